@@ -1,0 +1,25 @@
+package oracle.xdo.dataengine.util.schema.DataSource;
+
+import oracle.xdo.dataengine.definition.DataSourceObject;
+import oracle.xdo.dataengine.util.schema.DataSet;
+import oracle.xml.parser.v2.XMLDocument;
+
+import org.w3c.dom.Element;
+
+/**
+ * Data set bound to the excel data source type; this class adds no element-building logic.
+ */
+public class Excel extends DataSet {
+
+  public Excel() {
+    super(DataSourceObject.Type.excel);
+  }
+
+  /* (non-Javadoc)
+   * @see oracle.xdo.dataengine.util.schema.DataSet#getDataSetElement(oracle.xml.parser.v2.XMLDocument)
+   */
+  public Element getDataSetElement(XMLDocument xmldoc) {
+    return null;
+  }
+
+}

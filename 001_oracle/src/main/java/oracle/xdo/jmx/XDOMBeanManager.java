@@ -1,0 +1,140 @@
+package oracle.xdo.jmx;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.rmi.registry.LocateRegistry;
+import java.util.Vector;
+
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.management.remote.JMXConnectorServer;
+import javax.management.remote.JMXConnectorServerFactory;
+import javax.management.remote.JMXServiceURL;
+
+import oracle.as.jmx.framework.PortableMBeanFactory;
+import oracle.xdo.common.log.Logger;
+
+/**
+ * Registers and unregisters XDO MBeans and optionally starts a remote JMX connector.
+ */
+public class XDOMBeanManager {
+    public static final String DOMAIN = "oracle.xdo";
+    
+    private static final String DEFAULT_HOST_NAME = "xmlpserver";
+    
+    private static Vector<ObjectName> m_names;
+    
+    static {
+        try {
+            // get the port
+            String port = System.getProperty("oracle.xdo.jmxremote.port");
+            
+            if (port != null) {
+                // get the MBeanServer
+                MBeanServer server = new PortableMBeanFactory().getMBeanServer();
+                
+                // create and register an RMI registry
+                Object obj = null;
+                
+                try {
+                    obj = LocateRegistry.createRegistry(Integer.parseInt(port));
+                } catch (Exception e) {
+                    Logger.log("Unable to start the connector.  Port " + port + " is possibly in use.", 4);
+                }
+                
+                if(obj != null) {
+                    // create the RMI service URL                    
+                    JMXServiceURL url = new JMXServiceURL("service:jmx:rmi:///jndi/" + "rmi://" + getHostName() + ":" + port + "/" + DEFAULT_HOST_NAME);
+                    
+                    // create and start the JMX connector server.
+                    JMXConnectorServer conServ =
+                        JMXConnectorServerFactory.newJMXConnectorServer(url, null, server);
+                    conServ.start(); 
+                    Logger.log("Connector active=" + conServ.isActive(), 5);
+                    Logger.log("Connector listening at=" + conServ.getAddress(), 5);
+                }
+            }
+                
+        } catch (Exception e) {
+            Logger.log(e, 4);
+        }
+    }
+        
+    public static void registerMBean(ObjectName name, Object runtime, Class intf) {
+        try {
+            PortableMBeanFactory factory = new PortableMBeanFactory();
+            if (!factory.getMBeanServer().isRegistered(name)) {
+                Object mbean   = factory.createMBean(runtime, intf);
+                factory.getMBeanServer().registerMBean(mbean, name);
+                if (m_names == null) 
+                    m_names = new Vector<ObjectName>();
+                m_names.addElement(name);
+                Logger.log("MBean " + name + 
+                                   " registered", 1);
+            } else {
+                Logger.log("MBean " + name + 
+                                   " is already registered", 5);
+            }
+        } catch (Exception e) {
+            Logger.log(e, 4);
+        }
+    }
+
+    public static ObjectName[] getRegisteredMBeanNames() {
+        if (m_names != null) {
+            return m_names.toArray(new ObjectName[m_names.size()]);
+        } else {
+            return new ObjectName[0];
+        }
+    }
+    
+    public static void unregisterMBeans() {
+        if (m_names != null) {
+            try {
+                MBeanServer server = new PortableMBeanFactory().getMBeanServer();
+                for (int i = 0; i < m_names.size(); i++) {
+                    try {
+                        if (server.isRegistered(m_names.elementAt(i))) {
+                            server.unregisterMBean(m_names.elementAt(i));
+                            Logger.log("MBean " + m_names.elementAt(i) + 
+                                               " unregistered", 1);
+                        }
+                    } catch (Exception e) {
+                        Logger.log(e, 4);
+                    }
+                }
+            } catch (Exception e) {
+                Logger.log(e, 4);
+            }
+        }
+    }
+    
+    public static void unregisterMBean(ObjectName name) {
+        if (m_names != null) {
+            m_names.removeElement(name);
+        }
+        try {
+            MBeanServer server = new PortableMBeanFactory().getMBeanServer();
+            if (server.isRegistered(name)) {
+                server.unregisterMBean(name);
+                Logger.log("MBean " + name + 
+                                   " unregistered", 1);
+            }
+        } catch (Exception e) {
+            Logger.log(e, 4);
+        }
+    }
+    
+    public static String getHostName() {
+        String hostName = null;
+        
+        try {
+            return InetAddress.getLocalHost().getCanonicalHostName();
+        } catch (UnknownHostException e) {
+            Logger.log(e, 4);
+        }
+        
+        // fall back to the default name
+        return DEFAULT_HOST_NAME; 
+    }
+}

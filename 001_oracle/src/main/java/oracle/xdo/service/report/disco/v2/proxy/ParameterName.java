@@ -1,0 +1,43 @@
+package oracle.xdo.service.report.disco.v2.proxy;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Single-string wrapper bound by field, so the field name is the element name and renaming it
+ * changes the message.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "parameterName", propOrder = {
+    "name"
+})
+public class ParameterName {
+
+    protected String name;
+
+    /**
+     * Gets the value of the name property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Sets the value of the name property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setName(String value) {
+        this.name = value;
+    }
+
+}

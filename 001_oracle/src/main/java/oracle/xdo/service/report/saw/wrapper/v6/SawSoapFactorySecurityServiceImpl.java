@@ -1,0 +1,66 @@
+package oracle.xdo.service.report.saw.wrapper.v6;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.xml.rpc.ServiceException;
+
+import oracle.xdo.common.log.Logger;
+import oracle.xdo.service.report.saw.Constants;
+import oracle.xdo.service.report.saw.soap.v6.SecurityServiceSoap;
+import oracle.xdo.service.report.saw.tcp.BieeSoapFactory;
+import oracle.xdo.service.report.saw.wrapper.SawSecurityService;
+
+/**
+ * Implementation of interacting with the Security Service.  This version uses the BieeSoapFactory
+ * to create the client portion of the soap connection.
+ */
+public class SawSoapFactorySecurityServiceImpl extends AbstractSawSecurityService implements SawSecurityService {
+
+	/**
+	 * Create or recreate the security service. This should
+	 * only need to be called once.
+	 * @param soapEndpoint The soap endpoint for communications.
+	 */
+	public void createService(String soapEndpoint) throws ServiceException {
+		createService(soapEndpoint, Collections.EMPTY_MAP);
+	}
+
+	/**
+	 * Create or recreate the security service. This should
+	 * only need to be called once.
+	 * @param soapEndpoint The soap endpoint for communications.
+	 * @param properties Map of Constants.Soap-String pairs.
+	 */
+	public void createService(String soapEndpoint, Map<Constants.Soap, String> properties) throws ServiceException {
+		if (Logger.isEnabled(1))
+			Logger.log(this, "trying to create soap client from BieeSoapFactory", 1);
+		try {
+			// The factory is looked up by the package of the generated port interface.
+			BieeSoapFactory factory = BieeSoapFactory.getInstance(SecurityServiceSoap.class.getPackage());
+			SecurityServiceSoap soap = factory.createService(SecurityServiceSoap.class);
+			// Logging is guarded, so the message is only built when level 1 is enabled.
+			if (Logger.isEnabled(1))
+				Logger.log(this, "soap client: " + ((soap != null) ? "created" : "not created"), 1);
+			// A null client is stored as is, since the cast accepts null.
+			setService(soap);
+		} catch (Exception e) {
+			// Any exception, runtime ones included, is logged at level 4 and then wrapped, so
+			// callers see only ServiceException.
+			Logger.log(this, e, 4);
+			throw new ServiceException(e);
+		}
+	}
+
+	/**
+	 * Set the SecurityServiceSoap to be used by this SawSecurityService.
+	 * @param service The object to set.
+	 */
+	@Override
+	public void setService(Object service) {
+		// Throws ClassCastException for anything that is not a SecurityServiceSoap.
+		super.setSecurityServiceSoap((SecurityServiceSoap) service);
+
+	}
+
+}

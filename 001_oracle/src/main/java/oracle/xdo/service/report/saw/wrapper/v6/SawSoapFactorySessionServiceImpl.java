@@ -1,0 +1,65 @@
+package oracle.xdo.service.report.saw.wrapper.v6;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.xml.rpc.ServiceException;
+
+import oracle.xdo.common.log.Logger;
+import oracle.xdo.service.report.saw.Constants;
+import oracle.xdo.service.report.saw.soap.v6.SAWSessionServiceSoap;
+import oracle.xdo.service.report.saw.tcp.BieeSoapFactory;
+import oracle.xdo.service.report.saw.wrapper.SawSessionService;
+
+/**
+ * Implementation for interacting with the Session Service.  This version uses the BieeSoapFactory
+ * to create the client portion of the soap connection.
+ */
+public class SawSoapFactorySessionServiceImpl extends AbstractSawSessionService implements SawSessionService{
+	/**
+	 * Create or recreate the session service implementation. This should
+	 * only need to be called once.
+	 * @param soapEndpoint The soap endpoint for communications.
+	 */
+	public void createService(String soapEndpoint) throws ServiceException {
+		createService(soapEndpoint, Collections.EMPTY_MAP);
+	}
+
+	/**
+	 * Create or recreate the session service implementation. This should
+	 * only need to be called once.
+	 * @param soapEndpoint The soap endpoint for communications.
+	 * @param properties Map of Constants.Soap-String pairs.
+	 */
+	public void createService(String soapEndpoint, Map<Constants.Soap, String> properties) throws ServiceException {
+		if (Logger.isEnabled(1))
+			Logger.log(this, "trying to create soap client from BieeSoapFactory", 1);
+		try {
+			// The factory is looked up by the package of the generated port interface.
+			BieeSoapFactory factory = BieeSoapFactory.getInstance(SAWSessionServiceSoap.class.getPackage());
+			SAWSessionServiceSoap soap = factory.createService(
+					SAWSessionServiceSoap.class);
+			// Logging is guarded, so the message is only built when level 1 is enabled.
+			if (Logger.isEnabled(1))
+				Logger.log(this, "soap client: " + ((soap != null) ? "created" : "not created"), 1);
+			// A null client is stored as is, since the cast accepts null.
+			setService(soap);
+		} catch (Exception e) {
+			// Any exception, runtime ones included, is logged at level 4 and then wrapped, so
+			// callers see only ServiceException.
+			Logger.log(this, e, 4);
+			throw new ServiceException(e);
+		}
+	}
+
+	/**
+	 * Set the SAWSessionServiceSoap to be used by this SawSessionService.
+	 * @param aService The object to set.
+	 */
+	@Override
+	public void setService(Object aService) {
+		// Throws ClassCastException for anything that is not a SAWSessionServiceSoap.
+		super.setSAWSessionServiceSoap((SAWSessionServiceSoap) aService);
+	}
+
+}

@@ -1,0 +1,53 @@
+package oracle.xdo.service.report.saw.wrapper.v7;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.xml.rpc.ServiceException;
+
+import oracle.xdo.common.log.Logger;
+import oracle.xdo.service.report.saw.Constants;
+import oracle.xdo.service.report.saw.soap.v7.SecurityServiceSoap;
+import oracle.xdo.service.report.saw.tcp.BieeSoapFactory;
+import oracle.xdo.service.report.saw.wrapper.SawSecurityService;
+
+/**
+ * Security client built by BieeSoapFactory rather than from an HTTP URL. Its port is kept in the
+ * base class through setService.
+ */
+public class SawSoapFactorySecurityServiceImpl extends AbstractSawSecurityService implements SawSecurityService {
+    
+    public SawSoapFactorySecurityServiceImpl() {
+    }
+    
+    public void createService(final String soapEndpoint) throws ServiceException {
+        // The one-argument form passes an empty property map.
+        createService(soapEndpoint, Collections.EMPTY_MAP);
+    }
+    
+    @Override
+    public void createService(String soapEndpoint, Map<Constants.Soap, String> properties) throws ServiceException {
+        if (Logger.isEnabled(1)) {
+            Logger.log(this, "trying to create soap client from BieeSoapFactory", 1);
+        }
+        BieeSoapFactory factory;
+        try {
+            // The factory instance is chosen by the package of SecurityServiceSoap.
+            factory = BieeSoapFactory.getInstance(SecurityServiceSoap.class.getPackage());
+            SecurityServiceSoap soap = factory.createService(SecurityServiceSoap.class);
+            if (Logger.isEnabled(1)) {
+                // A null client is only logged, then stored as null.
+                Logger.log(this, "soap client: " + ((soap != null) ? "created" : "not created"), 1);
+            }
+            setService(soap);
+        } catch (Exception e) {
+            // Any failure is logged at level 4 and rethrown as ServiceException.
+            Logger.log(this, e, 4);
+            throw new ServiceException(e);
+        }
+    }
+
+    public void setService(Object service) {
+        super.setSecurityServiceSoap((SecurityServiceSoap)service);
+    }
+}

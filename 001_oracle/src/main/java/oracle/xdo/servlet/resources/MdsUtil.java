@@ -1,0 +1,79 @@
+package oracle.xdo.servlet.resources;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.StringTokenizer;
+
+import oracle.xdo.common.log.Logger;
+
+class MdsUtil {
+
+	static final String PATH_ENCODING = "UTF-8";
+	
+	static final String PREFIX = "mds~";
+	
+	private MdsUtil() {
+		
+	}
+	
+	/**
+	 * Turns a path into its mds form: backslashes become slashes and each segment is URL-encoded
+	 * twice. Empty segments are dropped. Returns "" for null or blank input and null if the
+	 * encoding fails.
+	 */
+	static String toMdsPath(String path) {
+		if (path == null || (path = path.trim()).length() == 0) {
+			return "";
+		}
+		try {
+			path = path.replace('\\', '/');
+			final StringBuilder mdsPath = new StringBuilder(path.length() + 20);
+			// StringTokenizer skips empty tokens, so "a//b/" gives two segments, "/a/b". Example:
+			// segment "a b" encodes to "a+b", then to "a%2Bb".
+			final StringTokenizer st = new StringTokenizer(path, "/");
+			while(st.hasMoreTokens()) {
+				final String p = st.nextToken();
+				mdsPath.append('/');
+				if (p.startsWith(".")) {
+					//if folder is leading with dot, e.g. ".demo", then prefix "mds~"
+					mdsPath.append(URLEncoder.encode(URLEncoder.encode(PREFIX + p, PATH_ENCODING), PATH_ENCODING));
+				} else {
+					//2 levels encoding
+					mdsPath.append(URLEncoder.encode(URLEncoder.encode(p, PATH_ENCODING), PATH_ENCODING));
+				}
+			}
+			final String mdsPathStr = mdsPath.toString();
+			if (Logger.isEnabled(1)) {
+				Logger.log("MdsUtil.toMdsPath [path: " + path + ", mds path: " + mdsPathStr + "]", 1);
+			}
+			return mdsPathStr;
+		} catch (final UnsupportedEncodingException e) {
+			Logger.log("MdsUtil.toMdsPath [path: " + path + "]", 4);
+			Logger.log(e, 4);
+			return null;
+		}
+	}
+	
+	/**
+	 * Reverses both encoding levels of toMdsPath. Returns "" for null or blank input and null if
+	 * decoding fails.
+	 */
+	static String toAbsPath(String mdsPath) {
+		if (mdsPath == null || (mdsPath = mdsPath.trim()).length() == 0) {
+			return "";
+		}
+		try {
+			//decode two levels to restore from 2 levels encoding
+			final String absPath = URLDecoder.decode(URLDecoder.decode(mdsPath, PATH_ENCODING), PATH_ENCODING);
+			if (Logger.isEnabled(1)) {
+				Logger.log("MdsUtil.toAbsPath [path: " + absPath + ", mds path: " + mdsPath + "]", 1);
+			}
+			return absPath;
+		} catch (final UnsupportedEncodingException e) {
+			Logger.log(e, 4);
+			return null;
+		}
+	}
+	
+}

@@ -1,0 +1,8 @@
+package oracle.xdo.xdoaccess;
+
+/**
+ * Holds only member text and axis of a select clause.
+ */
+public class WrapperMdxSelectClause extends WrapperComponent
+{
+}

@@ -1,0 +1,9 @@
+package com.brinera.ap.prompts;
+
+/**
+ * The IAPQryADMMSFilterPrompt interface extends the IAPQryPrompt interface
+ * without adding any methods.
+ */
+public interface IAPQryADMMSFilterPrompt extends IAPQryPrompt {
+
+}

@@ -1,0 +1,9 @@
+package com.brinera.ap.prompts;
+
+/**
+ * The IAPQryADMPrompt interface extends the IAPQryPrompt interface
+ * without adding any methods.
+ */
+public interface IAPQryADMPrompt extends IAPQryPrompt {
+
+}

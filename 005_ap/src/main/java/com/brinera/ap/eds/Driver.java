@@ -1,0 +1,10 @@
+package com.brinera.ap.eds;
+
+import com.brinera.ap.ees.EESHssDriver;
+
+/**
+ * Ralnetia Driver class
+ */
+
+public class Driver extends EESHssDriver  {
+}

@@ -1,0 +1,3666 @@
+package com.ralnetia.services.olap.outline.outline_direct;
+
+import com.ralnetia.services.olap.main.Connection;
+import com.ralnetia.services.olap.main.EssMAPIException;
+import com.ralnetia.services.olap.main.main_direct.EssMAPIDir;
+import com.ralnetia.services.olap.main.main_direct.EssNetClient;
+import com.ralnetia.services.olap.outline.EssAttributeInfo;
+import com.ralnetia.services.olap.outline.EssAttributeSpecs;
+import com.ralnetia.services.olap.outline.EssObjectDef;
+import com.ralnetia.services.olap.outline.EssOtlDTSMemberInfo;
+import com.ralnetia.services.olap.outline.EssOtlFieldInfo;
+import com.ralnetia.services.olap.outline.EssOtlGenLevelName;
+import com.ralnetia.services.olap.outline.EssOtlMemberCounts;
+import com.ralnetia.services.olap.outline.EssOtlMemberInfo;
+import com.ralnetia.services.olap.outline.EssOtlOutError;
+import com.ralnetia.services.olap.outline.EssOtlOutlineInfo;
+import com.ralnetia.services.olap.outline.EssOtlPredicate;
+import com.ralnetia.services.olap.outline.EssOtlSmartListInfo;
+
+import java.io.IOException;
+import java.io.Serializable;
+
+/**
+ * Static helpers, one per outline operation. Each one sends a single request for an already open
+ * outline and reads the matching reply over the connection's session. The wire order of the sent
+ * and received items is the whole contract: adding, dropping or reordering one item leaves every
+ * later read out of step with the reply.
+ */
+class EssOtlNet
+{
+
+	/**
+	 * Opens the outline on the server and wraps the returned server handle in a new EssOtlOutline
+	 * registered with the connection. The value returned is the id from connection.addOutline, not
+	 * the server handle. Callers use that id to find the outline later and pass the EssOtlOutline,
+	 * not this id, to the other helpers here.
+	 */
+	static long essOtlOpenOutline(Connection connection, EssObjectDef objectDef, boolean flag, boolean flag1, boolean flag2, boolean flag3)
+			throws EssMAPIException
+	{
+		long l = 0L;
+		EssNetClient essnetclient = null;
+		// The lock is taken before any network work, so it is already held if the open request
+		// later fails.
+		if (flag)
+			EssMAPIDir.LockObject(connection, objectDef.getObjType(), objectDef.getAppName(), objectDef.getDbName(), objectDef.getFileName());
+		try
+		{
+			essnetclient = connection.getSession();
+			// This is the one helper that connects with explicit server, port and charset settings
+			// instead of going through adNetConnectApp. No outline handle exists yet to tie the
+			// call to an application.
+			essnetclient.connect(connection.getServerName(), connection.getServerPort(), connection.getIfAppNative(), connection.getNativeCharset());
+			// The count given with the request must equal the number of items sent after it:
+			// object type, application, database and the three flags make 6 here.
+			essnetclient.adNetSendRequest(11650, 6, connection.getLoginID());
+			essnetclient.adNetSendData(new Integer((int)objectDef.getObjType()), 6, 4);
+			essnetclient.adNetSendData(objectDef.getAppName(), 10, 0);
+			essnetclient.adNetSendData(objectDef.getDbName(), 10, 0);
+			// The flags go out as flag2, flag1, flag3, not in parameter order. Keep this order
+			// when touching either side, because the server reads them by position.
+			essnetclient.adNetSendData(flag2 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(flag1 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(flag3 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			// Every helper waits for the response and runs checkNetError before reading reply
+			// data. A server-side error then surfaces as an exception instead of being parsed as
+			// data.
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			// The size setting arrives first and must be applied before the handle is read, since
+			// the handle is read as a Long right after it.
+			essnetclient.setULongLongSize((Short)essnetclient.adNetReceiveData((short)4));
+			long l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			EssOtlOutline essotloutline = new EssOtlOutline(true);
+			essotloutline.setServerOtlHandle(l1);
+			// Only flag1 is kept on the local outline object. flag2 and flag3 affect the server
+			// only.
+			essotloutline.setKeepTrans(flag1);
+			essotloutline.setIfOpenAsQuery(false);
+			l = connection.addOutline(essotloutline);
+			// Single-connection mode is switched on for as long as the outline stays open. The
+			// write and close helpers switch it off again in their finally blocks.
+			connection.setUseSingleConnection(true);
+			EssNetClient.adNetConnectApp(connection);
+			return l;
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			// Runs on success and on failure alike, so the session is released even when the open
+			// request is rejected.
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Saves the outline with the same request as essOtlWriteOutlineEx, fixing the extra value at 0
+	 * and the flag at false.
+	 */
+	static void essOtlWriteOutline(Connection connection, EssOtlOutline essotloutline, EssObjectDef objectdef)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient;
+		essnetclient = null;
+		int i = 0;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11757, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			// The local i is always 0, so this is the fixed default for the value that
+			// essOtlWriteOutlineEx takes from its caller.
+			essnetclient.adNetSendData(new Long(i), 18, 0);
+			essnetclient.adNetSendData(Boolean.FALSE, 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			// Single-connection mode is cleared even when the write fails, so one failed save
+			// still ends that mode.
+			if(connection.useSingleConnection())
+				connection.setUseSingleConnection(false);
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Same wire layout as essOtlWriteOutline: handle, then i widened to a Long, then the flag as a
+	 * one-item Boolean.
+	 */
+	static void essOtlWriteOutlineEx(Connection connection, EssOtlOutline essotloutline, EssObjectDef objectdef, int i, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient;
+		essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11757, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(i), 18, 0);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			// Like the plain write, this leaves single-connection mode off whether or not the save
+			// succeeded.
+			if(connection.useSingleConnection())
+				connection.setUseSingleConnection(false);
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Closes the server side of the outline and ends single-connection mode. The EssOtlOutline
+	 * object stays registered on the connection.
+	 */
+	static void essOtlCloseOutline(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11652, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			// Cleared in finally, so a failed close also leaves single-connection mode off.
+			if(connection.useSingleConnection())
+				connection.setUseSingleConnection(false);
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * The info struct is read with the same struct code that essOtlSetOutlineInfo sends, so both
+	 * directions share one layout.
+	 */
+	static EssOtlOutlineInfo essOtlGetOutlineInfo(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlOutlineInfo essotloutlineinfo = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11651, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			essotloutlineinfo = (EssOtlOutlineInfo)essnetclient.adNetReceiveStruct((short)301);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return essotloutlineinfo;
+	}
+
+	/**
+	 * The struct goes between the handle and the flag. The request count of 3 counts the struct as
+	 * a single item.
+	 */
+	static void essOtlSetOutlineInfo(Connection connection, EssOtlOutline essotloutline, EssOtlOutlineInfo essotloutlineinfo, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11655, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendStruct(essotloutlineinfo, 301);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Verifies the outline and returns one EssOtlOutError per problem the server reports. With no
+	 * problems the array is empty, never null.
+	 */
+	static EssOtlOutError[] essOtlVerifyOutline(Connection connection, EssOtlOutline essotloutline, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlOutError aessotlouterror[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11661, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			// the first value is read and not used
+			((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			// The second long of the reply is the error count. It is narrowed to int for the array
+			// size and then read as that many error structs.
+			long l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			// A count of 0 gives an empty array and no further reads.
+			aessotlouterror = new EssOtlOutError[(int)l1];
+			for(int i = 0; i < l1; i++)
+			{
+				aessotlouterror[i] = (EssOtlOutError)essnetclient.adNetReceiveStruct((short)304);
+			}
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return aessotlouterror;
+	}
+
+	/**
+	 * Sends a member-name string and returns the server's rewritten string unchanged. A null reply
+	 * is passed through to the caller.
+	 */
+	static String essOtlWrapMemberNames(Connection connection, EssOtlOutline essotloutline, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s1 = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11759, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s1 = (String)essnetclient.adNetReceiveData((short)10);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s1;
+	}
+
+	/**
+	 * Sends handle, member, then word0 as a two-byte Short. The request count of 3 matches those
+	 * three items.
+	 */
+	static void essOtlSortChildren(Connection connection, EssOtlOutline essotloutline, long l, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11658, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Returns whatever handle value the server reports. This class keeps no record of it.
+	 */
+	static long essOtlGenerateCurrencyOutline(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11659, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l;
+	}
+
+	/**
+	 * Adds a member and returns the handle the server gives the new member. The fixed false at the
+	 * end is the only wire difference from essOtlAddMemberAndID's layout apart from the id string.
+	 */
+	static long essOtlAddMember(Connection connection, EssOtlOutline essotloutline, EssOtlMemberInfo essotlmemberinfo, long l, long l1, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l2 = 0L;
+		essnetclient = connection.getSession();
+		try
+		{
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11662, 6, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			// The member info struct uses the same struct code that essOtlGetMemberInfo reads, so
+			// a struct read there can be sent back here.
+			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(Boolean.FALSE, 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l2 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l2;
+	}
+
+	/**
+	 * Like essOtlAddMember, but with the id string after the member info and no trailing flag. The
+	 * count stays 6: handle, struct, string, two longs, short.
+	 */
+	static long essOtlAddMemberAndID(Connection connection, EssOtlOutline essotloutline, EssOtlMemberInfo essotlmemberinfo, String s, long l, long l1, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l2 = 0L;
+		essnetclient = connection.getSession();
+		try
+		{
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11664, 6, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l2 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l2;
+	}
+
+	/**
+	 * Adds a dimension and returns the handle of the new dimension member from the reply.
+	 */
+	static long essOtlAddDimension(Connection connection, EssOtlOutline essotloutline, EssOtlMemberInfo essotlmemberinfo, long l, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l1 = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11665, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l1;
+	}
+
+	/**
+	 * word0 goes out as a two-byte Short after the member handle. The server reads it by position.
+	 */
+	static void essOtlDeleteMember(Connection connection, EssOtlOutline essotloutline, long l, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11666, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlDeleteDimension(Connection connection, EssOtlOutline essotloutline, long l, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11667, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlRenameMember(Connection connection, EssOtlOutline essotloutline, long l, String s, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11669, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Sends three member handles in caller order after the outline handle. Swapping arguments
+	 * moves a different member.
+	 */
+	static void essOtlMoveMember(Connection connection, EssOtlOutline essotloutline, long l, long l1, long l2)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11670, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Long(l2), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Returns the member handle from the reply. What an unmatched name yields is up to the server,
+	 * and this method passes that value through unchanged.
+	 */
+	static long essOtlFindMemberEx(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11671, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l;
+	}
+
+	static long essOtlFindAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11672, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l;
+	}
+
+	/**
+	 * Fetches member info for one or many member handles in a single exchange. The result array
+	 * has al.length entries in the same order as al.
+	 */
+	static EssOtlMemberInfo[] essOtlGetMemberInfo(Connection connection, EssOtlOutline essotloutline, long al[])
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlMemberInfo aessotlmemberinfo[] = null;
+		// An empty array still sends the multi-member request. The count is 2 (handle and a zero
+		// count), and the result is an empty array.
+		int i = al.length;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			// One handle uses the single-member request with no count field. Any other length uses
+			// the list request, whose count is 2 plus the number of handles. For example, 4
+			// handles give 6 items: handle, the Short count, then 4 longs.
+			if(i == 1)
+				essnetclient.adNetSendRequest(11675, 2, connection.getLoginID());
+			else
+				essnetclient.adNetSendRequest(11681, 2 + i, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			// The count travels as a short. More than 32767 handles wrap on the cast, for example
+			// 40000 becomes -25536.
+			if(i > 1)
+				essnetclient.adNetSendData(new Short((short)i), 3, 0);
+			for(int j = 0; j < i; j++)
+				essnetclient.adNetSendData(new Long(al[j]), 18, 0);
+
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			// Structs arrive in request order, one per handle sent.
+			aessotlmemberinfo = new EssOtlMemberInfo[i];
+			for(int k = 0; k < i; k++)
+				aessotlmemberinfo[k] = (EssOtlMemberInfo)essnetclient.adNetReceiveStruct((short)83);
+
+			// The list reply carries one extra value per member after all the structs. It is read
+			// and discarded so the session has no unread reply data left.
+			if(i > 1)
+			{
+				for(int l = 0; l < i; l++)
+					essnetclient.adNetReceiveData((short)5);
+
+			}
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return aessotlmemberinfo;
+	}
+
+	/**
+	 * Returns the attribute struct for one member. It uses the same struct code as the entries of
+	 * essOtlGetAssociatedAttributesInfo.
+	 */
+	static EssAttributeInfo essOtlGetAttributeInfo(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssAttributeInfo essattributeinfo = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11676, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			essattributeinfo = (EssAttributeInfo)essnetclient.adNetReceiveStruct((short)91);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return essattributeinfo;
+	}
+
+	/**
+	 * Sends i narrowed to a Short after the struct. Values outside the short range wrap on the
+	 * cast.
+	 */
+	static void essOtlSetMemberInfo(Connection connection, EssOtlOutline essotloutline, long l, EssOtlMemberInfo essotlmemberinfo, int i)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11677, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
+			essnetclient.adNetSendData(new Short((short)i), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * The flag is sent as the only argument besides the handle, and the reply is a single member
+	 * handle.
+	 */
+	static long essOtlGetFirstMember(Connection connection, EssOtlOutline essotloutline, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11678, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l;
+	}
+
+	/**
+	 * The child, parent and sibling lookups share one layout: handle and member in, one member
+	 * handle out. Only the request number differs.
+	 */
+	static long essOtlGetChild(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l1 = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11679, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l1;
+	}
+
+	static long essOtlGetParent(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l1 = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11680, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l1;
+	}
+
+	static long essOtlGetNextSibling(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l1 = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11682, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l1;
+	}
+
+	static long essOtlGetPrevSibling(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l1 = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11683, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l1;
+	}
+
+	static long essOtlGetNextSharedMember(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l1 = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11684, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l1;
+	}
+
+	/**
+	 * Both formula getters send the same two items and read one string. A null string from the
+	 * server is returned as is.
+	 */
+	static String essOtlGetMemberLastFormula(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11686, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s = (String)essnetclient.adNetReceiveData((short)10);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s;
+	}
+
+	static String essOtlGetMemberFormula(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11687, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s = (String)essnetclient.adNetReceiveData((short)10);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s;
+	}
+
+	/**
+	 * The formula string goes before the flag. The request count of 4 covers handle, member,
+	 * formula and flag.
+	 */
+	static void essOtlSetMemberFormula(Connection connection, EssOtlOutline essotloutline, long l, String s, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11688, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlDeleteMemberFormula(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11699, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static String essOtlGetMemberAlias(Connection connection, EssOtlOutline essotloutline, long l, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s1 = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11701, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s1 = (String)essnetclient.adNetReceiveData((short)10);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s1;
+	}
+
+	/**
+	 * Sets a member alias in the table named by s. The alias text is s1.
+	 */
+	static void essOtlSetMemberAlias(Connection connection, EssOtlOutline essotloutline, long l, String s, String s1, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11702, 5, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			// word0 is collapsed to a Boolean, so every nonzero value, including negatives, is
+			// sent as true.
+			essnetclient.adNetSendData(word0 == 0 ? ((Object) (Boolean.FALSE)) : ((Object) (Boolean.TRUE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlDeleteMemberAlias(Connection connection, EssOtlOutline essotloutline, long l, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11708, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static String essOtlGetMemberCommentEx(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11709, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s = (String)essnetclient.adNetReceiveData((short)10);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s;
+	}
+
+	static void essOtlSetMemberCommentEx(Connection connection, EssOtlOutline essotloutline, long l, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11710, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Returns the member's user attributes as strings in server order.
+	 */
+	static String[] essOtlGetUserAttributes(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String as[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11711, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			// The count arrives as a Short. A negative count makes the array allocation throw
+			// NegativeArraySizeException, which is not caught here.
+			short word0 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
+			as = new String[word0];
+			for(int i = 0; i < word0; i++)
+				as[i] = (String)essnetclient.adNetReceiveData((short)10);
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return as;
+	}
+
+	static void essOtlSetUserAttribute(Connection connection, EssOtlOutline essotloutline, long l, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11712, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlDeleteUserAttribute(Connection connection, EssOtlOutline essotloutline, long l, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11713, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Creates an alias table, sending the name and then the char as a single byte.
+	 */
+	static void essOtlCreateAliasTable(Connection connection, EssOtlOutline essotloutline, String s, char c)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11721, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			// Only the low 8 bits of c survive the byte cast. For example, 0x141 is sent as 0x41.
+			essnetclient.adNetSendData(new Byte((byte)c), 2, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Copy and rename use the same layout: handle, first table name, second table name, flag. Only
+	 * the request number differs.
+	 */
+	static void essOtlCopyAliasTable(Connection connection, EssOtlOutline essotloutline, String s, String s1, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11722, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlRenameAliasTable(Connection connection, EssOtlOutline essotloutline, String s, String s1, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11723, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlClearAliasTable(Connection connection, EssOtlOutline essotloutline, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11724, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlDeleteAliasTable(Connection connection, EssOtlOutline essotloutline, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11725, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * The language count arrives as an Integer, unlike the Short counts used by the user-attribute
+	 * calls.
+	 */
+	static String[] essOtlGetAliasTableLanguages(Connection connection, EssOtlOutline essotloutline, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String as[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11792, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			as = new String[i];
+			for(int j = 0; j < i; j++)
+				as[j] = (String)essnetclient.adNetReceiveData((short)10);
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return as;
+	}
+
+	static void essOtlSetAliasTableLanguage(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11790, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlClearAliasTableLanguage(Connection connection, EssOtlOutline essotloutline, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11793, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Sets a generation name for generation word0 of dimension s.
+	 */
+	static void essOtlSetGenName(Connection connection, EssOtlOutline essotloutline, String s, short word0, String s1, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11728, 5, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(s1, 10, 0);
+			// The primitive flag is autoboxed to a Boolean here. That is the same object the
+			// ternary form elsewhere produces.
+			essnetclient.adNetSendData(flag, 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Returns only the name. The reply also carries a trailing Boolean, which essOtlGetGenNameEx
+	 * keeps.
+	 */
+	static String essOtlGetGenName(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s1 = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11729, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s1 = (String)essnetclient.adNetReceiveData((short)10);
+			// The trailing Boolean is read and dropped so no reply data is left unread.
+			essnetclient.adNetReceiveData((short)9);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s1;
+	}
+
+	/**
+	 * Same request and reply as essOtlGetGenName, but keeps the trailing Boolean and returns both
+	 * values with word0 as an EssOtlGenLevelName.
+	 */
+	static EssOtlGenLevelName essOtlGetGenNameEx(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlGenLevelName essotlgenlevelname = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11729, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			String s1 = (String)essnetclient.adNetReceiveData((short)10);
+			// A null name is turned into an EssMAPIException before the Boolean is read. The
+			// finally block still disconnects.
+			if(s1 == null)
+				throw new EssMAPIException(1060054);
+			boolean flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+			essotlgenlevelname = new EssOtlGenLevelName(word0, s1, flag);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return essotlgenlevelname;
+	}
+
+	/**
+	 * Each entry in the reply is a Short number followed by its name. The reads must stay in that
+	 * order.
+	 */
+	static EssOtlGenLevelName[] essOtlGetGenNames(Connection connection, EssOtlOutline essotloutline, String s, long l, long l1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlGenLevelName aessotlgenlevelname[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11730, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			aessotlgenlevelname = new EssOtlGenLevelName[i];
+			for(int j = 0; j < i; j++)
+			{
+				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
+				essotlgenlevelname.setNumber(((Short)essnetclient.adNetReceiveData((short)4)).shortValue());
+				essotlgenlevelname.setName((String)essnetclient.adNetReceiveData((short)10));
+				aessotlgenlevelname[j] = essotlgenlevelname;
+			}
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return aessotlgenlevelname;
+	}
+
+	/**
+	 * Like essOtlGetGenNames, but each entry also carries a Boolean after the name, read into
+	 * setUniqueness. Using the other method's loop on this reply would misread every entry after
+	 * the first.
+	 */
+	static EssOtlGenLevelName[] essOtlGetGenNamesEx2(Connection connection, EssOtlOutline essotloutline, String s, long l, long l1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlGenLevelName aessotlgenlevelname[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11760, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			aessotlgenlevelname = new EssOtlGenLevelName[i];
+			for(int j = 0; j < i; j++)
+			{
+				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
+				essotlgenlevelname.setNumber(((Short)essnetclient.adNetReceiveData((short)4)).shortValue());
+				essotlgenlevelname.setName((String)essnetclient.adNetReceiveData((short)10));
+				essotlgenlevelname.setUniqueness(((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue());
+				aessotlgenlevelname[j] = essotlgenlevelname;
+			}
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return aessotlgenlevelname;
+	}
+
+	static void essOtlDeleteGenName(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11731, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlSetLevelName(Connection connection, EssOtlOutline essotloutline, String s, short word0, String s1, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11732, 5, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Level-name counterpart of essOtlGetGenName, with the same trailing Boolean that is read and
+	 * dropped.
+	 */
+	static String essOtlGetLevelName(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s1 = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11733, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s1 = (String)essnetclient.adNetReceiveData((short)10);
+			essnetclient.adNetReceiveData((short)9);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s1;
+	}
+
+	/**
+	 * Level-name counterpart of essOtlGetGenNameEx. A null name is rejected the same way.
+	 */
+	static EssOtlGenLevelName essOtlGetLevelNameEx(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlGenLevelName essotlgenlevelname = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11733, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			String s1 = (String)essnetclient.adNetReceiveData((short)10);
+			if(s1 == null)
+				throw new EssMAPIException(1060054);
+			boolean flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+			essotlgenlevelname = new EssOtlGenLevelName(word0, s1, flag);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return essotlgenlevelname;
+	}
+
+	/**
+	 * Reuses the level-name request number but sends a four-byte Integer in the third slot instead
+	 * of a two-byte Short. The reply is then a count followed by that many names.
+	 */
+	static EssOtlGenLevelName[] essOtlGetLevelNamesEx2(Connection connection, EssOtlOutline essotloutline, String s, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlGenLevelName aessotlgenlevelname[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11733, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			// l is narrowed to int before sending. For example, 4294967297L is sent as 1.
+			essnetclient.adNetSendData(new Integer((int)l), 6, 4);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			aessotlgenlevelname = new EssOtlGenLevelName[i];
+			for(int j = 0; j < i; j++)
+			{
+				// Only the name is filled in for each entry. The number and uniqueness stay at the
+				// EssOtlGenLevelName defaults.
+				String s1 = (String)essnetclient.adNetReceiveData((short)10);
+				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
+				essotlgenlevelname.setName(s1);
+				aessotlgenlevelname[j] = essotlgenlevelname;
+			}
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return aessotlgenlevelname;
+	}
+
+	static void essOtlDeleteLevelName(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11735, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * The request count of 7 covers handle, counts struct, the predicate's query and options as
+	 * longs, and its three strings, in that order.
+	 */
+	static String[] essOtlGetDimensionUserAttributes(Connection connection, EssOtlOutline essotloutline, EssOtlPredicate essotlpredicate, EssOtlMemberCounts essotlmembercounts)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String as[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11736, 7, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			// The counts struct is sent before the predicate fields even though it is the last
+			// parameter.
+			essnetclient.adNetSendStruct(essotlmembercounts, 303);
+			essnetclient.adNetSendData(new Long(essotlpredicate.getQuery()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotlpredicate.getOptions()), 18, 0);
+			essnetclient.adNetSendData(essotlpredicate.getDimension(), 10, 0);
+			essnetclient.adNetSendData(essotlpredicate.getString1(), 10, 0);
+			essnetclient.adNetSendData(essotlpredicate.getString2(), 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			as = new String[i];
+			for(int j = 0; j < i; j++)
+				as[j] = (String)essnetclient.adNetReceiveData((short)10);
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return as;
+	}
+
+	/**
+	 * Sends the two strings in parameter order and returns the single string reply unchanged.
+	 */
+	static String essOtlGetDTSMemberAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s2 = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11738, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s2 = (String)essnetclient.adNetReceiveData((short)10);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s2;
+	}
+
+	static long essOtlFindDTSMemberAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+			throws EssMAPIException
+	{
+		long l = 0L;
+		return l;
+	}
+
+	/**
+	 * On the wire, s2 goes before s1, not in parameter order. Keep this when changing either side.
+	 */
+	static void essOtlSetDTSMemberAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1, String s2)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11739, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s2, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlDeleteDTSMemberAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11740, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * word0 goes out as a two-byte Short between the name and the flag.
+	 */
+	static void essOtlEnableDTSMember(Connection connection, EssOtlOutline essotloutline, String s, short word0, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11741, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Each entry in the reply is a Short generation followed by a member name, read in that order.
+	 */
+	static EssOtlDTSMemberInfo[] essOtlGetEnabledDTSMembers(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlDTSMemberInfo aessotldtsmemberinfo[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11742, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			// The entry count is a Short. Zero gives an empty array.
+			short word0 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
+			aessotldtsmemberinfo = new EssOtlDTSMemberInfo[word0];
+			for(int i = 0; i < word0; i++)
+			{
+				EssOtlDTSMemberInfo essotldtsmemberinfo = new EssOtlDTSMemberInfo();
+				short word1 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
+				String s = (String)essnetclient.adNetReceiveData((short)10);
+				essotldtsmemberinfo.setGen(word1);
+				essotldtsmemberinfo.setDTSMember(s);
+				aessotldtsmemberinfo[i] = essotldtsmemberinfo;
+			}
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return aessotldtsmemberinfo;
+	}
+
+	/**
+	 * The flag comes last, after both member handles. Disassociate sends the same two handles
+	 * without it.
+	 */
+	static void essOtlAssociateAttributeMember(Connection connection, EssOtlOutline essotloutline, long l, long l1, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11743, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlDisassociateAttributeMember(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11744, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlAssociateAttributeDimension(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11745, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlDisassociateAttributeDimension(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11746, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Returns attribute member handles. The count arrives as a Short, while the Info variant below
+	 * reads an Integer count.
+	 */
+	static long[] essOtlGetAssociatedAttributes(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long al[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11747, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			short word0 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
+			al = new long[word0];
+			for(int i = 0; i < word0; i++)
+				al[i] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return al;
+	}
+
+	/**
+	 * Reads an Integer count followed by that many attribute structs, with the same struct code as
+	 * essOtlGetAttributeInfo.
+	 */
+	static EssAttributeInfo[] essOtlGetAssociatedAttributesInfo(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssAttributeInfo aessattributeinfo[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11737, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			aessattributeinfo = new EssAttributeInfo[i];
+			for(int j = 0; j < i; j++)
+			{
+				EssAttributeInfo essattributeinfo = (EssAttributeInfo)essnetclient.adNetReceiveStruct((short)91);
+				aessattributeinfo[j] = essattributeinfo;
+			}
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return aessattributeinfo;
+	}
+
+	static EssAttributeSpecs essOtlGetAttributeSpecifications(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssAttributeSpecs essattributespecs = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11748, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			essattributespecs = (EssAttributeSpecs)essnetclient.adNetReceiveStruct((short)93);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return essattributespecs;
+	}
+
+	/**
+	 * The specs struct uses the same struct code that essOtlGetAttributeSpecifications reads.
+	 * word0 is sent as a Short after it.
+	 */
+	static void essOtlSetAttributeSpecifications(Connection connection, EssOtlOutline essotloutline, EssAttributeSpecs essattributespecs, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11755, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendStruct(essattributespecs, 93);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Returns member handles matching the two strings. The count is a Short, and zero gives an
+	 * empty array.
+	 */
+	static long[] essOtlFindAttributeMembers(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11749, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			short word0 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
+			l = new long[word0];
+			for(int i = 0; i < word0; i++)
+				l[i] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l;
+	}
+
+	static String essOtlGetMemberUniqueName(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11751, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s = (String)essnetclient.adNetReceiveData((short)10);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s;
+	}
+
+	/**
+	 * The char is sent as a one-byte Character item, the same way as the two solver-order setters
+	 * below.
+	 */
+	static void essOtlSetHierarchyType(Connection connection, EssOtlOutline essotloutline, long l, char c)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11692, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Character(c), 2, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlSetAltHierarchyEnabled(Connection connection, EssOtlOutline essotloutline, long l, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11694, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlSetMemberSolverOrder(Connection connection, EssOtlOutline essotloutline, long l, char c)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11696, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Character(c), 2, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlSetDimensionSolverOrder(Connection connection, EssOtlOutline essotloutline, long l, char c)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11698, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Character(c), 2, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlSetDimensionNameUniqness(Connection connection, EssOtlOutline essotloutline, long l, boolean flag)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11717, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Returns the single Boolean from the reply.
+	 */
+	static boolean essOtlGetDimensionNameUniqness(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		boolean flag = false;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11716, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return flag;
+	}
+
+	static String essOtlGetOriginalMemberName(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		String s = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11690, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s = (String)essnetclient.adNetReceiveData((short)10);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s;
+	}
+
+	static long essOtlFindMemberOnId(Connection connection, long l, String s)
+			throws EssMAPIException
+	{
+		long l1 = 0L;
+		return l1;
+	}
+
+	static void essOtlSetOriginalMemberName(Connection connection, EssOtlOutline essotloutline, long l, String s, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11689, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlSetMemberId(Connection connection, EssOtlOutline essotloutline, long l, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11703, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Returns the handles of the member's shared members, preceded by an Integer count.
+	 */
+	static long[] essOtlGetSharedMembers(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long al[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11685, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			al = new long[i];
+			for(int j = 0; j < i; j++)
+				al[j] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return al;
+	}
+
+	/**
+	 * Sends the error structs as the new order, preceded by their count as a Long.
+	 */
+	static void essOtlReorderHierarchies(Connection connection, EssOtlOutline essotloutline, long l, EssOtlOutError aessotlouterror[])
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			// The request count grows with the array: 2 errors give 3 + 2 = 5 items, which are
+			// handle, member, count and two structs.
+			essnetclient.adNetSendRequest(11700, 3 + aessotlouterror.length, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			// The count is sent as a Long here, unlike the Short counts used by the list and
+			// query-hint requests.
+			essnetclient.adNetSendData(new Long(aessotlouterror.length), 18, 0);
+			int i = 0;
+			for(i = 0; i < aessotlouterror.length; i++)
+				essnetclient.adNetSendStruct(aessotlouterror[i], 304);
+
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static boolean essOtlGetNonUniqueNameFlag(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		boolean flag = false;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11756, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return flag;
+	}
+
+	static long essOtlGetCountOfDupMemberNameInDim(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l1 = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11752, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l1 = ((Long)essnetclient.adNetReceiveData((short)6)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l1;
+	}
+
+	static boolean essOtlIsMemberNameUniqueWithinDim(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		boolean flag = false;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11753, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return flag;
+	}
+
+	static boolean essOtlIsMemberNameUniqueWithinDimAtGenLevel(Connection connection, EssOtlOutline essotloutline, long l, boolean flag, short word0)
+			throws EssMAPIException
+	{
+		boolean flag1 = false;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11754, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			flag1 = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return flag1;
+	}
+
+	static boolean essOtlDimensionHasHybridChildren(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		boolean flag = false;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11668, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return flag;
+	}
+
+	static short essOtlGetAggLevelUsage(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		short word0 = 0;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11762, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			word0 = ((Short)essnetclient.adNetReceiveData((short)3)).shortValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return word0;
+	}
+
+	static void essOtlSetAggLevelUsage(Connection connection, EssOtlOutline essotloutline, long l, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11763, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 3, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static long essOtlGetASOCompressionDimension(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		long l = 0L;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11764, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l;
+	}
+
+	static void essOtlSetASOCompressionDimension(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11765, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static short essOtlGetNumQueryHints(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		short word0 = 0;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11766, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			word0 = ((Short)essnetclient.adNetReceiveData((short)3)).shortValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return word0;
+	}
+
+	static short essOtlGetQueryHintSize(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		short word0 = 0;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11767, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			word0 = ((Short)essnetclient.adNetReceiveData((short)3)).shortValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return word0;
+	}
+
+	static void essOtlDeleteQueryHint(Connection connection, EssOtlOutline essotloutline, short word0)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11769, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 3, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Adds one query hint made of the given member handles.
+	 */
+	static void essOtlAddQueryHint(Connection connection, EssOtlOutline essotloutline, long al[])
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			// Items are handle, Short count, then one Long per handle. For example, 3 handles give
+			// 2 + 3 = 5.
+			essnetclient.adNetSendRequest(11768, 2 + al.length, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			// The length is narrowed to short. Lengths above 32767 wrap negative.
+			essnetclient.adNetSendData(new Short((short)al.length), 3, 0);
+			for(int i = 0; i < al.length; i++)
+				essnetclient.adNetSendData(new Long(al[i]), 18, 0);
+
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * The result length comes from word1, not from the reply. The caller must pass the hint's
+	 * actual size, or later reads fall out of step. A negative word1 throws
+	 * NegativeArraySizeException.
+	 */
+	static long[] essOtlGetQueryHint(Connection connection, EssOtlOutline essotloutline, short word0, short word1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long al[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11770, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 3, 0);
+			essnetclient.adNetSendData(new Short(word1), 3, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			al = new long[word1];
+			for(int i = 0; i < word1; i++)
+				al[i] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return al;
+	}
+
+	/**
+	 * Replaces hint word0 with the given handles. Items are handle, index, Short count and the
+	 * handles, so 3 handles give 3 + 3 = 6.
+	 */
+	static void essOtlSetQueryHint(Connection connection, EssOtlOutline essotloutline, short word0, long al[])
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11771, 3 + al.length, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 3, 0);
+			essnetclient.adNetSendData(new Short((short)al.length), 3, 0);
+			for(int i = 0; i < al.length; i++)
+				essnetclient.adNetSendData(new Long(al[i]), 18, 0);
+
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Reads one member field, where l1 selects the field and also decides how the reply value is
+	 * decoded.
+	 */
+	static EssOtlFieldInfo essOtlGetMemberField(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlFieldInfo essotlfieldinfo = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11714, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			Serializable obj2;
+			// the field id decides the type of the value sent back
+			switch((int)l1)
+			{
+			// These field ids are answered with a Long.
+			case -2147483647:
+			case 32768:
+			case 65536:
+			case 262144:
+			case 536870912:
+				obj2 = (Long)essnetclient.adNetReceiveData((short)18);
+				break;
+
+			// These field ids are answered with a Boolean.
+			case -2147483646:
+			case 16:
+			case 32:
+			case 1073741824:
+				obj2 = (Boolean)essnetclient.adNetReceiveData((short)9);
+				break;
+
+			// This id reads nothing from the current reply. It runs a separate member-info request
+			// and takes the attribute from its single result.
+			case -2147483616:
+				obj2 = essOtlGetMemberInfo(connection, essotloutline, new long[] { l })[0].getAttribute();
+				break;
+
+			// These field ids are answered with a two-byte Short.
+			case 2:
+			case 4:
+			case 8:
+			case 64:
+			case 256:
+			case 512:
+			case 1024:
+			case 2048:
+			case 4096:
+			case 8192:
+				obj2 = (Short)essnetclient.adNetReceiveData((short)4);
+				break;
+
+			// These field ids are answered with a string.
+			case 128:
+			case 16384:
+			case 131072:
+			case 524288:
+			case 1048576:
+			case 2097152:
+			case 4194304:
+			case 8388608:
+			case 16777216:
+			case 33554432:
+			case 67108864:
+			case 134217728:
+			case 268435456:
+				obj2 = (Serializable)essnetclient.adNetReceiveData((short)10);
+				break;
+
+			// Any other id is rejected after the request has already been sent, and its reply is
+			// left unread.
+			default:
+				throw new EssMAPIException(1060120);
+			}
+			// The EssOtlFieldInfo constructor can reject the value and id pair. That rejection is
+			// rethrown as an EssMAPIException carrying only its message.
+			try
+			{
+				essotlfieldinfo = new EssOtlFieldInfo(obj2, l1);
+			}
+			catch(InstantiationException instantiationexception)
+			{
+				throw new EssMAPIException(instantiationexception.getMessage());
+			}
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return essotlfieldinfo;
+	}
+
+	/**
+	 * A fixed Short 0 goes between the handle and the name. The same constant appears in the find
+	 * and list smart-list requests.
+	 */
+	static long essOtlCreateSmartList(Connection connection, EssOtlOutline essotloutline, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11772, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Short((short)0), 4, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l;
+	}
+
+	static void essOtlDeleteSmartList(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11773, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Same layout as essOtlCreateSmartList, returning the smart list handle from the reply.
+	 */
+	static long essOtlFindSmartList(Connection connection, EssOtlOutline essotloutline, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11775, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Short((short)0), 4, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l;
+	}
+
+	/**
+	 * Sends the handle and the fixed Short 0, then reads an Integer count followed by that many
+	 * Long handles.
+	 */
+	static long[] essOtlGetAllSmartLists(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long al[] = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11777, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Short((short)0), 4, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			al = new long[i];
+			for(int j = 0; j < i; j++)
+				al[j] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return al;
+	}
+
+	static EssOtlSmartListInfo essOtlGetSmartListInfo(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		EssOtlSmartListInfo essotlsmartlistinfo = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11774, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			essotlsmartlistinfo = (EssOtlSmartListInfo)essnetclient.adNetReceiveStruct((short)109);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return essotlsmartlistinfo;
+	}
+
+	/**
+	 * Writes a smart list's entries, where al holds the values and as holds the matching labels.
+	 * The labels must be at least as long as al, or the second loop throws
+	 * ArrayIndexOutOfBoundsException.
+	 */
+	static void essOtlPutSmartList(Connection connection, EssOtlOutline essotloutline, long l, long al[], String as[], String s, String s1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			// The entry count travels as a short, so more than 32767 entries wrap.
+			short word0 = (short)al.length;
+			EssNetClient.adNetConnectApp(connection);
+			// The request count is handle, list, count, the values, the labels, then the two
+			// strings. For example, 3 entries give 5 + 2 × 3 = 11.
+			essnetclient.adNetSendRequest(11776, 5 + 2 * word0, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 0);
+			// All values are sent first, then all labels, not as interleaved pairs. Each value is
+			// narrowed to int, so 4294967296L is sent as 0.
+			for(int i = 0; i < word0; i++)
+				essnetclient.adNetSendData(new Integer((int)al[i]), 5, 0);
+
+			for(int j = 0; j < word0; j++)
+				essnetclient.adNetSendData(as[j], 10, 0);
+
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static void essOtlSetSmartList(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11779, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	static long essOtlGetSmartList(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long l1 = 0L;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11778, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return l1;
+	}
+
+	/**
+	 * Sets one member property whose kind is chosen by word0.
+	 */
+	static void essOtlSetMemberProperty(Connection connection, EssOtlOutline essotloutline, long l, short word0, Object obj)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11782, 4, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 0);
+			// Kind 0 needs obj to be a Short and kind 1 a String. Otherwise the cast throws
+			// ClassCastException before the value is sent.
+			switch(word0)
+			{
+			case 0:
+				essnetclient.adNetSendData((Short)obj, 4, 0);
+				break;
+
+			case 1:
+				essnetclient.adNetSendData((String)obj, 10, 0);
+				break;
+			}
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+
+	/**
+	 * Reads a member property whose reply type is chosen by word0. Kind 0 yields a Short, kind 1 a
+	 * String, and any other kind returns null with the reply left unread.
+	 */
+	static Object essOtlGetMemberProperty(Connection connection, EssOtlOutline essotloutline, long l, short word0)
+			throws EssMAPIException
+	{
+		Object obj = null;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11781, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Short(word0), 4, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			switch(word0)
+			{
+			case 0:
+				obj = essnetclient.adNetReceiveData((short)4);
+				break;
+
+			case 1:
+				obj = essnetclient.adNetReceiveData((short)10);
+				break;
+			}
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return obj;
+	}
+
+	/**
+	 * Returns the single Integer from the reply.
+	 */
+	static int essOtlGetObjectReferenceCount(Connection connection, EssOtlOutline essotloutline, long l)
+			throws EssMAPIException
+	{
+		int i = 0;
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11783, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return i;
+	}
+
+	/**
+	 * The result length comes from the reply count, not from i. i is only sent to the server as an
+	 * Integer.
+	 */
+	static long[] essOtlGetObjectReferences(Connection connection, EssOtlOutline essotloutline, long l, int i)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		long al[] = null;
+		int j = 0;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11784, 3, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Integer(i), 6, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			// A zero count gives an empty array. A negative count throws
+			// NegativeArraySizeException.
+			int k = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			al = new long[k];
+			for(j = 0; j < k; j++)
+				al[j] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return al;
+	}
+
+	/**
+	 * Returns the format string from the reply, which may be null.
+	 */
+	static String essOtlGetSMDateFormatString(Connection connection, EssOtlOutline essotloutline)
+			throws EssMAPIException
+	{
+		String s;
+		EssNetClient essnetclient;
+		s = null;
+		essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11786, 1, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+			s = (String)essnetclient.adNetReceiveData((short)10);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+		return s;
+	}
+
+	/**
+	 * Sends the handle and the format string, with a request count of 2.
+	 */
+	static void essOtlSetSMDateFormatString(Connection connection, EssOtlOutline essotloutline, String s)
+			throws EssMAPIException
+	{
+		EssNetClient essnetclient = null;
+		try
+		{
+			essnetclient = connection.getSession();
+			EssNetClient.adNetConnectApp(connection);
+			essnetclient.adNetSendRequest(11787, 2, connection.getLoginID());
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, essnetclient);
+		}
+		catch(IOException ioexception)
+		{
+			throw new EssMAPIException(ioexception.getMessage());
+		}
+		finally
+		{
+			EssNetClient.adNetDisconnectFinally(connection);
+		}
+	}
+}

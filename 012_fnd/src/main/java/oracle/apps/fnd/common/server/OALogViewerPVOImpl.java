@@ -1,0 +1,26 @@
+package oracle.apps.fnd.common.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+/**
+ * Custom Java implementation for the OALogViewerPVO.
+ */
+public class OALogViewerPVOImpl extends OAViewObjectImpl
+{
+  public static final String RCS_ID="$Header: OALogViewerPVOImpl.java 120.0 2005/05/07 09:31:07 buildacct noship $";
+  /**
+   * Runs once, when the class is first loaded, and registers this class's header string with
+   * VersionInfo.
+   */
+  public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.common.server");
+
+
+  /**This is the default constructor (do not remove).
+   */
+  public OALogViewerPVOImpl()
+  {
+  }
+
+}

@@ -1,0 +1,61 @@
+package oracle.apps.fnd.common.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OADBTransactionImpl;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+/**
+ * Custom Java implementation for the OALogViewerVO.
+ */
+public class OALogViewerVOImpl extends OAViewObjectImpl
+{
+  public static final String RCS_ID="$Header: OALogViewerVOImpl.java 120.0 2005/05/07 09:31:11 buildacct noship $";
+  public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.common.server");
+
+
+  /**This is the default constructor (do not remove).
+   */
+  public OALogViewerVOImpl()
+  {
+  }
+  /**
+   * whereClause must not be null, since equals is called on it. An empty string clears the filter
+   * and leaves the previous order-by in place.
+   */
+  public void initQuery(String whereClause)
+  {
+      // -1 removes the fetch limit
+    setMaxFetchSize(-1);
+
+    OADBTransactionImpl dbTrans = (OADBTransactionImpl)getRootApplicationModule().getDBTransaction();
+    // The clause is written to diagnostics only when logging at level 1 is enabled.
+    if (dbTrans.isLoggingEnabled(1))
+    {
+    	dbTrans.writeDiagnostics(this, whereClause, 1);
+    }
+    
+    setWhereClause(whereClause);
+    // Rows are sorted by log_sequence only when a filter is given.
+    if (!whereClause.equals(""))
+    {
+        setOrderByClause("log_sequence");
+    }
+
+    executeQuery();
+  }
+  /**
+   * A sample custom public method
+   */
+  public void sampleOALogViewerVOImplExportable()
+  {
+  }
+
+  /**
+   * A sample custom public method
+   */
+  public void sampleOALogViewerVOImplExportable2(String testParam1)
+  {
+  }
+
+}

@@ -1,0 +1,10 @@
+package oracle.apps.fnd.diagnose;
+
+/**
+ * Declares only the version header constant and no other members.
+ */
+public class FNDRespLovImpl
+{
+  public static final String RCS_ID = "$Header: FNDRespLovImpl.java 120.0 2005/05/07 12:01:24 builder noship $";
+
+}

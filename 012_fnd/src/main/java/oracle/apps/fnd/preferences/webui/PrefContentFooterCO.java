@@ -1,0 +1,12 @@
+package oracle.apps.fnd.preferences.webui;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class PrefContentFooterCO
+{
+  public static final String RCS_ID="$Header: PrefContentFooterCO.java 120.1 2005/11/17 14:25:40 devuser1 noship $";
+  /**
+   * Records RCS_ID with VersionInfo once, when the class loads.
+   */
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.preferences.webui");
+}

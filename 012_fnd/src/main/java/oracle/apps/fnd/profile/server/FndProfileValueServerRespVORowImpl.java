@@ -1,0 +1,396 @@
+package oracle.apps.fnd.profile.server;
+
+import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAViewObject;
+import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
+import oracle.apps.fnd.framework.server.OADBTransactionImpl;
+import oracle.apps.fnd.framework.server.OAViewRowImpl;
+import oracle.apps.fnd.schema.profile.server.FndProfileValueEOImpl;
+import oracle.jbo.domain.Date;
+import oracle.jbo.domain.Number;
+import oracle.jbo.server.AttributeDefImpl;
+
+/***************************************************************************
+ * Provides the java implementation for FndProfileValueServerRespVORow
+ ***************************************************************************
+ */
+public class FndProfileValueServerRespVORowImpl extends OAViewRowImpl
+{
+
+  /**
+   * Version string registered with VersionInfo by the field below.
+   */
+  public static final String RCS_ID =
+ "$Header: FndProfileValueServerRespVORowImpl.java 120.3 2006/04/04 06:15 jdoe noship $";
+
+  /**
+   * Evaluated when the class loads, so the version is recorded once, before any row is created.
+   */
+  public static final boolean RCS_ID_RECORDED =
+          VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.profile.server");
+
+  /**
+   * Attribute indexes in the order of the view object definition. NODENAME and RESPNAME occupy 12
+   * and 13, so READ_ONLY is 14 here but 13 in FndProfileValueRespVORowImpl. The two classes'
+   * indexes are not interchangeable.
+   */
+  protected static final int PROFILEOPTIONVALUE = 0;
+  protected static final int APPLICATIONID = 1;
+  protected static final int PROFILEOPTIONID = 2;
+  protected static final int LEVELID = 3;
+  protected static final int LEVELVALUE = 4;
+  protected static final int LEVELVALUEAPPLICATIONID = 5;
+  protected static final int LEVELVALUE2 = 6;
+  protected static final int LASTUPDATEDATE = 7;
+  protected static final int LASTUPDATEDBY = 8;
+  protected static final int CREATIONDATE = 9;
+  protected static final int CREATEDBY = 10;
+  protected static final int LASTUPDATELOGIN = 11;
+  protected static final int NODENAME = 12;
+  protected static final int RESPNAME = 13;
+  protected static final int READ_ONLY = 14;
+
+  /***************************************************************************
+   * public constructor Provides standard constructor for creating a
+   * FndProfileValueServerRespVORowImpl It performs any initialisation needed for a
+   * ViewRow
+   ***************************************************************************
+   */
+  public FndProfileValueServerRespVORowImpl()
+  {
+    super();
+  }
+
+  /**
+   * Returns the same entity usage 0 as getFndProfileValueEO; both casts require that usage to be
+   * FndProfileValueEOImpl.
+   */
+  public FndProfileValueEOImpl getProfTestEO()
+  {
+    return (FndProfileValueEOImpl) getEntity(0);
+  }
+
+  /**
+   * Index-based reads go through the typed getters, so PROFILEOPTIONVALUE comes back in display
+   * form. Unlisted indexes fall to the superclass.
+   */
+  protected Object getAttrInvokeAccessor(int index, AttributeDefImpl attrDef) throws Exception
+  {
+    switch(index)
+    {
+      case PROFILEOPTIONVALUE:
+        return getProfileOptionValue();
+      case APPLICATIONID:
+        return getApplicationId();
+      case PROFILEOPTIONID:
+        return getProfileOptionId();
+      case LEVELID:
+        return getLevelId();
+      case LEVELVALUE:
+        return getLevelValue();
+      case LEVELVALUEAPPLICATIONID:
+        return getLevelValueApplicationId();
+      case LEVELVALUE2:
+        return getLevelValue2();
+      case LASTUPDATEDATE:
+        return getLastUpdateDate();
+      case LASTUPDATEDBY:
+        return getLastUpdatedBy();
+      case CREATIONDATE:
+        return getCreationDate();
+      case CREATEDBY:
+        return getCreatedBy();
+      case LASTUPDATELOGIN:
+        return getLastUpdateLogin();
+      case NODENAME:
+        return getNodeName();
+      case RESPNAME:
+        return getRespName();
+      case READ_ONLY:
+        return getREAD_ONLY();
+      default:
+        return super.getAttrInvokeAccessor(index, attrDef);
+    }
+  }
+
+  /**
+   * Casts assume the value matches the attribute type; a mismatch throws ClassCastException and
+   * nothing is stored.
+   */
+  protected void setAttrInvokeAccessor(int index, Object value, AttributeDefImpl attrDef)
+    throws Exception
+  {
+    switch(index)
+    {
+      case PROFILEOPTIONVALUE:
+        setProfileOptionValue((String)value);
+        return;
+      case APPLICATIONID:
+        setApplicationId((Number)value);
+        return;
+      case PROFILEOPTIONID:
+        setProfileOptionId((Number)value);
+        return;
+      case LEVELID:
+        setLevelId((Number)value);
+        return;
+      case LEVELVALUE:
+        setLevelValue((Number)value);
+        return;
+      case LEVELVALUEAPPLICATIONID:
+        setLevelValueApplicationId((Number)value);
+        return;
+      case LEVELVALUE2:
+        setLevelValue2((Number)value);
+        return;
+      case LASTUPDATEDATE:
+        setLastUpdateDate((Date)value);
+        return;
+      case LASTUPDATEDBY:
+        setLastUpdatedBy((Number)value);
+        return;
+      case CREATIONDATE:
+        setCreationDate((Date)value);
+        return;
+      case CREATEDBY:
+        setCreatedBy((Number)value);
+        return;
+      case LASTUPDATELOGIN:
+        setLastUpdateLogin((Number)value);
+        return;
+      case NODENAME:
+        setNodeName((String)value);
+        return;
+      case RESPNAME:
+        setRespName((String)value);
+        return;
+      case READ_ONLY:
+        setREAD_ONLY((Boolean)value);
+        return;
+      default:
+        super.setAttrInvokeAccessor(index, value, attrDef);
+        return;
+    }
+  }
+
+  public FndProfileValueEOImpl getFndProfileValueEO()
+  {
+    return (FndProfileValueEOImpl) getEntity(0);
+  }
+
+
+  /**
+   * Gets the displayed form of ProfileOptionValue, or null if it cannot be resolved.
+   * @return the ProfileOptionValue
+   */
+  public String getProfileOptionValue()
+  {
+    // The stored attribute holds the internal form; the conversion below produces the form shown
+    // to the user.
+    String intlValue = (String)getAttributeInternal(PROFILEOPTIONVALUE);
+    AppsContext appsContext =
+      ((OADBTransactionImpl)((OAApplicationModuleImpl)getApplicationModule()).getOADBTransaction()).getAppsContext();
+    // Context is taken from the current row of ProfileDataVO1 in the same application module. A
+    // null current row or a null ProfileOptionName fails here, outside the try block, and the
+    // exception propagates.
+    OAViewObject pdvo =
+      (OAViewObject)getApplicationModule().findViewObject("ProfileDataVO1");
+    String profileOptionName =
+      pdvo.getCurrentRow().getAttribute("ProfileOptionName").toString();
+    String sqlValidate = null;
+    // SqlValidation may be absent, in which case null is passed on.
+    if(pdvo.getCurrentRow().getAttribute("SqlValidation") != null)
+      sqlValidate =
+          pdvo.getCurrentRow().getAttribute("SqlValidation").toString();
+
+    try
+    {
+      String visibleValue =
+        FndProfileSearchVORowImpl.getVisibleValue(appsContext, intlValue,
+                                                  profileOptionName,
+                                                  sqlValidate);
+      return visibleValue;
+    }
+    catch (Exception e)
+    {
+      // A failed conversion reads as null instead of exposing the internal value.
+      return null;
+    }
+  }
+
+  /**
+   * Sets ProfileOptionValue, storing its internal form when it can be resolved.
+   * @param value the new value of the attribute
+   */
+  public void setProfileOptionValue(String value)
+  {
+    // Same lookups as the getter, also performed before the try block.
+    AppsContext appsContext =
+      ((OADBTransactionImpl)((OAApplicationModuleImpl)getApplicationModule()).getOADBTransaction()).getAppsContext();
+    OAViewObject pdvo =
+      (OAViewObject)getApplicationModule().findViewObject("ProfileDataVO1");
+    String profileOptionName =
+      pdvo.getCurrentRow().getAttribute("ProfileOptionName").toString();
+    String sqlValidate = null;
+    if(pdvo.getCurrentRow().getAttribute("SqlValidation") != null)
+      sqlValidate =
+          pdvo.getCurrentRow().getAttribute("SqlValidation").toString();
+
+    try
+    {
+      String intlValue =
+        FndProfileSearchVORowImpl.getInternalValue(appsContext, value,
+                                                   profileOptionName,
+                                                   sqlValidate);
+      // Only a successful conversion stores the internal form.
+      setAttributeInternal(PROFILEOPTIONVALUE, intlValue);
+    }
+    catch (Exception e)
+    {
+      // On failure the entered value is stored unchanged, so the attribute may hold a display form
+      // rather than an internal one.
+      setAttributeInternal(PROFILEOPTIONVALUE, value);
+    }
+  }
+
+  public Number getApplicationId()
+  {
+    return (Number)getAttributeInternal(APPLICATIONID);
+  }
+
+  public void setApplicationId(Number value)
+  {
+    setAttributeInternal(APPLICATIONID, value);
+  }
+
+  public Number getProfileOptionId()
+  {
+    return (Number)getAttributeInternal(PROFILEOPTIONID);
+  }
+
+  public void setProfileOptionId(Number value)
+  {
+    setAttributeInternal(PROFILEOPTIONID, value);
+  }
+
+  public Number getLevelId()
+  {
+    return (Number)getAttributeInternal(LEVELID);
+  }
+
+  public void setLevelId(Number value)
+  {
+    setAttributeInternal(LEVELID, value);
+  }
+
+  public Number getLevelValue()
+  {
+    return (Number)getAttributeInternal(LEVELVALUE);
+  }
+
+  public void setLevelValue(Number value)
+  {
+    setAttributeInternal(LEVELVALUE, value);
+  }
+
+  public Number getLevelValueApplicationId()
+  {
+    return (Number)getAttributeInternal(LEVELVALUEAPPLICATIONID);
+  }
+
+  public void setLevelValueApplicationId(Number value)
+  {
+    setAttributeInternal(LEVELVALUEAPPLICATIONID, value);
+  }
+
+  public Number getLevelValue2()
+  {
+    return (Number)getAttributeInternal(LEVELVALUE2);
+  }
+
+  public void setLevelValue2(Number value)
+  {
+    setAttributeInternal(LEVELVALUE2, value);
+  }
+
+  public Date getLastUpdateDate()
+  {
+    return (Date)getAttributeInternal(LASTUPDATEDATE);
+  }
+
+  public void setLastUpdateDate(Date value)
+  {
+    setAttributeInternal(LASTUPDATEDATE, value);
+  }
+
+  public Number getLastUpdatedBy()
+  {
+    return (Number)getAttributeInternal(LASTUPDATEDBY);
+  }
+
+  public void setLastUpdatedBy(Number value)
+  {
+    setAttributeInternal(LASTUPDATEDBY, value);
+  }
+
+  public Date getCreationDate()
+  {
+    return (Date)getAttributeInternal(CREATIONDATE);
+  }
+
+  public void setCreationDate(Date value)
+  {
+    setAttributeInternal(CREATIONDATE, value);
+  }
+
+  public Number getCreatedBy()
+  {
+    return (Number)getAttributeInternal(CREATEDBY);
+  }
+
+  public void setCreatedBy(Number value)
+  {
+    setAttributeInternal(CREATEDBY, value);
+  }
+
+  public Number getLastUpdateLogin()
+  {
+    return (Number)getAttributeInternal(LASTUPDATELOGIN);
+  }
+
+  public void setLastUpdateLogin(Number value)
+  {
+    setAttributeInternal(LASTUPDATELOGIN, value);
+  }
+
+  public String getNodeName()
+  {
+    return (String)getAttributeInternal(NODENAME);
+  }
+
+  public void setNodeName(String value)
+  {
+    setAttributeInternal(NODENAME, value);
+  }
+
+  public String getRespName()
+  {
+    return (String)getAttributeInternal(RESPNAME);
+  }
+
+  public void setRespName(String value)
+  {
+    setAttributeInternal(RESPNAME, value);
+  }
+
+  public Boolean getREAD_ONLY()
+  {
+    return (Boolean)getAttributeInternal(READ_ONLY);
+  }
+
+  public void setREAD_ONLY(Boolean value)
+  {
+    setAttributeInternal(READ_ONLY, value);
+  }
+}

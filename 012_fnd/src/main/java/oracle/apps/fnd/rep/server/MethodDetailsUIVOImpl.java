@@ -1,0 +1,29 @@
+package oracle.apps.fnd.rep.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+// ***************************************************************
+// $Header: MethodDetailsUIVOImpl.java 120.0 2005/05/07 08:43:26 appldev noship $
+// $Revision: 120.0 $
+//
+// ***************************************************************
+
+public class MethodDetailsUIVOImpl extends OAViewObjectImpl 
+{
+	/**
+	 * Header string that VersionInfo records for this class.
+	 */
+	public static final String RCS_ID="$Header: MethodDetailsUIVOImpl.java 120.0 2005/05/07 08:43:26 appldev noship $";
+    /**
+     * Evaluated once at class load, so the version is registered before the view object is used.
+     */
+    public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.rep.server");
+	
+    /**This is the default constructor
+     */
+    public MethodDetailsUIVOImpl()
+    {
+    }
+}

@@ -1,0 +1,47 @@
+package oracle.apps.fnd.rep.webui;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.webui.OAControllerImpl;
+import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.beans.table.OAAdvancedTableBean;
+import oracle.apps.fnd.rep.server.ParametersTableAMImpl;
+import oracle.apps.fnd.rep.server.ParametersTableUIVOImpl;
+
+public class JavaParametersTableRNCO extends OAControllerImpl
+{
+  public static final String RCS_ID="$Header: JavaParametersTableRNCO.java 120.0 2005/05/07 08:49:55 buildusr noship $";
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
+
+
+/**
+ * Layout and page setup logic for a region.
+ * @param pageContext the current OA page context
+ * @param webBean the web bean corresponding to the region
+ */
+  public void processRequest(OAPageContext pageContext, OAWebBean webBean)
+  {
+    super.processRequest(pageContext, webBean);
+    OAAdvancedTableBean table = (OAAdvancedTableBean)webBean.findChildRecursive("JavaParametersTable");
+    ParametersTableAMImpl am = (ParametersTableAMImpl)pageContext.getApplicationModule(webBean);
+    ParametersTableUIVOImpl vo = (ParametersTableUIVOImpl)am.findViewObject("ParametersTableUIVO");
+    // The fetch size and the table height both follow the row count. All parameters are then
+    // fetched and shown at once instead of being split into ranges, for example 12 rows gives a
+    // 12-row table.
+    vo.setMaxFetchSize(vo.getRowCount());
+    table.setNumberOfRowsDisplayed(vo.getRowCount());
+  }
+
+/**
+ *
+ * Procedure to handle form submissions for form elements in
+ * a region.
+ * @param pageContext the current OA page context
+ * @param webBean the web bean corresponding to the region
+ */
+  public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
+  {
+    super.processFormRequest(pageContext, webBean);
+  }
+
+}

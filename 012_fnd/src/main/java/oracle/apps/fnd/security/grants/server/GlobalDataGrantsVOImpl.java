@@ -1,0 +1,33 @@
+package oracle.apps.fnd.security.grants.server;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+public class GlobalDataGrantsVOImpl extends OAViewObjectImpl {
+
+
+public GlobalDataGrantsVOImpl() {
+    super();
+} // end GlobalDataGrantsVOImpl Constructor
+
+
+    /**
+     * Name:        initQuery
+     * Description: Initialize and execute query for this VO.
+     * @param applicationShortName Used to limit the query to those records.
+     */
+    public void initQuery(String applicationShortName){
+
+        // Apply a WHERE clause to limit the records to only the passed in applicationShortName
+
+        setWhereClauseParams(null);
+	setWhereClauseParam(0,applicationShortName);
+    executeQuery();
+} // end initQuery
+
+
+    public static final String RCS_ID="$Header: GlobalDataGrantsVOImpl.java 120.0 2005/05/07 11:01:20 appldev noship $";
+    public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.security.grants.server");
+
+}

@@ -1,0 +1,21 @@
+package oracle.as.management.rds.message.notify;
+
+import oracle.as.management.rds.common.RDSServiceEndpointImpl;
+import oracle.as.management.rds.message.RDSMessageException;
+import oracle.eons.MessageNotification;
+
+/**
+ * Adds no fields over EndpointNotify; only the class itself tells this endpoint change apart from
+ * the others.
+ */
+public class ChangeEndpointByPropertyNotify extends EndpointNotify {
+
+    public ChangeEndpointByPropertyNotify(RDSServiceEndpointImpl endpoint) {
+        super(endpoint);
+    }
+
+    public ChangeEndpointByPropertyNotify(MessageNotification msg) throws RDSMessageException {
+        super(msg);
+    }
+
+}

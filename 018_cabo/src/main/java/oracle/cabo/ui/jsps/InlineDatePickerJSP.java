@@ -1,0 +1,62 @@
+package oracle.cabo.ui.jsps;
+
+import java.io.IOException;
+
+import javax.servlet.ServletRequest;
+
+import oracle.cabo.ui.ServletRenderingContext;
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.BodyBean;
+import oracle.cabo.ui.beans.DocumentBean;
+import oracle.cabo.ui.beans.MarlinBean;
+import oracle.cabo.ui.partial.PartialPageUtils;
+
+/**
+ * This JSP renders an inline date picker.
+ */
+class InlineDatePickerJSP
+{
+  /**
+   *  This is the main service method for this JSP.
+   *  @param context the ServletRenderingContext
+   *  @throws IOException if an error occurs
+   */
+  public static void service(
+    ServletRenderingContext  context
+    ) throws IOException
+  {
+    // The partial targets are registered after the tree is built and before rendering.
+    UINode root = _createNodeTree(context);
+    _initPartialTargets(context);
+    root.render(context);
+  }
+
+  // private helper method to create Marlin Node Tree
+  private static UINode _createNodeTree(ServletRenderingContext context)
+  {
+    MarlinBean calendar = CalendarUtils.createCalendar(context);
+
+    BodyBean body = new BodyBean();
+    body.addIndexedChild(calendar);
+
+    DocumentBean document = new DocumentBean();
+    document.addIndexedChild(body);
+
+    return document;
+  }
+
+  // initializes the partial targets from the source parameter
+  private static void _initPartialTargets(ServletRenderingContext context)
+  {
+    ServletRequest request = context.getServletRequest();
+    String sourceParam = request.getParameter("source");
+    // Without a "source" parameter, no partial target is added.
+    if (sourceParam != null)
+    {
+      // The "source" parameter names the component registered as the partial target for this
+      // response.
+      PartialPageUtils.getPartialPageContext(context).addPartialTarget(sourceParam);
+    }
+  }
+
+}

@@ -1,0 +1,118 @@
+package oracle.xdo.delivery.filter;
+
+import java.util.Properties;
+
+import oracle.xdo.pdf2x.pdf2ps.PDF2PS;
+
+public class PDF2PSFilterImpl implements Filter
+{
+  private static final String[] mSupportedFormats = new String[]
+  {
+    "application/pdf",
+    "application/octet-stream"
+  };
+
+  Properties mProps = new Properties();
+
+  public PDF2PSFilterImpl()
+  {
+  }
+
+  /**
+   * convert inputfile and store into outputfile
+   *
+   * @param inputfile
+   * @param outputfile
+   * @throws Exception
+   */
+  public void generate(String inputfile, String outputfile) throws Exception
+  {
+    PDF2PS pdf2ps = new PDF2PS();
+    if(mProps.size() >  0)
+    {
+      pdf2ps.setConfig(mProps);
+    }
+
+    pdf2ps.convert(inputfile, outputfile);
+  }
+
+  public String getOutputFormat()
+  {
+    return "application/postscript";
+  }
+
+  public boolean isInputFormatSupported(String type)
+  {
+    for(int i = 0; i < mSupportedFormats.length; i++)
+    {
+      if(type.equals(mSupportedFormats[i]))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void setCopies(int numCopies)
+  {
+    mProps.setProperty("pdf2x-copies", numCopies + "");
+  }
+
+  public void setMedia(String media)
+  {
+    if(!media.equals("Tray1") && !media.equals("Tray2") && !media.equals("Tray3"))
+    {
+      if(media.equals("Letter"))
+      {
+        mProps.setProperty("pdf2x-media-size-name","letter");
+      }
+      else if(media.equals("Legal"))
+      {
+        mProps.setProperty("pdf2x-media-size-name","legal");
+      }
+      else if(media.equals("A3"))
+      {
+        mProps.setProperty("pdf2x-media-size-name","a3");
+      }
+      else if(media.equals("A4"))
+      {
+        mProps.setProperty("pdf2x-media-size-name","a4");
+      }
+      else if(media.equals("A5"))
+      {
+        mProps.setProperty("pdf2x-media-size-name","a5");
+      }
+      else if(media.equals("B4"))
+      {
+        mProps.setProperty("pdf2x-media-size-name","b4");
+      }
+      else if(media.equals("B5"))
+      {
+        mProps.setProperty("pdf2x-media-size-name","b5");
+      }
+    }
+  }
+
+  public void setOrientations(int orientation)
+  {
+    if(orientation == 3)
+    {
+      mProps.setProperty("pdf2x-page-orientation", "portrait");
+    }
+    else if(orientation == 4)
+    {
+      mProps.setProperty("pdf2x-page-orientation", "landscape");
+    }
+  }
+
+  public void setPageRanges(String range)
+  {
+    mProps.setProperty("pdf2x-page-ranges", range);
+  }
+
+  public void setSides(String sides)
+  {
+    mProps.setProperty("pdf2x-sides", sides);
+  }
+
+}

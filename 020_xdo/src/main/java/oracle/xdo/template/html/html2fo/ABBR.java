@@ -1,0 +1,21 @@
+package oracle.xdo.template.html.html2fo;
+
+import java.util.Hashtable;
+
+/**
+ * Renders as a plain inline; the title is kept only in mTitle.
+ */
+public class ABBR extends Inline
+{
+  private String  mTitle = null;
+  
+  public ABBR(Hashtable attrs, StyleSheetManager ssm) 
+  {
+    super("abbr", attrs, ssm);
+    
+    if (attrs.containsKey("title"))
+    {
+      mTitle = (String)attrs.get("title");
+    }
+  }
+}
