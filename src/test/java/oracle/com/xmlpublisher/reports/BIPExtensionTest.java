@@ -46,6 +46,6 @@ public class BIPExtensionTest
   @Test(expected = java.text.ParseException.class)
   public void zoneIsRequired() throws Exception
   {
-    BIPExtension.infStrToTimet("1/02/24 ", 2);
+    BIPExtension.infStrToTimet("1/02/24 0000", 2);
   }
 }
