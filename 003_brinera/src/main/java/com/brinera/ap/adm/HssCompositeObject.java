@@ -454,6 +454,17 @@ public class HssCompositeObject extends HssNamedObject implements IAPComposite
         // checkExistence is passed through unchanged.
         addAssociation0 (pathType, object, position, postObject, checkExistence);
     }
+	void deleteChild0(IAPBase object) throws APException
+    {
+        String pathType = ((HssLeafObject)object).getPathType();
+        if (isInternalChild(pathType))
+        {
+            deleteInternalChild(object);
+            return;
+        }
+        // Non-internal children are removed through the association for their path type.
+        deleteAssociation0 (pathType, object);
+    }
 	String convertPR10ClassIdsToCurrent(String classID)
     {
     	String newClassId = classID;

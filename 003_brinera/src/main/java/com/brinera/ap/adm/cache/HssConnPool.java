@@ -18,8 +18,7 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.Vector;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * HssConnPool represents a pool of Connection Objects for a data source.
@@ -391,13 +390,11 @@ public class HssConnPool
         {
             try
             {
-                BASE64Decoder rDecoder = new BASE64Decoder( );
-
                 // new String(byte[]) uses the platform default charset, matching getBytes() in
                 // encrypt64, so a round trip on the same platform gives back the same string.
-                rstDecrypted = new String(rDecoder.decodeBuffer (rstEncrypted));
+                rstDecrypted = new String(Base64.getMimeDecoder( ).decode (rstEncrypted));
             }
-            catch( IOException rE )
+            catch( IllegalArgumentException rE )
             {
             // If decoding fails, the original input is returned.
             System.out.println (rE.getLocalizedMessage( ) );
@@ -437,11 +434,8 @@ public class HssConnPool
         &&  0                    <  rstDecrypted   .length( )
         )
         {
-            BASE64Encoder rEncoder = new BASE64Encoder( );
-
-            // encodeBuffer ends its output with a line separator, which the trim below removes.
             // For example, "abc" becomes "YWJj".
-            rstEncrypted = rEncoder.encodeBuffer (rstDecrypted.getBytes( ) );
+            rstEncrypted = Base64.getMimeEncoder( ).encodeToString (rstDecrypted.getBytes( ) );
         }
         // The result is null only when the input was null.
         return rstEncrypted == null ? null : rstEncrypted.trim( );

@@ -1,0 +1,59 @@
+package com.brinera.ap.adm.ADMPackage;
+
+/**
+ * Marshals the IDL type ADM::TwoDimensionLongArray (int[][]) for the ADM interface.
+ */
+public final class TwoDimensionLongArrayHelper {
+
+  private static final String _id = "IDL:ADM/TwoDimensionLongArray:1.0";
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+
+  private TwoDimensionLongArrayHelper() {
+  }
+
+  public static void insert(org.omg.CORBA.Any a, int[][] that) {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream();
+    a.type(type());
+    write(out, that);
+    a.read_value(out.create_input_stream(), type());
+  }
+
+  public static int[][] extract(org.omg.CORBA.Any a) {
+    return read(a.create_input_stream());
+  }
+
+  public static synchronized org.omg.CORBA.TypeCode type() {
+    if (__typeCode == null) {
+      __typeCode = org.omg.CORBA.ORB.init().create_alias_tc(id(), "TwoDimensionLongArray", org.omg.CORBA.ORB.init().create_sequence_tc(0, org.omg.CORBA.ORB.init().create_sequence_tc(0, org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_long))));
+    }
+    return __typeCode;
+  }
+
+  public static String id() {
+    return _id;
+  }
+
+  public static int[][] read(org.omg.CORBA.portable.InputStream istream) {
+    int length = istream.read_long();
+    int[][] value = new int[length][];
+    for (int i = 0; i < length; i++) {
+      int inner = istream.read_long();
+      value[i] = new int[inner];
+      for (int k = 0; k < inner; k++) {
+        value[i][k] = istream.read_long();
+      }
+    }
+    return value;
+  }
+
+  public static void write(org.omg.CORBA.portable.OutputStream ostream, int[][] value) {
+    ostream.write_long(value.length);
+    for (int i = 0; i < value.length; i++) {
+      ostream.write_long(value[i].length);
+      for (int k = 0; k < value[i].length; k++) {
+        ostream.write_long(value[i][k]);
+      }
+    }
+  }
+}
