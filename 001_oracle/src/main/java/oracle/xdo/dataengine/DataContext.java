@@ -18,7 +18,7 @@ import oracle.xdo.dataengine.diagnostic.DMdiagnostic;
 public class DataContext {
 
     protected DMdiagnostic m_dmd = new DMdiagnostic();
-    private List m_dataSources = new ArrayList();
+    private List<DataSource> m_dataSources = new ArrayList<DataSource>();
     private List m_groups = new ArrayList();
     private List m_summaryColumns = new ArrayList();
     private List m_links = new ArrayList();
@@ -54,7 +54,7 @@ public class DataContext {
     /**
      * Getters return the live lists and maps, so callers' changes show up here.
      */
-    public List getDataSources() {
+    public List<DataSource> getDataSources() {
         return m_dataSources;
     }
 

@@ -38,6 +38,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,7 +113,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
          // property is concatenated as the text "null".
          rstURL = pServer + "?user=" + user + ";password=" + pass + ";";
          adm = new HssAdm("ADM", 9, 3);
-         adm.openConnection(rstURL, (String)null);
+         adm.openConnection(rstURL, (Properties)null);
          metadataProcessor = new HFMMetaDataProcessor(adm);
          if (adm == null) {
             DataAccessException.rethrow("ConnectError", new Object[]{classname, "EssConnection", pServer, null});
@@ -208,7 +209,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                // Each dimension becomes a VARCHAR column of size 2000 with description "Dimension"
                // and the dimension object attached. Its children are supplied through HFMMembers
                // bound to this connection.
-               schObjColmember = new SchemaObjectColumn(cube, memberName, 1, 0, "VARCHAR", 2000, 0, 0, "Dimension", (Object)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(0, 0, "", "", alias, memberName, 0)), alias, dim, 0);
+               schObjColmember = new SchemaObjectColumn(cube, memberName, 1, 0, "VARCHAR", 2000, 0, 0, "Dimension", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(0, 0, "", "", alias, memberName, 0)), alias, dim, 0);
                schObjColmember.setChildren(new HFMMembers(this, cube, schObjColmember));
                columns.add(schObjColmember);
             }
@@ -217,8 +218,8 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
             aleQuery = "select * from " + memberName + " Where TopOfHierarchy(\"DIM\")";
             // The cube is looked up by the name of the cube's parent schema. The result is kept in
             // hfmCube, which getDatabases also overwrites.
-            this.hfmCube = (IAPMdCube)((IAPComposite)adm).getChild((IAPCollection)null, schemaName, "Cube");
-            IAPMdDimension dim = (IAPMdDimension)((IAPComposite)this.hfmCube).getChild((IAPCollection)null, memberName, "Dim");
+            this.hfmCube = (IAPMdCube)((IAPComposite)adm).getChild((String)null, schemaName, "Cube");
+            IAPMdDimension dim = (IAPMdDimension)((IAPComposite)this.hfmCube).getChild((String)null, memberName, "Dim");
             this.m_memberSelection = (MemberSelection)dim.createMemberSelection();
             this.m_memberSelection.execute(0, aleQuery);
             HFMMemberTableModel tableModel = new HFMMemberTableModel(this.m_memberSelection);
@@ -251,7 +252,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
 
                // Integer.parseInt throws on a non-numeric value, or on null in the first row; the
                // catch below turns that into an "HFMError" DataAccessException.
-               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "DimensionMember", (Object)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0)), mbrName, dim, -1);
+               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "DimensionMember", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0)), mbrName, dim, -1);
                hiermember.setChildren(new HFMMembers(this, cube, hiermember));
                columns.add(hiermember);
 
@@ -275,7 +276,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                while(!groupIterator.done()) {
                   IAPMdNamedGroup group = (IAPMdNamedGroup)groupIterator.item();
                   String namedGroupName = ((IAPNamedObject)group).getName();
-                  schObjColmember = new SchemaObjectColumn(cube, namedGroupName, 1, 0, "VARCHAR", 2000, 0, 0, "NamedGroup", (Object)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(0, 0, "", "", alias, namedGroupName, 0)), alias, dim, 0);
+                  schObjColmember = new SchemaObjectColumn(cube, namedGroupName, 1, 0, "VARCHAR", 2000, 0, 0, "NamedGroup", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(0, 0, "", "", alias, namedGroupName, 0)), alias, dim, 0);
                   schObjColmember.setChildren(new HFMMembers(this, cube, schObjColmember));
                   columns.add(schObjColmember);
                   groupIterator.next();
@@ -325,7 +326,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
 
                // The description "DimensionChildMember" sends a further expansion of these rows
                // back to this branch.
-               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "DimensionChildMember", (Object)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0)), mbrName, dim, -1);
+               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "DimensionChildMember", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0)), mbrName, dim, -1);
                hiermember.setChildren(new HFMMembers(this, cube, hiermember));
                columns.add(hiermember);
             }
@@ -368,7 +369,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                   shortName = tableModel.getValueAt(i, shortIndex).toString();
                }
 
-               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "NamedGroupMember", (Object)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0)), mbrName, dim, -1);
+               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "NamedGroupMember", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0)), mbrName, dim, -1);
                hiermember.setChildren(new HFMMembers(this, cube, hiermember));
                columns.add(hiermember);
             }
@@ -577,8 +578,8 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
       // Runs only when both the cube name and the parsed dimension name are set; otherwise it
       // returns null.
       if (this.m_cubeName != "" && this.m_cubeName != null && dimensionName != "" && dimensionName != null) {
-         IAPMdCube cube = (IAPMdCube)((IAPComposite)adm).getChild((IAPCollection)null, this.m_cubeName, "Cube");
-         IAPMdDimension dim = (IAPMdDimension)((IAPComposite)cube).getChild((IAPCollection)null, dimensionName, "Dim");
+         IAPMdCube cube = (IAPMdCube)((IAPComposite)adm).getChild((String)null, this.m_cubeName, "Cube");
+         IAPMdDimension dim = (IAPMdDimension)((IAPComposite)cube).getChild((String)null, dimensionName, "Dim");
          this.m_memberSelection = (MemberSelection)dim.createMemberSelection();
          this.m_memberSelection.execute(0, aleQuery);
          this.tableModel = new HFMMemberTableModel(this.m_memberSelection);
@@ -745,7 +746,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
    protected void addMembers(SchemaObject cube, SchemaObjectColumns columns, Schema mbr, String memberUName, String memberName, String memberTypeName, String memberCap, int level, int children) {
       // The generation is fixed at 1, and memberTypeName serves as both the type and the
       // description.
-      SchemaObjectColumn member = new SchemaObjectColumn(cube, memberName, 1, 0, memberTypeName, 2000, 0, 0, memberTypeName, (Object)null, new MDSchemaObjectColumnExt(level, 1, "", "", memberName, memberUName, 0), memberCap, mbr, -1);
+      SchemaObjectColumn member = new SchemaObjectColumn(cube, memberName, 1, 0, memberTypeName, 2000, 0, 0, memberTypeName, (SchemaObjectColumns)null, new MDSchemaObjectColumnExt(level, 1, "", "", memberName, memberUName, 0), memberCap, mbr, -1);
       columns.add(member);
    }
 

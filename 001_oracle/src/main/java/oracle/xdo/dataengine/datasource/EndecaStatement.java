@@ -76,7 +76,7 @@ public class EndecaStatement extends DataSetStatement {
         // Sort columns are passed on in list order.
         for (int i=0;i<m_datasource.getDsOrderBy().size();++i) {
           OrderBy col = (OrderBy)m_datasource.getDsOrderBy().get(i);          
-          m_EndecaDataSet.setSortOrder((String)col.getColumnName(), (String)col.getSortType());
+          m_EndecaDataSet.setSortOrder(col.getColumnName(), col.getSortType());
         }
       }
       

@@ -93,7 +93,7 @@ public class ExcelStatement extends DataSetStatement
           int orderByCount = m_datasource.getDsOrderBy().size();
           for (int i=0; i<orderByCount; ++i) {
             OrderBy col = (OrderBy)m_datasource.getDsOrderBy().get(i);          
-            m_excelDataSet.setSortOrder((String)col.getColumnName(), (String)col.getSortType());
+            m_excelDataSet.setSortOrder(col.getColumnName(), col.getSortType());
           }
         }
         

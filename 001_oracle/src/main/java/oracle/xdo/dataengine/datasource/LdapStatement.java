@@ -60,7 +60,7 @@ public class LdapStatement extends DataSetStatement
           int n = m_datasource.getDsOrderBy().size();
           for (int i=0; i<n; ++i) {
             OrderBy col = (OrderBy)m_datasource.getDsOrderBy().get(i);          
-            mLdapDataSet.setSortOrder((String)col.getColumnName(), (String)col.getSortType());
+            mLdapDataSet.setSortOrder(col.getColumnName(), col.getSortType());
           }
         }
 

@@ -1,0 +1,21 @@
+package oracle.xdo.dataengine.datasource;
+
+import java.util.Iterator;
+
+import oracle.xdo.XDOException;
+
+/**
+ * Named parameter values handed to a data request (HTTP, web service).
+ */
+public interface ParameterHandler
+{
+  public Iterator getParameterNames();
+
+  public boolean isParameter(String name);
+
+  public Object getParameter(String name) throws XDOException;
+
+  public Object getParameter(String name, String defaultValue);
+
+  public void setParameter(String name, Object value);
+}

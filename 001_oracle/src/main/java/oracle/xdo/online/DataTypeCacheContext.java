@@ -1,0 +1,5 @@
+package oracle.xdo.online;
+//SKEL
+public class DataTypeCacheContext
+{
+}

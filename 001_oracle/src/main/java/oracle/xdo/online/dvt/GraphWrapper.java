@@ -1,0 +1,5 @@
+package oracle.xdo.online.dvt;
+//SKEL
+public class GraphWrapper
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.saw2bip;
+//SKEL
+public class BipLayout
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.saw2bip.metadata.businessview;
+//SKEL
+public class BusinessView
+{
+}

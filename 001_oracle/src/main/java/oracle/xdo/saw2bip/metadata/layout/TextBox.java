@@ -1,0 +1,5 @@
+package oracle.xdo.saw2bip.metadata.layout;
+//SKEL
+public class TextBox
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.saw2bip.model.tree;
+//SKEL
+public interface TreeNode
+{
+}

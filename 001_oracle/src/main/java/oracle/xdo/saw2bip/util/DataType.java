@@ -1,0 +1,5 @@
+package oracle.xdo.saw2bip.util;
+//SKEL
+public class DataType
+{
+}

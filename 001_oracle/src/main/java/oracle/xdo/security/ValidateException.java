@@ -1,0 +1,24 @@
+package oracle.xdo.security;
+
+public class ValidateException extends Exception
+{
+  public ValidateException()
+  {
+    super();
+  }
+
+  public ValidateException(String message)
+  {
+    super(message);
+  }
+
+  public ValidateException(Throwable cause)
+  {
+    super(cause);
+  }
+
+  public ValidateException(String message, Throwable cause)
+  {
+    super(message, cause);
+  }
+}

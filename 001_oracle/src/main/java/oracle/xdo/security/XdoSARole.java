@@ -1,0 +1,5 @@
+package oracle.xdo.security;
+//SKEL
+public class XdoSARole
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.server;
+//SKEL
+public interface Repository
+{
+}

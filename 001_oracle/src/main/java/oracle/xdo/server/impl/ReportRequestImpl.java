@@ -1,0 +1,5 @@
+package oracle.xdo.server.impl;
+//SKEL
+public class ReportRequestImpl
+{
+}

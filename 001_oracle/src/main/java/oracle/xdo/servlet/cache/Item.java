@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.cache;
+//SKEL
+public class Item
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.config;
+//SKEL
+public class DataConnHandler
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.config.jdbc;
+//SKEL
+public class JDBCAttributes
+{
+}

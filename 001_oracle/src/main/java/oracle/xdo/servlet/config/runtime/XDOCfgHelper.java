@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.config.runtime;
+//SKEL
+public class XDOCfgHelper
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.config.usercontext;
+//SKEL
+public class UserContextMapHandler
+{
+}

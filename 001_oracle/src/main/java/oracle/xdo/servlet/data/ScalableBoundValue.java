@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.data;
+//SKEL
+public interface ScalableBoundValue
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.data.bind;
+//SKEL
+public class StringArrayBoundValue
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.data.server;
+//SKEL
+public class SQLParam
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.definition;
+//SKEL
+public interface DefinitionParser
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.init;
+//SKEL
+public class ReInitializeServiceFactory
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.metadata;
+//SKEL
+public class ReportMetaData
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.metadata.track;
+//SKEL
+public class MostRecentService
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.monitor;
+//SKEL
+public interface EventListener
+{
+}

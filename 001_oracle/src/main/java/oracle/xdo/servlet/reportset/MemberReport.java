@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.reportset;
+//SKEL
+public class MemberReport
+{
+}

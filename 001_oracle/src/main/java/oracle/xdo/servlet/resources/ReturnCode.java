@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.resources;
+//SKEL
+public class ReturnCode
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.resources.catalog;
+//SKEL
+public interface DeleteCommand
+{
+}

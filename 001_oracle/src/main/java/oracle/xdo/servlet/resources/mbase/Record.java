@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.resources.mbase;
+//SKEL
+public interface Record
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.resources.mbase.impl.v1;
+//SKEL
+public class TableDefinition
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.resources.registration;
+//SKEL
+public class UserData
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.resources.scan;
+//SKEL
+public class ScanUtils
+{
+}

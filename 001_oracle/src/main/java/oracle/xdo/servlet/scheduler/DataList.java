@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.scheduler;
+//SKEL
+public class DataList
+{
+}

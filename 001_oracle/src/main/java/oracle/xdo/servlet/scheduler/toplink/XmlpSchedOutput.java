@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.scheduler.toplink;
+//SKEL
+public class XmlpSchedOutput
+{
+}

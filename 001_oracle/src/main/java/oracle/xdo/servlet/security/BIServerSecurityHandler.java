@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.security;
+//SKEL
+public class BIServerSecurityHandler
+{
+}

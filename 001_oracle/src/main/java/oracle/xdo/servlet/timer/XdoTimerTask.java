@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.timer;
+//SKEL
+public class XdoTimerTask
+{
+}

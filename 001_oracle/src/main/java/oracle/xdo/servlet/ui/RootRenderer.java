@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.ui;
+//SKEL
+public class RootRenderer
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.ui.admin;
+//SKEL
+public class AdminUtils
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.ui.admin.delivery;
+//SKEL
+public class DeliveryConfigHandler
+{
+}

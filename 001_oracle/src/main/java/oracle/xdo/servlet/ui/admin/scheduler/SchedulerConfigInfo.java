@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.ui.admin.scheduler;
+//SKEL
+public class SchedulerConfigInfo
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.ui.admin.security;
+//SKEL
+public class SecurityAdminUtil
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.ui.scheduler;
+//SKEL
+public class outputDocument
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.servlet.util;
+//SKEL
+public class BusinessViewXMLParser
+{
+}

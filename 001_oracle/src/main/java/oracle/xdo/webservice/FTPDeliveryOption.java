@@ -1,0 +1,5 @@
+package oracle.xdo.webservice;
+//SKEL
+public class FTPDeliveryOption
+{
+}

@@ -1,0 +1,27 @@
+package oracle.xdo.webservice.exception;
+
+/**
+ * A fault of the report server's web services.
+ */
+public class OperationFailedException extends Exception
+{
+  public OperationFailedException()
+  {
+    super();
+  }
+
+  public OperationFailedException(String message)
+  {
+    super(message);
+  }
+
+  public OperationFailedException(Throwable cause)
+  {
+    super(cause);
+  }
+
+  public OperationFailedException(String message, Throwable cause)
+  {
+    super(message, cause);
+  }
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.webservice.jrf;
+//SKEL
+public class ParamNameValues
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.webservice.scheduler;
+//SKEL
+public class JobFilterProperties
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.webservice.v2;
+//SKEL
+public class ReportRequest
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.webservice.v2.scheduler;
+//SKEL
+public class DeliveryRequest
+{
+}

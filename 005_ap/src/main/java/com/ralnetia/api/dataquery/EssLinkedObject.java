@@ -1,0 +1,5 @@
+package com.ralnetia.api.dataquery;
+
+public abstract class EssLinkedObject implements IEssLinkedObject
+{
+}

@@ -1,0 +1,11 @@
+package com.ralnetia.api.dataquery;
+
+import com.ralnetia.api.base.EssException;
+
+/**
+ * Removes the members in the given ranges of the grid.
+ */
+public interface IEssOpRemoveOnly extends IEssOperation
+{
+	public void addRange(int startRow, int startColumn, int countRows, int countColumns) throws EssException;
+}

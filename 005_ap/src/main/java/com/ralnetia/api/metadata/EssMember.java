@@ -1,0 +1,5 @@
+package com.ralnetia.api.metadata;
+
+public abstract class EssMember implements IEssMember
+{
+}

@@ -1,0 +1,5 @@
+package com.ralnetia.api.base;
+
+public class EssGeneralMessage
+{
+}

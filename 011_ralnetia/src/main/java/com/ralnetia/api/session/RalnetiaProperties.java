@@ -1,0 +1,5 @@
+package com.ralnetia.api.session;
+
+public class RalnetiaProperties
+{
+}

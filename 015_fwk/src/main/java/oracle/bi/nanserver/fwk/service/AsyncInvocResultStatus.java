@@ -1,0 +1,10 @@
+package oracle.bi.nanserver.fwk.service;
+
+/** State of an asynchronous invocation. */
+public enum AsyncInvocResultStatus
+{
+    RUNNING,
+    COMPLETED,
+    ERROR,
+    CANCELLED
+}

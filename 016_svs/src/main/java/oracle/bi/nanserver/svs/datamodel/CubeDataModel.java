@@ -1,0 +1,23 @@
+package oracle.bi.nanserver.svs.datamodel;
+
+import java.util.Map;
+
+import oracle.bi.nanserver.svs.model.EdgeType;
+
+/**
+ * The data of a table, pivot table or chart: edges of headers and the data cells between them.
+ * On a header edge, a cell is found by layer and position; on DATA_EDGE, by column and row.
+ */
+public interface CubeDataModel extends DataModel
+{
+    /** Positions along a header edge; rows of data for DATA_EDGE. */
+    int getEdgeExtent(EdgeType edge);
+
+    /** Layers of a header edge; columns of data for DATA_EDGE. */
+    int getLayerCount(EdgeType edge);
+
+    Map<CellProperty, Object> getValuesPropEnum(EdgeType edge, int layerOrColumn, int position);
+
+    /** A property, such as a format, the server attached to the model under an ID; or null. */
+    Object getPropertySpec(String id);
+}

@@ -1,0 +1,5 @@
+package oracle.bi.nanserver.svs.datamodel;
+
+public interface DataModelSvs
+{
+}

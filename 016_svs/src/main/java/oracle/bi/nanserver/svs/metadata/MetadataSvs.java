@@ -1,0 +1,10 @@
+package oracle.bi.nanserver.svs.metadata;
+
+import oracle.bi.nanserver.fwk.exception.BISvsException;
+import oracle.bi.nanserver.fwk.service.BISvs;
+
+/** Reads catalog objects of the analytics server. */
+public interface MetadataSvs extends BISvs
+{
+    MetadataObjDefn getMetadataObjDefn(String path, MetadataSvsOpts opts) throws BISvsException;
+}

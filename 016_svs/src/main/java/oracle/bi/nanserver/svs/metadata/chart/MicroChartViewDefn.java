@@ -1,0 +1,10 @@
+package oracle.bi.nanserver.svs.metadata.chart;
+
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+
+/** A micro chart view. */
+@ClientModel
+public class MicroChartViewDefn extends AbstractMetadataObjDefn
+{
+}

@@ -1,0 +1,10 @@
+package oracle.bi.nanserver.svs.metadata.dashboard;
+
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+
+/** An action link on a dashboard page. */
+@ClientModel
+public class DashboardActionLinkViewDefn extends AbstractMetadataObjDefn
+{
+}

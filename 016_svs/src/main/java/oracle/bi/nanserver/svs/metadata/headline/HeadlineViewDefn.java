@@ -1,0 +1,10 @@
+package oracle.bi.nanserver.svs.metadata.headline;
+
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+
+/** A headline view. */
+@ClientModel
+public class HeadlineViewDefn extends AbstractMetadataObjDefn
+{
+}

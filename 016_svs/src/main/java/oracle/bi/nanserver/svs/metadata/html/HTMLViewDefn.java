@@ -1,0 +1,10 @@
+package oracle.bi.nanserver.svs.metadata.html;
+
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+
+/** A view of static HTML. */
+@ClientModel
+public class HTMLViewDefn extends AbstractMetadataObjDefn
+{
+}

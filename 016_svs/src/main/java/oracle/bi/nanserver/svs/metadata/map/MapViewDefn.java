@@ -1,0 +1,10 @@
+package oracle.bi.nanserver.svs.metadata.map;
+
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+
+/** A map view. */
+@ClientModel
+public class MapViewDefn extends AbstractMetadataObjDefn
+{
+}

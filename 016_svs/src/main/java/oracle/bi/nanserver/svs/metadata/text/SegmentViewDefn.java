@@ -1,0 +1,10 @@
+package oracle.bi.nanserver.svs.metadata.text;
+
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+
+/** A segment view. */
+@ClientModel
+public class SegmentViewDefn extends AbstractMetadataObjDefn
+{
+}

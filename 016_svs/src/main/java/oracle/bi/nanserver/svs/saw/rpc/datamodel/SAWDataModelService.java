@@ -1,0 +1,5 @@
+package oracle.bi.nanserver.svs.saw.rpc.datamodel;
+
+public class SAWDataModelService
+{
+}

@@ -1,0 +1,30 @@
+package oracle.cabo.share.nls;
+
+/**
+ * A DateFormatContext whose settings may be changed.
+ */
+public class MutableDateFormatContext extends DateFormatContext
+{
+  public MutableDateFormatContext()
+  {
+  }
+
+  public MutableDateFormatContext(DateFormatContext context)
+  {
+    if (context != null)
+    {
+      _lenient = context.isLenient();
+      _twoDigitYearStart = context.getTwoDigitYearStart();
+    }
+  }
+
+  public void setLenient(boolean lenient)
+  {
+    _lenient = lenient;
+  }
+
+  public void setTwoDigitYearStart(int year)
+  {
+    _twoDigitYearStart = year;
+  }
+}

@@ -1,0 +1,16 @@
+package oracle.cabo.share.nls;
+
+/**
+ * A FirstDayOfWeekContext whose day may be changed.
+ */
+public class MutableFirstDayOfWeekContext extends FirstDayOfWeekContext
+{
+  public MutableFirstDayOfWeekContext()
+  {
+  }
+
+  public void setFirstDayOfWeek(Integer firstDayOfWeek)
+  {
+    _firstDayOfWeek = firstDayOfWeek;
+  }
+}

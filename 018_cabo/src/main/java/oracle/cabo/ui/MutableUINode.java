@@ -1,0 +1,23 @@
+package oracle.cabo.ui;
+
+/**
+ * A UINode whose attributes and children may be changed.
+ */
+public interface MutableUINode extends UINode
+{
+  public void setAttributeValue(AttributeKey attrKey, Object value);
+
+  public void setID(String id);
+
+  public void addIndexedChild(UINode child);
+
+  public void addIndexedChild(int childIndex, UINode child);
+
+  public void setIndexedChild(int childIndex, UINode child);
+
+  public UINode removeIndexedChild(int childIndex);
+
+  public void clearIndexedChildren();
+
+  public void setNamedChild(String childName, UINode namedChild);
+}

@@ -1,0 +1,25 @@
+package oracle.cabo.ui.beans.message;
+
+import oracle.cabo.ui.beans.form.ChoiceBean;
+
+/**
+ * A choice with a prompt and a message.
+ */
+public class MessageChoiceBean extends ChoiceBean
+{
+  public MessageChoiceBean()
+  {
+    super("messageChoice");
+  }
+
+  public MessageChoiceBean(String name)
+  {
+    super("messageChoice");
+    setName(name);
+  }
+
+  protected MessageChoiceBean(String localName, boolean unused)
+  {
+    super(localName, unused);
+  }
+}

@@ -1,0 +1,410 @@
+package oracle.xdo.template;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+
+import javax.xml.transform.Result;
+import javax.xml.transform.Source;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.sax.SAXResult;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
+
+import oracle.xdo.XDOException;
+import oracle.xdo.common.io.PDFZOutputStreams;
+import oracle.xdo.common.log.Logger;
+
+import org.apache.fop.apps.FOUserAgent;
+import org.apache.fop.apps.Fop;
+import org.apache.fop.apps.FopFactory;
+import org.apache.fop.apps.MimeConstants;
+import org.apache.fop.fonts.autodetect.FontFileFinder;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.ContentHandler;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.XMLFilterImpl;
+
+/**
+ * FOProcessor merges XML data with an XSL stylesheet that produces XSL-FO
+ * (or takes the data as XSL-FO when no template is set) and renders the
+ * formatting objects into the requested output format.
+ * <p>
+ * The FO layout engine and its output generators are not part of this
+ * program: the XSLT is run by the JDK's processor and the layout and
+ * rendering are handed on to Apache FOP. Formats FOP does not render
+ * (HTML, Excel, PowerPoint) are refused with an XDOException.
+ * <p>
+ * Properties named "xslt.NAME" are passed to the stylesheet as parameter
+ * NAME; a value quoted as an XPath string literal ('...') is passed unquoted.
+ */
+public class FOProcessor
+{
+  /** the pages are rendered as images (PNG) */
+  public static final byte FORMAT_AWT = 0;
+  public static final byte FORMAT_PDF = 1;
+  public static final byte FORMAT_RTF = 2;
+  public static final byte FORMAT_HTML = 3;
+  public static final byte FORMAT_EXCEL = 4;
+  public static final byte FORMAT_EXCEL_MHTML = 5;
+  public static final byte FORMAT_PDFA = 11;
+  public static final byte FORMAT_PDFX = 15;
+  /** the XSL-FO itself is written */
+  public static final byte FORMAT_XSLFO = 19;
+  public static final byte FORMAT_PPTMHT = 25;
+  public static final byte FORMAT_PPTX = 26;
+  public static final byte FORMAT_MHTML = 35;
+  public static final byte FORMAT_XLSX = 36;
+  public static final byte FORMAT_PagedHTML = 37;
+  public static final byte FORMAT_PDFZ = 38;
+
+  private static final String XSLT_PREFIX = "xslt.";
+
+  private Properties mConfig = new Properties();
+  private String mLocale;
+  private Object mTemplate;
+  private Object mData;
+  private Object mOutput;
+  private byte mFormat = FORMAT_PDF;
+  private volatile boolean mCanceled = false;
+
+  public FOProcessor()
+  {
+  }
+
+  public void setConfig(Properties config)
+  {
+    mConfig = (config == null) ? new Properties() : config;
+  }
+
+  /**
+   * Sets the configuration from a properties file.
+   */
+  public void setConfig(String fileName) throws XDOException
+  {
+    Properties p = new Properties();
+    if (fileName != null)
+    {
+      try (InputStream in = new FileInputStream(fileName))
+      {
+        p.load(in);
+      }
+      catch (IOException e)
+      {
+        throw new XDOException(e);
+      }
+    }
+    mConfig = p;
+  }
+
+  public void setLocale(Locale locale)
+  {
+    mLocale = (locale == null) ? null : locale.toString();
+  }
+
+  public void setLocale(String locale)
+  {
+    mLocale = locale;
+  }
+
+  public String getLocale()
+  {
+    return mLocale;
+  }
+
+  /**
+   * Sets the XSL stylesheet; null means the data is XSL-FO already.
+   */
+  public void setTemplate(InputStream template)
+  {
+    mTemplate = template;
+  }
+
+  /**
+   * Sets the XSL stylesheet by file name or URL; null means the data is
+   * XSL-FO already.
+   */
+  public void setTemplate(String template)
+  {
+    mTemplate = template;
+  }
+
+  public void setData(InputStream data)
+  {
+    mData = data;
+  }
+
+  public void setData(String data)
+  {
+    mData = data;
+  }
+
+  public void setOutput(OutputStream out)
+  {
+    mOutput = out;
+  }
+
+  public void setOutput(String fileName)
+  {
+    mOutput = fileName;
+  }
+
+  public void setOutputFormat(byte format)
+  {
+    mFormat = format;
+  }
+
+  public byte getOutputFormat()
+  {
+    return mFormat;
+  }
+
+  /**
+   * Stops a running generate() at its next element; generate() then ends
+   * with an XDOException.
+   */
+  public void cancelProcess()
+  {
+    mCanceled = true;
+  }
+
+  /**
+   * Runs the transformation and the rendering.
+   */
+  public void generate() throws XDOException
+  {
+    if (mData == null)
+      throw new XDOException("No input data");
+    if (mOutput == null)
+      throw new XDOException("No output");
+    String mime = getMimeType(mFormat);
+    if (mime == null && mFormat != FORMAT_XSLFO)
+      throw new XDOException("Output format " + mFormat + " is not supported");
+
+    OutputStream out = null;
+    boolean ownOut = false;
+    try
+    {
+      if (mOutput instanceof String)
+      {
+        out = new BufferedOutputStream(new FileOutputStream((String)mOutput));
+        ownOut = true;
+      }
+      else
+      {
+        out = (OutputStream)mOutput;
+      }
+      if (mFormat == FORMAT_PDFZ)
+      {
+        PDFZOutputStreams pdfz = new PDFZOutputStreams(out, mConfig);
+        pdfz.setLocale(mLocale);
+        out = pdfz;
+        ownOut = true;
+      }
+
+      Transformer t = newTransformer();
+      Source src = toSource(mData);
+      if (mFormat == FORMAT_XSLFO)
+      {
+        t.transform(src, new StreamResult(out));
+      }
+      else
+      {
+        FopFactory factory = (mFormat == FORMAT_PDFA)
+          ? FopFactory.newInstance(new File(".").toURI(), embeddedFontConfig())
+          : FopFactory.newInstance(new File(".").toURI());
+        FOUserAgent agent = factory.newFOUserAgent();
+        if (mFormat == FORMAT_PDFA)
+          agent.getRendererOptions().put("pdf-a-mode", "PDF/A-1b");
+        else if (mFormat == FORMAT_PDFX)
+          agent.getRendererOptions().put("pdf-x-mode", "PDF/X-3:2003");
+        Fop fop = factory.newFop(mime, agent, out);
+        t.transform(src, cancelable(fop.getDefaultHandler()));
+        if (fop.getResults() != null)
+          Logger.log(this, "Rendered " + fop.getResults().getPageCount() + " page(s)", Logger.STATEMENT);
+      }
+      out.flush();
+      if (out instanceof PDFZOutputStreams)
+        out.close(); // ends the document; the close below ends the archive
+    }
+    catch (TransformerException e)
+    {
+      throw new XDOException(mCanceled ? "Processing canceled" : e.getMessageAndLocation(), e);
+    }
+    catch (Exception e)
+    {
+      throw new XDOException(e);
+    }
+    finally
+    {
+      if (ownOut && out != null)
+      {
+        try
+        {
+          out.close();
+        }
+        catch (IOException e)
+        {
+          Logger.log(e, Logger.EXCEPTION);
+        }
+      }
+    }
+  }
+
+  /**
+   * The MIME type FOP renders for an output format, or null if FOP has no
+   * renderer for it.
+   */
+  static String getMimeType(byte format)
+  {
+    switch (format)
+    {
+      case FORMAT_PDF:
+      case FORMAT_PDFA:
+      case FORMAT_PDFX:
+      case FORMAT_PDFZ:
+        return MimeConstants.MIME_PDF;
+      case FORMAT_RTF:
+        return MimeConstants.MIME_RTF;
+      case FORMAT_AWT:
+        return MimeConstants.MIME_PNG;
+      default:
+        return null;
+    }
+  }
+
+  /**
+   * PDF/A requires every font to be embedded, the standard PDF fonts too:
+   * the generic families and the standard fonts are mapped to TrueType
+   * fonts found on this machine.
+   */
+  private static InputStream embeddedFontConfig() throws IOException
+  {
+    List<URL> files = new FontFileFinder(null).find();
+    StringBuilder sb = new StringBuilder(
+      "<fop version=\"1.0\"><renderers><renderer mime=\"application/pdf\"><fonts>");
+    String[][] families = {
+      { "sans", "sans-serif,Helvetica,Arial" },
+      { "serif", "serif,Times,Times-Roman,Times New Roman" },
+      { "mono", "monospace,Courier,Courier New" } };
+    for (String[] family : families)
+    {
+      for (String weight : new String[] { "normal", "bold" })
+      {
+        URL font = findFont(files, family[0], "bold".equals(weight));
+        if (font == null)
+          continue;
+        sb.append("<font embed-url=\"").append(xmlEscape(font.toString())).append("\">");
+        for (String name : family[1].split(","))
+          for (String style : new String[] { "normal", "italic" })
+            sb.append("<font-triplet name=\"").append(name).append("\" style=\"").append(style)
+              .append("\" weight=\"").append(weight).append("\"/>");
+        sb.append("</font>");
+      }
+    }
+    sb.append("</fonts></renderer></renderers></fop>");
+    return new ByteArrayInputStream(sb.toString().getBytes("UTF-8"));
+  }
+
+  /**
+   * The TrueType file with the shortest name of a kind ("sans", "serif",
+   * "mono"), upright, bold or not.
+   */
+  private static URL findFont(List<URL> files, String kind, boolean bold)
+  {
+    URL best = null;
+    String bestName = null;
+    for (URL u : files)
+    {
+      String name = u.getPath().substring(u.getPath().lastIndexOf('/') + 1).toLowerCase(Locale.ENGLISH);
+      if (!name.endsWith(".ttf") || name.matches(".*(italic|oblique|condensed|light|narrow).*"))
+        continue;
+      boolean mono = name.contains("mono") || name.contains("cour");
+      boolean sans = !mono && name.contains("sans");
+      boolean serif = !mono && !sans && (name.contains("serif") || name.contains("times"));
+      boolean kindOk = "mono".equals(kind) ? mono : "sans".equals(kind) ? sans : serif;
+      if (!kindOk || name.contains("bold") != bold)
+        continue;
+      if (bestName == null || name.length() < bestName.length())
+      {
+        best = u;
+        bestName = name;
+      }
+    }
+    return best;
+  }
+
+  private static String xmlEscape(String s)
+  {
+    return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+  }
+
+  private Transformer newTransformer() throws TransformerException, IOException
+  {
+    TransformerFactory tf = TransformerFactory.newInstance();
+    if (mTemplate == null)
+      return tf.newTransformer();
+
+    Transformer t = tf.newTransformer(toSource(mTemplate));
+    for (Enumeration<?> e = mConfig.propertyNames(); e.hasMoreElements(); )
+    {
+      String key = (String)e.nextElement();
+      if (key.startsWith(XSLT_PREFIX) && key.length() > XSLT_PREFIX.length())
+        t.setParameter(key.substring(XSLT_PREFIX.length()), unquote(mConfig.getProperty(key)));
+    }
+    return t;
+  }
+
+  private static String unquote(String value)
+  {
+    if (value != null && value.length() >= 2
+        && ((value.startsWith("'") && value.endsWith("'"))
+            || (value.startsWith("\"") && value.endsWith("\""))))
+      return value.substring(1, value.length() - 1);
+    return value;
+  }
+
+  private static Source toSource(Object in) throws IOException
+  {
+    if (in instanceof InputStream)
+      return new StreamSource((InputStream)in);
+    String name = (String)in;
+    File f = new File(name);
+    if (f.exists())
+      return new StreamSource(f);
+    return new StreamSource(name);
+  }
+
+  /**
+   * Passes the FO events to the renderer and stops at the next element once
+   * the process is canceled.
+   */
+  private Result cancelable(ContentHandler handler)
+  {
+    XMLFilterImpl filter = new XMLFilterImpl()
+    {
+      public void startElement(String uri, String localName, String qName, Attributes atts)
+        throws SAXException
+      {
+        if (mCanceled)
+          throw new SAXException("Processing canceled");
+        super.startElement(uri, localName, qName, atts);
+      }
+    };
+    filter.setContentHandler(handler);
+    return new SAXResult(filter);
+  }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the old collections library of the JDK 1.1 era (com.sun.java.util.collections),
+ * which is not served by any registry: it hands on to java.util.
+ */
+package com.sun.java.util.collections;
+
+public class HashSet<E> extends java.util.HashSet<E> implements Set<E>
+{
+  public HashSet()
+  {
+    super();
+  }
+}

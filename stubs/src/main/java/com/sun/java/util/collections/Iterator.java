@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the old collections library of the JDK 1.1 era (com.sun.java.util.collections),
+ * which is not served by any registry: it hands on to java.util.
+ */
+package com.sun.java.util.collections;
+
+public interface Iterator<E> extends java.util.Iterator<E>
+{
+}

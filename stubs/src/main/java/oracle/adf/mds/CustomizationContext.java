@@ -1,0 +1,9 @@
+/*
+ * Stand-in for CustomizationContext of the maker's libraries, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.adf.mds;
+
+public class CustomizationContext
+{
+}

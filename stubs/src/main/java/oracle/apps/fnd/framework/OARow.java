@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework;
+
+import oracle.jbo.Row;
+
+public interface OARow extends Row
+{
+}

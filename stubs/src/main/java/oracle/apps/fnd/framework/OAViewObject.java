@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework;
+
+import oracle.jbo.ViewObject;
+
+public interface OAViewObject extends ViewObject
+{
+  Object invokeMethod(String methodName);
+
+  Object invokeMethod(String methodName, Object[] args);
+
+  Object invokeMethod(String methodName, Object[] args, Class[] types);
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework.webui;
+
+/** Names of bean styles and of the attributes that pages set on beans. */
+public interface OAWebBeanConstants
+{
+  String PROMPT_ATTR = "prompt";
+  String READ_ONLY_ATTR = "readOnly";
+  String SHORT_DESC_ATTR = "shortDesc";
+  String SHORT_DESC_VALUE = "shortDescValue";
+  String CLEAR_CACHE_ATTR = "clearCache";
+  String TARGET_FRAME_ATTR = "targetFrame";
+  String ON_LOAD_ATTR = "onLoad";
+  String ON_KEY_PRESS_ATTR = "onKeyPress";
+  String ORIGINAL_UINODE_NAME = "originalUINodeName";
+  String CSS_CLASS_NAME = "styleClass";
+  String DOWNLOAD_FILE_NAME = "downloadFileName";
+  String FILE_CONTENT_TYPE = "fileContentType";
+  String PARENT = "parent";
+  String DEFAULT_VALUE = "defaultValue";
+  String SOURCE_ATTR = "source";
+  String CHILD_VIEW_ATTRIBUTE_NAME = "childViewAttributeName";
+  String VIEW_LINK_NAME = "viewLinkName";
+  String REGION_APPLICATION_ID = "regionApplicationId";
+  String REGION_CODE = "regionCode";
+  String FLEXFIELD_NAME = "flexfieldName";
+  String FLEXFIELD_APPLICATION_SHORT_NAME = "flexfieldApplicationShortName";
+
+  byte KEEP_MENU_CONTEXT = 0;
+  byte RESET_MENU_CONTEXT = 1;
+  byte REMOVE_MENU_CONTEXT = 2;
+  byte GUESS_MENU_CONTEXT = 3;
+  String ADD_BREAD_CRUMB_YES = "Y";
+  String ADD_BREAD_CRUMB_NO = "N";
+  String ADD_BREAD_CRUMB_SAVE = "S";
+  byte IGNORE_MESSAGES = 0;
+}

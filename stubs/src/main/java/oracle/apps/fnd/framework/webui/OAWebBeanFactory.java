@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework.webui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+
+/** Makes the bean of a style, named as asked. */
+public class OAWebBeanFactory
+{
+  private static final Map<String, String> STYLES = new HashMap<String, String>();
+
+  static
+  {
+    String b = "oracle.apps.fnd.framework.webui.beans.";
+    String[][] s = {
+      { "CELL_FORMAT", "layout.OACellFormatBean" }, { "TABLE_LAYOUT", "layout.OATableLayoutBean" },
+      { "ROW_LAYOUT", "layout.OARowLayoutBean" }, { "STACK_LAYOUT", "layout.OAStackLayoutBean" },
+      { "FIELD_TABLE_LAYOUT", "layout.OAFieldTableLayoutBean" }, { "SPACER", "layout.OASpacerBean" },
+      { "SPACER_ROW", "layout.OASpacerRowBean" }, { "HIDE_SHOW_BEAN", "layout.OAHideShowBean" },
+      { "MESSAGE_LAYOUT_BEAN", "layout.OAMessageLayoutBean" }, { "FLOW_LAYOUT", "layout.OAFlowLayoutBean" },
+      { "LINK_BEAN", "nav.OALinkBean" }, { "PAGE_BUTTON_BAR_BEAN", "nav.OAPageButtonBarBean" },
+      { "NAVIGATION_BAR", "nav.OANavigationBarBean" }, { "SIDE_BAR_BEAN", "nav.OASideBarBean" },
+      { "TAB_BAR_BEAN", "nav.OATabBarBean" }, { "BUTTON_SPACER", "layout.OASpacerBean" },
+      { "FORMATTED_TEXT_BEAN", "OAFormattedTextBean" }, { "RAW_TEXT", "OARawTextBean" },
+      { "LABEL", "message.OAMessageStyledTextBean" }, { "DESCRIPTIVE_FLEX", "OADescriptiveFlexBean" },
+      { "FORM", "form.OAFormBean" }, { "HTMLFORM", "form.OAFormBean" }, { "HIDDEN", "form.OAFormValueBean" },
+      { "FORM_PARAMETER_BEAN", "form.OAFormParameterBean" }, { "BUTTON_SUBMIT", "form.OASubmitButtonBean" },
+      { "MESSAGE_TEXT", "message.OAMessageStyledTextBean" }, { "MESSAGE_CHECKBOX", "message.OAMessageCheckBoxBean" },
+      { "MESSAGE_TEXT_INPUT", "message.OAMessageTextInputBean" },
+      { "MESSAGE_DOWNLOAD", "message.OAMessageDownloadBean" },
+      { "MESSAGE_DATE_FIELD", "message.OAMessageDateFieldBean" } };
+    for (String[] e : s)
+      STYLES.put(e[0], b + e[1]);
+  }
+
+  /** A new bean of the style, with that name. */
+  public OAWebBean createWebBean(OAPageContext pageContext, String style, String dataType, String name)
+  {
+    String cn = STYLES.get(style);
+    OAWebBean bean;
+    try
+    {
+      bean = cn == null ? new OAWebBean() : (OAWebBean)Class.forName(cn).newInstance();
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+    bean.setUINodeName(name);
+    return bean;
+  }
+
+  /** The bean of a region: the child of that name when the page holds one, else a new container. */
+  public OAWebBean createWebBean(OAPageContext pageContext, OAWebBean parent, String regionName)
+  {
+    OAWebBean bean = parent == null ? null : parent.findChildRecursive(regionName);
+    if (bean == null)
+    {
+      bean = new OAWebBean();
+      bean.setUINodeName(regionName);
+    }
+    return bean;
+  }
+}

@@ -1,0 +1,441 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework.webui.beans;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import oracle.apps.fnd.framework.webui.OAControllerImpl;
+import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
+
+/**
+ * A bean of a page: a named node with attributes and indexed children, which holds what the
+ * controllers set on it (text, value, prompt, rendered, read-only, view usage and attribute, ...)
+ * and runs its controller and its children's when the page is processed.
+ */
+public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanContainer, OAWebBeanFormElement,
+                                  OAWebBeanTextInput, OAWebBeanDataAttribute
+{
+  private String name;
+  private final Map<Object, Object> attributes = new HashMap<Object, Object>();
+  private final List<OAWebBean> children = new ArrayList<OAWebBean>();
+  private OAWebBean parent;
+  private OAControllerImpl controller;
+  private boolean rendered = true;
+
+  public OAWebBean()
+  {
+  }
+
+  public String getUINodeName()
+  {
+    return name;
+  }
+
+  public void setUINodeName(String name)
+  {
+    this.name = name;
+  }
+
+  public String getName()
+  {
+    return (String)attributes.get("name");
+  }
+
+  public String getName(OAPageContext pageContext)
+  {
+    return getName();
+  }
+
+  public void setName(String name)
+  {
+    attributes.put("name", name);
+  }
+
+  public String getID()
+  {
+    return (String)attributes.get("id");
+  }
+
+  public void setID(String id)
+  {
+    attributes.put("id", id);
+  }
+
+  public Object getAttributeValue(Object key)
+  {
+    if (PARENT.equals(key))
+      return parent;
+    return attributes.get(key);
+  }
+
+  public void setAttributeValue(Object key, Object value)
+  {
+    attributes.put(key, value);
+  }
+
+  // children
+
+  public void addIndexedChild(OAWebBean child)
+  {
+    children.add(child);
+    child.parent = this;
+  }
+
+  public void addIndexedChild(int index, OAWebBean child)
+  {
+    children.add(index, child);
+    child.parent = this;
+  }
+
+  public int getIndexedChildCount()
+  {
+    return children.size();
+  }
+
+  public OAWebBean getIndexedChild(int index)
+  {
+    return children.get(index);
+  }
+
+  public void removeIndexedChild(int index)
+  {
+    children.remove(index).parent = null;
+  }
+
+  public void clearIndexedChildren()
+  {
+    for (OAWebBean c : children)
+      c.parent = null;
+    children.clear();
+  }
+
+  public OAWebBean findIndexedChild(String childName)
+  {
+    for (OAWebBean c : children)
+      if (childName.equals(c.name))
+        return c;
+    return null;
+  }
+
+  public OAWebBean findIndexedChildRecursive(String childName)
+  {
+    return findChildRecursive(childName);
+  }
+
+  /** This bean's descendant of that name, depth first. */
+  public OAWebBean findChildRecursive(String childName)
+  {
+    for (OAWebBean c : children)
+    {
+      if (childName.equals(c.name))
+        return c;
+      OAWebBean r = c.findChildRecursive(childName);
+      if (r != null)
+        return r;
+    }
+    return null;
+  }
+
+  // processing
+
+  public OAControllerImpl getController()
+  {
+    return controller;
+  }
+
+  public void setController(OAControllerImpl controller)
+  {
+    this.controller = controller;
+  }
+
+  /** Runs this bean's controller, then its children's. */
+  public void processRequest(OAPageContext pageContext)
+  {
+    if (controller != null)
+      controller.processRequest(pageContext, this);
+    for (OAWebBean c : new ArrayList<OAWebBean>(children))
+      c.processRequest(pageContext);
+  }
+
+  public void processFormRequest(OAPageContext pageContext)
+  {
+    if (controller != null)
+      controller.processFormRequest(pageContext, this);
+    for (OAWebBean c : new ArrayList<OAWebBean>(children))
+      c.processFormRequest(pageContext);
+  }
+
+  public void prepareForRendering(OAPageContext pageContext)
+  {
+  }
+
+  // what controllers set
+
+  public boolean isRendered()
+  {
+    return rendered;
+  }
+
+  public void setRendered(boolean rendered)
+  {
+    this.rendered = rendered;
+  }
+
+  public String getText()
+  {
+    return (String)attributes.get("text");
+  }
+
+  public void setText(String text)
+  {
+    attributes.put("text", text);
+  }
+
+  public String getText(OAPageContext pageContext)
+  {
+    return getText();
+  }
+
+  public void setText(OAPageContext pageContext, String text)
+  {
+    setText(text);
+  }
+
+  public Object getValue(OAPageContext pageContext)
+  {
+    Object v = attributes.get("value");
+    return v != null || name == null ? v : pageContext.getParameter(name);
+  }
+
+  public void setValue(OAPageContext pageContext, Object value)
+  {
+    attributes.put("value", value);
+  }
+
+  public Object getValue()
+  {
+    return attributes.get("value");
+  }
+
+  public void setValue(Object value)
+  {
+    attributes.put("value", value);
+  }
+
+  public String getPrompt()
+  {
+    return (String)attributes.get(PROMPT_ATTR);
+  }
+
+  public void setPrompt(String prompt)
+  {
+    attributes.put(PROMPT_ATTR, prompt);
+  }
+
+  public String getLabel()
+  {
+    return (String)attributes.get("label");
+  }
+
+  public void setLabel(String label)
+  {
+    attributes.put("label", label);
+  }
+
+  public String getTitle()
+  {
+    return (String)attributes.get("title");
+  }
+
+  public void setTitle(String title)
+  {
+    attributes.put("title", title);
+  }
+
+  public boolean isReadOnly()
+  {
+    return Boolean.TRUE.equals(attributes.get(READ_ONLY_ATTR));
+  }
+
+  public void setReadOnly(boolean readOnly)
+  {
+    attributes.put(READ_ONLY_ATTR, readOnly);
+  }
+
+  public boolean isDisabled()
+  {
+    return Boolean.TRUE.equals(attributes.get("disabled"));
+  }
+
+  public void setDisabled(boolean disabled)
+  {
+    attributes.put("disabled", disabled);
+  }
+
+  public String getRequired()
+  {
+    return (String)attributes.get("required");
+  }
+
+  public void setRequired(String required)
+  {
+    attributes.put("required", required);
+  }
+
+  public String getDestination()
+  {
+    return (String)attributes.get("destination");
+  }
+
+  public void setDestination(String destination)
+  {
+    attributes.put("destination", destination);
+  }
+
+  public void setTargetFrame(String frame)
+  {
+    attributes.put(TARGET_FRAME_ATTR, frame);
+  }
+
+  public String getCSSClass()
+  {
+    return (String)attributes.get(CSS_CLASS_NAME);
+  }
+
+  public void setCSSClass(String cssClass)
+  {
+    attributes.put(CSS_CLASS_NAME, cssClass);
+  }
+
+  public String getStyleClass()
+  {
+    return getCSSClass();
+  }
+
+  public void setStyleClass(String styleClass)
+  {
+    setCSSClass(styleClass);
+  }
+
+  public void setShortDesc(String desc)
+  {
+    attributes.put(SHORT_DESC_ATTR, desc);
+  }
+
+  public void setTip(String tip)
+  {
+    attributes.put("tip", tip);
+  }
+
+  public void setDefaultValue(String value)
+  {
+    attributes.put(DEFAULT_VALUE, value);
+  }
+
+  public void setHAlign(String align)
+  {
+    attributes.put("hAlign", align);
+  }
+
+  public void setVAlign(String align)
+  {
+    attributes.put("vAlign", align);
+  }
+
+  public void setWidth(String width)
+  {
+    attributes.put("width", width);
+  }
+
+  public void setHeight(String height)
+  {
+    attributes.put("height", height);
+  }
+
+  public String getViewUsageName()
+  {
+    return (String)attributes.get("viewUsageName");
+  }
+
+  public void setViewUsageName(String name)
+  {
+    attributes.put("viewUsageName", name);
+  }
+
+  public String getViewAttributeName()
+  {
+    return (String)attributes.get("viewAttributeName");
+  }
+
+  public void setViewAttributeName(String name)
+  {
+    attributes.put("viewAttributeName", name);
+  }
+
+  public boolean isSelected()
+  {
+    return Boolean.TRUE.equals(attributes.get("selected"));
+  }
+
+  public void setSelected(boolean selected)
+  {
+    attributes.put("selected", selected);
+  }
+
+  public boolean isChecked()
+  {
+    return Boolean.TRUE.equals(attributes.get("checked"));
+  }
+
+  public void setChecked(boolean checked)
+  {
+    attributes.put("checked", checked);
+  }
+
+  public int getSelectedIndex()
+  {
+    Object v = attributes.get("selectedIndex");
+    return v == null ? 0 : (Integer)v;
+  }
+
+  public void setSelectedIndex(int index)
+  {
+    attributes.put("selectedIndex", index);
+  }
+
+  public void setFormSubmitted(boolean submitted)
+  {
+    attributes.put("formSubmitted", submitted);
+  }
+
+  public void setPartialRenderMode(String mode)
+  {
+    attributes.put("partialRenderMode", mode);
+  }
+
+  public void setUnvalidated(boolean unvalidated)
+  {
+    attributes.put("unvalidated", unvalidated);
+  }
+
+  public void setServerUnvalidated(boolean unvalidated)
+  {
+    attributes.put("serverUnvalidated", unvalidated);
+  }
+
+  public void setQueryable(boolean queryable)
+  {
+    attributes.put("queryable", queryable);
+  }
+
+  public void setSortable(boolean sortable)
+  {
+    attributes.put("sortable", sortable);
+  }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework.webui.beans;
+
+public interface OAWebBeanData
+{
+  String getViewUsageName();
+
+  void setViewUsageName(String name);
+
+  String getViewAttributeName();
+
+  void setViewAttributeName(String name);
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework.webui.beans;
+
+import oracle.apps.fnd.framework.webui.OAPageContext;
+
+public interface OAWebBeanFormElement
+{
+  Object getValue(OAPageContext pageContext);
+
+  void setValue(OAPageContext pageContext, Object value);
+
+  void setReadOnly(boolean readOnly);
+
+  void setRendered(boolean rendered);
+}

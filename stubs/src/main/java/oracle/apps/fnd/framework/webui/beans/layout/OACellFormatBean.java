@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework.webui.beans.layout;
+
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+
+/** A bean of a page; what the controllers set on it is kept by OAWebBean. */
+public class OACellFormatBean extends OAWebBean
+{
+  public OACellFormatBean()
+  {
+  }
+
+  public void setColumnSpan(int span)
+  {
+    setAttributeValue("columnSpan", span);
+  }
+
+  public void setWrappingDisabled(boolean disabled)
+  {
+    setAttributeValue("wrappingDisabled", disabled);
+  }
+}

@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework.webui.beans.layout;
+
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+
+/** A bean of a page; what the controllers set on it is kept by OAWebBean. */
+public class OAPageLayoutBean extends OAWebBean
+{
+  public OAPageLayoutBean()
+  {
+  }
+
+  private Object location;
+  private Object globalButtons;
+  private OAWebBean pageButtons;
+
+  public String getWindowTitle()
+  {
+    return (String)getAttributeValue("windowTitle");
+  }
+
+  public void setWindowTitle(String title)
+  {
+    setAttributeValue("windowTitle", title);
+  }
+
+  public void setPageButtons(OAWebBean buttons)
+  {
+    pageButtons = buttons;
+  }
+
+  public Object getGlobalButtons()
+  {
+    return globalButtons;
+  }
+
+  public void setGlobalButtons(Object buttons)
+  {
+    globalButtons = buttons;
+  }
+
+  public Object getLocation()
+  {
+    return location;
+  }
+
+  public void setLocation(Object location)
+  {
+    this.location = location;
+  }
+
+  public void setStart(OAWebBean start)
+  {
+    setAttributeValue("start", start);
+  }
+
+  public void setReturnNavigation(OAWebBean link)
+  {
+    setAttributeValue("returnNavigation", link);
+  }
+
+  public void setQuickSearch(OAWebBean search)
+  {
+    setAttributeValue("quickSearch", search);
+  }
+
+  public void setiHelpApplicationCode(String code)
+  {
+    setAttributeValue("iHelpApplicationCode", code);
+  }
+
+  public void setHelpTarget(String target)
+  {
+    setAttributeValue("helpTarget", target);
+  }
+
+  public void setBreadCrumbEnabled(boolean enabled)
+  {
+    setAttributeValue("breadCrumbEnabled", enabled);
+  }
+
+  public void setTabs(OAWebBean tabs)
+  {
+    setAttributeValue("tabs", tabs);
+  }
+}

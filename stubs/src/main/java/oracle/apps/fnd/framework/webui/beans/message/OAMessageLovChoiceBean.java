@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the maker's page framework, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.apps.fnd.framework.webui.beans.message;
+
+/** A bean of a page; what the controllers set on it is kept by OAWebBean. */
+public class OAMessageLovChoiceBean extends OAMessageChoiceBean
+{
+  public OAMessageLovChoiceBean()
+  {
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the analytics presentation server's SOAP API, which is not served: the
+// client-side types of its web services, with the members this program calls.
+package oracle.bi.web.soap.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ACL
+{
+  private String name;
+  private List<String> accounts = new ArrayList<String>();
+
+  public String getName() { return name; }
+  public void setName(String name) { this.name = name; }
+  public List<String> getAccounts() { return accounts; }
+}

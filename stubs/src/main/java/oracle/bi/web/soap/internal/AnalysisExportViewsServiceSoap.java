@@ -1,0 +1,8 @@
+// Stand-in for the analytics presentation server's SOAP API, which is not served: the
+// client-side port of one web service, with the operations this program calls. The in-process
+// stand-in server (StandInServer) answers them.
+package oracle.bi.web.soap.internal;
+
+public interface AnalysisExportViewsServiceSoap
+{
+}

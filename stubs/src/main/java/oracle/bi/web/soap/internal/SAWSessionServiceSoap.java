@@ -1,0 +1,22 @@
+// Stand-in for the analytics presentation server's SOAP API, which is not served: the
+// client-side port of one web service, with the operations this program calls. The in-process
+// stand-in server (StandInServer) answers them.
+package oracle.bi.web.soap.internal;
+
+import java.util.List;
+
+public interface SAWSessionServiceSoap
+{
+  AuthResult logonex(String name, String password, SAWSessionParameters sessionParams);
+
+  AuthResult impersonateex(String name, String password, String impersonateID, SAWSessionParameters sessionParams);
+
+  void logoff(String sessionID);
+
+  void keepAlive(List<String> sessionIDs);
+
+  SessionEnvironment getSessionEnvironment(String sessionID);
+
+  List<String> getSessionVariables(List<String> names, String sessionID);
+
+}

@@ -1,0 +1,185 @@
+// Stand-in for the analytics presentation server, which is not served: a plain in-process
+// server for the SOAP ports of this package. It knows two users (administrator/administrator
+// with every privilege, and user/user who may only view), logs them on and off, answers their
+// privileges, session variables and catalog items, and runs simple queries
+// ("select <columns> from <table> [where <column> = '<value>'] [order by <column>]") over a
+// small table of its own, "Sample Sales"."Sales" (Region, Product, Revenue). Each port
+// XxxServiceSoap is answered by XxxServiceSoapImpl, which extends this class.
+package oracle.bi.web.soap.internal;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public abstract class StandInServer
+{
+  static final class User
+  {
+    final String name;
+    final String password;
+    final boolean admin;
+
+    User(String name, String password, boolean admin)
+    {
+      this.name = name;
+      this.password = password;
+      this.admin = admin;
+    }
+  }
+
+  static final Map<String, User> users = new ConcurrentHashMap<String, User>();
+  static final Map<String, User> sessions = new ConcurrentHashMap<String, User>();
+  static final Map<String, List<String[]>> pendingRows = new ConcurrentHashMap<String, List<String[]>>();
+  static final String[] privileges = { "Access to Answers", "Access to Dashboards", "Manage Catalog",
+                                       "Administer Server" };
+  static final String[] columns = { "Region", "Product", "Revenue" };
+  static final String[][] sales = {
+    { "East", "Phones", "1200" }, { "East", "Laptops", "3400" }, { "West", "Phones", "900" },
+    { "West", "Laptops", "2800" }, { "North", "Tablets", "1500" } };
+
+  static
+  {
+    users.put("administrator", new User("administrator", "administrator", true));
+    users.put("user", new User("user", "user", false));
+  }
+
+  /** The user of a session; fails as the server does for an unknown session. */
+  static User user(String sessionID)
+  {
+    User u = sessionID == null ? null : sessions.get(sessionID);
+    if (u == null)
+      throw new IllegalStateException("Invalid session ID: " + sessionID);
+    return u;
+  }
+
+  static AuthResult logon(String name, String password)
+  {
+    AuthResult r = new AuthResult();
+    User u = name == null ? null : users.get(name);
+    if (u == null || !u.password.equals(password))
+    {
+      r.setAuthCompleted(false);
+      return r;
+    }
+    String id = UUID.randomUUID().toString().replace("-", "") + ";LBKEY=standin";
+    sessions.put(id, u);
+    r.setAuthCompleted(true);
+    r.setSessionID(id);
+    return r;
+  }
+
+  static boolean hasPrivilege(User u, String privilege)
+  {
+    return u.admin || privilege.startsWith("Access to");
+  }
+
+  static ItemInfo item(String path, ItemInfoType type)
+  {
+    ItemInfo i = new ItemInfo();
+    i.setPath(path);
+    i.setCaption(path.substring(path.lastIndexOf('/') + 1));
+    i.setType(type);
+    return i;
+  }
+
+  private static final Pattern select = Pattern.compile(
+    "\\s*select\\s+(.+?)\\s+from\\s+(\"[^\"]+\"(?:\\.\"[^\"]+\")?|\\S+)"
+    + "(?:\\s+where\\s+(.+?)\\s*=\\s*'([^']*)')?(?:\\s+order\\s+by\\s+(\\S+))?\\s*;?\\s*",
+    Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
+  private static int column(String ref)
+  {
+    String name = ref.trim();
+    int dot = name.lastIndexOf('.');
+    if (dot >= 0)
+      name = name.substring(dot + 1);
+    name = name.replace("\"", "").trim();
+    for (int i = 0; i < columns.length; i++)
+      if (columns[i].equalsIgnoreCase(name))
+        return i;
+    throw new IllegalArgumentException("Unknown column: " + ref);
+  }
+
+  /** Runs a query; the rows hold the selected columns in order. */
+  static List<String[]> query(String sql)
+  {
+    Matcher m = select.matcher(sql);
+    if (!m.matches())
+      throw new IllegalArgumentException("Unsupported SQL: " + sql);
+    String table = m.group(2).replace("\"", "");
+    if (!table.equalsIgnoreCase("Sample Sales.Sales") && !table.equalsIgnoreCase("Sample Sales")
+        && !table.equalsIgnoreCase("Sales"))
+      throw new IllegalArgumentException("Unknown table: " + m.group(2));
+    List<String> items = new ArrayList<String>();
+    List<String> aliases = new ArrayList<String>();
+    for (String item : m.group(1).split(","))
+    {
+      String[] parts = item.trim().split("\\s+(?=[A-Za-z_][A-Za-z0-9_]*$)");
+      items.add(parts[0]);
+      aliases.add(parts.length > 1 ? parts[1] : null);
+    }
+    final int[] idx = new int[items.size()];
+    for (int i = 0; i < idx.length; i++)
+      idx[i] = column(items.get(i));
+    List<String[]> rows = new ArrayList<String[]>();
+    int where = m.group(3) == null ? -1 : column(m.group(3));
+    for (String[] row : sales)
+    {
+      if (where >= 0 && !row[where].equals(m.group(4)))
+        continue;
+      String[] out = new String[idx.length];
+      for (int i = 0; i < idx.length; i++)
+        out[i] = row[idx[i]];
+      rows.add(out);
+    }
+    if (m.group(5) != null)
+    {
+      int pos = aliases.indexOf(m.group(5));
+      if (pos < 0)
+      {
+        int c = column(m.group(5));
+        for (int i = 0; i < idx.length && pos < 0; i++)
+          if (idx[i] == c)
+            pos = i;
+      }
+      if (pos < 0)
+        throw new IllegalArgumentException("Order by a column that is not selected: " + m.group(5));
+      final int p = pos;
+      final boolean numeric = idx[p] == 2;
+      Collections.sort(rows, new Comparator<String[]>()
+      {
+        public int compare(String[] a, String[] b)
+        {
+          return numeric ? Double.compare(Double.parseDouble(a[p]), Double.parseDouble(b[p]))
+                         : a[p].compareTo(b[p]);
+        }
+      });
+    }
+    return rows;
+  }
+
+  /** The rows in the server's rowset form: &lt;rowset&gt;&lt;Row&gt;&lt;Column0&gt;...&lt;/Column0&gt;... */
+  static String rowset(List<String[]> rows)
+  {
+    StringBuilder sb = new StringBuilder("<rowset xmlns=\"urn:schemas-microsoft-com:xml-analysis:rowset\">");
+    for (String[] row : rows)
+    {
+      sb.append("<Row>");
+      for (int i = 0; i < row.length; i++)
+        sb.append("<Column").append(i).append('>').append(escape(row[i])).append("</Column").append(i).append('>');
+      sb.append("</Row>");
+    }
+    return sb.append("</rowset>").toString();
+  }
+
+  static String escape(String s)
+  {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the analytics presentation server's catalog service, which is not served: see
+// StandInServer. Paths ending in "/" or naming a known folder are folders; others objects.
+package oracle.bi.web.soap.internal;
+
+public class WebCatalogServiceSoapImpl extends StandInServer implements WebCatalogServiceSoap
+{
+  public ItemInfo getItemInfo(String path, boolean resolveLinks, String sessionID)
+  {
+    user(sessionID);
+    boolean folder = path.endsWith("/") || path.equals("/shared") || path.equals("/users")
+                     || path.startsWith("/users/") && path.indexOf('/', 7) < 0;
+    return item(path, folder ? ItemInfoType.FOLDER : ItemInfoType.OBJECT);
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's business components library, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.jbo;
+
+/** The message keys of the library's own errors. */
+public class CSMessageBundle
+{
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the maker's business components library, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.jbo;
+
+public class InvalidDefNameException extends JboException
+{
+  public InvalidDefNameException(String message)
+  {
+    super(message);
+  }
+
+  public InvalidDefNameException(Throwable cause)
+  {
+    super(cause);
+  }
+}

@@ -1,0 +1,313 @@
+/*
+ * Stand-in for the maker's business components library, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.jbo.server;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oracle.jbo.ApplicationModule;
+import oracle.jbo.JboException;
+import oracle.jbo.Session;
+import oracle.jbo.Transaction;
+import oracle.jbo.ViewLink;
+import oracle.jbo.ViewObject;
+
+/**
+ * An application module: it holds named view objects and nested application modules over one
+ * transaction. A view object instance FooVO1 of an application module in package p is of class
+ * p.FooVOImpl (the instance name less its trailing digits), made on first use.
+ */
+public class ApplicationModuleImpl implements ApplicationModule
+{
+  private String name;
+  private ApplicationModuleImpl parent;
+  private DBTransactionImpl transaction;
+  private final Map<String, ViewObject> viewObjects = new LinkedHashMap<String, ViewObject>();
+  private final Map<String, ApplicationModuleImpl> modules = new LinkedHashMap<String, ApplicationModuleImpl>();
+  private final Map<String, ViewLink> viewLinks = new LinkedHashMap<String, ViewLink>();
+
+  public ApplicationModuleImpl()
+  {
+  }
+
+  /** Makes the root application module of that definition (FooAM: class FooAMImpl) on a transaction. */
+  public static ApplicationModuleImpl createRootApplicationModule(String defName, DBTransactionImpl txn)
+  {
+    ApplicationModuleImpl am = newModule(defName);
+    am.name = defName.substring(defName.lastIndexOf('.') + 1);
+    am.transaction = txn;
+    txn.setRootApplicationModule(am);
+    return am;
+  }
+
+  private static ApplicationModuleImpl newModule(String defName)
+  {
+    try
+    {
+      String cn = defName.endsWith("Impl") ? defName : defName + "Impl";
+      return (ApplicationModuleImpl)Class.forName(cn).newInstance();
+    }
+    catch (Exception e)
+    {
+      throw new JboException(e);
+    }
+  }
+
+  public String getName()
+  {
+    return name;
+  }
+
+  public String getFullName()
+  {
+    return parent == null ? name : parent.getFullName() + "." + name;
+  }
+
+  public String getDefFullName()
+  {
+    String cn = getClass().getName();
+    return cn.endsWith("Impl") ? cn.substring(0, cn.length() - 4) : cn;
+  }
+
+  public boolean isRoot()
+  {
+    return parent == null;
+  }
+
+  public ApplicationModule getRootApplicationModule()
+  {
+    return parent == null ? this : parent.getRootApplicationModule();
+  }
+
+  public Transaction getTransaction()
+  {
+    return getDBTransaction();
+  }
+
+  public DBTransaction getDBTransaction()
+  {
+    return parent == null ? transaction : parent.getDBTransaction();
+  }
+
+  public Session getSession()
+  {
+    return null;
+  }
+
+  public int getReleaseLevel()
+  {
+    return 0;
+  }
+
+  private String packageName()
+  {
+    String cn = getClass().getName();
+    return cn.substring(0, cn.lastIndexOf('.') + 1);
+  }
+
+  private static String stripDigits(String s)
+  {
+    int i = s.length();
+    while (i > 0 && Character.isDigit(s.charAt(i - 1)))
+      i--;
+    return s.substring(0, i);
+  }
+
+  /** Makes the view object of the class that the framework uses when the definition has no class. */
+  protected ViewObjectImpl createDefaultViewObject()
+  {
+    return new ViewObjectImpl();
+  }
+
+  public ViewObject findViewObject(String voName)
+  {
+    ViewObject vo = viewObjects.get(voName);
+    if (vo == null)
+    {
+      int dot = voName.indexOf('.');
+      if (dot > 0)
+      {
+        ApplicationModule am = findApplicationModule(voName.substring(0, dot));
+        return am == null ? null : am.findViewObject(voName.substring(dot + 1));
+      }
+      vo = createViewObject(voName, packageName() + stripDigits(voName));
+    }
+    return vo;
+  }
+
+  public ViewObject createViewObject(String voName, String defName)
+  {
+    ViewObjectImpl vo;
+    try
+    {
+      vo = (ViewObjectImpl)Class.forName(defName + "Impl").newInstance();
+    }
+    catch (ClassNotFoundException e)
+    {
+      vo = createDefaultViewObject();
+    }
+    catch (Exception e)
+    {
+      throw new JboException(e);
+    }
+    vo.init(voName, this, ViewDefImpl.findDefObject(defName));
+    viewObjects.put(voName, vo);
+    return vo;
+  }
+
+  public ViewObject createViewObjectFromQueryStmt(String voName, String query)
+  {
+    ViewObjectImpl vo = createDefaultViewObject();
+    vo.init(voName, this, new ViewDefImpl());
+    vo.setQuery(query);
+    if (voName != null)
+      viewObjects.put(voName, vo);
+    return vo;
+  }
+
+  void removeViewObject(ViewObjectImpl vo)
+  {
+    viewObjects.values().remove(vo);
+  }
+
+  public ApplicationModule findApplicationModule(String amName)
+  {
+    ApplicationModuleImpl am = modules.get(amName);
+    if (am == null)
+    {
+      try
+      {
+        am = newModule(packageName() + stripDigits(amName));
+      }
+      catch (JboException e)
+      {
+        return null;
+      }
+      am.name = amName;
+      am.parent = this;
+      modules.put(amName, am);
+    }
+    return am;
+  }
+
+  public ApplicationModule createApplicationModule(String amName, String defName)
+  {
+    ApplicationModuleImpl am = newModule(defName);
+    am.name = amName;
+    am.parent = this;
+    modules.put(amName, am);
+    return am;
+  }
+
+  public ViewLink findViewLink(String vlName)
+  {
+    return viewLinks.get(vlName);
+  }
+
+  public String[] getViewObjectNames()
+  {
+    return viewObjects.keySet().toArray(new String[0]);
+  }
+
+  public String[] getViewObjectNames(boolean recurse, boolean includePrivate)
+  {
+    return getViewObjectNames();
+  }
+
+  public String[] getApplicationModuleNames()
+  {
+    return modules.keySet().toArray(new String[0]);
+  }
+
+  public String[] getApplicationModuleNames(boolean recurse, boolean includePrivate)
+  {
+    return getApplicationModuleNames();
+  }
+
+  public String[] getViewLinkNames(boolean recurse, boolean includePrivate)
+  {
+    return viewLinks.keySet().toArray(new String[0]);
+  }
+
+  /** Empties the row caches of the view objects, and of the nested modules' when asked. */
+  public void clearVOCaches(String entityName, boolean recurse)
+  {
+    for (ViewObject vo : viewObjects.values())
+      vo.clearCache();
+    if (recurse)
+      for (ApplicationModuleImpl am : modules.values())
+        am.clearVOCaches(entityName, true);
+  }
+
+  public void remove()
+  {
+    if (parent != null)
+      parent.modules.values().remove(this);
+    viewObjects.clear();
+  }
+
+  public Object invokeMethod(String methodName)
+  {
+    return invoke(this, methodName, null, null);
+  }
+
+  public Object invokeMethod(String methodName, Object[] args)
+  {
+    return invoke(this, methodName, args, null);
+  }
+
+  public Object invokeMethod(String methodName, Object[] args, Class[] types)
+  {
+    return invoke(this, methodName, args, types);
+  }
+
+  /** Calls the public method of that name on the target, by its parameter types or its argument count. */
+  static Object invoke(Object target, String methodName, Object[] args, Class[] types)
+  {
+    Object[] a = args == null ? new Object[0] : args;
+    try
+    {
+      Method m = null;
+      if (types != null)
+        m = target.getClass().getMethod(methodName, types);
+      else
+        for (Method c : target.getClass().getMethods())
+          if (c.getName().equals(methodName) && c.getParameterTypes().length == a.length && fits(c, a))
+          {
+            m = c;
+            break;
+          }
+      if (m == null)
+        throw new JboException("Method " + methodName + " not found in " + target.getClass().getName());
+      return m.invoke(target, a);
+    }
+    catch (InvocationTargetException e)
+    {
+      Throwable t = e.getTargetException();
+      if (t instanceof RuntimeException)
+        throw (RuntimeException)t;
+      throw new JboException(t);
+    }
+    catch (NoSuchMethodException e)
+    {
+      throw new JboException(e);
+    }
+    catch (IllegalAccessException e)
+    {
+      throw new JboException(e);
+    }
+  }
+
+  private static boolean fits(Method m, Object[] args)
+  {
+    Class[] p = m.getParameterTypes();
+    for (int i = 0; i < p.length; i++)
+      if (args[i] != null && !p[i].isPrimitive() && !p[i].isInstance(args[i]))
+        return false;
+    return true;
+  }
+}

@@ -1,0 +1,145 @@
+/*
+ * Stand-in for the maker's business components library, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.jbo.server;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * A named definition with its attributes. A definition may ship as an XML file named after it on the
+ * class path (oracle/apps/x/server/FooVO.xml for oracle.apps.x.server.FooVO); attributes not listed
+ * there are added as the code or the query names them.
+ */
+public class DefObject
+{
+  private final String fullName;
+  protected final List<AttributeDefImpl> attrs = new ArrayList<AttributeDefImpl>();
+  private final Map<String, Object> properties = new HashMap<String, Object>();
+
+  protected DefObject(String fullName)
+  {
+    this.fullName = fullName;
+  }
+
+  public String getFullName()
+  {
+    return fullName;
+  }
+
+  public String getName()
+  {
+    return fullName == null ? null : fullName.substring(fullName.lastIndexOf('.') + 1);
+  }
+
+  public Map getProperties()
+  {
+    return properties;
+  }
+
+  public Object getProperty(String name)
+  {
+    return properties.get(name);
+  }
+
+  public int getAttributeCount()
+  {
+    return attrs.size();
+  }
+
+  public AttributeDefImpl getAttributeDef(int index)
+  {
+    return attrs.get(index);
+  }
+
+  public AttributeDefImpl[] getAttributeDefImpls()
+  {
+    return attrs.toArray(new AttributeDefImpl[attrs.size()]);
+  }
+
+  public AttributeDefImpl findAttributeDef(String name)
+  {
+    String n = AttributeDefImpl.normalize(name);
+    for (AttributeDefImpl a : attrs)
+      if (a.getName().equals(name))
+        return a;
+    for (AttributeDefImpl a : attrs)
+      if (AttributeDefImpl.normalize(a.getName()).equals(n)
+          || (a.getColumnName() != null && AttributeDefImpl.normalize(a.getColumnName()).equals(n)))
+        return a;
+    return null;
+  }
+
+  public int getAttributeIndexOf(String name)
+  {
+    AttributeDefImpl a = findAttributeDef(name);
+    return a == null ? -1 : a.getIndex();
+  }
+
+  /** Finds or adds the attribute of that name. */
+  public AttributeDefImpl ensureAttribute(String name, String column)
+  {
+    AttributeDefImpl a = findAttributeDef(name);
+    if (a == null)
+    {
+      a = new AttributeDefImpl(name, column, attrs.size());
+      if (column == null)
+        a.setAttributeKind(ATTR_TRANSIENT);
+      attrs.add(a);
+    }
+    return a;
+  }
+
+  private static final byte ATTR_TRANSIENT = oracle.jbo.AttributeDef.ATTR_TRANSIENT;
+
+  /** The root element of this definition's XML file, or null when none ships. */
+  protected Element loadXml()
+  {
+    if (fullName == null)
+      return null;
+    InputStream in = getClass().getClassLoader().getResourceAsStream(fullName.replace('.', '/') + ".xml");
+    if (in == null)
+      return null;
+    try
+    {
+      try
+      {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+      }
+      finally
+      {
+        in.close();
+      }
+    }
+    catch (Exception e)
+    {
+      throw new oracle.jbo.JboException(e);
+    }
+  }
+
+  /** Adds the attributes that the XML element lists as elements of that tag. */
+  protected void loadAttributes(Element root, String tag)
+  {
+    NodeList nl = root.getElementsByTagName(tag);
+    for (int i = 0; i < nl.getLength(); i++)
+    {
+      Element e = (Element)nl.item(i);
+      String col = e.getAttribute("AliasName");
+      if (col.length() == 0)
+        col = e.getAttribute("ColumnName");
+      AttributeDefImpl a = ensureAttribute(e.getAttribute("Name"), col.length() == 0 ? null : col);
+      a.setPrimaryKey("true".equalsIgnoreCase(e.getAttribute("PrimaryKey")));
+      if (col.length() > 0)
+        a.setAttributeKind(oracle.jbo.AttributeDef.ATTR_PERSISTENT);
+    }
+  }
+}

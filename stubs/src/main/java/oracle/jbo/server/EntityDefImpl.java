@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the maker's business components library, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.jbo.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.w3c.dom.Element;
+
+/**
+ * The definition of an entity: its table, attributes and the entity class. The table and columns come
+ * from the definition's XML file (Entity DBObjectName, Attribute Name/ColumnName/PrimaryKey).
+ */
+public class EntityDefImpl extends DefObject
+{
+  private static final Map<String, EntityDefImpl> DEFS = new HashMap<String, EntityDefImpl>();
+
+  private String source;
+  private Class entityClass;
+
+  public EntityDefImpl(String fullName)
+  {
+    super(fullName);
+    Element root = loadXml();
+    if (root != null)
+    {
+      source = root.getAttribute("DBObjectName");
+      loadAttributes(root, "Attribute");
+    }
+    try
+    {
+      entityClass = Class.forName(fullName + "Impl");
+    }
+    catch (ClassNotFoundException e)
+    {
+      entityClass = null;
+    }
+  }
+
+  public static EntityDefImpl findDefObject(String fullName)
+  {
+    synchronized (DEFS)
+    {
+      EntityDefImpl d = DEFS.get(fullName);
+      if (d == null)
+      {
+        d = fullName.startsWith("oracle.apps.") ? newFrameworkDef(fullName) : new EntityDefImpl(fullName);
+        DEFS.put(fullName, d);
+      }
+      return d;
+    }
+  }
+
+  /** The page framework's own definition class, when it is on the class path. */
+  private static EntityDefImpl newFrameworkDef(String fullName)
+  {
+    try
+    {
+      return (EntityDefImpl)Class.forName("oracle.apps.fnd.framework.server.OAEntityDefImpl")
+        .getConstructor(String.class).newInstance(fullName);
+    }
+    catch (Exception e)
+    {
+      return new EntityDefImpl(fullName);
+    }
+  }
+
+  public String getSource()
+  {
+    return source;
+  }
+
+  public void setSource(String source)
+  {
+    this.source = source;
+  }
+
+  /** Makes a new instance of the entity class, bound to this definition. */
+  public EntityImpl createInstance(DBTransaction txn)
+  {
+    try
+    {
+      EntityImpl e = entityClass == null ? new EntityImpl() : (EntityImpl)entityClass.newInstance();
+      e.init(this, (DBTransactionImpl)txn);
+      return e;
+    }
+    catch (InstantiationException e)
+    {
+      throw new oracle.jbo.JboException(e);
+    }
+    catch (IllegalAccessException e)
+    {
+      throw new oracle.jbo.JboException(e);
+    }
+  }
+
+  /** Finds the entity of that key in the transaction's cache, else reads it from the table. */
+  public EntityImpl findByPrimaryKey(DBTransaction txn, oracle.jbo.Key key)
+  {
+    DBTransactionImpl t = (DBTransactionImpl)txn;
+    for (EntityImpl e : t.entities)
+      if (e.getEntityDef() == this && key.equals(e.getPrimaryKey()))
+        return e;
+    EntityImpl e = createInstance(txn);
+    try
+    {
+      return e.load(key) ? e : null;
+    }
+    catch (java.sql.SQLException ex)
+    {
+      throw new oracle.jbo.JboException(ex);
+    }
+  }
+
+  /** The instances of this entity that the transaction holds. */
+  public Iterator getAllEntityInstances(DBTransaction txn)
+  {
+    List<EntityImpl> r = new ArrayList<EntityImpl>();
+    for (EntityImpl e : ((DBTransactionImpl)txn).entities)
+      if (e.getEntityDef() == this)
+        r.add(e);
+    return r.iterator();
+  }
+}

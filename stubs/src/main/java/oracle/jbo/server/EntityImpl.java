@@ -1,0 +1,431 @@
+/*
+ * Stand-in for the maker's business components library, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.jbo.server;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.jbo.AttributeList;
+import oracle.jbo.JboException;
+import oracle.jbo.Key;
+import oracle.jbo.Row;
+
+/**
+ * One row of a table, cached in its transaction: attributes by index and name, a state, and doDML,
+ * which writes the row to the definition's table when the transaction posts.
+ */
+public class EntityImpl implements Row
+{
+  public static final int DML_INSERT = 1;
+  public static final int DML_UPDATE = 2;
+  public static final int DML_DELETE = 3;
+
+  public static final byte STATUS_UNMODIFIED = 1;
+  public static final byte STATUS_MODIFIED = 2;
+  public static final byte STATUS_NEW = 0;
+  public static final byte STATUS_DELETED = 3;
+  public static final byte STATUS_DEAD = 4;
+  public static final byte STATUS_INITIALIZED = -1;
+
+  private EntityDefImpl def;
+  private DBTransactionImpl txn;
+  private Object[] values = new Object[0];
+  private Object[] posted = new Object[0];
+  private boolean[] changed = new boolean[0];
+  private byte state = STATUS_INITIALIZED;
+  private boolean valid;
+
+  public EntityImpl()
+  {
+  }
+
+  void init(EntityDefImpl def, DBTransactionImpl txn)
+  {
+    this.def = def;
+    this.txn = txn;
+  }
+
+  public EntityDefImpl getEntityDef()
+  {
+    return def;
+  }
+
+  public DBTransaction getDBTransaction()
+  {
+    return txn;
+  }
+
+  private void ensure(int index)
+  {
+    if (index >= values.length)
+    {
+      int n = Math.max(index + 1, def == null ? 0 : def.getAttributeCount());
+      values = Arrays.copyOf(values, n);
+      posted = Arrays.copyOf(posted, n);
+      changed = Arrays.copyOf(changed, n);
+    }
+  }
+
+  protected Object getAttributeInternal(int index)
+  {
+    ensure(index);
+    return values[index];
+  }
+
+  protected Object getAttributeInternal(String name)
+  {
+    int i = getAttributeIndexOf(name);
+    return i < 0 ? null : getAttributeInternal(i);
+  }
+
+  protected void setAttributeInternal(int index, Object value)
+  {
+    ensure(index);
+    values[index] = value;
+    changed[index] = true;
+    valid = false;
+    if (state == STATUS_UNMODIFIED)
+      setState(STATUS_MODIFIED);
+  }
+
+  protected void setAttributeInternal(String name, Object value)
+  {
+    setAttributeInternal(indexFor(name), value);
+  }
+
+  /** Sets a value as read from the database, without marking it changed. */
+  protected void populateAttribute(int index, Object value)
+  {
+    ensure(index);
+    values[index] = value;
+    posted[index] = value;
+  }
+
+  protected void populateAttributeAsChanged(int index, Object value)
+  {
+    ensure(index);
+    values[index] = value;
+    changed[index] = true;
+  }
+
+  public boolean isAttributeChanged(int index)
+  {
+    ensure(index);
+    return changed[index];
+  }
+
+  public Object getPostedAttribute(int index)
+  {
+    ensure(index);
+    return posted[index];
+  }
+
+  private int indexFor(String name)
+  {
+    int i = getAttributeIndexOf(name);
+    return i >= 0 ? i : def.ensureAttribute(name, null).getIndex();
+  }
+
+  /** The generic read of an attribute; entity classes route it through their typed accessors. */
+  protected Object getAttrInvokeAccessor(int index, AttributeDefImpl attrDef) throws Exception
+  {
+    return getAttributeInternal(index);
+  }
+
+  protected void setAttrInvokeAccessor(int index, Object value, AttributeDefImpl attrDef) throws Exception
+  {
+    setAttributeInternal(index, value);
+  }
+
+  public Object getAttribute(int index)
+  {
+    try
+    {
+      return getAttrInvokeAccessor(index, index < def.getAttributeCount() ? def.getAttributeDef(index) : null);
+    }
+    catch (RuntimeException e)
+    {
+      throw e;
+    }
+    catch (Exception e)
+    {
+      throw new JboException(e);
+    }
+  }
+
+  public Object getAttribute(String name)
+  {
+    int i = getAttributeIndexOf(name);
+    return i < 0 ? null : getAttribute(i);
+  }
+
+  public void setAttribute(int index, Object value)
+  {
+    try
+    {
+      setAttrInvokeAccessor(index, value, index < def.getAttributeCount() ? def.getAttributeDef(index) : null);
+    }
+    catch (RuntimeException e)
+    {
+      throw e;
+    }
+    catch (Exception e)
+    {
+      throw new JboException(e);
+    }
+  }
+
+  public void setAttribute(String name, Object value)
+  {
+    setAttribute(indexFor(name), value);
+  }
+
+  public int getAttributeCount()
+  {
+    return def.getAttributeCount();
+  }
+
+  public int getAttributeIndexOf(String name)
+  {
+    return def.getAttributeIndexOf(name);
+  }
+
+  public String[] getAttributeNames()
+  {
+    String[] r = new String[def.getAttributeCount()];
+    for (int i = 0; i < r.length; i++)
+      r[i] = def.getAttributeDef(i).getName();
+    return r;
+  }
+
+  public Object[] getAttributeValues()
+  {
+    return Arrays.copyOf(values, values.length);
+  }
+
+  public AttributeDefImpl getAttributeDef(String name)
+  {
+    return def.findAttributeDef(name);
+  }
+
+  /** Starts a new entity: it joins the transaction, and the given values are set. */
+  protected void create(AttributeList attributeList)
+  {
+    setState(STATUS_NEW);
+    if (txn != null && !txn.entities.contains(this))
+      txn.entities.add(this);
+    if (attributeList != null)
+      for (String n : attributeList.getAttributeNames())
+        setAttribute(n, attributeList.getAttribute(n));
+  }
+
+  public void remove()
+  {
+    setState(state == STATUS_NEW ? STATUS_DEAD : STATUS_DELETED);
+  }
+
+  public void removeAndRetain()
+  {
+    remove();
+  }
+
+  public void lock()
+  {
+  }
+
+  public byte getEntityState()
+  {
+    return state;
+  }
+
+  public byte getPostState()
+  {
+    return state;
+  }
+
+  public byte getRowStatus()
+  {
+    return state;
+  }
+
+  void setState(byte state)
+  {
+    this.state = state;
+    if (txn != null && state != STATUS_UNMODIFIED && !txn.entities.contains(this))
+      txn.entities.add(this);
+  }
+
+  public void setNewRowState(byte state)
+  {
+    setState(state);
+  }
+
+  /** Marks the entity for validation at the next validate or commit. */
+  protected void setInvalid()
+  {
+    valid = false;
+  }
+
+  protected void validateEntity()
+  {
+  }
+
+  public void validate()
+  {
+    if (!valid && state != STATUS_DELETED && state != STATUS_DEAD)
+      validateEntity();
+    valid = true;
+  }
+
+  public Key getPrimaryKey()
+  {
+    List<Object> k = new ArrayList<Object>();
+    for (AttributeDefImpl a : def.getAttributeDefImpls())
+      if (a.isPrimaryKey())
+        k.add(getAttributeInternal(a.getIndex()));
+    return new Key(k.toArray());
+  }
+
+  public Key getKey()
+  {
+    return getPrimaryKey();
+  }
+
+  /** Writes this entity's row when the transaction posts. */
+  public void postChanges(TransactionEvent e)
+  {
+    switch (state)
+    {
+      case STATUS_NEW: doDML(DML_INSERT, e); break;
+      case STATUS_MODIFIED: doDML(DML_UPDATE, e); break;
+      case STATUS_DELETED: doDML(DML_DELETE, e); break;
+      default: break;
+    }
+  }
+
+  /** Inserts, updates or deletes this row in the definition's table, by its primary key. */
+  protected void doDML(int operation, TransactionEvent e)
+  {
+    String table = def.getSource();
+    if (table == null || table.length() == 0)
+      throw new JboException("No table is known for entity " + def.getFullName());
+    List<String> cols = new ArrayList<String>();
+    List<Object> vals = new ArrayList<Object>();
+    List<String> keys = new ArrayList<String>();
+    List<Object> keyVals = new ArrayList<Object>();
+    for (AttributeDefImpl a : def.getAttributeDefImpls())
+    {
+      if (a.getColumnName() == null || a.getAttributeKind() != ATTR_PERSISTENT)
+        continue;
+      if (a.isPrimaryKey())
+      {
+        keys.add(a.getColumnName());
+        keyVals.add(operation == DML_INSERT ? getAttributeInternal(a.getIndex()) : getPostedOrCurrent(a.getIndex()));
+      }
+      if (operation == DML_INSERT || (operation == DML_UPDATE && isAttributeChanged(a.getIndex())))
+      {
+        cols.add(a.getColumnName());
+        vals.add(getAttributeInternal(a.getIndex()));
+      }
+    }
+    StringBuilder sql = new StringBuilder();
+    List<Object> binds = new ArrayList<Object>();
+    if (operation == DML_INSERT)
+    {
+      sql.append("INSERT INTO ").append(table).append(" (");
+      StringBuilder q = new StringBuilder();
+      for (int i = 0; i < cols.size(); i++)
+      {
+        sql.append(i > 0 ? ", " : "").append(cols.get(i));
+        q.append(i > 0 ? ", ?" : "?");
+      }
+      sql.append(") VALUES (").append(q).append(')');
+      binds.addAll(vals);
+    }
+    else
+    {
+      if (operation == DML_UPDATE && cols.isEmpty())
+        return;
+      if (keys.isEmpty())
+        throw new JboException("No primary key is known for entity " + def.getFullName());
+      if (operation == DML_UPDATE)
+      {
+        sql.append("UPDATE ").append(table).append(" SET ");
+        for (int i = 0; i < cols.size(); i++)
+          sql.append(i > 0 ? ", " : "").append(cols.get(i)).append(" = ?");
+        binds.addAll(vals);
+      }
+      else
+        sql.append("DELETE FROM ").append(table);
+      sql.append(" WHERE ");
+      for (int i = 0; i < keys.size(); i++)
+        sql.append(i > 0 ? " AND " : "").append(keys.get(i)).append(" = ?");
+      binds.addAll(keyVals);
+    }
+    try
+    {
+      PreparedStatement ps = SqlBinder.prepare(txn.getConnection(), sql.toString(), null, null, binds);
+      try
+      {
+        ps.executeUpdate();
+      }
+      finally
+      {
+        ps.close();
+      }
+    }
+    catch (SQLException ex)
+    {
+      throw new oracle.jbo.DMLException(ex);
+    }
+  }
+
+  private Object getPostedOrCurrent(int index)
+  {
+    Object p = getPostedAttribute(index);
+    return p != null ? p : getAttributeInternal(index);
+  }
+
+  private static final byte ATTR_PERSISTENT = oracle.jbo.AttributeDef.ATTR_PERSISTENT;
+
+  /** After a commit the row stands as posted. */
+  void afterPost()
+  {
+    System.arraycopy(values, 0, posted, 0, values.length);
+    Arrays.fill(changed, false);
+    state = state == STATUS_DELETED || state == STATUS_DEAD ? STATUS_DEAD : STATUS_UNMODIFIED;
+  }
+
+  /** Reads the row of the given primary key from the table; false when there is none. */
+  boolean load(Key key) throws SQLException
+  {
+    StringBuilder sql = new StringBuilder("SELECT * FROM ").append(def.getSource()).append(" WHERE ");
+    int k = 0;
+    for (AttributeDefImpl a : def.getAttributeDefImpls())
+      if (a.isPrimaryKey())
+        sql.append(k++ > 0 ? " AND " : "").append(a.getColumnName()).append(" = ?");
+    PreparedStatement ps = SqlBinder.prepare(txn.getConnection(), sql.toString(), null, null,
+                                             Arrays.asList(key.getAttributeValues()));
+    try
+    {
+      ResultSet rs = ps.executeQuery();
+      if (!rs.next())
+        return false;
+      for (AttributeDefImpl a : def.getAttributeDefImpls())
+        if (a.getColumnName() != null)
+          populateAttribute(a.getIndex(), AttributeDefImpl.toDomain(rs.getObject(a.getColumnName())));
+      state = STATUS_UNMODIFIED;
+      return true;
+    }
+    finally
+    {
+      ps.close();
+    }
+  }
+}

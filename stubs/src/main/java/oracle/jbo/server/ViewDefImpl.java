@@ -1,0 +1,82 @@
+/*
+ * Stand-in for the maker's business components library, which is not served:
+ * only the members that the project's files call.
+ */
+package oracle.jbo.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/** The definition of a view object: its query, attributes and entity usages. */
+public class ViewDefImpl extends DefObject
+{
+  private static final Map<String, ViewDefImpl> DEFS = new HashMap<String, ViewDefImpl>();
+
+  private String query;
+  private boolean selectAll;
+  final List<String> entityNames = new ArrayList<String>();
+
+  public ViewDefImpl()
+  {
+    super(null);
+  }
+
+  public ViewDefImpl(String fullName)
+  {
+    super(fullName);
+    Element root = loadXml();
+    if (root != null)
+    {
+      NodeList q = root.getElementsByTagName("SQLQuery");
+      if (q.getLength() > 0)
+        query = q.item(0).getTextContent().trim();
+      else if (root.getAttribute("FromList").length() > 0)
+        query = "SELECT " + root.getAttribute("SelectList") + " FROM " + root.getAttribute("FromList")
+          + (root.getAttribute("Where").length() > 0 ? " WHERE " + root.getAttribute("Where") : "")
+          + (root.getAttribute("OrderBy").length() > 0 ? " ORDER BY " + root.getAttribute("OrderBy") : "");
+      loadAttributes(root, "ViewAttribute");
+      NodeList eu = root.getElementsByTagName("EntityUsage");
+      for (int i = 0; i < eu.getLength(); i++)
+        entityNames.add(((Element)eu.item(i)).getAttribute("Entity"));
+    }
+  }
+
+  public static ViewDefImpl findDefObject(String fullName)
+  {
+    synchronized (DEFS)
+    {
+      ViewDefImpl d = DEFS.get(fullName);
+      if (d == null)
+      {
+        d = new ViewDefImpl(fullName);
+        DEFS.put(fullName, d);
+      }
+      return d;
+    }
+  }
+
+  public String getQuery()
+  {
+    return query;
+  }
+
+  public void setQuery(String query)
+  {
+    this.query = query;
+  }
+
+  public void setSelectAllAttributes(boolean selectAll)
+  {
+    this.selectAll = selectAll;
+  }
+
+  public void addViewAttribute(String name, String column, Class javaType)
+  {
+    ensureAttribute(name, column);
+  }
+}

@@ -1,0 +1,450 @@
+/*
+ * Stand-in for the database maker's JDBC extensions, which no registry may serve here:
+ * interfaces and small classes over java.sql, run on the PostgreSQL JDBC driver.
+ *
+ * JdbcBridge lets the objects of any JDBC driver be seen as the Oracle* interfaces: each one is
+ * wrapped in a dynamic proxy that hands the java.sql calls on to it, wraps what they return, and
+ * does the extension calls itself over plain java.sql.
+ */
+package oracle.jdbc;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.CallableStatement;
+import java.sql.Clob;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import oracle.jdbc.internal.ClientDataSupport;
+import oracle.sql.ARRAY;
+import oracle.sql.BLOB;
+import oracle.sql.CLOB;
+import oracle.sql.DATE;
+import oracle.sql.NUMBER;
+import oracle.sql.ROWID;
+
+public final class JdbcBridge implements InvocationHandler
+{
+  private final Object target;
+  /** The proxy that made this one (a connection for statements, a statement for result sets). */
+  private final Object parent;
+  /** Connection: client data. */
+  private final Map<Object, Object> clientData = new HashMap<Object, Object>();
+  /** Statement: bind names in the order they stand in the SQL, null when it had none. */
+  private List<String> bindNames;
+  /** Callable statement: element type of each parameter registered as an index table. */
+  private final Map<Integer, Integer> indexTables = new HashMap<Integer, Integer>();
+  /** Callable statement: an out parameter is a cursor. */
+  private boolean cursorOut;
+
+  private JdbcBridge(Object target, Object parent)
+  {
+    this.target = target;
+    this.parent = parent;
+  }
+
+  /** The connection seen as an OracleConnection; one that already is one is returned as it is. */
+  public static OracleConnection wrap(Connection conn)
+  {
+    if (conn == null || conn instanceof OracleConnection)
+      return (OracleConnection)conn;
+    return (OracleConnection)wrap(conn, null);
+  }
+
+  /**
+   * Connects to url (a thin URL of OracleDriver, or any URL a registered driver takes) and gives
+   * the connection as an OracleConnection.
+   */
+  public static OracleConnection connect(String url, Properties info) throws SQLException
+  {
+    OracleDriver driver = new OracleDriver();
+    if (driver.acceptsURL(url))
+      return (OracleConnection)driver.connect(url, info);
+    return wrap(DriverManager.getConnection(url, info));
+  }
+
+  /** The driver's object behind an object of this class, else the object itself. */
+  public static Object unwrapTarget(Object o)
+  {
+    if (o != null && Proxy.isProxyClass(o.getClass())
+        && Proxy.getInvocationHandler(o) instanceof JdbcBridge)
+      return ((JdbcBridge)Proxy.getInvocationHandler(o)).target;
+    return o;
+  }
+
+  private static Object wrap(Object o, Object parent)
+  {
+    Class<?>[] ifaces;
+    if (o == null || unwrapTarget(o) != o)
+      return o;
+    else if (o instanceof Connection)
+      ifaces = new Class<?>[] { OracleConnection.class, ClientDataSupport.class };
+    else if (o instanceof CallableStatement)
+      ifaces = new Class<?>[] { OracleCallableStatement.class };
+    else if (o instanceof PreparedStatement)
+      ifaces = new Class<?>[] { OraclePreparedStatement.class };
+    else if (o instanceof Statement)
+      ifaces = new Class<?>[] { OracleStatement.class };
+    else if (o instanceof ResultSet)
+      ifaces = new Class<?>[] { OracleResultSet.class };
+    else if (o instanceof ResultSetMetaData)
+      ifaces = new Class<?>[] { OracleResultSetMetaData.class };
+    else if (o instanceof DatabaseMetaData)
+      ifaces = new Class<?>[] { OracleDatabaseMetaData.class };
+    else if (o instanceof Clob && !(o instanceof CLOB))
+      return new CLOB((Clob)o);
+    else if (o instanceof Blob && !(o instanceof BLOB))
+      return new BLOB((Blob)o);
+    else
+      return o;
+    return Proxy.newProxyInstance(JdbcBridge.class.getClassLoader(), ifaces,
+                                  new JdbcBridge(o, parent));
+  }
+
+  public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+  {
+    String name = m.getName();
+    int n = args == null ? 0 : args.length;
+    if (m.getDeclaringClass() == Object.class)
+    {
+      if (name.equals("equals"))
+        return Boolean.valueOf(proxy == args[0]);
+      if (name.equals("hashCode"))
+        return Integer.valueOf(System.identityHashCode(proxy));
+      return target.toString();
+    }
+    if (name.equals("unwrap") && n == 1 && ((Class<?>)args[0]).isInstance(proxy))
+      return proxy;
+    if (name.equals("isWrapperFor") && n == 1 && ((Class<?>)args[0]).isInstance(proxy))
+      return Boolean.TRUE;
+    if ((name.equals("getConnection") || name.equals("getStatement")) && n == 0
+        && parent != null && m.getReturnType().isInstance(parent))
+      return parent;
+    if (target instanceof Connection)
+      return connection(proxy, m, name, args);
+    if (target instanceof Statement)
+      return statement(proxy, m, name, args);
+    if (target instanceof ResultSet)
+    {
+      ResultSet rs = (ResultSet)target;
+      if (name.equals("getCLOB") || name.equals("getClob"))
+        return clob(rs.getMetaData().getColumnType(column(rs, args[0])) == Types.BIGINT
+                    ? rs.getClob(column(rs, args[0])) : rs.getString(column(rs, args[0])));
+      if (name.equals("getBLOB") || name.equals("getBlob"))
+        return rs.getMetaData().getColumnType(column(rs, args[0])) == Types.BIGINT
+               ? wrap(rs.getBlob(column(rs, args[0])), proxy) : blob(rs.getBytes(column(rs, args[0])));
+      if (name.equals("getDATE"))
+        return date(rs.getTimestamp(column(rs, args[0])));
+      if (name.equals("getNUMBER"))
+        return number(rs.getBigDecimal(column(rs, args[0])));
+    }
+    return call(proxy, m, args);
+  }
+
+  private Object connection(Object proxy, Method m, String name, Object[] args) throws Throwable
+  {
+    Connection conn = (Connection)target;
+    if ((name.equals("prepareStatement") || name.equals("prepareCall")) && args[0] instanceof String)
+    {
+      List<String> names = new ArrayList<String>();
+      args = args.clone();
+      args[0] = positional((String)args[0], names);
+      Object st = call(proxy, m, args);
+      ((JdbcBridge)Proxy.getInvocationHandler(st)).bindNames = names.isEmpty() ? null : names;
+      return st;
+    }
+    if (name.equals("setClientData"))
+      return clientData.put(args[0], args[1]);
+    if (name.equals("getClientData"))
+      return clientData.get(args[0]);
+    if (name.equals("physicalConnectionWithin"))
+      return conn;
+    if (name.equals("getProperties"))
+      return conn.getClientInfo();
+    if (name.equals("setSessionTimeZone"))
+    {
+      setting(conn, "TimeZone", (String)args[0]);
+      return null;
+    }
+    if (name.equals("openProxySession"))
+    {
+      // A proxy session acts as the named user: here the session takes on that user's role.
+      setting(conn, "role", ((Properties)args[1]).getProperty(OracleConnection.PROXY_USER_NAME));
+      return null;
+    }
+    return call(proxy, m, args);
+  }
+
+  private static void setting(Connection conn, String name, String value) throws SQLException
+  {
+    PreparedStatement ps = conn.prepareStatement("select set_config(?, ?, false)");
+    try
+    {
+      ps.setString(1, name);
+      ps.setString(2, value);
+      ps.execute();
+    }
+    finally
+    {
+      ps.close();
+    }
+  }
+
+  private Object statement(Object proxy, Method m, String name, Object[] args) throws Throwable
+  {
+    Statement st = (Statement)target;
+    if (name.equals("defineColumnType") || name.equals("clearDefines")
+        || name.equals("setExecuteBatch"))
+      return null; // fetch hints: the driver takes the types from the server
+    if (name.endsWith("AtName"))
+    {
+      // setXxxAtName(name, value) binds every place the name stands, through setXxx.
+      Method setter = PreparedStatement.class.getMethod(name.substring(0, name.length() - 6),
+                                                        int.class, m.getParameterTypes()[1]);
+      int found = 0;
+      for (int i = 0; bindNames != null && i < bindNames.size(); i++)
+        if (bindNames.get(i).equalsIgnoreCase((String)args[0]))
+        {
+          found++;
+          call(st, setter, new Object[] { Integer.valueOf(i + 1), args[1] });
+        }
+      if (found == 0)
+        throw new SQLException("No bind variable named " + args[0]);
+      return null;
+    }
+    if (name.startsWith("set") && args != null && args.length == 2 && args[0] instanceof Integer
+        && (name.equals("setDATE") || name.equals("setNUMBER") || name.equals("setCLOB")
+            || name.equals("setBLOB") || name.equals("setROWID") || name.equals("setARRAY")))
+    {
+      ((PreparedStatement)st).setObject(((Integer)args[0]).intValue(),
+                                        toJdbc(args[1], st.getConnection()));
+      return null;
+    }
+    if (st instanceof CallableStatement)
+    {
+      CallableStatement cs = (CallableStatement)st;
+      if (name.equals("registerOutParameter") && args[1] instanceof Integer)
+      {
+        args = args.clone();
+        args[1] = Integer.valueOf(outType(((Integer)args[1]).intValue()));
+        cursorOut |= ((Integer)args[1]).intValue() == Types.REF_CURSOR;
+      }
+      else if (name.startsWith("execute") && cursorOut && cs.getConnection().getAutoCommit())
+      {
+        // A cursor lives only in its transaction: the call and the fetch of the cursor's rows,
+        // which the driver does as part of the call, run in one.
+        Connection conn = cs.getConnection();
+        conn.setAutoCommit(false);
+        try
+        {
+          Object result = call(proxy, m, args);
+          conn.commit();
+          return result;
+        }
+        catch (Throwable t)
+        {
+          conn.rollback();
+          throw t;
+        }
+        finally
+        {
+          conn.setAutoCommit(true);
+        }
+      }
+      else if (name.equals("registerIndexTableOutParameter"))
+      {
+        indexTables.put((Integer)args[0], (Integer)args[2]);
+        cs.registerOutParameter(((Integer)args[0]).intValue(), Types.ARRAY);
+        return null;
+      }
+      else if (name.equals("getPlsqlIndexTable"))
+      {
+        Array a = cs.getArray(((Integer)args[0]).intValue());
+        if (a == null)
+          return null;
+        Object[] values = (Object[])a.getArray();
+        int type = indexTables.get(args[0]).intValue();
+        if (type != Types.VARCHAR && type != Types.CHAR)
+          return values;
+        String[] s = new String[values.length];
+        for (int i = 0; i < s.length; i++)
+          s[i] = values[i] == null ? null : values[i].toString();
+        return s;
+      }
+      else if (args != null && args.length == 1 && args[0] instanceof Integer)
+      {
+        int i = ((Integer)args[0]).intValue();
+        if (name.equals("getClob") || name.equals("getCLOB"))
+          return clob(cs.getObject(i));
+        if (name.equals("getBlob") || name.equals("getBLOB"))
+        {
+          Object o = cs.getObject(i);
+          return o instanceof byte[] ? blob((byte[])o) : wrap(o, proxy);
+        }
+        if (name.equals("getDATE"))
+          return date(cs.getTimestamp(i));
+        if (name.equals("getNUMBER"))
+          return number(cs.getBigDecimal(i));
+        if (name.equals("getROWID"))
+        {
+          String s = cs.getString(i);
+          return s == null ? null : new ROWID(s.getBytes("UTF-8"));
+        }
+        if (name.equals("getARRAY"))
+        {
+          Array a = cs.getArray(i);
+          return a == null ? null : new ARRAY(null, st.getConnection(), a.getArray());
+        }
+        if (name.equals("getCursor"))
+          return wrap(cs.getObject(i), proxy);
+      }
+    }
+    if (args != null && name.startsWith("set") && args.length >= 2)
+    {
+      args = args.clone();
+      args[1] = toJdbc(args[1], st.getConnection());
+    }
+    return call(proxy, m, args);
+  }
+
+  /** The type an out parameter is registered with on the driver: LOBs and row ids come as text. */
+  private static int outType(int type)
+  {
+    switch (type)
+    {
+      case Types.CLOB:
+      case Types.NCLOB:
+      case Types.ROWID:
+        return Types.VARCHAR;
+      case Types.BLOB:
+        return Types.BINARY;
+      default:
+        return type;
+    }
+  }
+
+  /** Hands the call on to the driver's object and wraps what it returns. */
+  private Object call(Object proxy, Method m, Object[] args) throws Throwable
+  {
+    if (!m.getDeclaringClass().isInstance(target))
+      throw new SQLFeatureNotSupportedException(m.getName() + " is not supported here");
+    try
+    {
+      return wrap(m.invoke(target, args), proxy);
+    }
+    catch (InvocationTargetException e)
+    {
+      throw e.getCause();
+    }
+  }
+
+  private static int column(ResultSet rs, Object index) throws SQLException
+  {
+    return index instanceof Integer ? ((Integer)index).intValue() : rs.findColumn((String)index);
+  }
+
+  private static CLOB clob(Object o) throws SQLException
+  {
+    if (o == null || o instanceof CLOB)
+      return (CLOB)o;
+    if (o instanceof Clob)
+      return new CLOB((Clob)o);
+    CLOB c = CLOB.empty_lob();
+    c.setString(1, o.toString());
+    return c;
+  }
+
+  private static BLOB blob(byte[] b) throws SQLException
+  {
+    if (b == null)
+      return null;
+    BLOB blob = new BLOB((Blob)null);
+    blob.setBytes(1, b);
+    return blob;
+  }
+
+  private static DATE date(java.sql.Timestamp t)
+  {
+    return t == null ? null : new DATE(t);
+  }
+
+  private static NUMBER number(BigDecimal d)
+  {
+    return d == null ? null : new NUMBER(d);
+  }
+
+  /** A value of oracle.sql as the driver takes it. */
+  private static Object toJdbc(Object o, Connection conn) throws SQLException
+  {
+    if (o instanceof DATE)
+      return ((DATE)o).timestampValue();
+    if (o instanceof NUMBER)
+      return ((NUMBER)o).bigDecimalValue();
+    if (o instanceof CLOB)
+      return ((CLOB)o).stringValue();
+    if (o instanceof BLOB)
+      return ((BLOB)o).getBytes(1, (int)((BLOB)o).length());
+    if (o instanceof ROWID)
+      return new String(((ROWID)o).getBytes());
+    if (o instanceof ARRAY)
+      return ((ARRAY)o).toJdbc(conn);
+    return o;
+  }
+
+  /**
+   * Turns the named and numbered binds (:name, :1) of the SQL into the driver's ? marks and puts
+   * their names in order into names. Quoted text, comments, :: casts and := stay as they are.
+   */
+  static String positional(String sql, List<String> names)
+  {
+    StringBuilder sb = new StringBuilder(sql.length());
+    int len = sql.length();
+    for (int i = 0; i < len; i++)
+    {
+      char c = sql.charAt(i);
+      int end = i;
+      if (c == '\'' || c == '"')
+        end = sql.indexOf(c, i + 1);
+      else if (c == '-' && sql.startsWith("--", i))
+        end = sql.indexOf('\n', i);
+      else if (c == '/' && sql.startsWith("/*", i))
+        end = sql.indexOf("*/", i) < 0 ? -1 : sql.indexOf("*/", i) + 1;
+      else if (c == ':' && i + 1 < len && sql.charAt(i + 1) == ':')
+        end = i + 1;
+      else if (c == ':' && i + 1 < len && Character.isJavaIdentifierPart(sql.charAt(i + 1))
+               && (i == 0 || sql.charAt(i - 1) != ':'))
+      {
+        int j = i + 1;
+        while (j < len && Character.isJavaIdentifierPart(sql.charAt(j)))
+          j++;
+        names.add(sql.substring(i + 1, j));
+        sb.append('?');
+        i = j - 1;
+        continue;
+      }
+      if (end < 0)
+        end = len - 1;
+      sb.append(sql, i, end + 1);
+      i = end;
+    }
+    return sb.toString();
+  }
+}

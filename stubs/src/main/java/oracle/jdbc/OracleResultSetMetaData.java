@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the database maker's JDBC extensions, which no registry may serve here:
+ * interfaces and small classes over java.sql, run on the PostgreSQL JDBC driver.
+ */
+package oracle.jdbc;
+
+public interface OracleResultSetMetaData extends java.sql.ResultSetMetaData
+{
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the OLAP API of the maker's analytic workspace engine, which is not served:
+ * the members the analytic workspace access classes call. No engine runs here, so no session
+ * can be opened (see DataProvider) and none of these objects is ever made.
+ */
+package oracle.olapi.metadata.mdm;
+
+import oracle.olapi.data.source.FundamentalMetadataObject;
+
+public interface MdmPrimaryDimension extends MdmDimension
+{
+    public java.util.List getHierarchies();
+
+    public java.util.List getAttributes();
+
+    public MdmHierarchy getDefaultHierarchy();
+
+    public MdmAttribute getShortValueDescriptionAttribute();
+
+    public FundamentalMetadataObject getDataType();
+}
