@@ -2,14 +2,21 @@ package oracle.cabo.share.nls;
 
 /**
  * The first day of the week to show in calendars, as a
- * java.util.Calendar day number, or null for the locale's own.
+ * java.util.Calendar day number; when it is not enabled, calendars use the
+ * locale's own.
  */
 public class FirstDayOfWeekContext
 {
+  public boolean isEnabled()
+  {
+    return _enabled;
+  }
+
   public Integer getFirstDayOfWeek()
   {
     return _firstDayOfWeek;
   }
 
   Integer _firstDayOfWeek;
+  boolean _enabled;
 }

@@ -14,6 +14,9 @@ public class LocaleContext
   public static final int READING_DIRECTION_LEFT_TO_RIGHT = 1;
   public static final int READING_DIRECTION_RIGHT_TO_LEFT = 2;
 
+  public static final int CALENDAR_GREGORIAN = 0;
+  public static final int CALENDAR_HIJRAH = 1;
+
   public LocaleContext()
   {
     this(null);
@@ -75,6 +78,15 @@ public class LocaleContext
     return getReadingDirection() == READING_DIRECTION_RIGHT_TO_LEFT;
   }
 
+  /**
+   * Returns the calendar of the dates shown: CALENDAR_GREGORIAN or
+   * CALENDAR_HIJRAH.
+   */
+  public int getCalendar()
+  {
+    return _calendar;
+  }
+
   public TimeZone getTimeZone()
   {
     return (_timeZone == null) ? TimeZone.getDefault() : _timeZone;
@@ -95,11 +107,12 @@ public class LocaleContext
 
   public FirstDayOfWeekContext getFirstDayOfWeekContext()
   {
-    if (_firstDayOfWeekContext == null)
+    if ((_firstDayOfWeekContext == null) || !_firstDayOfWeekContext.isEnabled())
     {
       FirstDayOfWeekContext context = new FirstDayOfWeekContext();
       context._firstDayOfWeek =
         Integer.valueOf(java.util.Calendar.getInstance(_locale).getFirstDayOfWeek());
+      context._enabled = true;
       return context;
     }
     return _firstDayOfWeekContext;
@@ -116,6 +129,7 @@ public class LocaleContext
   Locale                _locale;
   Locale                _translationLocale;
   int                   _readingDirection;
+  int                   _calendar;
   TimeZone              _timeZone;
   DateFormatContext     _dateFormatContext;
   DecimalFormatContext  _decimalFormatContext;

@@ -9,6 +9,11 @@ public class MutableFirstDayOfWeekContext extends FirstDayOfWeekContext
   {
   }
 
+  public void setEnabled(boolean enabled)
+  {
+    _enabled = enabled;
+  }
+
   public void setFirstDayOfWeek(Integer firstDayOfWeek)
   {
     _firstDayOfWeek = firstDayOfWeek;

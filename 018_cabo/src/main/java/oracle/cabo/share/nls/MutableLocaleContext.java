@@ -22,6 +22,7 @@ public class MutableLocaleContext extends LocaleContext
   {
     super(context.getFormattingLocale(), context.getTranslationLocale());
     _readingDirection = context._readingDirection;
+    _calendar = context._calendar;
     _timeZone = context._timeZone;
     _dateFormatContext = context._dateFormatContext;
     _firstDayOfWeekContext = context._firstDayOfWeekContext;
@@ -41,6 +42,11 @@ public class MutableLocaleContext extends LocaleContext
   public void setReadingDirection(int direction)
   {
     _readingDirection = direction;
+  }
+
+  public void setCalendar(int calendar)
+  {
+    _calendar = calendar;
   }
 
   public void setTimeZone(TimeZone timeZone)

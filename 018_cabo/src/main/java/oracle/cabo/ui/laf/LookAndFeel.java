@@ -104,6 +104,15 @@ public class LookAndFeel
     }
   }
 
+  /**
+   * Returns the translated string of a key, or null.
+   */
+  public String getTranslatedString(LocaleContext context, String key)
+  {
+    Object value = getTranslatedValue(context, key);
+    return (value == null) ? null : value.toString();
+  }
+
   private final String _id;
   private final RendererManager _manager;
   private final String _bundleName;

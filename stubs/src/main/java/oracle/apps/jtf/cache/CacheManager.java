@@ -1,9 +1,169 @@
 /*
- * Stand-in for CacheManager of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's CRM foundation library (resources and cache framework), which is not
+ * served: only the members that the project's files call.
  */
 package oracle.apps.jtf.cache;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import oracle.apps.jtf.base.resources.FrameworkException;
+import oracle.apps.jtf.cache.appsimpl.AppsCacheContext;
+import oracle.apps.jtf.cache.generic.CacheComponent;
+import oracle.apps.jtf.cache.generic.CacheContext;
+
+/**
+ * The caches of this virtual machine: each registered component holds its values in memory; a key it
+ * does not hold is loaded by its loader, and a value older than the component's time to live (or than
+ * the global idle time) is loaded again.
+ */
 public class CacheManager
 {
+  static final Map<String, CacheComponent> components = new ConcurrentHashMap<String, CacheComponent>();
+  private static int globalIdleTime = -1;
+
+  public static String getCacheFullName(String appName, String componentKey)
+  {
+    return appName + "." + componentKey;
+  }
+
+  public static CacheComponent getCacheComponent(String componentKey, String appName) throws FrameworkException
+  {
+    CacheComponent c = components.get(getCacheFullName(appName, componentKey));
+    if (c == null)
+      throw new FrameworkException("Cache component " + getCacheFullName(appName, componentKey) + " is not registered");
+    return c;
+  }
+
+  public static CacheComponent[] getAllCacheComponents()
+  {
+    return components.values().toArray(new CacheComponent[0]);
+  }
+
+  public static int getGlobalIdleTime()
+  {
+    return globalIdleTime;
+  }
+
+  public static void setGlobalIdleTime(int minutes)
+  {
+    globalIdleTime = minutes;
+  }
+
+  private static boolean fresh(CacheComponent c, Object[] entry)
+  {
+    long ttl = c.getCacheComponentPolicy().getTimeToLive();
+    long age = System.currentTimeMillis() - (Long)entry[1];
+    return (ttl <= 0 || age < ttl * 60000L) && (globalIdleTime <= 0 || age < globalIdleTime * 60000L);
+  }
+
+  private static Object get(CacheComponent c, Object key, CacheContext ctx) throws FrameworkException
+  {
+    Object[] e = c.getValues().get(key);
+    if (e != null && fresh(c, e))
+      return e[0];
+    if (c.getLoader() == null)
+      return null;
+    Object v = c.getLoader().load(key, ctx);
+    if (v != null || c.getCacheComponentPolicy().isAllowNull())
+      put(c, key, v);
+    return v;
+  }
+
+  private static void put(CacheComponent c, Object key, Object value)
+  {
+    if (c.getCacheComponentPolicy().isEnabled() && value != null)
+      c.getValues().put(key, new Object[] { value, System.currentTimeMillis() });
+  }
+
+  public static Object get(String componentKey, String appName, Object key) throws FrameworkException
+  {
+    return get(getCacheComponent(componentKey, appName), key, null);
+  }
+
+  public static Object get(String componentKey, String appName, Object key, AppsCacheContext ctx)
+    throws FrameworkException
+  {
+    return get(getCacheComponent(componentKey, appName), key, ctx);
+  }
+
+  public static Object get(String fullName, Object key, AppsCacheContext ctx, CacheComponent component)
+    throws FrameworkException
+  {
+    return get(component, key, ctx);
+  }
+
+  public static void put(String componentKey, String appName, Object key, Object value, boolean local)
+    throws FrameworkException
+  {
+    put(getCacheComponent(componentKey, appName), key, value);
+  }
+
+  public static void put(String fullName, Object key, Object value, AppsCacheContext ctx, boolean local,
+                         CacheComponent component) throws FrameworkException
+  {
+    put(component, key, value);
+  }
+
+  public static boolean isPresent(String componentKey, String appName, Object key) throws FrameworkException
+  {
+    return getCacheComponent(componentKey, appName).getValues().containsKey(key);
+  }
+
+  public static boolean isPresent(String componentKey, String appName, Object key, CacheContext ctx)
+    throws FrameworkException
+  {
+    return isPresent(componentKey, appName, key);
+  }
+
+  public static boolean isPresent(String fullName, Object key, AppsCacheContext ctx, CacheComponent component)
+    throws FrameworkException
+  {
+    return component.getValues().containsKey(key);
+  }
+
+  public static Object[] keys(String componentKey, String appName) throws FrameworkException
+  {
+    return getCacheComponent(componentKey, appName).getValues().keySet().toArray();
+  }
+
+  public static Object[] keys(String componentKey, String appName, CacheContext ctx) throws FrameworkException
+  {
+    return keys(componentKey, appName);
+  }
+
+  public static Object[] keys(String fullName, AppsCacheContext ctx, CacheComponent component)
+    throws FrameworkException
+  {
+    return component.getValues().keySet().toArray();
+  }
+
+  /** Drops every value of every component. */
+  public static void invalidate() throws FrameworkException
+  {
+    for (CacheComponent c : components.values())
+      c.getValues().clear();
+  }
+
+  public static void invalidate(String componentKey, String appName) throws FrameworkException
+  {
+    getCacheComponent(componentKey, appName).getValues().clear();
+  }
+
+  public static void invalidate(String componentKey, String appName, Object key) throws FrameworkException
+  {
+    getCacheComponent(componentKey, appName).getValues().remove(key);
+  }
+
+  public static void invalidate(String componentKey, String appName, Object key, CacheContext ctx)
+    throws FrameworkException
+  {
+    invalidate(componentKey, appName, key);
+  }
+
+  public static void invalidate(String fullName, Object key, AppsCacheContext ctx, boolean local,
+                                CacheComponent component) throws FrameworkException
+  {
+    component.getValues().remove(key);
+  }
 }

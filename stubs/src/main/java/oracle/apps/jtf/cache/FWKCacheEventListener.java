@@ -1,9 +1,13 @@
 /*
- * Stand-in for FWKCacheEventListener of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's CRM foundation library (resources and cache framework), which is not
+ * served: only the members that the project's files call.
  */
 package oracle.apps.jtf.cache;
 
-public interface FWKCacheEventListener
+import oracle.apps.jtf.base.resources.FrameworkException;
+
+/** Handles the events that tell a cache its data changed. */
+public abstract class FWKCacheEventListener
 {
+  public abstract void handleEvent(FWKCacheEvent event) throws FrameworkException;
 }

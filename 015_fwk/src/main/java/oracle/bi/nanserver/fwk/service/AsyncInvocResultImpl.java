@@ -13,7 +13,7 @@ public class AsyncInvocResultImpl implements AsyncInvocResult, Serializable
     /** A completed invocation without errors. */
     public AsyncInvocResultImpl()
     {
-        this(AsyncInvocResultStatus.COMPLETED);
+        this(AsyncInvocResultStatus.COMPLETE);
     }
 
     public AsyncInvocResultImpl(AsyncInvocResultStatus status)

@@ -1,10 +1,11 @@
 package oracle.bi.nanserver.fwk.service;
 
-/** State of an asynchronous invocation. */
+/** State of an invocation or of the data it produces. */
 public enum AsyncInvocResultStatus
 {
-    RUNNING,
-    COMPLETED,
-    ERROR,
-    CANCELLED
+    UNDEFINED,
+    PENDING,
+    COMPLETE,
+    NO_RESULTS,
+    ERROR
 }

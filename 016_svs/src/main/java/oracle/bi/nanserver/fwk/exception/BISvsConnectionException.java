@@ -8,6 +8,11 @@ public class BISvsConnectionException extends BISvsException
         super(message, codeAndMessage, null);
     }
 
+    public BISvsConnectionException(String message, String code, String codeMessage)
+    {
+        super(message, code, codeMessage);
+    }
+
     public BISvsConnectionException(String message, String[] codeAndMessage, Throwable cause)
     {
         super(message, codeAndMessage, cause);

@@ -13,7 +13,7 @@ public abstract class AbstractDataModel implements DataModel, Serializable
     private String duId;
     private String viewId;
     private String stateId;
-    private AsyncInvocResultStatus status = AsyncInvocResultStatus.COMPLETED;
+    private AsyncInvocResultStatus status = AsyncInvocResultStatus.COMPLETE;
     private String message;
 
     public String getModelId() { return modelId; }

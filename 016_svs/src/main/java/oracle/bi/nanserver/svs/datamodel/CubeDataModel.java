@@ -3,6 +3,7 @@ package oracle.bi.nanserver.svs.datamodel;
 import java.util.Map;
 
 import oracle.bi.nanserver.svs.model.EdgeType;
+import oracle.bi.nanserver.svs.model.PropertySpec;
 
 /**
  * The data of a table, pivot table or chart: edges of headers and the data cells between them.
@@ -19,5 +20,5 @@ public interface CubeDataModel extends DataModel
     Map<CellProperty, Object> getValuesPropEnum(EdgeType edge, int layerOrColumn, int position);
 
     /** A property, such as a format, the server attached to the model under an ID; or null. */
-    Object getPropertySpec(String id);
+    PropertySpec getPropertySpec(String id);
 }

@@ -2,15 +2,18 @@ package oracle.bi.nanserver.svs.model;
 
 import java.io.Serializable;
 
-/** Describes a property of the cells of a data model: its name and the type of its values. */
+/** A specification the server attaches to a data model under an ID, such as a chart format. */
 public class PropertySpec implements Serializable
 {
-    public final String name;
-    public final Class<?> valueType;
+    private String id;
 
-    public PropertySpec(String name, Class<?> valueType)
+    public String getId()
     {
-        this.name = name;
-        this.valueType = valueType;
+        return id;
+    }
+
+    public void setId(String id)
+    {
+        this.id = id;
     }
 }

@@ -1,9 +1,23 @@
 /*
- * Stand-in for AppsCacheComponent of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's CRM foundation library (resources and cache framework), which is not
+ * served: only the members that the project's files call.
  */
 package oracle.apps.jtf.cache.appsimpl;
 
-public class AppsCacheComponent
+import oracle.apps.jtf.cache.generic.CacheComponent;
+
+/** A cache component registered in the suite's tables, with its id. */
+public class AppsCacheComponent extends CacheComponent
 {
+  private int componentId;
+
+  public int getComponentId()
+  {
+    return componentId;
+  }
+
+  public void setComponentId(int componentId)
+  {
+    this.componentId = componentId;
+  }
 }

@@ -104,6 +104,7 @@ public final class XhtmlLafRenderers
     _register(manager, "table", new TableBeanRenderer(false));
     _register(manager, "hGrid", new TableBeanRenderer(true));
     _register(manager, "sortableHeader", new TableBeanRenderer.SortableHeaderRenderer());
+    _register(manager, "calendar", new CalendarRenderer());
     return manager;
   }
 
