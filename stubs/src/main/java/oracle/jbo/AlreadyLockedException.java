@@ -15,4 +15,9 @@ public class AlreadyLockedException extends JboException
   {
     super(cause);
   }
+
+  public AlreadyLockedException(Class bundle, String errorCode, Object[] params)
+  {
+    super(errorCode);
+  }
 }

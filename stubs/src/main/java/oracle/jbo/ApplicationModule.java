@@ -44,11 +44,13 @@ public interface ApplicationModule
 
   void remove();
 
-  Object invokeMethod(String methodName);
+  java.io.Serializable invokeMethod(String methodName);
 
-  Object invokeMethod(String methodName, Object[] args);
+  java.io.Serializable invokeMethod(String methodName, Object[] args);
 
-  Object invokeMethod(String methodName, Object[] args, Class[] types);
+  java.io.Serializable invokeMethod(String methodName, Object[] args, Class[] types);
 
   void clearVOCaches(String entityName, boolean recurse);
+
+  oracle.jbo.server.DBTransaction getDBTransaction();
 }

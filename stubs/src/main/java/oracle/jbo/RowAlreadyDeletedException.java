@@ -15,4 +15,9 @@ public class RowAlreadyDeletedException extends JboException
   {
     super(cause);
   }
+
+  public RowAlreadyDeletedException(boolean entity, String name, Key key)
+  {
+    super(name + " " + key);
+  }
 }

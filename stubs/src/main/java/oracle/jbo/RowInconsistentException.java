@@ -15,4 +15,9 @@ public class RowInconsistentException extends JboException
   {
     super(cause);
   }
+
+  public RowInconsistentException(Key key)
+  {
+    super(String.valueOf(key));
+  }
 }

@@ -15,4 +15,9 @@ public class TooManyObjectsException extends JboException
   {
     super(cause);
   }
+
+  public TooManyObjectsException(Key key)
+  {
+    super(String.valueOf(key));
+  }
 }

@@ -1,9 +1,21 @@
 /*
- * Stand-in for DataCriteria of the maker's libraries, which is not served:
+ * Stand-in for the maker's service data objects library, which is not served:
  * only the members that the project's files call.
  */
 package oracle.svc;
 
-public class DataCriteria
+/** The criteria of a query of a service: a filter and the parts to fetch. */
+public class DataCriteria extends DataObjectImpl
 {
+  private DataObject filter;
+
+  public DataObject getFilter()
+  {
+    return filter;
+  }
+
+  public void setFilter(DataObject filter)
+  {
+    this.filter = filter;
+  }
 }

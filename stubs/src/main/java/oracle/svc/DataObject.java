@@ -1,9 +1,12 @@
 /*
- * Stand-in for DataObject of the maker's libraries, which is not served:
+ * Stand-in for the maker's service data objects library, which is not served:
  * only the members that the project's files call.
  */
 package oracle.svc;
 
 public interface DataObject
 {
+  Object get(String name);
+
+  void set(String name, Object value);
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for DataSourceService of the maker's libraries, which is not served:
+ * Stand-in for the maker's service data objects library, which is not served:
  * only the members that the project's files call.
  */
 package oracle.svc;

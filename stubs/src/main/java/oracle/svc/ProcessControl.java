@@ -1,9 +1,21 @@
 /*
- * Stand-in for ProcessControl of the maker's libraries, which is not served:
+ * Stand-in for the maker's service data objects library, which is not served:
  * only the members that the project's files call.
  */
 package oracle.svc;
 
-public class ProcessControl
+/** How a service processes data objects: what it returns. */
+public class ProcessControl extends DataObjectImpl
 {
+  private String returnMode;
+
+  public String getReturnMode()
+  {
+    return returnMode;
+  }
+
+  public void setReturnMode(String returnMode)
+  {
+    this.returnMode = returnMode;
+  }
 }

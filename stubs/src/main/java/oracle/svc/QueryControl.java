@@ -1,9 +1,10 @@
 /*
- * Stand-in for QueryControl of the maker's libraries, which is not served:
+ * Stand-in for the maker's service data objects library, which is not served:
  * only the members that the project's files call.
  */
 package oracle.svc;
 
-public class QueryControl
+/** How a service query returns its results. */
+public class QueryControl extends DataObjectImpl
 {
 }

@@ -14,7 +14,7 @@ public interface DataSource extends Access {
 
     public String getConnectString();
 
-    public PropertySheet getPropertySheet();
+    public PropertySheet getPropertySheet() throws DataAccessException;
 
     public Connection open() throws DataAccessException;
 }

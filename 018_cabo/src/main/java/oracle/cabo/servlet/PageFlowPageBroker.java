@@ -13,13 +13,15 @@ import oracle.cabo.servlet.event.PageEvent;
 import oracle.cabo.servlet.event.PageFlowEngine;
 import oracle.cabo.servlet.event.TrivialPageFlowEngine;
 import oracle.cabo.servlet.util.ConfigUtils;
+import oracle.cabo.servlet.util.RedirectUtils;
 
 /**
  * A PageBroker that runs the page flow engine named by the init parameter
  * "oracle.cabo.servlet.pageFlowEngine" (by default, the trivial one) and
  * renders a page by forwarding to the web application's resource of the
  * page's name; a request for no page shows the page of the init parameter
- * "oracle.cabo.servlet.defaultPage".
+ * "oracle.cabo.servlet.defaultPage".  A redirect page sends the browser to
+ * its URL, and a page whose response is complete renders nothing.
  */
 public class PageFlowPageBroker implements PageBroker
 {
@@ -81,6 +83,17 @@ public class PageFlowPageBroker implements PageBroker
   public void renderPage(BajaContext context, Page page)
     throws IOException, ServletException
   {
+    if (RedirectUtils.isResponseComplete(page))
+      return;
+    String redirect = RedirectUtils.getRedirectURL(page);
+    if (redirect != null)
+    {
+      if (redirect.startsWith("/"))
+        redirect = context.getServletRequest().getContextPath() + redirect;
+      context.getServletResponse().sendRedirect(redirect);
+      return;
+    }
+
     String name = page.getName();
     if ((name == null) || (name.length() == 0))
       name = _defaultPage;

@@ -2,6 +2,7 @@ package oracle.xdo.template;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -26,6 +27,7 @@ import javax.xml.transform.stream.StreamSource;
 import oracle.xdo.XDOException;
 import oracle.xdo.common.io.PDFZOutputStreams;
 import oracle.xdo.common.log.Logger;
+import oracle.xdo.template.html.HTML2FOProcessor;
 
 import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.Fop;
@@ -72,6 +74,7 @@ public class FOProcessor
   public static final byte FORMAT_PDFZ = 38;
 
   private static final String XSLT_PREFIX = "xslt.";
+  private static final String XDOFO_NS = "http://xmlns.oracle.com/oxp/fo/extensions";
 
   private Properties mConfig = new Properties();
   private String mLocale;
@@ -389,22 +392,132 @@ public class FOProcessor
   }
 
   /**
-   * Passes the FO events to the renderer and stops at the next element once
-   * the process is canceled.
+   * Passes the FO events to the renderer: stops at the next element once
+   * the process is canceled, and puts the XSL-FO of the HTML in place of
+   * each &lt;xdofo:html2fo&gt; element (the HTML is its src attribute, or
+   * else its text).
    */
   private Result cancelable(ContentHandler handler)
   {
     XMLFilterImpl filter = new XMLFilterImpl()
     {
+      private StringBuilder mHtml;
+      private boolean mFromSrc;
+      private int mDepth;
+
       public void startElement(String uri, String localName, String qName, Attributes atts)
         throws SAXException
       {
         if (mCanceled)
           throw new SAXException("Processing canceled");
+        if (mHtml != null)
+        {
+          mDepth++;
+          return;
+        }
+        // the JDK's XSLT may pass the qualified name only
+        String name = (localName == null || localName.length() == 0)
+          ? qName.substring(qName.indexOf(':') + 1) : localName;
+        if (XDOFO_NS.equals(uri) && "html2fo".equals(name))
+        {
+          mHtml = new StringBuilder();
+          mDepth = 0;
+          String src = atts.getValue("src");
+          mFromSrc = (src != null);
+          if (mFromSrc)
+            mHtml.append(src);
+          return;
+        }
         super.startElement(uri, localName, qName, atts);
+      }
+
+      public void endElement(String uri, String localName, String qName) throws SAXException
+      {
+        if (mHtml == null)
+        {
+          super.endElement(uri, localName, qName);
+          return;
+        }
+        if (mDepth-- > 0)
+          return;
+        String html = mHtml.toString();
+        mHtml = null;
+        html2fo(html, getContentHandler());
+      }
+
+      public void characters(char[] ch, int start, int length) throws SAXException
+      {
+        if (mHtml == null)
+          super.characters(ch, start, length);
+        else if (!mFromSrc)
+          mHtml.append(ch, start, length);
       }
     };
     filter.setContentHandler(handler);
     return new SAXResult(filter);
+  }
+
+  /**
+   * Sends the XSL-FO of the HTML to the handler, without the fo:root that
+   * wraps it.
+   */
+  private static void html2fo(String html, final ContentHandler out) throws SAXException
+  {
+    String fo;
+    try
+    {
+      Properties props = new Properties();
+      props.setProperty("html2fo-output-body-only", "true");
+      ByteArrayOutputStream bos = new ByteArrayOutputStream();
+      HTML2FOProcessor proc = new HTML2FOProcessor(new ByteArrayInputStream(html.getBytes("UTF-8")), "UTF-8");
+      proc.setOutput(bos);
+      proc.setConfig(props);
+      proc.process();
+      fo = new String(bos.toByteArray(), "UTF-8");
+    }
+    catch (Exception e)
+    {
+      throw new SAXException(e);
+    }
+    XMLFilterImpl inner = new XMLFilterImpl()
+    {
+      private int mLevel = 0;
+
+      public void startDocument() { }
+
+      public void endDocument() { }
+
+      public void startElement(String uri, String localName, String qName, Attributes atts)
+        throws SAXException
+      {
+        if (mLevel++ > 0)
+          out.startElement(uri, localName, qName, atts);
+      }
+
+      public void endElement(String uri, String localName, String qName) throws SAXException
+      {
+        if (--mLevel > 0)
+          out.endElement(uri, localName, qName);
+      }
+
+      public void characters(char[] ch, int start, int length) throws SAXException
+      {
+        if (mLevel > 0)
+          out.characters(ch, start, length);
+      }
+    };
+    try
+    {
+      javax.xml.parsers.SAXParserFactory f = javax.xml.parsers.SAXParserFactory.newInstance();
+      f.setNamespaceAware(true);
+      org.xml.sax.XMLReader reader = f.newSAXParser().getXMLReader();
+      reader.setContentHandler(inner);
+      reader.parse(new org.xml.sax.InputSource(new java.io.StringReader(
+        "<fo:root xmlns:fo=\"http://www.w3.org/1999/XSL/Format\">" + fo + "</fo:root>")));
+    }
+    catch (IOException | javax.xml.parsers.ParserConfigurationException e)
+    {
+      throw new SAXException(e);
+    }
   }
 }

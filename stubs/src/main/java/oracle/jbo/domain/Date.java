@@ -7,29 +7,35 @@ package oracle.jbo.domain;
 import java.io.Serializable;
 
 /** A date and time as the database holds it. */
-public class Date implements Comparable, Serializable
+public class Date extends oracle.sql.DATE implements Comparable, Serializable
 {
   private final long time;
 
   public Date()
   {
-    time = System.currentTimeMillis();
+    this(System.currentTimeMillis());
   }
 
   public Date(java.util.Date date)
   {
-    time = date.getTime();
+    this(date.getTime());
   }
 
   public Date(long time)
   {
+    super(new java.sql.Timestamp(time));
     this.time = time;
   }
 
   public Date(String value)
   {
+    this(parse(value));
+  }
+
+  private static long parse(String value)
+  {
     String v = value.trim();
-    time = v.length() <= 10 ? java.sql.Date.valueOf(v).getTime() : java.sql.Timestamp.valueOf(v).getTime();
+    return v.length() <= 10 ? java.sql.Date.valueOf(v).getTime() : java.sql.Timestamp.valueOf(v).getTime();
   }
 
   public java.sql.Date dateValue()

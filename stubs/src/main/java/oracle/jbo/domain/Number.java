@@ -9,40 +9,46 @@ import java.math.BigDecimal;
 import java.sql.SQLException;
 
 /** A decimal number as the database holds it. */
-public class Number extends java.lang.Number implements Comparable, Serializable
+public class Number extends oracle.sql.NUMBER implements Comparable, Serializable
 {
   private final BigDecimal value;
 
   public Number()
   {
-    value = BigDecimal.ZERO;
+    this(BigDecimal.ZERO);
   }
 
   public Number(int value)
   {
-    this.value = BigDecimal.valueOf(value);
+    this(BigDecimal.valueOf(value));
   }
 
   public Number(long value)
   {
-    this.value = BigDecimal.valueOf(value);
+    this(BigDecimal.valueOf(value));
   }
 
   public Number(double value)
   {
-    this.value = BigDecimal.valueOf(value);
+    this(BigDecimal.valueOf(value));
   }
 
   public Number(BigDecimal value)
   {
+    super(value);
     this.value = value;
   }
 
   public Number(String value) throws SQLException
   {
+    this(parse(value));
+  }
+
+  private static BigDecimal parse(String value) throws SQLException
+  {
     try
     {
-      this.value = new BigDecimal(value.trim());
+      return new BigDecimal(value.trim());
     }
     catch (RuntimeException e)
     {
@@ -59,6 +65,8 @@ public class Number extends java.lang.Number implements Comparable, Serializable
       return new Number((BigDecimal)o);
     if (o instanceof java.lang.Number)
       return new Number(new BigDecimal(o.toString()));
+    if (o instanceof String)
+      return new Number(new BigDecimal(((String)o).trim()));
     return new Number(new BigDecimal(o.toString().trim()));
   }
 
@@ -125,6 +133,6 @@ public class Number extends java.lang.Number implements Comparable, Serializable
   /** A number of any numeric value or its text. */
   public Number(Object value)
   {
-    this.value = of(value instanceof java.lang.Number || value instanceof Number ? value : String.valueOf(value)).value;
+    this(of(value).value);
   }
 }

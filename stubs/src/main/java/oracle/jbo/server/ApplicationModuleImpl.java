@@ -250,19 +250,19 @@ public class ApplicationModuleImpl implements ApplicationModule
     viewObjects.clear();
   }
 
-  public Object invokeMethod(String methodName)
+  public java.io.Serializable invokeMethod(String methodName)
   {
-    return invoke(this, methodName, null, null);
+    return (java.io.Serializable)invoke(this, methodName, null, null);
   }
 
-  public Object invokeMethod(String methodName, Object[] args)
+  public java.io.Serializable invokeMethod(String methodName, Object[] args)
   {
-    return invoke(this, methodName, args, null);
+    return (java.io.Serializable)invoke(this, methodName, args, null);
   }
 
-  public Object invokeMethod(String methodName, Object[] args, Class[] types)
+  public java.io.Serializable invokeMethod(String methodName, Object[] args, Class[] types)
   {
-    return invoke(this, methodName, args, types);
+    return (java.io.Serializable)invoke(this, methodName, args, types);
   }
 
   /** Calls the public method of that name on the target, by its parameter types or its argument count. */

@@ -22,4 +22,6 @@ public interface DBTransaction extends Transaction
   EntityImpl findByPrimaryKey(String entityDefName, Key key);
 
   void postChanges();
+
+  oracle.jbo.ViewObject createViewObjectFromQueryStmt(String query);
 }

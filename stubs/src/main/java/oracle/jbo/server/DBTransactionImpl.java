@@ -219,4 +219,10 @@ public class DBTransactionImpl implements DBTransaction
       throw new JboException(e);
     }
   }
+
+  /** A view object of the root application module that runs the query. */
+  public oracle.jbo.ViewObject createViewObjectFromQueryStmt(String query)
+  {
+    return root.createViewObjectFromQueryStmt(null, query);
+  }
 }

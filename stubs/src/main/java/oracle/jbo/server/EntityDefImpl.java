@@ -126,4 +126,14 @@ public class EntityDefImpl extends DefObject
         r.add(e);
     return r.iterator();
   }
+
+  public Iterator getAllEntityInstancesIterator(DBTransaction txn)
+  {
+    return getAllEntityInstances(txn);
+  }
+
+  public oracle.jbo.AttributeDef[] getAttributeDefs()
+  {
+    return getAttributeDefImpls();
+  }
 }

@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import oracle.jbo.AttributeList;
@@ -312,67 +313,16 @@ public class EntityImpl implements Row
   /** Inserts, updates or deletes this row in the definition's table, by its primary key. */
   protected void doDML(int operation, TransactionEvent e)
   {
-    String table = def.getSource();
-    if (table == null || table.length() == 0)
-      throw new JboException("No table is known for entity " + def.getFullName());
-    List<String> cols = new ArrayList<String>();
-    List<Object> vals = new ArrayList<Object>();
-    List<String> keys = new ArrayList<String>();
-    List<Object> keyVals = new ArrayList<Object>();
-    for (AttributeDefImpl a : def.getAttributeDefImpls())
-    {
-      if (a.getColumnName() == null || a.getAttributeKind() != ATTR_PERSISTENT)
-        continue;
-      if (a.isPrimaryKey())
-      {
-        keys.add(a.getColumnName());
-        keyVals.add(operation == DML_INSERT ? getAttributeInternal(a.getIndex()) : getPostedOrCurrent(a.getIndex()));
-      }
-      if (operation == DML_INSERT || (operation == DML_UPDATE && isAttributeChanged(a.getIndex())))
-      {
-        cols.add(a.getColumnName());
-        vals.add(getAttributeInternal(a.getIndex()));
-      }
-    }
-    StringBuilder sql = new StringBuilder();
-    List<Object> binds = new ArrayList<Object>();
-    if (operation == DML_INSERT)
-    {
-      sql.append("INSERT INTO ").append(table).append(" (");
-      StringBuilder q = new StringBuilder();
-      for (int i = 0; i < cols.size(); i++)
-      {
-        sql.append(i > 0 ? ", " : "").append(cols.get(i));
-        q.append(i > 0 ? ", ?" : "?");
-      }
-      sql.append(") VALUES (").append(q).append(')');
-      binds.addAll(vals);
-    }
-    else
-    {
-      if (operation == DML_UPDATE && cols.isEmpty())
-        return;
-      if (keys.isEmpty())
-        throw new JboException("No primary key is known for entity " + def.getFullName());
-      if (operation == DML_UPDATE)
-      {
-        sql.append("UPDATE ").append(table).append(" SET ");
-        for (int i = 0; i < cols.size(); i++)
-          sql.append(i > 0 ? ", " : "").append(cols.get(i)).append(" = ?");
-        binds.addAll(vals);
-      }
-      else
-        sql.append("DELETE FROM ").append(table);
-      sql.append(" WHERE ");
-      for (int i = 0; i < keys.size(); i++)
-        sql.append(i > 0 ? " AND " : "").append(keys.get(i)).append(" = ?");
-      binds.addAll(keyVals);
-    }
+    AttributeDefImpl[] all = def.getAttributeDefImpls();
+    StringBuffer sql = buildDMLStatement(operation, all, null, null, false);
+    if (sql == null)
+      return;
     try
     {
-      PreparedStatement ps = SqlBinder.prepare(txn.getConnection(), sql.toString(), null, null, binds);
+      PreparedStatement ps = txn.getConnection().prepareStatement(sql.toString());
       try
       {
+        bindDMLStatement(operation, ps, all, null, null, null, false);
         ps.executeUpdate();
       }
       finally
@@ -384,6 +334,115 @@ public class EntityImpl implements Row
     {
       throw new oracle.jbo.DMLException(ex);
     }
+  }
+
+  private List<AttributeDefImpl> dmlColumns(int operation, AttributeDefImpl[] allAttrs)
+  {
+    List<AttributeDefImpl> r = new ArrayList<AttributeDefImpl>();
+    for (AttributeDefImpl a : allAttrs)
+      if (a.getColumnName() != null && a.getAttributeKind() == ATTR_PERSISTENT
+          && (operation == DML_INSERT || operation == DML_UPDATE && isAttributeChanged(a.getIndex())))
+        r.add(a);
+    return r;
+  }
+
+  private static List<AttributeDefImpl> keyColumns(AttributeDefImpl[] allAttrs)
+  {
+    List<AttributeDefImpl> r = new ArrayList<AttributeDefImpl>();
+    for (AttributeDefImpl a : allAttrs)
+      if (a.getColumnName() != null && a.isPrimaryKey())
+        r.add(a);
+    return r;
+  }
+
+  /** The INSERT, UPDATE or DELETE statement of this row, with ? for each value; null when nothing changed. */
+  protected StringBuffer buildDMLStatement(int operation, AttributeDefImpl[] allAttrs, AttributeDefImpl[] retCols,
+                                           AttributeDefImpl[] retKeys, boolean batchMode)
+  {
+    String table = def.getSource();
+    if (table == null || table.length() == 0)
+      throw new JboException("No table is known for entity " + def.getFullName());
+    List<AttributeDefImpl> cols = dmlColumns(operation, allAttrs);
+    List<AttributeDefImpl> keys = keyColumns(allAttrs);
+    StringBuffer sql = new StringBuffer();
+    if (operation == DML_INSERT)
+    {
+      sql.append("INSERT INTO ").append(table).append(" (");
+      StringBuilder q = new StringBuilder();
+      for (int i = 0; i < cols.size(); i++)
+      {
+        sql.append(i > 0 ? ", " : "").append(cols.get(i).getColumnName());
+        q.append(i > 0 ? ", ?" : "?");
+      }
+      return sql.append(") VALUES (").append(q).append(')');
+    }
+    if (operation == DML_UPDATE && cols.isEmpty())
+      return null;
+    if (keys.isEmpty())
+      throw new JboException("No primary key is known for entity " + def.getFullName());
+    if (operation == DML_UPDATE)
+    {
+      sql.append("UPDATE ").append(table).append(" SET ");
+      for (int i = 0; i < cols.size(); i++)
+        sql.append(i > 0 ? ", " : "").append(cols.get(i).getColumnName()).append(" = ?");
+    }
+    else
+      sql.append("DELETE FROM ").append(table);
+    sql.append(" WHERE ");
+    for (int i = 0; i < keys.size(); i++)
+      sql.append(i > 0 ? " AND " : "").append(keys.get(i).getColumnName()).append(" = ?");
+    return sql;
+  }
+
+  /** Binds the values of the statement of buildDMLStatement; returns the next parameter index. */
+  protected int bindDMLStatement(int operation, PreparedStatement stmt, AttributeDefImpl[] allAttrs,
+                                 AttributeDefImpl[] retCols, AttributeDefImpl[] retKeys, HashMap retrList,
+                                 boolean batchMode) throws SQLException
+  {
+    List<Object> binds = new ArrayList<Object>();
+    if (operation != DML_DELETE)
+      for (AttributeDefImpl a : dmlColumns(operation, allAttrs))
+        binds.add(getAttributeInternal(a.getIndex()));
+    if (operation != DML_INSERT)
+      for (AttributeDefImpl a : keyColumns(allAttrs))
+        binds.add(getPostedOrCurrent(a.getIndex()));
+    int i = 1;
+    for (Object v : binds)
+    {
+      Object j = AttributeDefImpl.toJdbc(v);
+      if (j == null || j instanceof oracle.jbo.domain.NullValue)
+        stmt.setNull(i++, java.sql.Types.VARCHAR);
+      else
+        stmt.setObject(i++, j);
+    }
+    return i;
+  }
+
+  /** Reads this entity's row again from the table. */
+  protected void doSelect(boolean lock)
+  {
+    try
+    {
+      load(getPrimaryKey());
+    }
+    catch (SQLException e)
+    {
+      throw new JboException(e);
+    }
+  }
+
+  protected void setLocked(boolean locked)
+  {
+  }
+
+  public Object getAttributeValue(AttributeDefImpl attr)
+  {
+    return getAttributeInternal(attr.getIndex());
+  }
+
+  /** Tells the entity's rows that these attributes changed; the rows read the entity directly here. */
+  protected void notifyAttributesChanged(int[] indices, Object[] values)
+  {
   }
 
   private Object getPostedOrCurrent(int index)

@@ -690,23 +690,43 @@ public class ViewObjectImpl implements ViewObject
       ((ApplicationModuleImpl)am).removeViewObject(this);
   }
 
-  public Object invokeMethod(String methodName)
+  public java.io.Serializable invokeMethod(String methodName)
   {
     return invokeMethod(methodName, null, null);
   }
 
-  public Object invokeMethod(String methodName, Object[] args)
+  public java.io.Serializable invokeMethod(String methodName, Object[] args)
   {
     return invokeMethod(methodName, args, null);
   }
 
-  public Object invokeMethod(String methodName, Object[] args, Class[] types)
+  public java.io.Serializable invokeMethod(String methodName, Object[] args, Class[] types)
   {
-    return ApplicationModuleImpl.invoke(this, methodName, args, types);
+    return (java.io.Serializable)ApplicationModuleImpl.invoke(this, methodName, args, types);
   }
 
   public void removeNamedWhereClauseParam(String name)
   {
     namedParams.remove(name);
+  }
+
+  private RowQualifier rowQualifier;
+
+  protected RowQualifier getRowQualifier()
+  {
+    return rowQualifier;
+  }
+
+  /** Narrows the query to the rows that the qualifier's where clause picks. */
+  protected void setRowQualifier(RowQualifier rowQualifier)
+  {
+    this.rowQualifier = rowQualifier;
+    setWhereClause(rowQualifier == null ? null : rowQualifier.getWhereClause());
+  }
+
+  /** Moves the range to the page of that number (pages of the range size, from 1). */
+  public int scrollToRangePage(int page)
+  {
+    return setRangeStart(rangeSize < 0 ? 0 : (page - 1) * rangeSize);
   }
 }

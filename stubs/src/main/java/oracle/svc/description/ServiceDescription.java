@@ -1,9 +1,12 @@
 /*
- * Stand-in for ServiceDescription of the maker's libraries, which is not served:
+ * Stand-in for the maker's service data objects library, which is not served:
  * only the members that the project's files call.
  */
 package oracle.svc.description;
 
-public class ServiceDescription
+import oracle.svc.DataObjectImpl;
+
+/** The description of a service. */
+public class ServiceDescription extends DataObjectImpl
 {
 }

@@ -13,7 +13,7 @@ public interface IEssDataCell extends IRalneTiaObject
 	{
 		NONE, READ, WRITE;
 
-		public int intValue()
+		public int intValue() throws EssException
 		{
 			return ordinal();
 		}

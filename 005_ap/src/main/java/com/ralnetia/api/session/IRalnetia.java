@@ -20,9 +20,9 @@ public interface IRalnetia extends IRalneTiaObject
 		}
 
 		/**
-		 * The type of the given name, ignoring case; null for an unknown name.
+		 * The type of the given name, ignoring case.
 		 */
-		public static EEssOrbPluginType sm_fromString(String name)
+		public static EEssOrbPluginType sm_fromString(String name) throws EssException
 		{
 			for (EEssOrbPluginType type : values())
 			{
@@ -31,7 +31,7 @@ public interface IRalnetia extends IRalneTiaObject
 					return type;
 				}
 			}
-			return null;
+			throw new EssException("Unknown ORB plug-in type " + name);
 		}
 	}
 

@@ -80,6 +80,11 @@ public class OANLSServices
     return date == null ? null : new java.util.Date(date.timestampValue().getTime());
   }
 
+  public java.util.Date getUserDate(java.util.Date date)
+  {
+    return date;
+  }
+
   public java.util.Date getServerDate(java.util.Date date)
   {
     return date;
@@ -120,5 +125,15 @@ public class OANLSServices
   public String getJAVAClientEncoding()
   {
     return "UTF-8";
+  }
+
+  public String dateToString(java.util.Date date, String javaFormat, String timeZone)
+  {
+    if (date == null)
+      return null;
+    java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(javaFormat);
+    if (timeZone != null)
+      f.setTimeZone(java.util.TimeZone.getTimeZone(timeZone));
+    return f.format(date);
   }
 }

@@ -8,9 +8,9 @@ import oracle.jbo.ViewObject;
 
 public interface OAViewObject extends ViewObject
 {
-  Object invokeMethod(String methodName);
+  java.io.Serializable invokeMethod(String methodName);
 
-  Object invokeMethod(String methodName, Object[] args);
+  java.io.Serializable invokeMethod(String methodName, Object[] args);
 
-  Object invokeMethod(String methodName, Object[] args, Class[] types);
+  java.io.Serializable invokeMethod(String methodName, Object[] args, Class[] types);
 }

@@ -53,9 +53,9 @@ public class HTTPHandler implements DataRequest {
             
             // A non-numeric timeout throws NumberFormatException, which the catch below wraps.
             if (timeout != null && timeout.length() > 0) {
-            	conn.setConnectionTimeout(Integer.parseInt(timeout));
+            	conn.setTimeout(Integer.parseInt(timeout));
             } else {
-            	conn.setConnectionTimeout(TIMEOUT);
+            	conn.setTimeout(TIMEOUT);
             }
             
 			// A proxy is set only when both host and port are non-empty; a non-numeric port fails

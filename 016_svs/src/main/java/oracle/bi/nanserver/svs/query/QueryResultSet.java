@@ -21,16 +21,24 @@ public class QueryResultSet
         return resultSet;
     }
 
-    /** Closes the rows and the statement. */
-    public void close() throws SQLException
+    /** Closes the rows and the statement; a failure to close is of no use to the caller. */
+    public void close()
     {
         try
         {
             resultSet.close();
         }
-        finally
+        catch (SQLException e)
+        {
+            // already unusable
+        }
+        try
         {
             statement.close();
+        }
+        catch (SQLException e)
+        {
+            // already unusable
         }
     }
 }

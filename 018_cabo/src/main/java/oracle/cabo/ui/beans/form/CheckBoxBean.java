@@ -18,6 +18,13 @@ public class CheckBoxBean extends MarlinBean
     setName(name);
   }
 
+  public CheckBoxBean(String name, String text)
+  {
+    super("checkBox");
+    setName(name);
+    setText(text);
+  }
+
   protected CheckBoxBean(String localName, boolean unused)
   {
     super(localName);

@@ -2,8 +2,10 @@ package oracle.cabo.ui.beans.form;
 
 import java.util.Date;
 
+import oracle.cabo.ui.validate.ClientValidater;
+
 /**
- * A text field for a date, with a link to the calendar dialog.
+ * A text field for a date, in the format of its validater, or the locale's short date format.
  */
 public class DateFieldBean extends TextInputBean
 {
@@ -25,8 +27,23 @@ public class DateFieldBean extends TextInputBean
     setValue(value);
   }
 
+  public void setMinValue(Date value)
+  {
+    setAttributeValue(MIN_VALUE_ATTR, value);
+  }
+
+  public void setMaxValue(Date value)
+  {
+    setAttributeValue(MAX_VALUE_ATTR, value);
+  }
+
   public void setValue(Date value)
   {
     setAttributeValue(VALUE_ATTR, value);
+  }
+
+  public void setOnSubmitValidater(ClientValidater validater)
+  {
+    setAttributeValue(ON_SUBMIT_VALIDATER_ATTR, validater);
   }
 }

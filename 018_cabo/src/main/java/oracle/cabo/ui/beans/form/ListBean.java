@@ -1,5 +1,7 @@
 package oracle.cabo.ui.beans.form;
 
+import oracle.cabo.ui.state.Selection;
+
 /**
  * A list box of its options.
  */
@@ -18,5 +20,10 @@ public class ListBean extends OptionContainerBean
   public void setSize(int value)
   {
     setAttributeValue(SIZE_ATTR, Integer.valueOf(value));
+  }
+
+  public void setSelection(Selection selection)
+  {
+    setAttributeValue(SELECTION_ATTR, selection);
   }
 }

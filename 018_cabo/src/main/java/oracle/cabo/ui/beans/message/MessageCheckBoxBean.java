@@ -16,4 +16,9 @@ public class MessageCheckBoxBean extends CheckBoxBean
   {
     setAttributeValue(LABELED_NODE_ID_ATTR, value);
   }
+
+  public void setPrompt(String value)
+  {
+    setAttributeValue(PROMPT_ATTR, value);
+  }
 }

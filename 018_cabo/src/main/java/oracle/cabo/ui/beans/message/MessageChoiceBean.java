@@ -22,4 +22,9 @@ public class MessageChoiceBean extends ChoiceBean
   {
     super(localName, unused);
   }
+
+  public void setPrompt(String value)
+  {
+    setAttributeValue(PROMPT_ATTR, value);
+  }
 }

@@ -21,4 +21,9 @@ public class TabBarBean extends MarlinBean
   {
     addIndexedChild(link);
   }
+
+  public void addLink(String text, String destination)
+  {
+    addIndexedChild(new LinkBean(text, destination));
+  }
 }

@@ -19,6 +19,11 @@ public class MultipleSelectionBean extends MarlinBean
     setAttributeValue(DISABLED_ATTR, new DataBoundValue(select));
   }
 
+  public void setText(String value)
+  {
+    setAttributeValue(TEXT_ATTR, value);
+  }
+
   /**
    * Returns the indices of the rows that were selected, in order.
    */

@@ -27,6 +27,11 @@ public class TableBean extends MarlinBean
     super(localName);
   }
 
+  public void setAlternateText(String value)
+  {
+    setAttributeValue(ALTERNATE_TEXT_ATTR, value);
+  }
+
   public void setTableData(DataObjectList value)
   {
     setAttributeValue(TABLE_DATA_ATTR, value);

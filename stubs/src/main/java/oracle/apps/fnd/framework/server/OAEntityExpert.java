@@ -7,9 +7,13 @@ package oracle.apps.fnd.framework.server;
 /** Validation and look-up helper that an entity shares with others of its kind. */
 public class OAEntityExpert
 {
-  private final OADBTransaction transaction;
+  private OADBTransaction transaction;
 
-  public OAEntityExpert(OADBTransaction transaction)
+  public OAEntityExpert()
+  {
+  }
+
+  void setOADBTransaction(OADBTransaction transaction)
   {
     this.transaction = transaction;
   }

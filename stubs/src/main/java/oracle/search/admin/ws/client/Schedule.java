@@ -1,9 +1,48 @@
 /*
- * Stand-in for Schedule of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's enterprise search server client, which is not served. The search server
+ * itself is not rebuilt: the client holds what it is given, and its calls to the server fail with
+ * an IllegalStateException naming the endpoint. Only the members that the project's files call.
  */
 package oracle.search.admin.ws.client;
 
+/** A value object of the search server's interface. */
 public class Schedule
 {
+  private String[] assignedSources;
+  private String currentStatus;
+  private String name;
+
+  public Schedule()
+  {
+  }
+
+  public String[] getAssignedSources()
+  {
+    return assignedSources;
+  }
+
+  public void setAssignedSources(String[] assignedSources)
+  {
+    this.assignedSources = assignedSources;
+  }
+
+  public String getCurrentStatus()
+  {
+    return currentStatus;
+  }
+
+  public void setCurrentStatus(String currentStatus)
+  {
+    this.currentStatus = currentStatus;
+  }
+
+  public String getName()
+  {
+    return name;
+  }
+
+  public void setName(String name)
+  {
+    this.name = name;
+  }
 }

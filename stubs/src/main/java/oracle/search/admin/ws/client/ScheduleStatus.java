@@ -1,9 +1,70 @@
 /*
- * Stand-in for ScheduleStatus of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's enterprise search server client, which is not served. The search server
+ * itself is not rebuilt: the client holds what it is given, and its calls to the server fail with
+ * an IllegalStateException naming the endpoint. Only the members that the project's files call.
  */
 package oracle.search.admin.ws.client;
 
+/** A value object of the search server's interface. */
 public class ScheduleStatus
 {
+  private String translatedStatus;
+  private String errorLog;
+  private String lastCrawled;
+  private String nextCrawl;
+  private String status;
+
+  public ScheduleStatus()
+  {
+  }
+
+  public String getTranslatedStatus()
+  {
+    return translatedStatus;
+  }
+
+  public void setTranslatedStatus(String translatedStatus)
+  {
+    this.translatedStatus = translatedStatus;
+  }
+
+  public String getErrorLog()
+  {
+    return errorLog;
+  }
+
+  public void setErrorLog(String errorLog)
+  {
+    this.errorLog = errorLog;
+  }
+
+  public String getLastCrawled()
+  {
+    return lastCrawled;
+  }
+
+  public void setLastCrawled(String lastCrawled)
+  {
+    this.lastCrawled = lastCrawled;
+  }
+
+  public String getNextCrawl()
+  {
+    return nextCrawl;
+  }
+
+  public void setNextCrawl(String nextCrawl)
+  {
+    this.nextCrawl = nextCrawl;
+  }
+
+  public String getStatus()
+  {
+    return status;
+  }
+
+  public void setStatus(String status)
+  {
+    this.status = status;
+  }
 }

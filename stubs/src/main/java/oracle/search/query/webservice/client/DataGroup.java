@@ -1,9 +1,37 @@
 /*
- * Stand-in for DataGroup of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's enterprise search server client, which is not served. The search server
+ * itself is not rebuilt: the client holds what it is given, and its calls to the server fail with
+ * an IllegalStateException naming the endpoint. Only the members that the project's files call.
  */
 package oracle.search.query.webservice.client;
 
+/** A value object of the search server's interface. */
 public class DataGroup
 {
+  private String groupName;
+  private String groupID;
+
+  public DataGroup()
+  {
+  }
+
+  public String getGroupName()
+  {
+    return groupName;
+  }
+
+  public void setGroupName(String groupName)
+  {
+    this.groupName = groupName;
+  }
+
+  public String getGroupID()
+  {
+    return groupID;
+  }
+
+  public void setGroupID(String groupID)
+  {
+    this.groupID = groupID;
+  }
 }

@@ -1,9 +1,59 @@
 /*
- * Stand-in for Filter of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's enterprise search server client, which is not served. The search server
+ * itself is not rebuilt: the client holds what it is given, and its calls to the server fail with
+ * an IllegalStateException naming the endpoint. Only the members that the project's files call.
  */
 package oracle.search.query.webservice.client;
 
+/** A value object of the search server's interface. */
 public class Filter
 {
+  private Integer attributeId;
+  private String attributeType;
+  private String operator;
+  private String attributeValue;
+
+  public Filter()
+  {
+  }
+
+  public Integer getAttributeId()
+  {
+    return attributeId;
+  }
+
+  public void setAttributeId(Integer attributeId)
+  {
+    this.attributeId = attributeId;
+  }
+
+  public String getAttributeType()
+  {
+    return attributeType;
+  }
+
+  public void setAttributeType(String attributeType)
+  {
+    this.attributeType = attributeType;
+  }
+
+  public String getOperator()
+  {
+    return operator;
+  }
+
+  public void setOperator(String operator)
+  {
+    this.operator = operator;
+  }
+
+  public String getAttributeValue()
+  {
+    return attributeValue;
+  }
+
+  public void setAttributeValue(String attributeValue)
+  {
+    this.attributeValue = attributeValue;
+  }
 }

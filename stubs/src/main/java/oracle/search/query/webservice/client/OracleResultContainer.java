@@ -1,9 +1,26 @@
 /*
- * Stand-in for OracleResultContainer of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's enterprise search server client, which is not served. The search server
+ * itself is not rebuilt: the client holds what it is given, and its calls to the server fail with
+ * an IllegalStateException naming the endpoint. Only the members that the project's files call.
  */
 package oracle.search.query.webservice.client;
 
+/** A value object of the search server's interface. */
 public class OracleResultContainer
 {
+  private OracleSearchResult searchResult;
+
+  public OracleResultContainer()
+  {
+  }
+
+  public OracleSearchResult getSearchResult()
+  {
+    return searchResult;
+  }
+
+  public void setSearchResult(OracleSearchResult searchResult)
+  {
+    this.searchResult = searchResult;
+  }
 }

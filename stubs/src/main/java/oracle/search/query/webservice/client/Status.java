@@ -1,9 +1,26 @@
 /*
- * Stand-in for Status of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's enterprise search server client, which is not served. The search server
+ * itself is not rebuilt: the client holds what it is given, and its calls to the server fail with
+ * an IllegalStateException naming the endpoint. Only the members that the project's files call.
  */
 package oracle.search.query.webservice.client;
 
+/** A value object of the search server's interface. */
 public class Status
 {
+  private String status;
+
+  public Status()
+  {
+  }
+
+  public String getStatus()
+  {
+    return status;
+  }
+
+  public void setStatus(String status)
+  {
+    this.status = status;
+  }
 }

@@ -169,7 +169,7 @@ public class QuartzSchedulingServiceImpl implements SchedulingService
       JobListener jl = getGlobalJobListener();
 
       if(jl != null)
-        mScheduler.removeGlobalJobListener(jl);
+        mScheduler.removeGlobalJobListener(jl.getName());
     }
     catch(Exception e)
     {
@@ -216,7 +216,7 @@ public class QuartzSchedulingServiceImpl implements SchedulingService
     {
       TriggerListener tl = getGlobalTriggerListener();
       if(tl != null)
-        mScheduler.removeGlobalTriggerListener(tl);
+        mScheduler.removeGlobalTriggerListener(tl.getName());
     }
     catch(Exception e)
     {

@@ -2,13 +2,18 @@ package oracle.cabo.ui.laf.base.xhtml;
 
 import java.io.IOException;
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.action.ClientAction;
 import oracle.cabo.ui.data.ServletRequestDataSet;
+import oracle.cabo.share.url.EncoderUtils;
 import oracle.cabo.ui.io.OutputMethod;
+import oracle.cabo.ui.jsps.GenericEntry;
+import oracle.cabo.ui.state.Selection;
+import oracle.cabo.ui.validate.DateValidater;
 
 /**
  * The renderers of the form fields: text fields, date fields, check boxes,
@@ -173,22 +178,73 @@ public final class FormElementRenderers
   }
 
   /**
-   * A text field showing a date in the locale's short date format.
+   * A text field showing a date in the format of the field's date
+   * validater, or else the locale's short date format, followed by a link
+   * that opens the calendar dialog to pick the date in.
    */
   public static class DateFieldRenderer extends TextInputRenderer
   {
+    @Override
+    public void render(RenderingContext context, UINode node) throws IOException
+    {
+      super.render(context, node);
+      Object id = getID(context, node);
+      if ((id == null) || getBoolean(context, node, DISABLED_ATTR) ||
+          getBoolean(context, node, READ_ONLY_ATTR))
+        return;
+
+      StringBuilder url = new StringBuilder(
+        GenericEntry.getGenericEntryURL(context, GenericEntry.CALENDAR_DIALOG_ENTRY, false));
+      url.append("&source=").append(EncoderUtils.encodeUIXQueryParameter(id.toString()));
+      url.append("&loc=").append(EncoderUtils.encodeUIXQueryParameter(
+        context.getLocaleContext().getIANALocaleString()));
+      url.append("&tzOffset=").append(
+        context.getLocaleContext().getTimeZone().getRawOffset() / 60000);
+      DateFormat format = _getFormat(context, node);
+      if (format instanceof SimpleDateFormat)
+        url.append("&pattern=").append(EncoderUtils.encodeUIXQueryParameter(
+          ((SimpleDateFormat)format).toPattern()));
+      _appendTime(url, "value", node.getAttributeValue(context, VALUE_ATTR));
+      _appendTime(url, "minValue", node.getAttributeValue(context, MIN_VALUE_ATTR));
+      _appendTime(url, "maxValue", node.getAttributeValue(context, MAX_VALUE_ATTR));
+
+      OutputMethod out = context.getOutputMethod();
+      out.writeText(" ");
+      out.startElement("a");
+      out.writeAttribute("class", "OraLink");
+      out.writeURIAttribute("href", "#");
+      out.writeAttribute("title", context.getTranslatedValue("CALENDAR_DIALOG_TITLE"));
+      out.writeAttribute("onclick", "window.open('" +
+        FormRenderer.escapeJS(context.getURLEncoder().encodeURL(url.toString())) +
+        "','calendar','width=320,height=300,resizable=yes');return false;");
+      out.writeText("\u2026");
+      out.endElement("a");
+    }
+
     @Override
     protected Object getValue(RenderingContext context, UINode node)
     {
       Object value = super.getValue(context, node);
       if (value instanceof Date)
-      {
-        DateFormat format = DateFormat.getDateInstance(
-          DateFormat.SHORT, context.getLocaleContext().getFormattingLocale());
-        format.setTimeZone(context.getLocaleContext().getTimeZone());
-        value = format.format((Date)value);
-      }
+        value = _getFormat(context, node).format((Date)value);
       return value;
+    }
+
+    private static DateFormat _getFormat(RenderingContext context, UINode node)
+    {
+      Object validater = node.getAttributeValue(context, ON_SUBMIT_VALIDATER_ATTR);
+      if (validater instanceof DateValidater)
+        return ((DateValidater)validater).getDateFormat(context);
+      DateFormat format = DateFormat.getDateInstance(
+        DateFormat.SHORT, context.getLocaleContext().getFormattingLocale());
+      format.setTimeZone(context.getLocaleContext().getTimeZone());
+      return format;
+    }
+
+    private static void _appendTime(StringBuilder url, String name, Object value)
+    {
+      if (value instanceof Date)
+        url.append('&').append(name).append('=').append(((Date)value).getTime());
     }
   }
 
@@ -240,8 +296,8 @@ public final class FormElementRenderers
 
   /**
    * A drop-down choice or a list; its option children become the options,
-   * selected by the selected value, else the selected index, else their
-   * own selected flag.
+   * selected by the list's selection, else the selected value, else the
+   * selected index, else their own selected flag.
    */
   public static class ChoiceRenderer extends XhtmlLafRenderer
   {
@@ -283,6 +339,7 @@ public final class FormElementRenderers
       out.writeAttribute("onchange", onChange);
 
       Object selectedValue = node.getAttributeValue(context, SELECTED_VALUE_ATTR);
+      Object selection = node.getAttributeValue(context, SELECTION_ATTR);
       int selectedIndex = getInt(context, node, SELECTED_INDEX_ATTR, -1);
       int count = node.getIndexedChildCount(context);
       for (int i = 0; i < count; i++)
@@ -298,7 +355,9 @@ public final class FormElementRenderers
         if (value == null)
           value = text;
         boolean selected;
-        if (selectedValue != null)
+        if (selection instanceof Selection)
+          selected = ((Selection)selection).isSelected(value);
+        else if (selectedValue != null)
           selected = selectedValue.toString().equals(String.valueOf(value));
         else if (selectedIndex >= 0)
           selected = (i == selectedIndex);

@@ -29,9 +29,12 @@ public class FormRenderer extends XhtmlLafRenderer
     String method = getString(context, node, METHOD_ATTR);
     out.writeAttribute("method", (method == null) ? "post" : method);
     Object destination = node.getAttributeValue(context, DESTINATION_ATTR);
-    if (destination == null)
-      destination = context.getURLEncoder().getDefaultURL();
-    out.writeURIAttribute("action", destination);
+    String action = (destination == null)
+                      ? context.getURLEncoder().getDefaultURL()
+                      : destination.toString();
+    if (action != null)
+      action = context.getURLEncoder().encodeURL(action);
+    out.writeURIAttribute("action", action);
     out.writeAttribute("target", node.getAttributeValue(context, TARGET_FRAME_ATTR));
     if ("multipart/form-data".equals(node.getAttributeValue(context, USES_UPLOAD_ATTR)) ||
         Boolean.TRUE.equals(node.getAttributeValue(context, USES_UPLOAD_ATTR)))

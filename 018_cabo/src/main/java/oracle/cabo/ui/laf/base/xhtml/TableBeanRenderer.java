@@ -15,7 +15,8 @@ import oracle.cabo.ui.io.OutputMethod;
  * Renders a table bean: the selection controls, the range navigation, a
  * header row stamped from the column header data, then one row per item of
  * the table data, in which each column child is rendered with the item as
- * the current data object.  The form fields of a row post under the
+ * the current data object, aligned by its column format ("iconButtonFormat"
+ * centered, "numberFormat" to the right).  The form fields of a row post under the
  * table's id and the row ("table:name:row"), a selected row as
  * "table:selected".  Links for a range or a sort go to the destination
  * with the parameters source (the table's id), event ("goto" or "sort"),
@@ -112,7 +113,15 @@ public class TableBeanRenderer extends XhtmlLafRenderer
           out.startElement("td");
           out.writeAttribute("class", "OraTableCellText");
           if (formats != null && c < formats.getLength())
-            out.writeAttribute("width", formats.getItem(c).selectValue(context, "width"));
+          {
+            DataObject format = formats.getItem(c);
+            out.writeAttribute("width", format.selectValue(context, "width"));
+            Object dataFormat = format.selectValue(context, "columnDataFormat");
+            if ("iconButtonFormat".equals(dataFormat))
+              out.writeAttribute("align", "center");
+            else if ("numberFormat".equals(dataFormat))
+              out.writeAttribute("align", "right");
+          }
           renderChild(context, node.getIndexedChild(context, c), null, c);
           out.endElement("td");
         }

@@ -10,4 +10,9 @@ public class OABodyBean extends OAWebBean
   public OABodyBean()
   {
   }
+
+  public void setBlockOnEverySubmit(boolean block)
+  {
+    setAttributeValue("blockOnEverySubmit", block);
+  }
 }

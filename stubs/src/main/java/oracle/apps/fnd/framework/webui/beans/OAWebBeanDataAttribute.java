@@ -6,4 +6,5 @@ package oracle.apps.fnd.framework.webui.beans;
 
 public interface OAWebBeanDataAttribute
 {
+  void setViewAttributeName(String name);
 }

@@ -4,6 +4,9 @@
  */
 package oracle.apps.fnd.framework.webui.beans;
 
+import oracle.apps.fnd.framework.webui.OAPageContext;
+
 public interface OAWebBeanTextInput
 {
+  Object getValue(OAPageContext pageContext);
 }

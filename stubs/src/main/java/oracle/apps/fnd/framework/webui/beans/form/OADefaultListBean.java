@@ -12,4 +12,9 @@ public class OADefaultListBean extends OAWebBean
   public OADefaultListBean()
   {
   }
+
+  public void setListCacheEnabled(boolean enabled)
+  {
+    setAttributeValue("listCacheEnabled", enabled);
+  }
 }

@@ -5,6 +5,7 @@
 package oracle.apps.fnd.framework.webui.beans.form;
 
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /** A bean of a page; what the controllers set on it is kept by OAWebBean. */
 public class OASubmitButtonBean extends OAButtonBean

@@ -4,6 +4,8 @@
  */
 package oracle.apps.fnd.framework.webui.beans.layout;
 
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+
 /** A bean of a page; what the controllers set on it is kept by OAWebBean. */
 public class OADefaultSingleColumnBean extends OAHeaderBean
 {

@@ -12,4 +12,19 @@ public class OAMessageDownloadBean extends OAWebBean
   public OAMessageDownloadBean()
   {
   }
+
+  public void setContentViewAttributeName(String name)
+  {
+    setAttributeValue("contentViewAttributeName", name);
+  }
+
+  public void setDataType(String type)
+  {
+    setAttributeValue("dataType", type);
+  }
+
+  public void setDownloadFileName(String name)
+  {
+    setAttributeValue(DOWNLOAD_FILE_NAME, name);
+  }
 }

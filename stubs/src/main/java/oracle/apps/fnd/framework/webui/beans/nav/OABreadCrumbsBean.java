@@ -5,11 +5,17 @@
 package oracle.apps.fnd.framework.webui.beans.nav;
 
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.OAPageContext;
 
 /** A bean of a page; what the controllers set on it is kept by OAWebBean. */
 public class OABreadCrumbsBean extends OAWebBean
 {
   public OABreadCrumbsBean()
   {
+  }
+
+  public void removeAllLinks(OAPageContext pageContext)
+  {
+    clearIndexedChildren();
   }
 }

@@ -6,6 +6,9 @@ package oracle.apps.fnd.framework.webui.beans.table;
 
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.cabo.ui.data.DataObjectList;
+import oracle.cabo.ui.data.DictionaryData;
+import oracle.cabo.ui.data.ListDataObjectList;
 
 /** A bean of a page; what the controllers set on it is kept by OAWebBean. */
 public class OATableBean extends OAWebBean
@@ -14,22 +17,35 @@ public class OATableBean extends OAWebBean
   {
   }
 
-  private final java.util.List<Object> columnFormats = new java.util.ArrayList<Object>();
-  private final java.util.List<Object> columnHeaders = new java.util.ArrayList<Object>();
+  private ListDataObjectList columnFormats;
+  private ListDataObjectList columnHeaders;
 
   public void setInsertable(boolean insertable)
   {
     setAttributeValue("insertable", insertable);
   }
 
-  public java.util.List<Object> getColumnFormats()
+  /** One format entry per column (indexed child), made when the table is prepared. */
+  public DataObjectList getColumnFormats()
   {
+    if (columnFormats == null)
+      columnFormats = perColumn();
     return columnFormats;
   }
 
-  public java.util.List<Object> getColumnHeaderData()
+  public DataObjectList getColumnHeaderData()
   {
+    if (columnHeaders == null)
+      columnHeaders = perColumn();
     return columnHeaders;
+  }
+
+  private ListDataObjectList perColumn()
+  {
+    ListDataObjectList l = new ListDataObjectList(getIndexedChildCount());
+    for (int i = 0; i < getIndexedChildCount(); i++)
+      l.addItem(new DictionaryData());
+    return l;
   }
 
   public void setTableSelectionText(String text)

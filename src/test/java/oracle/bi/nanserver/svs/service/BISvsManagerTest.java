@@ -1,0 +1,48 @@
+package oracle.bi.nanserver.svs.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import oracle.bi.nanserver.fwk.exception.BISvsException;
+import oracle.bi.nanserver.svs.query.QuerySvs;
+import oracle.bi.nanserver.svs.query.QuerySvsOpts;
+import oracle.bi.nanserver.svs.security.LoginResult;
+import oracle.bi.nanserver.svs.security.SecuritySvs;
+import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
+import oracle.bi.web.soap.internal.QueryResults;
+
+import org.junit.Test;
+
+public class BISvsManagerTest
+{
+  @Test
+  public void logsOnChecksPrivilegesAndRunsQuery() throws Exception
+  {
+    SecuritySvs security = BISvsManager.getSecuritySvs();
+    LoginResult login = security.logon("administrator", "administrator", new SecuritySvsOpts());
+    assertNotNull(login.connection.getSessionId());
+    assertEquals("administrator", security.getCurUser());
+    assertTrue(security.hasPrivilege("Manage Catalog"));
+
+    QuerySvsOpts opts = new QuerySvsOpts();
+    opts.maxRowsPerPage = 1;
+    QueryResults page = (QueryResults)BISvsManager.invoke(QuerySvs.class.getName(), "executeSQLQuery", "-1", null,
+        null, null, null, "select Region, Revenue from \"Sample Sales\".\"Sales\" where Region = 'West'", opts);
+    assertTrue(page.getRowset(), page.getRowset().contains("<Column1>900</Column1>"));
+    assertFalse(page.isFinished());
+    QueryResults rest = BISvsManager.getService(QuerySvs.class).fetchNext(page.getQueryID());
+    assertTrue(rest.getRowset(), rest.getRowset().contains("<Column1>2800</Column1>"));
+    assertTrue(rest.isFinished());
+
+    security.logoff();
+    assertFalse(security.isLoggedIn());
+  }
+
+  @Test(expected = BISvsException.class)
+  public void refusesWrongPassword() throws Exception
+  {
+    BISvsManager.getSecuritySvs().logon("user", "wrong", new SecuritySvsOpts());
+  }
+}

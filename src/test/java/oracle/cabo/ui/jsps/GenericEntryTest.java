@@ -1,0 +1,42 @@
+package oracle.cabo.ui.jsps;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import oracle.cabo.ServletStubs;
+
+import org.junit.Test;
+
+/**
+ * The calendar dialog renders the month of its value, with the days
+ * writing the picked date into the field of the opening window.
+ */
+public class GenericEntryTest
+{
+  @Test
+  public void calendarDialogRendersMonth() throws Exception
+  {
+    Calendar march = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+    march.clear();
+    march.set(2024, Calendar.MARCH, 15);
+
+    ServletStubs stubs = new ServletStubs();
+    stubs.params.put("_t", "cd");
+    stubs.params.put("source", "startDate");
+    stubs.params.put("loc", "en-US");
+    stubs.params.put("tzOffset", "0");
+    stubs.params.put("value", Long.toString(march.getTimeInMillis()));
+    GenericEntry.serviceGeneric(stubs.request(), stubs.response(), stubs.config(),
+                                "/app/cabo/jsps/a.jsp");
+
+    String html = stubs.output();
+    assertTrue(html, html.contains("March 2024"));
+    assertTrue(html, html.contains(">31</a>"));
+    assertTrue(html, !html.contains(">32<"));
+    assertTrue(html, html.contains("getElementById('startDate')"));
+    assertTrue(html, html.contains("f.value='3/15/24'"));
+    assertTrue(html, html.contains("scrolledValue="));
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for oracle.security.jps.JpsContextFactory, the maker's application-server security
+ * platform (OPSS), which is not served.
+ */
+package oracle.security.jps;
+
+public class JpsContextFactory
+{
+  private JpsContextFactory()
+  {
+  }
+
+  public static ContextFactory getContextFactory() throws JpsException
+  {
+    return new ContextFactory();
+  }
+}
