@@ -1,5 +1,8 @@
 package oracle.xdo.server;
-//SKEL
+
+import java.util.Properties;
+
 public interface DeliveryProperties
 {
+  public Properties getProperties() throws ServerException;
 }

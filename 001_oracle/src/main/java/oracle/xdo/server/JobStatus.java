@@ -1,5 +1,10 @@
 package oracle.xdo.server;
-//SKEL
+
 public interface JobStatus
 {
+  public String getJobId();
+
+  public String getMessage();
+
+  public int getStatus();
 }

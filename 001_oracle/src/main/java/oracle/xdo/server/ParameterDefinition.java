@@ -1,5 +1,13 @@
 package oracle.xdo.server;
-//SKEL
+
+/**
+ * A parameter of a report, as the server API shows it.
+ */
 public interface ParameterDefinition
 {
+  public String getName();
+
+  public boolean isMultiValued();
+
+  public String[] getAvailableValues(ReportRequest req) throws ServerException;
 }

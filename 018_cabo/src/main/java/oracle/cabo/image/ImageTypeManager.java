@@ -1,9 +1,7 @@
 package oracle.cabo.image;
 
-import java.util.HashMap;
-
 /**
- * The kinds of generated images, by namespace and name.
+ * The kinds of generated images a look-and-feel draws.
  */
 public class ImageTypeManager
 {
@@ -11,24 +9,6 @@ public class ImageTypeManager
   {
     return _sDefault;
   }
-
-  public void registerImageType(String namespace, String name, ImageType type)
-  {
-    synchronized (_types)
-    {
-      _types.put(namespace + " " + name, type);
-    }
-  }
-
-  public ImageType getImageType(String namespace, String name)
-  {
-    synchronized (_types)
-    {
-      return (ImageType)_types.get(namespace + " " + name);
-    }
-  }
-
-  private final HashMap _types = new HashMap();
 
   private static final ImageTypeManager _sDefault = new ImageTypeManager();
 }

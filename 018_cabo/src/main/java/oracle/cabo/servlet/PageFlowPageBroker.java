@@ -47,11 +47,6 @@ public class PageFlowPageBroker implements PageBroker
     _defaultPage = ConfigUtils.getInitParameterIgnoreCase(config, DEFAULT_PAGE_KEY);
   }
 
-  public PageFlowEngine getPageFlowEngine()
-  {
-    return _engine;
-  }
-
   public void destroy()
   {
     _engine = null;

@@ -5,27 +5,12 @@ import java.util.LinkedHashMap;
 
 
 /**
- * A Style whose properties are set one by one, or parsed from the text of
- * a style attribute.
+ * A Style whose properties are set one by one.
  */
 public class CSSStyle extends Style
 {
   public CSSStyle()
   {
-  }
-
-  public CSSStyle(String inline)
-  {
-    if (inline == null)
-      return;
-    String[] declarations = inline.split(";");
-    for (int i = 0; i < declarations.length; i++)
-    {
-      int colon = declarations[i].indexOf(':');
-      if (colon > 0)
-        setProperty(declarations[i].substring(0, colon).trim(),
-                    declarations[i].substring(colon + 1).trim());
-    }
   }
 
   public void setProperty(String name, String value)

@@ -52,16 +52,6 @@ public class BaseMutableUINode implements MutableUINode, UIConstants
     return (UINode)_children.get(childIndex);
   }
 
-  public int getIndexedChildCount()
-  {
-    return getIndexedChildCount(null);
-  }
-
-  public UINode getIndexedChild(int childIndex)
-  {
-    return getIndexedChild(null, childIndex);
-  }
-
   public void addIndexedChild(UINode child)
   {
     if (_children == null)
@@ -76,22 +66,6 @@ public class BaseMutableUINode implements MutableUINode, UIConstants
     _children.add(childIndex, child);
   }
 
-  public void setIndexedChild(int childIndex, UINode child)
-  {
-    _children.set(childIndex, child);
-  }
-
-  public UINode removeIndexedChild(int childIndex)
-  {
-    return (UINode)_children.remove(childIndex);
-  }
-
-  public void removeIndexedChild(UINode child)
-  {
-    if (_children != null)
-      _children.remove(child);
-  }
-
   public void clearIndexedChildren()
   {
     if (_children != null)
@@ -102,11 +76,6 @@ public class BaseMutableUINode implements MutableUINode, UIConstants
   {
     return (_namedChildren == null)
              ? null : (UINode)_namedChildren.get(childName);
-  }
-
-  public UINode getNamedChild(String childName)
-  {
-    return getNamedChild(null, childName);
   }
 
   public void setNamedChild(String childName, UINode namedChild)
@@ -176,17 +145,6 @@ public class BaseMutableUINode implements MutableUINode, UIConstants
   public void setAttributeValue(String attrName, Object value)
   {
     setAttributeValue(AttributeKey.getAttributeKey(attrName), value);
-  }
-
-  public BoundValue getAttributeBinding(AttributeKey attrKey)
-  {
-    Object value = getRawAttributeValue(attrKey);
-    return (value instanceof BoundValue) ? (BoundValue)value : null;
-  }
-
-  public void setAttributeBinding(AttributeKey attrKey, BoundValue value)
-  {
-    setAttributeValue(attrKey, value);
   }
 
   /**

@@ -13,10 +13,6 @@ public interface MutableUINode extends UINode
 
   public void addIndexedChild(int childIndex, UINode child);
 
-  public void setIndexedChild(int childIndex, UINode child);
-
-  public UINode removeIndexedChild(int childIndex);
-
   public void clearIndexedChildren();
 
   public void setNamedChild(String childName, UINode namedChild);

@@ -142,27 +142,6 @@ public abstract class RenderedNodeRenderingContext
     return getRenderedAncestorNode(ancestorIndex);
   }
 
-  public int getAncestorNodeCount()
-  {
-    return _nodes.size();
-  }
-
-  /**
-   * Returns the name under which the current node is a child of its parent,
-   * or null when it is an indexed child.
-   */
-  public String getCurrentChildName()
-  {
-    return _nodes.isEmpty() ? null
-                            : ((Entry)_nodes.get(_nodes.size() - 1)).childName;
-  }
-
-  public int getCurrentChildIndex()
-  {
-    return _nodes.isEmpty() ? -1
-                            : ((Entry)_nodes.get(_nodes.size() - 1)).childIndex;
-  }
-
   public void pushChild(UINode child, String childName, int childIndex)
   {
     _pendingName = childName;

@@ -77,8 +77,6 @@ public interface RenderingContext extends Cloneable
 
   public UINode getAncestorNode(int ancestorIndex);
 
-  public int getAncestorNodeCount();
-
   public void pushChild(UINode child, String childName, int childIndex);
 
   public void popChild();

@@ -4,7 +4,6 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +20,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.sax.SAXResult;
+import javax.xml.transform.sax.SAXTransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
@@ -47,8 +47,10 @@ import org.xml.sax.helpers.XMLFilterImpl;
  * <p>
  * The FO layout engine and its output generators are not part of this
  * program: the XSLT is run by the JDK's processor and the layout and
- * rendering are handed on to Apache FOP. Formats FOP does not render
- * (HTML, Excel, PowerPoint) are refused with an XDOException.
+ * rendering are handed on to Apache FOP. HTML (also as paged HTML and as
+ * HTML for Excel) is written by FOHTMLWriter; the other formats FOP does
+ * not render (MHTML, xlsx, PowerPoint, PDF/X without an output profile)
+ * are refused with an XDOException.
  * <p>
  * Properties named "xslt.NAME" are passed to the stylesheet as parameter
  * NAME; a value quoted as an XPath string literal ('...') is passed unquoted.
@@ -93,26 +95,6 @@ public class FOProcessor
     mConfig = (config == null) ? new Properties() : config;
   }
 
-  /**
-   * Sets the configuration from a properties file.
-   */
-  public void setConfig(String fileName) throws XDOException
-  {
-    Properties p = new Properties();
-    if (fileName != null)
-    {
-      try (InputStream in = new FileInputStream(fileName))
-      {
-        p.load(in);
-      }
-      catch (IOException e)
-      {
-        throw new XDOException(e);
-      }
-    }
-    mConfig = p;
-  }
-
   public void setLocale(Locale locale)
   {
     mLocale = (locale == null) ? null : locale.toString();
@@ -121,11 +103,6 @@ public class FOProcessor
   public void setLocale(String locale)
   {
     mLocale = locale;
-  }
-
-  public String getLocale()
-  {
-    return mLocale;
   }
 
   /**
@@ -170,11 +147,6 @@ public class FOProcessor
     mFormat = format;
   }
 
-  public byte getOutputFormat()
-  {
-    return mFormat;
-  }
-
   /**
    * Stops a running generate() at its next element; generate() then ends
    * with an XDOException.
@@ -194,7 +166,8 @@ public class FOProcessor
     if (mOutput == null)
       throw new XDOException("No output");
     String mime = getMimeType(mFormat);
-    if (mime == null && mFormat != FORMAT_XSLFO)
+    boolean html = (mFormat == FORMAT_HTML || mFormat == FORMAT_PagedHTML || mFormat == FORMAT_EXCEL);
+    if (mime == null && mFormat != FORMAT_XSLFO && !html)
       throw new XDOException("Output format " + mFormat + " is not supported");
 
     OutputStream out = null;
@@ -223,6 +196,11 @@ public class FOProcessor
       if (mFormat == FORMAT_XSLFO)
       {
         t.transform(src, new StreamResult(out));
+      }
+      else if (html)
+      {
+        SAXTransformerFactory tf = (SAXTransformerFactory)TransformerFactory.newInstance();
+        t.transform(src, cancelable(FOHTMLWriter.newHandler(tf, out)));
       }
       else
       {

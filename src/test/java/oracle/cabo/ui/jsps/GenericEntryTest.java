@@ -32,11 +32,13 @@ public class GenericEntryTest
                                 "/app/cabo/jsps/a.jsp");
 
     String html = stubs.output();
+    assertTrue(html, html.contains("<title>Pick a Date</title>"));
     assertTrue(html, html.contains("March 2024"));
     assertTrue(html, html.contains(">31</a>"));
     assertTrue(html, !html.contains(">32<"));
     assertTrue(html, html.contains("getElementById('startDate')"));
     assertTrue(html, html.contains("f.value='3/15/24'"));
     assertTrue(html, html.contains("scrolledValue="));
+    assertTrue(html, html.contains("accesskey=\"C\""));
   }
 }

@@ -1,9 +1,22 @@
 /*
- * Stand-in for CustContextImpl of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's metadata services (the repository of page and customization documents),
+ * which are not served. Documents are kept in memory by path; only the members that the project's
+ * files call.
  */
 package oracle.adf.mds;
 
-public class CustContextImpl
+/** The customization layers in force: whether user-level customizations apply. */
+public class CustContextImpl implements CustomizationContext
 {
+  private boolean userCust = true;
+
+  public boolean isUserCustFlag()
+  {
+    return userCust;
+  }
+
+  public void setUserCustFlag(boolean userCust)
+  {
+    this.userCust = userCust;
+  }
 }

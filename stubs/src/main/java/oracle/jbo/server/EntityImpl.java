@@ -411,7 +411,7 @@ public class EntityImpl implements Row
     {
       Object j = AttributeDefImpl.toJdbc(v);
       if (j == null || j instanceof oracle.jbo.domain.NullValue)
-        stmt.setNull(i++, java.sql.Types.VARCHAR);
+        stmt.setNull(i++, java.sql.Types.NULL);
       else
         stmt.setObject(i++, j);
     }

@@ -72,7 +72,7 @@ final class SqlBinder
       if (v instanceof NullValue)
         ps.setNull(i + 1, ((NullValue)v).getSQLType());
       else if (v == null)
-        ps.setNull(i + 1, Types.VARCHAR);
+        ps.setNull(i + 1, Types.NULL);
       else
         ps.setObject(i + 1, v);
     }

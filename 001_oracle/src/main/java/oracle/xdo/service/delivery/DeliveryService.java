@@ -45,68 +45,71 @@ public interface DeliveryService
   public final static int STATUS_FAILED_INVALID_USER              = 17;
   public final static int STATUS_FAILED_TIMEOUT                   = 18;
   public final static int STATUS_FAILED_CLIENT_ERROR              = 19;
-  public DeliveryStatus deliverToEmail(InputStream is,
-                                                String filename,
-                                                String from,
-                                                String to,
-                                                String cc,
-                                                String bcc,
-                                                String subject,
-                                                String message,
-                                                String mailHost,
-                                                String user,
-                                                String password,
-                                                Properties info)
+  public DeliveryStatus deliverToEmail(InputStream pDocument,
+                                         String pFilename,
+                                         String pContentType,
+                                         String pFrom,
+                                         String pTo,
+                                         String pCC,
+                                         String pBCC,
+                                         String pReplyTo,
+                                         String pSubject,
+                                         String pMessage,
+                                         String pEmailServerName,
+                                         Properties pProps)
                                          throws DeliveryException;
 
-  public DeliveryStatus deliverToFax(InputStream is,
-                                                String filename,
-                                                String faxNbr, 
-                                                String faxServer,
-                                                Properties info)
+  public DeliveryStatus deliverToFax(InputStream pDocument,
+                                       String pContentType,
+                                       String pFaxNumber,
+                                       String pFaxServerName,
+                                       Properties pProps)
                                          throws DeliveryException;
 
   /**
    * FTP, SFTP and WebDAV share one parameter list, so the same server, port, account and directory
    * values map directly across these three channels.
    */
-  public DeliveryStatus deliverToFTP(InputStream is, 
-                                                String filename, 
-                                                String server, 
-                                                int port, 
-                                                String user, 
-                                                String pwd, 
-                                                String account, 
-                                                String dir, 
-                                                Properties info) 
+  public DeliveryStatus deliverToFTP(InputStream pDocument,
+                                       String pContentType,
+                                       String pFTPServerName,
+                                       String pHost,
+                                       int pPort,
+                                       String pRemoteDirectory,
+                                       String pRemoteFilename,
+                                       String pUsername,
+                                       String pPassword,
+                                       Properties pProps) 
                                          throws DeliveryException;
 
-    public DeliveryStatus deliverToSFTP(InputStream is, 
-                                                   String filename, 
-                                                   String server, 
-                                                   int port, 
-                                                   String user, 
-                                                   String pwd, 
-                                                   String account, 
-                                                   String dir,
-                                                   Properties info)
+    public DeliveryStatus deliverToSFTP(InputStream pDocument,
+                                        String pContentType,
+                                        String pSFTPServerName,
+                                        String pHost,
+                                        int pPort,
+                                        String pRemoteDirectory,
+                                        String pRemoteFilename,
+                                        String pUsername,
+                                        String pPassword,
+                                        Properties pProps)
                                             throws DeliveryException;
 
-    public DeliveryStatus deliverToPrinter(InputStream is,
-                                                      String filename,
-                                                      String printerName,
-                                                      Properties info)
+    public DeliveryStatus deliverToPrinter(InputStream pDocument,
+                                           String pContentType,
+                                           String pPrinterName,
+                                           Properties pProps)
                                                throws DeliveryException;
 
-    public DeliveryStatus deliverToWebDAV(InputStream is, 
-                                                   String filename, 
-                                                   String server, 
-                                                   int port, 
-                                                   String user, 
-                                                   String pwd, 
-                                                   String account, 
-                                                   String dir,
-                                                   Properties info) 
+    public DeliveryStatus deliverToWebDAV(InputStream pDocument,
+                                          String pContentType,
+                                          String pWebDAVServerName,
+                                          String pHost,
+                                          int pPort,
+                                          String pRemoteDirectory,
+                                          String pRemoteFilename,
+                                          String pUsername,
+                                          String pPassword,
+                                          Properties pProps) 
                                             throws DeliveryException;
     
     
@@ -114,9 +117,9 @@ public interface DeliveryService
      * Unlike the other channels, local delivery takes no filename argument; only the target
      * directory is given.
      */
-    public DeliveryStatus deliverToLocal(InputStream is, 
-                                                   String dir, 
-                                                   Properties info)
+    public DeliveryStatus deliverToLocal(InputStream pDocument,
+                                         String pDestination,
+                                         Properties pProps)
                                             throws DeliveryException;
 
     /**

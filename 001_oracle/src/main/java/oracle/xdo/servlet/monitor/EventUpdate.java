@@ -1,5 +1,6 @@
 package oracle.xdo.servlet.monitor;
-//SKEL
+
 public interface EventUpdate
 {
+  public XDOEvent getEvent();
 }

@@ -14,7 +14,11 @@ import java.util.List;
  * A member selection on a cube's outline. executeQuery(member, operation, ...) selects members
  * related to a member: operation 1 its children (with no member, the roots of the dimensions),
  * 2 its descendants, 3 the leaves below it, 4 its siblings, 5 the members of its level, 6 the
- * members of its generation, 7 all members of its dimension. The result is read with getMembers.
+ * members of its generation, 7 all members of its dimension, 10 the members of the dimension's
+ * level or generation that the condition names ("Lev0", "Gen2"). executeQuery(fields, query)
+ * selects the members of a list of specifications: ("X") the member X, @ichild("X") X and its
+ * children, @child("X") its children, @idesc("X") X and its descendants, @desc("X") its
+ * descendants. The result is read with getMembers.
  */
 public class EssMemberSelection implements IEssMemberSelection
 {
@@ -25,6 +29,7 @@ public class EssMemberSelection implements IEssMemberSelection
 	public static final int SAME_LEVEL = 5;
 	public static final int SAME_GENERATION = 6;
 	public static final int DIMENSION = 7;
+	public static final int LAYER = 10;
 
 	private final String m_name;
 	private final EssCubeOutline m_outline;
@@ -47,7 +52,32 @@ public class EssMemberSelection implements IEssMemberSelection
 		throws EssException
 	{
 		List result = new ArrayList();
-		if (member == null || member.length() == 0)
+		if (operation == LAYER)
+		{
+			CubeStore.Dimension d = m_store.getDimension(dimension);
+			if (d == null)
+				throw new EssException("Dimension " + dimension + " does not exist");
+			String layer = condition == null ? "" : condition.trim();
+			boolean level = layer.regionMatches(true, 0, "Lev", 0, 3);
+			if (!level && !layer.regionMatches(true, 0, "Gen", 0, 3))
+				throw new EssException("Level or generation " + layer + " does not exist");
+			int number;
+			try
+			{
+				number = Integer.parseInt(layer.substring(3));
+			}
+			catch (NumberFormatException e)
+			{
+				throw new EssException("Level or generation " + layer + " does not exist");
+			}
+			for (int i = 0; i < d.getMembers().size(); i++)
+			{
+				CubeStore.Member o = (CubeStore.Member) d.getMembers().get(i);
+				if ((level ? o.getLevel() : o.getGeneration()) == number)
+					result.add(o);
+			}
+		}
+		else if (member == null || member.length() == 0)
 		{
 			if (operation != CHILDREN)
 				throw new EssException("A member is needed for member selection " + operation);
@@ -101,6 +131,50 @@ public class EssMemberSelection implements IEssMemberSelection
 		int from = Math.min(Math.max(start, 0), m_members.size());
 		int to = count < 0 ? m_members.size() : Math.min(from + count, m_members.size());
 		m_members = new ArrayList(m_members.subList(from, to));
+	}
+
+	/**
+	 * Selects the members of a list of specifications; the fields asked for are all available
+	 * on the members selected.
+	 */
+	public void executeQuery(String fields, String query) throws EssException
+	{
+		List result = new ArrayList();
+		int pos = 0;
+		String q = query == null ? "" : query.trim();
+		while (pos < q.length())
+		{
+			int open = q.indexOf('(', pos);
+			int close = q.indexOf(')', open + 1);
+			if (open < 0 || close < 0)
+				throw new EssException("Member selection syntax error in " + q);
+			String function = q.substring(pos, open).trim().toLowerCase();
+			String name = q.substring(open + 1, close).trim();
+			if (name.startsWith("\"") && name.endsWith("\"") && name.length() >= 2)
+				name = name.substring(1, name.length() - 1);
+			CubeStore.Member m = m_store.findMember(name);
+			if (m == null)
+				throw new EssException("Member " + name + " does not exist");
+			if (function.length() == 0)
+				result.add(m);
+			else if (function.equals("@ichild"))
+			{
+				result.add(m);
+				result.addAll(m.getChildren());
+			}
+			else if (function.equals("@child") || function.equals("@children"))
+				result.addAll(m.getChildren());
+			else if (function.equals("@idesc") || function.equals("@idescendants"))
+				result.addAll(m.getDescendants());
+			else if (function.equals("@desc") || function.equals("@descendants"))
+				result.addAll(m.getDescendants().subList(1, m.getDescendants().size()));
+			else
+				throw new EssException("Member selection function " + function + " is not supported by this server");
+			pos = close + 1;
+			while (pos < q.length() && (q.charAt(pos) == ',' || Character.isWhitespace(q.charAt(pos))))
+				pos++;
+		}
+		m_members = result;
 	}
 
 	public IEssIterator getMembers()
@@ -208,10 +282,6 @@ public class EssMemberSelection implements IEssMemberSelection
 		throw new EssException("executeQuery is not supported by this server");
 	}
 
-	public void executeQuery(String fields, String query) throws EssException
-	{
-		throw new EssException("executeQuery is not supported by this server");
-	}
 
 	public String getEnabledDTSMember(int index) throws EssException
 	{

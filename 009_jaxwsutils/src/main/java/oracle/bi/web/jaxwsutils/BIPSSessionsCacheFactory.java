@@ -23,8 +23,7 @@ public abstract class BIPSSessionsCacheFactory
 	 */
 	public static BIPSSessionsCacheFactory createFactory(AbstractConfig config, Object sessionService) throws Exception
 	{
-		return BIPSSessionsCacheFactoryMaker.createFactory(
-			BIPSSessionsCacheFactoryMaker.createDefaultConfigForSudoAccess(config), sessionService);
+		return BIPSSessionsCacheFactoryMaker.createFactory(config, sessionService);
 	}
 
 	public abstract BIPSSessionsCache createBIPSSoapCache(SessionFactory factory, String guid, AbstractConfig config)

@@ -1,5 +1,7 @@
 package com.ralnetia.api.session;
 
+import com.ralnetia.api.base.EssException;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,6 +66,17 @@ public class RalnetiaProperties
 	public String getProperty(String name, String defaultValue)
 	{
 		return m_properties.getProperty(name, defaultValue);
+	}
+
+	/**
+	 * The setting's value; a setting the file does not hold is an error.
+	 */
+	public String getStringValue(String name) throws EssException
+	{
+		String value = m_properties.getProperty(name);
+		if (value == null)
+			throw new EssException("Setting " + name + " is not set");
+		return value;
 	}
 
 	public boolean getBooleanProperty(String name, boolean defaultValue)

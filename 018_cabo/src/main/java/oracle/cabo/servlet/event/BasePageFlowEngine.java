@@ -1,7 +1,5 @@
 package oracle.cabo.servlet.event;
 
-import java.util.HashMap;
-
 import javax.servlet.Servlet;
 import javax.servlet.ServletConfig;
 
@@ -9,7 +7,7 @@ import oracle.cabo.servlet.BajaContext;
 import oracle.cabo.servlet.Page;
 
 /**
- * A PageFlowEngine with event handlers registered by event name.  A
+ * A PageFlowEngine that runs the handler of each event.  A
  * request for a page the user may not see yet is sent elsewhere (such as a
  * login page) with the requested page kept in the new page's properties,
  * and the requested page is shown once the user may see it.
@@ -26,20 +24,13 @@ public abstract class BasePageFlowEngine implements PageFlowEngine
   {
   }
 
-  public void registerEventHandler(String eventName, EventHandler handler)
-  {
-    synchronized (_handlers)
-    {
-      _handlers.put(eventName, handler);
-    }
-  }
-
+  /**
+   * Returns the handler of the event sent to the page; this engine has
+   * none, subclasses supply theirs.
+   */
   public EventHandler getEventHandler(Page page, String eventName)
   {
-    synchronized (_handlers)
-    {
-      return (EventHandler)_handlers.get(eventName);
-    }
+    return null;
   }
 
   public Page handleRequest(BajaContext context, Page page, PageEvent event)
@@ -113,6 +104,4 @@ public abstract class BasePageFlowEngine implements PageFlowEngine
                                              context.getPageDecoder());
     return (forward == null) ? newPage : forward;
   }
-
-  private final HashMap _handlers = new HashMap();
 }

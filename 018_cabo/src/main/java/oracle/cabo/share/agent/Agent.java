@@ -33,7 +33,5 @@ public interface Agent
 
   public String getAgentName();
 
-  public String getAgentVersion();
-
   public Object getCapability(Object key);
 }

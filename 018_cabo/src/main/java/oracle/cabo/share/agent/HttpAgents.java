@@ -84,11 +84,6 @@ public final class HttpAgents
       return _name;
     }
 
-    public String getAgentVersion()
-    {
-      return null;
-    }
-
     public Object getCapability(Object key)
     {
       if (Agent.CAP_MULTIPLE_WINDOWS.equals(key) ||

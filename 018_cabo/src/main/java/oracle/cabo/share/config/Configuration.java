@@ -1,15 +1,14 @@
 package oracle.cabo.share.config;
 
 import java.io.File;
-import java.util.HashMap;
 
 import javax.servlet.ServletContext;
 
 /**
  * The settings of a UI application: the directories holding the
- * framework's resources and caches, and other properties by key.
- * Configurations are registered by name; the one registered under no
- * name, or the built-in default, answers for a null name.
+ * framework's resources and caches, and other properties by key.  The
+ * built-in default answers for a null name; no named configurations are
+ * defined.
  */
 public abstract class Configuration
 {
@@ -48,25 +47,9 @@ public abstract class Configuration
     return _name;
   }
 
-  public static void register(Configuration config)
-  {
-    synchronized (_sConfigs)
-    {
-      _sConfigs.put(config.getName(), config);
-    }
-  }
-
   public static Configuration getConfiguration(String name)
   {
-    Configuration config;
-    synchronized (_sConfigs)
-    {
-      config = (Configuration)_sConfigs.get(name);
-    }
-
-    if ((config == null) && (name == null))
-      config = _getDefault();
-    return config;
+    return (name == null) ? _getDefault() : null;
   }
 
   /**
@@ -174,6 +157,5 @@ public abstract class Configuration
   private final String _name;
 
   private static final String _BASE = "cabo/";
-  private static final HashMap _sConfigs = new HashMap();
   private static Configuration _sDefault;
 }

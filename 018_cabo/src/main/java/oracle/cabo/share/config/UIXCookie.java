@@ -59,35 +59,9 @@ public class UIXCookie
     return _timeZone;
   }
 
-  public void setTimeZone(TimeZone timeZone)
-  {
-    _timeZone = timeZone;
-  }
-
   public AccessibilityMode getAccessibilityMode()
   {
     return _accessibilityMode;
-  }
-
-  public void setAccessibilityMode(AccessibilityMode mode)
-  {
-    _accessibilityMode = mode;
-  }
-
-  public void writeCookie(HttpServletResponse response)
-  {
-    StringBuilder value = new StringBuilder();
-    if (_timeZone != null)
-      value.append("tz=").append(_timeZone.getID());
-    if (_accessibilityMode != null)
-    {
-      if (value.length() > 0)
-        value.append('&');
-      value.append("am=").append(_accessibilityMode);
-    }
-    Cookie cookie = new Cookie(COOKIE_NAME, value.toString());
-    cookie.setPath("/");
-    response.addCookie(cookie);
   }
 
   private TimeZone _timeZone;

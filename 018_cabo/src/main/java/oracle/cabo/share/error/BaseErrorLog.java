@@ -33,11 +33,6 @@ public class BaseErrorLog implements ErrorLog
     return verbosity <= _verbosity;
   }
 
-  public void setVerbosity(int verbosity)
-  {
-    _verbosity = verbosity;
-  }
-
   public void log(String message, Throwable exception, int verbosity)
   {
     if (exception != null)

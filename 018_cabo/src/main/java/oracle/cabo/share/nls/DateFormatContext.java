@@ -1,8 +1,7 @@
 package oracle.cabo.share.nls;
 
 /**
- * How dates are parsed: leniently or not, and where two-digit years
- * start.
+ * How dates are parsed: leniently or not.
  */
 public class DateFormatContext
 {
@@ -15,11 +14,5 @@ public class DateFormatContext
     return _lenient;
   }
 
-  public int getTwoDigitYearStart()
-  {
-    return _twoDigitYearStart;
-  }
-
   boolean _lenient = true;
-  int     _twoDigitYearStart = 1950;
 }

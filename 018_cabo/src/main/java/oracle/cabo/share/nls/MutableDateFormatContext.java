@@ -14,17 +14,11 @@ public class MutableDateFormatContext extends DateFormatContext
     if (context != null)
     {
       _lenient = context.isLenient();
-      _twoDigitYearStart = context.getTwoDigitYearStart();
     }
   }
 
   public void setLenient(boolean lenient)
   {
     _lenient = lenient;
-  }
-
-  public void setTwoDigitYearStart(int year)
-  {
-    _twoDigitYearStart = year;
   }
 }

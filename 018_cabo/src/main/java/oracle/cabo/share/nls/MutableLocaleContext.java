@@ -34,11 +34,6 @@ public class MutableLocaleContext extends LocaleContext
     _decimalFormatContext = null;
   }
 
-  public void setTranslationLocale(Locale locale)
-  {
-    _translationLocale = locale;
-  }
-
   public void setReadingDirection(int direction)
   {
     _readingDirection = direction;

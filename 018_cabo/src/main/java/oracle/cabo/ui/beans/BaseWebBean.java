@@ -127,9 +127,4 @@ public class BaseWebBean extends BaseMutableUINode
       return value.toString().charAt(0);
     return '\0';
   }
-
-  public static Object getBooleanObject(boolean value)
-  {
-    return value ? Boolean.TRUE : Boolean.FALSE;
-  }
 }

@@ -44,11 +44,6 @@ public class DataBoundValue implements BoundValue
     return data.selectValue(context, _select);
   }
 
-  public Object getSelect()
-  {
-    return _select;
-  }
-
   private final String _namespace;
   private final String _name;
   private final Object _select;

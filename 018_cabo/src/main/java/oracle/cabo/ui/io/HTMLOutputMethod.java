@@ -9,22 +9,12 @@ import java.util.HashSet;
  * Writes HTML: empty elements get no end tag, other elements always get
  * one, and a true Boolean attribute is written by its name alone.
  */
-public class HTMLOutputMethod implements OutputMethod, CloneWithPrintWriter
+public class HTMLOutputMethod implements OutputMethod
 {
   public HTMLOutputMethod(PrintWriter out, String encoding)
   {
     _out = out;
     _encoding = encoding;
-  }
-
-  public boolean supportsCloneWithPrintWriter()
-  {
-    return true;
-  }
-
-  public OutputMethod cloneWithPrintWriter(PrintWriter pw)
-  {
-    return new HTMLOutputMethod(pw, _encoding);
   }
 
   public String getContentType()
@@ -176,11 +166,6 @@ public class HTMLOutputMethod implements OutputMethod, CloneWithPrintWriter
   public void writeURIAttribute(String name, Object uri) throws IOException
   {
     writeAttribute(name, uri);
-  }
-
-  protected final PrintWriter getPrintWriter()
-  {
-    return _out;
   }
 
   private void _closeStart()

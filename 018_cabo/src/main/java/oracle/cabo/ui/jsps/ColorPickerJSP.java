@@ -21,7 +21,7 @@ class ColorPickerJSP
     out.startElement("html");
     out.startElement("head");
     out.startElement("title");
-    Object title = context.getTranslatedValue("COLOR_PICKER_TITLE");
+    Object title = context.getTranslatedValue("COLOR_DIALOG_TITLE");
     out.writeText((title == null) ? "Color" : title);
     out.endElement("title");
     out.endElement("head");

@@ -10,8 +10,6 @@ import java.net.URL;
 import java.util.HashMap;
 
 import oracle.cabo.share.config.Configuration;
-import oracle.cabo.style.CSSStyle;
-import oracle.cabo.style.Style;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.style.StyleMap;
 import oracle.cabo.style.StyleProvider;
@@ -57,7 +55,6 @@ public class LookAndFeelStyleProvider implements StyleProvider, StyleMap
     if (styleSheetURI != null)
       css.append('\n').append(_read(styleSheetURI));
     _css = css.toString();
-    _parse(_css);
 
     if (cacheDirectory != null)
     {
@@ -104,64 +101,6 @@ public class LookAndFeelStyleProvider implements StyleProvider, StyleMap
   public StyleMap getStyleMap(StyleContext styleContext)
   {
     return this;
-  }
-
-  public Style getStyleBySelector(StyleContext context, String selector)
-  {
-    return (Style)_styles.get(selector);
-  }
-
-  public Style getStyleByClass(StyleContext context, String styleClass)
-  {
-    return (Style)_styles.get("." + styleClass);
-  }
-
-  /**
-   * Returns the text of the style sheet.
-   */
-  public String getStyleSheetText()
-  {
-    return _css;
-  }
-
-  private void _parse(String css)
-  {
-    int pos = 0;
-    while (true)
-    {
-      int open = css.indexOf('{', pos);
-      if (open < 0)
-        break;
-      int close = css.indexOf('}', open);
-      if (close < 0)
-        break;
-      String selectors = css.substring(pos, open);
-      int comment = selectors.lastIndexOf("*/");
-      if (comment >= 0)
-        selectors = selectors.substring(comment + 2);
-      String body = css.substring(open + 1, close);
-      String[] names = selectors.split(",");
-      for (int i = 0; i < names.length; i++)
-      {
-        String name = names[i].trim();
-        if (name.length() == 0)
-          continue;
-        CSSStyle style = (CSSStyle)_styles.get(name);
-        if (style == null)
-        {
-          style = new CSSStyle();
-          _styles.put(name, style);
-        }
-        CSSStyle parsed = new CSSStyle(body);
-        java.util.Iterator props = parsed.getPropertyNames();
-        while (props.hasNext())
-        {
-          String prop = (String)props.next();
-          style.setProperty(prop, parsed.getProperty(prop));
-        }
-      }
-      pos = close + 1;
-    }
   }
 
   private static String _read(String uri)
@@ -232,7 +171,6 @@ public class LookAndFeelStyleProvider implements StyleProvider, StyleMap
     ".OraDataText{font-size:10pt}\n";
 
   private final String _css;
-  private final HashMap _styles = new HashMap();
 
   private static final HashMap _sProviders = new HashMap();
 }

@@ -42,18 +42,12 @@ public class PartialPageContext
     return _targets.iterator();
   }
 
-  public int getPartialTargetCount()
-  {
-    return _targets.size();
-  }
-
   /**
    * Records that a target's rendering has started.
    */
   public void pushRenderedPartialTarget(String id)
   {
     _rendering.add(id);
-    _rendered.add(id);
   }
 
   public void popRenderedPartialTarget()
@@ -62,17 +56,6 @@ public class PartialPageContext
       _rendering.remove(_rendering.size() - 1);
   }
 
-  public boolean isInsidePartialTarget()
-  {
-    return !_rendering.isEmpty();
-  }
-
-  public boolean isPartialTargetRendered(String id)
-  {
-    return _rendered.contains(id);
-  }
-
   private final LinkedHashSet _targets = new LinkedHashSet();
   private final ArrayList _rendering = new ArrayList();
-  private final LinkedHashSet _rendered = new LinkedHashSet();
 }

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.List;
+
 import oracle.bi.nanserver.fwk.exception.BISvsException;
+import oracle.bi.nanserver.svs.metadata.rpd.DataType;
+import oracle.bi.nanserver.svs.metadata.rpd.PresentationColumn;
+import oracle.bi.nanserver.svs.metadata.rpd.RPDMetadataSvs;
 import oracle.bi.nanserver.svs.query.QuerySvs;
 import oracle.bi.nanserver.svs.query.QuerySvsOpts;
 import oracle.bi.nanserver.svs.security.LoginResult;
@@ -35,6 +41,16 @@ public class BISvsManagerTest
     QueryResults rest = BISvsManager.getService(QuerySvs.class).fetchNext(page.getQueryID());
     assertTrue(rest.getRowset(), rest.getRowset().contains("<Column1>2800</Column1>"));
     assertTrue(rest.isFinished());
+
+    RPDMetadataSvs rpd = BISvsManager.getService(RPDMetadataSvs.class);
+    List<PresentationColumn> cols = rpd.getPresentationTableChildColumns("Sample Sales", "Sales", null);
+    assertEquals("\"Sales\".\"Revenue\"", cols.get(2).getFormulaString());
+    assertEquals(DataType.DOUBLE, rpd.getColumnDataType("Sample Sales", "\"Sales\".\"Revenue\""));
+
+    List<Object> regions = BISvsManager.getService(QuerySvs.class).getColumnValidValues(
+        "\"Sales\".\"Region\"", DataType.VARCHAR, "\"Sample Sales\"", null, new QuerySvsOpts());
+    // first the ID of a query with more values (none here), then the values in order
+    assertEquals(Arrays.asList(null, "East", "North", "West"), regions);
 
     security.logoff();
     assertFalse(security.isLoggedIn());

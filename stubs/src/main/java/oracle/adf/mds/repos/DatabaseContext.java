@@ -1,9 +1,13 @@
 /*
- * Stand-in for DatabaseContext of the maker's libraries, which is not served:
- * only the members that the project's files call.
+ * Stand-in for the maker's metadata services (the repository of page and customization documents),
+ * which are not served. Documents are kept in memory by path; only the members that the project's
+ * files call.
  */
 package oracle.adf.mds.repos;
 
-public class DatabaseContext
+public interface DatabaseContext
 {
+  String CONNECTION_PROPERTIES = "ConnectionProperties";
+
+  Object getProperty(String name);
 }

@@ -91,6 +91,13 @@ public class ConfigItem implements Serializable, Cloneable
     return false;
   }
 
+  /** True when the node with the given ID exists below this one and it or its subtree changed. */
+  public boolean checkChildConfigChanged(String id)
+  {
+    ConfigItem item = findItem(id);
+    return item != null && item.checkConfigChanged();
+  }
+
   /** The highest run time impact among the changed nodes of this subtree; 0 when none changed. */
   public int checkRuntimeInpact()
   {

@@ -1,5 +1,8 @@
 package oracle.xdo.servlet.data.server;
-//SKEL
+
+import oracle.xdo.servlet.data.DataException;
+
 public interface DataCall
 {
+  public DataSet execute(Command command, long msecs) throws DataException;
 }

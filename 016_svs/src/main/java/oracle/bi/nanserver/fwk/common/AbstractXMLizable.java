@@ -19,6 +19,8 @@ import javax.xml.stream.XMLStreamReader;
  */
 public abstract class AbstractXMLizable<T> implements XMLizable<T>, Externalizable
 {
+    protected static final Logger logger = Logger.getLogger(AbstractXMLizable.class.getPackage().getName());
+
     /** Names of child elements that were met but not understood. */
     protected List<String> unhandledElements;
 

@@ -30,17 +30,6 @@ public class XDOTable
     return mMap.get(key);
   }
 
-  public Object remove(Object key)
-  {
-    mKeys = null;
-    return mMap.remove(key);
-  }
-
-  public boolean containsKey(Object key)
-  {
-    return mMap.containsKey(key);
-  }
-
   public int size()
   {
     return mMap.size();

@@ -1,9 +1,14 @@
 /*
- * Stand-in for TxnException of the maker's libraries, which is not served:
+ * Stand-in for the maker's CRM foundation library (transactions), which is not served:
  * only the members that the project's files call.
  */
 package oracle.apps.jtf.aom.transaction;
 
-public class TxnException
+/** An error of a transaction scope. */
+public class TxnException extends Exception
 {
+  public TxnException(String message)
+  {
+    super(message);
+  }
 }

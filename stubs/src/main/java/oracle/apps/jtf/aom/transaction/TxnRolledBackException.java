@@ -1,9 +1,14 @@
 /*
- * Stand-in for TxnRolledBackException of the maker's libraries, which is not served:
+ * Stand-in for the maker's CRM foundation library (transactions), which is not served:
  * only the members that the project's files call.
  */
 package oracle.apps.jtf.aom.transaction;
 
-public class TxnRolledBackException
+/** A transaction scope that ended rolled back. */
+public class TxnRolledBackException extends TxnException
 {
+  public TxnRolledBackException(String message)
+  {
+    super(message);
+  }
 }

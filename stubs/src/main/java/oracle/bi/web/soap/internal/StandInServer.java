@@ -3,7 +3,8 @@
 // with every privilege, and user/user who may only view), logs them on and off, answers their
 // privileges, session variables and catalog items, and runs simple queries
 // ("select <columns> from <table> [where <column> = '<value>'] [order by <column>]") over a
-// small table of its own, "Sample Sales"."Sales" (Region, Product, Revenue). Each port
+// small table of its own, "Sample Sales"."Sales" (Region, Product, Revenue; a query without the
+// Revenue measure gives distinct rows, as the server's logical SQL does). Each port
 // XxxServiceSoap is answered by XxxServiceSoapImpl, which extends this class.
 package oracle.bi.web.soap.internal;
 
@@ -129,6 +130,10 @@ public abstract class StandInServer
       idx[i] = column(items.get(i));
     List<String[]> rows = new ArrayList<String[]>();
     int where = m.group(3) == null ? -1 : column(m.group(3));
+    boolean measure = false;
+    for (int i : idx)
+      measure |= i == 2;
+    java.util.Set<String> seen = new java.util.HashSet<String>();
     for (String[] row : sales)
     {
       if (where >= 0 && !row[where].equals(m.group(4)))
@@ -136,7 +141,9 @@ public abstract class StandInServer
       String[] out = new String[idx.length];
       for (int i = 0; i < idx.length; i++)
         out[i] = row[idx[i]];
-      rows.add(out);
+      // like the server's logical SQL, a query of attribute columns only gives distinct rows
+      if (measure || seen.add(java.util.Arrays.toString(out)))
+        rows.add(out);
     }
     if (m.group(5) != null)
     {

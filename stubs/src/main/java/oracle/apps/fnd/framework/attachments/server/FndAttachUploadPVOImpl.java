@@ -1,9 +1,15 @@
 /*
- * Stand-in for FndAttachUploadPVOImpl of the maker's page framework, which is not served:
+ * Stand-in for the maker's page framework, which is not served:
  * only the members that the project's files call.
  */
 package oracle.apps.fnd.framework.attachments.server;
 
-public class FndAttachUploadPVOImpl
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+/** A view object of the framework's attachment pages. */
+public class FndAttachUploadPVOImpl extends OAViewObjectImpl
 {
+  public FndAttachUploadPVOImpl()
+  {
+  }
 }

@@ -171,6 +171,16 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
       c.processFormRequest(pageContext);
   }
 
+  public String getControllerClass()
+  {
+    return controller == null ? null : controller.getClass().getName();
+  }
+
+  public String getApplicationModuleDefinitionName()
+  {
+    return (String)attributes.get("amDefName");
+  }
+
   public void prepareForRendering(OAPageContext pageContext)
   {
   }

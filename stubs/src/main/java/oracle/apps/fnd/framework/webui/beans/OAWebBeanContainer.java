@@ -6,4 +6,7 @@ package oracle.apps.fnd.framework.webui.beans;
 
 public interface OAWebBeanContainer
 {
+  String getControllerClass();
+
+  String getApplicationModuleDefinitionName();
 }

@@ -1,0 +1,19 @@
+package oracle.xdo.client.dataengine;
+
+/**
+ * The status of a view object query, as the VO service reports it.
+ */
+public class QueryStatus
+{
+  private String m_status;
+
+  public String getStatus()
+  {
+    return m_status;
+  }
+
+  public void setStatus(String value)
+  {
+    m_status = value;
+  }
+}

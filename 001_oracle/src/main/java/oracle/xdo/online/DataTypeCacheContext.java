@@ -1,5 +1,0 @@
-package oracle.xdo.online;
-//SKEL
-public class DataTypeCacheContext
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.online.dvt;
-//SKEL
-public class GraphWrapper
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.saw2bip;
-//SKEL
-public class BipLayout
-{
-}

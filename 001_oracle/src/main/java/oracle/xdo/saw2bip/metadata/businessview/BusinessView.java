@@ -1,5 +1,0 @@
-package oracle.xdo.saw2bip.metadata.businessview;
-//SKEL
-public class BusinessView
-{
-}

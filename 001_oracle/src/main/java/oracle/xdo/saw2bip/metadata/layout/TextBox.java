@@ -1,5 +1,0 @@
-package oracle.xdo.saw2bip.metadata.layout;
-//SKEL
-public class TextBox
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.saw2bip.model.tree;
-//SKEL
-public interface TreeNode
-{
-}

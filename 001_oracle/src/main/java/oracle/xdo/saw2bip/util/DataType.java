@@ -1,5 +1,0 @@
-package oracle.xdo.saw2bip.util;
-//SKEL
-public class DataType
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.security;
-//SKEL
-public class XdoSARole
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.server;
-//SKEL
-public class RepositoryFactory
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.server.impl;
-//SKEL
-public class ReportRequestImpl
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet;
-//SKEL
-public class SelectParameterDefinitionV11
-{
-}

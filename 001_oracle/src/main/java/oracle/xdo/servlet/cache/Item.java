@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.cache;
-//SKEL
-public class Item
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.config.jdbc;
-//SKEL
-public class JDBCAttributes
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.config.runtime;
-//SKEL
-public class XDOCfgHelper
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.config.usercontext;
-//SKEL
-public class UserContextMap
-{
-}

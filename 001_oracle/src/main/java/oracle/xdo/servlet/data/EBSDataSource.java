@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.data;
-//SKEL
-public class EBSDataSource
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.data.bind;
-//SKEL
-public class LogicBoundValue
-{
-}

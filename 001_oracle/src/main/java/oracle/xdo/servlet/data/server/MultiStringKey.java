@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.data.server;
-//SKEL
-public class MultiStringKey
-{
-}

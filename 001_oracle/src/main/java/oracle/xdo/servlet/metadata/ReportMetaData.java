@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.metadata;
-//SKEL
-public class ReportMetaData
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.metadata.track;
-//SKEL
-public class MostRecentService
-{
-}

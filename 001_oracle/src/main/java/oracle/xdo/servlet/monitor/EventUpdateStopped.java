@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.monitor;
-//SKEL
-public interface EventUpdateStopped
-{
-}

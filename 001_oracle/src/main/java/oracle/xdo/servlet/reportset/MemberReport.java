@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.reportset;
-//SKEL
-public class MemberReport
-{
-}

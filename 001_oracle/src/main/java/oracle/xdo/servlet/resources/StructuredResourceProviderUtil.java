@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.resources;
-//SKEL
-public class StructuredResourceProviderUtil
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.resources.catalog;
-//SKEL
-public class Image
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.resources.mbase;
-//SKEL
-public class MBase
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.resources.registration;
-//SKEL
-public class UserData
-{
-}

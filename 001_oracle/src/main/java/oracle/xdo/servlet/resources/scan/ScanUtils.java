@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.resources.scan;
-//SKEL
-public class ScanUtils
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.scheduler;
-//SKEL
-public interface Util
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.scheduler.toplink;
-//SKEL
-public class XmlpSchedDelivery
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.security;
-//SKEL
-public class BIServerSecurityHandler
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.timer;
-//SKEL
-public class XdoTimerTask
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.ui;
-//SKEL
-public class NormalViewerParameterRenderer
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.ui.admin.delivery;
-//SKEL
-public class DeliveryConfigHandler
-{
-}

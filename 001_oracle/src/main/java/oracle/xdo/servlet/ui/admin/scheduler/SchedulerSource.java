@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.ui.admin.scheduler;
-//SKEL
-public class SchedulerSource
-{
-}

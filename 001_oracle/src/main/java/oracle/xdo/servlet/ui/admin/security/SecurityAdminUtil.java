@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.ui.admin.security;
-//SKEL
-public class SecurityAdminUtil
-{
-}

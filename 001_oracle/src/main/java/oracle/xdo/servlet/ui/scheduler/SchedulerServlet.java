@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.ui.scheduler;
-//SKEL
-public class SchedulerServlet
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.servlet.util;
-//SKEL
-public class UniqueID
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.webservice;
-//SKEL
-public class BIPDataSource
-{
-}

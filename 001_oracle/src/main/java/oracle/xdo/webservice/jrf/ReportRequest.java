@@ -1,5 +1,0 @@
-package oracle.xdo.webservice.jrf;
-//SKEL
-public class ReportRequest
-{
-}

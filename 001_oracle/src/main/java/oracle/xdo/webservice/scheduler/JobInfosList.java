@@ -1,5 +1,0 @@
-package oracle.xdo.webservice.scheduler;
-//SKEL
-public class JobInfosList
-{
-}

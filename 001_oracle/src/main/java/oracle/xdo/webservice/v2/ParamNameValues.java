@@ -1,5 +1,0 @@
-package oracle.xdo.webservice.v2;
-//SKEL
-public class ParamNameValues
-{
-}

@@ -1,5 +1,0 @@
-package oracle.xdo.webservice.v2.scheduler;
-//SKEL
-public class JobDetail
-{
-}

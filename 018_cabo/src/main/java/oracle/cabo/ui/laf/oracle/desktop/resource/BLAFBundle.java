@@ -1,0 +1,28 @@
+package oracle.cabo.ui.laf.oracle.desktop.resource;
+
+import java.util.ListResourceBundle;
+
+import oracle.cabo.ui.io.EscapedTextFactory;
+
+/**
+ * The look-and-feel's strings in the base language (English), which the
+ * translated bundles fall back to.  An '&' marks the access key of a
+ * label.
+ */
+public class BLAFBundle extends ListResourceBundle
+{
+  static final Object[][] contents =
+  { {"GO_BUTTON_TEXT",          EscapedTextFactory.createEscapedText("text/html", "&Go")},
+    {"CANCEL_BUTTON_LABEL",     EscapedTextFactory.createEscapedText("text/html", "&Cancel")},
+    {"CALENDAR_DIALOG_TITLE",   EscapedTextFactory.createEscapedText("text/html", "Pick a Date")},
+    {"COLOR_DIALOG_TITLE",      EscapedTextFactory.createEscapedText("text/html", "Pick a Color")},
+    {"NO_FRAMES_MESSAGE_TEXT",  EscapedTextFactory.createEscapedText("text/html", "Your browser does not support frames. Frame support is required for this function")},
+    {"HD_HIJRAH_CALENDAR",      EscapedTextFactory.createEscapedText("text/html", "Hijrah Calendar")},
+    {"HD_GREGORIAN_CALENDAR",   EscapedTextFactory.createEscapedText("text/html", "Gregorian Calendar")}
+  };
+
+  public Object[][] getContents()
+  {
+    return contents;
+  }
+}

@@ -1,0 +1,84 @@
+package oracle.xdo.essjdbcacc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.garsaza.access.DataAccessException;
+import com.garsaza.access.Row;
+import com.garsaza.access.Rowset;
+import com.garsaza.comutil.PropertyException;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.xdo.xdoaccess.MetaDataMemberEx;
+
+import org.junit.Test;
+
+/**
+ * The multidimensional data source on the sample cube: an MDX query read row by row, the
+ * applications, cubes and members listed, and a wrong password refused.
+ */
+public class EssJdbcConnectionTest
+{
+  private static EssJdbcConnection open(String user, String password) throws DataAccessException, PropertyException
+  {
+    EssJdbcDataSource ds = new EssJdbcDataSource("EssTest", "test", "localhost");
+    ds.getPropertySheet().setProperty("user", user);
+    ds.getPropertySheet().setProperty("password", password);
+    return (EssJdbcConnection) ds.open();
+  }
+
+  @Test
+  public void mdxQueryGivesSummedCells() throws Exception
+  {
+    EssJdbcConnection connection = open("admin", "welcome1");
+    Rowset rowset = connection.execute(
+        "SELECT {[Qtr1].Children} ON COLUMNS, {[Market].Children} ON ROWS\nFROM Sample.Basic\nWHERE ([Sales], [Product])");
+    List rows = new ArrayList();
+    while (rowset.next())
+    {
+      Row row = rowset.getRow();
+      List values = new ArrayList();
+      for (int i = 0; i < row.getFieldCount(); i++)
+        values.add(String.valueOf(row.getField(i).getValue()));
+      rows.add(values);
+    }
+    rowset.close();
+    connection.close();
+    // the last two rows are East and West; Jan of East is Cola 100 plus Root_Beer 50
+    List east = (List) rows.get(rows.size() - 2);
+    List west = (List) rows.get(rows.size() - 1);
+    assertEquals("East", east.get(0));
+    assertEquals(150.0, Double.parseDouble((String) east.get(1)), 0);
+    assertEquals(135.0, Double.parseDouble((String) west.get(3)), 0);
+  }
+
+  @Test
+  public void metadataListsApplicationsCubesAndMembers() throws Exception
+  {
+    EssJdbcConnection connection = open("admin", "welcome1");
+    assertEquals(Arrays.asList(new String[] { "Sample" }), Arrays.asList(connection.getCatalogs()));
+    assertEquals(Arrays.asList(new String[] { "Basic" }), Arrays.asList(connection.getCubes("Sample")));
+    List members = connection.getQueryMembers("Sample", "Basic", "Qtr1");
+    assertEquals(4, members.size());
+    assertEquals("Jan", ((MetaDataMemberEx) members.get(1)).member);
+    connection.close();
+  }
+
+  @Test
+  public void wrongPasswordIsRefused() throws PropertyException
+  {
+    try
+    {
+      open("admin", "wrong");
+      fail("signed on with a wrong password");
+    }
+    catch (DataAccessException e)
+    {
+      assertTrue(e.toString(), e.toString().indexOf("ConnectFailed") >= 0);
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package oracle.xdo.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+
+/** An RTF template with a field and a repeating table row, converted and rendered as HTML. */
+public class RTFProcessorTest
+{
+  private static final String RTF =
+    "{\\rtf1\\ansi{\\fonttbl{\\f0 Arial;}}\\paperw11906\\paperh16838"
+    + "{\\pard\\b Sales of <?REG}{ION?>\\par}{\\pard <?param@begin:MIN;10?>\\par}"
+    + "\\trowd\\cellx3000\\cellx6000\\pard\\intbl <?for-each:ROW?><?NAME?>\\cell"
+    + "\\pard\\intbl <?AMOUNT?><?end for-each?>\\cell\\row"
+    + "\\pard Total <?sum(.//AMOUNT)?>\\par}";
+
+  private static final String XML =
+    "<D><REGION>West</REGION><ROW><NAME>Alice</NAME><AMOUNT>120</AMOUNT></ROW>"
+    + "<ROW><NAME>Bob</NAME><AMOUNT>75</AMOUNT></ROW></D>";
+
+  @Test
+  public void templateToXslFoWithGroupAndFields() throws Exception
+  {
+    RTFProcessor rtf = new RTFProcessor(new ByteArrayInputStream(RTF.getBytes("US-ASCII")));
+    assertEquals("10", rtf.getUserParameters().get("MIN"));
+    ByteArrayOutputStream xsl = new ByteArrayOutputStream();
+    rtf.setOutput(xsl);
+    rtf.process();
+
+    FOProcessor fo = new FOProcessor();
+    fo.setTemplate(new ByteArrayInputStream(xsl.toByteArray()));
+    fo.setData(new ByteArrayInputStream(XML.getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    fo.setOutput(out);
+    fo.setOutputFormat(FOProcessor.FORMAT_HTML);
+    fo.generate();
+
+    String result = out.toString("UTF-8");
+    assertTrue(result, result.contains("<span style=\"font-weight:bold;\">West</span>"));
+    assertEquals(2, result.split("<tr>", -1).length - 1);
+    assertTrue(result, result.indexOf("Alice") < result.indexOf("Bob") && result.contains("Total 195"));
+  }
+}

@@ -1,9 +1,0 @@
-/*
- * Stand-in for OALogSequenceManager of the maker's page framework, which is not served:
- * only the members that the project's files call.
- */
-package oracle.apps.fnd.framework.webui;
-
-public class OALogSequenceManager
-{
-}

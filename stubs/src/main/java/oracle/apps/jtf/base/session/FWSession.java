@@ -1,9 +1,0 @@
-/*
- * Stand-in for FWSession of the maker's libraries, which is not served:
- * only the members that the project's files call.
- */
-package oracle.apps.jtf.base.session;
-
-public class FWSession
-{
-}

@@ -1,9 +1,0 @@
-/*
- * Stand-in for QATestImpl of the maker's libraries, which is not served:
- * only the members that the project's files call.
- */
-package oracle.apps.jtf.regress.qatool;
-
-public class QATestImpl
-{
-}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the application server's JMX framework, which is not served: the localized description of an MBean, attribute, operation or parameter.
+ */
+package oracle.as.jmx.framework.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.PARAMETER})
+public @interface Description
+{
+  String resourceKey();
+
+  String resourceBundleBaseName();
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the application server's JMX framework, which is not served: the release an MBean or member first appeared in.
+ */
+package oracle.as.jmx.framework.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface Since
+{
+  String value();
+}
