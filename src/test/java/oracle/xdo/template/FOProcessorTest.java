@@ -45,6 +45,28 @@ public class FOProcessorTest
     assertTrue(text, text.contains("Sales") && text.contains("Alice") && text.contains("Bob"));
   }
 
+  @Test(expected = oracle.xdo.XDOException.class)
+  public void formatWithoutRendererIsRefused() throws Exception
+  {
+    FOProcessor p = new FOProcessor();
+    p.setTemplate(new ByteArrayInputStream(XSL.getBytes("UTF-8")));
+    p.setData(new ByteArrayInputStream("<ROWSET/>".getBytes("UTF-8")));
+    p.setOutput(new ByteArrayOutputStream());
+    p.setOutputFormat(FOProcessor.FORMAT_PPTX);
+    p.generate();
+  }
+
+  @Test(expected = oracle.xdo.XDOException.class)
+  public void canceledProcessStops() throws Exception
+  {
+    FOProcessor p = new FOProcessor();
+    p.setTemplate(new ByteArrayInputStream(XSL.getBytes("UTF-8")));
+    p.setData(new ByteArrayInputStream("<ROWSET/>".getBytes("UTF-8")));
+    p.setOutput(new ByteArrayOutputStream());
+    p.cancelProcess();
+    p.generate();
+  }
+
   /** The inflated content of every stream of the PDF. */
   private static String pageText(String pdf) throws Exception
   {

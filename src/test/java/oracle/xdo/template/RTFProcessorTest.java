@@ -44,4 +44,13 @@ public class RTFProcessorTest
     assertEquals(2, result.split("<tr>", -1).length - 1);
     assertTrue(result, result.indexOf("Alice") < result.indexOf("Bob") && result.contains("Total 195"));
   }
+
+  @Test(expected = oracle.xdo.XDOException.class)
+  public void groupWithoutEndIsRefused() throws Exception
+  {
+    RTFProcessor rtf = new RTFProcessor(new ByteArrayInputStream(
+      "{\\rtf1 {\\pard <?for-each:ROW?>\\par}{\\pard <?NAME?>\\par}}".getBytes("US-ASCII")));
+    rtf.setOutput(new ByteArrayOutputStream());
+    rtf.process();
+  }
 }

@@ -28,5 +28,5 @@ public interface AttributeDef
 
   boolean isPrimaryKey();
 
-  Object getUIHelper();
+  AttributeHints getUIHelper();
 }

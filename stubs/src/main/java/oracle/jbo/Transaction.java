@@ -28,4 +28,6 @@ public interface Transaction
 
   void connectToDataSource(java.util.Hashtable env, String dataSourceName, String user, String password,
                            boolean useTxnHandle);
+
+  void connect(String url, String user, String password);
 }

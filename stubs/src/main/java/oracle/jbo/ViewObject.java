@@ -65,4 +65,6 @@ public interface ViewObject extends RowSet
   Key createKey(AttributeList values);
 
   void removeNamedWhereClauseParam(String name);
+
+  int getAttributeIndexOf(String name);
 }

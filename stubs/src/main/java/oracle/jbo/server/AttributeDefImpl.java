@@ -141,9 +141,9 @@ public class AttributeDefImpl implements AttributeDef
     this.primaryKey = primaryKey;
   }
 
-  public Object getUIHelper()
+  public oracle.jbo.AttributeHints getUIHelper()
   {
-    return null;
+    return new oracle.jbo.AttributeHints(this);
   }
 
   /** Reads this attribute's column of the current result set row as a domain value. */

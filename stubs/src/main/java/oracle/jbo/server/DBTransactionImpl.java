@@ -225,4 +225,18 @@ public class DBTransactionImpl implements DBTransaction
   {
     return root.createViewObjectFromQueryStmt(null, query);
   }
+
+  /** Connects to the database of that JDBC URL. */
+  public void connect(String url, String user, String password)
+  {
+    try
+    {
+      connection = java.sql.DriverManager.getConnection(url, user, password);
+      connection.setAutoCommit(false);
+    }
+    catch (SQLException e)
+    {
+      throw new JboException(e);
+    }
+  }
 }

@@ -101,6 +101,42 @@ public class DefObject
 
   private static final byte ATTR_TRANSIENT = oracle.jbo.AttributeDef.ATTR_TRANSIENT;
 
+  /**
+   * Adds the attributes that a row or entity class numbers with its int constants (REQUESTID = 5 is
+   * attribute RequestId at index 5), when the definition lists none.
+   */
+  protected void addAttributesFromConstants(Class c)
+  {
+    if (c == null || !attrs.isEmpty())
+      return;
+    java.util.TreeMap<Integer, String> byIndex = new java.util.TreeMap<Integer, String>();
+    for (java.lang.reflect.Field f : c.getDeclaredFields())
+    {
+      int m = f.getModifiers();
+      if (f.getType() == int.class && java.lang.reflect.Modifier.isStatic(m) && java.lang.reflect.Modifier.isFinal(m)
+          && f.getName().equals(f.getName().toUpperCase()))
+      {
+        try
+        {
+          f.setAccessible(true);
+          byIndex.put(f.getInt(null), f.getName());
+        }
+        catch (IllegalAccessException e)
+        {
+          // not a constant we can read
+        }
+      }
+    }
+    int next = 0;
+    for (java.util.Map.Entry<Integer, String> e : byIndex.entrySet())
+    {
+      if (e.getKey() != next)
+        return;
+      AttributeDefImpl a = new AttributeDefImpl(e.getValue(), e.getValue(), next++);
+      attrs.add(a);
+    }
+  }
+
   /** The root element of this definition's XML file, or null when none ships. */
   protected Element loadXml()
   {

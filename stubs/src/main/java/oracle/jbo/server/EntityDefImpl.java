@@ -40,6 +40,7 @@ public class EntityDefImpl extends DefObject
     {
       entityClass = null;
     }
+    addAttributesFromConstants(entityClass);
   }
 
   public static EntityDefImpl findDefObject(String fullName)

@@ -52,6 +52,7 @@ public class ViewObjectImpl implements ViewObject
   private boolean executed;
   private boolean prepared;
   private boolean associationConsistent;
+  private boolean rowClassChecked;
 
   public ViewObjectImpl()
   {
@@ -72,6 +73,11 @@ public class ViewObjectImpl implements ViewObject
       String cn = getClass().getName();
       def = cn.endsWith("Impl") && getClass() != ViewObjectImpl.class && !cn.startsWith("oracle.apps.fnd.framework.")
         ? ViewDefImpl.findDefObject(cn.substring(0, cn.length() - 4)) : new ViewDefImpl();
+    }
+    if (def.getAttributeCount() == 0 && !rowClassChecked)
+    {
+      rowClassChecked = true;
+      def.addAttributesFromConstants(createRowObject().getClass());
     }
     return def;
   }
@@ -728,5 +734,10 @@ public class ViewObjectImpl implements ViewObject
   public int scrollToRangePage(int page)
   {
     return setRangeStart(rangeSize < 0 ? 0 : (page - 1) * rangeSize);
+  }
+
+  /** Called after the transaction commits; nothing to do for a plain view object. */
+  public void afterCommit(TransactionEvent e)
+  {
   }
 }

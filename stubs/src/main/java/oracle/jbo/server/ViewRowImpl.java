@@ -74,10 +74,10 @@ public class ViewRowImpl implements Row
     values[index] = value;
     if (state == STATUS_UNMODIFIED)
       state = STATUS_MODIFIED;
+    AttributeDefImpl a = def(index);
     for (EntityImpl e : entities)
     {
-      AttributeDefImpl a = vo.getViewDef().getAttributeDef(index);
-      int ei = e.getAttributeIndexOf(a.getName());
+      int ei = a == null ? -1 : e.getAttributeIndexOf(a.getName());
       if (ei >= 0)
         e.setAttributeInternal(ei, value);
     }

@@ -166,4 +166,9 @@ public class CacheManager
   {
     component.getValues().remove(key);
   }
+
+  /** Writes the statistics of the components; this stand-in collects none, so there is nothing to write. */
+  public static void statsWriter(CacheComponent[] components)
+  {
+  }
 }

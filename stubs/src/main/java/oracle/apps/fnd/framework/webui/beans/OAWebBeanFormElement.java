@@ -15,4 +15,8 @@ public interface OAWebBeanFormElement
   void setReadOnly(boolean readOnly);
 
   void setRendered(boolean rendered);
+
+  void setLabel(String label);
+
+  void setAttributeValue(Object key, Object value);
 }

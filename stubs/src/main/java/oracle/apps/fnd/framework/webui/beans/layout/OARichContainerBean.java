@@ -12,4 +12,9 @@ public class OARichContainerBean extends OAWebBean
   public OARichContainerBean()
   {
   }
+
+  public void setParameters(String parameters)
+  {
+    setAttributeValue("parameters", parameters);
+  }
 }

@@ -12,4 +12,10 @@ public class OAMessageTextInputBean extends OAWebBean
   public OAMessageTextInputBean()
   {
   }
+
+  /** Sets the prompt of a bean. */
+  public static void setPrompt(OAWebBean bean, String prompt)
+  {
+    bean.setPrompt(prompt);
+  }
 }

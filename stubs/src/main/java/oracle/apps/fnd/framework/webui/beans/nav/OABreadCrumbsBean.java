@@ -18,4 +18,13 @@ public class OABreadCrumbsBean extends OAWebBean
   {
     clearIndexedChildren();
   }
+
+  /** Adds a link of that text to that destination. */
+  public void addLink(OAPageContext pageContext, String text, String destination)
+  {
+    OAWebBean link = new OAWebBean();
+    link.setText(text);
+    link.setDestination(destination);
+    addIndexedChild(link);
+  }
 }

@@ -12,4 +12,16 @@ public class OAColumnBean extends OAWebBean
   public OAColumnBean()
   {
   }
+
+  private OAWebBean columnHeader;
+
+  public OAWebBean getColumnHeader()
+  {
+    return columnHeader;
+  }
+
+  public void setColumnHeader(OAWebBean header)
+  {
+    columnHeader = header;
+  }
 }

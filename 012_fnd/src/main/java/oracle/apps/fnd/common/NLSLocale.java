@@ -1,0 +1,5 @@
+package oracle.apps.fnd.common;
+
+public interface NLSLocale
+{
+}
