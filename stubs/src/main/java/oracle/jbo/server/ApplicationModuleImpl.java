@@ -117,6 +117,27 @@ public class ApplicationModuleImpl implements ApplicationModule
     return s.substring(0, i);
   }
 
+  /**
+   * The definition of an instance: the class that this module's getter of the instance returns
+   * (getFooVO1() returning p.FooVOImpl: p.FooVO), else FooVO beside this module.
+   */
+  private String defNameOf(String instanceName, Class base)
+  {
+    try
+    {
+      Class t = getClass().getMethod("get" + instanceName).getReturnType();
+      String cn = t.getName();
+      if (base.isAssignableFrom(t) && cn.endsWith("Impl") && !cn.startsWith("oracle.apps.fnd.framework.server.")
+          && !cn.startsWith("oracle.jbo."))
+        return cn.substring(0, cn.length() - 4);
+    }
+    catch (NoSuchMethodException e)
+    {
+      // no getter of the instance
+    }
+    return packageName() + stripDigits(instanceName);
+  }
+
   /** Makes the view object of the class that the framework uses when the definition has no class. */
   protected ViewObjectImpl createDefaultViewObject()
   {
@@ -134,7 +155,7 @@ public class ApplicationModuleImpl implements ApplicationModule
         ApplicationModule am = findApplicationModule(voName.substring(0, dot));
         return am == null ? null : am.findViewObject(voName.substring(dot + 1));
       }
-      vo = createViewObject(voName, packageName() + stripDigits(voName));
+      vo = createViewObject(voName, defNameOf(voName, ViewObjectImpl.class));
     }
     return vo;
   }
@@ -181,7 +202,7 @@ public class ApplicationModuleImpl implements ApplicationModule
     {
       try
       {
-        am = newModule(packageName() + stripDigits(amName));
+        am = newModule(defNameOf(amName, ApplicationModuleImpl.class));
       }
       catch (JboException e)
       {

@@ -68,6 +68,11 @@ public class AttributeDefImpl implements AttributeDef
     return columnName;
   }
 
+  void setColumnName(String columnName)
+  {
+    this.columnName = columnName;
+  }
+
   public String getColumnNameForQuery()
   {
     return columnName;

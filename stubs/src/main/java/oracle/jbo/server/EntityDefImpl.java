@@ -71,6 +71,60 @@ public class EntityDefImpl extends DefObject
     }
   }
 
+  private boolean resolved;
+
+  /**
+   * Matches the attributes to the columns of the table (by name, without case and underscores) and
+   * takes the table's primary key when the definition marks none; attributes with no column become
+   * transient. Done once, on first use against the database.
+   */
+  synchronized void resolveColumns(java.sql.Connection c) throws java.sql.SQLException
+  {
+    if (resolved || source == null || source.length() == 0)
+      return;
+    resolved = true;
+    java.sql.DatabaseMetaData md = c.getMetaData();
+    String table = source.contains(".") ? source.substring(source.indexOf('.') + 1) : source;
+    String schema = source.contains(".") ? source.substring(0, source.indexOf('.')) : null;
+    Map<String, String> cols = new HashMap<String, String>();
+    for (String t : new String[] { table, table.toLowerCase(), table.toUpperCase() })
+    {
+      java.sql.ResultSet rs = md.getColumns(null, schema == null ? null : schema.toLowerCase(), t, null);
+      while (rs.next())
+        cols.put(AttributeDefImpl.normalize(rs.getString("COLUMN_NAME")), rs.getString("COLUMN_NAME"));
+      rs.close();
+      if (!cols.isEmpty())
+        break;
+    }
+    if (cols.isEmpty())
+      return;
+    boolean anyKey = false;
+    for (AttributeDefImpl a : attrs)
+    {
+      String col = cols.get(AttributeDefImpl.normalize(a.getColumnName() != null ? a.getColumnName() : a.getName()));
+      if (col == null)
+        col = cols.get(AttributeDefImpl.normalize(a.getName()));
+      a.setColumnName(col);
+      a.setAttributeKind(col == null ? oracle.jbo.AttributeDef.ATTR_TRANSIENT : oracle.jbo.AttributeDef.ATTR_PERSISTENT);
+      anyKey |= a.isPrimaryKey();
+    }
+    if (!anyKey)
+      for (String t : new String[] { table, table.toLowerCase(), table.toUpperCase() })
+      {
+        java.sql.ResultSet rs = md.getPrimaryKeys(null, schema == null ? null : schema.toLowerCase(), t);
+        while (rs.next())
+          for (AttributeDefImpl a : attrs)
+            if (rs.getString("COLUMN_NAME").equalsIgnoreCase(a.getColumnName()))
+            {
+              a.setPrimaryKey(true);
+              anyKey = true;
+            }
+        rs.close();
+        if (anyKey)
+          break;
+      }
+  }
+
   public String getSource()
   {
     return source;

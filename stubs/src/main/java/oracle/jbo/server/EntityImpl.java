@@ -313,6 +313,14 @@ public class EntityImpl implements Row
   /** Inserts, updates or deletes this row in the definition's table, by its primary key. */
   protected void doDML(int operation, TransactionEvent e)
   {
+    try
+    {
+      def.resolveColumns(txn.getConnection());
+    }
+    catch (SQLException ex)
+    {
+      throw new oracle.jbo.DMLException(ex);
+    }
     AttributeDefImpl[] all = def.getAttributeDefImpls();
     StringBuffer sql = buildDMLStatement(operation, all, null, null, false);
     if (sql == null)
@@ -464,6 +472,7 @@ public class EntityImpl implements Row
   /** Reads the row of the given primary key from the table; false when there is none. */
   boolean load(Key key) throws SQLException
   {
+    def.resolveColumns(txn.getConnection());
     StringBuilder sql = new StringBuilder("SELECT * FROM ").append(def.getSource()).append(" WHERE ");
     int k = 0;
     for (AttributeDefImpl a : def.getAttributeDefImpls())

@@ -90,7 +90,7 @@ public class Const
   public static final String SIGNON_PASSWORD_HARD_TO_GUESS = "SIGNON_PASSWORD_HARD_TO_GUESS";
   public static final String SITE_LEVEL_NAME = "SITE";
   public static final String SSO_AUTHORITY = "SSO_AUTHORITY";
-  public static final String S_CLIENT_PROCESSID = "S_CLIENT_PROCESSID";
+  public static final String S_CLIENT_PROCESSID = System.getProperty("CLIENT_PROCESSID");
   public static final String S_DEFAULT_NLS_DATE_FORMAT = "DD-MON-RRRR";
   public static final String TWO_TASK = "TWO_TASK";
   public static final String USER_ID = "USER_ID";

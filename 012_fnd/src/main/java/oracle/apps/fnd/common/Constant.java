@@ -1,5 +1,11 @@
 package oracle.apps.fnd.common;
 
-public class Constant
+/**
+ * Base of the typed constants: each instance is a value of its own, compared by identity.
+ */
+public abstract class Constant
 {
+  protected Constant()
+  {
+  }
 }

@@ -5,22 +5,22 @@ package oracle.apps.fnd.common;
  */
 public class Resource
 {
-  private String mAppName;
-  private String mResName;
+  private String mAppShortName;
+  private String mResourceName;
 
-  public Resource(String pAppName, String pResName)
+  public Resource(String pAppShortName, String pResourceName)
   {
-    mAppName = pAppName;
-    mResName = pResName;
+    mAppShortName = pAppShortName;
+    mResourceName = pResourceName;
   }
 
-  public String getAppName()
+  public String getAppShortName()
   {
-    return mAppName;
+    return mAppShortName;
   }
 
-  public String getResName()
+  public String getResourceName()
   {
-    return mResName;
+    return mResourceName;
   }
 }

@@ -55,7 +55,7 @@ public class ContextSvsImpl extends BISvsImpl implements ContextSvs
         current.remove();
     }
 
-    private static Map<String, Object> map(Scope scope, boolean create)
+    private static Map<String, Object> map(Scope scope)
     {
         switch (scope)
         {
@@ -84,7 +84,7 @@ public class ContextSvsImpl extends BISvsImpl implements ContextSvs
             Object o = request.get().get(key);
             return o != null ? o : getValue(key, Scope.USER_SESSION);
         }
-        Map<String, Object> m = map(scope, false);
+        Map<String, Object> m = map(scope);
         return m == null ? null : m.get(key);
     }
 
@@ -92,7 +92,7 @@ public class ContextSvsImpl extends BISvsImpl implements ContextSvs
     {
         if (scope == Scope.REQUEST_OR_USER_SESSION)
             scope = current.get() != null ? Scope.USER_SESSION : Scope.REQUEST;
-        Map<String, Object> m = map(scope, true);
+        Map<String, Object> m = map(scope);
         if (m == null)
             throw new IllegalStateException("No user session for " + key);
         if (value == null)
