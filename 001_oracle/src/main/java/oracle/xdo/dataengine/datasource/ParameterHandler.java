@@ -11,11 +11,7 @@ public interface ParameterHandler
 {
   public Iterator getParameterNames();
 
-  public boolean isParameter(String name);
-
   public Object getParameter(String name) throws XDOException;
-
-  public Object getParameter(String name, String defaultValue);
 
   public void setParameter(String name, Object value);
 }

@@ -32,14 +32,4 @@ public interface DataElementObject
     Max,
     curr
   }
-
-  public String getName();
-
-  public Type getType();
-
-  public AggrType getAggrSubType();
-
-  public String getColumnSource();
-
-  public int getDataType();
 }

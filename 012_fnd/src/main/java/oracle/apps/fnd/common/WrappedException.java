@@ -1,5 +1,17 @@
 package oracle.apps.fnd.common;
 
-public class WrappedException
+/**
+ * An unchecked exception that carries the exception which caused it.
+ */
+public class WrappedException extends RuntimeException
 {
+  public WrappedException(Throwable pCause)
+  {
+    super(pCause == null ? null : pCause.toString(), pCause);
+  }
+
+  public Throwable getWrappedException()
+  {
+    return getCause();
+  }
 }

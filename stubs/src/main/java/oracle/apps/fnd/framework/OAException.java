@@ -85,7 +85,8 @@ public class OAException extends JboException
     StringBuilder sb = new StringBuilder(String.valueOf(messageName));
     if (tokens != null)
       for (int i = 0; i < tokens.length; i++)
-        sb.append(i == 0 ? " (" : ", ").append(tokens[i]).append(i == tokens.length - 1 ? ")" : "");
+        sb.append(i == 0 ? " (" : ", ").append(tokens[i].getTokenName()).append('=').append(tokens[i].getTokenValue())
+          .append(i == tokens.length - 1 ? ")" : "");
     return sb.toString();
   }
 

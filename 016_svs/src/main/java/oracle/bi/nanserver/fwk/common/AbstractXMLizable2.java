@@ -4,23 +4,18 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
 /**
- * An XML-backed object whose element name is chosen by the caller.
+ * An XML-backed object whose element name may be chosen by the caller. Subclasses override
+ * the variant they read and write; by default the named variants use the unnamed ones.
  */
 public abstract class AbstractXMLizable2<T> extends AbstractXMLizable<T>
 {
-    public abstract T fromXML(XMLStreamReader reader, String tagName) throws XMLStreamException;
-
-    public abstract String toXML(String tagName) throws XMLStreamException;
-
-    @Override
-    public T fromXML(XMLStreamReader reader) throws XMLStreamException
+    public T fromXML(XMLStreamReader reader, String tagName) throws XMLStreamException
     {
-        return fromXML(reader, null);
+        return fromXML(reader);
     }
 
-    @Override
-    public String toXML() throws XMLStreamException
+    public String toXML(String tagName) throws XMLStreamException
     {
-        return toXML(null);
+        return toXML();
     }
 }

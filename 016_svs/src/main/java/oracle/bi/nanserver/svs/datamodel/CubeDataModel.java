@@ -19,6 +19,6 @@ public interface CubeDataModel extends DataModel
 
     Map<CellProperty, Object> getValuesPropEnum(EdgeType edge, int layerOrColumn, int position);
 
-    /** A property, such as a format, the server attached to the model under an ID; or null. */
+    /** A property, such as a format, the server attached to the model under a name; or null. */
     PropertySpec getPropertySpec(String id);
 }

@@ -35,7 +35,7 @@ public class CubeDataModelBuilder extends AbstractDataModel implements CubeDataM
 
     public void addPropertySpec(PropertySpec spec)
     {
-        propertySpecs.put(spec.getId(), spec);
+        propertySpecs.put(spec.getName(), spec);
     }
 
     public PropertySpec getPropertySpec(String id)

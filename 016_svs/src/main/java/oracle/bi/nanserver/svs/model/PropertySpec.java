@@ -1,19 +1,38 @@
 package oracle.bi.nanserver.svs.model;
 
-import java.io.Serializable;
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
 
-/** A specification the server attaches to a data model under an ID, such as a chart format. */
-public class PropertySpec implements Serializable
+/** A specification the server attaches to a data model under a name, such as a chart format. */
+public class PropertySpec implements Externalizable
 {
-    private String id;
+    protected String name;
 
-    public String getId()
+    public PropertySpec()
     {
-        return id;
     }
 
-    public void setId(String id)
+    public PropertySpec(String name)
     {
-        this.id = id;
+        this.name = name;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException
+    {
+        name = in.readBoolean() ? in.readUTF() : null;
+    }
+
+    public void writeExternal(ObjectOutput out) throws IOException
+    {
+        out.writeBoolean(name != null);
+        if (name != null)
+            out.writeUTF(name);
     }
 }

@@ -10,4 +10,6 @@ public interface SawSessionEnvironment
   public SawItemInfo[] getSharedDirectories();
 
   public String getUserName();
+
+  public SawItemInfo getSharedDirectories(int i) throws ArrayIndexOutOfBoundsException;
 }

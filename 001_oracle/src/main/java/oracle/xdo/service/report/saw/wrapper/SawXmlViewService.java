@@ -2,17 +2,12 @@ package oracle.xdo.service.report.saw.wrapper;
 
 import java.rmi.RemoteException;
 import java.util.List;
-import javax.xml.rpc.ServiceException;
 
 /**
  * The XML view service of the analytics server: runs analyses and returns their results.
  */
-public interface SawXmlViewService
+public interface SawXmlViewService extends SawService
 {
-  public void createService(String soapEndpoint) throws ServiceException;
-
-  public void setService(Object service);
-
   public Object createReportRefForPath(String xmlPath);
 
   public Object createReportRefForXML(String xml);

@@ -21,9 +21,7 @@ public class ChartCubeModelReader extends CubeModelReader
         int n = SAWProtocol.readInt(is);
         for (int i = 0; i < n; i++)
         {
-            PropertySpec spec = new PropertySpec();
-            spec.setId(SAWProtocol.readLongStringUTF8(is));
-            cube.addPropertySpec(spec);
+            cube.addPropertySpec(new PropertySpec(SAWProtocol.readLongStringUTF8(is)));
         }
     }
 }

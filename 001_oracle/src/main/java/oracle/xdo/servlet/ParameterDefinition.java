@@ -1,0 +1,5 @@
+package oracle.xdo.servlet;
+//SKEL
+public abstract class ParameterDefinition
+{
+}

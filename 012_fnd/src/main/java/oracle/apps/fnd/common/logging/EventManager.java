@@ -1,0 +1,5 @@
+package oracle.apps.fnd.common.logging;
+
+public class EventManager
+{
+}

@@ -1,0 +1,5 @@
+package oracle.bi.nanserver.svs.metadata.format;
+
+public class DisplayFormat
+{
+}

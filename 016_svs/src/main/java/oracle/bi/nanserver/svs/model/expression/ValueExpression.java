@@ -1,0 +1,5 @@
+package oracle.bi.nanserver.svs.model.expression;
+
+public class ValueExpression
+{
+}
