@@ -85,13 +85,19 @@ public class DefObject
     return a == null ? -1 : a.getIndex();
   }
 
+  /** A new attribute of this kind of definition. */
+  protected AttributeDefImpl newAttribute(String name, String column, int index)
+  {
+    return new AttributeDefImpl(name, column, index);
+  }
+
   /** Finds or adds the attribute of that name. */
   public AttributeDefImpl ensureAttribute(String name, String column)
   {
     AttributeDefImpl a = findAttributeDef(name);
     if (a == null)
     {
-      a = new AttributeDefImpl(name, column, attrs.size());
+      a = newAttribute(name, column, attrs.size());
       if (column == null)
         a.setAttributeKind(ATTR_TRANSIENT);
       attrs.add(a);
@@ -132,7 +138,7 @@ public class DefObject
     {
       if (e.getKey() != next)
         return;
-      AttributeDefImpl a = new AttributeDefImpl(e.getValue(), e.getValue(), next++);
+      AttributeDefImpl a = newAttribute(e.getValue(), e.getValue(), next++);
       attrs.add(a);
     }
   }

@@ -60,6 +60,11 @@ public class ViewDefImpl extends DefObject
     }
   }
 
+  protected AttributeDefImpl newAttribute(String name, String column, int index)
+  {
+    return new ViewAttributeDefImpl(name, column, index);
+  }
+
   public String getQuery()
   {
     return query;

@@ -35,4 +35,12 @@ public class ViewLinkDefImpl extends DefObject
   {
     associationClause = clause;
   }
+
+  private ViewDefImpl destinationOwner;
+
+  /** The view definition at the destination end of the link. */
+  public ViewDefImpl getDestinationOwner()
+  {
+    return destinationOwner;
+  }
 }

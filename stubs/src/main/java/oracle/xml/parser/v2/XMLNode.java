@@ -78,18 +78,17 @@ public class XMLNode implements Node
     return n instanceof XMLNode ? ((XMLNode)n).mDom : n;
   }
 
-  /** The text of a text node, or of the text and CDATA children of an element. */
+  /** The text of a text node, or all the text below an element or document. */
   public String getText()
   {
-    if (mDom.getNodeType() != ELEMENT_NODE && mDom.getNodeType() != DOCUMENT_NODE)
-      return mDom.getNodeValue();
-    StringBuilder sb = new StringBuilder();
-    for (Node n = mDom.getFirstChild(); n != null; n = n.getNextSibling())
+    if (mDom.getNodeType() == DOCUMENT_NODE)
     {
-      if (n.getNodeType() == TEXT_NODE || n.getNodeType() == CDATA_SECTION_NODE)
-        sb.append(n.getNodeValue());
+      Node root = ((org.w3c.dom.Document)mDom).getDocumentElement();
+      return root == null ? "" : root.getTextContent();
     }
-    return sb.toString();
+    if (mDom.getNodeType() != ELEMENT_NODE)
+      return mDom.getNodeValue();
+    return mDom.getTextContent();
   }
 
   // ---- XPath ----

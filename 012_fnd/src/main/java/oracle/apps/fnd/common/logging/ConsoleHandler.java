@@ -1,5 +1,33 @@
 package oracle.apps.fnd.common.logging;
 
-public class ConsoleHandler
+/**
+ * Writes log records to standard error.
+ */
+class ConsoleHandler extends Handler
 {
+  ConsoleHandler(EventManager pEventManager)
+  {
+    super(pEventManager, 11);
+  }
+
+  boolean isLoggable(LogRecord pLogRecord)
+  {
+    return true;
+  }
+
+  boolean publish(LogRecord pLogRecord)
+  {
+    System.err.println(pLogRecord);
+    return true;
+  }
+
+  void flush()
+  {
+    System.err.flush();
+  }
+
+  void close()
+  {
+    flush();
+  }
 }

@@ -5,6 +5,36 @@ import java.util.Map;
 
 public class TypeUtil
 {
+    /** The XML schema types of values in metadata, such as "xsd:decimal". */
+    public enum DataType
+    {
+        STRING("xsd:string"), DECIMAL("xsd:decimal"), INTEGER("xsd:int"), DOUBLE("xsd:double"),
+        BOOLEAN("xsd:boolean"), DATE("xsd:date"), DATETIME("xsd:dateTime"), TIME("xsd:time");
+
+        private final String xsdType;
+
+        private DataType(String xsdType)
+        {
+            this.xsdType = xsdType;
+        }
+
+        public String getXsdType()
+        {
+            return xsdType;
+        }
+
+        /** The type of an xsi:type value; STRING for unknown ones. */
+        public static DataType fromXsdType(String type)
+        {
+            for (DataType t : values())
+                if (t.xsdType.equalsIgnoreCase(type))
+                    return t;
+            if ("xsd:integer".equalsIgnoreCase(type) || "xsd:long".equalsIgnoreCase(type))
+                return INTEGER;
+            return STRING;
+        }
+    }
+
     private static final Map<Class<?>, Class<?>> wrappers = new HashMap<Class<?>, Class<?>>();
     static
     {

@@ -23,33 +23,13 @@ public interface SawAccessControlToken
 
   public boolean isWritable();
 
-  public void setAllowToAssign(boolean bool);
-
-  public void setAllowToTakeOwnership(boolean bool);
-
-  public void setDeletable(boolean bool);
-
-  public void setReadable(boolean bool);
-
-  public void setTraversable(boolean bool);
-
-  public void setWritable(boolean bool);
-
   public boolean isAllowRunReport();
 
   public boolean isAllowScheduleReport();
 
   public boolean isAllowViewReportOutput();
 
-  public void setAllowRunReport(boolean bool);
-
-  public void setAllowScheduleReport(boolean bool);
-
-  public void setAllowViewReportOutput(boolean bool);
-
   public boolean isFullPermission();
-
-  public void setFullPermission(boolean bool);
 
   public String toString();
 }

@@ -1,5 +1,24 @@
 package oracle.bi.nanserver.svs.metadata.chart;
 
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+
+/** Styles of chart elements. */
+@ClientModel
 public class ChartStyle
 {
+    /** How the bubbles of a bubble chart are drawn. */
+    @ClientModel
+    public enum BubbleType
+    {
+        FILLED, HOLLOW;
+
+        /** The type of that name in any case. */
+        public static BubbleType find(String value)
+        {
+            for (BubbleType t : values())
+                if (t.name().equalsIgnoreCase(value))
+                    return t;
+            throw new IllegalArgumentException("Invalid bubble type: " + value);
+        }
+    }
 }

@@ -1,5 +1,23 @@
 package oracle.bi.nanserver.svs.metadata.format;
 
-public class DataFormat
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
+
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+
+/** How the numbers of data are formatted. */
+@ClientModel
+public class DataFormat extends AbstractFormat<DataFormat>
 {
+    /** Reads the data format element the reader stands on. */
+    public static DataFormat fromXMLDataFormat(XMLStreamReader reader) throws XMLStreamException
+    {
+        return new DataFormat().fromXML(reader);
+    }
+
+    @Override
+    protected String getTagName()
+    {
+        return "saw:dataFormat";
+    }
 }

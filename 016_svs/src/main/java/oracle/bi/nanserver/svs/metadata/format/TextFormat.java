@@ -1,5 +1,14 @@
 package oracle.bi.nanserver.svs.metadata.format;
 
-public class TextFormat
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+
+/** The format of a text: font, colors, alignment. */
+@ClientModel
+public class TextFormat extends AbstractFormat<TextFormat>
 {
+    @Override
+    protected String getTagName()
+    {
+        return "saw:textFormat";
+    }
 }

@@ -1,5 +1,13 @@
 package oracle.bi.nanserver.svs.metadata.chart.format;
 
-public class SimpleNumberFormat
+import oracle.bi.nanserver.fwk.annotation.ClientModel;
+
+/** A plain number format. */
+@ClientModel
+public class SimpleNumberFormat extends SimpleNumericFormatBase
 {
+    public SimpleNumberFormat(String format)
+    {
+        super(format);
+    }
 }

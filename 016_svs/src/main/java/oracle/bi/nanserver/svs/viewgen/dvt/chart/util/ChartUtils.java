@@ -7,4 +7,20 @@ public class ChartUtils
     {
         return value == null || value instanceof String && ((String)value).trim().length() == 0;
     }
+
+    /**
+     * A number as an analysis writes it, ready to parse: blanks and thousands separators
+     * (commas) taken out, and a trailing "px" or "%" dropped. null stays null.
+     */
+    public static String sanitizeString(String s)
+    {
+        if (s == null)
+            return null;
+        String t = s.trim().replace(",", "").replace(" ", "");
+        if (t.endsWith("px"))
+            t = t.substring(0, t.length() - 2);
+        else if (t.endsWith("%"))
+            t = t.substring(0, t.length() - 1);
+        return t;
+    }
 }

@@ -1,5 +1,0 @@
-package oracle.apps.fnd.common.logging;
-
-public class AppsODLMBeanHelper
-{
-}

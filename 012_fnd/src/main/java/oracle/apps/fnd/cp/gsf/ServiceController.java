@@ -1,0 +1,5 @@
+package oracle.apps.fnd.cp.gsf;
+
+public interface ServiceController
+{
+}

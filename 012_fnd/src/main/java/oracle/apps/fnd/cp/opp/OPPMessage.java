@@ -1,0 +1,5 @@
+package oracle.apps.fnd.cp.opp;
+
+public interface OPPMessage
+{
+}

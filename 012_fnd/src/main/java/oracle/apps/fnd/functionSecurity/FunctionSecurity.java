@@ -1,0 +1,5 @@
+package oracle.apps.fnd.functionSecurity;
+
+public class FunctionSecurity
+{
+}

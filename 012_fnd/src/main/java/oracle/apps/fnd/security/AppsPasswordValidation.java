@@ -1,0 +1,5 @@
+package oracle.apps.fnd.security;
+
+public class AppsPasswordValidation
+{
+}

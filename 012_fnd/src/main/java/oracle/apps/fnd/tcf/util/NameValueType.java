@@ -1,0 +1,5 @@
+package oracle.apps.fnd.tcf.util;
+
+public class NameValueType
+{
+}

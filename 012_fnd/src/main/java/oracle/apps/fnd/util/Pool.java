@@ -1,0 +1,5 @@
+package oracle.apps.fnd.util;
+
+public class Pool
+{
+}
