@@ -92,6 +92,14 @@ public abstract class ParameterDefinition
     m_name = name;
   }
 
+  /**
+   * The text as the inside of a JavaScript string literal of the page.
+   */
+  protected static String escapeJSString(String s)
+  {
+    return oracle.xdo.servlet.util.HTMLUtil.escapeJSString(s);
+  }
+
   public String getDataType()
   {
     return m_dataType;

@@ -66,11 +66,11 @@ public class Recurrence
     switch(mFrequency)
     {
       case 0:
-        min = "0/" + increment(mMinutesIncrements);
+        min = anchor(mMinutes, increment(mMinutesIncrements));
         hour = "*";
         break;
       case 1:
-        hour = "0/" + increment(mHourIncrements);
+        hour = anchor(mHours, increment(mHourIncrements));
         break;
       case 2:
         dom = "1/" + increment(mDayOfMonthIncrements);
@@ -195,6 +195,24 @@ public class Recurrence
     {
       return 1;
     }
+  }
+
+  /**
+   * "first/inc", where first is the start's value reduced by whole increments, so the repeats
+   * keep their spacing from the start: a start at 07 every 6 hours gives "1/6" (1, 7, 13, 19).
+   */
+  private static String anchor(String start, int inc)
+  {
+    int first = 0;
+    try
+    {
+      first = Integer.parseInt(start.trim()) % inc;
+    }
+    catch(Exception e)
+    {
+      first = 0;
+    }
+    return first + "/" + inc;
   }
 
   private static String join(List l)

@@ -6,15 +6,17 @@ package oracle.apps.fnd.common;
  */
 public class Const
 {
+  // The concurrent process and queue of this process, when it runs under a concurrent manager
+  // (system properties CPID, CONC_QUEUE_ID, QUEUE_APPL_ID); -1 otherwise.
   public static final String APPLICATION_ID = "APPLICATION_ID";
   public static final String APPL_LEVEL_NAME = "APPL";
   public static final String APPL_SERVER_ID = "APPL_SERVER_ID";
   public static final String APPL_SERVER_TRUST_LEVEL = "APPL_SERVER_TRUST_LEVEL";
   public static final String APPS_JDBC_URL = "APPS_JDBC_URL";
-  public static final String CONC_QUEUE_ID = "CONC_QUEUE_ID";
+  public static final int CONC_QUEUE_ID = Integer.getInteger("CONC_QUEUE_ID", -1).intValue();
   public static final String CONNECTION = "CONNECTION";
   public static final String CONNECTION_MANAGER = "CONNECTION_MANAGER";
-  public static final String CPID = "CPID";
+  public static final int CPID = Integer.getInteger("CPID", -1).intValue();
   public static final String CREATOR_AUTHORITY = "CREATOR_AUTHORITY";
   public static final String CRYPTO_CHECKSUM_CLIENT = "CRYPTO_CHECKSUM_CLIENT";
   public static final String CRYPTO_CHECKSUM_TYPES_CLIENT = "CRYPTO_CHECKSUM_TYPES_CLIENT";
@@ -73,7 +75,7 @@ public class Const
   public static final String PORTAL_AUTHORITY = "PORTAL_AUTHORITY";
   public static final String PORTAL_REDIRECT = "PORTAL_REDIRECT";
   public static final String PORTAL_TICKET_SESSION_ATTRIBUTE = "PORTAL_TICKET_SESSION_ATTRIBUTE";
-  public static final String QUEUE_APPL_ID = "QUEUE_APPL_ID";
+  public static final int QUEUE_APPL_ID = Integer.getInteger("QUEUE_APPL_ID", -1).intValue();
   public static final String REDIRECT = "REDIRECT";
   public static final String RESP_APPL_ID = "RESP_APPL_ID";
   public static final String RESP_ID = "RESP_ID";

@@ -11,6 +11,9 @@ import java.util.Vector;
  */
 public class VersionInfo
 {
+  /** The release of the foundation classes, as major.minor. */
+  public static final String AOLJ_VERSION = Version.major + "." + Version.minor;
+
   private static final Map<String, String> s_versions = new TreeMap<String, String>();
 
   /** Records the header of a class of the given package; always true. */
@@ -24,6 +27,13 @@ public class VersionInfo
   public static String recordVersion(String header, Class cls)
   {
     record(cls == null ? fileName(header) : cls.getName(), header);
+    return header;
+  }
+
+  /** Records the header of a class of the given package; returns the header. */
+  public static String recordVersion(String header, String pkg)
+  {
+    recordClassVersion(header, pkg);
     return header;
   }
 

@@ -1,5 +1,9 @@
 package oracle.apps.fnd.security;
 
-public class CryptoKey
+/**
+ * Key material for encryption or message authentication.
+ */
+public interface CryptoKey
 {
+  public byte[] getBytes();
 }

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import oracle.bi.nanserver.fwk.exception.BISvsException;
+import oracle.bi.nanserver.svs.datamodel.ListDataModel;
 import oracle.bi.nanserver.svs.metadata.rpd.DataType;
 import oracle.bi.nanserver.svs.metadata.rpd.PresentationColumn;
 import oracle.bi.nanserver.svs.metadata.rpd.RPDMetadataSvs;
@@ -42,10 +43,20 @@ public class BISvsManagerTest
     assertTrue(rest.getRowset(), rest.getRowset().contains("<Column1>2800</Column1>"));
     assertTrue(rest.isFinished());
 
+    QuerySvs query = BISvsManager.getService(QuerySvs.class);
+    String reportSql = query.getReportLogicalSQL("/shared/Sample Sales/Revenue by Region", null);
+    QueryResults report = query.executeSQLQuery(reportSql, new QuerySvsOpts());
+    assertTrue(report.getRowset(), report.getRowset().startsWith("<rowset") && report.getRowset().contains("Tablets"));
+
     RPDMetadataSvs rpd = BISvsManager.getService(RPDMetadataSvs.class);
     List<PresentationColumn> cols = rpd.getPresentationTableChildColumns("Sample Sales", "Sales", null);
     assertEquals("\"Sales\".\"Revenue\"", cols.get(2).getFormulaString());
     assertEquals(DataType.DOUBLE, rpd.getColumnDataType("Sample Sales", "\"Sales\".\"Revenue\""));
+
+    ListDataModel products = BISvsManager.getDataModelSvs().getColumnValidValues(cols.get(1), null);
+    assertEquals("VARCHAR", products.getDataType());
+    // the first item carries the ID of a query with more values, here none
+    assertEquals("[null, Laptops, Phones, Tablets]", products.getItems().toString());
 
     List<Object> regions = BISvsManager.getService(QuerySvs.class).getColumnValidValues(
         "\"Sales\".\"Region\"", DataType.VARCHAR, "\"Sample Sales\"", null, new QuerySvsOpts());

@@ -16,4 +16,10 @@ public class OAApplicationModuleFactory
     return (OAApplicationModule)ApplicationModuleImpl.createRootApplicationModule(amDefName,
                                                                                    new OADBTransactionImpl(ctx));
   }
+
+  /** Makes a root application module over the AppsContext that the environment holds under APPS_CONTEXT. */
+  public static OAApplicationModule createRootOAApplicationModule(java.util.Properties env, String amDefName)
+  {
+    return createRootOAApplicationModule((AppsContext)env.get("APPS_CONTEXT"), amDefName);
+  }
 }

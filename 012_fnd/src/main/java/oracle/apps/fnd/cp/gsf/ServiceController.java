@@ -1,5 +1,10 @@
 package oracle.apps.fnd.cp.gsf;
 
-public interface ServiceController
+/**
+ * The controller of a service process: it runs the service's threads for its concurrent process.
+ */
+public interface ServiceController extends Runnable
 {
+  /** The concurrent process id of the service. */
+  public long getCpid();
 }

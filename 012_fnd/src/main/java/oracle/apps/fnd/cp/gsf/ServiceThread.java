@@ -12,4 +12,9 @@ public interface ServiceThread extends Runnable
   public boolean requestStop();
   public boolean requestSuspend();
   public void setThreadManager(ServiceThreadManager manager);
+
+  /* The thread the service runs in (a ServiceThread is a Thread). */
+  public void start();
+  public boolean isAlive();
+  public void stop();
 }

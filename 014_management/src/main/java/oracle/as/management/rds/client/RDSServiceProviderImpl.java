@@ -200,7 +200,7 @@ class RDSServiceProviderImpl implements RDSServiceProvider
                                                                umep.getEndpointId(),
 		  	                                                     umep.getOwnerId(),
 			                                                       umep.getHostname(),
-                                                               umep.getPort(),
+                                                               Integer.valueOf(umep.getPort()),
                                                                "NON_SYSTEM_PROCESS_UID",
                                                                "NON_SYSTEM_PROCESS_INDEX");
 

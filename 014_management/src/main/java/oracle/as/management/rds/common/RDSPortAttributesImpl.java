@@ -275,7 +275,6 @@ public class RDSPortAttributesImpl implements RDSPortAttributes, RDSSerializable
 	}
 
 
-	@Override
 	public final Map<String, String> getNotDiscoveryProperties() {
 		HashMap<String, String> m = new HashMap<String, String>();
 		for (String key : configProps.keySet()) {
@@ -294,7 +293,6 @@ public class RDSPortAttributesImpl implements RDSPortAttributes, RDSSerializable
 	}
 
 
-	@Override
 	public final String getDiscoveryHost() {
 		return discoveryHost;
 	}
@@ -429,7 +427,6 @@ public class RDSPortAttributesImpl implements RDSPortAttributes, RDSSerializable
 		return groupInfo.getGroups();
 	}
 	
-	@Override
 	public GroupInfo getGroupInfo() {
 		return groupInfo;
 	}
@@ -458,12 +455,10 @@ public class RDSPortAttributesImpl implements RDSPortAttributes, RDSSerializable
 		return groupInfo.getClbWeight();
 	}
 
-	@Override
 	public InetAddress getAddress() {
 		return address;
 	}
 
-	@Override
 	public void setAddress(InetAddress address) {
 		this.address = address;
 	}

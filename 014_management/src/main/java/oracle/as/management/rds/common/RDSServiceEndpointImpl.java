@@ -282,7 +282,6 @@ public final class RDSServiceEndpointImpl implements RDSServiceEndpoint, Cloneab
         return this.protocol;
     }
 
-    @Override
     public Integer getFamily() {
         return this.family;
     }
@@ -664,11 +663,9 @@ public final class RDSServiceEndpointImpl implements RDSServiceEndpoint, Cloneab
         }
         return bb.generateBody();
     }
-    @Override
     public Group getSynchronizedGroup() {
         return groupInfo.getSynchronizedGroup();
     }
-    @Override
     public Collection<Group> getGroups() {
         return groupInfo.getGroups();
     }

@@ -86,7 +86,6 @@ class ProxyServiceImpl
      * 
      * @return  id
      */
-    @Override
     public String getSyncId() {
         return syncId;
     }

@@ -51,7 +51,6 @@ abstract class QueryConnectionImpl implements QueryConnection
   /**
    * By default, it will be empty implement for External, Static and Empty thing.  
    */
-  @Override
   public ServiceAddressInfo getServiceAddressInfo(String logicalServiceAddress) {
 	  return null;
   }

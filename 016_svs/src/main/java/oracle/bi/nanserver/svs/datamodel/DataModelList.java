@@ -42,19 +42,18 @@ public class DataModelList extends AbstractDataModel
         return children.isEmpty();
     }
 
-    /** The model with that ID here or in a nested list, or null. */
-    public DataModel findDataModelById(String id)
+    /** The list of models with that ID (such as the models of one view) here or nested, or null. */
+    public DataModelList findDataModelById(String id)
     {
         for (DataModel m : children)
         {
+            if (!(m instanceof DataModelList))
+                continue;
             if (id.equals(m.getModelId()))
-                return m;
-            if (m instanceof DataModelList)
-            {
-                DataModel found = ((DataModelList)m).findDataModelById(id);
-                if (found != null)
-                    return found;
-            }
+                return (DataModelList)m;
+            DataModelList found = ((DataModelList)m).findDataModelById(id);
+            if (found != null)
+                return found;
         }
         return null;
     }

@@ -5,10 +5,10 @@ import java.io.Serializable;
 /** One value of a list, and the text shown for it. */
 public class ListItem implements Serializable
 {
-    public final String value;
-    public final String displayValue;
+    public final Object value;
+    public final Object displayValue;
 
-    public ListItem(String value, String displayValue)
+    public ListItem(Object value, Object displayValue)
     {
         this.value = value;
         this.displayValue = displayValue;
@@ -17,6 +17,6 @@ public class ListItem implements Serializable
     @Override
     public String toString()
     {
-        return displayValue;
+        return String.valueOf(displayValue);
     }
 }

@@ -278,6 +278,12 @@ public abstract class AbstractMetadataObjDefn extends AsyncInvocResultImpl imple
         return sb.append("/>").toString();
     }
 
+    /** The XML is written with its namespaces repaired, so it already declares every one. */
+    public String toXMLNS() throws XMLStreamException
+    {
+        return toXML();
+    }
+
     @Override
     public String toString()
     {

@@ -4,6 +4,6 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 
 /** A column selector view. */
 @ClientModel
-public class ColumnSelectorViewDefn extends AbstractMetadataObjDefn
+public class ColumnSelectorViewDefn extends ViewDefn
 {
 }

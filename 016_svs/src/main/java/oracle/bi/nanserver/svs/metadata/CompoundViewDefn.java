@@ -4,6 +4,6 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 
 /** The compound view that lays out the other views of an analysis. */
 @ClientModel
-public class CompoundViewDefn extends AbstractMetadataObjDefn
+public class CompoundViewDefn extends ViewContainerDefn
 {
 }

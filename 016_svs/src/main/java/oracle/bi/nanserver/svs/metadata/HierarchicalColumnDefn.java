@@ -4,6 +4,6 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 
 /** A hierarchical column of an analysis's criteria. */
 @ClientModel
-public class HierarchicalColumnDefn extends AbstractMetadataObjDefn
+public class HierarchicalColumnDefn extends Column
 {
 }

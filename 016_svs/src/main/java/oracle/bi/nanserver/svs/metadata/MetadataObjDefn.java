@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.xml.stream.XMLStreamException;
+
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
 import oracle.bi.nanserver.fwk.annotation.ClientModelAlias;
 import oracle.bi.nanserver.fwk.common.Version;
@@ -118,6 +120,9 @@ public interface MetadataObjDefn extends XMLizable<MetadataObjDefn>, TreeNode<Me
     public MetadataObjProperties getProperties();
 
     public List<Parameter> getParameterList();
+
+    /** The object's XML with every namespace it uses declared. */
+    public String toXMLNS() throws XMLStreamException;
 
     /**
      * Maps each stored type string to its constant, its implementing class and an editor label. A

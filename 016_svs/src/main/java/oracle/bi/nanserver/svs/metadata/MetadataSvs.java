@@ -7,4 +7,7 @@ import oracle.bi.nanserver.fwk.service.BISvs;
 public interface MetadataSvs extends BISvs
 {
     MetadataObjDefn getMetadataObjDefn(String path, MetadataSvsOpts opts) throws BISvsException;
+
+    /** The definition of the given type read from its XML. */
+    MetadataObjDefn getMetadataObjDefnXML(MetadataObjDefn.Type type, String xml, MetadataSvsOpts opts) throws BISvsException;
 }

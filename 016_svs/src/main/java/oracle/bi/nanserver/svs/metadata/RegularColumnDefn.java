@@ -4,6 +4,6 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 
 /** A column of an analysis's criteria. */
 @ClientModel
-public class RegularColumnDefn extends AbstractMetadataObjDefn
+public class RegularColumnDefn extends Column
 {
 }

@@ -4,6 +4,6 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 
 /** A selection steps view. */
 @ClientModel
-public class SelectionViewDefn extends AbstractMetadataObjDefn
+public class SelectionViewDefn extends ViewDefn
 {
 }

@@ -4,6 +4,6 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 
 /** A column group whose shown column can be switched. */
 @ClientModel
-public class SwitchGroupColumnDefn extends AbstractMetadataObjDefn
+public class SwitchGroupColumnDefn extends Column
 {
 }

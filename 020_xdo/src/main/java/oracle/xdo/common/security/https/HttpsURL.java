@@ -3,74 +3,77 @@ package oracle.xdo.common.security.https;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
+import java.util.Iterator;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * An https URL. init sets, for all the connections opened afterwards, the
- * proxy to tunnel through (none when its host is null) and the certificate
- * of the authority to trust (else the Java runtime's trusted authorities).
+ * An https URL to open an SSL socket to. init sets, for the connections that
+ * follow, the proxy to tunnel through (none when its host is null) and the
+ * trusted CA certificates (a file of PEM certificates; the JDK's trust store
+ * when none is given).
  */
 public class HttpsURL
 {
-  private static String s_proxyHost;
-  private static int s_proxyPort;
-  private static SSLSocketFactory s_factory;
+  private static String sProxyHost;
+  private static int sProxyPort;
+  private static SSLSocketFactory sFactory;
 
-  private URL mURL;
+  private final String mUrl;
 
-  public HttpsURL(String url) throws MalformedURLException
+  public HttpsURL(String pUrl)
   {
-    mURL = new URL(url);
+    mUrl = pUrl;
   }
 
-  public static synchronized void init(String proxyHost, int proxyPort)
+  public static synchronized void init(String pProxyHost, int pProxyPort) throws IOException
   {
-    s_proxyHost = proxyHost;
-    s_proxyPort = proxyPort;
-    s_factory = (SSLSocketFactory) SSLSocketFactory.getDefault();
+    sProxyHost = pProxyHost;
+    sProxyPort = pProxyPort;
+    sFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
   }
 
-  public static synchronized void init(String proxyHost, int proxyPort, String caCertFile)
-    throws IOException, GeneralSecurityException
+  public static synchronized void init(String pProxyHost, int pProxyPort, String pCACertFile)
+    throws IOException
   {
-    InputStream in = new FileInputStream(caCertFile);
-    Certificate ca;
+    sProxyHost = pProxyHost;
+    sProxyPort = pProxyPort;
+    InputStream in = new FileInputStream(pCACertFile);
     try
     {
-      ca = CertificateFactory.getInstance("X.509").generateCertificate(in);
+      KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
+      ks.load(null, null);
+      Iterator it = CertificateFactory.getInstance("X.509").generateCertificates(in).iterator();
+      for (int i = 0; it.hasNext(); i++)
+        ks.setCertificateEntry("ca" + i, (Certificate) it.next());
+      TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+      tmf.init(ks);
+      SSLContext ctx = SSLContext.getInstance("TLS");
+      ctx.init(null, tmf.getTrustManagers(), null);
+      sFactory = ctx.getSocketFactory();
+    }
+    catch (IOException e)
+    {
+      throw e;
+    }
+    catch (Exception e)
+    {
+      throw new IOException("Cannot read the CA certificates of " + pCACertFile + ": " + e.getMessage(), e);
     }
     finally
     {
       in.close();
     }
-    KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
-    ks.load(null, null);
-    ks.setCertificateEntry("ca", ca);
-    TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-    tmf.init(ks);
-    SSLContext ctx = SSLContext.getInstance("TLS");
-    ctx.init(null, tmf.getTrustManagers(), null);
-    s_proxyHost = proxyHost;
-    s_proxyPort = proxyPort;
-    s_factory = ctx.getSocketFactory();
   }
 
-  public HttpsURLConnection openConnection()
+  public synchronized HttpsURLConnection openConnection() throws IOException
   {
-    synchronized (HttpsURL.class)
-    {
-      int port = mURL.getPort() == -1 ? 443 : mURL.getPort();
-      SSLSocketFactory f = s_factory != null ? s_factory : (SSLSocketFactory) SSLSocketFactory.getDefault();
-      return new HttpsURLConnection(mURL.getHost(), port, s_proxyHost, s_proxyPort, f);
-    }
+    return new HttpsURLConnection(mUrl, sProxyHost, sProxyPort,
+                                  sFactory != null ? sFactory : (SSLSocketFactory) SSLSocketFactory.getDefault());
   }
 }

@@ -9,75 +9,55 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * A TLS connection to a host, made directly or through an HTTP proxy's
- * CONNECT tunnel.
+ * An SSL socket connected, after its handshake, to the host and port of an
+ * https URL, directly or through an HTTP proxy's CONNECT tunnel.
  */
 public class HttpsURLConnection
 {
-  private String mHost;
-  private int mPort;
-  private String mProxyHost;
-  private int mProxyPort;
-  private SSLSocketFactory mFactory;
+  private final SSLSocket mSocket;
 
-  HttpsURLConnection(String host, int port, String proxyHost, int proxyPort, SSLSocketFactory factory)
+  HttpsURLConnection(String pUrl, String pProxyHost, int pProxyPort, SSLSocketFactory pFactory)
+    throws IOException
   {
-    mHost = host;
-    mPort = port;
-    mProxyHost = proxyHost;
-    mProxyPort = proxyPort;
-    mFactory = factory;
-  }
-
-  /** Connects, and returns the socket after the TLS handshake. */
-  public Socket getSocket() throws IOException
-  {
-    SSLSocket ssl;
-    if (mProxyHost == null)
+    String rest = pUrl.substring(pUrl.indexOf("://") + 3);
+    int slash = rest.indexOf('/');
+    String hostPort = slash == -1 ? rest : rest.substring(0, slash);
+    int colon = hostPort.indexOf(':');
+    String host = colon == -1 ? hostPort : hostPort.substring(0, colon);
+    int port = colon == -1 ? 443 : Integer.parseInt(hostPort.substring(colon + 1));
+    if (pProxyHost == null)
     {
-      ssl = (SSLSocket) mFactory.createSocket(mHost, mPort);
+      mSocket = (SSLSocket) pFactory.createSocket(host, port);
     }
     else
     {
-      Socket tunnel = new Socket(mProxyHost, mProxyPort);
+      Socket tunnel = new Socket(pProxyHost, pProxyPort);
       OutputStream out = tunnel.getOutputStream();
-      out.write(("CONNECT " + mHost + ":" + mPort + " HTTP/1.0\r\n"
-                 + "Host: " + mHost + ":" + mPort + "\r\n\r\n").getBytes("ISO-8859-1"));
+      out.write(("CONNECT " + host + ":" + port + " HTTP/1.1\r\nHost: " + host + ":" + port + "\r\n\r\n")
+                .getBytes("ISO-8859-1"));
       out.flush();
-      String status = readHeaders(tunnel.getInputStream());
-      if (status == null || status.split(" ").length < 2 || !status.split(" ")[1].equals("200"))
+      InputStream in = tunnel.getInputStream();
+      StringBuffer head = new StringBuffer();
+      int c;
+      while ((c = in.read()) != -1)
+      {
+        head.append((char) c);
+        if (head.length() >= 4 && head.substring(head.length() - 4).equals("\r\n\r\n"))
+          break;
+      }
+      String status = head.toString();
+      if (!status.matches("(?s)HTTP/\\d\\.\\d 2\\d\\d.*"))
       {
         tunnel.close();
-        throw new IOException("Proxy tunnel refused: " + status);
+        throw new IOException("Proxy refused the tunnel: " + status.trim());
       }
-      ssl = (SSLSocket) mFactory.createSocket(tunnel, mHost, mPort, true);
+      mSocket = (SSLSocket) pFactory.createSocket(tunnel, host, port, true);
     }
-    ssl.startHandshake();
-    return ssl;
+    mSocket.startHandshake();
   }
 
-  // reads the proxy's answer up to the empty line; returns its status line
-  private static String readHeaders(InputStream in) throws IOException
+  public Socket getSocket()
   {
-    String status = null;
-    StringBuilder line = new StringBuilder();
-    int c;
-    while ((c = in.read()) != -1)
-    {
-      if (c == '\n')
-      {
-        String l = line.toString().trim();
-        line.setLength(0);
-        if (l.length() == 0)
-          return status;
-        if (status == null)
-          status = l;
-      }
-      else
-      {
-        line.append((char) c);
-      }
-    }
-    return status;
+    return mSocket;
   }
 }

@@ -50,6 +50,8 @@ public class XRowImpl implements Row
   public Cell getCell( int columnNo )
   {
     oracle.xdo.excel.xlsx.objects.Cell cell = mSheet.getCellEx(columnNo,mRowNo);
+    if (cell == null)
+      return null;
     return new XCellImpl( cell );
   }
   

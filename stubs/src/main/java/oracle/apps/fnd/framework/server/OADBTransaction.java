@@ -75,4 +75,6 @@ public interface OADBTransaction extends DBTransaction
   String getSID();
 
   oracle.apps.fnd.functionSecurity.FunctionSecurity getFunctionSecurity();
+
+  boolean testFunction(String functionName);
 }

@@ -90,7 +90,7 @@ public abstract class StandInServer
   }
 
   private static final Pattern select = Pattern.compile(
-    "\\s*select\\s+(.+?)\\s+from\\s+(\"[^\"]+\"(?:\\.\"[^\"]+\")?|\\S+)"
+    "\\s*select\\s+(.+?)\\s+from\\s+(.+?)"
     + "(?:\\s+where\\s+(.+?)\\s*=\\s*'([^']*)')?(?:\\s+order\\s+by\\s+(\\S+))?\\s*;?\\s*",
     Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 

@@ -25,13 +25,9 @@ public interface SawItemInfo
 
   public String getSignature();
 
-  public boolean isArchive();
-
   public boolean isHidden();
 
   public boolean isReadOnly();
-
-  public boolean isSystem();
 
   public Object getItemInfo();
 
@@ -47,13 +43,7 @@ public interface SawItemInfo
 
   public void setSignature(String aSignature);
 
-  public void setArchive(boolean isArchive);
-
-  public void setHidden(boolean isHidden);
-
   public void setReadOnly(boolean isReadOnly);
-
-  public void setSystem(boolean isSystem);
 
   public String getTargetPath();
 
@@ -62,8 +52,4 @@ public interface SawItemInfo
   public SawAccount getOwner();
 
   public void setOwner(SawAccount value);
-
-  public SawACL getACL();
-
-  public void setACL(SawACL sawAcl);
 }

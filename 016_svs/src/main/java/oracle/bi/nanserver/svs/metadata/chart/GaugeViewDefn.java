@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.chart;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** A gauge view. */
 @ClientModel
-public class GaugeViewDefn extends AbstractMetadataObjDefn
+public class GaugeViewDefn extends ViewDefn
 {
 }

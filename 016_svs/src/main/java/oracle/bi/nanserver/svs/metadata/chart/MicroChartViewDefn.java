@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.chart;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** A micro chart view. */
 @ClientModel
-public class MicroChartViewDefn extends AbstractMetadataObjDefn
+public class MicroChartViewDefn extends ViewDefn
 {
 }

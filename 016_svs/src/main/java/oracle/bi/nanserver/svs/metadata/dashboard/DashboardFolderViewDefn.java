@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.dashboard;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** A folder view on a dashboard page. */
 @ClientModel
-public class DashboardFolderViewDefn extends AbstractMetadataObjDefn
+public class DashboardFolderViewDefn extends ViewDefn
 {
 }

@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.filter;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** A view of an analysis's filters. */
 @ClientModel
-public class FilterViewDefn extends AbstractMetadataObjDefn
+public class FilterViewDefn extends ViewDefn
 {
 }

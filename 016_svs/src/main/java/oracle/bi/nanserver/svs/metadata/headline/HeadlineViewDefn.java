@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.headline;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** A headline view. */
 @ClientModel
-public class HeadlineViewDefn extends AbstractMetadataObjDefn
+public class HeadlineViewDefn extends ViewDefn
 {
 }

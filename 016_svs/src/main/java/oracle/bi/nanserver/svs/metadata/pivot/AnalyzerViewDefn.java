@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.pivot;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** An analyzer view. */
 @ClientModel
-public class AnalyzerViewDefn extends AbstractMetadataObjDefn
+public class AnalyzerViewDefn extends ViewDefn
 {
 }

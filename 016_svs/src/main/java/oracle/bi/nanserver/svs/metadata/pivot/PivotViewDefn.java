@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.pivot;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** A pivot table view. */
 @ClientModel
-public class PivotViewDefn extends AbstractMetadataObjDefn
+public class PivotViewDefn extends ViewDefn
 {
 }

@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.sql;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** A view of the analysis's logical SQL. */
 @ClientModel
-public class SQLViewDefn extends AbstractMetadataObjDefn
+public class SQLViewDefn extends ViewDefn
 {
 }

@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.text;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** The view shown when an analysis returns no rows. */
 @ClientModel
-public class NoResultViewDefn extends AbstractMetadataObjDefn
+public class NoResultViewDefn extends ViewDefn
 {
 }

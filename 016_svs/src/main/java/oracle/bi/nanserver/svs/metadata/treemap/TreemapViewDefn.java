@@ -1,10 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.treemap;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
-import oracle.bi.nanserver.svs.metadata.AbstractMetadataObjDefn;
+import oracle.bi.nanserver.svs.metadata.ViewDefn;
 
 /** A treemap view. */
 @ClientModel
-public class TreemapViewDefn extends AbstractMetadataObjDefn
+public class TreemapViewDefn extends ViewDefn
 {
 }

@@ -1,8 +1,8 @@
 package oracle.bi.nanserver.svs.viewgen.dvt.chart;
 
-import oracle.bi.nanserver.fwk.service.BISvs;
+import oracle.bi.nanserver.svs.viewgen.ViewGenSvs;
 
 /** Generates chart views as images. */
-public interface ChartViewGenSvs extends BISvs
+public interface ChartViewGenSvs extends ViewGenSvs
 {
 }

@@ -1,0 +1,29 @@
+package oracle.as.management.utility.jaxb.topologyxml;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The root of a topology.xml file.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "topologyXML")
+@XmlType(name = "")
+public class TopologyXML {
+
+    @XmlElement(required = true)
+    protected TopologyNodeDescriptorType topologyNodeDescriptor;
+    @XmlElement(required = true)
+    protected TopologyEntitiesReferencedType topologyEntitiesReferenced;
+
+    public TopologyNodeDescriptorType getTopologyNodeDescriptor() {
+        return topologyNodeDescriptor;
+    }
+
+    public TopologyEntitiesReferencedType getTopologyEntitiesReferenced() {
+        return topologyEntitiesReferenced;
+    }
+}

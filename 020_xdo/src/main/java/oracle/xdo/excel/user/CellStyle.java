@@ -1,0 +1,8 @@
+package oracle.xdo.excel.user;
+
+/**
+ * The formatting of a Cell.
+ */
+public interface CellStyle
+{
+}

@@ -1,0 +1,8 @@
+package oracle.xdo.excel.user;
+
+/**
+ * The conditional formatting of a Cell.
+ */
+public interface ConditionalFormat
+{
+}

@@ -1,0 +1,8 @@
+package oracle.xdo.excel.user;
+
+/**
+ * The formula of a Cell.
+ */
+public interface Formula
+{
+}

@@ -1,0 +1,52 @@
+package oracle.as.management.rds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import oracle.as.management.rds.client.RDS;
+import oracle.as.management.rds.client.RDSFactory;
+import oracle.as.management.rds.client.RDSPort;
+import oracle.as.management.rds.server.EndpointReport;
+import oracle.as.management.rds.server.ManagementReportFactory;
+import oracle.as.management.rds.server.RDSManagerFactory;
+
+import org.junit.Test;
+
+public class PortAllocationTest
+{
+  @Test(timeout = 30000)
+  public void allocatesTcpAndSslPortsInTheInstanceRangeAndReleasesThem() throws Exception
+  {
+    RdsTestInstance inst = new RdsTestInstance();
+    try
+    {
+      inst.startAgent();
+      RDS rds = RDSFactory.getInstance("inst1", "p1", "0", "/farm/inst1/comp1", "test",
+          inst.componentDir.getPath());
+      RDSPort tcp = rds.allocateTCPPort("http");
+      RDSPort ssl = rds.allocatePort("https");
+      assertTrue(tcp.getPort() >= inst.low && tcp.getPort() <= inst.high);
+      assertTrue(ssl.getPort() >= inst.low && ssl.getPort() <= inst.high);
+      assertTrue(tcp.getPort() != ssl.getPort());
+      assertTrue(tcp.getSocket().isBound());
+      assertTrue(ssl.isSSLOn());
+      assertFalse(tcp.isSSLOn());
+
+      // the agent's management report lists what it has allocated
+      assertEquals(2, ManagementReportFactory.getInstance().getEndpointList().size());
+      for (EndpointReport report : ManagementReportFactory.getInstance().getEndpointList())
+        assertTrue(report.getPort() == tcp.getPort() || report.getPort() == ssl.getPort());
+
+      rds.releasePorts(Arrays.asList(tcp, ssl));
+      assertTrue(tcp.getSocket().isClosed());
+      assertEquals(0, RDSManagerFactory.getInstance().getAllocatedEndpoints().size());
+    }
+    finally
+    {
+      inst.stop();
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package oracle.xdo.excel.user;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Properties;
+
+import org.apache.poi.ss.usermodel.DataFormat;
+import org.apache.poi.xssf.usermodel.XSSFCellStyle;
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class WorkbookTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  @Test
+  public void opensChangesSavesAndReadsBackAnXlsxWorkbook() throws Exception
+  {
+    // the input is made by another library, and the output read back by it
+    File in = tmp.newFile("in.xlsx");
+    XSSFWorkbook poi = new XSSFWorkbook();
+    XSSFSheet s = poi.createSheet("Emp");
+    XSSFCellStyle date = poi.createCellStyle();
+    DataFormat fmt = poi.createDataFormat();
+    date.setDataFormat(fmt.getFormat("yyyy-mm-dd"));
+    XSSFRow r0 = s.createRow(0);
+    r0.createCell(0).setCellValue("NAME");
+    r0.createCell(1).setCellValue("SALARY");
+    XSSFRow r1 = s.createRow(1);
+    r1.createCell(0).setCellValue("Smith");
+    r1.createCell(1).setCellValue(1200.5);
+    r1.createCell(2).setCellValue(new java.util.GregorianCalendar(2020, 0, 2).getTime());
+    r1.getCell(2).setCellStyle(date);
+    poi.createName().setNameName("BIP_EMP");
+    poi.getName("BIP_EMP").setRefersToFormula("Emp!$A$1:$B$2");
+    FileOutputStream out = new FileOutputStream(in);
+    poi.write(out);
+    out.close();
+
+    Workbook wb = new Workbook(in.getPath(), new Properties());
+    Sheet emp = wb.getSheet("Emp");
+    assertEquals(1, emp.getLastRowNo());
+    Cell salary = emp.getRow(1).getCell(1);
+    assertEquals(0, salary.getType());
+    assertEquals(1200.5, salary.getNumericValue(), 0);
+    assertEquals(6, emp.getRow(1).getCell(2).getType());
+    assertEquals(null, emp.getRow(0).getCell(2));
+    CellRange range = wb.getName("BIP_EMP").getRange();
+    assertEquals("Emp", range.getSheet().getSheetName());
+    assertEquals(1, range.getLastColNo());
+
+    emp.getRow(1).getCell(0).setStringValue("Brown");
+    File saved = tmp.newFile("out.xlsx");
+    wb.saveAs(saved.getPath());
+    wb.close();
+
+    XSSFWorkbook back = new XSSFWorkbook(new FileInputStream(saved));
+    assertEquals("Brown", back.getSheet("Emp").getRow(1).getCell(0).getStringCellValue());
+    assertEquals("yyyy-mm-dd", back.getSheet("Emp").getRow(1).getCell(2).getCellStyle().getDataFormatString());
+    assertEquals("Emp!$A$1:$B$2", back.getName("BIP_EMP").getRefersToFormula());
+    back.close();
+  }
+}
