@@ -12,7 +12,6 @@ import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -157,6 +156,8 @@ public class ONS
     try
     {
       send(frame);
+      if (closed)
+        return null;
       return reply.await(timeoutMillis);
     }
     finally

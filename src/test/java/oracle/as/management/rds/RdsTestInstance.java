@@ -39,6 +39,8 @@ public class RdsTestInstance
     System.setProperty("oracle.instance", home.getPath());
     System.setProperty("oracle.eons.instance", "inst1");
     System.setProperty("oracle.process.uid", "p1");
+    // no marker of an unclean earlier run: the agent starts synced
+    new File(System.getProperty("java.io.tmpdir"), ".inst1.rds").delete();
   }
 
   private static String endpoint(String name, String extra)
@@ -69,5 +71,15 @@ public class RdsTestInstance
       RDSManagerFactory.getInstance().shutdown();
     System.clearProperty("oracle.process.uid");
     System.clearProperty("oracle.instance");
+    delete(home);
+  }
+
+  private static void delete(File f)
+  {
+    File[] children = f.listFiles();
+    if (children != null)
+      for (File child : children)
+        delete(child);
+    f.delete();
   }
 }

@@ -1,5 +1,9 @@
 package oracle.apps.fnd.util;
 
-public interface Duplicable
+/**
+ * An object that can be copied.
+ */
+public interface Duplicable extends Cloneable
 {
+  public Object clone();
 }

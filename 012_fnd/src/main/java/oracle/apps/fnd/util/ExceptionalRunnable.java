@@ -1,5 +1,9 @@
 package oracle.apps.fnd.util;
 
+/**
+ * Work that may end in any exception.
+ */
 public interface ExceptionalRunnable
 {
+  public void run() throws Exception;
 }

@@ -18,6 +18,9 @@ class LockRepresentation
   {
     mManager = pManager;
     mLock = pLock;
+    // Room for the two modes of the locks here (EXCLUSIVE, SHARED), so that asking for the holders
+    // of a mode not yet taken finds none.
+    numberOfHoldersPerLevel.setSize(Lock.SHARED + 1);
   }
 
   Lock getLock()

@@ -6,7 +6,7 @@ import oracle.xdo.common.io.LE;
 import oracle.xdo.excel.user.CellRange;
 import oracle.xdo.excel.user.CellRef;
 import oracle.xdo.excel.user.Hyperlink;
-import oracle.xdo.excel.user.biff.BIFFWriter;
+import oracle.xdo.excel.biff.BIFFWriter;
 
 /**
  * Holds one hyperlink and writes it as binary records. Only the URL and cell types are written.

@@ -7,9 +7,9 @@ import oracle.xdo.common.log.Logger;
 import oracle.xdo.excel.user.CellRange;
 import oracle.xdo.excel.user.Name;
 import oracle.xdo.excel.user.Sheet;
-import oracle.xdo.excel.user.biff.BIFFString;
-import oracle.xdo.excel.user.biff.BIFFStringEncoder;
-import oracle.xdo.excel.user.biff.BIFFWriter;
+import oracle.xdo.excel.biff.BIFFString;
+import oracle.xdo.excel.biff.BIFFStringEncoder;
+import oracle.xdo.excel.biff.BIFFWriter;
 import oracle.xdo.excel.user.biff.GlobalBlock;
 import oracle.xdo.excel.user.common.StringUtil;
 

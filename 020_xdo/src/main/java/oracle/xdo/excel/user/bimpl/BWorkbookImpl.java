@@ -15,7 +15,7 @@ import oracle.xdo.excel.ole.OleWriter;
 import oracle.xdo.excel.user.CellRange;
 import oracle.xdo.excel.user.Name;
 import oracle.xdo.excel.user.Sheet;
-import oracle.xdo.excel.user.biff.BIFFWriter;
+import oracle.xdo.excel.biff.BIFFWriter;
 import oracle.xdo.excel.user.biff.BOUNDSHEET;
 import oracle.xdo.excel.user.biff.GlobalBlock;
 import oracle.xdo.excel.user.common.WorkbookImpl;

@@ -5,8 +5,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import oracle.xdo.common.log.Logger;
-import oracle.xdo.excel.user.biff.BIFFBlock;
-import oracle.xdo.excel.user.biff.BIFFWriter;
+import oracle.xdo.excel.biff.BIFFBlock;
+import oracle.xdo.excel.biff.BIFFWriter;
 
 /**
  * A sheet's CONDFMT records, deduplicated by their toString() text: formats with equal text share

@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -14,7 +15,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "propertiesType")
 public class PropertiesType {
 
+    @XmlElement(name = "Properties")
     protected List<PropertiesType> properties;
+    @XmlElement(name = "Property")
     protected List<PropertyType> property;
 
     public List<PropertiesType> getProperties() {

@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "relationshipToGroupType")
 public class RelationshipToGroupType {
 
-    @XmlElement(required = true)
+    @XmlElement(name = "Group", required = true)
     protected TopologyNodeDescriptorType group;
 
     public TopologyNodeDescriptorType getGroup() {

@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -14,7 +15,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "relationshipToProviderType")
 public class RelationshipToProviderType extends TopologyNodeRefType {
 
+    @XmlElement(name = "Provider")
     protected TopologyNodeRefType provider;
+    @XmlElement(name = "RelationshipToProvider")
     protected List<RelationshipToProviderType> relationshipToProvider;
 
     public TopologyNodeRefType getProvider() {

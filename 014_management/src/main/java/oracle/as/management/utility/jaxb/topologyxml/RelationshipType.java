@@ -17,7 +17,7 @@ public class RelationshipType {
     protected String dpsId;
     @XmlAttribute
     protected String canonicalPath;
-    @XmlElement(required = true)
+    @XmlElement(name = "Type", required = true)
     protected TopologyNodeRefType type;
 
     public String getDpsId() {

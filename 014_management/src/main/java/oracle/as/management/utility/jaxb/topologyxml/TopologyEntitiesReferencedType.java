@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -14,7 +15,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "topologyEntitiesReferencedType")
 public class TopologyEntitiesReferencedType {
 
+    @XmlElement(name = "TopologyNode")
     protected List<TopologyNodeType> topologyNode;
+    @XmlElement(name = "Relationship")
     protected List<RelationshipType> relationship;
 
     public List<TopologyNodeType> getTopologyNode() {

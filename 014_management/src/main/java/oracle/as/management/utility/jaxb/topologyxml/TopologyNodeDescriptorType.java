@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -14,7 +15,9 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "topologyNodeDescriptorType")
 public class TopologyNodeDescriptorType {
 
+    @XmlElement(name = "RelationshipToGroup")
     protected List<RelationshipToGroupType> relationshipToGroup;
+    @XmlElement(name = "RelationshipToProvider")
     protected List<RelationshipToProviderType> relationshipToProvider;
 
     public List<RelationshipToGroupType> getRelationshipToGroup() {

@@ -20,8 +20,9 @@ public class TopologyNodeType {
     protected String dpsId;
     @XmlAttribute
     protected String canonicalPath;
-    @XmlElement(required = true)
+    @XmlElement(name = "Type", required = true)
     protected TopologyNodeRefType type;
+    @XmlElement(name = "Properties")
     protected List<PropertiesType> properties;
 
     public String getDpsId() {

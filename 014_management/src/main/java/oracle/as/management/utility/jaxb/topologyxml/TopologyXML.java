@@ -10,13 +10,13 @@ import javax.xml.bind.annotation.XmlType;
  * The root of a topology.xml file.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlRootElement(name = "topologyXML")
+@XmlRootElement(name = "TopologyXML")
 @XmlType(name = "")
 public class TopologyXML {
 
-    @XmlElement(required = true)
+    @XmlElement(name = "TopologyNodeDescriptor", required = true)
     protected TopologyNodeDescriptorType topologyNodeDescriptor;
-    @XmlElement(required = true)
+    @XmlElement(name = "TopologyEntitiesReferenced", required = true)
     protected TopologyEntitiesReferencedType topologyEntitiesReferenced;
 
     public TopologyNodeDescriptorType getTopologyNodeDescriptor() {

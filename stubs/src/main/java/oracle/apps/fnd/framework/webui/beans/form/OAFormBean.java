@@ -12,4 +12,10 @@ public class OAFormBean extends OAWebBean
   public OAFormBean()
   {
   }
+
+  /** Marks the form as posting files (multipart). */
+  public void setUsesUpload(boolean usesUpload)
+  {
+    setAttributeValue("usesUpload", usesUpload);
+  }
 }
