@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import oracle.as.management.rds.client.RDS;
+import oracle.as.management.rds.client.RDSClientException;
 import oracle.as.management.rds.client.RDSFactory;
 import oracle.as.management.rds.client.RDSPort;
 import oracle.as.management.rds.server.EndpointReport;
@@ -43,6 +46,34 @@ public class PortAllocationTest
       rds.releasePorts(Arrays.asList(tcp, ssl));
       assertTrue(tcp.getSocket().isClosed());
       assertEquals(0, RDSManagerFactory.getInstance().getAllocatedEndpoints().size());
+    }
+    finally
+    {
+      inst.stop();
+    }
+  }
+
+  @Test(timeout = 30000)
+  public void allocationFailsWhenTheRangeIsUsedUp() throws Exception
+  {
+    RdsTestInstance inst = new RdsTestInstance();
+    try
+    {
+      inst.startAgent();
+      RDS rds = RDSFactory.getInstance("inst1", "p1", "0", "/farm/inst1/comp1", "test",
+          inst.componentDir.getPath());
+      List<RDSPort> ports = new ArrayList<RDSPort>();
+      try
+      {
+        for (int i = 0; i <= inst.high - inst.low + 1; i++)
+          ports.add(rds.allocateTCPPort("http"));
+      }
+      catch (RDSClientException e)
+      {
+        assertEquals("MAS-6137", ((RDSClientException) e.getCause()).getMessageID());
+      }
+      assertTrue(ports.size() <= inst.high - inst.low + 1);
+      rds.releasePorts(ports);
     }
     finally
     {

@@ -286,7 +286,8 @@ public interface DataHandler
                                      String startT, Object[] objs,
                                      int endT, int period, 
                                      String periodT, boolean search,
-                                     boolean countOnly, DataHandlerFilter filter, 
+                                     boolean countOnly, boolean includePrivate,
+                                     DataHandlerFilter filter, 
                                      boolean showParentName)
                  throws ProcessingException;
 

@@ -67,6 +67,14 @@ public class GenericEnvironmentStore implements EnvironmentStore, AOLCloneable
     return s;
   }
 
+  /**
+   * A copy of this store (for the same context).
+   */
+  public Object clone()
+  {
+    return clone(null);
+  }
+
   public String toString()
   {
     return mEnv.toString();

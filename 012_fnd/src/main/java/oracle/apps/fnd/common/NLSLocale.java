@@ -27,7 +27,8 @@ public abstract class NLSLocale implements ILocale
   public abstract String getNLSSort();
   public abstract String getNLSTerritory();
   public abstract void setNLSCharacterSet(String pCharSet);
-  public abstract void setNLSDateFormat(String pDateFormat);
+  /** Sets the date format and returns it. */
+  public abstract String setNLSDateFormat(String pDateFormat);
   public abstract void setNLSDateLanguage(String pDateLanguage);
   public abstract void setNLSNumericCharacters(String pNumChars);
   public abstract void setNLSContext(String pNLSLanguage, String pNLSDateFormat,

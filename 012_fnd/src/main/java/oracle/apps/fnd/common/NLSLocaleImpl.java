@@ -63,9 +63,10 @@ public class NLSLocaleImpl extends NLSLocale
     mEnv.setEnv("NLS_CHARACTERSET", pCharSet);
   }
 
-  public void setNLSDateFormat(String pDateFormat)
+  public String setNLSDateFormat(String pDateFormat)
   {
     mEnv.setEnv(Const.NLS_DATE_FORMAT, pDateFormat);
+    return pDateFormat;
   }
 
   public void setNLSDateLanguage(String pDateLanguage)

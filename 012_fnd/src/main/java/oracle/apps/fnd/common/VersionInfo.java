@@ -23,6 +23,13 @@ public class VersionInfo
     return true;
   }
 
+  /** Records the class under its package, without a header; always true. */
+  public static boolean recordClassVersion(Class cls)
+  {
+    record(cls.getName(), "");
+    return true;
+  }
+
   /** Records the header of the given class; returns the header. */
   public static String recordVersion(String header, Class cls)
   {

@@ -724,6 +724,15 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
         return mErrorStack;
     }
 
+    /**
+     * The settings of the process (system properties) that tune connections and pools, such as
+     * UCP_LOG_LEVEL and the gateway data source properties.
+     */
+    public static Properties extendedSettings()
+    {
+        return System.getProperties();
+    }
+
     public final static boolean insideOracleDB()
     {
         return s_insideDB;

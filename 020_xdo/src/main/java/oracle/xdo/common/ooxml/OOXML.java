@@ -15,16 +15,16 @@ import javax.xml.stream.XMLStreamException;
 public class OOXML
 {
   private ZipFile mZip;
-  private Properties mProps;
-  private boolean mReadOnly;
   private Hashtable mParts = new Hashtable();
 
+  /**
+   * Opens the package for reading; the settings and the read-only flag leave
+   * the reading as it is.
+   */
   public OOXML(String path, Properties props, boolean readOnly)
     throws IOException, XMLStreamException
   {
     mZip = new ZipFile(path);
-    mProps = props;
-    mReadOnly = readOnly;
   }
 
   /**

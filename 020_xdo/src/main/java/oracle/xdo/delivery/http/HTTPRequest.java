@@ -11,7 +11,7 @@ import java.util.Hashtable;
 public class HTTPRequest implements HTTPConstants
 {
   private String mUrl;
-  private String mMethod;
+  protected String mMethod;
   private Hashtable mHeaders = new Hashtable();
   private String mContentType;
   private InputStream mBody;

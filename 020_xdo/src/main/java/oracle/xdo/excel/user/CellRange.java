@@ -17,6 +17,12 @@ public class CellRange
     mLast = new CellRef(sheet, lastCol, lastRow);
   }
 
+  public CellRange(CellRange r)
+  {
+    this(r.mSheet, r.getFirstColNo(), r.getFirstRowNo(), r.getLastColNo(), r.getLastRowNo());
+    setAbsolute(r.mFirst.getAbsoluteCol(), r.mFirst.getAbsoluteRow(), r.mLast.getAbsoluteCol(), r.mLast.getAbsoluteRow());
+  }
+
   /**
    * Parses a range such as "A1:C9", "$A$1:$C$9" or a single cell "B2".
    */

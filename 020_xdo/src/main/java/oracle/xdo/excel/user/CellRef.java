@@ -85,7 +85,7 @@ public class CellRef
   }
 
   /** Returns the column letters of a 0-based column number: 0 is "A", 26 is "AA". */
-  public static String colString(int colNo)
+  public static String convertColNoToString(int colNo)
   {
     StringBuffer buf = new StringBuffer();
     for (int n = colNo + 1; n > 0; n = (n - 1) / 26)
@@ -95,6 +95,6 @@ public class CellRef
 
   public String toString()
   {
-    return (mAbsCol ? "$" : "") + colString(mColNo) + (mAbsRow ? "$" : "") + (mRowNo + 1);
+    return (mAbsCol ? "$" : "") + convertColNoToString(mColNo) + (mAbsRow ? "$" : "") + (mRowNo + 1);
   }
 }

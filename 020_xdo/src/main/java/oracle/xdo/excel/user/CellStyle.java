@@ -5,4 +5,7 @@ package oracle.xdo.excel.user;
  */
 public interface CellStyle
 {
+  public Font getFont();
+
+  public void setFont(Font font);
 }

@@ -5,4 +5,8 @@ package oracle.xdo.excel.user;
  */
 public interface Font
 {
+  /** Sets the color as RGB. */
+  public void setColor(int rgb);
+
+  public void setUnderlineStyle(int underlineStyle);
 }

@@ -5,4 +5,5 @@ package oracle.xdo.excel.user;
  */
 public interface Formula
 {
+  public Object clone();
 }

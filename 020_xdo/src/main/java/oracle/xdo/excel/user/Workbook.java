@@ -12,12 +12,14 @@ import java.util.Vector;
 import oracle.xdo.common.tmp.TmpFile;
 import oracle.xdo.excel.common.ExcelProps;
 import oracle.xdo.excel.common.FileCopy;
+import oracle.xdo.excel.user.bimpl.BWorkbookImpl;
 import oracle.xdo.excel.user.common.WorkbookImpl;
 import oracle.xdo.excel.user.ximpl.XWorkbookImpl;
 
 /**
- * A workbook opened from an Excel 2007 (xlsx) file or stream, to be read,
- * changed and saved. The setting "system-temp-dir" names the folder of the
+ * A workbook opened from an Excel file or stream (xls, an OLE compound file
+ * holding BIFF8 records, or xlsx), to be read, changed and saved in the same
+ * format. The setting "system-temp-dir" names the folder of the
  * temporary files (java.io.tmpdir when missing).
  */
 public class Workbook
@@ -63,8 +65,10 @@ public class Workbook
     }
     if (magic[0] == 'P' && magic[1] == 'K')
       mImpl = new XWorkbookImpl(file, props(props));
+    else if ((magic[0] & 0xFF) == 0xD0 && (magic[1] & 0xFF) == 0xCF && magic[2] == 0x11 && (magic[3] & 0xFF) == 0xE0)
+      mImpl = new BWorkbookImpl(file, props(props));
     else
-      throw new IOException("Not an Excel 2007 (xlsx) workbook: " + file);
+      throw new IOException("Not an Excel workbook: " + file);
   }
 
   public int getNumberOfSheets()

@@ -39,6 +39,16 @@ public class WorkbookXml extends XmlPart
     return "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet.main+xml";
   }
 
+  XLSXWriterProps getProps()
+  {
+    return mProps;
+  }
+
+  ContentTypesXml getContentTypes()
+  {
+    return mContentTypes;
+  }
+
   public SheetXml createSheet(String sheetName)
   {
     SheetXml sheet = new SheetXml(this, sheetName, mNextFileNo++, mStrings, mStyles);

@@ -1,0 +1,8 @@
+package oracle.xdo.servlet.resources.catalog;
+
+/**
+ * The server's security import and export service.
+ */
+public class SecurityImportExportServiceImpl implements SecurityImportExportService
+{
+}

@@ -1,0 +1,22 @@
+package oracle.xdo.servlet.timer;
+
+import java.util.TimerTask;
+
+/**
+ * A server timer task that remembers whether it has been scheduled, since a task can be given to
+ * a timer only once.
+ */
+public abstract class XdoTimerTask extends TimerTask
+{
+  private volatile boolean m_scheduled = false;
+
+  public boolean isScheduled()
+  {
+    return m_scheduled;
+  }
+
+  public void setScheduleState(boolean scheduled)
+  {
+    m_scheduled = scheduled;
+  }
+}

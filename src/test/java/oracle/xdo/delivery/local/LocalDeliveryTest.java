@@ -1,0 +1,53 @@
+package oracle.xdo.delivery.local;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import oracle.xdo.delivery.DeliveryManager;
+import oracle.xdo.delivery.DeliveryRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class LocalDeliveryTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private DeliveryRequest request(File dest, String doc) throws Exception
+  {
+    DeliveryRequest req = new DeliveryManager().createRequest("local");
+    req.addProperty("local_destination:String", dest.getPath());
+    req.setDocument(new ByteArrayInputStream(doc.getBytes()));
+    return req;
+  }
+
+  @Test
+  public void documentIsWrittenToTheDestination() throws Exception
+  {
+    File dest = new File(tmp.getRoot(), "out.txt");
+    DeliveryRequest req = request(dest, "report");
+    req.submit();
+    req.close();
+    assertEquals(0, req.getStatus());
+    assertEquals("report", new String(Files.readAllBytes(dest.toPath())));
+  }
+
+  @Test
+  public void commandFilterRunsOnTheBufferedDocumentBeforeDelivery() throws Exception
+  {
+    File dest = new File(tmp.getRoot(), "sorted.txt");
+    DeliveryRequest req = request(dest, "b\nc\na\n");
+    req.addProperty("BUFFERING_MODE:Boolean", "true");
+    req.addProperty("TEMP_DIR:String", tmp.newFolder("buf").getPath());
+    req.addProperty("FILTER:String", "sort -o {outfile} {infile}");
+    req.submit();
+    req.close();
+    assertEquals(0, req.getStatus());
+    assertEquals("a\nb\nc\n", new String(Files.readAllBytes(dest.toPath())));
+  }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for DTreeSelectionListener of the maker's lightweight widget toolkit, which is not served:
+ * a thin layer over AWT with the members that the desktop viewers call.
+ */
+package oracle.ewt.dTree;
+
+import java.util.EventListener;
+
+public interface DTreeSelectionListener extends EventListener
+{
+  void dTreeSelectionChanging(DTreeSelectionEvent evt);
+  void dTreeSelectionChanged(DTreeSelectionEvent evt);
+}

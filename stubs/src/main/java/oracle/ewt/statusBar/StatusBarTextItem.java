@@ -1,0 +1,14 @@
+/*
+ * Stand-in for StatusBarTextItem of the maker's lightweight widget toolkit, which is not served:
+ * a thin layer over AWT with the members that the desktop viewers call.
+ */
+package oracle.ewt.statusBar;
+
+/** A text field of a status bar. */
+public class StatusBarTextItem extends oracle.ewt.lwAWT.LWLabel
+{
+  public StatusBarTextItem(String text, int width, boolean stretch)
+  {
+    super(text);
+  }
+}
