@@ -38,7 +38,7 @@ public class UIManager
       _lookAndFeel = _create(name);
   }
 
-  /** "Tree.openImage" (a minus box) and "Tree.closedImage" (a plus box). */
+  /** "Tree.openImage" (a plus box: click to open) and "Tree.closedImage" (a minus box). */
   public static synchronized Image getImage(String key)
   {
     Image image = (Image) _images.get(key);
@@ -51,7 +51,7 @@ public class UIManager
       g.setColor(Color.darkGray);
       g.drawRect(0, 0, 8, 8);
       g.drawLine(2, 4, 6, 4);
-      if (key.equals("Tree.closedImage"))
+      if (key.equals("Tree.openImage"))
         g.drawLine(4, 2, 4, 6);
       g.dispose();
       _images.put(key, image = box);

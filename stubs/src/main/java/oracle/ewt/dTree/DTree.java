@@ -8,7 +8,6 @@ import java.awt.AWTEvent;
 import java.awt.Adjustable;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Point;
@@ -453,6 +452,7 @@ public class DTree extends LWComponent
       cg.translate(_originX, _originY);
       cg.clipRect(-_originX, -_originY, getWidth(), getHeight());
       cg.setFont(getPaintContext().getPaintFont());
+      cg.setColor(getPaintContext().getPaintForeground());
       paintCanvasInterior(cg);
     }
     finally

@@ -40,8 +40,6 @@ public class DTreeLineDecoration implements DTreeDecoration
     for (DTreeItem a = parent; a != null && a.getParent() != null; a = a.getParent(), ax -= indent)
       if (a.getIndex() < a.getParent().getItemCount() - 1)
         g.drawLine(ax, 0, ax, height);
-    if (item.isExpanded() && item.getItemCount() > 0)
-      g.drawLine(x + indent / 2, midy, x + indent / 2, height);
   }
 
   public void processMouseEvent(MouseEvent evt, DTreeItem item)

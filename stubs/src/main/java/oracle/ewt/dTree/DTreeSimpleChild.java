@@ -20,7 +20,8 @@ public class DTreeSimpleChild implements DTreeItem
   private Image _icon;
   private DTreeItem _parent;
   private DTree _tree;
-  private int _x, _y, _subTreeHeight;
+  private int _x, _y;
+  private int _subTreeHeight = -1;
 
   public DTreeSimpleChild()
   {
@@ -130,7 +131,6 @@ public class DTreeSimpleChild implements DTreeItem
   {
     _x = x;
     _y = y;
-    _subTreeHeight = getSize().height;
   }
 
   public int getSubTreeX()
@@ -148,9 +148,10 @@ public class DTreeSimpleChild implements DTreeItem
     return getSize().width;
   }
 
+  /** The height set by the last layout of a parent, else the item's own height. */
   public int getSubTreeHeight()
   {
-    return _subTreeHeight;
+    return (_subTreeHeight >= 0) ? _subTreeHeight : getSize().height;
   }
 
   public DTreeItem getItemAt(int x, int y)

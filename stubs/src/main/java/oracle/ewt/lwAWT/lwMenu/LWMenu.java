@@ -4,7 +4,6 @@
  */
 package oracle.ewt.lwAWT.lwMenu;
 
-import java.awt.Component;
 
 /** A menu title (in a menu bar or a popup) that opens its sub menu. */
 public class LWMenu extends LWMenuItem

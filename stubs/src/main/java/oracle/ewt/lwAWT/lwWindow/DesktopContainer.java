@@ -39,6 +39,13 @@ public class DesktopContainer extends LWContainer implements Desktop
       ((DesktopListener) en.nextElement()).windowAdded(e);
   }
 
+  void windowActivated(LWWindow window)
+  {
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) != window)
+        getWindow(i).setActive(false);
+  }
+
   void windowClosed(LWWindow window)
   {
     remove(window);

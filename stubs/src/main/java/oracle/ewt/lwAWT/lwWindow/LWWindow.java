@@ -9,7 +9,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
@@ -21,7 +20,6 @@ import java.beans.VetoableChangeListener;
 import java.beans.VetoableChangeSupport;
 import java.util.Hashtable;
 
-import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.LWContainer;
 
 /**
@@ -108,7 +106,9 @@ public class LWWindow extends LWContainer
     if (_content != null)
       remove(_content);
     _content = content;
-    _layoutParts();
+    if (content != null)
+      add(content, BorderLayout.CENTER);
+    invalidate();
   }
 
   public Object getClientProperty(String key)
@@ -116,37 +116,23 @@ public class LWWindow extends LWContainer
     return _properties.get(key);
   }
 
+  /** Holds a value for others, such as the bars that the enclosing MDI area shows for the window. */
   public void putClientProperty(String key, Object value)
   {
-    _properties.put(key, value);
-    _layoutParts();
-  }
-
-  private void _layoutParts()
-  {
-    removeAll();
-    Component menu = (Component) _properties.get("mdiMenuBar");
-    Component tools = (Component) _properties.get("mdiHorizontalToolBar");
-    Component status = (Component) _properties.get("mdiStatusBar");
-    if (menu != null || tools != null)
-    {
-      LWContainer top = new LWContainer(new BorderLayout());
-      if (menu != null)
-        top.add(menu, BorderLayout.NORTH);
-      if (tools != null)
-        top.add(tools, BorderLayout.SOUTH);
-      add(top, BorderLayout.NORTH);
-    }
-    if (_content != null)
-      add(_content, BorderLayout.CENTER);
-    if (status != null)
-      add(status, BorderLayout.SOUTH);
-    invalidate();
+    Object old = _properties.put(key, value);
+    firePropertyChange(key, old, value);
   }
 
   public Insets getInsets()
   {
     return new Insets(_TITLE + 2, 2, 2, 2);
+  }
+
+  /** A window on a desktop lays out its parts as soon as it is moved or sized. */
+  public void setBounds(int x, int y, int width, int height)
+  {
+    super.setBounds(x, y, width, height);
+    validate();
   }
 
   public void pack()
@@ -178,9 +164,16 @@ public class LWWindow extends LWContainer
     setVisible(!minimized);
   }
 
+  /** Tells the "active" property listeners; the desktop keeps one window active. */
   public void setActive(boolean active)
   {
+    if (active == _active)
+      return;
     _active = active;
+    Container desktop = getDesktop();
+    if (active && desktop instanceof DesktopContainer)
+      ((DesktopContainer) desktop).windowActivated(this);
+    firePropertyChange("active", !active, active);
     repaint();
   }
 
@@ -222,6 +215,7 @@ public class LWWindow extends LWContainer
     {
       return;
     }
+    setActive(false);
     Container desktop = getDesktop();
     if (desktop instanceof DesktopContainer)
       ((DesktopContainer) desktop).windowClosed(this);

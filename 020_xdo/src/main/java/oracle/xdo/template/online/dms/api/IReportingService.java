@@ -2,6 +2,7 @@ package oracle.xdo.template.online.dms.api;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.util.Locale;
 import java.util.Properties;
 
 import javax.xml.stream.XMLStreamWriter;
@@ -40,6 +41,9 @@ public interface IReportingService extends IDataSetService {
 
     /* Services */
     public IViewContext createViewContext(ComponentTemplate componentTemplate);
+
+    public IViewContext createViewContext(Template template, Locale locale, String timeZoneID)
+      throws XDODmsException;
 
     /**
      * Accepts any Template, not only a ComponentTemplate.

@@ -48,6 +48,13 @@ public abstract class BaseItem
     }
   }
 
+  public void removeAttribute(String key)
+  {
+    mAttributes.remove(key);
+    mCSSAttributes.remove(key);
+    mNonCSSAttributes.remove(key);
+  }
+
   public String getAttribute(String key)
   {
     return mAttributes.get(key);

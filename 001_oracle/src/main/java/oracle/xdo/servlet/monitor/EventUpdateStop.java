@@ -1,0 +1,8 @@
+package oracle.xdo.servlet.monitor;
+
+/**
+ * An event update that ends a phase, successfully or not.
+ */
+public interface EventUpdateStop extends EventUpdate
+{
+}

@@ -1,5 +1,0 @@
-package oracle.apps.fnd.security.crypto;
-
-public class Cipher
-{
-}

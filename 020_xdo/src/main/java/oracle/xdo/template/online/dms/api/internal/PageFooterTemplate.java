@@ -1,0 +1,8 @@
+package oracle.xdo.template.online.dms.api.internal;
+
+/**
+ * The page footer of a report template.
+ */
+public interface PageFooterTemplate extends Template
+{
+}

@@ -1,0 +1,8 @@
+package oracle.xdo.template.online.dms.api.internal;
+
+/**
+ * The report header of a report template.
+ */
+public interface ReportHeaderTemplate extends Template
+{
+}
