@@ -45,7 +45,10 @@ public class AppsConnectionManager extends ConnectionManager
       {
         throw new SQLException("No " + Const.GWYUID + " in the DBC settings");
       }
-      return dbConnect(gwyuid);
+      // The user name is passed as the DBC file gives it (UserPwd would upper-case it).
+      int slash = gwyuid.indexOf('/');
+      return slash < 0 ? dbConnect(gwyuid)
+                       : dbConnect(gwyuid.substring(0, slash), gwyuid.substring(slash + 1));
     }
     catch( Exception e )
     {

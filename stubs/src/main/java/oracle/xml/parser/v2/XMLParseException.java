@@ -8,7 +8,7 @@ import org.xml.sax.SAXParseException;
 
 public class XMLParseException extends SAXParseException
 {
-  XMLParseException(SAXParseException e)
+  protected XMLParseException(SAXParseException e)
   {
     super(e.getMessage(), e.getPublicId(), e.getSystemId(), e.getLineNumber(), e.getColumnNumber(), e);
   }
