@@ -1,5 +1,6 @@
 package oracle.xdo.template;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -43,6 +44,61 @@ public class FOProcessorTest
     assertTrue(pdf.startsWith("%PDF-"));
     String text = pageText(pdf);
     assertTrue(text, text.contains("Sales") && text.contains("Alice") && text.contains("Bob"));
+  }
+
+  /** XSL-FO as the online layouts write it: attribute sets and xdofo extensions. */
+  @Test
+  public void foWithXdofoExtensionsToPdf() throws Exception
+  {
+    String fo = "<fo:root xmlns:fo='http://www.w3.org/1999/XSL/Format'"
+      + " xmlns:xdofo='http://xmlns.oracle.com/oxp/fo/extensions'"
+      + " xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+      + "<xsl:attribute-set name='base'><xsl:attribute name='background-color'>#00ff00</xsl:attribute>"
+      + "<xsl:attribute name='padding'>2pt</xsl:attribute></xsl:attribute-set>"
+      + "<xsl:attribute-set name='hc_1' use-attribute-sets='base'>"
+      + "<xsl:attribute name='background-color'>#ff0000</xsl:attribute></xsl:attribute-set>"
+      + "<fo:layout-master-set><fo:simple-page-master master-name='p' page-height='11in'"
+      + " page-width='8.5in' margin='0.5in'><fo:region-body/></fo:simple-page-master>"
+      + "</fo:layout-master-set><fo:page-sequence master-reference='p'>"
+      + "<fo:flow flow-name='xsl-region-body'><fo:block><xdofo:horizontal-break-table>"
+      + "<fo:table xdofo:table-summary='Sales' xdofo:row-header-count='1'><fo:table-body><fo:table-row>"
+      + "<fo:table-cell xdofo:rowspancell-repeat-nextpage='true' xdofo:use-attribute-sets='hc_1'>"
+      + "<fo:block>East</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>"
+      + "</xdofo:horizontal-break-table></fo:block></fo:flow></fo:page-sequence></fo:root>";
+    FOProcessor p = new FOProcessor();
+    p.setData(new ByteArrayInputStream(fo.getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    p.setOutput(out);
+    p.setOutputFormat(FOProcessor.FORMAT_PDF);
+    p.generate();
+
+    String text = pageText(new String(out.toByteArray(), "ISO-8859-1"));
+    assertTrue(text, text.contains("East"));
+    assertTrue("the set's own background wins over the one it uses", text.contains("1 0 0 rg"));
+    assertFalse(text, text.contains("0 1 0 rg"));
+  }
+
+  /** The stylesheet's attribute sets serve the xdofo:use-attribute-sets of the FO it makes. */
+  @Test
+  public void stylesheetAttributeSetsResolveXdofoUses() throws Exception
+  {
+    String xsl = "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'"
+      + " xmlns:fo='http://www.w3.org/1999/XSL/Format' xmlns:xdofo='http://xmlns.oracle.com/oxp/fo/extensions'>"
+      + "<xsl:attribute-set name='red'><xsl:attribute name='color'>#ff0000</xsl:attribute></xsl:attribute-set>"
+      + "<xsl:template match='/'><fo:root><fo:layout-master-set>"
+      + "<fo:simple-page-master master-name='p'><fo:region-body/></fo:simple-page-master></fo:layout-master-set>"
+      + "<fo:page-sequence master-reference='p'><fo:flow flow-name='xsl-region-body'>"
+      + "<fo:block xdofo:use-attribute-sets='red'><xsl:value-of select='R'/></fo:block>"
+      + "</fo:flow></fo:page-sequence></fo:root></xsl:template></xsl:stylesheet>";
+    FOProcessor p = new FOProcessor();
+    p.setTemplate(new ByteArrayInputStream(xsl.getBytes("UTF-8")));
+    p.setData(new ByteArrayInputStream("<R>Red</R>".getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    p.setOutput(out);
+    p.generate();
+
+    String text = pageText(new String(out.toByteArray(), "ISO-8859-1"));
+    assertTrue(text, text.contains("Red") && text.contains("1 0 0 rg"));
   }
 
   @Test(expected = oracle.xdo.XDOException.class)

@@ -1,9 +1,12 @@
 /*
- * Stand-in for EwtComponent of the maker's lightweight widget toolkit, which is not served: a thin layer
- * over AWT with the members that the desktop viewers call.
+ * Stand-in for EwtComponent of the maker's lightweight widget toolkit, which is not served:
+ * a thin layer over AWT with the members that the desktop viewers call.
  */
 package oracle.ewt;
 
-public class EwtComponent extends oracle.ewt.lwAWT.LWContainer
+import oracle.ewt.lwAWT.LWContainer;
+
+/** A lightweight panel (flow layout until another is set) with an optional border painter. */
+public class EwtComponent extends LWContainer
 {
 }

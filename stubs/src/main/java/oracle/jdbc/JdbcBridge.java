@@ -179,6 +179,9 @@ public final class JdbcBridge implements InvocationHandler
       return conn;
     if (name.equals("getProperties"))
       return conn.getClientInfo();
+    if (name.equals("pingDatabase"))
+      return Integer.valueOf(conn.isValid(((Integer)args[0]).intValue())
+                             ? OracleConnection.DATABASE_OK : -1);
     if (name.equals("setSessionTimeZone"))
     {
       setting(conn, "TimeZone", (String)args[0]);
@@ -246,6 +249,11 @@ public final class JdbcBridge implements InvocationHandler
         args = args.clone();
         args[1] = Integer.valueOf(outType(((Integer)args[1]).intValue()));
         cursorOut |= ((Integer)args[1]).intValue() == Types.REF_CURSOR;
+        if (args.length == 4 && args[2] instanceof Integer)
+        {
+          cs.registerOutParameter(((Integer)args[0]).intValue(), ((Integer)args[1]).intValue());
+          return null;
+        }
       }
       else if (name.startsWith("execute") && cursorOut && cs.getConnection().getAutoCommit())
       {

@@ -22,6 +22,9 @@ public interface OracleCallableStatement extends CallableStatement, OraclePrepar
 
   ARRAY getARRAY(int index) throws SQLException;
 
+  /** Registers an out parameter of the type; scale and maxLength are the driver's to decide. */
+  void registerOutParameter(int index, int sqlType, int scale, int maxLength) throws SQLException;
+
   /** Registers an out parameter that comes back as an array of elemSqlType. */
   void registerIndexTableOutParameter(int index, int maxLen, int elemSqlType, int elemMaxLen)
     throws SQLException;

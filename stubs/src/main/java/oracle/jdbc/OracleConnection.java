@@ -27,4 +27,7 @@ public interface OracleConnection extends Connection
   Connection physicalConnectionWithin();
 
   void setSessionTimeZone(String regionName) throws SQLException;
+
+  /** DATABASE_OK when the database answers within the timeout (seconds), else -1. */
+  int pingDatabase(int timeout) throws SQLException;
 }

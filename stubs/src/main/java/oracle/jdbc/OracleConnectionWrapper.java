@@ -24,6 +24,11 @@ public class OracleConnectionWrapper implements OracleConnection, ClientDataSupp
     connection = toBeWrapped;
   }
 
+  public int pingDatabase(int timeout) throws SQLException
+  {
+    return connection.pingDatabase(timeout);
+  }
+
   /** The connection this one wraps. */
   public OracleConnection unwrap()
   {

@@ -1,6 +1,6 @@
 package oracle.xdo.security;
 
-public class ManageException extends Exception
+public class ManageException extends RuntimeException
 {
   public ManageException()
   {

@@ -1,6 +1,6 @@
 package oracle.xdo.security;
 
-public class ValidateException extends Exception
+public class ValidateException extends RuntimeException
 {
   public ValidateException()
   {

@@ -20,6 +20,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.sax.SAXResult;
+import javax.xml.transform.sax.SAXSource;
 import javax.xml.transform.sax.SAXTransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
@@ -27,6 +28,7 @@ import javax.xml.transform.stream.StreamSource;
 import oracle.xdo.XDOException;
 import oracle.xdo.common.io.PDFZOutputStreams;
 import oracle.xdo.common.log.Logger;
+import oracle.xdo.template.fo.XDOFOExtensionFilter;
 import oracle.xdo.template.html.HTML2FOProcessor;
 
 import org.apache.fop.apps.FOUserAgent;
@@ -85,6 +87,8 @@ public class FOProcessor
   private Object mOutput;
   private byte mFormat = FORMAT_PDF;
   private volatile boolean mCanceled = false;
+  /** the attribute sets of the stylesheet, for xdofo:use-attribute-sets */
+  private XDOFOExtensionFilter mTemplateSets;
 
   public FOProcessor()
   {
@@ -336,10 +340,23 @@ public class FOProcessor
   private Transformer newTransformer() throws TransformerException, IOException
   {
     TransformerFactory tf = TransformerFactory.newInstance();
+    mTemplateSets = null;
     if (mTemplate == null)
       return tf.newTransformer();
 
-    Transformer t = tf.newTransformer(toSource(mTemplate));
+    mTemplateSets = XDOFOExtensionFilter.newCollector();
+    try
+    {
+      javax.xml.parsers.SAXParserFactory f = javax.xml.parsers.SAXParserFactory.newInstance();
+      f.setNamespaceAware(true);
+      mTemplateSets.setParent(f.newSAXParser().getXMLReader());
+    }
+    catch (javax.xml.parsers.ParserConfigurationException | SAXException e)
+    {
+      throw new TransformerException(e);
+    }
+    Transformer t = tf.newTransformer(
+      new SAXSource(mTemplateSets, SAXSource.sourceToInputSource(toSource(mTemplate))));
     for (Enumeration<?> e = mConfig.propertyNames(); e.hasMoreElements(); )
     {
       String key = (String)e.nextElement();
@@ -371,12 +388,17 @@ public class FOProcessor
 
   /**
    * Passes the FO events to the renderer: stops at the next element once
-   * the process is canceled, and puts the XSL-FO of the HTML in place of
+   * the process is canceled, puts the XSL-FO of the HTML in place of
    * each &lt;xdofo:html2fo&gt; element (the HTML is its src attribute, or
-   * else its text).
+   * else its text) and resolves the other xdofo extensions.
    */
   private Result cancelable(ContentHandler handler)
   {
+    XDOFOExtensionFilter extensions = new XDOFOExtensionFilter();
+    if (mTemplateSets != null)
+      extensions.addAttributeSets(mTemplateSets);
+    extensions.setContentHandler(handler);
+    handler = extensions;
     XMLFilterImpl filter = new XMLFilterImpl()
     {
       private StringBuilder mHtml;

@@ -311,10 +311,7 @@ public class DTree extends LWComponent
   public void setCanvasOrigin(int x, int y)
   {
     storeCanvasOrigin(x, y);
-    if (_vAdjustable != null)
-      _vAdjustable.setValue(-y);
-    if (_hAdjustable != null)
-      _hAdjustable.setValue(getHValueOfOffset(x));
+    _adjustablesChanged();
     repaint();
   }
 
@@ -339,7 +336,15 @@ public class DTree extends LWComponent
   public void invalidateCanvas()
   {
     _canvasValid = false;
+    _adjustablesChanged();
     repaint();
+  }
+
+  /** Lets the container of the scroll bars set them to the canvas again. */
+  private void _adjustablesChanged()
+  {
+    if (_hAdjustable instanceof java.awt.Component && ((java.awt.Component) _hAdjustable).getParent() != null)
+      ((java.awt.Component) _hAdjustable).getParent().doLayout();
   }
 
   public void validate()
@@ -446,6 +451,9 @@ public class DTree extends LWComponent
     if (_root == null)
       return;
     _validateCanvas();
+    // the origin stays within the scrollable range, so no part of the canvas is out of reach
+    _originX = Math.max(Math.min(_originX, 0), Math.min(0, getWidth() - _canvasSize.width));
+    _originY = Math.max(Math.min(_originY, 0), Math.min(0, getHeight() - _canvasSize.height));
     Graphics cg = g.create();
     try
     {

@@ -4,8 +4,10 @@
  */
 package oracle.ewt.statusBar;
 
+import oracle.ewt.lwAWT.LWLabel;
+
 /** A text field of a status bar. */
-public class StatusBarTextItem extends oracle.ewt.lwAWT.LWLabel
+public class StatusBarTextItem extends LWLabel
 {
   public StatusBarTextItem(String text, int width, boolean stretch)
   {

@@ -327,6 +327,7 @@ public class ViewObjectImpl implements ViewObject
   {
     ViewRowImpl r = newRow();
     bindEntities(r, true);
+    r.create(null);
     return r;
   }
 

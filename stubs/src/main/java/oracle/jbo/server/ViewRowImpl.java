@@ -219,6 +219,15 @@ public class ViewRowImpl implements Row
     this.state = state;
   }
 
+  /** Starts a new row: it is new, and the given values are set. */
+  protected void create(oracle.jbo.AttributeList attributeList)
+  {
+    state = Row.STATUS_NEW;
+    if (attributeList != null)
+      for (String n : attributeList.getAttributeNames())
+        setAttribute(n, attributeList.getAttribute(n));
+  }
+
   /** Removes the row from its view object; its entities are deleted at the next commit. */
   public void remove()
   {

@@ -4,14 +4,14 @@
  */
 package oracle.security.jps;
 
-public class JpsContextFactory
+public class JpsContextFactory extends ContextFactory
 {
   private JpsContextFactory()
   {
   }
 
-  public static ContextFactory getContextFactory() throws JpsException
+  public static JpsContextFactory getContextFactory() throws JpsException
   {
-    return new ContextFactory();
+    return new JpsContextFactory();
   }
 }

@@ -52,7 +52,7 @@ public class LWWindow extends LWContainer
     _leader = leader;
     _modal = modal;
     setBackground(new Color(0xee, 0xee, 0xee));
-    setVisible(false);
+    super.setVisible(false);
     enableEvents(AWTEvent.KEY_EVENT_MASK);
   }
 

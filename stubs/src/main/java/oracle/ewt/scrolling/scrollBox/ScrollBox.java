@@ -60,9 +60,11 @@ public class ScrollBox extends LWContainer implements AdjustmentListener
     else
       _content.setBounds(_content.getX(), _content.getY(), Math.max(whole.width, view.width),
                          Math.max(whole.height, view.height));
-    _h.setValues(Math.min(_h.getValue(), Math.max(whole.width - view.width, 0)), view.width, 0,
+    int h = (_content instanceof DTree) ? -((DTree) _content).getCanvasOriginX() : _h.getValue();
+    int v = (_content instanceof DTree) ? -((DTree) _content).getCanvasOriginY() : _v.getValue();
+    _h.setValues(Math.min(h, Math.max(whole.width - view.width, 0)), view.width, 0,
                  Math.max(whole.width, view.width));
-    _v.setValues(Math.min(_v.getValue(), Math.max(whole.height - view.height, 0)), view.height, 0,
+    _v.setValues(Math.min(v, Math.max(whole.height - view.height, 0)), view.height, 0,
                  Math.max(whole.height, view.height));
   }
 

@@ -1,6 +1,6 @@
 package oracle.xdo.servlet.resources.mbase;
 
-public class RecordException extends Exception
+public class RecordException extends java.io.IOException
 {
   public RecordException()
   {

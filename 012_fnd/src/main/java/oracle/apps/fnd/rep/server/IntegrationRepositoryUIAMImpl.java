@@ -16,7 +16,7 @@ import oracle.apps.fnd.rep.poplist.server.ScopesVOImpl;
 import oracle.apps.fnd.rep.poplist.server.SearchableCategoriesVOImpl;
 import oracle.apps.fnd.rep.poplist.server.StandardsVOImpl;
 import oracle.apps.fnd.rep.util.IrepUtil;
-import oracle.apps.fnd.wf.utilities.server.FndLookupsVOImpl;
+import oracle.apps.fnd.preferences.server.FndLookupsVOImpl;
 import oracle.jbo.Row;
 import oracle.jbo.domain.Number;
 import oracle.jbo.server.ApplicationModuleImpl;

@@ -129,6 +129,13 @@ public class ItemData implements Comparable {
       for(int i=0;i<backByCount;i++) {
         prefix = prefix + "../";
       }
+      if ( ctxP == this ) {
+        // this is an ancestor of the context: only the steps back up
+        if(info!=null) {
+          info[1] = 0;
+        }
+        return prefix.substring(0, prefix.length() - 1);
+      }
       String ss = mXPath.substring(ctxP.getXPath().length()+1/* length for / */);
       if(info!=null) {
         info[1] = countChar(ss, '/');

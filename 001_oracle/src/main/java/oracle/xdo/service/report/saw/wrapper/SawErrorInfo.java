@@ -20,4 +20,7 @@ public interface SawErrorInfo
   public String getDetails();
 
   public void setDetails(String details);
+
+  /** The version's own error object. */
+  public Object getErrorInfo();
 }

@@ -8,6 +8,8 @@ package oracle.security.jps.internal.api.runtime;
 import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 
+import javax.security.auth.Subject;
+
 public class SubjectSecurity
 {
   private static final SubjectSecurity s_instance = new SubjectSecurity();
@@ -15,6 +17,11 @@ public class SubjectSecurity
   public static SubjectSecurity getInstance()
   {
     return s_instance;
+  }
+
+  public ActionExecutor getActionExecutor(Subject subject)
+  {
+    return getActionExecutor(oracle.security.jps.util.SubjectUtil.getUserName(subject));
   }
 
   public ActionExecutor getActionExecutor(final String userName)

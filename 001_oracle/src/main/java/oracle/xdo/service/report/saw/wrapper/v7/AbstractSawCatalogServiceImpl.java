@@ -38,6 +38,7 @@ import oracle.xdo.service.report.saw.wrapper.SawReadObjetsReturnOptions;
 import oracle.xdo.service.report.saw.wrapper.SawUpdateCatalogItemACLParams;
 import oracle.xdo.servlet.resources.ResourceServiceUtil;
 import oracle.xdo.servlet.util.IOUtil;
+import oracle.xdo.service.report.saw.wrapper.v6.Acl;
 
 /**
  * Abstract implementation of {@link oracle.xdo.service.report.saw.wrapper.SawCatalogService}

@@ -1,0 +1,27 @@
+package oracle.apps.fnd.wf.common;
+
+import oracle.apps.fnd.common.AppsLog;
+import oracle.apps.fnd.common.Log;
+
+/**
+ * Sets the logging of a workflow context's session: level, on or off, and module filter.
+ */
+public class PLSQLLogger
+{
+  public static void initLogger(WorkflowContext pContext, int pLevel, boolean pEnabled,
+                                String pModule)
+  {
+    Log log = pContext.getLog();
+    if( log instanceof AppsLog )
+    {
+      ((AppsLog)log).setEnabled(pEnabled);
+    }
+    log.setLevel(pLevel);
+    log.setModule(pModule);
+  }
+
+  public static void setLevel(WorkflowContext pContext, int pLevel)
+  {
+    pContext.getLog().setLevel(pLevel);
+  }
+}

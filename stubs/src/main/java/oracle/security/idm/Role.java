@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the platform security service's identity management API, which is not served: no identity
+ * store is available here (the server's own user store runs instead).
+ */
+package oracle.security.idm;
+
+public interface Role extends Identity
+{
+}

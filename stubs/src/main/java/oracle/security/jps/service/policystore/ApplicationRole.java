@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the platform security service's API, which is not served: no policy store, login
+ * module or administration server is available here (the server's own user store runs instead).
+ */
+package oracle.security.jps.service.policystore;
+
+import java.security.Principal;
+
+public interface ApplicationRole extends Principal
+{
+}

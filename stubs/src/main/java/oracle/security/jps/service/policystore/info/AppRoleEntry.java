@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the platform security service's API, which is not served: no policy store, login
+ * module or administration server is available here (the server's own user store runs instead).
+ */
+package oracle.security.jps.service.policystore.info;
+
+public interface AppRoleEntry
+{
+  public String getName();
+
+  public String getDisplayName();
+
+  public String getGuid();
+}
