@@ -65,3 +65,62 @@ BEGIN
     x_last_updated_by, x_last_update_date, x_last_update_login);
   x_rowid := x_lookup_type || ':' || x_security_group_id || ':' || x_view_application_id;
 END $$ LANGUAGE plpgsql;
+
+CREATE TABLE IF NOT EXISTS fnd_concurrent_requests (
+  request_id              numeric PRIMARY KEY,
+  phase_code              varchar(1) NOT NULL DEFAULT 'P',
+  status_code             varchar(1) NOT NULL DEFAULT 'I',
+  hold_flag               varchar(1) NOT NULL DEFAULT 'N',
+  requested_by            numeric NOT NULL,
+  request_date            timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  requested_start_date    timestamp,
+  program_application_id  numeric,
+  concurrent_program_id   numeric,
+  program_short_name      varchar(30),
+  argument_text           varchar(240)
+);
+
+CREATE SCHEMA IF NOT EXISTS fnd_amp_private;
+
+-- Holds a pending request, or releases a held one: 3 when it is now held, 4 when released,
+-- 2 when it is not pending, 0 with the message when there is no such request.
+CREATE OR REPLACE FUNCTION fnd_amp_private.toggle_request_hold(
+  p_request_id numeric, INOUT p_message varchar, OUT result integer)
+AS $$
+DECLARE
+  r fnd_concurrent_requests%ROWTYPE;
+BEGIN
+  SELECT * INTO r FROM fnd_concurrent_requests WHERE request_id = p_request_id FOR UPDATE;
+  IF NOT FOUND THEN
+    p_message := 'No request ' || p_request_id;
+    result := 0;
+  ELSIF r.phase_code <> 'P' THEN
+    result := 2;
+  ELSE
+    UPDATE fnd_concurrent_requests SET hold_flag = CASE WHEN r.hold_flag = 'Y' THEN 'N' ELSE 'Y' END
+      WHERE request_id = p_request_id;
+    result := CASE WHEN r.hold_flag = 'Y' THEN 4 ELSE 3 END;
+  END IF;
+END $$ LANGUAGE plpgsql;
+
+-- Cancels a request: 5 when it was pending, 4 when it was running (it is terminated),
+-- 2 when it has completed, 0 with the message when there is no such request.
+CREATE OR REPLACE FUNCTION fnd_amp_private.cancel_request(
+  p_request_id numeric, INOUT p_message varchar, OUT result integer)
+AS $$
+DECLARE
+  r fnd_concurrent_requests%ROWTYPE;
+BEGIN
+  SELECT * INTO r FROM fnd_concurrent_requests WHERE request_id = p_request_id FOR UPDATE;
+  IF NOT FOUND THEN
+    p_message := 'No request ' || p_request_id;
+    result := 0;
+  ELSIF r.phase_code = 'C' THEN
+    result := 2;
+  ELSE
+    UPDATE fnd_concurrent_requests
+      SET phase_code = 'C', status_code = CASE WHEN r.phase_code = 'P' THEN 'D' ELSE 'X' END
+      WHERE request_id = p_request_id;
+    result := CASE WHEN r.phase_code = 'P' THEN 5 ELSE 4 END;
+  END IF;
+END $$ LANGUAGE plpgsql;

@@ -1,5 +1,7 @@
 package oracle.xdo.servlet.security;
 
+import java.util.List;
+
 /**
  * What a user may do with a catalog object.
  */
@@ -18,4 +20,15 @@ public interface AccessPermission
   boolean allowScheduleReport();
 
   boolean allowViewReport();
+
+  boolean isAllowToAssign();
+
+  boolean isAllowToTakeOwnership();
+
+  boolean isFullPermission();
+
+  /**
+   * The entries of the object's access control list.
+   */
+  List<AccessControl> getAccessControl();
 }

@@ -12,7 +12,7 @@ public class CacheAdmin
 {
   public static boolean isComponentRegistered(String appName, String componentKey)
   {
-    return CacheManager.components.containsKey(CacheManager.getCacheFullName(appName, componentKey));
+    return CacheManager.components.containsKey(CacheManager.fullName(appName, componentKey));
   }
 
   /** Registers the component in memory only. */
@@ -21,11 +21,11 @@ public class CacheAdmin
   {
     component.setAppName(appName);
     component.setComponentKey(componentKey);
-    CacheManager.components.put(CacheManager.getCacheFullName(appName, componentKey), component);
+    CacheManager.components.put(CacheManager.fullName(appName, componentKey), component);
   }
 
   public static void removeComponentCache(String componentKey, String appName) throws FrameworkException
   {
-    CacheManager.components.remove(CacheManager.getCacheFullName(appName, componentKey));
+    CacheManager.components.remove(CacheManager.fullName(appName, componentKey));
   }
 }

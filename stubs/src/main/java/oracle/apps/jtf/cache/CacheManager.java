@@ -22,16 +22,27 @@ public class CacheManager
   static final Map<String, CacheComponent> components = new ConcurrentHashMap<String, CacheComponent>();
   private static int globalIdleTime = -1;
 
-  public static String getCacheFullName(String appName, String componentKey)
+  public static String getCacheFullName(String appName, String componentKey) throws FrameworkException
+  {
+    return fullName(appName, componentKey);
+  }
+
+  static String fullName(String appName, String componentKey)
   {
     return appName + "." + componentKey;
   }
 
-  public static CacheComponent getCacheComponent(String componentKey, String appName) throws FrameworkException
+  /** The component registered under the names, or null. */
+  public static CacheComponent getCacheComponent(String componentKey, String appName)
   {
-    CacheComponent c = components.get(getCacheFullName(appName, componentKey));
+    return components.get(fullName(appName, componentKey));
+  }
+
+  private static CacheComponent registered(String componentKey, String appName) throws FrameworkException
+  {
+    CacheComponent c = getCacheComponent(componentKey, appName);
     if (c == null)
-      throw new FrameworkException("Cache component " + getCacheFullName(appName, componentKey) + " is not registered");
+      throw new FrameworkException("Cache component " + fullName(appName, componentKey) + " is not registered");
     return c;
   }
 
@@ -78,13 +89,13 @@ public class CacheManager
 
   public static Object get(String componentKey, String appName, Object key) throws FrameworkException
   {
-    return get(getCacheComponent(componentKey, appName), key, null);
+    return get(registered(componentKey, appName), key, null);
   }
 
   public static Object get(String componentKey, String appName, Object key, AppsCacheContext ctx)
     throws FrameworkException
   {
-    return get(getCacheComponent(componentKey, appName), key, ctx);
+    return get(registered(componentKey, appName), key, ctx);
   }
 
   public static Object get(String fullName, Object key, AppsCacheContext ctx, CacheComponent component)
@@ -96,7 +107,7 @@ public class CacheManager
   public static void put(String componentKey, String appName, Object key, Object value, boolean local)
     throws FrameworkException
   {
-    put(getCacheComponent(componentKey, appName), key, value);
+    put(registered(componentKey, appName), key, value);
   }
 
   public static void put(String fullName, Object key, Object value, AppsCacheContext ctx, boolean local,
@@ -107,7 +118,7 @@ public class CacheManager
 
   public static boolean isPresent(String componentKey, String appName, Object key) throws FrameworkException
   {
-    return getCacheComponent(componentKey, appName).getValues().containsKey(key);
+    return registered(componentKey, appName).getValues().containsKey(key);
   }
 
   public static boolean isPresent(String componentKey, String appName, Object key, CacheContext ctx)
@@ -124,7 +135,7 @@ public class CacheManager
 
   public static Object[] keys(String componentKey, String appName) throws FrameworkException
   {
-    return getCacheComponent(componentKey, appName).getValues().keySet().toArray();
+    return registered(componentKey, appName).getValues().keySet().toArray();
   }
 
   public static Object[] keys(String componentKey, String appName, CacheContext ctx) throws FrameworkException
@@ -147,12 +158,12 @@ public class CacheManager
 
   public static void invalidate(String componentKey, String appName) throws FrameworkException
   {
-    getCacheComponent(componentKey, appName).getValues().clear();
+    registered(componentKey, appName).getValues().clear();
   }
 
   public static void invalidate(String componentKey, String appName, Object key) throws FrameworkException
   {
-    getCacheComponent(componentKey, appName).getValues().remove(key);
+    registered(componentKey, appName).getValues().remove(key);
   }
 
   public static void invalidate(String componentKey, String appName, Object key, CacheContext ctx)

@@ -71,9 +71,9 @@ public class CacheComponent
     return policy;
   }
 
-  public List<String> getDBEventNameList()
+  public String[] getDBEventNameList()
   {
-    return dbEventNames;
+    return dbEventNames.toArray(new String[dbEventNames.size()]);
   }
 
   /** The values held: key to {value, time stored}. */

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.activation.DataHandler;
@@ -72,6 +74,16 @@ public class StandInSoapServer extends StandInServer
   public static HttpServer start(int port) throws IOException
   {
     final HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+    // the front context calls the services' contexts of the same server, so each exchange gets a thread
+    server.setExecutor(Executors.newCachedThreadPool(new ThreadFactory()
+    {
+      public Thread newThread(Runnable r)
+      {
+        Thread t = new Thread(r, "saw-stand-in");
+        t.setDaemon(true);
+        return t;
+      }
+    }));
     Object[] impls = { new Session(), new Catalog(), new XmlView(), new Security() };
     for (int i = 0; i < impls.length; i++)
       Endpoint.create(impls[i]).publish(server.createContext(PATH + "/" + SERVICES[i]));

@@ -32,4 +32,24 @@ public interface SawAccessControlToken
   public boolean isFullPermission();
 
   public String toString();
+
+  public void setAllowToAssign(boolean bool);
+
+  public void setAllowToTakeOwnership(boolean bool);
+
+  public void setDeletable(boolean bool);
+
+  public void setReadable(boolean bool);
+
+  public void setTraversable(boolean bool);
+
+  public void setWritable(boolean bool);
+
+  public void setAllowRunReport(boolean bool);
+
+  public void setAllowScheduleReport(boolean bool);
+
+  public void setAllowViewReportOutput(boolean bool);
+
+  public void setFullPermission(boolean bool);
 }

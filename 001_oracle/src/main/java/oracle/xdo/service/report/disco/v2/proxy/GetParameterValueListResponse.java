@@ -1,0 +1,28 @@
+package oracle.xdo.service.report.disco.v2.proxy;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Wrapper of the getParameterValueList operation, as a JAX-WS client generates it.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getParameterValueListResponse", propOrder = {
+    "_return"
+})
+public class GetParameterValueListResponse {
+
+    @XmlElement(name = "return")
+    protected ParameterValueList _return;
+
+    public ParameterValueList getReturn() {
+        return _return;
+    }
+
+    public void setReturn(ParameterValueList value) {
+        this._return = value;
+    }
+
+}

@@ -1,0 +1,35 @@
+// Client-side type of the analytics server's SOAP API (version 6), as a JAX-WS client
+// generates it: a JAXB bean with the members this program uses.
+package oracle.xdo.service.report.saw.soap.v6;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "AuthResult")
+public class AuthResult
+{
+  protected String sessionID;
+  protected boolean authCompleted;
+
+  public String getSessionID()
+  {
+    return sessionID;
+  }
+
+  public void setSessionID(String value)
+  {
+    this.sessionID = value;
+  }
+
+  public boolean isAuthCompleted()
+  {
+    return authCompleted;
+  }
+
+  public void setAuthCompleted(boolean value)
+  {
+    this.authCompleted = value;
+  }
+}

@@ -1,0 +1,13 @@
+// Client-side type of the analytics server's SOAP API (version 6), as a JAX-WS client
+// generates it: a JAXB bean with the members this program uses.
+package oracle.xdo.service.report.saw.soap.v6;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "ErrorDetailsLevel")
+@XmlEnum
+public enum ErrorDetailsLevel
+{
+  ERROR_CODE, ERROR_CODE_AND_TEXT, FULL_DETAILS;
+}

@@ -1,0 +1,23 @@
+// Client-side type of the analytics server's SOAP API (version 6), as a JAX-WS client
+// generates it: a JAXB bean with the members this program uses.
+package oracle.xdo.service.report.saw.soap.v6;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "GetSubItemsFilter")
+public class GetSubItemsFilter
+{
+  protected List<NameValuePair> itemInfoFilters;
+
+  public List<NameValuePair> getItemInfoFilters()
+  {
+    if (itemInfoFilters == null)
+      itemInfoFilters = new ArrayList<NameValuePair>();
+    return itemInfoFilters;
+  }
+}

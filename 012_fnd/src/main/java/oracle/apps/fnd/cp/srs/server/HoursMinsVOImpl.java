@@ -1,0 +1,10 @@
+package oracle.apps.fnd.cp.srs.server;
+
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+public class HoursMinsVOImpl extends OAViewObjectImpl
+{
+  public HoursMinsVOImpl()
+  {
+  }
+}

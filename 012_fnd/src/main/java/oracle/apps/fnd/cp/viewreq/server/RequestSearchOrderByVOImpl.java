@@ -1,0 +1,10 @@
+package oracle.apps.fnd.cp.viewreq.server;
+
+import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+
+public class RequestSearchOrderByVOImpl extends OAViewObjectImpl
+{
+  public RequestSearchOrderByVOImpl()
+  {
+  }
+}
