@@ -1,9 +1,11 @@
 package oracle.apps.fnd.hierarchy.common;
 
 /**
- * Reads node data of one kind from its text form.
+ * Reads node data of one kind, and links to such nodes, from their text form.
  */
 public interface NodeDataFactory
 {
   public NodeData parseNode(String nodeStr);
+
+  public LinkData parseLink(String linkStr, KeyInfoFactory keyFactory, NodeDataFactory nodeFactory);
 }
