@@ -34,7 +34,7 @@ import oracle.xdo.servlet.scheduler.ProcessingException;
 import oracle.xdo.servlet.scheduler.XDOJob;
 import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.NLSUtils;
-import oracle.xdo.servlet.ui.scheduler.SchedulerServlet;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 import oracle.xdo.servlet.ui.scheduler.UIUtil;
 
 public class SchedulerImpl implements Scheduler, ScheduleProperties
@@ -150,7 +150,7 @@ public class SchedulerImpl implements Scheduler, ScheduleProperties
      {
          if(jobIds == null || jobIds.length == 0)
              return new JobStatus[]{};
-         SchedulingService service = SchedulerServlet.getSchedulingService();
+         SchedulingService service = ScheduleServlet.getSchedulingService();
          ArrayList statusList = new ArrayList(jobIds.length);
          for(int i = 0; i < jobIds.length; i++){
              Status status = service.getStatus(jobIds[i],null);
@@ -377,7 +377,7 @@ public class SchedulerImpl implements Scheduler, ScheduleProperties
         ScheduledReportRequestEvent event = new ScheduledReportRequestEvent(jobinfo);
         try
         {
-            SchedulingService service = SchedulerServlet.getSchedulingService();
+            SchedulingService service = ScheduleServlet.getSchedulingService();
             if(runType=='O' )
             {
                 jobId = service.schedule("", username, XDOJob.class, jobProps, startDate);
@@ -506,7 +506,7 @@ public class SchedulerImpl implements Scheduler, ScheduleProperties
     public void unschedule(String jobId, String jobGroup)
                 throws ServerException {
         try {
-            SchedulingService service = SchedulerServlet.getSchedulingService();
+            SchedulingService service = ScheduleServlet.getSchedulingService();
             service.unschedule(jobId, jobGroup);
         }catch(Exception e) {
             throw new ServerException(e.fillInStackTrace());
@@ -523,7 +523,7 @@ public class SchedulerImpl implements Scheduler, ScheduleProperties
             throws ServerException
     {
         try {
-            SchedulingService service = SchedulerServlet.getSchedulingService();
+            SchedulingService service = ScheduleServlet.getSchedulingService();
             service.suspend(jobId, jobGroup);
         }catch(Exception e) {
             throw new ServerException(e.fillInStackTrace());
@@ -538,7 +538,7 @@ public class SchedulerImpl implements Scheduler, ScheduleProperties
                            throws ServerException
     {
         try {
-            SchedulingService service = SchedulerServlet.getSchedulingService();
+            SchedulingService service = ScheduleServlet.getSchedulingService();
             service.resume(jobId, jobGroup);
         }catch(Exception e)
         {

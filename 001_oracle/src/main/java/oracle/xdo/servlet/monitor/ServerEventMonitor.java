@@ -10,7 +10,7 @@ import oracle.dms.instrument.Sensor;
 import oracle.dms.instrument.State;
 import oracle.xdo.jmx.monitor.ServerEventMonitorRuntime;
 import oracle.xdo.servlet.GlobalContext;
-import oracle.xdo.servlet.ui.scheduler.SchedulerServlet;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 /**
  * Process-wide monitor that counts server events in DMS sensors under its own "/XMLP<n>" noun,
@@ -336,7 +336,7 @@ public class ServerEventMonitor extends SensorManager
   }
 
   public boolean getSchedulerConfigured() {
-    return SchedulerServlet.isSchedulerConfigured();
+    return ScheduleServlet.isSchedulerConfigured();
   }
 
   public Date getServerStartDate() {

@@ -36,7 +36,7 @@ import oracle.xdo.servlet.SystemProperties;
 import oracle.xdo.servlet.data.DataException;
 import oracle.xdo.servlet.security.SecurityUtil;
 import oracle.xdo.servlet.security.XDOPrincipal;
-import oracle.xdo.servlet.ui.scheduler.SchedulerServlet;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 public class EmbeddedRenderer extends UIX2Renderer {
   @Override
@@ -609,7 +609,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
   if ("1".equals(request.getParameter("_xbsend")) &&
       (SecurityUtil.isScheduler(currentUser) || SecurityUtil.isAdmin(currentUser))) {
 
-    boolean isDisabled = !isXmlDefined || (!SchedulerServlet.isSchedulerConfigured()) || isGuest;
+    boolean isDisabled = !isXmlDefined || (!ScheduleServlet.isSchedulerConfigured()) || isGuest;
 
     builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '")
     .append(NLSUtils.getString(servletReq, "SEND_REPORT",  "Send"))
@@ -627,7 +627,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
   // For schedule option
   if ("1".equals(request.getParameter("_xbscheduler")) &&
       (SecurityUtil.isScheduler(currentUser))) {
-    boolean isDisabled = !isXmlDefined || (!SchedulerServlet.isSchedulerConfigured()) || isGuest;
+    boolean isDisabled = !isXmlDefined || (!ScheduleServlet.isSchedulerConfigured()) || isGuest;
 
 
     builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '")

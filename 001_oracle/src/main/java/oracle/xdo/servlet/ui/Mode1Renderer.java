@@ -21,7 +21,7 @@ import oracle.xdo.servlet.security.Privilege;
 import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.security.SecurityUtil;
 import oracle.xdo.servlet.security.XDOPrincipal;
-import oracle.xdo.servlet.ui.scheduler.SchedulerServlet;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 public class Mode1Renderer extends ReportRenderer
 {
@@ -164,7 +164,7 @@ public class Mode1Renderer extends ReportRenderer
         format = ctx.getDefaultOutputFormat();
       }
 
-      boolean isDisabled = (!isXmlDefined) || (!SchedulerServlet.isSchedulerConfigured()) || (isGuest);
+      boolean isDisabled = (!isXmlDefined) || (!ScheduleServlet.isSchedulerConfigured()) || (isGuest);
 
       // Stored before the ANALYZE check below. With format ANALYZE, a configured scheduler and a
       // non-guest user, sendOptDisabled is false but the menu item is disabled.
@@ -192,7 +192,7 @@ public class Mode1Renderer extends ReportRenderer
 
     if ((this.m_scheduler) && ("1".equals(req.getParameter("_xbscheduler")))) {
       // Jobs and Job History reuse this flag, so they are disabled with the scheduler.
-      boolean isDisabled = (!isXmlDefined) || (!SchedulerServlet.isSchedulerConfigured()) || (isGuest);
+      boolean isDisabled = (!isXmlDefined) || (!ScheduleServlet.isSchedulerConfigured()) || (isGuest);
 
       if (canSchedule) {
         jobUrl = "'" + contextPath + "/servlet/schedule" + "'" + ", 'xdoRptForm', " + "false" + ", " + isEmbedded;

@@ -18,7 +18,7 @@ import oracle.xdo.servlet.security.Privilege;
 import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.security.SecurityUtil;
 import oracle.xdo.servlet.security.XDOPrincipal;
-import oracle.xdo.servlet.ui.scheduler.SchedulerServlet;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 public class Mode6Renderer extends Mode2Renderer
 {
@@ -97,7 +97,7 @@ public class Mode6Renderer extends Mode2Renderer
         String selectedViewFormat =  request.getParameter("_xf");
         // A null or empty _xf falls back to the report's default output format.
         selectedViewFormat = (selectedViewFormat== null || selectedViewFormat.length() <1)?ctx.getDefaultOutputFormat(): selectedViewFormat;
-        boolean isDisabled = !isDataReady || !SchedulerServlet.isSchedulerConfigured() || isGuest;
+        boolean isDisabled = !isDataReady || !ScheduleServlet.isSchedulerConfigured() || isGuest;
         // These values are recorded before the analyze-format check below, so they do not reflect
         // it.
         prop.setProperty("sendOptId", Integer.toString(menuIndex));
@@ -145,7 +145,7 @@ public class Mode6Renderer extends Mode2Renderer
     //----Schedule Part--------------------------------------------------//
     if (!m_republish && m_scheduler &&
         "1".equals(request.getParameter("_xbscheduler"))) {
-        boolean isDisabled = !isDataReady || !SchedulerServlet.isSchedulerConfigured() || isGuest;
+        boolean isDisabled = !isDataReady || !ScheduleServlet.isSchedulerConfigured() || isGuest;
         if( canSchedule) {
             builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '");
             builder.append(escapeJSString(NLSUtils.getString(servletReq, "SCHEDULE", "Schedule"))).append("', ");

@@ -71,7 +71,7 @@ import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.security.SecurityUtil;
 import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.scheduler.ScheduleUIUtil;
-import oracle.xdo.servlet.ui.scheduler.SchedulerServlet;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 import oracle.xdo.servlet.ui.scheduler.UIUtil;
 
 public class NewScheduleRenderer extends HttpServlet
@@ -86,7 +86,7 @@ public class NewScheduleRenderer extends HttpServlet
                     HttpServletResponse response)
         throws ServletException, IOException
   {
-    if (!SchedulerServlet.isSchedulerConfigured())
+    if (!ScheduleServlet.isSchedulerConfigured())
     {
       UIUtil.showSchedulerConfigError(request, response, true);
       return;

@@ -56,7 +56,7 @@ import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.security.SecurityUtil;
 import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.schedule.ScheduleUtil;
-import oracle.xdo.servlet.ui.scheduler.SchedulerServlet;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 import oracle.xdo.servlet.util.HTMLUtil;
 import oracle.xdo.servlet.util.IOUtil;
 import oracle.xml.parser.v2.DOMParser;
@@ -1296,7 +1296,7 @@ public class ReportRenderer extends RootRenderer
   
       boolean isDisabled = (
               !isXmlDefined && !m_republish)  
-              || (!SchedulerServlet.isSchedulerConfigured()) 
+              || (!ScheduleServlet.isSchedulerConfigured()) 
               || isGuest;
 
       prop.setProperty(SEND_OPTION_ID, Integer.toString(menuIndex));
@@ -1345,7 +1345,7 @@ public class ReportRenderer extends RootRenderer
 
     if (!m_republish && m_scheduler) {
         boolean isDisabled = !isXmlDefined || 
-                            (!SchedulerServlet.isSchedulerConfigured()) || isGuest;
+                            (!ScheduleServlet.isSchedulerConfigured()) || isGuest;
 
         if (canSchedule)
         {                

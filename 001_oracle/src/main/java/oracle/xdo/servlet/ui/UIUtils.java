@@ -66,7 +66,7 @@ import oracle.xdo.servlet.resources.catalog.Load;
 import oracle.xdo.servlet.resources.catalog.Xliff;
 import oracle.xdo.servlet.security.SecurityUtil;
 import oracle.xdo.servlet.security.XDOPrincipal;
-import oracle.xdo.servlet.ui.scheduler.SchedulerServlet;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 import oracle.xdo.servlet.util.IOUtil;
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
@@ -866,7 +866,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
 
     if(SecurityUtil.isScheduler(user))
     {
-      if(SCHEDULE_REPORT_PAGE != page && SchedulerServlet.isSchedulerConfigured())
+      if(SCHEDULE_REPORT_PAGE != page && ScheduleServlet.isSchedulerConfigured())
       {
         StringBuffer schedulerURL = new StringBuffer(250);
         schedulerURL.append(ctxPath+"/servlet/reportjob?report_url="+encodedPath);
@@ -886,7 +886,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
         cell2.addIndexedChild(m_space10);
       }
     }
-    if (HISTORY_REPORT_PAGE != page && SchedulerServlet.isSchedulerConfigured())
+    if (HISTORY_REPORT_PAGE != page && ScheduleServlet.isSchedulerConfigured())
     {
       LinkBean historyLink = new LinkBean();
       historyLink.setText(NLSUtils.getString(req, "REPORT_HISTORY", "History"));

@@ -68,7 +68,7 @@ import oracle.xdo.servlet.data.DataSourceConnections;
 import oracle.xdo.servlet.help.HelpUtil;
 import oracle.xdo.servlet.security.SecurityUtil;
 import oracle.xdo.servlet.security.XDOPrincipal;
-import oracle.xdo.servlet.ui.scheduler.SchedulerServlet;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 public class UIX2Renderer extends RootRenderer
 {
@@ -343,7 +343,7 @@ public class UIX2Renderer extends RootRenderer
             "Reports"), contextPath + "/servlet/report");
             LinkBean lnk = new LinkBean ( NLSUtils.getString(request, "SCHEDULES_TAB", 
               "Schedules"), contextPath + "/servlet/myhistory");
-            lnk.setDisabled( !SchedulerServlet.isSchedulerConfigured() );
+            lnk.setDisabled( !ScheduleServlet.isSchedulerConfigured() );
           tab.addLink (lnk);
             
           if (SecurityUtil.isAdmin (user))
@@ -1258,7 +1258,7 @@ public class UIX2Renderer extends RootRenderer
     
       //Send report menu item
       if (SecurityUtil.isScheduler(currentUser) || SecurityUtil.isAdmin(currentUser)) {
-            boolean isDisabled = (!isXmlDefined || !SchedulerServlet.isSchedulerConfigured() || isGuest);
+            boolean isDisabled = (!isXmlDefined || !ScheduleServlet.isSchedulerConfigured() || isGuest);
           builder.append("floatMenu.addItem('").append(menuIndex)
               .append("', false, '")
               .append(NLSUtils.getString(servletReq, "SEND_REPORT", "Send"))
@@ -1271,7 +1271,7 @@ public class UIX2Renderer extends RootRenderer
       }
       // Schedule report menu item        
       if (m_scheduler && SecurityUtil.isScheduler(currentUser)) {
-            boolean isDisabled = (!isXmlDefined || !SchedulerServlet.isSchedulerConfigured() || isGuest);
+            boolean isDisabled = (!isXmlDefined || !ScheduleServlet.isSchedulerConfigured() || isGuest);
           builder.append("floatMenu.addItem('").append(menuIndex)
               .append("', false, '")
               .append(NLSUtils.getString(servletReq, "SCHEDULE", "Schedule"))

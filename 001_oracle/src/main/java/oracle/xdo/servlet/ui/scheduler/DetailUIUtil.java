@@ -45,6 +45,7 @@ import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.security.SecurityUtil;
 import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.NLSUtils;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 /**
  * Utility for the detail info page.
@@ -80,7 +81,7 @@ public class DetailUIUtil implements Constants
       jinfo = (JobInfo)l.get(0);
     }
 
-    String username = SchedulerServlet.getUsername(req);
+    String username = ScheduleServlet.getUsername(req);
     if(jinfo == null || !(SecurityUtil.isAdmin((XDOPrincipal)GlobalUser.get())||jinfo.getOwner().equalsIgnoreCase(username)||jinfo.isShared()))
     {
       if(jinfo == null)
@@ -111,7 +112,7 @@ public class DetailUIUtil implements Constants
     BaseWebBean.setInlineStyle(body, contentStyle);
     if (jinfo != null)
     {
-      Status s = SchedulerServlet.getSchedulingService().getStatus(jobid+"", jinfo.getUsername() + "|"+jinfo.getReportURL());
+      Status s = ScheduleServlet.getSchedulingService().getStatus(jobid+"", jinfo.getUsername() + "|"+jinfo.getReportURL());
       if (s != null)
       {
         if (s.getStatus() == 1 || s.getStatus() == 2)
@@ -147,7 +148,7 @@ public class DetailUIUtil implements Constants
                                          ServletConfig config) throws ProcessingException
   {
     int id = Integer.parseInt(req.getParameter("outputid"));
-    String username = SchedulerServlet.getUsername(req);
+    String username = ScheduleServlet.getUsername(req);
 
     DataHandler dh = DataHandlerFactory.getDataHandler();
     DataList l = dh.getOutput(new int[]{id}, -1, null, null, null, 1, 1, null, true, false, true);

@@ -55,6 +55,7 @@ import oracle.xdo.servlet.ui.NLSUtils;
 
 import org.owasp.esapi.ESAPI;
 import org.owasp.esapi.errors.EncodingException;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 /**
  * Builds the scheduler history page: a filter form and a paged, sortable table of job outputs.
@@ -362,7 +363,7 @@ public class HistoryTableUtil implements Constants {
     req.getSession().setAttribute("_republish_back_url", "/servlet/myhistory?"+qs);
     TableMetaData meta = new TableMetaData();
     StackLayoutBean body = new StackLayoutBean();
-    String username = SchedulerServlet.getUsername(req);
+    String username = ScheduleServlet.getUsername(req);
     
     // The filter is kept in the session so that sort and paging requests, which do not carry
     // tfilter, keep it.
@@ -720,7 +721,7 @@ public class HistoryTableUtil implements Constants {
       OutputInfo info = (OutputInfo) list.get(0);
                        
       // Only the owner or a shared output passes; admin status is not checked here.
-      if (!info.getUsername().equals(SchedulerServlet.getUsername(req)) && !info.isShared()) {
+      if (!info.getUsername().equals(ScheduleServlet.getUsername(req)) && !info.isShared()) {
         throw new ProcessingException("You have no permission to view this output. [ID]=[" + outputId + "]");
       }
       String appRootPath = SystemProperties.getProperty("APPLICATION_ROOT_PATH");

@@ -29,6 +29,7 @@ import oracle.xdo.servlet.scheduler.DataHandlerFactory;
 import oracle.xdo.servlet.scheduler.ExceptionUtil;
 import oracle.xdo.servlet.scheduler.ProcessingException;
 import oracle.xdo.servlet.ui.NLSUtils;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 /**
  * Shows the history of scheduled report outputs and handles
@@ -56,7 +57,7 @@ public class MyHistoryServlet extends HttpServlet {
     protected void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
         // Without a configured scheduler only the configuration error page is shown, and the
         // session and request parameters are left untouched.
-        if (!SchedulerServlet.isSchedulerConfigured()) {
+        if (!ScheduleServlet.isSchedulerConfigured()) {
             UIUtil.showSchedulerConfigError(req, res, true);
             return;
         }

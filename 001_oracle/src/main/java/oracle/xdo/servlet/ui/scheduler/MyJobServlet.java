@@ -26,6 +26,7 @@ import oracle.xdo.servlet.scheduler.Constants;
 import oracle.xdo.servlet.scheduler.ExceptionUtil;
 import oracle.xdo.servlet.scheduler.ProcessingException;
 import oracle.xdo.servlet.ui.NLSUtils;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 /**
  * Shows the user's report schedules by including the job view JSP.
@@ -71,7 +72,7 @@ public class MyJobServlet extends HttpServlet implements Constants {
         session.setAttribute("_can_create_folder", Boolean.FALSE);
         session.setAttribute("_can_save", Boolean.FALSE);
 
-        if (!SchedulerServlet.isSchedulerConfigured()) {
+        if (!ScheduleServlet.isSchedulerConfigured()) {
             UIUtil.showSchedulerConfigError(req, res, true);
             return;
         }

@@ -48,6 +48,7 @@ import oracle.xdo.servlet.scheduler.ProcessingException;
 import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.NLSUtils;
 import oracle.xdo.servlet.ui.RootRenderer;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 /**
  * Utility class for rendering the scheduler pages and outputs.
@@ -347,7 +348,7 @@ public class RenderingUtil
       OutputInfo info = (OutputInfo)list.get(0);
 
       // check permission for the current user
-      if( (!info.getUsername().equals(SchedulerServlet.getUsername(req))) && (!info.isShared()))
+      if( (!info.getUsername().equals(ScheduleServlet.getUsername(req))) && (!info.isShared()))
       {
         throw new ProcessingException("You have no permission to view this output. "+
                                       "[ID]=[" + outputId + "]");

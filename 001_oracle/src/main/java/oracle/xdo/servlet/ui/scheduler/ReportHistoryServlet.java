@@ -37,6 +37,7 @@ import oracle.xdo.servlet.ui.UIUtils;
 
 import org.owasp.esapi.ESAPI;
 import org.owasp.esapi.errors.EncodingException;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 /**
  * Lists the history of scheduled report outputs. The "act" parameter selects a delete of the
@@ -67,7 +68,7 @@ public class ReportHistoryServlet extends HttpServlet
 
 		  // Stop before touching the session or the data handler when the scheduler is not set up.
 		  // The config error page is rendered instead.
-		  if (!SchedulerServlet.isSchedulerConfigured())
+		  if (!ScheduleServlet.isSchedulerConfigured())
 		  {
 			  UIUtil.showSchedulerConfigError(req, res, true);
 			  return;

@@ -33,6 +33,7 @@ import oracle.xdo.servlet.ui.UIUtils;
 
 import org.owasp.esapi.ESAPI;
 import org.owasp.esapi.errors.EncodingException;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 /**
  * Lists report schedules. It shares the "report_url" session attribute with ReportHistoryServlet,
@@ -64,7 +65,7 @@ public class ReportJobServlet extends HttpServlet
   protected void doPost(HttpServletRequest req, HttpServletResponse res)
 		  throws ServletException, IOException
 	  {
-		  if (!SchedulerServlet.isSchedulerConfigured())
+		  if (!ScheduleServlet.isSchedulerConfigured())
 		  {
 			  UIUtil.showSchedulerConfigError(req, res, true);
 			  return;

@@ -55,6 +55,7 @@ import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.CalendarUtil;
 import oracle.xdo.servlet.ui.NLSUtils;
 import oracle.xdo.servlet.ui.TimeZoneUtil;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 public class ScheduleUIUtil implements Constants
 {
@@ -124,9 +125,9 @@ public class ScheduleUIUtil implements Constants
     row.addIndexedChild(cell);
 
     cell = new CellFormatBean();
-    if(SchedulerServlet.getDeliveryService() != null) {
+    if(ScheduleServlet.getDeliveryService() != null) {
         cell.addIndexedChild(getServerPickerUIBean("d_faxd_server"+id, 
-                SchedulerServlet.getDeliveryService().getFaxServerNames()));
+                ScheduleServlet.getDeliveryService().getFaxServerNames()));
     }
 
     row.addIndexedChild(cell);
@@ -446,9 +447,9 @@ public class ScheduleUIUtil implements Constants
 
     cell = new CellFormatBean();
     
-    if(SchedulerServlet.getDeliveryService() != null) {
+    if(ScheduleServlet.getDeliveryService() != null) {
         cell.addIndexedChild(getServerPickerUIBean(printerListId, 
-                SchedulerServlet.getDeliveryService().getPrinterNames()));
+                ScheduleServlet.getDeliveryService().getPrinterNames()));
     }
 
     row.addIndexedChild(cell);
@@ -597,9 +598,9 @@ public class ScheduleUIUtil implements Constants
     row.addIndexedChild(cell);
     cell = new CellFormatBean();
     
-    if(SchedulerServlet.getDeliveryService() != null) {
+    if(ScheduleServlet.getDeliveryService() != null) {
         cell.addIndexedChild(getServerPickerUIBean("d_ftpd_server"+id, 
-               SchedulerServlet.getDeliveryService().getFTPServerNames()));
+               ScheduleServlet.getDeliveryService().getFTPServerNames()));
     }    
 
     row.addIndexedChild(cell);
@@ -735,9 +736,9 @@ public class ScheduleUIUtil implements Constants
 
     cell = new CellFormatBean();
     
-    if(SchedulerServlet.getDeliveryService() != null) {
+    if(ScheduleServlet.getDeliveryService() != null) {
         cell.addIndexedChild(getServerPickerUIBean("d_webdavd_server"+id, 
-                SchedulerServlet.getDeliveryService().getWebDAVServerNames()));
+                ScheduleServlet.getDeliveryService().getWebDAVServerNames()));
     }
 
     row.addIndexedChild(cell);
@@ -1373,8 +1374,8 @@ public class ScheduleUIUtil implements Constants
     ChoiceBean c = new ChoiceBean(id);
     c.setID(id);
     OptionBean op = null;
-    if(SchedulerServlet.getDeliveryService() != null) {
-      String[] defaultServers = SchedulerServlet.getDeliveryService().getDefaultServerNames();
+    if(ScheduleServlet.getDeliveryService() != null) {
+      String[] defaultServers = ScheduleServlet.getDeliveryService().getDefaultServerNames();
       for(int i = 0; i < servers.length; i++) {
         op = new OptionBean(servers[i], servers[i]);
         for(int j = 0; j < defaultServers.length; j++) {
@@ -1513,8 +1514,8 @@ public class ScheduleUIUtil implements Constants
 
     RadioButtonBean bt = null;
     int cnt = 0;
-    if(SchedulerServlet.getDeliveryService() != null) {
-        if(SchedulerServlet.getDeliveryService().getEmailServerNames().length > 0) {
+    if(ScheduleServlet.getDeliveryService() != null) {
+        if(ScheduleServlet.getDeliveryService().getEmailServerNames().length > 0) {
             bt = 
               new RadioButtonBean("d_method"+id, NLSUtils.getString(req, "SMTP_EMAIL", "Email"));
             bt.setValue("d_email"+id);
@@ -1525,7 +1526,7 @@ public class ScheduleUIUtil implements Constants
         }
 	CUPSServerData[] servers = GlobalContext.getConfigProvider().getCUPSConfig().getServers();
 
-        if(SchedulerServlet.getDeliveryService().getPrinterNames().length > 0 || (servers != null && servers.length > 0)) {
+        if(ScheduleServlet.getDeliveryService().getPrinterNames().length > 0 || (servers != null && servers.length > 0)) {
             bt = 
               new RadioButtonBean("d_method"+id, NLSUtils.getString(req, "IPP_PRINTER", "Printer"));
             bt.setValue("d_printer"+id);
@@ -1535,7 +1536,7 @@ public class ScheduleUIUtil implements Constants
             cnt++;
         }
 
-        if(SchedulerServlet.getDeliveryService().getFaxServerNames().length > 0) {
+        if(ScheduleServlet.getDeliveryService().getFaxServerNames().length > 0) {
             bt = 
               new RadioButtonBean("d_method"+id, NLSUtils.getString(req, "IPP_FAX", "Fax"));
             bt.setValue("d_fax"+id);
@@ -1544,7 +1545,7 @@ public class ScheduleUIUtil implements Constants
             body.addIndexedChild(bt);
             cnt++;
         }
-        if(SchedulerServlet.getDeliveryService().getFTPServerNames().length > 0) {
+        if(ScheduleServlet.getDeliveryService().getFTPServerNames().length > 0) {
             bt = 
               new RadioButtonBean("d_method"+id, NLSUtils.getString(req, "FTP", "FTP"));
             bt.setValue("d_ftp"+id);
@@ -1553,7 +1554,7 @@ public class ScheduleUIUtil implements Constants
             body.addIndexedChild(bt);
             cnt++;
         }
-        if(SchedulerServlet.getDeliveryService().getWebDAVServerNames().length > 0) {
+        if(ScheduleServlet.getDeliveryService().getWebDAVServerNames().length > 0) {
             bt = 
               new RadioButtonBean("d_method"+id, NLSUtils.getString(req, "WEB_FOLDER", "Web Folder"));
             bt.setValue("d_webdav"+id);
@@ -2250,14 +2251,14 @@ public class ScheduleUIUtil implements Constants
    */
   private static String generateRefreshPrinterListScript(String serverListId, String printerListId, String id)
   {
-    if(SchedulerServlet.getDeliveryService() == null) 
+    if(ScheduleServlet.getDeliveryService() == null) 
        return "";
     StringBuffer buf  = new StringBuffer();
     CUPSServerData[] servers = 
      GlobalContext.getConfigProvider().getCUPSConfig().getServers();
 
     String[] directPrinters = 
-       SchedulerServlet.getDeliveryService().getPrinterNames();
+       ScheduleServlet.getDeliveryService().getPrinterNames();
 
     buf.append("var choosen = document.getElementById('");
     buf.append(serverListId);
@@ -2445,9 +2446,9 @@ public class ScheduleUIUtil implements Constants
       // the notification options are shown only if email or HTTP
       // servers are defined for the delivery service
 
-      if(SchedulerServlet.getDeliveryService() != null && (
-        (SchedulerServlet.getDeliveryService().getEmailServerNames().length > 0) || 
-        (SchedulerServlet.getDeliveryService().getHTTPServerNames().length > 0))) {
+      if(ScheduleServlet.getDeliveryService() != null && (
+        (ScheduleServlet.getDeliveryService().getEmailServerNames().length > 0) || 
+        (ScheduleServlet.getDeliveryService().getHTTPServerNames().length > 0))) {
         hdr = 
           new HeaderBean(NLSUtils.getString(req, "NOTIFICATION", "Notification"));       
       
@@ -2781,7 +2782,7 @@ public class ScheduleUIUtil implements Constants
   public static UINode getMessage(HttpServletRequest req)
   {
     //check to see if the same job exists for the same report
-    String username = SchedulerServlet.getUsername(req);
+    String username = ScheduleServlet.getUsername(req);
     String reportURL = req.getParameter("report_url");
     String jobgroup = null;
     UINode node = null;
@@ -2790,7 +2791,7 @@ public class ScheduleUIUtil implements Constants
         jobgroup = username + '|' + reportURL;
 
         List status = 
-            SchedulerServlet.getSchedulingService().getStatuses(null, jobgroup);
+            ScheduleServlet.getSchedulingService().getStatuses(null, jobgroup);
     
         if(status != null && status.size() > 0) {
             FlowLayoutBean f = new FlowLayoutBean();
@@ -3161,7 +3162,7 @@ public class ScheduleUIUtil implements Constants
     row = new RowLayoutBean();
     
     cell = new CellFormatBean();
-    String[] http_servers = SchedulerServlet.getDeliveryService().getHTTPServerNames();
+    String[] http_servers = ScheduleServlet.getDeliveryService().getHTTPServerNames();
     CheckBoxBean http_box = new CheckBoxBean("http_notification");
       http_box.setID("http_notification");
       http_box.setChecked(false);
@@ -3203,7 +3204,7 @@ public class ScheduleUIUtil implements Constants
         bean.setHTMLAttributeValue("id", "http_server_bean");
         bean.setHTMLAttributeValue("style", "display : none;");
         
-        if(SchedulerServlet.getDeliveryService() != null) {
+        if(ScheduleServlet.getDeliveryService() != null) {
             bean.addIndexedChild(getServerPickerUIBean("http_notification_server", 
                                                          http_servers));
         }      
@@ -3408,7 +3409,7 @@ public class ScheduleUIUtil implements Constants
     String id = printerId.substring("d_printerd_p_name".length());
     String serverListId = "d_printerd_p_gname"+id;
 
-    String[] directPrinters = SchedulerServlet.getDeliveryService().getPrinterNames();
+    String[] directPrinters = ScheduleServlet.getDeliveryService().getPrinterNames();
 
     // serverFilters is filled at render time with the direct printers that Util.isPDF2PSFilter
     // accepts. The script then looks up the chosen printer name in it.
