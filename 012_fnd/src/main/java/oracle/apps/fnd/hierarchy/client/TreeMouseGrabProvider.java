@@ -2,7 +2,6 @@ package oracle.apps.fnd.hierarchy.client;
 
 import java.awt.Component;
 import java.awt.Cursor;
-import java.awt.peer.LightweightPeer;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.ewt.event.tracking.GlassMouseGrabProvider;
@@ -165,10 +164,10 @@ public class TreeMouseGrabProvider extends GlassMouseGrabProvider
         // Now update the nearest heavyweight ancestor as well.
         //
         Component comp = getProxyComponent();
-        // The cursor is also set on the first ancestor whose peer is not a LightweightPeer. If no
+        // The cursor is also set on the first ancestor that is not lightweight. If no
         // such ancestor exists, the loop ends at a null parent without setting anything more.
         while (comp != null) {
-            if (comp.getPeer() instanceof LightweightPeer)
+            if (comp.isLightweight())
                 comp = comp.getParent();
             else {
                 if (cursor == null) {
