@@ -81,11 +81,14 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_requests (
 );
 
 CREATE SCHEMA IF NOT EXISTS fnd_amp_private;
+-- A function of the maker's with out arguments is a procedure here whose last argument is its
+-- result: the JDBC stand-in calls result := f(a, b) as CALL f(a, b, result).
 
 -- Holds a pending request, or releases a held one: 3 when it is now held, 4 when released,
 -- 2 when it is not pending, 0 with the message when there is no such request.
-CREATE OR REPLACE FUNCTION fnd_amp_private.toggle_request_hold(
-  p_request_id numeric, INOUT p_message varchar, OUT result integer)
+DROP FUNCTION IF EXISTS fnd_amp_private.toggle_request_hold(numeric, varchar);
+CREATE OR REPLACE PROCEDURE fnd_amp_private.toggle_request_hold(
+  p_request_id numeric, INOUT p_message varchar, INOUT result numeric)
 AS $$
 DECLARE
   r fnd_concurrent_requests%ROWTYPE;
@@ -105,8 +108,9 @@ END $$ LANGUAGE plpgsql;
 
 -- Cancels a request: 5 when it was pending, 4 when it was running (it is terminated),
 -- 2 when it has completed, 0 with the message when there is no such request.
-CREATE OR REPLACE FUNCTION fnd_amp_private.cancel_request(
-  p_request_id numeric, INOUT p_message varchar, OUT result integer)
+DROP FUNCTION IF EXISTS fnd_amp_private.cancel_request(numeric, varchar);
+CREATE OR REPLACE PROCEDURE fnd_amp_private.cancel_request(
+  p_request_id numeric, INOUT p_message varchar, INOUT result numeric)
 AS $$
 DECLARE
   r fnd_concurrent_requests%ROWTYPE;
@@ -124,3 +128,697 @@ BEGIN
     result := CASE WHEN r.phase_code = 'P' THEN 5 ELSE 4 END;
   END IF;
 END $$ LANGUAGE plpgsql;
+
+CREATE TABLE IF NOT EXISTS fnd_user (
+  user_id                 numeric PRIMARY KEY,
+  user_name               varchar(100) NOT NULL UNIQUE,
+  description             varchar(240),
+  email_address           varchar(240),
+  encrypted_user_password varchar(100),
+  start_date              timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  end_date                timestamp,
+  created_by              numeric NOT NULL DEFAULT -1,
+  creation_date           timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_updated_by         numeric NOT NULL DEFAULT -1,
+  last_update_date        timestamp NOT NULL DEFAULT LOCALTIMESTAMP
+);
+INSERT INTO fnd_user (user_id, user_name, description) VALUES
+  (0, 'SYSADMIN', 'System administrator'), (6, 'GUEST', 'Guest user')
+  ON CONFLICT DO NOTHING;
+
+-- FND_GLOBAL: the session's user, responsibility, request and NLS settings, kept as settings of
+-- the session (fnd_global.<name>); a value never set reads as the package's default.
+CREATE SCHEMA IF NOT EXISTS fnd_global;
+
+CREATE OR REPLACE FUNCTION fnd_global.value(p_name varchar, p_default varchar)
+  RETURNS varchar AS $$
+  SELECT coalesce(nullif(current_setting('fnd_global.' || p_name, true), ''), p_default)
+$$ LANGUAGE sql STABLE;
+
+CREATE OR REPLACE PROCEDURE fnd_global.put(p_name varchar, p_value varchar) AS $$
+BEGIN
+  PERFORM set_config('fnd_global.' || p_name, coalesce(p_value, ''), false);
+END $$ LANGUAGE plpgsql;
+
+DO $$
+DECLARE
+  n text;
+BEGIN
+  -- Numbers: -1 until the session is initialized.
+  FOREACH n IN ARRAY ARRAY['user_id', 'resp_id', 'resp_appl_id', 'security_group_id', 'login_id',
+    'conc_login_id', 'prog_appl_id', 'conc_program_id', 'conc_request_id', 'conc_priority_request',
+    'server_id', 'org_id', 'conc_process_id', 'conc_queue_id', 'queue_appl_id', 'per_business_group_id']
+  LOOP
+    EXECUTE format('CREATE OR REPLACE FUNCTION fnd_global.%I() RETURNS numeric AS $f$'
+      || ' SELECT fnd_global.value(%L, ''-1'')::numeric $f$ LANGUAGE sql STABLE', n, n);
+  END LOOP;
+  FOREACH n IN ARRAY ARRAY['nls_language', 'nls_date_format', 'nls_date_language', 'nls_territory',
+    'nls_numeric_characters', 'nls_sort', 'user_name', 'resp_name', 'application_short_name',
+    'module_type', 'module_name', 'current_language', 'base_language']
+  LOOP
+    EXECUTE format('CREATE OR REPLACE FUNCTION fnd_global.%I() RETURNS varchar AS $f$'
+      || ' SELECT fnd_global.value(%L, %L) $f$ LANGUAGE sql STABLE', n, n,
+      CASE n WHEN 'nls_language' THEN 'AMERICAN' WHEN 'nls_date_format' THEN 'DD-MON-RR'
+        WHEN 'nls_date_language' THEN 'AMERICAN' WHEN 'nls_territory' THEN 'AMERICA'
+        WHEN 'nls_numeric_characters' THEN '.,' WHEN 'nls_sort' THEN 'BINARY'
+        WHEN 'current_language' THEN 'US' WHEN 'base_language' THEN 'US' ELSE NULL END);
+  END LOOP;
+END $$;
+
+-- The next initialization that names this permit may change the security group alone.
+CREATE OR REPLACE PROCEDURE fnd_global.bless_next_init(p_permit varchar) AS $$
+BEGIN
+  CALL fnd_global.put('blessed', p_permit);
+END $$ LANGUAGE plpgsql;
+
+-- Sets user, responsibility, its application and the security group; -1 keeps the current one.
+CREATE OR REPLACE PROCEDURE fnd_global.apps_initialize(user_id numeric, resp_id numeric,
+  resp_appl_id numeric, security_group_id numeric DEFAULT 0, server_id numeric DEFAULT -1) AS $$
+BEGIN
+  IF user_id >= 0 THEN CALL fnd_global.put('user_id', user_id::varchar); END IF;
+  IF resp_id >= 0 THEN CALL fnd_global.put('resp_id', resp_id::varchar); END IF;
+  IF resp_appl_id >= 0 THEN CALL fnd_global.put('resp_appl_id', resp_appl_id::varchar); END IF;
+  IF security_group_id >= 0 THEN
+    CALL fnd_global.put('security_group_id', security_group_id::varchar);
+  END IF;
+  IF server_id >= 0 THEN CALL fnd_global.put('server_id', server_id::varchar); END IF;
+  PERFORM set_config('fnd_global.user_name', coalesce((SELECT u.user_name FROM fnd_user u
+                                    WHERE u.user_id = fnd_global.user_id()), ''), false);
+  CALL fnd_global.put('blessed', NULL);
+END $$ LANGUAGE plpgsql;
+
+-- The concurrent request's session: user, responsibility, login, program and request. The
+-- session id comes back in session_id.
+CREATE OR REPLACE PROCEDURE fnd_global.initialize(INOUT session_id integer, user_id numeric,
+  resp_id numeric, resp_appl_id numeric, security_group_id numeric, site_id numeric,
+  login_id numeric, conc_login_id numeric, prog_appl_id numeric, conc_program_id numeric,
+  conc_request_id numeric, conc_priority_request numeric, form_id numeric DEFAULT NULL,
+  form_appl_id numeric DEFAULT NULL, conc_process_id numeric DEFAULT NULL,
+  conc_queue_id numeric DEFAULT NULL, queue_appl_id numeric DEFAULT NULL,
+  server_id numeric DEFAULT -1) AS $$
+BEGIN
+  CALL fnd_global.apps_initialize(user_id, resp_id, resp_appl_id, security_group_id, server_id);
+  CALL fnd_global.put('login_id', login_id::varchar);
+  CALL fnd_global.put('conc_login_id', conc_login_id::varchar);
+  CALL fnd_global.put('prog_appl_id', prog_appl_id::varchar);
+  CALL fnd_global.put('conc_program_id', conc_program_id::varchar);
+  CALL fnd_global.put('conc_request_id', conc_request_id::varchar);
+  CALL fnd_global.put('conc_priority_request', conc_priority_request::varchar);
+  CALL fnd_global.put('conc_process_id', conc_process_id::varchar);
+  CALL fnd_global.put('conc_queue_id', conc_queue_id::varchar);
+  CALL fnd_global.put('queue_appl_id', queue_appl_id::varchar);
+  session_id := pg_backend_pid();
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_global.initialize_conc(conc_process_id numeric,
+  conc_queue_id numeric, queue_appl_id numeric) AS $$
+BEGIN
+  CALL fnd_global.put('conc_process_id', conc_process_id::varchar);
+  CALL fnd_global.put('conc_queue_id', conc_queue_id::varchar);
+  CALL fnd_global.put('queue_appl_id', queue_appl_id::varchar);
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_global.set_server_context(server_id numeric,
+  p_a numeric DEFAULT NULL, p_b numeric DEFAULT NULL) AS $$
+BEGIN
+  CALL fnd_global.put('server_id', server_id::varchar);
+END $$ LANGUAGE plpgsql;
+
+-- Names the program that uses the session (the module seen in the session list).
+CREATE OR REPLACE PROCEDURE fnd_global.tag_db_session(module_type varchar, module_name varchar) AS $$
+BEGIN
+  CALL fnd_global.put('module_type', module_type);
+  CALL fnd_global.put('module_name', module_name);
+  PERFORM set_config('application_name', left(module_type || ':' || coalesce(module_name, ''), 63), false);
+END $$ LANGUAGE plpgsql;
+
+-- The security group a lookup type's values stand in: the session's, when the type is defined
+-- for it, else the standard group 0.
+CREATE OR REPLACE FUNCTION fnd_global.lookup_security_group(p_lookup_type varchar,
+  p_view_application_id numeric) RETURNS numeric AS $$
+  SELECT coalesce((SELECT max(t.security_group_id) FROM fnd_lookup_types t
+    WHERE t.lookup_type = p_lookup_type AND t.view_application_id = p_view_application_id
+      AND t.security_group_id = greatest(fnd_global.security_group_id(), 0)), 0)
+$$ LANGUAGE sql STABLE;
+
+-- FND_AOLJ_UTIL.SET_NLS_CONTEXT: takes the NLS settings given (null keeps the session's) and
+-- answers the ones the session now has, with its character set.
+CREATE SCHEMA IF NOT EXISTS fnd_aolj_util;
+
+CREATE OR REPLACE PROCEDURE fnd_aolj_util.set_nls_context(p_nls_language varchar,
+  p_nls_date_format varchar, p_nls_date_language varchar, p_nls_numeric_characters varchar,
+  p_nls_sort varchar, p_nls_territory varchar, INOUT p_db_nls_language varchar,
+  INOUT p_db_nls_date_format varchar, INOUT p_db_nls_date_language varchar,
+  INOUT p_db_nls_numeric_characters varchar, INOUT p_db_nls_sort varchar,
+  INOUT p_db_nls_territory varchar, INOUT p_db_nls_charset varchar) AS $$
+BEGIN
+  IF p_nls_language IS NOT NULL THEN CALL fnd_global.put('nls_language', p_nls_language); END IF;
+  IF p_nls_date_format IS NOT NULL THEN CALL fnd_global.put('nls_date_format', p_nls_date_format); END IF;
+  IF p_nls_date_language IS NOT NULL THEN CALL fnd_global.put('nls_date_language', p_nls_date_language); END IF;
+  IF p_nls_numeric_characters IS NOT NULL THEN
+    CALL fnd_global.put('nls_numeric_characters', p_nls_numeric_characters);
+  END IF;
+  IF p_nls_sort IS NOT NULL THEN CALL fnd_global.put('nls_sort', p_nls_sort); END IF;
+  IF p_nls_territory IS NOT NULL THEN CALL fnd_global.put('nls_territory', p_nls_territory); END IF;
+  p_db_nls_language := fnd_global.nls_language();
+  p_db_nls_date_format := fnd_global.nls_date_format();
+  p_db_nls_date_language := fnd_global.nls_date_language();
+  p_db_nls_numeric_characters := fnd_global.nls_numeric_characters();
+  p_db_nls_sort := fnd_global.nls_sort();
+  p_db_nls_territory := fnd_global.nls_territory();
+  p_db_nls_charset := 'UTF8';
+END $$ LANGUAGE plpgsql;
+
+-- FND_CONCURRENT: the request of the session starts to run.
+CREATE SCHEMA IF NOT EXISTS fnd_concurrent;
+
+CREATE OR REPLACE PROCEDURE fnd_concurrent.init_request() AS $$
+BEGIN
+  UPDATE fnd_concurrent_requests SET phase_code = 'R', status_code = 'R'
+    WHERE request_id = fnd_global.conc_request_id();
+END $$ LANGUAGE plpgsql;
+
+-- Rollback segments do not exist here: nothing to choose.
+CREATE OR REPLACE PROCEDURE fnd_concurrent.set_preferred_rbs() AS $$
+BEGIN
+  NULL;
+END $$ LANGUAGE plpgsql;
+
+-- FND_CONC_STAT.COLLECT and DBMS_SESSION.SET_SQL_TRACE: the database keeps its own statistics
+-- and has no session trace switch; both leave the session as it is.
+CREATE SCHEMA IF NOT EXISTS fnd_conc_stat;
+CREATE OR REPLACE PROCEDURE fnd_conc_stat.collect() AS $$ BEGIN NULL; END $$ LANGUAGE plpgsql;
+CREATE SCHEMA IF NOT EXISTS dbms_session;
+CREATE OR REPLACE PROCEDURE dbms_session.set_sql_trace(sql_trace boolean) AS $$
+BEGIN
+  PERFORM set_config('log_statement', CASE WHEN sql_trace THEN 'all' ELSE 'none' END, false);
+EXCEPTION WHEN insufficient_privilege THEN NULL;
+END $$ LANGUAGE plpgsql;
+
+-- The maker's one-row table and session function that the code's queries name.
+CREATE OR REPLACE VIEW dual AS SELECT 'X'::varchar(1) AS dummy, 'X'::varchar AS rowid;
+CREATE SCHEMA IF NOT EXISTS sys;
+CREATE OR REPLACE VIEW sys.dual AS SELECT * FROM public.dual;
+CREATE OR REPLACE FUNCTION userenv(p_name varchar) RETURNS varchar AS $$
+  SELECT CASE upper(p_name) WHEN 'SESSIONID' THEN pg_backend_pid()::varchar
+    WHEN 'LANG' THEN fnd_global.current_language() WHEN 'LANGUAGE' THEN 'AMERICAN_AMERICA.UTF8'
+    ELSE NULL END
+$$ LANGUAGE sql STABLE;
+
+CREATE TABLE IF NOT EXISTS fnd_nodes (
+  node_id      numeric PRIMARY KEY,
+  node_name    varchar(30) NOT NULL UNIQUE,
+  server_id    varchar(64),
+  status       varchar(1) NOT NULL DEFAULT 'Y'
+);
+
+CREATE TABLE IF NOT EXISTS fnd_languages (
+  language_code   varchar(4) PRIMARY KEY,
+  nls_language    varchar(30) NOT NULL,
+  nls_territory   varchar(30) NOT NULL,
+  nls_codeset     varchar(30),
+  installed_flag  varchar(1) NOT NULL,
+  description     varchar(255)
+);
+ALTER TABLE fnd_languages ADD COLUMN IF NOT EXISTS nls_territory varchar(30),
+  ADD COLUMN IF NOT EXISTS nls_codeset varchar(30), ADD COLUMN IF NOT EXISTS description varchar(255);
+INSERT INTO fnd_languages (language_code, nls_language, nls_territory, nls_codeset, installed_flag,
+  description) VALUES ('US', 'AMERICAN', 'AMERICA', 'UTF8', 'B', 'American English')
+  ON CONFLICT DO NOTHING;
+CREATE OR REPLACE VIEW fnd_languages_vl AS SELECT * FROM fnd_languages;
+
+CREATE TABLE IF NOT EXISTS fnd_application (
+  application_id          numeric PRIMARY KEY,
+  application_short_name  varchar(50) NOT NULL UNIQUE,
+  application_name        varchar(240)
+);
+INSERT INTO fnd_application VALUES (0, 'FND', 'Application Object Library'),
+  (20003, 'XDO', 'XML Publisher') ON CONFLICT DO NOTHING;
+
+CREATE TABLE IF NOT EXISTS fnd_new_messages (
+  application_id    numeric NOT NULL,
+  language_code     varchar(4) NOT NULL,
+  message_name      varchar(30) NOT NULL,
+  message_number    numeric,
+  message_text      varchar(2000) NOT NULL,
+  type              varchar(30),
+  fnd_log_severity  numeric,
+  category          varchar(10),
+  severity          varchar(10),
+  PRIMARY KEY (application_id, language_code, message_name)
+);
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'SQL_PLSQL_ERROR', 'Routine &ROUTINE failed (ERRNO=&ERRNO): &REASON'),
+  (0, 'US', 'CONC-PROGRAM NOT FOUND', 'Program &PROGRAM of application &APPLICATION is not defined')
+  ON CONFLICT DO NOTHING;
+
+CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
+  application_id           numeric NOT NULL,
+  concurrent_program_id    numeric NOT NULL,
+  concurrent_program_name  varchar(30) NOT NULL,
+  execution_method_code    varchar(1) NOT NULL DEFAULT 'K',
+  execution_file_name      varchar(240),
+  enabled_flag             varchar(1) NOT NULL DEFAULT 'Y',
+  PRIMARY KEY (application_id, concurrent_program_id),
+  UNIQUE (application_id, concurrent_program_name)
+);
+INSERT INTO fnd_concurrent_programs VALUES
+  (0, 1, 'FNDCPJAVART', 'K', 'oracle.apps.fnd.cp.rt.CPJavaRT', 'Y') ON CONFLICT DO NOTHING;
+
+CREATE SEQUENCE IF NOT EXISTS fnd_concurrent_requests_s START 1000;
+ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS description varchar(240),
+  ADD COLUMN IF NOT EXISTS parent_request_id numeric, ADD COLUMN IF NOT EXISTS completion_text varchar(240),
+  ADD COLUMN IF NOT EXISTS outfile_name varchar(255), ADD COLUMN IF NOT EXISTS logfile_name varchar(255);
+
+-- FND_MESSAGE: the message the last call of a package put on the session's stack.
+CREATE SCHEMA IF NOT EXISTS fnd_message;
+
+CREATE OR REPLACE PROCEDURE fnd_message.set_string(p_text varchar) AS $$
+BEGIN
+  PERFORM set_config('fnd_message.text', coalesce(p_text, ''), false);
+END $$ LANGUAGE plpgsql;
+
+-- Takes the message off the stack.
+CREATE OR REPLACE FUNCTION fnd_message.get() RETURNS varchar AS $$
+DECLARE
+  t varchar := nullif(current_setting('fnd_message.text', true), '');
+BEGIN
+  PERFORM set_config('fnd_message.text', '', false);
+  RETURN t;
+END $$ LANGUAGE plpgsql;
+
+-- FND_CONCURRENT: the running request's status and completion text; true when it is recorded.
+CREATE OR REPLACE FUNCTION fnd_concurrent.set_interim_status(status varchar, message varchar)
+  RETURNS boolean AS $$
+BEGIN
+  UPDATE fnd_concurrent_requests
+    SET status_code = CASE upper(status) WHEN 'NORMAL' THEN 'C' WHEN 'WARNING' THEN 'G'
+                        WHEN 'ERROR' THEN 'E' WHEN 'PAUSED' THEN 'W' ELSE status_code END,
+        phase_code = CASE WHEN upper(status) IN ('NORMAL', 'WARNING', 'ERROR') THEN 'C'
+                          ELSE phase_code END,
+        completion_text = message
+    WHERE request_id = fnd_global.conc_request_id();
+  RETURN FOUND OR fnd_global.conc_request_id() <= 0;
+END $$ LANGUAGE plpgsql;
+
+-- FND_REQUEST.SUBMIT_REQUEST: queues a pending request for the program of the application,
+-- to start at start_time (now when null); answers its id, or 0 with the reason on the message
+-- stack.
+CREATE SCHEMA IF NOT EXISTS fnd_request;
+
+CREATE OR REPLACE FUNCTION fnd_request.submit_request(application varchar, program varchar,
+  description varchar DEFAULT NULL, start_time varchar DEFAULT NULL,
+  sub_request boolean DEFAULT false, VARIADIC arguments varchar[] DEFAULT '{}')
+  RETURNS numeric AS $$
+DECLARE
+  p fnd_concurrent_programs%ROWTYPE;
+  id numeric;
+BEGIN
+  SELECT c.* INTO p FROM fnd_concurrent_programs c JOIN fnd_application a
+      ON a.application_id = c.application_id
+    WHERE a.application_short_name = upper(application)
+      AND c.concurrent_program_name = upper(program) AND c.enabled_flag = 'Y';
+  IF NOT FOUND THEN
+    CALL fnd_message.set_string('Program ' || coalesce(program, '') || ' of application '
+                                || coalesce(application, '') || ' is not defined');
+    RETURN 0;
+  END IF;
+  id := nextval('fnd_concurrent_requests_s');
+  INSERT INTO fnd_concurrent_requests (request_id, phase_code, status_code, requested_by,
+    requested_start_date, program_application_id, concurrent_program_id, program_short_name,
+    argument_text, description, parent_request_id)
+  VALUES (id, 'P', 'I', fnd_global.user_id(),
+    coalesce(to_timestamp(start_time, 'DD-MON-YYYY HH24:MI:SS')::timestamp, LOCALTIMESTAMP),
+    p.application_id, p.concurrent_program_id, p.concurrent_program_name,
+    array_to_string(arguments, ', '), description,
+    CASE WHEN sub_request THEN fnd_global.conc_request_id() END);
+  RETURN id;
+END $$ LANGUAGE plpgsql;
+
+-- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
+CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
+CREATE OR REPLACE PROCEDURE fnd_log_repository.metrics_event_int_with_context() AS $$
+BEGIN
+  NULL;
+END $$ LANGUAGE plpgsql;
+
+-- FND_GLOBAL.SET_NLS_CONTEXT: the request's language, territory and numeric characters.
+CREATE OR REPLACE PROCEDURE fnd_global.set_nls_context(p_nls_language varchar DEFAULT NULL,
+  p_nls_date_format varchar DEFAULT NULL, p_nls_date_language varchar DEFAULT NULL,
+  p_nls_numeric_characters varchar DEFAULT NULL, p_nls_sort varchar DEFAULT NULL,
+  p_nls_territory varchar DEFAULT NULL) AS $$
+DECLARE
+  a varchar; b varchar; c varchar; d varchar; e varchar; f varchar; g varchar;
+BEGIN
+  CALL fnd_aolj_util.set_nls_context(p_nls_language, p_nls_date_format, p_nls_date_language,
+    p_nls_numeric_characters, p_nls_sort, p_nls_territory, a, b, c, d, e, f, g);
+END $$ LANGUAGE plpgsql;
+
+-- Profile options and their values at the levels site (10001), application (10002),
+-- responsibility (10003), user (10004), server (10005), organization (10006) and
+-- server-responsibility (10007).
+ALTER TABLE fnd_profile_options ADD COLUMN IF NOT EXISTS user_profile_option_name varchar(240),
+  ADD COLUMN IF NOT EXISTS start_date_active timestamp NOT NULL DEFAULT '2000-01-01',
+  ADD COLUMN IF NOT EXISTS end_date_active timestamp,
+  ADD COLUMN IF NOT EXISTS hierarchy_type varchar(8) NOT NULL DEFAULT 'SECURITY',
+  ADD COLUMN IF NOT EXISTS site_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS app_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS resp_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS user_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS server_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS org_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS serverresp_enabled_flag varchar(1) NOT NULL DEFAULT 'Y';
+CREATE OR REPLACE VIEW fnd_profile_options_vl AS SELECT * FROM fnd_profile_options;
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id,
+  user_profile_option_name, start_date_active, hierarchy_type, site_enabled_flag,
+  app_enabled_flag, resp_enabled_flag, user_enabled_flag, server_enabled_flag, org_enabled_flag,
+  serverresp_enabled_flag)
+  SELECT 900, 'FND_TEST_PROFILE', 0, 'FND: Test Profile', '2000-01-01', 'SECURITY', 'Y', 'Y', 'Y',
+    'Y', 'Y', 'Y', 'Y'
+  WHERE NOT EXISTS (SELECT 1 FROM fnd_profile_options WHERE profile_option_name = 'FND_TEST_PROFILE');
+
+CREATE TABLE IF NOT EXISTS fnd_profile_option_values (
+  application_id              numeric NOT NULL,
+  profile_option_id           numeric NOT NULL,
+  level_id                    numeric NOT NULL,
+  level_value                 numeric NOT NULL,
+  level_value_application_id  numeric,
+  level_value2                varchar(100),
+  profile_option_value        varchar(240),
+  created_by                  numeric,
+  creation_date               timestamp,
+  last_updated_by             numeric,
+  last_update_date            timestamp
+);
+
+CREATE SCHEMA IF NOT EXISTS fnd_profile;
+
+-- The value of the option at one level, null when none is set there.
+CREATE OR REPLACE FUNCTION fnd_profile.level_value(p_name varchar, p_level numeric,
+  p_value numeric, p_appl numeric DEFAULT -1) RETURNS varchar AS $$
+  SELECT v.profile_option_value FROM fnd_profile_options o JOIN fnd_profile_option_values v
+      ON v.profile_option_id = o.profile_option_id AND v.application_id = o.application_id
+    WHERE o.profile_option_name = upper(p_name) AND v.level_id = p_level
+      AND v.level_value = p_value
+      AND coalesce(v.level_value_application_id, -1) = coalesce(p_appl, -1)
+      AND o.start_date_active <= LOCALTIMESTAMP
+      AND coalesce(o.end_date_active, LOCALTIMESTAMP) >= LOCALTIMESTAMP
+$$ LANGUAGE sql STABLE;
+
+-- The option's value for the user, responsibility and application: the most specific level set.
+CREATE OR REPLACE FUNCTION fnd_profile.value_specific(name varchar, user_id numeric DEFAULT NULL,
+  responsibility_id numeric DEFAULT NULL, application_id numeric DEFAULT NULL,
+  org_id numeric DEFAULT NULL, server_id numeric DEFAULT NULL) RETURNS varchar AS $$
+  SELECT coalesce(fnd_profile.level_value(name, 10004, user_id),
+    fnd_profile.level_value(name, 10003, responsibility_id, application_id),
+    fnd_profile.level_value(name, 10006, org_id),
+    fnd_profile.level_value(name, 10005, server_id),
+    fnd_profile.level_value(name, 10002, application_id),
+    fnd_profile.level_value(name, 10001, 0))
+$$ LANGUAGE sql STABLE;
+
+CREATE OR REPLACE FUNCTION fnd_profile.value(name varchar) RETURNS varchar AS $$
+  SELECT fnd_profile.value_specific(name, fnd_global.user_id(), fnd_global.resp_id(),
+                                    fnd_global.resp_appl_id(), fnd_global.org_id())
+$$ LANGUAGE sql STABLE;
+
+-- Saves the option's value at the level (SITE, APPL, RESP, USER, SERVER, ORG, SERVRESP); a null
+-- value removes it. False when the option or the level is unknown.
+CREATE OR REPLACE FUNCTION fnd_profile.save(x_name varchar, x_value varchar,
+  x_level_name varchar, x_level_value varchar DEFAULT NULL,
+  x_level_value_app_id varchar DEFAULT NULL, x_level_value2 varchar DEFAULT NULL)
+  RETURNS boolean AS $$
+DECLARE
+  o fnd_profile_options%ROWTYPE;
+  lvl numeric := CASE upper(x_level_name) WHEN 'SITE' THEN 10001 WHEN 'APPL' THEN 10002
+    WHEN 'RESP' THEN 10003 WHEN 'USER' THEN 10004 WHEN 'SERVER' THEN 10005 WHEN 'ORG' THEN 10006
+    WHEN 'SERVRESP' THEN 10007 END;
+  val numeric := CASE WHEN upper(x_level_name) = 'SITE' THEN 0 ELSE x_level_value::numeric END;
+  app numeric := CASE WHEN upper(x_level_name) IN ('RESP', 'SERVRESP')
+                      THEN x_level_value_app_id::numeric END;
+BEGIN
+  SELECT * INTO o FROM fnd_profile_options WHERE profile_option_name = upper(x_name);
+  IF NOT FOUND OR lvl IS NULL OR val IS NULL THEN
+    RETURN false;
+  END IF;
+  DELETE FROM fnd_profile_option_values v WHERE v.application_id = o.application_id
+    AND v.profile_option_id = o.profile_option_id AND v.level_id = lvl AND v.level_value = val
+    AND coalesce(v.level_value_application_id, -1) = coalesce(app, -1)
+    AND v.level_value2 IS NOT DISTINCT FROM x_level_value2;
+  IF x_value IS NOT NULL THEN
+    INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id,
+      level_value, level_value_application_id, level_value2, profile_option_value, created_by,
+      creation_date, last_updated_by, last_update_date)
+    VALUES (o.application_id, o.profile_option_id, lvl, val, app, x_level_value2, x_value,
+      fnd_global.user_id(), LOCALTIMESTAMP, fnd_global.user_id(), LOCALTIMESTAMP);
+  END IF;
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- The values of several options (names each followed by ';'), each followed by ';'.
+CREATE OR REPLACE FUNCTION fnd_aolj_util.multi_profile_value_specific(p_count integer,
+  p_names varchar, p_user_id numeric, p_application_id numeric, p_responsibility_id numeric)
+  RETURNS varchar AS $$
+  SELECT coalesce(string_agg(coalesce(fnd_profile.value_specific(n, p_user_id,
+    p_responsibility_id, p_application_id), '') || ';', '' ORDER BY i), '')
+  FROM unnest(string_to_array(rtrim(p_names, ';'), ';')) WITH ORDINALITY AS t(n, i)
+  WHERE i <= p_count
+$$ LANGUAGE sql STABLE;
+
+-- FND_WEB_SEC: a user's sign-in is valid when the user is active and the password's digest is
+-- the one stored; a failed one is counted.
+CREATE SCHEMA IF NOT EXISTS fnd_web_sec;
+ALTER TABLE fnd_user ADD COLUMN IF NOT EXISTS failed_logins numeric NOT NULL DEFAULT 0;
+
+CREATE OR REPLACE FUNCTION fnd_web_sec.validate_login(p_user varchar, p_pwd varchar)
+  RETURNS varchar AS $$
+  SELECT CASE WHEN EXISTS (SELECT 1 FROM fnd_user u WHERE u.user_name = upper(p_user)
+      AND coalesce(u.end_date, LOCALTIMESTAMP + interval '1 day') > LOCALTIMESTAMP
+      AND u.encrypted_user_password = md5(upper(p_user) || ':' || p_pwd)) THEN 'Y' ELSE 'N' END
+$$ LANGUAGE sql STABLE;
+
+CREATE OR REPLACE PROCEDURE fnd_web_sec.unsuccessful_login(p_user_id numeric) AS $$
+BEGIN
+  UPDATE fnd_user SET failed_logins = failed_logins + 1 WHERE user_id = p_user_id;
+END $$ LANGUAGE plpgsql;
+
+-- FND_OID_BULKLOAD.IMPORT_USER: a user entry of the directory becomes a row of fnd_user (Y), or,
+-- when the name is taken, is linked to it (L, with p_duplicate T), left alone (D) or refused
+-- because the row is linked to another directory entry (G).
+CREATE SCHEMA IF NOT EXISTS fnd_oid_util;
+CREATE SCHEMA IF NOT EXISTS fnd_oid_bulkload;
+ALTER TABLE fnd_user ADD COLUMN IF NOT EXISTS user_guid varchar(64),
+  ADD COLUMN IF NOT EXISTS fax varchar(80);
+CREATE SEQUENCE IF NOT EXISTS fnd_user_s START 1000;
+DO $$ BEGIN
+  CREATE TYPE fnd_oid_util.ldap_message_type AS (object_name varchar, description varchar,
+    facsimiletelephonenumber varchar, mail varchar, orclguid varchar, sn varchar, cn varchar,
+    userpassword varchar, telephonenumber varchar, street varchar, postalcode varchar,
+    physicaldeliveryofficename varchar, st varchar, l varchar, displayname varchar,
+    givenname varchar, homephone varchar, c varchar, orclisenabled varchar,
+    orclactivestartdate varchar, orclactiveenddate varchar);
+EXCEPTION WHEN duplicate_object THEN NULL;
+END $$;
+
+CREATE OR REPLACE PROCEDURE fnd_oid_bulkload.import_user(
+  p_ldap_user fnd_oid_util.ldap_message_type, p_duplicate varchar, INOUT x_ret_status varchar,
+  p_tca_record varchar DEFAULT 'Y') AS $$
+DECLARE
+  u fnd_user%ROWTYPE;
+  name varchar := upper(p_ldap_user.object_name);
+BEGIN
+  SELECT * INTO u FROM fnd_user WHERE user_name = name;
+  IF FOUND THEN
+    IF u.user_guid IS NOT NULL AND u.user_guid IS DISTINCT FROM p_ldap_user.orclguid THEN
+      x_ret_status := 'G';
+    ELSIF p_duplicate = 'T' THEN
+      UPDATE fnd_user SET user_guid = p_ldap_user.orclguid, last_update_date = LOCALTIMESTAMP
+        WHERE user_id = u.user_id;
+      x_ret_status := 'L';
+    ELSE
+      x_ret_status := 'D';
+    END IF;
+    RETURN;
+  END IF;
+  INSERT INTO fnd_user (user_id, user_name, description, email_address, fax, user_guid,
+    start_date, end_date, created_by, last_updated_by)
+  VALUES (nextval('fnd_user_s'), name,
+    coalesce(p_ldap_user.description, p_ldap_user.displayname, p_ldap_user.cn),
+    p_ldap_user.mail, p_ldap_user.facsimiletelephonenumber, p_ldap_user.orclguid,
+    coalesce(to_timestamp(left(p_ldap_user.orclactivestartdate, 14), 'YYYYMMDDHH24MISS')::timestamp,
+             LOCALTIMESTAMP),
+    CASE WHEN upper(p_ldap_user.orclisenabled) = 'DISABLED' THEN LOCALTIMESTAMP
+      ELSE to_timestamp(left(p_ldap_user.orclactiveenddate, 14), 'YYYYMMDDHH24MISS')::timestamp END,
+    fnd_global.user_id(), fnd_global.user_id());
+  x_ret_status := 'Y';
+EXCEPTION WHEN others THEN
+  x_ret_status := 'N';
+END $$ LANGUAGE plpgsql;
+
+-- FND_CP_GSM_IPC: a service process (fnd_concurrent_processes) takes its parameters, reads the
+-- control messages queued for it (fnd_cp_gsm_ipc_aq: Stop, Suspend, Resume, Verify, Custom...)
+-- and records its status (Running, Suspended, Stopped) and status text.
+CREATE TABLE IF NOT EXISTS fnd_concurrent_processes (
+  concurrent_process_id  numeric PRIMARY KEY,
+  service_parameters     varchar(2000),
+  diagnostic_level       varchar(1) NOT NULL DEFAULT 'N',
+  service_status         varchar(30),
+  service_info           varchar(2000),
+  last_update_date       timestamp NOT NULL DEFAULT LOCALTIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS fnd_cp_gsm_ipc_aq (
+  msg_id         bigserial PRIMARY KEY,
+  cpid           numeric NOT NULL,
+  message        varchar(30) NOT NULL,
+  parameters     varchar(2000),
+  enqueue_date   timestamp NOT NULL DEFAULT LOCALTIMESTAMP
+);
+
+CREATE SCHEMA IF NOT EXISTS fnd_cp_gsm_ipc;
+
+DO $$
+DECLARE
+  n text;
+BEGIN
+  FOREACH n IN ARRAY ARRAY['Running', 'Suspended', 'Stopped'] LOOP
+    EXECUTE format('CREATE OR REPLACE FUNCTION fnd_cp_gsm_ipc.%I() RETURNS varchar AS $f$'
+      || ' SELECT %L::varchar $f$ LANGUAGE sql IMMUTABLE', 'status_' || lower(n), n);
+  END LOOP;
+END $$;
+
+CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.init_service(p_cpid numeric, INOUT p_params varchar,
+  INOUT p_debug_level varchar) AS $$
+DECLARE
+  p fnd_concurrent_processes%ROWTYPE;
+BEGIN
+  SELECT * INTO p FROM fnd_concurrent_processes WHERE concurrent_process_id = p_cpid;
+  IF NOT FOUND THEN
+    RAISE EXCEPTION 'No service process %', p_cpid;
+  END IF;
+  p_params := p.service_parameters;
+  p_debug_level := p.diagnostic_level;
+  UPDATE fnd_concurrent_processes SET service_status = 'Running', last_update_date = LOCALTIMESTAMP
+    WHERE concurrent_process_id = p_cpid;
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.update_status_and_info(p_cpid numeric,
+  p_status varchar, p_info varchar) AS $$
+BEGIN
+  UPDATE fnd_concurrent_processes SET service_status = p_status, service_info = p_info,
+      last_update_date = LOCALTIMESTAMP
+    WHERE concurrent_process_id = p_cpid;
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.update_status(p_cpid numeric, p_status varchar) AS $$
+BEGIN
+  UPDATE fnd_concurrent_processes SET service_status = p_status, last_update_date = LOCALTIMESTAMP
+    WHERE concurrent_process_id = p_cpid;
+END $$ LANGUAGE plpgsql;
+
+-- The oldest message for the process (taken off the queue when p_consume is Y), with its
+-- parameters (else the process's) and debug level; when there is none and p_blocking is Y, waits
+-- up to p_wait_timeout seconds, looking again every p_sleep_time seconds. No message: an empty
+-- one with success N.
+CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.get_message(p_cpid numeric, INOUT p_message varchar,
+  INOUT p_params varchar, INOUT p_debug_level varchar, p_blocking varchar, p_consume varchar,
+  INOUT p_success varchar, INOUT p_more varchar, p_wait_timeout numeric, p_sleep_time numeric) AS $$
+DECLARE
+  m fnd_cp_gsm_ipc_aq%ROWTYPE;
+  waited numeric := 0;
+BEGIN
+  LOOP
+    SELECT * INTO m FROM fnd_cp_gsm_ipc_aq WHERE cpid = p_cpid ORDER BY msg_id LIMIT 1;
+    EXIT WHEN FOUND OR p_blocking <> 'Y' OR waited >= p_wait_timeout;
+    PERFORM pg_sleep(least(greatest(p_sleep_time, 0.1), p_wait_timeout - waited));
+    waited := waited + least(greatest(p_sleep_time, 0.1), p_wait_timeout - waited);
+  END LOOP;
+  SELECT service_parameters, diagnostic_level INTO p_params, p_debug_level
+    FROM fnd_concurrent_processes WHERE concurrent_process_id = p_cpid;
+  IF m.msg_id IS NULL THEN
+    p_message := '';
+    p_success := 'N';
+    p_more := 'N';
+    RETURN;
+  END IF;
+  IF p_consume = 'Y' THEN
+    DELETE FROM fnd_cp_gsm_ipc_aq WHERE msg_id = m.msg_id;
+  END IF;
+  p_message := m.message;
+  p_params := coalesce(m.parameters, p_params);
+  p_success := 'Y';
+  p_more := CASE WHEN EXISTS (SELECT 1 FROM fnd_cp_gsm_ipc_aq WHERE cpid = p_cpid
+                               AND msg_id <> m.msg_id) THEN 'Y' ELSE 'N' END;
+END $$ LANGUAGE plpgsql;
+
+-- The environment a service process runs with.
+CREATE TABLE IF NOT EXISTS fnd_env_context (
+  concurrent_process_id  numeric NOT NULL,
+  variable_name          varchar(255) NOT NULL,
+  value                  varchar(4000),
+  PRIMARY KEY (concurrent_process_id, variable_name)
+);
+
+-- FND_GFM one-time tickets: a value kept under a random ticket for a purpose until it is read
+-- once or expires. The expiry comes as text (the callers bind every argument as text).
+CREATE TABLE IF NOT EXISTS fnd_gfm_one_time_use (
+  ticket       varchar(64) PRIMARY KEY,
+  value        varchar(4000),
+  purpose      varchar(30),
+  expires      timestamp NOT NULL
+);
+CREATE SCHEMA IF NOT EXISTS fnd_gfm;
+
+CREATE OR REPLACE FUNCTION fnd_gfm.one_time_use_store(p_value varchar, p_expire_seconds varchar,
+  p_purpose varchar) RETURNS varchar AS $$
+DECLARE
+  t varchar := md5(random()::text || clock_timestamp()::text);
+BEGIN
+  INSERT INTO fnd_gfm_one_time_use VALUES (t, p_value, p_purpose,
+    LOCALTIMESTAMP + coalesce(p_expire_seconds::numeric, 300) * interval '1 second');
+  RETURN t;
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE FUNCTION fnd_gfm.one_time_use_retrieve(p_ticket varchar, p_purpose varchar)
+  RETURNS varchar AS $$
+  DELETE FROM fnd_gfm_one_time_use WHERE ticket = p_ticket AND expires > LOCALTIMESTAMP
+    AND purpose IS NOT DISTINCT FROM p_purpose
+  RETURNING value
+$$ LANGUAGE sql;
+
+-- The installed release.
+CREATE TABLE IF NOT EXISTS fnd_product_groups (
+  product_group_id  numeric PRIMARY KEY,
+  release_name      varchar(50) NOT NULL
+);
+INSERT INTO fnd_product_groups VALUES (1, '12.1.3') ON CONFLICT DO NOTHING;
+
+-- Cache components and the class that loads each one's values (the cache administration
+-- pages' table); the profile caches load through the profile classes.
+CREATE TABLE IF NOT EXISTS jtf_prefab_ca_comps_b (
+  ca_comp_id             numeric PRIMARY KEY,
+  application_id         numeric NOT NULL,
+  component_key          varchar(100) NOT NULL,
+  loader_class_name      varchar(500),
+  timeout_type           varchar(30),
+  timeout                numeric,
+  timeout_unit           varchar(30),
+  sgid_enabled_flag      varchar(1) NOT NULL DEFAULT 'N',
+  stat_enabled_flag      varchar(1) NOT NULL DEFAULT 'N',
+  distributed_flag       varchar(1) NOT NULL DEFAULT 'N',
+  cache_generic_flag     varchar(1) NOT NULL DEFAULT 'N',
+  business_event_name    varchar(240),
+  security_group_id      numeric,
+  object_version_number  numeric NOT NULL DEFAULT 1,
+  created_by             numeric NOT NULL DEFAULT -1,
+  creation_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_updated_by        numeric NOT NULL DEFAULT -1,
+  last_update_date       timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_update_login      numeric,
+  UNIQUE (application_id, component_key)
+);
+CREATE SEQUENCE IF NOT EXISTS jtf_prefab_ca_comps_b_s START 100;
+INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, loader_class_name)
+  VALUES (1, 0, 'PROFILE_OPTION_CACHE', 'oracle.apps.fnd.profiles.ProfileOption'),
+         (2, 0, 'PROFILE_OPTION_VALUE_CACHE', 'oracle.apps.fnd.profiles.ProfileOptionValue')
+  ON CONFLICT DO NOTHING;

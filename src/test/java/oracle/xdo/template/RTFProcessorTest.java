@@ -40,7 +40,9 @@ public class RTFProcessorTest
     fo.generate();
 
     String result = out.toString("UTF-8");
-    assertTrue(result, result.contains("<span style=\"font-weight:bold;\">West</span>"));
+    java.util.regex.Matcher west = java.util.regex.Pattern.compile("<span class=\"(c\\d+)\">West</span>").matcher(result);
+    assertTrue(result, west.find());
+    assertTrue(result, result.matches("(?s).*\\." + west.group(1) + " \\{[^}]*font-weight:bold;.*"));
     assertEquals(2, result.split("<tr>", -1).length - 1);
     assertTrue(result, result.indexOf("Alice") < result.indexOf("Bob") && result.contains("Total 195"));
   }

@@ -162,6 +162,9 @@ public final class JdbcBridge implements InvocationHandler
   private Object connection(Object proxy, Method m, String name, Object[] args) throws Throwable
   {
     Connection conn = (Connection)target;
+    if ((name.equals("prepareStatement") || name.equals("prepareCall")) && args[0] instanceof String
+        && PlsqlBlock.isBlock((String)args[0]))
+      return PlsqlBlock.prepare((Connection)proxy, conn, (String)args[0]);
     if ((name.equals("prepareStatement") || name.equals("prepareCall")) && args[0] instanceof String)
     {
       List<String> names = new ArrayList<String>();
@@ -419,7 +422,8 @@ public final class JdbcBridge implements InvocationHandler
 
   /**
    * Turns the named and numbered binds (:name, :1) of the SQL into the driver's ? marks and puts
-   * their names in order into names. Quoted text, comments, :: casts and := stay as they are.
+   * their names in order into names, and SYSDATE into localtimestamp. Quoted text, comments, ::
+   * casts and := stay as they are.
    */
   static String positional(String sql, List<String> names)
   {
@@ -447,6 +451,18 @@ public final class JdbcBridge implements InvocationHandler
         sb.append('?');
         i = j - 1;
         continue;
+      }
+      else if (Character.isJavaIdentifierStart(c))
+      {
+        // A word: the maker's SYSDATE is the local time of the statement.
+        while (end + 1 < len && Character.isJavaIdentifierPart(sql.charAt(end + 1)))
+          end++;
+        if (sql.substring(i, end + 1).equalsIgnoreCase("sysdate"))
+        {
+          sb.append("localtimestamp");
+          i = end;
+          continue;
+        }
       }
       if (end < 0)
         end = len - 1;

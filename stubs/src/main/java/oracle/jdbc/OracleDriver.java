@@ -59,7 +59,14 @@ public class OracleDriver implements Driver
     String pg = toPostgresUrl(url);
     if (pg == null)
       return null;
-    return JdbcBridge.wrap(PG.connect(pg, info));
+    // A failed statement leaves the transaction as it was, as the maker's database does, instead
+    // of ending it: the driver keeps a savepoint before each statement.
+    Properties p = new Properties();
+    if (info != null)
+      p.putAll(info);
+    if (p.getProperty("autosave") == null)
+      p.setProperty("autosave", "always");
+    return JdbcBridge.wrap(PG.connect(pg, p));
   }
 
   public boolean acceptsURL(String url)

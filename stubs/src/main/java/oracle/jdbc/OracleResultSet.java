@@ -19,5 +19,7 @@ public interface OracleResultSet extends ResultSet
 
   DATE getDATE(String column) throws SQLException;
 
+  NUMBER getNUMBER(int column) throws SQLException;
+
   NUMBER getNUMBER(String column) throws SQLException;
 }

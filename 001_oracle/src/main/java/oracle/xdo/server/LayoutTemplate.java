@@ -1,5 +1,10 @@
 package oracle.xdo.server;
 
+import java.util.Locale;
+
+import oracle.xdo.servlet.resources.Resource;
+import oracle.xdo.servlet.resources.catalog.Layout;
+
 /**
  * The layout template definition.
  */
@@ -88,5 +93,11 @@ public interface LayoutTemplate {
    * Set the visibility
    */
   public void setVisible(boolean isVisible);
+
+  public Layout getCatalogLayout();
+
+  public Resource getDocument();
+
+  public Resource[] getDocument(Locale locale);
 
 }

@@ -97,7 +97,7 @@ public abstract class ParameterDefinition
    */
   protected static String escapeJSString(String s)
   {
-    return oracle.xdo.servlet.util.HTMLUtil.escapeJSString(s);
+    return oracle.xdo.servlet.ui.RendererUtil.escapeJSString(s);
   }
 
   public String getDataType()

@@ -8,9 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.util.Enumeration;
-import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -22,12 +20,15 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.sax.SAXResult;
 import javax.xml.transform.sax.SAXSource;
 import javax.xml.transform.sax.SAXTransformerFactory;
+import javax.xml.transform.sax.TransformerHandler;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 import oracle.xdo.XDOException;
 import oracle.xdo.common.io.PDFZOutputStreams;
 import oracle.xdo.common.log.Logger;
+import oracle.xdo.generator.pdf.pdfa.PDFAGenerator;
+import oracle.xdo.template.fo.FOProcessingEngine;
 import oracle.xdo.template.fo.XDOFOExtensionFilter;
 import oracle.xdo.template.html.HTML2FOProcessor;
 
@@ -35,7 +36,6 @@ import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
 import org.apache.fop.apps.MimeConstants;
-import org.apache.fop.fonts.autodetect.FontFileFinder;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
@@ -47,12 +47,12 @@ import org.xml.sax.helpers.XMLFilterImpl;
  * (or takes the data as XSL-FO when no template is set) and renders the
  * formatting objects into the requested output format.
  * <p>
- * The FO layout engine and its output generators are not part of this
- * program: the XSLT is run by the JDK's processor and the layout and
- * rendering are handed on to Apache FOP. HTML (also as paged HTML and as
- * HTML for Excel) is written by FOHTMLWriter; the other formats FOP does
- * not render (MHTML, xlsx, PowerPoint, PDF/X without an output profile)
- * are refused with an XDOException.
+ * The XSLT is run by the JDK's processor. The flowing formats (RTF, HTML,
+ * paged HTML, HTML and MHTML for Excel, MHTML, xlsx) are written by the
+ * FOProcessingEngine through the flow generators; the page formats (PDF,
+ * PDF/A, PDF/X, PNG) are laid out and rendered by Apache FOP, as the FO
+ * layout engine is not part of this program. PowerPoint output is refused
+ * with an XDOException.
  * <p>
  * Properties named "xslt.NAME" are passed to the stylesheet as parameter
  * NAME; a value quoted as an XPath string literal ('...') is passed unquoted.
@@ -170,8 +170,8 @@ public class FOProcessor
     if (mOutput == null)
       throw new XDOException("No output");
     String mime = getMimeType(mFormat);
-    boolean html = (mFormat == FORMAT_HTML || mFormat == FORMAT_PagedHTML || mFormat == FORMAT_EXCEL);
-    if (mime == null && mFormat != FORMAT_XSLFO && !html)
+    boolean flow = isFlowFormat(mFormat);
+    if (mime == null && mFormat != FORMAT_XSLFO && !flow)
       throw new XDOException("Output format " + mFormat + " is not supported");
 
     OutputStream out = null;
@@ -201,15 +201,27 @@ public class FOProcessor
       {
         t.transform(src, new StreamResult(out));
       }
-      else if (html)
+      else if (flow)
       {
+        // the XSL-FO, with the extensions resolved, is written by the FO engine
+        ByteArrayOutputStream fo = new ByteArrayOutputStream();
         SAXTransformerFactory tf = (SAXTransformerFactory)TransformerFactory.newInstance();
-        t.transform(src, cancelable(FOHTMLWriter.newHandler(tf, out)));
+        TransformerHandler foWriter = tf.newTransformerHandler();
+        foWriter.setResult(new StreamResult(fo));
+        t.transform(src, cancelable(foWriter));
+        FOProcessingEngine engine = new FOProcessingEngine();
+        engine.setOutputFormat(mFormat);
+        engine.setProperties(mConfig);
+        if (mLocale != null)
+          engine.setLocale(mLocale);
+        engine.setXSLFO(new ByteArrayInputStream(fo.toByteArray()));
+        engine.setOutput(out);
+        engine.process();
       }
       else
       {
         FopFactory factory = (mFormat == FORMAT_PDFA)
-          ? FopFactory.newInstance(new File(".").toURI(), embeddedFontConfig())
+          ? FopFactory.newInstance(new File(".").toURI(), PDFAGenerator.embeddedFontConfig())
           : FopFactory.newInstance(new File(".").toURI());
         FOUserAgent agent = factory.newFOUserAgent();
         if (mFormat == FORMAT_PDFA)
@@ -250,6 +262,26 @@ public class FOProcessor
   }
 
   /**
+   * Whether the format is written by a flow generator of the FO engine.
+   */
+  static boolean isFlowFormat(byte format)
+  {
+    switch (format)
+    {
+      case FORMAT_RTF:
+      case FORMAT_HTML:
+      case FORMAT_PagedHTML:
+      case FORMAT_EXCEL:
+      case FORMAT_EXCEL_MHTML:
+      case FORMAT_MHTML:
+      case FORMAT_XLSX:
+        return true;
+      default:
+        return false;
+    }
+  }
+
+  /**
    * The MIME type FOP renders for an output format, or null if FOP has no
    * renderer for it.
    */
@@ -262,79 +294,11 @@ public class FOProcessor
       case FORMAT_PDFX:
       case FORMAT_PDFZ:
         return MimeConstants.MIME_PDF;
-      case FORMAT_RTF:
-        return MimeConstants.MIME_RTF;
       case FORMAT_AWT:
         return MimeConstants.MIME_PNG;
       default:
         return null;
     }
-  }
-
-  /**
-   * PDF/A requires every font to be embedded, the standard PDF fonts too:
-   * the generic families and the standard fonts are mapped to TrueType
-   * fonts found on this machine.
-   */
-  private static InputStream embeddedFontConfig() throws IOException
-  {
-    List<URL> files = new FontFileFinder(null).find();
-    StringBuilder sb = new StringBuilder(
-      "<fop version=\"1.0\"><renderers><renderer mime=\"application/pdf\"><fonts>");
-    String[][] families = {
-      { "sans", "sans-serif,Helvetica,Arial" },
-      { "serif", "serif,Times,Times-Roman,Times New Roman" },
-      { "mono", "monospace,Courier,Courier New" } };
-    for (String[] family : families)
-    {
-      for (String weight : new String[] { "normal", "bold" })
-      {
-        URL font = findFont(files, family[0], "bold".equals(weight));
-        if (font == null)
-          continue;
-        sb.append("<font embed-url=\"").append(xmlEscape(font.toString())).append("\">");
-        for (String name : family[1].split(","))
-          for (String style : new String[] { "normal", "italic" })
-            sb.append("<font-triplet name=\"").append(name).append("\" style=\"").append(style)
-              .append("\" weight=\"").append(weight).append("\"/>");
-        sb.append("</font>");
-      }
-    }
-    sb.append("</fonts></renderer></renderers></fop>");
-    return new ByteArrayInputStream(sb.toString().getBytes("UTF-8"));
-  }
-
-  /**
-   * The TrueType file with the shortest name of a kind ("sans", "serif",
-   * "mono"), upright, bold or not.
-   */
-  private static URL findFont(List<URL> files, String kind, boolean bold)
-  {
-    URL best = null;
-    String bestName = null;
-    for (URL u : files)
-    {
-      String name = u.getPath().substring(u.getPath().lastIndexOf('/') + 1).toLowerCase(Locale.ENGLISH);
-      if (!name.endsWith(".ttf") || name.matches(".*(italic|oblique|condensed|light|narrow).*"))
-        continue;
-      boolean mono = name.contains("mono") || name.contains("cour");
-      boolean sans = !mono && name.contains("sans");
-      boolean serif = !mono && !sans && (name.contains("serif") || name.contains("times"));
-      boolean kindOk = "mono".equals(kind) ? mono : "sans".equals(kind) ? sans : serif;
-      if (!kindOk || name.contains("bold") != bold)
-        continue;
-      if (bestName == null || name.length() < bestName.length())
-      {
-        best = u;
-        bestName = name;
-      }
-    }
-    return best;
-  }
-
-  private static String xmlEscape(String s)
-  {
-    return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
   }
 
   private Transformer newTransformer() throws TransformerException, IOException

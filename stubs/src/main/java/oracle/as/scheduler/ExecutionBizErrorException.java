@@ -4,7 +4,7 @@
  */
 package oracle.as.scheduler;
 
-public class ExecutionBizErrorException extends Exception
+public class ExecutionBizErrorException extends ExecutionErrorException
 {
   public ExecutionBizErrorException(Throwable cause)
   {

@@ -41,6 +41,9 @@ public interface RuntimeService
 
   public void cancelRequest(RuntimeServiceHandle handle, long requestId) throws RuntimeServiceException;
 
+  public void updateRequestParameter(RuntimeServiceHandle handle, long requestId, String name,
+    Object value) throws RuntimeServiceException;
+
   public RequestDetail getRequestDetail(RuntimeServiceHandle handle, long requestId)
     throws RuntimeServiceException;
 

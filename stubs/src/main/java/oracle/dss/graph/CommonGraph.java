@@ -8,7 +8,10 @@
 // and draws rows as series and columns as groups: clustered bars (any type not named below),
 // lines (LINE*), filled lines (AREA*), or a pie of the first series (PIE*), with a title and a
 // legend. PNG is written with ImageIO, SVG with Batik's SVG generator. Visual and series
-// effects and the data view type are accepted and not drawn; SWF cannot be written.
+// effects and the data view type are accepted and not drawn; SWF cannot be written. Without
+// data it shows the data error text in place of the chart. Its XML writer writes the grid it
+// read, asking the XML writer callback for the id and, for each cell while drilling is enabled,
+// the custom property and click script.
 package oracle.dss.graph;
 
 import java.awt.BasicStroke;
@@ -32,7 +35,11 @@ import java.util.Locale;
 
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.stream.XMLOutputFactory;
+import javax.xml.stream.XMLStreamWriter;
 
+import oracle.dss.dataView.XMLWriterCallback;
+import oracle.dss.gauge.GaugeXMLWriterCallback;
 import oracle.dss.util.ErrorHandler;
 
 import org.apache.batik.dom.GenericDOMImplementation;
@@ -52,6 +59,10 @@ public class CommonGraph
   private Dimension defaultSize = new Dimension(400, 300);
   private Dimension size;
   private TickLabelCallback tickLabelCallback;
+  private DataErrorTextCallback dataErrorTextCallback;
+  private XMLWriterCallback xmlWriterCallback;
+  private boolean drillingEnabled;
+  private String rootName = "Graph";
 
   private String graphType = "BAR_VERT_CLUST";
   private String title;
@@ -97,6 +108,21 @@ public class CommonGraph
     tickLabelCallback = c;
   }
 
+  public void setDataErrorTextCallback(DataErrorTextCallback c)
+  {
+    dataErrorTextCallback = c;
+  }
+
+  public void setXMLWriterCallback(XMLWriterCallback c)
+  {
+    xmlWriterCallback = c;
+  }
+
+  public void setDrillingEnabled(boolean b)
+  {
+    drillingEnabled = b;
+  }
+
   private void fail(Exception e) throws Exception
   {
     for (ErrorHandler h : errorHandlers)
@@ -111,6 +137,7 @@ public class CommonGraph
     {
       DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
       Element g = f.newDocumentBuilder().parse(new InputSource(new StringReader(xml))).getDocumentElement();
+      rootName = g.getTagName();
       if (g.hasAttribute("graphType"))
         graphType = g.getAttribute("graphType");
       NodeList titles = g.getElementsByTagName("Title");
@@ -188,6 +215,16 @@ public class CommonGraph
       g.fillRect(right + 8, top + i * 16, 10, 10);
       g.setColor(Color.BLACK);
       g.drawString(series.get(i), right + 22, top + i * 16 + 10);
+    }
+    if (values.isEmpty())
+    {
+      String[] text = { "No data" };
+      if (dataErrorTextCallback != null)
+        text = dataErrorTextCallback.getDataErrorText(text, new NotEnoughData(1, 1));
+      g.setColor(Color.BLACK);
+      for (int i = 0; text != null && i < text.length; i++)
+        g.drawString(text[i], (right - fm.stringWidth(text[i])) / 2, d.height / 2 + i * 14);
+      return;
     }
     if (graphType.startsWith("PIE"))
     {
@@ -312,6 +349,102 @@ public class CommonGraph
     }
     if (!ImageIO.write(img, "png", out))
       fail(new IOException("No PNG writer"));
+  }
+
+  public void exportToPNG(OutputStream out) throws Exception
+  {
+    exportToPNGWithException(out);
+  }
+
+  public void exportToGIF(OutputStream out) throws Exception
+  {
+    Dimension d = size();
+    BufferedImage img = new BufferedImage(d.width, d.height, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = img.createGraphics();
+    try
+    {
+      draw(g);
+    }
+    finally
+    {
+      g.dispose();
+    }
+    if (!ImageIO.write(img, "gif", out))
+      fail(new IOException("No GIF writer"));
+  }
+
+  /**
+   * Writes the graph's type, title and grid as XML in the given encoding; compact is not used.
+   * The callback learns the series and group (or row and column) of each cell before it is asked
+   * for the cell's properties.
+   */
+  public void exportToXMLWithException(OutputStream out, int compact, String encoding) throws Exception
+  {
+    String enc = encoding == null ? "UTF-8" : encoding;
+    XMLStreamWriter w = XMLOutputFactory.newInstance().createXMLStreamWriter(out, enc);
+    w.writeStartDocument(enc, "1.0");
+    w.writeStartElement(rootName);
+    w.writeAttribute("graphType", graphType);
+    String id = xmlWriterCallback == null ? null : xmlWriterCallback.getId();
+    if (id != null)
+      w.writeAttribute("id", id);
+    if (title != null)
+    {
+      w.writeEmptyElement("Title");
+      w.writeAttribute("text", title);
+    }
+    w.writeStartElement("LocalGridData");
+    writeLabels(w, "RowLabels", series);
+    writeLabels(w, "ColLabels", groups);
+    w.writeStartElement("DataValues");
+    for (int r = 0; r < values.size(); r++)
+    {
+      w.writeStartElement("RowData");
+      double[] row = values.get(r);
+      for (int c = 0; c < row.length; c++)
+      {
+        w.writeStartElement("Cell");
+        if (xmlWriterCallback != null && drillingEnabled)
+        {
+          if (xmlWriterCallback instanceof GraphXMLWriterCallback)
+          {
+            ((GraphXMLWriterCallback)xmlWriterCallback).setSeriesIndex(r);
+            ((GraphXMLWriterCallback)xmlWriterCallback).setGroupIndex(c);
+          }
+          else if (xmlWriterCallback instanceof GaugeXMLWriterCallback)
+          {
+            ((GaugeXMLWriterCallback)xmlWriterCallback).setRowIndex(r);
+            ((GaugeXMLWriterCallback)xmlWriterCallback).setColumnIndex(c);
+          }
+          String custom = xmlWriterCallback.getCustomProperty();
+          if (custom != null)
+            w.writeAttribute("customProperty", custom);
+          String onClick = xmlWriterCallback.getOnClickJavaScript();
+          if (onClick != null)
+            w.writeAttribute("onClick", onClick);
+        }
+        w.writeCharacters(Double.isNaN(row[c]) ? "" : Double.toString(row[c]));
+        w.writeEndElement();
+      }
+      w.writeEndElement();
+    }
+    w.writeEndElement();
+    w.writeEndElement();
+    w.writeEndElement();
+    w.writeEndDocument();
+    w.flush();
+  }
+
+  private static void writeLabels(XMLStreamWriter w, String name, List<String> labels) throws Exception
+  {
+    w.writeStartElement(name);
+    for (String l : labels)
+    {
+      w.writeStartElement("Label");
+      w.writeCharacters(l);
+      w.writeEndElement();
+    }
+    w.writeEndElement();
   }
 
   /** Writes the chart as SVG in the given encoding; compact is not used. */

@@ -21,6 +21,24 @@ public class NullValue implements Serializable
     this.sqlType = sqlType;
   }
 
+  /** A null of the SQL type of that name (DATE, NUMERIC, CHAR, ...). */
+  public NullValue(String sqlTypeName)
+  {
+    this(typeOf(sqlTypeName));
+  }
+
+  private static int typeOf(String name)
+  {
+    try
+    {
+      return java.sql.Types.class.getField(name.toUpperCase()).getInt(null);
+    }
+    catch (Exception e)
+    {
+      return java.sql.Types.VARCHAR;
+    }
+  }
+
   public int getSQLType()
   {
     return sqlType;

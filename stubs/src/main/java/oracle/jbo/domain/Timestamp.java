@@ -36,7 +36,7 @@ public class Timestamp implements Comparable, Serializable
     return value;
   }
 
-  public java.sql.Date dateValue()
+  public java.sql.Date dateValue() throws java.sql.SQLException
   {
     return new java.sql.Date(value.getTime());
   }

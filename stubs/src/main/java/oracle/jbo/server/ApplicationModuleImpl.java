@@ -190,6 +190,22 @@ public class ApplicationModuleImpl implements ApplicationModule
     return vo;
   }
 
+  /** A view object over an entity, of the query that the clauses make. */
+  public ViewObject createViewObjectFromQueryClauses(String voName, String entityName, String selectClause,
+                                                     String fromClause, String whereClause, String orderByClause)
+  {
+    ViewDefImpl def = new ViewDefImpl();
+    def.entityNames.add(entityName);
+    ViewObjectImpl vo = createDefaultViewObject();
+    vo.init(voName, this, def);
+    vo.setQuery("SELECT " + selectClause + " FROM " + fromClause
+                + (whereClause == null ? "" : " WHERE " + whereClause)
+                + (orderByClause == null ? "" : " ORDER BY " + orderByClause));
+    if (voName != null)
+      viewObjects.put(voName, vo);
+    return vo;
+  }
+
   void removeViewObject(ViewObjectImpl vo)
   {
     viewObjects.values().remove(vo);

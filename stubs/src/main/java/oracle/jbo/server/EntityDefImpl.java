@@ -173,18 +173,44 @@ public class EntityDefImpl extends DefObject
   }
 
   /** The instances of this entity that the transaction holds. */
-  public Iterator getAllEntityInstances(DBTransaction txn)
+  public oracle.jbo.server.java.util.Iterator getAllEntityInstances(DBTransaction txn)
   {
     List<EntityImpl> r = new ArrayList<EntityImpl>();
     for (EntityImpl e : ((DBTransactionImpl)txn).entities)
       if (e.getEntityDef() == this)
         r.add(e);
-    return r.iterator();
+    return new Instances(r.iterator());
   }
 
-  public Iterator getAllEntityInstancesIterator(DBTransaction txn)
+  public com.sun.java.util.collections.Iterator getAllEntityInstancesIterator(DBTransaction txn)
   {
-    return getAllEntityInstances(txn);
+    return (Instances)getAllEntityInstances(txn);
+  }
+
+  /** The instances, as either of the old collections' iterators that callers take them as. */
+  private static class Instances implements oracle.jbo.server.java.util.Iterator, com.sun.java.util.collections.Iterator
+  {
+    private final Iterator<EntityImpl> it;
+
+    Instances(Iterator<EntityImpl> it)
+    {
+      this.it = it;
+    }
+
+    public boolean hasNext()
+    {
+      return it.hasNext();
+    }
+
+    public Object next()
+    {
+      return it.next();
+    }
+
+    public void remove()
+    {
+      it.remove();
+    }
   }
 
   public oracle.jbo.AttributeDef[] getAttributeDefs()

@@ -137,7 +137,7 @@ public class ViewRowImpl implements Row
   {
     try
     {
-      setAttrInvokeAccessor(index, value, def(index));
+      setAttrInvokeAccessor(index, toAttributeType(index, value), def(index));
     }
     catch (RuntimeException e)
     {
@@ -147,6 +147,32 @@ public class ViewRowImpl implements Row
     {
       throw new JboException(e);
     }
+  }
+
+  /** Text set on an attribute that the row class types as Boolean or Number becomes that type. */
+  private Object toAttributeType(int index, Object value)
+  {
+    AttributeDefImpl a = def(index);
+    if (!(value instanceof String) || a == null)
+      return value;
+    for (java.lang.reflect.Method m : getClass().getMethods())
+      if (m.getParameterTypes().length == 1
+          && m.getName().replace("_", "").equalsIgnoreCase("set" + a.getName().replace("_", "")))
+      {
+        Class t = m.getParameterTypes()[0];
+        if (t == Boolean.class)
+          return Boolean.valueOf((String)value);
+        if (t == oracle.jbo.domain.Number.class)
+          try
+          {
+            return new oracle.jbo.domain.Number((String)value);
+          }
+          catch (Exception e)
+          {
+            throw new JboException(e);
+          }
+      }
+    return value;
   }
 
   public void setAttribute(String name, Object value)

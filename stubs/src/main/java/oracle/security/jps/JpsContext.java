@@ -1,8 +1,12 @@
 /*
  * Stand-in for oracle.security.jps.JpsContext, the maker's application-server security platform
- * (OPSS), which is not served: outside that application server a context offers no service.
+ * (OPSS), which is not served: outside that application server a context offers only the one
+ * credential store of this process.
  */
 package oracle.security.jps;
+
+import oracle.security.jps.service.JpsServiceLocator;
+import oracle.security.jps.service.credstore.CredentialStore;
 
 public class JpsContext
 {
@@ -11,11 +15,22 @@ public class JpsContext
   }
 
   /**
-   * The context's service of the given type; null, as no service is
-   * configured here.
+   * The context's service of the given type: the process's credential store, or null for any
+   * other service, as none is configured here.
    */
   public <T> T getServiceInstance(Class<T> serviceClass)
   {
-    return null;
+    if (serviceClass != CredentialStore.class)
+    {
+      return null;
+    }
+    try
+    {
+      return JpsServiceLocator.getServiceLocator().lookup(serviceClass);
+    }
+    catch (JpsException e)
+    {
+      return null;
+    }
   }
 }

@@ -1,6 +1,8 @@
 package oracle.xdo.servlet.resources;
 
-public class DuplicateResourceException extends Exception
+import java.io.IOException;
+
+public class DuplicateResourceException extends IOException
 {
   public DuplicateResourceException()
   {

@@ -1,6 +1,8 @@
 package oracle.xdo.servlet.resources;
 
-public class OperationFailedException extends Exception
+import java.io.IOException;
+
+public class OperationFailedException extends IOException
 {
   public OperationFailedException()
   {

@@ -1,6 +1,8 @@
 package oracle.xdo.servlet.resources;
 
-public class ResourceNotExistException extends Exception
+import java.io.IOException;
+
+public class ResourceNotExistException extends IOException
 {
   public ResourceNotExistException()
   {

@@ -2,6 +2,8 @@ package oracle.xdo.servlet.timer;
 
 import java.util.TimerTask;
 
+import javax.servlet.http.HttpSession;
+
 /**
  * A server timer task that remembers whether it has been scheduled, since a task can be given to
  * a timer only once.
@@ -19,4 +21,14 @@ public abstract class XdoTimerTask extends TimerTask
   {
     m_scheduled = scheduled;
   }
+
+  /**
+   * Told by the user tracking listener when an HTTP session starts.
+   */
+  public abstract void sessionCreated(HttpSession session);
+
+  /**
+   * Told by the user tracking listener when an HTTP session ends.
+   */
+  public abstract void sessionDestroyed(HttpSession session);
 }

@@ -1,6 +1,12 @@
 package oracle.xdo.servlet.ui;
 
+import java.util.Properties;
+
+import oracle.xdo.common.log.Logger;
+import oracle.xdo.servlet.ParameterDefinition;
 import oracle.xdo.servlet.ReportContext;
+import oracle.xdo.servlet.ReportRequest;
+import oracle.xdo.servlet.data.DataException;
 
 /**
  * Markup pieces shared by the report viewer's renderers: buttons in the viewer's button style
@@ -49,6 +55,44 @@ public class RendererUtil
   public static int getParamLocation(ReportContext ctx)
   {
     return ctx.getDisplayOptions().getParameterLocation();
+  }
+
+  /**
+   * The parameter renderer for a parameter location: a page of its own (3), the side of the
+   * report (4), else the header above the report.
+   */
+  public static ParameterRenderer getParameterRenderer(int paramLocation)
+  {
+    switch (paramLocation)
+    {
+      case 3:
+        return new PageParameterRenderer();
+      case 4:
+        return new SideParameterRenderer();
+      default:
+        return new NormalViewerParameterRenderer();
+    }
+  }
+
+  /**
+   * A hidden form field with the current value of a hidden parameter; empty for other parameters.
+   */
+  public static String addHiddenField(ReportRequest request, ReportContext ctx, Properties prop,
+                                      ParameterDefinition param)
+  {
+    if (param == null || !param.isHidden())
+      return "";
+    String value = null;
+    try
+    {
+      value = ctx.getString(param.getName(), request);
+    }
+    catch (DataException e)
+    {
+      Logger.log(e, 4);
+    }
+    return "<input type=\"hidden\" name=\"" + escapeAttribute(param.getName()) + "\" value=\"" +
+           escapeAttribute(value) + "\">";
   }
 
   public static String renderButton(String text, String onClick)

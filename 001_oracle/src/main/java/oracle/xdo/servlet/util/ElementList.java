@@ -16,6 +16,7 @@ import java.util.Vector;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.SAXParserFactory;
 
+import oracle.xdo.XDOException;
 import oracle.xdo.common.log.Logger;
 
 import org.w3c.dom.Document;
@@ -86,7 +87,7 @@ public class ElementList
    * The names of the elements of the XML data that hold values (have no child elements), each
    * once, in the order they first appear.
    */
-  public Vector<String> getXMLElementList(InputStream in) throws IOException
+  public Vector<String> getXMLElementList(InputStream in) throws IOException, XDOException
   {
     final Set<String> names = new LinkedHashSet<String>();
     final Deque<boolean[]> open = new ArrayDeque<boolean[]>();
@@ -110,11 +111,11 @@ public class ElementList
     }
     catch (SAXException e)
     {
-      throw new IOException(e);
+      throw new XDOException(e);
     }
     catch (javax.xml.parsers.ParserConfigurationException e)
     {
-      throw new IOException(e);
+      throw new XDOException(e);
     }
     return new Vector<String>(names);
   }

@@ -1,5 +1,6 @@
 package oracle.xdo.servlet.util;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -44,7 +45,7 @@ public final class HTMLUtil
   /**
    * The text as the inside of a JavaScript string literal.
    */
-  public static String escapeJSString(String s)
+  public static String escapeJSString(String s) throws IOException
   {
     if (s == null)
       return null;

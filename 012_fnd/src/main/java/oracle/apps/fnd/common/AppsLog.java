@@ -36,6 +36,8 @@ public class AppsLog implements Log, AOLCloneable, DatabaseClass
   public static final int SYNCH                    = 0;
   public static final int ASYNCH                   = 1;
   public static final int ASYNCH_XTIER_SEQUENCED   = 2;
+  /** The level of exceptions, as the time zone manager names it. */
+  public static final int LEVEL_EXCEPTION          = EXCEPTION;
 
   private DebugEventManager mDebugEventManager;
   private static final boolean inferModule = "TRUE".equalsIgnoreCase(System.getProperty("AFLOG_STRICT"));

@@ -53,6 +53,7 @@ private CommonDialog m_dialog;
 
     private LWContainer m_thePanel;
     private LWLabel m_spaceLabel;
+    LWLabel hiddenSegmentLabel;
     private LWButton m_lovButton;
     
     // size of the LOV button
@@ -241,7 +242,7 @@ private CommonDialog m_dialog;
 		mGroups);
 
     // invisible label naming the text field for accessibility
-    LWLabel hiddenSegmentLabel = new LWLabel("Segment");
+    hiddenSegmentLabel = new LWLabel("Segment");
     hiddenSegmentLabel.setVisible(false);
     hiddenSegmentLabel.setLabelFor(m_field);
 	if (!updatable && flex_in_flex)

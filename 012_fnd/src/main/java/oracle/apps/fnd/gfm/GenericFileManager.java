@@ -114,6 +114,20 @@ public class GenericFileManager
   }
 
   /**
+   * The value stored under a one-time ticket for the purpose, or null when the ticket is unknown,
+   * expired, already used or stored for another purpose.
+   */
+  public String oneTimeUseRetrieve(String pTicket, String pPurpose)
+  {
+    String[] out = makeCall("BEGIN :1 := FND_GFM.one_time_use_retrieve(:2, :3); END;",
+                            new String[] { null, pTicket, pPurpose },
+                            new int[] { OUT, IN, IN },
+                            new int[] { TYPE_VARCHAR, TYPE_VARCHAR, TYPE_VARCHAR },
+                            "GenericFileManager.oneTimeUseRetrieve");
+    return out == null ? null : out[0];
+  }
+
+  /**
    * The file of an id, or null when there is none.
    */
   protected LOB downloadLOBFromDB(Connection pConn, int pFileId) throws SQLException

@@ -66,6 +66,9 @@ public abstract class AppsServletFilter implements Filter {
 
   private static ServletContext   s_context = null;
 
+  /** Objects whose closing is left to the ConnectionCloser thread. */
+  static final java.util.List     defferedClose = new java.util.Vector();
+
   /**
    * Initialize from web.xml
    */

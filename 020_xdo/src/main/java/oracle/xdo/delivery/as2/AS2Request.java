@@ -1,22 +1,50 @@
 package oracle.xdo.delivery.as2;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.security.DigestInputStream;
+import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Date;
+import java.util.Enumeration;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.UUID;
+
+import javax.activation.DataHandler;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMultipart;
+import javax.mail.internet.MimeUtility;
+import javax.mail.util.ByteArrayDataSource;
 
 import oracle.xdo.delivery.DeliveryException;
 import oracle.xdo.delivery.http.HTTPRequest;
 
+import org.bouncycastle.cert.jcajce.JcaCertStore;
+import org.bouncycastle.cms.CMSAlgorithm;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
+import org.bouncycastle.cms.jcajce.JceCMSContentEncryptorBuilder;
+import org.bouncycastle.cms.jcajce.JceKeyTransRecipientInfoGenerator;
+import org.bouncycastle.cms.jcajce.ZlibCompressor;
+import org.bouncycastle.mail.smime.SMIMECompressedGenerator;
+import org.bouncycastle.mail.smime.SMIMEEnvelopedGenerator;
+import org.bouncycastle.mail.smime.SMIMESignedGenerator;
+
 /**
  * One AS2 message (RFC 4130) sent over HTTP: the payload with the AS2 headers
- * and the receipt request. The payload is sent as it is: signing, encrypting
- * and compressing it as S/MIME need a CMS library that is not on the class
- * path, so such a request is refused by setContents.
+ * and the receipt request. The payload is sent as it is, or as S/MIME built
+ * by Bouncy Castle: compressed, signed with the sender's PKCS12 key and
+ * encrypted for the receiver's certificates, as asked.
  */
 public class AS2Request extends HTTPRequest
 {
@@ -42,6 +70,7 @@ public class AS2Request extends HTTPRequest
   private String mEmailUser;
   private String mEmailPassword;
   private String mEmailFolder;
+  private byte[] mSMIMEBody;
 
   /**
    * @param pReceiptType 0 no receipt, 1 receipt in the HTTP response, 2 receipt sent later to
@@ -136,14 +165,13 @@ public class AS2Request extends HTTPRequest
   }
 
   /**
-   * Writes the AS2 headers and prepares the payload, whose SHA-1 digest is
-   * taken while it is sent, for the MIC the receipt is checked against.
+   * Writes the AS2 headers and prepares the payload. The SHA-1 digest the
+   * receipt is checked against is taken of the plain payload while it is
+   * sent, or of the S/MIME entity that is signed or encrypted, with its
+   * headers (RFC 4130, 7.3.1).
    */
   public void setContents() throws DeliveryException
   {
-    if (mAuthType != 0 || mCompressed)
-      throw new DeliveryException("Signed, encrypted or compressed AS2 messages need an S/MIME (CMS) " +
-                                  "library, which is not available.");
     addRequestProperty("AS2-Version", "1.2");
     addRequestProperty("AS2-From", quote(mFrom));
     addRequestProperty("AS2-To", quote(mTo));
@@ -159,17 +187,128 @@ public class AS2Request extends HTTPRequest
     }
     if (mReceiptType == 2)
       addRequestProperty("Receipt-Delivery-Option", mAsyncAddress);
-    setContentType(mPayloadType);
     try
     {
       mMic = MessageDigest.getInstance("SHA-1");
+      if (mAuthType != 0 || mCompressed)
+      {
+        buildSMIME();
+        return;
+      }
     }
     catch (Exception e)
     {
       throw new DeliveryException(e);
     }
+    setContentType(mPayloadType);
     if (getBody() != null)
       setBody(new DigestInputStream(getBody(), mMic));
+  }
+
+  /**
+   * Compresses (zlib), signs (SHA-1 with RSA) and encrypts (Triple DES) the
+   * payload as asked, and makes the result the body.
+   */
+  private void buildSMIME() throws Exception
+  {
+    MimeBodyPart part = new MimeBodyPart();
+    part.setDataHandler(new DataHandler(new ByteArrayDataSource(getBody(), mPayloadType)));
+    part.setHeader("Content-Type", mPayloadType);
+    part.setHeader("Content-Transfer-Encoding", "binary");
+    if (mCompressed)
+      part = new SMIMECompressedGenerator().generate(part, new ZlibCompressor());
+    if ((mAuthType & 1) != 0)
+    {
+      KeyStore store = KeyStore.getInstance("PKCS12");
+      char[] password =
+        mSenderPKCS12Password == null ? new char[0] : mSenderPKCS12Password.toCharArray();
+      InputStream in = new FileInputStream(mSenderPKCS12);
+      try
+      {
+        store.load(in, password);
+      }
+      finally
+      {
+        in.close();
+      }
+      String alias = null;
+      for (Enumeration e = store.aliases(); e.hasMoreElements() && alias == null;)
+      {
+        String a = (String) e.nextElement();
+        if (store.isKeyEntry(a))
+          alias = a;
+      }
+      if (alias == null)
+        throw new DeliveryException("No private key in " + mSenderPKCS12);
+      SMIMESignedGenerator signer = new SMIMESignedGenerator();
+      signer.addSignerInfoGenerator(new JcaSimpleSignerInfoGeneratorBuilder()
+        .build("SHA1withRSA", (PrivateKey) store.getKey(alias, password),
+               (X509Certificate) store.getCertificate(alias)));
+      signer.addCertificates(new JcaCertStore(Arrays.asList(store.getCertificateChain(alias))));
+      MimeMultipart signed = signer.generate(part);
+      mMic.update(toBytes((MimeBodyPart) signed.getBodyPart(0)));
+      part = new MimeBodyPart();
+      part.setContent(signed);
+      part.setHeader("Content-Type", signed.getContentType());
+    }
+    else
+    {
+      mMic.update(toBytes(part));
+    }
+    if ((mAuthType & 2) != 0)
+    {
+      SMIMEEnvelopedGenerator encrypter = new SMIMEEnvelopedGenerator();
+      for (Iterator i = readCertificates(mReceiverCertificates).iterator(); i.hasNext();)
+        encrypter.addRecipientInfoGenerator(
+          new JceKeyTransRecipientInfoGenerator((X509Certificate) i.next()));
+      part = encrypter.generate(part,
+                                new JceCMSContentEncryptorBuilder(CMSAlgorithm.DES_EDE3_CBC).build());
+    }
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    if (part.getContent() instanceof MimeMultipart)
+      ((MimeMultipart) part.getContent()).writeTo(body);
+    else
+    {
+      InputStream in = part.getInputStream();
+      byte[] buf = new byte[8192];
+      for (int n; (n = in.read(buf)) != -1;)
+        body.write(buf, 0, n);
+    }
+    mSMIMEBody = body.toByteArray();
+    setContentType(MimeUtility.unfold(part.getContentType()));
+    setBody(new ByteArrayInputStream(mSMIMEBody));
+    super.setContentLength(mSMIMEBody.length);
+  }
+
+  private static byte[] toBytes(MimeBodyPart pPart) throws Exception
+  {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    pPart.writeTo(out);
+    return out.toByteArray();
+  }
+
+  /**
+   * The X.509 certificates of a PEM or DER file.
+   */
+  static Collection readCertificates(String pFile) throws Exception
+  {
+    InputStream in = new FileInputStream(pFile);
+    try
+    {
+      return CertificateFactory.getInstance("X.509").generateCertificates(in);
+    }
+    finally
+    {
+      in.close();
+    }
+  }
+
+  /**
+   * An S/MIME body keeps its own length; the one given is the payload's.
+   */
+  public void setContentLength(long pLength)
+  {
+    super.setContentLength(mSMIMEBody != null ? mSMIMEBody.length : pLength);
   }
 
   public void validateRequest() throws DeliveryException
@@ -214,6 +353,11 @@ public class AS2Request extends HTTPRequest
     if (mMicValue == null && mMic != null)
       mMicValue = Base64.getEncoder().encodeToString(mMic.digest());
     return mMicValue;
+  }
+
+  String getReceiverCertificates()
+  {
+    return mReceiverCertificates;
   }
 
   String getEmailServerHost()

@@ -113,6 +113,8 @@ public class CellStyle
   public void setFontStyle(int style) { mFontStyle = style; }
   public Color getFontColorCT() { return mFontColor; }
   public void setFontColorCT(Color c) { mFontColor = c == null ? new Color() : c; }
+  public int getFontColor() { return mFontColor.getRGB(); }
+  public void setFontColor(int rgb) { mFontColor = new Color(rgb); }
   public String getFontFamily() { return mFontFamily; }
   public void setFontFamily(String family) { mFontFamily = family; }
   public float getFontSize() { return mFontSize; }

@@ -225,6 +225,12 @@ public class DOCXGenerator implements FlowGenerator {
   }
 
   public void open(OutputStream out) {
+    this.mOut = new ZIPWriter(out);
+    try {
+      initDocument();
+    } catch (IOException e) {
+      Logger.log(e);
+    }
   }
 
   public void setDefaultTabWidth(float defaultTabWidth) {

@@ -18,7 +18,7 @@ import oracle.xdo.XDOException;
  */
 public class PagedHTMLReader
 {
-  private static final String PAGE_START = "<div class=\"page\">";
+  private static final String PAGE_START = "<div class=\"page\"";
 
   private File mFile;
   private String mHead = "";

@@ -21,6 +21,12 @@ public class OARowValException extends OAException
     super(appShortName, messageName, tokens);
   }
 
+  public OARowValException(String objName, Key rowKey, String appShortName, String messageName,
+                           MessageToken[] tokens)
+  {
+    this(0, objName, rowKey, appShortName, messageName, tokens);
+  }
+
   /** One exception that bundles the row errors of the list. */
   public static OAException getBundledOARowValException(java.util.List exceptions)
   {

@@ -19,4 +19,12 @@ public interface DataSet
   public void execute(OutputStream os) throws DataAccessException;
 
   public void close() throws DataAccessException;
+
+  public void open() throws DataAccessException;
+
+  public void setFetchSize(int rows) throws DataAccessException;
+
+  public void setSortOrder(int colIdx, int sortType) throws DataAccessException;
+
+  public void setSortOrder(String columnName, int sortType) throws DataAccessException;
 }

@@ -1,6 +1,6 @@
 package oracle.xdo.saw2bip.metadata.expression;
 
-public class InvalidExpressionException extends Exception
+public class InvalidExpressionException extends RuntimeException
 {
   public InvalidExpressionException()
   {

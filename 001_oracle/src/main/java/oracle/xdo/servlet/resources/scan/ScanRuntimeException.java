@@ -17,6 +17,14 @@ public class ScanRuntimeException extends RuntimeException
     super(cause);
   }
 
+  /**
+   * A scan result: its code and message.
+   */
+  public ScanRuntimeException(String code, String message)
+  {
+    super(code + ": " + message);
+  }
+
   public ScanRuntimeException(String message, Throwable cause)
   {
     super(message, cause);

@@ -140,6 +140,12 @@ public class ToplinkSchedOutputDataHandler
     o.setOutputParameters((byte[]) r.get("output_parameters"));
     o.setCreated((Timestamp) r.get("created"));
     o.setLastUpdated((Timestamp) r.get("last_updated"));
+    o.setJobName((String) r.get("user_job_name"));
+    o.setOutputName((String) r.get("output_name"));
+    o.setDocumentDataContentType((String) r.get("document_data_content_type"));
+    o.setDocumentDataAvailable(Boolean.TRUE.equals(r.get("document_available")) ? 'Y' : 'N');
+    // the outputs of deleted jobs are never read (OUTPUT_FROM)
+    o.setDeleted('N');
     return o;
   }
 
@@ -167,6 +173,9 @@ public class ToplinkSchedOutputDataHandler
     d.setStatus(chr(r.get("status")));
     d.setStatusDetail((String) r.get("status_detail"));
     d.setDeliveryParameters((byte[]) r.get("delivery_parameters"));
+    d.setParentDeliveryId(lng(r.get("parent_delivery_id")));
+    d.setCreated((Timestamp) r.get("created"));
+    d.setLastUpdated((Timestamp) r.get("last_updated"));
     return d;
   }
 

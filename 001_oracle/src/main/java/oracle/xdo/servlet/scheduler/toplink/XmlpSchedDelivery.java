@@ -1,5 +1,7 @@
 package oracle.xdo.servlet.scheduler.toplink;
 
+import java.sql.Timestamp;
+
 /**
  * Object-relational mapping bean of a row of the delivery table, XMLP_SCHED_DELIVERY.
  */
@@ -10,6 +12,9 @@ public class XmlpSchedDelivery {
     private Character status;
     private String statusDetail;
     private byte[] deliveryParameters;
+    private Long parentDeliveryId;
+    private Timestamp created;
+    private Timestamp lastUpdated;
 
     public Long getDeliveryId() {
         return deliveryId;
@@ -49,6 +54,30 @@ public class XmlpSchedDelivery {
 
     public void setDeliveryParameters(final byte[] deliveryParameters) {
         this.deliveryParameters = deliveryParameters;
+    }
+
+    public Long getParentDeliveryId() {
+        return parentDeliveryId;
+    }
+
+    public void setParentDeliveryId(final Long parentDeliveryId) {
+        this.parentDeliveryId = parentDeliveryId;
+    }
+
+    public Timestamp getCreated() {
+        return created;
+    }
+
+    public void setCreated(final Timestamp created) {
+        this.created = created;
+    }
+
+    public Timestamp getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setLastUpdated(final Timestamp lastUpdated) {
+        this.lastUpdated = lastUpdated;
     }
 
 }

@@ -14,6 +14,11 @@ public class XmlpSchedOutput {
     private byte[] outputParameters;
     private Timestamp created;
     private Timestamp lastUpdated;
+    private String jobName;
+    private String outputName;
+    private String documentDataContentType;
+    private Character documentDataAvailable;
+    private Character deleted;
 
     public Long getOutputId() {
         return outputId;
@@ -69,6 +74,46 @@ public class XmlpSchedOutput {
 
     public void setLastUpdated(final Timestamp lastUpdated) {
         this.lastUpdated = lastUpdated;
+    }
+
+    public String getJobName() {
+        return jobName;
+    }
+
+    public void setJobName(final String jobName) {
+        this.jobName = jobName;
+    }
+
+    public String getOutputName() {
+        return outputName;
+    }
+
+    public void setOutputName(final String outputName) {
+        this.outputName = outputName;
+    }
+
+    public String getDocumentDataContentType() {
+        return documentDataContentType;
+    }
+
+    public void setDocumentDataContentType(final String documentDataContentType) {
+        this.documentDataContentType = documentDataContentType;
+    }
+
+    public Character getDocumentDataAvailable() {
+        return documentDataAvailable;
+    }
+
+    public void setDocumentDataAvailable(final Character documentDataAvailable) {
+        this.documentDataAvailable = documentDataAvailable;
+    }
+
+    public Character getDeleted() {
+        return deleted;
+    }
+
+    public void setDeleted(final Character deleted) {
+        this.deleted = deleted;
     }
 
 }

@@ -289,7 +289,7 @@ public class ReservationQueue {
   }
 
   // Token Class
-  protected final static class Token
+  public final static class Token
   {
 
     ReservationQueue queue;

@@ -13,7 +13,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.cp.util.CPLog;
 import oracle.apps.fnd.cp.util.RemoteFile;
 import oracle.apps.fnd.cp.util.RemoteFileException;
-import oracle.apps.xdo.delivery.DeliveryRequest;
+import oracle.xdo.delivery.DeliveryRequest;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleResultSet;
 

@@ -7,8 +7,8 @@ import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.cp.util.CPLog;
-import oracle.apps.xdo.delivery.DeliveryManager;
-import oracle.apps.xdo.delivery.DeliveryRequest;
+import oracle.xdo.delivery.DeliveryManager;
+import oracle.xdo.delivery.DeliveryRequest;
 import oracle.jdbc.OracleCallableStatement;
 
 /**

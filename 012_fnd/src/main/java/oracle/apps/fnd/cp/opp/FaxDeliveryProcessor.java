@@ -4,8 +4,8 @@ import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.cp.util.CPLog;
-import oracle.apps.xdo.delivery.DeliveryManager;
-import oracle.apps.xdo.delivery.DeliveryRequest;
+import oracle.xdo.delivery.DeliveryManager;
+import oracle.xdo.delivery.DeliveryRequest;
 
 /**
  * Sends the output file as a fax over IPP. args[1] is the IPP delivery id, args[2] the phone

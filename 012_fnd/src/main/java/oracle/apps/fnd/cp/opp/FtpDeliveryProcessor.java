@@ -4,8 +4,8 @@ import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.cp.util.CPLog;
-import oracle.apps.xdo.delivery.DeliveryManager;
-import oracle.apps.xdo.delivery.DeliveryRequest;
+import oracle.xdo.delivery.DeliveryManager;
+import oracle.xdo.delivery.DeliveryRequest;
 
 /**
  * Uploads the output file by FTP or SFTP. Both share these slots: host [1], user [2], password or

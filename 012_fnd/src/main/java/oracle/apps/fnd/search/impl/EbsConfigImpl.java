@@ -178,6 +178,13 @@ public String[] getSupportedObjectTypes(SearchContext sCtx) {
     }
 
     /**
+     * Returns the names of the modules (applications) that match the given parameters.
+     */
+    public String[] getModules(SearchContext sCtx, Object[] params) {
+      return EbsCommonUtil.getModules(sCtx, params);
+    }
+
+    /**
      * Returns the URL for navigation to the actual transaction that provides
      * the functionality represented by the the display target. The params parameter
      * denotes any additional parameters needed by the returned URL.

@@ -19,7 +19,15 @@ public class Theme1Xml extends XmlPart
 
   public Theme1Xml()
   {
-    super("xl/theme/theme1.xml");
+    this("xl/theme/theme1.xml");
+  }
+
+  /**
+   * The theme at another place of a package.
+   */
+  protected Theme1Xml(String partName)
+  {
+    super(partName);
   }
 
   public String getContentType()

@@ -7,10 +7,10 @@ import oracle.xdo.generator.pptx.parts.Part;
 import oracle.xdo.generator.util.ZIPWriter;
 
 /**
- * A part of a workbook package written as one XML entry: subclasses give
+ * A part of an Open XML package written as one XML entry: subclasses give
  * the name, the content type and the body.
  */
-abstract class XmlPart implements Part
+public abstract class XmlPart implements Part
 {
   protected String mPartName;
 

@@ -16,11 +16,14 @@ import java.util.zip.ZipOutputStream;
 import oracle.xdo.template.online.dms.api.IReportingService;
 import oracle.xdo.template.online.dms.common.IData;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 
 /**
- * A layout template (a table grouped by region, filtered to amounts above 10, with region
- * subtotals and a grand total) is rendered over XML data by the reporting service alone.
+ * Layout templates are rendered over XML data by the reporting service alone: a table grouped
+ * by region, filtered to amounts above 10, with region subtotals and a grand total, and a
+ * crosstab of regions by products with a total row and column.
  */
 public class ReportingServiceTest
 {
@@ -37,17 +40,16 @@ public class ReportingServiceTest
     return out.toByteArray();
   }
 
-  @Test
-  public void groupedFilteredTableWithTotalsToHtml() throws Exception
+  private static byte[] render(String layout, IData.FORMAT format) throws Exception
   {
     ByteArrayOutputStream zip = new ByteArrayOutputStream();
     ZipOutputStream zos = new ZipOutputStream(zip);
-    for (String entry : new String[] { "layout.xml", "businessView.xml" })
-    {
-      zos.putNextEntry(new ZipEntry(entry));
-      zos.write(read(entry));
-      zos.closeEntry();
-    }
+    zos.putNextEntry(new ZipEntry("layout.xml"));
+    zos.write(read(layout));
+    zos.closeEntry();
+    zos.putNextEntry(new ZipEntry("businessView.xml"));
+    zos.write(read("businessView.xml"));
+    zos.closeEntry();
     zos.close();
     File data = File.createTempFile("sales", ".xml");
     data.deleteOnExit();
@@ -59,13 +61,38 @@ public class ReportingServiceTest
       new ByteArrayInputStream(zip.toByteArray()), data, Locale.US, "UTC", new Properties());
     service.loadData();
     ByteArrayOutputStream out = new ByteArrayOutputStream();
-    service.generateReport(out, IData.FORMAT.HTML);
-    String html = new String(out.toByteArray(), "UTF-8").replaceAll("<[^>]*>", "|");
+    service.generateReport(out, format);
+    return out.toByteArray();
+  }
+
+  @Test
+  public void groupedFilteredTableWithTotalsToHtml() throws Exception
+  {
+    String html = new String(render("layout.xml", IData.FORMAT.HTML), "UTF-8").replaceAll("<[^>]*>", "|");
 
     assertTrue(html, html.contains("|East|"));
     assertTrue(html, html.indexOf("|Pens|") < html.indexOf("|50|"));
     assertTrue(html, html.contains("|West|"));
     assertFalse("filtered out", html.contains("Ink"));
     assertTrue("grand total", html.contains("|90|"));
+  }
+
+  @Test
+  public void crosstabWithTotalsToPdf() throws Exception
+  {
+    PDDocument pdf = PDDocument.load(render("crosstab-layout.xml", IData.FORMAT.PDF));
+    String text;
+    try
+    {
+      text = new PDFTextStripper().getText(pdf).replaceAll("\\s+", " ");
+    }
+    finally
+    {
+      pdf.close();
+    }
+    assertTrue(text, text.contains("All"));
+    assertTrue(text, text.contains("East 20.0 30.0 50.0"));
+    assertTrue(text, text.contains("West 40.0 5.0 45.0"));
+    assertTrue(text, text.contains("Total 40.0 5.0 20.0 30.0 95.0"));
   }
 }

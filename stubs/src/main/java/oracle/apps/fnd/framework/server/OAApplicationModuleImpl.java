@@ -43,6 +43,11 @@ public class OAApplicationModuleImpl extends ApplicationModuleImpl implements OA
     getOADBTransaction().putValue(name, value);
   }
 
+  public void removeValue(String name)
+  {
+    getOADBTransaction().removeValue(name);
+  }
+
   public Object getTransientValue(String name)
   {
     return transientValues.get(name);

@@ -5,9 +5,15 @@
 package oracle.apps.fnd.framework.webui;
 
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.data.BoundValue;
+import oracle.cabo.ui.data.DataObject;
 
-/** A bean attribute whose value is an attribute of the bean's current view row. */
-public class OADataBoundValueViewObject
+/**
+ * A bean attribute whose value is an attribute of the bean's current view row: when rendered, the
+ * attribute of that name of the row the context renders.
+ */
+public class OADataBoundValueViewObject implements BoundValue
 {
   private final OAWebBean bean;
   private final String attributeName;
@@ -33,5 +39,11 @@ public class OADataBoundValueViewObject
   public String getViewUsageName()
   {
     return viewUsageName != null ? viewUsageName : bean.getViewUsageName();
+  }
+
+  public Object getValue(RenderingContext context)
+  {
+    DataObject row = context == null ? null : context.getCurrentDataObject();
+    return row == null ? null : row.selectValue(context, attributeName);
   }
 }

@@ -180,9 +180,11 @@ public class OAPageContext
     removeSessionValue(name);
   }
 
-  public Object getNamedDataObject(String name)
+  /** A data object of the request that the page framework names (Upload, _SessionParameters, ...), kept as a session value. */
+  public oracle.cabo.ui.data.DataObject getNamedDataObject(String name)
   {
-    return sessionValues.get(name);
+    Object value = sessionValues.get(name);
+    return value instanceof oracle.cabo.ui.data.DataObject ? (oracle.cabo.ui.data.DataObject)value : null;
   }
 
   // application module, transaction and user
@@ -509,7 +511,7 @@ public class OAPageContext
     redirectUrl = url;
   }
 
-  public void sendRedirect(String url)
+  public void sendRedirect(String url) throws java.io.IOException
   {
     redirectUrl = url;
   }

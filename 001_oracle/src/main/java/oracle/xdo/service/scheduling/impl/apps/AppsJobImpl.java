@@ -17,6 +17,7 @@ import oracle.xdo.common.log.Logger;
 import oracle.xdo.service.scheduling.Job;
 import oracle.xdo.service.scheduling.SchedulingException;
 import oracle.xdo.servlet.APIRequest;
+import oracle.xdo.servlet.CreateException;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.Report;
 import oracle.xdo.servlet.ReportException;
@@ -256,7 +257,7 @@ public class AppsJobImpl implements Job, Constants {
 				
 			}
 			return (String) request.getAttribute("_xf");
-		} catch (ReportException e) {
+		} catch (ReportException | CreateException e) {
 			 System.out.print(e);
 			throw new ProcessingException(e);
 		} catch (IOException e) {			

@@ -108,9 +108,9 @@ public class LayoutVOImpl extends OAViewObjectImpl {
             if ("E".equals(progRow.getLayout())) {
 
                 // Rows flagged "E" must carry these ids. Calling toString on a null id throws.
-                String rsParentId = progRow.getParentrequestid().toString();
-                String requestSetId = progRow.getRequestsetid().toString();
-                String requestSetProgramId = progRow.getRequestSetProgramId().toString();
+                String rsParentId = progRow.getParentrequestid_2().toString();
+                String requestSetId = progRow.getRequestsetid_2().toString();
+                String requestSetProgramId = progRow.getRequestSetProgramId_2().toString();
 
                 String applName = progRow.getApplicationname();
                 String programName = progRow.getProgramname();

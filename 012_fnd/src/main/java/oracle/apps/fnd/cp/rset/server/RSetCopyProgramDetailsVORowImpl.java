@@ -95,7 +95,6 @@ public class RSetCopyProgramDetailsVORowImpl extends OAViewRowImpl
     return (String)getAttributeInternal(FCPPRINTER);
   }
 
-  @Override
   public oracle.jbo.domain.Number getRequestSetProgramId() {
     return (oracle.jbo.domain.Number)getAttributeInternal(REQUESTSETPROGRAMID);
   }

@@ -7,4 +7,11 @@ public class RSetNotifyTableVOImpl extends OAViewObjectImpl
   public RSetNotifyTableVOImpl()
   {
   }
+
+  /** Runs the query afresh, with no bind values left from an earlier run. */
+  public void initQuery()
+  {
+    setWhereClauseParams(null);
+    executeQuery();
+  }
 }

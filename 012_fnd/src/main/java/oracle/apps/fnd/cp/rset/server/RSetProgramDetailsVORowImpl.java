@@ -653,7 +653,6 @@ public class RSetProgramDetailsVORowImpl extends OAViewRowImpl
 
     /**Gets the attribute value for RequestSetProgramId using the alias name RequestSetProgramId.
     */
-    @Override
     public oracle.jbo.domain.Number getRequestSetProgramId()
     {
         // Null is allowed, and RSetProgramVOImpl copies this value only when present.

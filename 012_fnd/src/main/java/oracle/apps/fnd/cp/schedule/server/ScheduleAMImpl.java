@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
-import oracle.apps.fnd.cp.srs.server.SchRepeatIntervalVOImpl;
+import oracle.apps.fnd.cp.rset.server.SchRepeatIntervalVOImpl;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;

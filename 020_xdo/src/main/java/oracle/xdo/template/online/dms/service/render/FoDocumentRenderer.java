@@ -9,6 +9,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
 import oracle.xdo.template.online.dms.api.IReportingService;
+import oracle.xdo.template.online.dms.api.internal.CrosstabTemplate;
 import oracle.xdo.template.online.dms.api.internal.ReportTemplate;
 import oracle.xdo.template.online.dms.api.internal.TableTemplate;
 import oracle.xdo.template.online.dms.api.internal.Template;
@@ -25,6 +26,7 @@ public class FoDocumentRenderer extends FoRenderer
 {
   static final String FO_NS = "http://www.w3.org/1999/XSL/Format";
   static final String XDOFO_NS = "http://xmlns.oracle.com/oxp/fo/extensions";
+  static final String XSL_NS = "http://www.w3.org/1999/XSL/Transform";
 
   /**
    * Counter that numbers the attribute sets of a document.
@@ -78,6 +80,9 @@ public class FoDocumentRenderer extends FoRenderer
           break;
         case REPEAT_SECTION:
           r = new FoRepeatSectionRenderer(t, this);
+          break;
+        case CROSSTAB:
+          r = new FoCrosstabRenderer((CrosstabTemplate)t, this);
           break;
         default:
           sLog.warning("No FO rendering for " + t.getTemplateName());
@@ -148,6 +153,26 @@ public class FoDocumentRenderer extends FoRenderer
     return v == null || v.length() == 0 ? dflt : v;
   }
 
+  /**
+   * Each registered set as an xsl:attribute-set ahead of its uses, for xdofo:use-attribute-sets.
+   */
+  private void writeAttributeSets(XMLStreamWriter w) throws XMLStreamException
+  {
+    for (Map.Entry<String, Map<String, String>> set : mAttributeSets.entrySet())
+    {
+      w.writeStartElement(XSL_NS, "attribute-set");
+      w.writeAttribute("name", set.getKey());
+      for (Map.Entry<String, String> attr : set.getValue().entrySet())
+      {
+        w.writeStartElement(XSL_NS, "attribute");
+        w.writeAttribute("name", attr.getKey());
+        w.writeCharacters(attr.getValue());
+        w.writeEndElement();
+      }
+      w.writeEndElement();
+    }
+  }
+
   public void render(IViewAccessor viewAccessor) throws XDODmsException
   {
     try
@@ -159,6 +184,9 @@ public class FoDocumentRenderer extends FoRenderer
       w.writeStartElement(FO_NS, "root");
       w.writeNamespace("fo", FO_NS);
       w.writeNamespace("xdofo", XDOFO_NS);
+      w.setPrefix("xsl", XSL_NS);
+      w.writeNamespace("xsl", XSL_NS);
+      writeAttributeSets(w);
 
       w.writeStartElement(FO_NS, "layout-master-set");
       w.writeStartElement(FO_NS, "simple-page-master");

@@ -153,9 +153,41 @@ public class HtmlCrosstabRenderer extends CrosstabRenderer{
         
     }
     
+    /**
+     * Walks row levels recursively: each child becomes a d element of class R1, R2, ... spanning
+     * its rows, with its value, and past the last row level the measure row. A row subtotal goes
+     * ahead of the d element for the before modes and after it otherwise.
+     */
     void renderCompositeSummaryView( IDataSummaryView summaryView,
                                             IViewContext viewContext,
-                                            int level ) {
+                                            int level ) throws XMLStreamException {
+        if (level >= mNumRows) {
+            renderMeasureRow(summaryView, viewContext);
+            return;
+        }
+        CrosstabTemplate.SUBTOTAL subtotal = mCrosstabTemplate.subtotalRow();
+        boolean bBefore = subtotal == CrosstabTemplate.SUBTOTAL.BEFORE ||
+                          subtotal == CrosstabTemplate.SUBTOTAL.BEFORE_INDENT ||
+                          subtotal == CrosstabTemplate.SUBTOTAL.BEFORE_OUTLINE;
+        for (IDataSummaryView child : summaryView.getChildren()) {
+            int currLevel = level + 1;
+            boolean bSubtotal = currLevel < mNumRows && mCrosstabTemplate.hasSubtotalRow() &&
+                                mCrosstabTemplate.showSubtotalRow(currLevel);
+            if (bSubtotal && bBefore) {
+                renderSubtotalRow(child, viewContext);
+            }
+            mXmlStreamWriter.writeStartElement("d");
+            mXmlStreamWriter.writeAttribute("class", "R" + currLevel);
+            mXmlStreamWriter.writeAttribute("rowspan", String.valueOf(child.getViewSpan()));
+            mXmlStreamWriter.writeStartElement("v");
+            mXmlStreamWriter.writeCharacters(child.getViewID().get(0).toString());
+            mXmlStreamWriter.writeEndElement();
+            renderCompositeSummaryView(child, viewContext, currLevel);
+            mXmlStreamWriter.writeEndElement();
+            if (bSubtotal && !bBefore) {
+                renderSubtotalRow(child, viewContext);
+            }
+        }
     }
 
     /**

@@ -1,0 +1,7 @@
+package oracle.xdo.service.report.qas;
+
+/** The definition of a query: its fields. */
+public interface QueryDetailObject
+{
+  public QueryFieldObject[] getFields();
+}

@@ -1,0 +1,6 @@
+package oracle.xdo.service.report.qas;
+
+/** A role of the query access server. */
+public interface RoleObject
+{
+}

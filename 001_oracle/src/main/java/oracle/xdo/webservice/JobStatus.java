@@ -1,0 +1,45 @@
+package oracle.xdo.webservice;
+
+/**
+ * A value object of the web services.
+ */
+public class JobStatus implements java.io.Serializable
+{
+  private String jobID;
+  private String jobStatus;
+  private String message;
+
+  public JobStatus()
+  {
+  }
+
+  public String getJobID()
+  {
+    return jobID;
+  }
+
+  public void setJobID(String jobID)
+  {
+    this.jobID = jobID;
+  }
+
+  public String getJobStatus()
+  {
+    return jobStatus;
+  }
+
+  public void setJobStatus(String jobStatus)
+  {
+    this.jobStatus = jobStatus;
+  }
+
+  public String getMessage()
+  {
+    return message;
+  }
+
+  public void setMessage(String message)
+  {
+    this.message = message;
+  }
+}

@@ -1,0 +1,23 @@
+package oracle.xdo.webservice;
+
+/**
+ * A value object of the web services.
+ */
+public class JobStatusInfos implements java.io.Serializable
+{
+  private JobStatus[] listOfJobStatusInfos;
+
+  public JobStatusInfos()
+  {
+  }
+
+  public JobStatus[] getListOfJobStatusInfos()
+  {
+    return listOfJobStatusInfos;
+  }
+
+  public void setListOfJobStatusInfos(JobStatus[] listOfJobStatusInfos)
+  {
+    this.listOfJobStatusInfos = listOfJobStatusInfos;
+  }
+}

@@ -1,0 +1,78 @@
+package oracle.xdo.webservice.v2.scheduler;
+
+/**
+ * A value object of the web services.
+ */
+public class PrintDeliveryOption implements java.io.Serializable
+{
+  private String printerName;
+  private String printNumberOfCopy;
+  private String printSide;
+  private String printTray;
+  private String printRange;
+  private String printOrientation;
+
+  public PrintDeliveryOption()
+  {
+  }
+
+  public String getPrinterName()
+  {
+    return printerName;
+  }
+
+  public void setPrinterName(String printerName)
+  {
+    this.printerName = printerName;
+  }
+
+  public String getPrintNumberOfCopy()
+  {
+    return printNumberOfCopy;
+  }
+
+  public void setPrintNumberOfCopy(String printNumberOfCopy)
+  {
+    this.printNumberOfCopy = printNumberOfCopy;
+  }
+
+  public String getPrintSide()
+  {
+    return printSide;
+  }
+
+  public void setPrintSide(String printSide)
+  {
+    this.printSide = printSide;
+  }
+
+  public String getPrintTray()
+  {
+    return printTray;
+  }
+
+  public void setPrintTray(String printTray)
+  {
+    this.printTray = printTray;
+  }
+
+  public String getPrintRange()
+  {
+    return printRange;
+  }
+
+  public void setPrintRange(String printRange)
+  {
+    this.printRange = printRange;
+  }
+
+  public String getPrintOrientation()
+  {
+    return printOrientation;
+  }
+
+  public void setPrintOrientation(String printOrientation)
+  {
+    this.printOrientation = printOrientation;
+  }
+}

@@ -1,0 +1,9 @@
+package oracle.cabo.ui.xml.parse.model;
+
+/**
+ * The data model a page's XML binds to media elements; MarlinTypes names it as the model class of
+ * those elements.
+ */
+public interface MediaModel
+{
+}

@@ -1,0 +1,38 @@
+package oracle.xdo.delivery.ssh2.sftp.messages;
+
+import oracle.xdo.delivery.ssh2.SSHMessage;
+import oracle.xdo.delivery.ssh2.util.ByteArrayReader;
+import oracle.xdo.delivery.ssh2.util.ByteArrayWriter;
+import oracle.xdo.delivery.ssh2.util.UnsignedInteger32;
+
+/**
+ * SFTP request for the target of a symbolic link; the reply is a name message. This class is only
+ * built for sending.
+ */
+public class SshFxpReadLink extends SSHMessage
+{
+    private static final int SSH_FXP_READLINK = 19;
+    private UnsignedInteger32 mRequestID;
+    private String mPath;
+
+    public SshFxpReadLink(UnsignedInteger32 pReqID, String pPath)
+    {
+        super(SSH_FXP_READLINK);
+        mRequestID = pReqID;
+        mPath = pPath;
+    }
+
+    public SSHMessage decryptMessage(ByteArrayReader pBar)
+    {
+        return null;
+    }
+
+    public ByteArrayWriter constructByteArray() throws Exception
+    {
+        ByteArrayWriter baw = new ByteArrayWriter();
+        baw.write(SSH_FXP_READLINK);
+        baw.writeUINT32(mRequestID);
+        baw.writeString(mPath);
+        return baw;
+    }
+}

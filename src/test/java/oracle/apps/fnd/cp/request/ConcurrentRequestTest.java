@@ -1,0 +1,98 @@
+package oracle.apps.fnd.cp.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.Vector;
+
+import oracle.apps.fnd.common.AppsException;
+import oracle.apps.fnd.cp.rt.CPJavaRT;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Concurrent programs run in client mode and requests queued on the suite's database. */
+public class ConcurrentRequestTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private CpContext context() throws Exception
+  {
+    return context("xdo");
+  }
+
+  private CpContext context(String database) throws Exception
+  {
+    File dbc = tmp.newFile(database + ".dbc");
+    FileWriter w = new FileWriter(dbc);
+    w.write("APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:" + database
+            + "\nGWYUID=xdo/xdo\nFNDNAM=APPS\nAPPL_SERVER_ID=1\n");
+    w.close();
+    System.setProperty("request.outfile", new File(tmp.getRoot(), "req.out").getPath());
+    System.setProperty("request.logfile", new File(tmp.getRoot(), "req.log").getPath());
+    System.setProperty("FND_JDBC_CONTEXT_CHECK", "FALSE");
+    return new CpContext(dbc.getPath(), 0);
+  }
+
+  @Test
+  public void javaProgramRunsInClientMode() throws Exception
+  {
+    CpContext ctx = context();
+    ctx.setParameterList("RUN_MODE=BASIC");
+    new CPJavaRT().runProgram(ctx);
+    ctx.requestEnd();
+    String out = new String(Files.readAllBytes(new File(tmp.getRoot(), "req.out").toPath()),
+                            StandardCharsets.UTF_8);
+    assertTrue(out, out.contains("Running in BASIC mode.") && out.contains("End RT program."));
+  }
+
+  @Test
+  public void dbcFileNamingNoDatabaseEndsInTheContextsError() throws Exception
+  {
+    try
+    {
+      context("no_such_database");
+      fail("a context was made without a database");
+    }
+    catch (AppsException e)
+    {
+      assertTrue(String.valueOf(e.getMessage()), e.getMessage().contains("Not able to create new database connection"));
+    }
+  }
+
+  @Test
+  public void submittedRequestIsPendingAndUnknownProgramIsRefused() throws Exception
+  {
+    CpContext ctx = context();
+    Connection conn = ctx.getJDBCConnection();
+    Vector args = new Vector();
+    args.add("RUN_MODE=BASIC");
+    args.add("X");
+    int id = new ConcurrentRequest(conn).submitRequest("FND", "FNDCPJAVART", "test", null, false, args);
+    ResultSet rs = conn.createStatement().executeQuery(
+      "select phase_code, argument_text, description from fnd_concurrent_requests where request_id = " + id);
+    assertTrue(rs.next());
+    assertEquals("P", rs.getString(1));
+    assertEquals("RUN_MODE=BASIC, X", rs.getString(2));
+    assertEquals("test", rs.getString(3));
+    try
+    {
+      new ConcurrentRequest(conn).submitRequest("FND", "NO_SUCH_PROGRAM", null, null, false, new Vector());
+      fail("an unknown program is queued");
+    }
+    catch (RequestSubmissionException e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().contains("NO_SUCH_PROGRAM"));
+    }
+    ctx.releaseJDBCConnection();
+  }
+}

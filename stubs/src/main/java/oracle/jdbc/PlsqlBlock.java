@@ -1,0 +1,609 @@
+/*
+ * Stand-in for the database maker's JDBC extensions, which no registry may serve here:
+ * interfaces and small classes over java.sql, run on the PostgreSQL JDBC driver.
+ *
+ * PlsqlBlock runs an anonymous block of the maker's procedural language (BEGIN ... END; or
+ * DECLARE ... BEGIN ... END;) prepared as a callable statement. The block becomes the body of a
+ * PL/pgSQL function in the session's temporary schema, each distinct bind (:1, :name) one of its
+ * INOUT parameters, typed from the value bound to it or the type it is registered with as an out
+ * parameter; executing calls that function and keeps its one row, which the get methods read.
+ * A packaged procedure or function of the block is a function or procedure of the same name in a
+ * schema named like the package (fnd_global.user_id()).
+ */
+package oracle.jdbc;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+final class PlsqlBlock implements InvocationHandler
+{
+  /** Per driver connection: the routines of its database (schema.name to kind, f or p). */
+  private static final Map<Connection, Map<String, String>> ROUTINES =
+    new WeakHashMap<Connection, Map<String, String>>();
+  /** Per driver connection: the temporary functions made on it. */
+  private static final Map<Connection, Set<String>> MADE = new WeakHashMap<Connection, Set<String>>();
+
+  /** Words that begin a statement of the language, not a procedure call. */
+  private static final Set<String> KEYWORDS = new HashSet<String>(Arrays.asList(
+    "if", "elsif", "else", "end", "while", "for", "loop", "return", "null", "raise", "open",
+    "fetch", "close", "exit", "rollback", "select", "insert", "update", "delete", "merge",
+    "begin", "declare", "execute", "case", "when", "exception", "perform", "call", "savepoint",
+    "lock", "with", "goto", "then", "continue"));
+  /** The maker's names of types and built-in functions, and PostgreSQL's. */
+  private static final Map<String, String> WORDS = new HashMap<String, String>();
+  static
+  {
+    String[] w = { "number", "numeric", "varchar2", "varchar", "nvarchar2", "varchar",
+                   "pls_integer", "integer", "binary_integer", "integer", "date", "timestamp",
+                   "long", "text", "clob", "text", "blob", "bytea",
+                   "sysdate", "localtimestamp", "systimestamp", "current_timestamp",
+                   "nvl", "coalesce" };
+    for (int i = 0; i < w.length; i += 2)
+      WORDS.put(w[i], w[i + 1]);
+  }
+
+  private final Connection conn;
+  private final Connection physical;
+  private final String body;
+  private final List<String> names;
+  /** Per bind: the set call that binds it (method and arguments), or null. */
+  private final Method[] setters;
+  private final Object[][] setArgs;
+  /** Per bind: the type it is registered with as an out parameter, or null. */
+  private final Integer[] outTypes;
+  private ResultSet row;
+  private boolean closed;
+
+  private PlsqlBlock(Connection conn, Connection physical, String body, List<String> names)
+  {
+    this.conn = conn;
+    this.physical = physical;
+    this.body = body;
+    this.names = names;
+    setters = new Method[names.size()];
+    setArgs = new Object[names.size()][];
+    outTypes = new Integer[names.size()];
+  }
+
+  /** True when the SQL is an anonymous block. */
+  static boolean isBlock(String sql)
+  {
+    String s = sql.trim().toLowerCase();
+    return s.matches("^(begin|declare)\\b[\\s\\S]*");
+  }
+
+  /** The callable statement for the block; conn is the connection as the caller sees it. */
+  static OracleCallableStatement prepare(Connection conn, Connection physical, String sql)
+    throws SQLException
+  {
+    List<String> names = new ArrayList<String>();
+    String body = translate(sql, names, routines(physical));
+    return (OracleCallableStatement)Proxy.newProxyInstance(
+      PlsqlBlock.class.getClassLoader(), new Class<?>[] { OracleCallableStatement.class },
+      new PlsqlBlock(conn, physical, body, names));
+  }
+
+  private static Map<String, String> routines(Connection physical) throws SQLException
+  {
+    synchronized (ROUTINES)
+    {
+      Map<String, String> r = ROUTINES.get(physical);
+      if (r != null)
+        return r;
+      r = new HashMap<String, String>();
+      Statement st = physical.createStatement();
+      try
+      {
+        ResultSet rs = st.executeQuery(
+          "select n.nspname || '.' || p.proname, p.prokind, p.pronargs"
+          + " from pg_proc p join pg_namespace n on n.oid = p.pronamespace"
+          + " where n.nspname not in ('pg_catalog', 'information_schema')");
+        while (rs.next())
+        {
+          String kind = rs.getString(2) + (rs.getInt(3) == 0 ? "0" : "");
+          // A procedure of the name wins (the calls are CALLs); a form without arguments is noted.
+          String old = r.get(rs.getString(1));
+          if (old != null)
+            kind = (old.startsWith("p") || kind.startsWith("p") ? "p" : "f")
+                   + (old.endsWith("0") || kind.endsWith("0") ? "0" : "");
+          r.put(rs.getString(1), kind);
+        }
+      }
+      finally
+      {
+        st.close();
+      }
+      ROUTINES.put(physical, r);
+      return r;
+    }
+  }
+
+  /**
+   * The block as a PL/pgSQL body: binds become bind1..bindN (names gets their names in order),
+   * the maker's type and function names PostgreSQL's, a procedure call a CALL (or a PERFORM of a
+   * function; x := p(args) of a procedure p becomes CALL p(args, x): a function of the maker's
+   * with out arguments is a procedure whose last argument is its result), a routine named
+   * without parentheses a call with none, SELECT INTO a strict one,
+   * COMMIT a no-op (the call runs as one statement).
+   */
+  static String translate(String sql, List<String> names, Map<String, String> routines)
+  {
+    List<String> tokens = tokens(sql.trim());
+    StringBuilder sb = new StringBuilder(sql.length() + 32);
+    boolean executable = false;
+    boolean start = false;
+    String first = "";
+    // target := procedure(args); calls the procedure with the target as its last argument.
+    int resultParen = -1;
+    String resultTarget = null;
+    for (int i = 0; i < tokens.size(); i++)
+    {
+      String t = tokens.get(i);
+      char c = t.charAt(0);
+      if (i == resultParen)
+      {
+        sb.append(", ").append(resultTarget).append(')');
+        resultParen = -1;
+        continue;
+      }
+      if (start && executable && resultParen < 0
+          && (Character.isJavaIdentifierStart(c) || c == ':' && t.length() > 1)
+          && !KEYWORDS.contains(t.toLowerCase()))
+      {
+        int k = next(tokens, i + 1);
+        if (k < tokens.size() && tokens.get(k).equals(":="))
+        {
+          int j = next(tokens, k + 1);
+          StringBuilder name = new StringBuilder();
+          while (j < tokens.size() && Character.isJavaIdentifierStart(tokens.get(j).charAt(0)))
+          {
+            name.append(tokens.get(j).toLowerCase());
+            if (j + 1 < tokens.size() && tokens.get(j + 1).equals("."))
+            {
+              name.append('.');
+              j += 2;
+            }
+            else
+            {
+              j++;
+              break;
+            }
+          }
+          String kind = routine(routines, name.toString());
+          int close = j < tokens.size() && tokens.get(j).equals("(") ? matching(tokens, j) : -1;
+          if (kind != null && kind.startsWith("p") && close > 0
+              && next(tokens, close + 1) < tokens.size()
+              && tokens.get(next(tokens, close + 1)).equals(";"))
+          {
+            if (c == ':')
+            {
+              String bind = t.substring(1).toLowerCase();
+              if (!names.contains(bind))
+                names.add(bind);
+              resultTarget = "bind" + (names.indexOf(bind) + 1);
+            }
+            else
+              resultTarget = t;
+            sb.append("CALL ").append(name).append('(');
+            resultParen = close;
+            i = j;
+            start = false;
+            continue;
+          }
+        }
+      }
+      if (c == ':' && t.length() > 1 && t.charAt(1) != '=')
+      {
+        String name = t.substring(1).toLowerCase();
+        if (!names.contains(name))
+          names.add(name);
+        sb.append("bind").append(names.indexOf(name) + 1);
+        start = false;
+        continue;
+      }
+      if (!Character.isJavaIdentifierStart(c))
+      {
+        if (!Character.isWhitespace(c) && !t.startsWith("--") && !t.startsWith("/*"))
+          start = t.equals(";");
+        sb.append(t);
+        continue;
+      }
+      String lower = t.toLowerCase();
+      if (lower.equals("begin"))
+        executable = true;
+      if (start)
+        first = lower;
+      if (lower.equals("into") && first.equals("select"))
+      {
+        // SELECT INTO finds exactly one row or raises NO_DATA_FOUND or TOO_MANY_ROWS.
+        sb.append(t).append(" STRICT");
+        first = "";
+        continue;
+      }
+      if (start && executable && !KEYWORDS.contains(lower))
+      {
+        // A statement that begins with a name: a procedure call unless an assignment follows.
+        StringBuilder name = new StringBuilder(lower);
+        int j = i + 1;
+        while (j + 1 < tokens.size() && tokens.get(j).equals(".")
+               && Character.isJavaIdentifierStart(tokens.get(j + 1).charAt(0)))
+        {
+          name.append('.').append(tokens.get(j + 1).toLowerCase());
+          j += 2;
+        }
+        int k = next(tokens, j);
+        String after = k < tokens.size() ? tokens.get(k) : ";";
+        if (lower.equals("commit") && after.equals(";"))
+        {
+          sb.append("NULL");
+          start = false;
+          continue;
+        }
+        if (after.equals("(") || after.equals(";"))
+        {
+          String kind = routine(routines, name.toString());
+          sb.append(kind != null && kind.startsWith("p") ? "CALL " : "PERFORM ");
+          sb.append(name);
+          if (after.equals(";"))
+            sb.append("()");
+          i = j - 1;
+          start = false;
+          continue;
+        }
+      }
+      start = lower.equals("begin") || lower.equals("then") || lower.equals("else")
+              || lower.equals("loop");
+      if (i + 2 < tokens.size() && tokens.get(i + 1).equals(".")
+          && Character.isJavaIdentifierStart(tokens.get(i + 2).charAt(0)))
+      {
+        // schema.routine without parentheses: a call with no arguments.
+        String name = lower + "." + tokens.get(i + 2).toLowerCase();
+        int k = next(tokens, i + 3);
+        String kind = routines.get(name);
+        if (kind != null && kind.endsWith("0") && (k >= tokens.size() || !tokens.get(k).equals("(")))
+        {
+          sb.append(name).append("()");
+          i += 2;
+          continue;
+        }
+      }
+      String w = (i == 0 || !tokens.get(i - 1).equals(".")) ? WORDS.get(lower) : null;
+      sb.append(w != null ? w : t);
+    }
+    return sb.toString();
+  }
+
+  private static String routine(Map<String, String> routines, String name)
+  {
+    return routines.get(name.indexOf('.') < 0 ? "public." + name : name);
+  }
+
+  /** The index of the parenthesis that closes the one at i, or -1. */
+  private static int matching(List<String> tokens, int i)
+  {
+    int depth = 0;
+    for (int j = i; j < tokens.size(); j++)
+    {
+      if (tokens.get(j).equals("("))
+        depth++;
+      else if (tokens.get(j).equals(")") && --depth == 0)
+        return j;
+    }
+    return -1;
+  }
+
+  /** The index of the first token from i that is not white space or a comment. */
+  private static int next(List<String> tokens, int i)
+  {
+    while (i < tokens.size() && (Character.isWhitespace(tokens.get(i).charAt(0))
+                                 || tokens.get(i).startsWith("--") || tokens.get(i).startsWith("/*")))
+      i++;
+    return i;
+  }
+
+  /** Words, binds (:name), quoted text, comments, white space and single marks (:= and => whole). */
+  private static List<String> tokens(String s)
+  {
+    List<String> tokens = new ArrayList<String>();
+    int len = s.length();
+    int i = 0;
+    while (i < len)
+    {
+      char c = s.charAt(i);
+      int j = i + 1;
+      if (c == '\'' || c == '"')
+      {
+        while (j < len && (s.charAt(j) != c || j + 1 < len && s.charAt(j + 1) == c && ++j > 0))
+          j++;
+        j = Math.min(j + 1, len);
+      }
+      else if (s.startsWith("--", i))
+        j = s.indexOf('\n', i) < 0 ? len : s.indexOf('\n', i);
+      else if (s.startsWith("/*", i))
+        j = s.indexOf("*/", i) < 0 ? len : s.indexOf("*/", i) + 2;
+      else if (Character.isWhitespace(c))
+        while (j < len && Character.isWhitespace(s.charAt(j)))
+          j++;
+      else if (Character.isJavaIdentifierStart(c) || Character.isDigit(c)
+               || c == ':' && j < len && Character.isJavaIdentifierPart(s.charAt(j)))
+        while (j < len && (Character.isJavaIdentifierPart(s.charAt(j)) || s.charAt(j) == '#'))
+          j++;
+      else if ((c == ':' || c == '=') && j < len && s.charAt(j) == (c == ':' ? '=' : '>'))
+        j++;
+      tokens.add(s.substring(i, j));
+      i = j;
+    }
+    return tokens;
+  }
+
+  public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+  {
+    String name = m.getName();
+    int n = args == null ? 0 : args.length;
+    if (m.getDeclaringClass() == Object.class)
+    {
+      if (name.equals("equals"))
+        return Boolean.valueOf(proxy == args[0]);
+      if (name.equals("hashCode"))
+        return Integer.valueOf(System.identityHashCode(proxy));
+      return body;
+    }
+    if (name.equals("getConnection"))
+      return conn;
+    if (name.equals("close"))
+    {
+      closed = true;
+      row = null;
+      return null;
+    }
+    if (name.equals("isClosed"))
+      return Boolean.valueOf(closed);
+    if (name.equals("unwrap") || name.equals("isWrapperFor"))
+      return name.equals("unwrap") ? proxy : Boolean.valueOf(((Class<?>)args[0]).isInstance(proxy));
+    if (name.equals("clearParameters"))
+    {
+      Arrays.fill(setters, null);
+      return null;
+    }
+    if (name.startsWith("set") && n >= 2 && (args[0] instanceof Integer || args[0] instanceof String))
+    {
+      int i = index(args[0]);
+      Method target = OraclePreparedStatement.class.getMethod(
+        name.endsWith("AtName") ? name.substring(0, name.length() - 6) : name,
+        name.endsWith("AtName") || args[0] instanceof String
+          ? withIntFirst(m.getParameterTypes()) : m.getParameterTypes());
+      setters[i] = target;
+      setArgs[i] = args.clone();
+      setArgs[i][0] = Integer.valueOf(1);
+      return null;
+    }
+    if (name.equals("registerOutParameter") || name.equals("registerIndexTableOutParameter"))
+    {
+      int type = ((Integer)args[name.equals("registerOutParameter") ? 1 : 2]).intValue();
+      outTypes[index(args[0])] = Integer.valueOf(name.equals("registerOutParameter") ? type : Types.ARRAY);
+      return null;
+    }
+    if (name.equals("execute") || name.equals("executeUpdate") || name.equals("executeQuery"))
+    {
+      run();
+      return name.equals("execute") ? (Object)Boolean.FALSE
+             : name.equals("executeUpdate") ? (Object)Integer.valueOf(1) : null;
+    }
+    if (name.equals("getUpdateCount"))
+      return Integer.valueOf(-1);
+    if (name.equals("getMoreResults"))
+      return Boolean.FALSE;
+    if (name.equals("getResultSet") || name.equals("getWarnings"))
+      return null;
+    if (name.equals("wasNull"))
+      return Boolean.valueOf(row.wasNull());
+    if (name.startsWith("get") && n >= 1 && (args[0] instanceof Integer || args[0] instanceof String))
+    {
+      if (row == null)
+        throw new SQLException("The block has not been executed");
+      if (name.equals("getPlsqlIndexTable") || name.equals("getARRAY"))
+      {
+        java.sql.Array a = row.getArray(index(args[0]) + 1);
+        return a == null ? null : name.equals("getARRAY")
+          ? new oracle.sql.ARRAY(null, conn, a.getArray()) : a.getArray();
+      }
+      if (name.equals("getROWID"))
+      {
+        String s = row.getString(index(args[0]) + 1);
+        return s == null ? null : new oracle.sql.ROWID(s.getBytes("UTF-8"));
+      }
+      if (name.equals("getCursor"))
+        return row.getObject(index(args[0]) + 1);
+      Method getter = OracleResultSet.class.getMethod(name, withIntFirst(m.getParameterTypes()));
+      Object[] a = args.clone();
+      a[0] = Integer.valueOf(index(args[0]) + 1);
+      return call(getter, row, a);
+    }
+    // Hints and settings the driver's statement would take: nothing to do for a block.
+    if (m.getReturnType() == void.class)
+      return null;
+    throw new SQLException(name + " is not supported for a block");
+  }
+
+  private static Class<?>[] withIntFirst(Class<?>[] types)
+  {
+    Class<?>[] t = types.clone();
+    t[0] = int.class;
+    return t;
+  }
+
+  private int index(Object o) throws SQLException
+  {
+    int i = o instanceof Integer ? ((Integer)o).intValue() - 1
+            : names.indexOf(((String)o).toLowerCase().replaceFirst("^:", ""));
+    if (i < 0 || i >= names.size())
+      throw new SQLException("No bind " + o + " in the block");
+    return i;
+  }
+
+  private static Object call(Method m, Object target, Object[] args) throws Throwable
+  {
+    try
+    {
+      return m.invoke(target, args);
+    }
+    catch (InvocationTargetException e)
+    {
+      throw e.getCause();
+    }
+  }
+
+  /** Makes the function for the binds' types (once per connection) and calls it. */
+  private void run() throws Throwable
+  {
+    StringBuilder params = new StringBuilder();
+    StringBuilder call = new StringBuilder();
+    for (int i = 0; i < names.size(); i++)
+    {
+      String type = outTypes[i] != null ? pgType(outTypes[i].intValue()) : pgType(setters[i], setArgs[i]);
+      params.append(i == 0 ? "" : ", ").append("INOUT bind").append(i + 1).append(' ').append(type);
+      call.append(i == 0 ? "" : ", ").append("CAST(? AS ").append(type).append(')');
+    }
+    String signature = params + "\n" + body;
+    String fn = "pg_temp.plsql_" + Integer.toHexString(signature.hashCode()).replace('-', 'm')
+                + "_" + signature.length();
+    Set<String> made;
+    synchronized (MADE)
+    {
+      made = MADE.get(physical);
+      if (made == null)
+        MADE.put(physical, made = new HashSet<String>());
+    }
+    boolean auto = physical.getAutoCommit();
+    if (!auto || !made.contains(fn))
+    {
+      Statement st = physical.createStatement();
+      try
+      {
+        st.execute("CREATE OR REPLACE FUNCTION " + fn + "(" + params + ")"
+                   + (names.isEmpty() ? " RETURNS void" : "") + " AS $plsql$\n" + body
+                   + "\n$plsql$ LANGUAGE plpgsql");
+      }
+      finally
+      {
+        st.close();
+      }
+      if (auto)
+        made.add(fn);
+    }
+    PreparedStatement ps = conn.prepareStatement(
+      names.isEmpty() ? "SELECT " + fn + "()" : "SELECT * FROM " + fn + "(" + call + ")");
+    for (int i = 0; i < names.size(); i++)
+    {
+      if (setters[i] == null)
+        ps.setNull(i + 1, outTypes[i] != null ? jdbcType(outTypes[i].intValue()) : Types.VARCHAR);
+      else
+      {
+        Object[] a = setArgs[i].clone();
+        a[0] = Integer.valueOf(i + 1);
+        call(setters[i], ps, a);
+      }
+    }
+    ResultSet rs = ps.executeQuery();
+    rs.next();
+    row = rs;
+  }
+
+  private static int jdbcType(int type)
+  {
+    return type == Types.REF_CURSOR || type == Types.ARRAY ? Types.OTHER : type;
+  }
+
+  /** PostgreSQL's type for an out parameter registered as type. */
+  private static String pgType(int type)
+  {
+    switch (type)
+    {
+      case Types.INTEGER:
+      case Types.SMALLINT:
+      case Types.TINYINT:
+        return "integer";
+      case Types.BIGINT:
+        return "bigint";
+      case Types.NUMERIC:
+      case Types.DECIMAL:
+      case Types.FLOAT:
+      case Types.REAL:
+      case Types.DOUBLE:
+        return "numeric";
+      case Types.DATE:
+      case Types.TIMESTAMP:
+        return "timestamp";
+      case Types.TIME:
+        return "time";
+      case Types.BOOLEAN:
+      case Types.BIT:
+        return "boolean";
+      case Types.BLOB:
+      case Types.BINARY:
+      case Types.VARBINARY:
+      case Types.LONGVARBINARY:
+        return "bytea";
+      case Types.REF_CURSOR:
+        return "refcursor";
+      case Types.ARRAY:
+        return "text[]";
+      default:
+        return "varchar";
+    }
+  }
+
+  /** PostgreSQL's type for a bind set by the setter with these arguments. */
+  private static String pgType(Method setter, Object[] args)
+  {
+    if (setter == null)
+      return "varchar";
+    String s = setter.getName();
+    if (s.equals("setNull"))
+      return pgType(((Integer)args[1]).intValue());
+    if (s.equals("setObject"))
+    {
+      Object o = args[1];
+      if (args.length > 2 && args[2] instanceof Integer)
+        return pgType(((Integer)args[2]).intValue());
+      return o instanceof Integer || o instanceof Short ? "integer" : o instanceof Long ? "bigint"
+           : o instanceof Number ? "numeric" : o instanceof java.util.Date ? "timestamp"
+           : o instanceof Boolean ? "boolean" : o instanceof byte[] ? "bytea" : "varchar";
+    }
+    if (s.equals("setInt") || s.equals("setShort") || s.equals("setByte"))
+      return "integer";
+    if (s.equals("setLong"))
+      return "bigint";
+    if (s.equals("setBigDecimal") || s.equals("setNUMBER") || s.equals("setDouble")
+        || s.equals("setFloat"))
+      return "numeric";
+    if (s.equals("setDate") || s.equals("setTimestamp") || s.equals("setDATE"))
+      return "timestamp";
+    if (s.equals("setTime"))
+      return "time";
+    if (s.equals("setBoolean"))
+      return "boolean";
+    if (s.equals("setBytes") || s.equals("setBLOB") || s.equals("setBlob")
+        || s.equals("setBinaryStream"))
+      return "bytea";
+    if (s.equals("setARRAY") || s.equals("setArray"))
+      return "text[]";
+    return "varchar";
+  }
+}
