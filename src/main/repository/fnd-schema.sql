@@ -822,3 +822,90 @@ INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, lo
   VALUES (1, 0, 'PROFILE_OPTION_CACHE', 'oracle.apps.fnd.profiles.ProfileOption'),
          (2, 0, 'PROFILE_OPTION_VALUE_CACHE', 'oracle.apps.fnd.profiles.ProfileOptionValue')
   ON CONFLICT DO NOTHING;
+
+-- Business objects with their definitions, instance sets and type memberships, and the
+-- functions and menu entries that show them (the search metadata).
+CREATE TABLE IF NOT EXISTS fnd_objects (
+  object_id                 numeric PRIMARY KEY,
+  obj_name                  varchar(430) NOT NULL,
+  application_id            numeric,
+  display_name              varchar(240),
+  database_object_name      varchar(30),
+  pk1_column_name           varchar(30),
+  irep_object_type          varchar(30),
+  irep_source_file_version  varchar(150)
+);
+CREATE OR REPLACE VIEW fnd_objects_vl AS SELECT * FROM fnd_objects;
+CREATE TABLE IF NOT EXISTS fnd_object_definitions (
+  object_id                 numeric NOT NULL,
+  irep_source_file_version  varchar(150)
+);
+CREATE TABLE IF NOT EXISTS fnd_object_type_members (
+  object_type_code  varchar(30) NOT NULL,
+  object_id         numeric NOT NULL
+);
+CREATE TABLE IF NOT EXISTS fnd_object_instance_sets (
+  instance_set_id  numeric PRIMARY KEY,
+  object_id        numeric NOT NULL,
+  predicate        varchar(4000)
+);
+CREATE TABLE IF NOT EXISTS fnd_form_functions (
+  function_id    numeric PRIMARY KEY,
+  function_name  varchar(430) NOT NULL UNIQUE
+);
+CREATE TABLE IF NOT EXISTS fnd_form_functions_tl (
+  function_id         numeric NOT NULL,
+  language            varchar(4) NOT NULL,
+  user_function_name  varchar(80)
+);
+CREATE TABLE IF NOT EXISTS fnd_menu_entries (
+  menu_id         numeric NOT NULL,
+  entry_sequence  numeric NOT NULL,
+  function_id     numeric
+);
+
+-- The sessions of the database, as the maker's session view names them (module: the program a
+-- session tags itself with).
+CREATE OR REPLACE VIEW v$session AS
+  SELECT pid AS sid, usename AS username, application_name AS module,
+         CASE WHEN state IS NULL THEN 'KILLED' WHEN state = 'active' THEN 'ACTIVE'
+              ELSE 'INACTIVE' END AS status
+  FROM pg_stat_activity WHERE backend_type = 'client backend';
+
+-- The commands that move tables, indexes and materialized view logs with LONG columns to their
+-- new tablespaces, and how far each has come.
+CREATE TABLE IF NOT EXISTS fnd_ts_mig_cmds (
+  lineno              numeric PRIMARY KEY,
+  owner               varchar(30) NOT NULL,
+  object_name         varchar(30) NOT NULL,
+  object_type         varchar(30) NOT NULL,
+  parent_owner        varchar(30),
+  parent_object_name  varchar(30),
+  migration_cmd       varchar(4000),
+  migration_status    varchar(30) NOT NULL DEFAULT 'GENERATED',
+  start_date          timestamp,
+  end_date            timestamp,
+  error_text          varchar(4000)
+);
+
+-- DBMS_UTILITY.DB_VERSION: the database's version, and the one it keeps compatible with.
+CREATE SCHEMA IF NOT EXISTS dbms_utility;
+CREATE OR REPLACE PROCEDURE dbms_utility.db_version(INOUT version varchar,
+  INOUT compatibility varchar) AS $$
+BEGIN
+  version := current_setting('server_version');
+  compatibility := version;
+END $$ LANGUAGE plpgsql;
+
+-- The help system's documents and the targets (anchors) each one holds.
+CREATE TABLE IF NOT EXISTS fnd_help_documents (
+  file_id      numeric PRIMARY KEY,
+  language     varchar(4) NOT NULL,
+  application  varchar(50) NOT NULL,
+  file_name    varchar(256) NOT NULL,
+  title        varchar(240)
+);
+CREATE TABLE IF NOT EXISTS fnd_help_targets (
+  file_id      numeric NOT NULL,
+  target_name  varchar(80) NOT NULL
+);

@@ -100,5 +100,11 @@ public class PlsqlBlockTest
                  + "select 1 into STRICT bind2 from dual; "
                  + "NULL; end;", body);
     assertEquals("[a, b, c]", names.toString());
+    // A forward GOTO leaves a block that ends at its label.
+    assertEquals("begin <<done>> BEGIN begin x := 1; exception when others then EXIT done; end; "
+                 + "y := 2; END; null; end;",
+                 PlsqlBlock.translate("begin begin x := 1; exception when others then goto done; end; "
+                                      + "y := 2; <<done>> null; end;", names,
+                                      Collections.<String, String>emptyMap()));
   }
 }

@@ -139,12 +139,12 @@ final class PlsqlBlock implements InvocationHandler
    * the maker's type and function names PostgreSQL's, a procedure call a CALL (or a PERFORM of a
    * function; x := p(args) of a procedure p becomes CALL p(args, x): a function of the maker's
    * with out arguments is a procedure whose last argument is its result), a routine named
-   * without parentheses a call with none, SELECT INTO a strict one,
-   * COMMIT a no-op (the call runs as one statement).
+   * without parentheses a call with none, SELECT INTO a strict one, a forward GOTO an EXIT,
+   * COMMIT a no-op (the call runs as one statement), as ROLLBACK is before a RAISE.
    */
   static String translate(String sql, List<String> names, Map<String, String> routines)
   {
-    List<String> tokens = tokens(sql.trim());
+    List<String> tokens = gotos(tokens(sql.trim()));
     StringBuilder sb = new StringBuilder(sql.length() + 32);
     boolean executable = false;
     boolean start = false;
@@ -227,6 +227,16 @@ final class PlsqlBlock implements InvocationHandler
       String lower = t.toLowerCase();
       if (lower.equals("begin"))
         executable = true;
+      if (start && lower.equals("rollback") && next(tokens, i + 1) < tokens.size()
+          && tokens.get(next(tokens, i + 1)).equals(";")
+          && next(tokens, next(tokens, i + 1) + 1) < tokens.size()
+          && tokens.get(next(tokens, next(tokens, i + 1) + 1)).equalsIgnoreCase("raise"))
+      {
+        // ROLLBACK; RAISE: the error ends the call, and the driver's savepoint undoes its work.
+        sb.append("NULL");
+        start = false;
+        continue;
+      }
       if (start)
         first = lower;
       if (lower.equals("into") && first.equals("select"))
@@ -292,6 +302,75 @@ final class PlsqlBlock implements InvocationHandler
   private static String routine(Map<String, String> routines, String name)
   {
     return routines.get(name.indexOf('.') < 0 ? "public." + name : name);
+  }
+
+  /**
+   * PL/pgSQL has no GOTO: a forward GOTO to a label of an enclosing block becomes an EXIT of a
+   * block that runs from that block's BEGIN up to the label.
+   */
+  private static List<String> gotos(List<String> t)
+  {
+    Set<String> targets = new HashSet<String>();
+    for (int i = 0; i < t.size(); i++)
+      if (t.get(i).equalsIgnoreCase("goto") && next(t, i + 1) < t.size())
+        targets.add(t.get(next(t, i + 1)).toLowerCase());
+    if (targets.isEmpty())
+      return t;
+    // Per BEGIN: the labels closing there, the last one first (it becomes the outer block).
+    Map<Integer, List<String>> opens = new HashMap<Integer, List<String>>();
+    Set<Integer> labels = new HashSet<Integer>();
+    List<Integer> stack = new ArrayList<Integer>(); // BEGIN indexes; -1 for a CASE
+    for (int i = 0; i < t.size(); i++)
+    {
+      String w = t.get(i).toLowerCase();
+      if (w.equals("begin"))
+        stack.add(Integer.valueOf(i));
+      else if (w.equals("case"))
+        stack.add(Integer.valueOf(-1));
+      else if (w.equals("end") && !stack.isEmpty())
+      {
+        int k = next(t, i + 1);
+        String after = k < t.size() ? t.get(k).toLowerCase() : "";
+        if (!after.equals("if") && !after.equals("loop"))
+          stack.remove(stack.size() - 1);
+      }
+      else if (w.equals("<") && i + 4 < t.size() && t.get(i + 1).equals("<")
+               && t.get(i + 3).equals(">") && t.get(i + 4).equals(">")
+               && targets.contains(t.get(i + 2).toLowerCase()))
+      {
+        for (int j = stack.size() - 1; j >= 0; j--)
+          if (stack.get(j).intValue() >= 0)
+          {
+            List<String> l = opens.get(stack.get(j));
+            if (l == null)
+              opens.put(stack.get(j), l = new ArrayList<String>());
+            l.add(0, t.get(i + 2).toLowerCase());
+            labels.add(Integer.valueOf(i));
+            break;
+          }
+      }
+    }
+    List<String> out = new ArrayList<String>(t.size() + 16);
+    for (int i = 0; i < t.size(); i++)
+    {
+      if (labels.contains(Integer.valueOf(i)))
+      {
+        out.add("END");
+        out.add(";");
+        i += 4;
+        continue;
+      }
+      out.add(t.get(i).equalsIgnoreCase("goto") ? "EXIT" : t.get(i));
+      List<String> l = opens.get(Integer.valueOf(i));
+      for (int j = 0; l != null && j < l.size(); j++)
+      {
+        out.add(" ");
+        out.add("<<" + l.get(j) + ">>");
+        out.add(" ");
+        out.add("BEGIN");
+      }
+    }
+    return out;
   }
 
   /** The index of the parenthesis that closes the one at i, or -1. */

@@ -33,8 +33,8 @@ import oracle.xdo.template.online.dms.api.IDataServices;
 import oracle.xdo.template.online.dms.api.IDataSetContext;
 import oracle.xdo.template.online.dms.mediation.ServiceMediator;
 import oracle.xdo.template.online.util.DataContainer;
-import oracle.xdo11g.parser.v2.DOMParser;
-import oracle.xdo11g.parser.v2.XMLDocument;
+import oracle.xml.parser.v2.DOMParser;
+import oracle.xml.parser.v2.XMLDocument;
 import oracle.xdo11g.scalable.PageManager;
 
 /**

@@ -54,7 +54,7 @@ import oracle.xdo.template.online.util.ComponentRenderer;
 import oracle.xdo.template.online.util.ComponentRenderer.EngineType;
 import oracle.xdo.template.online.util.ComponentRenderer.Type;
 import oracle.xdo.template.online.util.DataContainer;
-import oracle.xdo11g.parser.v2.XMLDocument;
+import oracle.xml.parser.v2.XMLDocument;
 
 import org.owasp.esapi.ESAPI;
 

@@ -64,8 +64,8 @@ import oracle.xdo.template.online.common.XDOEngineException;
 import oracle.xdo.template.online.dms.common.internal.DMSDateFormatter;
 import oracle.xdo.template.online.util.ComponentRenderer;
 import oracle.xdo.template.online.util.DataContainer;
-import oracle.xdo11g.parser.v2.SAXParser;
-import oracle.xdo11g.parser.v2.XMLParseException;
+import oracle.xml.parser.v2.SAXParser;
+import oracle.xml.parser.v2.XMLParseException;
 
 import org.owasp.esapi.ESAPI;
 import org.w3c.dom.Element;

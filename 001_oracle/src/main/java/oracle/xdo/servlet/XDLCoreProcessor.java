@@ -38,7 +38,7 @@ import oracle.xdo.template.online.dms.common.XDODmsException;
 import oracle.xdo.template.online.dms.mediation.ServiceMediator;
 import oracle.xdo.template.online.engine.api.XDOReportEngine;
 import oracle.xdo.template.online.model.api.XDOReportContext;
-import oracle.xdo11g.parser.v2.XMLDocument;
+import oracle.xml.parser.v2.XMLDocument;
 
 /**
  *

@@ -27,7 +27,7 @@ import oracle.xdo.template.FOProcessor;
 import oracle.xdo.template.online.dms.api.IReportingService;
 import oracle.xdo.template.online.dms.common.IData;
 import oracle.xdo.template.online.dms.mediation.ServiceMediator;
-import oracle.xdo11g.parser.v2.XMLDocument;
+import oracle.xml.parser.v2.XMLDocument;
 
 /**
  * Core processor for XDL layouts: builds the XSL-FO for the report and,

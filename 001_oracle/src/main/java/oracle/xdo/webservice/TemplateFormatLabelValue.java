@@ -1,7 +1,7 @@
 package oracle.xdo.webservice;
 
 /**
- * A value object of the web services.
+ * A bean of the messages of the report web services.
  */
 public class TemplateFormatLabelValue implements java.io.Serializable
 {

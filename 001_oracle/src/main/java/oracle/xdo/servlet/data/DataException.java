@@ -1,6 +1,8 @@
 package oracle.xdo.servlet.data;
 
-public class DataException extends Exception
+import oracle.xdo.servlet.ReportException;
+
+public class DataException extends ReportException
 {
   public DataException()
   {

@@ -70,11 +70,14 @@ public class IOUtil
     }
   }
 
-  public static byte[] read(InputStream in) throws IOException
+  /**
+   * The content of the stream as UTF-8 text.
+   */
+  public static String read(InputStream in) throws IOException
   {
     java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
     readWrite(in, out);
-    return out.toByteArray();
+    return new String(out.toByteArray(), "UTF-8");
   }
 
   public static void printPrettyXML(Document doc, OutputStream out) throws IOException

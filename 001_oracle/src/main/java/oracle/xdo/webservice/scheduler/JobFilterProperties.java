@@ -1,7 +1,7 @@
 package oracle.xdo.webservice.scheduler;
 
 /**
- * A value object of the web services.
+ * A bean of the messages of the report web services.
  */
 public class JobFilterProperties implements java.io.Serializable
 {
@@ -16,7 +16,7 @@ public class JobFilterProperties implements java.io.Serializable
   private String endTime;
   private String endTimeOperator;
   private String scope;
-  private String jobId;
+  private long jobId;
   private String status;
 
   public JobFilterProperties()
@@ -133,12 +133,12 @@ public class JobFilterProperties implements java.io.Serializable
     this.scope = scope;
   }
 
-  public String getJobId()
+  public long getJobId()
   {
     return jobId;
   }
 
-  public void setJobId(String jobId)
+  public void setJobId(long jobId)
   {
     this.jobId = jobId;
   }

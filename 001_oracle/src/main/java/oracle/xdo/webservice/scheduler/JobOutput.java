@@ -3,7 +3,7 @@ package oracle.xdo.webservice.scheduler;
 import java.sql.Timestamp;
 
 /**
- * A value object of the web services.
+ * A bean of the messages of the report web services.
  */
 public class JobOutput implements java.io.Serializable
 {

@@ -3,7 +3,7 @@ package oracle.xdo.webservice.v11;
 import java.util.Date;
 
 /**
- * A value object of the web services.
+ * A bean of the messages of the report web services.
  */
 public class JobInfo implements java.io.Serializable
 {

@@ -3,7 +3,7 @@ package oracle.xdo.webservice.v2;
 import oracle.xdo.webservice.ItemData;
 
 /**
- * A value object of the web services.
+ * A bean of the messages of the report web services.
  */
 public class CatalogContents implements java.io.Serializable
 {

@@ -1,7 +1,7 @@
 package oracle.xdo.webservice.v2;
 
 /**
- * A value object of the web services.
+ * A bean of the messages of the report web services.
  */
 public class ReportDefinition implements java.io.Serializable
 {

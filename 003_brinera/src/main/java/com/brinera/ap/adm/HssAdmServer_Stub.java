@@ -50,7 +50,7 @@ public final class HssAdmServer_Stub extends RemoteStub implements IAP_InternalA
     }
 	public IAP_InternalConnSessionRemote getRemoteConnSession() throws RemoteException {
 		try { 
-			Object result = super.ref.invoke(this, $method_getRemoteConnSession_0, null, -6858530344326080965L);
+			Object result = super.ref.invoke(this, $method_getRemoteConnSession_0, null, -3084099644156631059L);
 			return (IAP_InternalConnSessionRemote) result;
 		} catch (RuntimeException e) {
 			throw e;
@@ -63,7 +63,7 @@ public final class HssAdmServer_Stub extends RemoteStub implements IAP_InternalA
 
 	public HssAdm getRemoteableAdm() throws APException, RemoteException {
 		try {
-			Object result = super.ref.invoke(this, $method_getRemoteableAdm_1, null, 1655972312722250686L);
+			Object result = super.ref.invoke(this, $method_getRemoteableAdm_1, null, -4137925441220246901L);
 			return (HssAdm) result;
 		} catch (RuntimeException e) {
 			throw e;

@@ -27,6 +27,14 @@ public class SSOManager
     return isSSOAuthenticated(pCtx, pRequest);
   }
 
+  /**
+   * The login page.
+   */
+  public static String getLoginUrl()
+  {
+    return LOGIN_PAGE;
+  }
+
   public static String getLoginUrl(String pRequestUrl, String pCancelUrl)
   {
     return getLoginUrl(pRequestUrl, pCancelUrl, null);

@@ -5,6 +5,7 @@ import java.sql.Connection;
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.StackTrace;
+import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.i18n.util.NLSMapper;
 
 /**
@@ -13,6 +14,38 @@ import oracle.apps.fnd.i18n.util.NLSMapper;
  */
 public class Utils
 {
+  /** The context this thread works in, from the first getAppsContext to releaseAppsContext. */
+  private static final ThreadLocal<WebAppsContext> s_context = new ThreadLocal<WebAppsContext>();
+
+  /** True when this thread already has a context. */
+  public static boolean isAppsContextAvailable()
+  {
+    return s_context.get() != null;
+  }
+
+  /** The thread's context; a new one on the default DBC file when it has none yet. */
+  public static WebAppsContext getAppsContext()
+  {
+    WebAppsContext ctx = s_context.get();
+    if( ctx == null )
+    {
+      ctx = new WebAppsContext();
+      s_context.set(ctx);
+    }
+    return ctx;
+  }
+
+  /** Frees the thread's context. */
+  public static void releaseAppsContext()
+  {
+    WebAppsContext ctx = s_context.get();
+    s_context.remove();
+    if( ctx != null )
+    {
+      ctx.freeWebAppsContext();
+    }
+  }
+
   public static void writeToLog(String pModule, String pMessage, AppsContext pCtx)
   {
     writeToLog(pModule, pMessage, pCtx, Log.STATEMENT);
@@ -29,6 +62,12 @@ public class Utils
     {
       log.write(pModule, pMessage, pLevel);
     }
+  }
+
+  /** The connection of the thread's context. */
+  public static Connection getConnection()
+  {
+    return getAppsContext().getJDBCConnection();
   }
 
   public static Connection getConnection(AppsContext pCtx)

@@ -56,6 +56,25 @@ public class ConcurrentRequestTest
   }
 
   @Test
+  public void helpReportWritesTheTargetsOfTheDocumentsAsXml() throws Exception
+  {
+    CpContext ctx = context();
+    Connection conn = ctx.getJDBCConnection();
+    conn.createStatement().executeUpdate("delete from fnd_help_targets where file_id = 99501");
+    conn.createStatement().executeUpdate("delete from fnd_help_documents where file_id = 99501");
+    conn.createStatement().executeUpdate(
+      "insert into fnd_help_documents values (99501, 'US', 'XXTEST', 'xxhelp.htm', 'Test help')");
+    conn.createStatement().executeUpdate("insert into fnd_help_targets values (99501, 'XX_B'), (99501, 'XX_A')");
+    conn.commit();
+    ctx.setParameterList("APPLICATION=XXTEST:REPORT=TARGET_TO_FILE:LANGUAGE=US");
+    new oracle.apps.fnd.help.HelpReportPublisher().runProgram(ctx);
+    String out = new String(Files.readAllBytes(new File(tmp.getRoot(), "req.out").toPath()),
+                            StandardCharsets.UTF_8);
+    assertTrue(out, out.toUpperCase().indexOf("<TARGET_NAME>XX_A</TARGET_NAME>") > 0
+               && out.indexOf("XX_A") < out.indexOf("XX_B") && out.contains("xxhelp.htm"));
+  }
+
+  @Test
   public void dbcFileNamingNoDatabaseEndsInTheContextsError() throws Exception
   {
     try

@@ -74,11 +74,18 @@ public class SAXParser implements XMLReader
    * Reads documents against this DTD: it stands in for the external DTD a document names (and,
    * where the parser asks for one, is the DTD of a document that names none).
    */
-  public void setDoctype(DTD dtd) throws SAXException
+  public void setDoctype(DTD dtd)
   {
     final String subset = dtd.getInternalSubset() == null ? "" : dtd.getInternalSubset();
     final EntityResolver resolver = mReader.getEntityResolver();
-    mReader.setFeature("http://xml.org/sax/features/use-entity-resolver2", true);
+    try
+    {
+      mReader.setFeature("http://xml.org/sax/features/use-entity-resolver2", true);
+    }
+    catch (SAXException e)
+    {
+      throw new IllegalStateException(e);
+    }
     mReader.setEntityResolver(new EntityResolver2()
     {
       public InputSource getExternalSubset(String name, String baseURI)

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.List;
 
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.dataengine.datasource.plugin.MetaData;
@@ -146,9 +147,9 @@ public class XMLDataSource implements XMLResultSet
     public void close()
     {
     }
-     public void setFilter(ArrayList parameters)
+     public void setFilter(List parameters)
     {
-        this.parameters=parameters;
+        this.parameters = parameters == null ? null : new ArrayList(parameters);
     }
 
     public void setFilter(Object xsltFilter) throws Exception

@@ -1,11 +1,19 @@
 package oracle.xdo.servlet.resources.catalog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.common.xliff.XDMXLIFFUtil;
@@ -13,6 +21,8 @@ import oracle.xdo.servlet.CreateException;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.resources.Constants.ObjectStructure;
+import oracle.xdo.servlet.resources.DuplicateResourceException;
+import oracle.xdo.servlet.resources.ResourceProvider;
 import oracle.xdo.servlet.resources.ResourceServiceUtil;
 import oracle.xdo.servlet.resources.StructuredResourceProviderUtil;
 import oracle.xdo.servlet.security.AccessPermission;
@@ -129,6 +139,99 @@ public class CatalogServiceUtil
     if (!isSharedFolder(absPath) || isInCustomFolder(absPath))
       return null;
     return CUSTOM_FOLDER + normalize(absPath);
+  }
+
+  /**
+   * The folder the customized copy of a shared object goes into; null for other paths.
+   */
+  public static String getCustomReportParentFolder(String absPath)
+  {
+    String custom = getCustomReportPath(absPath);
+    return custom == null ? null :
+           ResourceServiceUtil.getParentPath(custom, ResourceServiceUtil.PathOption.RETURN_ROOT_AS_STRING);
+  }
+
+  public static void writeZipToCatalog(String zipName, String folderAbsPath, InputStream in)
+    throws IOException
+  {
+    writeZipToCatalog(zipName, folderAbsPath, in, Constants.Import.OverWriteNone);
+  }
+
+  public static void writeZipToCatalog(String zipName, String folderAbsPath, File zip,
+                                       Constants.Import option) throws IOException
+  {
+    InputStream in = new FileInputStream(zip);
+    try
+    {
+      writeZipToCatalog(zipName, folderAbsPath, in, option);
+    }
+    finally
+    {
+      IOUtil.closeInputStream(in);
+    }
+  }
+
+  /**
+   * Writes an exported object (a zip named like "Employees.xdoz") into the folder: a report, data
+   * model or report set ("Employees.xdo") gets its definition from the entry with its extension and
+   * its other files from the other entries; a style or sub template gets the entries as its files.
+   * An existing object is replaced only with OverWriteAll.
+   */
+  public static void writeZipToCatalog(String zipName, String folderAbsPath, InputStream in,
+                                       Constants.Import option) throws IOException
+  {
+    String zipExt = ResourceServiceUtil.getExtension(zipName);
+    ResourceType zipType = ResourceType.getType(zipExt);
+    if (!ResourceType.ImportExport.isChildren(zipType) || zipType == ResourceType.FolderZip)
+      throw new IOException("Not an exported report, data model, report set or template: " + zipName);
+    String ext = zipExt.substring(0, zipExt.length() - 1);
+    String absPath = (normalize(folderAbsPath).equals("/") ? "" : normalize(folderAbsPath)) + "/" +
+                     ResourceServiceUtil.getNameFromPath(zipName) + ext;
+    ResourceProvider provider = GlobalContext.getResourceProvider();
+    if (provider.resourceExists(absPath) && option != Constants.Import.OverWriteAll)
+      throw new DuplicateResourceException("Already exists: " + absPath);
+
+    Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
+    ZipInputStream zip = new ZipInputStream(in);
+    ZipEntry entry;
+    while ((entry = zip.getNextEntry()) != null)
+    {
+      if (!entry.isDirectory())
+      {
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        IOUtil.readWrite(zip, content);
+        entries.put(ResourceServiceUtil.getName(entry.getName(), null), content.toByteArray());
+      }
+    }
+
+    boolean isTemplate = zipType == ResourceType.StyleTemplateZip || zipType == ResourceType.SubTemplateZip;
+    if (!isTemplate)
+    {
+      byte[] definition = null;
+      for (Map.Entry<String, byte[]> e : entries.entrySet())
+        if (e.getKey().endsWith(ext))
+          definition = e.getValue();
+      if (definition == null)
+        throw new IOException("No definition (" + ext + ") in " + zipName);
+      InputStream def = new ByteArrayInputStream(definition);
+      if (zipType == ResourceType.ReportZip)
+        provider.createReport(absPath, def);
+      else if (zipType == ResourceType.DataModelZip)
+        provider.createDataModel(absPath, def);
+      else
+        provider.createReportSet(absPath, def);
+    }
+    for (Map.Entry<String, byte[]> e : entries.entrySet())
+    {
+      if (!isTemplate && e.getKey().endsWith(ext))
+        continue;
+      InputStream part = new ByteArrayInputStream(e.getValue());
+      if (isTemplate)
+        provider.createTemplate(absPath + "/" + e.getKey(), part,
+                                ResourceServiceUtil.extractLocale(e.getKey()), null);
+      else
+        provider.writeResource(absPath + "/" + e.getKey(), part);
+    }
   }
 
   /**

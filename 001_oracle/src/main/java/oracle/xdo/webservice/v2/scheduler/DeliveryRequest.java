@@ -3,7 +3,7 @@ package oracle.xdo.webservice.v2.scheduler;
 import oracle.xdo.webservice.BIPDataSource;
 
 /**
- * A value object of the web services.
+ * A bean of the messages of the report web services.
  */
 public class DeliveryRequest implements java.io.Serializable
 {

@@ -6,7 +6,7 @@ import oracle.xdo.webservice.LocalDeliveryOption;
 import oracle.xdo.webservice.WebDAVDeliveryOption;
 
 /**
- * A value object of the web services.
+ * A bean of the messages of the report web services.
  */
 public class EMailDeliveryOption implements java.io.Serializable
 {

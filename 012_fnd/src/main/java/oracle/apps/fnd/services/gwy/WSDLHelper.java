@@ -44,7 +44,7 @@ import javax.xml.soap.SOAPPart;
 import oracle.apps.fnd.common.Log;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
-import oracle.j2ee.ws.wsdl.xml.WSDLReaderImpl;
+import com.ibm.wsdl.xml.WSDLReaderImpl;
 import oracle.xml.parser.schema.XMLSchema;
 import oracle.xml.parser.schema.XSDAttribute;
 import oracle.xml.parser.schema.XSDBuilder;
@@ -151,7 +151,7 @@ public class WSDLHelper {
         /// Read the WSDL 
         WSDLReaderImpl reader = new WSDLReaderImpl();
         try {
-            _wsdlDef = reader.readWSDL(baseUri, _wsdlDoc);
+            _wsdlDef = reader.readWSDL(baseUri, (org.w3c.dom.Document)_wsdlDoc);
         } catch (WSDLException wse) {
             throw new WSDLParseException(wse);
         }

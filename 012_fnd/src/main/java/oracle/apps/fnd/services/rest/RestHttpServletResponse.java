@@ -138,6 +138,14 @@ public class RestHttpServletResponse extends HttpServletResponseWrapper
                      dummyOutput.append((char)b);
                 } 
 
+                // Writes are buffered, so the stream is always ready.
+                public boolean isReady() {
+                    return true;
+                }
+
+                public void setWriteListener(javax.servlet.WriteListener listener) {
+                }
+
                 public void close() throws IOException {
                     actualSOS.close();
                 } 

@@ -19,6 +19,18 @@ public interface CubeDataModel extends DataModel
 
     Map<CellProperty, Object> getValuesPropEnum(EdgeType edge, int layerOrColumn, int position);
 
+    /** Whether the model has that edge, with at least one layer (one column for DATA_EDGE). */
+    boolean hasEdge(EdgeType edge);
+
+    /** The value (DEFAULT_VALUE) of a cell. */
+    Object getValue(EdgeType edge, int layerOrColumn, int position);
+
+    /** A property of a cell, or null when the cell does not carry it. */
+    Object getValue(EdgeType edge, int layerOrColumn, int position, CellProperty property);
+
+    /** Makes the slice at that position of the edge the one the model's views show. */
+    void setEdgeCurrentSlice(EdgeType edge, int position);
+
     /** A property, such as a format, the server attached to the model under a name; or null. */
     PropertySpec getPropertySpec(String id);
 }

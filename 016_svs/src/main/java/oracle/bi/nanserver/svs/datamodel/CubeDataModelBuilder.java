@@ -66,6 +66,27 @@ public class CubeDataModelBuilder extends AbstractDataModel implements CubeDataM
         return getEdge(edge).getLayer(layerOrColumn).getValues(position);
     }
 
+    public boolean hasEdge(EdgeType edge)
+    {
+        return getLayerCount(edge) > 0;
+    }
+
+    public Object getValue(EdgeType edge, int layerOrColumn, int position)
+    {
+        return getValue(edge, layerOrColumn, position, CellProperty.DEFAULT_VALUE);
+    }
+
+    public Object getValue(EdgeType edge, int layerOrColumn, int position, CellProperty property)
+    {
+        Map<CellProperty, Object> values = getValuesPropEnum(edge, layerOrColumn, position);
+        return values == null ? null : values.get(property);
+    }
+
+    /** The model holds the data of a single section, which every slice shows. */
+    public void setEdgeCurrentSlice(EdgeType edge, int position)
+    {
+    }
+
     public boolean isEmpty()
     {
         return rows.isEmpty() && getEdgeExtent(EdgeType.ROW_EDGE) == 0 && getEdgeExtent(EdgeType.COLUMN_EDGE) == 0;

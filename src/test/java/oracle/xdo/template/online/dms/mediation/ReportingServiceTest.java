@@ -1,5 +1,6 @@
 package oracle.xdo.template.online.dms.mediation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,14 +17,18 @@ import java.util.zip.ZipOutputStream;
 import oracle.xdo.template.online.dms.api.IReportingService;
 import oracle.xdo.template.online.dms.common.IData;
 
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 
 /**
  * Layout templates are rendered over XML data by the reporting service alone: a table grouped
  * by region, filtered to amounts above 10, with region subtotals and a grand total, and a
- * crosstab of regions by products with a total row and column.
+ * crosstab of regions by products with a total row and column, and a bar chart of amounts by
+ * region drawn as an image of its size.
  */
 public class ReportingServiceTest
 {
@@ -94,5 +99,28 @@ public class ReportingServiceTest
     assertTrue(text, text.contains("East 20.0 30.0 50.0"));
     assertTrue(text, text.contains("West 40.0 5.0 45.0"));
     assertTrue(text, text.contains("Total 40.0 5.0 20.0 30.0 95.0"));
+  }
+
+  @Test
+  public void chartToPdf() throws Exception
+  {
+    PDDocument pdf = PDDocument.load(render("chart-layout.xml", IData.FORMAT.PDF));
+    try
+    {
+      PDResources res = pdf.getPage(0).getResources();
+      int images = 0;
+      for (COSName name : res.getXObjectNames())
+      {
+        PDImageXObject img = (PDImageXObject)res.getXObject(name);
+        assertEquals(320, img.getWidth());
+        assertEquals(200, img.getHeight());
+        images++;
+      }
+      assertEquals(1, images);
+    }
+    finally
+    {
+      pdf.close();
+    }
   }
 }

@@ -20,9 +20,10 @@ import oracle.xdo.template.online.dms.common.XDODmsException;
 import org.junit.Test;
 
 /**
- * The interactive viewer's data services over the table of the layout template: the table XML
- * (groups, subtotals, filtered rows), the list of values of a column, and the error for a
- * template that binds a column the data does not have.
+ * The interactive viewer's data services over the layout templates: the table XML (groups,
+ * subtotals, filtered rows), the list of values of a column, the crosstab XML with its rows,
+ * total column and total row, and the error for a template that binds a column the data does
+ * not have.
  */
 public class ViewerDataServicesTest
 {
@@ -45,7 +46,7 @@ public class ViewerDataServicesTest
   }
 
   @Test
-  public void tableXmlListOfValuesAndMissingColumn() throws Exception
+  public void tableCrosstabListOfValuesAndMissingColumn() throws Exception
   {
     File data = File.createTempFile("sales", ".xml");
     data.deleteOnExit();
@@ -76,6 +77,14 @@ public class ViewerDataServicesTest
     xml = out.toString("UTF-8");
     assertTrue(xml, xml.contains("actualSize=\"3\""));
     assertTrue(xml, xml.contains("<v>Pens</v><v>Paper</v><v>Pads</v></lov>"));
+
+    ComponentService crosstab = ds.acquireCrosstabService(stream(read("crosstab-layout.xml")));
+    out = new ByteArrayOutputStream();
+    crosstab.createRenderer().render(out, crosstab.createViewContext(Locale.US, "UTC", (List<String>)null));
+    xml = out.toString("UTF-8").replaceAll("<m class=\"[A-Z0-9]+\">", "<m>");
+    assertTrue(xml, xml.contains("<v>East</v><tr><gtc><m>50.0</m></gtc>"));
+    assertTrue(xml, xml.contains("<v>West</v><tr><gtc><m>45.0</m></gtc>"));
+    assertTrue(xml, xml.contains("<label>Total</label><tr><gtc><m>95.0</m></gtc>"));
 
     try
     {

@@ -2,6 +2,7 @@ package oracle.apps.fnd.cp.rset.webui;
 
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.cp.srs.webui.RequestSrsUtil;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;

@@ -9,24 +9,38 @@ import oracle.bi.nanserver.fwk.util.XMLUtils;
 @ClientModel
 public class Caption extends AbstractFormat<Caption>
 {
-    private String text;
+    /** The text shown. */
+    public String displayName;
 
     public String getText()
     {
-        return text;
+        return displayName;
+    }
+
+    /** Whether the text is cut to the length of the "truncateLength" attribute ("truncate"). */
+    public boolean isTruncate()
+    {
+        return Boolean.parseBoolean(attributes.get("truncate"));
+    }
+
+    /** The length the text is cut to, or 0 when none is set. */
+    public int getTruncateLength()
+    {
+        String l = attributes.get("truncateLength");
+        return l == null ? 0 : Integer.parseInt(l.trim());
     }
 
     /** Sets the text; the caption is then written from it. */
     public void setText(String text)
     {
-        this.text = text;
+        this.displayName = text;
         xml = null;
     }
 
     @Override
     protected void readText(String t)
     {
-        text = t.trim();
+        displayName = t.trim();
     }
 
     @Override
@@ -38,12 +52,12 @@ public class Caption extends AbstractFormat<Caption>
     @Override
     protected String contentXML() throws XMLStreamException
     {
-        return text == null ? "" : "<saw:text>" + XMLUtils.escapeXML(text) + "</saw:text>";
+        return displayName == null ? "" : "<saw:text>" + XMLUtils.escapeXML(displayName) + "</saw:text>";
     }
 
     @Override
     public String toString()
     {
-        return text;
+        return displayName;
     }
 }

@@ -9,6 +9,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
 import oracle.xdo.template.online.dms.api.IReportingService;
+import oracle.xdo.template.online.dms.api.internal.ChartTemplate;
 import oracle.xdo.template.online.dms.api.internal.CrosstabTemplate;
 import oracle.xdo.template.online.dms.api.internal.ReportTemplate;
 import oracle.xdo.template.online.dms.api.internal.TableTemplate;
@@ -83,6 +84,9 @@ public class FoDocumentRenderer extends FoRenderer
           break;
         case CROSSTAB:
           r = new FoCrosstabRenderer((CrosstabTemplate)t, this);
+          break;
+        case CHART:
+          r = new FoChartRenderer((ChartTemplate)t, this);
           break;
         default:
           sLog.warning("No FO rendering for " + t.getTemplateName());

@@ -1,0 +1,65 @@
+package oracle.apps.fnd.services.gwy;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import oracle.apps.fnd.common.WebAppsContext;
+import oracle.xml.parser.v2.DOMParser;
+import oracle.xml.parser.v2.XMLDocument;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.xml.sax.InputSource;
+
+/** A service's WSDL read into its ports, operations and a SOAP request template. */
+public class WSDLHelperTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private static final String WSDL =
+    "<definitions name='Calc' targetNamespace='urn:calc' xmlns:tns='urn:calc'"
+    + " xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/' xmlns:xsd='http://www.w3.org/2001/XMLSchema'"
+    + " xmlns='http://schemas.xmlsoap.org/wsdl/'>"
+    + "<types><xsd:schema targetNamespace='urn:calc' elementFormDefault='qualified'>"
+    + "<xsd:element name='add'><xsd:complexType><xsd:sequence><xsd:element name='a' type='xsd:int'/>"
+    + "<xsd:element name='b' type='xsd:int'/></xsd:sequence></xsd:complexType></xsd:element>"
+    + "<xsd:element name='addResponse'><xsd:complexType><xsd:sequence>"
+    + "<xsd:element name='sum' type='xsd:int'/></xsd:sequence></xsd:complexType></xsd:element>"
+    + "</xsd:schema></types>"
+    + "<message name='AddRequest'><part name='body' element='tns:add'/></message>"
+    + "<message name='AddResponse'><part name='body' element='tns:addResponse'/></message>"
+    + "<portType name='CalcPort'><operation name='add'><input message='tns:AddRequest'/>"
+    + "<output message='tns:AddResponse'/></operation></portType>"
+    + "<binding name='CalcBinding' type='tns:CalcPort'>"
+    + "<soap:binding style='document' transport='http://schemas.xmlsoap.org/soap/http'/>"
+    + "<operation name='add'><soap:operation soapAction='urn:calc#add'/>"
+    + "<input><soap:body use='literal'/></input><output><soap:body use='literal'/></output></operation>"
+    + "</binding><service name='CalcService'><port name='CalcPort' binding='tns:CalcBinding'>"
+    + "<soap:address location='http://localhost:9999/calc'/></port></service></definitions>";
+
+  @Test
+  public void wsdlGivesPortsOperationsAndRequestTemplate() throws Exception
+  {
+    File dbc = tmp.newFile("xdo.dbc");
+    FileWriter w = new FileWriter(dbc);
+    w.write("APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:xdo\nGWYUID=xdo/xdo\nFNDNAM=APPS\n");
+    w.close();
+    File wsdl = tmp.newFile("calc.wsdl");
+    w = new FileWriter(wsdl);
+    w.write(WSDL);
+    w.close();
+    DOMParser parser = new DOMParser();
+    InputSource in = new InputSource(wsdl.toURI().toString());
+    parser.parse(in);
+    XMLDocument doc = parser.getDocument();
+    String out = new WSDLHelper(new WebAppsContext(dbc.getPath()), doc).parseWSDL(doc).toString();
+    assertTrue(out, out.contains("<gwywsd:service-name>CalcService</gwywsd:service-name>"));
+    assertTrue(out, out.contains("<gwywsd:soap-address>http://localhost:9999/calc</gwywsd:soap-address>"));
+    assertTrue(out, out.contains("<gwywsd:name>add</gwywsd:name>"));
+    assertTrue(out, out.contains("<tns:add xmlns:tns=\"urn:calc\">") && out.contains("<tns:b>"));
+  }
+}
