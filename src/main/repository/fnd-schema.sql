@@ -10,6 +10,10 @@ DO $$ BEGIN
 EXCEPTION WHEN duplicate_function THEN NULL;
 END $$;
 
+-- The maker's NVL: the first value, else the second.
+CREATE OR REPLACE FUNCTION nvl(anycompatible, anycompatible) RETURNS anycompatible
+  AS 'SELECT coalesce($1, $2)' LANGUAGE sql IMMUTABLE;
+
 CREATE TABLE IF NOT EXISTS fnd_lookup_types (
   lookup_type          varchar(30) NOT NULL,
   security_group_id    numeric NOT NULL DEFAULT 0,
@@ -49,9 +53,12 @@ CREATE TABLE IF NOT EXISTS fnd_profile_options (
 
 CREATE SCHEMA IF NOT EXISTS fnd_lookup_types_pkg;
 
--- Adds a lookup type; the row's key comes back in x_rowid.
-CREATE OR REPLACE FUNCTION fnd_lookup_types_pkg.insert_row(
-  OUT x_rowid varchar, x_lookup_type varchar, x_security_group_id numeric,
+-- Adds a lookup type; the row's key comes back in x_rowid. The entity's doDML calls it as a
+-- procedure ("begin FND_LOOKUP_TYPES_PKG.insert_row(:1, ..); end;", :1 IN OUT).
+DROP FUNCTION IF EXISTS fnd_lookup_types_pkg.insert_row(varchar, numeric, numeric, numeric, varchar,
+  varchar, varchar, timestamp, numeric, timestamp, numeric, numeric);
+CREATE OR REPLACE PROCEDURE fnd_lookup_types_pkg.insert_row(
+  INOUT x_rowid varchar, x_lookup_type varchar, x_security_group_id numeric,
   x_view_application_id numeric, x_application_id numeric, x_customization_level varchar,
   x_meaning varchar, x_description varchar, x_creation_date timestamp, x_created_by numeric,
   x_last_update_date timestamp, x_last_updated_by numeric, x_last_update_login numeric)
@@ -511,6 +518,41 @@ CREATE TABLE IF NOT EXISTS fnd_profile_option_values (
   last_update_date            timestamp
 );
 
+-- What the profile pages (FndProfileCreateAM, FndProfileValueDefineAM) read and write through
+-- their view and entity objects, and the request list's data security predicate.
+ALTER TABLE fnd_profile_options
+  ADD COLUMN IF NOT EXISTS description varchar(240),
+  ADD COLUMN IF NOT EXISTS user_visible_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS user_changeable_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS site_update_allowed_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS app_update_allowed_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS resp_update_allowed_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS user_update_allowed_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS server_update_allowed_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS org_update_allowed_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS serverresp_update_allowed_flag varchar(1);
+
+CREATE SEQUENCE IF NOT EXISTS fnd_profile_options_s START 1000;
+
+ALTER TABLE fnd_profile_option_values ADD COLUMN IF NOT EXISTS last_update_login numeric;
+-- One value per option, level and level value (and application, for responsibilities).
+CREATE UNIQUE INDEX IF NOT EXISTS fnd_profile_option_values_u1 ON fnd_profile_option_values
+  (application_id, profile_option_id, level_id, level_value, coalesce(level_value_application_id, -1));
+
+CREATE SCHEMA IF NOT EXISTS fnd_data_security;
+
+-- No data security grants are kept in this database: the predicate matches no row, so a user sees
+-- only what the page's own condition gives (for the request list: the user's own requests).
+CREATE OR REPLACE PROCEDURE fnd_data_security.get_security_predicate(
+  p_api_version numeric, p_function varchar, p_object_name varchar, p_grant_instance_type varchar,
+  p_user_name varchar, p_statement_type varchar, INOUT x_predicate varchar,
+  INOUT x_return_status varchar, p_table_alias varchar)
+AS $$
+BEGIN
+  x_predicate := '(1=2)';
+  x_return_status := 'T';
+END $$ LANGUAGE plpgsql;
+
 CREATE SCHEMA IF NOT EXISTS fnd_profile;
 
 -- The value of the option at one level, null when none is set there.
@@ -908,4 +950,23 @@ CREATE TABLE IF NOT EXISTS fnd_help_documents (
 CREATE TABLE IF NOT EXISTS fnd_help_targets (
   file_id      numeric NOT NULL,
   target_name  varchar(80) NOT NULL
+);
+
+-- The help tree that HelpServer reads and edits (the help tree viewer's data). A node's row may
+-- stand at several customization levels; the highest one not above the session's level is shown,
+-- and a DELETE row there hides it.
+CREATE TABLE IF NOT EXISTS fnd_help_tree (
+  language            varchar(4) NOT NULL,
+  parent_application  varchar(50) NOT NULL,
+  parent_key          varchar(32) NOT NULL,
+  node_application    varchar(50) NOT NULL,
+  node_key            varchar(32) NOT NULL,
+  custom_level        numeric NOT NULL DEFAULT 0,
+  display_sequence    numeric NOT NULL,
+  type                varchar(30) NOT NULL,
+  prompt              varchar(80),
+  icon                varchar(30),
+  description         varchar(240),
+  data                varchar(2000),
+  PRIMARY KEY (language, parent_application, parent_key, node_application, node_key, custom_level)
 );

@@ -169,7 +169,7 @@ public final class JdbcBridge implements InvocationHandler
     {
       List<String> names = new ArrayList<String>();
       args = args.clone();
-      args[0] = positional((String)args[0], names);
+      args[0] = positional(outerJoins(aliasSubqueries((String)args[0])), names);
       Object st = call(proxy, m, args);
       ((JdbcBridge)Proxy.getInvocationHandler(st)).bindNames = names.isEmpty() ? null : names;
       return st;
@@ -470,5 +470,231 @@ public final class JdbcBridge implements InvocationHandler
       i = end;
     }
     return sb.toString();
+  }
+  /** Words after which a subquery in FROM has no alias yet. */
+  private static final java.util.Set<String> AFTER_FROM_ITEM = new java.util.HashSet<String>(
+    java.util.Arrays.asList("where", "group", "order", "having", "union", "minus", "intersect",
+                            "except", "join", "left", "right", "inner", "full", "cross", "natural",
+                            "on", "limit", "offset", "fetch", "for", "connect", "start", "window"));
+
+  /**
+   * The end of the quoted text or comment starting at i (its last character), or i itself when
+   * none starts there.
+   */
+  private static int skip(String sql, int i)
+  {
+    char c = sql.charAt(i);
+    int end = i;
+    if (c == '\'' || c == '"')
+      end = sql.indexOf(c, i + 1);
+    else if (sql.startsWith("--", i))
+      end = sql.indexOf('\n', i);
+    else if (sql.startsWith("/*", i))
+      end = sql.indexOf("*/", i) < 0 ? -1 : sql.indexOf("*/", i) + 1;
+    return end < 0 ? sql.length() - 1 : end;
+  }
+
+  /** The word (letters, digits, _ $ # .) starting at i, lower case; "" when none starts there. */
+  private static String word(String sql, int i)
+  {
+    int j = i;
+    while (j < sql.length() && (Character.isJavaIdentifierPart(sql.charAt(j))
+                                || sql.charAt(j) == '#' || sql.charAt(j) == '.'))
+      j++;
+    return sql.substring(i, j).toLowerCase();
+  }
+
+  /**
+   * Gives each subquery in a FROM clause that has no alias one (q1, q2, ...): the maker's
+   * database takes "from (select ...) where", PostgreSQL wants an alias there.
+   */
+  static String aliasSubqueries(String sql)
+  {
+    StringBuilder sb = new StringBuilder(sql.length() + 16);
+    List<String> clause = new ArrayList<String>();   // per open parenthesis: the clause it is in
+    List<Boolean> fromItem = new ArrayList<Boolean>();
+    clause.add("");
+    fromItem.add(Boolean.FALSE);
+    String last = "";
+    int aliases = 0;
+    for (int i = 0; i < sql.length(); i++)
+    {
+      char c = sql.charAt(i);
+      int end = skip(sql, i);
+      if (end != i || c == '\'' || c == '"')
+      {
+        sb.append(sql, i, end + 1);
+        i = end;
+        last = "x";
+        continue;
+      }
+      String w = Character.isJavaIdentifierStart(c) ? word(sql, i) : "";
+      if (w.length() > 0)
+      {
+        if (w.equals("select") || w.equals("from") || w.equals("where") || w.equals("group")
+            || w.equals("order") || w.equals("having") || w.equals("on") || w.equals("union"))
+          clause.set(clause.size() - 1, w);
+        sb.append(sql, i, i + w.length());
+        i += w.length() - 1;
+        last = w;
+        continue;
+      }
+      sb.append(c);
+      if (c == '(')
+      {
+        int j = i + 1;
+        while (j < sql.length() && Character.isWhitespace(sql.charAt(j)))
+          j++;
+        String first = word(sql, j);
+        fromItem.add(Boolean.valueOf((first.equals("select") || first.equals("with"))
+          && (last.equals("from") || last.equals("join")
+              || last.equals(",") && clause.get(clause.size() - 1).equals("from"))));
+        clause.add("");
+      }
+      else if (c == ')' && clause.size() > 1)
+      {
+        clause.remove(clause.size() - 1);
+        if (fromItem.remove(fromItem.size() - 1).booleanValue())
+        {
+          int j = i + 1;
+          while (j < sql.length() && Character.isWhitespace(sql.charAt(j)))
+            j++;
+          if (j == sql.length() || ",);".indexOf(sql.charAt(j)) >= 0
+              || AFTER_FROM_ITEM.contains(word(sql, j)))
+            sb.append(" q").append(++aliases);
+        }
+      }
+      if (!Character.isWhitespace(c))
+        last = String.valueOf(c);
+    }
+    return sb.toString();
+  }
+
+  /**
+   * Turns the maker's outer joins of a plain query ("from a, b x where x.c (+) = a.c and ...")
+   * into PostgreSQL's ("from a left join b x on x.c = a.c where ..."): each table whose columns
+   * carry (+) is joined on those conditions after the others. A query in another form (with
+   * OR, UNION or (+) in a subquery) is left as it is.
+   */
+  static String outerJoins(String sql)
+  {
+    if (sql.indexOf("(+)") < 0 && !sql.matches("(?s).*\\(\\s*\\+\\s*\\).*"))
+      return sql;
+    String q = sql.replaceAll("\\(\\s*\\+\\s*\\)", "(+)");
+    // The words and commas at the outer level, with their places.
+    int from = -1, where = -1, whereEnd = q.length();
+    List<Integer> commas = new ArrayList<Integer>();
+    List<Integer> ands = new ArrayList<Integer>();
+    int depth = 0;
+    boolean between = false;
+    for (int i = 0; i < q.length(); i++)
+    {
+      char c = q.charAt(i);
+      int end = skip(q, i);
+      if (end != i || c == '\'' || c == '"')
+      {
+        i = end;
+        continue;
+      }
+      if (q.startsWith("(+)", i))
+      {
+        if (depth > 0 || where < 0 || whereEnd < q.length())
+          return sql;
+        i += 2;
+      }
+      else if (c == '(')
+        depth++;
+      else if (c == ')')
+        depth--;
+      else if (depth == 0 && c == ',' && from >= 0 && where < 0)
+        commas.add(Integer.valueOf(i));
+      else if (Character.isJavaIdentifierStart(c) && (i == 0 || !Character.isJavaIdentifierPart(q.charAt(i - 1))))
+      {
+        String w = word(q, i);
+        if (depth == 0)
+        {
+          if (w.equals("from") && from < 0)
+            from = i;
+          else if (w.equals("where") && from >= 0 && where < 0)
+            where = i;
+          else if (w.equals("between"))
+            between = true;
+          else if (w.equals("and") && between)
+            between = false;
+          else if (w.equals("and") && where >= 0 && whereEnd == q.length())
+            ands.add(Integer.valueOf(i));
+          else if ((w.equals("or") || w.equals("union") || w.equals("minus")
+                    || w.equals("intersect") || w.equals("except")) && whereEnd == q.length())
+            return sql;
+          else if ((w.equals("group") || w.equals("order") || w.equals("having")
+                    || w.equals("connect") || w.equals("for")) && where >= 0 && whereEnd == q.length())
+            whereEnd = i;
+        }
+        i += w.length() - 1;
+      }
+    }
+    if (from < 0 || where < 0)
+      return sql;
+    // The tables, each known by its alias (else its name), and the conditions.
+    List<String> items = new ArrayList<String>();
+    List<String> names = new ArrayList<String>();
+    commas.add(Integer.valueOf(where));
+    int start = from + 4;
+    for (Integer comma : commas)
+    {
+      String item = q.substring(start, comma.intValue()).trim();
+      String[] parts = item.split("\\s+");
+      items.add(item);
+      names.add(parts[parts.length - 1].toLowerCase());
+      start = comma.intValue() + 1;
+    }
+    Map<String, List<String>> joins = new HashMap<String, List<String>>();
+    List<String> conditions = new ArrayList<String>();
+    ands.add(Integer.valueOf(whereEnd));
+    start = where + 5;
+    for (Integer and : ands)
+    {
+      String cond = q.substring(start, and.intValue()).trim();
+      start = and.intValue() + 3;
+      int plus = cond.indexOf("(+)");
+      if (plus < 0)
+      {
+        conditions.add(cond);
+        continue;
+      }
+      String column = cond.substring(0, plus).trim();
+      column = column.substring(column.lastIndexOf(' ') + 1);
+      int dot = column.lastIndexOf('.');
+      String table = dot < 0 ? "" : column.substring(0, dot).toLowerCase();
+      if (!names.contains(table) || cond.indexOf("(+)", plus + 3) >= 0)
+        return sql;
+      if (!joins.containsKey(table))
+        joins.put(table, new ArrayList<String>());
+      joins.get(table).add(cond.replace("(+)", ""));
+    }
+    StringBuilder sb = new StringBuilder(q.substring(0, from + 4)).append(' ');
+    boolean first = true;
+    for (int i = 0; i < items.size(); i++)
+      if (!joins.containsKey(names.get(i)))
+      {
+        sb.append(first ? "" : " cross join ").append(items.get(i));
+        first = false;
+      }
+    if (first)
+      return sql;
+    for (int i = 0; i < items.size(); i++)
+      if (joins.containsKey(names.get(i)))
+      {
+        sb.append(" left join ").append(items.get(i)).append(" on ");
+        List<String> on = joins.get(names.get(i));
+        for (int j = 0; j < on.size(); j++)
+          sb.append(j == 0 ? "" : " and ").append(on.get(j));
+      }
+    sb.append(" where ");
+    for (int j = 0; j < conditions.size(); j++)
+      sb.append(j == 0 ? "" : " and ").append(conditions.get(j));
+    if (conditions.isEmpty())
+      sb.append("1 = 1");
+    return sb.append(' ').append(q.substring(whereEnd)).toString();
   }
 }

@@ -66,6 +66,10 @@ public class OracleDriver implements Driver
       p.putAll(info);
     if (p.getProperty("autosave") == null)
       p.setProperty("autosave", "always");
+    // Text bound where the statement wants a number (or a date) is converted by the server, as
+    // the maker's database does, instead of being refused as character varying.
+    if (p.getProperty("stringtype") == null)
+      p.setProperty("stringtype", "unspecified");
     return JdbcBridge.wrap(PG.connect(pg, p));
   }
 

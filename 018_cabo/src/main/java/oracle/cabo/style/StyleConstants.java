@@ -10,4 +10,5 @@ public interface StyleConstants
 
   public static final Object STYLE_PROVIDER_PROPERTY = "styleProvider";
   public static final Object STYLE_MAP_PROPERTY = "styleMap";
+  public static final Object USER_STYLE_SHEET_PROPERTY = "userStyleSheet";
 }

@@ -12,6 +12,7 @@ public class Noun
   private static final Map<String, Noun> s_nouns = new HashMap<String, Noun>();
   private final String m_path;
   private final String m_type;
+  private boolean m_alive = true;
 
   private Noun(String path, String type)
   {
@@ -54,5 +55,22 @@ public class Noun
   public String getType()
   {
     return m_type;
+  }
+
+  /** False once the noun is destroyed. */
+  public boolean isAlive()
+  {
+    return m_alive;
+  }
+
+  /** Takes the noun out of the tree; create makes a new one under its path. */
+  public void destroy()
+  {
+    synchronized (s_nouns)
+    {
+      if (s_nouns.get(m_path) == this)
+        s_nouns.remove(m_path);
+      m_alive = false;
+    }
   }
 }

@@ -12,5 +12,7 @@ public interface PDocument
 
   public boolean isXML();
 
+  public long getCreationTime();
+
   public long getLastModifiedTime();
 }

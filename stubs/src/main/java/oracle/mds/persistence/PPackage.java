@@ -9,4 +9,8 @@ import oracle.mds.naming.PackageName;
 public interface PPackage
 {
   public PackageName getPackageName();
+
+  public long getCreationTime();
+
+  public long getLastModifiedTime();
 }

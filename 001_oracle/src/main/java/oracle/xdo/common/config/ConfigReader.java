@@ -6,6 +6,8 @@ import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.xdo.common.log.Logger;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -35,14 +37,25 @@ public class ConfigReader
     }
   }
 
-  /** Puts the properties of the configuration read from in into props, and returns props. */
+  /**
+   * Puts the properties of the configuration read from in into props, and returns props;
+   * a configuration that cannot be read leaves props as they were.
+   */
   public static Properties update(Properties props, InputStream in, String locale)
-    throws Exception
   {
-    DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-    f.setNamespaceAware(true);
-    f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-    Element root = f.newDocumentBuilder().parse(in).getDocumentElement();
+    Element root;
+    try
+    {
+      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+      f.setNamespaceAware(true);
+      f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+      root = f.newDocumentBuilder().parse(in).getDocumentElement();
+    }
+    catch (Exception e)
+    {
+      Logger.log(e, 4);
+      return props;
+    }
     NodeList sections = root.getElementsByTagNameNS("*", "properties");
     String loc = locale == null ? null : locale.replace('-', '_');
     for (int pass = 0; pass < 2; pass++)

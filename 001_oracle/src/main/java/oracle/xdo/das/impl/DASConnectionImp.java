@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import oracle.bi.nanserver.svs.metadata.dashboard.DashboardPage;
+import oracle.bi.nanserver.svs.metadata.dashboard.DashboardPageDefn;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.das.DASConnection;
 import oracle.xdo.das.DASDataSource;
@@ -603,7 +603,7 @@ public class DASConnectionImp implements DASConnection
     {
     }
 
-    public ArrayList<String> createXDMWPrompts(DashboardPage dashboardPage, String catalogPath, String descr) throws DASException
+    public ArrayList<String> createXDMWPrompts(DashboardPageDefn dashboardPage, String catalogPath, String descr) throws DASException
     {
         return null;
     }

@@ -47,6 +47,15 @@ public class BaseSecurityHandler extends SecurityHandler
   /** The analytics server's security service, for handlers that read its user preferences. */
   protected SawSecurityService mSecService;
 
+  /** The server's roles and their permissions; set up with the handler. */
+  protected SecurityContext m_context;
+
+  public BaseSecurityHandler()
+  {
+    m_context = new SecurityContext();
+    m_context.init();
+  }
+
   /**
    * Whether the name is that of the guest and the server has a guest folder (GUEST_FOLDER_NAME,
    * and GUEST_FOLDER not "false").

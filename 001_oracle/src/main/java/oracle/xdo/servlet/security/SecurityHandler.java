@@ -41,7 +41,7 @@ public abstract class SecurityHandler
         className = "oracle.xdo.servlet.security.FusionSecurityHandler";
       else if ("BI_SERVER".equals(model))
         className = "oracle.xdo.servlet.security.BIServerSecurityHandler";
-      else if ("CSS".equals(model))
+      else if ("HYPERION_CSS".equals(model))
         className = "oracle.xdo.servlet.security.CSSSecurityHandler";
       else
         className = "oracle.xdo.servlet.security.BaseSecurityHandler";

@@ -28,7 +28,7 @@ public class PagedHTMLReader
   /**
    * Opens the file; returns false while it doesn't exist yet.
    */
-  public boolean open(String fileName)
+  public boolean open(String fileName) throws IOException
   {
     File f = new File(fileName);
     if (!f.isFile())

@@ -4,6 +4,8 @@
  */
 package oracle.apps.jtf.cache;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +23,8 @@ public class CacheManager
 {
   static final Map<String, CacheComponent> components = new ConcurrentHashMap<String, CacheComponent>();
   private static int globalIdleTime = -1;
+  /** The components whose loader has been looked up in the database. */
+  private static final Map<CacheComponent, Boolean> looked = new ConcurrentHashMap<CacheComponent, Boolean>();
 
   public static String getCacheFullName(String appName, String componentKey) throws FrameworkException
   {
@@ -73,12 +77,53 @@ public class CacheManager
     Object[] e = c.getValues().get(key);
     if (e != null && fresh(c, e))
       return e[0];
-    if (c.getLoader() == null)
+    CacheLoader loader = loader(c, ctx);
+    if (loader == null)
       return null;
-    Object v = c.getLoader().load(key, ctx);
+    Object v = loader.load(key, ctx);
     if (v != null || c.getCacheComponentPolicy().isAllowNull())
       put(c, key, v);
     return v;
+  }
+
+  /**
+   * The component's loader: on the first load with a session of the suite, the class that the
+   * component's row of jtf_prefab_ca_comps_b names takes the place of a loader of another class
+   * given at registration (the generic one, which reads nothing).
+   */
+  private static CacheLoader loader(CacheComponent c, CacheContext ctx) throws FrameworkException
+  {
+    if (!(ctx instanceof AppsCacheContext) || ((AppsCacheContext)ctx).getAppsContext() == null
+        || looked.put(c, Boolean.TRUE) != null)
+      return c.getLoader();
+    String name = null;
+    try
+    {
+      PreparedStatement ps = ((AppsCacheContext)ctx).getAppsContext().getJDBCConnection().prepareStatement(
+        "select c.loader_class_name from jtf_prefab_ca_comps_b c, fnd_application a"
+        + " where a.application_id = c.application_id and a.application_short_name = ?"
+        + " and c.component_key = ?");
+      try
+      {
+        ps.setString(1, c.getAppName());
+        ps.setString(2, c.getComponentKey());
+        ResultSet rs = ps.executeQuery();
+        if (rs.next())
+          name = rs.getString(1);
+      }
+      finally
+      {
+        ps.close();
+      }
+      if (name != null && (c.getLoader() == null || !name.equals(c.getLoaderClassName())))
+        c.setLoader((CacheLoader)Class.forName(name).newInstance());
+    }
+    catch (Exception e)
+    {
+      looked.remove(c);
+      throw new FrameworkException(e, "Cannot take the loader " + name + " of " + c.getComponentKey());
+    }
+    return c.getLoader();
   }
 
   private static void put(CacheComponent c, Object key, Object value)

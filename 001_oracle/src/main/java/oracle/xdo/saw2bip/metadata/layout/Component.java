@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import oracle.xdo.saw2bip.util.Length;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -32,7 +34,7 @@ public abstract class Component
       StringBuffer sb = new StringBuffer();
       for (int i = 0; i < parts.length; i++)
       {
-        sb.append(i == 0 ? "" : " ").append(oracle.xdo.saw2bip.util.Length.valueOf(parts[i]));
+        sb.append(i == 0 ? "" : " ").append(Length.valueOf(parts[i]));
       }
       return new Margin(sb.toString());
     }

@@ -93,14 +93,12 @@ public class LayoutGrid extends Component
   {
     for (Length width : columnWidths)
     {
+      // an unset width is written empty: the reader gives such a column its default width
       Element col = doc.createElement("Column");
-      if (width != null)
-      {
-        Element p = doc.createElement("Property");
-        p.setAttribute("key", "column-width");
-        p.setAttribute("value", width.toString());
-        col.appendChild(p);
-      }
+      Element p = doc.createElement("Property");
+      p.setAttribute("key", "column-width");
+      p.setAttribute("value", (width == null) ? "" : width.toString());
+      col.appendChild(p);
       elem.appendChild(col);
     }
   }

@@ -28,7 +28,6 @@ public class LayoutXML
       doc.appendChild(report);
       Transformer t = TransformerFactory.newInstance().newTransformer();
       t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-      t.setOutputProperty(OutputKeys.INDENT, "yes");
       t.transform(new DOMSource(doc), new StreamResult(os));
     }
     catch (Exception ex)

@@ -20,7 +20,7 @@ import oracle.xdo.service.report.saw.wrapper.SawSecurityService;
 import oracle.xdo.service.report.saw.wrapper.SawServiceFactory;
 import oracle.xdo.service.report.saw.wrapper.SawSessionEnvironment;
 import oracle.xdo.service.report.saw.wrapper.SawSessionService;
-import oracle.xdo.servlet.CreateException;
+import oracle.xdo.common.log.Logger;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.data.SawDataSource;
@@ -110,8 +110,8 @@ public class SawUtil
     return p;
   }
 
-  /** A catalog client for the repository's server, from the pool or new. */
-  public static SawCatalogService getPooledSawRepositoryCatalogService() throws CreateException
+  /** A catalog client for the repository's server, from the pool or new; null when none can be made. */
+  public static SawCatalogService getPooledSawRepositoryCatalogService()
   {
     synchronized(sCatalogPool)
     {
@@ -126,11 +126,12 @@ public class SawUtil
     }
     catch(Exception e)
     {
-      throw new CreateException(e);
+      Logger.log(e, 4);
+      return null;
     }
   }
 
-  public static SawSessionService getPooledSawRepositorySessionService() throws CreateException
+  public static SawSessionService getPooledSawRepositorySessionService()
   {
     synchronized(sSessionPool)
     {
@@ -145,11 +146,12 @@ public class SawUtil
     }
     catch(Exception e)
     {
-      throw new CreateException(e);
+      Logger.log(e, 4);
+      return null;
     }
   }
 
-  public static SawSecurityService getPooledSawRepositorySecurityService() throws CreateException
+  public static SawSecurityService getPooledSawRepositorySecurityService()
   {
     synchronized(sSecurityPool)
     {
@@ -164,7 +166,8 @@ public class SawUtil
     }
     catch(Exception e)
     {
-      throw new CreateException(e);
+      Logger.log(e, 4);
+      return null;
     }
   }
 
@@ -203,19 +206,26 @@ public class SawUtil
 
   /**
    * Logs on as the given account on behalf of bipUsername, with the session parameters given,
-   * and returns the session's ID.
+   * and returns the session's ID. A failed call comes back as an unchecked exception.
    */
   public static String impersonate(String bipUsername, SawSessionService sessionService,
-    String username, String password, Hashtable<String, String> properties) throws Exception
+    String username, String password, Hashtable<String, String> properties)
   {
     Object params = sessionService.createSessionParameters(
       properties == null ? new Hashtable<String, String>() : properties);
-    return sessionService.impersonateex(username, password, bipUsername, params);
+    try
+    {
+      return sessionService.impersonateex(username, password, bipUsername, params);
+    }
+    catch(RemoteException e)
+    {
+      throw new IllegalStateException("Impersonating " + bipUsername + " failed: " + e.getMessage(), e);
+    }
   }
 
   /** As impersonate, with the session in the given locale ("en_US"). */
   public static String impersonate(String bipUsername, String locale,
-    SawSessionService sessionService, String username, String password) throws Exception
+    SawSessionService sessionService, String username, String password)
   {
     Hashtable<String, String> p = new Hashtable<String, String>();
     if(locale != null && locale.length() > 0)
@@ -291,12 +301,14 @@ public class SawUtil
   }
 
   /** Keeps the path of the user's home folder on the server with the user. */
-  public static void setUserHome(XDOPrincipal user) throws CreateException
+  public static void setUserHome(XDOPrincipal user)
   {
     String id = stored(user, SESSION_ID);
     if(id == null)
       return;
     SawSessionService service = getPooledSawRepositorySessionService();
+    if(service == null)
+      return;
     try
     {
       SawSessionEnvironment env = service.getSessionEnvironment(id);
@@ -305,7 +317,7 @@ public class SawUtil
     }
     catch(RemoteException e)
     {
-      throw new CreateException(e);
+      Logger.log(e, 4);
     }
     finally
     {

@@ -69,4 +69,11 @@ public class Entry
       return null;
     }
   }
+
+  /** Removes the data of the entry. */
+  public void destroy()
+  {
+    if (m_data != null && m_data.exists() && !m_data.delete())
+      Logger.log("Could not delete the cached data " + m_data, 4);
+  }
 }

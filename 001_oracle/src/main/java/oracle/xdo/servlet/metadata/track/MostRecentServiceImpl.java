@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import oracle.xdo.servlet.resources.catalog.CatalogService;
+import oracle.xdo.servlet.resources.catalog.Exists;
 
 /**
  * Keeps the most recent entries in memory, newest last, up to MAX_ENTRIES paths.
@@ -39,5 +40,20 @@ public class MostRecentServiceImpl implements MostRecentService
   public synchronized boolean remove(MostRecentEntry entry)
   {
     return entry != null && entry.getPath() != null && m_entries.remove(entry.getPath()) != null;
+  }
+
+  /**
+   * Drops the entries whose objects are no longer in the catalog.
+   */
+  public synchronized void removeMissing()
+  {
+    if(m_catalogService == null)
+      return;
+    Iterator<String> it = m_entries.keySet().iterator();
+    while(it.hasNext())
+    {
+      if(!m_catalogService.exists(it.next(), Exists.Object))
+        it.remove();
+    }
   }
 }

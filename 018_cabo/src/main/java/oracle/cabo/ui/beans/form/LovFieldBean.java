@@ -9,4 +9,9 @@ public class LovFieldBean extends TextInputBean
   {
     super("lovField", true);
   }
+
+  public void setOnClick(String value)
+  {
+    setAttributeValue(ON_CLICK_ATTR, value);
+  }
 }

@@ -29,6 +29,10 @@ public interface SawItemInfo
 
   public boolean isReadOnly();
 
+  public boolean isArchive();
+
+  public boolean isSystem();
+
   public Object getItemInfo();
 
   public SawNameValuePair[] getItemProperties();
@@ -45,9 +49,17 @@ public interface SawItemInfo
 
   public void setReadOnly(boolean isReadOnly);
 
-  public String getTargetPath();
+  public void setArchive(boolean isArchive);
 
-  public void setTargetPath(String value);
+  public void setHidden(boolean isHidden);
+
+  public void setSystem(boolean isSystem);
+
+  public SawACL getACL();
+
+  public void setACL(SawACL sawAcl);
+
+  public String getTargetPath();
 
   public SawAccount getOwner();
 

@@ -88,13 +88,6 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
     }
 
     /**
-     * Returns the format of the canvas.
-     */
-    public CanvasFormat getCanvasFormat() {
-        return canvasFormat;
-    }
-
-    /**
      * Return a string representation.
      *
      * @return The string representation.

@@ -1,0 +1,25 @@
+package oracle.xdo.service.report.disco.v1.proxy;
+
+/**
+ * Axis bean for the name of a parameter.
+ */
+public class Oracle_discoverer_applications_ws_model_bean_ParameterName  implements java.io.Serializable {
+
+    private String name;
+
+    public Oracle_discoverer_applications_ws_model_bean_ParameterName() {
+    }
+
+    public Oracle_discoverer_applications_ws_model_bean_ParameterName(
+           String name) {
+           this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

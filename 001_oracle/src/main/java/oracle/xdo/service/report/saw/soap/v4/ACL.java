@@ -1,0 +1,12 @@
+// Client-side type of the analytics server's SOAP API (version 4), as an Axis client
+// generates it: a bean with the members this program uses.
+package oracle.xdo.service.report.saw.soap.v4;
+
+/** Axis bean for the access control list of a catalog item. */
+public class ACL implements java.io.Serializable
+{
+
+  public ACL()
+  {
+  }
+}

@@ -1,0 +1,86 @@
+package com.brinera.ap.adm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.brinera.ap.APException;
+import com.brinera.ap.HssFactory;
+import com.brinera.ap.IAPComposite;
+import com.brinera.ap.IAPDomain;
+import com.brinera.ap.IAPIterator;
+import com.brinera.ap.IAPNamedObject;
+import com.brinera.ap.IAPServer;
+import com.brinera.ap.dataquery.CubeView;
+import com.brinera.ap.dataquery.EdgeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The thin driver on the sample cube: an MDX query read through the cube view's edges and cells,
+ * the server's applications and the cube's dimensions and members, and a wrong password.
+ */
+public class HssThinDriverTest
+{
+  private static final String DRIVER = "adm:thin:com.brinera.ap.ees.EESHssDriver";
+
+  private static List names(IAPIterator it) throws APException
+  {
+    List names = new ArrayList();
+    for (int i = 0; i < it.getCount(); i++, it.next())
+      names.add(((IAPNamedObject) it.item()).getName());
+    return names;
+  }
+
+  @Test
+  public void mdxQueryFillsEdgesAndCells() throws Exception
+  {
+    IAPDomain adm = HssFactory.createADM("test");
+    adm.openConnection(DRIVER + ":localhost:Sample?olapServer=localhost;user=admin;password=welcome1", null);
+    CubeView view = adm.createCubeView("Basic");
+    view.execute(CubeView.GRAMMAR_MDX,
+        "SELECT {[Qtr1].Children} ON COLUMNS, {[Market].Children} ON ROWS FROM Sample.Basic WHERE ([Sales], [Product])");
+    EdgeView rows = view.getEdgeView(EdgeView.EDGE_TYPE_ROW);
+    EdgeView columns = view.getEdgeView(EdgeView.EDGE_TYPE_COLUMN);
+    assertEquals(2, rows.getTupleCount(0));
+    assertEquals("West", rows.getEdgeCellPropertyStringValue("Name", 0, 0, 1));
+    assertEquals("Mar", columns.getEdgeCellPropertyStringValue("Name", 0, 0, 2));
+    // East in Jan is Cola 100 plus Root_Beer 50; West in Mar is 90 plus 45
+    assertEquals(150.0, view.getDataCell(0, 0, 0).getValue(), 0);
+    assertEquals(135.0, view.getDataCell(0, 1, 2).getValue(), 0);
+
+    IAPComposite cube = (IAPComposite) adm.getCubes().item();
+    assertEquals("[Year, Measures, Market, Product]", names(cube.getChildIterator("Dim")).toString());
+    IAPComposite year = (IAPComposite) cube.getChildIterator("Dim").item();
+    IAPComposite top = (IAPComposite) ((IAPComposite) year.getChildIterator("Hi").item()).getChildIterator("HR").item();
+    IAPComposite qtr1 = (IAPComposite) top.getChildIterator("HR").item();
+    assertEquals("[Jan, Feb, Mar]", names(qtr1.getChildIterator("HR")).toString());
+    adm.closeConnection();
+  }
+
+  @Test
+  public void serverListsApplications() throws Exception
+  {
+    IAPServer server = HssFactory.createServer("localhost");
+    server.openConnection(DRIVER + "?olapServer=localhost;user=admin;password=welcome1", null);
+    assertEquals("[Sample]", names(((HssServer) server).getChildIterator("AppWrapper")).toString());
+    server.closeConnection();
+  }
+
+  @Test
+  public void wrongPasswordEndsInTheDriversError()
+  {
+    try
+    {
+      HssFactory.createServer("localhost").openConnection(DRIVER + "?olapServer=localhost;user=admin;password=wrong", null);
+      fail("signed on with a wrong password");
+    }
+    catch (APException e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().indexOf("Create connection failed") >= 0);
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package com.garsaza.bwacc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.garsaza.access.Command;
+import com.garsaza.access.DataAccessException;
+import com.garsaza.access.Row;
+import com.garsaza.access.Rowset;
+import com.garsaza.comutil.PropertyException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The SAP BW data source on the connector stand-in's sales cube: an MDX query read row by row in
+ * blocks, a member the cube lacks, and a wrong password refused.
+ */
+public class BWConnectionTest
+{
+  private static BWConnection open(String password) throws DataAccessException, PropertyException
+  {
+    BWDataSource ds = new BWDataSource("BWTest", "test", "SAPBW:JNI:ASHOST=localhost CLIENT=100 SYSNR=00 LANG=EN");
+    ds.getPropertySheet().setProperty("user", "admin");
+    ds.getPropertySheet().setProperty("password", password);
+    // two rows at a time, so the three regions come in two blocks
+    ds.getPropertySheet().setProperty("MDXCursoringFactor", "2");
+    return (BWConnection) ds.open();
+  }
+
+  @Test
+  public void mdxQueryGivesHeadingAndSummedCells() throws Exception
+  {
+    BWConnection connection = open("welcome1");
+    Rowset rowset = connection.execute(new Command(
+        "SELECT {[Measures].[0AMOUNT], [Measures].[0QUANTITY]} ON COLUMNS,\n{[0REGION].MEMBERS} ON ROWS FROM [$SALES]"));
+    List rows = new ArrayList();
+    while (rowset.next())
+    {
+      Row row = rowset.getRow();
+      StringBuffer line = new StringBuffer();
+      for (int i = 0; i < row.getFieldCount(); i++)
+        line.append(i == 0 ? "" : " ").append(row.getField(i).getValue());
+      rows.add(line.toString());
+    }
+    connection.close();
+    assertEquals("[0REGION] [Measures].[0AMOUNT] [Measures].[0QUANTITY]", rows.get(0));
+    // both years summed: North 1200 + 1500, 30 + 35
+    assertEquals("North 2700 65", rows.get(1));
+    assertEquals("West 1200 25", rows.get(3));
+    assertEquals(4, rows.size());
+  }
+
+  @Test
+  public void unknownMemberEndsInProviderError() throws Exception
+  {
+    BWConnection connection = open("welcome1");
+    try
+    {
+      connection.execute(new Command("SELECT {[0REGION].[EAST]} ON COLUMNS, {[0CALYEAR].MEMBERS} ON ROWS FROM [$SALES]"));
+      fail("ran a query on a member the cube lacks");
+    }
+    catch (DataAccessException e)
+    {
+      assertTrue(e.toString(), e.toString().indexOf("[0REGION].[EAST] does not exist") >= 0);
+    }
+    connection.close();
+  }
+
+  @Test
+  public void wrongPasswordIsRefused() throws PropertyException
+  {
+    try
+    {
+      open("wrong");
+      fail("signed on with a wrong password");
+    }
+    catch (DataAccessException e)
+    {
+      assertTrue(e.toString(), e.toString().indexOf("ConnectFailed") >= 0);
+    }
+  }
+}

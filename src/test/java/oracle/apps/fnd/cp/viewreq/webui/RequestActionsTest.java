@@ -1,0 +1,114 @@
+package oracle.apps.fnd.cp.viewreq.webui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.Serializable;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.server.OADBTransactionImpl;
+import oracle.apps.fnd.framework.webui.OAPageContext;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.jbo.Row;
+import oracle.jbo.ViewObject;
+import oracle.jbo.server.ApplicationModuleImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * A pending request of the user shows in the request list; the detail page's buttons hold and
+ * release it, and its cancel, once confirmed, cancels it; a completed request cannot be cancelled.
+ */
+public class RequestActionsTest
+{
+  private Connection conn;
+  private OAApplicationModule am;
+
+  @Before
+  public void open() throws Exception
+  {
+    Class.forName("oracle.jdbc.OracleDriver");
+    conn = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    conn.setAutoCommit(false);
+    OADBTransactionImpl txn = new OADBTransactionImpl(new AppsContext(conn));
+    am = (OAApplicationModule)ApplicationModuleImpl.createRootApplicationModule(
+      "oracle.apps.fnd.cp.viewreq.server.ViewRequestAM", txn);
+    // the context's session set-up calls the suite's database functions, which this one lacks
+    conn.rollback();
+    conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by, phase_code,"
+                                         + " program_short_name) VALUES (990001, " + txn.getUserId() + ", 'P', 'XXREP')");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by, phase_code,"
+                                         + " status_code) VALUES (990002, " + txn.getUserId() + ", 'C', 'C')");
+  }
+
+  @After
+  public void close() throws Exception
+  {
+    conn.rollback();
+    conn.close();
+  }
+
+  private String column(String name) throws Exception
+  {
+    ResultSet rs = conn.createStatement().executeQuery("SELECT " + name + " FROM fnd_concurrent_requests"
+                                                       + " WHERE request_id = 990001");
+    rs.next();
+    return rs.getString(1);
+  }
+
+  private OAPageContext press(String button, String requestId)
+  {
+    OAPageContext pc = new OAPageContext(am);
+    pc.setFormSubmission(true);
+    pc.putParameter(button, button);
+    pc.putParameter("REQUESTID", requestId);
+    pc.putTransactionValue("viewReqPageURL", "OA.jsp?page=ViewDetails&REQUESTID=" + requestId + "&retainAM=Y");
+    new RequestDetailControlsCO().processFormRequest(pc, new OAWebBean());
+    return pc;
+  }
+
+  @Test
+  public void listsHoldsReleasesAndCancels() throws Exception
+  {
+    OAPageContext search = new OAPageContext(am);
+    search.putParameter("SimpleIcxgocontrol", "Go");
+    search.putParameter("Fndcpreqquerytype", "P");
+    new ViewRequestSimpleSearchCO().processFormRequest(search, new OAWebBean());
+    ViewObject list = am.findViewObject("RequestSummaryVO");
+    Row first = list.first();
+    assertEquals(990001, ((Number)first.getAttribute("RequestId")).intValue());
+    assertEquals(null, list.next());
+
+    press("Fndcprequesthold", "990001");
+    assertEquals("Y", column("hold_flag"));
+    OAPageContext released = press("Fndcprequestrelhold", "990001");
+    assertEquals("N", column("hold_flag"));
+    assertTrue(released.getForwardURL() != null);
+
+    // cancel asks first; the dialog's yes goes back to the detail page with CANCELREQ=Y, which
+    // has the module cancel the request
+    OAPageContext asked = press("FndCancel", "990001");
+    assertTrue(asked.getDialogPage().getOkButtonUrl().endsWith("&CANCELREQ=Y"));
+    am.invokeMethod("cancelRequest", new Serializable[] { "990001" }, new Class[] { String.class });
+    assertEquals("C", column("phase_code"));
+    assertEquals("D", column("status_code"));
+
+    try
+    {
+      am.invokeMethod("cancelRequest", new Serializable[] { "990002" }, new Class[] { String.class });
+      fail("cancelled a completed request");
+    }
+    catch (OAException e)
+    {
+      assertEquals("CONC-request completed", e.getMessageName());
+    }
+  }
+}
