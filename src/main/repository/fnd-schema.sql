@@ -376,7 +376,8 @@ CREATE TABLE IF NOT EXISTS fnd_new_messages (
 );
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'SQL_PLSQL_ERROR', 'Routine &ROUTINE failed (ERRNO=&ERRNO): &REASON'),
-  (0, 'US', 'CONC-PROGRAM NOT FOUND', 'Program &PROGRAM of application &APPLICATION is not defined')
+  (0, 'US', 'CONC-PROGRAM NOT FOUND', 'Program &PROGRAM of application &APPLICATION is not defined'),
+  (0, 'US', 'CONC-ALL LANGUAGES', 'All Languages')
   ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
@@ -392,6 +393,26 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
 INSERT INTO fnd_concurrent_programs VALUES
   (0, 1, 'FNDCPJAVART', 'K', 'oracle.apps.fnd.cp.rt.CPJavaRT', 'Y') ON CONFLICT DO NOTHING;
 
+-- A program's print defaults and the printer styles, as the request submission pages read them
+-- (PrintOptionsVOImpl.insertData).
+ALTER TABLE fnd_concurrent_programs
+  ADD COLUMN IF NOT EXISTS user_concurrent_program_name varchar(240),
+  ADD COLUMN IF NOT EXISTS printer_name varchar(30),
+  ADD COLUMN IF NOT EXISTS output_print_style varchar(30),
+  ADD COLUMN IF NOT EXISTS required_style varchar(1) NOT NULL DEFAULT 'N',
+  ADD COLUMN IF NOT EXISTS save_output_flag varchar(1) NOT NULL DEFAULT 'Y';
+CREATE OR REPLACE VIEW fnd_concurrent_programs_vl AS SELECT * FROM fnd_concurrent_programs;
+CREATE OR REPLACE VIEW fnd_application_vl AS SELECT * FROM fnd_application;
+CREATE TABLE IF NOT EXISTS fnd_printer_styles (
+  printer_style_name       varchar(30) PRIMARY KEY,
+  user_printer_style_name  varchar(80) NOT NULL,
+  width                    numeric NOT NULL,
+  length                   numeric NOT NULL
+);
+INSERT INTO fnd_printer_styles VALUES ('LANDSCAPE', 'Landscape', 132, 66),
+  ('PORTRAIT', 'Portrait', 80, 66) ON CONFLICT DO NOTHING;
+CREATE OR REPLACE VIEW fnd_printer_styles_vl AS SELECT * FROM fnd_printer_styles;
+
 CREATE SEQUENCE IF NOT EXISTS fnd_concurrent_requests_s START 1000;
 ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS description varchar(240),
   ADD COLUMN IF NOT EXISTS parent_request_id numeric, ADD COLUMN IF NOT EXISTS completion_text varchar(240),
@@ -406,6 +427,14 @@ BEGIN
 END $$ LANGUAGE plpgsql;
 
 -- Takes the message off the stack.
+-- The text of a message of an application, in the session's language.
+CREATE OR REPLACE FUNCTION fnd_message.get_string(appin varchar, namein varchar) RETURNS varchar AS $$
+  SELECT m.message_text FROM fnd_new_messages m JOIN fnd_application a
+      ON a.application_id = m.application_id
+    WHERE a.application_short_name = appin AND m.message_name = namein
+      AND m.language_code = fnd_global.current_language()
+$$ LANGUAGE sql STABLE;
+
 CREATE OR REPLACE FUNCTION fnd_message.get() RETURNS varchar AS $$
 DECLARE
   t varchar := nullif(current_setting('fnd_message.text', true), '');

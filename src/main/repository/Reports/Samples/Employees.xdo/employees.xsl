@@ -26,7 +26,7 @@
               <xsl:for-each select="//G_1 | //EMPLOYEES_ROW">
                 <fo:table-row>
                   <fo:table-cell><fo:block><xsl:value-of select="FIRST_NAME"/><xsl:text> </xsl:text><xsl:value-of select="LAST_NAME"/></fo:block></fo:table-cell>
-                  <fo:table-cell><fo:block><xsl:value-of select="DEPARTMENT_NAME"/></fo:block></fo:table-cell>
+                  <fo:table-cell><fo:block><xsl:value-of select="DEPARTMENT_NAME | ../../DEPARTMENT_NAME"/></fo:block></fo:table-cell>
                   <fo:table-cell><fo:block text-align="end"><xsl:value-of select="SALARY"/></fo:block></fo:table-cell>
                 </fo:table-row>
               </xsl:for-each>

@@ -52,6 +52,12 @@ public class JboException extends RuntimeException
     this.errorCode = errorCode;
   }
 
+  /** The message text without the error code. */
+  public String getBaseMessage()
+  {
+    return super.getMessage();
+  }
+
   public Object[] getErrorParameters()
   {
     return errorParameters;

@@ -448,8 +448,13 @@ public final class JdbcBridge implements InvocationHandler
         while (j < len && Character.isJavaIdentifierPart(sql.charAt(j)))
           j++;
         names.add(sql.substring(i + 1, j));
-        sb.append('?');
+        sb.append(nullTest(sql, j) ? "cast(? as text)" : "?");
         i = j - 1;
+        continue;
+      }
+      else if (c == '?' && nullTest(sql, i + 1))
+      {
+        sb.append("cast(? as text)");
         continue;
       }
       else if (Character.isJavaIdentifierStart(c))
@@ -471,6 +476,16 @@ public final class JdbcBridge implements InvocationHandler
     }
     return sb.toString();
   }
+
+  /**
+   * A bind at i is tested for null ("? is [not] null"): the maker's database takes any value there,
+   * PostgreSQL wants to know the type of a value bound as text.
+   */
+  private static boolean nullTest(String sql, int i)
+  {
+    return sql.substring(i).matches("(?is)\\s+is\\s+(not\\s+)?null\\b.*");
+  }
+
   /** Words after which a subquery in FROM has no alias yet. */
   private static final java.util.Set<String> AFTER_FROM_ITEM = new java.util.HashSet<String>(
     java.util.Arrays.asList("where", "group", "order", "having", "union", "minus", "intersect",

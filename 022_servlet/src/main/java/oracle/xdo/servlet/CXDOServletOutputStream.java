@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 
 import oracle.xdo.common.log.Logger;
 
@@ -92,6 +93,19 @@ class CXDOServletOutputStream extends ServletOutputStream
     m_closed = true;
   } 
    
+  // The buffer takes every write at once
+  @Override
+  public boolean isReady()
+  {
+    return true;
+  }
+
+  @Override
+  public void setWriteListener(WriteListener listener)
+  {
+    throw new IllegalStateException("Only blocking writes are supported");
+  }
+
   // Return size of buffer
   public int size ()
   {

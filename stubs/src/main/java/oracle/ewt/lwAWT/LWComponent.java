@@ -39,6 +39,16 @@ public class LWComponent extends Container
     repaint();
   }
 
+  /** The accessibility description of this component, as AWT keeps it for a container. */
+  public javax.accessibility.AccessibleContext getAccessibleContext()
+  {
+    if (accessibleContext == null)
+      accessibleContext = new AccessibleAWTContainer()
+      {
+      };
+    return accessibleContext;
+  }
+
   public Painter getBorderPainter()
   {
     return _borderPainter;

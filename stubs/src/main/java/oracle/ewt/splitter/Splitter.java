@@ -23,8 +23,10 @@ public class Splitter extends LWContainer
     _first = first;
     _second = second;
     _vertical = vertical;
-    add(first);
-    add(second);
+    if (first != null)
+      add(first);
+    if (second != null)
+      add(second);
   }
 
   public int getSplitterPosition()
@@ -41,13 +43,26 @@ public class Splitter extends LWContainer
 
   public java.awt.Dimension getPreferredSize()
   {
-    java.awt.Dimension a = _first.getPreferredSize(), b = _second.getPreferredSize();
+    java.awt.Dimension a = size(_first), b = size(_second);
     return _vertical ? new java.awt.Dimension(Math.max(a.width, b.width), a.height + b.height + 4)
                      : new java.awt.Dimension(a.width + b.width + 4, Math.max(a.height, b.height));
   }
 
+  private static java.awt.Dimension size(Component c)
+  {
+    return c == null ? new java.awt.Dimension(0, 0) : c.getPreferredSize();
+  }
+
+  /** A side without a component leaves all the room to the other. */
   public void doLayout()
   {
+    if (_first == null || _second == null)
+    {
+      Component only = _first == null ? _second : _first;
+      if (only != null)
+        only.setBounds(0, 0, getWidth(), getHeight());
+      return;
+    }
     int p = getSplitterPosition();
     if (_vertical)
     {

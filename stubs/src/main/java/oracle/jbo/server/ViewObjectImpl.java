@@ -453,6 +453,16 @@ public class ViewObjectImpl implements ViewObject
     return true;
   }
 
+  public boolean setCurrentRowAtRangeIndex(int index)
+  {
+    ensureExecuted();
+    int i = rangeStart + index;
+    if (i < 0 || i >= rows.size())
+      return false;
+    current = i;
+    return true;
+  }
+
   public Row getRowAtRangeIndex(int index)
   {
     ensureExecuted();

@@ -2,6 +2,8 @@ package oracle.apps.fnd.common;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Enumeration;
+import java.util.Vector;
 
 /**
  * Stack traces as text.
@@ -31,16 +33,16 @@ public class StackTrace
   }
 
   /**
-   * The frames above the method calling this one, one a line.
+   * The frames above the method calling this one, innermost first, each as class.method.
    */
-  public static String getCallers()
+  public static Enumeration getCallers()
   {
     StackTraceElement[] st = new Throwable().getStackTrace();
-    StringBuffer sb = new StringBuffer();
+    Vector callers = new Vector();
     for( int i = 2; i < st.length; i++ )
     {
-      sb.append(st[i].toString()).append('\n');
+      callers.addElement(st[i].getClassName() + "." + st[i].getMethodName());
     }
-    return sb.toString();
+    return callers.elements();
   }
 }

@@ -12,6 +12,8 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -32,6 +34,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.common.WebRequestUtil;
 import oracle.apps.fnd.tcf.net.Connection;
+import oracle.apps.fnd.tcf.net.ConnectionThread;
 import oracle.apps.fnd.tcf.net.Scavenger;
 
 public class SocketServer extends HttpServlet implements ActionListener, Log, Runnable
@@ -414,12 +417,64 @@ public class SocketServer extends HttpServlet implements ActionListener, Log, Ru
 
    private PrintStream m_newOut = null;
 
+   /**
+    * A standalone server that listens on pPort once run; FND_TOP of the environment gives
+    * the folder of the DBC files as for the servlet.
+    */
    public SocketServer(int pPort, boolean pDebug, int protocol, Properties environment)
    {
+      mPort = pPort;
+      m_protocol = protocol;
+      m_environment = environment == null ? new Properties(System.getProperties()) : environment;
+      String fndTop = m_environment.getProperty("FND_TOP", ".");
+      m_dbcPath = fndTop.endsWith(File.separator) ? fndTop + "secure" + File.separatorChar
+                                                  : fndTop + File.separatorChar + "secure" + File.separatorChar;
+      setLogLevel(m_environment.getProperty("AFLOG_LEVEL"));
+      setLogModule(m_environment.getProperty("AFLOG_MODULE"));
+      mConnections = new Hashtable(INIT_CONNECTION_CAPACITY);
+      mThreadGroup = new ThreadGroup(TITLE);
+      mConnectionList = new List();
    }
 
+   /**
+    * Accepts clients until the server is shut down, each served by a connection thread of
+    * its own.
+    */
    public void run()
    {
+      try
+      {
+         mListenerSocket = new ServerSocket(mPort);
+         mListenerSocket.setSoTimeout(1000);
+         mScavenger = new Scavenger(this);
+         while (m_run)
+         {
+            Socket client;
+            try
+            {
+               client = mListenerSocket.accept();
+            }
+            catch (SocketTimeoutException e)
+            {
+               continue;
+            }
+            ConnectionThread conn = new ConnectionThread(client, client.getInputStream(),
+               client.getOutputStream(), mThreadGroup, Thread.NORM_PRIORITY, mScavenger, this);
+            String id = String.valueOf(m_nextSessionId++);
+            conn.setSessionId(id);
+            synchronized (mConnections)
+            {
+               mConnections.put(id, conn);
+               mConnectionList.add(conn.toString());
+            }
+            conn.start();
+         }
+         mListenerSocket.close();
+      }
+      catch (IOException e)
+      {
+         write(this, "SocketServer on port " + mPort + " stopped: " + e, 5);
+      }
    }
 
    public void actionPerformed(ActionEvent pEvent)

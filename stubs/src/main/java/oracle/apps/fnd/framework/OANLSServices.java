@@ -9,6 +9,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
+import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.framework.server.OADBTransaction;
 
 /**
@@ -18,15 +19,25 @@ import oracle.apps.fnd.framework.server.OADBTransaction;
 public class OANLSServices
 {
   private final OADBTransaction transaction;
+  private final AppsContext context;
 
   public OANLSServices(OADBTransaction transaction)
   {
     this.transaction = transaction;
+    this.context = null;
+  }
+
+  /** The services of a runtime context outside a page: its profile store gives the preferences. */
+  public OANLSServices(AppsContext context)
+  {
+    this.transaction = null;
+    this.context = context;
   }
 
   private String profile(String name, String dflt)
   {
-    String v = transaction == null ? null : transaction.getProfile(name);
+    String v = transaction != null ? transaction.getProfile(name)
+      : context != null && context.getProfileStore() != null ? context.getProfileStore().getProfile(name) : null;
     return v == null || v.length() == 0 ? dflt : v;
   }
 

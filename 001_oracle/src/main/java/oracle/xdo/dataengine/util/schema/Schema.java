@@ -38,4 +38,6 @@ public interface Schema
   public void writeSchema(BufferedWriter outstream) throws IOException, XDOException, XSLException;
 
   public void writeSchema(OutputStream outstream) throws IOException, XDOException, XSLException;
+
+  public void writeSchema(String fileName) throws IOException, XDOException, XSLException;
 }

@@ -19,7 +19,8 @@ import org.w3c.dom.Element;
 
 /**
  * Writes a data model definition (the form DataModelParser reads) from the parts handed to it:
- * name, description, default data source and package, data properties and data sets.
+ * name, description, default data source and package, data properties, data sets, parameters
+ * and the groups of the data structure.
  */
 public class XDMSchema extends DataSchema
 {
@@ -29,6 +30,9 @@ public class XDMSchema extends DataSchema
   private String m_defaultPackage = "";
   private List<Property> m_props = new ArrayList<Property>();
   private List<DataSet> m_dataSets = new ArrayList<DataSet>();
+  private List<Parameter> m_parameters = new ArrayList<Parameter>();
+  private String m_structureTag;
+  private List<MetaData> m_structure = new ArrayList<MetaData>();
 
   public XDMSchema()
   {
@@ -63,6 +67,20 @@ public class XDMSchema extends DataSchema
   public void setDataSets(List<DataSet> dataSets)
   {
     m_dataSets = dataSets;
+  }
+
+  public void setParameters(List<Parameter> parameters)
+  {
+    m_parameters = parameters;
+  }
+
+  /**
+   * The groups of the data structure; tagName names the root element of the data.
+   */
+  public void createStructure(String tagName, List<MetaData> metadata)
+  {
+    m_structureTag = tagName;
+    m_structure = metadata;
   }
 
   private String build() throws XDOException
@@ -101,6 +119,26 @@ public class XDMSchema extends DataSchema
           sets.appendChild(e);
       }
       dm.appendChild(sets);
+      if (!m_parameters.isEmpty())
+      {
+        Element params = doc.createElement("parameters");
+        for (Parameter p : m_parameters)
+          params.appendChild(p.getElement(doc));
+        dm.appendChild(params);
+      }
+      if (m_structureTag != null)
+      {
+        Element output = doc.createElement("output");
+        output.setAttribute("rootName", m_structureTag);
+        Element nodeList = doc.createElement("nodeList");
+        nodeList.setAttribute("name", "DATA-STRUCTURE");
+        Element structure = doc.createElement("dataStructure");
+        for (MetaData md : m_structure)
+          structure.appendChild(md.getGroupElement(doc));
+        nodeList.appendChild(structure);
+        output.appendChild(nodeList);
+        dm.appendChild(output);
+      }
       Transformer t = TransformerFactory.newInstance().newTransformer();
       t.setOutputProperty(OutputKeys.INDENT, "yes");
       StringWriter sw = new StringWriter();

@@ -32,6 +32,9 @@ public class TreeViewerRunner implements AppletStub, AppletContext
       System.err.println("usage: TreeViewerRunner <TreeViewer class> [name=value ...]");
       System.exit(2);
     }
+    // The browser that hosts the applet keeps the server's session cookie; so does the runner.
+    if (java.net.CookieHandler.getDefault() == null)
+      java.net.CookieHandler.setDefault(new java.net.CookieManager());
     TreeViewerRunner runner = new TreeViewerRunner();
     for (int i = 1; i < args.length; i++)
     {

@@ -307,7 +307,10 @@ public class Connection
       }
       pOut.writeInt(sendLength);
       pOut.write(sendBytes);
-      pOut.write(sendBytes2);
+      // A servlet engine closes the response once its content length is written, so an empty
+      // second part is not written at all.
+      if (sendBytes2.length > 0)
+        pOut.write(sendBytes2);
       pOut.flush();
     }
     catch (UnsupportedEncodingException uee)

@@ -8,6 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.common.ErrorStack;
 import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.framework.OAException;
 
@@ -58,5 +59,13 @@ public class OAExceptionUtils
   {
     if ("E".equals(returnStatus) || "U".equals(returnStatus) || messageCount > 0 && !"S".equals(returnStatus))
       throw new OAException(messageData == null ? returnStatus : messageData);
+  }
+
+  /** The messages of an error stack as one exception, taking them off the stack; null when it holds none. */
+  public static OAException processAOLJErrorStack(ErrorStack stack)
+  {
+    if (stack == null || stack.getMessageCount() == 0)
+      return null;
+    return new OAException(stack.getAllMessages());
   }
 }

@@ -7,6 +7,11 @@ package oracle.apps.fnd.framework.webui;
 /** Names of bean styles and of the attributes that pages set on beans. */
 public interface OAWebBeanConstants
 {
+  /** The version of this stand-in: phase and major version, build date (none), business components version. */
+  String OA_PHASE = "0";
+  String OA_MAJOR_VERSION = "0";
+  String OA_BUILD_DATE = "";
+  String OA_BC4J_VERSION = "0.0 (stand-in)";
   String PROMPT_ATTR = "prompt";
   String READ_ONLY_ATTR = "readOnly";
   String SHORT_DESC_ATTR = "shortDesc";

@@ -5,7 +5,7 @@ import oracle.xdo.das.query.impl.MemberQuerySpecImp;
 
 /**
  * Member query spec for a multidimensional source: an MDX query whose one axis holds the members
- * of the dimension, or the children of the member set by setMember.
+ * of the dimension, or the children of the member set by setMember, with their generations.
  */
 public class ADMMemberQuerySpecImp extends MemberQuerySpecImp
 {
@@ -19,7 +19,8 @@ public class ADMMemberQuerySpecImp extends MemberQuerySpecImp
     String set = mMember != null
       ? "{[" + mMember + "]." + DASConstant.QUERY_MDX_Children + "}"
       : "{[" + mKey.mDim + "]." + DASConstant.QUERY_MDX_MEMBER + "}";
-    mNativeQryStmt = DASConstant.QUERY_SELECT + set + " ON COLUMNS\n" + DASConstant.QUERY_FROM +
+    mNativeQryStmt = DASConstant.QUERY_SELECT + set + "\n" + DASConstant.QUERY_MDX_PROPERTIES +
+      "GEN_NUMBER ON COLUMNS\n" + DASConstant.QUERY_FROM +
       "[" + mKey.mApp + "].[" + mKey.mCube + "]";
     return mNativeQryStmt;
   }
