@@ -999,3 +999,32 @@ CREATE TABLE IF NOT EXISTS fnd_help_tree (
   data                varchar(2000),
   PRIMARY KEY (language, parent_application, parent_key, node_application, node_key, custom_level)
 );
+-- The menus and the function-security tree viewer's data: menus, their entries (a function or a
+-- submenu each) with prompts, and the views in the session language.
+CREATE TABLE IF NOT EXISTS fnd_menus (
+  menu_id    numeric PRIMARY KEY,
+  menu_name  varchar(30) NOT NULL UNIQUE
+);
+CREATE TABLE IF NOT EXISTS fnd_menus_tl (
+  menu_id         numeric NOT NULL,
+  language        varchar(4) NOT NULL,
+  user_menu_name  varchar(80)
+);
+ALTER TABLE fnd_menu_entries ADD COLUMN IF NOT EXISTS sub_menu_id numeric;
+CREATE TABLE IF NOT EXISTS fnd_menu_entries_tl (
+  menu_id         numeric NOT NULL,
+  entry_sequence  numeric NOT NULL,
+  language        varchar(4) NOT NULL,
+  prompt          varchar(60),
+  description     varchar(240)
+);
+CREATE OR REPLACE VIEW fnd_menus_vl AS
+  SELECT m.menu_id, m.menu_name, t.user_menu_name FROM fnd_menus m
+  LEFT JOIN fnd_menus_tl t ON t.menu_id = m.menu_id AND t.language = userenv('LANG');
+CREATE OR REPLACE VIEW fnd_menu_entries_vl AS
+  SELECT e.menu_id, e.entry_sequence, e.sub_menu_id, e.function_id, t.prompt, t.description
+  FROM fnd_menu_entries e LEFT JOIN fnd_menu_entries_tl t ON t.menu_id = e.menu_id
+    AND t.entry_sequence = e.entry_sequence AND t.language = userenv('LANG');
+CREATE OR REPLACE VIEW fnd_form_functions_vl AS
+  SELECT f.function_id, f.function_name, t.user_function_name FROM fnd_form_functions f
+  LEFT JOIN fnd_form_functions_tl t ON t.function_id = f.function_id AND t.language = userenv('LANG');

@@ -205,7 +205,7 @@ public class TreeViewerTest
     TreeViewerRunner.main(args);
     TreeControl tree = null;
     for (Frame f : Frame.getFrames())
-      if (tree == null)
+      if (tree == null && f.isDisplayable())
         tree = find(f);
     return tree;
   }

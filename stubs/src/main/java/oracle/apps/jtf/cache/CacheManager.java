@@ -50,7 +50,7 @@ public class CacheManager
     return c;
   }
 
-  public static CacheComponent[] getAllCacheComponents()
+  public static CacheComponent[] getAllCacheComponents() throws FrameworkException
   {
     return components.values().toArray(new CacheComponent[0]);
   }

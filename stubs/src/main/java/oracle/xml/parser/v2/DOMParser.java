@@ -20,7 +20,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
-public class DOMParser
+public class DOMParser extends XMLParser
 {
   private boolean mPreserveWhitespace = true;
   private boolean mRetainCDATA = true;
@@ -28,12 +28,6 @@ public class DOMParser
   private URL mBaseURL;
   private EntityResolver mEntityResolver;
   private XMLDocument mDocument;
-
-  /** Names this stand-in and the Java runtime whose JAXP does the parsing. */
-  public static String getReleaseVersion()
-  {
-    return "XML parser stand-in over JAXP, Java " + System.getProperty("java.version");
-  }
 
   public void parse(InputSource in) throws XMLParseException, SAXException, IOException
   {

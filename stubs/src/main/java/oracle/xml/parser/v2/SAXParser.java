@@ -29,7 +29,7 @@ import org.xml.sax.ext.EntityResolver2;
 import org.xml.sax.helpers.XMLFilterImpl;
 import org.xml.sax.helpers.XMLReaderAdapter;
 
-public class SAXParser implements XMLReader
+public class SAXParser extends XMLParser implements XMLReader
 {
   private final XMLReader mReader;
   private DocumentHandler mDocumentHandler;

@@ -1,5 +1,7 @@
 package oracle.apps.fnd.wf.common;
 
+import java.sql.SQLException;
+
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.Log;
 
@@ -9,7 +11,7 @@ import oracle.apps.fnd.common.Log;
 public class PLSQLLogger
 {
   public static void initLogger(WorkflowContext pContext, int pLevel, boolean pEnabled,
-                                String pModule)
+                                String pModule) throws SQLException
   {
     Log log = pContext.getLog();
     if( log instanceof AppsLog )
@@ -20,7 +22,7 @@ public class PLSQLLogger
     log.setModule(pModule);
   }
 
-  public static void setLevel(WorkflowContext pContext, int pLevel)
+  public static void setLevel(WorkflowContext pContext, int pLevel) throws SQLException
   {
     pContext.getLog().setLevel(pLevel);
   }
