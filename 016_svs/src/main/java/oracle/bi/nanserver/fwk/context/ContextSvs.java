@@ -48,6 +48,8 @@ public interface ContextSvs extends BISvs
 
     void setConfigProperties(Map<String, Object> values);
 
+    void setConfigProperty(String key, String value) throws BISvsException;
+
     Locale getCurUserLocale() throws BISvsException;
 
     Locale getCurUserLocaleL10N() throws BISvsException;

@@ -1,5 +1,6 @@
 package oracle.bi.nanserver.fwk.context;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -180,6 +181,11 @@ public class ContextSvsImpl extends BISvsImpl implements ContextSvs
     public Object getConfigProperty(String key)
     {
         return system.get(key);
+    }
+
+    public void setConfigProperty(String key, String value)
+    {
+        setConfigProperties(Collections.<String, Object>singletonMap(key, value));
     }
 
     public void setConfigProperties(Map<String, Object> values)

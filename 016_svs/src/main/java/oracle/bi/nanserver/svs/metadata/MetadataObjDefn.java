@@ -24,6 +24,7 @@ import oracle.bi.nanserver.svs.metadata.dashboard.DashboardDefn;
 import oracle.bi.nanserver.svs.metadata.dashboard.DashboardFolderViewDefn;
 import oracle.bi.nanserver.svs.metadata.dashboard.DashboardPageDefn;
 import oracle.bi.nanserver.svs.metadata.dashboard.DashboardPromptViewDefn;
+import oracle.bi.nanserver.svs.metadata.dashboard.DashboardReportViewDefn;
 import oracle.bi.nanserver.svs.metadata.dashboard.DashboardSectionDefn;
 import oracle.bi.nanserver.svs.metadata.filter.FilterDefn;
 import oracle.bi.nanserver.svs.metadata.filter.FilterViewDefn;
@@ -167,6 +168,7 @@ public interface MetadataObjDefn extends XMLizable<MetadataObjDefn>, TreeNode<Me
          * "Dashboard Prompt View".
          */
         DASHBOARD_PROMPT("globalFilterView", DashboardPromptViewDefn.class, "Dashboard Prompt View"),
+        DASHBOARD_REPORT("reportView", DashboardReportViewDefn.class, "Dashboard Report View"),
         DASHBOARD_FOLDER("folderView", DashboardFolderViewDefn.class, "Dashboard Folder View"),
         DASHBOARD_ACTION_LINK("actionLinkView", DashboardActionLinkViewDefn.class, "Dashboard Action Link"),
         DASHBOARD_ACTION_LINK_MENU("actionLinkMenuView",

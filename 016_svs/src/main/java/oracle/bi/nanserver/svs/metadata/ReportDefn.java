@@ -13,6 +13,8 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
+import oracle.bi.nanserver.fwk.exception.BISvsException;
+import oracle.bi.nanserver.svs.metadata.rpd.RPDMetadataSvs;
 import oracle.bi.nanserver.svs.metadata.table.TableViewDefn;
 
 import org.w3c.dom.Document;
@@ -27,13 +29,14 @@ import org.xml.sax.InputSource;
  * "expr"), and the views are the "view" elements of "views", which the methods below change.
  */
 @ClientModel
-public class ReportDefn extends AbstractMetadataObjDefn
+public class ReportDefn extends AbstractMetadataObjDefn implements Report
 {
     /** The namespace of the analysis elements this class writes. */
     public static final String REPORT_NS = "com.garbeno.analytics.web/report/v1";
     private static final String XSI_NS = "http://www.w3.org/2001/XMLSchema-instance";
 
     private Document doc;
+    private SimpleCriteriaDefn criteria;
 
     private Document doc() throws XMLStreamException
     {
@@ -66,10 +69,20 @@ public class ReportDefn extends AbstractMetadataObjDefn
         return ret;
     }
 
-    /** The criteria, or null when the analysis has none. */
-    public Criteria getCriteria() throws XMLStreamException
+    /** The criteria, or null when the analysis has none; read once, then kept. */
+    public Criteria getCriteria() throws BISvsException
     {
-        List<Element> crit = elements(doc(), "criteria");
+        if (criteria != null)
+            return criteria;
+        List<Element> crit;
+        try
+        {
+            crit = elements(doc(), "criteria");
+        }
+        catch (XMLStreamException e)
+        {
+            throw new BISvsException(e);
+        }
         if (crit.isEmpty())
             return null;
         Element c = crit.get(0);
@@ -86,7 +99,18 @@ public class ReportDefn extends AbstractMetadataObjDefn
             ret.addChild(rc);
             ret.getColumns().add(rc);
         }
+        criteria = ret;
         return ret;
+    }
+
+    /** Also gives the criteria columns their repository data types. */
+    @Override
+    public void populatePresentationMetadata(RPDMetadataSvs rpdMetadataSvs) throws BISvsException
+    {
+        super.populatePresentationMetadata(rpdMetadataSvs);
+        Criteria c = getCriteria();
+        if (c != null)
+            c.populatePresentationMetadata(rpdMetadataSvs);
     }
 
     /** Removes every view from the analysis. */

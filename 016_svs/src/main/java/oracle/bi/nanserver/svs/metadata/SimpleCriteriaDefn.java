@@ -7,7 +7,7 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 
 /** Criteria of one list of columns over one subject area. */
 @ClientModel
-public class SimpleCriteriaDefn extends Criteria
+public class SimpleCriteriaDefn extends Criteria implements SimpleCriteria
 {
     private String subjectArea;
     private final List<Column> columns = new ArrayList<Column>();

@@ -31,6 +31,11 @@ public class SQLExpression implements Expression
                + XMLUtils.escapeXML(sql) + "</sawx:expr>";
     }
 
+    public String getSQL()
+    {
+        return sql;
+    }
+
     public String getSQLPredicate()
     {
         return sql;

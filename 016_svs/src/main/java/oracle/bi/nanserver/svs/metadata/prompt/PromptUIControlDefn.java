@@ -1,0 +1,6 @@
+package oracle.bi.nanserver.svs.metadata.prompt;
+
+/** The control a prompt is answered with. */
+public class PromptUIControlDefn
+{
+}

@@ -1,0 +1,328 @@
+package oracle.xdo.dataengine;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.naming.Context;
+import javax.naming.NamingException;
+import javax.naming.ldap.InitialLdapContext;
+
+import com.sun.net.httpserver.HttpServer;
+
+import oracle.xdo.XDOException;
+import oracle.xdo.dataengine.datasource.http.HTTPConnection;
+import oracle.xdo.dataengine.datasource.webservice.WSDLConnection;
+
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Data models run as the server runs them: SQL on PostgreSQL (started by .ci/db) with two
+ * groups, a bind parameter, a group filter, an expression and a sum; CSV, XML and Excel files; XML
+ * over HTTP; a SOAP operation; LDAP; a bare SQL statement; a Groovy before-data trigger.
+ */
+public class DataProcessorTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private static Connection db() throws Exception
+  {
+    return DriverManager.getConnection("jdbc:postgresql://localhost:5432/xdo", "xdo", "xdo");
+  }
+
+  /** Runs the data model with every connection set to conn, or to groovy for the Groovy one. */
+  private static String run(InputStream model, String minSal, Object conn, String groovy)
+    throws Exception
+  {
+    DataProcessor dp = new DataProcessor();
+    dp.setDataModel(model);
+    List params = dp.getParameters();
+    for (Object o : params)
+      if ("P_MIN_SAL".equals(((Parameter)o).getName()))
+        ((Parameter)o).setValue(minSal);
+    dp.setParameters(params);
+    for (ConnectionContext cc : dp.getDataSourceConnections())
+      cc.setConnectionValue("Groovy".equals(cc.getConnectionType()) ? groovy : conn);
+    dp.setDistributedConnections(dp.getDataSourceConnections());
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    dp.setOutput(out);
+    dp.processData();
+    return out.toString("UTF-8").replaceAll("\\s", "");
+  }
+
+  @Test
+  public void sqlDataModelWritesGroupedXml() throws Exception
+  {
+    Connection c = db();
+    try
+    {
+      String xml = run(getClass().getResourceAsStream("emp-dept.xdm"), "4000", c, null);
+      assertTrue(xml, xml.contains("<DEPARTMENT_NAME>Administration</DEPARTMENT_NAME><LIST_G_EMP><G_EMP>"
+                                   + "<EMPLOYEE_ID>100</EMPLOYEE_ID><LAST_NAME>King</LAST_NAME>"));
+      assertTrue(xml, xml.contains("<ANNUAL>288000</ANNUAL>"));
+      assertTrue(xml, xml.contains("</LIST_G_EMP><TOTAL_SAL>41000</TOTAL_SAL>"));
+      assertFalse("below the bind value", xml.contains("Khoo"));
+      assertFalse("filtered group", xml.contains("Purchasing"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
+  @Test
+  public void unknownColumnEndsInEngineError() throws Exception
+  {
+    String model = new String(Files.readAllBytes(
+      new File(getClass().getResource("emp-dept.xdm").toURI()).toPath()), "UTF-8")
+      .replace("e.salary >", "e.no_such_column >");
+    Connection c = db();
+    try
+    {
+      run(new ByteArrayInputStream(model.getBytes("UTF-8")), "4000", c, null);
+      fail("no error for an unknown column");
+    }
+    catch (XDOException e)
+    {
+      assertTrue(String.valueOf(e.getMessage()), String.valueOf(e.getMessage()).contains("no_such_column"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
+  @Test
+  public void csvAndXmlFilesWriteGroupedXml() throws Exception
+  {
+    File dir = tmp.getRoot();
+    Files.write(new File(dir, "emp.csv").toPath(),
+                "NAME,DEPT,SAL\nKing,10,24000\nHunold,20,9000\n".getBytes("UTF-8"));
+    Files.write(new File(dir, "cities.xml").toPath(),
+                "<ROWSET><ROW><CITY>Oslo</CITY></ROW><ROW><CITY>Bergen</CITY></ROW></ROWSET>".getBytes("UTF-8"));
+    String xml = run(getClass().getResourceAsStream("files.xdm"), null, dir.getPath(), null);
+    assertTrue(xml, xml.contains("<LIST_G_EMP><G_EMP><NAME>King</NAME><SAL>24000</SAL></G_EMP>"
+                                 + "<G_EMP><NAME>Hunold</NAME><SAL>9000</SAL></G_EMP></LIST_G_EMP>"));
+    assertTrue(xml, xml.contains("<LIST_G_CITY><G_CITY><CITY>Oslo</CITY></G_CITY>"
+                                 + "<G_CITY><CITY>Bergen</CITY></G_CITY></LIST_G_CITY>"));
+  }
+
+  @Test
+  public void excelDataSetReadsSheet() throws Exception
+  {
+    XSSFWorkbook wb = new XSSFWorkbook();
+    XSSFSheet sheet = wb.createSheet("Sheet1");
+    sheet.createRow(0).createCell(0).setCellValue("NAME");
+    sheet.getRow(0).createCell(1).setCellValue("SAL");
+    sheet.createRow(1).createCell(0).setCellValue("King");
+    sheet.getRow(1).createCell(1).setCellValue(24000);
+    OutputStream os = new FileOutputStream(new File(tmp.getRoot(), "emp.xlsx"));
+    wb.write(os);
+    os.close();
+    String xml = run(getClass().getResourceAsStream("excel.xdm"), null, tmp.getRoot().getPath(), null);
+    assertTrue(xml, xml.contains("<LIST_G_EMP><G_EMP><NAME>King</NAME><SAL>24000</SAL></G_EMP></LIST_G_EMP>"));
+  }
+
+  @Test
+  public void httpXmlDataSetReadsFromServer() throws Exception
+  {
+    HttpServer srv = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    srv.createContext("/cities.xml", ex -> {
+      byte[] b = "<ROWSET><ROW><CITY>Oslo</CITY></ROW></ROWSET>".getBytes("UTF-8");
+      ex.sendResponseHeaders(200, b.length);
+      ex.getResponseBody().write(b);
+      ex.close();
+    });
+    srv.start();
+    try
+    {
+      String xml = run(getClass().getResourceAsStream("http.xdm"), null,
+                       new HTTPConnection("http", "127.0.0.1", String.valueOf(srv.getAddress().getPort()),
+                                          null, null, null), null);
+      assertTrue(xml, xml.contains("<LIST_G_CITY><G_CITY><CITY>Oslo</CITY></G_CITY></LIST_G_CITY>"));
+    }
+    finally
+    {
+      srv.stop(0);
+    }
+  }
+
+  @Test
+  public void webServiceDataSetCallsOperation() throws Exception
+  {
+    HttpServer srv = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    final String address = "http://127.0.0.1:" + srv.getAddress().getPort() + "/weather";
+    srv.createContext("/weather", ex -> {
+      byte[] b;
+      if ("GET".equals(ex.getRequestMethod()))
+        b = new String(readAll(getClass().getResourceAsStream("weather.wsdl")), "UTF-8")
+          .replace("ADDRESS", address).getBytes("UTF-8");
+      else
+      {
+        String city = new String(readAll(ex.getRequestBody()), "UTF-8")
+          .replaceAll("(?s).*?city>([^<]*)<.*", "$1");
+        b = ("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body>"
+             + "<getWeatherResponse xmlns=\"urn:weather\"><city>" + city.toUpperCase()
+             + "</city></getWeatherResponse></S:Body></S:Envelope>").getBytes("UTF-8");
+        ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+      }
+      ex.sendResponseHeaders(200, b.length);
+      ex.getResponseBody().write(b);
+      ex.close();
+    });
+    srv.start();
+    try
+    {
+      String xml = run(getClass().getResourceAsStream("soap.xdm"), null,
+                       new WSDLConnection("http", "127.0.0.1", String.valueOf(srv.getAddress().getPort()),
+                                          "weather?wsdl", null, null, "false", null, null, "false", null),
+                       null);
+      assertTrue(xml, xml.contains("<getWeatherResponsexmlns=\"urn:weather\"><city>OSLO</city>"));
+    }
+    finally
+    {
+      srv.stop(0);
+    }
+  }
+
+  private static byte[] readAll(InputStream in) throws java.io.IOException
+  {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buf = new byte[4096];
+    for (int n; (n = in.read(buf)) > 0; )
+      out.write(buf, 0, n);
+    return out.toByteArray();
+  }
+
+  /** Debian's slapd, started in a folder of its own on a free port for the test. */
+  @Test
+  public void ldapDataSetBindsFilter() throws Exception
+  {
+    File dir = tmp.newFolder("ldap");
+    new File(dir, "db").mkdir();
+    File conf = new File(dir, "slapd.conf");
+    Files.write(conf.toPath(), ("include /etc/ldap/schema/core.schema\n"
+      + "include /etc/ldap/schema/cosine.schema\n"
+      + "include /etc/ldap/schema/inetorgperson.schema\n"
+      + "modulepath /usr/lib/ldap\nmoduleload back_mdb\ndatabase mdb\n"
+      + "suffix \"dc=xdo,dc=test\"\ndirectory " + new File(dir, "db") + "\n").getBytes("UTF-8"));
+    File ldif = new File(dir, "people.ldif");
+    Files.copy(getClass().getResourceAsStream("people.ldif"), ldif.toPath());
+    assertTrue(new ProcessBuilder("slapadd", "-f", conf.getPath(), "-l", ldif.getPath())
+               .inheritIO().start().waitFor() == 0);
+    ServerSocket free = new ServerSocket(0);
+    int port = free.getLocalPort();
+    free.close();
+    Process slapd = new ProcessBuilder("slapd", "-d", "0", "-f", conf.getPath(),
+                                       "-h", "ldap://127.0.0.1:" + port + "/").start();
+    try
+    {
+      Hashtable env = new Hashtable();
+      env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+      env.put(Context.PROVIDER_URL, "ldap://127.0.0.1:" + port);
+      InitialLdapContext ctx = null;
+      for (int i = 0; ctx == null; i++)
+      {
+        try
+        {
+          ctx = new InitialLdapContext(env, null);
+        }
+        catch (NamingException e)
+        {
+          if (i == 50)
+            throw e;
+          Thread.sleep(100);
+        }
+      }
+      DataProcessor dp = new DataProcessor();
+      dp.setDataModel(getClass().getResourceAsStream("ldap.xdm"));
+      List params = dp.getParameters();
+      ((Parameter)params.get(0)).setValue("kochhar");
+      dp.setParameters(params);
+      for (ConnectionContext cc : dp.getDataSourceConnections())
+        cc.setConnectionValue(ctx);
+      dp.setDistributedConnections(dp.getDataSourceConnections());
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      dp.setOutput(out);
+      dp.processData();
+      String xml = out.toString("UTF-8").replaceAll("\\s", "");
+      assertTrue(xml, xml.contains("<G_PERSON><UID>kochhar</UID><CN>NeenaKochhar</CN></G_PERSON>"));
+      assertFalse(xml, xml.contains("king"));
+      ctx.close();
+    }
+    finally
+    {
+      slapd.destroy();
+    }
+  }
+
+  @Test
+  public void bareSqlWritesRowsetAndReportDefinition() throws Exception
+  {
+    Connection c = db();
+    try
+    {
+      oracle.xdo.dataengine.v1.DataProcessor dp = new oracle.xdo.dataengine.v1.DataProcessor();
+      dp.setConnection(c);
+      dp.setSql("select employee_id, last_name from employees"
+                + " where salary > cast(:MIN as numeric) order by employee_id");
+      Hashtable binds = new Hashtable();
+      binds.put("MIN", "15000");
+      dp.setParameters(binds);
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      dp.setOutput(out);
+      dp.processData();
+      String xml = out.toString("UTF-8").replaceAll("\\s", "");
+      assertTrue(xml, xml.contains("<ROWSET><ROW><EMPLOYEE_ID>100</EMPLOYEE_ID><LAST_NAME>King</LAST_NAME></ROW>"
+                                   + "<ROW><EMPLOYEE_ID>101</EMPLOYEE_ID><LAST_NAME>Kochhar</LAST_NAME></ROW></ROWSET>"));
+      ByteArrayOutputStream report = new ByteArrayOutputStream();
+      dp.writeXDOReport("demo", "emp.rtf", report, "Employees", "Emp report");
+      String def = report.toString("UTF-8");
+      assertTrue(def, def.contains("<sql dataSourceRef=\"demo\""));
+      assertTrue(def, def.contains("<template label=\"emp\" type=\"rtf\" url=\"emp.rtf\"/>"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
+  @Test
+  public void groovyBeforeDataTriggerRunsFirst() throws Exception
+  {
+    String groovy = "boolean prepare(String minSal) {\n"
+      + "  oracle.xdo.dataengine.groovy.XDOSql.doPLSQL(\"create temporary table de_trig(v integer)\")\n"
+      + "  oracle.xdo.dataengine.groovy.XDOSql.doPLSQL(\"insert into de_trig values (\" + minSal + \")\")\n"
+      + "  return true\n}\n";
+    Connection c = db();
+    try
+    {
+      String xml = run(getClass().getResourceAsStream("groovy-trigger.xdm"), "17000", c, groovy);
+      assertTrue(xml, xml.contains("King"));
+      assertFalse("the trigger's value filters", xml.contains("Kochhar"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+}
