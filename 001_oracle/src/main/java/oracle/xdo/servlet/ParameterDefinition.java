@@ -38,6 +38,8 @@ public abstract class ParameterDefinition
   protected Locale m_defautlLocale = Locale.US;
   protected String m_prompt;
   protected ParamType m_paramType;
+  /** whether a report set parameter gives this parameter its value */
+  protected boolean m_reportMapped;
   protected boolean m_visible = true;
   protected boolean m_submitOnChange;
   protected boolean m_allOption;
@@ -62,6 +64,12 @@ public abstract class ParameterDefinition
    * The code of the control the viewer shows for the parameter.
    */
   public abstract int getUIType();
+
+  /** Marks the parameter as one that a report set parameter gives its value. */
+  public void setAsReportMappedParameter()
+  {
+    m_reportMapped = true;
+  }
 
   public abstract boolean isHidden();
 

@@ -143,6 +143,11 @@ public final class CatalogResourceProviderUtil
     return path("deleteResource", absPath);
   }
 
+  public static String deleteTemplateValidation(String absPath)
+  {
+    return path("deleteTemplate", absPath);
+  }
+
   public static String getAllReportItemResourcesValidation(String absPath, ObjectStructure structure)
   {
     return path("getAllResources", absPath, structure);

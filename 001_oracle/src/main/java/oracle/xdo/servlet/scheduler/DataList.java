@@ -8,6 +8,8 @@ import java.util.Collection;
  */
 public class DataList extends ArrayList
 {
+  private int mMaxDataSize;
+
   public DataList()
   {
     super();
@@ -16,5 +18,19 @@ public class DataList extends ArrayList
   public DataList(Collection rows)
   {
     super(rows);
+  }
+
+  /**
+   * How many rows the query matches in all, beyond the page returned; 0 while
+   * unknown.
+   */
+  public int getMaxDataSize()
+  {
+    return mMaxDataSize;
+  }
+
+  public void setMaxDataSize(int size)
+  {
+    mMaxDataSize = size;
   }
 }

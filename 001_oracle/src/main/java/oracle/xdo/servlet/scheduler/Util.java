@@ -54,4 +54,15 @@ public class Util
     if (props == null) return new String[] { null, null };
     return new String[] { (String) props.get("USERNAME:String"), (String) props.get("PASSWORD:String") };
   }
+
+  /**
+   * Whether the delivery configuration sends a printer's documents through the PDF to
+   * PostScript filter.
+   */
+  public static boolean isPDF2PSFilter(String printerName)
+  {
+    Hashtable props = DeliveryConfigReader.getServerProperties(printerName, "printer");
+    return props != null &&
+           "oracle.xdo.delivery.filter.PDF2PSFilterImpl".equals(props.get("FILTER:String"));
+  }
 }

@@ -37,6 +37,49 @@ public final class Constants
     }
   }
 
+  /**
+   * The request attributes the page that manages a user's favorites reads.
+   */
+  public enum MyFavorite
+  {
+    PATH("myFavoritePaths"),
+    IS_DRAG_SORT_ENABLE("isDragSortEnable");
+
+    private final String m_name;
+
+    MyFavorite(String name)
+    {
+      m_name = name;
+    }
+
+    public String getName()
+    {
+      return m_name;
+    }
+  }
+
+  /**
+   * The order a table's rows are sorted in.
+   */
+  public enum Sort
+  {
+    ASCENDING,
+    DESCENDING;
+
+    /**
+     * The order a request names, in any case; null for an unknown name.
+     */
+    public static Sort getEnum(String name)
+    {
+      for (Sort sort : values())
+      {
+        if (sort.name().equalsIgnoreCase(name))
+          return sort;
+      }
+      return null;
+    }
+  }
+
   private Constants()
   {
   }

@@ -120,7 +120,7 @@ public class HTTPCall extends AbstractDataCall
         {
             URL url = new URL(urlStr);
             HTTPConnection conn = new HTTPConnection(url);
-            conn.setConnectionTimeout(1800000);
+            conn.setTimeout(1800000);
 
             Enumeration e = pairs.elements();
             

@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -14,14 +15,17 @@ import java.util.Map;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.common.xliff.XDMXLIFFUtil;
 import oracle.xdo.servlet.CreateException;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
+import oracle.xdo.servlet.TemporaryStorage;
 import oracle.xdo.servlet.resources.Constants.ObjectStructure;
 import oracle.xdo.servlet.resources.DuplicateResourceException;
+import oracle.xdo.servlet.resources.Resource;
 import oracle.xdo.servlet.resources.ResourceProvider;
 import oracle.xdo.servlet.resources.ResourceServiceUtil;
 import oracle.xdo.servlet.resources.StructuredResourceProviderUtil;
@@ -422,6 +426,59 @@ public class CatalogServiceUtil
     {
       throw new CreateException(e);
     }
+  }
+
+
+  /**
+   * Exports a report, data model, report set or template into a temporary zip file holding one
+   * entry per file of the object, as writeZipToCatalog reads it back. The caller closes the file
+   * with TemporaryStorage.close.
+   */
+  public static File createZip(CatalogObject catalogObject) throws IOException
+  {
+    ResourceProvider provider = GlobalContext.getResourceProvider();
+    String absPath = catalogObject.getAbsolutePath();
+    ResourceType type = catalogObject.getResourceSubType();
+    Resource[] resources;
+    if (type == ResourceType.Report)
+      resources = provider.getAllReportResources(absPath);
+    else if (type == ResourceType.DataModel)
+      resources = provider.getAllDataModelResources(absPath);
+    else if (type == ResourceType.ReportSet)
+      resources = provider.getAllReportSetResources(absPath);
+    else
+      resources = provider.getAllTemplateResources(absPath);
+
+    File zipFile = TemporaryStorage.getFile();
+    ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
+    try
+    {
+      if (resources != null)
+      {
+        for (Resource resource : resources)
+        {
+          out.putNextEntry(new ZipEntry(resource.getFileName()));
+          InputStream in = resource.getInputStream();
+          if (in != null)
+          {
+            try
+            {
+              IOUtil.readWrite(in, out);
+            }
+            finally
+            {
+              IOUtil.closeInputStream(in);
+            }
+          }
+          out.closeEntry();
+        }
+      }
+    }
+    finally
+    {
+      out.close();
+    }
+    return zipFile;
   }
 
   private static XMLDocument parse(InputStream in) throws Exception

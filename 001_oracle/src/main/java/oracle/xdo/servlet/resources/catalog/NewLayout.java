@@ -8,7 +8,7 @@ import java.util.Locale;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.servlet.resources.ResourceServiceUtil;
 
-public class NewLayout extends AbstractLayout {
+public class NewLayout extends AbstractLayout implements ResourceStyleLayout {
   private String absPath = null;
   private String filename = null;
   private Template baseTemplate = null;

@@ -9,4 +9,16 @@ import java.io.Serializable;
 public class SessionToken implements Serializable
 {
   private static final long serialVersionUID = 1L;
+
+  private final String m_value;
+
+  public SessionToken(String value)
+  {
+    m_value = value;
+  }
+
+  public String getValue()
+  {
+    return m_value;
+  }
 }
