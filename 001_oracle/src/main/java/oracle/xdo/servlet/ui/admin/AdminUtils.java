@@ -138,6 +138,14 @@ public class AdminUtils
     return "2".equals(request.getParameter("_xmode"));
   }
 
+  /** Renders an admin page with no body script. */
+  public static void renderAdminPage(HttpServletRequest req, ServletRenderingContext ctx,
+                                     UINode content, Vector breadcrumbs, String sessionToken)
+    throws IOException
+  {
+    renderAdminPage(req, ctx, content, breadcrumbs, null, sessionToken);
+  }
+
   /**
    * Renders an admin page: the header, the breadcrumbs (each a { title, url }
    * or, for the current page, { title }), and the content; the body script

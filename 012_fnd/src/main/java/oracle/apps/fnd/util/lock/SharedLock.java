@@ -89,4 +89,13 @@ public class SharedLock extends Lock
     releaseOwnership(EXCLUSIVE);
     notifyAll();
   }
+
+  /**
+   * Interrupts the broken waiter without taking this lock's monitor: a thread that holds it may be
+   * asking the manager, whose monitor the detection holds. The interrupt ends its wait.
+   */
+  protected void informDeadlock(Thread broken)
+  {
+    broken.interrupt();
+  }
 }
