@@ -22,6 +22,9 @@ import javax.servlet.http.HttpSession;
 
 import oracle.xdo.servlet.security.AdminUser;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
 import org.junit.Test;
 
 /**
@@ -160,7 +163,15 @@ public class XDOServletPdfTest
       GlobalUser.set(null);
     }
     assertEquals("application/pdf", contentType[0]);
-    assertTrue(new String(body.toByteArray(), 0, Math.min(5, body.size()), "ISO-8859-1")
-                 .startsWith("%PDF-"));
+    PDDocument pdf = PDDocument.load(body.toByteArray());
+    try
+    {
+      String text = new PDFTextStripper().getText(pdf);
+      assertTrue(text, text.contains("Ada King") && text.contains("Administration"));
+    }
+    finally
+    {
+      pdf.close();
+    }
   }
 }
