@@ -469,6 +469,8 @@ CREATE OR REPLACE FUNCTION fnd_request.submit_request(application varchar, progr
 DECLARE
   p fnd_concurrent_programs%ROWTYPE;
   id numeric;
+  r_interval varchar := nullif(current_setting('fnd_request.repeat_interval', true), '');
+  r_end varchar := nullif(current_setting('fnd_request.repeat_end_time', true), '');
 BEGIN
   SELECT c.* INTO p FROM fnd_concurrent_programs c JOIN fnd_application a
       ON a.application_id = c.application_id
@@ -482,12 +484,20 @@ BEGIN
   id := nextval('fnd_concurrent_requests_s');
   INSERT INTO fnd_concurrent_requests (request_id, phase_code, status_code, requested_by,
     requested_start_date, program_application_id, concurrent_program_id, program_short_name,
-    argument_text, description, parent_request_id)
+    argument_text, description, parent_request_id, resubmit_time, resubmit_interval,
+    resubmit_interval_unit_code, resubmit_interval_type_code, resubmit_end_date)
   VALUES (id, 'P', 'I', fnd_global.user_id(),
     coalesce(to_timestamp(start_time, 'DD-MON-YYYY HH24:MI:SS')::timestamp, LOCALTIMESTAMP),
     p.application_id, p.concurrent_program_id, p.concurrent_program_name,
     array_to_string(arguments, ', '), description,
-    CASE WHEN sub_request THEN fnd_global.conc_request_id() END);
+    CASE WHEN sub_request THEN fnd_global.conc_request_id() END,
+    nullif(current_setting('fnd_request.repeat_time', true), ''), r_interval::numeric,
+    CASE WHEN r_interval IS NOT NULL THEN current_setting('fnd_request.repeat_unit', true) END,
+    CASE WHEN r_interval IS NOT NULL THEN current_setting('fnd_request.repeat_type', true) END,
+    to_timestamp(r_end, 'DD-MON-YYYY HH24:MI:SS')::timestamp);
+  PERFORM set_config('fnd_request.repeat_time', '', false),
+    set_config('fnd_request.repeat_interval', '', false),
+    set_config('fnd_request.repeat_end_time', '', false);
   RETURN id;
 END $$ LANGUAGE plpgsql;
 
@@ -1028,3 +1038,216 @@ CREATE OR REPLACE VIEW fnd_menu_entries_vl AS
 CREATE OR REPLACE VIEW fnd_form_functions_vl AS
   SELECT f.function_id, f.function_name, t.user_function_name FROM fnd_form_functions f
   LEFT JOIN fnd_form_functions_tl t ON t.function_id = f.function_id AND t.language = userenv('LANG');
+
+-- The vault: secrets (printer and server passwords) by service and key.
+CREATE TABLE IF NOT EXISTS fnd_vault_values (
+  service  varchar(30),
+  key      varchar(240),
+  value    varchar(4000),
+  PRIMARY KEY (service, key)
+);
+CREATE SCHEMA IF NOT EXISTS fnd_vault;
+
+CREATE OR REPLACE FUNCTION fnd_vault.get(p_service varchar, p_key varchar) RETURNS varchar AS $$
+  SELECT value FROM fnd_vault_values WHERE service = p_service AND key = p_key
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE FUNCTION fnd_vault.put(p_service varchar, p_key varchar, p_value varchar)
+  RETURNS void AS $$
+  INSERT INTO fnd_vault_values VALUES (p_service, p_key, p_value)
+  ON CONFLICT (service, key) DO UPDATE SET value = EXCLUDED.value
+$$ LANGUAGE sql;
+
+-- The parameters of a concurrent program: the columns of its descriptive flexfield
+-- ($SRS$.<program>), in the order of column_seq_num.
+CREATE TABLE IF NOT EXISTS fnd_descr_flex_column_usages (
+  application_id                 numeric NOT NULL,
+  descriptive_flexfield_name     varchar(40) NOT NULL,
+  descriptive_flex_context_code  varchar(30) NOT NULL DEFAULT 'Global Data Elements',
+  application_column_name        varchar(30) NOT NULL,
+  end_user_column_name           varchar(30),
+  column_seq_num                 numeric NOT NULL,
+  enabled_flag                   varchar(1) NOT NULL DEFAULT 'Y',
+  srw_param                      varchar(30),
+  PRIMARY KEY (application_id, descriptive_flexfield_name, descriptive_flex_context_code,
+               application_column_name)
+);
+
+-- A program whose output is XML is laid out by a template when it runs; a program with a
+-- language executable (MLS) runs once for each language.
+ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS output_file_type varchar(4),
+  ADD COLUMN IF NOT EXISTS mls_executable_id numeric,
+  ADD COLUMN IF NOT EXISTS mls_executable_app_id numeric;
+CREATE SCHEMA IF NOT EXISTS fnd_conc_sswa;
+CREATE OR REPLACE FUNCTION fnd_conc_sswa.layout_enabled(p_application varchar, p_program varchar)
+  RETURNS boolean AS $$
+  SELECT coalesce(bool_or(c.output_file_type = 'XML'), false)
+    FROM fnd_concurrent_programs c JOIN fnd_application a ON a.application_id = c.application_id
+   WHERE a.application_short_name = upper(p_application)
+     AND c.concurrent_program_name = upper(p_program)
+$$ LANGUAGE sql;
+
+-- The schedule of a request: it is resubmitted every interval (in units of MINUTES, HOURS,
+-- DAYS or MONTHS), counted from the START or the END of the run, until the end date.
+ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS resubmit_time varchar(8),
+  ADD COLUMN IF NOT EXISTS resubmit_interval numeric,
+  ADD COLUMN IF NOT EXISTS resubmit_interval_unit_code varchar(30),
+  ADD COLUMN IF NOT EXISTS resubmit_interval_type_code varchar(30),
+  ADD COLUMN IF NOT EXISTS resubmit_end_date timestamp,
+  ADD COLUMN IF NOT EXISTS increment_dates varchar(1);
+
+-- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request.
+CREATE OR REPLACE FUNCTION fnd_request.set_repeat_options(repeat_time varchar,
+  repeat_interval numeric, repeat_unit varchar, repeat_type varchar, repeat_end_time varchar)
+  RETURNS boolean AS $$
+BEGIN
+  IF repeat_interval IS NOT NULL AND (repeat_interval <= 0
+      OR upper(repeat_unit) NOT IN ('MINUTES', 'HOURS', 'DAYS', 'MONTHS')
+      OR upper(coalesce(repeat_type, 'START')) NOT IN ('START', 'END')) THEN
+    CALL fnd_message.set_string('Invalid repeat interval ' || repeat_interval || ' '
+                                || coalesce(repeat_unit, '') || ' ' || coalesce(repeat_type, ''));
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.repeat_time', coalesce(repeat_time, ''), false),
+    set_config('fnd_request.repeat_interval', coalesce(repeat_interval::text, ''), false),
+    set_config('fnd_request.repeat_unit', coalesce(upper(repeat_unit), ''), false),
+    set_config('fnd_request.repeat_type', coalesce(upper(repeat_type), 'START'), false),
+    set_config('fnd_request.repeat_end_time', coalesce(repeat_end_time, ''), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- The search metadata of the business objects: which are crawled, the search server's id of
+-- each and when it was last crawled, and the source file that defines it.
+ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS crawl_crawlable varchar(1),
+  ADD COLUMN IF NOT EXISTS crawl_searchid varchar(240),
+  ADD COLUMN IF NOT EXISTS crawl_lastcrawled timestamp,
+  ADD COLUMN IF NOT EXISTS irep_source_file_product varchar(8),
+  ADD COLUMN IF NOT EXISTS irep_source_file_path varchar(240),
+  ADD COLUMN IF NOT EXISTS irep_source_file_name varchar(240),
+  ADD COLUMN IF NOT EXISTS irep_def_class varchar(240),
+  ADD COLUMN IF NOT EXISTS irep_class_name varchar(240);
+ALTER TABLE fnd_object_definitions ADD COLUMN IF NOT EXISTS crawl_searchid varchar(240),
+  ADD COLUMN IF NOT EXISTS crawl_lastcrawled timestamp,
+  ADD COLUMN IF NOT EXISTS irep_source_file_product varchar(8),
+  ADD COLUMN IF NOT EXISTS irep_source_file_path varchar(240),
+  ADD COLUMN IF NOT EXISTS irep_source_file_name varchar(240),
+  ADD COLUMN IF NOT EXISTS irep_def_class varchar(240),
+  ADD COLUMN IF NOT EXISTS irep_class_name varchar(240);
+ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS object_id numeric;
+ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_name varchar(430),
+  ADD COLUMN IF NOT EXISTS searchid varchar(240);
+
+-- DECODE and INSTR of the suite's SQL: DECODE(e, s1, r1 [, s2, r2] [, default]) gives the result
+-- of the first search value equal to e (NULL matching NULL), else the default; INSTR gives the
+-- position of a text in another, 0 when absent.
+CREATE OR REPLACE FUNCTION decode(e anycompatible, s1 anycompatible, r1 anycompatible)
+  RETURNS anycompatible AS $$
+  SELECT CASE WHEN e IS NOT DISTINCT FROM s1 THEN r1 END
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION decode(e anycompatible, s1 anycompatible, r1 anycompatible,
+  d anycompatible) RETURNS anycompatible AS $$
+  SELECT CASE WHEN e IS NOT DISTINCT FROM s1 THEN r1 ELSE d END
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION decode(e anycompatible, s1 anycompatible, r1 anycompatible,
+  s2 anycompatible, r2 anycompatible) RETURNS anycompatible AS $$
+  SELECT CASE WHEN e IS NOT DISTINCT FROM s1 THEN r1 WHEN e IS NOT DISTINCT FROM s2 THEN r2 END
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION decode(e anycompatible, s1 anycompatible, r1 anycompatible,
+  s2 anycompatible, r2 anycompatible, d anycompatible) RETURNS anycompatible AS $$
+  SELECT CASE WHEN e IS NOT DISTINCT FROM s1 THEN r1 WHEN e IS NOT DISTINCT FROM s2 THEN r2
+    ELSE d END
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION instr(s text, t text) RETURNS integer AS $$
+  SELECT strpos(s, t)
+$$ LANGUAGE sql IMMUTABLE;
+
+-- What the output post-processor reads of a request: its session, language, files and nodes,
+-- and its arguments (1 to 25 in the request, 26 to 100 in fnd_conc_request_arguments).
+ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS priority_request_id numeric,
+  ADD COLUMN IF NOT EXISTS priority numeric, ADD COLUMN IF NOT EXISTS has_sub_request varchar(1),
+  ADD COLUMN IF NOT EXISTS is_sub_request varchar(1), ADD COLUMN IF NOT EXISTS nls_language varchar(30),
+  ADD COLUMN IF NOT EXISTS nls_territory varchar(30), ADD COLUMN IF NOT EXISTS conc_login_id numeric,
+  ADD COLUMN IF NOT EXISTS responsibility_id numeric,
+  ADD COLUMN IF NOT EXISTS responsibility_application_id numeric,
+  ADD COLUMN IF NOT EXISTS security_group_id numeric,
+  ADD COLUMN IF NOT EXISTS save_output_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS enable_trace varchar(1),
+  ADD COLUMN IF NOT EXISTS number_of_arguments numeric,
+  ADD COLUMN IF NOT EXISTS req_information varchar(240),
+  ADD COLUMN IF NOT EXISTS logfile_node_name varchar(30),
+  ADD COLUMN IF NOT EXISTS outfile_node_name varchar(30),
+  ADD COLUMN IF NOT EXISTS nls_numeric_characters varchar(2);
+ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS srs_flag varchar(1);
+CREATE TABLE IF NOT EXISTS fnd_conc_request_arguments (
+  request_id  numeric PRIMARY KEY
+);
+DO $$
+BEGIN
+  FOR i IN 1..100 LOOP
+    IF i <= 25 THEN
+      EXECUTE format('ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS argument%s'
+                     || ' varchar(240)', i);
+    ELSE
+      EXECUTE format('ALTER TABLE fnd_conc_request_arguments ADD COLUMN IF NOT EXISTS argument%s'
+                     || ' varchar(240)', i);
+    END IF;
+  END LOOP;
+END $$;
+CREATE TABLE IF NOT EXISTS fnd_territories (
+  territory_code  varchar(2) PRIMARY KEY,
+  nls_territory   varchar(30) NOT NULL
+);
+INSERT INTO fnd_territories VALUES ('US', 'AMERICA') ON CONFLICT DO NOTHING;
+ALTER TABLE fnd_languages ADD COLUMN IF NOT EXISTS iso_language varchar(2);
+UPDATE fnd_languages SET iso_language = 'en' WHERE language_code = 'US' AND iso_language IS NULL;
+ALTER TABLE fnd_nodes ADD COLUMN IF NOT EXISTS node_mode varchar(1);
+
+-- The post-processing actions of a request (type 6 lays the XML output out through a template)
+-- and the outputs they write.
+CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
+  concurrent_request_id  numeric NOT NULL,
+  action_type            numeric NOT NULL,
+  status_s_flag          varchar(1) NOT NULL DEFAULT 'Y',
+  status_w_flag          varchar(1) NOT NULL DEFAULT 'Y',
+  status_f_flag          varchar(1) NOT NULL DEFAULT 'N',
+  arguments              varchar(240),
+  sequence               numeric NOT NULL,
+  argument1 varchar(240), argument2 varchar(240), argument3 varchar(240), argument4 varchar(240),
+  argument5 varchar(240), argument6 varchar(240), argument7 varchar(240), argument8 varchar(240),
+  argument9 varchar(240), argument10 varchar(240),
+  completed              varchar(1),
+  PRIMARY KEY (concurrent_request_id, action_type, sequence)
+);
+CREATE TABLE IF NOT EXISTS fnd_conc_req_outputs (
+  concurrent_request_id  numeric NOT NULL,
+  output_sequence        numeric NOT NULL,
+  file_type              varchar(30),
+  file_name              varchar(255),
+  file_node_name         varchar(30),
+  file_size              numeric,
+  action_type            numeric,
+  creation_date          timestamp
+);
+CREATE SEQUENCE IF NOT EXISTS fnd_conc_req_outputs_s;
+
+-- Report templates (RTF or XSL-FO) and their files, by application and code.
+CREATE TABLE IF NOT EXISTS xdo_templates_b (
+  application_short_name  varchar(50) NOT NULL,
+  template_code           varchar(80) NOT NULL,
+  template_name           varchar(240),
+  template_type_code      varchar(30) NOT NULL,
+  default_language        varchar(6),
+  default_territory       varchar(6),
+  PRIMARY KEY (application_short_name, template_code)
+);
+CREATE OR REPLACE VIEW xdo_templates_vl AS SELECT * FROM xdo_templates_b;
+CREATE TABLE IF NOT EXISTS xdo_lobs (
+  lob_type                varchar(30) NOT NULL,
+  application_short_name  varchar(50) NOT NULL,
+  lob_code                varchar(80) NOT NULL,
+  language                varchar(6) NOT NULL,
+  territory               varchar(6) NOT NULL,
+  file_name               varchar(255),
+  file_data               bytea,
+  PRIMARY KEY (lob_type, application_short_name, lob_code, language, territory)
+);

@@ -46,6 +46,51 @@ public class FOProcessorTest
     assertTrue(text, text.contains("Sales") && text.contains("Alice") && text.contains("Bob"));
   }
 
+  /** The same report as PDF/A: fonts embedded and the PDF/A identification in the metadata. */
+  @Test
+  public void xmlAndXslFoToPdfA() throws Exception
+  {
+    FOProcessor p = new FOProcessor();
+    p.setTemplate(new ByteArrayInputStream(XSL.getBytes("UTF-8")));
+    p.setData(new ByteArrayInputStream("<ROWSET><ROW><NAME>Alice</NAME></ROW></ROWSET>".getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    p.setOutput(out);
+    p.setOutputFormat(FOProcessor.FORMAT_PDFA);
+    p.generate();
+
+    try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(out.toByteArray()))
+    {
+      String meta = new String(doc.getDocumentCatalog().getMetadata().toByteArray(), "UTF-8");
+      assertTrue(meta, meta.contains("pdfaid:part") || meta.contains("<pdfaid:part>1"));
+      assertTrue(new org.apache.pdfbox.text.PDFTextStripper().getText(doc).contains("Alice"));
+      org.apache.pdfbox.pdmodel.PDResources res = doc.getPage(0).getResources();
+      for (org.apache.pdfbox.cos.COSName n : res.getFontNames())
+        assertTrue(n.getName(), res.getFont(n).isEmbedded());
+    }
+  }
+
+  /** The same report rendered as a page image. */
+  @Test
+  public void xmlAndXslFoToPng() throws Exception
+  {
+    FOProcessor p = new FOProcessor();
+    p.setTemplate(new ByteArrayInputStream(XSL.getBytes("UTF-8")));
+    p.setData(new ByteArrayInputStream("<ROWSET><ROW><NAME>Alice</NAME></ROW></ROWSET>".getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    p.setOutput(out);
+    p.setOutputFormat(FOProcessor.FORMAT_AWT);
+    p.generate();
+
+    java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+    // an A4 page at 72 dpi with dark text pixels on it
+    assertTrue(img.getWidth() > 500 && img.getHeight() > img.getWidth());
+    boolean ink = false;
+    for (int y = 0; y < img.getHeight() && !ink; y++)
+      for (int x = 0; x < img.getWidth() && !ink; x++)
+        ink = (img.getRGB(x, y) & 0xff) < 128;
+    assertTrue(ink);
+  }
+
   /** XSL-FO as the online layouts write it: attribute sets and xdofo extensions. */
   @Test
   public void foWithXdofoExtensionsToPdf() throws Exception

@@ -47,6 +47,39 @@ public class RTFProcessorTest
     assertTrue(result, result.indexOf("Alice") < result.indexOf("Bob") && result.contains("Total 195"));
   }
 
+  @Test
+  public void templateToPdfAndRtf() throws Exception
+  {
+    RTFProcessor rtf = new RTFProcessor(new ByteArrayInputStream(RTF.getBytes("US-ASCII")));
+    ByteArrayOutputStream xsl = new ByteArrayOutputStream();
+    rtf.setOutput(xsl);
+    rtf.process();
+
+    FOProcessor fo = new FOProcessor();
+    fo.setTemplate(new ByteArrayInputStream(xsl.toByteArray()));
+    fo.setData(new ByteArrayInputStream(XML.getBytes("UTF-8")));
+    ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+    fo.setOutput(pdf);
+    fo.setOutputFormat(FOProcessor.FORMAT_PDF);
+    fo.generate();
+    try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf.toByteArray()))
+    {
+      String text = new org.apache.pdfbox.text.PDFTextStripper().getText(doc);
+      assertTrue(text, text.contains("Sales of West") && text.contains("Total 195"));
+      assertTrue(text, text.indexOf("Alice") < text.indexOf("Bob"));
+    }
+
+    fo = new FOProcessor();
+    fo.setTemplate(new ByteArrayInputStream(xsl.toByteArray()));
+    fo.setData(new ByteArrayInputStream(XML.getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    fo.setOutput(out);
+    fo.setOutputFormat(FOProcessor.FORMAT_RTF);
+    fo.generate();
+    String result = out.toString("ISO-8859-1");
+    assertTrue(result, result.startsWith("{\\rtf1") && result.contains("Alice") && result.contains("Total 195"));
+  }
+
   @Test(expected = oracle.xdo.XDOException.class)
   public void groupWithoutEndIsRefused() throws Exception
   {

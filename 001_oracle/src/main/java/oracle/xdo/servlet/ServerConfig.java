@@ -114,6 +114,11 @@ public class ServerConfig
     return m_properties;
   }
 
+  public void setProperties(Properties properties)
+  {
+    m_properties = properties;
+  }
+
   public String getProperty(String name)
   {
     return m_properties.getProperty(name);

@@ -3,9 +3,11 @@ package oracle.cabo.ui;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import oracle.cabo.ui.collection.ContextMap;
 import oracle.cabo.ui.data.BoundValue;
 
 /**
@@ -97,6 +99,26 @@ public class BaseMutableUINode implements MutableUINode, UIConstants
     if (_namedChildren == null)
       return Collections.EMPTY_LIST.iterator();
     return _namedChildren.keySet().iterator();
+  }
+
+  /**
+   * Returns the named children, as a map from name to node.
+   */
+  public ContextMap getNamedChildMap()
+  {
+    return new ContextMap()
+    {
+      public Object get(RenderingContext context, Object key)
+      {
+        return (_namedChildren == null) ? null : _namedChildren.get(key);
+      }
+
+      public Enumeration keys(RenderingContext context)
+      {
+        return (_namedChildren == null)
+                 ? null : Collections.enumeration(_namedChildren.keySet());
+      }
+    };
   }
 
   public Iterator getAttributeNames(RenderingContext context)

@@ -20,7 +20,7 @@ import oracle.cabo.ui.partial.PartialPageContext;
  * and renderers, the locale, the data objects and properties, and the
  * stack of nodes being rendered.
  */
-public interface RenderingContext extends Cloneable
+public interface RenderingContext extends Cloneable, UIConstants
 {
   public LookAndFeel getLookAndFeel();
 

@@ -27,6 +27,14 @@ public interface UINode
 
   public Object getAttributeValue(RenderingContext context, AttributeKey attrKey);
 
+  /**
+   * Returns the attribute of the given name.
+   */
+  public default Object getAttributeValue(RenderingContext context, String name)
+  {
+    return getAttributeValue(context, AttributeKey.getAttributeKey(name));
+  }
+
   public Renderer getRenderer(RenderingContext context);
 
   public void render(RenderingContext context) throws IOException;

@@ -28,18 +28,24 @@ import oracle.xdo.XDOException;
 import oracle.xdo.common.io.PDFZOutputStreams;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.generator.pdf.pdfa.PDFAGenerator;
+import oracle.xdo.template.fo.FOHandler;
 import oracle.xdo.template.fo.FOProcessingEngine;
 import oracle.xdo.template.fo.XDOFOExtensionFilter;
-import oracle.xdo.template.html.HTML2FOProcessor;
+import oracle.xdo.template.fo.datatype.AttrKey;
+import oracle.xdo.template.fo.datatype.SimpleProperties;
+import oracle.xdo.template.fo.elements.FOObject;
+import oracle.xdo.template.fo.elements.xdofo.XDOFODHtml2FO;
 
 import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
 import org.apache.fop.apps.MimeConstants;
 
+import org.xml.sax.AttributeList;
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.XMLFilterImpl;
 
 /**
@@ -423,65 +429,71 @@ public class FOProcessor
 
   /**
    * Sends the XSL-FO of the HTML to the handler, without the fo:root that
-   * wraps it.
+   * wraps it, as the &lt;xdofo:html2fo&gt; element of the FO engine makes it.
    */
-  private static void html2fo(String html, final ContentHandler out) throws SAXException
+  private static void html2fo(String html, ContentHandler out) throws SAXException
   {
-    String fo;
+    SimpleProperties prop = new SimpleProperties();
+    prop.put(AttrKey.FO_SRC, html);
+    XDOFODHtml2FO element = new XDOFODHtml2FO();
+    element.init(new FOObject() { }, prop);
     try
     {
-      Properties props = new Properties();
-      props.setProperty("html2fo-output-body-only", "true");
-      ByteArrayOutputStream bos = new ByteArrayOutputStream();
-      HTML2FOProcessor proc = new HTML2FOProcessor(new ByteArrayInputStream(html.getBytes("UTF-8")), "UTF-8");
-      proc.setOutput(bos);
-      proc.setConfig(props);
-      proc.process();
-      fo = new String(bos.toByteArray(), "UTF-8");
+      element.executeHtml2FO(new FOEvents(out));
     }
-    catch (Exception e)
+    catch (XDOException e)
     {
       throw new SAXException(e);
     }
-    XMLFilterImpl inner = new XMLFilterImpl()
+  }
+
+  /**
+   * Hands the FO events the FO engine's handler receives (qualified names,
+   * the namespaces of the XSL-FO that html2fo writes) on to a SAX 2 handler.
+   */
+  private static class FOEvents extends FOHandler
+  {
+    private final ContentHandler mOut;
+
+    FOEvents(ContentHandler out)
     {
-      private int mLevel = 0;
-
-      public void startDocument() { }
-
-      public void endDocument() { }
-
-      public void startElement(String uri, String localName, String qName, Attributes atts)
-        throws SAXException
-      {
-        if (mLevel++ > 0)
-          out.startElement(uri, localName, qName, atts);
-      }
-
-      public void endElement(String uri, String localName, String qName) throws SAXException
-      {
-        if (--mLevel > 0)
-          out.endElement(uri, localName, qName);
-      }
-
-      public void characters(char[] ch, int start, int length) throws SAXException
-      {
-        if (mLevel > 0)
-          out.characters(ch, start, length);
-      }
-    };
-    try
-    {
-      javax.xml.parsers.SAXParserFactory f = javax.xml.parsers.SAXParserFactory.newInstance();
-      f.setNamespaceAware(true);
-      org.xml.sax.XMLReader reader = f.newSAXParser().getXMLReader();
-      reader.setContentHandler(inner);
-      reader.parse(new org.xml.sax.InputSource(new java.io.StringReader(
-        "<fo:root xmlns:fo=\"http://www.w3.org/1999/XSL/Format\">" + fo + "</fo:root>")));
+      super(null);
+      mOut = out;
     }
-    catch (IOException | javax.xml.parsers.ParserConfigurationException e)
+
+    public void startElement(String qName, AttributeList atts) throws SAXException
     {
-      throw new SAXException(e);
+      AttributesImpl a = new AttributesImpl();
+      for (int i = 0; i < atts.getLength(); i++)
+      {
+        String name = atts.getName(i);
+        if (!name.startsWith("xmlns"))
+          a.addAttribute(uri(name), name.substring(name.indexOf(':') + 1), name, atts.getType(i), atts.getValue(i));
+      }
+      mOut.startElement(uri(qName), qName.substring(qName.indexOf(':') + 1), qName, a);
+    }
+
+    public void endElement(String qName) throws SAXException
+    {
+      mOut.endElement(uri(qName), qName.substring(qName.indexOf(':') + 1), qName);
+    }
+
+    public void characters(char[] ch, int start, int length) throws SAXException
+    {
+      mOut.characters(ch, start, length);
+    }
+
+    private static String uri(String qName)
+    {
+      int colon = qName.indexOf(':');
+      String prefix = (colon < 0) ? "" : qName.substring(0, colon);
+      if (prefix.equals("fo"))
+        return "http://www.w3.org/1999/XSL/Format";
+      if (prefix.equals("xdofo"))
+        return XDOFO_NS;
+      if (prefix.equals("xlink"))
+        return "http://www.w3.org/1999/xlink";
+      return "";
     }
   }
 }

@@ -39,6 +39,10 @@ import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamWriter;
 
 import oracle.dss.dataView.XMLWriterCallback;
+import oracle.dss.graph.managers.GraphRuleStyles;
+import oracle.dss.graph.managers.GraphStyle;
+import oracle.dss.rules.RuleBundle;
+import oracle.dss.util.DataAccess;
 import oracle.dss.gauge.GaugeXMLWriterCallback;
 import oracle.dss.util.ErrorHandler;
 
@@ -65,10 +69,531 @@ public class CommonGraph
   private String rootName = "Graph";
 
   private String graphType = "BAR_VERT_CLUST";
-  private String title;
   private final List<String> series = new ArrayList<String>();
   private final List<String> groups = new ArrayList<String>();
   private final List<double[]> values = new ArrayList<double[]>();
+
+  /** Graph types a composer sets by number. */
+  public static final int BAR_VERT_CLUST = 3;
+  public static final int BAR_VERT_STACK = 4;
+  public static final int LINE_VERT_ABS = 8;
+  public static final int AREA_VERT_ABS = 14;
+  public static final int PIE = 57;
+  public static final int SCATTER = 61;
+
+  private DataAccess dataAccess;
+  private final GraphTitle graphTitle = new GraphTitle();
+  private final LegendArea legendArea = new LegendArea();
+  private final Area graphBackground = new Area();
+  private final Area plotArea = new Area();
+  private final BaseTitle legendText = new BaseTitle();
+  private final BaseTitle markerText = new BaseTitle();
+  private final BaseTitle toolTips = new BaseTitle();
+  private final SliceLabel sliceLabel = new SliceLabel();
+  private final Series seriesProps = new Series(this);
+  private final BaseDataAxis x1Axis = new BaseDataAxis(), y1Axis = new BaseDataAxis(), y2Axis = new BaseDataAxis();
+  private final BaseBorderLine o1Axis = new BaseBorderLine();
+  private final BaseAxisTitle o1Title = new BaseAxisTitle(), x1Title = new BaseAxisTitle(),
+    y1Title = new BaseAxisTitle(), y2Title = new BaseAxisTitle();
+  private final BaseTickLabel o1TickLabel = new BaseTickLabel(), x1TickLabel = new BaseTickLabel(),
+    y1TickLabel = new BaseTickLabel(), y2TickLabel = new BaseTickLabel();
+  private final BaseMajorTick o1MajorTick = new BaseMajorTick(), x1MajorTick = new BaseMajorTick(),
+    y1MajorTick = new BaseMajorTick(), y2MajorTick = new BaseMajorTick();
+  private final BaseMinorTick x1MinorTick = new BaseMinorTick(), y1MinorTick = new BaseMinorTick(),
+    y2MinorTick = new BaseMinorTick();
+  private final BaseBorderLine quadrantLine = new BaseBorderLine();
+  private final List<ReferenceObject> referenceObjects = new ArrayList<ReferenceObject>();
+  private final GraphRuleStyles graphStyleManager = new GraphRuleStyles();
+  private List<RuleBundle> ruleBundles = new ArrayList<RuleBundle>();
+  private String noDataErrorText;
+  private int timeAxisType;
+  private boolean effect3D;
+  private boolean markerDisplayed;
+  private CustomMarkerTextCallback markerTextCallback;
+  private CustomToolTipCallback toolTipCallback;
+  private int depthAngle = 45;
+  private int depthRadius;
+  private int maxBarWidth;
+
+  {
+    markerText.setVisible(false);
+    sliceLabel.setVisible(false);
+  }
+
+  static Color paletteColor(int i)
+  {
+    return palette[i % palette.length];
+  }
+
+  /**
+   * Which axes a kind of graph has: pies none, scatter graphs x1 and y1, the others an ordinal
+   * axis o1 and y1, and y2 for the dual-y kinds.
+   */
+  public static class AxisDescriptor
+  {
+    private final String type;
+
+    AxisDescriptor(String type)
+    {
+      this.type = type;
+    }
+
+    public boolean hasO1()
+    {
+      return !type.startsWith("PIE") && !type.startsWith("SCATTER");
+    }
+
+    public boolean hasX1()
+    {
+      return type.startsWith("SCATTER");
+    }
+
+    public boolean hasY1()
+    {
+      return !type.startsWith("PIE");
+    }
+
+    public boolean hasY2()
+    {
+      return type.startsWith("DUAL_Y");
+    }
+  }
+
+  /** The kind of the graph. */
+  public class GraphType
+  {
+    public AxisDescriptor getAxisDescriptor()
+    {
+      return new AxisDescriptor(graphType);
+    }
+  }
+
+  /** The graph's placement and kind, as the drawing sees them. */
+  public class PFJ
+  {
+    public GraphType getJGraphType()
+    {
+      return new GraphType();
+    }
+
+    public boolean isContinuousTimeAxis()
+    {
+      return timeAxisType != 0;
+    }
+  }
+
+  public PFJ getPFJ()
+  {
+    return new PFJ();
+  }
+
+  public void setGraphType(int type)
+  {
+    switch (type)
+    {
+      case PIE:
+        graphType = "PIE";
+        break;
+      case SCATTER:
+      case 89:
+        graphType = "SCATTER";
+        break;
+      case LINE_VERT_ABS:
+        graphType = "LINE_VERT_ABS";
+        break;
+      case AREA_VERT_ABS:
+        graphType = "AREA_VERT_ABS";
+        break;
+      case BAR_VERT_STACK:
+        graphType = "BAR_VERT_STACK";
+        break;
+      case 96:
+        graphType = "DUAL_Y_BAR";
+        break;
+      default:
+        graphType = "BAR_VERT_CLUST";
+    }
+  }
+
+  /** The data is read from the data access each time the graph is drawn. */
+  public void setDataAccess(DataAccess data)
+  {
+    dataAccess = data;
+  }
+
+  /** Sets the data directly: row labels are the series, column labels the groups. */
+  public void setGridData(String[] rowLabels, String[] columnLabels, Object[][] data)
+  {
+    dataAccess = null;
+    series.clear();
+    groups.clear();
+    values.clear();
+    for (String l : rowLabels)
+      series.add(l);
+    for (String l : columnLabels)
+      groups.add(l);
+    for (Object[] row : data)
+    {
+      double[] r = new double[row.length];
+      for (int c = 0; c < row.length; c++)
+        r[c] = row[c] instanceof Number ? ((Number)row[c]).doubleValue() : Double.NaN;
+      values.add(r);
+    }
+  }
+
+  private void readData()
+  {
+    if (dataAccess == null)
+      return;
+    series.clear();
+    groups.clear();
+    values.clear();
+    int nSeries = dataAccess.getEdgeExtent(1), nGroups = dataAccess.getEdgeExtent(0);
+    for (int s = 0; s < nSeries; s++)
+      series.add(dataAccess.getSliceLabel(1, s));
+    for (int g = 0; g < nGroups; g++)
+      groups.add(dataAccess.getSliceLabel(0, g));
+    for (int s = 0; s < nSeries; s++)
+    {
+      double[] row = new double[nGroups];
+      for (int g = 0; g < nGroups; g++)
+      {
+        Object v;
+        try
+        {
+          v = dataAccess.getValue(s, g, null);
+        }
+        catch (Exception e)
+        {
+          v = null;
+        }
+        row[g] = v instanceof Number ? ((Number)v).doubleValue() : Double.NaN;
+      }
+      values.add(row);
+    }
+  }
+
+  /** Reads the data and works out the automatic scale of the value axes. */
+  public void calculatePlacement()
+  {
+    readData();
+    double min = 0, max = 0;
+    boolean any = false;
+    for (double[] row : values)
+      for (double v : row)
+        if (!Double.isNaN(v))
+        {
+          min = any ? Math.min(min, v) : v;
+          max = any ? Math.max(max, v) : v;
+          any = true;
+        }
+    y1Axis.setAutoRange(min, max);
+    y2Axis.setAutoRange(min, max);
+    x1Axis.setAutoRange(min, max);
+  }
+
+  public int getSeriesObjectCount()
+  {
+    if (dataAccess != null)
+      return dataAccess.getEdgeExtent(1);
+    return series.size();
+  }
+
+  public Series getSeries()
+  {
+    return seriesProps;
+  }
+
+  /** The rule bundles that style the data items, as the graph's style manager sets them. */
+  public void setRuleBundles(List<RuleBundle> bundles)
+  {
+    ruleBundles = new ArrayList<RuleBundle>(bundles);
+  }
+
+  public Object getGraphStyleManager()
+  {
+    return graphStyleManager;
+  }
+
+  public GraphTitle getTitle()
+  {
+    return graphTitle;
+  }
+
+  public LegendArea getLegendArea()
+  {
+    return legendArea;
+  }
+
+  public Area getGraphBackground()
+  {
+    return graphBackground;
+  }
+
+  public Area getPlotArea()
+  {
+    return plotArea;
+  }
+
+  public BaseTitle getLegendText()
+  {
+    return legendText;
+  }
+
+  /** The data labels: drawn on the data items while visible. */
+  public BaseTitle getMarkerText()
+  {
+    return markerText;
+  }
+
+  public BaseTitle getToolTips()
+  {
+    return toolTips;
+  }
+
+  public SliceLabel getSliceLabel()
+  {
+    return sliceLabel;
+  }
+
+  public BaseBorderLine getO1Axis()
+  {
+    return o1Axis;
+  }
+
+  public BaseDataAxis getX1Axis()
+  {
+    return x1Axis;
+  }
+
+  public BaseDataAxis getY1Axis()
+  {
+    return y1Axis;
+  }
+
+  public BaseDataAxis getY2Axis()
+  {
+    return y2Axis;
+  }
+
+  public BaseAxisTitle getO1Title()
+  {
+    return o1Title;
+  }
+
+  public BaseAxisTitle getX1Title()
+  {
+    return x1Title;
+  }
+
+  public BaseAxisTitle getY1Title()
+  {
+    return y1Title;
+  }
+
+  public BaseAxisTitle getY2Title()
+  {
+    return y2Title;
+  }
+
+  public BaseTickLabel getO1TickLabel()
+  {
+    return o1TickLabel;
+  }
+
+  public BaseTickLabel getX1TickLabel()
+  {
+    return x1TickLabel;
+  }
+
+  public BaseTickLabel getY1TickLabel()
+  {
+    return y1TickLabel;
+  }
+
+  public BaseTickLabel getY2TickLabel()
+  {
+    return y2TickLabel;
+  }
+
+  public BaseMajorTick getO1MajorTick()
+  {
+    return o1MajorTick;
+  }
+
+  public BaseMajorTick getX1MajorTick()
+  {
+    return x1MajorTick;
+  }
+
+  public BaseMajorTick getY1MajorTick()
+  {
+    return y1MajorTick;
+  }
+
+  public BaseMajorTick getY2MajorTick()
+  {
+    return y2MajorTick;
+  }
+
+  public BaseMinorTick getX1MinorTick()
+  {
+    return x1MinorTick;
+  }
+
+  public BaseMinorTick getY1MinorTick()
+  {
+    return y1MinorTick;
+  }
+
+  public BaseMinorTick getY2MinorTick()
+  {
+    return y2MinorTick;
+  }
+
+  public BaseBorderLine getQuadrantLine()
+  {
+    return quadrantLine;
+  }
+
+  public ReferenceObject createReferenceObject()
+  {
+    ReferenceObject r = new ReferenceObject();
+    referenceObjects.add(r);
+    return r;
+  }
+
+  /** Removes the reference objects of an association (an axis). */
+  public void destroyReferenceObjects(int association)
+  {
+    for (int i = referenceObjects.size() - 1; i >= 0; i--)
+      if (referenceObjects.get(i).getAssociation() == association)
+        referenceObjects.remove(i);
+  }
+
+  public boolean isHorizontal()
+  {
+    return graphType.startsWith("BAR_HORIZ");
+  }
+
+  public boolean isO1AxisSupported()
+  {
+    return new AxisDescriptor(graphType).hasO1();
+  }
+
+  public int getTimeAxisType()
+  {
+    return timeAxisType;
+  }
+
+  public void setTimeAxisType(int type)
+  {
+    timeAxisType = type;
+  }
+
+  public void setNoDataErrorText(String text)
+  {
+    noDataErrorText = text;
+  }
+
+  public void set3DEffect(boolean b)
+  {
+    effect3D = b;
+  }
+
+  public int getDepthAngle()
+  {
+    return depthAngle;
+  }
+
+  public void setDepthAngle(int angle)
+  {
+    depthAngle = angle;
+  }
+
+  public int getDepthRadius()
+  {
+    return depthRadius;
+  }
+
+  public void setDepthRadius(int radius)
+  {
+    depthRadius = radius;
+  }
+
+  public void setMarkerDisplayed(boolean b)
+  {
+    markerDisplayed = b;
+  }
+
+  public void setMaxBarWidth(int width)
+  {
+    maxBarWidth = width;
+  }
+
+  public void setCustomMarkerTextCallback(CustomMarkerTextCallback callback)
+  {
+    markerTextCallback = callback;
+  }
+
+  public void setCustomToolTipCallback(CustomToolTipCallback callback)
+  {
+    toolTipCallback = callback;
+  }
+
+  // Interaction of a live chart (animation, zooming, scrolling, tooltips, auto layout): kept by a
+  // live chart only; an image shows none of it.
+  public void setAnimationIndicators(int v)
+  {
+  }
+
+  public void setAnimationOnDisplay(int v)
+  {
+  }
+
+  public void setAutoLayout(int v)
+  {
+  }
+
+  public void setDisplayGroups(int v)
+  {
+  }
+
+  public void setGroupTooltipLabelType(int v)
+  {
+  }
+
+  public void setSeriesTooltipLabelType(int v)
+  {
+  }
+
+  public void setMarkerTooltipType(int v)
+  {
+  }
+
+  public void setMarkerShapeInLegend(int v)
+  {
+  }
+
+  public void setLegendScrolling(int v)
+  {
+  }
+
+  public void setScrollbarPresenceGroups(int v)
+  {
+  }
+
+  public void setScrollbarPresenceX1(int v)
+  {
+  }
+
+  public void setScrollbarPresenceY1(int v)
+  {
+  }
+
+  public void setZoomAndScroll(int v)
+  {
+  }
 
   public String getVersion()
   {
@@ -141,7 +666,7 @@ public class CommonGraph
       if (g.hasAttribute("graphType"))
         graphType = g.getAttribute("graphType");
       NodeList titles = g.getElementsByTagName("Title");
-      title = titles.getLength() > 0 ? ((Element)titles.item(0)).getAttribute("text") : null;
+      graphTitle.setText(titles.getLength() > 0 ? ((Element)titles.item(0)).getAttribute("text") : null);
       series.clear();
       groups.clear();
       values.clear();
@@ -187,12 +712,50 @@ public class CommonGraph
     return tickLabelCallback == null ? text : tickLabelCallback.getTickLabel(new TickLabelInfo(v, text), axis);
   }
 
+  private String title()
+  {
+    return graphTitle.isVisible() ? graphTitle.getText() : null;
+  }
+
+  /** The colour of a slice of a pie: the style of the last rule matching it, else its own colour. */
+  private Color sliceColor(int c)
+  {
+    for (int i = ruleBundles.size() - 1; dataAccess != null && i >= 0; i--)
+    {
+      GraphStyle style = ruleBundles.get(i).getStyle(dataAccess, 0, c);
+      if (style != null && style.getFillColor() != null)
+        return style.getFillColor();
+    }
+    return palette[c % palette.length];
+  }
+
+  /** The colour of a data item: the style of the last rule matching it, else its series' colour. */
+  private Color color(int s, int c)
+  {
+    for (int i = ruleBundles.size() - 1; dataAccess != null && c >= 0 && i >= 0; i--)
+    {
+      GraphStyle style = ruleBundles.get(i).getStyle(dataAccess, s, c);
+      if (style != null && style.getFillColor() != null)
+        return style.getFillColor();
+    }
+    try
+    {
+      return seriesProps.getColor(s);
+    }
+    catch (Exception e)
+    {
+      return palette[s % palette.length];
+    }
+  }
+
   /** Draws the chart on g within the image size. */
   void draw(Graphics2D g)
   {
+    readData();
     Dimension d = size();
+    String title = title();
     g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-    g.setColor(Color.WHITE);
+    g.setColor(graphBackground.isFillTransparent() ? Color.WHITE : graphBackground.getFillColor());
     g.fillRect(0, 0, d.width, d.height);
     g.setFont(new Font("SansSerif", Font.PLAIN, 11));
     FontMetrics fm = g.getFontMetrics();
@@ -205,20 +768,23 @@ public class CommonGraph
       g.setFont(new Font("SansSerif", Font.PLAIN, 11));
       top = 30;
     }
+    boolean pie = graphType.startsWith("PIE");
+    // a pie's legend names its slices, the groups; other graphs' legends name the series
+    List<String> legend = legendArea.isVisible() ? (pie ? groups : series) : new ArrayList<String>();
     int legendW = 0;
-    for (String s : series)
+    for (String s : legend)
       legendW = Math.max(legendW, fm.stringWidth(s) + 20);
     int right = d.width - legendW - 10;
-    for (int i = 0; i < series.size(); i++)
+    for (int i = 0; i < legend.size(); i++)
     {
-      g.setColor(palette[i % palette.length]);
+      g.setColor(pie ? sliceColor(i) : color(i, -1));
       g.fillRect(right + 8, top + i * 16, 10, 10);
       g.setColor(Color.BLACK);
-      g.drawString(series.get(i), right + 22, top + i * 16 + 10);
+      g.drawString(legend.get(i), right + 22, top + i * 16 + 10);
     }
     if (values.isEmpty())
     {
-      String[] text = { "No data" };
+      String[] text = { noDataErrorText != null ? noDataErrorText : "No data" };
       if (dataErrorTextCallback != null)
         text = dataErrorTextCallback.getDataErrorText(text, new NotEnoughData(1, 1));
       g.setColor(Color.BLACK);
@@ -240,7 +806,11 @@ public class CommonGraph
           max = Math.max(max, v);
           min = Math.min(min, v);
         }
-    if (max == min)
+    if (!y1Axis.isAxisMinAutoScaled())
+      min = y1Axis.getAxisMinValue();
+    if (!y1Axis.isAxisMaxAutoScaled())
+      max = y1Axis.getAxisMaxValue();
+    if (max <= min)
       max = min + 1;
     g.setColor(Color.GRAY);
     g.drawLine(left, top, left, bottom);
@@ -269,7 +839,7 @@ public class CommonGraph
     for (int r = 0; r < values.size(); r++)
     {
       double[] row = values.get(r);
-      g.setColor(palette[r % palette.length]);
+      g.setColor(color(r, -1));
       Path2D path = new Path2D.Double();
       boolean started = false;
       for (int c = 0; c < row.length; c++)
@@ -297,7 +867,16 @@ public class CommonGraph
         {
           double w = slot * 0.8 / values.size();
           int x = (int)(left + slot * c + slot * 0.1 + w * r);
+          g.setColor(color(r, c));
           g.fillRect(x, Math.min(yv, y0), Math.max(1, (int)w - 1), Math.abs(y0 - yv));
+          if (markerText.isVisible())
+          {
+            String label = y1Axis.getViewFormat().format(row[c]);
+            if (markerTextCallback != null)
+              label = markerTextCallback.getCustomMarkerText(r, c, label);
+            g.setColor(Color.BLACK);
+            g.drawString(label, x + ((int)w - fm.stringWidth(label)) / 2, Math.min(yv, y0) - 2);
+          }
         }
       }
       if (area)
@@ -312,6 +891,30 @@ public class CommonGraph
         g.setStroke(new BasicStroke(1f));
       }
     }
+    for (ReferenceObject ref : referenceObjects)
+    {
+      if (ref.getLineValue() == null)
+        continue;
+      int y = bottom - (int)((ref.getLineValue() - min) / (max - min) * (bottom - top));
+      g.setColor(ref.getColor());
+      g.setStroke(new BasicStroke(ref.getLineWidth()));
+      g.drawLine(left, y, right, y);
+      g.setStroke(new BasicStroke(1f));
+    }
+  }
+
+  /**
+   * The label of a slice by the slice label's text type: 0 its value, 1 its percentage, 2 its
+   * name, 3 name and percentage, 4 name and value; a marker text callback has the last word.
+   */
+  private String sliceLabel(int c, double v, double total)
+  {
+    String name = c < groups.size() ? groups.get(c) : "";
+    String value = sliceLabel.getViewFormat().format(v);
+    String percent = NumberFormat.getPercentInstance(locale).format(v / total);
+    String[] texts = { value, percent, name, name + ": " + percent, name + ": " + value };
+    String label = texts[Math.max(0, Math.min(4, sliceLabel.getTextType()))];
+    return markerTextCallback == null ? label : markerTextCallback.getCustomMarkerText(0, c, label);
   }
 
   private void drawPie(Graphics2D g, int x, int y, int w, int h)
@@ -328,8 +931,16 @@ public class CommonGraph
       if (Double.isNaN(row[c]) || row[c] <= 0 || total == 0)
         continue;
       double extent = 360 * row[c] / total;
-      g.setColor(palette[c % palette.length]);
+      g.setColor(sliceColor(c));
       g.fill(new Arc2D.Double(x + (w - r) / 2.0, y, r, r, start, -extent, Arc2D.PIE));
+      if (sliceLabel.isVisible())
+      {
+        String label = sliceLabel(c, row[c], total);
+        double mid = Math.toRadians(start - extent / 2);
+        int lx = (int)(x + w / 2.0 + Math.cos(mid) * r * 0.35), ly = (int)(y + r / 2.0 - Math.sin(mid) * r * 0.35);
+        g.setColor(Color.BLACK);
+        g.drawString(label, lx - g.getFontMetrics().stringWidth(label) / 2, ly);
+      }
       start -= extent;
     }
   }
@@ -388,6 +999,7 @@ public class CommonGraph
     String id = xmlWriterCallback == null ? null : xmlWriterCallback.getId();
     if (id != null)
       w.writeAttribute("id", id);
+    String title = title();
     if (title != null)
     {
       w.writeEmptyElement("Title");

@@ -209,6 +209,15 @@ public class ViewObjectImpl implements ViewObject
     current = -1;
     executed = true;
     prepared = true;
+    executeQueryForCollection(null, params.toArray(), params.size());
+  }
+
+  /**
+   * Fetches the rows of the query with the where-clause parameters bound at that moment (a
+   * subclass may bind them before it calls this).
+   */
+  public void executeQueryForCollection(Object qc, Object[] bindParams, int noUserParams)
+  {
     String sql = buildQuery();
     if (sql == null || maxFetchSize == 0)
       return;

@@ -14,9 +14,13 @@ public class ServletRequestImpl extends HttpServletRequestWrapper
     super(request);
   }
 
-  /** The character encoding of the request's body, or null when it names none. */
+  /**
+   * The character encoding the request's parameters were decoded with: the one the request names,
+   * else UTF-8, which the container decodes with when none is named.
+   */
   public String getInputEncoding()
   {
-    return getCharacterEncoding();
+    String encoding = getCharacterEncoding();
+    return encoding == null ? "UTF-8" : encoding;
   }
 }

@@ -1,5 +1,6 @@
 package oracle.xdo.server.impl;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -23,8 +24,9 @@ public class ReportDefinitionImpl
   }
   
   protected ReportDefinitionImpl(
-    InputStream serializedXML)
+    InputStream serializedXML) throws IOException
   {
+    m_definition = new oracle.xdo.servlet.ReportDefinition(serializedXML);
   }
  
   public String getTitle() { return m_definition.getTitle(); }
@@ -57,7 +59,8 @@ public class ReportDefinitionImpl
     String propName)
   { m_definition.removeReportProperty(propName); }
     
-  public String[] getLayoutTemplateNames() { return new String[0]; }
+  public String[] getLayoutTemplateNames()
+  { return m_definition.getLayoutTemplateNames(); }
     
   public void addLayoutTemplate(
     LayoutTemplate template)

@@ -35,6 +35,11 @@ public class BaseWebBean extends BaseMutableUINode
     setAttributeValue(STYLE_CLASS_ATTR, styleClass);
   }
 
+  public static void setStyleClass(MutableUINode bean, Object styleClass)
+  {
+    bean.setAttributeValue(STYLE_CLASS_ATTR, styleClass);
+  }
+
   public final String getInlineStyle()
   {
     return resolveString(getAttributeValue(INLINE_STYLE_ATTR));

@@ -156,6 +156,8 @@ public class LookAndFeelStyleProvider implements StyleProvider, StyleMap
     ".OraTableCellText{border:1px solid #cccc99;padding:2px 4px;" +
       "background-color:#f2f2f5}\n" +
     ".OraTableTitle{font-weight:bold;color:#336699}\n" +
+    ".OraTrain{font-size:9pt;padding:2px 6px}\n" +
+    ".OraTrainSelected{font-size:9pt;font-weight:bold;color:#336699;padding:2px 6px}\n" +
     ".OraMessageBox{border:1px solid #cccc99;padding:6px;margin:6px 0}\n" +
     ".OraMessageBoxErrorText{color:#cc0000;font-weight:bold}\n" +
     ".OraMessageBoxWarningText{color:#996600;font-weight:bold}\n" +
@@ -165,6 +167,7 @@ public class LookAndFeelStyleProvider implements StyleProvider, StyleMap
     ".OraTab{padding:2px 10px;background-color:#cccc99}\n" +
     ".OraTabSelected{padding:2px 10px;background-color:#336699;color:#ffffff;" +
       "font-weight:bold}\n" +
+    ".OraTabSelected a{color:#ffffff}\n" +
     ".OraGlobalButton{padding:0 6px}\n" +
     ".OraBreadCrumbs{font-size:9pt}\n" +
     ".OraSeparator{border:0;border-top:1px solid #cccc99}\n" +

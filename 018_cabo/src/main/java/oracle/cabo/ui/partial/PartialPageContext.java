@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
+import oracle.cabo.ui.RenderingContext;
+
 /**
  * The state of a partial page rendering: the ids of the nodes to render
  * again, and which of them is being rendered.
@@ -48,6 +50,7 @@ public class PartialPageContext
   public void pushRenderedPartialTarget(String id)
   {
     _rendering.add(id);
+    _rendered.add(id);
   }
 
   public void popRenderedPartialTarget()
@@ -56,6 +59,25 @@ public class PartialPageContext
       _rendering.remove(_rendering.size() - 1);
   }
 
+  public void pushRenderedPartialTarget(RenderingContext context, String id)
+  {
+    pushRenderedPartialTarget(id);
+  }
+
+  public void popRenderedPartialTarget(RenderingContext context)
+  {
+    popRenderedPartialTarget();
+  }
+
+  /**
+   * True once every target has been rendered.
+   */
+  public boolean isPartialPassComplete()
+  {
+    return _rendered.containsAll(_targets);
+  }
+
+  private final java.util.HashSet _rendered = new java.util.HashSet();
   private final LinkedHashSet _targets = new LinkedHashSet();
   private final ArrayList _rendering = new ArrayList();
 }

@@ -20,14 +20,28 @@ import org.apache.pdfbox.pdmodel.PDDocument;
  */
 public class PDFParser
 {
-  private final PDDocument mDoc;
+  private PDDocument mDoc;
+  private Hashtable mObjectDictionary;
   private final Hashtable mStorage = new Hashtable();
   private final Vector mObjectNumbers = new Vector();
   private final Vector mReuseNumbers = new Vector();
 
   public PDFParser(InputStream in) throws IOException
   {
-    mDoc = PDDocument.load(in);
+    read(PDDocument.load(in));
+  }
+
+  public PDFParser(String fileName) throws IOException
+  {
+    read(PDDocument.load(new java.io.File(fileName)));
+  }
+
+  private void read(PDDocument doc)
+  {
+    mDoc = doc;
+    mStorage.clear();
+    mObjectNumbers.clear();
+    mReuseNumbers.clear();
     for (COSObject obj : mDoc.getDocument().getObjects())
     {
       Integer num = Integer.valueOf((int)obj.getObjectNumber());
@@ -69,5 +83,23 @@ public class PDFParser
   public Vector getReuseNumbers()
   {
     return mReuseNumbers;
+  }
+
+  /** The objects as text, when made (see oracle.xdo.template.pdf.util.PDFObjectDictionary). */
+  public Hashtable getObjectDictionary()
+  {
+    return mObjectDictionary;
+  }
+
+  public void setObjectDictionary(Hashtable dict)
+  {
+    mObjectDictionary = dict;
+  }
+
+  /** The document as written from the edited object text; the text is then made anew on demand. */
+  void setDocument(PDDocument doc)
+  {
+    read(doc);
+    mObjectDictionary = null;
   }
 }

@@ -17,8 +17,9 @@ import oracle.cabo.ui.data.ServletRequestDataSet;
 import org.junit.Test;
 
 /**
- * A table of the job and history pages stamps its columns once per row,
- * and the rows it posts (fields and selection) are read back by row.
+ * A table of the job and history pages renders through the table engine:
+ * it stamps its columns once per row, posts its row count after the
+ * table, and the rows it posts (fields and selection) are read back by row.
  */
 public class TableBeanTest
 {
@@ -58,6 +59,7 @@ public class TableBeanTest
     assertTrue(html, html.contains("<th class=\"OraTableColumnHeader\" scope=\"col\"><span>Name</span></th>"));
     assertTrue(html, html.contains("name=\"hist:name:1\" class=\"OraFieldText\" value=\"job&lt;1&gt;\""));
     assertTrue(html, html.contains("<input type=\"checkbox\" name=\"hist:selected:1\" value=\"true\">"));
+    assertTrue(html, html.contains("<span id=\"hist-hv\"><input type=\"hidden\" name=\"hist:length\" value=\"2\"></span>"));
 
     ServletStubs post = new ServletStubs();
     post.params.put("hist:name:0", "job0");

@@ -56,6 +56,31 @@ public class OANLSServices
     return profile("ICX_NUMERIC_CHARACTERS", ".,");
   }
 
+  /** The user's locale, whose number format takes its separators from ICX_NUMERIC_CHARACTERS. */
+  public oracle.cabo.share.nls.LocaleContext getUserLocaleContext()
+  {
+    final String chars = getUserOracleNumericCharacters();
+    final java.util.Locale locale = java.util.Locale.getDefault();
+    return new oracle.cabo.share.nls.LocaleContext(locale)
+    {
+      public oracle.cabo.share.nls.DecimalFormatContext getDecimalFormatContext()
+      {
+        return new oracle.cabo.share.nls.DecimalFormatContext(locale)
+        {
+          public char getGroupingSeparator()
+          {
+            return chars.length() > 1 ? chars.charAt(1) : super.getGroupingSeparator();
+          }
+
+          public char getDecimalSeparator()
+          {
+            return chars.length() > 0 ? chars.charAt(0) : super.getDecimalSeparator();
+          }
+        };
+      }
+    };
+  }
+
   public String getOracleCurrencySymbol()
   {
     return java.util.Currency.getInstance(java.util.Locale.getDefault()).getSymbol();
@@ -106,7 +131,7 @@ public class OANLSServices
     return value == null ? null : new DecimalFormat(javaFormat).format(value);
   }
 
-  public String NumberToString(Double value, String javaFormat)
+  public String NumberToString(Number value, String javaFormat)
   {
     return value == null ? null : new DecimalFormat(javaFormat).format(value);
   }

@@ -1,5 +1,8 @@
 package oracle.xdo.saw2bip.metadata.businessview;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The business view of a data model: its data groups and data elements, each known by its path
  * and label, elements also by their data type name.
@@ -61,5 +64,37 @@ public class BusinessView
     {
       return dataType;
     }
+  }
+
+  private final List<DataGroup> dataGroups = new ArrayList<DataGroup>();
+  private final List<DataElement> dataElements = new ArrayList<DataElement>();
+
+  public void addDataGroup(DataGroup group)
+  {
+    dataGroups.add(group);
+  }
+
+  public void addDataElement(DataElement element)
+  {
+    dataElements.add(element);
+  }
+
+  public List<DataGroup> getDataGroups()
+  {
+    return dataGroups;
+  }
+
+  /**
+   * The elements directly in the group of the given path, in their order.
+   */
+  public List<DataElement> getDataElements(DataGroup group)
+  {
+    List<DataElement> ret = new ArrayList<DataElement>();
+    for (DataElement e : dataElements)
+    {
+      if (e.getPath().substring(0, e.getPath().lastIndexOf('/')).equals(group.getPath()))
+        ret.add(e);
+    }
+    return ret;
   }
 }

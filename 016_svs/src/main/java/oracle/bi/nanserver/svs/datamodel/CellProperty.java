@@ -10,5 +10,7 @@ public enum CellProperty
     /** The key that identifies a member, where it differs from its value. */
     KEY_VALUE,
     /** Boolean: the header cell names a measure. */
-    ITEM_IS_MEASURE
+    ITEM_IS_MEASURE,
+    /** The ID of the property spec (the format) of a data cell, as the server names it. */
+    FORMAT_SPEC_ID
 }

@@ -28,6 +28,15 @@ public interface CubeDataModel extends DataModel
     /** A property of a cell, or null when the cell does not carry it. */
     Object getValue(EdgeType edge, int layerOrColumn, int position, CellProperty property);
 
+    /**
+     * A property of a cell by the name the server gives it ("formatSpecId": FORMAT_SPEC_ID), or
+     * null when the cell does not carry it.
+     */
+    Object getValue(EdgeType edge, int layerOrColumn, int position, String property);
+
+    /** Whether that layer of a header edge lists the measures. */
+    boolean isMeasureListLayer(EdgeType edge, int layer);
+
     /** Makes the slice at that position of the edge the one the model's views show. */
     void setEdgeCurrentSlice(EdgeType edge, int position);
 

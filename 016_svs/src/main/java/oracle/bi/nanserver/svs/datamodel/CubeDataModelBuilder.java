@@ -82,6 +82,16 @@ public class CubeDataModelBuilder extends AbstractDataModel implements CubeDataM
         return values == null ? null : values.get(property);
     }
 
+    public Object getValue(EdgeType edge, int layerOrColumn, int position, String property)
+    {
+        return "formatSpecId".equals(property) ? getValue(edge, layerOrColumn, position, CellProperty.FORMAT_SPEC_ID) : null;
+    }
+
+    public boolean isMeasureListLayer(EdgeType edge, int layer)
+    {
+        return edge != EdgeType.DATA_EDGE && layer < getLayerCount(edge) && getEdge(edge).getLayer(layer).isMeasure();
+    }
+
     /** The model holds the data of a single section, which every slice shows. */
     public void setEdgeCurrentSlice(EdgeType edge, int position)
     {

@@ -9,6 +9,15 @@ import java.util.Map;
 /** One column of headers of an edge: its name and a cell per position along the edge. */
 public class Layer implements Serializable
 {
+    /** The properties of a layer as a whole. */
+    public enum LayerProperty
+    {
+        /** The ID of the column the layer shows. */
+        LAYER_ID,
+        /** The name the layer is shown by. */
+        LAYER_DISPLAYNAME
+    }
+
     private final String name;
     private final boolean measure;
     private final List<Map<CellProperty, Object>> cells = new ArrayList<Map<CellProperty, Object>>();
@@ -20,6 +29,12 @@ public class Layer implements Serializable
     }
 
     public String getName()
+    {
+        return name;
+    }
+
+    /** A layer is known by its name: it is both its ID and its display name. */
+    public Object getPropValue(LayerProperty property)
     {
         return name;
     }

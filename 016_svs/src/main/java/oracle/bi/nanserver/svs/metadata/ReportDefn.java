@@ -26,7 +26,7 @@ import org.xml.sax.InputSource;
 /**
  * An analysis. Its XML is kept as a document: the criteria are read from the "criteria"
  * element (the columns from its "column" elements, each with a columnID and the formula in its
- * "expr"), and the views are the "view" elements of "views", which the methods below change.
+ * "expr", shown by the formula's column name), and the views are the "view" elements of "views", which the methods below change.
  */
 @ClientModel
 public class ReportDefn extends AbstractMetadataObjDefn implements Report
@@ -95,7 +95,12 @@ public class ReportDefn extends AbstractMetadataObjDefn implements Report
             rc.setName(rc.getId());
             List<Element> expr = elements(col, "expr");
             if (!expr.isEmpty())
+            {
                 rc.setFormula(expr.get(0).getTextContent().trim());
+                // shown by the name of the presentation column it reads: Region for "Sales"."Region"
+                String f = rc.getFormula();
+                rc.setDisplayName(f.substring(f.lastIndexOf('.') + 1).replace("\"", "").trim());
+            }
             ret.addChild(rc);
             ret.getColumns().add(rc);
         }

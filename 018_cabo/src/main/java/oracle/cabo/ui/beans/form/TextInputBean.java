@@ -2,6 +2,7 @@ package oracle.cabo.ui.beans.form;
 
 import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.data.DataBoundValue;
+import oracle.cabo.ui.validate.ClientValidater;
 
 /**
  * A text field; with more than one row, a text area.
@@ -91,5 +92,15 @@ public class TextInputBean extends MarlinBean
   public void setOnChange(String value)
   {
     setAttributeValue(ON_CHANGE_ATTR, value);
+  }
+
+  public void setOnSubmitValidater(ClientValidater validater)
+  {
+    setAttributeValue(ON_SUBMIT_VALIDATER_ATTR, validater);
+  }
+
+  public void setOnBlurValidater(ClientValidater validater)
+  {
+    setAttributeValue(ON_BLUR_VALIDATER_ATTR, validater);
   }
 }

@@ -99,7 +99,7 @@ public abstract class BaseLafRenderer implements Renderer, UIConstants
     return AccessibilityMode.isInaccessibleMode(context.getConfiguration());
   }
 
-  public static boolean isRightToLeft(RenderingContext context)
+  protected static boolean isRightToLeft(RenderingContext context)
   {
     return context.getLocaleContext().isRightToLeft();
   }

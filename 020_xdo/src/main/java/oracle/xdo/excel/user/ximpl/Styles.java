@@ -26,6 +26,16 @@ public class Styles
   private Vector mBorders = new Vector();
   private Vector mCellStyles = new Vector();
 
+  public Styles()
+  {
+  }
+
+  /** The styles read from the styles part. */
+  public Styles(Part styles)
+  {
+    parse(styles);
+  }
+
   /** Returns a copy of the style of that index, or a default style. */
   public CellStyle getCellStyle(int index)
   {

@@ -18,6 +18,7 @@ import oracle.xdo.common.ooxml.Part;
 import oracle.xdo.common.ooxml.StAXUtil;
 import oracle.xdo.common.tmp.TmpFile;
 import oracle.xdo.excel.common.FileCopy;
+import oracle.xdo.excel.user.ximpl.Styles;
 
 /**
  * Class which represents XLSX data reader.

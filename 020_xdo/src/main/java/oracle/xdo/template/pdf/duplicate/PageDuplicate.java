@@ -733,6 +733,8 @@ public class PageDuplicate
 			else
 			{
 				formerWidgetKeyList = FormUtil.parseArrayWithRef(annots);
+				// the copy lists its own widgets only, as in the indirect case above
+				pdfNewPage.setAnnots(FormUtil.removeArray(0, annots));
 			}
 			
 			if (formerWidgetKeyList == null) 

@@ -55,6 +55,12 @@ public class OAWebBeanFactory
     return bean;
   }
 
+  /** The bean of a region given by its document path. */
+  public OAWebBean createWebBean(OAPageContext pageContext, String regionPath, String dataType, boolean isJRADRef)
+  {
+    return createWebBean(pageContext, null, regionPath.substring(regionPath.lastIndexOf('/') + 1));
+  }
+
   /** The bean of a region: the child of that name when the page holds one, else a new container. */
   public OAWebBean createWebBean(OAPageContext pageContext, OAWebBean parent, String regionName)
   {

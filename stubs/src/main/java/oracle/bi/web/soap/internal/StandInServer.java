@@ -4,7 +4,9 @@
 // privileges, session variables and catalog items, and runs simple queries
 // ("select <columns> from <table> [where <column> = '<value>'] [order by <column>]") over a
 // small table of its own, "Sample Sales"."Sales" (Region, Product, Revenue; a query without the
-// Revenue measure gives distinct rows, as the server's logical SQL does). Each port
+// Revenue measure gives distinct rows, as the server's logical SQL does). Its catalog holds an
+// analysis of that table (/shared/Sample/Revenue by Region) and a dashboard page showing it
+// (/shared/Sample/Overview). Each port
 // XxxServiceSoap is answered by XxxServiceSoapImpl, which extends this class.
 package oracle.bi.web.soap.internal;
 
@@ -44,8 +46,21 @@ public abstract class StandInServer
     { "East", "Phones", "1200" }, { "East", "Laptops", "3400" }, { "West", "Phones", "900" },
     { "West", "Laptops", "2800" }, { "North", "Tablets", "1500" } };
 
+  static final String NS = "com.garbeno.analytics.web/report/v1";
+  /** The catalog's objects: an analysis of the sales table and a dashboard page showing it. */
+  static final Map<String, String> catalogObjects = new ConcurrentHashMap<String, String>();
+
   static
   {
+    catalogObjects.put("/shared/Sample/Revenue by Region",
+      "<saw:report xmlns:saw=\"" + NS + "\"><saw:criteria subjectArea=\"&quot;Sample Sales&quot;\">"
+      + "<saw:column columnID=\"c0\"><saw:expr>\"Sales\".\"Region\"</saw:expr></saw:column>"
+      + "<saw:column columnID=\"c1\"><saw:expr>\"Sales\".\"Revenue\"</saw:expr></saw:column>"
+      + "</saw:criteria></saw:report>");
+    catalogObjects.put("/shared/Sample/Overview",
+      "<saw:dashboardPage xmlns:saw=\"" + NS + "\" name=\"Overview\" caption=\"Sales Overview\">"
+      + "<saw:dashboardSection name=\"section0\"><saw:reportView name=\"report0\" path=\"/shared/Sample/Revenue by Region\"/>"
+      + "</saw:dashboardSection></saw:dashboardPage>");
     users.put("administrator", new User("administrator", "administrator", true));
     users.put("user", new User("user", "user", false));
   }

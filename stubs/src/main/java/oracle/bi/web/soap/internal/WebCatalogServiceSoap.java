@@ -9,4 +9,7 @@ public interface WebCatalogServiceSoap
 {
   ItemInfo getItemInfo(String path, boolean resolveLinks, String sessionID);
 
+  /** The XML of a catalog object. */
+  String readObjectXML(String path, String sessionID);
+
 }

@@ -11,4 +11,13 @@ public class WebCatalogServiceSoapImpl extends StandInServer implements WebCatal
                      || path.startsWith("/users/") && path.indexOf('/', 7) < 0;
     return item(path, folder ? ItemInfoType.FOLDER : ItemInfoType.OBJECT);
   }
+
+  public String readObjectXML(String path, String sessionID)
+  {
+    user(sessionID);
+    String xml = catalogObjects.get(path);
+    if (xml == null)
+      throw new IllegalArgumentException("Path not found: " + path);
+    return xml;
+  }
 }

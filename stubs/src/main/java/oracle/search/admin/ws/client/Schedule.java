@@ -9,7 +9,7 @@ package oracle.search.admin.ws.client;
 public class Schedule
 {
   private String[] assignedSources;
-  private String currentStatus;
+  private ScheduleStatus currentStatus;
   private String name;
 
   public Schedule()
@@ -26,12 +26,12 @@ public class Schedule
     this.assignedSources = assignedSources;
   }
 
-  public String getCurrentStatus()
+  public ScheduleStatus getCurrentStatus()
   {
     return currentStatus;
   }
 
-  public void setCurrentStatus(String currentStatus)
+  public void setCurrentStatus(ScheduleStatus currentStatus)
   {
     this.currentStatus = currentStatus;
   }

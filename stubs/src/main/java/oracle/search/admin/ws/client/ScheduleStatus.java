@@ -10,8 +10,8 @@ public class ScheduleStatus
 {
   private String translatedStatus;
   private String errorLog;
-  private String lastCrawled;
-  private String nextCrawl;
+  private java.util.Calendar lastCrawled;
+  private java.util.Calendar nextCrawl;
   private String status;
 
   public ScheduleStatus()
@@ -38,22 +38,22 @@ public class ScheduleStatus
     this.errorLog = errorLog;
   }
 
-  public String getLastCrawled()
+  public java.util.Calendar getLastCrawled()
   {
     return lastCrawled;
   }
 
-  public void setLastCrawled(String lastCrawled)
+  public void setLastCrawled(java.util.Calendar lastCrawled)
   {
     this.lastCrawled = lastCrawled;
   }
 
-  public String getNextCrawl()
+  public java.util.Calendar getNextCrawl()
   {
     return nextCrawl;
   }
 
-  public void setNextCrawl(String nextCrawl)
+  public void setNextCrawl(java.util.Calendar nextCrawl)
   {
     this.nextCrawl = nextCrawl;
   }

@@ -60,7 +60,7 @@ public class SearchAdminClient
     throw unavailable();
   }
 
-  public double getEstimatedIndexFragmentation()
+  public int getEstimatedIndexFragmentation()
   {
     throw unavailable();
   }

@@ -9,7 +9,7 @@ package oracle.search.query.webservice.client;
 public class CustomAttribute
 {
   private String name;
-  private Object value;
+  private String value;
 
   public CustomAttribute()
   {
@@ -25,12 +25,12 @@ public class CustomAttribute
     this.name = name;
   }
 
-  public Object getValue()
+  public String getValue()
   {
     return value;
   }
 
-  public void setValue(Object value)
+  public void setValue(String value)
   {
     this.value = value;
   }

@@ -11,7 +11,7 @@ public class OracleSearchResult
   private Integer estimatedHitCount;
   private Integer docsReturned;
   private ResultElement[] resultElements;
-  private String[] altKeywords;
+  private String altKeywords;
 
   public OracleSearchResult()
   {
@@ -47,12 +47,12 @@ public class OracleSearchResult
     this.resultElements = resultElements;
   }
 
-  public String[] getAltKeywords()
+  public String getAltKeywords()
   {
     return altKeywords;
   }
 
-  public void setAltKeywords(String[] altKeywords)
+  public void setAltKeywords(String altKeywords)
   {
     this.altKeywords = altKeywords;
   }

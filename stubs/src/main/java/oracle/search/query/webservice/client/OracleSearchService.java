@@ -24,7 +24,7 @@ public class OracleSearchService
     return new IllegalStateException("No search server answers at " + soapUrl);
   }
 
-  public void proxyLogin(String user, String password, String proxyUser)
+  public Status proxyLogin(String user, String password, String proxyUser)
   {
     throw unavailable();
   }

@@ -100,6 +100,11 @@ public class MetaDataManager  {
         return VOReader.getCachedObject(id);
       }
 
+      /** The object of that name among those already read (initialize reads them all). */
+      public static SearchableObject getSearchableObject(String qName) {
+        return VOReader.getCachedObject(qName);
+      }
+
       public static void save(SearchContext ctx) throws SQLException {
         Log log = ctx.getLogger();
         if(log.test(MetaDataManager.class,2))

@@ -54,8 +54,65 @@ public class ChartDisplay
         }
     }
 
+    private ChartStyle style;
+    private boolean animateOnDisplay;
+    private boolean autoLayout;
+    private boolean xAxisLiveScrolling;
+    private boolean yAxisLiveScrolling;
     private ChartType type = ChartType.BAR;
     private ChartSubType subType = ChartSubType.DEFAULT;
+
+    /** The style element of the display, or null. */
+    public ChartStyle getStyle()
+    {
+        return style;
+    }
+
+    public void setStyle(ChartStyle style)
+    {
+        this.style = style;
+    }
+
+    public boolean shouldAnimateOnDisplay()
+    {
+        return animateOnDisplay;
+    }
+
+    public void setAnimateOnDisplay(boolean b)
+    {
+        animateOnDisplay = b;
+    }
+
+    /** Whether the chart library lays the chart out; otherwise the plot area takes the canvas. */
+    public boolean shouldUseAutoLayout()
+    {
+        return autoLayout;
+    }
+
+    public void setAutoLayout(boolean b)
+    {
+        autoLayout = b;
+    }
+
+    public boolean isXAxisLiveScrollingEnabled()
+    {
+        return xAxisLiveScrolling;
+    }
+
+    public void setXAxisLiveScrolling(boolean b)
+    {
+        xAxisLiveScrolling = b;
+    }
+
+    public boolean isYAxisLiveScrollingEnabled()
+    {
+        return yAxisLiveScrolling;
+    }
+
+    public void setYAxisLiveScrolling(boolean b)
+    {
+        yAxisLiveScrolling = b;
+    }
 
     public ChartType getType()
     {

@@ -6,6 +6,15 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 @ClientModel
 public class ChartStyle
 {
+    /** Whether the chart is drawn flat or with depth. */
+    @ClientModel
+    public enum Effect
+    {
+        EFFECT_2D, EFFECT_3D
+    }
+
+    public Effect effect;
+
     /** How the bubbles of a bubble chart are drawn. */
     @ClientModel
     public enum BubbleType

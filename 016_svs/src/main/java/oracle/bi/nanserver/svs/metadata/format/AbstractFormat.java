@@ -3,10 +3,12 @@ package oracle.bi.nanserver.svs.metadata.format;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
@@ -93,6 +95,29 @@ public abstract class AbstractFormat<T> extends AbstractXMLizable<T>
                 if (depth == 0)
                     text.append(r.getText());
             }
+        }
+    }
+
+    /**
+     * Reads the first child element of this format's XML with that local name into the given
+     * format; null when this format has no XML or no such child.
+     */
+    protected <F extends AbstractFormat<F>> F readChild(String localName, F child)
+    {
+        if (xml == null)
+            return null;
+        try
+        {
+            XMLStreamReader r = XMLInputFactory.newInstance().createXMLStreamReader(new StringReader(xml));
+            r.nextTag();
+            while (r.hasNext())
+                if (r.next() == XMLStreamConstants.START_ELEMENT && localName.equals(r.getLocalName()))
+                    return child.fromXML(r);
+            return null;
+        }
+        catch (XMLStreamException e)
+        {
+            throw new IllegalStateException("Invalid format: " + xml, e);
         }
     }
 

@@ -6,6 +6,12 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 @ClientModel
 public class DisplayFormat extends AbstractFormat<DisplayFormat>
 {
+    /** The format spec element inside this format, or null. */
+    public FormatSpec getFormatSpec()
+    {
+        return readChild("formatSpec", new FormatSpec());
+    }
+
     @Override
     protected String getTagName()
     {

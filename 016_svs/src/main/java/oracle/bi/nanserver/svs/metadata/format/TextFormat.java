@@ -6,6 +6,12 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 @ClientModel
 public class TextFormat extends AbstractFormat<TextFormat>
 {
+    /** The font element inside this format, or null. */
+    public Font getFont()
+    {
+        return readChild("font", new Font());
+    }
+
     @Override
     protected String getTagName()
     {

@@ -182,6 +182,40 @@ public class CalendarRenderer extends XhtmlLafRenderer
     out.endElement("a");
   }
 
+  /**
+   * True for a calendar shown in a page rather than in the calendar
+   * dialog: it has no destination, its months are browsed in place.
+   */
+  protected static boolean isInline(RenderingContext context, UINode node)
+  {
+    return node.getAttributeValue(context, DESTINATION_ATTR) == null;
+  }
+
+  /**
+   * Writes the cell of the link to the previous or next month: an arrow,
+   * linked where that month may be shown.
+   */
+  protected void renderNextPrev(RenderingContext context, UINode component,
+                                boolean isPrev, boolean link, String align,
+                                Object tooltip, String uri, String javascript)
+    throws IOException
+  {
+    OutputMethod out = context.getOutputMethod();
+    out.startElement("td");
+    out.writeAttribute("align", align);
+    if (link)
+    {
+      out.startElement("a");
+      renderEncodedURIAttribute(context, "href", uri);
+      out.writeAttribute("onclick", javascript);
+      out.writeAttribute("title", tooltip);
+    }
+    out.writeText(isPrev ? "\u00ab" : "\u00bb");
+    if (link)
+      out.endElement("a");
+    out.endElement("td");
+  }
+
   private static Long _getTime(RenderingContext context, UINode node,
                                oracle.cabo.ui.AttributeKey key)
   {

@@ -13,6 +13,7 @@ import oracle.cabo.share.url.EncoderUtils;
 import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.ui.jsps.GenericEntry;
 import oracle.cabo.ui.state.Selection;
+import oracle.cabo.ui.validate.ClientValidater;
 import oracle.cabo.ui.validate.DateValidater;
 
 /**
@@ -22,9 +23,6 @@ import oracle.cabo.ui.validate.DateValidater;
  */
 public final class FormElementRenderers
 {
-  /** The property, in the UI namespace, naming the table and row being rendered. */
-  static final Object TABLE_ROW_PROPERTY = "tableRow";
-
   /**
    * Returns the name a field posts under: inside the row of a table, the
    * table's id, the name and the row ("table:name:row"), which
@@ -34,11 +32,9 @@ public final class FormElementRenderers
   {
     if (name == null)
       return null;
-    Object[] row = (Object[])context.getProperty(UINode_NS, TABLE_ROW_PROPERTY);
-    if ((row == null) || (row[0] == null))
-      return name;
-    return ServletRequestDataSet.getFieldName((String)row[0], name,
-                                              ((Integer)row[1]).intValue());
+    TableRenderingContext table =
+      TableRenderingContext.getTableRenderingContext(context);
+    return (table == null) ? name : table.transformFieldName(name);
   }
 
   /**
@@ -124,6 +120,11 @@ public final class FormElementRenderers
       renderPrompt(context, node, id);
 
       boolean readOnly = getBoolean(context, node, READ_ONLY_ATTR);
+      Object validater = node.getAttributeValue(context, ON_SUBMIT_VALIDATER_ATTR);
+      if (validater instanceof ClientValidater)
+        FormRenderer.addOnSubmitValidater(context, node, (ClientValidater)validater,
+          getParentFormName(context), name,
+          !"yes".equals(getString(context, node, REQUIRED_ATTR)));
       Object value = getValue(context, node);
       int rows = getInt(context, node, ROWS_ATTR, 1);
       if (rows > 1)

@@ -1,15 +1,20 @@
 package oracle.cabo.ui.laf.base.xhtml;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.io.OutputMethod;
+import oracle.cabo.ui.validate.ClientValidater;
 
 /**
  * Renders a form.  While its children are rendered, the form's name is
  * the enclosing form name of the context, so that fields, buttons and
- * actions submit it.
+ * actions submit it; the checks its fields add run before it is submitted.
  */
 public class FormRenderer extends XhtmlLafRenderer
 {
@@ -57,6 +62,92 @@ public class FormRenderer extends XhtmlLafRenderer
       context.setProperty(MARLIN_NAMESPACE, FORM_NAME_PROPERTY, oldName);
     }
   }
+
+  /**
+   * Writes, at the end of the form, the script that checks the values of
+   * its fields before it is submitted.
+   */
+  @Override
+  protected void postrender(RenderingContext context, UINode node)
+    throws IOException
+  {
+    String name = getString(context, node, NAME_ATTR);
+    Map checks = (Map)context.getProperty(MARLIN_NAMESPACE, _CHECKS_PROPERTY);
+    List list = (checks == null) ? null : (List)checks.remove(name);
+    if ((list != null) && !list.isEmpty() && supportsScripting(context))
+    {
+      StringBuilder script = new StringBuilder();
+      script.append("(function(){var f=document.forms['").append(escapeJS(name))
+            .append("'];if(!f)return;var c=[");
+      for (int i = 0; i < list.size(); i++)
+        script.append((i > 0) ? "," : "").append(list.get(i));
+      script.append("];f.addEventListener('submit',function(e){")
+            .append("for(var i=0;i<c.length;i++){")
+            .append("var el=f.elements[c[i][0]]||document.getElementById(c[i][0]);")
+            .append("if(!el)continue;var v=el.value;if(c[i][2]&&v=='')continue;")
+            .append("if(c[i][1](v)){if(c[i][3])alert(c[i][3]);")
+            .append("e.preventDefault();return false;}}});})();");
+      OutputMethod out = context.getOutputMethod();
+      out.startElement("script");
+      renderScriptTypeAttribute(context);
+      out.writeRawText(script.toString());
+      out.endElement("script");
+    }
+    super.postrender(context, node);
+  }
+
+  /**
+   * Adds a check of a field's value to the form's submit script: where
+   * the value fails it, the validater's message is shown and the form is
+   * not submitted.  With ignoreIfEmpty an empty value is not checked.
+   */
+  public static void addOnSubmitValidater(RenderingContext context, UINode node,
+                                          ClientValidater validater,
+                                          String formName, String id,
+                                          boolean ignoreIfEmpty)
+  {
+    String check = ClientValidater.getValidation(context, validater, "v");
+    if ((check == null) || (formName == null) || (id == null))
+      return;
+    Object label = node.getAttributeValue(context, PROMPT_ATTR);
+    if (label == null)
+      label = node.getAttributeValue(context, SHORT_DESC_ATTR);
+    String message = ClientValidater.getErrorMessage(context, validater,
+                                                     (label == null) ? id : label.toString());
+    _getChecks(context, formName).add(
+      "['" + escapeJS(id) + "',function(v){return " + check + ";}," + ignoreIfEmpty +
+      "," + ((message == null) ? "null" : "'" + escapeJS(message) + "'") + "]");
+  }
+
+  /**
+   * Marks a field whose value the form checks in the browser: the form
+   * writes its submit script.
+   */
+  public static void addValidatedInput(RenderingContext context, UINode node)
+  {
+    String formName = getParentFormName(context);
+    if (formName != null)
+      _getChecks(context, formName);
+  }
+
+  private static List _getChecks(RenderingContext context, String formName)
+  {
+    Map checks = (Map)context.getProperty(MARLIN_NAMESPACE, _CHECKS_PROPERTY);
+    if (checks == null)
+    {
+      checks = new HashMap();
+      context.setProperty(MARLIN_NAMESPACE, _CHECKS_PROPERTY, checks);
+    }
+    List list = (List)checks.get(formName);
+    if (list == null)
+    {
+      list = new ArrayList();
+      checks.put(formName, list);
+    }
+    return list;
+  }
+
+  private static final Object _CHECKS_PROPERTY = new Object();
 
   /**
    * Returns the name of the form being rendered, or null.

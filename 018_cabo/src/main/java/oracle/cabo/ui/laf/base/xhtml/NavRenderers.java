@@ -28,7 +28,9 @@ public final class NavRenderers
       out.startElement(disabled ? "span" : "a");
       out.writeAttribute("id", getID(context, node));
       Object styleClass = node.getAttributeValue(context, STYLE_CLASS_ATTR);
-      out.writeAttribute("class", (styleClass == null) ? "OraLink" : styleClass);
+      if ((styleClass == null) && !LinkUtils.isDefaultStyleClassDisabled(context))
+        styleClass = "OraLink";
+      out.writeAttribute("class", styleClass);
       out.writeAttribute("title", node.getAttributeValue(context, SHORT_DESC_ATTR));
       if (!disabled)
       {

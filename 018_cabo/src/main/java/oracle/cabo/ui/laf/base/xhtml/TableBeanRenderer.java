@@ -1,22 +1,25 @@
 package oracle.cabo.ui.laf.base.xhtml;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
+import oracle.cabo.ui.BaseMutableUINode;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.data.BoundValue;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.data.DataObjectList;
 import oracle.cabo.ui.data.ServletRequestDataSet;
-import oracle.cabo.ui.data.tree.SimpleTreeData;
 import oracle.cabo.ui.io.OutputMethod;
+import oracle.cabo.ui.laf.base.desktop.table.HGridRenderingContext;
+import oracle.cabo.ui.laf.base.xhtml.table.RowData;
 
 /**
- * Renders a table bean: the selection controls, the range navigation, a
- * header row stamped from the column header data, then one row per item of
- * the table data, in which each column child is rendered with the item as
- * the current data object, aligned by its column format ("iconButtonFormat"
- * centered, "numberFormat" to the right).  The form fields of a row post under the
+ * Renders a table bean through the table engine: the range navigation and
+ * the selection controls above, a header row stamped from the column
+ * header data, then one row per item of the table data, in which each
+ * column child is rendered with the item as the current data object,
+ * aligned by its column format ("iconButtonFormat" centered,
+ * "numberFormat" to the right).  The form fields of a row post under the
  * table's id and the row ("table:name:row"), a selected row as
  * "table:selected".  Links for a range or a sort go to the destination
  * with the parameters source (the table's id), event ("goto" or "sort"),
@@ -25,7 +28,7 @@ import oracle.cabo.ui.io.OutputMethod;
  * An HGrid renders the nodes of its tree data as the rows, depth first,
  * with its node stamp as the first column, indented by depth.
  */
-public class TableBeanRenderer extends XhtmlLafRenderer
+public class TableBeanRenderer extends TableRenderer
 {
   public TableBeanRenderer(boolean tree)
   {
@@ -33,154 +36,232 @@ public class TableBeanRenderer extends XhtmlLafRenderer
   }
 
   @Override
-  public void render(RenderingContext context, UINode node) throws IOException
+  protected TableRenderingContext createRenderingContext(RenderingContext context,
+                                                         UINode table)
   {
+    return _tree ? new HGridRenderingContext(context, table)
+                 : super.createRenderingContext(context, table);
+  }
+
+  @Override
+  protected boolean renderTableWithoutColumns(TableRenderingContext context,
+                                              UINode component)
+    throws IOException
+  {
+    if (_tree && (component.getNamedChild(context, "nodeStamp") != null))
+      return false;
+    return super.renderTableWithoutColumns(context, component);
+  }
+
+  @Override
+  protected void renderTableAttributes(RenderingContext context,
+                                       UINode component, Object border,
+                                       Object cellpadding)
+    throws IOException
+  {
+    super.renderTableAttributes(context, component, border, "1");
     OutputMethod out = context.getOutputMethod();
-    String id = (String)getID(context, node);
-    ArrayList rows = new ArrayList();
-    ArrayList depths = new ArrayList();
-    if (_tree)
-    {
-      Object tree = node.getAttributeValue(context, TREE_DATA_ATTR);
-      if (tree instanceof DataObject)
-        _flatten(context, (DataObject)tree, 0, rows, depths);
-    }
-    else
-    {
-      Object data = node.getAttributeValue(context, TABLE_DATA_ATTR);
-      if (data instanceof DataObjectList)
-      {
-        DataObjectList list = (DataObjectList)data;
-        for (int i = 0; i < list.getLength(); i++)
-          rows.add(list.getItem(i));
-      }
-    }
-
-    UINode selection = node.getNamedChild(context, "tableSelection");
-    boolean multiple = (selection != null) &&
-                       "multipleSelection".equals(selection.getLocalName());
-
-    out.startElement("div");
-    out.writeAttribute("id", id);
-    if (selection != null)
-      _renderSelectionControls(context, selection);
-    _renderNavigation(context, node, id, rows.size());
-
-    out.startElement("table");
     out.writeAttribute("class", "OraTable");
-    out.writeAttribute("width", node.getAttributeValue(context, WIDTH_ATTR));
-    out.writeAttribute("summary", node.getAttributeValue(context, SUMMARY_ATTR));
-    out.writeAttribute("cellspacing", "0");
-    out.writeAttribute("cellpadding", "1");
+    out.writeAttribute("summary", component.getAttributeValue(context, SUMMARY_ATTR));
+  }
 
-    int columnCount = node.getIndexedChildCount(context);
-    DataObjectList formats = _getList(context, node, COLUMN_FORMATS_ATTR);
-    _renderHeader(context, node, id, selection, columnCount);
+  @Override
+  protected boolean repeatControlBar(TableRenderingContext context)
+  {
+    return false;
+  }
 
-    Object tableFormat = node.getAttributeValue(context, TABLE_FORMAT_ATTR);
-    boolean banding = (tableFormat instanceof DataObject) &&
-      "rowBanding".equals(((DataObject)tableFormat).selectValue(context, "tableBanding"));
+  /**
+   * The range navigation, in a row above the table's rows.
+   */
+  @Override
+  protected void renderControlBar(TableRenderingContext tContext)
+    throws IOException
+  {
+    UINode node = tContext.getTable();
+    int blockSize = getInt(tContext, node, BLOCK_SIZE_ATTR, 0);
+    if (blockSize <= 0)
+      return;
+    int rowCount = tContext.getRowData().getRowCount();
+    int first = (int)Math.max(1, tContext.getValue());
+    int max = (int)tContext.getMaxValue();
+    boolean previous = first > 1;
+    boolean next = (max < 0) ? (rowCount >= blockSize)
+                             : (first + blockSize <= max);
+    if (!previous && !next)
+      return;
 
+    String id = tContext.getTableName();
+    Object destination = tContext.getDestination();
+    OutputMethod out = tContext.getOutputMethod();
+    _startBarRow(tContext);
+    if (previous)
+    {
+      _renderEventLink(tContext, destination, id, "goto",
+                       String.valueOf(Math.max(1, first - blockSize)), null,
+                       "\u00ab");
+      out.writeText(" ");
+    }
+    out.writeText(first + "-" + (first + Math.max(0, rowCount - 1)) +
+                  ((max >= 0) ? " / " + max : ""));
+    if (next)
+    {
+      out.writeText(" ");
+      _renderEventLink(tContext, destination, id, "goto",
+                       String.valueOf(first + blockSize), null, "\u00bb");
+    }
+    _endBarRow(tContext);
+    tContext.setUpperControlBarRendered(true);
+  }
+
+  /**
+   * The controls of the selection (its text and buttons), in a row above
+   * the table's rows.
+   */
+  @Override
+  protected void renderSubControlBar(TableRenderingContext tContext,
+                                     boolean isUpper)
+    throws IOException
+  {
+    UINode selection = tContext.getSelection();
+    if (!isUpper || (selection == null))
+      return;
+    Object text = selection.getAttributeValue(tContext, TEXT_ATTR);
+    if ((text == null) && (selection.getIndexedChildCount(tContext) == 0))
+      return;
+    OutputMethod out = tContext.getOutputMethod();
+    _startBarRow(tContext);
+    if (text != null)
+    {
+      out.writeText(text);
+      out.writeText(" ");
+    }
+    renderIndexedChildren(tContext, selection);
+    _endBarRow(tContext);
+  }
+
+  @Override
+  protected void renderTableContent(TableRenderingContext context)
+    throws IOException
+  {
+    generateAutoLabels(context.getTable(), context);
+    _renderHeader(context);
+    RowData rowData = context.getRowData();
+    int rowCount = rowData.getRowCount();
     DataObject oldCurrent = context.getCurrentDataObject();
-    Object oldRow = context.getProperty(MARLIN_NAMESPACE,
-                                        FormElementRenderers.TABLE_ROW_PROPERTY);
     try
     {
-      for (int r = 0; r < rows.size(); r++)
+      for (int r = 0; r < rowCount; r++)
       {
-        DataObject row = (DataObject)rows.get(r);
-        context.setCurrentDataObject(row);
-        context.setProperty(MARLIN_NAMESPACE,
-                            FormElementRenderers.TABLE_ROW_PROPERTY,
-                            new Object[]{id, Integer.valueOf(r)});
-        out.startElement("tr");
-        if (banding && (r % 2 == 1))
-          out.writeAttribute("style", "background-color:#ffffff");
-        if (selection != null)
-          _renderSelectionCell(context, selection, id, r, multiple);
-        int column = 0;
-        if (_tree)
-        {
-          out.startElement("td");
-          out.writeAttribute("class", "OraTableCellText");
-          out.writeAttribute("style", "padding-left:" +
-            (4 + 16 * ((Integer)depths.get(r)).intValue()) + "px");
-          renderNamedChild(context, node, "nodeStamp");
-          out.endElement("td");
-        }
-        for (int c = 0; c < columnCount; c++, column++)
-        {
-          out.startElement("td");
-          out.writeAttribute("class", "OraTableCellText");
-          if (formats != null && c < formats.getLength())
-          {
-            DataObject format = formats.getItem(c);
-            out.writeAttribute("width", format.selectValue(context, "width"));
-            Object dataFormat = format.selectValue(context, "columnDataFormat");
-            if ("iconButtonFormat".equals(dataFormat))
-              out.writeAttribute("align", "center");
-            else if ("numberFormat".equals(dataFormat))
-              out.writeAttribute("align", "right");
-          }
-          renderChild(context, node.getIndexedChild(context, c), null, c);
-          out.endElement("td");
-        }
-        out.endElement("tr");
+        if (context.isRowHidden(r))
+          continue;
+        rowData.setCurrentRow(r);
+        context.setCurrentDataObject(context.getTableData().getItem(r));
+        renderSingleRow(context);
       }
     }
     finally
     {
+      rowData.setCurrentRow(-1);
       context.setCurrentDataObject(oldCurrent);
-      context.setProperty(MARLIN_NAMESPACE,
-                          FormElementRenderers.TABLE_ROW_PROPERTY, oldRow);
     }
 
-    int span = columnCount + ((selection != null) ? 1 : 0) + (_tree ? 1 : 0);
-    if (rows.isEmpty())
+    UINode node = context.getTable();
+    if (rowCount == 0)
     {
       Object alternate = node.getAttributeValue(context, ALTERNATE_TEXT_ATTR);
       if (alternate != null)
       {
-        out.startElement("tr");
-        out.startElement("td");
-        out.writeAttribute("colspan", Integer.valueOf(span));
-        out.writeAttribute("class", "OraTableCellText");
+        OutputMethod out = context.getOutputMethod();
+        _startBarRow(context);
         out.writeText(alternate);
-        out.endElement("td");
-        out.endElement("tr");
+        _endBarRow(context);
       }
     }
-
     if (node.getNamedChild(context, "footer") != null)
     {
-      out.startElement("tr");
-      out.startElement("td");
-      out.writeAttribute("colspan", Integer.valueOf(span));
+      _startBarRow(context);
       renderNamedChild(context, node, "footer");
-      out.endElement("td");
-      out.endElement("tr");
+      _endBarRow(context);
     }
-    out.endElement("table");
-    out.endElement("div");
   }
 
-  private void _renderHeader(RenderingContext context, UINode node, String id,
-                             UINode selection, int columnCount)
+  /**
+   * Renders the row that is current; before the first row and after the
+   * table (row -1) there is nothing to write.
+   */
+  @Override
+  protected void renderSingleRow(TableRenderingContext context)
     throws IOException
   {
+    int r = context.getRowData().getCurrentRow();
+    if (r < 0)
+      return;
+    UINode node = context.getTable();
     OutputMethod out = context.getOutputMethod();
-    UINode stamp = node.getNamedChild(context, "columnHeaderStamp");
+    UINode selection = context.getSelection();
+    DataObjectList formats = _getList(context, node, COLUMN_FORMATS_ATTR);
+    Object tableFormat = node.getAttributeValue(context, TABLE_FORMAT_ATTR);
+    boolean banding = (tableFormat instanceof DataObject) &&
+      "rowBanding".equals(((DataObject)tableFormat).selectValue(context, "tableBanding"));
+
+    out.startElement("tr");
+    if (banding && (r % 2 == 1))
+      out.writeAttribute("style", "background-color:#ffffff");
+    if (selection != null)
+      _renderSelectionCell(context, selection, context.getTableName(), r,
+                           "multipleSelection".equals(selection.getLocalName()));
+    if (_tree)
+    {
+      out.startElement("td");
+      out.writeAttribute("class", "OraTableCellText");
+      out.writeAttribute("style", "padding-left:" +
+        (4 + 16 * ((HGridRenderingContext)context).getDepth(r)) + "px");
+      renderNamedChild(context, node, "nodeStamp");
+      out.endElement("td");
+    }
+    int[] hidden = context.getHiddenColumns();
+    for (int c = 0, physical = 0; c < hidden.length; c++)
+    {
+      if (hidden[c] != 0)
+        continue;
+      context.getColumnData().setPhysicalColumnIndex(physical++);
+      out.startElement("td");
+      out.writeAttribute("class", "OraTableCellText");
+      if (formats != null && c < formats.getLength())
+      {
+        DataObject format = formats.getItem(c);
+        out.writeAttribute("width", format.selectValue(context, "width"));
+        Object dataFormat = format.selectValue(context, "columnDataFormat");
+        if ("iconButtonFormat".equals(dataFormat))
+          out.writeAttribute("align", "center");
+        else if ("numberFormat".equals(dataFormat))
+          out.writeAttribute("align", "right");
+      }
+      renderIndexedChild(context, node, c);
+      out.endElement("td");
+    }
+    out.endElement("tr");
+  }
+
+  private void _renderHeader(TableRenderingContext context)
+    throws IOException
+  {
+    UINode node = context.getTable();
+    OutputMethod out = context.getOutputMethod();
+    UINode stamp = context.getColumnHeaderStamp();
     DataObjectList headers = _getList(context, node, COLUMN_HEADER_DATA_ATTR);
     if ((stamp == null) || (headers == null))
       return;
 
     out.startElement("tr");
-    if (selection != null)
+    if (context.getSelection() != null)
     {
       out.startElement("th");
       out.writeAttribute("class", "OraTableColumnHeader");
       out.endElement("th");
     }
+    int[] hidden = context.getHiddenColumns();
     DataObject oldCurrent = context.getCurrentDataObject();
     Object oldIndex = context.getProperty(MARLIN_NAMESPACE, COLUMN_INDEX_PROPERTY);
     try
@@ -188,10 +269,12 @@ public class TableBeanRenderer extends XhtmlLafRenderer
       int count = headers.getLength();
       for (int i = 0; i < count; i++)
       {
+        if ((i < hidden.length) && (hidden[i] != 0))
+          continue;
         context.setCurrentDataObject(headers.getItem(i));
         context.setProperty(MARLIN_NAMESPACE, COLUMN_INDEX_PROPERTY,
-                            new Object[]{id, Integer.valueOf(i),
-                                         node.getAttributeValue(context, DESTINATION_ATTR)});
+                            new Object[]{context.getTableName(), Integer.valueOf(i),
+                                         context.getDestination()});
         out.startElement("th");
         out.writeAttribute("class", "OraTableColumnHeader");
         out.writeAttribute("scope", "col");
@@ -207,21 +290,22 @@ public class TableBeanRenderer extends XhtmlLafRenderer
     out.endElement("tr");
   }
 
-  private void _renderSelectionControls(RenderingContext context,
-                                        UINode selection)
-    throws IOException
+  private void _startBarRow(TableRenderingContext context) throws IOException
+  {
+    int span = context.getColumnData().getColumnCount() +
+               ((context.getSelection() != null) ? 1 : 0) + (_tree ? 1 : 0);
+    OutputMethod out = context.getOutputMethod();
+    out.startElement("tr");
+    out.startElement("td");
+    out.writeAttribute("colspan", Integer.valueOf(span));
+    out.writeAttribute("class", "OraTableTitle");
+  }
+
+  private void _endBarRow(TableRenderingContext context) throws IOException
   {
     OutputMethod out = context.getOutputMethod();
-    out.startElement("div");
-    out.writeAttribute("class", "OraTableTitle");
-    Object text = selection.getAttributeValue(context, TEXT_ATTR);
-    if (text != null)
-    {
-      out.writeText(text);
-      out.writeText(" ");
-    }
-    renderIndexedChildren(context, selection);
-    out.endElement("div");
+    out.endElement("td");
+    out.endElement("tr");
   }
 
   private void _renderSelectionCell(RenderingContext context, UINode selection,
@@ -245,6 +329,7 @@ public class TableBeanRenderer extends XhtmlLafRenderer
       out.writeAttribute("name", id + ":" + ServletRequestDataSet.SELECTED_FIELD);
       out.writeAttribute("value", Integer.valueOf(row));
     }
+    out.writeAttribute("title", _getSelectionShortDesc(selection).getValue(context));
     Object disabled = selection.getAttributeValue(context, DISABLED_ATTR);
     out.writeAttribute("disabled", Boolean.valueOf(
       Boolean.TRUE.equals(disabled) || "true".equals(disabled)));
@@ -252,41 +337,28 @@ public class TableBeanRenderer extends XhtmlLafRenderer
     out.endElement("td");
   }
 
-  private void _renderNavigation(RenderingContext context, UINode node,
-                                 String id, int rowCount)
-    throws IOException
+  /**
+   * The description of a row's selection control: the selection's own,
+   * or in screen reader mode one naming the row by its row headers.
+   */
+  private static BoundValue _getSelectionShortDesc(final UINode selection)
   {
-    int blockSize = getInt(context, node, BLOCK_SIZE_ATTR, 0);
-    if (blockSize <= 0)
-      return;
-    int first = Math.max(1, getInt(context, node, VALUE_ATTR, 1));
-    int max = getInt(context, node, MAX_VALUE_ATTR, -1);
-    boolean previous = first > 1;
-    boolean next = (max < 0) ? (rowCount >= blockSize)
-                             : (first + blockSize <= max);
-    if (!previous && !next)
-      return;
+    return new TableSelectionChildShortDescBV(new BoundValue()
+      {
+        public Object getValue(RenderingContext context)
+        {
+          return selection.getAttributeValue(context, ROW_HEADER_COLUMN_CONTENT_ATTR);
+        }
+      }, (selection instanceof BaseMutableUINode)
+           ? ((BaseMutableUINode)selection).getRawAttributeValue(SHORT_DESC_ATTR)
+           : null);
+  }
 
-    OutputMethod out = context.getOutputMethod();
-    Object destination = node.getAttributeValue(context, DESTINATION_ATTR);
-    out.startElement("div");
-    out.writeAttribute("class", "OraTableTitle");
-    if (previous)
-    {
-      _renderEventLink(context, destination, id, "goto",
-                       String.valueOf(Math.max(1, first - blockSize)), null,
-                       "\u00ab");
-      out.writeText(" ");
-    }
-    out.writeText(first + "-" + (first + Math.max(0, rowCount - 1)) +
-                  ((max >= 0) ? " / " + max : ""));
-    if (next)
-    {
-      out.writeText(" ");
-      _renderEventLink(context, destination, id, "goto",
-                       String.valueOf(first + blockSize), null, "\u00bb");
-    }
-    out.endElement("div");
+  private static DataObjectList _getList(RenderingContext context, UINode node,
+                                         oracle.cabo.ui.AttributeKey key)
+  {
+    Object value = node.getAttributeValue(context, key);
+    return (value instanceof DataObjectList) ? (DataObjectList)value : null;
   }
 
   /**
@@ -320,29 +392,6 @@ public class TableBeanRenderer extends XhtmlLafRenderer
   private static String _encode(String value)
   {
     return oracle.cabo.share.url.EncoderUtils.encodeUIXQueryParameter(value);
-  }
-
-  private static DataObjectList _getList(RenderingContext context, UINode node,
-                                         oracle.cabo.ui.AttributeKey key)
-  {
-    Object value = node.getAttributeValue(context, key);
-    return (value instanceof DataObjectList) ? (DataObjectList)value : null;
-  }
-
-  private static void _flatten(RenderingContext context, DataObject node,
-                               int depth, ArrayList rows, ArrayList depths)
-  {
-    rows.add(node);
-    depths.add(Integer.valueOf(depth));
-    if ("collapsed".equals(node.selectValue(context, SimpleTreeData.EXPANDABLE_KEY)))
-      return;
-    Object children = node.selectValue(context, SimpleTreeData.CHILDREN_KEY);
-    if (children instanceof DataObjectList)
-    {
-      DataObjectList list = (DataObjectList)children;
-      for (int i = 0; i < list.getLength(); i++)
-        _flatten(context, list.getItem(i), depth + 1, rows, depths);
-    }
   }
 
   /**

@@ -197,29 +197,6 @@ public final class TextRenderers
   }
 
   /**
-   * The body, with its load and unload scripts.
-   */
-  public static class BodyRenderer extends XhtmlLafRenderer
-  {
-    @Override
-    protected String getElementName(RenderingContext context, UINode node)
-    {
-      return "body";
-    }
-
-    @Override
-    protected void renderAttributes(RenderingContext context, UINode node)
-      throws IOException
-    {
-      super.renderAttributes(context, node);
-      OutputMethod out = context.getOutputMethod();
-      out.writeAttribute("onload", node.getAttributeValue(context, ON_LOAD_ATTR));
-      out.writeAttribute("onunload", node.getAttributeValue(context, ON_UNLOAD_ATTR));
-      out.writeAttribute("dir", node.getAttributeValue(context, DIRECTION_ATTR));
-    }
-  }
-
-  /**
    * A plain HTML element, with the attributes as they were set.
    */
   public static class HTMLElementRenderer extends XhtmlLafRenderer

@@ -5,6 +5,8 @@ import oracle.cabo.ui.RendererFactory;
 import oracle.cabo.ui.RendererManager;
 import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.html.HTMLWebBean;
+import oracle.cabo.ui.laf.base.desktop.LovInputRenderer;
+import oracle.cabo.ui.laf.oracle.desktop.TrainRenderer;
 
 /**
  * Registers the renderers of the look-and-feel: one per bean of the UI
@@ -26,7 +28,7 @@ public final class XhtmlLafRenderers
 
     _register(manager, "document", new TextRenderers.DocumentRenderer());
     _register(manager, "head", new TextRenderers.HeadRenderer());
-    _register(manager, "body", new TextRenderers.BodyRenderer());
+    _register(manager, "body", new BodyRenderer());
     _register(manager, "styleSheet", new TextRenderers.StyleSheetRenderer());
     _register(manager, "script", new TextRenderers.ScriptRenderer());
     _register(manager, "styledText", new TextRenderers.StyledTextRenderer());
@@ -77,6 +79,9 @@ public final class XhtmlLafRenderers
     _register(manager, "textInput", text);
     _register(manager, "messageTextInput", text);
     _register(manager, "lovField", text);
+    _register(manager, "lovInput", new LovInputRenderer());
+    _register(manager, "richTextEditor",
+              new oracle.cabo.ui.laf.base.desktop.RichTextEditorRenderer());
     _register(manager, "dateField", new FormElementRenderers.DateFieldRenderer());
     Renderer checkBox = new FormElementRenderers.ToggleRenderer("checkbox",
                                                                 UIConstants.CHECKED_ATTR);
@@ -98,6 +103,7 @@ public final class XhtmlLafRenderers
               new NavRenderers.LinkBarRenderer("OraTabBar", "OraTab", "OraTabSelected", null));
     _register(manager, "globalHeader",
               new NavRenderers.LinkBarRenderer("OraTabBar", "OraTab", "OraTabSelected", null));
+    _register(manager, "train", new TrainRenderer());
     _register(manager, "breadCrumbs",
               new NavRenderers.LinkBarRenderer("OraBreadCrumbs", null, null, " > "));
 

@@ -3,9 +3,13 @@ package oracle.xdo.template.online.engine.impl;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -14,6 +18,8 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import oracle.xdo.common.io.IOUtil;
+import oracle.xdo.template.online.dms.api.ComponentService;
+import oracle.xdo.template.online.dms.api.IDataServices;
 import oracle.xdo.template.online.dms.api.IReportingService;
 import oracle.xdo.template.online.dms.common.IData;
 import oracle.xdo.template.online.dms.common.XDODmsException;
@@ -105,6 +111,45 @@ public class XDOReportEngineImpl implements XDOReportEngine
     finally
     {
       dataFile.delete();
+    }
+  }
+
+  public XMLDocument createHypercubeModel(InputStream xpt, XMLDocument data,
+                                          Map<String, String> dataTypes, Locale locale)
+    throws XDODmsException
+  {
+    File dataFile = null;
+    try
+    {
+      dataFile = File.createTempFile("xdo", ".xml");
+      FileOutputStream fos = new FileOutputStream(dataFile);
+      try
+      {
+        data.print(fos);
+      }
+      finally
+      {
+        fos.close();
+      }
+      IDataServices ds = ServiceMediator.instance().createDataServices(
+        ServiceMediator.instance().createDataSetContext(dataFile, dataTypes, locale, mTimeZoneID));
+      ds.loadData();
+      ComponentService cs = mCtx.getIRType() == XDOReportContext.IRType.HTML_IMAGE ?
+        ds.acquireChartService(xpt) : ds.acquireCrosstabService(xpt);
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      cs.createRenderer().render(out, cs.createViewContext(locale, mTimeZoneID, (List<String>)null));
+      return DMSXmlUtil.parse(new ByteArrayInputStream(out.toByteArray()));
+    }
+    catch (IOException e)
+    {
+      throw new XDODmsException("Writing of the report data failed!", e);
+    }
+    finally
+    {
+      if (dataFile != null)
+      {
+        dataFile.delete();
+      }
     }
   }
 }

@@ -30,5 +30,8 @@ public interface XDOReportContext
 
   public String getReportInstanceId();
 
+  /** The kind of the interactive report (crosstab or image) the context is for. */
+  public IRType getIRType();
+
   public void setDataModelURL(String dataModelURL);
 }

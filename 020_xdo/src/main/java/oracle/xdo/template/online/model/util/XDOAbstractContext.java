@@ -49,6 +49,11 @@ public abstract class XDOAbstractContext implements XDOReportContext
     return mReportInstanceId;
   }
 
+  public XDOReportContext.IRType getIRType()
+  {
+    return mIRType;
+  }
+
   public String toString()
   {
     return mName;

@@ -3,7 +3,6 @@ package oracle.bi.nanserver.svs.viewgen.dvt.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -31,18 +30,35 @@ import org.junit.Test;
 
 public class ChartViewGenSvsTest
 {
-  @Test
-  public void generatesChartAsPngAndSvg() throws Exception
+  private static ChartViewDefn view(String display, String canvas) throws Exception
   {
     XMLStreamReader r = XMLInputFactory.newInstance().createXMLStreamReader(new StringReader(
-        "<saw:view xmlns:saw=\"com.garbeno.analytics.web/report/v1\" name=\"chart0\" caption=\"Revenue by Region\">"
-        + "<saw:display type=\"bar\" subtype=\"default\"/><saw:canvasFormat width=\"500\" height=\"280\"/></saw:view>"));
+        "<saw:view xmlns:saw=\"com.garbeno.analytics.web/report/v1\" name=\"chart0\">" + display
+        + "<saw:selections><saw:category columnID=\"c0\"/><saw:measure columnID=\"Revenue\" measureType=\"y\"/></saw:selections>"
+        + canvas + "</saw:view>"));
     r.nextTag();
     ChartViewDefn chart = new ChartViewDefn();
     chart.fromXML(r);
+    return chart;
+  }
 
+  private static String generate(ChartViewDefn chart, CubeDataModelBuilder cube, OutputForm form) throws Exception
+  {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ChartViewGenSvsOpts opts = new ChartViewGenSvsOpts();
+    opts.ostream = new DataOutputStream(out);
+    opts.outputForm = form;
+    assertTrue(BISvsManager.getChartViewGenSvs().generateView(chart, cube, opts));
+    return form == OutputForm.PNG ? String.valueOf(ImageIO.read(new ByteArrayInputStream(out.toByteArray())).getWidth())
+                                  : out.toString("UTF-8");
+  }
+
+  /** A bar chart through the axis composer, a pie through the pie composer, from one cube. */
+  @Test
+  public void drawsBarAndPieThroughTheirComposers() throws Exception
+  {
     CubeDataModelBuilder cube = new CubeDataModelBuilder();
-    Layer region = new Layer("Region", false);
+    Layer region = new Layer("c0", false);
     region.addValue("East", "East");
     region.addValue("West", "West");
     cube.getEdge(EdgeType.ROW_EDGE).addLayer(region);
@@ -52,35 +68,30 @@ public class ChartViewGenSvsTest
     cube.addDataRow(Collections.singletonList(cell(1200.0)));
     cube.addDataRow(Collections.singletonList(cell(3700.0)));
 
-    ChartViewGenSvs svs = BISvsManager.getChartViewGenSvs();
-    ChartViewGenSvsOpts opts = new ChartViewGenSvsOpts();
-    ByteArrayOutputStream png = new ByteArrayOutputStream();
-    opts.ostream = new DataOutputStream(png);
-    opts.outputForm = OutputForm.PNG;
-    assertTrue(svs.generateView(chart, cube, opts));
-    BufferedImage image = ImageIO.read(new ByteArrayInputStream(png.toByteArray()));
-    assertEquals(500, image.getWidth());
-    assertEquals(280, image.getHeight());
-
-    ByteArrayOutputStream svg = new ByteArrayOutputStream();
-    opts.ostream = new DataOutputStream(svg);
-    opts.outputForm = OutputForm.SVG;
-    assertTrue(svs.generateView(chart, cube, opts));
-    String text = svg.toString("UTF-8");
-    assertTrue(text, text.contains("<svg") && text.contains("Revenue by Region") && text.contains("West"));
-
+    // bar: a custom title, the scale's maximum fixed at 5000, one bar per region in its colour
+    ChartViewDefn bar = view("<saw:display type=\"bar\" subtype=\"default\"/>",
+        "<saw:canvasFormat width=\"500\" height=\"280\"><saw:title mode=\"custom\"><saw:caption>Revenue by Region"
+        + "</saw:caption></saw:title></saw:canvasFormat>");
+    assertEquals("500", generate(bar, cube, OutputForm.PNG));
+    String svg = generate(bar, cube, OutputForm.SVG);
+    assertTrue(svg, svg.contains("Revenue by Region") && svg.contains(">West<") && svg.contains("<rect")
+        && svg.contains("rgb(204,102,51)") && !svg.contains("<path"));
     // the XML form is deflated and Base64 encoded
-    ByteArrayOutputStream xml = new ByteArrayOutputStream();
-    opts.ostream = new DataOutputStream(xml);
-    opts.outputForm = OutputForm.XML;
-    assertTrue(svs.generateView(chart, cube, opts));
-    InputStream in = new InflaterInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(xml.toByteArray())));
+    InputStream in = new InflaterInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(
+        generate(bar, cube, OutputForm.XML))));
     ByteArrayOutputStream inflated = new ByteArrayOutputStream();
     for (int b; (b = in.read()) != -1; )
       inflated.write(b);
-    text = inflated.toString("UTF-8");
-    assertTrue(text, text.startsWith("<biDVTGraph><graphXML><Graph graphType=\"BAR_VERT_CLUST\">")
-        && text.endsWith("<biGraphSize><width>500</width><height>280</height></biGraphSize></biDVTGraph>"));
+    String xml = inflated.toString("UTF-8");
+    assertTrue(xml, xml.startsWith("<biDVTGraph><graphXML><Graph graphType=\"BAR_VERT_CLUST\">")
+        && xml.endsWith("<biGraphSize><width>500</width><height>280</height></biGraphSize></biDVTGraph>"));
+
+    // pie: no title given, so the measures make it; each region is a slice named in the legend
+    ChartViewDefn pie = view("<saw:display type=\"pie\"/>", "<saw:canvasFormat width=\"400\" height=\"300\"/>");
+    assertEquals("400", generate(pie, cube, OutputForm.PNG));
+    svg = generate(pie, cube, OutputForm.SVG);
+    assertTrue(svg, svg.contains(">Revenue<") && svg.contains(">East<") && svg.contains(">West<")
+        && svg.contains("<path") && svg.contains("rgb(204,102,51)"));
   }
 
   private static Map<CellProperty, Object> cell(double value)

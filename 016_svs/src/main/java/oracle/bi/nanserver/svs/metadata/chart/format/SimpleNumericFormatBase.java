@@ -3,6 +3,7 @@ package oracle.bi.nanserver.svs.metadata.chart.format;
 import java.io.Serializable;
 
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
+import oracle.bi.nanserver.svs.metadata.format.NumberFormat.NegativeType;
 
 /**
  * A number format of a chart given as a pattern such as "#,##0.00;(#,##0.00)": a grouping
@@ -25,13 +26,6 @@ public abstract class SimpleNumericFormatBase implements Serializable
                     return t;
             throw new IllegalArgumentException("Invalid format type: " + key);
         }
-    }
-
-    /** How negative numbers are shown. */
-    @ClientModel
-    public enum NegativeType
-    {
-        MINUS, PARENTHESIS
     }
 
     protected final String format;
@@ -62,6 +56,18 @@ public abstract class SimpleNumericFormatBase implements Serializable
                 nMaxDecimalDigits++;
         negativeType = sections.length > 1 && sections[1].trim().startsWith("(") ? NegativeType.PARENTHESIS
                                                                                 : NegativeType.MINUS;
+    }
+
+    /** The patterns write the decimal point as '.'. */
+    public char getDecimalSeparator()
+    {
+        return '.';
+    }
+
+    /** The patterns write the thousands separator as ','. */
+    public char getThousandSeparator()
+    {
+        return ',';
     }
 
     @Override

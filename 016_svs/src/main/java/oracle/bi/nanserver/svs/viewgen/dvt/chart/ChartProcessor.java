@@ -1,29 +1,23 @@
 package oracle.bi.nanserver.svs.viewgen.dvt.chart;
 
-import java.awt.Dimension;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
 
-import javax.xml.stream.XMLOutputFactory;
-import javax.xml.stream.XMLStreamException;
-import javax.xml.stream.XMLStreamWriter;
-
 import oracle.bi.nanserver.fwk.exception.BISvsException;
-import oracle.bi.nanserver.svs.datamodel.CellProperty;
 import oracle.bi.nanserver.svs.datamodel.CubeDataModel;
 import oracle.bi.nanserver.svs.metadata.chart.BaseGraphViewDefn;
 import oracle.bi.nanserver.svs.metadata.chart.ChartDisplay;
 import oracle.bi.nanserver.svs.metadata.chart.ChartFormatSpec;
-import oracle.bi.nanserver.svs.metadata.chart.ChartTitle;
-import oracle.bi.nanserver.svs.metadata.format.Title;
-import oracle.bi.nanserver.svs.model.EdgeType;
+import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.BLAChartComposer;
+import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.BaseChartComposer;
+import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.PieChartComposer;
 import oracle.dss.graph.CommonGraph;
 
 /**
- * Draws a chart view from its cube: as the chart library is shown a cube, each data row is a
- * series, labelled by the row edge's headers, and each data column a group, labelled by the
- * column edge's headers. The graph is made once and exported in each form asked for.
+ * Draws a chart view from its cube through the composer of its type (pies through the pie
+ * composer, bars, lines and areas through the bar-line-area composer). The graph is made once and
+ * exported in each form asked for.
  */
 public class ChartProcessor extends ChartProcessorBase
 {
@@ -46,113 +40,14 @@ public class ChartProcessor extends ChartProcessorBase
     if (_graph == null)
     {
       CommonGraph graph = new CommonGraph();
-      graph.setLocale(getLocale());
-      graph.setImageSize(new Dimension(_width, _height));
-      try
-      {
-        graph.setXML(_graphXML(), 0);
-      }
-      catch (Exception e)
-      {
-        throw new BISvsException(e);
-      }
+      BaseChartComposer composer = getViewDefn().getChartDisplay().getType() == ChartDisplay.ChartType.PIE
+        ? new PieChartComposer(graph, getViewDefn(), getCubeModel())
+        : new BLAChartComposer(graph, getViewDefn(), getCubeModel());
+      composer.setLocale(getLocale());
+      composer.compose();
       _graph = graph;
     }
     return _graph;
-  }
-
-  private static String _graphType(ChartDisplay display)
-  {
-    switch (display.getType())
-    {
-      case LINE:
-        return "LINE_VERT_ABS";
-      case AREA:
-        return "AREA_VERT_ABS";
-      case PIE:
-        return "PIE";
-      default:
-        return display.getSubType() == ChartDisplay.ChartSubType.DEFAULT ? "BAR_VERT_CLUST" : "BAR_VERT_STACK";
-    }
-  }
-
-  /** The title: the canvas title's caption, else the view's display name; none when hidden. */
-  private String _title()
-  {
-    ChartTitle title = getViewDefn().getFormat().getCanvasFormat().title;
-    if (title != null && title.mode == Title.TitleMode.NONE)
-      return null;
-    if (title != null && title.caption != null)
-      return getCaptionText(title.caption);
-    return getViewDefn().getDisplayName();
-  }
-
-  /** The headers of all layers of an edge at a position, joined by " - ". */
-  private String _label(EdgeType edge, int position)
-  {
-    CubeDataModel cube = getCubeModel();
-    StringBuilder label = new StringBuilder();
-    for (int layer = 0; layer < cube.getLayerCount(edge); layer++)
-    {
-      if (label.length() > 0)
-        label.append(" - ");
-      label.append(cube.getValue(edge, layer, position, CellProperty.FORMATTED_VALUE));
-    }
-    return label.toString();
-  }
-
-  private String _graphXML() throws XMLStreamException
-  {
-    CubeDataModel cube = getCubeModel();
-    int series = cube.getEdgeExtent(EdgeType.DATA_EDGE);
-    int groups = cube.getLayerCount(EdgeType.DATA_EDGE);
-    StringWriter sw = new StringWriter();
-    XMLStreamWriter w = XMLOutputFactory.newInstance().createXMLStreamWriter(sw);
-    w.writeStartElement("Graph");
-    w.writeAttribute("graphType", _graphType(getViewDefn().getChartDisplay()));
-    String title = _title();
-    if (title != null)
-    {
-      w.writeEmptyElement("Title");
-      w.writeAttribute("text", title);
-    }
-    w.writeStartElement("LocalGridData");
-    w.writeAttribute("rowCount", String.valueOf(series));
-    w.writeAttribute("colCount", String.valueOf(groups));
-    w.writeStartElement("RowLabels");
-    for (int s = 0; s < series; s++)
-    {
-      w.writeStartElement("Label");
-      w.writeCharacters(cube.hasEdge(EdgeType.ROW_EDGE) ? _label(EdgeType.ROW_EDGE, s) : "");
-      w.writeEndElement();
-    }
-    w.writeEndElement();
-    w.writeStartElement("ColLabels");
-    for (int g = 0; g < groups; g++)
-    {
-      w.writeStartElement("Label");
-      w.writeCharacters(cube.hasEdge(EdgeType.COLUMN_EDGE) ? _label(EdgeType.COLUMN_EDGE, g) : "");
-      w.writeEndElement();
-    }
-    w.writeEndElement();
-    w.writeStartElement("DataValues");
-    for (int s = 0; s < series; s++)
-    {
-      w.writeStartElement("RowData");
-      for (int g = 0; g < groups; g++)
-      {
-        Object value = cube.getValue(EdgeType.DATA_EDGE, g, s);
-        w.writeStartElement("Cell");
-        // an empty or non-numeric cell is left blank: no value is drawn for it
-        if (value instanceof Number)
-          w.writeCharacters(value.toString());
-        w.writeEndElement();
-      }
-      w.writeEndElement();
-    }
-    w.writeEndDocument();
-    w.close();
-    return sw.toString();
   }
 
   @Override

@@ -18,6 +18,8 @@ import oracle.xdo.template.online.dms.common.IData;
 public class DMSDateFormatter extends DataFormatter
 {
   private TimeZone mTimeZone = null;
+  /** The locale's time formats, not its date formats, stand for the masks "short" to "full". */
+  private boolean mTime = false;
 
   public DMSDateFormatter(String formatMask, String formatStyle, Locale locale)
   {
@@ -29,6 +31,17 @@ public class DMSDateFormatter extends DataFormatter
     super(IData.TYPE.DATE, formatMask == null ? DEFAULT_DATE_FORMAT_MASK : formatMask, formatStyle,
           locale);
     mTimeZone = timeZone;
+  }
+
+  /**
+   * A formatter of the same mask, style, locale and time zone whose named masks ("short",
+   * "medium", "long", "full") give the locale's time formats.
+   */
+  public DMSDateFormatter getTimeFormatter()
+  {
+    DMSDateFormatter f = new DMSDateFormatter(getFormatMask(), getFormatStyle(), mLocale, mTimeZone);
+    f.mTime = true;
+    return f;
   }
 
   public void updateLocale(Locale loc)
@@ -45,19 +58,19 @@ public class DMSDateFormatter extends DataFormatter
     DateFormat df;
     if ("short".equals(mask))
     {
-      df = DateFormat.getDateInstance(DateFormat.SHORT, loc);
+      df = mTime ? DateFormat.getTimeInstance(DateFormat.SHORT, loc) : DateFormat.getDateInstance(DateFormat.SHORT, loc);
     }
     else if ("medium".equals(mask))
     {
-      df = DateFormat.getDateInstance(DateFormat.MEDIUM, loc);
+      df = mTime ? DateFormat.getTimeInstance(DateFormat.MEDIUM, loc) : DateFormat.getDateInstance(DateFormat.MEDIUM, loc);
     }
     else if ("long".equals(mask))
     {
-      df = DateFormat.getDateInstance(DateFormat.LONG, loc);
+      df = mTime ? DateFormat.getTimeInstance(DateFormat.LONG, loc) : DateFormat.getDateInstance(DateFormat.LONG, loc);
     }
     else if ("full".equals(mask))
     {
-      df = DateFormat.getDateInstance(DateFormat.FULL, loc);
+      df = mTime ? DateFormat.getTimeInstance(DateFormat.FULL, loc) : DateFormat.getDateInstance(DateFormat.FULL, loc);
     }
     else if ("ms".equals(getFormatStyle()))
     {

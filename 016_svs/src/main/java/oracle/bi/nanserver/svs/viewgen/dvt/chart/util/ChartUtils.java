@@ -1,10 +1,56 @@
 package oracle.bi.nanserver.svs.viewgen.dvt.chart.util;
 
+import java.awt.Color;
 import java.io.ByteArrayOutputStream;
 import java.util.zip.Deflater;
 
+import oracle.bi.nanserver.svs.metadata.chart.BaseGraphViewDefn;
+import oracle.bi.nanserver.svs.metadata.format.Font;
+import oracle.dss.graph.CommonGraph;
+import oracle.dss.graph.GraphFont;
+
 public class ChartUtils
 {
+    /** A colour nothing shows through: no colour at all. */
+    public static final Color COLOR_TRANSPARENT = new Color(0, 0, 0, 0);
+
+    /** A data item of a chart, as x and y indexes. */
+    public static class Point
+    {
+        public int x;
+        public int y;
+    }
+
+    /** The series are filled with a gradient when the canvas shows gradients, else solid. */
+    public static void setFillStyleProperties(CommonGraph graph, BaseGraphViewDefn viewDefn)
+    {
+        boolean gradient = !isNull(viewDefn.getFormat()) && !isNull(viewDefn.getFormat().getCanvasFormat())
+            && viewDefn.getFormat().getCanvasFormat().showGradient;
+        graph.setSeriesEffect(gradient ? 1 : 0);
+    }
+
+    /**
+     * Gives a graph font the family, size (in points) and color attributes of a font and its
+     * style; what the font does not say is left as it is.
+     */
+    public static void setGraphFontAttributes(GraphFont graphFont, Font font)
+    {
+        String family = font.getAttributes().get("family");
+        if (!isNull(family))
+            graphFont.setName(family);
+        String size = sanitizeString(font.getAttributes().get("size"));
+        if (!isNull(size))
+            graphFont.setSize((int)Double.parseDouble(size));
+        String color = font.getAttributes().get("color");
+        if (!isNull(color))
+            graphFont.setGraphFontColor(Color.decode(color));
+        if (font.style != null)
+        {
+            graphFont.setBold(font.style == Font.FontStyle.BOLD || font.style == Font.FontStyle.BOLD_ITALIC);
+            graphFont.setItalic(font.style == Font.FontStyle.ITALIC || font.style == Font.FontStyle.BOLD_ITALIC);
+        }
+    }
+
     /** Whether the value is missing: null, or a string that is empty once trimmed. */
     public static boolean isNull(Object value)
     {

@@ -1,0 +1,48 @@
+package oracle.bi.nanserver.svs.viewgen.dvt.chart.support.datalabels;
+
+import oracle.bi.nanserver.svs.datamodel.dvt.BaseDVTCubeDataModelAdapter;
+import oracle.bi.nanserver.svs.metadata.chart.ChartDisplay;
+import oracle.bi.nanserver.svs.metadata.chart.ChartFormatSpec.DataLabels.DataLabelsLabel;
+import oracle.bi.nanserver.svs.metadata.chart.ChartFormatSpec.DataLabels.DataLabelsValueAs;
+import oracle.dss.graph.CustomMarkerTextCallback;
+
+/**
+ * The data labels of a chart: the value of a data item as the server formatted it, when it has a
+ * formatted value. On a pie whose labels show values, a label asking for the name as well gets
+ * the slice's name before the value.
+ */
+public class CustomDVTMarkerTextCallback implements CustomMarkerTextCallback
+{
+  private final ChartDisplay.ChartType m_type;
+  private final BaseDVTCubeDataModelAdapter m_dataSource;
+  private DataLabelsLabel m_pieLabel;
+
+  public CustomDVTMarkerTextCallback(ChartDisplay.ChartType type, BaseDVTCubeDataModelAdapter dataSource)
+  {
+    m_type = type;
+    m_dataSource = dataSource;
+  }
+
+  public void setPieProperties(DataLabelsLabel label, DataLabelsValueAs valueAs)
+  {
+    m_pieLabel = label;
+  }
+
+  public String getCustomMarkerText(int series, int group, String defaultText)
+  {
+    String text = defaultText;
+    try
+    {
+      Object formatted = m_dataSource.getValue(series, group, "formattedValue");
+      if (formatted != null)
+        text = formatted.toString();
+    }
+    catch (Exception e)
+    {
+      return defaultText;
+    }
+    if (m_type == ChartDisplay.ChartType.PIE && m_pieLabel == DataLabelsLabel.NAME_VALUE)
+      text = m_dataSource.getSliceLabel(0, group) + ": " + text;
+    return text;
+  }
+}

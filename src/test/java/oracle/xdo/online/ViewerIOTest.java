@@ -1,0 +1,63 @@
+package oracle.xdo.online;
+
+import static org.junit.Assert.assertTrue;
+
+import oracle.xdo.servlet.XDOServletOutputsTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The interactive viewer's calls on a report with a layout template, as the browser makes them
+ * after the report's data is made for its transaction: the table XML with a range of rows, the
+ * list of values of a field and of a table column, and the error for a layout that binds a field
+ * the data does not have.
+ */
+public class ViewerIOTest
+{
+  private static final String ROW = XDOServletOutputsTest.VIEWER_ROWS;
+  private static final ViewerIO VIEWER = new ViewerIO();
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    XDOServletOutputsTest.startServer();
+  }
+
+  private static String post(String command, String... nameValues) throws Exception
+  {
+    String[] params = new String[nameValues.length + 6];
+    params[0] = "tid";
+    params[1] = "T1";
+    params[2] = "xdo";
+    params[3] = "/Samples/Viewer.xdo";
+    params[4] = "usesample";
+    params[5] = "true";
+    System.arraycopy(nameValues, 0, params, 6, nameValues.length);
+    Object[] r = XDOServletOutputsTest.call(VIEWER, "/viewer", "/" + command, params);
+    return r[0] + "\n" + new String((byte[])r[1], "UTF-8");
+  }
+
+  @Test
+  public void tableXmlListsOfValuesAndMissingField() throws Exception
+  {
+    assertTrue(post("create-reportview-data").contains("OK,"));
+
+    String table = post("get-tableview-xml", "xpt", XDOServletOutputsTest.layout(ROW), "range", "2-3");
+    assertTrue(table, table.contains("<label>Department</label>"));
+    assertTrue(table, table.contains("<tr><m>Hartstein</m><m>13000</m></tr>"));
+    assertTrue("rows out of the range", !table.contains("King") && !table.contains("Raphaely"));
+    String cacheKey = table.replaceAll("(?s).*cacheKey=\"([^\"]*)\".*", "$1");
+
+    String items = post("get-items", "path", ROW + "DEPARTMENT_NAME", "sortingOrder", "ascending");
+    assertTrue(items, items.contains("<item><value>Administration</value></item><item><formatted-value>"
+                                     + "Administration</formatted-value></item><item><value>Marketing</value>"));
+
+    String column = post("get-tablefilter-items", "cacheKey", cacheKey, "colIdx", "1", "path", ROW + "LAST_NAME");
+    assertTrue(column, column.contains("actualSize=\"4\"") && column.contains("<v>Hartstein</v>"));
+
+    String error = post("get-tableview-xml", "xpt", XDOServletOutputsTest.layout(ROW).replace(ROW + "LAST_NAME", ROW + "COLOR"),
+                        "range", "1-10");
+    assertTrue(error, error.startsWith("500 ") && error.replace("\\x20", " ").contains("Undefined fields in XPT"));
+  }
+}

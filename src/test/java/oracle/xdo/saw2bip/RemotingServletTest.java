@@ -1,0 +1,119 @@
+package oracle.xdo.saw2bip;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
+import oracle.bi.nanserver.svs.service.BISvsManager;
+import oracle.xdo.servlet.GlobalUser;
+import oracle.xdo.servlet.XDOServlet;
+import oracle.xdo.servlet.security.SecurityHandler;
+
+import org.junit.Test;
+
+/**
+ * A dashboard page of the analytics server imported into a copy of the sample repository as a
+ * data model (one data set per analysis on the page, with sample data) and a report on it.
+ */
+public class RemotingServletTest
+{
+  @Test
+  public void importsDashboardPageAsDataModelAndReport() throws Exception
+  {
+    Path repo = Files.createTempDirectory("repo");
+    Path source = Paths.get("src/main/repository");
+    try (Stream<Path> files = Files.walk(source))
+    {
+      for (Path p : (Iterable<Path>)files::iterator)
+        Files.copy(p, repo.resolve(source.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+    }
+    System.setProperty("xdo.server.config.dir", repo.resolve("Admin/Configuration").toString());
+    final Map<String, Object> attributes = new HashMap<String, Object>();
+    final ServletContext context = (ServletContext)Proxy.newProxyInstance(
+      ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (p, m, a) -> {
+        switch (m.getName())
+        {
+          case "getAttribute": return attributes.get(a[0]);
+          case "setAttribute": attributes.put((String)a[0], a[1]); return null;
+          case "getContextPath": return "/xmlpserver";
+          case "getRealPath": return new File("src/main/webapp", (String)a[0]).getAbsolutePath();
+          case "getResource":
+          {
+            File f = new File("src/main/webapp", (String)a[0]);
+            return f.exists() ? f.toURI().toURL() : null;
+          }
+          case "getInitParameterNames":
+          case "getAttributeNames": return Collections.emptyEnumeration();
+          default: return m.getReturnType() == boolean.class ? (Object)Boolean.FALSE :
+                          m.getReturnType() == int.class ? (Object)Integer.valueOf(0) : null;
+        }
+      });
+    ServletConfig config = (ServletConfig)Proxy.newProxyInstance(
+      ServletConfig.class.getClassLoader(), new Class<?>[] { ServletConfig.class }, (p, m, a) ->
+        "getServletContext".equals(m.getName()) ? context :
+        "getServletName".equals(m.getName()) ? "xdo" :
+        "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null);
+    new XDOServlet().init(config);
+    // as the security filter does for a signed-in user of the report server
+    GlobalUser.set(SecurityHandler.getHandler().impersonate("admin"));
+    BISvsManager.getSecuritySvs().logon("administrator", "administrator", new SecuritySvsOpts());
+
+    final Map<String, String> params = new HashMap<String, String>();
+    params.put("dashboardpage", "/shared/Sample/Overview");
+    params.put("datamodel", "/Samples/Sales Overview.xdm");
+    params.put("create_datamodel", "true");
+    params.put("report", "/Samples/Sales Overview.xdo");
+    params.put("create_report", "true");
+    HttpServletRequest request = (HttpServletRequest)Proxy.newProxyInstance(
+      HttpServletRequest.class.getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+      (p, m, a) -> "getParameter".equals(m.getName()) ? params.get(a[0]) : null);
+    final ByteArrayOutputStream body = new ByteArrayOutputStream();
+    final ServletOutputStream out = new ServletOutputStream()
+    {
+      public void write(int b)
+      {
+        body.write(b);
+      }
+
+      public boolean isReady()
+      {
+        return true;
+      }
+
+      public void setWriteListener(WriteListener l)
+      {
+      }
+    };
+    HttpServletResponse response = (HttpServletResponse)Proxy.newProxyInstance(
+      HttpServletResponse.class.getClassLoader(), new Class<?>[] { HttpServletResponse.class },
+      (p, m, a) -> "getOutputStream".equals(m.getName()) ? out : null);
+
+    new RemotingServlet().doPost(request, response);
+
+    String xml = body.toString("UTF-8");
+    assertFalse(xml, xml.contains("rror"));
+    File dm = repo.resolve("Reports/Samples/Sales Overview.xdm").toFile();
+    assertTrue(dm.isDirectory());
+    File report = repo.resolve("Reports/Samples/Sales Overview.xdo").toFile();
+    assertTrue(report.isDirectory());
+  }
+}

@@ -1,0 +1,354 @@
+package oracle.xdo.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import oracle.xdo.servlet.security.AdminUser;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A report on the sample CSV data model, asked for through the report servlet: its XSL-FO layout
+ * in each flow format (_xf), and a layout template (type xpt: a grouped, filtered table with a
+ * total and a crosstab) as PDF and HTML (_xt).
+ */
+public class XDOServletOutputsTest
+{
+  private static final String FORMATS = "xlsx,html,mhtml,rtf,excel";
+  private static final String DM = "<dataModel xmlns=\"http://xmlns.oracle.com/oxp/xmlp\" version=\"2.0\" defaultDataSourceRef=\"demo\">"
+    + "<dataSets><dataSet name=\"E\" type=\"simple\"><sql dataSourceRef=\"demo\">select d.department_name, e.last_name,"
+    + " e.salary, case when e.salary &gt;= 10000 then 'High' else 'Low' end as band from employees e join departments d"
+    + " on d.department_id = e.department_id order by e.last_name</sql></dataSet></dataSets>"
+    + "<output rootName=\"DATA_DS\"><nodeList name=\"data-structure\"><dataStructure tagName=\"DATA_DS\"><group name=\"G_1\" source=\"E\">"
+    + "<element name=\"department_name\" value=\"DEPARTMENT_NAME\"/><element name=\"last_name\" value=\"LAST_NAME\"/>"
+    + "<element name=\"band\" value=\"BAND\"/><element name=\"salary\" value=\"SALARY\"/></group></dataStructure></nodeList></output></dataModel>";
+  private static final String COL = "<DataTableColumn><Property key=\"font-size\" value=\"10pt\"/><binding select=\"%1$s%2$s\"/>%3$s"
+    + "<DataTableHeader><Property key=\"label\" value=\"%4$s\"/></DataTableHeader></DataTableColumn>";
+  private static final String SUM = "<binding select=\"%1$ssalary\"><formula><function name=\"summation\"><parameter><field>"
+    + "%1$ssalary</field></parameter></function></formula></binding>";
+  /**
+   * The data of the layout reports (one data model) is read as XML by the report servlet, where a
+   * data model of one group gives ROWSET/ROW and the column names, and in binary form by the
+   * viewer, where it gives the data model's group G_1 and the names in upper case.
+   */
+  public static final String SERVLET_ROWS = "/DATA_DS/ROWSET/ROW/", VIEWER_ROWS = "/DATA_DS/G_1/";
+
+  /** A table grouped by department, filtered and totalled, and a crosstab of departments by salary band. */
+  public static String layout(String rows)
+  {
+    String sum = String.format(SUM, rows);
+    String layout = "<Report><Page><Property key=\"margin\" value=\"0.5in\"/><Body><DataTable>"
+      + String.format(COL, rows, "department_name", "<repeatWith sortOrder=\"ascending\" sortPriority=\"1\"><binding select=\"" + rows
+                      + "department_name\"/></repeatWith>", "Department")
+      + String.format(COL, rows, "last_name", "", "Name") + String.format(COL, rows, "salary", "", "Salary")
+      + "<filters><filter field=\"" + rows + "salary\" operator=\"greater\"><value>6500</value></filter></filters>"
+      + "<totalRow><cell><Property key=\"label\" value=\"Total\"/></cell><cell/><cell>" + sum + "</cell></totalRow></DataTable>"
+      + "<Crosstab><Property key=\"total-row\" value=\"after\"/><Property key=\"total-row-label-text\" value=\"Sum\"/>"
+      + "<CrosstabRow><RowHeader><binding select=\"" + rows + "department_name\"/></RowHeader></CrosstabRow>"
+      + "<CrosstabColumn><ColumnHeader><binding select=\"" + rows + "band\"/></ColumnHeader></CrosstabColumn>"
+      + "<CrosstabMeasure><MeasureItem>" + sum + "</MeasureItem></CrosstabMeasure></Crosstab></Body></Page></Report>";
+    return rows.equals(VIEWER_ROWS) ? upperCaseFields(layout, rows) : layout;
+  }
+
+  private static String upperCaseFields(String xml, String prefix)
+  {
+    Matcher m = Pattern.compile("(" + prefix + "|element name=\")([a-z_]+)").matcher(xml);
+    StringBuffer sb = new StringBuffer();
+    while (m.find())
+      m.appendReplacement(sb, m.group(1) + m.group(2).toUpperCase());
+    return m.appendTail(sb).toString();
+  }
+
+  /** Writes a report with the layout template over the rows, and the template its business view. */
+  private static void layoutReport(Path src, String name, String rows) throws Exception
+  {
+    File report = report(src, name, "Layout.xdm", "<template label=\"Layout\" url=\"sales.xpt\" type=\"xpt\" outputFormat=\"pdf,html\"/>");
+    String[] groups = rows.substring(9, rows.length() - 1).split("/");
+    String bv = "<element name=\"department_name\" dataType=\"text\"/><element name=\"last_name\" dataType=\"text\"/>"
+      + "<element name=\"band\" dataType=\"text\"/><element name=\"salary\" dataType=\"number\"/>";
+    for (int i = groups.length - 1; i >= 0; i--)
+      bv = "<group name=\"" + groups[i] + "\">" + bv + "</group>";
+    ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(report, "sales.xpt")));
+    zip.putNextEntry(new ZipEntry("layout.xml"));
+    zip.write(layout(rows).getBytes("UTF-8"));
+    zip.putNextEntry(new ZipEntry("businessView.xml"));
+    bv = "<output><nodeList name=\"DATA_DS\">" + bv + "</nodeList></output>";
+    zip.write((rows.equals(VIEWER_ROWS) ? upperCaseFields(bv, rows) : bv).getBytes("UTF-8"));
+    zip.close();
+  }
+
+  private static File repository;
+  /** One session for all calls. */
+  private static final Map<String, Object> sessionAttrs = new HashMap<String, Object>();
+  private static XDOServlet servlet;
+
+  @SuppressWarnings("unchecked")
+  private static <T> T proxy(Class<T> type, InvocationHandler handler)
+  {
+    return (T)Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, handler);
+  }
+
+  private static Object attributes(Map<String, Object> map, String method, Object[] a)
+  {
+    switch (method)
+    {
+      case "getAttribute": return map.get(a[0]);
+      case "setAttribute": map.put((String)a[0], a[1]); return null;
+      case "removeAttribute": map.remove(a[0]); return null;
+      case "getAttributeNames": return Collections.enumeration(map.keySet());
+      default: return null;
+    }
+  }
+
+  private static void copy(Path from, Path to) throws Exception
+  {
+    try (Stream<Path> files = Files.walk(from))
+    {
+      for (Path f : (Iterable<Path>)files::iterator)
+      {
+        Path t = to.resolve(from.relativize(f).toString());
+        if (Files.isDirectory(f))
+          Files.createDirectories(t);
+        else
+          Files.copy(f, t);
+      }
+    }
+  }
+
+  /** Writes the report /Samples/NAME.xdo on the given data model with one template. */
+  private static File report(Path src, String name, String dataModel, String template) throws Exception
+  {
+    new File(repository, "Reports/Samples/" + dataModel).mkdirs();
+    File report = new File(repository, "Reports/Samples/" + name + ".xdo");
+    report.mkdirs();
+    Files.copy(src.resolve("Reports/Samples/Employees.xdo/employees.xsl"), report.toPath().resolve("employees.xsl"));
+    Files.write(report.toPath().resolve("_report.xdo"), ("<report xmlns=\"http://xmlns.oracle.com/oxp/xmlp\" version=\"2.0\" dataModel=\"true\">"
+      + "<dataModel url=\"/Samples/" + dataModel + "\"/><templates>" + template + "</templates></report>").getBytes("UTF-8"));
+    return report;
+  }
+
+  @BeforeClass
+  public static synchronized void startServer() throws Exception
+  {
+    if (servlet != null)
+      return;
+    repository = Files.createTempDirectory("repository").toFile();
+    Path src = new File("src/main/repository").toPath();
+    copy(src.resolve("Admin"), repository.toPath().resolve("Admin"));
+    report(src, "Employees", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"" + FORMATS + "\"/>");
+    Files.copy(src.resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"), repository.toPath().resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"));
+    layoutReport(src, "Layout", SERVLET_ROWS);
+    layoutReport(src, "Viewer", VIEWER_ROWS);
+    Files.write(repository.toPath().resolve("Reports/Samples/Layout.xdm/_datamodel.xdm"), DM.getBytes("UTF-8"));
+    StringBuilder sample = new StringBuilder("<DATA_DS>");
+    for (String row : "Administration,King,24000;Administration,Kochhar,17000;Marketing,Hartstein,13000;Marketing,Fay,6000;Purchasing,Raphaely,11000;Purchasing,Khoo,3100".split(";"))
+    {
+      String[] v = row.split(",");
+      sample.append("<G_1><DEPARTMENT_NAME>").append(v[0]).append("</DEPARTMENT_NAME><LAST_NAME>").append(v[1])
+        .append("</LAST_NAME><BAND>").append(Integer.parseInt(v[2]) >= 10000 ? "High" : "Low").append("</BAND><SALARY>")
+        .append(v[2]).append("</SALARY></G_1>");
+    }
+    Files.write(repository.toPath().resolve("Reports/Samples/Layout.xdm/sample.xml"), sample.append("</DATA_DS>").toString().getBytes("UTF-8"));
+
+    System.setProperty("xdo.server.config.dir", new File(repository, "Admin/Configuration").getAbsolutePath());
+    final File webapp = new File("src/main/webapp");
+    final Map<String, Object> attrs = new HashMap<String, Object>();
+    final ServletContext context = proxy(ServletContext.class, (p, m, a) -> {
+      switch (m.getName())
+      {
+        case "getContextPath": return "/xmlpserver";
+        case "getRealPath": return new File(webapp, (String)a[0]).getAbsolutePath();
+        case "getResource": return new File(webapp, (String)a[0]).exists() ? new File(webapp, (String)a[0]).toURI().toURL() : null;
+        case "getInitParameterNames": return Collections.emptyEnumeration();
+        default: return attributes(attrs, m.getName(), a);
+      }
+    });
+    servlet = new XDOServlet();
+    servlet.init(proxy(ServletConfig.class, (p, m, a) ->
+      "getServletContext".equals(m.getName()) ? context : "getServletName".equals(m.getName()) ? "xdo" :
+      "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null));
+  }
+
+  /** Asks for a report (/Samples/NAME.xdo) with the given parameters; returns the content type and the body. */
+  private static Object[] get(final String report, final String... nameValues) throws Exception
+  {
+    return call(servlet, "/Samples/" + report + ".xdo", null, nameValues);
+  }
+
+  /**
+   * Calls a servlet of the server started by startServer as the administrator, with the GET or
+   * (pathInfo given) POST parameters; returns the content type (or the error sent) and the body.
+   */
+  public static Object[] call(HttpServlet servlet, final String path, final String pathInfo,
+                              final String... nameValues) throws Exception
+  {
+    final Map<String, String> params = new HashMap<String, String>();
+    for (int i = 0; i < nameValues.length; i += 2)
+      params.put(nameValues[i], nameValues[i + 1]);
+    final HttpSession session = proxy(HttpSession.class, (p, m, a) ->
+      "getId".equals(m.getName()) ? "test-session" : attributes(sessionAttrs, m.getName(), a));
+    final Map<String, Object> requestAttrs = new HashMap<String, Object>();
+    HttpServletRequest request = proxy(HttpServletRequest.class, (p, m, a) -> {
+      switch (m.getName())
+      {
+        case "getServletPath": return path;
+        case "getPathInfo": return pathInfo;
+        case "getRequestURI": return "/xmlpserver" + path + (pathInfo == null ? "" : pathInfo);
+        case "getRequestURL": return new StringBuffer("http://localhost/xmlpserver" + path);
+        case "getContextPath": return "/xmlpserver";
+        case "getMethod": return pathInfo == null ? "GET" : "POST";
+        case "getParameter": return params.get(a[0]);
+        case "getParameterValues": return params.containsKey(a[0]) ? new String[] { params.get(a[0]) } : null;
+        case "getParameterNames": return Collections.enumeration(params.keySet());
+        case "getParameterMap":
+          Map<String, String[]> map = new HashMap<String, String[]>();
+          for (Map.Entry<String, String> e : params.entrySet())
+            map.put(e.getKey(), new String[] { e.getValue() });
+          return map;
+        case "getSession": return session;
+        case "getLocale": return Locale.US;
+        case "getLocales": return Collections.enumeration(Collections.singleton(Locale.US));
+        case "getHeaderNames": return Collections.emptyEnumeration();
+        case "getCharacterEncoding": return "UTF-8";
+        case "isSecure": return Boolean.FALSE;
+        case "getServerPort": case "getContentLength": return 0;
+        default: return attributes(requestAttrs, m.getName(), a);
+      }
+    });
+    final ByteArrayOutputStream body = new ByteArrayOutputStream();
+    final String[] type = new String[1];
+    final ServletOutputStream out = new ServletOutputStream()
+    {
+      public void write(int b)
+      {
+        body.write(b);
+      }
+
+      public boolean isReady()
+      {
+        return true;
+      }
+
+      public void setWriteListener(WriteListener listener)
+      {
+      }
+    };
+    HttpServletResponse response = proxy(HttpServletResponse.class, (p, m, a) -> {
+      switch (m.getName())
+      {
+        case "getOutputStream": return out;
+        case "setContentType": type[0] = (String)a[0]; return null;
+        case "getContentType": return type[0];
+        case "encodeURL": case "encodeRedirectURL": return a[0];
+        case "sendError": type[0] = a[0] + " " + (a.length > 1 ? a[1] : ""); return null;
+        case "isCommitted": return Boolean.FALSE;
+        default: return null;
+      }
+    });
+    GlobalUser.set(new AdminUser());
+    try
+    {
+      servlet.service(request, response);
+    }
+    finally
+    {
+      GlobalUser.set(null);
+    }
+    return new Object[] { type[0], body.toByteArray() };
+  }
+
+  /** The text of an output: the XML parts of a zip package, the first part of a MIME one, else the document; tags dropped. */
+  private static String text(byte[] doc) throws Exception
+  {
+    String s;
+    if (doc.length > 1 && doc[0] == 'P' && doc[1] == 'K')
+    {
+      StringBuilder sb = new StringBuilder();
+      ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(doc));
+      for (ZipEntry e; (e = zip.getNextEntry()) != null; )
+      {
+        ByteArrayOutputStream part = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = zip.read(buf)) > 0; )
+          part.write(buf, 0, n);
+        if (e.getName().endsWith(".xml"))
+          sb.append(part.toString("UTF-8"));
+      }
+      s = sb.toString();
+    }
+    else if (new String(doc, 0, 12, "US-ASCII").equals("MIME-Version"))
+      s = (String)((MimeMultipart)new MimeMessage(null, new ByteArrayInputStream(doc)).getContent()).getBodyPart(0).getContent();
+    else
+      s = new String(doc, "UTF-8");
+    return s.replaceAll("<[^>]*>", "|");
+  }
+
+  @Test
+  public void foLayoutInEachFlowFormat() throws Exception
+  {
+    for (String format : FORMATS.split(","))
+    {
+      Object[] r = get("Employees", "_xt", "FO", "_xf", format, "_xpt", "1");
+      assertEquals(format, DocumentFormat.get(format).getHTTPContentType(), r[0]);
+      String text = text((byte[])r[1]);
+      assertTrue(format + ": " + text, text.contains("Kochhar") && text.contains("Administration") && text.contains("17000"));
+    }
+  }
+
+  @Test
+  public void layoutTemplateToPdfAndHtml() throws Exception
+  {
+    Object[] r = get("Layout", "_xt", "Layout", "_xf", "pdf", "_xpt", "1");
+    assertEquals("application/pdf", r[0]);
+    PDDocument pdf = PDDocument.load((byte[])r[1]);
+    String text;
+    try
+    {
+      text = new PDFTextStripper().getText(pdf).replaceAll("\\s+", " ");
+    }
+    finally
+    {
+      pdf.close();
+    }
+    assertTrue(text, text.contains("Administration Kochhar 17000 Marketing Hartstein 13000") && !text.contains("Fay")
+               && text.contains("Purchasing Raphaely 11000 65000") && text.contains("Sum 65000.0 9100.0"));
+    String html = text((byte[])get("Layout", "_xt", "Layout", "_xf", "html", "_xpt", "1")[1]).replaceAll("\\|[\\s|]*", "|");
+    assertTrue(html, html.contains("|Administration|King|24000|") && html.contains("|11000|65000|")
+               && html.contains("|Sum|65000.0|9100.0|"));
+  }
+}

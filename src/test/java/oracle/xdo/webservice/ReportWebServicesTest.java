@@ -1,0 +1,225 @@
+package oracle.xdo.webservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+
+import oracle.xdo.servlet.XDOServlet;
+
+import org.apache.axis.configuration.FileProvider;
+import org.apache.axis.transport.http.SimpleAxisServer;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The SOAP services as WEB-INF/server-config.wsdd deploys them, called over HTTP on the sample
+ * repository (user admin/admin) with plain SOAP envelopes.
+ */
+public class ReportWebServicesTest
+{
+  private static SimpleAxisServer s_server;
+  private static String s_base;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    System.setProperty("xdo.server.config.dir",
+                       new File("src/main/repository/Admin/Configuration").getAbsolutePath());
+    final Map<String, Object> attributes = new HashMap<String, Object>();
+    final ServletContext context = (ServletContext)Proxy.newProxyInstance(
+      ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (p, m, a) -> {
+        switch (m.getName())
+        {
+          case "getAttribute": return attributes.get(a[0]);
+          case "setAttribute": attributes.put((String)a[0], a[1]); return null;
+          case "getContextPath": return "/xmlpserver";
+          case "getRealPath": return new File("src/main/webapp", (String)a[0]).getAbsolutePath();
+          case "getResource":
+          {
+            File f = new File("src/main/webapp", (String)a[0]);
+            return f.exists() ? f.toURI().toURL() : null;
+          }
+          case "getInitParameterNames":
+          case "getAttributeNames": return Collections.emptyEnumeration();
+          default: return m.getReturnType() == boolean.class ? (Object)Boolean.FALSE :
+                          m.getReturnType() == int.class ? (Object)Integer.valueOf(0) : null;
+        }
+      });
+    ServletConfig config = (ServletConfig)Proxy.newProxyInstance(
+      ServletConfig.class.getClassLoader(), new Class<?>[] { ServletConfig.class }, (p, m, a) ->
+        "getServletContext".equals(m.getName()) ? context :
+        "getServletName".equals(m.getName()) ? "xdo" :
+        "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null);
+    new XDOServlet().init(config);
+
+    ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    s_server = new SimpleAxisServer();
+    s_server.setMyConfig(new FileProvider("src/main/webapp/WEB-INF/server-config.wsdd"));
+    s_server.setServerSocket(socket);
+    s_server.start(true);
+    s_base = "http://localhost:" + socket.getLocalPort() + "/axis/services/";
+  }
+
+  @AfterClass
+  public static void stopServer()
+  {
+    if (s_server != null)
+      s_server.stop();
+  }
+
+  /** Posts one rpc call and returns the HTTP status and the answer. */
+  private static String call(String service, String operation, String arguments, int[] status)
+    throws Exception
+  {
+    String envelope =
+      "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"" +
+      " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"" +
+      " xmlns:v2=\"http://v2.webservice.xdo.oracle\">" +
+      "<soapenv:Body><" + operation + " xmlns=\"\">" + arguments + "</" + operation + ">" +
+      "</soapenv:Body></soapenv:Envelope>";
+    HttpURLConnection connection = (HttpURLConnection)new URL(s_base + service).openConnection();
+    connection.setDoOutput(true);
+    connection.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
+    connection.setRequestProperty("SOAPAction", "\"\"");
+    try (OutputStream out = connection.getOutputStream())
+    {
+      out.write(envelope.getBytes("UTF-8"));
+    }
+    status[0] = connection.getResponseCode();
+    ByteArrayOutputStream answer = new ByteArrayOutputStream();
+    try (InputStream in = status[0] < 400 ? connection.getInputStream() : connection.getErrorStream())
+    {
+      byte[] buffer = new byte[8192];
+      for (int n; (n = in.read(buffer)) > 0; )
+        answer.write(buffer, 0, n);
+    }
+    return answer.toString("UTF-8");
+  }
+
+  private static String element(String xml, String name)
+  {
+    Matcher m = Pattern.compile("<" + name + "[^>]*>([^<]*)</" + name + ">").matcher(xml);
+    assertTrue(name + " in " + xml, m.find());
+    return m.group(1);
+  }
+
+  private static String reportRequest(String path, String format)
+  {
+    return "<reportRequest xsi:type=\"v2:ReportRequest\"><reportAbsolutePath>" + path +
+      "</reportAbsolutePath><attributeFormat>" + format + "</attributeFormat>" +
+      "<flattenXML>false</flattenXML><sizeOfDataChunkDownload>-1</sizeOfDataChunkDownload>" +
+      "<byPassCache>true</byPassCache></reportRequest>";
+  }
+
+  private static final String ADMIN = "<userID>admin</userID><password>admin</password>";
+
+  @Test
+  public void runReportAnswersThePdf() throws Exception
+  {
+    int[] status = new int[1];
+    String answer = call("ReportService", "runReport",
+                         reportRequest("/Samples/Employees.xdo", "pdf") + ADMIN, status);
+    assertEquals(answer, 200, status[0]);
+    assertEquals("application/pdf", element(answer, "reportContentType"));
+    byte[] pdf = Base64.getMimeDecoder().decode(element(answer, "reportBytes"));
+    try (PDDocument document = PDDocument.load(pdf))
+    {
+      assertTrue(new PDFTextStripper().getText(document).contains("Ada King"));
+    }
+  }
+
+  @Test
+  public void runDataModelAnswersTheData() throws Exception
+  {
+    int[] status = new int[1];
+    String answer = call("ReportService", "runDataModel",
+                         reportRequest("/Samples/Employees.xdm", "xml") + ADMIN, status);
+    assertEquals(answer, 200, status[0]);
+    String xml = new String(Base64.getMimeDecoder().decode(element(answer, "reportBytes")), "UTF-8");
+    assertTrue(xml, xml.contains("<DEPARTMENT_NAME>Administration</DEPARTMENT_NAME>"));
+  }
+
+  @Test
+  public void wrongPasswordIsRefused() throws Exception
+  {
+    int[] status = new int[1];
+    String answer = call("ReportService", "runReport",
+                         reportRequest("/Samples/Employees.xdo", "pdf") +
+                         "<userID>admin</userID><password>wrong</password>", status);
+    assertEquals(500, status[0]);
+    assertTrue(answer, element(answer, "faultstring").contains("invalid username or password"));
+  }
+
+  @Test
+  public void publicReportServicesRunTheReport() throws Exception
+  {
+    String request = "<reportRequest xsi:type=\"v1:ReportRequest\" xmlns:v1=\"http://webservice.xdo.oracle\">" +
+      "<reportAbsolutePath>/Samples/Employees.xdo</reportAbsolutePath><attributeFormat>html</attributeFormat>" +
+      "<flattenXML>false</flattenXML><sizeOfDataChunkDownload>-1</sizeOfDataChunkDownload></reportRequest>";
+    for (String service : new String[] { "PublicReportService", "PublicReportService_v11" })
+    {
+      int[] status = new int[1];
+      String answer = call(service, "runReport", request + ADMIN, status);
+      assertEquals(answer, 200, status[0]);
+      String html = new String(Base64.getMimeDecoder().decode(element(answer, "reportBytes")), "UTF-8");
+      assertTrue(html, html.contains("Ada King"));
+    }
+  }
+
+  @Test
+  public void catalogServiceFindsObjects() throws Exception
+  {
+    int[] status = new int[1];
+    assertEquals("true", element(call("CatalogService", "objectExist", "<reportObjectAbsolutePath>" +
+                                      "/Samples/Employees.xdo</reportObjectAbsolutePath>" + ADMIN, status), "objectExistReturn"));
+    assertEquals("false", element(call("CatalogService", "objectExist", "<reportObjectAbsolutePath>" +
+                                       "/Samples/Missing.xdo</reportObjectAbsolutePath>" + ADMIN, status), "objectExistReturn"));
+  }
+
+  @Test
+  public void securityServiceTellsAdministrators() throws Exception
+  {
+    int[] status = new int[1];
+    assertEquals("true", element(call("SecurityService", "isAdmin", ADMIN, status), "isAdminReturn"));
+    assertEquals("false", element(call("SecurityService", "isAdmin",
+                                       "<userID>report</userID><password>report</password>", status), "isAdminReturn"));
+  }
+
+  @Test
+  public void scheduleServiceSchedulesAReport() throws Exception
+  {
+    int[] status = new int[1];
+    String request = "<scheduleRequest xsi:type=\"v11:ScheduleRequest\" xmlns:v11=\"http://v11.webservice.xdo.oracle\">" +
+      reportRequest("/Samples/Employees.xdo", "pdf") + "<userJobName>web service job</userJobName>" +
+      "<userJobDesc>scheduled over SOAP</userJobDesc><saveOutputOption>true</saveOutputOption></scheduleRequest>";
+    String job = "<scheduledJobID>" +
+      element(call("PublicReportService_v11", "scheduleReport", request + ADMIN, status), "scheduleReportReturn") +
+      "</scheduledJobID>";
+    assertEquals("Scheduled", element(call("PublicReportService_v11", "getScheduledReportStatus", job + ADMIN, status),
+                                      "jobStatus"));
+    assertEquals("web service job", element(call("PublicReportService_v11", "getScheduledReportInfo",
+                                                 job + ADMIN + "<viewByFilter>All</viewByFilter>", status), "jobName"));
+  }
+}
