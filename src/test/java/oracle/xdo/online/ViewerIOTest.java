@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import oracle.xdo.servlet.XDOServletOutputsTest;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -22,6 +23,12 @@ public class ViewerIOTest
   public static void startServer() throws Exception
   {
     XDOServletOutputsTest.startServer();
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    XDOServletOutputsTest.stopServer();
   }
 
   private static String post(String command, String... nameValues) throws Exception

@@ -22,8 +22,11 @@ import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import com.sun.net.httpserver.HttpServer;
+
 import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
 import oracle.bi.nanserver.svs.service.BISvsManager;
+import oracle.bi.web.soap.internal.StandInSoapServer;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.XDOServlet;
 import oracle.xdo.servlet.security.SecurityHandler;
@@ -46,6 +49,17 @@ public class RemotingServletTest
       for (Path p : (Iterable<Path>)files::iterator)
         Files.copy(p, repo.resolve(source.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
     }
+    // the analytics server's SOAP services on this machine, named in the copy's configuration
+    HttpServer analytics = StandInSoapServer.start(0);
+    Path serverConfig = repo.resolve("Admin/Configuration/xmlp-server-config.xml");
+    String settings = "";
+    String[][] saw = { { "SAW_SERVER", "localhost" }, { "SAW_PORT", String.valueOf(analytics.getAddress().getPort()) },
+      { "SAW_PROTOCOL", "http" }, { "SAW_URL_SUFFIX", "analytics/saw.dll" }, { "SAW_VERSION", "v7" },
+      { "SAW_USERNAME", "administrator" }, { "SAW_PASSWORD", "administrator" }, { "SAW_SESSION_TIMEOUT", "90" } };
+    for (String[] p : saw)
+      settings += "<property name=\"" + p[0] + "\" value=\"" + p[1] + "\"/>";
+    Files.write(serverConfig, new String(Files.readAllBytes(serverConfig), "UTF-8").replace("</xmlpConfig>", settings + "</xmlpConfig>")
+      .getBytes("UTF-8"));
     System.setProperty("xdo.server.config.dir", repo.resolve("Admin/Configuration").toString());
     final Map<String, Object> attributes = new HashMap<String, Object>();
     final ServletContext context = (ServletContext)Proxy.newProxyInstance(
@@ -107,13 +121,29 @@ public class RemotingServletTest
       HttpServletResponse.class.getClassLoader(), new Class<?>[] { HttpServletResponse.class },
       (p, m, a) -> "getOutputStream".equals(m.getName()) ? out : null);
 
-    new RemotingServlet().doPost(request, response);
+    try
+    {
+      new RemotingServlet().doPost(request, response);
+    }
+    finally
+    {
+      analytics.stop(0);
+    }
 
     String xml = body.toString("UTF-8");
-    assertFalse(xml, xml.contains("rror"));
-    File dm = repo.resolve("Reports/Samples/Sales Overview.xdm").toFile();
-    assertTrue(dm.isDirectory());
-    File report = repo.resolve("Reports/Samples/Sales Overview.xdo").toFile();
-    assertTrue(report.isDirectory());
+    assertFalse(xml, xml.contains("<error"));
+    // the data model: one data set for the analysis on the page, with sample data
+    Path dm = repo.resolve("Reports/Samples/Sales Overview.xdm");
+    String model = new String(Files.readAllBytes(dm.resolve("_datamodel.xdm")), "UTF-8");
+    assertTrue(model, model.contains("/shared/Sample/Revenue by Region") && model.contains("label=\"Revenue\""));
+    assertTrue(Files.exists(dm.resolve("sample.xml")));
+    // the report on it, whose layout shows the page's analysis over the rows of its group
+    Path report = repo.resolve("Reports/Samples/Sales Overview.xdo");
+    String layout = new String(Files.readAllBytes(report.resolve("Sales Overview.xpt")), "UTF-8");
+    assertTrue(layout, layout.contains("Revenue by Region") && layout.contains("G_1/c1"));
+    try (Stream<Path> files = Files.walk(repo))
+    {
+      files.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
   }
 }

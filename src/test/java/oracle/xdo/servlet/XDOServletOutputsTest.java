@@ -13,6 +13,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -39,13 +40,15 @@ import oracle.xdo.servlet.security.AdminUser;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A report on the sample CSV data model, asked for through the report servlet: its XSL-FO layout
- * in each flow format (_xf), and a layout template (type xpt: a grouped, filtered table with a
- * total and a crosstab) as PDF and HTML (_xt).
+ * Reports on SQL data models over the sample schema, asked for through the report servlet: an
+ * XSL-FO layout in each flow format (_xf), and a layout template (type xpt: a grouped, filtered
+ * table with a total and a crosstab) as PDF and HTML (_xt). The server runs on a copy of the
+ * sample repository with these reports, which the online viewer's and designer's tests use too.
  */
 public class XDOServletOutputsTest
 {
@@ -56,7 +59,7 @@ public class XDOServletOutputsTest
     + " on d.department_id = e.department_id order by e.last_name</sql></dataSet></dataSets>"
     + "<output rootName=\"DATA_DS\"><nodeList name=\"data-structure\"><dataStructure tagName=\"DATA_DS\"><group name=\"G_1\" source=\"E\">"
     + "<element name=\"department_name\" value=\"DEPARTMENT_NAME\"/><element name=\"last_name\" value=\"LAST_NAME\"/>"
-    + "<element name=\"band\" value=\"BAND\"/><element name=\"salary\" value=\"SALARY\"/></group></dataStructure></nodeList></output></dataModel>";
+    + "<element name=\"band\" value=\"BAND\"/><element name=\"salary\" value=\"SALARY\" dataType=\"xsd:double\"/></group></dataStructure></nodeList></output></dataModel>";
   private static final String COL = "<DataTableColumn><Property key=\"font-size\" value=\"10pt\"/><binding select=\"%1$s%2$s\"/>%3$s"
     + "<DataTableHeader><Property key=\"label\" value=\"%4$s\"/></DataTableHeader></DataTableColumn>";
   private static final String SUM = "<binding select=\"%1$ssalary\"><formula><function name=\"summation\"><parameter><field>"
@@ -116,6 +119,7 @@ public class XDOServletOutputsTest
   /** One session for all calls. */
   private static final Map<String, Object> sessionAttrs = new HashMap<String, Object>();
   private static XDOServlet servlet;
+  private static String configDir;
 
   @SuppressWarnings("unchecked")
   private static <T> T proxy(Class<T> type, InvocationHandler handler)
@@ -167,10 +171,12 @@ public class XDOServletOutputsTest
   {
     if (servlet != null)
       return;
+    // the server's context is one per process: another test's repository is let go
+    GlobalContext.destroy();
     repository = Files.createTempDirectory("repository").toFile();
     Path src = new File("src/main/repository").toPath();
     copy(src.resolve("Admin"), repository.toPath().resolve("Admin"));
-    report(src, "Employees", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"" + FORMATS + "\"/>");
+    report(src, "Outputs", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"" + FORMATS + "\"/>");
     Files.copy(src.resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"), repository.toPath().resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"));
     layoutReport(src, "Layout", SERVLET_ROWS);
     layoutReport(src, "Viewer", VIEWER_ROWS);
@@ -185,7 +191,7 @@ public class XDOServletOutputsTest
     }
     Files.write(repository.toPath().resolve("Reports/Samples/Layout.xdm/sample.xml"), sample.append("</DATA_DS>").toString().getBytes("UTF-8"));
 
-    System.setProperty("xdo.server.config.dir", new File(repository, "Admin/Configuration").getAbsolutePath());
+    configDir = System.setProperty("xdo.server.config.dir", new File(repository, "Admin/Configuration").getAbsolutePath());
     final File webapp = new File("src/main/webapp");
     final Map<String, Object> attrs = new HashMap<String, Object>();
     final ServletContext context = proxy(ServletContext.class, (p, m, a) -> {
@@ -202,6 +208,23 @@ public class XDOServletOutputsTest
     servlet.init(proxy(ServletConfig.class, (p, m, a) ->
       "getServletContext".equals(m.getName()) ? context : "getServletName".equals(m.getName()) ? "xdo" :
       "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null));
+  }
+
+  /** Lets the server and its repository go, for the tests that start the server on another one. */
+  @AfterClass
+  public static synchronized void stopServer() throws Exception
+  {
+    if (servlet == null)
+      return;
+    GlobalContext.destroy();
+    servlet = null;
+    sessionAttrs.clear();
+    if (configDir != null)
+      System.setProperty("xdo.server.config.dir", configDir);
+    try (Stream<Path> files = Files.walk(repository.toPath()))
+    {
+      files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+    }
   }
 
   /** Asks for a report (/Samples/NAME.xdo) with the given parameters; returns the content type and the body. */
@@ -323,7 +346,7 @@ public class XDOServletOutputsTest
   {
     for (String format : FORMATS.split(","))
     {
-      Object[] r = get("Employees", "_xt", "FO", "_xf", format, "_xpt", "1");
+      Object[] r = get("Outputs", "_xt", "FO", "_xf", format, "_xpt", "1");
       assertEquals(format, DocumentFormat.get(format).getHTTPContentType(), r[0]);
       String text = text((byte[])r[1]);
       assertTrue(format + ": " + text, text.contains("Kochhar") && text.contains("Administration") && text.contains("17000"));

@@ -18,6 +18,8 @@ public interface Scheduler
 
   public JobStatus[] getStatus(String[] jobIds);
 
+  public JobStatus getStatus(String jobId) throws ServerException;
+
   public void resume(String jobId, String jobGroup) throws ServerException;
 
   public void suspend(String jobId, String jobGroup) throws ServerException;

@@ -21,6 +21,13 @@ public final class IntegerUtils
     return Integer.toString(value);
   }
 
+  public static String getString(long value)
+  {
+    if ((value >= 0) && (value < _STRINGS.length))
+      return _STRINGS[(int)value];
+    return Long.toString(value);
+  }
+
   public static String getString(Integer value)
   {
     return getString(value.intValue());

@@ -20,12 +20,12 @@ public enum Sort
 
   /**
    * The comparator of the orders, the first deciding and the next ones
-   * breaking its ties; null when no order is given.
+   * breaking its ties; by file name when no order is given.
    */
   public static Comparator<BipObject> getComparator(final Sort[] sorts)
   {
     if (sorts == null || sorts.length == 0)
-      return null;
+      return BipObjectComparator.FILENAME;
     return new Comparator<BipObject>()
     {
       public int compare(BipObject o1, BipObject o2)

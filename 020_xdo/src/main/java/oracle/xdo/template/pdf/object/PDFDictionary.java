@@ -62,7 +62,7 @@ public class PDFDictionary
   // start and end of the value of KEY in the outermost dictionary; every name goes into KEYS
   private static int[] find(String text, String key, java.util.Vector keys)
   {
-    int i = text.indexOf("<<");
+    int i = (text == null) ? -1 : text.indexOf("<<");
     if (i < 0)
       return null;
     i += 2;

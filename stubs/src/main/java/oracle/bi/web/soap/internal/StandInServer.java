@@ -1,6 +1,7 @@
 // Stand-in for the analytics presentation server, which is not served: a plain in-process
-// server for the SOAP ports of this package. It knows two users (administrator/administrator
-// with every privilege, and user/user who may only view), logs them on and off, answers their
+// server for the SOAP ports of this package. It knows three users (administrator/administrator
+// with every privilege, user/user who may only view, and the report server's admin/admin, an
+// administrator too), logs them on and off, answers their
 // privileges, session variables and catalog items, and runs simple queries
 // ("select <columns> from <table> [where <column> = '<value>'] [order by <column>]") over a
 // small table of its own, "Sample Sales"."Sales" (Region, Product, Revenue; a query without the
@@ -53,16 +54,18 @@ public abstract class StandInServer
   static
   {
     catalogObjects.put("/shared/Sample/Revenue by Region",
-      "<saw:report xmlns:saw=\"" + NS + "\"><saw:criteria subjectArea=\"&quot;Sample Sales&quot;\">"
+      "<?xml version=\"1.0\" encoding=\"UTF-8\"?><saw:report xmlns:saw=\"" + NS + "\"><saw:criteria subjectArea=\"&quot;Sample Sales&quot;\">"
       + "<saw:column columnID=\"c0\"><saw:expr>\"Sales\".\"Region\"</saw:expr></saw:column>"
       + "<saw:column columnID=\"c1\"><saw:expr>\"Sales\".\"Revenue\"</saw:expr></saw:column>"
       + "</saw:criteria></saw:report>");
     catalogObjects.put("/shared/Sample/Overview",
-      "<saw:dashboardPage xmlns:saw=\"" + NS + "\" name=\"Overview\" caption=\"Sales Overview\">"
+      "<?xml version=\"1.0\" encoding=\"UTF-8\"?><saw:dashboardPage xmlns:saw=\"" + NS + "\" name=\"Overview\" caption=\"Sales Overview\">"
       + "<saw:dashboardSection name=\"section0\"><saw:reportView name=\"report0\" path=\"/shared/Sample/Revenue by Region\"/>"
       + "</saw:dashboardSection></saw:dashboardPage>");
     users.put("administrator", new User("administrator", "administrator", true));
     users.put("user", new User("user", "user", false));
+    // the report server's administrator, as an identity store both servers share knows it
+    users.put("admin", new User("admin", "admin", true));
   }
 
   /** The user of a session; fails as the server does for an unknown session. */

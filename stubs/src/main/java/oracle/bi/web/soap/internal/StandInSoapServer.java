@@ -3,9 +3,10 @@
 // publishes SAWSessionService, WebCatalogService, XmlViewService and SecurityService at
 // http://localhost:<port>/analytics/saw.dll?SoapImpl=<service>, with one service description at
 // .../saw.dll/wsdl/v7/private; the answers come from StandInServer (users, sessions, queries) and
-// a small catalog kept in memory (folders /shared, /shared/Sample Sales, /users/<user>, and the
-// objects written to it). A report is run from its logical SQL: the report's text, or the text
-// of its <sql> element when it is XML.
+// a small catalog kept in memory (folders /shared, /shared/Sample Sales, /shared/Sample,
+// /users/<user>, the analysis and dashboard page of StandInServer, and the objects written to it). A report is run from its logical
+// SQL: the report's text, the text of its <sql> element when it is XML, or the columns of its
+// criteria from its subject area (whose rows then come with their schema).
 package oracle.bi.web.soap.internal;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -68,6 +69,8 @@ public class StandInSoapServer extends StandInServer
   {
     for (String f : new String[] { "/shared", "/shared/Sample Sales", "/users", "/users/administrator", "/users/user" })
       catalog.put(f, null);
+    catalog.put("/shared/Sample", null);
+    catalog.putAll(catalogObjects);
   }
 
   /** Starts the services on the given port of this machine (0: any free port). */
@@ -415,15 +418,59 @@ public class StandInSoapServer extends StandInServer
       if (text == null)
         throw new IllegalArgumentException("No report at " + report.getReportPath());
       Matcher m = Pattern.compile("<(?:\\w+:)?sql>(.*?)</(?:\\w+:)?sql>", Pattern.DOTALL).matcher(text);
-      String sql = m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : text;
+      String sql = m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : criteriaSQL(text);
       oracle.bi.web.soap.internal.XMLQueryExecutionOptions o = new oracle.bi.web.soap.internal.XMLQueryExecutionOptions();
       o.setMaxRowsPerPage(executionOptions == null ? 0 : executionOptions.getMaxRowsPerPage());
-      return results(s.executeSQLQuery(sql, null, o, sessionID));
+      QueryResults r = results(s.executeSQLQuery(sql, null, o, sessionID));
+      String schema = criteriaSchema(text);
+      if (schema != null && r.getRowset() != null)
+        r.setRowset(r.getRowset().replaceFirst("(<rowset[^>]*>)", "$1" + Matcher.quoteReplacement(schema)));
+      return r;
+    }
+
+    /**
+     * The schema of the rows of an analysis, as the first page of its results carries it: for
+     * each column of its criteria, ColumnN with the column's ID, formula and type (the Revenue
+     * measure double, the others varchar); null for a report given as SQL.
+     */
+    static String criteriaSchema(String text)
+    {
+      if (!Pattern.compile("subjectArea=").matcher(text).find())
+        return null;
+      StringBuilder sb = new StringBuilder("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" ")
+        .append("xmlns:saw-sql=\"urn:saw-sql\"><xsd:complexType name=\"Row\"><xsd:sequence>");
+      Matcher col = Pattern.compile("<(?:\\w+:)?column columnID=\"([^\"]*)\">\\s*<(?:\\w+:)?expr>(.*?)</(?:\\w+:)?expr>",
+                                    Pattern.DOTALL).matcher(text);
+      for (int i = 0; col.find(); i++)
+      {
+        String formula = col.group(2).trim();
+        boolean measure = formula.replace("\"", "").endsWith(".Revenue");
+        sb.append("<xsd:element name=\"Column").append(i).append("\" saw-sql:columnID=\"").append(col.group(1))
+          .append("\" saw-sql:displayFormula=\"").append(escape(formula).replace("\"", "&quot;"))
+          .append("\" saw-sql:type=\"").append(measure ? "double" : "varchar").append("\"/>");
+      }
+      return sb.append("</xsd:sequence></xsd:complexType></xsd:schema>").toString();
     }
 
     public QueryResults fetchNext(String queryID, String sessionID)
     {
       return results(s.fetchNext(queryID, sessionID));
+    }
+
+    /**
+     * The logical SQL of an analysis given by its criteria: its columns' expressions from its
+     * subject area; other text is taken as SQL itself.
+     */
+    static String criteriaSQL(String text)
+    {
+      Matcher area = Pattern.compile("subjectArea=\"([^\"]*)\"").matcher(text);
+      if (!area.find())
+        return text;
+      StringBuilder sql = new StringBuilder("select ");
+      Matcher expr = Pattern.compile("<(?:\\w+:)?expr>(.*?)</(?:\\w+:)?expr>", Pattern.DOTALL).matcher(text);
+      for (int i = 0; expr.find(); i++)
+        sql.append(i == 0 ? "" : ", ").append(expr.group(1).trim());
+      return sql.append(" from ").append(area.group(1).replace("&quot;", "\"")).toString();
     }
 
     static QueryResults results(oracle.bi.web.soap.internal.QueryResults r)

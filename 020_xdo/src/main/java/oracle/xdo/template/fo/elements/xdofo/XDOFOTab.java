@@ -11,7 +11,7 @@ import oracle.xdo.template.fo.util.Convert;
 
 /**
  * &lt;xdofo:tab&gt;: a tab stop; the content after it on the line starts at
- * its position, measured from where the line starts.
+ * its position, measured from where the tab is.
  */
 public class XDOFOTab extends FOObject implements FOLayoutable
 {
@@ -25,12 +25,10 @@ public class XDOFOTab extends FOObject implements FOLayoutable
 
   public Status doLayout(AreaTree aTree, AreaInfo aInfo)
   {
-    int lineStart = (mParent != null && mParent.mProperties != null) ? 0 : 0;
     InlineArea area = new InlineArea(aTree, aInfo, mProperties);
     area.mCombinedRect.setContentWidth(0);
     area.mCombinedRect.setContentHeight(0);
-    mTabX = aInfo.mRectangle.x + lineStart
-      + Math.max(0, Convert.convertLength(mProperties.getProperty(AttrKey.getAttrKey("position"))));
+    mTabX = aInfo.mRectangle.x + Math.max(0, Convert.convertLength(mProperties.getProperty(AttrKey.getAttrKey("position"))));
     setRenderingStatus((byte)1);
     return new Status((byte)0, area);
   }

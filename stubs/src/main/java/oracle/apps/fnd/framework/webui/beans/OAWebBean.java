@@ -5,18 +5,25 @@
 package oracle.apps.fnd.framework.webui.beans;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
+import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.Renderer;
+import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.UINode;
 
 /**
  * A bean of a page: a named node with attributes and indexed children, which holds what the
  * controllers set on it (text, value, prompt, rendered, read-only, view usage and attribute, ...)
- * and runs its controller and its children's when the page is processed.
+ * and runs its controller and its children's when the page is processed. It is a node of the UI
+ * framework's tree (children and attributes as they are set); it draws nothing itself.
  */
 public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanContainer, OAWebBeanFormElement,
                                   OAWebBeanTextInput, OAWebBeanDataAttribute
@@ -85,6 +92,12 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
   {
     children.add(child);
     child.parent = this;
+  }
+
+  /** A child given as a node of the UI framework's tree: it must be a bean of a page. */
+  public void addIndexedChild(UINode child)
+  {
+    addIndexedChild((OAWebBean)child);
   }
 
   public void addIndexedChild(int index, OAWebBean child)
@@ -447,5 +460,60 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
   public void setSortable(boolean sortable)
   {
     attributes.put("sortable", sortable);
+  }
+
+  // as a node of the UI framework's tree
+
+  public String getNamespaceURI()
+  {
+    return null;
+  }
+
+  public String getLocalName()
+  {
+    return name;
+  }
+
+  public int getIndexedChildCount(RenderingContext context)
+  {
+    return children.size();
+  }
+
+  public UINode getIndexedChild(RenderingContext context, int childIndex)
+  {
+    return children.get(childIndex);
+  }
+
+  public UINode getNamedChild(RenderingContext context, String childName)
+  {
+    return findIndexedChild(childName);
+  }
+
+  public Iterator getChildNames(RenderingContext context)
+  {
+    return Collections.emptyIterator();
+  }
+
+  public Iterator getAttributeNames(RenderingContext context)
+  {
+    return attributes.keySet().iterator();
+  }
+
+  public Object getAttributeValue(RenderingContext context, AttributeKey attrKey)
+  {
+    return getAttributeValue(attrKey.getAttributeName());
+  }
+
+  public Renderer getRenderer(RenderingContext context)
+  {
+    return null;
+  }
+
+  public void render(RenderingContext context)
+  {
+  }
+
+  public void render(RenderingContext context, UINode dataNode)
+  {
   }
 }

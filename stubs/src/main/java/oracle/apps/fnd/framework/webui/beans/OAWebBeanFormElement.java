@@ -6,7 +6,8 @@ package oracle.apps.fnd.framework.webui.beans;
 
 import oracle.apps.fnd.framework.webui.OAPageContext;
 
-public interface OAWebBeanFormElement
+/** A form element of a page, which is also a node of the UI framework's tree. */
+public interface OAWebBeanFormElement extends oracle.cabo.ui.UINode
 {
   Object getValue(OAPageContext pageContext);
 
