@@ -39,7 +39,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Data models run as the server runs them: SQL on PostgreSQL (started by .ci/db) with two
  * groups, a bind parameter, a group filter, an expression and a sum; CSV, XML and Excel files; XML
- * over HTTP; a SOAP operation; LDAP; a bare SQL statement; a Groovy before-data trigger.
+ * over HTTP; a SOAP operation, simple and complex; LDAP; a bare SQL statement; a Groovy before-data trigger.
  */
 public class DataProcessorTest
 {
@@ -168,8 +168,8 @@ public class DataProcessorTest
     }
   }
 
-  @Test
-  public void webServiceDataSetCallsOperation() throws Exception
+  /** A SOAP endpoint on localhost: GET gives its WSDL, a post of getWeather the city upper-cased. */
+  private HttpServer weatherServer() throws Exception
   {
     HttpServer srv = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     final String address = "http://127.0.0.1:" + srv.getAddress().getPort() + "/weather";
@@ -192,11 +192,37 @@ public class DataProcessorTest
       ex.close();
     });
     srv.start();
+    return srv;
+  }
+
+  @Test
+  public void webServiceDataSetCallsOperation() throws Exception
+  {
+    HttpServer srv = weatherServer();
     try
     {
       String xml = run(getClass().getResourceAsStream("soap.xdm"), null,
                        new WSDLConnection("http", "127.0.0.1", String.valueOf(srv.getAddress().getPort()),
                                           "weather?wsdl", null, null, "false", null, null, "false", null),
+                       null);
+      assertTrue(xml, xml.contains("<getWeatherResponsexmlns=\"urn:weather\"><city>OSLO</city>"));
+    }
+    finally
+    {
+      srv.stop(0);
+    }
+  }
+
+  /** The complex web service data set posts the data model's SOAP request, its input filled in. */
+  @Test
+  public void complexWebServiceDataSetPostsSoapRequest() throws Exception
+  {
+    HttpServer srv = weatherServer();
+    try
+    {
+      String xml = run(getClass().getResourceAsStream("complex-soap.xdm"), null,
+                       new WSDLConnection("http", "127.0.0.1", String.valueOf(srv.getAddress().getPort()),
+                                          "weather?wsdl", null, null, "true", "", null, "false", null),
                        null);
       assertTrue(xml, xml.contains("<getWeatherResponsexmlns=\"urn:weather\"><city>OSLO</city>"));
     }

@@ -13,7 +13,6 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -173,8 +172,14 @@ public class XDOServletOutputsTest
       return;
     // the server's context is one per process: another test's repository is let go
     GlobalContext.destroy();
-    repository = Files.createTempDirectory("repository").toFile();
     Path src = new File("src/main/repository").toPath();
+    if (repository != null)
+    {
+      // the server keeps the repository's files it read in static caches: the copy stays for the process
+      start();
+      return;
+    }
+    repository = Files.createTempDirectory("repository").toFile();
     copy(src.resolve("Admin"), repository.toPath().resolve("Admin"));
     report(src, "Outputs", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"" + FORMATS + "\"/>");
     Files.copy(src.resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"), repository.toPath().resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"));
@@ -190,7 +195,11 @@ public class XDOServletOutputsTest
         .append(v[2]).append("</SALARY></G_1>");
     }
     Files.write(repository.toPath().resolve("Reports/Samples/Layout.xdm/sample.xml"), sample.append("</DATA_DS>").toString().getBytes("UTF-8"));
+    start();
+  }
 
+  private static void start() throws Exception
+  {
     configDir = System.setProperty("xdo.server.config.dir", new File(repository, "Admin/Configuration").getAbsolutePath());
     final File webapp = new File("src/main/webapp");
     final Map<String, Object> attrs = new HashMap<String, Object>();
@@ -210,7 +219,7 @@ public class XDOServletOutputsTest
       "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null));
   }
 
-  /** Lets the server and its repository go, for the tests that start the server on another one. */
+  /** Lets the server go, for the tests that start the server on another repository. */
   @AfterClass
   public static synchronized void stopServer() throws Exception
   {
@@ -221,10 +230,6 @@ public class XDOServletOutputsTest
     sessionAttrs.clear();
     if (configDir != null)
       System.setProperty("xdo.server.config.dir", configDir);
-    try (Stream<Path> files = Files.walk(repository.toPath()))
-    {
-      files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
-    }
   }
 
   /** Asks for a report (/Samples/NAME.xdo) with the given parameters; returns the content type and the body. */

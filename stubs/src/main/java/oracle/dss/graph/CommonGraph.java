@@ -526,6 +526,14 @@ public class CommonGraph
     markerDisplayed = b;
   }
 
+  private GraphConstants.ScatterLineType scatterLineType = GraphConstants.ScatterLineType.NONE;
+
+  /** Whether the points of a scatter graph are joined by lines, in series order. */
+  public void setScatterLineType(GraphConstants.ScatterLineType type)
+  {
+    scatterLineType = type;
+  }
+
   public void setMaxBarWidth(int width)
   {
     maxBarWidth = width;
@@ -797,6 +805,11 @@ public class CommonGraph
       drawPie(g, 10, top, right - 10, d.height - top - 10);
       return;
     }
+    if (graphType.startsWith("SCATTER"))
+    {
+      drawScatter(g, 50, top, right, d.height - 25);
+      return;
+    }
     int left = 50, bottom = d.height - 25;
     double max = 0, min = 0;
     for (double[] row : values)
@@ -915,6 +928,62 @@ public class CommonGraph
     String[] texts = { value, percent, name, name + ": " + percent, name + ": " + value };
     String label = texts[Math.max(0, Math.min(4, sliceLabel.getTextType()))];
     return markerTextCallback == null ? label : markerTextCallback.getCustomMarkerText(0, c, label);
+  }
+
+  /**
+   * Each series is a point at its first value (x, on the x1 axis) and its second (y, on the y1
+   * axis), in its colour; the points are joined in order for the LINE scatter line type.
+   */
+  private void drawScatter(Graphics2D g, int left, int top, int right, int bottom)
+  {
+    double[] x = scale(0, x1Axis), y = scale(1, y1Axis);
+    g.setColor(Color.GRAY);
+    g.drawLine(left, top, left, bottom);
+    g.drawLine(left, bottom, right, bottom);
+    FontMetrics fm = g.getFontMetrics();
+    for (int t = 0; t <= 4; t++)
+    {
+      String sx = tick(x[0] + (x[1] - x[0]) * t / 4, 0), sy = tick(y[0] + (y[1] - y[0]) * t / 4, 1);
+      g.drawString(sx, left + (right - left) * t / 4 - fm.stringWidth(sx) / 2, bottom + 15);
+      g.drawString(sy, left - 5 - fm.stringWidth(sy), bottom - (bottom - top) * t / 4 + 4);
+    }
+    Path2D path = new Path2D.Double();
+    for (int s = 0; s < values.size(); s++)
+    {
+      double[] row = values.get(s);
+      if (row.length < 2 || Double.isNaN(row[0]) || Double.isNaN(row[1]))
+        continue;
+      double px = left + (row[0] - x[0]) / (x[1] - x[0]) * (right - left);
+      double py = bottom - (row[1] - y[0]) / (y[1] - y[0]) * (bottom - top);
+      if (path.getCurrentPoint() == null)
+        path.moveTo(px, py);
+      else
+        path.lineTo(px, py);
+      g.setColor(color(s, -1));
+      g.fill(new java.awt.geom.Ellipse2D.Double(px - 4, py - 4, 8, 8));
+    }
+    if (scatterLineType == GraphConstants.ScatterLineType.LINE)
+    {
+      g.setColor(Color.GRAY);
+      g.draw(path);
+    }
+  }
+
+  /** The low and high ends of an axis for the values of one group: its own when not automatic. */
+  private double[] scale(int group, BaseDataAxis axis)
+  {
+    double min = 0, max = 0;
+    for (double[] row : values)
+      if (group < row.length && !Double.isNaN(row[group]))
+      {
+        min = Math.min(min, row[group]);
+        max = Math.max(max, row[group]);
+      }
+    if (!axis.isAxisMinAutoScaled())
+      min = axis.getAxisMinValue();
+    if (!axis.isAxisMaxAutoScaled())
+      max = axis.getAxisMaxValue();
+    return new double[] { min, max <= min ? min + 1 : max };
   }
 
   private void drawPie(Graphics2D g, int x, int y, int w, int h)

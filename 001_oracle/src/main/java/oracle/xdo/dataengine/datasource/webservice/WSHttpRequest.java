@@ -166,8 +166,8 @@ public class WSHttpRequest extends WSService {
           m_cc.setDontProxyForList(getHostNames(System.getProperty("https.nonProxyHosts")));
       }
       m_cc.setAuthorizationPrompter(ap); 
-      if (m_hconn.getConnectionTimeout() > 0)
-              m_cc.setTimeout(m_hconn.getConnectionTimeout());
+      if (m_hconn.getTimeout() > 0)
+              m_cc.setTimeout(m_hconn.getTimeout());
       
       Logger.log("extracting wsdl definition...",1);
             Definition def = WSUtil.readWSDL(responseInputStream, wsdlstr);
@@ -236,9 +236,9 @@ public class WSHttpRequest extends WSService {
 
           //set timeout value
           if (m_timeout > 0)
-              m_hconn.setConnectionTimeout(m_timeout);
+              m_hconn.setTimeout(m_timeout);
           else
-              m_hconn.setConnectionTimeout(18000);
+              m_hconn.setTimeout(18000);
       
       m_response = m_hconn.Get(url.getFile()); 
 

@@ -239,6 +239,34 @@ public class CatalogServiceUtil
   }
 
   /**
+   * Copies the folders and objects of the source catalog into the destination catalog under the
+   * same paths, folder by folder; an object the destination already holds is kept as it is.
+   */
+  public static void uploadCatalog(CatalogService src, CatalogService dest,
+                                   Map<Constants.CatalogUpload, Object> properties)
+    throws IOException
+  {
+    uploadFolder(src, dest, "/");
+  }
+
+  private static void uploadFolder(CatalogService src, CatalogService dest, String folderAbsPath)
+    throws IOException
+  {
+    for (CatalogObject child : src.getChildren(folderAbsPath, null, new Load[] { Load.Basic }, null))
+    {
+      String absPath = child.getAbsolutePath();
+      if (child instanceof Folder)
+      {
+        if (!dest.exists(absPath, Exists.Object))
+          dest.create(child);
+        uploadFolder(src, dest, absPath);
+      }
+      else if (!dest.exists(absPath, Exists.Object))
+        dest.create(src.get(absPath, Load.Entire));
+    }
+  }
+
+  /**
    * Whether a name (isName) or every folder and object name of a path is free of illegal
    * characters; the "~" of a leading home folder ("/~user") is allowed.
    */

@@ -1,6 +1,7 @@
 package oracle.cabo.ui.beans.form;
 
 import oracle.cabo.ui.beans.MarlinBean;
+import oracle.cabo.ui.data.BoundValue;
 
 /**
  * One option of a choice or list.
@@ -34,6 +35,11 @@ public class OptionBean extends MarlinBean
   }
 
   public void setText(String value)
+  {
+    setAttributeValue(TEXT_ATTR, value);
+  }
+
+  public void setTextBinding(BoundValue value)
   {
     setAttributeValue(TEXT_ATTR, value);
   }

@@ -459,7 +459,8 @@ public class StandInSoapServer extends StandInServer
 
     /**
      * The logical SQL of an analysis given by its criteria: its columns' expressions from its
-     * subject area; other text is taken as SQL itself.
+     * subject area, with a where clause for its first filter of a column equal to a value; other text
+     * is taken as SQL itself.
      */
     static String criteriaSQL(String text)
     {
@@ -467,10 +468,21 @@ public class StandInSoapServer extends StandInServer
       if (!area.find())
         return text;
       StringBuilder sql = new StringBuilder("select ");
-      Matcher expr = Pattern.compile("<(?:\\w+:)?expr>(.*?)</(?:\\w+:)?expr>", Pattern.DOTALL).matcher(text);
-      for (int i = 0; expr.find(); i++)
-        sql.append(i == 0 ? "" : ", ").append(expr.group(1).trim());
-      return sql.append(" from ").append(area.group(1).replace("&quot;", "\"")).toString();
+      Matcher col = Pattern.compile("<(?:\\w+:)?column columnID=\"[^\"]*\">\\s*<(?:\\w+:)?expr>(.*?)</(?:\\w+:)?expr>",
+                                    Pattern.DOTALL).matcher(text);
+      for (int i = 0; col.find(); i++)
+        sql.append(i == 0 ? "" : ", ").append(unescape(col.group(1).trim()));
+      sql.append(" from ").append(unescape(area.group(1)));
+      Matcher filter = Pattern.compile("<(?:\\w+:)?filter op=\"equal\">\\s*<(?:\\w+:)?expr>(.*?)</(?:\\w+:)?expr>\\s*"
+                                       + "<(?:\\w+:)?value>(.*?)</(?:\\w+:)?value>", Pattern.DOTALL).matcher(text);
+      if (filter.find())
+        sql.append(" where ").append(unescape(filter.group(1).trim())).append(" = '").append(unescape(filter.group(2))).append('\'');
+      return sql.toString();
+    }
+
+    private static String unescape(String s)
+    {
+      return s.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     static QueryResults results(oracle.bi.web.soap.internal.QueryResults r)

@@ -1,5 +1,8 @@
 package oracle.apps.fnd.i18n.common.text;
 
+import java.text.DateFormat;
+import java.util.Locale;
+
 import oracle.apps.fnd.i18n.common.util.FormatMaskUtil;
 
 /**
@@ -10,6 +13,21 @@ public class SimpleDateFormat extends java.text.SimpleDateFormat
 {
   public SimpleDateFormat()
   {
+  }
+
+  /** A format of the locale's short date and time pattern. */
+  public SimpleDateFormat(Locale locale)
+  {
+    super(((java.text.SimpleDateFormat) DateFormat.getDateTimeInstance(SHORT, SHORT, locale)).toPattern(),
+          locale);
+    _locale = locale;
+  }
+
+  /** The symbols of this format's locale for the calendar it uses. */
+  public DateFormatSymbols getDateFormatSymbols()
+  {
+    return new DateFormatSymbols((_locale == null) ? Locale.getDefault(Locale.Category.FORMAT) : _locale,
+                                 getCalendar());
   }
 
   /** Applies the mask, read as the given kind of mask. */
@@ -137,4 +155,6 @@ public class SimpleDateFormat extends java.text.SimpleDateFormat
       return;
     out.append('\'').append(text.replace("'", "''")).append('\'');
   }
+
+  private Locale _locale;
 }

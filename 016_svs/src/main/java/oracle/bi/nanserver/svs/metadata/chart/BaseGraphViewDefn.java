@@ -12,7 +12,8 @@ import oracle.bi.nanserver.svs.metadata.ViewDefn;
 /**
  * A view drawn as a graph. Its display (the "type", "subtype", "animateOnDisplay", "autoLayout",
  * "xAxisLiveScrolling" and "yAxisLiveScrolling" attributes of its "display" element, and the
- * "effect" ("2d" or "3d") of its "style" element), its format (its "canvasFormat" element) and its
+ * "effect" ("2d" or "3d") and "scatterStyle" ("scatterLine" joins the points) of its "style"
+ * element), its format (its "canvasFormat" element) and its
  * selections ("category", "measure" with its "measureType", "seriesGenerator" and "section"
  * elements, each naming a "columnID"; "slider" on a section) are read from the view's XML when
  * first asked for.
@@ -53,6 +54,8 @@ public abstract class BaseGraphViewDefn extends ViewDefn
                     String effect = r.getAttributeValue(null, "effect");
                     style.effect = "3d".equalsIgnoreCase(effect) ? ChartStyle.Effect.EFFECT_3D
                                  : "2d".equalsIgnoreCase(effect) ? ChartStyle.Effect.EFFECT_2D : null;
+                    style.scatterStyle = "scatterLine".equalsIgnoreCase(r.getAttributeValue(null, "scatterStyle"))
+                                       ? ChartStyle.ScatterStyle.SCATTER_LINE : ChartStyle.ScatterStyle.SCATTER;
                     chartDisplay.setStyle(style);
                 }
                 else if ("category".equals(tag))

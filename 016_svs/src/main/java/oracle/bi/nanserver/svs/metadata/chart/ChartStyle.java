@@ -15,6 +15,15 @@ public class ChartStyle
 
     public Effect effect;
 
+    /** Whether the points of a scatter chart are joined by lines. */
+    @ClientModel
+    public enum ScatterStyle
+    {
+        SCATTER, SCATTER_LINE
+    }
+
+    public ScatterStyle scatterStyle;
+
     /** How the bubbles of a bubble chart are drawn. */
     @ClientModel
     public enum BubbleType

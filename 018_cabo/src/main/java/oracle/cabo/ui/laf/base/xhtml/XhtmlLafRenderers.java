@@ -111,6 +111,8 @@ public final class XhtmlLafRenderers
     _register(manager, "hGrid", new TableBeanRenderer(true));
     _register(manager, "sortableHeader", new TableBeanRenderer.SortableHeaderRenderer());
     _register(manager, "calendar", new CalendarRenderer());
+    _register(manager, "hijrahCalendar",
+              new oracle.cabo.ui.laf.oracle.desktop.HijrahCalendarRenderer());
     return manager;
   }
 

@@ -7,16 +7,17 @@ import java.io.StringWriter;
 import oracle.bi.nanserver.fwk.exception.BISvsException;
 import oracle.bi.nanserver.svs.datamodel.CubeDataModel;
 import oracle.bi.nanserver.svs.metadata.chart.BaseGraphViewDefn;
-import oracle.bi.nanserver.svs.metadata.chart.ChartDisplay;
 import oracle.bi.nanserver.svs.metadata.chart.ChartFormatSpec;
 import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.BLAChartComposer;
 import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.BaseChartComposer;
 import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.PieChartComposer;
+import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.ScatterChartComposer;
 import oracle.dss.graph.CommonGraph;
 
 /**
  * Draws a chart view from its cube through the composer of its type (pies through the pie
- * composer, bars, lines and areas through the bar-line-area composer). The graph is made once and
+ * composer, scatter charts through the scatter composer, bars, lines and areas through the
+ * bar-line-area composer). The graph is made once and
  * exported in each form asked for.
  */
 public class ChartProcessor extends ChartProcessorBase
@@ -40,9 +41,18 @@ public class ChartProcessor extends ChartProcessorBase
     if (_graph == null)
     {
       CommonGraph graph = new CommonGraph();
-      BaseChartComposer composer = getViewDefn().getChartDisplay().getType() == ChartDisplay.ChartType.PIE
-        ? new PieChartComposer(graph, getViewDefn(), getCubeModel())
-        : new BLAChartComposer(graph, getViewDefn(), getCubeModel());
+      BaseChartComposer composer;
+      switch (getViewDefn().getChartDisplay().getType())
+      {
+        case PIE:
+          composer = new PieChartComposer(graph, getViewDefn(), getCubeModel());
+          break;
+        case SCATTER:
+          composer = new ScatterChartComposer(graph, getViewDefn(), getCubeModel());
+          break;
+        default:
+          composer = new BLAChartComposer(graph, getViewDefn(), getCubeModel());
+      }
       composer.setLocale(getLocale());
       composer.compose();
       _graph = graph;

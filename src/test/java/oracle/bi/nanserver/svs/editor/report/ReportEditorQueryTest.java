@@ -1,0 +1,41 @@
+package oracle.bi.nanserver.svs.editor.report;
+
+import static org.junit.Assert.assertTrue;
+
+import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
+import oracle.bi.nanserver.svs.service.BISvsManager;
+import oracle.xdo.das.DASDataSource;
+import oracle.xdo.das.Functions.impl.FunctionSpecImp;
+import oracle.xdo.das.filter.FilterSpec;
+import oracle.xdo.das.filter.impl.FilterSpecImp;
+import oracle.xdo.das.metadata.DimensionAttribute;
+import oracle.xdo.das.metadata.impl.DimensionAttributeImp;
+import oracle.xdo.das.query.impl.JBIPS.JBIPSDataQuerySpecImp;
+
+import org.junit.Test;
+
+/**
+ * A query on the analytics server's subject area built through the report editor service: its
+ * columns, a filter on one of them and a sum on the other make the analysis it runs.
+ */
+public class ReportEditorQueryTest
+{
+  @Test
+  public void buildsAnalysisOfColumnsFilterAndFunction() throws Exception
+  {
+    BISvsManager.getSecuritySvs().logon("administrator", "administrator", new SecuritySvsOpts());
+    JBIPSDataQuerySpecImp spec = new JBIPSDataQuerySpecImp(DASDataSource.Type.JBIPS, null, "Sample Sales");
+    spec.addFieldToEdge(0, new DimensionAttributeImp("Sales.Region", DimensionAttribute.Type.Text), "d0", true);
+    spec.addFieldToEdge(0, new DimensionAttributeImp("Sales.Revenue", DimensionAttribute.Type.Number), "d1", true);
+    FilterSpec west = new FilterSpecImp().createFilterSpec("d0", 1);
+    west.addMember("West");
+    spec.addFilter(west);
+    spec.addFunction(new FunctionSpecImp().createFunctionSpec("Sales.Revenue", 2));
+
+    String xml = spec.getQueryStatement();
+    assertTrue(xml, xml.contains("subjectArea=\"&quot;Sample Sales&quot;\"")
+        && xml.contains("<saw:column columnID=\"c0\"><saw:expr>\"Sales\".\"Region\"</saw:expr>")
+        && xml.contains("<saw:expr>SUM(Sample Sales.Sales.Revenue)</saw:expr>")
+        && xml.contains("<saw:filter op=\"equal\"><saw:expr>\"Sales\".\"Region\"</saw:expr><saw:value>West</saw:value>"));
+  }
+}
