@@ -360,7 +360,7 @@ CREATE TABLE IF NOT EXISTS fnd_application (
   application_name        varchar(240)
 );
 INSERT INTO fnd_application VALUES (0, 'FND', 'Application Object Library'),
-  (20003, 'XDO', 'XML Publisher') ON CONFLICT DO NOTHING;
+  (20003, 'XDO', 'Report Publishing') ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_new_messages (
   application_id    numeric NOT NULL,

@@ -22,3 +22,13 @@ INSERT INTO employees VALUES
   (114, 'Den', 'Raphaely', 30, 11000, '2002-12-07'),
   (115, 'Alex', 'Khoo', 30, 3100, '2003-05-18')
 ON CONFLICT DO NOTHING;
+
+-- The data engine's database trigger sample: a package (a schema here) whose function keeps the
+-- minimum salary for the session, where a data set reads it, and lets the run go on only for a
+-- positive value.
+CREATE SCHEMA IF NOT EXISTS de_demo;
+CREATE OR REPLACE FUNCTION de_demo.before_data(p_min_sal numeric) RETURNS boolean AS $$
+BEGIN
+  PERFORM set_config('de_demo.min_sal', p_min_sal::text, false);
+  RETURN p_min_sal > 0;
+END $$ LANGUAGE plpgsql;

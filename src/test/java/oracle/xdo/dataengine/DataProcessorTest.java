@@ -361,4 +361,35 @@ public class DataProcessorTest
       c.close();
     }
   }
+
+  /**
+   * A database before-data trigger calls a function of the data model's package (a PostgreSQL
+   * schema, src/main/repository) through the JDBC stand-in: the value it keeps filters the data
+   * set, and its false stops the run.
+   */
+  @Test
+  public void databaseTriggerFunctionRunsFirst() throws Exception
+  {
+    Class.forName("oracle.jdbc.OracleDriver");
+    Connection c = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    try
+    {
+      String xml = run(getClass().getResourceAsStream("db-trigger.xdm"), null, c, null);
+      assertTrue(xml, xml.contains("<G_EMP><LAST_NAME>King</LAST_NAME></G_EMP></LIST_G_EMP>"));
+      String model = new String(readAll(getClass().getResourceAsStream("db-trigger.xdm")), "UTF-8");
+      try
+      {
+        run(new ByteArrayInputStream(model.replace("(17000)", "(0)").getBytes("UTF-8")), null, c, null);
+        fail("the data set ran after the trigger returned false");
+      }
+      catch (XDOException e)
+      {
+        assertTrue(String.valueOf(e.getMessage()), String.valueOf(e.getMessage()).contains("'false'"));
+      }
+    }
+    finally
+    {
+      c.close();
+    }
+  }
 }

@@ -169,7 +169,7 @@ public final class JdbcBridge implements InvocationHandler
     {
       List<String> names = new ArrayList<String>();
       args = args.clone();
-      args[0] = positional(outerJoins(aliasSubqueries((String)args[0])), names);
+      args[0] = positional(outerJoins(aliasSubqueries(rownumAndSequences((String)args[0]))), names);
       Object st = call(proxy, m, args);
       ((JdbcBridge)Proxy.getInvocationHandler(st)).bindNames = names.isEmpty() ? null : names;
       return st;
@@ -484,6 +484,25 @@ public final class JdbcBridge implements InvocationHandler
   private static boolean nullTest(String sql, int i)
   {
     return sql.substring(i).matches("(?is)\\s+is\\s+(not\\s+)?null\\b.*");
+  }
+
+  /**
+   * The maker's sequence calls ("seq.NEXTVAL", "seq.CURRVAL") as PostgreSQL's functions, and a
+   * top-level "[and] ROWNUM = 1" or "ROWNUM <= n" (or "< n") as a LIMIT at the end of the query.
+   */
+  static String rownumAndSequences(String sql)
+  {
+    String q = sql.replaceAll("(?i)\\b([A-Za-z_][\\w$#]*(\\.[A-Za-z_][\\w$#]*)?)\\.(NEXTVAL|CURRVAL)\\b", "$3('$1')");
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+      "(?is)\\s+(where|and)\\s+rownum\\s*(=\\s*1|<=\\s*(\\d+)|<\\s*(\\d+))(?=\\s*(and\\b|order\\b|;|$))").matcher(q);
+    if (!m.find() || q.substring(m.end()).toLowerCase().contains("rownum"))
+      return q;
+    long limit = m.group(3) != null ? Long.parseLong(m.group(3))
+                 : m.group(4) != null ? Long.parseLong(m.group(4)) - 1 : 1;
+    String rest = q.substring(m.end()).trim();
+    String where = m.group(1).equalsIgnoreCase("where") && rest.toLowerCase().startsWith("and")
+                   ? " where " + rest.substring(3).trim() : " " + rest;
+    return (q.substring(0, m.start()) + where).trim().replaceAll(";$", "") + " LIMIT " + limit;
   }
 
   /** Words after which a subquery in FROM has no alias yet. */

@@ -1,7 +1,7 @@
 package oracle.xdo.saw2bip;
 
 /**
- * A layout of a BI Publisher report: its file and default template, the output formats it
+ * A layout of a report of this server: its file and default template, the output formats it
  * offers and its default one. A new layout is active, viewable online, offers every format and
  * defaults to HTML.
  */

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 import java.util.Locale;
 
 /**
- * A template file of a BI Publisher report layout, in one locale.
+ * A template file of a report layout of this server, in one locale.
  */
 public interface BipTemplate
 {

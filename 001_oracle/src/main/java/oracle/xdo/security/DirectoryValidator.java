@@ -12,12 +12,12 @@ public abstract class DirectoryValidator implements ValidateService
   /** The built-in roles of the server; XMLP_ADMIN holds all others. */
   private static final String[][] BUILTIN_ROLES =
   {
-    { "XMLP_ADMIN", "BI Publisher Administrator" },
-    { "XMLP_DEVELOPER", "BI Publisher Developer" },
-    { "XMLP_SCHEDULER", "BI Publisher Scheduler" },
-    { "XMLP_ANALYZER_EXCEL", "BI Publisher Excel Analyzer" },
-    { "XMLP_ANALYZER_ONLINE", "BI Publisher Online Analyzer" },
-    { "XMLP_TEMPLATE_DESIGNER", "BI Publisher Template Designer" }
+    { "XMLP_ADMIN", "Report Administrator" },
+    { "XMLP_DEVELOPER", "Report Developer" },
+    { "XMLP_SCHEDULER", "Report Scheduler" },
+    { "XMLP_ANALYZER_EXCEL", "Report Excel Analyzer" },
+    { "XMLP_ANALYZER_ONLINE", "Report Online Analyzer" },
+    { "XMLP_TEMPLATE_DESIGNER", "Report Template Designer" }
   };
 
   protected Properties mProperties;

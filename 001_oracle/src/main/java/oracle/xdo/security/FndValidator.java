@@ -390,11 +390,11 @@ public class FndValidator extends DirectoryValidator implements ValidateService 
 			int l = respInfo.length;
 			roles = new Vector<XdoSARole>(l + 20);
 		    for (int i=0;i<l;i++) {
-		    	XdoSARole role = new XdoSARole(respInfo[i].getRespKey(), respInfo[i].getResponsibilityName(), "",0);
+		    	XdoSARole role = new XdoSARole(respInfo[i].getRespKey(), respInfo[i].getRespName(), "",0);
 		    	
 		    	role.setProperty("EBS_RESP_ID", respInfo[i].getRespId()); 
 		    	role.setProperty("EBS_RESP_APP_ID", respInfo[i].getAppId());            	
-		    	role.setProperty("EBS_SECURITY_GROUP_ID", respInfo[i].getSecgpId()); 
+		    	role.setProperty("EBS_SECURITY_GROUP_ID", respInfo[i].getSecurityGroupId()); 
 
 		    	roles.addElement(role);
 		    }

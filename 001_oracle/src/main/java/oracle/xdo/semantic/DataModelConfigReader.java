@@ -15,7 +15,7 @@ import org.w3c.dom.NodeList;
  * Reads a data model configuration document, as DataModelConfigWriter writes it:
  * <pre>
  * &lt;dataModel fetchSize="0"&gt;
- *   &lt;cube id="c1" connection="Oracle BI EE" application="Sample" name="Basic" default="true"/&gt;
+ *   &lt;cube id="c1" connection="Analytics" application="Sample" name="Basic" default="true"/&gt;
  *   &lt;parameter name="/c1/Year::dimension" label="Year" dataType="string" operator="in" value="2010"/&gt;
  * &lt;/dataModel&gt;
  * </pre>

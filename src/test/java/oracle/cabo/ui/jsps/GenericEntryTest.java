@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * The calendar dialog renders the month of its value, with the days
- * writing the picked date into the field of the opening window.
+ * writing the picked date into the field of the opening window; the
+ * Hijrah calendar dialog renders the Hijrah month of its value.
  */
 public class GenericEntryTest
 {
@@ -40,5 +41,34 @@ public class GenericEntryTest
     assertTrue(html, html.contains("f.value='3/15/24'"));
     assertTrue(html, html.contains("scrolledValue="));
     assertTrue(html, html.contains("accesskey=\"C\""));
+  }
+
+  @Test
+  public void hijrahCalendarDialogRendersHijrahMonth() throws Exception
+  {
+    Calendar march = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+    march.clear();
+    march.set(2024, Calendar.MARCH, 15);
+
+    ServletStubs stubs = new ServletStubs();
+    stubs.params.put("_t", "hcd");
+    stubs.params.put("source", "startDate");
+    stubs.params.put("loc", "en-US");
+    stubs.params.put("tzOffset", "0");
+    stubs.params.put("calType", "1");
+    stubs.params.put("value", Long.toString(march.getTimeInMillis()));
+    GenericEntry.serviceGeneric(stubs.request(), stubs.response(), stubs.config(),
+                                "/app/cabo/jsps/a.jsp");
+
+    // 15 March 2024 is 5 Ramadan 1445, a month of 30 days that began on 11 March
+    String html = stubs.output();
+    assertTrue(html, html.contains(">Ramadan</option>"));
+    assertTrue(html, html.matches("(?s).*<option selected [^>]*>Ramadan</option>.*"));
+    assertTrue(html, html.matches("(?s).*<option selected [^>]*>1445</option>.*"));
+    assertTrue(html, html.contains("OraCalendarSelected\">5</span>"));
+    march.set(Calendar.DAY_OF_MONTH, 11);
+    assertTrue(html, html.contains("_selectDate(" + march.getTimeInMillis() + ",0)\">1</a>"));
+    assertTrue(html, html.contains(">30</a>"));
+    assertTrue(html, !html.contains(">31</a>"));
   }
 }

@@ -127,7 +127,7 @@ public class ScheduleReportJobTest
   public void scheduledReportRunsAndIsManaged() throws Exception
   {
     System.setProperty("xdo.server.config.dir",
-                       new File("src/main/repository/Admin/Configuration").getAbsolutePath());
+                       new File("src/main/repository").getAbsolutePath());
     oracle.xdo.common.log.Logger.setLevel(1); // DEBUG
     new XDOServlet().init(config());
     ConfigCheckServlet starter = new ConfigCheckServlet();
@@ -148,6 +148,7 @@ public class ScheduleReportJobTest
       SchedulingService service = SchedulingServiceFactory.getSchedulingService();
       Thread.sleep(20000);
       System.out.println("jobs " + service.getJobs(null, null, "admin", null, null, true, 0, 100, new java.util.ArrayList(), null, null));
+      for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + t.getKey().getName()); for (StackTraceElement e : t.getValue()) System.out.println("   " + e); } // DEBUG
       System.out.println("statuses " + service.getStatuses(null, "admin"));
     }
     finally

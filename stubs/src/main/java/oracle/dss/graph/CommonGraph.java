@@ -641,6 +641,12 @@ public class CommonGraph
     tickLabelCallback = c;
   }
 
+  /** The callback for the axes of the mask; the stand-in asks it for the labels of every axis. */
+  public void setTickLabelCallback(TickLabelCallback c, int axes)
+  {
+    setTickLabelCallback(c);
+  }
+
   public void setDataErrorTextCallback(DataErrorTextCallback c)
   {
     dataErrorTextCallback = c;

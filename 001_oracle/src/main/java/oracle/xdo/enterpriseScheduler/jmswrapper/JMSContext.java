@@ -13,7 +13,7 @@ import oracle.xdo.enterpriseScheduler.admin.config.ConfigItem;
 
 /**
  * The JMS settings of the scheduler cluster, read from jms_cluster_config.properties in the
- * Scheduler folder of the admin configuration: whether JMS is used, the provider (WebLogic,
+ * Scheduler folder of the admin configuration: whether JMS is used, the provider (the application server,
  * ActiveMQ or Oracle AQ) and how to reach it, and the names of the topic and queues the
  * scheduler's processors use. A missing file or setting gives the defaults of JMSConstants, with
  * JMS disabled. The same settings are shown and changed as the "JMS.CCFG" configuration item.

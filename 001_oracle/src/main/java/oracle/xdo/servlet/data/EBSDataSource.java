@@ -15,7 +15,7 @@ import oracle.xdo.servlet.SystemProperties;
 import oracle.xdo.servlet.security.XDOPrincipal;
 
 /**
- * The "Oracle E-Business Suite" data source: connections of the applications database, opened
+ * The applications suite data source: connections of the applications database, opened
  * through the user's applications context (DBC file) and initialized with the user's current
  * responsibility and organization.
  */

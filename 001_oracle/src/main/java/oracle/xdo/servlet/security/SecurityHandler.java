@@ -59,6 +59,14 @@ public abstract class SecurityHandler
     return s_handler;
   }
 
+  /**
+   * Reads the roles' folder grants for the folder permission pages.
+   */
+  public static PolicyHandler getPolicyHandler()
+  {
+    return new PolicyHandler();
+  }
+
   public static synchronized void destroy()
   {
     if (s_handler != null)

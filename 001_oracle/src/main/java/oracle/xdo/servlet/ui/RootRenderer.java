@@ -165,7 +165,7 @@ public abstract class RootRenderer
   {
     boolean guest = user == null || user.hasRole("XMLP_GUEST");
     String productName = NLSUtils.getString(req, "XML_PUBLISHER_PRODUCT_NAME",
-                                            "BI Publisher Enterprise");
+                                            "Report Server");
     StringBuilder sb = new StringBuilder(1000);
     sb.append("<div class=\"globalHeader\"><span class=\"productName\">")
       .append(UIUtils.cleanXss(productName)).append("</span>");

@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.Vector;
 
-import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -86,7 +85,6 @@ public class AdminUtils
    */
   public static void checkAccessAndValidateSession(HttpServletRequest request,
                                                    HttpServletResponse response)
-    throws ServletException
   {
     HttpSession session = request.getSession(false);
     XDOPrincipal user = session == null ? null
@@ -94,13 +92,13 @@ public class AdminUtils
     if (user == null)
       user = (XDOPrincipal) GlobalUser.get();
     if (!SecurityUtil.isAdmin(user))
-      throw new ServletException("Administrator access is required.");
+      throw new SecurityException("Administrator access is required.");
     String token = request.getParameter(SESSION_TOKEN);
     if (token != null)
     {
       SessionToken current = (SessionToken) session.getAttribute(SESSION_TOKEN);
       if (current == null || !token.equals(current.getValue()))
-        throw new ServletException("The request does not belong to this session.");
+        throw new SecurityException("The request does not belong to this session.");
     }
   }
 

@@ -11,9 +11,10 @@ import java.util.TreeMap;
 import oracle.xdo.common.font.TrueTypeFont;
 
 /**
- * Rewrites a TrueType font embedded in a PDF, which often keeps only the tables that drawing
- * glyphs by id needs, as a font file that java.awt loads: the tables it has stay as they are
- * (glyph ids unchanged), a missing 'name' and 'post' table are added.
+ * Rewrites a TrueType font embedded in a PDF for a CID font with Identity encoding, which often
+ * keeps only the tables that drawing glyphs by id needs, as a font file that java.awt loads: the
+ * glyph tables stay as they are, the 'cmap' maps character n to glyph n (the CIDs are the glyph
+ * ids), and a missing 'name' and 'post' table are added.
  */
 public class TTFSubsetToTTF
 {
@@ -45,6 +46,8 @@ public class TTFSubsetToTTF
       in.get(table);
       tables.put(new String(tag, StandardCharsets.ISO_8859_1), table);
     }
+    int numGlyphs = ByteBuffer.wrap(tables.get("maxp")).getShort(4) & 0xFFFF;
+    tables.put("cmap", identityCmap(Math.min(numGlyphs, 0xFFFF)));
     if (!tables.containsKey("name"))
       tables.put("name", nameTable());
     if (!tables.containsKey("post"))
@@ -128,6 +131,31 @@ public class TTFSubsetToTTF
       strings.write(s);
     }
     out.write(strings.toByteArray());
+    return bytes.toByteArray();
+  }
+
+  // one Windows Unicode subtable (format 4): codes 0 to numGlyphs - 1 to the same glyph ids
+  private static byte[] identityCmap(int numGlyphs) throws IOException
+  {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(bytes);
+    out.writeShort(0);
+    out.writeShort(1);
+    out.writeShort(3);
+    out.writeShort(1);
+    out.writeInt(12);
+    // format, length, language, segCountX2, searchRange, entrySelector, rangeShift
+    int[] header = { 4, 32, 0, 4, 4, 1, 0 };
+    for (int value : header)
+      out.writeShort(value);
+    int[] segments = {
+      numGlyphs - 1, 0xFFFF, // endCode
+      0,                     // reservedPad
+      0, 0xFFFF,             // startCode
+      0, 1,                  // idDelta
+      0, 0 };                // idRangeOffset
+    for (int value : segments)
+      out.writeShort(value);
     return bytes.toByteArray();
   }
 

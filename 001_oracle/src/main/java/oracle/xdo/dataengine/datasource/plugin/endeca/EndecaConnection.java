@@ -2,7 +2,7 @@ package oracle.xdo.dataengine.datasource.plugin.endeca;
 
 /**
  * Where and as whom the Endeca server is reached: protocol, server, port, URL suffix,
- * server version, locale, user and password, and the BI Publisher user that runs the report.
+ * server version, locale, user and password, and the report server user that runs the report.
  */
 public class EndecaConnection
 {
@@ -98,7 +98,7 @@ public class EndecaConnection
   }
 
   /**
-   * A connection from its parts; the user is both the server user and the BI Publisher user.
+   * A connection from its parts; the user is both the server user and the report server user.
    */
   public static EndecaConnection create(String protocol, String server, String port, String urlSuffix,
                                         String version, String locale, String username, int sessionTimeout)

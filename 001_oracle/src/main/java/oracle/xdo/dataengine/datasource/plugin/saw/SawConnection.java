@@ -2,7 +2,7 @@ package oracle.xdo.dataengine.datasource.plugin.saw;
 
 /**
  * Where and as whom the analytics (SAW) server is reached: protocol, server, port, URL suffix,
- * server version, locale, user and password, and the BI Publisher user that runs the report.
+ * server version, locale, user and password, and the report server user that runs the report.
  */
 public class SawConnection
 {

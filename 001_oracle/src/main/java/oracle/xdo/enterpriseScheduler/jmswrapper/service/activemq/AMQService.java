@@ -1,5 +1,8 @@
 package oracle.xdo.enterpriseScheduler.jmswrapper.service.activemq;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.Destination;
@@ -173,7 +176,12 @@ public class AMQService extends BaseService
       user = ActiveMQConnection.DEFAULT_USER;
       password = ActiveMQConnection.DEFAULT_PASSWORD;
     }
-    return new ActiveMQConnectionFactory(user, password, url);
+    ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory(user, password, url);
+    // The job messages carry the server's own classes (delivery channels) in their properties.
+    List<String> trusted = new ArrayList<String>(factory.getTrustedPackages());
+    trusted.add("oracle.xdo");
+    factory.setTrustedPackages(trusted);
+    return factory;
   }
   /**
    * Release the protected connection.

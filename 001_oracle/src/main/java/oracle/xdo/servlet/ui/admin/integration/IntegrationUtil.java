@@ -33,7 +33,7 @@ public class IntegrationUtil
       return NLSUtils.getString(req, "INTEGRATION_ENDECA", "Endeca Server");
     else if ("smtsp".equals(type))
       return NLSUtils.getString(req, "INTEGRATION_SMTSP", "SMTSP Server");
-    return NLSUtils.getString(req, "INTEGRATION_DISCO", "Discoverer");
+    return NLSUtils.getString(req, "INTEGRATION_DISCO", "Worksheets");
   }
 
   public static void renderBody(HttpServletRequest req, ServletRenderingContext ctx,

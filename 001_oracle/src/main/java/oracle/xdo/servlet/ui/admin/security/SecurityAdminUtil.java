@@ -2,13 +2,17 @@ package oracle.xdo.servlet.ui.admin.security;
 
 import java.io.IOException;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.naming.NamingException;
+import javax.servlet.http.HttpSession;
 
+import oracle.xdo.common.log.Logger;
 import oracle.xdo.security.DirectoryManager;
 import oracle.xdo.security.DirectoryValidator;
 import oracle.xdo.security.XdoSAConstants;
 import oracle.xdo.security.XdoSAManager;
+import oracle.xdo.security.XdoSARole;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.resources.ResourceNotFoundException;
 
@@ -44,6 +48,24 @@ public final class SecurityAdminUtil
       }
     }
     return new XdoSAManager(p);
+  }
+
+  /**
+   * The roles of the repository's user store; none where the store cannot be read. The store is
+   * read on each call, so the roles are current whether or not a refresh is asked for.
+   */
+  @SuppressWarnings("unchecked")
+  public static Vector<XdoSARole> getAllRoles(HttpSession session, boolean refresh)
+  {
+    try
+    {
+      return getDirectoryValidator(null).getAllRoles();
+    }
+    catch (Exception e)
+    {
+      Logger.log(e, 4);
+      return new Vector<XdoSARole>();
+    }
   }
 
   /**

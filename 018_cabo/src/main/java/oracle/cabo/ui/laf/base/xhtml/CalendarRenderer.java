@@ -38,7 +38,7 @@ public class CalendarRenderer extends XhtmlLafRenderer
   public static final String SCROLL_URL_PROPERTY = "calendarScrollURL";
 
   @Override
-  public void render(RenderingContext context, UINode node) throws IOException
+  protected void renderContent(RenderingContext context, UINode node) throws IOException
   {
     LocaleContext lc = context.getLocaleContext();
     Locale locale = lc.getFormattingLocale();

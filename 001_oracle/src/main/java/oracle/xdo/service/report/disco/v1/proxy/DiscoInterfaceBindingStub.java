@@ -16,7 +16,7 @@ import org.apache.axis.encoding.ser.BeanSerializerFactory;
 import org.apache.axis.utils.JavaUtils;
 
 /**
- * Axis client of the Discoverer web service's port: each operation is an RPC call of the same
+ * Axis client of the worksheet server's web service's port: each operation is an RPC call of the same
  * name, its arguments and answer the beans of this package, typed in the service's schema
  * namespace (oracle_discoverer_applications_ws_model_bean_...), arrays as SOAP-encoded arrays.
  * The session, user name, password and timeout set on the stub go with every call.

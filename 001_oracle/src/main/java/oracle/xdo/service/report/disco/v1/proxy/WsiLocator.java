@@ -6,7 +6,7 @@ import java.net.URL;
 import javax.xml.rpc.ServiceException;
 
 /**
- * The Discoverer web service: makes the client of its port at the address given. It has no
+ * The worksheet server's web service: makes the client of its port at the address given. It has no
  * address of its own.
  */
 public class WsiLocator extends org.apache.axis.client.Service implements Wsi {

@@ -15,6 +15,8 @@ public class BLAFBundle extends ListResourceBundle
   { {"GO_BUTTON_TEXT",          EscapedTextFactory.createEscapedText("text/html", "&Go")},
     {"CANCEL_BUTTON_LABEL",     EscapedTextFactory.createEscapedText("text/html", "&Cancel")},
     {"CALENDAR_DIALOG_TITLE",   EscapedTextFactory.createEscapedText("text/html", "Pick a Date")},
+    {"CALENDAR_DIALOG_EARLIER", "Before {0}"},
+    {"CALENDAR_DIALOG_LATER",   "After {0}"},
     {"COLOR_DIALOG_TITLE",      EscapedTextFactory.createEscapedText("text/html", "Pick a Color")},
     {"NO_FRAMES_MESSAGE_TEXT",  EscapedTextFactory.createEscapedText("text/html", "Your browser does not support frames. Frame support is required for this function")},
     {"HD_HIJRAH_CALENDAR",      EscapedTextFactory.createEscapedText("text/html", "Hijrah Calendar")},

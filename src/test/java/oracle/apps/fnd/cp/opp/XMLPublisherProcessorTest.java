@@ -1,0 +1,123 @@
+package oracle.apps.fnd.cp.opp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.InetAddress;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Iterator;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The output post-processor lays a request's XML output out through the template its action
+ * names: the PDF is written beside the XML and recorded as an output of the request.
+ */
+public class XMLPublisherProcessorTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private static final String FO =
+    "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\""
+    + " xmlns:fo=\"http://www.w3.org/1999/XSL/Format\"><xsl:template match=\"/\">"
+    + "<fo:root><fo:layout-master-set><fo:simple-page-master master-name=\"p\">"
+    + "<fo:region-body/></fo:simple-page-master></fo:layout-master-set>"
+    + "<fo:page-sequence master-reference=\"p\"><fo:flow flow-name=\"xsl-region-body\">"
+    + "<xsl:for-each select=\"/DATA/ROW\"><fo:block>Customer <xsl:value-of select=\"NAME\"/> bought"
+    + " <xsl:value-of select=\"AMOUNT\"/>.</fo:block></xsl:for-each>"
+    + "</fo:flow></fo:page-sequence></fo:root></xsl:template></xsl:stylesheet>";
+
+  @Test
+  public void laysTheXmlOutputOutAsPdf() throws Exception
+  {
+    // the service's log takes its context from the DBC file the service was started with
+    File dbc = tmp.newFile("xdo.dbc");
+    FileWriter d = new FileWriter(dbc);
+    d.write("APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:xdo\nGWYUID=xdo/xdo\nFNDNAM=APPS\n");
+    d.close();
+    System.setProperty("dbcfile", dbc.getPath());
+    File xml = new File(tmp.getRoot(), "o990021.out");
+    FileWriter w = new FileWriter(xml);
+    w.write("<DATA><ROW><NAME>Ann</NAME><AMOUNT>120</AMOUNT></ROW></DATA>");
+    w.close();
+    String node = InetAddress.getLocalHost().getHostName().toUpperCase();
+    Class.forName("oracle.jdbc.OracleDriver");
+    Connection conn = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    conn.setAutoCommit(false);
+    PreparedStatement ps;
+    try
+    {
+      ps = conn.prepareStatement("INSERT INTO fnd_nodes (node_id, node_name) VALUES (990021, ?)");
+      ps.setString(1, node);
+      ps.executeUpdate();
+      conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+        + " concurrent_program_id, concurrent_program_name, enabled_flag, srs_flag)"
+        + " VALUES (0, 990021, 'XXOPP', 'Y', 'Y')");
+      ps = conn.prepareStatement("INSERT INTO fnd_concurrent_requests (request_id,"
+        + " requested_by, phase_code, program_application_id, concurrent_program_id, program_short_name,"
+        + " number_of_arguments, outfile_name, outfile_node_name, nls_language, nls_territory,"
+        + " nls_numeric_characters) VALUES (990021, 0, 'R', 0, 990021, 'XXOPP', 0, ?, ?, 'AMERICAN',"
+        + " 'AMERICA', '.,')");
+      ps.setString(1, xml.getPath());
+      ps.setString(2, node);
+      ps.executeUpdate();
+      conn.createStatement().executeUpdate("INSERT INTO fnd_conc_pp_actions (concurrent_request_id,"
+        + " action_type, sequence, argument1, argument2, argument3, argument4, argument5)"
+        + " VALUES (990021, 6, 1, 'FND', 'XXSALES', 'en', 'US', 'PDF')");
+      conn.createStatement().executeUpdate("INSERT INTO xdo_templates_b (application_short_name,"
+        + " template_code, template_type_code, default_language) VALUES ('FND', 'XXSALES', 'XSL-FO', 'en')");
+      ps = conn.prepareStatement("INSERT INTO xdo_lobs (lob_type, application_short_name, lob_code,"
+        + " language, territory, file_data) VALUES ('TEMPLATE', 'FND', 'XXSALES', 'en', 'US', ?)");
+      ps.setBytes(1, FO.getBytes("UTF-8"));
+      ps.executeUpdate();
+
+      OPPRequest req = new OPPRequest(990021, null, null);
+      req.populateDetails(conn);
+      Iterator actions = req.getActionIterator();
+      RequestPostProcessor processor = (RequestPostProcessor)actions.next();
+      assertEquals("XMLPublisher", processor.toString());
+      processor.process(req, conn);
+
+      File pdf = new File(tmp.getRoot(), "XXOPP_990021_1.PDF");
+      PDDocument doc = PDDocument.load(pdf);
+      try
+      {
+        String text = new PDFTextStripper().getText(doc);
+        assertTrue(text, text.contains("Customer Ann bought 120."));
+      }
+      finally
+      {
+        doc.close();
+      }
+      ResultSet rs = conn.createStatement().executeQuery("SELECT o.file_name, o.file_type, a.completed"
+        + " FROM fnd_conc_req_outputs o, fnd_conc_pp_actions a WHERE o.concurrent_request_id = 990021"
+        + " AND a.concurrent_request_id = 990021");
+      assertTrue(rs.next());
+      assertEquals(pdf.getPath(), rs.getString(1));
+      assertEquals("PDF", rs.getString(2));
+      assertEquals("Y", rs.getString(3));
+    }
+    finally
+    {
+      conn.createStatement().executeUpdate("DELETE FROM fnd_conc_req_outputs WHERE concurrent_request_id = 990021");
+      conn.createStatement().executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id = 990021");
+      conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990021");
+      conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990021");
+      conn.createStatement().executeUpdate("DELETE FROM fnd_nodes WHERE node_id = 990021");
+      conn.createStatement().executeUpdate("DELETE FROM xdo_lobs WHERE lob_code = 'XXSALES'");
+      conn.createStatement().executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXSALES'");
+      conn.commit();
+      conn.close();
+    }
+  }
+}
