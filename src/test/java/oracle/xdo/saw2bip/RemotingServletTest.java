@@ -140,7 +140,8 @@ public class RemotingServletTest
     // the report on it, whose layout shows the page's analysis over the rows of its group
     Path report = repo.resolve("Reports/Samples/Sales Overview.xdo");
     String layout = new String(Files.readAllBytes(report.resolve("Sales Overview.xpt")), "UTF-8");
-    assertTrue(layout, layout.contains("Revenue by Region") && layout.contains("G_1/c1"));
+    assertTrue(layout, layout.contains("Revenue by Region") && layout.contains("<Content>Region</Content>")
+        && layout.contains("G_1/c1"));
     try (Stream<Path> files = Files.walk(repo))
     {
       files.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());

@@ -8,7 +8,8 @@
  * INOUT parameters, typed from the value bound to it or the type it is registered with as an out
  * parameter; executing calls that function and keeps its one row, which the get methods read.
  * A packaged procedure or function of the block is a function or procedure of the same name in a
- * schema named like the package (fnd_global.user_id()).
+ * schema named like the package (fnd_global.user_id()); a variable of such a package is a setting
+ * of the session of the same name (set_config, current_setting).
  */
 package oracle.jdbc;
 
@@ -152,10 +153,21 @@ final class PlsqlBlock implements InvocationHandler
     // target := procedure(args); calls the procedure with the target as its last argument.
     int resultParen = -1;
     String resultTarget = null;
+    // A package's variables are settings of the session named package.variable.
+    Set<String> packages = new HashSet<String>();
+    for (String r : routines.keySet())
+      packages.add(r.substring(0, r.indexOf('.')));
+    packages.remove("public");
+    int assignEnd = -1;
     for (int i = 0; i < tokens.size(); i++)
     {
       String t = tokens.get(i);
       char c = t.charAt(0);
+      if (i == assignEnd)
+      {
+        sb.append(")::text, false)");
+        assignEnd = -1;
+      }
       if (i == resultParen)
       {
         sb.append(", ").append(resultTarget).append(')');
@@ -259,6 +271,17 @@ final class PlsqlBlock implements InvocationHandler
         }
         int k = next(tokens, j);
         String after = k < tokens.size() ? tokens.get(k) : ";";
+        if (after.equals(":=") && name.indexOf(".") > 0 && routine(routines, name.toString()) == null
+            && packages.contains(lower))
+        {
+          assignEnd = k;
+          while (assignEnd < tokens.size() && !tokens.get(assignEnd).equals(";"))
+            assignEnd++;
+          sb.append("PERFORM set_config('").append(name).append("', (");
+          i = k;
+          start = false;
+          continue;
+        }
         if (lower.equals("commit") && after.equals(";"))
         {
           sb.append("NULL");
@@ -289,6 +312,13 @@ final class PlsqlBlock implements InvocationHandler
         if (kind != null && kind.endsWith("0") && (k >= tokens.size() || !tokens.get(k).equals("(")))
         {
           sb.append(name).append("()");
+          i += 2;
+          continue;
+        }
+        if (kind == null && packages.contains(lower) && (i == 0 || !tokens.get(i - 1).equals("."))
+            && (k >= tokens.size() || !tokens.get(k).equals("(")))
+        {
+          sb.append("current_setting('").append(name).append("', true)");
           i += 2;
           continue;
         }

@@ -74,7 +74,7 @@ public class MetadataObjDefnTranslator
   {
     for (BusinessView.DataGroup group : businessView.getDataGroups())
     {
-      if (group.getLabel().equals(name))
+      if (group.getPath().endsWith("/" + name))
         return group;
     }
     return null;

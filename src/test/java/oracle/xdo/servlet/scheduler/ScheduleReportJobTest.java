@@ -1,18 +1,26 @@
 package oracle.xdo.servlet.scheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
@@ -21,23 +29,112 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import oracle.xdo.enterpriseScheduler.scheduler.servlet.ConfigCheckServlet;
+import oracle.xdo.service.scheduling.FilterInfo;
 import oracle.xdo.service.scheduling.SchedulingService;
+import oracle.xdo.service.scheduling.Status;
+import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.XDOServlet;
 import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.security.XDOPrincipal;
+import oracle.xdo.servlet.scheduler.toplink.XmlpSchedJobInfo;
+import oracle.xdo.servlet.scheduler.toplink.XmlpSchedOutput;
 import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A report job posted from the schedule page, as the web UI submits it, runs through the
- * server's scheduling service on Quartz (job store on PostgreSQL); the job is listed, suspended,
- * resumed and deleted, and its run leaves its history and the report's PDF as output.
+ * Report jobs posted from the schedule page, as the web UI submits them, run through the
+ * server's scheduling service on Quartz (job store on PostgreSQL) and its job, report and
+ * delivery processors on the in-JVM ActiveMQ queues, on a copy of the sample repository.
  */
 public class ScheduleReportJobTest
 {
   private static final File WEBAPP = new File("src/main/webapp");
+  private static File repository;
+  private static File burstDir;
+  private static String configDir;
+  private static ConfigCheckServlet starter;
+  private static XDOPrincipal admin;
+
+  private static void copy(Path from, Path to) throws Exception
+  {
+    try (Stream<Path> files = Files.walk(from))
+    {
+      for (Path f : (Iterable<Path>)files::iterator)
+      {
+        Path t = to.resolve(from.relativize(f).toString());
+        if (Files.isDirectory(f))
+          Files.createDirectories(t);
+        else
+          Files.copy(f, t);
+      }
+    }
+  }
+
+  /**
+   * Starts the server and its scheduler on a copy of the sample repository, with a report that
+   * bursts the employees by department into one PDF file each in burstDir: its control query gives
+   * each department's file.
+   */
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    repository = Files.createTempDirectory("repository").toFile();
+    burstDir = Files.createTempDirectory("burst").toFile();
+    copy(new File("src/main/repository").toPath(), repository.toPath());
+    File delivery = new File(repository, "Admin/Delivery/xdodelivery.cfg");
+    if (!delivery.exists())
+    {
+      delivery.getParentFile().mkdirs();
+      Files.write(delivery.toPath(), "<config xmlns=\"http://xmlns.oracle.com/oxp/delivery/config\"><servers/></config>".getBytes("UTF-8"));
+    }
+    File dm = new File(repository, "Reports/Samples/Burst.xdm");
+    dm.mkdirs();
+    Files.write(new File(dm, "_datamodel.xdm").toPath(), ("<dataModel xmlns=\"http://xmlns.oracle.com/oxp/xmlp\" version=\"2.0\" defaultDataSourceRef=\"demo\">"
+      + "<dataProperties/><dataSets><dataSet name=\"EMPLOYEES\" type=\"simple\"><sql dataSourceRef=\"demo\"><![CDATA["
+      + "select d.department_name, e.first_name, e.last_name, e.salary from employees e"
+      + " join departments d on d.department_id = e.department_id order by d.department_name, e.last_name]]></sql></dataSet></dataSets>"
+      + "<output rootName=\"DATA_DS\" uniqueRowName=\"false\"><nodeList name=\"data-structure\"><dataStructure tagName=\"DATA_DS\">"
+      + "<group name=\"G_DEPT\" source=\"EMPLOYEES\"><element name=\"DEPARTMENT_NAME\" value=\"DEPARTMENT_NAME\"/>"
+      + "<group name=\"G_1\" source=\"EMPLOYEES\"><element name=\"FIRST_NAME\" value=\"FIRST_NAME\"/>"
+      + "<element name=\"LAST_NAME\" value=\"LAST_NAME\"/><element name=\"SALARY\" value=\"SALARY\"/></group></group>"
+      + "</dataStructure></nodeList></output>"
+      + "</dataModel>").getBytes("UTF-8"));
+    File report = new File(repository, "Reports/Samples/Burst.xdo");
+    report.mkdirs();
+    Files.copy(new File(repository, "Reports/Samples/Employees.xdo/employees.xsl").toPath(), new File(report, "employees.xsl").toPath());
+    Files.write(new File(report, "_report.xdo").toPath(), ("<report xmlns=\"http://xmlns.oracle.com/oxp/xmlp\" version=\"2.0\" dataModel=\"true\">"
+      + "<dataModel url=\"/Samples/Burst.xdm\"/><templates default=\"Employees\"><template label=\"Employees\" url=\"employees.xsl\""
+      + " type=\"xslfo\" outputFormat=\"pdf\" defaultFormat=\"pdf\"/></templates>"
+      + "<bursting><burst name=\"ByDepartment\"><sql dataSourceRef=\"demo\"><![CDATA["
+      + "select department_name as \"KEY\", 'Employees' as \"TEMPLATE\", 'pdf' as \"OUTPUT_FORMAT\", 'FILE' as \"DEL_CHANNEL\","
+      + " '" + burstDir.getAbsolutePath() + "' as \"PARAMETER1\", department_name || '.pdf' as \"PARAMETER2\" from departments]]></sql>"
+      + "<property name=\"BURSTING_NODE\" value=\"/DATA_DS/LIST_G_DEPT/G_DEPT/DEPARTMENT_NAME\"/>"
+      + "<property name=\"DELIVERY_KEY\" value=\"/DATA_DS/LIST_G_DEPT/G_DEPT/DEPARTMENT_NAME\"/></burst></bursting>"
+      + "</report>").getBytes("UTF-8"));
+
+    configDir = System.setProperty("xdo.server.config.dir", new File(repository, "Admin/Configuration").getAbsolutePath());
+    GlobalContext.destroy();
+    new XDOServlet().init(config());
+    starter = new ConfigCheckServlet();
+    starter.init(config());
+    admin = SecurityHandler.getHandler().impersonate("admin");
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    starter.destroy();
+    GlobalContext.destroy();
+    if (configDir != null)
+      System.setProperty("xdo.server.config.dir", configDir);
+  }
 
   @SuppressWarnings("unchecked")
   private static <T> T proxy(Class<T> type, InvocationHandler handler)
@@ -77,9 +174,9 @@ public class ScheduleReportJobTest
       "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null);
   }
 
-  private static String post(final Map<String, String> params) throws Exception
+  /** Posts the schedule page's form to the schedule servlet as the user; returns the answer. */
+  private static String post(final Map<String, String> params, XDOPrincipal user) throws Exception
   {
-    final XDOPrincipal user = SecurityHandler.getHandler().impersonate("admin");
     final Map<String, Object> session = new HashMap<String, Object>();
     session.put("_xdo_principal", user);
     final HttpSession httpSession = proxy(HttpSession.class, (p, m, a) -> {
@@ -110,50 +207,141 @@ public class ScheduleReportJobTest
       "getWriter".equals(m.getName()) ? writer : defaultValue(m.getReturnType()));
     ScheduleServlet servlet = new ScheduleServlet();
     servlet.init(config());
-    GlobalUser.set(user);
-    try
-    {
-      servlet.doPost(request, response);
-    }
-    finally
-    {
-      GlobalUser.set(null);
-    }
+    servlet.doPost(request, response);
     writer.flush();
     return body.toString();
+  }
+
+  /** The params of the schedule page's form for the sample report, saving its PDF as output. */
+  private static Map<String, String> job(String name, String scheduleType)
+  {
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("submitted", "true");
+    params.put("ujobname", name);
+    params.put("report_url", "/Samples/Employees.xdo");
+    params.put("_xschurl", "/Samples/Employees.xdo");
+    params.put("output_formats", "[{\"output_name\":\"Employees PDF\",\"template\":\"employees\","
+               + "\"output_format\":\"pdf\",\"locale\":\"en-US\",\"save_output\":\"true\"}]");
+    params.put("destinationCount", "0");
+    params.put("sched_stype", scheduleType);
+    return params;
+  }
+
+  private static XmlpSchedJobInfo find(SchedulingService service, String name) throws Exception
+  {
+    for (Object o : service.getJobs(null, null, "admin", "admin", null, true, 0, 100,
+                                    new ArrayList<FilterInfo>(), null, null))
+      if (name.equals(((XmlpSchedJobInfo)o).getUserJobName()))
+        return (XmlpSchedJobInfo)o;
+    return null;
   }
 
   @Test
   public void scheduledReportRunsAndIsManaged() throws Exception
   {
-    System.setProperty("xdo.server.config.dir",
-                       new File("src/main/repository").getAbsolutePath());
-    oracle.xdo.common.log.Logger.setLevel(1); // DEBUG
-    new XDOServlet().init(config());
-    ConfigCheckServlet starter = new ConfigCheckServlet();
-    starter.init(config());
+    GlobalUser.set(admin);
     try
     {
-      Map<String, String> params = new HashMap<String, String>();
-      params.put("submitted", "true");
-      params.put("ujobname", "Employees now");
-      params.put("report_url", "/Samples/Employees.xdo");
-      params.put("_xschurl", "/Samples/Employees.xdo");
-      params.put("output_formats", "[{\"output_name\":\"Employees PDF\",\"template\":\"employees\","
-                 + "\"output_format\":\"pdf\",\"locale\":\"en-US\",\"save_output\":\"true\"}]");
-      params.put("destinationCount", "0");
-      params.put("sched_stype", "sched_single");
-      params.put("sched_single_run_at", "now");
-      System.out.println("response: " + post(params));
+      String stamp = String.valueOf(System.currentTimeMillis());
+      Map<String, String> now = job("Employees now " + stamp, "sched_single");
+      now.put("sched_single_run_at", "now");
+      assertTrue(post(now, admin).contains("successfully submitted"));
+
+      DateFormat format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.US);
+      Map<String, String> daily = job("Employees daily " + stamp, "sched_repeating_daily");
+      daily.put("sched_repeating_dailystart_datetime", format.format(new Date(System.currentTimeMillis() + 3600000L)));
+      daily.put("sched_repeating_dailyend_datetime", format.format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
+      daily.put("sched_repeating_dailyincrements", "1");
+      assertTrue(post(daily, admin).contains("successfully submitted"));
+
+      // both jobs are in the job list; the recurring one waits on its trigger, suspended and resumed
       SchedulingService service = SchedulingServiceFactory.getSchedulingService();
-      Thread.sleep(20000);
-      System.out.println("jobs " + service.getJobs(null, null, "admin", null, null, true, 0, 100, new java.util.ArrayList(), null, null));
-      for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + t.getKey().getName()); for (StackTraceElement e : t.getValue()) System.out.println("   " + e); } // DEBUG
-      System.out.println("statuses " + service.getStatuses(null, "admin"));
+      XmlpSchedJobInfo nowJob = find(service, "Employees now " + stamp);
+      XmlpSchedJobInfo dailyJob = find(service, "Employees daily " + stamp);
+      assertNotNull(nowJob);
+      assertNotNull(dailyJob);
+      String dailyId = String.valueOf(dailyJob.getJobId());
+      Status status = service.getStatus(dailyId, "admin");
+      assertTrue(status.isRecurringJob());
+      assertEquals(1, status.getStatus());
+      service.suspend(dailyId, "admin");
+      assertEquals(4, service.getStatus(dailyId, "admin").getStatus());
+      service.resume(dailyId, "admin");
+      assertEquals(1, service.getStatus(dailyId, "admin").getStatus());
+      service.deleteJob(dailyId, "admin");
+      assertNull(service.getStatus(dailyId, "admin"));
+
+      // the run-now job's history holds one successful run whose output is the report's PDF
+      DataHandler dh = DataHandlerFactory.getDataHandler();
+      XmlpSchedJobInfo run = null;
+      for (int i = 0; i < 150 && (run == null || run.getStatus().charValue() == 'R'); i++)
+      {
+        Thread.sleep(200);
+        DataList runs = dh.getHistoryChildJobs(true, nowJob.getJobId().intValue(), null, null, true, 1, 0, null);
+        run = runs.size() == 0 ? null : (XmlpSchedJobInfo)runs.get(0);
+      }
+      assertEquals('S', run.getStatus().charValue());
+      DataList outputs = dh.getHistoryJobOutputs(true, run.getJobId().intValue(), null, null, true, 1, 0, null);
+      assertEquals(1, outputs.size());
+      InputStream pdf = dh.getDocumentData(((XmlpSchedOutput)outputs.get(0)).getOutputId().intValue());
+      PDDocument doc = PDDocument.load(pdf);
+      try
+      {
+        String text = new PDFTextStripper().getText(doc);
+        assertTrue(text, text.contains("Ada King") && text.contains("Administration"));
+      }
+      finally
+      {
+        doc.close();
+      }
     }
     finally
     {
-      starter.destroy();
+      GlobalUser.set(null);
+    }
+  }
+
+  @Test
+  public void burstingWritesOneFilePerDepartment() throws Exception
+  {
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("submitted", "true");
+    params.put("ujobname", "Burst " + System.currentTimeMillis());
+    params.put("report_url", "/Samples/Burst.xdo");
+    params.put("_xschurl", "/Samples/Burst.xdo");
+    params.put("is_bursting", "on");
+    params.put("sched_stype", "sched_single");
+    params.put("sched_single_run_at", "now");
+    GlobalUser.set(admin);
+    try
+    {
+      assertTrue(post(params, admin).contains("successfully submitted"));
+    }
+    finally
+    {
+      GlobalUser.set(null);
+    }
+    String[][] departments = { { "Administration", "Ada King", "Neil Kochhar" },
+                               { "Marketing", "Mia Hartstein", "Pat Fay" },
+                               { "Purchasing", "Den Raphaely", "Alex Khoo" } };
+    for (int i = 0; i < 150 && burstDir.list().length < departments.length; i++)
+      Thread.sleep(200);
+    Thread.sleep(500);
+    assertEquals(departments.length, burstDir.list().length);
+    for (String[] department : departments)
+    {
+      PDDocument doc = PDDocument.load(new File(burstDir, department[0] + ".pdf"));
+      try
+      {
+        String text = new PDFTextStripper().getText(doc);
+        assertTrue(text, text.contains(department[1]) && text.contains(department[2]));
+        for (String[] other : departments)
+          assertTrue(text, other == department || !text.contains(other[1]));
+      }
+      finally
+      {
+        doc.close();
+      }
     }
   }
 }

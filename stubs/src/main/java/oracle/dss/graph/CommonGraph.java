@@ -6,9 +6,13 @@
 //       <DataValues><RowData><Cell>number</Cell>..</RowData>..</DataValues>
 //     </LocalGridData></Graph>
 // and draws rows as series and columns as groups: clustered bars (any type not named below),
-// lines (LINE*), filled lines (AREA*), or a pie of the first series (PIE*), with a title and a
-// legend. PNG is written with ImageIO, SVG with Batik's SVG generator. Visual and series
-// effects and the data view type are accepted and not drawn; SWF cannot be written. Without
+// lines (LINE*), filled lines (AREA*), a pie of the first series (PIE*), points of series at their
+// first two values (SCATTER*), or bars of the first series and lines of the others on a second
+// scale (DUAL_Y*, a Pareto chart), with a title and a legend. A graph set up part by part (by
+// the chart composers) reads its data from its data access when it is drawn, colours the data
+// items its rule bundles match, and draws its data labels, slice labels and reference lines and
+// the fixed ends of its value axis. PNG is written with ImageIO, SVG with Batik's SVG generator.
+// Visual and series effects and the data view type are accepted and not drawn; SWF cannot be written. Without
 // data it shows the data error text in place of the chart. Its XML writer writes the grid it
 // read, asking the XML writer callback for the id and, for each cell while drilling is enabled,
 // the custom property and click script.
@@ -817,10 +821,14 @@ public class CommonGraph
       return;
     }
     int left = 50, bottom = d.height - 25;
-    double max = 0, min = 0;
-    for (double[] row : values)
-      for (double v : row)
-        if (!Double.isNaN(v))
+    // a dual-y graph draws its first series as bars on y1 and the others as lines on y2
+    boolean dualY = graphType.startsWith("DUAL_Y");
+    double max = 0, min = 0, max2 = 0;
+    for (int r = 0; r < values.size(); r++)
+      for (double v : values.get(r))
+        if (!Double.isNaN(v) && dualY && r > 0)
+          max2 = Math.max(max2, v);
+        else if (!Double.isNaN(v))
         {
           max = Math.max(max, v);
           min = Math.min(min, v);
@@ -854,9 +862,11 @@ public class CommonGraph
       g.setColor(Color.BLACK);
       g.drawString(s, (int)(left + slot * c + (slot - fm.stringWidth(s)) / 2), bottom + 15);
     }
-    boolean line = graphType.startsWith("LINE"), area = graphType.startsWith("AREA");
+    boolean area = graphType.startsWith("AREA");
     for (int r = 0; r < values.size(); r++)
     {
+      boolean line = graphType.startsWith("LINE") || dualY && r > 0;
+      double rmin = dualY && r > 0 ? 0 : min, rmax = dualY && r > 0 ? (max2 == 0 ? 1 : max2) : max;
       double[] row = values.get(r);
       g.setColor(color(r, -1));
       Path2D path = new Path2D.Double();
@@ -865,8 +875,8 @@ public class CommonGraph
       {
         if (Double.isNaN(row[c]))
           continue;
-        int yv = bottom - (int)((row[c] - min) / (max - min) * (bottom - top));
-        int y0 = bottom - (int)((0 - min) / (max - min) * (bottom - top));
+        int yv = bottom - (int)((row[c] - rmin) / (rmax - rmin) * (bottom - top));
+        int y0 = bottom - (int)((0 - rmin) / (rmax - rmin) * (bottom - top));
         if (line || area)
         {
           double x = left + slot * c + slot / 2;
@@ -884,8 +894,8 @@ public class CommonGraph
         }
         else
         {
-          double w = slot * 0.8 / values.size();
-          int x = (int)(left + slot * c + slot * 0.1 + w * r);
+          double w = slot * 0.8 / (dualY ? 1 : values.size());
+          int x = (int)(left + slot * c + slot * 0.1 + w * (dualY ? 0 : r));
           g.setColor(color(r, c));
           g.fillRect(x, Math.min(yv, y0), Math.max(1, (int)w - 1), Math.abs(y0 - yv));
           if (markerText.isVisible())

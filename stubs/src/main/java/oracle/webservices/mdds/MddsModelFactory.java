@@ -12,9 +12,13 @@ import javax.wsdl.Definition;
 import javax.wsdl.WSDLException;
 import javax.wsdl.factory.WSDLFactory;
 import javax.wsdl.xml.WSDLReader;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import oracle.webservices.ConnectionConfig;
 import oracle.webservices.model.Model;
+
+import org.xml.sax.SAXException;
 
 public class MddsModelFactory
 {
@@ -25,7 +29,7 @@ public class MddsModelFactory
     return new MddsModelFactory();
   }
 
-  /** Options are kept; wsdl4j reads no external entities of a WSDL, whatever they say. */
+  /** Options; "oracle.j2ee.ws.mdds.preventXXE" TRUE refuses a WSDL with a document type. */
   public void setOption(String name, Object value)
   {
     options.put(name, value);
@@ -35,7 +39,23 @@ public class MddsModelFactory
   {
     WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();
     reader.setFeature("javax.wsdl.verbose", false);
-    return createModelFromWSDL(reader.readWSDL(wsdlURL), null);
+    if (!Boolean.TRUE.equals(options.get("oracle.j2ee.ws.mdds.preventXXE")))
+      return createModelFromWSDL(reader.readWSDL(wsdlURL), null);
+    try
+    {
+      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+      f.setNamespaceAware(true);
+      f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+      return createModelFromWSDL(reader.readWSDL(wsdlURL, f.newDocumentBuilder().parse(wsdlURL)), null);
+    }
+    catch (ParserConfigurationException e)
+    {
+      throw new MddsException(e.getMessage());
+    }
+    catch (SAXException e)
+    {
+      throw new MddsException("Cannot read " + wsdlURL + ": " + e.getMessage());
+    }
   }
 
   public Model createModelFromWSDL(Definition def, ConnectionConfig config) throws MddsException

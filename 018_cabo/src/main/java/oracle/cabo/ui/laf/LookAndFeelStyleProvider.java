@@ -171,7 +171,17 @@ public class LookAndFeelStyleProvider implements StyleProvider, StyleMap
     ".OraGlobalButton{padding:0 6px}\n" +
     ".OraBreadCrumbs{font-size:9pt}\n" +
     ".OraSeparator{border:0;border-top:1px solid #cccc99}\n" +
-    ".OraDataText{font-size:10pt}\n";
+    ".OraDataText{font-size:10pt}\n" +
+    ".globalHeader{background-color:#336699;color:#ffffff;padding:4px 8px;overflow:hidden}\n" +
+    ".productName{font-size:13pt;font-weight:bold}\n" +
+    ".pageTitle{font-size:11pt;margin-left:12px}\n" +
+    ".globalLinks{float:right}\n" +
+    ".globalLink{color:#ffffff;margin-left:8px}\n" +
+    ".tabBar{border-bottom:2px solid #336699;margin:4px 0 6px 0;padding-bottom:2px}\n" +
+    ".tab{padding:2px 10px;background-color:#cccc99;color:#336699;text-decoration:none}\n" +
+    ".tabSelected{padding:2px 10px;background-color:#336699;color:#ffffff;" +
+      "font-weight:bold;text-decoration:none}\n" +
+    ".breadCrumbs{font-size:9pt;margin:4px 0}\n";
 
   private final String _css;
 

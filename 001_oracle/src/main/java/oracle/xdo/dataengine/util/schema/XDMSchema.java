@@ -90,6 +90,8 @@ public class XDMSchema extends DataSchema
       XMLDocument doc = new XMLDocument();
       Element dm = doc.createElement("dataModel");
       doc.appendChild(dm);
+      dm.setAttribute("xmlns", "http://xmlns.oracle.com/oxp/xmlp");
+      dm.setAttribute("version", "2.0");
       dm.setAttribute("name", m_name);
       if (m_defaultDataSource != null && m_defaultDataSource.length() > 0)
         dm.setAttribute("defaultDataSourceRef", m_defaultDataSource);

@@ -2,39 +2,70 @@ package oracle.xdo.saw2bip.metadata.businessview;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 
 /**
  * Reads the descriptive XML schema of a data model (output, nodeList, group and element entries)
- * into a business view: each group that holds elements, and its elements, labelled by their names.
+ * into a business view: each group that holds elements, and its elements, with their labels and
+ * data types. A path is the names of the enclosing nodeLists and groups, each after a '/', then
+ * the element's name.
  */
 public class BusinessViewXML
 {
   public static BusinessView read(InputStream is) throws IOException
   {
-    oracle.xdo.template.online.dms.dataset.BusinessView schema =
-      new oracle.xdo.template.online.dms.dataset.BusinessView();
+    BusinessView view = new BusinessView();
+    List<String> path = new ArrayList<String>();
+    List<String> labels = new ArrayList<String>();
+    String lastGroup = null;
     try
     {
-      schema.read(is);
+      XMLInputFactory factory = XMLInputFactory.newInstance();
+      factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+      XMLStreamReader r = factory.createXMLStreamReader(is);
+      while (r.hasNext())
+      {
+        int event = r.next();
+        String tag = event == XMLStreamReader.START_ELEMENT || event == XMLStreamReader.END_ELEMENT ? r.getLocalName() : null;
+        boolean group = "nodeList".equals(tag) || "group".equals(tag);
+        if (event == XMLStreamReader.START_ELEMENT && group)
+        {
+          path.add(r.getAttributeValue(null, "name"));
+          labels.add(r.getAttributeValue(null, "label"));
+        }
+        else if (event == XMLStreamReader.END_ELEMENT && group)
+        {
+          path.remove(path.size() - 1);
+          labels.remove(labels.size() - 1);
+        }
+        else if (event == XMLStreamReader.START_ELEMENT && "element".equals(tag) && r.getAttributeValue(null, "name") != null)
+        {
+          StringBuilder groupPath = new StringBuilder();
+          for (String p : path)
+            groupPath.append('/').append(p);
+          if (!groupPath.toString().equals(lastGroup))
+          {
+            lastGroup = groupPath.toString();
+            String label = labels.isEmpty() ? null : labels.get(labels.size() - 1);
+            view.addDataGroup(new BusinessView.DataGroup(lastGroup, label != null ? label : path.get(path.size() - 1)));
+          }
+          String name = r.getAttributeValue(null, "name");
+          String label = r.getAttributeValue(null, "label");
+          String type = r.getAttributeValue(null, "dataType");
+          view.addDataElement(new BusinessView.DataElement(lastGroup + "/" + name, label != null ? label : name,
+                                                           type == null ? "text" : type));
+        }
+      }
+      r.close();
     }
     catch (XMLStreamException ex)
     {
       throw new IOException("Invalid business view XML: " + ex.getMessage(), ex);
-    }
-    BusinessView view = new BusinessView();
-    Set<String> groups = new LinkedHashSet<String>();
-    for (Map.Entry<String, String> field : schema.getFieldTypes().entrySet())
-    {
-      String path = field.getKey();
-      String group = path.substring(0, path.lastIndexOf('/'));
-      if (groups.add(group))
-        view.addDataGroup(new BusinessView.DataGroup(group, group.substring(group.lastIndexOf('/') + 1)));
-      view.addDataElement(new BusinessView.DataElement(path, path.substring(path.lastIndexOf('/') + 1), field.getValue()));
     }
     return view;
   }

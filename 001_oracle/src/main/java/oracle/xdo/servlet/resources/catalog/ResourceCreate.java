@@ -38,7 +38,7 @@ class ResourceCreate
       case ReportSet:
       case StyleTemplate:
       case SubTemplate:
-        return new CreateObject();
+        return new CreateObject(create);
       case Config:
         return new CreateConfig();
       case ReportLayout:
@@ -111,9 +111,19 @@ class ResourceCreate
    */
   private static class CreateObject implements CreateCommand
   {
+    private final Create create;
+
+    CreateObject(Create create)
+    {
+      this.create = create;
+    }
+
     public void execute(CatalogObject catalogObject, Map<ParameterKey, Object> parameters)
       throws IOException, SecurityException
     {
+      // A report's data model child is the report's own data model: the report is not written again.
+      if (create == Create.DataModel && catalogObject instanceof Report)
+        return;
       AbstractCatalogObject object = (AbstractCatalogObject)catalogObject;
       String absPath = object.getAbsolutePath();
       if (absPath == null || absPath.trim().length() == 0)

@@ -25,7 +25,9 @@ public class Answer extends DataSet {
     Element ds = xmldoc.createElement("dataSet");
     ds.setAttribute("name", m_name);
     Element answer = xmldoc.createElement("answer");
-    answer.setAttribute("reportPath", m_reportPath == null ? "" : m_reportPath);
+    Element reportPath = xmldoc.createElement("reportPath");
+    reportPath.appendChild(xmldoc.createTextNode(m_reportPath == null ? "" : m_reportPath));
+    answer.appendChild(reportPath);
     if (m_datasourceRef != null && m_datasourceRef.length() > 0)
       answer.setAttribute("dataSourceRef", m_datasourceRef);
     ds.appendChild(answer);

@@ -1,7 +1,6 @@
 package oracle.xdo.enterpriseScheduler.jmswrapper.service.activemq;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
@@ -177,10 +176,8 @@ public class AMQService extends BaseService
       password = ActiveMQConnection.DEFAULT_PASSWORD;
     }
     ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory(user, password, url);
-    // The job messages carry the server's own classes (delivery channels) in their properties.
-    List<String> trusted = new ArrayList<String>(factory.getTrustedPackages());
-    trusted.add("oracle.xdo");
-    factory.setTrustedPackages(trusted);
+    // The job messages are Properties that carry the server's own classes (delivery channels).
+    factory.setTrustedPackages(Arrays.asList("java.lang", "java.util", "oracle.xdo"));
     return factory;
   }
   /**

@@ -26,7 +26,7 @@ public class ChartDisplay
     @ClientModel
     public enum ChartType
     {
-        BAR, LINE, AREA, PIE, SCATTER;
+        BAR, LINE, AREA, PIE, SCATTER, PARETO;
 
         /** The type of that name in any case; BAR when there is none. */
         public static ChartType find(String value)

@@ -9,10 +9,10 @@ import oracle.bi.nanserver.fwk.annotation.ClientModel;
 @ClientModel
 public class DataFormat extends AbstractFormat<DataFormat>
 {
-    /** Reads the data format element the reader stands on. */
+    /** Reads the data format element the reader stands on; one giving maxDigits is a number format. */
     public static DataFormat fromXMLDataFormat(XMLStreamReader reader) throws XMLStreamException
     {
-        return new DataFormat().fromXML(reader);
+        return (reader.getAttributeValue(null, "maxDigits") != null ? new NumberFormat() : new DataFormat()).fromXML(reader);
     }
 
     @Override

@@ -53,9 +53,9 @@ public class ChartViewGenSvsTest
                                   : out.toString("UTF-8");
   }
 
-  /** A bar chart through the axis composer, a pie through the pie composer, from one cube. */
+  /** A bar chart, a pie and a Pareto chart, each through its composer, from one cube. */
   @Test
-  public void drawsBarAndPieThroughTheirComposers() throws Exception
+  public void drawsChartsThroughTheirComposers() throws Exception
   {
     CubeDataModelBuilder cube = new CubeDataModelBuilder();
     Layer region = new Layer("c0", false);
@@ -92,6 +92,11 @@ public class ChartViewGenSvsTest
     svg = generate(pie, cube, OutputForm.SVG);
     assertTrue(svg, svg.contains(">Revenue<") && svg.contains(">East<") && svg.contains(">West<")
         && svg.contains("<path") && svg.contains("rgb(204,102,51)"));
+
+    // Pareto: the regions as bars, largest first, and their running share as a line
+    ChartViewDefn pareto = view("<saw:display type=\"pareto\"/>", "<saw:canvasFormat width=\"400\" height=\"300\"/>");
+    svg = generate(pareto, cube, OutputForm.SVG);
+    assertTrue(svg, svg.indexOf(">West<") < svg.indexOf(">East<") && svg.contains("<rect") && svg.contains("<path"));
   }
 
   private static Map<CellProperty, Object> cell(double value)

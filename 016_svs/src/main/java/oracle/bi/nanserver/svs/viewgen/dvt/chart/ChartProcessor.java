@@ -10,13 +10,14 @@ import oracle.bi.nanserver.svs.metadata.chart.BaseGraphViewDefn;
 import oracle.bi.nanserver.svs.metadata.chart.ChartFormatSpec;
 import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.BLAChartComposer;
 import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.BaseChartComposer;
+import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.ParetoChartComposer;
 import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.PieChartComposer;
 import oracle.bi.nanserver.svs.viewgen.dvt.chart.composer.ScatterChartComposer;
 import oracle.dss.graph.CommonGraph;
 
 /**
  * Draws a chart view from its cube through the composer of its type (pies through the pie
- * composer, scatter charts through the scatter composer, bars, lines and areas through the
+ * composer, scatter and Pareto charts through theirs, bars, lines and areas through the
  * bar-line-area composer). The graph is made once and
  * exported in each form asked for.
  */
@@ -49,6 +50,9 @@ public class ChartProcessor extends ChartProcessorBase
           break;
         case SCATTER:
           composer = new ScatterChartComposer(graph, getViewDefn(), getCubeModel());
+          break;
+        case PARETO:
+          composer = new ParetoChartComposer(graph, getViewDefn(), getCubeModel());
           break;
         default:
           composer = new BLAChartComposer(graph, getViewDefn(), getCubeModel());

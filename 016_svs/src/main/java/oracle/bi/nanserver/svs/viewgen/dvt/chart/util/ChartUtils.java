@@ -21,6 +21,12 @@ public class ChartUtils
         public int y;
     }
 
+    /** The bars are filled as the series are: see setFillStyleProperties. */
+    public static void setBarStyleProperties(CommonGraph graph, BaseGraphViewDefn viewDefn)
+    {
+        setFillStyleProperties(graph, viewDefn);
+    }
+
     /** The series are filled with a gradient when the canvas shows gradients, else solid. */
     public static void setFillStyleProperties(CommonGraph graph, BaseGraphViewDefn viewDefn)
     {

@@ -9,13 +9,14 @@ import oracle.dss.graph.CustomMarkerTextCallback;
 /**
  * The data labels of a chart: the value of a data item as the server formatted it, when it has a
  * formatted value. On a pie whose labels show values, a label asking for the name as well gets
- * the slice's name before the value.
+ * the slice's name before the value; on a Pareto chart the cumulative line shows percentages.
  */
 public class CustomDVTMarkerTextCallback implements CustomMarkerTextCallback
 {
   private final ChartDisplay.ChartType m_type;
   private final BaseDVTCubeDataModelAdapter m_dataSource;
   private DataLabelsLabel m_pieLabel;
+  private java.text.NumberFormat m_paretoPercent;
 
   public CustomDVTMarkerTextCallback(ChartDisplay.ChartType type, BaseDVTCubeDataModelAdapter dataSource)
   {
@@ -28,8 +29,29 @@ public class CustomDVTMarkerTextCallback implements CustomMarkerTextCallback
     m_pieLabel = label;
   }
 
+  /**
+   * On a Pareto chart the cumulative series (1) is labelled as a percentage with the given
+   * decimal digits; the sum of the bars is not needed for it, as the series holds percentages.
+   */
+  public void setParetoProperties(double sum, java.util.Locale locale, int digits)
+  {
+    m_paretoPercent = java.text.NumberFormat.getNumberInstance(locale == null ? java.util.Locale.getDefault() : locale);
+    m_paretoPercent.setMaximumFractionDigits(digits);
+  }
+
   public String getCustomMarkerText(int series, int group, String defaultText)
   {
+    if (m_paretoPercent != null && series == 1)
+    {
+      try
+      {
+        return m_paretoPercent.format(m_dataSource.getValue(series, group, null)) + "%";
+      }
+      catch (Exception e)
+      {
+        return defaultText;
+      }
+    }
     String text = defaultText;
     try
     {

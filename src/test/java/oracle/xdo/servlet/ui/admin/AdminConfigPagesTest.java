@@ -28,22 +28,31 @@ import javax.servlet.http.HttpSession;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.XDOServlet;
+import oracle.xdo.servlet.config.runtime.XDOCfgHelper;
 import oracle.xdo.servlet.security.AdminUser;
+import oracle.xdo.servlet.ui.admin.runtime.XDOConfigPage;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The server configuration page on a copy of the sample repository: it shows the stored values,
- * and an Apply saves a changed property to Admin/Configuration while the repository root's file
- * keeps its repository and configuration folders.
+ * The configuration pages on a copy of the sample repository, as an administrator: each shows the
+ * stored values, and an Apply saves a changed value that the server then reads.
  */
-public class ServerConfigPageTest
+public class AdminConfigPagesTest
 {
   private static final File WEBAPP = new File("src/main/webapp");
   private final String m_configDir = System.getProperty("xdo.server.config.dir");
   private final boolean m_initialized = GlobalContext.isInitilized();
   private Path m_repository;
+  private ServletConfig m_config;
+  private HttpServletRequest m_request;
+  private HttpServletResponse m_response;
+  private final Map<String, String> m_params = new HashMap<String, String>();
+  private final Map<String, Object> m_session = new HashMap<String, Object>();
+  private final StringBuilder m_body = new StringBuilder();
+  private final String[] m_forward = new String[1];
 
   @SuppressWarnings("unchecked")
   private static <T> T proxy(Class<T> type, InvocationHandler handler)
@@ -60,6 +69,7 @@ public class ServerConfigPageTest
   @After
   public void restore() throws Exception
   {
+    GlobalUser.set(null);
     GlobalContext.destroy();
     if (m_repository != null)
     {
@@ -76,8 +86,8 @@ public class ServerConfigPageTest
       GlobalContext.init(new FileInputStream(new File(m_configDir, "xmlp-server-config.xml")));
   }
 
-  @Test
-  public void applyKeepsRepositoryAndSavesProperty() throws Exception
+  @Before
+  public void start() throws Exception
   {
     final Path repository = m_repository = Files.createTempDirectory("repository");
     Path source = new File("src/main/repository").toPath();
@@ -113,15 +123,12 @@ public class ServerConfigPageTest
         default: return defaultValue(m.getReturnType());
       }
     });
-    ServletConfig config = proxy(ServletConfig.class, (p, m, a) ->
+    ServletConfig config = m_config = proxy(ServletConfig.class, (p, m, a) ->
       "getServletContext".equals(m.getName()) ? context :
       "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null);
     new XDOServlet().init(config);
-    final ServerConfigPage page = new ServerConfigPage();
-    page.init(config);
-
-    final Map<String, String> params = new HashMap<String, String>();
-    final Map<String, Object> sessionAttributes = new HashMap<String, Object>();
+    final Map<String, String> params = m_params;
+    final Map<String, Object> sessionAttributes = m_session;
     final HttpSession session = proxy(HttpSession.class, (p, m, a) -> {
       switch (m.getName())
       {
@@ -132,15 +139,14 @@ public class ServerConfigPageTest
         default: return defaultValue(m.getReturnType());
       }
     });
-    final String[] forward = new String[1];
+    final String[] forward = m_forward;
     final Map<String, Object> requestAttributes = new HashMap<String, Object>();
-    final HttpServletRequest request = proxy(HttpServletRequest.class, (p, m, a) -> {
+    m_request = proxy(HttpServletRequest.class, (p, m, a) -> {
       switch (m.getName())
       {
-        case "getServletPath": return "/servlet/adm/config/serverconfig";
-        case "getRequestURI": return "/xmlpserver/servlet/adm/config/serverconfig";
-        case "getRequestURL": return new StringBuffer("http://localhost/xmlpserver/servlet/adm/config/serverconfig");
         case "getContextPath": return "/xmlpserver";
+        case "getRequestURI": return "/xmlpserver/servlet/adm/config";
+        case "getRequestURL": return new StringBuffer("http://localhost/xmlpserver/servlet/adm/config");
         case "getMethod": return "POST";
         case "getParameter": return params.get(a[0]);
         case "getParameterValues": return params.containsKey(a[0]) ? new String[] { params.get(a[0]) } : null;
@@ -158,8 +164,8 @@ public class ServerConfigPageTest
         default: return defaultValue(m.getReturnType());
       }
     });
-    final StringBuilder body = new StringBuilder();
-    HttpServletResponse response = proxy(HttpServletResponse.class, (p, m, a) -> {
+    final StringBuilder body = m_body;
+    m_response = proxy(HttpServletResponse.class, (p, m, a) -> {
       switch (m.getName())
       {
         case "getWriter": return new java.io.PrintWriter(new java.io.Writer()
@@ -176,34 +182,53 @@ public class ServerConfigPageTest
     });
 
     GlobalUser.set(new AdminUser());
-    try
-    {
-      page.doGet(request, response);
-      String html = body.toString();
-      assertTrue(html, html.contains("name=\"CACHE_EXPIRATION\""));
-      assertTrue(html, html.contains("${xdo.server.config.dir}/Admin"));
+  }
 
-      params.put("ApplyButton", "Y");
-      params.put("REPOSITORY_TYPE", "file");
-      params.put("FILE_PATH", "${xdo.server.config.dir}");
-      params.put("CONFIG_FILE_PATH", "${xdo.server.config.dir}/Admin");
-      params.put("CACHE_EXPIRATION", "45");
-      page.doPost(request, response);
-      assertTrue(forward[0], forward[0].startsWith("/servlet/adm/config/serverconfig?_sTkn="));
-      assertEquals("confirmation", sessionAttributes.get("_xdo_admin_message_type"));
+  @Test
+  public void serverConfigApplyKeepsRepositoryAndSavesProperty() throws Exception
+  {
+    ServerConfigPage page = new ServerConfigPage();
+    page.init(m_config);
+    page.doGet(m_request, m_response);
+    String html = m_body.toString();
+    assertTrue(html, html.contains("name=\"CACHE_EXPIRATION\""));
+    assertTrue(html, html.contains("${xdo.server.config.dir}/Admin"));
 
-      String root = new String(Files.readAllBytes(repository.resolve("xmlp-server-config.xml")),
-                               StandardCharsets.UTF_8);
-      assertTrue(root, root.contains("<resource>") && root.contains("<config>"));
-      GlobalContext.destroy();
-      GlobalContext.init(new FileInputStream(repository.resolve("xmlp-server-config.xml").toFile()));
-      assertEquals(repository.resolve("Admin").toString(), GlobalContext.getAdminFolder());
-      assertEquals("45", GlobalContext.getProperty("CACHE_EXPIRATION"));
-      assertEquals("Guest", GlobalContext.getProperty("GUEST_FOLDER_NAME"));
-    }
-    finally
-    {
-      GlobalUser.set(null);
-    }
+    m_params.put("ApplyButton", "Y");
+    m_params.put("REPOSITORY_TYPE", "file");
+    m_params.put("FILE_PATH", "${xdo.server.config.dir}");
+    m_params.put("CONFIG_FILE_PATH", "${xdo.server.config.dir}/Admin");
+    m_params.put("CACHE_EXPIRATION", "45");
+    page.doPost(m_request, m_response);
+    assertTrue(m_forward[0], m_forward[0].startsWith("/servlet/adm/config/serverconfig?_sTkn="));
+    assertEquals("confirmation", m_session.get("_xdo_admin_message_type"));
+
+    Path root = m_repository.resolve("xmlp-server-config.xml");
+    String saved = new String(Files.readAllBytes(root), StandardCharsets.UTF_8);
+    assertTrue(saved, saved.contains("<resource>") && saved.contains("<config>"));
+    GlobalContext.destroy();
+    GlobalContext.init(new FileInputStream(root.toFile()));
+    assertEquals(m_repository.resolve("Admin").toString(), GlobalContext.getAdminFolder());
+    assertEquals("45", GlobalContext.getProperty("CACHE_EXPIRATION"));
+    assertEquals("Guest", GlobalContext.getProperty("GUEST_FOLDER_NAME"));
+  }
+
+  @Test
+  public void runtimePropertyIsChosenAndSaved() throws Exception
+  {
+    XDOConfigPage page = new XDOConfigPage();
+    page.init(m_config);
+    page.doGet(m_request, m_response);
+    String html = m_body.toString();
+    assertTrue(html, html.contains("value=\"pdf-security\""));
+    assertTrue(html, html.contains("<option value=\"true\">True</option>"));
+
+    m_params.put("ApplyButton", "Y");
+    m_params.put("PropertyGrid:length", "1");
+    m_params.put("PropertyGrid:PropertyNameField:0", "pdf-security");
+    m_params.put("PropertyGrid:CurrentValueField:0", "true");
+    page.doPost(m_request, m_response);
+    assertEquals("confirmation", m_session.get("_xdo_admin_message_type"));
+    assertEquals("true", XDOCfgHelper.getServerProperties().getProperty("pdf-security"));
   }
 }
