@@ -60,7 +60,7 @@ public class RemotingServletTest
       settings += "<property name=\"" + p[0] + "\" value=\"" + p[1] + "\"/>";
     Files.write(serverConfig, new String(Files.readAllBytes(serverConfig), "UTF-8").replace("</xmlpConfig>", settings + "</xmlpConfig>")
       .getBytes("UTF-8"));
-    System.setProperty("xdo.server.config.dir", repo.resolve("Admin/Configuration").toString());
+    System.setProperty("xdo.server.config.dir", repo.toString());
     final Map<String, Object> attributes = new HashMap<String, Object>();
     final ServletContext context = (ServletContext)Proxy.newProxyInstance(
       ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (p, m, a) -> {

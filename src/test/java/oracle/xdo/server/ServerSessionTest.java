@@ -33,7 +33,7 @@ public class ServerSessionTest
   @BeforeClass
   public static void initServer()
   {
-    File configDir = new File("src/main/repository/Admin/Configuration");
+    File configDir = new File("src/main/repository");
     System.setProperty("xdo.server.config.dir", configDir.getAbsolutePath());
     GlobalContext.init(new File(configDir, "xmlp-server-config.xml").getAbsolutePath());
   }

@@ -181,6 +181,7 @@ public class XDOServletOutputsTest
     }
     repository = Files.createTempDirectory("repository").toFile();
     copy(src.resolve("Admin"), repository.toPath().resolve("Admin"));
+    Files.copy(src.resolve("xmlp-server-config.xml"), repository.toPath().resolve("xmlp-server-config.xml"));
     report(src, "Outputs", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"" + FORMATS + "\"/>");
     Files.copy(src.resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"), repository.toPath().resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"));
     layoutReport(src, "Layout", SERVLET_ROWS);
@@ -200,7 +201,7 @@ public class XDOServletOutputsTest
 
   private static void start() throws Exception
   {
-    configDir = System.setProperty("xdo.server.config.dir", new File(repository, "Admin/Configuration").getAbsolutePath());
+    configDir = System.setProperty("xdo.server.config.dir", repository.getAbsolutePath());
     final File webapp = new File("src/main/webapp");
     final Map<String, Object> attrs = new HashMap<String, Object>();
     final ServletContext context = proxy(ServletContext.class, (p, m, a) -> {

@@ -46,7 +46,7 @@ public class ReportWebServicesTest
   public static void startServer() throws Exception
   {
     System.setProperty("xdo.server.config.dir",
-                       new File("src/main/repository/Admin/Configuration").getAbsolutePath());
+                       new File("src/main/repository").getAbsolutePath());
     final Map<String, Object> attributes = new HashMap<String, Object>();
     final ServletContext context = (ServletContext)Proxy.newProxyInstance(
       ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (p, m, a) -> {

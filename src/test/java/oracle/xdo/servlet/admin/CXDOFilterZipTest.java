@@ -58,7 +58,7 @@ public class CXDOFilterZipTest
   public void reportOutputIsZipped() throws Exception
   {
     System.setProperty("xdo.server.config.dir",
-                       new File("src/main/repository/Admin/Configuration").getAbsolutePath());
+                       new File("src/main/repository").getAbsolutePath());
     final Map<String, Object> contextAttributes = new HashMap<String, Object>();
     final ServletContext context = proxy(ServletContext.class, (p, m, a) -> {
       switch (m.getName())

@@ -119,7 +119,7 @@ public class ScheduleReportJobTest
       + "<property name=\"DELIVERY_KEY\" value=\"/DATA_DS/LIST_G_DEPT/G_DEPT/DEPARTMENT_NAME\"/></burst></bursting>"
       + "</report>").getBytes("UTF-8"));
 
-    configDir = System.setProperty("xdo.server.config.dir", new File(repository, "Admin/Configuration").getAbsolutePath());
+    configDir = System.setProperty("xdo.server.config.dir", repository.getAbsolutePath());
     GlobalContext.destroy();
     new XDOServlet().init(config());
     starter = new ConfigCheckServlet();

@@ -98,7 +98,7 @@ public class UpdateFontPageTest
     }
     GlobalContext.destroy();
     System.setProperty("xdo.server.config.dir",
-                       repository.resolve("Admin/Configuration").toString());
+                       repository.toString());
 
     final Map<String, Object> contextAttributes = new HashMap<String, Object>();
     final ServletContext context = proxy(ServletContext.class, (p, m, a) -> {
