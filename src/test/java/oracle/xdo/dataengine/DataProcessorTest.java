@@ -328,8 +328,9 @@ public class DataProcessorTest
       dp.setOutput(out);
       dp.processData();
       String xml = out.toString("UTF-8").replaceAll("\\s", "");
-      assertTrue(xml, xml.contains("<ROWSET><ROW><EMPLOYEE_ID>100</EMPLOYEE_ID><LAST_NAME>King</LAST_NAME></ROW>"
-                                   + "<ROW><EMPLOYEE_ID>101</EMPLOYEE_ID><LAST_NAME>Kochhar</LAST_NAME></ROW></ROWSET>"));
+      // the row set writer names the columns as the database does (PostgreSQL: lower case)
+      assertTrue(xml, xml.contains("<ROWSET><ROW><employee_id>100</employee_id><last_name>King</last_name></ROW>"
+                                   + "<ROW><employee_id>101</employee_id><last_name>Kochhar</last_name></ROW></ROWSET>"));
       ByteArrayOutputStream report = new ByteArrayOutputStream();
       dp.writeXDOReport("demo", "emp.rtf", report, "Employees", "Emp report");
       String def = report.toString("UTF-8");

@@ -63,6 +63,13 @@ public class SQLTemplate
     sb.append("<dataTemplate name=\"").append(DEUtil.escapeText(m_rowsetTag)).append("\">\n");
     sb.append("<properties><property name=\"include_rowsettag\" value=\"false\"/></properties>\n");
     sb.append("<dataQuery>\n<sqlStatement name=\"Q1\"><![CDATA[").append(m_query).append("]]></sqlStatement>\n</dataQuery>\n");
+    if (!isTemplateCall)
+    {
+      // To process data the query needs no structure: the engine writes its rows under the row
+      // set and row tags.
+      sb.append("</dataTemplate>\n");
+      return load(sb.toString());
+    }
     sb.append("<dataStructure>\n<group name=\"").append(DEUtil.escapeText(m_rowTag)).append("\" source=\"Q1\">\n");
     Connection conn = m_connection != null ? m_connection : (Connection)m_xmlpgen.getDefaultConnection();
     if (conn == null)
@@ -96,7 +103,11 @@ public class SQLTemplate
       }
     }
     sb.append("</group>\n</dataStructure>\n</dataTemplate>\n");
-    String template = sb.toString();
+    return load(sb.toString());
+  }
+
+  private XMLDocument load(String template) throws XDOException
+  {
     if (!m_loaded)
     {
       m_loaded = true;
