@@ -23,7 +23,7 @@
               </fo:table-row>
             </fo:table-header>
             <fo:table-body>
-              <xsl:for-each select="//REGIONS_ROW | //ROW">
+              <xsl:for-each select="//G_1">
                 <fo:table-row>
                   <fo:table-cell><fo:block><xsl:value-of select="REGION"/></fo:block></fo:table-cell>
                   <fo:table-cell><fo:block><xsl:value-of select="COUNTRY"/></fo:block></fo:table-cell>

@@ -91,6 +91,10 @@ public void doGet(HttpServletRequest request, HttpServletResponse response) thro
 public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
   {
     request.setCharacterEncoding("UTF-8");
+    if (FileUpload.isMultipartContent(request)) {
+      doPostFileUpload(request, response);
+      return;
+    }
     String format = "pdf";
     String locale = null;
     String templateType = "rtf";

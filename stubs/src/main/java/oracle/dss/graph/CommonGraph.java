@@ -118,6 +118,8 @@ public class CommonGraph
   private int depthAngle = 45;
   private int depthRadius;
   private int maxBarWidth;
+  private int legendSeriesStart;
+  private int legendSeriesCount = -1;
 
   {
     markerText.setVisible(false);
@@ -467,6 +469,16 @@ public class CommonGraph
     return r;
   }
 
+  /** The reference objects of an association (an axis). */
+  public List<ReferenceObject> getReferenceObjects(int association)
+  {
+    List<ReferenceObject> list = new ArrayList<ReferenceObject>();
+    for (ReferenceObject r : referenceObjects)
+      if (r.getAssociation() == association)
+        list.add(r);
+    return list;
+  }
+
   /** Removes the reference objects of an association (an axis). */
   public void destroyReferenceObjects(int association)
   {
@@ -589,6 +601,18 @@ public class CommonGraph
 
   public void setLegendScrolling(int v)
   {
+  }
+
+  /** The legend lists this many series from the legend's first series on; -1 lists them all. */
+  public void setLegendSeriesCount(int count)
+  {
+    legendSeriesCount = count;
+  }
+
+  /** The first series the legend lists. */
+  public void setLegendSeriesStart(int start)
+  {
+    legendSeriesStart = start;
   }
 
   public void setScrollbarPresenceGroups(int v)
@@ -789,13 +813,15 @@ public class CommonGraph
     boolean pie = graphType.startsWith("PIE");
     // a pie's legend names its slices, the groups; other graphs' legends name the series
     List<String> legend = legendArea.isVisible() ? (pie ? groups : series) : new ArrayList<String>();
+    int first = pie ? 0 : Math.min(legendSeriesStart, legend.size());
+    legend = legend.subList(first, legendSeriesCount < 0 || pie ? legend.size() : Math.min(legend.size(), first + legendSeriesCount));
     int legendW = 0;
     for (String s : legend)
       legendW = Math.max(legendW, fm.stringWidth(s) + 20);
     int right = d.width - legendW - 10;
     for (int i = 0; i < legend.size(); i++)
     {
-      g.setColor(pie ? sliceColor(i) : color(i, -1));
+      g.setColor(pie ? sliceColor(i) : color(first + i, -1));
       g.fillRect(right + 8, top + i * 16, 10, 10);
       g.setColor(Color.BLACK);
       g.drawString(legend.get(i), right + 22, top + i * 16 + 10);

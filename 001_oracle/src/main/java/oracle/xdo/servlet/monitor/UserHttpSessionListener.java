@@ -11,8 +11,8 @@ import javax.servlet.http.HttpSessionListener;
 import oracle.xdo.servlet.security.XDOPrincipal;
 
 /**
- * Ties each HTTP session to the principal bound under "_xdo_principal", so that destroying the
- * session emits a logout for that user.
+ * Ties each HTTP session to the principal bound under "_xdo_principal": binding it emits a logon
+ * for that user, and destroying the session emits a logout.
  */
 public class UserHttpSessionListener implements HttpSessionListener,
                                                 HttpSessionAttributeListener {
@@ -47,6 +47,7 @@ public class UserHttpSessionListener implements HttpSessionListener,
       if (m_sessions == null)
         createSessionTable();
       m_sessions.put(event.getSession(), user);
+      new UserLogonEvent(user.getName()).occurred();
     }
   }
 

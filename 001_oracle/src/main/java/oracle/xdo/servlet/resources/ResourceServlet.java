@@ -4003,7 +4003,23 @@ public final class ResourceServlet extends HttpServlet
 
     }
 
-    private void getTemplateList(HttpServletRequest request, HttpServletResponse response) throws IOException { }
+    /**
+     * Lists the layout templates of the report in "f".
+     */
+    private void getTemplateList(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        String resourcePath = request.getParameter("f");
+        StringBuilder builder = new StringBuilder("<templates>\n");
+        if (resourcePath != null && resourcePath.trim().length() > 0) {
+            String currentPath = CatalogServiceUtil.toCatalogServicePath(URLDecoder.decode(resourcePath.trim(), "UTF-8"));
+            CatalogObject catalogObject = service.get(currentPath, Load.Basic, Load.DefaultTemplate);
+            if (catalogObject != null && ResourceType.Report == catalogObject.getResourceSubType()) {
+                for (Layout layout : ((Report)catalogObject).getLayouts())
+                    builder.append("<template>").append(HTMLUtil.escape(layout.getFilename())).append("</template>\n");
+            }
+        }
+        builder.append("</templates>");
+        response.getWriter().print(builder.toString());
+    }
     
     
     private String toXliffListResponse(List<Xliff> xliffs) {
