@@ -1251,3 +1251,48 @@ CREATE TABLE IF NOT EXISTS xdo_lobs (
   file_data               bytea,
   PRIMARY KEY (lob_type, application_short_name, lob_code, language, territory)
 );
+
+-- The business events that cache components and the integration repository name.
+CREATE TABLE IF NOT EXISTS wf_events (
+  guid    varchar(32) PRIMARY KEY,
+  name    varchar(240) NOT NULL UNIQUE,
+  type    varchar(8) NOT NULL DEFAULT 'EVENT',
+  status  varchar(8) NOT NULL DEFAULT 'ENABLED'
+);
+
+-- Attachments: files, the documents over them (by category) and their attachment to entity rows.
+CREATE TABLE IF NOT EXISTS fnd_lobs (
+  file_id            numeric PRIMARY KEY,
+  file_name          varchar(256),
+  file_content_type  varchar(256),
+  file_data          bytea,
+  upload_date        timestamp
+);
+CREATE SEQUENCE IF NOT EXISTS fnd_lobs_s START 1000;
+CREATE TABLE IF NOT EXISTS fnd_document_categories (
+  category_id  numeric PRIMARY KEY,
+  name         varchar(30) NOT NULL UNIQUE,
+  user_name    varchar(255)
+);
+INSERT INTO fnd_document_categories VALUES (1, 'MISC', 'Miscellaneous') ON CONFLICT DO NOTHING;
+CREATE TABLE IF NOT EXISTS fnd_documents (
+  document_id  numeric PRIMARY KEY,
+  category_id  numeric,
+  media_id     numeric,
+  file_name    varchar(2048),
+  description  varchar(255),
+  title        varchar(80)
+);
+CREATE SEQUENCE IF NOT EXISTS fnd_documents_s START 1000;
+CREATE TABLE IF NOT EXISTS fnd_attached_documents (
+  attached_document_id  numeric PRIMARY KEY,
+  document_id           numeric NOT NULL,
+  entity_name           varchar(40),
+  category_id           numeric,
+  pk1_value             varchar(100),
+  pk2_value             varchar(100),
+  pk3_value             varchar(150),
+  pk4_value             varchar(150),
+  pk5_value             varchar(150)
+);
+CREATE SEQUENCE IF NOT EXISTS fnd_attached_documents_s START 1000;

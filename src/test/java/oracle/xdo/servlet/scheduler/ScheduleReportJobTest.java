@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.DateFormat;
@@ -18,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -342,6 +349,93 @@ public class ScheduleReportJobTest
       {
         doc.close();
       }
+    }
+  }
+
+  /** Answers SMTP sessions on 127.0.0.1 and keeps each message that came after DATA. */
+  private static class MailSink extends Thread
+  {
+    final ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+    final List<String> mails = Collections.synchronizedList(new ArrayList<String>());
+
+    MailSink() throws Exception
+    {
+      setDaemon(true);
+      start();
+    }
+
+    public void run()
+    {
+      while (!server.isClosed())
+      {
+        try (Socket s = server.accept())
+        {
+          s.setSoTimeout(10000);
+          BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1"));
+          OutputStream out = s.getOutputStream();
+          out.write("220 localhost\r\n".getBytes());
+          for (String line; (line = in.readLine()) != null && !line.toUpperCase().startsWith("QUIT"); )
+          {
+            if (line.toUpperCase().startsWith("DATA"))
+            {
+              out.write("354 go\r\n".getBytes());
+              StringBuilder mail = new StringBuilder();
+              while (!(line = in.readLine()).equals("."))
+                mail.append(line).append('\n');
+              mails.add(mail.toString());
+            }
+            out.write((line.equals(".") ? "250 queued\r\n" : "250 ok\r\n").getBytes());
+          }
+          out.write("221 bye\r\n".getBytes());
+        }
+        catch (Exception e)
+        {
+        }
+      }
+    }
+  }
+
+  @Test
+  public void scheduledReportIsMailedWithNotification() throws Exception
+  {
+    MailSink sink = new MailSink();
+    Files.write(new File(repository, "Admin/Delivery/xdodelivery.cfg").toPath(),
+      ("<config xmlns=\"http://xmlns.oracle.com/oxp/delivery/config\"><servers>"
+       + "<server name=\"mail\" type=\"smtp_email\" default=\"true\"><host>127.0.0.1</host>"
+       + "<port>" + sink.server.getLocalPort() + "</port></server></servers></config>").getBytes("UTF-8"));
+    try
+    {
+      Map<String, String> params = job("Employees mail " + System.currentTimeMillis(), "sched_single");
+      params.put("sched_single_run_at", "now");
+      params.put("destinationCount", "1");
+      params.put("d_method0", "d_email");
+      params.put("d_emaild_from0", "scheduler@localhost");
+      params.put("d_emaild_to0", "reader@localhost");
+      params.put("d_emaild_subject0", "Employees by mail");
+      params.put("xdo:d_EMAIL_output_div0_input", "Employees PDF");
+      params.put("email_notification", "on");
+      params.put("notify_to", "admin@localhost");
+      params.put("notify_email_when_success", "on");
+      GlobalUser.set(admin);
+      try
+      {
+        assertTrue(post(params, admin).contains("successfully submitted"));
+      }
+      finally
+      {
+        GlobalUser.set(null);
+      }
+      for (int i = 0; i < 150 && sink.mails.size() < 2; i++)
+        Thread.sleep(200);
+      assertEquals(sink.mails.toString(), 2, sink.mails.size());
+      String report = sink.mails.get(0).contains("Employees by mail") ? sink.mails.get(0) : sink.mails.get(1);
+      String notice = sink.mails.get(report == sink.mails.get(0) ? 1 : 0);
+      assertTrue(report, report.contains("To: reader@localhost") && report.contains("Content-Type: application/pdf"));
+      assertTrue(notice, notice.contains("To: admin@localhost") && notice.contains("Status : Job was successfully processed."));
+    }
+    finally
+    {
+      sink.server.close();
     }
   }
 }

@@ -13,6 +13,11 @@ public class RowQualifier
   {
   }
 
+  public RowQualifier(String whereClause)
+  {
+    this.whereClause = whereClause;
+  }
+
   public String getWhereClause()
   {
     return whereClause;

@@ -1,6 +1,10 @@
 package oracle.bi.nanserver.svs.metadata.chart;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import oracle.bi.nanserver.fwk.annotation.ClientModel;
+import oracle.bi.nanserver.svs.metadata.format.Color;
 
 /** How a chart is shown: its type and subtype, as the display element of a chart view names them. */
 @ClientModel
@@ -54,7 +58,31 @@ public class ChartDisplay
         }
     }
 
+    /**
+     * How the bars of a waterfall chart are coloured: the color mode ("incdecbal",
+     * "firincdecbal", "singlecolor", "dualcolor" or "custom"; empty for the default), the custom
+     * colors by bar kind, and whether the first bar takes the increase/decrease color.
+     */
+    @ClientModel
+    public static class WaterfallChartFormat
+    {
+        public boolean useIncDecColor = true;
+        private String formatValue = "";
+        private final Map<String, Color> customBarFormats = new HashMap<String, Color>();
+
+        public String getFormatValue()
+        {
+            return formatValue;
+        }
+
+        public Map<String, Color> getCustomBarFormats()
+        {
+            return customBarFormats;
+        }
+    }
+
     private ChartStyle style;
+    private WaterfallChartFormat waterfallFormat;
     private boolean animateOnDisplay;
     private boolean autoLayout;
     private boolean xAxisLiveScrolling;
@@ -112,6 +140,12 @@ public class ChartDisplay
     public void setYAxisLiveScrolling(boolean b)
     {
         yAxisLiveScrolling = b;
+    }
+
+    /** The waterfall format of the display, or null. */
+    public WaterfallChartFormat getWaterfallFormat()
+    {
+        return waterfallFormat;
     }
 
     public ChartType getType()

@@ -2,8 +2,13 @@ package oracle.bi.nanserver.svs.viewgen.dvt.chart.composer;
 
 import oracle.bi.nanserver.fwk.exception.BISvsException;
 import oracle.bi.nanserver.svs.datamodel.CubeDataModel;
+import oracle.bi.nanserver.svs.datamodel.CubeDataModelBuilder;
+import oracle.bi.nanserver.svs.datamodel.Edge;
+import oracle.bi.nanserver.svs.datamodel.Layer;
 import oracle.bi.nanserver.svs.metadata.chart.BaseGraphViewDefn;
 import oracle.bi.nanserver.svs.metadata.chart.ChartDisplay;
+import oracle.bi.nanserver.svs.model.EdgeType;
+import oracle.bi.nanserver.svs.viewgen.dvt.chart.util.ChartUtils;
 import oracle.dss.graph.CommonGraph;
 
 /**
@@ -37,5 +42,33 @@ public class BLAChartComposer extends AxisChartComposer
         m_graph.setGraphType(m_subType == ChartDisplay.ChartSubType.DEFAULT ? CommonGraph.BAR_VERT_CLUST
                                                                             : CommonGraph.BAR_VERT_STACK);
     }
+  }
+
+  /**
+   * The title of the category axis: the display names of the group-by edge's layers, joined by
+   * ", "; empty when the model has no such edge.
+   */
+  protected String getCategoryAxisName() throws BISvsException
+  {
+    StringBuilder title = new StringBuilder();
+    EdgeType groupByEdge = getGroupByEdge();
+    if (!m_cubeDataModel.hasEdge(groupByEdge))
+    {
+      return title.toString();
+    }
+    Edge edge = ((CubeDataModelBuilder)m_cubeDataModel).getEdge(groupByEdge);
+    for (int i = 0; i < edge.getLayerCount(); i++)
+    {
+      Object name = edge.getLayer(i).getPropValue(Layer.LayerProperty.LAYER_DISPLAYNAME);
+      if (!ChartUtils.isNull(name))
+      {
+        if (title.length() > 0)
+        {
+          title.append(", ");
+        }
+        title.append(name);
+      }
+    }
+    return title.toString();
   }
 }
