@@ -287,7 +287,9 @@ public class ReportPagesTest
       }
       finally
       {
-        c.createStatement().executeUpdate("delete from xmlp_sched_job where job_id = " + job);
+        ps = c.prepareStatement("delete from xmlp_sched_job where job_id = ?");
+        ps.setLong(1, job);
+        ps.executeUpdate();
       }
     }
   }
