@@ -1296,3 +1296,44 @@ CREATE TABLE IF NOT EXISTS fnd_attached_documents (
   pk5_value             varchar(150)
 );
 CREATE SEQUENCE IF NOT EXISTS fnd_attached_documents_s START 1000;
+
+-- Applications sessions: the user, responsibility and security group each one runs as.
+CREATE TABLE IF NOT EXISTS icx_sessions (
+  session_id                     numeric PRIMARY KEY,
+  user_id                        numeric NOT NULL,
+  responsibility_id              numeric NOT NULL DEFAULT -1,
+  responsibility_application_id  numeric NOT NULL DEFAULT -1,
+  security_group_id              numeric NOT NULL DEFAULT 0
+);
+
+-- The integration repository: its interfaces (PL/SQL packages, Java classes, concurrent programs,
+-- web services, ...) with their product, scope, status and standard, and the categories (business
+-- entities and others) assigned to them.
+CREATE TABLE IF NOT EXISTS fnd_irep_classes (
+  class_id             numeric PRIMARY KEY,
+  class_name           varchar(430) NOT NULL,
+  irep_name            varchar(430) NOT NULL,
+  class_type           varchar(30) NOT NULL,
+  product_code         varchar(8) NOT NULL,
+  family_code          varchar(30),
+  display_name         varchar(240),
+  short_description    varchar(2000),
+  scope_type           varchar(30) NOT NULL DEFAULT 'PUBLIC',
+  lifecycle_mode       varchar(30) NOT NULL DEFAULT 'ACTIVE',
+  open_interface_flag  varchar(1) NOT NULL DEFAULT 'N',
+  standard_type        varchar(30),
+  standard_version     varchar(30),
+  standard_spec        varchar(240),
+  interface_source     varchar(10) NOT NULL DEFAULT 'Oracle',
+  generated_flag       varchar(1) NOT NULL DEFAULT 'N',
+  deployed_flag        varchar(1) NOT NULL DEFAULT 'N',
+  assoc_class_id       numeric,
+  irep_ldr_pp_flag     varchar(1),
+  xml_description      text
+);
+CREATE TABLE IF NOT EXISTS fnd_lookup_assignments (
+  obj_name            varchar(30) NOT NULL,
+  instance_pk1_value  varchar(256) NOT NULL,
+  lookup_type         varchar(30) NOT NULL,
+  lookup_code         varchar(30) NOT NULL
+);

@@ -88,7 +88,7 @@ dh.getOutput(new int[] { id }, -1, null, null, null, 1,
                     outputParameters = m_outputInfo.getOutputParameters();
                     // get jobinfo
                     // expecting a single value, using an array of size 1 here is appropriate
-                    l = dh.getJobList(new int[] { id }, false);
+                    l = dh.getJobList(new int[] { m_outputInfo.getJobId() }, false);
                 }
             }
 

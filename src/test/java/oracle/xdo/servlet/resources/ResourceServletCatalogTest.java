@@ -13,7 +13,6 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -105,16 +104,13 @@ public class ResourceServletCatalogTest
   @After
   public void stop() throws Exception
   {
+    // the copy stays for the process: the server keeps the repository files it read in static caches
     GlobalUser.set(null);
     GlobalContext.destroy();
     if (m_configDir == null)
       System.clearProperty("xdo.server.config.dir");
     else
       System.setProperty("xdo.server.config.dir", m_configDir);
-    try (Stream<Path> files = Files.walk(m_repository))
-    {
-      files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-    }
   }
 
   /** Posts to the servlet with the parameters and the multipart body (may be empty); returns what it wrote. */

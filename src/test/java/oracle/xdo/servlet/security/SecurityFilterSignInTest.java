@@ -11,7 +11,6 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -109,15 +108,12 @@ public class SecurityFilterSignInTest
   @AfterClass
   public static void stop() throws Exception
   {
+    // the copy stays for the process: the server keeps the repository files it read in static caches
     GlobalContext.destroy();
     if (configDir == null)
       System.clearProperty("xdo.server.config.dir");
     else
       System.setProperty("xdo.server.config.dir", configDir);
-    try (Stream<Path> files = Files.walk(repository))
-    {
-      files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-    }
   }
 
   /**

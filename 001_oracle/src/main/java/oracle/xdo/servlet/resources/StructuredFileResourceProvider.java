@@ -537,7 +537,7 @@ public class StructuredFileResourceProvider implements ResourceProvider
   {
     File folder = getFile(folderAbsPath);
     if (folder.exists())
-      throw new IllegalArgumentException("Already exists: " + folderAbsPath);
+      throw new DuplicateResourceException("Already exists: " + folderAbsPath);
     if (!folder.mkdirs())
       throw new IOException("Cannot create folder " + folderAbsPath);
     writeMetadata(folder, properties);
@@ -621,7 +621,7 @@ public class StructuredFileResourceProvider implements ResourceProvider
       throw new IllegalArgumentException("Invalid name: " + newName);
     File target = new File(file.getParentFile(), newName);
     if (target.exists())
-      throw new IllegalArgumentException("Already exists: " + newName);
+      throw new DuplicateResourceException("Already exists: " + newName);
     if (!file.renameTo(target))
       throw new IOException("Cannot rename " + absPath);
     File meta = new File(file.getPath() + METADATA_SUFFIX);
@@ -691,7 +691,7 @@ public class StructuredFileResourceProvider implements ResourceProvider
                                   : newName + ResourceServiceUtil.getExtension(srcAbsPath);
     File target = new File(getFile(destFolderAbsPath), name);
     if (target.exists())
-      throw new IllegalArgumentException("Already exists: " + name);
+      throw new DuplicateResourceException("Already exists: " + name);
     copyTree(src, target);
     File meta = new File(src.getPath() + METADATA_SUFFIX);
     if (meta.isFile())

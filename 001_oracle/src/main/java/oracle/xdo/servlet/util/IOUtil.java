@@ -105,7 +105,8 @@ public class IOUtil
                                        HttpServletResponse response,
                                        APIRequest apiRequest, Report report)
   {
-    String format = apiRequest.getParameter("_xf");
+    Object asked = apiRequest.getAttribute("_xf");
+    String format = asked != null ? asked.toString() : apiRequest.getParameter("_xf");
     if (format == null)
       format = request.getParameter("_xf");
     if (format == null && report != null && report.getReportContext() != null)

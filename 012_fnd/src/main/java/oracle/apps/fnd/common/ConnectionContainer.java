@@ -24,4 +24,11 @@ public interface ConnectionContainer
    * Set the connection.
    */
   void setConnection(Connection conn);
+
+  /**
+   * Whether the connection's applications session still has to be initialised.
+   */
+  boolean needAppInit();
+
+  void setNeedAppInit(boolean needAppInit);
 }

@@ -218,6 +218,43 @@ public class FunctionSecurity
   }
 
   /**
+   * The responsibilities that the session's user holds now, in the order of their ids.
+   */
+  public Resp[] getUserResps()
+  {
+    User user = getUser();
+    UserResp[] rs = user == null ? null : user.getUserRespArray(m_ctx);
+    java.util.List<Resp> resps = new java.util.ArrayList<Resp>();
+    for( int i = 0; rs != null && i < rs.length; i++ )
+    {
+      Resp resp = getResp(rs[i].getRespID(), rs[i].getRespApplID());
+      if( resp != null && !resps.contains(resp) )
+      {
+        resps.add(resp);
+      }
+    }
+    return resps.toArray(new Resp[resps.size()]);
+  }
+
+  /**
+   * The tree of the responsibility's menu under the security group, as far as the session's user
+   * may navigate it, maxDepth levels deep; null when the menu is not available.
+   */
+  public Node getMenuTree(Resp resp, SecurityGroup securityGroup, int maxDepth)
+  {
+    Menu menu = resp == null ? null : getMenu(resp.getMenuID());
+    if( menu == null )
+    {
+      return null;
+    }
+    String language = m_ctx.getCurrLangCode();
+    Navigation nav = new Navigation(getUser(), resp, securityGroup, orgID(), null,
+                                    language == null ? "US" : language, 0, languageCount(), conn(),
+                                    m_ctx, log(), maintenanceMode());
+    return nav.getMenuTree(menu, resp, maxDepth);
+  }
+
+  /**
    * Whether the function is open to the guest user.
    */
   public boolean testFunctionGuest(Function function, Resp resp, SecurityGroup securityGroup)

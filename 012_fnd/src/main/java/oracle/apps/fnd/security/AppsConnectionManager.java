@@ -63,9 +63,73 @@ public class AppsConnectionManager extends ConnectionManager
     }
   }
 
-  public Connection getGwyuidConn()
+  Connection getGwyuidConn()
   {
     return makeGuestConnection();
+  }
+
+  /** The guest user and password of the DBC settings (GUEST_USER_PWD, user/password). */
+  public String getGuestUserPwd()
+  {
+    return getEnvironmentStore().getEnv(Const.GUEST_USER_PWD);
+  }
+
+  /**
+   * Checks the applications user (user/password) on the gateway connection and borrows a
+   * connection of the manager's pool for it; null when the user is refused.
+   */
+  protected static Connection SecuredlocalAppsConnect(AppsConnectionManager pMgr, String pUserPwd,
+                                                      Connection pGwyConn) throws PoolException
+  {
+    UserPwd up = new UserPwd(pUserPwd);
+    if( pMgr.localAppsConnect(up.getUsername(), up.getPassword(), pGwyConn, null, new StringBuffer()) == null )
+    {
+      return null;
+    }
+    java.util.Hashtable attrs = new java.util.Hashtable();
+    attrs.put("user", up.getUsername());
+    attrs.put("password", up.getPassword());
+    Object o = pMgr.getPool().borrowObject(attrs);
+    return o instanceof oracle.apps.fnd.common.ConnectionContainer
+           ? ((oracle.apps.fnd.common.ConnectionContainer)o).getConnection() : null;
+  }
+
+  /**
+   * Sets up the connection's session as the user, responsibility and security group of the
+   * applications session with that id (ICX_SESSIONS).
+   */
+  public boolean appsInitialize(int pSessionId, Connection pConn)
+  {
+    PreparedStatement ps = null;
+    ResultSet rs = null;
+    try
+    {
+      ps = pConn.prepareStatement("SELECT user_id, responsibility_id, responsibility_application_id,"
+                                  + " security_group_id FROM icx_sessions WHERE session_id = ?");
+      ps.setInt(1, pSessionId);
+      rs = ps.executeQuery();
+      if( !rs.next() )
+      {
+        return false;
+      }
+      return appsInitialize(rs.getInt(1), rs.getInt(2), rs.getInt(3), rs.getInt(4), pConn);
+    }
+    catch( SQLException e )
+    {
+      ErrorStack es = getErrorStack();
+      if( es != null )
+      {
+        es.addMessage("FND", "SQL_PLSQL_ERROR");
+        es.addToken("ERRNO", e.getErrorCode());
+        es.addToken("REASON", e.toString());
+        es.addToken("ROUTINE", "AppsConnectionManager.appsInitialize(session)");
+      }
+      return false;
+    }
+    finally
+    {
+      JDBC.close(ps, rs);
+    }
   }
 
   public boolean appsInitialize(int pUserId, int pRespId, int pRespApplId, int pSecGroupId,

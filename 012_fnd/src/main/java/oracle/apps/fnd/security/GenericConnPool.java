@@ -56,6 +56,7 @@ public class GenericConnPool extends Pool
     private Connection mConn;
     private String mUserPwd;
     private Thread mBorrower;
+    private boolean mNeedAppInit;
 
     public GenericConn(Hashtable pAttributes)
     {
@@ -70,6 +71,17 @@ public class GenericConnPool extends Pool
     public boolean initialize(Hashtable pAttributes)
     {
       return initializable(pAttributes);
+    }
+
+    /** A plain database connection: no applications session to initialise unless set. */
+    public boolean needAppInit()
+    {
+      return mNeedAppInit;
+    }
+
+    public void setNeedAppInit(boolean pNeedAppInit)
+    {
+      mNeedAppInit = pNeedAppInit;
     }
 
     public boolean initializable(Hashtable pAttributes)

@@ -62,4 +62,22 @@ public class SSOManager
   {
     return getLoginUrl(pRequestUrl, pCancelUrl, pLangCode) + "&verify=Y";
   }
+
+  /**
+   * Whether the user's password is changed in the applications: without a single sign-on server
+   * every password is the applications' own.
+   */
+  public static boolean isPasswordChangeable(String pUserName)
+  {
+    return true;
+  }
+
+  /**
+   * Where a password is changed: without a single sign-on server, on the applications' own page
+   * that asked (the return URL).
+   */
+  public static String getChangePasswordUrl(String pReturnUrl, String pCancelUrl)
+  {
+    return pReturnUrl;
+  }
 }

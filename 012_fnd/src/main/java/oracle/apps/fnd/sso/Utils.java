@@ -123,4 +123,14 @@ public class Utils
     }
     return pCtx == null ? "US" : pCtx.getCurrLangCode();
   }
+
+  /**
+   * The name of the guest user (GUEST_USER_PWD of the DBC settings, user/password) of the thread's
+   * context.
+   */
+  public static String getGuestUserName()
+  {
+    String guest = getAppsContext().getEnvironmentStore().getEnv(oracle.apps.fnd.common.Const.GUEST_USER_PWD);
+    return guest == null ? null : new oracle.apps.fnd.security.UserPwd(guest).getUsername();
+  }
 }

@@ -38,7 +38,8 @@ class ResourceUpdate
 
   /**
    * The file name of a part: a translation of the catalog object without its own name takes the
-   * object's translation name, a config the report's config name.
+   * object's translation name, a localized template its layout's file name, a config the report's
+   * config name.
    */
   private static String getPartName(CatalogObject catalogObject, BipObject part)
   {
@@ -49,6 +50,10 @@ class ResourceUpdate
                                                               catalogObject.getResourceSubType());
       return translate != null ? translate.getFilename() : null;
     }
+    if (part instanceof Template && (name == null || name.length() == 0) && catalogObject instanceof Report)
+      for (Layout layout : ((Report)catalogObject).getLayouts())
+        if (layout.getLocalizedTemplates().contains(part))
+          return layout.getFilename();
     if (part.getResourceSubType() == ResourceType.CFG)
       return "xdo" + ResourceType.CFG.getExtension();
     return name;
