@@ -1337,3 +1337,24 @@ CREATE TABLE IF NOT EXISTS fnd_lookup_assignments (
   lookup_type         varchar(30) NOT NULL,
   lookup_code         varchar(30) NOT NULL
 );
+
+-- Responsibilities (their menu, and version W for the self-service ones) and the users who hold
+-- them, under a security group, from a start date.
+CREATE TABLE IF NOT EXISTS fnd_responsibility (
+  responsibility_id   numeric NOT NULL,
+  application_id      numeric NOT NULL,
+  responsibility_key  varchar(30) NOT NULL,
+  menu_id             numeric,
+  version             varchar(1) NOT NULL DEFAULT 'W',
+  start_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  end_date            timestamp,
+  PRIMARY KEY (responsibility_id, application_id)
+);
+CREATE TABLE IF NOT EXISTS fnd_user_resp_groups (
+  user_id                        numeric NOT NULL,
+  responsibility_id              numeric NOT NULL,
+  responsibility_application_id  numeric NOT NULL,
+  security_group_id              numeric NOT NULL DEFAULT 0,
+  start_date                     timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  end_date                       timestamp
+);

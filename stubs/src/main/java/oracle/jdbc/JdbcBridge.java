@@ -180,6 +180,11 @@ public final class JdbcBridge implements InvocationHandler
       return clientData.get(args[0]);
     if (name.equals("physicalConnectionWithin"))
       return conn;
+    if (name.equals("close") && args != null && args.length == 1)
+    {
+      conn.close();
+      return null;
+    }
     if (name.equals("getProperties"))
       return conn.getClientInfo();
     if (name.equals("pingDatabase"))

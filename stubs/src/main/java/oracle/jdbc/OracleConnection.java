@@ -26,6 +26,9 @@ public interface OracleConnection extends Connection
   /** The driver's own connection under this one. */
   Connection physicalConnectionWithin();
 
+  /** Closes the connection; the attributes a pool would label it with are not kept here. */
+  void close(Properties connAttr) throws SQLException;
+
   void setSessionTimeZone(String regionName) throws SQLException;
 
   /** DATABASE_OK when the database answers within the timeout (seconds), else -1. */

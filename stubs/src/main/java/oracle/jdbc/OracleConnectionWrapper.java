@@ -120,6 +120,11 @@ public class OracleConnectionWrapper implements OracleConnection, ClientDataSupp
     connection.close();
   }
 
+  public void close(Properties connAttr) throws SQLException
+  {
+    connection.close(connAttr);
+  }
+
   public boolean isClosed() throws SQLException
   {
     return connection.isClosed();

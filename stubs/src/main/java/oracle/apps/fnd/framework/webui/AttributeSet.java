@@ -4,6 +4,8 @@
  */
 package oracle.apps.fnd.framework.webui;
 
+import oracle.cabo.ui.AttributeKey;
+
 /**
  * A shared set of item properties, named by its document path. Without the metadata repository its
  * prompt is the last segment of the path (".../Buttons/Yes" prompts "Yes").
@@ -17,9 +19,14 @@ public class AttributeSet
     this.path = path;
   }
 
+  public Object getAttributeValue(OAPageContext pageContext, AttributeKey attribute)
+  {
+    return getAttributeValue(pageContext, attribute.getAttributeName());
+  }
+
   public Object getAttributeValue(OAPageContext pageContext, String attribute)
   {
-    if (OAWebBeanConstants.PROMPT_ATTR.equals(attribute))
+    if (OAWebBeanConstants.PROMPT_ATTR.getAttributeName().equals(attribute))
       return path.substring(path.lastIndexOf('/') + 1);
     return null;
   }

@@ -4,29 +4,28 @@
  */
 package oracle.apps.fnd.framework.webui;
 
-/** Names of bean styles and of the attributes that pages set on beans. */
-public interface OAWebBeanConstants
+import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.UIConstants;
+
+/**
+ * Names of bean styles and of the attributes that pages set on beans, beside the UI framework's
+ * attribute keys.
+ */
+public interface OAWebBeanConstants extends UIConstants
 {
   /** The version of this stand-in: phase and major version, build date (none), business components version. */
   String OA_PHASE = "0";
   String OA_MAJOR_VERSION = "0";
   String OA_BUILD_DATE = "";
   String OA_BC4J_VERSION = "0.0 (stand-in)";
-  String PROMPT_ATTR = "prompt";
-  String READ_ONLY_ATTR = "readOnly";
-  String SHORT_DESC_ATTR = "shortDesc";
   String SHORT_DESC_VALUE = "shortDescValue";
   String CLEAR_CACHE_ATTR = "clearCache";
-  String TARGET_FRAME_ATTR = "targetFrame";
-  String ON_LOAD_ATTR = "onLoad";
-  String ON_KEY_PRESS_ATTR = "onKeyPress";
   String ORIGINAL_UINODE_NAME = "originalUINodeName";
   String CSS_CLASS_NAME = "styleClass";
   String DOWNLOAD_FILE_NAME = "downloadFileName";
   String FILE_CONTENT_TYPE = "fileContentType";
-  String PARENT = "parent";
+  AttributeKey PARENT = AttributeKey.getAttributeKey("parent");
   String DEFAULT_VALUE = "defaultValue";
-  String SOURCE_ATTR = "source";
   String CHILD_VIEW_ATTRIBUTE_NAME = "childViewAttributeName";
   String VIEW_LINK_NAME = "viewLinkName";
   String REGION_APPLICATION_ID = "regionApplicationId";

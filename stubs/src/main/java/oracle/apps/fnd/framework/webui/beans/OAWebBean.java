@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.OAWebBeanConstants;
 import oracle.cabo.ui.AttributeKey;
+import oracle.cabo.ui.BaseMutableUINode;
 import oracle.cabo.ui.Renderer;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
@@ -25,7 +26,7 @@ import oracle.cabo.ui.UINode;
  * and runs its controller and its children's when the page is processed. It is a node of the UI
  * framework's tree (children and attributes as they are set); it draws nothing itself.
  */
-public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanContainer, OAWebBeanFormElement,
+public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, OAWebBeanData, OAWebBeanContainer, OAWebBeanFormElement,
                                   OAWebBeanTextInput, OAWebBeanDataAttribute
 {
   private String name;
@@ -37,6 +38,7 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
 
   public OAWebBean()
   {
+    super(null, null);
   }
 
   public String getUINodeName()
@@ -74,16 +76,43 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
     attributes.put("id", id);
   }
 
+  /** Attributes are kept by name: an attribute key stands for its name. */
+  private static Object name(Object key)
+  {
+    return key instanceof AttributeKey ? ((AttributeKey)key).getAttributeName() : key;
+  }
+
   public Object getAttributeValue(Object key)
   {
-    if (PARENT.equals(key))
+    key = name(key);
+    if (PARENT.getAttributeName().equals(key))
       return parent;
     return attributes.get(key);
   }
 
   public void setAttributeValue(Object key, Object value)
   {
-    attributes.put(key, value);
+    attributes.put(name(key), value);
+  }
+
+  public Object getAttributeValue(AttributeKey key)
+  {
+    return getAttributeValue((Object)key);
+  }
+
+  public Object getRawAttributeValue(AttributeKey key)
+  {
+    return getAttributeValue((Object)key);
+  }
+
+  public void setAttributeValue(AttributeKey key, Object value)
+  {
+    setAttributeValue((Object)key, value);
+  }
+
+  public void setAttributeValue(String key, Object value)
+  {
+    setAttributeValue((Object)key, value);
   }
 
   // children
@@ -104,6 +133,11 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
   {
     children.add(index, child);
     child.parent = this;
+  }
+
+  public void addIndexedChild(int index, UINode child)
+  {
+    addIndexedChild(index, (OAWebBean)child);
   }
 
   public int getIndexedChildCount()
@@ -253,12 +287,12 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
 
   public String getPrompt()
   {
-    return (String)attributes.get(PROMPT_ATTR);
+    return (String)attributes.get(PROMPT_ATTR.getAttributeName());
   }
 
   public void setPrompt(String prompt)
   {
-    attributes.put(PROMPT_ATTR, prompt);
+    attributes.put(PROMPT_ATTR.getAttributeName(), prompt);
   }
 
   public String getLabel()
@@ -283,12 +317,12 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
 
   public boolean isReadOnly()
   {
-    return Boolean.TRUE.equals(attributes.get(READ_ONLY_ATTR));
+    return Boolean.TRUE.equals(attributes.get(READ_ONLY_ATTR.getAttributeName()));
   }
 
   public void setReadOnly(boolean readOnly)
   {
-    attributes.put(READ_ONLY_ATTR, readOnly);
+    attributes.put(READ_ONLY_ATTR.getAttributeName(), readOnly);
   }
 
   public boolean isDisabled()
@@ -323,7 +357,7 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
 
   public void setTargetFrame(String frame)
   {
-    attributes.put(TARGET_FRAME_ATTR, frame);
+    attributes.put(TARGET_FRAME_ATTR.getAttributeName(), frame);
   }
 
   public String getCSSClass()
@@ -348,7 +382,7 @@ public class OAWebBean implements OAWebBeanConstants, OAWebBeanData, OAWebBeanCo
 
   public void setShortDesc(String desc)
   {
-    attributes.put(SHORT_DESC_ATTR, desc);
+    attributes.put(SHORT_DESC_ATTR.getAttributeName(), desc);
   }
 
   public void setTip(String tip)
