@@ -1358,3 +1358,224 @@ CREATE TABLE IF NOT EXISTS fnd_user_resp_groups (
   start_date                     timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
   end_date                       timestamp
 );
+
+-- Workflow resources: named texts per language, such as the settings of the service component
+-- containers (read in language US).
+CREATE TABLE IF NOT EXISTS wf_resources (
+  type      varchar(8) NOT NULL DEFAULT 'WFTKN',
+  name      varchar(30) NOT NULL,
+  language  varchar(30) NOT NULL,
+  text      varchar(4000) NOT NULL,
+  PRIMARY KEY (type, name, language)
+);
+INSERT INTO wf_resources (name, language, text) VALUES
+  ('SVC_WRITE_DIAG_TO_GSM_LOG', 'US', 'N'), ('SVC_CONTAINER_LOOP_SLEEP', 'US', '10'),
+  ('SVC_CONTAINER_READ_TIMEOUT', 'US', '10'), ('SVC_CONTAINER_LOG_LEVEL', 'US', '5'),
+  ('SVC_COMP_MONITOR_LOOP_SLEEP', 'US', '5'), ('SVC_COMP_MONITOR_ONDEMAND_FREQ', 'US', '60'),
+  ('SVC_COMP_MAX_ERROR_COUNT', 'US', '5')
+ON CONFLICT DO NOTHING;
+
+-- Service components: their types (the class a container runs and the control events it takes),
+-- the components with the container they run in and their status, and their parameters.
+CREATE TABLE IF NOT EXISTS fnd_svc_comp_types (
+  component_type        varchar(30) PRIMARY KEY,
+  component_class_name  varchar(240) NOT NULL,
+  display_name          varchar(80)
+);
+INSERT INTO fnd_svc_comp_types VALUES ('BASE', 'oracle.apps.fnd.cp.gsc.SvcComponent', 'Service Component')
+ON CONFLICT DO NOTHING;
+CREATE TABLE IF NOT EXISTS fnd_svc_comp_type_events (
+  component_type  varchar(30) NOT NULL,
+  name            varchar(240) NOT NULL,
+  PRIMARY KEY (component_type, name)
+);
+INSERT INTO fnd_svc_comp_type_events
+  SELECT 'BASE', 'oracle.apps.fnd.cp.gsc.SvcComponent.' || e
+  FROM unnest(ARRAY['start', 'stop', 'suspend', 'resume', 'refresh']) e
+ON CONFLICT DO NOTHING;
+CREATE OR REPLACE VIEW fnd_svc_comp_type_events_v AS SELECT * FROM fnd_svc_comp_type_events;
+
+CREATE TABLE IF NOT EXISTS fnd_svc_components (
+  component_id               numeric PRIMARY KEY,
+  component_name             varchar(80) NOT NULL,
+  component_status           varchar(30) NOT NULL DEFAULT 'STOPPED',
+  component_status_info      varchar(2000),
+  component_type             varchar(30) NOT NULL,
+  startup_mode               varchar(30) NOT NULL,
+  container_type             varchar(30) NOT NULL,
+  customization_level        varchar(1) NOT NULL DEFAULT 'U',
+  application_id             numeric,
+  concurrent_queue_id        numeric,
+  standalone_container_name  varchar(240),
+  inbound_agent_name         varchar(30),
+  outbound_agent_name        varchar(30),
+  correlation_id             varchar(240),
+  max_idle_time              numeric,
+  object_version_number      numeric NOT NULL DEFAULT 1,
+  created_by                 numeric NOT NULL DEFAULT 0,
+  last_updated_by            numeric,
+  last_update_login          numeric,
+  last_update_date           timestamp NOT NULL DEFAULT LOCALTIMESTAMP
+);
+CREATE SEQUENCE IF NOT EXISTS fnd_svc_components_s START 1000;
+CREATE SEQUENCE IF NOT EXISTS fnd_svc_containers_s START 1;
+-- One automatic component of the base type, run by the servlet container named SERV_MAIN.
+INSERT INTO fnd_svc_components (component_id, component_name, component_type, startup_mode,
+  container_type, standalone_container_name)
+VALUES (1, 'Base Service Component', 'BASE', 'AUTOMATIC', 'SERV', 'SERV_MAIN')
+ON CONFLICT DO NOTHING;
+CREATE OR REPLACE VIEW fnd_svc_components_v AS
+  SELECT c.application_id, t.component_class_name, c.component_id, c.component_name,
+         c.component_status, c.component_status AS component_status_display_name,
+         c.component_status_info, c.component_type,
+         t.display_name AS component_type_display_name,
+         NULL::varchar AS concurrent_queue_display_name, c.concurrent_queue_id,
+         NULL::varchar AS concurrent_queue_name, c.container_type,
+         c.container_type AS container_type_display_name, c.correlation_id, c.created_by,
+         c.customization_level, c.inbound_agent_name AS inbound_agent_display_name,
+         c.inbound_agent_name, c.max_idle_time, c.object_version_number,
+         c.outbound_agent_name AS outbound_agent_display_name, c.outbound_agent_name,
+         c.standalone_container_name, c.startup_mode,
+         c.startup_mode AS startup_mode_display_name
+  FROM fnd_svc_components c JOIN fnd_svc_comp_types t ON t.component_type = c.component_type;
+
+-- The parameters of a component type and the values a component gives them.
+CREATE TABLE IF NOT EXISTS fnd_svc_comp_params_b (
+  parameter_id             numeric PRIMARY KEY,
+  component_type           varchar(30) NOT NULL,
+  parameter_name           varchar(30) NOT NULL,
+  parameter_display_name   varchar(80),
+  parameter_description    varchar(240),
+  default_parameter_value  varchar(2000),
+  required_flag            varchar(1) NOT NULL DEFAULT 'Y',
+  allow_reload_flag        varchar(1) NOT NULL DEFAULT 'Y',
+  encrypted_flag           varchar(1) NOT NULL DEFAULT 'N'
+);
+INSERT INTO fnd_svc_comp_params_b (parameter_id, component_type, parameter_name,
+  default_parameter_value)
+VALUES (1, 'BASE', 'COMPONENT_LOG_LEVEL', '5'), (2, 'BASE', 'PROCESSOR_IN_THREAD_COUNT', '0'),
+  (3, 'BASE', 'PROCESSOR_OUT_THREAD_COUNT', '0'), (4, 'BASE', 'PROCESSOR_LOOP_SLEEP', '60'),
+  (5, 'BASE', 'PROCESSOR_MAX_LOOP_SLEEP', '60'), (6, 'BASE', 'PROCESSOR_ERROR_LOOP_SLEEP', '60'),
+  (7, 'BASE', 'PROCESSOR_MAX_ERROR_COUNT', '10'), (8, 'BASE', 'PROCESSOR_READ_TIMEOUT', '10'),
+  (9, 'BASE', 'PROCESSOR_READ_TIMEOUT_CLOSE', 'Y')
+ON CONFLICT DO NOTHING;
+CREATE TABLE IF NOT EXISTS fnd_svc_comp_param_vals (
+  component_parameter_id  numeric PRIMARY KEY,
+  component_id            numeric NOT NULL,
+  parameter_id            numeric NOT NULL,
+  parameter_value         varchar(2000),
+  customization_level     varchar(1) NOT NULL DEFAULT 'U',
+  object_version_number   numeric NOT NULL DEFAULT 1,
+  created_by              numeric NOT NULL DEFAULT 0
+);
+INSERT INTO fnd_svc_comp_param_vals (component_parameter_id, component_id, parameter_id,
+  parameter_value)
+  SELECT parameter_id, 1, parameter_id, default_parameter_value FROM fnd_svc_comp_params_b
+  WHERE component_type = 'BASE'
+ON CONFLICT DO NOTHING;
+CREATE OR REPLACE VIEW fnd_svc_comp_param_vals_v AS
+  SELECT p.allow_reload_flag, v.component_id, v.component_parameter_id, v.created_by,
+         v.customization_level, p.default_parameter_value, p.encrypted_flag,
+         v.object_version_number, p.parameter_description, p.parameter_display_name,
+         v.parameter_id, p.parameter_name, v.parameter_value, p.required_flag
+  FROM fnd_svc_comp_param_vals v JOIN fnd_svc_comp_params_b p ON p.parameter_id = v.parameter_id;
+
+-- Running containers: the process each one took its logical lock as (action ACTIVE; none once
+-- it has stopped).
+CREATE TABLE IF NOT EXISTS fnd_svc_container_sessions (
+  container_type  varchar(30) NOT NULL,
+  container_name  varchar(240) NOT NULL,
+  process_id      numeric NOT NULL,
+  action_name     varchar(30),
+  PRIMARY KEY (container_type, container_name)
+);
+
+-- The control queue of the business event system: each event with its properties, one
+-- NAME=VALUE a line. Listening processes read the events queued after they connected.
+CREATE TABLE IF NOT EXISTS wf_control (
+  msg_id        bigserial PRIMARY KEY,
+  event_name    varchar(240) NOT NULL,
+  event_key     varchar(240),
+  properties    text,
+  enqueue_date  timestamp NOT NULL DEFAULT LOCALTIMESTAMP
+);
+
+CREATE SCHEMA IF NOT EXISTS fnd_svc_component;
+
+-- The container's code calls the package's procedures with named arguments ({ CALL pkg.proc(p_a
+-- => :1, ..) }), its outputs as INOUT arguments.
+CREATE OR REPLACE PROCEDURE fnd_svc_component.name_container_session(p_container_type varchar,
+  p_container_name varchar, p_process_id numeric, p_action_name varchar) AS $$
+  INSERT INTO fnd_svc_container_sessions VALUES (p_container_type, p_container_name,
+    p_process_id, p_action_name)
+  ON CONFLICT (container_type, container_name)
+    DO UPDATE SET process_id = excluded.process_id, action_name = excluded.action_name;
+$$ LANGUAGE sql;
+
+-- Components that were left starting, running or suspended by a container that ended are
+-- stopped, so that its next start runs them again.
+CREATE OR REPLACE PROCEDURE fnd_svc_component.reset_container_components(p_container_type varchar,
+  p_container_name varchar) AS $$
+  UPDATE fnd_svc_components SET component_status = 'STOPPED', last_update_date = LOCALTIMESTAMP
+  WHERE container_type = p_container_type AND standalone_container_name = p_container_name
+    AND component_status NOT IN ('STOPPED', 'STOPPED_ERROR', 'DEACTIVATED_SYSTEM',
+                                 'DEACTIVATED_USER');
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE PROCEDURE fnd_svc_component.update_status(p_component_id numeric,
+  p_status varchar, p_status_info varchar, p_last_updated_by numeric,
+  p_last_update_login numeric) AS $$
+  UPDATE fnd_svc_components SET component_status = p_status, component_status_info = p_status_info,
+    last_updated_by = p_last_updated_by, last_update_login = p_last_update_login,
+    last_update_date = LOCALTIMESTAMP
+  WHERE component_id = p_component_id;
+$$ LANGUAGE sql;
+
+-- Sends a control event to the active container of a component and marks the component with
+-- the status it is moving to; no active container: retcode 2 with the reason.
+CREATE OR REPLACE FUNCTION fnd_svc_component.raise_control_event(p_component_id numeric,
+  p_operation varchar, p_status varchar, p_params varchar, OUT p_retcode integer,
+  OUT p_errbuf varchar) AS $$
+DECLARE
+  c fnd_svc_components%ROWTYPE;
+  s fnd_svc_container_sessions%ROWTYPE;
+BEGIN
+  SELECT * INTO c FROM fnd_svc_components WHERE component_id = p_component_id;
+  IF NOT FOUND THEN
+    p_retcode := 2;
+    p_errbuf := 'No service component ' || p_component_id;
+    RETURN;
+  END IF;
+  SELECT * INTO s FROM fnd_svc_container_sessions WHERE container_type = c.container_type
+    AND container_name = c.standalone_container_name AND action_name = 'ACTIVE';
+  IF NOT FOUND THEN
+    p_retcode := 2;
+    p_errbuf := 'The container of service component ' || p_component_id || ' is not running';
+    RETURN;
+  END IF;
+  INSERT INTO wf_control (event_name, event_key, properties)
+  VALUES ('oracle.apps.fnd.cp.gsc.SvcComponent.' || p_operation, p_component_id::text,
+    'CONTAINER_TYPE=' || s.container_type || chr(10) || 'CONTAINER_PROCESS_ID=' || s.process_id
+    || chr(10) || 'COMPONENT_ID=' || p_component_id
+    || coalesce(chr(10) || 'OPERATION_PARAMETERS=' || p_params, ''));
+  IF p_status IS NOT NULL THEN
+    UPDATE fnd_svc_components SET component_status = p_status, last_update_date = LOCALTIMESTAMP
+    WHERE component_id = p_component_id;
+  END IF;
+  p_retcode := 0;
+  p_errbuf := NULL;
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_svc_component.start_component(p_component_id numeric,
+  INOUT p_retcode integer, INOUT p_errbuf varchar) AS $$
+BEGIN
+  SELECT * INTO p_retcode, p_errbuf
+  FROM fnd_svc_component.raise_control_event(p_component_id, 'start', 'STARTING', NULL);
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_svc_component.stop_component(p_component_id numeric,
+  INOUT p_retcode integer, INOUT p_errbuf varchar) AS $$
+BEGIN
+  SELECT * INTO p_retcode, p_errbuf
+  FROM fnd_svc_component.raise_control_event(p_component_id, 'stop', 'STOPPING', NULL);
+END $$ LANGUAGE plpgsql;

@@ -33,13 +33,18 @@ public class ViewerIOTest
 
   private static String post(String command, String... nameValues) throws Exception
   {
+    return postTo("Viewer", command, nameValues);
+  }
+
+  private static String postTo(String report, String command, String... nameValues) throws Exception
+  {
     String[] params = new String[nameValues.length + 6];
     params[0] = "tid";
-    params[1] = "T1";
+    params[1] = report;
     params[2] = "xdo";
-    params[3] = "/Samples/Viewer.xdo";
+    params[3] = "/Samples/" + report + ".xdo";
     params[4] = "usesample";
-    params[5] = "true";
+    params[5] = String.valueOf("Viewer".equals(report));
     System.arraycopy(nameValues, 0, params, 6, nameValues.length);
     Object[] r = XDOServletOutputsTest.call(VIEWER, "/viewer", "/" + command, params);
     return r[0] + "\n" + new String((byte[])r[1], "UTF-8");
@@ -66,5 +71,21 @@ public class ViewerIOTest
     String error = post("get-tableview-xml", "xpt", XDOServletOutputsTest.layout(ROW).replace(ROW + "LAST_NAME", ROW + "COLOR"),
                         "range", "1-10");
     assertTrue(error, error.startsWith("500 ") && error.replace("\\x20", " ").contains("Undefined fields in XPT"));
+  }
+
+  /**
+   * The data engine makes the data of a data model with nested groups (department, employees) in
+   * binary form; its group lists are steps of the field paths.
+   */
+  @Test
+  public void tableXmlOfTheDataEnginesBinaryData() throws Exception
+  {
+    assertTrue(postTo("Outputs", "create-reportview-data").contains("OK,"));
+    String rows = "/DATA_DS/LIST_G_DEPT/G_DEPT/LIST_G_1/G_1/", col = "<DataTableColumn><binding select=\"" + rows + "%1$s\"/>"
+      + "<DataTableHeader><Property key=\"label\" value=\"%1$s\"/></DataTableHeader></DataTableColumn>";
+    String xpt = "<Report><Page><Body><DataTable>" + String.format(col, "LAST_NAME") + String.format(col, "SALARY")
+      + "</DataTable></Body></Page></Report>";
+    String table = postTo("Outputs", "get-tableview-xml", "xpt", xpt, "range", "1-10");
+    assertTrue(table, table.contains("<tr><m>King</m><m>24000</m></tr><tr><m>Kochhar</m><m>17000</m></tr>"));
   }
 }

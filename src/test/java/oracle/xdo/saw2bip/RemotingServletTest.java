@@ -136,7 +136,9 @@ public class RemotingServletTest
     Path dm = repo.resolve("Reports/Samples/Sales Overview.xdm");
     String model = new String(Files.readAllBytes(dm.resolve("_datamodel.xdm")), "UTF-8");
     assertTrue(model, model.contains("/shared/Sample/Revenue by Region") && model.contains("label=\"Revenue\""));
-    assertTrue(Files.exists(dm.resolve("sample.xml")));
+    // its sample data: the analysis's rows under the data model's root, each column's value in its element
+    String sample = new String(Files.readAllBytes(dm.resolve("sample.xml")), "UTF-8");
+    assertTrue(sample, sample.contains("<DATA_DS>") && sample.contains("<c0>West</c0>") && sample.contains("<c1>2800</c1>"));
     // the report on it, whose layout shows the page's analysis over the rows of its group
     Path report = repo.resolve("Reports/Samples/Sales Overview.xdo");
     String layout = new String(Files.readAllBytes(report.resolve("Sales Overview.xpt")), "UTF-8");

@@ -3,43 +3,24 @@ package oracle.xdo.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintWriter;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.net.URLDecoder;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletOutputStream;
-import javax.servlet.WriteListener;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServlet;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import oracle.xdo.servlet.adf.AdfResourceServlet;
 import oracle.xdo.servlet.security.SecurityHandler;
-import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.MyFavoriteServlet;
 import oracle.xdo.servlet.ui.ViewReports;
-
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -52,187 +33,47 @@ import org.junit.Test;
  */
 public class ReportPagesTest
 {
-  private static final File WEBAPP = new File("src/main/webapp");
-  private static Path repository;
-  private static String configDir;
   private static ServletConfig config;
   private static final Map<String, Object> session = new HashMap<String, Object>();
   /** The browser's cookies. */
   private static final Map<String, Cookie> cookies = new HashMap<String, Cookie>();
 
-  @SuppressWarnings("unchecked")
-  private static <T> T proxy(Class<T> type, InvocationHandler handler)
-  {
-    return (T)Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, handler);
-  }
-
-  private static Object defaultValue(Class<?> type)
-  {
-    return type == boolean.class ? (Object)Boolean.FALSE : type == int.class ? (Object)Integer.valueOf(0) :
-           type == long.class ? (Object)Long.valueOf(0) : null;
-  }
-
   @BeforeClass
   public static void start() throws Exception
   {
-    repository = Files.createTempDirectory("repository");
-    Path source = new File("src/main/repository").toPath();
-    try (Stream<Path> files = Files.walk(source))
-    {
-      for (Path p : (Iterable<Path>)files::iterator)
-      {
-        Path target = repository.resolve(source.relativize(p).toString());
-        if (Files.isDirectory(p))
-          Files.createDirectories(target);
-        else
-          Files.copy(p, target);
-      }
-    }
-    GlobalContext.destroy();
-    configDir = System.setProperty("xdo.server.config.dir", repository.toString());
-    final Map<String, Object> attrs = new HashMap<String, Object>();
-    final ServletContext context = proxy(ServletContext.class, (p, m, a) -> {
-      switch (m.getName())
-      {
-        case "getAttribute": return attrs.get(a[0]);
-        case "setAttribute": attrs.put((String)a[0], a[1]); return null;
-        case "getContextPath": return "/xmlpserver";
-        case "getRealPath": return new File(WEBAPP, (String)a[0]).getAbsolutePath();
-        case "getResource": return new File(WEBAPP, (String)a[0]).exists() ? new File(WEBAPP, (String)a[0]).toURI().toURL() : null;
-        case "getInitParameterNames": case "getAttributeNames": return Collections.emptyEnumeration();
-        default: return defaultValue(m.getReturnType());
-      }
-    });
-    config = proxy(ServletConfig.class, (p, m, a) ->
-      "getServletContext".equals(m.getName()) ? context : "getServletName".equals(m.getName()) ? "xdo" :
-      "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null);
-    new XDOServlet().init(config);
+    config = ServerHarness.start(ServerHarness.copyRepository()).getServletConfig();
     session.put("_xdo_principal", SecurityHandler.getHandler().impersonate("admin"));
   }
 
   @AfterClass
   public static void stop() throws Exception
   {
-    // the copy stays for the process: the server keeps the repository files it read in static caches
-    GlobalContext.destroy();
-    if (configDir == null)
-      System.clearProperty("xdo.server.config.dir");
-    else
-      System.setProperty("xdo.server.config.dir", configDir);
+    ServerHarness.stop();
   }
 
   /**
    * GETs the servlet with the query (name=value&...), as the signed-in administrator; returns the
    * content type (or the error sent) and the body.
    */
-  private static Object[] get(HttpServlet servlet, final String path, final String query) throws Exception
+  private static Object[] get(final HttpServlet servlet, final String path, final String query) throws Exception
   {
-    final Map<String, String[]> params = new HashMap<String, String[]>();
+    final ServerHarness.Exchange x = new ServerHarness.Exchange("GET", path);
+    x.query = query;
+    x.session = session;
+    x.cookies = cookies;
     for (String nv : query.split("&"))
     {
       String[] p = nv.split("=", 2);
-      String[] old = params.get(p[0]);
-      String[] values = old == null ? new String[1] : Arrays.copyOf(old, old.length + 1);
-      values[values.length - 1] = URLDecoder.decode(p[1], "UTF-8");
-      params.put(p[0], values);
+      x.param(p[0], URLDecoder.decode(p[1], "UTF-8"));
     }
-    final HttpSession httpSession = proxy(HttpSession.class, (p, m, a) -> {
-      switch (m.getName())
-      {
-        case "getAttribute": return session.get(a[0]);
-        case "setAttribute": session.put((String)a[0], a[1]); return null;
-        case "removeAttribute": session.remove(a[0]); return null;
-        case "getAttributeNames": return Collections.enumeration(session.keySet());
-        case "getId": return "pages-session";
-        default: return defaultValue(m.getReturnType());
-      }
-    });
-    final Map<String, Object> requestAttrs = new HashMap<String, Object>();
-    HttpServletRequest request = proxy(HttpServletRequest.class, (p, m, a) -> {
-      switch (m.getName())
-      {
-        case "getServletPath": return path;
-        case "getRequestURI": return "/xmlpserver" + path;
-        case "getRequestURL": return new StringBuffer("http://localhost/xmlpserver" + path);
-        case "getQueryString": return query;
-        case "getContextPath": return "/xmlpserver";
-        case "getMethod": return "GET";
-        case "getScheme": return "http";
-        case "getParameter": return params.containsKey(a[0]) ? params.get(a[0])[0] : null;
-        case "getParameterValues": return params.get(a[0]);
-        case "getParameterNames": return Collections.enumeration(params.keySet());
-        case "getParameterMap": return params;
-        case "getAttribute": return requestAttrs.get(a[0]);
-        case "setAttribute": requestAttrs.put((String)a[0], a[1]); return null;
-        case "removeAttribute": requestAttrs.remove(a[0]); return null;
-        case "getAttributeNames": return Collections.enumeration(requestAttrs.keySet());
-        case "getSession": return httpSession;
-        case "getCookies": return cookies.values().toArray(new Cookie[0]);
-        case "getLocale": return Locale.US;
-        case "getLocales": return Collections.enumeration(Collections.singleton(Locale.US));
-        case "getHeaderNames": return Collections.emptyEnumeration();
-        case "getCharacterEncoding": return "UTF-8";
-        default: return defaultValue(m.getReturnType());
-      }
-    });
-    final ByteArrayOutputStream body = new ByteArrayOutputStream();
-    final PrintWriter writer = new PrintWriter(body, true);
-    final String[] type = new String[1];
-    final ServletOutputStream out = new ServletOutputStream()
-    {
-      public void write(int b)
-      {
-        body.write(b);
-      }
-
-      public boolean isReady()
-      {
-        return true;
-      }
-
-      public void setWriteListener(WriteListener listener)
-      {
-      }
-    };
-    HttpServletResponse response = proxy(HttpServletResponse.class, (p, m, a) -> {
-      switch (m.getName())
-      {
-        case "getOutputStream": return out;
-        case "getWriter": return writer;
-        case "addCookie": cookies.put(((Cookie)a[0]).getName(), (Cookie)a[0]); return null;
-        case "setContentType": type[0] = (String)a[0]; return null;
-        case "getContentType": return type[0];
-        case "sendError": type[0] = a[0] + " " + (a.length > 1 ? a[1] : ""); return null;
-        case "getCharacterEncoding": return "UTF-8";
-        case "encodeURL": case "encodeRedirectURL": return a[0];
-        default: return defaultValue(m.getReturnType());
-      }
-    });
     servlet.init(config);
-    GlobalUser.set((XDOPrincipal)session.get("_xdo_principal"));
-    try
-    {
-      servlet.service(request, response);
-    }
-    finally
-    {
-      GlobalUser.set(null);
-    }
-    writer.flush();
-    return new Object[] { type[0], body.toString("ISO-8859-1") };
+    ServerHarness.as(session.get("_xdo_principal"), () -> servlet.service(x.request, x.response));
+    return new Object[] { x.type, x.text("ISO-8859-1") };
   }
 
   private static String pdfText(String doc) throws Exception
   {
-    PDDocument pdf = PDDocument.load(doc.getBytes("ISO-8859-1"));
-    try
-    {
-      return new PDFTextStripper().getText(pdf);
-    }
-    finally
-    {
-      pdf.close();
-    }
+    return ServerHarness.pdfText(doc.getBytes("ISO-8859-1"));
   }
 
   @Test

@@ -7,37 +7,21 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletOutputStream;
-import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServlet;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import oracle.xdo.servlet.security.AdminUser;
-
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,6 +37,7 @@ public class XDOServletOutputsTest
 {
   private static final String FORMATS = "xlsx,html,mhtml,rtf,excel";
   private static final String DM = "<dataModel xmlns=\"http://xmlns.oracle.com/oxp/xmlp\" version=\"2.0\" defaultDataSourceRef=\"demo\">"
+    + "<dataProperties><property name=\"include_rowsettag\" value=\"false\"/></dataProperties>"
     + "<dataSets><dataSet name=\"E\" type=\"simple\"><sql dataSourceRef=\"demo\">select d.department_name, e.last_name,"
     + " e.salary, case when e.salary &gt;= 10000 then 'High' else 'Low' end as band from employees e join departments d"
     + " on d.department_id = e.department_id order by e.last_name</sql></dataSet></dataSets>"
@@ -118,40 +103,6 @@ public class XDOServletOutputsTest
   /** One session for all calls. */
   private static final Map<String, Object> sessionAttrs = new HashMap<String, Object>();
   private static XDOServlet servlet;
-  private static String configDir;
-
-  @SuppressWarnings("unchecked")
-  private static <T> T proxy(Class<T> type, InvocationHandler handler)
-  {
-    return (T)Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, handler);
-  }
-
-  private static Object attributes(Map<String, Object> map, String method, Object[] a)
-  {
-    switch (method)
-    {
-      case "getAttribute": return map.get(a[0]);
-      case "setAttribute": map.put((String)a[0], a[1]); return null;
-      case "removeAttribute": map.remove(a[0]); return null;
-      case "getAttributeNames": return Collections.enumeration(map.keySet());
-      default: return null;
-    }
-  }
-
-  private static void copy(Path from, Path to) throws Exception
-  {
-    try (Stream<Path> files = Files.walk(from))
-    {
-      for (Path f : (Iterable<Path>)files::iterator)
-      {
-        Path t = to.resolve(from.relativize(f).toString());
-        if (Files.isDirectory(f))
-          Files.createDirectories(t);
-        else
-          Files.copy(f, t);
-      }
-    }
-  }
 
   /** Writes the report /Samples/NAME.xdo on the given data model with one template. */
   private static File report(Path src, String name, String dataModel, String template) throws Exception
@@ -170,54 +121,29 @@ public class XDOServletOutputsTest
   {
     if (servlet != null)
       return;
-    // the server's context is one per process: another test's repository is let go
-    GlobalContext.destroy();
-    Path src = new File("src/main/repository").toPath();
-    if (repository != null)
+    // the server keeps the repository's files it read in static caches: the copy stays for the process
+    if (repository == null)
     {
-      // the server keeps the repository's files it read in static caches: the copy stays for the process
-      start();
-      return;
-    }
-    repository = Files.createTempDirectory("repository").toFile();
-    copy(src.resolve("Admin"), repository.toPath().resolve("Admin"));
-    Files.copy(src.resolve("xmlp-server-config.xml"), repository.toPath().resolve("xmlp-server-config.xml"));
-    report(src, "Outputs", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"" + FORMATS + "\"/>");
-    Files.copy(src.resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"), repository.toPath().resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"));
-    layoutReport(src, "Layout", SERVLET_ROWS);
-    layoutReport(src, "Viewer", VIEWER_ROWS);
-    Files.write(repository.toPath().resolve("Reports/Samples/Layout.xdm/_datamodel.xdm"), DM.getBytes("UTF-8"));
-    StringBuilder sample = new StringBuilder("<DATA_DS>");
-    for (String row : "Administration,King,24000;Administration,Kochhar,17000;Marketing,Hartstein,13000;Marketing,Fay,6000;Purchasing,Raphaely,11000;Purchasing,Khoo,3100".split(";"))
-    {
-      String[] v = row.split(",");
-      sample.append("<G_1><DEPARTMENT_NAME>").append(v[0]).append("</DEPARTMENT_NAME><LAST_NAME>").append(v[1])
-        .append("</LAST_NAME><BAND>").append(Integer.parseInt(v[2]) >= 10000 ? "High" : "Low").append("</BAND><SALARY>")
-        .append(v[2]).append("</SALARY></G_1>");
-    }
-    Files.write(repository.toPath().resolve("Reports/Samples/Layout.xdm/sample.xml"), sample.append("</DATA_DS>").toString().getBytes("UTF-8"));
-    start();
-  }
-
-  private static void start() throws Exception
-  {
-    configDir = System.setProperty("xdo.server.config.dir", repository.getAbsolutePath());
-    final File webapp = new File("src/main/webapp");
-    final Map<String, Object> attrs = new HashMap<String, Object>();
-    final ServletContext context = proxy(ServletContext.class, (p, m, a) -> {
-      switch (m.getName())
+      Path src = ServerHarness.REPOSITORY;
+      repository = Files.createTempDirectory("repository").toFile();
+      ServerHarness.copy(src.resolve("Admin"), repository.toPath().resolve("Admin"));
+      Files.copy(src.resolve("xmlp-server-config.xml"), repository.toPath().resolve("xmlp-server-config.xml"));
+      report(src, "Outputs", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"" + FORMATS + "\"/>");
+      Files.copy(src.resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"), repository.toPath().resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"));
+      layoutReport(src, "Layout", SERVLET_ROWS);
+      layoutReport(src, "Viewer", VIEWER_ROWS);
+      Files.write(repository.toPath().resolve("Reports/Samples/Layout.xdm/_datamodel.xdm"), DM.getBytes("UTF-8"));
+      StringBuilder sample = new StringBuilder("<DATA_DS>");
+      for (String row : "Administration,King,24000;Administration,Kochhar,17000;Marketing,Hartstein,13000;Marketing,Fay,6000;Purchasing,Raphaely,11000;Purchasing,Khoo,3100".split(";"))
       {
-        case "getContextPath": return "/xmlpserver";
-        case "getRealPath": return new File(webapp, (String)a[0]).getAbsolutePath();
-        case "getResource": return new File(webapp, (String)a[0]).exists() ? new File(webapp, (String)a[0]).toURI().toURL() : null;
-        case "getInitParameterNames": return Collections.emptyEnumeration();
-        default: return attributes(attrs, m.getName(), a);
+        String[] v = row.split(",");
+        sample.append("<G_1><DEPARTMENT_NAME>").append(v[0]).append("</DEPARTMENT_NAME><LAST_NAME>").append(v[1])
+          .append("</LAST_NAME><BAND>").append(Integer.parseInt(v[2]) >= 10000 ? "High" : "Low").append("</BAND><SALARY>")
+          .append(v[2]).append("</SALARY></G_1>");
       }
-    });
-    servlet = new XDOServlet();
-    servlet.init(proxy(ServletConfig.class, (p, m, a) ->
-      "getServletContext".equals(m.getName()) ? context : "getServletName".equals(m.getName()) ? "xdo" :
-      "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null));
+      Files.write(repository.toPath().resolve("Reports/Samples/Layout.xdm/sample.xml"), sample.append("</DATA_DS>").toString().getBytes("UTF-8"));
+    }
+    servlet = ServerHarness.start(repository.toPath());
   }
 
   /** Lets the server go, for the tests that start the server on another repository. */
@@ -226,11 +152,9 @@ public class XDOServletOutputsTest
   {
     if (servlet == null)
       return;
-    GlobalContext.destroy();
+    ServerHarness.stop();
     servlet = null;
     sessionAttrs.clear();
-    if (configDir != null)
-      System.setProperty("xdo.server.config.dir", configDir);
   }
 
   /** Asks for a report (/Samples/NAME.xdo) with the given parameters; returns the content type and the body. */
@@ -243,82 +167,14 @@ public class XDOServletOutputsTest
    * Calls a servlet of the server started by startServer as the administrator, with the GET or
    * (pathInfo given) POST parameters; returns the content type (or the error sent) and the body.
    */
-  public static Object[] call(HttpServlet servlet, final String path, final String pathInfo,
+  public static Object[] call(final HttpServlet servlet, final String path, final String pathInfo,
                               final String... nameValues) throws Exception
   {
-    final Map<String, String> params = new HashMap<String, String>();
-    for (int i = 0; i < nameValues.length; i += 2)
-      params.put(nameValues[i], nameValues[i + 1]);
-    final HttpSession session = proxy(HttpSession.class, (p, m, a) ->
-      "getId".equals(m.getName()) ? "test-session" : attributes(sessionAttrs, m.getName(), a));
-    final Map<String, Object> requestAttrs = new HashMap<String, Object>();
-    HttpServletRequest request = proxy(HttpServletRequest.class, (p, m, a) -> {
-      switch (m.getName())
-      {
-        case "getServletPath": return path;
-        case "getPathInfo": return pathInfo;
-        case "getRequestURI": return "/xmlpserver" + path + (pathInfo == null ? "" : pathInfo);
-        case "getRequestURL": return new StringBuffer("http://localhost/xmlpserver" + path);
-        case "getContextPath": return "/xmlpserver";
-        case "getMethod": return pathInfo == null ? "GET" : "POST";
-        case "getParameter": return params.get(a[0]);
-        case "getParameterValues": return params.containsKey(a[0]) ? new String[] { params.get(a[0]) } : null;
-        case "getParameterNames": return Collections.enumeration(params.keySet());
-        case "getParameterMap":
-          Map<String, String[]> map = new HashMap<String, String[]>();
-          for (Map.Entry<String, String> e : params.entrySet())
-            map.put(e.getKey(), new String[] { e.getValue() });
-          return map;
-        case "getSession": return session;
-        case "getLocale": return Locale.US;
-        case "getLocales": return Collections.enumeration(Collections.singleton(Locale.US));
-        case "getHeaderNames": return Collections.emptyEnumeration();
-        case "getCharacterEncoding": return "UTF-8";
-        case "isSecure": return Boolean.FALSE;
-        case "getServerPort": case "getContentLength": return 0;
-        default: return attributes(requestAttrs, m.getName(), a);
-      }
-    });
-    final ByteArrayOutputStream body = new ByteArrayOutputStream();
-    final String[] type = new String[1];
-    final ServletOutputStream out = new ServletOutputStream()
-    {
-      public void write(int b)
-      {
-        body.write(b);
-      }
-
-      public boolean isReady()
-      {
-        return true;
-      }
-
-      public void setWriteListener(WriteListener listener)
-      {
-      }
-    };
-    HttpServletResponse response = proxy(HttpServletResponse.class, (p, m, a) -> {
-      switch (m.getName())
-      {
-        case "getOutputStream": return out;
-        case "setContentType": type[0] = (String)a[0]; return null;
-        case "getContentType": return type[0];
-        case "encodeURL": case "encodeRedirectURL": return a[0];
-        case "sendError": type[0] = a[0] + " " + (a.length > 1 ? a[1] : ""); return null;
-        case "isCommitted": return Boolean.FALSE;
-        default: return null;
-      }
-    });
-    GlobalUser.set(new AdminUser());
-    try
-    {
-      servlet.service(request, response);
-    }
-    finally
-    {
-      GlobalUser.set(null);
-    }
-    return new Object[] { type[0], body.toByteArray() };
+    final ServerHarness.Exchange x = new ServerHarness.Exchange(pathInfo == null ? "GET" : "POST", path, nameValues);
+    x.session = sessionAttrs;
+    x.pathInfo = pathInfo;
+    ServerHarness.as(new AdminUser(), () -> servlet.service(x.request, x.response));
+    return new Object[] { x.type, x.body.toByteArray() };
   }
 
   /** The text of an output: the XML parts of a zip package, the first part of a MIME one, else the document; tags dropped. */
@@ -364,16 +220,7 @@ public class XDOServletOutputsTest
   {
     Object[] r = get("Layout", "_xt", "Layout", "_xf", "pdf", "_xpt", "1");
     assertEquals("application/pdf", r[0]);
-    PDDocument pdf = PDDocument.load((byte[])r[1]);
-    String text;
-    try
-    {
-      text = new PDFTextStripper().getText(pdf).replaceAll("\\s+", " ");
-    }
-    finally
-    {
-      pdf.close();
-    }
+    String text = ServerHarness.pdfText((byte[])r[1]).replaceAll("\\s+", " ");
     assertTrue(text, text.contains("Administration Kochhar 17000 Marketing Hartstein 13000") && !text.contains("Fay")
                && text.contains("Purchasing Raphaely 11000 65000") && text.contains("Sum 65000.0 9100.0"));
     String html = text((byte[])get("Layout", "_xt", "Layout", "_xf", "html", "_xpt", "1")[1]).replaceAll("\\|[\\s|]*", "|");

@@ -4,30 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Base64;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-
-import oracle.xdo.servlet.XDOServlet;
+import oracle.xdo.servlet.ServerHarness;
 
 import org.apache.axis.configuration.FileProvider;
 import org.apache.axis.transport.http.SimpleAxisServer;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,34 +35,7 @@ public class ReportWebServicesTest
   @BeforeClass
   public static void startServer() throws Exception
   {
-    System.setProperty("xdo.server.config.dir",
-                       new File("src/main/repository").getAbsolutePath());
-    final Map<String, Object> attributes = new HashMap<String, Object>();
-    final ServletContext context = (ServletContext)Proxy.newProxyInstance(
-      ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (p, m, a) -> {
-        switch (m.getName())
-        {
-          case "getAttribute": return attributes.get(a[0]);
-          case "setAttribute": attributes.put((String)a[0], a[1]); return null;
-          case "getContextPath": return "/xmlpserver";
-          case "getRealPath": return new File("src/main/webapp", (String)a[0]).getAbsolutePath();
-          case "getResource":
-          {
-            File f = new File("src/main/webapp", (String)a[0]);
-            return f.exists() ? f.toURI().toURL() : null;
-          }
-          case "getInitParameterNames":
-          case "getAttributeNames": return Collections.emptyEnumeration();
-          default: return m.getReturnType() == boolean.class ? (Object)Boolean.FALSE :
-                          m.getReturnType() == int.class ? (Object)Integer.valueOf(0) : null;
-        }
-      });
-    ServletConfig config = (ServletConfig)Proxy.newProxyInstance(
-      ServletConfig.class.getClassLoader(), new Class<?>[] { ServletConfig.class }, (p, m, a) ->
-        "getServletContext".equals(m.getName()) ? context :
-        "getServletName".equals(m.getName()) ? "xdo" :
-        "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null);
-    new XDOServlet().init(config);
+    ServerHarness.start(ServerHarness.REPOSITORY);
 
     ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     s_server = new SimpleAxisServer();
@@ -144,10 +107,7 @@ public class ReportWebServicesTest
     assertEquals(answer, 200, status[0]);
     assertEquals("application/pdf", element(answer, "reportContentType"));
     byte[] pdf = Base64.getMimeDecoder().decode(element(answer, "reportBytes"));
-    try (PDDocument document = PDDocument.load(pdf))
-    {
-      assertTrue(new PDFTextStripper().getText(document).contains("Ada King"));
-    }
+    assertTrue(ServerHarness.pdfText(pdf).contains("Ada King"));
   }
 
   @Test

@@ -165,6 +165,12 @@ public final class JdbcBridge implements InvocationHandler
     if ((name.equals("prepareStatement") || name.equals("prepareCall")) && args[0] instanceof String
         && PlsqlBlock.isBlock((String)args[0]))
       return PlsqlBlock.prepare((Connection)proxy, conn, (String)args[0]);
+    // A call escape with named arguments ("{ CALL pkg.proc(p_a => :1, p_b => :2) }") runs as the
+    // block "BEGIN pkg.proc(...); END;": the driver can pass neither names nor out values there.
+    if (name.equals("prepareCall") && args[0] instanceof String
+        && ((String)args[0]).matches("(?is)\\s*\\{\\s*call\\s+.*=>.*\\}\\s*"))
+      return PlsqlBlock.prepare((Connection)proxy, conn, ((String)args[0]).trim()
+        .replaceFirst("(?is)^\\{\\s*call\\s+(.*)\\}$", "BEGIN $1; END;"));
     if ((name.equals("prepareStatement") || name.equals("prepareCall")) && args[0] instanceof String)
     {
       List<String> names = new ArrayList<String>();

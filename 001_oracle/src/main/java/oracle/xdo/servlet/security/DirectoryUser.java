@@ -68,6 +68,7 @@ public class DirectoryUser extends XDOPrincipal
       for (String role : ADMIN_IMPLIED_ROLES)
         m_roles.add(role);
       m_permissions.add(Privilege.ADMINISTER.getName());
+      m_permissions.add(Privilege.ACCESS_REPORT_OUTPUT.getName());
     }
   }
 

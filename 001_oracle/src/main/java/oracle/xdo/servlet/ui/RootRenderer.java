@@ -12,6 +12,9 @@ import javax.servlet.http.HttpSession;
 import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.ui.beans.MarlinBean;
 import oracle.cabo.ui.beans.RawTextBean;
+import oracle.cabo.ui.beans.layout.FlowLayoutBean;
+import oracle.cabo.ui.beans.layout.PageHeaderLayoutBean;
+import oracle.cabo.ui.beans.layout.StackLayoutBean;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.servlet.HttpReportRequest;
 import oracle.xdo.servlet.ReportContext;
@@ -158,6 +161,12 @@ public abstract class RootRenderer
     RawTextBean header = new RawTextBean();
     header.setText(buildHeader(req, contextPath, user, null, tabIndex));
     body.addIndexedChild(header);
+    // the page header that a page fills with its own header (the scheduler pages' sub tabs)
+    StackLayoutBean stack = new StackLayoutBean();
+    FlowLayoutBean flow = new FlowLayoutBean();
+    flow.addIndexedChild(new PageHeaderLayoutBean());
+    stack.addIndexedChild(flow);
+    body.addIndexedChild(stack);
   }
 
   private static String buildHeader(HttpServletRequest req, String contextPath,

@@ -123,7 +123,7 @@ public class XMLNode implements Node
       {
         String uri = null;
         if (resolver != null)
-          uri = resolver.resolveNamespacePrefix(prefix);
+          uri = resolver.resolveNamespacePrefix("_xmlns".equals(prefix) ? "xmlns" : prefix);
         else if (context != null)
         {
           Node n = context.getNodeType() == DOCUMENT_NODE ?
@@ -146,7 +146,8 @@ public class XMLNode implements Node
     });
     try
     {
-      return xpath.evaluate(expr, context, type);
+      // the JDK's XPath never asks for the prefix xmlns, which a resolver may map to a namespace
+      return xpath.evaluate(resolver == null ? expr : expr.replaceAll("(?<![\\w.-])xmlns:", "_xmlns:"), context, type);
     }
     catch (XPathExpressionException e)
     {

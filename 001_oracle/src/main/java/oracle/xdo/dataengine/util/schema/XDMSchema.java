@@ -135,6 +135,7 @@ public class XDMSchema extends DataSchema
         Element nodeList = doc.createElement("nodeList");
         nodeList.setAttribute("name", "DATA-STRUCTURE");
         Element structure = doc.createElement("dataStructure");
+        structure.setAttribute("tagName", m_structureTag);
         for (MetaData md : m_structure)
           structure.appendChild(md.getGroupElement(doc));
         nodeList.appendChild(structure);

@@ -357,7 +357,12 @@ public class HistoryTableUtil implements Constants {
 
     String reportUrl = null;
     if (req.getSession().getAttribute("report_url") != null) {
-      reportUrl = (String) req.getSession().getAttribute("report_url");
+      // the report pages keep it URL-encoded
+      try {
+        reportUrl = ESAPI.encoder().decodeFromURL((String) req.getSession().getAttribute("report_url"));
+      } catch (EncodingException e) {
+        Logger.log(e, 5);
+      }
     }
     
     req.getSession().setAttribute("_republish_back_url", "/servlet/myhistory?"+qs);

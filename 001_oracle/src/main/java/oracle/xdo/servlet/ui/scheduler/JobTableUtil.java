@@ -56,6 +56,9 @@ import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.NLSUtils;
 import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
+import org.owasp.esapi.ESAPI;
+import org.owasp.esapi.errors.EncodingException;
+
 /**
  * JobTableUtil contains utility functions for the job table
  */
@@ -590,8 +593,18 @@ public class JobTableUtil implements Constants
         String reportUrl = null;
 
         if (req.getSession().getAttribute("report_url") != null)
-            reportUrl = (String) req.getSession()
-                    .getAttribute("report_url");
+        {
+            // the report pages keep it URL-encoded
+            try
+            {
+                reportUrl = ESAPI.encoder().decodeFromURL(
+                        (String) req.getSession().getAttribute("report_url"));
+            }
+            catch (EncodingException e)
+            {
+                Logger.log(e, 5);
+            }
+        }
 
         // table filter
         if (req.getParameter("tfilter") != null)

@@ -64,10 +64,11 @@ public class UIUtil implements Constants {
         DateFormatter df = getDateFormatter(req);
 
         StringBuffer stbuf = new StringBuffer();
-        // empty cron expression means a one-time run
-        if (cronexp != null && cronexp.length() != 0) {
+        // A description that is no cron expression (empty, or the schedule type that the schedule
+        // page stores) shows the first run.
+        if (cronexp != null && new StringTokenizer(cronexp, " ").countTokens() >= 6) {
             // Tokens are read positionally as seconds, minutes, hours, day of month, month and day
-            // of week. Fewer than six tokens throws NoSuchElementException.
+            // of week.
             StringTokenizer st = new StringTokenizer(cronexp, " ");
             // ignore second
             st.nextToken();
@@ -179,10 +180,11 @@ public class UIUtil implements Constants {
                                                 new String[]{time, day, stbuf2.toString()}));
             }
         } else {
-            // Only startDate is shown for a one-time run, and df is used only here.
+            // Only startDate is shown for a one-time run, and df is used only here. A job run now
+            // has no start date: it runs at once.
             stbuf.append(NLSUtils.getString(req, "RUN_AT_WITH_TOKEN_ONETIME",
                                             "Run at {0} ",
-                                            new String[]{df.format(startDate, 20)}));
+                                            new String[]{df.format(startDate == null ? new Date() : startDate, 20)}));
         }
 
         return stbuf.toString();

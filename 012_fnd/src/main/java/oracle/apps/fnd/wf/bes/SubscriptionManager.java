@@ -20,6 +20,11 @@ public class SubscriptionManager
     mSubscriptions.removeElement(pSubscription);
   }
 
+  public boolean isEmpty()
+  {
+    return mSubscriptions.isEmpty();
+  }
+
   /**
    * Delivers an event; returns the number of listeners that received it.
    */

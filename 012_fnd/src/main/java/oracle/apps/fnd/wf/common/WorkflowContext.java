@@ -1,6 +1,7 @@
 package oracle.apps.fnd.wf.common;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.DBC;
@@ -14,6 +15,7 @@ import oracle.apps.fnd.common.ResourceStore;
 public class WorkflowContext
 {
   private AppsContext mContext;
+  private boolean mOwnConnection;
 
   /**
    * A context on the DBC file named by DBC.getFileName() (system property dbcfile).
@@ -28,6 +30,7 @@ public class WorkflowContext
     try
     {
       mContext = new AppsContext(dbc);
+      mOwnConnection = true;
     }
     catch( RuntimeException e )
     {
@@ -64,9 +67,25 @@ public class WorkflowContext
     return mContext;
   }
 
+  /**
+   * The context's connection. That of a context made from the DBC file comes with auto-commit off:
+   * the service code that makes such contexts commits or rolls back its work itself.
+   */
   public Connection getJDBCConnection()
   {
-    return mContext.getJDBCConnection();
+    Connection conn = mContext.getJDBCConnection();
+    try
+    {
+      if( mOwnConnection && conn != null && conn.getAutoCommit() )
+      {
+        conn.setAutoCommit(false);
+      }
+    }
+    catch( SQLException e )
+    {
+      // The callers' commit then reports the connection's state.
+    }
+    return conn;
   }
 
   public void releaseJDBCConnection()

@@ -66,7 +66,8 @@ public final class TextRenderers
       {
         out.append(XMLEscapes.escape(text.substring(pos, m.start()), false));
         out.append('<').append(m.group(1)).append(m.group(2).toLowerCase());
-        String href = m.group(3);
+        Matcher a = _HREF.matcher(m.group(3));
+        String href = a.find() ? a.group(1) : null;
         if (href != null)
         {
           String url = href.substring(1, href.length() - 1);
@@ -82,8 +83,12 @@ public final class TextRenderers
 
     private static final Pattern _TAG = Pattern.compile(
       "<(/?)(b|i|u|em|strong|br|p|ul|ol|li|pre|tt|span|a)" +
-      "(?:\\s+href=(\"[^\"]*\"|'[^']*'))?\\s*/?>",
+      "((?:\\s+[\\w-]+=(?:\"[^\"]*\"|'[^']*'))*)\\s*/?>",
       Pattern.CASE_INSENSITIVE);
+
+    /** The link of a tag's attributes; the others (class, style, ...) are not kept. */
+    private static final Pattern _HREF = Pattern.compile(
+      "\\shref=(\"[^\"]*\"|'[^']*')", Pattern.CASE_INSENSITIVE);
   }
 
   /**

@@ -17,7 +17,8 @@ import oracle.xdo.template.online.dms.common.IData;
 /**
  * The structure of a report's data: each field by its full path ("/DATA/ROW/AMOUNT") with its
  * type name ("text", "number", "date" or an xsd: name). It is read from a template's
- * businessView.xml, whose nodeList and group elements nest the element entries:
+ * businessView.xml (or the data engine's, which adds node elements for the group lists), whose
+ * nodeList, node and group elements nest the element entries:
  * &lt;output&gt;&lt;nodeList name="DATA"&gt;&lt;group name="ROW"&gt;&lt;element name="AMOUNT"
  * dataType="number"/&gt;...
  */
@@ -48,7 +49,7 @@ public class BusinessView
         {
           String tag = reader.getLocalName();
           String name = reader.getAttributeValue(null, "name");
-          if ("nodeList".equals(tag) || "group".equals(tag))
+          if ("nodeList".equals(tag) || "group".equals(tag) || "node".equals(tag))
           {
             groups.add(name);
           }
@@ -61,7 +62,7 @@ public class BusinessView
         else if (event == XMLStreamReader.END_ELEMENT)
         {
           String tag = reader.getLocalName();
-          if (("nodeList".equals(tag) || "group".equals(tag)) && !groups.isEmpty())
+          if (("nodeList".equals(tag) || "group".equals(tag) || "node".equals(tag)) && !groups.isEmpty())
           {
             groups.remove(groups.size() - 1);
           }

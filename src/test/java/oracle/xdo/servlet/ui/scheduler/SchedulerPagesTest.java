@@ -1,0 +1,232 @@
+package oracle.xdo.servlet.ui.scheduler;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.DateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import oracle.xdo.enterpriseScheduler.scheduler.servlet.ConfigCheckServlet;
+import oracle.xdo.servlet.GlobalContext;
+import oracle.xdo.servlet.GlobalUser;
+import oracle.xdo.servlet.XDOServlet;
+import oracle.xdo.servlet.scheduler.toplink.XmlpSchedJobInfo;
+import oracle.xdo.servlet.security.SecurityHandler;
+import oracle.xdo.servlet.security.XDOPrincipal;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The scheduler's job and history pages, as the signed-in administrator on a copy of the sample
+ * repository, list the jobs scheduled through the schedule page and their outputs.
+ */
+public class SchedulerPagesTest
+{
+  private static final File WEBAPP = new File("src/main/webapp");
+  private static String configDir;
+  private static ServletConfig config;
+  private static ConfigCheckServlet starter;
+  private static XDOPrincipal admin;
+
+  @SuppressWarnings("unchecked")
+  private static <T> T proxy(Class<T> type, InvocationHandler handler)
+  {
+    return (T)Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, handler);
+  }
+
+  private static Object defaultValue(Class<?> type)
+  {
+    return type == boolean.class ? (Object)Boolean.FALSE : type == int.class ? (Object)Integer.valueOf(0) :
+           type == long.class ? (Object)Long.valueOf(0) : null;
+  }
+
+  @BeforeClass
+  public static void start() throws Exception
+  {
+    Path repository = Files.createTempDirectory("repository");
+    Path source = new File("src/main/repository").toPath();
+    try (Stream<Path> files = Files.walk(source))
+    {
+      for (Path p : (Iterable<Path>)files::iterator)
+      {
+        Path target = repository.resolve(source.relativize(p).toString());
+        if (Files.isDirectory(p))
+          Files.createDirectories(target);
+        else
+          Files.copy(p, target);
+      }
+    }
+    GlobalContext.destroy();
+    configDir = System.setProperty("xdo.server.config.dir", repository.toString());
+    final Map<String, Object> attrs = new HashMap<String, Object>();
+    final ServletContext context = proxy(ServletContext.class, (p, m, a) -> {
+      switch (m.getName())
+      {
+        case "getAttribute": return attrs.get(a[0]);
+        case "setAttribute": attrs.put((String)a[0], a[1]); return null;
+        case "getContextPath": return "/xmlpserver";
+        case "getRealPath": return new File(WEBAPP, (String)a[0]).getAbsolutePath();
+        case "getResource": return new File(WEBAPP, (String)a[0]).exists() ? new File(WEBAPP, (String)a[0]).toURI().toURL() : null;
+        case "getInitParameterNames": case "getAttributeNames": return Collections.emptyEnumeration();
+        default: return defaultValue(m.getReturnType());
+      }
+    });
+    config = proxy(ServletConfig.class, (p, m, a) ->
+      "getServletContext".equals(m.getName()) ? context : "getServletName".equals(m.getName()) ? "xdo" :
+      "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null);
+    new XDOServlet().init(config);
+    starter = new ConfigCheckServlet();
+    starter.init(config);
+    admin = SecurityHandler.getHandler().impersonate("admin");
+  }
+
+  @AfterClass
+  public static void stop() throws Exception
+  {
+    starter.destroy();
+    GlobalContext.destroy();
+    if (configDir == null)
+      System.clearProperty("xdo.server.config.dir");
+    else
+      System.setProperty("xdo.server.config.dir", configDir);
+  }
+
+  /** Posts the parameters to the servlet at the path as the administrator; returns the page. */
+  private static String call(HttpServlet servlet, final String path, final Map<String, String> params) throws Exception
+  {
+    final Map<String, Object> session = new HashMap<String, Object>();
+    session.put("_xdo_principal", admin);
+    final HttpSession httpSession = proxy(HttpSession.class, (p, m, a) -> {
+      switch (m.getName())
+      {
+        case "getAttribute": return session.get(a[0]);
+        case "setAttribute": session.put((String)a[0], a[1]); return null;
+        case "removeAttribute": session.remove(a[0]); return null;
+        default: return defaultValue(m.getReturnType());
+      }
+    });
+    final Map<String, Object> requestAttrs = new HashMap<String, Object>();
+    HttpServletRequest request = proxy(HttpServletRequest.class, (p, m, a) -> {
+      switch (m.getName())
+      {
+        case "getParameter": return params.get(a[0]);
+        case "getParameterValues": return params.containsKey(a[0]) ? new String[] { params.get(a[0]) } : null;
+        case "getParameterNames": return Collections.enumeration(params.keySet());
+        case "getAttribute": return requestAttrs.get(a[0]);
+        case "setAttribute": requestAttrs.put((String)a[0], a[1]); return null;
+        case "getSession": return httpSession;
+        case "getMethod": return "POST";
+        case "getServletPath": return path;
+        case "getContextPath": return "/xmlpserver";
+        case "getRequestURI": return "/xmlpserver" + path;
+        case "getRequestURL": return new StringBuffer("http://localhost/xmlpserver" + path);
+        case "getLocale": return Locale.US;
+        case "getLocales": return Collections.enumeration(Collections.singleton(Locale.US));
+        case "getHeaderNames": return Collections.emptyEnumeration();
+        default: return defaultValue(m.getReturnType());
+      }
+    });
+    StringWriter body = new StringWriter();
+    final PrintWriter writer = new PrintWriter(body);
+    HttpServletResponse response = proxy(HttpServletResponse.class, (p, m, a) ->
+      "getWriter".equals(m.getName()) ? writer : defaultValue(m.getReturnType()));
+    servlet.init(config);
+    GlobalUser.set(admin);
+    try
+    {
+      servlet.service(request, response);
+    }
+    finally
+    {
+      GlobalUser.set(null);
+    }
+    writer.flush();
+    return body.toString();
+  }
+
+  /** The schedule page's form for the sample report, saving its PDF. */
+  private static Map<String, String> job(String name, String scheduleType)
+  {
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("submitted", "true");
+    params.put("ujobname", name);
+    params.put("report_url", "/Samples/Employees.xdo");
+    params.put("_xschurl", "/Samples/Employees.xdo");
+    params.put("output_formats", "[{\"output_name\":\"Employees PDF\",\"template\":\"employees\","
+               + "\"output_format\":\"pdf\",\"locale\":\"en-US\",\"save_output\":\"true\"}]");
+    params.put("destinationCount", "0");
+    params.put("sched_stype", scheduleType);
+    return params;
+  }
+
+  @Test
+  public void jobAndHistoryPagesListTheScheduledJobs() throws Exception
+  {
+    String stamp = String.valueOf(System.currentTimeMillis());
+    Map<String, String> now = job("Employees now " + stamp, "sched_single");
+    now.put("sched_single_run_at", "now");
+    assertTrue(call(new ScheduleServlet(), "/servlet/schedule", now).contains("successfully submitted"));
+    DateFormat format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.US);
+    Map<String, String> daily = job("Employees daily " + stamp, "sched_repeating_daily");
+    daily.put("sched_repeating_dailystart_datetime", format.format(new Date(System.currentTimeMillis() + 3600000L)));
+    daily.put("sched_repeating_dailyend_datetime", format.format(new Date(System.currentTimeMillis() + 86400000L)));
+    daily.put("sched_repeating_dailyincrements", "1");
+    assertTrue(call(new ScheduleServlet(), "/servlet/schedule", daily).contains("successfully submitted"));
+
+    // the report's job page lists the waiting recurring job
+    Map<String, String> report = new HashMap<String, String>();
+    report.put("report_url", "/Samples/Employees.xdo");
+    String jobs = call(new ReportJobServlet(), "/servlet/reportjob", report);
+    assertTrue(jobs, jobs.contains("Employees daily " + stamp));
+
+    // the history, newest first, shows the run-now job's saved output
+    Map<String, String> newest = new HashMap<String, String>();
+    newest.put("source", "hist");
+    newest.put("event", "sort");
+    newest.put("value", "7");
+    newest.put("state", "ascending");
+    String history = "";
+    for (int i = 0; i < 100 && !history.contains("Employees now " + stamp); i++)
+    {
+      Thread.sleep(200);
+      history = call(new MyHistoryServlet(), "/servlet/myhistory", newest);
+    }
+    assertTrue(history, history.contains("Employees now " + stamp + "<") && history.contains("Success"));
+
+    // the schedules page's delete takes the recurring job off the report's job page
+    GlobalUser.set(admin);
+    try
+    {
+      for (Object o : JobTableUtil.getJobTableDataList(null, null, "admin", null, true, true, null, false, 1, 0, null, null))
+        if (("Employees daily " + stamp).equals(((XmlpSchedJobInfo)o).getUserJobName()))
+          JobTableUtil.deleteJob(String.valueOf(((XmlpSchedJobInfo)o).getJobId()), "admin");
+    }
+    finally
+    {
+      GlobalUser.set(null);
+    }
+    assertFalse(call(new ReportJobServlet(), "/servlet/reportjob", report).contains("Employees daily " + stamp));
+  }
+}
