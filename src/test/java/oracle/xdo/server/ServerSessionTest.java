@@ -35,6 +35,8 @@ public class ServerSessionTest
   {
     File configDir = new File("src/main/repository");
     System.setProperty("xdo.server.config.dir", configDir.getAbsolutePath());
+    // the server's context is one per process: another test's repository is let go
+    GlobalContext.destroy();
     GlobalContext.init(new File(configDir, "xmlp-server-config.xml").getAbsolutePath());
   }
 

@@ -146,6 +146,8 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
         throw new DataException(e);
       } finally {
         IOUtil.closeInputStream(is);
+        // the session is this request's: a later request on this thread starts a new one
+        dmsc.removeSession();
       }
       return;
     }else{

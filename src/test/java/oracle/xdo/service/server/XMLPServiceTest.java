@@ -29,6 +29,8 @@ public class XMLPServiceTest
   {
     File configDir = new File("src/main/repository");
     System.setProperty("xdo.server.config.dir", configDir.getAbsolutePath());
+    // the server's context is one per process: another test's repository is let go
+    GlobalContext.destroy();
     GlobalContext.init(new File(configDir, "xmlp-server-config.xml").getAbsolutePath());
     // Axis's in-process transport: local:///NAME calls the service NAME of that configuration
     System.setProperty("java.protocol.handler.pkgs", "org.apache.axis.transport");
