@@ -28,6 +28,7 @@ import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
 import oracle.bi.nanserver.svs.service.BISvsManager;
 import oracle.bi.web.soap.internal.StandInSoapServer;
 import oracle.xdo.servlet.GlobalUser;
+import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.XDOServlet;
 import oracle.xdo.servlet.security.SecurityHandler;
 
@@ -61,6 +62,8 @@ public class RemotingServletTest
     Files.write(serverConfig, new String(Files.readAllBytes(serverConfig), "UTF-8").replace("</xmlpConfig>", settings + "</xmlpConfig>")
       .getBytes("UTF-8"));
     System.setProperty("xdo.server.config.dir", repo.toString());
+    // the server's context is one per process: another test's repository is let go
+    GlobalContext.destroy();
     final Map<String, Object> attributes = new HashMap<String, Object>();
     final ServletContext context = (ServletContext)Proxy.newProxyInstance(
       ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (p, m, a) -> {
