@@ -1579,3 +1579,44 @@ BEGIN
   SELECT * INTO p_retcode, p_errbuf
   FROM fnd_svc_component.raise_control_event(p_component_id, 'stop', 'STOPPING', NULL);
 END $$ LANGUAGE plpgsql;
+
+-- Value sets and the segment qualifiers their values carry, read by the flexfield engine; the
+-- sample independent value set holds cost centre numbers.
+CREATE TABLE IF NOT EXISTS fnd_flex_value_sets (
+  flex_value_set_id          numeric PRIMARY KEY,
+  flex_value_set_name        varchar(60) NOT NULL UNIQUE,
+  validation_type            varchar(1) NOT NULL,
+  format_type                varchar(1) NOT NULL,
+  maximum_size               numeric NOT NULL,
+  number_precision           numeric,
+  alphanumeric_allowed_flag  varchar(1) NOT NULL,
+  uppercase_only_flag        varchar(1) NOT NULL,
+  numeric_mode_enabled_flag  varchar(1) NOT NULL,
+  longlist_flag              varchar(1) NOT NULL,
+  security_enabled_flag      varchar(1) NOT NULL,
+  minimum_value              varchar(150),
+  maximum_value              varchar(150),
+  parent_flex_value_set_id   numeric,
+  description                varchar(240)
+);
+INSERT INTO fnd_flex_value_sets (flex_value_set_id, flex_value_set_name, validation_type,
+  format_type, maximum_size, alphanumeric_allowed_flag, uppercase_only_flag,
+  numeric_mode_enabled_flag, longlist_flag, security_enabled_flag, minimum_value, maximum_value)
+  VALUES (1002470, 'FND_TEST_COST_CENTER', 'I', 'N', 4, 'N', 'N', 'Y', 'N', 'N', '100', '9999')
+  ON CONFLICT DO NOTHING;
+CREATE TABLE IF NOT EXISTS fnd_flex_validation_qualifiers (
+  id_flex_application_id  numeric NOT NULL,
+  id_flex_code            varchar(4) NOT NULL,
+  flex_value_set_id       numeric NOT NULL,
+  segment_attribute_type  varchar(30) NOT NULL,
+  value_attribute_type    varchar(30) NOT NULL,
+  assignment_date         timestamp NOT NULL DEFAULT LOCALTIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS fnd_value_attribute_types (
+  application_id          numeric NOT NULL,
+  id_flex_code            varchar(4) NOT NULL,
+  segment_attribute_type  varchar(30) NOT NULL,
+  value_attribute_type    varchar(30) NOT NULL,
+  default_value           varchar(30),
+  PRIMARY KEY (application_id, id_flex_code, segment_attribute_type, value_attribute_type)
+);

@@ -9,7 +9,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,8 +22,12 @@ import java.util.zip.ZipOutputStream;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
 
 import oracle.xdo.servlet.security.AdminUser;
+
+import org.apache.commons.lang.StringEscapeUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -226,5 +232,37 @@ public class XDOServletOutputsTest
     String html = text((byte[])get("Layout", "_xt", "Layout", "_xf", "html", "_xpt", "1")[1]).replaceAll("\\|[\\s|]*", "|");
     assertTrue(html, html.contains("|Administration|King|24000|") && html.contains("|11000|65000|")
                && html.contains("|Sum|65000.0|9100.0|"));
+  }
+
+  /**
+   * A data model's XML as the data model editor asks for it: the page (_xpr) whose form holds the
+   * data model's parameters, then the form sent back for the data (_xpt) of the department entered.
+   */
+  @Test
+  public void dataModelXmlViewAndExport() throws Exception
+  {
+    final ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/Samples/Employees.xdm", "_xpr", "1");
+    x.session = sessionAttrs;
+    final HttpServletRequest browser = new HttpServletRequestWrapper(x.request)
+    {
+      public String getHeader(String name)
+      {
+        return "user-agent".equalsIgnoreCase(name) ? "Mozilla/5.0" : super.getHeader(name);
+      }
+    };
+    ServerHarness.as(new AdminUser(), () -> servlet.service(browser, x.response));
+    String page = x.text("UTF-8");
+    List<String> form = new ArrayList<String>();
+    for (Matcher input = Pattern.compile("<input [^>]*>").matcher(page); input.find(); )
+    {
+      String name = input.group().replaceAll(".* name=\"([^\"]*)\".*", "$1");
+      form.add(name);
+      form.add(name.equals("_xpt") ? "1" : name.equals("_paramsP_DEPT") ? "20"
+               : StringEscapeUtils.unescapeHtml(input.group().replaceAll(".* value=\"([^\"]*)\".*", "$1")));
+    }
+    Object[] r = call(servlet, "/Samples/Employees.xdm", null, form.toArray(new String[0]));
+    String xml = new String((byte[])r[1], "UTF-8");
+    assertEquals(page, "text/xml", r[0]);
+    assertTrue(xml, xml.contains("<DEPARTMENT_NAME>Marketing</DEPARTMENT_NAME>") && xml.contains("<LAST_NAME>Hartstein</LAST_NAME>"));
   }
 }
