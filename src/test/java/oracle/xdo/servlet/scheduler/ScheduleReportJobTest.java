@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -15,6 +17,7 @@ import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -28,6 +31,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Stream;
+
+import com.sun.net.httpserver.HttpServer;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
@@ -436,6 +441,166 @@ public class ScheduleReportJobTest
     finally
     {
       sink.server.close();
+    }
+  }
+
+  private static byte[] read(InputStream in) throws IOException
+  {
+    ByteArrayOutputStream b = new ByteArrayOutputStream();
+    for (int c; (c = in.read()) != -1; )
+      b.write(c);
+    return b.toByteArray();
+  }
+
+  /** A passive-mode FTP server on 127.0.0.1 that keeps each stored file under its path. */
+  private static class FtpSink extends Thread
+  {
+    final ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+    final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<String, byte[]>());
+
+    FtpSink() throws Exception
+    {
+      setDaemon(true);
+      start();
+    }
+
+    public void run()
+    {
+      while (!server.isClosed())
+      {
+        try (Socket s = server.accept())
+        {
+          s.setSoTimeout(10000);
+          BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
+          OutputStream out = s.getOutputStream();
+          String dir = "/";
+          ServerSocket pasv = null;
+          out.write("220 ready\r\n".getBytes());
+          for (String line; (line = in.readLine()) != null && !line.toUpperCase().startsWith("QUIT"); )
+          {
+            String cmd = line.split(" ")[0].toUpperCase(), arg = line.substring(Math.min(line.length(), cmd.length() + 1));
+            String reply = "200 ok";
+            if (cmd.equals("USER"))
+              reply = "331 password";
+            else if (cmd.equals("PASS"))
+              reply = "230 in";
+            else if (cmd.equals("CWD"))
+            {
+              dir = arg.endsWith("/") ? arg : arg + "/";
+              reply = "250 ok";
+            }
+            else if (cmd.equals("PASV"))
+            {
+              pasv = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+              reply = "227 Passive (127,0,0,1," + (pasv.getLocalPort() >> 8) + "," + (pasv.getLocalPort() & 0xff) + ")";
+            }
+            else if (cmd.equals("STOR"))
+            {
+              out.write("150 send\r\n".getBytes());
+              try (Socket data = pasv.accept())
+              {
+                files.put(dir + arg, read(data.getInputStream()));
+              }
+              pasv.close();
+              reply = "226 stored";
+            }
+            else if (cmd.equals("SIZE"))
+              reply = files.containsKey(dir + arg) ? "213 " + files.get(dir + arg).length : "550 none";
+            else if (!cmd.equals("TYPE"))
+              reply = "502 no";
+            out.write((reply + "\r\n").getBytes());
+          }
+          out.write("221 bye\r\n".getBytes());
+        }
+        catch (Exception e)
+        {
+        }
+      }
+    }
+  }
+
+  @Test
+  public void scheduledReportIsDeliveredToFtpWebDavPrinterAndFax() throws Exception
+  {
+    FtpSink ftp = new FtpSink();
+    final Map<String, byte[]> posts = Collections.synchronizedMap(new HashMap<String, byte[]>());
+    HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    http.createContext("/", ex -> {
+      byte[] body = read(ex.getRequestBody());
+      posts.put(ex.getRequestMethod() + " " + ex.getRequestURI(), body);
+      if (!"POST".equals(ex.getRequestMethod()))
+      {
+        ex.sendResponseHeaders(201, -1);
+        ex.close();
+        return;
+      }
+      // the IPP answer: version 1.1, successful-ok, the request's id, charset and language, end
+      ByteArrayOutputStream b = new ByteArrayOutputStream();
+      b.write(new byte[] { 1, 1, 0, 0, body[4], body[5], body[6], body[7], 1, 0x47, 0, 18 });
+      b.write("attributes-charset\0\5utf-8".getBytes());
+      b.write(new byte[] { 0x48, 0, 27 });
+      b.write("attributes-natural-language\0\2en\3".getBytes());
+      ex.getResponseHeaders().set("Content-Type", "application/ipp");
+      ex.sendResponseHeaders(200, b.size());
+      ex.getResponseBody().write(b.toByteArray());
+      ex.close();
+    });
+    http.start();
+    int port = http.getAddress().getPort();
+    Files.write(new File(repository, "Admin/Delivery/xdodelivery.cfg").toPath(),
+      ("<config xmlns=\"http://xmlns.oracle.com/oxp/delivery/config\"><servers>"
+       + "<server name=\"files\" type=\"ftp\" default=\"true\"><host>127.0.0.1</host><port>" + ftp.server.getLocalPort()
+       + "</port><passiveMode>true</passiveMode></server>"
+       + "<server name=\"folders\" type=\"webdav\" default=\"true\"><host>127.0.0.1</host><port>" + port + "</port></server>"
+       + "<server name=\"lp\" type=\"ipp_printer\" default=\"true\"><host>127.0.0.1</host><port>" + port + "</port>"
+       + "<printerName>/printers/lp</printerName></server>"
+       + "<server name=\"fax\" type=\"ipp_fax\" default=\"true\"><host>127.0.0.1</host><port>" + port + "</port>"
+       + "<printerName>/printers/fax</printerName></server></servers></config>").getBytes("UTF-8"));
+    try
+    {
+      Map<String, String> params = job("Employees delivered " + System.currentTimeMillis(), "sched_single");
+      params.put("sched_single_run_at", "now");
+      params.put("destinationCount", "4");
+      params.put("d_method0", "d_ftp");
+      params.put("d_ftpd_server0", "files");
+      params.put("d_ftpd_username0", "bip");
+      params.put("d_ftpd_password0", "secret");
+      params.put("d_ftpd_remote_dir0", "/out");
+      params.put("d_ftpd_remote_file0", "employees.pdf");
+      params.put("xdo:d_FTP_output_div0_input", "Employees PDF");
+      params.put("d_method1", "d_webdav");
+      params.put("d_webdavd_server1", "folders");
+      params.put("d_webdavd_remote_dir1", "/dav/reports");
+      params.put("d_webdavd_remote_file1", "employees.pdf");
+      params.put("xdo:d_WEBDAV_output_div1_input", "Employees PDF");
+      params.put("d_method2", "d_printer");
+      params.put("d_printerd_p_name2", "lp");
+      params.put("xdo:d_PRINT_output_div2_input", "Employees PDF");
+      params.put("d_method3", "d_fax");
+      params.put("d_faxd_server3", "fax");
+      params.put("d_faxd_number3", "5550100");
+      params.put("xdo:d_FAX_output_div3_input", "Employees PDF");
+      GlobalUser.set(admin);
+      try
+      {
+        assertTrue(post(params, admin).contains("successfully submitted"));
+      }
+      finally
+      {
+        GlobalUser.set(null);
+      }
+      for (int i = 0; i < 150 && (!ftp.files.containsKey("/out/employees.pdf") || posts.size() < 3); i++)
+        Thread.sleep(200);
+      assertTrue(ftp.files.keySet().toString(), new String(ftp.files.getOrDefault("/out/employees.pdf", new byte[0]), "ISO-8859-1").startsWith("%PDF"));
+      assertTrue(posts.keySet().toString(), new String(posts.getOrDefault("PUT /dav/reports/employees.pdf", new byte[0]), "ISO-8859-1").startsWith("%PDF"));
+      assertTrue(posts.keySet().toString(), new String(posts.getOrDefault("POST /printers/lp", new byte[0]), "ISO-8859-1").contains("%PDF"));
+      String fax = new String(posts.getOrDefault("POST /printers/fax", new byte[0]), "ISO-8859-1");
+      assertTrue(fax.substring(0, Math.min(fax.length(), 200)), fax.contains("5550100") && fax.contains("%PDF"));
+    }
+    finally
+    {
+      ftp.server.close();
+      http.stop(0);
     }
   }
 }
