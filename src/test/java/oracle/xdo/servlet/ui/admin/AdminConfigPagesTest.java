@@ -77,6 +77,17 @@ public class AdminConfigPagesTest
   }
 
   @Test
+  public void schedulerPageShowsTheSchedulerDatabase() throws Exception
+  {
+    SchedulerConfigPage page = new SchedulerConfigPage();
+    page.init(m_config);
+    page.doGet(m_exchange.request, m_exchange.response);
+    String html = m_exchange.text("UTF-8");
+    assertTrue(html, html.contains("<option value=\"PostgreSQL\" selected>PostgreSQL</option>"));
+    assertTrue(html, html.contains("value=\"jdbc:postgresql://localhost:5432/xdo\""));
+  }
+
+  @Test
   public void runtimePropertyIsChosenAndSaved() throws Exception
   {
     XDOConfigPage page = new XDOConfigPage();

@@ -193,6 +193,14 @@ public class SchedulerConfigPage extends HttpServlet
                             "org.quartz.impl.jdbcjobstore.StdJDBCDelegate",
                             "com.mysql.jdbc.Driver"
     });
+
+      allPlatforms.addElement(new String[]
+    {
+                            "PostgreSQL",
+                            "org.eclipse.persistence.platform.database.PostgreSQLPlatform",
+                            "org.quartz.impl.jdbcjobstore.PostgreSQLDelegate",
+                            "org.postgresql.Driver"
+    });
   }
 
 

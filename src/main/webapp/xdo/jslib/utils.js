@@ -1,0 +1,248 @@
+/*
+ * Script of the report viewer page (servlet/ui ReportRenderer and its kin):
+ * loads the report document into the page's frame and re-runs it when a
+ * parameter or the output format changes.
+ */
+
+var EventUtils = {
+  addListener: function(obj, type, fn)
+  {
+    if (obj.addEventListener) obj.addEventListener(type, fn, false);
+    else if (obj.attachEvent) obj.attachEvent('on' + type, fn);
+  },
+  stopAll: function(e)
+  {
+    e = e || window.event;
+    if (!e) return;
+    if (e.stopPropagation) e.stopPropagation(); else e.cancelBubble = true;
+    if (e.preventDefault) e.preventDefault(); else e.returnValue = false;
+  },
+  getKeyCode: function(e)
+  {
+    e = e || window.event;
+    return e.keyCode || e.which;
+  }
+};
+
+var BrowserDetect = { IE: navigator.userAgent.indexOf('MSIE') >= 0 || navigator.userAgent.indexOf('Trident/') >= 0 };
+
+function writeSessionCookie(name, value)
+{
+  document.cookie = name + '=' + encodeURIComponent(value) + '; path=/';
+}
+
+var SessionTimer = { check: function() {} };
+
+/* Drop-down menu opened by a link (startLink); items run their function. */
+function FloatMenu(opts)
+{
+  this.startLink = opts.startLink;
+  this.items = [];
+  this.box = null;
+  this.setStartLink(this.startLink);
+}
+
+FloatMenu.prototype.addItem = function(id, sub, label, fn)
+{
+  this.items.push({ id: id, label: label, fn: fn });
+};
+
+FloatMenu.prototype.setStartLink = function(linkId)
+{
+  var link = document.getElementById(linkId);
+  var menu = this;
+  if (link && !link.floatMenu)
+  {
+    link.floatMenu = menu;
+    EventUtils.addListener(link, 'click', function(e) { EventUtils.stopAll(e); menu.drawStartMenu(); });
+  }
+};
+
+FloatMenu.prototype.drawStartMenu = function()
+{
+  if (this.box)
+  {
+    this.box.parentNode.removeChild(this.box);
+    this.box = null;
+    return;
+  }
+  var link = document.getElementById(this.startLink);
+  var box = document.createElement('div');
+  box.className = 'floatMenu';
+  var menu = this;
+  for (var i = 0; i < this.items.length; i++)
+  {
+    var item = this.items[i];
+    var row = document.createElement('div');
+    var a = document.createElement('a');
+    a.href = '#';
+    a.appendChild(document.createTextNode(item.label));
+    a.onclick = (function(fn) { return function(e) { menu.drawStartMenu(); return fn ? fn(e) : false; }; })(item.fn);
+    row.appendChild(a);
+    box.appendChild(row);
+  }
+  link.parentNode.insertBefore(box, link.nextSibling);
+  this.box = box;
+};
+
+/* Output formats of the layouts, filled by setLayoutFormat calls. */
+var layouts = { list: {}, selectedLayoutName: null };
+
+function setLayoutFormat(layoutName, label, format, selected)
+{
+  var l = layouts.list[layoutName] || (layouts.list[layoutName] = { formats: [] });
+  l.formats.push({ label: label, format: format });
+  if (selected) l.selected = format;
+}
+
+/* Puts a format choice into the "View Report" link when formats are known. */
+function createFormatMenus()
+{
+  var rform = document.forms['xdoRptForm'];
+  var link = document.getElementById('xdo:viewFormatLink');
+  var l = rform ? layouts.list[rform._xt.value] : null;
+  if (!link || !l) return;
+  var sel = document.createElement('select');
+  sel.id = 'xdo:viewFormat';
+  for (var i = 0; i < l.formats.length; i++)
+  {
+    sel.options[i] = new Option(l.formats[i].label, l.formats[i].format);
+    if (l.formats[i].format == rform._xf.value) sel.selectedIndex = i;
+  }
+  sel.onchange = function() { rform._xf.value = this.value; applyParameterChange(); };
+  link.parentNode.insertBefore(sel, link);
+}
+
+function setExportSubMenu() {}
+
+/* Tabs, one per layout, each with its document frame inside frameContainerId. */
+function FrameTabs(opts)
+{
+  this.opts = opts;
+  this.tabs = [];
+  this.uiObjs = [];
+  this.selected = -1;
+}
+
+FrameTabs.prototype.addUIObj = function(id) { this.uiObjs.push(id); };
+
+FrameTabs.prototype.addTab = function(name)
+{
+  var frame = document.createElement('iframe');
+  frame.id = frame.name = this.opts.frameIdPrefix + this.tabs.length;
+  frame.frameBorder = '0';
+  frame.style.width = '100%';
+  frame.style.height = '100%';
+  frame.style.display = 'none';
+  var onload = this.opts.frameOnLoadFunction;
+  if (onload) EventUtils.addListener(frame, 'load', function() { onload(); });
+  document.getElementById(this.opts.frameContainerId).appendChild(frame);
+  this.tabs.push({ name: name, frame: frame });
+};
+
+FrameTabs.prototype.selectTab = function(index)
+{
+  for (var i = 0; i < this.tabs.length; i++)
+    this.tabs[i].frame.style.display = (i == index) ? 'block' : 'none';
+  this.selected = index;
+  if (this.opts.tabClickFunction) this.opts.tabClickFunction(index, this.tabs[index].name);
+};
+
+FrameTabs.prototype.getFrameName = function(index) { return this.tabs[index].frame.name; };
+
+FrameTabs.prototype.drawTabs = function()
+{
+  var c = document.getElementById(this.opts.containerId);
+  if (!c) return;
+  for (var i = 0; i < this.tabs.length; i++)
+  {
+    var t = document.createElement('span');
+    t.className = (i == this.selected) ? 'tab tabSelected' : 'tab';
+    t.appendChild(document.createTextNode(this.tabs[i].name));
+    t.onclick = (function(tabs, n) { return function() { tabs.selectTab(n); }; })(this, i);
+    c.appendChild(t);
+  }
+  for (var j = 0; j < this.uiObjs.length; j++)
+  {
+    var o = this.uiObjs[j] == '|' ? document.createTextNode(' | ') : document.getElementById(this.uiObjs[j]);
+    if (o) c.appendChild(o);
+  }
+};
+
+/* A pane that fills the window below its top. */
+function XPane(id, opts)
+{
+  this.id = id;
+  XPane.all.push(this);
+}
+
+XPane.all = [];
+
+XPane.prototype.set = function()
+{
+  var el = document.getElementById(this.id);
+  if (!el) return;
+  var top = el.getBoundingClientRect().top + (window.pageYOffset || 0);
+  var h = (window.innerHeight || document.documentElement.clientHeight) - top - 10;
+  el.style.height = Math.max(h, 200) + 'px';
+};
+
+XPane.setAll = function()
+{
+  for (var i = 0; i < XPane.all.length; i++) XPane.all[i].set();
+};
+
+EventUtils.addListener(window, 'resize', function() { XPane.setAll(); });
+
+/* Runs the report into the selected tab's frame: the form posted with _xpt=1. */
+function onClickLayoutTab(index, name)
+{
+  var rform = document.forms['xdoRptForm'];
+  if (!rform || typeof docTabs == 'undefined') return false;
+  if (name) rform._xt.value = name;
+  showProcessMessage();
+  var target = rform.target;
+  rform._xpt.value = '1';
+  rform.target = docTabs.getFrameName(index);
+  rform.submit();
+  rform._xpt.value = '';
+  rform.target = target;
+  return false;
+}
+
+function applyParameterChange()
+{
+  if (typeof docTabs != 'undefined' && docTabs.selected >= 0)
+    onClickLayoutTab(docTabs.selected);
+  return false;
+}
+
+function showProcessMessage()
+{
+  var m = document.getElementById('xdo:processmsg');
+  if (!m)
+  {
+    m = document.createElement('div');
+    m.id = 'xdo:processmsg';
+    m.className = 'processMessage';
+    m.appendChild(document.createTextNode('Processing...'));
+    var pane = document.getElementById('cpane');
+    pane.parentNode.insertBefore(m, pane);
+  }
+  m.style.display = 'block';
+}
+
+function hideProcessMessage()
+{
+  var m = document.getElementById('xdo:processmsg');
+  if (m) m.style.display = 'none';
+}
+
+/* Shows or hides the parameter region. */
+function showParam()
+{
+  var p = document.getElementById('xdo:parameters');
+  if (p) p.style.display = (p.style.display == 'none') ? '' : 'none';
+  XPane.setAll();
+  return false;
+}
