@@ -246,3 +246,68 @@ function showParam()
   XPane.setAll();
   return false;
 }
+
+/* A message line shown for some milliseconds, in el or at the top of the page. */
+function InfoBar(el, x, y, fixed)
+{
+  this.el = el;
+}
+
+InfoBar.prototype.show = function(html, cls, millis)
+{
+  var el = this.el;
+  if (!el)
+  {
+    el = document.createElement('div');
+    el.className = 'infoBar';
+    document.body.insertBefore(el, document.body.firstChild);
+  }
+  el.innerHTML = html;
+  el.style.display = 'block';
+  if (millis) setTimeout(function() { el.style.display = 'none'; }, millis);
+};
+
+/* The Open dialog of the header menu: asks for a catalog path and hands it to closeFunction
+   as (folder, path, name, description). */
+function CatalogDialog(opts)
+{
+  this.opts = opts;
+}
+
+CatalogDialog.prototype.create = function() {};
+
+CatalogDialog.prototype.draw = function()
+{
+  var path = window.prompt(this.opts.title || 'Open', '/');
+  if (!path) return;
+  var slash = path.lastIndexOf('/');
+  var name = path.substring(slash + 1).replace(/\.[^.]*$/, '');
+  if (this.opts.closeFunction) this.opts.closeFunction(path.substring(0, slash), path, name, '');
+};
+
+/* The object types the header search looks in: checkboxes named name in the form
+   'xdo:' + id + '_form', written into the element id; selected holds values or '*'. */
+function MultiChoiceList(id, name, choices, selected, contextPath)
+{
+  var span = document.getElementById(id);
+  if (!span) return;
+  var all = false;
+  for (var s = 0; s < selected.length; s++) if (selected[s] == '*') all = true;
+  var form = document.createElement('form');
+  form.name = form.id = 'xdo:' + id + '_form';
+  form.style.display = 'inline';
+  for (var i = 0; i < choices.length; i++)
+  {
+    var box = document.createElement('input');
+    box.type = 'checkbox';
+    box.name = name;
+    box.value = choices[i][1];
+    box.checked = all;
+    for (var j = 0; j < selected.length; j++) if (selected[j] == choices[i][1]) box.checked = true;
+    var label = document.createElement('label');
+    label.appendChild(box);
+    label.appendChild(document.createTextNode(choices[i][0] + ' '));
+    form.appendChild(label);
+  }
+  span.appendChild(form);
+}
