@@ -7,7 +7,9 @@ import oracle.search.admin.ws.client.SearchAdminClient;
 /**
  * Deploys the suite's crawlers, its identity plug-in and its searchable objects to the search
  * server, through the server's administration service at the given endpoint, logged in as the
- * given administrator. Each call opens its own session on that service.
+ * given administrator. Each call opens its own session on that service; the service's deployment
+ * calls are not in the sources, so after the login each call ends in an error that says what was
+ * not done (nothing is reported as deployed that was not).
  */
 public class DeployManager
 {
@@ -41,15 +43,23 @@ public class DeployManager
     return client;
   }
 
-  public void createR12SecureCrawler(SearchContext ctx) throws SearchException
+  /** Logs in, then fails: the administration call for what is not available here. */
+  private SearchException notDeployed(String what) throws SearchException
   {
     connect();
+    return new SearchException("The search server's administration service takes no " + what
+                               + " from this client: " + adminUrl);
+  }
+
+  public void createR12SecureCrawler(SearchContext ctx) throws SearchException
+  {
+    throw notDeployed("secure crawler");
   }
 
   public void registerIdentityPlugin(SearchContext ctx, String endPoint, String user,
                                      String password) throws SearchException
   {
-    connect();
+    throw notDeployed("identity plug-in");
   }
 
   /**
@@ -60,17 +70,16 @@ public class DeployManager
                                         String user, String password, boolean force,
                                         String scheduleName) throws SearchException
   {
-    connect();
-    return true;
+    throw notDeployed("searchable object " + obj);
   }
 
   public void checkDeployedVersion(SearchContext ctx, SearchableObject obj) throws SearchException
   {
-    connect();
+    throw notDeployed("version check of " + obj);
   }
 
   public void checkDeployedVersion(SearchContext ctx) throws SearchException
   {
-    connect();
+    throw notDeployed("version check");
   }
 }
