@@ -113,7 +113,23 @@ function createFormatMenus()
   link.parentNode.insertBefore(sel, link);
 }
 
-function setExportSubMenu() {}
+/* The Actions menu's Export item: the report in the selected format, in a window of its own. */
+function setExportSubMenu()
+{
+  if (typeof floatMenu == 'undefined' || !floatMenu) return;
+  var item = floatMenu.items[layouts.exportItemIndex - 1];
+  if (item) item.fn = function()
+  {
+    var rform = document.forms['xdoRptForm'];
+    var target = rform.target;
+    rform._xpt.value = '1';
+    rform.target = '_blank';
+    rform.submit();
+    rform._xpt.value = '';
+    rform.target = target;
+    return false;
+  };
+}
 
 /* Tabs, one per layout, each with its document frame inside frameContainerId. */
 function FrameTabs(opts)
@@ -208,6 +224,12 @@ function onClickLayoutTab(index, name)
   rform._xpt.value = '';
   rform.target = target;
   return false;
+}
+
+/* The Refresh link; at the page's start (auto) the tab selection has already run the report. */
+function run(auto)
+{
+  return auto ? false : applyParameterChange();
 }
 
 function applyParameterChange()

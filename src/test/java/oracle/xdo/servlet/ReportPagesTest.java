@@ -1,5 +1,6 @@
 package oracle.xdo.servlet;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import javax.servlet.http.HttpServlet;
 
 import oracle.xdo.servlet.adf.AdfResourceServlet;
 import oracle.xdo.servlet.security.SecurityHandler;
+import oracle.xdo.servlet.ui.ManageMyFavoriteServlet;
 import oracle.xdo.servlet.ui.MyFavoriteServlet;
 import oracle.xdo.servlet.ui.ViewReports;
 
@@ -33,6 +35,7 @@ import org.junit.Test;
  */
 public class ReportPagesTest
 {
+  private static XDOServlet servlet;
   private static ServletConfig config;
   private static final Map<String, Object> session = new HashMap<String, Object>();
   /** The browser's cookies. */
@@ -41,7 +44,8 @@ public class ReportPagesTest
   @BeforeClass
   public static void start() throws Exception
   {
-    config = ServerHarness.start(ServerHarness.copyRepository()).getServletConfig();
+    servlet = ServerHarness.start(ServerHarness.copyRepository());
+    config = servlet.getServletConfig();
     session.put("_xdo_principal", SecurityHandler.getHandler().impersonate("admin"));
   }
 
@@ -66,7 +70,8 @@ public class ReportPagesTest
       String[] p = nv.split("=", 2);
       x.param(p[0], URLDecoder.decode(p[1], "UTF-8"));
     }
-    servlet.init(config);
+    if (servlet.getServletConfig() == null)
+      servlet.init(config);
     ServerHarness.as(session.get("_xdo_principal"), () -> servlet.service(x.request, x.response));
     return new Object[] { x.type, x.text("ISO-8859-1") };
   }
@@ -84,11 +89,32 @@ public class ReportPagesTest
     get(new MyFavoriteServlet(), "/servlet/favorite", "op=add&path=/Samples/Regions.xdo");
     r = (String)get(new MyFavoriteServlet(), "/servlet/favorite", "op=add&path=/Samples/Regions.xdo")[1];
     assertTrue(r, r.contains("<type>message</type>") && r.contains("could not be added"));
+    // the favorites page includes its JSP with the user's favorites
+    ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/servlet/managefavorite");
+    x.session = session;
+    x.cookies = cookies;
+    ManageMyFavoriteServlet manage = new ManageMyFavoriteServlet();
+    manage.init(config);
+    ServerHarness.as(session.get("_xdo_principal"), () -> manage.service(x.request, x.response));
+    assertEquals("/myFavorite/manageMyFavorite.jsp", ServerHarness.forward);
+    assertArrayEquals(new String[] { "/Samples/Employees.xdo", "/Samples/Regions.xdo" },
+                      (String[])x.request.getAttribute("myFavoritePaths"));
     // the favorites live in the browser's cookie: a removal answers with the ones left
     r = (String)get(new MyFavoriteServlet(), "/servlet/favorite", "op=remove&path=/Samples/Employees.xdo")[1];
     assertTrue(r, r.contains("<path>/Samples/Regions.xdo</path>") && !r.contains("Employees"));
     r = (String)get(new MyFavoriteServlet(), "/servlet/favorite", "op=remove&path=/Samples/Employees.xdo")[1];
     assertTrue(r, r.contains("could not be removed"));
+  }
+
+  @Test
+  public void viewerPageOfDataModelReport() throws Exception
+  {
+    Object[] r = get(servlet, "/Guest/Departments.xdo", "_xf=html");
+    assertEquals("text/html;charset=UTF-8", r[0]);
+    String html = (String)r[1];
+    // the data model gives the report its data: the page offers the layout's formats and runs it
+    assertTrue(html, html.contains("setLayoutFormat('Employees', 'PDF', 'pdf');setLayoutFormat('Employees', 'HTML', 'html', true);"));
+    assertTrue(html, html.contains("run(true);") && html.contains("name=\"_paramsP_DEPT\""));
   }
 
   @Test

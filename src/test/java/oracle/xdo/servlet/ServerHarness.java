@@ -241,7 +241,8 @@ public class ServerHarness
           case "isRequestedSessionIdValid": return Boolean.TRUE;
           case "getCookies": return cookies.values().toArray(new Cookie[0]);
           case "getContentType": return contentType;
-          case "getHeader": return "content-type".equalsIgnoreCase((String)a[0]) ? contentType : null;
+          case "getHeader": return "content-type".equalsIgnoreCase((String)a[0]) ? contentType :
+                                   "user-agent".equalsIgnoreCase((String)a[0]) ? "Mozilla/5.0" : null;
           case "getContentLength": return content.length;
           case "getInputStream": return input(new ByteArrayInputStream(content));
           case "getLocale": return Locale.US;

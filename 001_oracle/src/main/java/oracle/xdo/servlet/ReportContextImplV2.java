@@ -133,9 +133,15 @@ public class ReportContextImplV2 extends ReportContextImplV11
       m_parent.getDataSet(id, request, out);
   }
 
+  /**
+   * A data model's context binds no data set id of its own: its data is defined once it holds the
+   * data model's definition.
+   */
   public boolean isXmlDefined()
   {
-    return m_parent != null ? m_parent.isXmlDefined() : super.isXmlDefined();
+    if (m_parent == null)
+      return super.isXmlDefined();
+    return m_parent.isXmlDefined() || m_parent.getDataModelXmlDefinition() != null;
   }
 
   public boolean isDataCached()

@@ -13,6 +13,24 @@ public class EssMAPIException extends Exception
 		m_message = message;
 	}
 
+	/**
+	 * The error with the given message number.
+	 */
+	public EssMAPIException(int number)
+	{
+		this(new EssMessage(number, 3));
+	}
+
+	/**
+	 * An error of the client side, such as a failed network read, with its text and no message
+	 * number.
+	 */
+	public EssMAPIException(String text)
+	{
+		super(text);
+		m_message = null;
+	}
+
 	public EssMessage getEssMessage()
 	{
 		return m_message;
@@ -20,6 +38,6 @@ public class EssMAPIException extends Exception
 
 	public int getNativeCode()
 	{
-		return m_message.getNumber();
+		return m_message == null ? 0 : m_message.getNumber();
 	}
 }

@@ -2733,7 +2733,7 @@ class EssOtlNet
 			essnetclient.adNetSendData(new Long(l), 18, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData((short)6)).longValue();
+			l1 = ((Integer)essnetclient.adNetReceiveData((short)6)).longValue();
 		}
 		catch(IOException ioexception)
 		{
