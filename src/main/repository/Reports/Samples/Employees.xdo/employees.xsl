@@ -11,6 +11,8 @@
       <fo:page-sequence master-reference="page">
         <fo:flow flow-name="xsl-region-body" font-family="Helvetica" font-size="10pt">
           <fo:block font-size="16pt" space-after="8pt">Employees</fo:block>
+          <xsl:if test="not(//G_1 | //EMPLOYEES_ROW)"><fo:block>No employees.</fo:block></xsl:if>
+          <xsl:if test="//G_1 | //EMPLOYEES_ROW">
           <fo:table table-layout="fixed" width="100%">
             <fo:table-column column-width="35%"/>
             <fo:table-column column-width="35%"/>
@@ -32,6 +34,7 @@
               </xsl:for-each>
             </fo:table-body>
           </fo:table>
+          </xsl:if>
         </fo:flow>
       </fo:page-sequence>
     </fo:root>

@@ -159,12 +159,13 @@ class ResourceLoad
 
   /**
    * A stream over a resource's content: opened on the first read, and opened again after close,
-   * so that an object kept in a cache can be read more than once.
+   * so that an object kept in a cache can be read more than once. Each thread reads its own open
+   * stream, so that requests sharing the cached object read it at the same time.
    */
   private static final class ResourceInputStream extends InputStream
   {
     private final Resource resource;
-    private InputStream in = null;
+    private final ThreadLocal<InputStream> opened = new ThreadLocal<InputStream>();
 
     ResourceInputStream(Resource resource)
     {
@@ -173,9 +174,9 @@ class ResourceLoad
 
     private InputStream open()
     {
-      if (in == null)
-        in = resource.getInputStream();
-      return in;
+      if (opened.get() == null)
+        opened.set(resource.getInputStream());
+      return opened.get();
     }
 
     public int read() throws IOException
@@ -195,6 +196,7 @@ class ResourceLoad
 
     public void close() throws IOException
     {
+      InputStream in = opened.get();
       if (in != null)
       {
         try
@@ -203,7 +205,7 @@ class ResourceLoad
         }
         finally
         {
-          in = null;
+          opened.remove();
         }
       }
     }
