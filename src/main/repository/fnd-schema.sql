@@ -798,9 +798,9 @@ BEGIN
 END $$ LANGUAGE plpgsql;
 
 -- The oldest message for the process (taken off the queue when p_consume is Y), with its
--- parameters (else the process's) and debug level; when there is none and p_blocking is Y, waits
--- up to p_wait_timeout seconds, looking again every p_sleep_time seconds. No message: an empty
--- one with success N.
+-- parameters (else the process's) and debug level; when there is none, waits up to
+-- p_wait_timeout seconds, looking again every p_sleep_time seconds. No message: an empty one with
+-- success N.
 CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.get_message(p_cpid numeric, INOUT p_message varchar,
   INOUT p_params varchar, INOUT p_debug_level varchar, p_blocking varchar, p_consume varchar,
   INOUT p_success varchar, INOUT p_more varchar, p_wait_timeout numeric, p_sleep_time numeric) AS $$
@@ -810,7 +810,7 @@ DECLARE
 BEGIN
   LOOP
     SELECT * INTO m FROM fnd_cp_gsm_ipc_aq WHERE cpid = p_cpid ORDER BY msg_id LIMIT 1;
-    EXIT WHEN FOUND OR p_blocking <> 'Y' OR waited >= p_wait_timeout;
+    EXIT WHEN FOUND OR waited >= p_wait_timeout;
     PERFORM pg_sleep(least(greatest(p_sleep_time, 0.1), p_wait_timeout - waited));
     waited := waited + least(greatest(p_sleep_time, 0.1), p_wait_timeout - waited);
   END LOOP;

@@ -1,6 +1,7 @@
 package oracle.apps.fnd.cp.gsm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.sql.Connection;
@@ -47,7 +48,11 @@ public class GenCartCommTest
     assertEquals("N", comm.getMoreFlag());
     comm.setQueueStatus(GenCartComm.STATUS_STOPPED, "done");
     comm.setBlockingFlag("N");
+    comm.setWaitTimeout(1);
+    // a read of the empty queue waits the timeout before it answers nothing
+    long start = System.currentTimeMillis();
     assertEquals("", comm.getQueueMessage());
+    assertTrue(System.currentTimeMillis() - start >= 900);
     assertEquals("N", comm.getSuccessFlag());
     ResultSet rs = st.executeQuery("select service_status, service_info from fnd_concurrent_processes"
                                    + " where concurrent_process_id = 4711");

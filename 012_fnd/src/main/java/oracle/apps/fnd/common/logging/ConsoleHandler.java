@@ -17,7 +17,7 @@ class ConsoleHandler extends Handler
 
   boolean publish(LogRecord pLogRecord)
   {
-    System.err.println(pLogRecord);
+    System.err.print(pLogRecord);
     return true;
   }
 

@@ -73,6 +73,6 @@ public class LogRecord implements Cloneable
   public String toString()
   {
     return "[" + new java.sql.Timestamp(mMillis) + "] " + EventManagerUtil.stringValue(mLevel) + " "
-           + mModule + ": " + mMessage;
+           + mModule + ": " + mMessage + System.getProperty("line.separator");
   }
 }
