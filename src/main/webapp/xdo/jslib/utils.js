@@ -156,12 +156,23 @@ FrameTabs.prototype.addTab = function(name)
   this.tabs.push({ name: name, frame: frame });
 };
 
+/* A tab over the frame the page already holds for it (frameIdPrefix and the tab's index). */
+FrameTabs.prototype.addStartTab = function(name, url)
+{
+  var frame = document.getElementById(this.opts.frameIdPrefix + this.tabs.length);
+  if (!frame) return this.addTab(name);
+  if (!frame.name) frame.name = frame.id;
+  frame.style.width = '100%';
+  frame.style.height = '100%';
+  this.tabs.push({ name: name, frame: frame });
+};
+
 FrameTabs.prototype.selectTab = function(index)
 {
   for (var i = 0; i < this.tabs.length; i++)
     this.tabs[i].frame.style.display = (i == index) ? 'block' : 'none';
   this.selected = index;
-  if (this.opts.tabClickFunction) this.opts.tabClickFunction(index, this.tabs[index].name);
+  if (this.opts.tabClickFunction) this.opts.tabClickFunction(this.tabs[index].name, index);
 };
 
 FrameTabs.prototype.getFrameName = function(index) { return this.tabs[index].frame.name; };
@@ -185,7 +196,7 @@ FrameTabs.prototype.drawTabs = function()
   }
 };
 
-/* A pane that fills the window below its top. */
+/* A pane that fills the window below its top, leaving XPane.margin pixels under it. */
 function XPane(id, opts)
 {
   this.id = id;
@@ -193,13 +204,16 @@ function XPane(id, opts)
 }
 
 XPane.all = [];
+XPane.margin = 10;
+
+XPane.setMargin = function(margin) { XPane.margin = margin; };
 
 XPane.prototype.set = function()
 {
   var el = document.getElementById(this.id);
   if (!el) return;
   var top = el.getBoundingClientRect().top + (window.pageYOffset || 0);
-  var h = (window.innerHeight || document.documentElement.clientHeight) - top - 10;
+  var h = (window.innerHeight || document.documentElement.clientHeight) - top - XPane.margin;
   el.style.height = Math.max(h, 200) + 'px';
 };
 
@@ -210,18 +224,19 @@ XPane.setAll = function()
 
 EventUtils.addListener(window, 'resize', function() { XPane.setAll(); });
 
-/* Runs the report into the selected tab's frame: the form posted with _xpt=1. */
-function onClickLayoutTab(index, name)
+/* Runs the report into the selected tab's frame: the form posted to the document servlet (/xdo),
+   which answers with the document inline. */
+function onClickLayoutTab(name, index)
 {
   var rform = document.forms['xdoRptForm'];
   if (!rform || typeof docTabs == 'undefined') return false;
   if (name) rform._xt.value = name;
   showProcessMessage();
-  var target = rform.target;
-  rform._xpt.value = '1';
+  var target = rform.target, action = rform.action;
+  rform.action = xdo.constants.CONTEXT_PATH + '/xdo';
   rform.target = docTabs.getFrameName(index);
   rform.submit();
-  rform._xpt.value = '';
+  rform.action = action;
   rform.target = target;
   return false;
 }
@@ -235,7 +250,7 @@ function run(auto)
 function applyParameterChange()
 {
   if (typeof docTabs != 'undefined' && docTabs.selected >= 0)
-    onClickLayoutTab(docTabs.selected);
+    onClickLayoutTab(null, docTabs.selected);
   return false;
 }
 

@@ -33,6 +33,8 @@ public class ServletDispatcher extends HttpServlet
         m_urlMapping.setProperty("/servlet/catalog", "/catalog/navigator.jsp");
         m_urlMapping.setProperty("/servlet/report", "/catalog/navigator.jsp");
         m_urlMapping.setProperty("/servlet/home", "/home/home.jsp");
+        m_urlMapping.setProperty("/servlet/search", "/catalog/navigator.jsp");
+        m_urlMapping.setProperty("/servlet/admin", "/admin/admin.jsp");
         
         // initialize URL mapping ipad
         m_ipadUrlMapping.setProperty("/servlet/editor/report", "/editor/report.jsp");
@@ -41,6 +43,8 @@ public class ServletDispatcher extends HttpServlet
         m_ipadUrlMapping.setProperty("/servlet/catalog", "/catalog/navigator.jsp");
         m_ipadUrlMapping.setProperty("/servlet/report", "/catalog/navigator.jsp");
         m_ipadUrlMapping.setProperty("/servlet/home", "/home/home-ipad.jsp");
+        m_ipadUrlMapping.setProperty("/servlet/search", "/catalog/navigator.jsp");
+        m_ipadUrlMapping.setProperty("/servlet/admin", "/admin/admin.jsp");
     }
 
     public void service(HttpServletRequest request, HttpServletResponse response)

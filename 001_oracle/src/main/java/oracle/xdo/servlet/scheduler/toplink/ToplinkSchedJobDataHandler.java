@@ -809,6 +809,13 @@ public class ToplinkSchedJobDataHandler
           detail.append(detail.length() == 0 ? "" : "\n").append(out.getStatusDetail());
       }
     }
+    else
+    {
+      // a run that failed or was cancelled before it made an output keeps that status
+      char current = getJobByID(instanceJobId).getStatus();
+      if (current == JobInfo.STATUS_FAILED || current == JobInfo.STATUS_CANCELED)
+        status = current;
+    }
     String d = detail.length() == 0 ? null : detail.toString();
     write("UPDATE xmlp_sched_job SET status = ?, status_detail = COALESCE(?, status_detail), last_updated = now()"
           + " WHERE job_id = ?", Character.valueOf(status), d, Long.valueOf(instanceJobId));

@@ -117,7 +117,19 @@ public class ToplinkSchedOutputDataHandler
     if (status != null) o.setStatus(status.charValue());
     o.setStatusDetail((String) r.get("status_detail"));
     o.setOutputParameters(ToplinkExpressionUtil.deserializeProperties((byte[]) r.get("output_parameters")));
-    o.setMessage(ToplinkExpressionUtil.deserializeProperties((byte[]) r.get("message")));
+    Properties message = ToplinkExpressionUtil.deserializeProperties((byte[]) r.get("message"));
+    if (message == null)
+    {
+      // the output's detail page reads its processing status and detail from the message
+      message = new Properties();
+      char s = status == null ? ' ' : status.charValue();
+      message.setProperty("pstatus", s == OutputInfo.STATUS_SUCCESS || s == OutputInfo.STATUS_WITH_DELIVERY_ERROR ? "success"
+                          : s == OutputInfo.STATUS_RUNNING ? "running" : s == OutputInfo.STATUS_CANCELED ? "canceled"
+                          : s == OutputInfo.STATUS_FAILED ? "failed" : "nstarted");
+      if (o.getStatusDetail() != null)
+        message.setProperty("pdstatus", o.getStatusDetail());
+    }
+    o.setMessage(message);
     o.setDocumentDataContentType((String) r.get("document_data_content_type"));
     o.setXMLDataContentType((String) r.get("xml_data_content_type"));
     o.setDocumentDataAvailable(Boolean.TRUE.equals(r.get("document_available")));

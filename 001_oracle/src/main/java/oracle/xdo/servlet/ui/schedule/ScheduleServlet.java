@@ -81,6 +81,7 @@ import oracle.xdo.servlet.ui.TimeZoneBean;
 import oracle.xdo.servlet.ui.TimeZoneUtil;
 import oracle.xdo.servlet.ui.UIUtils;
 import oracle.xdo.servlet.ui.admin.delivery.DeliveryConfigHandler;
+import oracle.xdo.servlet.ui.scheduler.RenderingUtil;
 import oracle.xdo.servlet.util.Utils;
 
 public class ScheduleServlet extends HttpServlet implements Constants
@@ -236,6 +237,8 @@ public class ScheduleServlet extends HttpServlet implements Constants
                     res.sendRedirect(referrer);
             }
         }
+        else if (MODE_DOWNLOAD.equals(req.getParameter(MODE)))
+            RenderingUtil.renderDownloadPage(req, res, getServletConfig());
         else
         {
             res.setContentType("text/html;charset=UTF-8");

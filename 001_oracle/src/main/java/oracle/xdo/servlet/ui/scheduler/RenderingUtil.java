@@ -285,7 +285,7 @@ public class RenderingUtil
   /**************************************************
    * Streams a scheduled output or its XML data to the response.
    **************************************************/
-  static void renderDownloadPage( HttpServletRequest req,
+  public static void renderDownloadPage( HttpServletRequest req,
                                   HttpServletResponse res,
                                   ServletConfig config )
   {
