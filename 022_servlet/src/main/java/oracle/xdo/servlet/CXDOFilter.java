@@ -154,7 +154,7 @@ public class CXDOFilter extends SecurityFilter
           if( xdo_report_type.equalsIgnoreCase("zip"))
           { trace("CXDOFilter.doFilter.ZIP");
             //Create zip Archive
-            CXDOHttpServletResponseReportBlob l_response = new CXDOHttpServletResponseReportBlob((HttpServletResponse) response, xdo_file_name, "zip"); 
+            CXDOHttpServletResponseReportBlob l_response = new CXDOHttpServletResponseReportBlob((HttpServletResponse) response, xdo_file_name, xdo_file_format); 
         
             //Execute all Request
             chain.doFilter(request, l_response);

@@ -35,7 +35,7 @@ public class CXDOFilterZipTest
     ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(x.body.toByteArray()));
     ZipEntry entry = zip.getNextEntry();
     assertNotNull(entry);
-    assertTrue(entry.getName(), entry.getName().startsWith("Employees."));
+    assertEquals("Employees.pdf", entry.getName());
     byte[] head = new byte[4];
     assertEquals(4, zip.read(head));
     assertEquals("%PDF", new String(head, "ISO-8859-1"));

@@ -207,11 +207,11 @@ public class XMLStatement extends DataSetStatement
                   if( tempFile != null )
                   {
                     FileOutputStream outStream = null;
-                    FileInputStream inStream =  null ; 
+                    InputStream inStream =  null ; 
                     try 
                     {
                       outStream = new FileOutputStream(tempFile);          
-                      inStream = isLocal ? (FileInputStream)m_datasource.getConnection() : new FileInputStream(f);
+                      inStream = isLocal ? (InputStream)m_datasource.getConnection() : new FileInputStream(f);
                       if (flat)
                         flatXml(inStream, outStream);
                       else 
@@ -230,7 +230,7 @@ public class XMLStatement extends DataSetStatement
                   }//tempfile is not null
                   else 
                   {    
-                    in = isLocal ? (FileInputStream)m_datasource.getConnection() : new FileInputStream(f);
+                    in = isLocal ? (InputStream)m_datasource.getConnection() : new FileInputStream(f);
                   }
                }
               

@@ -54,6 +54,7 @@ import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.ReportHelper;
 import oracle.xdo.servlet.ReportImpl;
+import oracle.xdo.servlet.ReportRepository;
 import oracle.xdo.servlet.TemporaryStorage;
 import oracle.xdo.servlet.XDOCookie;
 import oracle.xdo.servlet.data.DataSource;
@@ -3733,6 +3734,7 @@ public final class ResourceServlet extends HttpServlet
                             currentPath, 
                             bais
                         );
+                        ReportRepository.remove(CatalogServiceUtil.toCatalogServicePath(currentPath));
                     }
                 }
                 else {

@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -409,12 +411,17 @@ public class StructuredFileResourceProvider implements ResourceProvider
 
   // ---------------------------------------------------------------- writing
 
+  /**
+   * Writes the content beside the file first and then puts it in the file's place, so that a
+   * request reading the file at the same time reads the old content or the new, never a part.
+   */
   private static void write(File file, InputStream content) throws IOException
   {
     File parent = file.getParentFile();
     if (parent != null && !parent.isDirectory() && !parent.mkdirs())
       throw new IOException("Cannot create folder " + parent);
-    OutputStream out = new FileOutputStream(file);
+    File part = File.createTempFile(file.getName(), ".part", parent);
+    OutputStream out = new FileOutputStream(part);
     try
     {
       byte[] buf = new byte[8192];
@@ -427,6 +434,7 @@ public class StructuredFileResourceProvider implements ResourceProvider
     {
       out.close();
     }
+    Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
   }
 
   private void writeMetadata(File file, Map<PropertyKey, String> properties) throws IOException
@@ -550,10 +558,14 @@ public class StructuredFileResourceProvider implements ResourceProvider
     return true;
   }
 
+  /**
+   * Writes the resource of the locale: "/a/t.xlf" with fr_FR is written as "/a/t_fr_FR.xlf".
+   */
   public boolean writeResource(String absPath, InputStream content, Locale locale)
     throws IOException
   {
-    return writeResource(absPath, content);
+    return writeResource(ResourceServiceUtil.getParentPath(absPath) + "/" +
+                         ResourceServiceUtil.getName(absPath, locale), content);
   }
 
   public boolean updateProperties(String absPath, Map<PropertyKey, String> properties)

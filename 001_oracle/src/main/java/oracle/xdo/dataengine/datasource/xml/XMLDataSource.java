@@ -39,9 +39,9 @@ public class XMLDataSource implements XMLResultSet
     }
 
     /**
-     * Starts parsing on a new thread and returns at once, so rows can be read with next() while
-     * parsing is still running. The stream is handed over here, so setFilter(Object) must be
-     * called before this to have any effect.
+     * Parses on a new thread into the queue and returns when the parse is done: the callers close
+     * the stream as soon as this returns. The stream is handed over here, so setFilter(Object)
+     * must be called before this to have any effect.
      */
     public XMLResultSet execute() throws Exception
     {
@@ -52,6 +52,7 @@ public class XMLDataSource implements XMLResultSet
             pt.setParameters(this.parameters);
             Thread th = new Thread(pt);
             th.start();
+            th.join();
             return this;
         }
         catch (Exception ex)

@@ -84,8 +84,8 @@ class ResourceCreate
   }
 
   /**
-   * Writes a part of the object (item path/name, with the locale before the extension when one is
-   * given) and closes its stream when the service is set to.
+   * Writes a part of the object (item path/name; the provider puts the locale, when one is given,
+   * before the extension) and closes its stream when the service is set to.
    */
   static void writePart(CatalogObject object, String name, Locale locale, InputStream in,
                         Map<ParameterKey, Object> parameters) throws IOException
@@ -95,8 +95,7 @@ class ResourceCreate
     ResourceProvider provider = getProvider(object, parameters);
     try
     {
-      provider.writeResource(getPath(object, parameters) + "/" +
-                             ResourceServiceUtil.getName(name, locale), in, locale);
+      provider.writeResource(getPath(object, parameters) + "/" + name, in, locale);
     }
     finally
     {

@@ -37,13 +37,19 @@ class ResourceUpdate
   }
 
   /**
-   * The file name of a part: a translation of the catalog object without its own name takes the
-   * object's translation name, a localized template its layout's file name, a config the report's
-   * config name.
+   * The file name of a part: the XLIFF of a report layout's template takes the layout's name
+   * ("employees.xlf" for "employees.rtf"), a translation of the catalog object without its own name
+   * the object's translation name, a localized template its layout's file name, a config the
+   * report's config name.
    */
   private static String getPartName(CatalogObject catalogObject, BipObject part)
   {
     String name = part.getFilename();
+    if (part instanceof Xliff && (name == null || name.length() == 0) && catalogObject instanceof Report)
+      for (Layout layout : ((Report)catalogObject).getLayouts())
+        for (Template template : new Template[] { layout.getBaseTemplate(), layout.getDefaultTemplate() })
+          if (template != null && template.getXliffs().contains(part))
+            return ResourceServiceUtil.getNameFromPath(layout.getFilename()) + ResourceType.XLIFF.getExtension();
     if (part instanceof Xliff && (name == null || name.length() == 0))
     {
       Constants.Translate translate = Constants.Translate.get(catalogObject.getResourceType(),
