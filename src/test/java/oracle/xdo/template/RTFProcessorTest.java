@@ -16,7 +16,7 @@ public class RTFProcessorTest
     + "{\\pard\\b Sales of <?REG}{ION?>\\par}{\\pard <?param@begin:MIN;10?>\\par}"
     + "\\trowd\\cellx3000\\cellx6000\\pard\\intbl <?for-each:ROW?><?NAME?>\\cell"
     + "\\pard\\intbl <?AMOUNT?><?end for-each?>\\cell\\row"
-    + "\\pard Total <?sum(.//AMOUNT)?>\\par}";
+    + "\\pard Total <?sum(.//AMOUNT)?> <?REGION?>\\par}";
 
   private static final String XML =
     "<D><REGION>West</REGION><ROW><NAME>Alice</NAME><AMOUNT>120</AMOUNT></ROW>"
@@ -45,6 +45,8 @@ public class RTFProcessorTest
     assertTrue(result, result.matches("(?s).*\\." + west.group(1) + " \\{[^}]*font-weight:bold;.*"));
     assertEquals(2, result.split("<tr>", -1).length - 1);
     assertTrue(result, result.indexOf("Alice") < result.indexOf("Bob") && result.contains("Total 195"));
+    // the space between two fields stays
+    assertTrue(result, result.contains("195 West"));
   }
 
   @Test

@@ -858,7 +858,8 @@ public class RTFProcessor
     {
       if (t.text.trim().length() > 0)
         mTexts.add(t.text.trim());
-      styled(esc(t.text), t.style);
+      // text of blanks alone is kept through xsl:text, which XSLT does not strip
+      styled(t.text.trim().length() > 0 ? esc(t.text) : "<xsl:text>" + esc(t.text) + "</xsl:text>", t.style);
     }
 
     /** Writes the content, in an fo:inline when its style is not the plain one. */
