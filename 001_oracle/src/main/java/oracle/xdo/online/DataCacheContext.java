@@ -185,11 +185,6 @@ public class DataCacheContext
     mUseSemanticLayer = use;
   }
 
-  public boolean useSemanticLayer()
-  {
-    return mUseSemanticLayer;
-  }
-
   public boolean isRepublish()
   {
     return mRepublish;

@@ -103,11 +103,6 @@ public class BaseDataAxis extends BaseBorderLine
     autoFromZero = b;
   }
 
-  public boolean isAxisAutoScaledFromZero()
-  {
-    return autoFromZero;
-  }
-
   public double getMajorTickStep()
   {
     return majorTickStep;
@@ -122,11 +117,6 @@ public class BaseDataAxis extends BaseBorderLine
   public void setMajorTickStepAutomatic(boolean b)
   {
     majorTickStepAuto = b;
-  }
-
-  public boolean isMajorTickStepAutomatic()
-  {
-    return majorTickStepAuto;
   }
 
   public void setMinorTickStep(double step)

@@ -36,14 +36,4 @@ public class GraphFont
   {
     this.color = color;
   }
-
-  public Color getGraphFontColor()
-  {
-    return color;
-  }
-
-  public java.awt.Font toFont()
-  {
-    return new java.awt.Font(name, (bold ? java.awt.Font.BOLD : 0) | (italic ? java.awt.Font.ITALIC : 0), size);
-  }
 }

@@ -68,9 +68,4 @@ public class LegendArea
   {
     borderTransparent = b;
   }
-
-  public boolean isBorderTransparent()
-  {
-    return borderTransparent;
-  }
 }

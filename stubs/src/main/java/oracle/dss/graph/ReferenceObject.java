@@ -67,19 +67,9 @@ public class ReferenceObject
     lowValue = value;
   }
 
-  public double getLowValue()
-  {
-    return lowValue;
-  }
-
   public void setHighValue(double value)
   {
     highValue = value;
-  }
-
-  public double getHighValue()
-  {
-    return highValue;
   }
 
   public void setLineWidth(int width)

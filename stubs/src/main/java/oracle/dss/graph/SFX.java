@@ -16,11 +16,6 @@ public class SFX
     fillType = type;
   }
 
-  public int getFillType()
-  {
-    return fillType;
-  }
-
   public short getGradientDirection()
   {
     return gradientDirection;
@@ -53,11 +48,6 @@ public class SFX
   public void setGradientStopColor(Color color, int stop)
   {
     stopColors[stop] = color;
-  }
-
-  public Color getGradientStopColor(int stop)
-  {
-    return stopColors[stop];
   }
 
   public void setGradientStopPosition(double position, int stop)

@@ -65,11 +65,6 @@ public class UCPConnection extends OracleConnectionWrapper
     mProperties = p;
   }
 
-  Properties getRequestedProperties()
-  {
-    return mProperties;
-  }
-
   void setContext(Object ctx)
   {
     mContext = ctx;

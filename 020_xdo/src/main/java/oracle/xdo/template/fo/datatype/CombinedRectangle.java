@@ -72,11 +72,6 @@ public class CombinedRectangle
     return mContent.width;
   }
 
-  public int getContentHeight()
-  {
-    return mContent.height;
-  }
-
   public void setContentWidth(int width)
   {
     mContent.width = width;
@@ -90,11 +85,6 @@ public class CombinedRectangle
   public int getAreaX()
   {
     return mContent.x - mLeft;
-  }
-
-  public int getAreaY()
-  {
-    return mContent.y - mTop;
   }
 
   public int getAreaWidth()

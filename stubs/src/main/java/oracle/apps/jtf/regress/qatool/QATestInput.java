@@ -47,9 +47,4 @@ public class QATestInput
   {
     return mHidden;
   }
-
-  public QALovInterface getLov()
-  {
-    return mLov;
-  }
 }

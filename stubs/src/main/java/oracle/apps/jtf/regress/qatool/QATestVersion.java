@@ -21,9 +21,4 @@ public class QATestVersion
   {
     mClassNames.add(className);
   }
-
-  public List<String> getClassNames()
-  {
-    return mClassNames;
-  }
 }

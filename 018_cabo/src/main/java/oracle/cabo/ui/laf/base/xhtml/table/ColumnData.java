@@ -45,11 +45,6 @@ public final class ColumnData
              ? _headerIDs[column] : null;
   }
 
-  public void setHeaderID(int column, String id)
-  {
-    _headerIDs[column] = id;
-  }
-
   private final int _columnCount;
   private final DataObjectList _headerData;
   private final String[] _headerIDs;

@@ -18,18 +18,8 @@ public class MapConfiguration implements Serializable
     mapViewerURL = url;
   }
 
-  public URL getMapViewerURL()
-  {
-    return mapViewerURL;
-  }
-
   public void setGeocoderURL(URL url)
   {
     geocoderURL = url;
-  }
-
-  public URL getGeocoderURL()
-  {
-    return geocoderURL;
   }
 }

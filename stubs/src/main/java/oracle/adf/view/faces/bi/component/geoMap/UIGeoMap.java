@@ -44,9 +44,4 @@ public class UIGeoMap extends UIComponentBase
   {
     this.mapConfig = mapConfig;
   }
-
-  public MapConfiguration getMapConfig()
-  {
-    return mapConfig;
-  }
 }
