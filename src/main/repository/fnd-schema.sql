@@ -10,6 +10,14 @@ DO $$ BEGIN
 EXCEPTION WHEN duplicate_function THEN NULL;
 END $$;
 
+-- Oracle subtracts a number of days from a date (sysdate-1); the request list does so.
+CREATE OR REPLACE FUNCTION fnd_date_minus_days(timestamp, integer) RETURNS timestamp
+  AS 'SELECT $1 - $2 * interval ''1 day''' LANGUAGE sql IMMUTABLE;
+DO $$ BEGIN
+  CREATE OPERATOR - (LEFTARG = timestamp, RIGHTARG = integer, FUNCTION = fnd_date_minus_days);
+EXCEPTION WHEN duplicate_function THEN NULL;
+END $$;
+
 -- The maker's NVL: the first value, else the second.
 CREATE OR REPLACE FUNCTION nvl(anycompatible, anycompatible) RETURNS anycompatible
   AS 'SELECT coalesce($1, $2)' LANGUAGE sql IMMUTABLE;
@@ -86,6 +94,13 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_requests (
   program_short_name      varchar(30),
   argument_text           varchar(240)
 );
+
+-- MO_GLOBAL.INIT: the session's multi-org context for the application (kept as a setting).
+CREATE SCHEMA IF NOT EXISTS mo_global;
+CREATE OR REPLACE PROCEDURE mo_global.init(p_appl_short_name varchar) AS $$
+BEGIN
+  PERFORM set_config('mo_global.appl_short_name', coalesce(p_appl_short_name, ''), false);
+END $$ LANGUAGE plpgsql;
 
 CREATE SCHEMA IF NOT EXISTS fnd_amp_private;
 -- A function of the maker's with out arguments is a procedure here whose last argument is its
@@ -377,7 +392,16 @@ CREATE TABLE IF NOT EXISTS fnd_new_messages (
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'SQL_PLSQL_ERROR', 'Routine &ROUTINE failed (ERRNO=&ERRNO): &REASON'),
   (0, 'US', 'CONC-PROGRAM NOT FOUND', 'Program &PROGRAM of application &APPLICATION is not defined'),
-  (0, 'US', 'CONC-ALL LANGUAGES', 'All Languages')
+  (0, 'US', 'CONC-ALL LANGUAGES', 'All Languages'),
+  (0, 'US', 'CONC-REQUEST SUBMITTED', 'Request &REQUEST of &JOB submitted'),
+  (0, 'US', 'CONC-CANCEL CONFIRM', 'Cancel this request?'),
+  (0, 'US', 'FND_CP_REQUEST_DETAILS', 'Request &REQUESTID'),
+  (0, 'US', 'FND_LOOKUP_LOOKUPTYPE', 'Enter the lookup type'),
+  (0, 'US', 'FND_LOOKUP_APPID', 'Enter the application'),
+  (0, 'US', 'FND_LOOKUP_MEANING', 'Enter the meaning'),
+  (0, 'US', 'FND_LOOKUP_CREATE_CONFIRM', 'Lookup type &LOOKUPTYPE created'),
+  (0, 'US', 'FND_LOOKUP_CODES_SAVED', 'Lookup codes saved'),
+  (0, 'US', 'FND_LOOKUP_REQUIRED_MISSING', 'Enter a code and a meaning in each row')
   ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
@@ -1198,6 +1222,16 @@ CREATE TABLE IF NOT EXISTS fnd_territories (
   nls_territory   varchar(30) NOT NULL
 );
 INSERT INTO fnd_territories VALUES ('US', 'AMERICA') ON CONFLICT DO NOTHING;
+-- The ISO languages and the territories by name, as the request's layout summary reads them.
+CREATE TABLE IF NOT EXISTS fnd_iso_languages (
+  iso_language_2  varchar(2) PRIMARY KEY,
+  name            varchar(80) NOT NULL
+);
+INSERT INTO fnd_iso_languages VALUES ('en', 'English') ON CONFLICT DO NOTHING;
+CREATE OR REPLACE VIEW fnd_iso_languages_vl AS SELECT * FROM fnd_iso_languages;
+ALTER TABLE fnd_territories ADD COLUMN IF NOT EXISTS territory_short_name varchar(80);
+UPDATE fnd_territories SET territory_short_name = 'United States' WHERE territory_code = 'US' AND territory_short_name IS NULL;
+CREATE OR REPLACE VIEW fnd_territories_vl AS SELECT * FROM fnd_territories;
 ALTER TABLE fnd_languages ADD COLUMN IF NOT EXISTS iso_language varchar(2);
 UPDATE fnd_languages SET iso_language = 'en' WHERE language_code = 'US' AND iso_language IS NULL;
 ALTER TABLE fnd_nodes ADD COLUMN IF NOT EXISTS node_mode varchar(1);
@@ -1251,6 +1285,7 @@ CREATE TABLE IF NOT EXISTS xdo_lobs (
   file_data               bytea,
   PRIMARY KEY (lob_type, application_short_name, lob_code, language, territory)
 );
+ALTER TABLE xdo_lobs ADD COLUMN IF NOT EXISTS file_status varchar(1) NOT NULL DEFAULT 'E';
 
 -- The business events that cache components and the integration repository name.
 CREATE TABLE IF NOT EXISTS wf_events (

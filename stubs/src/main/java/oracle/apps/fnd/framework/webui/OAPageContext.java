@@ -44,6 +44,7 @@ public class OAPageContext
   private String forwardUrl;
   private String redirectUrl;
   private Map forwardParameters;
+  private boolean retainAM;
   private OADialogPage dialogPage;
   private int sqlTraceLevel;
   private boolean formSubmission;
@@ -78,6 +79,12 @@ public class OAPageContext
   public void putParameter(String name, Object value)
   {
     parameters.put(name, value == null ? null : new String[] { value.toString() });
+  }
+
+  /** Sets all the values of a parameter, as the host reads them from the request. */
+  public void putParameterValues(String name, String[] values)
+  {
+    parameters.put(name, values);
   }
 
   public void removeParameter(String name)
@@ -454,6 +461,12 @@ public class OAPageContext
     return redirectUrl;
   }
 
+  /** Whether the forward or redirect asked for keeps the page's application module. */
+  public boolean isRetainAM()
+  {
+    return retainAM;
+  }
+
   public OADialogPage getDialogPage()
   {
     return dialogPage;
@@ -464,6 +477,7 @@ public class OAPageContext
   {
     forwardUrl = url;
     forwardParameters = params;
+    this.retainAM = retainAM;
   }
 
   public void setForwardURL(String functionName, String url, byte menuContextAction, String menuName, HashMap params,
@@ -504,11 +518,12 @@ public class OAPageContext
   public void setRedirectURL(String url, boolean retainAM)
   {
     redirectUrl = url;
+    this.retainAM = retainAM;
   }
 
   public void setRedirectURL(String url, boolean retainAM, String addBreadCrumb)
   {
-    redirectUrl = url;
+    setRedirectURL(url, retainAM);
   }
 
   public void sendRedirect(String url) throws java.io.IOException

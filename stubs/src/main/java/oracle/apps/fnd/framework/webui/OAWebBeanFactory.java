@@ -33,7 +33,12 @@ public class OAWebBeanFactory
       { "MESSAGE_TEXT", "message.OAMessageStyledTextBean" }, { "MESSAGE_CHECKBOX", "message.OAMessageCheckBoxBean" },
       { "MESSAGE_TEXT_INPUT", "message.OAMessageTextInputBean" },
       { "MESSAGE_DOWNLOAD", "message.OAMessageDownloadBean" },
-      { "MESSAGE_DATE_FIELD", "message.OAMessageDateFieldBean" } };
+      { "MESSAGE_DATE_FIELD", "message.OAMessageDateFieldBean" },
+      { "PAGE_LAYOUT", "layout.OAPageLayoutBean" }, { "HEADER", "layout.OAHeaderBean" },
+      { "TABLE", "table.OATableBean" }, { "ADVANCED_TABLE", "table.OAAdvancedTableBean" },
+      { "BUTTON", "nav.OAButtonBean" }, { "MESSAGE_CHOICE", "message.OAMessageChoiceBean" },
+      { "MESSAGE_LOV_INPUT", "message.OAMessageLovInputBean" }, { "SUB_TAB_LAYOUT", "layout.OASubTabLayoutBean" },
+      { "IMAGE", "OAImageBean" } };
     for (String[] e : s)
       STYLES.put(e[0], b + e[1]);
   }
@@ -61,7 +66,7 @@ public class OAWebBeanFactory
     return createWebBean(pageContext, null, regionPath.substring(regionPath.lastIndexOf('/') + 1));
   }
 
-  /** The bean of a region: the child of that name when the page holds one, else a new container. */
+  /** The bean of a region: the child of that name when the page holds one (it moves where it is added), else a new container. */
   public OAWebBean createWebBean(OAPageContext pageContext, OAWebBean parent, String regionName)
   {
     OAWebBean bean = parent == null ? null : parent.findChildRecursive(regionName);

@@ -139,6 +139,7 @@ public class RequestDetailControlsCO
         Class[] paramTypes = new Class[1];
         paramTypes[0] = String.class;
         pageContext.getApplicationModule(webBean).invokeMethod("toggleHold", params, paramTypes);
+        pageContext.getApplicationModule(webBean).getOADBTransaction().commit();
         HashMap map_params = null;        
         pageContext.forwardImmediatelyToCurrentPage(map_params,true,"Y");
     }

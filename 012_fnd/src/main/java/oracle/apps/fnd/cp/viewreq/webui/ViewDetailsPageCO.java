@@ -116,6 +116,7 @@ public class ViewDetailsPageCO extends OAControllerImpl
        Serializable[] params  = { requestId };
        Class[] paramTypes = { String.class };
        pageContext.getApplicationModule(webBean).invokeMethod("cancelRequest",params,paramTypes);
+       pageContext.getApplicationModule(webBean).getOADBTransaction().commit();
     }
 
     // View objects are initialized only when REQUESTID is present; the regions below are added

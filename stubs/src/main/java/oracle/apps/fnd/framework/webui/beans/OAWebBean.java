@@ -117,8 +117,11 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
 
   // children
 
+  /** Adds the child; a child of another bean moves here. */
   public void addIndexedChild(OAWebBean child)
   {
+    if (child.parent != null)
+      child.parent.children.remove(child);
     children.add(child);
     child.parent = this;
   }
@@ -131,6 +134,8 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
 
   public void addIndexedChild(int index, OAWebBean child)
   {
+    if (child.parent != null)
+      child.parent.children.remove(child);
     children.add(index, child);
     child.parent = this;
   }
@@ -208,6 +213,14 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
       controller.processRequest(pageContext, this);
     for (OAWebBean c : new ArrayList<OAWebBean>(children))
       c.processRequest(pageContext);
+  }
+
+  public void processFormData(OAPageContext pageContext)
+  {
+    if (controller != null)
+      controller.processFormData(pageContext, this);
+    for (OAWebBean c : new ArrayList<OAWebBean>(children))
+      c.processFormData(pageContext);
   }
 
   public void processFormRequest(OAPageContext pageContext)

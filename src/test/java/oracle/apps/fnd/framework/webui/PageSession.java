@@ -1,0 +1,59 @@
+package oracle.apps.fnd.framework.webui;
+
+import java.io.FileInputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import oracle.xdo.servlet.ServerHarness;
+
+/**
+ * A browser's session with the suite's pages: requests to the page host (OA.jsp) as web.xml
+ * configures it, signed in as a suite user that the session adds to the database of the DBC file.
+ */
+public class PageSession implements AutoCloseable
+{
+  private static final String DBC = "src/main/repository/fnd/secure/xdo.dbc";
+  public final Connection conn;
+  private final OAPageHost host = new OAPageHost();
+  private Map<String, Object> session = new HashMap<String, Object>();
+  /** Where the last request was redirected. */
+  public String redirect;
+
+  public PageSession() throws Exception
+  {
+    Properties dbc = new Properties();
+    try (FileInputStream in = new FileInputStream(DBC))
+    {
+      dbc.load(in);
+    }
+    Class.forName("oracle.jdbc.OracleDriver");
+    conn = DriverManager.getConnection(dbc.getProperty("APPS_JDBC_URL"), "xdo", "xdo");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_user (user_id, user_name, encrypted_user_password)"
+                                         + " VALUES (990101, 'XXPAGES', md5('XXPAGES:welcome'))");
+    host.init(ServerHarness.filterConfig(null, "dbcfile", DBC));
+    request("POST", "", "username", "xxpages", "password", "welcome");
+  }
+
+  /** The page's answer to a request of the address's query with the parameters (name, value, ...). */
+  public String request(String method, String query, String... params) throws Exception
+  {
+    ServerHarness.Exchange ex = new ServerHarness.Exchange(method, "/OA_HTML/OA.jsp", params);
+    ex.session = session;
+    ex.query = query;
+    for (String pair : query.split("&"))
+      if (pair.contains("="))
+        ex.param(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+    host.doFilter(ex.request, ex.response, null);
+    redirect = ex.redirect;
+    return ex.text("UTF-8");
+  }
+
+  public void close() throws Exception
+  {
+    conn.createStatement().executeUpdate("DELETE FROM fnd_user WHERE user_id = 990101");
+    conn.close();
+  }
+}

@@ -1,0 +1,44 @@
+package oracle.apps.fnd.oafndlookups.webui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/**
+ * From the page host: the create page refuses an empty lookup type with its own message, then
+ * creates the type.
+ */
+public class LookupPagesTest
+{
+  private static final String CREATE = "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsCreatePG";
+
+  @Test
+  public void createsALookupType() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        assertTrue(pages.request("GET", CREATE).contains("name=\"FndLookupType\""));
+        assertTrue(pages.request("POST", CREATE, "FndLookupType", "", "AkAttributeApplId", "0", "FndMeaning", "Colours",
+                                 "FndSave", "FndSave").contains("Enter the lookup type"));
+        assertTrue(pages.request("POST", CREATE, "FndLookupType", "xx_colour", "AkAttributeApplId", "0",
+                                 "FndMeaning", "Colours", "FndEntryLevelCode", "U", "FndSave", "FndSave")
+                   .contains("XX_COLOUR"));
+        ResultSet rs = pages.conn.createStatement().executeQuery(
+          "SELECT meaning FROM fnd_lookup_types WHERE lookup_type = 'XX_COLOUR'");
+        rs.next();
+        assertEquals("Colours", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lookup_types WHERE lookup_type = 'XX_COLOUR'");
+      }
+    }
+  }
+}

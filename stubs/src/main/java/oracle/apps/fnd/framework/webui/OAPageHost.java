@@ -1,0 +1,229 @@
+/*
+ * Stand-in for the maker's page framework, which is not served: the host's page address
+ * (OA.jsp?page=<page path>) in its plainest working form, with no styling and no partial page
+ * rendering.
+ */
+package oracle.apps.fnd.framework.webui;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.server.OADBTransactionImpl;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.jbo.server.ApplicationModuleImpl;
+
+/**
+ * Serves the suite's pages ({@code page=<page path>}, or {@code akRegionCode=<code>} for the page
+ * {@code /ak/<code>}) to a signed-in suite user (a FND_USER row, checked by the session
+ * manager on a context of the DBC file, init parameter {@code dbcfile}). A page's first request
+ * reads its definition ({@link OAPageDefinition}), creates its root application module, builds the
+ * bean tree and calls processRequest top-down, then writes the beans as plain HTML in one form. A
+ * post of that form puts the posted values into the view rows the beans are bound to, calls
+ * processFormData and processFormRequest top-down, and follows what the controllers asked for: a
+ * forward or redirect, a dialog page, or the page again with its messages. The application module
+ * of a page goes on to the next page when the address says retainAM=Y. It is a filter that answers
+ * the address itself, so that the report server's own sign-in (which asks for every *.jsp) does not
+ * stand before the suite's.
+ */
+public class OAPageHost implements Filter
+{
+  private String dbcFile;
+  private static final String CONTEXT = "oa.context", TRANSACTION = "oa.transaction", SESSION = "oa.session",
+                              MODULES = "oa.modules", PAGE = "oa.page:";
+
+  /** A page as its last request left it. */
+  static class PageState
+  {
+    OAApplicationModule am;
+    OAWebBean root;
+  }
+
+  public void init(FilterConfig config)
+  {
+    dbcFile = config.getInitParameter("dbcfile");
+  }
+
+  public void destroy()
+  {
+  }
+
+  public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
+    throws ServletException, IOException
+  {
+    service((HttpServletRequest)request, (HttpServletResponse)response);
+  }
+
+  private void service(HttpServletRequest request, HttpServletResponse response)
+    throws ServletException, IOException
+  {
+    request.setCharacterEncoding("UTF-8");
+    HttpSession session = request.getSession();
+    WebAppsContext context = (WebAppsContext)session.getAttribute(CONTEXT);
+    if (context == null)
+    {
+      context = signIn(request);
+      if (context == null)
+      {
+        page(response, "Sign in", request.getParameter("username") == null ? "" : "<p>Sign-in failed.</p>")
+          .println("<form method=\"post\">User <input name=\"username\"> Password <input type=\"password\""
+                   + " name=\"password\"> <button type=\"submit\">Sign in</button></form></body></html>");
+        return;
+      }
+      session.setAttribute(CONTEXT, context);
+      response.sendRedirect(url(request));
+      return;
+    }
+    String pagePath = request.getParameter("page") != null ? request.getParameter("page")
+      : request.getParameter("akRegionCode") != null ? "/ak/" + request.getParameter("akRegionCode") : null;
+    OAPageDefinition definition = pagePath == null ? null : OAPageDefinition.find(pagePath);
+    if (definition == null)
+    {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no page " + pagePath);
+      return;
+    }
+    PageState state = (PageState)session.getAttribute(PAGE + pagePath);
+    boolean post = "POST".equals(request.getMethod()) && state != null;
+    if (!post)
+    {
+      state = new PageState();
+      state.am = module(session, context, definition.getApplicationModuleDefinitionName(),
+                        "Y".equals(request.getParameter("retainAM")));
+      session.setAttribute(PAGE + pagePath, state);
+    }
+    OAPageContext pageContext = new OAPageContext(state.am, values(session, TRANSACTION), values(session, SESSION));
+    for (Map.Entry<String, String[]> e : request.getParameterMap().entrySet())
+      pageContext.putParameterValues(e.getKey(), e.getValue());
+    pageContext.setCurrentUrl(url(request));
+    OAException failure = null;
+    try
+    {
+      if (post)
+      {
+        pageContext.setFormSubmission(true);
+        pageContext.setRootWebBean(state.root);
+        new OAPageWriter(pageContext).applyFormData(state.root, request);
+        state.root.processFormData(pageContext);
+        state.root.processFormRequest(pageContext);
+      }
+      else
+      {
+        state.root = definition.createRootWebBean(pageContext);
+        if (state.root instanceof oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean)
+          pageContext.setPageLayoutBean((oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean)state.root);
+        pageContext.setRootWebBean(state.root);
+        state.root.processRequest(pageContext);
+      }
+    }
+    catch (OAException e)
+    {
+      failure = e;
+    }
+    if (failure == null && follow(pageContext, response))
+      return;
+    OAPageWriter writer = new OAPageWriter(pageContext);
+    PrintWriter out = page(response, writer.title(state.root), writer.messages(failure));
+    out.println("<form method=\"post\" action=\"" + OAPageWriter.escape(url(request)) + "\">");
+    writer.write(out, state.root, null, -1);
+    out.println("</form></body></html>");
+  }
+
+  /** Follows the dialog page, redirect or forward that the controllers asked for; false when none. */
+  private static boolean follow(OAPageContext pageContext, HttpServletResponse response) throws IOException
+  {
+    OADialogPage dialog = pageContext.getDialogPage();
+    if (dialog != null)
+    {
+      OAPageWriter writer = new OAPageWriter(pageContext);
+      PrintWriter out = page(response, "Message", writer.messages(dialog.getDescriptionMessage()));
+      if (dialog.getOkButtonUrl() != null)
+        out.println("<a href=\"" + OAPageWriter.escape(dialog.getOkButtonUrl()) + "\">Yes</a>");
+      if (dialog.getNoButtonUrl() != null)
+        out.println("<a href=\"" + OAPageWriter.escape(dialog.getNoButtonUrl()) + "\">No</a>");
+      out.println("</body></html>");
+      return true;
+    }
+    String forward = pageContext.getRedirectURL() != null ? pageContext.getRedirectURL() : pageContext.getForwardURL();
+    if (forward == null)
+      return false;
+    StringBuilder url = new StringBuilder(forward.contains("OA.jsp") ? forward : "OA.jsp?OAFunc=" + forward);
+    if (pageContext.isRetainAM() && url.indexOf("retainAM=") < 0)
+      url.append(url.indexOf("?") < 0 ? '?' : '&').append("retainAM=Y");
+    Map params = pageContext.getForwardParameters();
+    if (params != null && pageContext.getRedirectURL() == null)
+      for (Object o : params.entrySet())
+      {
+        Map.Entry e = (Map.Entry)o;
+        if (e.getValue() != null)
+          url.append(url.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(e.getKey().toString(), "UTF-8"))
+             .append('=').append(URLEncoder.encode(e.getValue().toString(), "UTF-8"));
+      }
+    response.sendRedirect(url.toString());
+    return true;
+  }
+
+  /** Checks the posted user and password as the suite's session manager does; the signed-in context, else null. */
+  private WebAppsContext signIn(HttpServletRequest request)
+  {
+    String user = request.getParameter("username"), password = request.getParameter("password");
+    if (user == null || password == null || !"POST".equals(request.getMethod()))
+      return null;
+    WebAppsContext context = new WebAppsContext(dbcFile);
+    if (context.getSessionManager() != null && context.getSessionManager().validateLogin(user, password))
+      return context;
+    context.freeWebAppsContext();
+    return null;
+  }
+
+  /** The page's root application module: the session's one of that definition when the page retains it, else a new one. */
+  private static OAApplicationModule module(HttpSession session, WebAppsContext context, String defName, boolean retain)
+  {
+    Map<String, Object> modules = values(session, MODULES);
+    OAApplicationModule am = (OAApplicationModule)modules.get(defName);
+    if (am == null || !retain)
+    {
+      am = (OAApplicationModule)ApplicationModuleImpl.createRootApplicationModule(defName,
+                                                                                  new OADBTransactionImpl(context));
+      modules.put(defName, am);
+    }
+    return am;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> values(HttpSession session, String name)
+  {
+    Map<String, Object> m = (Map<String, Object>)session.getAttribute(name);
+    if (m == null)
+      session.setAttribute(name, m = new HashMap<String, Object>());
+    return m;
+  }
+
+  private static String url(HttpServletRequest request)
+  {
+    return "OA.jsp" + (request.getQueryString() == null ? "" : "?" + request.getQueryString());
+  }
+
+  private static PrintWriter page(HttpServletResponse response, String title, String messages) throws IOException
+  {
+    response.setContentType("text/html; charset=UTF-8");
+    PrintWriter out = response.getWriter();
+    out.println("<html><head><title>" + OAPageWriter.escape(title) + "</title></head><body>");
+    out.println(messages);
+    return out;
+  }
+}

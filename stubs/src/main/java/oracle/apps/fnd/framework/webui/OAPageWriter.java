@@ -1,0 +1,217 @@
+/*
+ * Stand-in for the maker's page framework, which is not served: the host's writing of a page's
+ * beans as plain HTML (no styling), and its reading of the posted values back into the view rows.
+ */
+package oracle.apps.fnd.framework.webui;
+
+import java.io.PrintWriter;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.http.HttpServletRequest;
+
+import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
+import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
+import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
+import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
+import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
+import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
+import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
+import oracle.jbo.Row;
+import oracle.jbo.ViewObject;
+
+/**
+ * Writes beans: text and inputs with their values (an input of a table row is named
+ * {@code <id>:<row index>}), tables of their view object's rows, buttons as form posts of their
+ * name, and a bean with a destination as a link to it with {@code {@Attr}} taken from the row.
+ */
+class OAPageWriter
+{
+  private static final Pattern TOKEN = Pattern.compile("\\{[@#!$](\\w+)\\}");
+  private final OAPageContext pageContext;
+
+  OAPageWriter(OAPageContext pageContext)
+  {
+    this.pageContext = pageContext;
+  }
+
+  static String escape(Object o)
+  {
+    return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                                        .replace("\"", "&quot;");
+  }
+
+  String title(OAWebBean root)
+  {
+    String t = root instanceof OAPageLayoutBean ? ((OAPageLayoutBean)root).getWindowTitle() : null;
+    return t != null ? t : root.getTitle() != null ? root.getTitle() : root.getUINodeName();
+  }
+
+  /** The page's messages and the one that stopped the request, as paragraphs. */
+  String messages(OAException failure)
+  {
+    StringBuilder b = new StringBuilder();
+    for (OAException e : pageContext.getDialogMessages())
+      b.append("<p class=\"message\">").append(escape(text(e))).append("</p>\n");
+    if (failure != null)
+      b.append("<p class=\"message\">").append(escape(text(failure))).append("</p>\n");
+    return b.toString();
+  }
+
+  private String text(OAException e)
+  {
+    if (e.getMessageName() == null || pageContext.getRootApplicationModule() == null)
+      return e.getMessage();
+    return pageContext.getMessage(e.getProductCode(), e.getMessageName(), e.getTokens());
+  }
+
+  private ViewObject view(OAWebBean bean, String usage)
+  {
+    return usage == null ? null : pageContext.getApplicationModule(bean).findViewObject(usage);
+  }
+
+  private static Object attribute(Row row, String name)
+  {
+    try
+    {
+      return row == null || name == null ? null : row.getAttribute(name);
+    }
+    catch (RuntimeException e)
+    {
+      return null;
+    }
+  }
+
+  /** The value a bean shows: of the table row, else the one set on it, else of its view's current row, else posted. */
+  private Object value(OAWebBean bean, Row row)
+  {
+    if (row != null)
+      return attribute(row, bean.getViewAttributeName());
+    if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null)
+      return pageContext.getParameter(bean.getUINodeName());
+    if (bean.getValue() != null)
+      return bean.getValue();
+    ViewObject vo = view(bean, bean.getViewUsageName());
+    Object v = vo == null ? null : attribute(vo.getCurrentRow(), bean.getViewAttributeName());
+    return v != null ? v : pageContext.getParameter(bean.getUINodeName());
+  }
+
+  private static String withRow(String url, Row row)
+  {
+    if (url == null || row == null)
+      return url;
+    Matcher m = TOKEN.matcher(url);
+    StringBuffer b = new StringBuffer();
+    while (m.find())
+    {
+      Object v = attribute(row, m.group(1));
+      m.appendReplacement(b, Matcher.quoteReplacement(v == null ? "" : v.toString()));
+    }
+    return m.appendTail(b).toString();
+  }
+
+  private static boolean isText(OAWebBean bean)
+  {
+    return bean instanceof OAMessageStyledTextBean || bean instanceof OAStaticStyledTextBean
+      || bean instanceof OAFormattedTextBean || bean instanceof OARawTextBean || bean.isReadOnly();
+  }
+
+  private static boolean isInput(OAWebBean bean)
+  {
+    return bean.getClass().getSimpleName().startsWith("OAMessage") || bean instanceof OAFormValueBean;
+  }
+
+  /** Writes the bean and its rendered children; in a table, for its row of that index. */
+  void write(PrintWriter out, OAWebBean bean, Row row, int rowIndex)
+  {
+    if (!bean.isRendered())
+      return;
+    String id = bean.getUINodeName() == null ? "" : bean.getUINodeName();
+    String name = rowIndex < 0 ? id : id + ":" + rowIndex;
+    String label = bean.getPrompt() == null || row != null ? "" : escape(bean.getPrompt())
+      + ("yes".equalsIgnoreCase(bean.getRequired()) ? " *" : "") + " ";
+    if (bean instanceof OATableBean)
+      writeTable(out, (OATableBean)bean);
+    else if (bean.getDestination() != null)
+      out.println("<a href=\"" + escape(withRow(bean.getDestination(), row)) + "\">"
+                  + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</a>");
+    else if (bean instanceof OAButtonBean || bean instanceof OALinkBean)
+      out.println("<button type=\"submit\" name=\"" + escape(name) + "\" value=\"" + escape(id) + "\">"
+                  + escape(bean.getText() != null ? bean.getText() : id) + "</button>");
+    else if (isText(bean) && isInput(bean))
+      out.println("<p>" + label + "<span id=\"" + escape(name) + "\">"
+                  + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</span></p>");
+    else if (bean instanceof OAFormValueBean)
+      out.println("<input type=\"hidden\" name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row)) + "\">");
+    else if (isInput(bean))
+      out.println("<p><label>" + label + "<input name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row))
+                  + "\"></label></p>");
+    else
+    {
+      String heading = bean.getText() != null ? bean.getText() : bean.getTitle();
+      if (heading != null)
+        out.println("<h2>" + escape(heading) + "</h2>");
+      for (int i = 0; i < bean.getIndexedChildCount(); i++)
+        write(out, bean.getIndexedChild(i), row, rowIndex);
+    }
+  }
+
+  private void writeTable(PrintWriter out, OATableBean table)
+  {
+    ViewObject vo = view(table, table.getViewUsageName());
+    if (table.getText() != null)
+      out.println("<h2>" + escape(table.getText()) + "</h2>");
+    out.println("<table border=\"1\" id=\"" + escape(table.getUINodeName()) + "\"><tr>");
+    for (int i = 0; i < table.getIndexedChildCount(); i++)
+      if (table.getIndexedChild(i).isRendered())
+        out.println("<th>" + escape(table.getIndexedChild(i).getPrompt()) + "</th>");
+    out.println("</tr>");
+    Row[] rows = vo == null ? new Row[0] : vo.getAllRowsInRange();
+    for (int r = 0; r < rows.length; r++)
+    {
+      out.println("<tr>");
+      for (int i = 0; i < table.getIndexedChildCount(); i++)
+        if (table.getIndexedChild(i).isRendered())
+        {
+          out.print("<td>");
+          write(out, table.getIndexedChild(i), rows[r], r);
+          out.println("</td>");
+        }
+      out.println("</tr>");
+    }
+    out.println("</table>");
+  }
+
+  /** Puts the posted values of the inputs into the view rows they are bound to. */
+  void applyFormData(OAWebBean bean, HttpServletRequest request)
+  {
+    if (!bean.isRendered())
+      return;
+    if (bean instanceof OATableBean)
+    {
+      ViewObject vo = view(bean, bean.getViewUsageName());
+      Row[] rows = vo == null ? new Row[0] : vo.getAllRowsInRange();
+      for (int r = 0; r < rows.length; r++)
+        for (int i = 0; i < bean.getIndexedChildCount(); i++)
+          apply(bean.getIndexedChild(i), rows[r], request.getParameter(bean.getIndexedChild(i).getUINodeName() + ":" + r));
+      return;
+    }
+    if (bean.getViewUsageName() != null && bean.getViewAttributeName() != null)
+    {
+      ViewObject vo = view(bean, bean.getViewUsageName());
+      apply(bean, vo == null ? null : vo.getCurrentRow(), request.getParameter(bean.getUINodeName()));
+    }
+    for (int i = 0; i < bean.getIndexedChildCount(); i++)
+      applyFormData(bean.getIndexedChild(i), request);
+  }
+
+  private static void apply(OAWebBean bean, Row row, String posted)
+  {
+    if (row != null && posted != null && bean.getViewAttributeName() != null && isInput(bean) && !isText(bean))
+      row.setAttribute(bean.getViewAttributeName(), posted.length() == 0 ? null : posted);
+  }
+}
