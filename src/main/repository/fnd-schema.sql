@@ -1202,6 +1202,18 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS priority_request_id
   ADD COLUMN IF NOT EXISTS outfile_node_name varchar(30),
   ADD COLUMN IF NOT EXISTS nls_numeric_characters varchar(2);
 ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS srs_flag varchar(1);
+ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS minimum_width numeric,
+  ADD COLUMN IF NOT EXISTS minimum_length numeric;
+-- The printers and the styles each printer type prints, as the submit page picks a style.
+CREATE TABLE IF NOT EXISTS fnd_printer (
+  printer_name  varchar(30) PRIMARY KEY,
+  printer_type  varchar(30) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS fnd_printer_information (
+  printer_type   varchar(30) NOT NULL,
+  printer_style  varchar(30) NOT NULL,
+  PRIMARY KEY (printer_type, printer_style)
+);
 CREATE TABLE IF NOT EXISTS fnd_conc_request_arguments (
   request_id  numeric PRIMARY KEY
 );

@@ -197,8 +197,13 @@ public class OAPageHost implements Filter
     OAApplicationModule am = (OAApplicationModule)modules.get(defName);
     if (am == null || !retain)
     {
-      am = (OAApplicationModule)ApplicationModuleImpl.createRootApplicationModule(defName,
-                                                                                  new OADBTransactionImpl(context));
+      // the transaction's connection runs as the session's user, past the pages' rollbacks
+      OADBTransactionImpl txn = new OADBTransactionImpl(context);
+      context.getAppsConnectionManager().appsInitialize(context.getUserId(), context.getRespId(),
+                                                        context.getRespApplId(), context.getSecurityGroupID(),
+                                                        txn.getJdbcConnection());
+      txn.commit();
+      am = (OAApplicationModule)ApplicationModuleImpl.createRootApplicationModule(defName, txn);
       modules.put(defName, am);
     }
     return am;

@@ -16,6 +16,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
+import oracle.jbo.Row;
 import oracle.jbo.domain.Timestamp;
 
 public class RequestSubmitPageCO extends OAControllerImpl
@@ -72,7 +73,7 @@ public class RequestSubmitPageCO extends OAControllerImpl
 
     if (progName != null || progApplName != null)
     {
-        String [] params = {progApplName, progName, progDesc};
+        String [] params = {progApplName, progName, progDesc, null, null};
         ((OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ProgramVO")).invokeMethod("insertData",params);
     }
 
@@ -80,11 +81,16 @@ public class RequestSubmitPageCO extends OAControllerImpl
 
     if (progParas != null)
        {
+       // The request is submitted with the parameters' flexfield row: the values in their order.
+       OAViewObject dfVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ParametersDFVO");
+       Row dfRow = dfVO.createRow();
+       dfVO.insertRow(dfRow);
        for (int i=0; i < progParas.length; ++i)
          {
            String[] para = {progParas[i]};
            //insert VO
            ((OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ParametersVO")).invokeMethod("insertData",para);
+           dfRow.setAttribute("Attribute" + (i + 1), progParas[i]);
           }
 
        }

@@ -1,0 +1,53 @@
+package oracle.apps.fnd.cp.srs.webui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/**
+ * From the page host: the submit page shows the program's two parameter values, takes a changed
+ * one, and queues the request, which the request list then shows.
+ */
+public class SubmitRequestPageTest
+{
+  @Test
+  public void submitsWithTwoParameterValues() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990011,"
+          + " 'XXSUBMIT', 'XX Submit')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
+          + " descriptive_flexfield_name, application_column_name, column_seq_num, enabled_flag) VALUES"
+          + " (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE1', 10, 'Y'), (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE2', 20, 'Y')");
+        String submit = "page=/oracle/apps/fnd/cp/srs/webui/RequestSubmitPG&programApplName=FND"
+          + "&programName=XXSUBMIT&progPara=P1&progPara=P2";
+        assertTrue(pages.request("GET", submit).contains("name=\"Fndcpparam2\" value=\"P2\""));
+        String done = pages.request("POST", submit, "Fndcpparam2", "Q2", "ApSubmitButton", "ApSubmitButton");
+        assertTrue(done, done.contains("of XX Submit submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT request_id, phase_code, argument_text"
+          + " FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        assertTrue(rs.next());
+        assertEquals("P", rs.getString(2));
+        assertEquals("P1, Q2", rs.getString(3));
+        assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG")
+                   .contains("REQUESTID=" + rs.getString(1) + "&amp;"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
+                                                   + " WHERE descriptive_flexfield_name = '$SRS$.XXSUBMIT'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990011");
+      }
+    }
+  }
+}
