@@ -401,7 +401,10 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_LOOKUP_MEANING', 'Enter the meaning'),
   (0, 'US', 'FND_LOOKUP_CREATE_CONFIRM', 'Lookup type &LOOKUPTYPE created'),
   (0, 'US', 'FND_LOOKUP_CODES_SAVED', 'Lookup codes saved'),
-  (0, 'US', 'FND_LOOKUP_REQUIRED_MISSING', 'Enter a code and a meaning in each row')
+  (0, 'US', 'FND_LOOKUP_REQUIRED_MISSING', 'Enter a code and a meaning in each row'),
+  (0, 'US', 'FND_PROFILE_OPTION_CREATED', 'Profile &PROF_NAME created'),
+  (0, 'US', 'FA_PROFILE_SELECT_WARN', 'Select a profile'),
+  (0, 'US', 'HE_SAVED', 'Your changes have been saved')
   ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
@@ -1158,6 +1161,13 @@ ALTER TABLE fnd_object_definitions ADD COLUMN IF NOT EXISTS crawl_searchid varch
   ADD COLUMN IF NOT EXISTS irep_def_class varchar(240),
   ADD COLUMN IF NOT EXISTS irep_class_name varchar(240);
 ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS object_id numeric;
+-- The page a function calls, as the page host goes on to a function's page (OA.jsp?OAFunc=...).
+ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS web_html_call varchar(240);
+INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
+  (99101, 'FA_PROFILE_SEARCH_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG'),
+  (99102, 'FA_PROFILE_CREATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG'),
+  (99103, 'FA_PROFILE_VALUE_DEFINE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileValueDefinePG')
+  ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_name varchar(430),
   ADD COLUMN IF NOT EXISTS searchid varchar(240);
 

@@ -149,7 +149,7 @@ public class ViewRowImpl implements Row
     }
   }
 
-  /** Text set on an attribute that the row class types as Boolean or Number becomes that type. */
+  /** Text set on an attribute that the row class types as Boolean, Number or Date becomes that type. */
   private Object toAttributeType(int index, Object value)
   {
     AttributeDefImpl a = def(index);
@@ -162,6 +162,8 @@ public class ViewRowImpl implements Row
         Class t = m.getParameterTypes()[0];
         if (t == Boolean.class)
           return Boolean.valueOf((String)value);
+        if (t == oracle.jbo.domain.Date.class)
+          return new oracle.jbo.domain.Date((String)value);
         if (t == oracle.jbo.domain.Number.class)
           try
           {

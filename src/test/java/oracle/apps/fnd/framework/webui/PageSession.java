@@ -1,6 +1,7 @@
 package oracle.apps.fnd.framework.webui;
 
 import java.io.FileInputStream;
+import java.net.URLDecoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.HashMap;
@@ -45,10 +46,16 @@ public class PageSession implements AutoCloseable
     ex.query = query;
     for (String pair : query.split("&"))
       if (pair.contains("="))
-        ex.param(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        ex.param(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
     host.doFilter(ex.request, ex.response, null);
     redirect = ex.redirect;
     return ex.text("UTF-8");
+  }
+
+  /** The query of the address that the page's form posts to. */
+  public static String action(String page)
+  {
+    return page.replaceAll("(?s).*<form method=\"post\" action=\"OA.jsp\\?([^\"]*)\".*", "$1").replace("&amp;", "&");
   }
 
   public void close() throws Exception

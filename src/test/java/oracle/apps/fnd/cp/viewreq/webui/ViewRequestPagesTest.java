@@ -23,9 +23,9 @@ public class ViewRequestPagesTest
       try
       {
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by,"
-                                                   + " phase_code, program_short_name) VALUES (990001, 990101, 'P', 'XXREP')");
+                                                   + " phase_code, program_short_name) VALUES (990201, 990101, 'P', 'XXREP')");
         String list = pages.request("GET", "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG");
-        String details = list.replaceAll("(?s).*href=\"OA.jsp\\?(akRegionCode=[^\"]*REQUESTID=990001[^\"]*)\".*", "$1")
+        String details = list.replaceAll("(?s).*href=\"OA.jsp\\?(akRegionCode=[^\"]*REQUESTID=990201[^\"]*)\".*", "$1")
                              .replace("&amp;", "&");
         assertTrue(details, details.startsWith("akRegionCode="));
         assertTrue(pages.request("GET", details).contains("name=\"FndCancel\""));
@@ -34,14 +34,14 @@ public class ViewRequestPagesTest
         String yes = ask.replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*CANCELREQ=Y)\".*", "$1").replace("&amp;", "&");
         pages.request("GET", yes);
         ResultSet rs = pages.conn.createStatement().executeQuery(
-          "SELECT phase_code, status_code FROM fnd_concurrent_requests WHERE request_id = 990001");
+          "SELECT phase_code, status_code FROM fnd_concurrent_requests WHERE request_id = 990201");
         rs.next();
         assertEquals("C", rs.getString(1));
         assertEquals("D", rs.getString(2));
       }
       finally
       {
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990001");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990201");
       }
     }
   }

@@ -33,6 +33,7 @@ public class OAPageContext
 {
   private final OAApplicationModule rootAM;
   private final Map<String, String[]> parameters = new HashMap<String, String[]>();
+  private final Map<String, String> putParameters = new HashMap<String, String>();
   private final Map<String, Object> transactionValues;
   private final Map<String, Object> sessionValues;
   private final List<OAException> dialogMessages = new ArrayList<OAException>();
@@ -78,7 +79,14 @@ public class OAPageContext
 
   public void putParameter(String name, Object value)
   {
+    putParameters.put(name, value == null ? null : value.toString());
     parameters.put(name, value == null ? null : new String[] { value.toString() });
+  }
+
+  /** The parameters that the controllers put, which a forward carries to the next page. */
+  public Map<String, String> getPutParameters()
+  {
+    return putParameters;
   }
 
   /** Sets all the values of a parameter, as the host reads them from the request. */

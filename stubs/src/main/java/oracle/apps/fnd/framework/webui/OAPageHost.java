@@ -7,6 +7,7 @@ package oracle.apps.fnd.framework.webui;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +31,8 @@ import oracle.jbo.server.ApplicationModuleImpl;
 
 /**
  * Serves the suite's pages ({@code page=<page path>}, or {@code akRegionCode=<code>} for the page
- * {@code /ak/<code>}) to a signed-in suite user (a FND_USER row, checked by the session
+ * {@code /ak/<code>}, or {@code OAFunc=<function>} for the page its FND_FORM_FUNCTIONS row calls)
+ * to a signed-in suite user (a FND_USER row, checked by the session
  * manager on a context of the DBC file, init parameter {@code dbcfile}). A page's first request
  * reads its definition ({@link OAPageDefinition}), creates its root application module, builds the
  * bean tree and calls processRequest top-down, then writes the beans as plain HTML in one form. A
@@ -89,8 +91,26 @@ public class OAPageHost implements Filter
       response.sendRedirect(url(request));
       return;
     }
-    String pagePath = request.getParameter("page") != null ? request.getParameter("page")
-      : request.getParameter("akRegionCode") != null ? "/ak/" + request.getParameter("akRegionCode") : null;
+    if (request.getParameter("OAFunc") != null && request.getParameter("page") == null)
+    {
+      function(context, request, response);
+      return;
+    }
+    process(session, context, request.getQueryString() == null ? "" : request.getQueryString(),
+            request.getParameterMap(), "POST".equals(request.getMethod()), response, 0);
+  }
+
+  /**
+   * Runs the page of the address's query with the parameters: a post of the page's form, or a
+   * request of the page; a forward runs the next page in the same request, with the parameters of
+   * this one and those the forward adds.
+   */
+  private static void process(HttpSession session, WebAppsContext context, String query, Map<String, String[]> params,
+                              boolean isPost, HttpServletResponse response, int forwards)
+    throws IOException
+  {
+    String pagePath = first(params, "page") != null ? first(params, "page")
+      : first(params, "akRegionCode") != null ? "/ak/" + first(params, "akRegionCode") : null;
     OAPageDefinition definition = pagePath == null ? null : OAPageDefinition.find(pagePath);
     if (definition == null)
     {
@@ -98,18 +118,18 @@ public class OAPageHost implements Filter
       return;
     }
     PageState state = (PageState)session.getAttribute(PAGE + pagePath);
-    boolean post = "POST".equals(request.getMethod()) && state != null;
+    boolean post = isPost && state != null;
     if (!post)
     {
       state = new PageState();
       state.am = module(session, context, definition.getApplicationModuleDefinitionName(),
-                        "Y".equals(request.getParameter("retainAM")));
+                        "Y".equals(first(params, "retainAM")));
       session.setAttribute(PAGE + pagePath, state);
     }
     OAPageContext pageContext = new OAPageContext(state.am, values(session, TRANSACTION), values(session, SESSION));
-    for (Map.Entry<String, String[]> e : request.getParameterMap().entrySet())
+    for (Map.Entry<String, String[]> e : params.entrySet())
       pageContext.putParameterValues(e.getKey(), e.getValue());
-    pageContext.setCurrentUrl(url(request));
+    pageContext.setCurrentUrl("OA.jsp" + (query.length() == 0 ? "" : "?" + query));
     OAException failure = null;
     try
     {
@@ -117,7 +137,7 @@ public class OAPageHost implements Filter
       {
         pageContext.setFormSubmission(true);
         pageContext.setRootWebBean(state.root);
-        new OAPageWriter(pageContext).applyFormData(state.root, request);
+        new OAPageWriter(pageContext).applyFormData(state.root);
         state.root.processFormData(pageContext);
         state.root.processFormRequest(pageContext);
       }
@@ -134,17 +154,28 @@ public class OAPageHost implements Filter
     {
       failure = e;
     }
-    if (failure == null && follow(pageContext, response))
+    // a forward to the page itself while it is being made is the page
+    if (!post && pageContext.getRedirectURL() == null && pageContext.getCurrentUrl().equals(pageContext.getForwardURL()))
+      pageContext.setForwardURL(null, (byte)0, null, null, false, null, (byte)0);
+    if (failure == null && follow(session, context, pageContext, params, response, forwards))
       return;
     OAPageWriter writer = new OAPageWriter(pageContext);
     PrintWriter out = page(response, writer.title(state.root), writer.messages(failure));
-    out.println("<form method=\"post\" action=\"" + OAPageWriter.escape(url(request)) + "\">");
+    out.println("<form method=\"post\" action=\"" + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">");
     writer.write(out, state.root, null, -1);
     out.println("</form></body></html>");
   }
 
+  private static String first(Map<String, String[]> params, String name)
+  {
+    String[] v = params.get(name);
+    return v == null || v.length == 0 ? null : v[0];
+  }
+
   /** Follows the dialog page, redirect or forward that the controllers asked for; false when none. */
-  private static boolean follow(OAPageContext pageContext, HttpServletResponse response) throws IOException
+  private static boolean follow(HttpSession session, WebAppsContext context, OAPageContext pageContext,
+                                Map<String, String[]> params, HttpServletResponse response, int forwards)
+    throws IOException
   {
     OADialogPage dialog = pageContext.getDialogPage();
     if (dialog != null)
@@ -158,23 +189,78 @@ public class OAPageHost implements Filter
       out.println("</body></html>");
       return true;
     }
-    String forward = pageContext.getRedirectURL() != null ? pageContext.getRedirectURL() : pageContext.getForwardURL();
-    if (forward == null)
+    if (pageContext.getRedirectURL() != null)
+    {
+      String url = pageContext.getRedirectURL();
+      if (pageContext.isRetainAM() && !url.contains("retainAM="))
+        url += (url.indexOf('?') < 0 ? '?' : '&') + "retainAM=Y";
+      response.sendRedirect(url);
+      return true;
+    }
+    String forward = pageContext.getForwardURL();
+    if (forward == null || forwards > 5)
       return false;
-    StringBuilder url = new StringBuilder(forward.contains("OA.jsp") ? forward : "OA.jsp?OAFunc=" + forward);
-    if (pageContext.isRetainAM() && url.indexOf("retainAM=") < 0)
-      url.append(url.indexOf("?") < 0 ? '?' : '&').append("retainAM=Y");
-    Map params = pageContext.getForwardParameters();
-    if (params != null && pageContext.getRedirectURL() == null)
-      for (Object o : params.entrySet())
-      {
-        Map.Entry e = (Map.Entry)o;
-        if (e.getValue() != null)
-          url.append(url.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(e.getKey().toString(), "UTF-8"))
+    if (!forward.contains("OA.jsp"))
+    {
+      forward = functionCall(context, forward);
+      if (forward == null)
+        return false;
+    }
+    // the next page goes on with the parameters that the controllers put and the forward's
+    Map<String, String[]> next = new HashMap<String, String[]>(params);
+    next.remove("page");
+    next.remove("akRegionCode");
+    StringBuilder query = new StringBuilder(forward.substring(forward.indexOf("OA.jsp") + 6).replaceFirst("^\\?", ""));
+    if (pageContext.isRetainAM() && query.indexOf("retainAM=") < 0)
+      query.append(query.length() == 0 ? "" : "&").append("retainAM=Y");
+    Map<Object, Object> added = new HashMap<Object, Object>(pageContext.getPutParameters());
+    if (pageContext.getForwardParameters() != null)
+      added.putAll(pageContext.getForwardParameters());
+    for (Map.Entry<Object, Object> e : added.entrySet())
+      if (e.getValue() != null)
+        query.append(query.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey().toString(), "UTF-8"))
              .append('=').append(URLEncoder.encode(e.getValue().toString(), "UTF-8"));
-      }
-    response.sendRedirect(url.toString());
+    for (String pair : query.toString().split("&"))
+      if (pair.indexOf('=') > 0)
+        next.put(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8"),
+                 new String[] { URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8") });
+    process(session, context, query.toString(), next, false, response, forwards + 1);
     return true;
+  }
+
+  /** Goes on to the page of the function with the other parameters. */
+  private static void function(WebAppsContext context, HttpServletRequest request, HttpServletResponse response)
+    throws IOException
+  {
+    String call = functionCall(context, request.getParameter("OAFunc"));
+    if (call == null)
+    {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no function " + request.getParameter("OAFunc"));
+      return;
+    }
+    StringBuilder url = new StringBuilder(call);
+    for (Map.Entry<String, String[]> e : request.getParameterMap().entrySet())
+      if (!e.getKey().equals("OAFunc"))
+        for (String v : e.getValue())
+          url.append(url.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+             .append(URLEncoder.encode(v, "UTF-8"));
+    response.sendRedirect(url.toString());
+  }
+
+  /** The page that the function calls (FND_FORM_FUNCTIONS.WEB_HTML_CALL), or null. */
+  private static String functionCall(WebAppsContext context, String function)
+  {
+    try (java.sql.PreparedStatement ps = context.getJDBCConnection().prepareStatement(
+           "SELECT web_html_call FROM fnd_form_functions WHERE function_name = ?"))
+    {
+      ps.setString(1, function);
+      java.sql.ResultSet rs = ps.executeQuery();
+      return rs.next() ? rs.getString(1) : null;
+    }
+    catch (java.sql.SQLException e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Checks the posted user and password as the suite's session manager does; the signed-in context, else null. */
@@ -218,7 +304,7 @@ public class OAPageHost implements Filter
     return m;
   }
 
-  private static String url(HttpServletRequest request)
+  static String url(HttpServletRequest request)
   {
     return "OA.jsp" + (request.getQueryString() == null ? "" : "?" + request.getQueryString());
   }

@@ -8,8 +8,6 @@ import java.io.PrintWriter;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.servlet.http.HttpServletRequest;
-
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
@@ -17,6 +15,7 @@ import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
@@ -145,6 +144,9 @@ class OAPageWriter
     else if (isText(bean) && isInput(bean))
       out.println("<p>" + label + "<span id=\"" + escape(name) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</span></p>");
+    else if (bean instanceof OAMessageCheckBoxBean)
+      out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\"Y\""
+                  + ("Y".equals(value(bean, row)) ? " checked" : "") + "> " + label + "</label></p>");
     else if (bean instanceof OAFormValueBean)
       out.println("<input type=\"hidden\" name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row)) + "\">");
     else if (isInput(bean))
@@ -187,7 +189,7 @@ class OAPageWriter
   }
 
   /** Puts the posted values of the inputs into the view rows they are bound to. */
-  void applyFormData(OAWebBean bean, HttpServletRequest request)
+  void applyFormData(OAWebBean bean)
   {
     if (!bean.isRendered())
       return;
@@ -197,20 +199,23 @@ class OAPageWriter
       Row[] rows = vo == null ? new Row[0] : vo.getAllRowsInRange();
       for (int r = 0; r < rows.length; r++)
         for (int i = 0; i < bean.getIndexedChildCount(); i++)
-          apply(bean.getIndexedChild(i), rows[r], request.getParameter(bean.getIndexedChild(i).getUINodeName() + ":" + r));
+          apply(bean.getIndexedChild(i), rows[r], pageContext.getParameter(bean.getIndexedChild(i).getUINodeName() + ":" + r));
       return;
     }
     if (bean.getViewUsageName() != null && bean.getViewAttributeName() != null)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());
-      apply(bean, vo == null ? null : vo.getCurrentRow(), request.getParameter(bean.getUINodeName()));
+      apply(bean, vo == null ? null : vo.getCurrentRow(), pageContext.getParameter(bean.getUINodeName()));
     }
     for (int i = 0; i < bean.getIndexedChildCount(); i++)
-      applyFormData(bean.getIndexedChild(i), request);
+      applyFormData(bean.getIndexedChild(i));
   }
 
+  /** A check box left unchecked is posted as N. */
   private static void apply(OAWebBean bean, Row row, String posted)
   {
+    if (bean instanceof OAMessageCheckBoxBean)
+      posted = posted == null ? "N" : "Y";
     if (row != null && posted != null && bean.getViewAttributeName() != null && isInput(bean) && !isText(bean))
       row.setAttribute(bean.getViewAttributeName(), posted.length() == 0 ? null : posted);
   }

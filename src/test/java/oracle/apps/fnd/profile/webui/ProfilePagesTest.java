@@ -1,0 +1,53 @@
+package oracle.apps.fnd.profile.webui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/**
+ * From the page host: a profile option is defined on the create page, found on the search page,
+ * and its site value set on the define page.
+ */
+public class ProfilePagesTest
+{
+  @Test
+  public void definesAnOptionAndSetsItsSiteValue() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String create = "page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG";
+        pages.request("GET", create);
+        String summary = pages.request("POST", create, "ProfileOptionName", "XX_PAGE_SIZE", "UserProfileOptionName",
+                                       "XX Page size", "ApplicationId", "0", "StartDateActive", "2020-01-01",
+                                       "HierarchyType", "SECURITY", "SiteEnabledFlag", "Y", "SiteUpdateAllowedFlag", "Y",
+                                       "Apply", "Apply");
+        assertTrue(summary, summary.contains("Profile XX Page size created"));
+        String found = pages.request("POST", PageSession.action(summary), "FndProfileCode", "XX_PAGE_SIZE", "Go", "Go");
+        assertTrue(found, found.contains(">XX_PAGE_SIZE<"));
+        String define = pages.request("POST", PageSession.action(found), "SelectFlag:0", "Y",
+                                      "defineProfileValues", "defineProfileValues");
+        assertTrue(define, define.contains("name=\"Site\""));
+        pages.request("POST", PageSession.action(define), "Site", "25", "Update", "Update");
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT v.level_id, v.profile_option_value"
+          + " FROM fnd_profile_option_values v JOIN fnd_profile_options o ON o.profile_option_id = v.profile_option_id"
+          + " WHERE o.profile_option_name = 'XX_PAGE_SIZE'");
+        assertTrue(rs.next());
+        assertEquals(10001, rs.getInt(1));
+        assertEquals("25", rs.getString(2));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id IN"
+          + " (SELECT profile_option_id FROM fnd_profile_options WHERE profile_option_name = 'XX_PAGE_SIZE')");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_options WHERE profile_option_name = 'XX_PAGE_SIZE'");
+      }
+    }
+  }
+}
