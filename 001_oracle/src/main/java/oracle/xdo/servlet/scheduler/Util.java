@@ -7,6 +7,7 @@ import java.util.Locale;
 
 import oracle.xdo.common.lang.LocaleUtil;
 import oracle.xdo.delivery.DeliveryConfigReader;
+import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
 /**
  * Helpers of the scheduler's delivery steps.
@@ -45,14 +46,19 @@ public class Util
   }
 
   /**
-   * The user name and password that the delivery configuration holds for an FTP server, as
-   * { username, password }; either may be null.
+   * The user name and password that the delivery configuration holds for an FTP or SFTP server,
+   * as { username, password }; either may be null. The configuration is read (passwords
+   * decrypted) if nothing has loaded it yet.
    */
   public static String[] getFTPAdminUserAndPwd(String serverName)
   {
+    if (!DeliveryConfigReader.isLoaded()) ScheduleServlet.getDeliveryService();
     Hashtable props = DeliveryConfigReader.getServerProperties(serverName, "ftp");
+    if (props != null)
+      return new String[] { (String) props.get("USERNAME:String"), (String) props.get("PASSWORD:String") };
+    props = DeliveryConfigReader.getServerProperties(serverName, "sftp");
     if (props == null) return new String[] { null, null };
-    return new String[] { (String) props.get("USERNAME:String"), (String) props.get("PASSWORD:String") };
+    return new String[] { (String) props.get("SSH_USERNAME:String"), (String) props.get("SFTP_PASSWORD:String") };
   }
 
   /**

@@ -561,7 +561,8 @@ public class ServerHomeServlet extends HttpServlet
     {
         try 
         {
-            DeliveryConfigReader.load(GlobalContext.getConfigProvider().getDeliveryConfig());
+            DeliveryConfigReader.load(DeliveryConfigHandler.decryptPassword(
+            GlobalContext.getConfigProvider().getDeliveryConfig()));
         } 
         catch (Exception e) 
         {

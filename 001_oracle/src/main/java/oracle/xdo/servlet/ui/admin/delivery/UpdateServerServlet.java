@@ -310,6 +310,12 @@ public class UpdateServerServlet extends HttpServlet
               if( "ipp_printer".equals(type) || "ipp_fax".equals(type) || "http".equals(type))
               {
                   props.setProperty("uri", request.getParameter( URI_INPUT ).trim());
+                  if( "http".equals(type) ) // the HTTP channel addresses HOST and PORT
+                  {
+                    java.net.URL url = new java.net.URL(props.getProperty("uri"));
+                    props.setProperty("host", url.getHost());
+                    props.setProperty("port", String.valueOf(url.getPort() < 0 ? url.getDefaultPort() : url.getPort()));
+                  }
 
                   if( !"http".equals(type) )
                   {
@@ -336,7 +342,8 @@ public class UpdateServerServlet extends HttpServlet
           DeliveryConfigHandler.writeServer( server, mode );
 
           // Load in the new configuration
-          DeliveryConfigReader.load(GlobalContext.getConfigProvider().getDeliveryConfig());
+          DeliveryConfigReader.load(DeliveryConfigHandler.decryptPassword(
+            GlobalContext.getConfigProvider().getDeliveryConfig()));
 
         }
         finally
