@@ -62,6 +62,9 @@ public class DeliveryManager extends DeliveryComponent
 
             addRequestFactory(TYPE_LOCAL, 
                          "oracle.xdo.delivery.local.LocalDeliveryRequestFactory");
+
+            addRequestFactory("file", 
+                         "oracle.xdo.delivery.file.FileDeliveryRequestFactory");
                                      
             addRequestFactory(TYPE_RIGHTFAX, 
                          "oracle.xdo.delivery.rightfax.RightFaxDeliveryRequestFactory");            

@@ -19,16 +19,8 @@ public class FileDeliveryTest
   public TemporaryFolder tmp = new TemporaryFolder();
 
   @Test
-  public void customFileChannelWritesTheDocument() throws Exception
+  public void fileChannelWritesTheDocument() throws Exception
   {
-    try
-    {
-      // registered as a <channel name="file"> of the delivery configuration is
-      DeliveryManager.addRequestFactory("file", "oracle.xdo.delivery.file.FileDeliveryRequestFactory");
-    }
-    catch (oracle.xdo.delivery.InvalidFactoryException alreadyRegistered)
-    {
-    }
     File dest = new File(tmp.getRoot(), "r.xml");
     DeliveryRequest req = new DeliveryManager().createRequest("file");
     req.addProperty("file_destination:String", dest.getPath());
