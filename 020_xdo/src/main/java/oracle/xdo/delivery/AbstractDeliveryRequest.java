@@ -663,6 +663,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
             mTmpFile = null;
           }
           mTmpFile = processed;
+          addProperty("FILTER_OUTPUT_CONTENT_TYPE:String", filter.getOutputFormat());
         }
         else
         {

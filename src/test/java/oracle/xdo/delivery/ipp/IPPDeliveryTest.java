@@ -23,7 +23,8 @@ public class IPPDeliveryTest
   /** Jobs received by the IPP listener: operation, attribute names=values, then the document. */
   final List<String> jobs = new ArrayList<String>();
 
-  private HttpServer printer() throws Exception
+  /** A PostScript printer at /printers/lp over IPP that accepts each request and adds it to jobs. */
+  public static HttpServer printer(final List<String> jobs) throws Exception
   {
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/printers/lp", ex -> {
@@ -62,6 +63,9 @@ public class IPPDeliveryTest
       attr(out, 0x21, "job-id", new byte[] { 0, 0, 0, 7 });
       attr(out, 0x45, "job-uri", "ipp://127.0.0.1/jobs/7".getBytes());
       attr(out, 0x23, "job-state", new byte[] { 0, 0, 0, 9 });
+      out.writeByte(0x04);
+      attr(out, 0x49, "document-format-supported", "application/octet-stream".getBytes());
+      attr(out, 0x49, "", "application/postscript".getBytes());
       out.writeByte(0x03);
       ex.getResponseHeaders().set("Content-Type", "application/ipp");
       ex.sendResponseHeaders(200, b.size());
@@ -84,7 +88,7 @@ public class IPPDeliveryTest
   @Test
   public void printAndFaxJobsArriveAtTheIPPPrinter() throws Exception
   {
-    HttpServer server = printer();
+    HttpServer server = printer(jobs);
     try
     {
       DeliveryManager dm = new DeliveryManager();

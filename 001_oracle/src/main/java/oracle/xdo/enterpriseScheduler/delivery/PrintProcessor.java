@@ -13,6 +13,7 @@ import oracle.xdo.service.delivery.DeliveryService;
 import oracle.xdo.service.delivery.DeliveryStatus;
 import oracle.xdo.service.delivery.impl.DeliveryServiceImpl;
 import oracle.xdo.servlet.GlobalContext;
+import oracle.xdo.servlet.SavedDocumentFormat;
 import oracle.xdo.servlet.SystemProperties;
 import oracle.xdo.servlet.monitor.ReportDeliveryEvent;
 import oracle.xdo.servlet.resources.ConfigProvider;
@@ -128,7 +129,11 @@ public class PrintProcessor
     {
       handler.updateDeliveryStatusDetail(deliveryId, TableHandler.createDiagnosticMessage("DELIVERING_TO_PRINT_SERVER"));
       in = new FileInputStream(fileName);
-      DeliveryStatus st = dservice.deliverToPrinter(in, "application/octet-stream", printer, dprop);
+      // the document's own type, so that the printer's filter (or "auto") knows what it converts
+      SavedDocumentFormat df = prop.getProperty("OUTPUT_FORMAT") == null ? null
+                             : SavedDocumentFormat.get(prop.getProperty("OUTPUT_FORMAT").toLowerCase());
+      DeliveryStatus st = dservice.deliverToPrinter(in, df == null ? "application/octet-stream" : df.getHTTPContentType(),
+                                                    printer, dprop);
       DeliveryProcessor.Status result;
       if (st.getStatus() == 0 || st.getStatus() == 1 || st.getStatus() == 14)
       {
