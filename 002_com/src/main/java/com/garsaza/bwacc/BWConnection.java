@@ -1827,11 +1827,28 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
 
   private String[] getCatalogs() throws DataAccessException {
     String[] catalogs = (String[]) null;
+    try {
+      BapiTableModel catalogTable = m_nativeHandle.getCatalogTableModel();
+      catalogs = new String[catalogTable.getRowCount()];
+      for (int row = 0; row < catalogs.length; row++)
+        catalogs[row] = catalogTable.getValueAt(row, 0).toString();
+    } catch (Exception e) {
+      DataAccessException.rethrow("SAPBWError", new Object[]{classname, "getCatalogs", e.toString()});
+    }
     return catalogs;
   }
 
   private String[] getCubes(String catalog) throws DataAccessException {
     String[] cubes = (String[]) null;
+    try {
+      // Column 1 of getCubes holds the cube name.
+      String[][] names = m_nativeHandle.getCubes(catalog);
+      cubes = new String[names.length];
+      for (int row = 0; row < names.length; row++)
+        cubes[row] = names[row][1];
+    } catch (Exception e) {
+      DataAccessException.rethrow("SAPBWError", new Object[]{classname, "getCubes", e.toString()});
+    }
     return cubes;
   }
 

@@ -273,7 +273,7 @@ public class BWRowset extends RowsetAdapter implements BWacc
 			else
 			{
 				// Without a heading the column is created from the first data value and is always
-				// text. Only the DB type follows the "[Measures]" prefix.
+				// text. Only the DB type and the name follow the "[Measures]" prefix.
 				String tmp="";
 
 				if(value.indexOf("]") > 0 )
@@ -283,6 +283,9 @@ public class BWRowset extends RowsetAdapter implements BWacc
 				}
 				else
 					tmp = value;
+				// A measure is named by its own member: "[Measures].[0AMOUNT]" gives "0AMOUNT".
+				if(tmp.equalsIgnoreCase("Measures") && value.endsWith("]"))
+					tmp = value.substring(value.lastIndexOf('[') + 1, value.length() - 1);
 
 				f=new TextField(tmp , 2000);
 

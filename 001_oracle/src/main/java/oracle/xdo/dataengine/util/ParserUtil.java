@@ -66,7 +66,8 @@ public class ParserUtil
   /**
    * Splits a reference of an element value, group source or group filter into its kind and its
    * name: {kind bits as a decimal string, name}.
-   * ":NAME" and "@NAME" name a parameter (2); a plain "NAME" a column or data set (8);
+   * ":NAME", "@NAME" and an MDX bind "${NAME}" name a parameter (2); a plain "NAME", or one
+   * such as "0REGION" that starts with digits, a column or data set (8);
    * "A.B" a package function or a cursor column of a data set (1|2); "A.B(args)" a package
    * function call (1); anything else, e.g. "SALARY * 12", is an expression (0x10).
    */
@@ -84,7 +85,12 @@ public class ParserUtil
       kind = REF_PARAMETER;
       name = s.substring(1);
     }
-    else if (s.matches("[A-Za-z_][\\w$#]*"))
+    else if (s.matches("\\$\\{.+\\}"))
+    {
+      kind = REF_PARAMETER;
+      name = s.substring(2, s.length() - 1);
+    }
+    else if (s.matches("\\d*[A-Za-z_][\\w$#]*"))
       kind = REF_COLUMN;
     else if (s.matches("[A-Za-z_][\\w$#]*\\.[A-Za-z_][\\w$#]*"))
       kind = REF_PLSQL | REF_PARAMETER;

@@ -26,12 +26,6 @@ public class SAPBWDataSource extends AbstractDataSource implements OLAPDataSourc
   protected String m_password;
   protected String m_driver;
   protected String m_newName;
-  /**
-   * Static, so one sheet is shared by every instance. It is built and filled on the first call
-   * that reaches the connection step. Later connections reuse those logon values, whatever url,
-   * user or password they pass.
-   */
-  protected static PropertySheet m_propertySheet;
 
   public SAPBWDataSource()
   {
@@ -155,20 +149,16 @@ public class SAPBWDataSource extends AbstractDataSource implements OLAPDataSourc
     BWConnection connection = null;
     try
     {
-      // Only the first call fills the sheet; see m_propertySheet.
-      if( m_propertySheet == null )
-      {
-        m_propertySheet = new DefaultPropertySheet( driverInput );
-        m_propertySheet.setProperty( "logon.ashost", l_ashost );
-        m_propertySheet.setProperty( "user", username );
-        m_propertySheet.setProperty( "password", password );
-        m_propertySheet.setProperty( "logon.client", l_client );
-        m_propertySheet.setProperty( "logon.sysnr", l_sysnr );
-        m_propertySheet.setProperty( "logon.language", l_lang );
-        m_propertySheet.setProperty("logon.trace", "0");
-
-      }
-      connection = new BWConnection( url, m_propertySheet );
+      // Each connection gets a sheet of its own logon values.
+      PropertySheet propertySheet = new DefaultPropertySheet( driverInput );
+      propertySheet.setProperty( "logon.ashost", l_ashost );
+      propertySheet.setProperty( "user", username );
+      propertySheet.setProperty( "password", password );
+      propertySheet.setProperty( "logon.client", l_client );
+      propertySheet.setProperty( "logon.sysnr", l_sysnr );
+      propertySheet.setProperty( "logon.language", l_lang );
+      propertySheet.setProperty("logon.trace", "0");
+      connection = new BWConnection( url, propertySheet );
     } catch ( Exception e )
     {
       Logger.log( "url:" +url, 4 );
