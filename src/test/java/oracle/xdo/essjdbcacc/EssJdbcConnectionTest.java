@@ -9,17 +9,22 @@ import com.garsaza.access.Row;
 import com.garsaza.access.Rowset;
 import com.garsaza.comutil.PropertyException;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import oracle.xdo.xdoaccess.MetaDataMemberEx;
 
 import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
- * The multidimensional data source on the sample cube: an MDX query read row by row, the
- * applications, cubes and members listed, and a wrong password refused.
+ * The multidimensional data source on the sample cube: an MDX query read row by row or as XML, the
+ * applications, cubes and members listed, and a wrong password refused in words.
  */
 public class EssJdbcConnectionTest
 {
@@ -57,6 +62,23 @@ public class EssJdbcConnectionTest
   }
 
   @Test
+  public void xmlResultIsWellFormed() throws Exception
+  {
+    EssJdbcConnection connection = open("admin", "welcome1");
+    StringBuffer xml = connection.executeQuery(
+        "SELECT {[Qtr1].Children} ON COLUMNS, {[Market].Children} ON ROWS\nFROM Sample.Basic\nWHERE ([Sales], [Product])");
+    connection.close();
+    Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        .parse(new ByteArrayInputStream(xml.toString().getBytes("UTF-8")));
+    // the slicer (axis 0) is one tuple of two members
+    Element slicer = (Element) doc.getElementsByTagName("Axis").item(0);
+    assertEquals("1", slicer.getAttribute("TupleCnt"));
+    assertEquals(1, slicer.getElementsByTagName("Tuple").getLength());
+    assertEquals(2, slicer.getElementsByTagName("Member").getLength());
+    assertEquals("6", ((Element) doc.getElementsByTagName("CellData").item(0)).getAttribute("CellCount"));
+  }
+
+  @Test
   public void metadataListsApplicationsCubesAndMembers() throws Exception
   {
     EssJdbcConnection connection = open("admin", "welcome1");
@@ -79,6 +101,8 @@ public class EssJdbcConnectionTest
     catch (DataAccessException e)
     {
       assertTrue(e.toString(), e.toString().indexOf("ConnectFailed") >= 0);
+      // the message that the test tool shows says what failed
+      assertEquals("Could not connect to the server localhost.", e.getMessage());
     }
   }
 }

@@ -212,19 +212,18 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
 
     m_axis = m_mddata.getAllAxes();
 
-    m_essBufferData.append("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>");
     // Axes with no tuples produce no Axis element.
     for (int axii = 0; axii < m_axis.length; axii++) {
       int tupleCnt = m_axis[axii].getTupleCount();
       if (tupleCnt > 0) {
-        m_essBufferData.append(NEWLINE + TAB2 + START + AXIS + " AxisNbr=" +
-                               axii + " TupleCnt=" +
-                               m_axis[axii].getTupleCount() + END);
+        m_essBufferData.append(NEWLINE + TAB2 + START + AXIS + " AxisNbr=\"" +
+                               axii + "\" TupleCnt=\"" +
+                               m_axis[axii].getTupleCount() + "\"" + END);
         m_essBufferData.append(NEWLINE + TAB3 + START + TUPLES + END);
         for (int j = 0; j < tupleCnt; j++) {
           mbr = m_axis[axii].getAllTupleMembers(j);
+          m_essBufferData.append(NEWLINE + TAB4 + START + TUPLE + END);
           for (int memCnt = 0; memCnt < mbr.length; memCnt++) {
-            m_essBufferData.append(NEWLINE + TAB4 + START + TUPLE + END);
             m_essBufferData.append(NEWLINE + TAB5 + START + MEMBER + END);
             m_essBufferData.append(NEWLINE + TAB6 + START + CAPTION + END);
             m_essBufferData.append(mbr[memCnt].getName());
@@ -253,8 +252,8 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
 
             m_essBufferData.append(CLOSE + ANCESTOR_NAMES + END);
             m_essBufferData.append(NEWLINE + TAB5 + CLOSE + MEMBER + END);
-            m_essBufferData.append(NEWLINE + TAB4 + CLOSE + TUPLE + END);
           }
+          m_essBufferData.append(NEWLINE + TAB4 + CLOSE + TUPLE + END);
 
         }
         m_essBufferData.append(NEWLINE + TAB3 + CLOSE + TUPLES + END);
@@ -264,8 +263,8 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
 
     m_essBufferData.append(NEWLINE + TAB + CLOSE + AXES + END);
 
-    m_essBufferData.append(NEWLINE + TAB + START + CELLDATA + " CellCount=" +
-                           m_mddata.getCellCount() + END);
+    m_essBufferData.append(NEWLINE + TAB + START + CELLDATA + " CellCount=\"" +
+                           m_mddata.getCellCount() + "\"" + END);
     if (m_mddata.getCellCount() > 0) {
 
       // Each pass writes one cell per axis 1 tuple and advances the cursor once per cell. Value
