@@ -81,6 +81,71 @@ BEGIN
   x_rowid := x_lookup_type || ':' || x_security_group_id || ':' || x_view_application_id;
 END $$ LANGUAGE plpgsql;
 
+ALTER TABLE fnd_lookup_values ADD COLUMN IF NOT EXISTS source_lang varchar(30),
+  ADD COLUMN IF NOT EXISTS tag varchar(150), ADD COLUMN IF NOT EXISTS attribute_category varchar(30),
+  ADD COLUMN IF NOT EXISTS territory_code varchar(2), ADD COLUMN IF NOT EXISTS created_by numeric,
+  ADD COLUMN IF NOT EXISTS creation_date timestamp, ADD COLUMN IF NOT EXISTS last_updated_by numeric,
+  ADD COLUMN IF NOT EXISTS last_update_date timestamp, ADD COLUMN IF NOT EXISTS last_update_login numeric;
+
+-- Adds a lookup code in each installed language, as the lookup codes entity calls it (the
+-- descriptive flexfield's attributes are not kept).
+CREATE SCHEMA IF NOT EXISTS fnd_lookup_values_pkg;
+CREATE OR REPLACE PROCEDURE fnd_lookup_values_pkg.insert_row(
+  INOUT x_rowid varchar, x_lookup_type varchar, x_security_group_id numeric,
+  x_view_application_id numeric, x_lookup_code varchar, x_tag varchar, x_attribute_category varchar,
+  x_attribute1 varchar, x_attribute2 varchar, x_attribute3 varchar, x_attribute4 varchar,
+  x_enabled_flag varchar, x_start_date_active timestamp, x_end_date_active timestamp,
+  x_territory_code varchar, x_attribute5 varchar, x_attribute6 varchar, x_attribute7 varchar,
+  x_attribute8 varchar, x_attribute9 varchar, x_attribute10 varchar, x_attribute11 varchar,
+  x_attribute12 varchar, x_attribute13 varchar, x_attribute14 varchar, x_attribute15 varchar,
+  x_meaning varchar, x_description varchar, x_creation_date timestamp, x_created_by numeric,
+  x_last_update_date timestamp, x_last_updated_by numeric, x_last_update_login numeric)
+AS $$
+BEGIN
+  INSERT INTO fnd_lookup_values (lookup_type, lookup_code, language, source_lang, security_group_id,
+    view_application_id, meaning, description, enabled_flag, start_date_active, end_date_active, tag,
+    attribute_category, territory_code, created_by, creation_date, last_updated_by, last_update_date,
+    last_update_login)
+  SELECT x_lookup_type, x_lookup_code, l.language_code, userenv('LANG'), x_security_group_id,
+    x_view_application_id, x_meaning, x_description, x_enabled_flag, x_start_date_active,
+    x_end_date_active, x_tag, x_attribute_category, x_territory_code, x_created_by, x_creation_date,
+    x_last_updated_by, x_last_update_date, x_last_update_login
+  FROM fnd_languages l WHERE l.installed_flag IN ('I', 'B');
+  x_rowid := x_lookup_type || ':' || x_lookup_code || ':' || x_view_application_id;
+END $$ LANGUAGE plpgsql;
+
+-- Changes a lookup code: its meaning and description in the session's language, the rest in all.
+CREATE OR REPLACE PROCEDURE fnd_lookup_values_pkg.update_row(
+  x_lookup_type varchar, x_security_group_id numeric, x_view_application_id numeric,
+  x_lookup_code varchar, x_tag varchar, x_attribute_category varchar, x_attribute1 varchar,
+  x_attribute2 varchar, x_attribute3 varchar, x_attribute4 varchar, x_enabled_flag varchar,
+  x_start_date_active timestamp, x_end_date_active timestamp, x_territory_code varchar,
+  x_attribute5 varchar, x_attribute6 varchar, x_attribute7 varchar, x_attribute8 varchar,
+  x_attribute9 varchar, x_attribute10 varchar, x_attribute11 varchar, x_attribute12 varchar,
+  x_attribute13 varchar, x_attribute14 varchar, x_attribute15 varchar, x_meaning varchar,
+  x_description varchar, x_last_update_date timestamp, x_last_updated_by numeric,
+  x_last_update_login numeric)
+AS $$
+BEGIN
+  UPDATE fnd_lookup_values SET tag = x_tag, attribute_category = x_attribute_category,
+      enabled_flag = x_enabled_flag, start_date_active = x_start_date_active,
+      end_date_active = x_end_date_active, territory_code = x_territory_code,
+      meaning = CASE WHEN language = userenv('LANG') THEN x_meaning ELSE meaning END,
+      description = CASE WHEN language = userenv('LANG') THEN x_description ELSE description END,
+      last_update_date = x_last_update_date, last_updated_by = x_last_updated_by,
+      last_update_login = x_last_update_login
+    WHERE lookup_type = x_lookup_type AND security_group_id = x_security_group_id
+      AND view_application_id = x_view_application_id AND lookup_code = x_lookup_code;
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_lookup_values_pkg.delete_row(x_lookup_type varchar,
+  x_security_group_id numeric, x_view_application_id numeric, x_lookup_code varchar) AS $$
+BEGIN
+  DELETE FROM fnd_lookup_values WHERE lookup_type = x_lookup_type
+    AND security_group_id = x_security_group_id AND view_application_id = x_view_application_id
+    AND lookup_code = x_lookup_code;
+END $$ LANGUAGE plpgsql;
+
 CREATE TABLE IF NOT EXISTS fnd_concurrent_requests (
   request_id              numeric PRIMARY KEY,
   phase_code              varchar(1) NOT NULL DEFAULT 'P',

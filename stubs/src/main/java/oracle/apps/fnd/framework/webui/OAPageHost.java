@@ -129,6 +129,12 @@ public class OAPageHost implements Filter
     OAPageContext pageContext = new OAPageContext(state.am, values(session, TRANSACTION), values(session, SESSION));
     for (Map.Entry<String, String[]> e : params.entrySet())
       pageContext.putParameterValues(e.getKey(), e.getValue());
+    if (post && first(params, "addRows") != null)
+    {
+      // a table's Add Another Row button: its add-rows event
+      pageContext.putParameterValues("event", new String[] { "addRows" });
+      pageContext.putParameterValues("source", new String[] { first(params, "addRows") });
+    }
     pageContext.setCurrentUrl("OA.jsp" + (query.length() == 0 ? "" : "?" + query));
     OAException failure = null;
     try

@@ -92,11 +92,7 @@ class OAPageWriter
       return attribute(row, bean.getViewAttributeName());
     if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null)
       return pageContext.getParameter(bean.getUINodeName());
-    if (bean.getValue() != null)
-      return bean.getValue();
-    ViewObject vo = view(bean, bean.getViewUsageName());
-    Object v = vo == null ? null : attribute(vo.getCurrentRow(), bean.getViewAttributeName());
-    return v != null ? v : pageContext.getParameter(bean.getUINodeName());
+    return bean.getValue(pageContext);
   }
 
   private static String withRow(String url, Row row)
@@ -186,6 +182,9 @@ class OAPageWriter
       out.println("</tr>");
     }
     out.println("</table>");
+    if (table.isInsertable())
+      out.println("<button type=\"submit\" name=\"addRows\" value=\""
+                  + escape(table.getName() != null ? table.getName() : table.getUINodeName()) + "\">Add Another Row</button>");
   }
 
   /** Puts the posted values of the inputs into the view rows they are bound to. */

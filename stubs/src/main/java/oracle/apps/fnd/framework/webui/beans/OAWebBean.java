@@ -277,10 +277,35 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
     setText(text);
   }
 
+  /** The value set on the bean, else of its view attribute, else the request's parameter of its name. */
   public Object getValue(OAPageContext pageContext)
   {
     Object v = attributes.get("value");
+    if (v == null)
+      v = getBoundValue(pageContext);
     return v != null || name == null ? v : pageContext.getParameter(name);
+  }
+
+  /**
+   * The value of the bean's view attribute in its view object's current row (the first row of a
+   * queried view object when none is current), or null.
+   */
+  public Object getBoundValue(OAPageContext pageContext)
+  {
+    if (getViewUsageName() == null || getViewAttributeName() == null || pageContext.getRootApplicationModule() == null)
+      return null;
+    oracle.jbo.ViewObject vo = pageContext.getApplicationModule(this).findViewObject(getViewUsageName());
+    oracle.jbo.Row row = vo == null ? null : vo.getCurrentRow();
+    if (row == null && vo != null && ((oracle.jbo.server.ViewObjectImpl)vo).isExecuted())
+      row = vo.first();
+    try
+    {
+      return row == null ? null : row.getAttribute(getViewAttributeName());
+    }
+    catch (RuntimeException e)
+    {
+      return null;
+    }
   }
 
   public void setValue(OAPageContext pageContext, Object value)

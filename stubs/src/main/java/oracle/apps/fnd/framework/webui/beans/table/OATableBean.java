@@ -20,6 +20,28 @@ public class OATableBean extends OAWebBean
   private ListDataObjectList columnFormats;
   private ListDataObjectList columnHeaders;
 
+  /** Whether the table adds a row on its add-rows event. */
+  public boolean isInsertable()
+  {
+    return Boolean.TRUE.equals(getAttributeValue("insertable"));
+  }
+
+  /** After the controllers, an insertable table adds a row to its view object on its add-rows event. */
+  public void processFormRequest(OAPageContext pageContext)
+  {
+    super.processFormRequest(pageContext);
+    String source = getName() != null ? getName() : getUINodeName();
+    if (isInsertable() && "addRows".equals(pageContext.getParameter("event"))
+        && source.equals(pageContext.getParameter("source")) && getViewUsageName() != null)
+    {
+      oracle.jbo.ViewObject vo = pageContext.getApplicationModule(this).findViewObject(getViewUsageName());
+      oracle.jbo.Row row = vo.createRow();
+      vo.last();
+      vo.next();
+      vo.insertRow(row);
+    }
+  }
+
   public void setInsertable(boolean insertable)
   {
     setAttributeValue("insertable", insertable);
