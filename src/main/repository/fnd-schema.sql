@@ -469,7 +469,9 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_LOOKUP_REQUIRED_MISSING', 'Enter a code and a meaning in each row'),
   (0, 'US', 'FND_PROFILE_OPTION_CREATED', 'Profile &PROF_NAME created'),
   (0, 'US', 'FA_PROFILE_SELECT_WARN', 'Select a profile'),
-  (0, 'US', 'HE_SAVED', 'Your changes have been saved')
+  (0, 'US', 'HE_SAVED', 'Your changes have been saved'),
+  (0, 'US', 'SCH-ASAP', 'As soon as possible'),
+  (0, 'US', 'SCH-NO RECURRENCE', 'Once')
   ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
