@@ -32,6 +32,7 @@ public class PageSession implements AutoCloseable
     }
     Class.forName("oracle.jdbc.OracleDriver");
     conn = DriverManager.getConnection(dbc.getProperty("APPS_JDBC_URL"), "xdo", "xdo");
+    conn.createStatement().executeUpdate("DELETE FROM fnd_user WHERE user_id = 990101");
     conn.createStatement().executeUpdate("INSERT INTO fnd_user (user_id, user_name, encrypted_user_password)"
                                          + " VALUES (990101, 'XXPAGES', md5('XXPAGES:welcome'))");
     host.init(ServerHarness.filterConfig(null, "dbcfile", DBC));

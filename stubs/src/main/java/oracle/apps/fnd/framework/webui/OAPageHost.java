@@ -160,6 +160,11 @@ public class OAPageHost implements Filter
     {
       failure = e;
     }
+    catch (RuntimeException e)
+    {
+      // the page shows what stopped it, as the framework's error page does
+      failure = OAException.wrapperException(e);
+    }
     // a forward to the page itself while it is being made is the page
     if (!post && pageContext.getRedirectURL() == null && pageContext.getCurrentUrl().equals(pageContext.getForwardURL()))
       pageContext.setForwardURL(null, (byte)0, null, null, false, null, (byte)0);
