@@ -1461,6 +1461,14 @@ CREATE TABLE IF NOT EXISTS fnd_lookup_assignments (
   lookup_type         varchar(30) NOT NULL,
   lookup_code         varchar(30) NOT NULL
 );
+-- The methods of the interfaces: functions of an interface (its class), by name and overload,
+-- with their scope, status and description.
+ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
+  ADD COLUMN IF NOT EXISTS irep_method_name varchar(30),
+  ADD COLUMN IF NOT EXISTS irep_overload_sequence numeric,
+  ADD COLUMN IF NOT EXISTS irep_scope varchar(30) NOT NULL DEFAULT 'PUBLIC',
+  ADD COLUMN IF NOT EXISTS irep_lifecycle varchar(30) NOT NULL DEFAULT 'ACTIVE',
+  ADD COLUMN IF NOT EXISTS irep_description varchar(2000);
 
 -- Responsibilities (their menu, and version W for the self-service ones) and the users who hold
 -- them, under a security group, from a start date.

@@ -38,7 +38,9 @@ public class OAWebBeanFactory
       { "TABLE", "table.OATableBean" }, { "ADVANCED_TABLE", "table.OAAdvancedTableBean" },
       { "BUTTON", "nav.OAButtonBean" }, { "MESSAGE_CHOICE", "message.OAMessageChoiceBean" },
       { "MESSAGE_LOV_INPUT", "message.OAMessageLovInputBean" }, { "SUB_TAB_LAYOUT", "layout.OASubTabLayoutBean" },
-      { "IMAGE", "OAImageBean" } };
+      { "IMAGE", "OAImageBean" }, { "DEFAULT_HIDE_SHOW", "layout.OADefaultHideShowBean" },
+      { "MESSAGE_COMPONENT_LAYOUT", "layout.OAMessageComponentLayoutBean" },
+      { "MESSAGE_LOV_CHOICE", "message.OAMessageLovChoiceBean" }, { "EXPORT_BUTTON", "form.OAExportBean" } };
     for (String[] e : s)
       STYLES.put(e[0], b + e[1]);
   }

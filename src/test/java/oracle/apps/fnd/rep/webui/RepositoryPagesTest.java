@@ -1,0 +1,45 @@
+package oracle.apps.fnd.rep.webui;
+
+import static org.junit.Assert.assertTrue;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/**
+ * From the page host: the integration repository's search finds an interface of its tables and
+ * opens the details page of its type.
+ */
+public class RepositoryPagesTest
+{
+  @Test
+  public void searchFindsAnInterfaceAndOpensItsDetails() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name,"
+          + " class_type, product_code, display_name, short_description) VALUES (990011, 'XX_PAGE_INVOICE_PUB',"
+          + " 'XX_PAGE_INVOICE_PUB', 'PLSQL', 'AR', 'XX Page Invoice', 'Creates invoices')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name,"
+          + " irep_class_id, irep_method_name, irep_description) VALUES (990012, 'XX_PAGE_INVOICE_PUB:CREATE_INVOICE',"
+          + " 990011, 'CREATE_INVOICE', 'Creates one invoice')");
+        String search = "page=/oracle/apps/fnd/rep/webui/InterfacesSearchPG";
+        String form = pages.request("GET", search);
+        String found = pages.request("POST", PageSession.action(form), "SimpleInterface", "xx page*",
+                                     "SimpleSearchGo", "SimpleSearchGo");
+        assertTrue(found, found.contains(">XX Page Invoice</a>"));
+        String link = found.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XX Page Invoice</a>.*", "$1").replace("&amp;", "&");
+        String details = pages.request("GET", link);
+        assertTrue(details, details.contains("XX_PAGE_INVOICE_PUB") && details.contains("Creates invoices")
+                   && details.contains(">CREATE_INVOICE<"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990012");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990011");
+      }
+    }
+  }
+}
