@@ -1469,6 +1469,9 @@ ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
   ADD COLUMN IF NOT EXISTS irep_scope varchar(30) NOT NULL DEFAULT 'PUBLIC',
   ADD COLUMN IF NOT EXISTS irep_lifecycle varchar(30) NOT NULL DEFAULT 'ACTIVE',
   ADD COLUMN IF NOT EXISTS irep_description varchar(2000);
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'IREP_HOME_PAGE_TEXT', 'Browse the interfaces by product family and product, or search them.')
+  ON CONFLICT DO NOTHING;
 
 -- Responsibilities (their menu, and version W for the self-service ones) and the users who hold
 -- them, under a security group, from a start date.

@@ -42,4 +42,26 @@ public class RepositoryPagesTest
       }
     }
   }
+
+  @Test
+  public void browseByProductListsItsInterfaces() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name,"
+          + " class_type, product_code, family_code, display_name) VALUES (990021, 'xx.page.OrderService',"
+          + " 'xx.page.OrderService', 'JAVA', 'XXP', 'XXF', 'XX Page Orders')");
+        String browse = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfacesBrowsePG");
+        String link = browse.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XXP</a>.*", "$1").replace("&amp;", "&");
+        String list = pages.request("GET", link);
+        assertTrue(list, list.contains(">XX Page Orders</a>") && list.contains("Interfaces : XXP"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990021");
+      }
+    }
+  }
 }

@@ -44,8 +44,7 @@ public class OAControllerImpl implements OAWebBeanConstants
   /** The bean of a region given by its document path. */
   public OAWebBean createWebBean(OAPageContext pageContext, String regionPath, String dataType, boolean isJRADRef)
   {
-    return pageContext.getWebBeanFactory().createWebBean(pageContext, null,
-                                                         regionPath.substring(regionPath.lastIndexOf('/') + 1));
+    return pageContext.getWebBeanFactory().createWebBean(pageContext, regionPath, dataType, isJRADRef);
   }
 
   public OAWebBean createWebBean(OAPageContext pageContext, OAWebBean parent, String regionName)

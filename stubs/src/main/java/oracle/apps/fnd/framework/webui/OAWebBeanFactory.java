@@ -40,7 +40,8 @@ public class OAWebBeanFactory
       { "MESSAGE_LOV_INPUT", "message.OAMessageLovInputBean" }, { "SUB_TAB_LAYOUT", "layout.OASubTabLayoutBean" },
       { "IMAGE", "OAImageBean" }, { "DEFAULT_HIDE_SHOW", "layout.OADefaultHideShowBean" },
       { "MESSAGE_COMPONENT_LAYOUT", "layout.OAMessageComponentLayoutBean" },
-      { "MESSAGE_LOV_CHOICE", "message.OAMessageLovChoiceBean" }, { "EXPORT_BUTTON", "form.OAExportBean" } };
+      { "MESSAGE_LOV_CHOICE", "message.OAMessageLovChoiceBean" }, { "EXPORT_BUTTON", "form.OAExportBean" },
+      { "TREE", "nav.OATreeBean" } };
     for (String[] e : s)
       STYLES.put(e[0], b + e[1]);
   }
@@ -62,9 +63,12 @@ public class OAWebBeanFactory
     return bean;
   }
 
-  /** The bean of a region given by its document path. */
+  /** The bean of a region given by its document path: its definition's beans when one ships. */
   public OAWebBean createWebBean(OAPageContext pageContext, String regionPath, String dataType, boolean isJRADRef)
   {
+    OAPageDefinition region = OAPageDefinition.find(regionPath);
+    if (region != null)
+      return region.createRootWebBean(pageContext);
     return createWebBean(pageContext, null, regionPath.substring(regionPath.lastIndexOf('/') + 1));
   }
 

@@ -52,9 +52,10 @@ public class OAPageLayoutBean extends OAWebBean
     this.location = location;
   }
 
+  /** The start (a side bar) is made, and shown, with the page's other beans. */
   public void setStart(OAWebBean start)
   {
-    setAttributeValue("start", start);
+    addIndexedChild(start);
   }
 
   public void setReturnNavigation(OAWebBean link)
