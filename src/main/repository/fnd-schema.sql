@@ -716,6 +716,11 @@ CREATE OR REPLACE FUNCTION fnd_profile.value(name varchar) RETURNS varchar AS $$
   SELECT fnd_profile.value_specific(name, fnd_global.user_id(), fnd_global.resp_id(),
                                     fnd_global.resp_appl_id(), fnd_global.org_id())
 $$ LANGUAGE sql STABLE;
+-- The option's value, into the out argument (as the search server's callers read its address).
+CREATE OR REPLACE PROCEDURE fnd_profile.get(name varchar, INOUT val varchar) AS $$
+BEGIN
+  val := fnd_profile.value(name);
+END $$ LANGUAGE plpgsql;
 
 -- Saves the option's value at the level (SITE, APPL, RESP, USER, SERVER, ORG, SERVRESP); a null
 -- value removes it. False when the option or the level is unknown.
@@ -1469,6 +1474,10 @@ ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
   ADD COLUMN IF NOT EXISTS irep_scope varchar(30) NOT NULL DEFAULT 'PUBLIC',
   ADD COLUMN IF NOT EXISTS irep_lifecycle varchar(30) NOT NULL DEFAULT 'ACTIVE',
   ADD COLUMN IF NOT EXISTS irep_description varchar(2000);
+-- The searchable objects' page (function) and driving table, as the search's object browser
+-- finds them.
+ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS crawl_ui_function varchar(480),
+  ADD COLUMN IF NOT EXISTS crawl_driving_table varchar(30);
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'IREP_HOME_PAGE_TEXT', 'Browse the interfaces by product family and product, or search them.')
   ON CONFLICT DO NOTHING;

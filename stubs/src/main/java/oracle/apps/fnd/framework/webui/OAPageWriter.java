@@ -117,7 +117,7 @@ class OAPageWriter
 
   private static boolean isInput(OAWebBean bean)
   {
-    return bean.getClass().getSimpleName().startsWith("OAMessage") || bean instanceof OAFormValueBean;
+    return bean.getClass().getName().contains(".message.OAMessage") || bean instanceof OAFormValueBean;
   }
 
   /** Writes the bean and its rendered children; in a table, for its row of that index. */
