@@ -1470,7 +1470,7 @@ CREATE TABLE IF NOT EXISTS fnd_lookup_assignments (
 -- with their scope, status and description.
 ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
   ADD COLUMN IF NOT EXISTS irep_method_name varchar(30),
-  ADD COLUMN IF NOT EXISTS irep_overload_sequence numeric,
+  ADD COLUMN IF NOT EXISTS irep_overload_sequence numeric NOT NULL DEFAULT 1,
   ADD COLUMN IF NOT EXISTS irep_scope varchar(30) NOT NULL DEFAULT 'PUBLIC',
   ADD COLUMN IF NOT EXISTS irep_lifecycle varchar(30) NOT NULL DEFAULT 'ACTIVE',
   ADD COLUMN IF NOT EXISTS irep_description varchar(2000);

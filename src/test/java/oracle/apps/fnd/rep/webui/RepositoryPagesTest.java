@@ -23,7 +23,7 @@ public class RepositoryPagesTest
           + " class_type, product_code, display_name, short_description) VALUES (990011, 'XX_PAGE_INVOICE_PUB',"
           + " 'XX_PAGE_INVOICE_PUB', 'PLSQL', 'AR', 'XX Page Invoice', 'Creates invoices')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name,"
-          + " irep_class_id, irep_method_name, irep_description) VALUES (990012, 'XX_PAGE_INVOICE_PUB:CREATE_INVOICE',"
+          + " irep_class_id, irep_method_name, irep_description) VALUES (990012, 'PLSQL:XX_PAGE_INVOICE_PUB:CREATE_INVOICE',"
           + " 990011, 'CREATE_INVOICE', 'Creates one invoice')");
         String search = "page=/oracle/apps/fnd/rep/webui/InterfacesSearchPG";
         String form = pages.request("GET", search);
@@ -33,7 +33,10 @@ public class RepositoryPagesTest
         String link = found.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XX Page Invoice</a>.*", "$1").replace("&amp;", "&");
         String details = pages.request("GET", link);
         assertTrue(details, details.contains("XX_PAGE_INVOICE_PUB") && details.contains("Creates invoices")
-                   && details.contains(">CREATE_INVOICE<"));
+                   && details.contains(">CREATE_INVOICE</a>"));
+        String method = pages.request("GET", details.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">CREATE_INVOICE</a>.*", "$1")
+                                                     .replace("&amp;", "&"));
+        assertTrue(method, method.contains("Creates one invoice") && method.contains("Procedure or Function : CREATE_INVOICE"));
       }
       finally
       {
