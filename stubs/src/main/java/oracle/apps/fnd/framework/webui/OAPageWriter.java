@@ -117,7 +117,8 @@ class OAPageWriter
 
   private static boolean isInput(OAWebBean bean)
   {
-    return bean.getClass().getName().contains(".message.OAMessage") || bean instanceof OAFormValueBean;
+    String n = bean.getClass().getSimpleName();
+    return n.startsWith("OAMessage") && !n.endsWith("LayoutBean") || bean instanceof OAFormValueBean;
   }
 
   /** Writes the bean and its rendered children; in a table, for its row of that index. */

@@ -22,7 +22,7 @@ public class OAWebBeanFactory
       { "ROW_LAYOUT", "layout.OARowLayoutBean" }, { "STACK_LAYOUT", "layout.OAStackLayoutBean" },
       { "FIELD_TABLE_LAYOUT", "layout.OAFieldTableLayoutBean" }, { "SPACER", "layout.OASpacerBean" },
       { "SPACER_ROW", "layout.OASpacerRowBean" }, { "HIDE_SHOW_BEAN", "layout.OAHideShowBean" },
-      { "MESSAGE_LAYOUT_BEAN", "layout.OAMessageLayoutBean" }, { "FLOW_LAYOUT", "layout.OAFlowLayoutBean" },
+      { "MESSAGE_LAYOUT_BEAN", "message.OAMessageLayoutBean" }, { "FLOW_LAYOUT", "layout.OAFlowLayoutBean" },
       { "LINK_BEAN", "nav.OALinkBean" }, { "PAGE_BUTTON_BAR_BEAN", "nav.OAPageButtonBarBean" },
       { "NAVIGATION_BAR", "nav.OANavigationBarBean" }, { "SIDE_BAR_BEAN", "nav.OASideBarBean" },
       { "TAB_BAR_BEAN", "nav.OATabBarBean" }, { "BUTTON_SPACER", "layout.OASpacerBean" },
