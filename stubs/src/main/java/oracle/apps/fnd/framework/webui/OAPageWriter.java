@@ -92,7 +92,8 @@ class OAPageWriter
       return attribute(row, bean.getViewAttributeName());
     if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null)
       return pageContext.getParameter(bean.getUINodeName());
-    return bean.getValue(pageContext);
+    // an input's text set by its controller is its value
+    return isInput(bean) && bean.getText() != null ? bean.getText() : bean.getValue(pageContext);
   }
 
   private static String withRow(String url, Row row)
