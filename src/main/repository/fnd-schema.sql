@@ -10,6 +10,14 @@ DO $$ BEGIN
 EXCEPTION WHEN duplicate_function THEN NULL;
 END $$;
 
+-- Oracle subtracts a number of days from a date (sysdate-1); the request list does so.
+CREATE OR REPLACE FUNCTION fnd_date_minus_days(timestamp, integer) RETURNS timestamp
+  AS 'SELECT $1 - $2 * interval ''1 day''' LANGUAGE sql IMMUTABLE;
+DO $$ BEGIN
+  CREATE OPERATOR - (LEFTARG = timestamp, RIGHTARG = integer, FUNCTION = fnd_date_minus_days);
+EXCEPTION WHEN duplicate_function THEN NULL;
+END $$;
+
 -- The maker's NVL: the first value, else the second.
 CREATE OR REPLACE FUNCTION nvl(anycompatible, anycompatible) RETURNS anycompatible
   AS 'SELECT coalesce($1, $2)' LANGUAGE sql IMMUTABLE;
@@ -73,6 +81,71 @@ BEGIN
   x_rowid := x_lookup_type || ':' || x_security_group_id || ':' || x_view_application_id;
 END $$ LANGUAGE plpgsql;
 
+ALTER TABLE fnd_lookup_values ADD COLUMN IF NOT EXISTS source_lang varchar(30),
+  ADD COLUMN IF NOT EXISTS tag varchar(150), ADD COLUMN IF NOT EXISTS attribute_category varchar(30),
+  ADD COLUMN IF NOT EXISTS territory_code varchar(2), ADD COLUMN IF NOT EXISTS created_by numeric,
+  ADD COLUMN IF NOT EXISTS creation_date timestamp, ADD COLUMN IF NOT EXISTS last_updated_by numeric,
+  ADD COLUMN IF NOT EXISTS last_update_date timestamp, ADD COLUMN IF NOT EXISTS last_update_login numeric;
+
+-- Adds a lookup code in each installed language, as the lookup codes entity calls it (the
+-- descriptive flexfield's attributes are not kept).
+CREATE SCHEMA IF NOT EXISTS fnd_lookup_values_pkg;
+CREATE OR REPLACE PROCEDURE fnd_lookup_values_pkg.insert_row(
+  INOUT x_rowid varchar, x_lookup_type varchar, x_security_group_id numeric,
+  x_view_application_id numeric, x_lookup_code varchar, x_tag varchar, x_attribute_category varchar,
+  x_attribute1 varchar, x_attribute2 varchar, x_attribute3 varchar, x_attribute4 varchar,
+  x_enabled_flag varchar, x_start_date_active timestamp, x_end_date_active timestamp,
+  x_territory_code varchar, x_attribute5 varchar, x_attribute6 varchar, x_attribute7 varchar,
+  x_attribute8 varchar, x_attribute9 varchar, x_attribute10 varchar, x_attribute11 varchar,
+  x_attribute12 varchar, x_attribute13 varchar, x_attribute14 varchar, x_attribute15 varchar,
+  x_meaning varchar, x_description varchar, x_creation_date timestamp, x_created_by numeric,
+  x_last_update_date timestamp, x_last_updated_by numeric, x_last_update_login numeric)
+AS $$
+BEGIN
+  INSERT INTO fnd_lookup_values (lookup_type, lookup_code, language, source_lang, security_group_id,
+    view_application_id, meaning, description, enabled_flag, start_date_active, end_date_active, tag,
+    attribute_category, territory_code, created_by, creation_date, last_updated_by, last_update_date,
+    last_update_login)
+  SELECT x_lookup_type, x_lookup_code, l.language_code, userenv('LANG'), x_security_group_id,
+    x_view_application_id, x_meaning, x_description, x_enabled_flag, x_start_date_active,
+    x_end_date_active, x_tag, x_attribute_category, x_territory_code, x_created_by, x_creation_date,
+    x_last_updated_by, x_last_update_date, x_last_update_login
+  FROM fnd_languages l WHERE l.installed_flag IN ('I', 'B');
+  x_rowid := x_lookup_type || ':' || x_lookup_code || ':' || x_view_application_id;
+END $$ LANGUAGE plpgsql;
+
+-- Changes a lookup code: its meaning and description in the session's language, the rest in all.
+CREATE OR REPLACE PROCEDURE fnd_lookup_values_pkg.update_row(
+  x_lookup_type varchar, x_security_group_id numeric, x_view_application_id numeric,
+  x_lookup_code varchar, x_tag varchar, x_attribute_category varchar, x_attribute1 varchar,
+  x_attribute2 varchar, x_attribute3 varchar, x_attribute4 varchar, x_enabled_flag varchar,
+  x_start_date_active timestamp, x_end_date_active timestamp, x_territory_code varchar,
+  x_attribute5 varchar, x_attribute6 varchar, x_attribute7 varchar, x_attribute8 varchar,
+  x_attribute9 varchar, x_attribute10 varchar, x_attribute11 varchar, x_attribute12 varchar,
+  x_attribute13 varchar, x_attribute14 varchar, x_attribute15 varchar, x_meaning varchar,
+  x_description varchar, x_last_update_date timestamp, x_last_updated_by numeric,
+  x_last_update_login numeric)
+AS $$
+BEGIN
+  UPDATE fnd_lookup_values SET tag = x_tag, attribute_category = x_attribute_category,
+      enabled_flag = x_enabled_flag, start_date_active = x_start_date_active,
+      end_date_active = x_end_date_active, territory_code = x_territory_code,
+      meaning = CASE WHEN language = userenv('LANG') THEN x_meaning ELSE meaning END,
+      description = CASE WHEN language = userenv('LANG') THEN x_description ELSE description END,
+      last_update_date = x_last_update_date, last_updated_by = x_last_updated_by,
+      last_update_login = x_last_update_login
+    WHERE lookup_type = x_lookup_type AND security_group_id = x_security_group_id
+      AND view_application_id = x_view_application_id AND lookup_code = x_lookup_code;
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_lookup_values_pkg.delete_row(x_lookup_type varchar,
+  x_security_group_id numeric, x_view_application_id numeric, x_lookup_code varchar) AS $$
+BEGIN
+  DELETE FROM fnd_lookup_values WHERE lookup_type = x_lookup_type
+    AND security_group_id = x_security_group_id AND view_application_id = x_view_application_id
+    AND lookup_code = x_lookup_code;
+END $$ LANGUAGE plpgsql;
+
 CREATE TABLE IF NOT EXISTS fnd_concurrent_requests (
   request_id              numeric PRIMARY KEY,
   phase_code              varchar(1) NOT NULL DEFAULT 'P',
@@ -86,6 +159,13 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_requests (
   program_short_name      varchar(30),
   argument_text           varchar(240)
 );
+
+-- MO_GLOBAL.INIT: the session's multi-org context for the application (kept as a setting).
+CREATE SCHEMA IF NOT EXISTS mo_global;
+CREATE OR REPLACE PROCEDURE mo_global.init(p_appl_short_name varchar) AS $$
+BEGIN
+  PERFORM set_config('mo_global.appl_short_name', coalesce(p_appl_short_name, ''), false);
+END $$ LANGUAGE plpgsql;
 
 CREATE SCHEMA IF NOT EXISTS fnd_amp_private;
 -- A function of the maker's with out arguments is a procedure here whose last argument is its
@@ -377,7 +457,21 @@ CREATE TABLE IF NOT EXISTS fnd_new_messages (
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'SQL_PLSQL_ERROR', 'Routine &ROUTINE failed (ERRNO=&ERRNO): &REASON'),
   (0, 'US', 'CONC-PROGRAM NOT FOUND', 'Program &PROGRAM of application &APPLICATION is not defined'),
-  (0, 'US', 'CONC-ALL LANGUAGES', 'All Languages')
+  (0, 'US', 'CONC-ALL LANGUAGES', 'All Languages'),
+  (0, 'US', 'CONC-REQUEST SUBMITTED', 'Request &REQUEST of &JOB submitted'),
+  (0, 'US', 'CONC-CANCEL CONFIRM', 'Cancel this request?'),
+  (0, 'US', 'FND_CP_REQUEST_DETAILS', 'Request &REQUESTID'),
+  (0, 'US', 'FND_LOOKUP_LOOKUPTYPE', 'Enter the lookup type'),
+  (0, 'US', 'FND_LOOKUP_APPID', 'Enter the application'),
+  (0, 'US', 'FND_LOOKUP_MEANING', 'Enter the meaning'),
+  (0, 'US', 'FND_LOOKUP_CREATE_CONFIRM', 'Lookup type &LOOKUPTYPE created'),
+  (0, 'US', 'FND_LOOKUP_CODES_SAVED', 'Lookup codes saved'),
+  (0, 'US', 'FND_LOOKUP_REQUIRED_MISSING', 'Enter a code and a meaning in each row'),
+  (0, 'US', 'FND_PROFILE_OPTION_CREATED', 'Profile &PROF_NAME created'),
+  (0, 'US', 'FA_PROFILE_SELECT_WARN', 'Select a profile'),
+  (0, 'US', 'HE_SAVED', 'Your changes have been saved'),
+  (0, 'US', 'SCH-ASAP', 'As soon as possible'),
+  (0, 'US', 'SCH-NO RECURRENCE', 'Once')
   ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
@@ -1134,6 +1228,13 @@ ALTER TABLE fnd_object_definitions ADD COLUMN IF NOT EXISTS crawl_searchid varch
   ADD COLUMN IF NOT EXISTS irep_def_class varchar(240),
   ADD COLUMN IF NOT EXISTS irep_class_name varchar(240);
 ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS object_id numeric;
+-- The page a function calls, as the page host goes on to a function's page (OA.jsp?OAFunc=...).
+ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS web_html_call varchar(240);
+INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
+  (99101, 'FA_PROFILE_SEARCH_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG'),
+  (99102, 'FA_PROFILE_CREATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG'),
+  (99103, 'FA_PROFILE_VALUE_DEFINE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileValueDefinePG')
+  ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_name varchar(430),
   ADD COLUMN IF NOT EXISTS searchid varchar(240);
 
@@ -1178,6 +1279,18 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS priority_request_id
   ADD COLUMN IF NOT EXISTS outfile_node_name varchar(30),
   ADD COLUMN IF NOT EXISTS nls_numeric_characters varchar(2);
 ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS srs_flag varchar(1);
+ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS minimum_width numeric,
+  ADD COLUMN IF NOT EXISTS minimum_length numeric;
+-- The printers and the styles each printer type prints, as the submit page picks a style.
+CREATE TABLE IF NOT EXISTS fnd_printer (
+  printer_name  varchar(30) PRIMARY KEY,
+  printer_type  varchar(30) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS fnd_printer_information (
+  printer_type   varchar(30) NOT NULL,
+  printer_style  varchar(30) NOT NULL,
+  PRIMARY KEY (printer_type, printer_style)
+);
 CREATE TABLE IF NOT EXISTS fnd_conc_request_arguments (
   request_id  numeric PRIMARY KEY
 );
@@ -1198,6 +1311,16 @@ CREATE TABLE IF NOT EXISTS fnd_territories (
   nls_territory   varchar(30) NOT NULL
 );
 INSERT INTO fnd_territories VALUES ('US', 'AMERICA') ON CONFLICT DO NOTHING;
+-- The ISO languages and the territories by name, as the request's layout summary reads them.
+CREATE TABLE IF NOT EXISTS fnd_iso_languages (
+  iso_language_2  varchar(2) PRIMARY KEY,
+  name            varchar(80) NOT NULL
+);
+INSERT INTO fnd_iso_languages VALUES ('en', 'English') ON CONFLICT DO NOTHING;
+CREATE OR REPLACE VIEW fnd_iso_languages_vl AS SELECT * FROM fnd_iso_languages;
+ALTER TABLE fnd_territories ADD COLUMN IF NOT EXISTS territory_short_name varchar(80);
+UPDATE fnd_territories SET territory_short_name = 'United States' WHERE territory_code = 'US' AND territory_short_name IS NULL;
+CREATE OR REPLACE VIEW fnd_territories_vl AS SELECT * FROM fnd_territories;
 ALTER TABLE fnd_languages ADD COLUMN IF NOT EXISTS iso_language varchar(2);
 UPDATE fnd_languages SET iso_language = 'en' WHERE language_code = 'US' AND iso_language IS NULL;
 ALTER TABLE fnd_nodes ADD COLUMN IF NOT EXISTS node_mode varchar(1);
@@ -1251,6 +1374,7 @@ CREATE TABLE IF NOT EXISTS xdo_lobs (
   file_data               bytea,
   PRIMARY KEY (lob_type, application_short_name, lob_code, language, territory)
 );
+ALTER TABLE xdo_lobs ADD COLUMN IF NOT EXISTS file_status varchar(1) NOT NULL DEFAULT 'E';
 
 -- The business events that cache components and the integration repository name.
 CREATE TABLE IF NOT EXISTS wf_events (

@@ -117,8 +117,11 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
 
   // children
 
+  /** Adds the child; a child of another bean moves here. */
   public void addIndexedChild(OAWebBean child)
   {
+    if (child.parent != null)
+      child.parent.children.remove(child);
     children.add(child);
     child.parent = this;
   }
@@ -131,6 +134,8 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
 
   public void addIndexedChild(int index, OAWebBean child)
   {
+    if (child.parent != null)
+      child.parent.children.remove(child);
     children.add(index, child);
     child.parent = this;
   }
@@ -210,6 +215,14 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
       c.processRequest(pageContext);
   }
 
+  public void processFormData(OAPageContext pageContext)
+  {
+    if (controller != null)
+      controller.processFormData(pageContext, this);
+    for (OAWebBean c : new ArrayList<OAWebBean>(children))
+      c.processFormData(pageContext);
+  }
+
   public void processFormRequest(OAPageContext pageContext)
   {
     if (controller != null)
@@ -264,10 +277,35 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
     setText(text);
   }
 
+  /** The value set on the bean, else of its view attribute, else the request's parameter of its name. */
   public Object getValue(OAPageContext pageContext)
   {
     Object v = attributes.get("value");
+    if (v == null)
+      v = getBoundValue(pageContext);
     return v != null || name == null ? v : pageContext.getParameter(name);
+  }
+
+  /**
+   * The value of the bean's view attribute in its view object's current row (the first row of a
+   * queried view object when none is current), or null.
+   */
+  public Object getBoundValue(OAPageContext pageContext)
+  {
+    if (getViewUsageName() == null || getViewAttributeName() == null || pageContext.getRootApplicationModule() == null)
+      return null;
+    oracle.jbo.ViewObject vo = pageContext.getApplicationModule(this).findViewObject(getViewUsageName());
+    oracle.jbo.Row row = vo == null ? null : vo.getCurrentRow();
+    if (row == null && vo != null && ((oracle.jbo.server.ViewObjectImpl)vo).isExecuted())
+      row = vo.first();
+    try
+    {
+      return row == null ? null : row.getAttribute(getViewAttributeName());
+    }
+    catch (RuntimeException e)
+    {
+      return null;
+    }
   }
 
   public void setValue(OAPageContext pageContext, Object value)

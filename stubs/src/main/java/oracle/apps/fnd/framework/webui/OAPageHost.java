@@ -1,0 +1,331 @@
+/*
+ * Stand-in for the maker's page framework, which is not served: the host's page address
+ * (OA.jsp?page=<page path>) in its plainest working form, with no styling and no partial page
+ * rendering.
+ */
+package oracle.apps.fnd.framework.webui;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.server.OADBTransactionImpl;
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.jbo.server.ApplicationModuleImpl;
+
+/**
+ * Serves the suite's pages ({@code page=<page path>}, or {@code akRegionCode=<code>} for the page
+ * {@code /ak/<code>}, or {@code OAFunc=<function>} for the page its FND_FORM_FUNCTIONS row calls)
+ * to a signed-in suite user (a FND_USER row, checked by the session
+ * manager on a context of the DBC file, init parameter {@code dbcfile}). A page's first request
+ * reads its definition ({@link OAPageDefinition}), creates its root application module, builds the
+ * bean tree and calls processRequest top-down, then writes the beans as plain HTML in one form. A
+ * post of that form puts the posted values into the view rows the beans are bound to, calls
+ * processFormData and processFormRequest top-down, and follows what the controllers asked for: a
+ * forward or redirect, a dialog page, or the page again with its messages. The application module
+ * of a page goes on to the next page when the address says retainAM=Y. It is a filter that answers
+ * the address itself, so that the report server's own sign-in (which asks for every *.jsp) does not
+ * stand before the suite's.
+ */
+public class OAPageHost implements Filter
+{
+  private String dbcFile;
+  private static final String CONTEXT = "oa.context", TRANSACTION = "oa.transaction", SESSION = "oa.session",
+                              MODULES = "oa.modules", PAGE = "oa.page:";
+
+  /** A page as its last request left it. */
+  static class PageState
+  {
+    OAApplicationModule am;
+    OAWebBean root;
+  }
+
+  public void init(FilterConfig config)
+  {
+    dbcFile = config.getInitParameter("dbcfile");
+  }
+
+  public void destroy()
+  {
+  }
+
+  public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
+    throws ServletException, IOException
+  {
+    service((HttpServletRequest)request, (HttpServletResponse)response);
+  }
+
+  private void service(HttpServletRequest request, HttpServletResponse response)
+    throws ServletException, IOException
+  {
+    request.setCharacterEncoding("UTF-8");
+    HttpSession session = request.getSession();
+    WebAppsContext context = (WebAppsContext)session.getAttribute(CONTEXT);
+    if (context == null)
+    {
+      context = signIn(request);
+      if (context == null)
+      {
+        page(response, "Sign in", request.getParameter("username") == null ? "" : "<p>Sign-in failed.</p>")
+          .println("<form method=\"post\">User <input name=\"username\"> Password <input type=\"password\""
+                   + " name=\"password\"> <button type=\"submit\">Sign in</button></form></body></html>");
+        return;
+      }
+      session.setAttribute(CONTEXT, context);
+      response.sendRedirect(url(request));
+      return;
+    }
+    if (request.getParameter("OAFunc") != null && request.getParameter("page") == null)
+    {
+      function(context, request, response);
+      return;
+    }
+    process(session, context, request.getQueryString() == null ? "" : request.getQueryString(),
+            request.getParameterMap(), "POST".equals(request.getMethod()), response, 0);
+  }
+
+  /**
+   * Runs the page of the address's query with the parameters: a post of the page's form, or a
+   * request of the page; a forward runs the next page in the same request, with the parameters of
+   * this one and those the forward adds.
+   */
+  private static void process(HttpSession session, WebAppsContext context, String query, Map<String, String[]> params,
+                              boolean isPost, HttpServletResponse response, int forwards)
+    throws IOException
+  {
+    String pagePath = first(params, "page") != null ? first(params, "page")
+      : first(params, "akRegionCode") != null ? "/ak/" + first(params, "akRegionCode") : null;
+    OAPageDefinition definition = pagePath == null ? null : OAPageDefinition.find(pagePath);
+    if (definition == null)
+    {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no page " + pagePath);
+      return;
+    }
+    PageState state = (PageState)session.getAttribute(PAGE + pagePath);
+    boolean post = isPost && state != null;
+    if (!post)
+    {
+      state = new PageState();
+      state.am = module(session, context, definition.getApplicationModuleDefinitionName(),
+                        "Y".equals(first(params, "retainAM")));
+      session.setAttribute(PAGE + pagePath, state);
+    }
+    OAPageContext pageContext = new OAPageContext(state.am, values(session, TRANSACTION), values(session, SESSION));
+    for (Map.Entry<String, String[]> e : params.entrySet())
+      pageContext.putParameterValues(e.getKey(), e.getValue());
+    if (post && first(params, "addRows") != null)
+    {
+      // a table's Add Another Row button: its add-rows event
+      pageContext.putParameterValues("event", new String[] { "addRows" });
+      pageContext.putParameterValues("source", new String[] { first(params, "addRows") });
+    }
+    pageContext.setCurrentUrl("OA.jsp" + (query.length() == 0 ? "" : "?" + query));
+    OAException failure = null;
+    try
+    {
+      if (post)
+      {
+        pageContext.setFormSubmission(true);
+        pageContext.setRootWebBean(state.root);
+        new OAPageWriter(pageContext).applyFormData(state.root);
+        state.root.processFormData(pageContext);
+        state.root.processFormRequest(pageContext);
+      }
+      else
+      {
+        state.root = definition.createRootWebBean(pageContext);
+        if (state.root instanceof oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean)
+          pageContext.setPageLayoutBean((oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean)state.root);
+        pageContext.setRootWebBean(state.root);
+        state.root.processRequest(pageContext);
+      }
+    }
+    catch (OAException e)
+    {
+      failure = e;
+    }
+    catch (RuntimeException e)
+    {
+      // the page shows what stopped it, as the framework's error page does
+      failure = OAException.wrapperException(e);
+    }
+    // a forward to the page itself while it is being made is the page
+    if (!post && pageContext.getRedirectURL() == null && pageContext.getCurrentUrl().equals(pageContext.getForwardURL()))
+      pageContext.setForwardURL(null, (byte)0, null, null, false, null, (byte)0);
+    if (failure == null && follow(session, context, pageContext, params, response, forwards))
+      return;
+    OAPageWriter writer = new OAPageWriter(pageContext);
+    PrintWriter out = page(response, writer.title(state.root), writer.messages(failure));
+    out.println("<form method=\"post\" action=\"" + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">");
+    writer.write(out, state.root, null, -1);
+    out.println("</form></body></html>");
+  }
+
+  private static String first(Map<String, String[]> params, String name)
+  {
+    String[] v = params.get(name);
+    return v == null || v.length == 0 ? null : v[0];
+  }
+
+  /** Follows the dialog page, redirect or forward that the controllers asked for; false when none. */
+  private static boolean follow(HttpSession session, WebAppsContext context, OAPageContext pageContext,
+                                Map<String, String[]> params, HttpServletResponse response, int forwards)
+    throws IOException
+  {
+    OADialogPage dialog = pageContext.getDialogPage();
+    if (dialog != null)
+    {
+      OAPageWriter writer = new OAPageWriter(pageContext);
+      PrintWriter out = page(response, "Message", writer.messages(dialog.getDescriptionMessage()));
+      if (dialog.getOkButtonUrl() != null)
+        out.println("<a href=\"" + OAPageWriter.escape(dialog.getOkButtonUrl()) + "\">Yes</a>");
+      if (dialog.getNoButtonUrl() != null)
+        out.println("<a href=\"" + OAPageWriter.escape(dialog.getNoButtonUrl()) + "\">No</a>");
+      out.println("</body></html>");
+      return true;
+    }
+    if (pageContext.getRedirectURL() != null)
+    {
+      String url = pageContext.getRedirectURL();
+      if (pageContext.isRetainAM() && !url.contains("retainAM="))
+        url += (url.indexOf('?') < 0 ? '?' : '&') + "retainAM=Y";
+      response.sendRedirect(url);
+      return true;
+    }
+    String forward = pageContext.getForwardURL();
+    if (forward == null || forwards > 5)
+      return false;
+    if (!forward.contains("OA.jsp"))
+    {
+      forward = functionCall(context, forward);
+      if (forward == null)
+        return false;
+    }
+    // the next page goes on with the parameters that the controllers put and the forward's
+    Map<String, String[]> next = new HashMap<String, String[]>(params);
+    next.remove("page");
+    next.remove("akRegionCode");
+    StringBuilder query = new StringBuilder(forward.substring(forward.indexOf("OA.jsp") + 6).replaceFirst("^\\?", ""));
+    if (pageContext.isRetainAM() && query.indexOf("retainAM=") < 0)
+      query.append(query.length() == 0 ? "" : "&").append("retainAM=Y");
+    Map<Object, Object> added = new HashMap<Object, Object>(pageContext.getPutParameters());
+    if (pageContext.getForwardParameters() != null)
+      added.putAll(pageContext.getForwardParameters());
+    for (Map.Entry<Object, Object> e : added.entrySet())
+      if (e.getValue() != null)
+        query.append(query.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey().toString(), "UTF-8"))
+             .append('=').append(URLEncoder.encode(e.getValue().toString(), "UTF-8"));
+    for (String pair : query.toString().split("&"))
+      if (pair.indexOf('=') > 0)
+        next.put(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8"),
+                 new String[] { URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8") });
+    process(session, context, query.toString(), next, false, response, forwards + 1);
+    return true;
+  }
+
+  /** Goes on to the page of the function with the other parameters. */
+  private static void function(WebAppsContext context, HttpServletRequest request, HttpServletResponse response)
+    throws IOException
+  {
+    String call = functionCall(context, request.getParameter("OAFunc"));
+    if (call == null)
+    {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no function " + request.getParameter("OAFunc"));
+      return;
+    }
+    StringBuilder url = new StringBuilder(call);
+    for (Map.Entry<String, String[]> e : request.getParameterMap().entrySet())
+      if (!e.getKey().equals("OAFunc"))
+        for (String v : e.getValue())
+          url.append(url.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+             .append(URLEncoder.encode(v, "UTF-8"));
+    response.sendRedirect(url.toString());
+  }
+
+  /** The page that the function calls (FND_FORM_FUNCTIONS.WEB_HTML_CALL), or null. */
+  private static String functionCall(WebAppsContext context, String function)
+  {
+    try (java.sql.PreparedStatement ps = context.getJDBCConnection().prepareStatement(
+           "SELECT web_html_call FROM fnd_form_functions WHERE function_name = ?"))
+    {
+      ps.setString(1, function);
+      java.sql.ResultSet rs = ps.executeQuery();
+      return rs.next() ? rs.getString(1) : null;
+    }
+    catch (java.sql.SQLException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Checks the posted user and password as the suite's session manager does; the signed-in context, else null. */
+  private WebAppsContext signIn(HttpServletRequest request)
+  {
+    String user = request.getParameter("username"), password = request.getParameter("password");
+    if (user == null || password == null || !"POST".equals(request.getMethod()))
+      return null;
+    WebAppsContext context = new WebAppsContext(dbcFile);
+    if (context.getSessionManager() != null && context.getSessionManager().validateLogin(user, password))
+      return context;
+    context.freeWebAppsContext();
+    return null;
+  }
+
+  /** The page's root application module: the session's one of that definition when the page retains it, else a new one. */
+  private static OAApplicationModule module(HttpSession session, WebAppsContext context, String defName, boolean retain)
+  {
+    Map<String, Object> modules = values(session, MODULES);
+    OAApplicationModule am = (OAApplicationModule)modules.get(defName);
+    if (am == null || !retain)
+    {
+      // the transaction's connection runs as the session's user, past the pages' rollbacks
+      OADBTransactionImpl txn = new OADBTransactionImpl(context);
+      context.getAppsConnectionManager().appsInitialize(context.getUserId(), context.getRespId(),
+                                                        context.getRespApplId(), context.getSecurityGroupID(),
+                                                        txn.getJdbcConnection());
+      txn.commit();
+      am = (OAApplicationModule)ApplicationModuleImpl.createRootApplicationModule(defName, txn);
+      modules.put(defName, am);
+    }
+    return am;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Map<String, Object> values(HttpSession session, String name)
+  {
+    Map<String, Object> m = (Map<String, Object>)session.getAttribute(name);
+    if (m == null)
+      session.setAttribute(name, m = new HashMap<String, Object>());
+    return m;
+  }
+
+  static String url(HttpServletRequest request)
+  {
+    return "OA.jsp" + (request.getQueryString() == null ? "" : "?" + request.getQueryString());
+  }
+
+  private static PrintWriter page(HttpServletResponse response, String title, String messages) throws IOException
+  {
+    response.setContentType("text/html; charset=UTF-8");
+    PrintWriter out = response.getWriter();
+    out.println("<html><head><title>" + OAPageWriter.escape(title) + "</title></head><body>");
+    out.println(messages);
+    return out;
+  }
+}
