@@ -120,15 +120,11 @@ public class SAXParser extends XMLParser implements XMLReader
   public void parse(InputSource input) throws IOException, SAXException
   {
     ContentHandler content = mReader.getContentHandler();
-    XMLReader reader = mReader;
-    if (!mPreserveWhitespace)
-    {
-      reader = new WhitespaceFilter(mReader);
-      reader.setContentHandler(content);
-      reader.setErrorHandler(mReader.getErrorHandler());
-      reader.setDTDHandler(mReader.getDTDHandler());
-      reader.setEntityResolver(mReader.getEntityResolver());
-    }
+    XMLReader reader = new TextFilter(mReader, mPreserveWhitespace);
+    reader.setContentHandler(content);
+    reader.setErrorHandler(mReader.getErrorHandler());
+    reader.setDTDHandler(mReader.getDTDHandler());
+    reader.setEntityResolver(mReader.getEntityResolver());
     try
     {
       if (mDocumentHandler == null)
@@ -142,13 +138,10 @@ public class SAXParser extends XMLParser implements XMLReader
     }
     finally
     {
-      if (reader != mReader)
-      {
-        mReader.setContentHandler(content);
-        mReader.setErrorHandler(reader.getErrorHandler());
-        mReader.setDTDHandler(reader.getDTDHandler());
-        mReader.setEntityResolver(reader.getEntityResolver());
-      }
+      mReader.setContentHandler(content);
+      mReader.setErrorHandler(reader.getErrorHandler());
+      mReader.setDTDHandler(reader.getDTDHandler());
+      mReader.setEntityResolver(reader.getEntityResolver());
     }
   }
 
@@ -210,19 +203,25 @@ public class SAXParser extends XMLParser implements XMLReader
 
   public ErrorHandler getErrorHandler() { return mReader.getErrorHandler(); }
 
-  /** Holds text back until the next other event, and drops it if it is only white space. */
-  private static class WhitespaceFilter extends XMLFilterImpl
+  /**
+   * Hands each text node over in one characters() call, as the maker's parser does (JAXP may split
+   * it, for example at its buffer's border or at an entity): text is held back until the next
+   * other event. Without preserving white space, text that is only white space is dropped.
+   */
+  private static class TextFilter extends XMLFilterImpl
   {
     private final StringBuilder mText = new StringBuilder();
+    private final boolean mPreserve;
 
-    WhitespaceFilter(XMLReader parent)
+    TextFilter(XMLReader parent, boolean preserve)
     {
       super(parent);
+      mPreserve = preserve;
     }
 
     private void flush() throws SAXException
     {
-      if (mText.toString().trim().length() > 0)
+      if (mText.length() > 0 && (mPreserve || mText.toString().trim().length() > 0))
         super.characters(mText.toString().toCharArray(), 0, mText.length());
       mText.setLength(0);
     }
@@ -232,8 +231,17 @@ public class SAXParser extends XMLParser implements XMLReader
       mText.append(ch, start, length);
     }
 
-    public void ignorableWhitespace(char[] ch, int start, int length)
+    public void ignorableWhitespace(char[] ch, int start, int length) throws SAXException
     {
+      flush();
+      if (mPreserve)
+        super.ignorableWhitespace(ch, start, length);
+    }
+
+    public void startPrefixMapping(String prefix, String uri) throws SAXException
+    {
+      flush();
+      super.startPrefixMapping(prefix, uri);
     }
 
     public void startElement(String uri, String localName, String qName, Attributes atts)
@@ -253,6 +261,12 @@ public class SAXParser extends XMLParser implements XMLReader
     {
       flush();
       super.processingInstruction(target, data);
+    }
+
+    public void skippedEntity(String name) throws SAXException
+    {
+      flush();
+      super.skippedEntity(name);
     }
 
     public void endDocument() throws SAXException
