@@ -76,7 +76,7 @@ public class ReportFactory
 
   /**
    * A SQL data set: inputs are {name, value, dataType}, outputs {name, dataType}; the first output
-   * names the result.
+   * names the result, and without one the result is the data set's XML.
    */
   public void createSQLQueryBoundValue(Report r, String name, boolean cacheEnabled, int timeout,
                                        String dataSourceRef, String sql, Vector inputs,
@@ -103,6 +103,8 @@ public class ReportFactory
       String[] output = (String[])outputs.firstElement();
       bv.setOutput(output[0], toTypeCode(output.length > 1 ? output[1] : null));
     }
+    else
+      bv.setOutput(name, TYPE_STRING);
     r.getReportContext().setBoundValue(name, bv);
   }
 

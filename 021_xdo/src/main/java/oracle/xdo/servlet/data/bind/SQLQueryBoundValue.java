@@ -114,7 +114,8 @@ public class SQLQueryBoundValue implements BoundValue {
    * @param request the report request
    * @param ctx the report context
    * @param dataType the requested data type
-   * @return a Data Object - currently {@link oracle.xdo.servlet.data.server.DataSet}
+   * @return a Data Object - currently {@link oracle.xdo.servlet.data.server.DataSet}, or for a
+   * string (30) the value the query call put at the output's position
    */
   @Override
   public Object getValue(ReportRequest request, ReportContext ctx,
@@ -209,7 +210,7 @@ public class SQLQueryBoundValue implements BoundValue {
     // get the result data from the executing
     DataSet dataSet = (DataSet) call.execute(_command, 0);
     // return the data
-    return dataSet;
+    return dataType == 30 ? dataSet.getString(0) : dataSet;
   }//get the value with the given parameters
 
   /**
