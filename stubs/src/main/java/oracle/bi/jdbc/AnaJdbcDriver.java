@@ -1,7 +1,8 @@
 /*
  * Stand-in for the analytics server's JDBC driver, which is not served. It takes the server's
  * URLs, jdbc:oraclebi://host[:port]/[catalog=NAME;], and hands on to PostgreSQL on that host
- * (database xdo, or the catalog named), signing on with the USER and PASSWORD properties. The
+ * (database xdo, or the catalog named), signing on with the USER and PASSWORD properties (or
+ * user and password, as DriverManager.getConnection(url, user, password) passes them). The
  * server's logical SQL names a subject area after FROM; this stand-in answers it with the tables
  * that the select list qualifies ("table"."column"), joined on their common columns.
  */
@@ -59,7 +60,8 @@ public class AnaJdbcDriver implements Driver
     if (m.find())
       database = m.group(1);
     final Connection conn = DriverManager.getConnection("jdbc:postgresql://" + host + "/" + database,
-        info.getProperty("USER"), info.getProperty("PASSWORD"));
+        info.getProperty("USER", info.getProperty("user")),
+        info.getProperty("PASSWORD", info.getProperty("password")));
     return (Connection) wrap(conn, Connection.class);
   }
 

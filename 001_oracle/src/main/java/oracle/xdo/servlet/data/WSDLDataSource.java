@@ -19,7 +19,10 @@ public class WSDLDataSource extends AbstractDataSource
   protected String m_username;
   protected String m_password;
   protected String m_complexType;
-  protected String m_WSSecurity;
+  /**
+   * "" where no WS-Security is chosen.
+   */
+  protected String m_WSSecurity = "";
   protected String m_timeOut;
   /**
    * Always holds the string "true" or "false"; see setWsdlProtected.

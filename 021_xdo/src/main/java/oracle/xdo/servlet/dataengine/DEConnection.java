@@ -39,7 +39,10 @@ import oracle.xdo.servlet.data.JNDIDataSource;
 import oracle.xdo.servlet.data.LDAPDataSource;
 import oracle.xdo.servlet.data.OLAPDataSource;
 import oracle.xdo.servlet.data.WSDLDataSource;
+import oracle.xdo.servlet.ReportRepository;
 import oracle.xdo.servlet.resources.DataSourceConfig;
+import oracle.xdo.servlet.resources.Resource;
+import oracle.xdo.servlet.resources.catalog.CatalogServiceUtil;
 import oracle.xdo.servlet.security.CredentialStoreUtil;
 import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.security.UserContextSaver;
@@ -598,6 +601,9 @@ public class DEConnection {
                                                ds.getWsdlProtected(),
                                                ds.getAuthType());
                         ctx.setConnectionValue(conn);
+                    } else if (ctx.getConnectionType().equals("Groovy")) {
+                        // the Groovy triggers' functions, kept with the data model
+                        ctx.setConnectionValue(getGroovySource());
                     } else {
                         // Unknown types end here and are skipped without error. So do "ldap"
                         // contexts whose data source is not found.
@@ -908,6 +914,37 @@ public class DEConnection {
      * Setting a name also forces the module type to "report". Call setModuleType afterwards to use
      * another type.
      */
+    /**
+     * The Groovy source of the data model run (the module, or the data model of the report run):
+     * its file SystemProperties.XDM_GROOVY_FILE.
+     */
+    private String getGroovySource() throws XDOException {
+        try {
+            String path = java.net.URLDecoder.decode(m_moduleName, "UTF-8");
+            if (!path.endsWith(".xdm"))
+                path = ReportRepository.getReport(path).getReportContext().getDataModelURL();
+            Resource[] files = GlobalContext.getResourceProvider()
+                .getAllDataModelResources(CatalogServiceUtil.toResourceProviderPath(path));
+            for (int i = 0; files != null && i < files.length; i++) {
+                if (SystemProperties.XDM_GROOVY_FILE.equals(files[i].getFileName())) {
+                    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                    InputStream in = files[i].getInputStream();
+                    try {
+                        oracle.xdo.common.io.IOUtil.readWrite(in, out);
+                    } finally {
+                        IOUtil.closeInputStream(in);
+                    }
+                    return out.toString("UTF-8");
+                }
+            }
+            throw new XDOException("No " + SystemProperties.XDM_GROOVY_FILE + " with the data model " + path);
+        } catch (XDOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new XDOException(e);
+        }
+    }
+
     public void setModuleName(String name) {
         Logger.log(this, "DEConnection.setModuleName=" + name, 3);
         m_moduleName = name;

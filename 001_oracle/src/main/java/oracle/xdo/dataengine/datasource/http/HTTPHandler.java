@@ -83,7 +83,7 @@ public class HTTPHandler implements DataRequest {
     	    }
 
             // Any method other than POST (in any case), including null, is sent as GET. With no
-            // pairs, the URL's own query is passed as the request data.
+            // pairs, a POST passes the URL's own query as the request data.
             if ("POST".equalsIgnoreCase(httpMethod)) {
                 if (httpParameters.size() == 0) {
                     response = conn.Post(url.getFile(), url.getQuery());
@@ -92,7 +92,9 @@ public class HTTPHandler implements DataRequest {
                 }
             } else {
                 if (httpParameters.size() == 0) {
-                    response = conn.Get(url.getFile(), url.getQuery());
+                    // the URL's file holds its query already, and Get(file, query) would add it
+                    // once more, encoded
+                    response = conn.Get(url.getFile());
                 } else {
                     response = conn.Get(url.getFile(), (NVPair[])httpParameters.toArray(new NVPair[0]));
                 }

@@ -75,7 +75,7 @@ public class DataSetParser extends ReportParser
     String s = new String(ch, start, length);
 
     if( s != null && s.length() > 0 ) 
-        m_builder.append(s);
+        m_builder.append(m_useCDATA ? s : XMLUtils.escapeXML(s));
 
     // Text is stored under the element's name as key. Each call for the same element replaces the
     // stored value.
@@ -109,9 +109,16 @@ public class DataSetParser extends ReportParser
     else
       m_useCDATA = false;
 
-    m_builder.append('<').append(localName);
+    m_builder.append('<').append(name(uri, localName, qName));
     
     appendAttribs(attributes);
+    // markup of another namespace (a SOAP request) keeps its prefixes, declared where they are used
+    if (!XMLP.equals(uri) && uri != null && uri.length() > 0)
+    {
+      int colon = qName.indexOf(':');
+      m_builder.append(colon < 0 ? " xmlns" : " xmlns:" + qName.substring(0, colon));
+      m_builder.append("=\"").append(XMLUtils.escapeXML(uri)).append('"');
+    }
 
     m_builder.append('>');
     
@@ -191,7 +198,7 @@ public class DataSetParser extends ReportParser
         m_builder.append("]]>");
         m_useCDATA = false;
     }
-    m_builder.append("</" + localName);
+    m_builder.append("</" + name(uri, localName, qName));
     m_builder.append(">");
 
     m_localNameStack.pop();
@@ -209,6 +216,14 @@ public class DataSetParser extends ReportParser
           }
       }
     }
+  }
+
+  private static final String XMLP = "http://xmlns.oracle.com/oxp/xmlp";
+
+  /** The data model's own elements are written by local name, others by qualified name. */
+  private static String name(String uri, String localName, String qName)
+  {
+    return XMLP.equals(uri) || qName == null || qName.length() == 0 ? localName : qName;
   }
 
   /**
