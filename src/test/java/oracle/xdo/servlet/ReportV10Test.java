@@ -32,14 +32,16 @@ public class ReportV10Test
     ServerHarness.stop();
   }
 
-  /** Writes the report /V10/NAME.xdo of the data set EMP and returns its data. */
-  private static String data(String name, String dataSet) throws Exception
+  /** Writes the report /V10/NAME.xdo of the data set EMP and returns its data for the parameters. */
+  private static String data(String name, String parameters, String dataSet, String... nameValues) throws Exception
   {
     Path report = Files.createDirectories(repository.resolve("Reports/V10/" + name + ".xdo"));
     Files.write(report.resolve("_report.xdo"), ("<report xmlns=\"http://xmlns.oracle.com/xdo/servlet\" version=\"1.0\">"
-      + "<dataSets><dataSet name=\"EMP\">" + dataSet + "</dataSet></dataSets>"
+      + parameters + "<dataSets><dataSet name=\"EMP\">" + dataSet + "</dataSet></dataSets>"
       + "<layOut><data bind=\"${EMP}\"/></layOut></report>").getBytes("UTF-8"));
-    final ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/V10/" + name + ".xdo", "_xpt", "1", "_xf", "xml");
+    final ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/V10/" + name + ".xdo", nameValues);
+    x.param("_xpt", "1");
+    x.param("_xf", "xml");
     ServerHarness.as(new AdminUser(), () -> servlet.service(x.request, x.response));
     return x.text("UTF-8").replaceAll("\\s", "");
   }
@@ -47,9 +49,24 @@ public class ReportV10Test
   @Test
   public void sqlQueryGivesRows() throws Exception
   {
-    String xml = data("Sql", "<sqlQuery dataSourceRef=\"demo\"><sql>select employee_id, last_name from employees"
+    String xml = data("Sql", "", "<sqlQuery dataSourceRef=\"demo\"><sql>select employee_id, last_name from employees"
       + " where salary &gt; 15000 order by employee_id</sql></sqlQuery>");
     assertTrue(xml, xml.contains("<ROWnum=\"1\"><employee_id>100</employee_id><last_name>King</last_name></ROW>"
       + "<ROWnum=\"2\"><employee_id>101</employee_id><last_name>Kochhar</last_name></ROW></ROWSET>"));
+  }
+
+  /** A data template, its parameter given the report parameter's value. */
+  @Test
+  public void advancedQueryRunsDataTemplate() throws Exception
+  {
+    String xml = data("DataTemplate", "<reportParameters><reportParameter name=\"P_MIN\" defaultValue=\"15000\">"
+      + "<input label=\"Minimum\"/></reportParameter></reportParameters>", "<advancedQuery dataSourceRef=\"demo\">"
+      + "<input name=\"P_MIN\" value=\"P_MIN\"/><dataTemplate name=\"EMPS\"><parameters><parameter name=\"P_MIN\""
+      + " dataType=\"number\"/></parameters><dataQuery><sqlStatement name=\"Q1\">select employee_id, last_name from employees"
+      + " where salary &gt; :P_MIN order by employee_id</sqlStatement></dataQuery><dataStructure><group name=\"G_EMP\""
+      + " source=\"Q1\"><element name=\"LAST_NAME\" value=\"last_name\"/></group></dataStructure></dataTemplate>"
+      + "</advancedQuery>", "_paramsP_MIN", "16000");
+    assertTrue(xml, xml.contains("<EMPS><P_MIN>16000</P_MIN><LIST_G_EMP><G_EMP><LAST_NAME>King</LAST_NAME></G_EMP>"
+      + "<G_EMP><LAST_NAME>Kochhar</LAST_NAME></G_EMP></LIST_G_EMP></EMPS>"));
   }
 }

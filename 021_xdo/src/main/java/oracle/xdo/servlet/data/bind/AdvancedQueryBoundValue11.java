@@ -5,12 +5,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.sql.Connection;
-import java.util.Iterator;
-import java.util.List;
+import java.util.Hashtable;
 import java.util.Vector;
 
-import oracle.xdo.dataengine.DataProcessor;
-import oracle.xdo.dataengine.Parameter;
+import oracle.xdo.dataengine.v1.DataProcessor;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.ReportContext;
 import oracle.xdo.servlet.ReportRequest;
@@ -19,8 +17,8 @@ import oracle.xdo.servlet.data.DataSource;
 import oracle.xdo.servlet.data.ScalableBoundValue;
 
 /**
- * The data of an advancedQuery data set: a data template run by the data engine on the data
- * source named by dataSourceRef. Each input {name, value} gives the data template parameter
+ * The data of an advancedQuery data set: a data template run by the data engine's data template
+ * processor on the data source named by dataSourceRef. Each input {name, value} gives the data template parameter
  * name the value of the report parameter named value.
  */
 public class AdvancedQueryBoundValue11 implements ScalableBoundValue
@@ -74,20 +72,17 @@ public class AdvancedQueryBoundValue11 implements ScalableBoundValue
       if (conn == null)
         throw new DataException("Can not establish database connection(" + m_dataSourceName + ")");
       DataProcessor dp = new DataProcessor();
-      dp.setDataModel(new ByteArrayInputStream(m_dataTemplate.getBytes("UTF-8")));
-      List params = dp.getParameters();
-      for (Iterator it = params.iterator(); it.hasNext(); )
+      dp.setConnection(conn);
+      dp.setDataTemplate(new ByteArrayInputStream(m_dataTemplate.getBytes("UTF-8")));
+      Hashtable params = new Hashtable();
+      for (int i = 0; m_inputs != null && i < m_inputs.size(); i++)
       {
-        Parameter p = (Parameter)it.next();
-        for (int i = 0; m_inputs != null && i < m_inputs.size(); i++)
-        {
-          String[] input = (String[])m_inputs.get(i);
-          if (p.getName().equalsIgnoreCase(input[0]))
-            p.setValue(ctx.getString(input[1], request));
-        }
+        String[] input = (String[])m_inputs.get(i);
+        String value = ctx.getString(input[1], request);
+        if (value != null)
+          params.put(input[0], value);
       }
       dp.setParameters(params);
-      dp.setConnection(conn);
       dp.setOutput(out);
       dp.processData();
     }
