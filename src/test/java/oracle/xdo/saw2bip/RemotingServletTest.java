@@ -24,8 +24,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import com.sun.net.httpserver.HttpServer;
 
-import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
-import oracle.bi.nanserver.svs.service.BISvsManager;
 import oracle.bi.web.soap.internal.StandInSoapServer;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.GlobalContext;
@@ -90,9 +88,9 @@ public class RemotingServletTest
         "getServletName".equals(m.getName()) ? "xdo" :
         "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null);
     new XDOServlet().init(config);
-    // as the security filter does for a signed-in user of the report server
+    // as the security filter does for a signed-in user of the report server; the servlet takes its
+    // analytics session itself, as the integration user
     GlobalUser.set(SecurityHandler.getHandler().impersonate("admin"));
-    BISvsManager.getSecuritySvs().logon("administrator", "administrator", new SecuritySvsOpts());
 
     final Map<String, String> params = new HashMap<String, String>();
     params.put("dashboardpage", "/shared/Sample/Overview");
@@ -124,8 +122,14 @@ public class RemotingServletTest
       HttpServletResponse.class.getClassLoader(), new Class<?>[] { HttpServletResponse.class },
       (p, m, a) -> "getOutputStream".equals(m.getName()) ? out : null);
 
+    String xml;
     try
     {
+      new RemotingServlet().doPost(request, response);
+      xml = body.toString("UTF-8");
+      // a missing target folder is answered in the servlet's XML, as its other errors
+      body.reset();
+      params.put("datamodel", "/Missing/Sales Overview.xdm");
       new RemotingServlet().doPost(request, response);
     }
     finally
@@ -133,8 +137,9 @@ public class RemotingServletTest
       analytics.stop(0);
     }
 
-    String xml = body.toString("UTF-8");
     assertFalse(xml, xml.contains("<error"));
+    String missing = body.toString("UTF-8");
+    assertTrue(missing, missing.contains("<error") && missing.contains("Output folder for data model does not exist."));
     // the data model: one data set for the analysis on the page, with sample data
     Path dm = repo.resolve("Reports/Samples/Sales Overview.xdm");
     String model = new String(Files.readAllBytes(dm.resolve("_datamodel.xdm")), "UTF-8");

@@ -2,12 +2,24 @@ package oracle.xdo.saw2bip;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Map;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import com.garbeno.analytics.utils.AbstractConfig;
+import com.garbeno.analytics.web.jaxwsutils.sessionscache.BIPSSessionHTTPFilter;
+import com.garbeno.analytics.web.jaxwsutils.sessionscache.BIPSSessionsCacheFactoryMaker;
+
+import oracle.bi.nanserver.fwk.connection.JBIPSConnection;
+import oracle.bi.nanserver.fwk.context.ContextSvsImpl;
+import oracle.bi.nanserver.svs.saw.SAWServicesHelper;
+import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
+import oracle.bi.nanserver.svs.service.BISvsManager;
+import oracle.bi.web.jaxwsutils.BIPSSessionsCache;
+import oracle.bi.web.jaxwsutils.BIPSSessionsCacheFactory;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.resources.catalog.Exists;
@@ -18,6 +30,28 @@ import oracle.xdo.servlet.resources.catalog.Exists;
  */
 public class RemotingServlet extends HttpServlet 
 {
+  /** Analytics sessions of the integration user (SAW_USERNAME, SAW_PASSWORD), shared by the imports. */
+  private static BIPSSessionsCache s_sessions;
+
+  private static synchronized BIPSSessionsCache getSessions() throws Exception
+  {
+    if (s_sessions == null)
+    {
+      AbstractConfig config = BIPSSessionsCacheFactoryMaker.createDefaultConfigForSudoAccess(null);
+      BIPSSessionsCacheFactory factory =
+        BIPSSessionsCacheFactory.createFactory(config, SAWServicesHelper.getSAWSessionService(null));
+      s_sessions = factory.createBIPSSoapCache(new BIPSSessionsCacheFactory.SessionFactory()
+      {
+        public String createSession(Map<String, String> additionalParams) throws Exception
+        {
+          return BISvsManager.getSecuritySvs().logon(GlobalContext.getProperty("SAW_USERNAME"),
+            GlobalContext.getProperty("SAW_PASSWORD"), new SecuritySvsOpts()).connection.getSessionId();
+        }
+      }, "saw2bip", config);
+    }
+    return s_sessions;
+  }
+
   /**
    * Imports a dashboard page from BI Answers into Extensible Data Model and BI Publisher.
    * Supported parameters are:
@@ -64,6 +98,10 @@ public class RemotingServlet extends HttpServlet
       throw new NullPointerException("Parameter 'create_report' cannot be null.");
     createReport = createReportStr.equals("true");
     
+    // execute conversion
+    Response responseRec = new Response();
+    try
+    {
     // validate request
     if (createDataModel) {
       String dataModelFolderPath = dataModelPath.substring(0, dataModelPath.lastIndexOf('/'));
@@ -81,10 +119,11 @@ public class RemotingServlet extends HttpServlet
         throw new IllegalArgumentException("Report already exists.");
     }
     
-    // execute conversion
-    Response responseRec = new Response();
-    try
-    {
+      // the request's analytics session, given back by BIPSSessionHTTPFilter when the request ends
+      BIPSSessionsCache.SessionHandle session = getSessions().getSession();
+      BIPSSessionHTTPFilter.addRequestSessionHandle(session);
+      BISvsManager.getContextSvs().validateSession(JBIPSConnection.createDefaultConnection(session.getSessionID()));
+
       Saw2BipConverter converter = new Saw2BipConverter();
     
       if (createDataModel)
@@ -107,6 +146,10 @@ public class RemotingServlet extends HttpServlet
       
       Logger.log("An error occured while importing dashboard page.", 4);
       Logger.log(ex);
+    }
+    finally
+    {
+      ContextSvsImpl.endRequest();
     }
     
     // write response

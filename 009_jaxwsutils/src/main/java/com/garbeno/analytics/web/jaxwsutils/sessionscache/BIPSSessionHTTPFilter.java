@@ -92,6 +92,8 @@ public class BIPSSessionHTTPFilter
       if (!bErrors)
         for (BIPSSessionsCache.SessionHandle h : requestSessionHandles.get())
           h.close();
+      // the thread serves other requests next: their handles start from an empty list
+      requestSessionHandles.get().clear();
     }
   }
 }
