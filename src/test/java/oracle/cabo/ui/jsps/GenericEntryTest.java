@@ -6,13 +6,17 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import oracle.cabo.ServletStubs;
+import oracle.cabo.ui.ServletRenderingContext;
+import oracle.cabo.ui.beans.form.DateFieldBean;
+import oracle.cabo.ui.beans.form.FormBean;
 
 import org.junit.Test;
 
 /**
  * The calendar dialog renders the month of its value, with the days
  * writing the picked date into the field of the opening window; the
- * Hijrah calendar dialog renders the Hijrah month of its value.
+ * Hijrah calendar dialog renders the Hijrah month of its value; the inline date picker shows its
+ * month.
  */
 public class GenericEntryTest
 {
@@ -70,5 +74,42 @@ public class GenericEntryTest
     assertTrue(html, html.contains("_selectDate(" + march.getTimeInMillis() + ",0)\">1</a>"));
     assertTrue(html, html.contains(">30</a>"));
     assertTrue(html, !html.contains(">31</a>"));
+  }
+
+  @Test
+  public void inlineDatePickerRendersMonth() throws Exception
+  {
+    Calendar march = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+    march.clear();
+    march.set(2024, Calendar.MARCH, 15);
+
+    ServletStubs stubs = new ServletStubs();
+    stubs.params.put("_t", "idp");
+    stubs.params.put("source", "startDate");
+    stubs.params.put("loc", "en-US");
+    stubs.params.put("tzOffset", "0");
+    stubs.params.put("value", Long.toString(march.getTimeInMillis()));
+    GenericEntry.serviceGeneric(stubs.request(), stubs.response(), stubs.config(),
+                                "/app/cabo/jsps/a.jsp");
+
+    String html = stubs.output();
+    assertTrue(html, html.contains("id=\"startDate\"") && html.contains("March 2024"));
+  }
+
+  /** A date field named only, as the schedule page's, links the calendar dialog for its field. */
+  @Test
+  public void namedDateFieldLinksCalendarDialog() throws Exception
+  {
+    ServletStubs stubs = new ServletStubs();
+    ServletRenderingContext context =
+      new ServletRenderingContext(stubs.request(), stubs.response(), stubs.config());
+    context.prepareResponse("UTF-8", true);
+    FormBean form = new FormBean("schedule", "/app/page");
+    form.addIndexedChild(new DateFieldBean("sched_simple_run_atdate"));
+    form.render(context);
+    context.finishResponse();
+
+    String html = stubs.output();
+    assertTrue(html, html.contains("id=\"sched_simple_run_atdate\"") && html.contains("_t=cd&amp;source=sched_simple_run_atdate"));
   }
 }

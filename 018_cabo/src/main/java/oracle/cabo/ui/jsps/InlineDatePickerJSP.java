@@ -9,6 +9,7 @@ import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BodyBean;
 import oracle.cabo.ui.beans.DocumentBean;
 import oracle.cabo.ui.beans.MarlinBean;
+import oracle.cabo.ui.partial.PartialPageContext;
 import oracle.cabo.ui.partial.PartialPageUtils;
 
 /**
@@ -55,7 +56,14 @@ class InlineDatePickerJSP
     {
       // The "source" parameter names the component registered as the partial target for this
       // response.
-      PartialPageUtils.getPartialPageContext(context).addPartialTarget(sourceParam);
+      PartialPageContext partialContext = PartialPageUtils.getPartialPageContext(context);
+      // a request that partial page rendering did not send has no context yet
+      if (partialContext == null)
+      {
+        partialContext = new PartialPageContext();
+        PartialPageUtils.setPartialPageContext(context, partialContext);
+      }
+      partialContext.addPartialTarget(sourceParam);
     }
   }
 

@@ -189,7 +189,10 @@ public final class FormElementRenderers
     public void render(RenderingContext context, UINode node) throws IOException
     {
       super.render(context, node);
+      // the field's id, which the text input takes from its name when it has none
       Object id = getID(context, node);
+      if (id == null)
+        id = getFieldName(context, getString(context, node, NAME_ATTR));
       if ((id == null) || getBoolean(context, node, DISABLED_ATTR) ||
           getBoolean(context, node, READ_ONLY_ATTR))
         return;
