@@ -73,6 +73,20 @@ public class StandInSoapServer extends StandInServer
     catalog.putAll(catalogObjects);
   }
 
+  /**
+   * Serves until stopped: the SOAP services on the port given (9704 without one) and the socket
+   * listener on a free port, both printed.
+   */
+  public static void main(String[] args) throws Exception
+  {
+    HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 9704);
+    oracle.bi.web.standin.SAWSocketServer socket =
+      new oracle.bi.web.standin.SAWSocketServer(javax.net.ServerSocketFactory.getDefault(), 1);
+    System.out.println("SOAP services: http://localhost:" + server.getAddress().getPort() + PATH);
+    System.out.println("Socket listener: localhost:" + socket.getPort());
+    Thread.currentThread().join();
+  }
+
   /** Starts the services on the given port of this machine (0: any free port). */
   public static HttpServer start(int port) throws IOException
   {
