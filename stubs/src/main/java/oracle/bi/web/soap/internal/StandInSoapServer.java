@@ -2,7 +2,8 @@
 // version 7 over HTTP on this machine, as the report server's clients reach them. start(port)
 // publishes SAWSessionService, WebCatalogService, XmlViewService and SecurityService at
 // http://localhost:<port>/analytics/saw.dll?SoapImpl=<service>, with one service description at
-// .../saw.dll/wsdl/v7/private; the answers come from StandInServer (users, sessions, queries) and
+// .../saw.dll/wsdl/v7/private (main serves them from the command line, with the socket listener of
+// oracle.bi.web.standin.SAWSocketServer); the answers come from StandInServer (users, sessions, queries) and
 // a small catalog kept in memory (folders /shared, /shared/Sample Sales, /shared/Sample,
 // /users/<user>, the analysis and dashboard page of StandInServer, and the objects written to it). A report is run from its logical
 // SQL: the report's text, the text of its <sql> element when it is XML, or the columns of its
