@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -14,8 +13,6 @@ import java.util.regex.Pattern;
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
 import javax.servlet.FilterConfig;
-import javax.servlet.ServletRequest;
-import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -62,24 +59,10 @@ public class ScheduleServletTest
     final ServletStubs stubs = new ServletStubs();
     final ScheduleServlet servlet = new ScheduleServlet();
     servlet.init(stubs.config());
-    final FilterChain page = new FilterChain()
-    {
-      public void doFilter(ServletRequest req, ServletResponse res) throws java.io.IOException
-      {
-        try
-        {
-          servlet.doPost((HttpServletRequest)req, (HttpServletResponse)res);
-        }
-        catch (javax.servlet.ServletException e)
-        {
-          throw new java.io.IOException(e);
-        }
-      }
-    };
+    FilterChain chain = (req, res) -> servlet.doPost((HttpServletRequest)req, (HttpServletResponse)res);
     // the filters mapped to /servlet/schedule, in web.xml's order, with their parameters
     NodeList filters = DocumentBuilderFactory.newInstance().newDocumentBuilder()
       .parse(new File("src/main/webapp/WEB-INF/web.xml")).getElementsByTagName("filter");
-    FilterChain chain = page;
     for (int i = filters.getLength() - 1; i >= 0; i--)
     {
       Element f = (Element)filters.item(i);
