@@ -522,18 +522,18 @@ END $$ LANGUAGE plpgsql;
 
 -- Profile options and their values at the levels site (10001), application (10002),
 -- responsibility (10003), user (10004), server (10005), organization (10006) and
--- server-responsibility (10007).
+-- server-responsibility (10007). A level flag left empty on the create page counts as not enabled.
 ALTER TABLE fnd_profile_options ADD COLUMN IF NOT EXISTS user_profile_option_name varchar(240),
   ADD COLUMN IF NOT EXISTS start_date_active timestamp NOT NULL DEFAULT '2000-01-01',
   ADD COLUMN IF NOT EXISTS end_date_active timestamp,
   ADD COLUMN IF NOT EXISTS hierarchy_type varchar(8) NOT NULL DEFAULT 'SECURITY',
-  ADD COLUMN IF NOT EXISTS site_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS app_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS resp_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS user_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS server_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS org_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS serverresp_enabled_flag varchar(1) NOT NULL DEFAULT 'Y';
+  ADD COLUMN IF NOT EXISTS site_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS app_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS resp_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS user_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS server_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS org_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS serverresp_enabled_flag varchar(1) DEFAULT 'Y';
 CREATE OR REPLACE VIEW fnd_profile_options_vl AS SELECT * FROM fnd_profile_options;
 INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id,
   user_profile_option_name, start_date_active, hierarchy_type, site_enabled_flag,

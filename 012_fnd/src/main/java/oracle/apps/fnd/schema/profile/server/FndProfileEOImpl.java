@@ -3,7 +3,10 @@ package oracle.apps.fnd.schema.profile.server;
 import oracle.apps.fnd.framework.server.OAEntityImpl;
 import oracle.jbo.AttributeList;
 
-/** A profile option (FND_PROFILE_OPTIONS); a new one takes its id from FND_PROFILE_OPTIONS_S. */
+/**
+ * A profile option (FND_PROFILE_OPTIONS); a new one takes its id from FND_PROFILE_OPTIONS_S and
+ * starts today (the database's date), as its table requires a start date.
+ */
 public class FndProfileEOImpl extends OAEntityImpl
 {
   public FndProfileEOImpl()
@@ -14,5 +17,6 @@ public class FndProfileEOImpl extends OAEntityImpl
   {
     super.create(attributeList);
     setAttribute("ProfileOptionId", getOADBTransaction().getSequenceValue("FND_PROFILE_OPTIONS_S"));
+    setAttribute("StartDateActive", getOADBTransaction().getCurrentDBDate());
   }
 }
