@@ -37,13 +37,13 @@ public class ShowSession extends HttpServlet {
     throws ServletException, java.io.IOException {
     res.setContentType("text/html");
     PrintWriter out = getWriter(res);
-    out.flush();
     //check if this is called from aoljtest.jsp page.  If not, do not show session info.
     if(!"true".equals((String) req.getSession(true).getAttribute("aoljtest"))){
       //not from aoljtest.jsp page
       out.println("<font color=red>ERROR:  This page can only be accessed through <a href=\"/OA_HTML/jsp/fnd/aoljtest.jsp\" target=\"_top\">aoljtest.jsp</a>.</font><br>");
       return;
     }
+    out.flush();
     WebRequestUtil.getDBC(req, res);
     WebAppsContext ctx = WebRequestUtil.validateContext(req, res);
 
