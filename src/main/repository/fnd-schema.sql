@@ -391,7 +391,7 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
   UNIQUE (application_id, concurrent_program_name)
 );
 INSERT INTO fnd_concurrent_programs VALUES
-  (0, 1, 'FNDCPJAVART', 'K', 'oracle.apps.fnd.cp.rt.CPJavaRT', 'Y') ON CONFLICT DO NOTHING;
+  (0, 1, 'FNDCPRT_JAVA', 'K', 'oracle.apps.fnd.cp.rt.CPJavaRT', 'Y') ON CONFLICT DO NOTHING;
 
 -- A program's print defaults and the printer styles, as the request submission pages read them
 -- (PrintOptionsVOImpl.insertData).
@@ -458,8 +458,9 @@ BEGIN
 END $$ LANGUAGE plpgsql;
 
 -- FND_REQUEST.SUBMIT_REQUEST: queues a pending request for the program of the application,
--- to start at start_time (now when null); answers its id, or 0 with the reason on the message
--- stack.
+-- to start at start_time (now when null), with its arguments (1 to 25 in the request, 26 to 100
+-- in fnd_conc_request_arguments) and the repeat options and notifications set for it; answers its
+-- id, or 0 with the reason on the message stack. Those options serve this submission alone.
 CREATE SCHEMA IF NOT EXISTS fnd_request;
 
 CREATE OR REPLACE FUNCTION fnd_request.submit_request(application varchar, program varchar,
@@ -469,9 +470,18 @@ CREATE OR REPLACE FUNCTION fnd_request.submit_request(application varchar, progr
 DECLARE
   p fnd_concurrent_programs%ROWTYPE;
   id numeric;
+  n integer := coalesce(array_length(arguments, 1), 0);
+  r_time varchar := nullif(current_setting('fnd_request.repeat_time', true), '');
   r_interval varchar := nullif(current_setting('fnd_request.repeat_interval', true), '');
+  r_unit varchar := current_setting('fnd_request.repeat_unit', true);
+  r_type varchar := current_setting('fnd_request.repeat_type', true);
   r_end varchar := nullif(current_setting('fnd_request.repeat_end_time', true), '');
+  notify varchar := nullif(current_setting('fnd_request.notifications', true), '');
 BEGIN
+  PERFORM set_config('fnd_request.repeat_time', '', false),
+    set_config('fnd_request.repeat_interval', '', false),
+    set_config('fnd_request.repeat_end_time', '', false),
+    set_config('fnd_request.notifications', '', false);
   SELECT c.* INTO p FROM fnd_concurrent_programs c JOIN fnd_application a
       ON a.application_id = c.application_id
     WHERE a.application_short_name = upper(application)
@@ -485,21 +495,61 @@ BEGIN
   INSERT INTO fnd_concurrent_requests (request_id, phase_code, status_code, requested_by,
     requested_start_date, program_application_id, concurrent_program_id, program_short_name,
     argument_text, description, parent_request_id, resubmit_time, resubmit_interval,
-    resubmit_interval_unit_code, resubmit_interval_type_code, resubmit_end_date)
+    resubmit_interval_unit_code, resubmit_interval_type_code, resubmit_end_date, enable_trace,
+    number_of_arguments)
   VALUES (id, 'P', 'I', fnd_global.user_id(),
     coalesce(to_timestamp(start_time, 'DD-MON-YYYY HH24:MI:SS')::timestamp, LOCALTIMESTAMP),
     p.application_id, p.concurrent_program_id, p.concurrent_program_name,
     array_to_string(arguments, ', '), description,
     CASE WHEN sub_request THEN fnd_global.conc_request_id() END,
-    nullif(current_setting('fnd_request.repeat_time', true), ''), r_interval::numeric,
-    CASE WHEN r_interval IS NOT NULL THEN current_setting('fnd_request.repeat_unit', true) END,
-    CASE WHEN r_interval IS NOT NULL THEN current_setting('fnd_request.repeat_type', true) END,
-    to_timestamp(r_end, 'DD-MON-YYYY HH24:MI:SS')::timestamp);
-  PERFORM set_config('fnd_request.repeat_time', '', false),
-    set_config('fnd_request.repeat_interval', '', false),
-    set_config('fnd_request.repeat_end_time', '', false);
+    r_time, r_interval::numeric, CASE WHEN r_interval IS NOT NULL THEN r_unit END,
+    CASE WHEN r_interval IS NOT NULL THEN r_type END,
+    to_timestamp(r_end, 'YYYY/MM/DD HH24:MI:SS')::timestamp, 'N', n);
+  IF n > 25 THEN
+    INSERT INTO fnd_conc_request_arguments (request_id) VALUES (id);
+  END IF;
+  FOR i IN 1..least(n, 100) LOOP
+    EXECUTE format('UPDATE %I SET argument%s = $1 WHERE request_id = $2',
+      CASE WHEN i <= 25 THEN 'fnd_concurrent_requests' ELSE 'fnd_conc_request_arguments' END, i)
+      USING arguments[i], id;
+  END LOOP;
+  INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, arguments, status_s_flag,
+      status_w_flag, status_f_flag, sequence)
+    SELECT id, 2, split_part(x, '|', 1), split_part(x, '|', 2), split_part(x, '|', 3),
+           split_part(x, '|', 4), k
+      FROM unnest(string_to_array(notify, E'\n')) WITH ORDINALITY AS t(x, k);
   RETURN id;
 END $$ LANGUAGE plpgsql;
+
+-- FND_REQUEST.ADD_NOTIFICATION: the user is told when the next submitted request ends normally,
+-- with a warning or in error (each 'Y' or 'N'); false when there is no such user.
+CREATE OR REPLACE FUNCTION fnd_request.add_notification(p_user varchar,
+  on_normal varchar DEFAULT 'Y', on_warning varchar DEFAULT 'Y', on_error varchar DEFAULT 'Y')
+  RETURNS boolean AS $$
+BEGIN
+  IF NOT EXISTS (SELECT 1 FROM fnd_user WHERE user_name = upper(p_user)) THEN
+    CALL fnd_message.set_string('User ' || coalesce(p_user, '') || ' is not defined');
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.notifications', concat_ws(E'\n',
+    nullif(current_setting('fnd_request.notifications', true), ''),
+    upper(p_user) || '|' || on_normal || '|' || on_warning || '|' || on_error), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- FND_FILE: the lines a program writes from the database to its request's log (1) or output (2)
+-- file, kept for the request.
+CREATE SCHEMA IF NOT EXISTS fnd_file;
+CREATE TABLE IF NOT EXISTS fnd_file_lines (
+  request_id  numeric NOT NULL,
+  which       numeric NOT NULL,
+  line_no     bigserial,
+  buff        varchar
+);
+CREATE OR REPLACE PROCEDURE fnd_file.put_line(which integer, buff varchar) AS $$
+  INSERT INTO fnd_file_lines (request_id, which, buff)
+    VALUES (fnd_global.conc_request_id(), which, buff)
+$$ LANGUAGE sql;
 
 -- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
 CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
@@ -952,6 +1002,14 @@ CREATE OR REPLACE VIEW v$session AS
          CASE WHEN state IS NULL THEN 'KILLED' WHEN state = 'active' THEN 'ACTIVE'
               ELSE 'INACTIVE' END AS status
   FROM pg_stat_activity WHERE backend_type = 'client backend';
+-- The instance (the database) and the NLS settings of the session.
+CREATE OR REPLACE VIEW v$instance AS SELECT current_database()::varchar AS instance_name;
+CREATE OR REPLACE VIEW nls_session_parameters AS
+  SELECT * FROM (VALUES ('NLS_LANGUAGE', fnd_global.nls_language()),
+    ('NLS_TERRITORY', fnd_global.nls_territory()), ('NLS_DATE_FORMAT', fnd_global.nls_date_format()),
+    ('NLS_DATE_LANGUAGE', fnd_global.nls_date_language()),
+    ('NLS_NUMERIC_CHARACTERS', fnd_global.nls_numeric_characters()),
+    ('NLS_SORT', fnd_global.nls_sort())) AS p(parameter, value);
 
 -- The commands that move tables, indexes and materialized view logs with LONG columns to their
 -- new tablespaces, and how far each has come.
@@ -1072,6 +1130,9 @@ CREATE TABLE IF NOT EXISTS fnd_descr_flex_column_usages (
   PRIMARY KEY (application_id, descriptive_flexfield_name, descriptive_flex_context_code,
                application_column_name)
 );
+INSERT INTO fnd_descr_flex_column_usages (application_id, descriptive_flexfield_name,
+  application_column_name, end_user_column_name, column_seq_num, srw_param)
+  VALUES (0, '$SRS$.FNDCPRT_JAVA', 'ATTRIBUTE1', 'Run mode', 10, 'RUN_MODE') ON CONFLICT DO NOTHING;
 
 -- A program whose output is XML is laid out by a template when it runs; a program with a
 -- language executable (MLS) runs once for each language.
@@ -1096,7 +1157,8 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS resubmit_time varch
   ADD COLUMN IF NOT EXISTS resubmit_end_date timestamp,
   ADD COLUMN IF NOT EXISTS increment_dates varchar(1);
 
--- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request.
+-- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request; the end
+-- time is given as YYYY/MM/DD HH24:MI:SS.
 CREATE OR REPLACE FUNCTION fnd_request.set_repeat_options(repeat_time varchar,
   repeat_interval numeric, repeat_unit varchar, repeat_type varchar, repeat_end_time varchar)
   RETURNS boolean AS $$
@@ -1108,6 +1170,12 @@ BEGIN
                                 || coalesce(repeat_unit, '') || ' ' || coalesce(repeat_type, ''));
     RETURN false;
   END IF;
+  BEGIN
+    PERFORM to_timestamp(repeat_end_time, 'YYYY/MM/DD HH24:MI:SS');
+  EXCEPTION WHEN others THEN
+    CALL fnd_message.set_string('Invalid repeat end time ' || repeat_end_time);
+    RETURN false;
+  END;
   PERFORM set_config('fnd_request.repeat_time', coalesce(repeat_time, ''), false),
     set_config('fnd_request.repeat_interval', coalesce(repeat_interval::text, ''), false),
     set_config('fnd_request.repeat_unit', coalesce(upper(repeat_unit), ''), false),
@@ -1176,7 +1244,8 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS priority_request_id
   ADD COLUMN IF NOT EXISTS req_information varchar(240),
   ADD COLUMN IF NOT EXISTS logfile_node_name varchar(30),
   ADD COLUMN IF NOT EXISTS outfile_node_name varchar(30),
-  ADD COLUMN IF NOT EXISTS nls_numeric_characters varchar(2);
+  ADD COLUMN IF NOT EXISTS nls_numeric_characters varchar(2),
+  ADD COLUMN IF NOT EXISTS controlling_manager numeric;
 ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS srs_flag varchar(1);
 CREATE TABLE IF NOT EXISTS fnd_conc_request_arguments (
   request_id  numeric PRIMARY KEY

@@ -55,6 +55,53 @@ public class ConcurrentRequestTest
     assertTrue(out, out.contains("Running in BASIC mode.") && out.contains("End RT program."));
   }
 
+  /**
+   * A full run submits a request that repeats daily and notifies SYSADMIN, with its argument, and
+   * a request queued that way runs to normal completion.
+   */
+  @Test
+  public void fullRunQueuesARequestThatRunsToNormalCompletion() throws Exception
+  {
+    System.setProperty("request.userid", "0");
+    CpContext ctx;
+    try
+    {
+      ctx = context();
+    }
+    finally
+    {
+      System.clearProperty("request.userid");
+    }
+    ResultSet rs = ctx.getJDBCConnection().createStatement().executeQuery(
+      "select nextval('fnd_concurrent_requests_s')");
+    rs.next();
+    long before = rs.getLong(1);
+    ctx.setParameterList("RUN_MODE=FULL");
+    new CPJavaRT().runProgram(ctx);
+    rs = ctx.getJDBCConnection().createStatement().executeQuery(
+      "select min(request_id) from fnd_concurrent_requests where request_id > " + before);
+    assertTrue(rs.next());
+    int id = rs.getInt(1);
+
+    CpContext queued = new CpContext(new File(tmp.getRoot(), "xdo.dbc").getPath(), id);
+    Connection conn = queued.getJDBCConnection();
+    rs = conn.createStatement().executeQuery(
+      "select r.argument1, r.number_of_arguments, r.resubmit_end_date is not null, a.arguments"
+      + " from fnd_concurrent_requests r join fnd_conc_pp_actions a on a.concurrent_request_id = r.request_id"
+      + " and a.action_type = 2 where r.request_id = " + id);
+    assertTrue(rs.next());
+    assertEquals("BASIC", rs.getString(1));
+    assertEquals(1, rs.getInt(2));
+    assertTrue(rs.getBoolean(3));
+    assertEquals("SYSADMIN", rs.getString(4));
+    new CPJavaRT().runProgram(queued);
+    queued.requestEnd();
+    rs = conn.createStatement().executeQuery(
+      "select phase_code || status_code from fnd_concurrent_requests where request_id = " + id);
+    assertTrue(rs.next());
+    assertEquals("CC", rs.getString(1));
+  }
+
   @Test
   public void helpReportWritesTheTargetsOfTheDocumentsAsXml() throws Exception
   {
@@ -96,7 +143,7 @@ public class ConcurrentRequestTest
     Vector args = new Vector();
     args.add("RUN_MODE=BASIC");
     args.add("X");
-    int id = new ConcurrentRequest(conn).submitRequest("FND", "FNDCPJAVART", "test", null, false, args);
+    int id = new ConcurrentRequest(conn).submitRequest("FND", "FNDCPRT_JAVA", "test", null, false, args);
     ResultSet rs = conn.createStatement().executeQuery(
       "select phase_code, argument_text, description from fnd_concurrent_requests where request_id = " + id);
     assertTrue(rs.next());

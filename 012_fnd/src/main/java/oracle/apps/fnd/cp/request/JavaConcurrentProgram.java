@@ -6,5 +6,7 @@ package oracle.apps.fnd.cp.request;
  */
 public interface JavaConcurrentProgram
 {
+  public static final String RCS_ID = "$Header: JavaConcurrentProgram.java 120.0 2005/05/07 06:53:36 appldev ship $";
+
   public void runProgram(CpContext pCpContext);
 }

@@ -46,7 +46,8 @@ public class LogFile {
         String reqCS = null;
         String reqJCS = System.getProperty("file.encoding");
         // openFile opens a stream only while none exists. The stream is static, so the first path
-        // opened is used by every later instance, whatever that instance's own mFilePath is.
+        // opened is used by every later instance, whatever that instance's own mFilePath is, until
+        // close.
         openFile();
         if(mFile != null) {
             try {
@@ -148,6 +149,7 @@ public class LogFile {
         try {
             if(mFile != null)
                 mFile.close();
+            mFile = null;
         } catch(IOException e) { }
     }
 

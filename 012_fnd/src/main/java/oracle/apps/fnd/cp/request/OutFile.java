@@ -20,7 +20,7 @@ public class OutFile {
   private boolean mFileChanged;
   /**
    * The stream, the writer and the failure flag are static, so every OutFile instance in the JVM
-   * shares them.
+   * shares them until close.
    */
   private static FileOutputStream mFile;
   private static OutputStreamWriter mSw;
@@ -113,6 +113,7 @@ public class OutFile {
     // A failed close downgrades the request to WARNING instead of throwing.
     if (mFile!=null)
       mFile.close();
+    mFile=null;
     }
     catch (IOException e) {
       ReqCompletion lRC=mCtx.getReqCompletion();
