@@ -630,16 +630,61 @@ CREATE UNIQUE INDEX IF NOT EXISTS fnd_profile_option_values_u1 ON fnd_profile_op
 
 CREATE SCHEMA IF NOT EXISTS fnd_data_security;
 
--- No data security grants are kept in this database: the predicate matches no row, so a user sees
--- only what the page's own condition gives (for the request list: the user's own requests).
+-- Data security grants: a grantee (a USER by name, or GLOBAL: everyone) holds the functions of a
+-- menu on the rows of an object: all of them (instance_type GLOBAL), the one of a key (INSTANCE)
+-- or those of an instance set (SET, by its predicate), from start_date until end_date.
+CREATE TABLE IF NOT EXISTS fnd_grants (
+  grant_guid          varchar(32) PRIMARY KEY DEFAULT md5(random()::text),
+  grantee_type        varchar(8) NOT NULL,
+  grantee_key         varchar(240),
+  menu_id             numeric NOT NULL,
+  object_id           numeric NOT NULL,
+  instance_type       varchar(8) NOT NULL,
+  instance_set_id     numeric,
+  instance_pk1_value  varchar(256),
+  start_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  end_date            timestamp
+);
+
+-- The condition on the object's rows (its first key column, after the table alias if given) that
+-- the user (the session's when null) is granted the function on: (1=1) for all rows, (1=2) for
+-- none.
 CREATE OR REPLACE PROCEDURE fnd_data_security.get_security_predicate(
   p_api_version numeric, p_function varchar, p_object_name varchar, p_grant_instance_type varchar,
   p_user_name varchar, p_statement_type varchar, INOUT x_predicate varchar,
   INOUT x_return_status varchar, p_table_alias varchar)
 AS $$
+DECLARE
+  parts varchar[] := '{}';
+  g record;
 BEGIN
-  x_predicate := '(1=2)';
   x_return_status := 'T';
+  FOR g IN SELECT gr.instance_type, gr.instance_pk1_value, s.predicate,
+                  coalesce(p_table_alias || '.', '') || o.pk1_column_name AS pk
+      FROM fnd_grants gr JOIN fnd_objects o ON o.object_id = gr.object_id
+        LEFT JOIN fnd_object_instance_sets s ON s.instance_set_id = gr.instance_set_id
+     WHERE o.obj_name = p_object_name
+       AND (gr.grantee_type = 'GLOBAL' OR gr.grantee_type = 'USER'
+            AND gr.grantee_key = coalesce(p_user_name, fnd_global.user_name()))
+       AND gr.start_date <= LOCALTIMESTAMP AND coalesce(gr.end_date, 'infinity') > LOCALTIMESTAMP
+       AND (p_function IS NULL OR EXISTS (
+         WITH RECURSIVE m(menu_id) AS (SELECT gr.menu_id UNION
+             SELECT e.sub_menu_id FROM fnd_menu_entries e JOIN m ON e.menu_id = m.menu_id)
+         SELECT 1 FROM m JOIN fnd_menu_entries e ON e.menu_id = m.menu_id
+           JOIN fnd_form_functions f ON f.function_id = e.function_id
+          WHERE f.function_name = p_function))
+  LOOP
+    IF g.instance_type = 'GLOBAL' THEN
+      x_predicate := '(1=1)';
+      RETURN;
+    ELSIF g.instance_type = 'INSTANCE' THEN
+      parts := parts || (g.pk || ' = ' || quote_literal(g.instance_pk1_value))::varchar;
+    ELSIF g.instance_type = 'SET' THEN
+      parts := parts || ('(' || g.predicate || ')')::varchar;
+    END IF;
+  END LOOP;
+  x_predicate := CASE WHEN cardinality(parts) = 0 THEN '(1=2)'
+                      ELSE '(' || array_to_string(parts, ' OR ') || ')' END;
 END $$ LANGUAGE plpgsql;
 
 CREATE SCHEMA IF NOT EXISTS fnd_profile;

@@ -31,6 +31,7 @@ public class RequestActionsTest
 {
   private Connection conn;
   private OAApplicationModule am;
+  private OADBTransactionImpl txn;
 
   @Before
   public void open() throws Exception
@@ -38,7 +39,7 @@ public class RequestActionsTest
     Class.forName("oracle.jdbc.OracleDriver");
     conn = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
     conn.setAutoCommit(false);
-    OADBTransactionImpl txn = new OADBTransactionImpl(new AppsContext(conn));
+    txn = new OADBTransactionImpl(new AppsContext(conn));
     am = (OAApplicationModule)ApplicationModuleImpl.createRootApplicationModule(
       "oracle.apps.fnd.cp.viewreq.server.ViewRequestAM", txn);
     // the context's session set-up calls the suite's database functions, which this one lacks
@@ -73,6 +74,34 @@ public class RequestActionsTest
     pc.putTransactionValue("viewReqPageURL", "OA.jsp?page=ViewDetails&REQUESTID=" + requestId + "&retainAM=Y");
     new RequestDetailControlsCO().processFormRequest(pc, new OAWebBean());
     return pc;
+  }
+
+  /** A request of another user shows in the list once the user is granted it (data security). */
+  @Test
+  public void listsAnotherUsersRequestTheUserIsGranted() throws Exception
+  {
+    conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by, phase_code)"
+                                         + " VALUES (990003, -99, 'P')");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, pk1_column_name)"
+                                         + " VALUES (990, 'FND_CONCURRENT_REQUESTS', 'REQUEST_ID')");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name)"
+                                         + " VALUES (990, 'FND_CP_REQ_VIEW')");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id)"
+                                         + " VALUES (990, 1, 990)");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_grants (grantee_type, grantee_key, menu_id, object_id,"
+                                         + " instance_type, instance_pk1_value) VALUES ('USER', 'SYSADMIN', 990, 990,"
+                                         + " 'INSTANCE', '990003')");
+    // the database session's user, as the suite's session set-up makes it
+    conn.createStatement().execute("CALL fnd_global.apps_initialize(0, -1, -1)");
+    OAPageContext search = new OAPageContext(am);
+    search.putParameter("SimpleIcxgocontrol", "Go");
+    search.putParameter("Fndcpreqquerytype", "P");
+    new ViewRequestSimpleSearchCO().processFormRequest(search, new OAWebBean());
+    ViewObject list = am.findViewObject("RequestSummaryVO");
+    java.util.Set<Integer> ids = new java.util.HashSet<Integer>();
+    for (Row r = list.first(); r != null; r = list.next())
+      ids.add(((Number)r.getAttribute("RequestId")).intValue());
+    assertEquals(new java.util.HashSet<Integer>(java.util.Arrays.asList(990001, 990003)), ids);
   }
 
   @Test
