@@ -444,8 +444,11 @@ BEGIN
 END $$ LANGUAGE plpgsql;
 
 -- FND_CONCURRENT: the running request's status and completion text; true when it is recorded.
+-- A completed request with post-processing actions is queued for the post-processor.
 CREATE OR REPLACE FUNCTION fnd_concurrent.set_interim_status(status varchar, message varchar)
   RETURNS boolean AS $$
+DECLARE
+  done boolean;
 BEGIN
   UPDATE fnd_concurrent_requests
     SET status_code = CASE upper(status) WHEN 'NORMAL' THEN 'C' WHEN 'WARNING' THEN 'G'
@@ -454,7 +457,15 @@ BEGIN
                           ELSE phase_code END,
         completion_text = message
     WHERE request_id = fnd_global.conc_request_id();
-  RETURN FOUND OR fnd_global.conc_request_id() <= 0;
+  done := FOUND;
+  IF done AND upper(status) IN ('NORMAL', 'WARNING', 'ERROR') THEN
+    INSERT INTO fnd_cp_opp_ipc_aq (group_id, sender, type, message)
+      SELECT r.outfile_node_name, r.controlling_manager, 1, r.request_id
+        FROM fnd_concurrent_requests r WHERE r.request_id = fnd_global.conc_request_id()
+         AND EXISTS (SELECT 1 FROM fnd_conc_pp_actions a
+                      WHERE a.concurrent_request_id = r.request_id AND a.action_type >= 6);
+  END IF;
+  RETURN done OR fnd_global.conc_request_id() <= 0;
 END $$ LANGUAGE plpgsql;
 
 -- FND_REQUEST.SUBMIT_REQUEST: queues a pending request for the program of the application,
@@ -842,6 +853,10 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_processes (
   service_info           varchar(2000),
   last_update_date       timestamp NOT NULL DEFAULT LOCALTIMESTAMP
 );
+-- The node a process runs on, its status (A active, C connecting) and kind of manager.
+ALTER TABLE fnd_concurrent_processes ADD COLUMN IF NOT EXISTS node_name varchar(30),
+  ADD COLUMN IF NOT EXISTS process_status_code varchar(1),
+  ADD COLUMN IF NOT EXISTS manager_type numeric;
 
 CREATE TABLE IF NOT EXISTS fnd_cp_gsm_ipc_aq (
   msg_id         bigserial PRIMARY KEY,
@@ -1332,6 +1347,91 @@ CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
   completed              varchar(1),
   PRIMARY KEY (concurrent_request_id, action_type, sequence)
 );
+ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS processor_id numeric;
+
+-- FND_CP_OPP_IPC: the output post-processor's queue. A service process subscribes to the group of
+-- its node and takes the messages of that group (any group when none is named) or addressed to it:
+-- type 0 a command, 1 a request to post-process (its id as the message), 2 an answer (to its
+-- recipient only). A request
+-- that completes with post-processing actions (type 6 and above) is queued for its output's node.
+CREATE TABLE IF NOT EXISTS fnd_cp_opp_ipc_subscribers (
+  subscriber  varchar(30) PRIMARY KEY,
+  group_id    varchar(30)
+);
+CREATE TABLE IF NOT EXISTS fnd_cp_opp_ipc_aq (
+  msg_id       bigserial PRIMARY KEY,
+  group_id     varchar(30),
+  recipient    varchar(30),
+  sender       varchar(30),
+  type         integer NOT NULL,
+  message      varchar(240),
+  params       varchar(2000),
+  correlation  varchar(30)
+);
+CREATE SCHEMA IF NOT EXISTS fnd_cp_opp_ipc;
+
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_ipc.subscribe_to_group(p_subscriber varchar, p_group varchar)
+AS $$
+  INSERT INTO fnd_cp_opp_ipc_subscribers VALUES (p_subscriber, p_group)
+    ON CONFLICT (subscriber) DO UPDATE SET group_id = p_group
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_ipc.unsubscribe(p_subscriber varchar) AS $$
+  DELETE FROM fnd_cp_opp_ipc_subscribers WHERE subscriber = p_subscriber
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_ipc.send_targeted_message(p_recipient varchar,
+  p_sender varchar, p_type integer, p_message varchar, p_params varchar, p_correlation varchar)
+AS $$
+  INSERT INTO fnd_cp_opp_ipc_aq (recipient, sender, type, message, params, correlation)
+    VALUES (p_recipient, p_sender, p_type, p_message, p_params, p_correlation)
+$$ LANGUAGE sql;
+
+-- The oldest message for the subscriber, taken off the queue (success Y); when there is none,
+-- waits up to p_timeout seconds, looking again each second (then success T).
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_ipc.get_message(p_subscriber varchar,
+  INOUT p_success varchar, INOUT p_type integer, INOUT p_correlation varchar,
+  INOUT p_message varchar, INOUT p_params varchar, INOUT p_sender varchar, p_timeout integer)
+AS $$
+DECLARE
+  m fnd_cp_opp_ipc_aq%ROWTYPE;
+  waited integer := 0;
+BEGIN
+  LOOP
+    DELETE FROM fnd_cp_opp_ipc_aq WHERE msg_id = (
+        SELECT q.msg_id FROM fnd_cp_opp_ipc_aq q
+         WHERE q.recipient = p_subscriber
+            OR q.recipient IS NULL AND q.type <> 2 AND (q.group_id IS NULL OR q.group_id = (SELECT s.group_id
+                 FROM fnd_cp_opp_ipc_subscribers s WHERE s.subscriber = p_subscriber))
+         ORDER BY q.msg_id LIMIT 1 FOR UPDATE SKIP LOCKED)
+      RETURNING * INTO m;
+    EXIT WHEN FOUND OR waited >= p_timeout;
+    PERFORM pg_sleep(1);
+    waited := waited + 1;
+  END LOOP;
+  IF m.msg_id IS NULL THEN
+    p_success := 'T';
+    RETURN;
+  END IF;
+  p_success := 'Y';
+  p_type := m.type;
+  p_correlation := m.correlation;
+  p_message := m.message;
+  p_params := m.params;
+  p_sender := m.sender;
+END $$ LANGUAGE plpgsql;
+
+-- FND_CP_OPP_REQ.UPDATE_ACTIONS_TABLE: the process takes the request's post-processing actions; Y
+-- when it has any.
+CREATE SCHEMA IF NOT EXISTS fnd_cp_opp_req;
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_req.update_actions_table(p_request_id numeric,
+  p_process_id numeric, INOUT p_success varchar) AS $$
+BEGIN
+  UPDATE fnd_conc_pp_actions SET processor_id = p_process_id
+    WHERE concurrent_request_id = p_request_id AND action_type >= 6;
+  p_success := CASE WHEN FOUND THEN 'Y' ELSE 'N' END;
+END $$ LANGUAGE plpgsql;
+
 CREATE TABLE IF NOT EXISTS fnd_conc_req_outputs (
   concurrent_request_id  numeric NOT NULL,
   output_sequence        numeric NOT NULL,

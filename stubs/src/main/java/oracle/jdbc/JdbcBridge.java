@@ -191,6 +191,10 @@ public final class JdbcBridge implements InvocationHandler
       conn.close();
       return null;
     }
+    // In auto-commit mode each statement is already committed: a commit or rollback has nothing
+    // to do (the suite's connections are in auto-commit mode, and its code still commits).
+    if ((name.equals("commit") || name.equals("rollback")) && args == null && conn.getAutoCommit())
+      return null;
     if (name.equals("getProperties"))
       return conn.getClientInfo();
     if (name.equals("pingDatabase"))

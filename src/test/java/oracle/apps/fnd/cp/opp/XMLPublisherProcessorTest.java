@@ -10,7 +10,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.Iterator;
+import java.util.Properties;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -19,8 +19,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The output post-processor lays a request's XML output out through the template its action
- * names: the PDF is written beside the XML and recorded as an output of the request.
+ * The running output post-processor service takes a request that completes with a template
+ * action and lays its XML output out through the template: the PDF is written beside the XML and
+ * recorded as an output of the request.
  */
 public class XMLPublisherProcessorTest
 {
@@ -38,7 +39,7 @@ public class XMLPublisherProcessorTest
     + "</fo:flow></fo:page-sequence></fo:root></xsl:template></xsl:stylesheet>";
 
   @Test
-  public void laysTheXmlOutputOutAsPdf() throws Exception
+  public void runningServiceLaysACompletedRequestsXmlOutputOutAsPdf() throws Exception
   {
     // the service's log takes its context from the DBC file the service was started with
     File dbc = tmp.newFile("xdo.dbc");
@@ -46,6 +47,8 @@ public class XMLPublisherProcessorTest
     d.write("APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:xdo\nGWYUID=xdo/xdo\nFNDNAM=APPS\n");
     d.close();
     System.setProperty("dbcfile", dbc.getPath());
+    // the service process, as its controller is started with
+    System.setProperty("cpid", "990021");
     File xml = new File(tmp.getRoot(), "o990021.out");
     FileWriter w = new FileWriter(xml);
     w.write("<DATA><ROW><NAME>Ann</NAME><AMOUNT>120</AMOUNT></ROW></DATA>");
@@ -59,6 +62,13 @@ public class XMLPublisherProcessorTest
     {
       ps = conn.prepareStatement("INSERT INTO fnd_nodes (node_id, node_name) VALUES (990021, ?)");
       ps.setString(1, node);
+      ps.executeUpdate();
+      ps = conn.prepareStatement("INSERT INTO fnd_concurrent_processes (concurrent_process_id, node_name)"
+        + " VALUES (990021, ?)");
+      ps.setString(1, node);
+      ps.executeUpdate();
+      ps = conn.prepareStatement("INSERT INTO fnd_env_context VALUES (990021, 'APPLCSF', ?)");
+      ps.setString(1, tmp.getRoot().getPath());
       ps.executeUpdate();
       conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
         + " concurrent_program_id, concurrent_program_name, enabled_flag, srs_flag)"
@@ -81,12 +91,30 @@ public class XMLPublisherProcessorTest
       ps.setBytes(1, FO.getBytes("UTF-8"));
       ps.executeUpdate();
 
-      OPPRequest req = new OPPRequest(990021, null, null);
-      req.populateDetails(conn);
-      Iterator actions = req.getActionIterator();
-      RequestPostProcessor processor = (RequestPostProcessor)actions.next();
-      assertEquals("XMLPublisher", processor.toString());
-      processor.process(req, conn);
+      conn.commit();
+
+      OPPServiceThread service = new OPPServiceThread("990021", new Properties());
+      service.start();
+      try
+      {
+        // the program ends its request normally
+        conn.createStatement().execute("CALL fnd_global.put('conc_request_id', '990021')");
+        conn.createStatement().execute("SELECT fnd_concurrent.set_interim_status('NORMAL', '')");
+        conn.commit();
+        ResultSet done;
+        long end = System.currentTimeMillis() + 120000;
+        do
+        {
+          Thread.sleep(500);
+          done = conn.createStatement().executeQuery("SELECT 1 FROM fnd_conc_pp_actions"
+            + " WHERE concurrent_request_id = 990021 AND completed = 'Y'");
+        }
+        while (!done.next() && System.currentTimeMillis() < end);
+      }
+      finally
+      {
+        service.immediate_shutdown();
+      }
 
       File pdf = new File(tmp.getRoot(), "XXOPP_990021_1.PDF");
       PDDocument doc = PDDocument.load(pdf);
@@ -114,6 +142,9 @@ public class XMLPublisherProcessorTest
       conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990021");
       conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990021");
       conn.createStatement().executeUpdate("DELETE FROM fnd_nodes WHERE node_id = 990021");
+      conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_processes WHERE concurrent_process_id = 990021");
+      conn.createStatement().executeUpdate("DELETE FROM fnd_env_context WHERE concurrent_process_id = 990021");
+      conn.createStatement().executeUpdate("DELETE FROM fnd_cp_opp_ipc_aq WHERE message = '990021' OR params = '990021'");
       conn.createStatement().executeUpdate("DELETE FROM xdo_lobs WHERE lob_code = 'XXSALES'");
       conn.createStatement().executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXSALES'");
       conn.commit();

@@ -6,7 +6,8 @@ package oracle.apps.fnd.cp.opp;
  */
 public abstract class OPPMessage
 {
-  public int type;
+  /** An answer (2) unless the message is made as a command or a request. */
+  public int type = 2;
   public String message;
   public String params;
   public String sender;
