@@ -1255,6 +1255,8 @@ ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS crawl_crawlable varchar(1),
   ADD COLUMN IF NOT EXISTS irep_def_class varchar(240),
   ADD COLUMN IF NOT EXISTS irep_class_name varchar(240);
 ALTER TABLE fnd_object_definitions ADD COLUMN IF NOT EXISTS crawl_searchid varchar(240),
+  ADD COLUMN IF NOT EXISTS object_definition xml, ADD COLUMN IF NOT EXISTS object_reference xml,
+  ADD COLUMN IF NOT EXISTS status varchar(30),
   ADD COLUMN IF NOT EXISTS crawl_lastcrawled timestamp,
   ADD COLUMN IF NOT EXISTS irep_source_file_product varchar(8),
   ADD COLUMN IF NOT EXISTS irep_source_file_path varchar(240),

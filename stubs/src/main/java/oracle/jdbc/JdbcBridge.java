@@ -502,12 +502,14 @@ public final class JdbcBridge implements InvocationHandler
   }
 
   /**
-   * The maker's sequence calls ("seq.NEXTVAL", "seq.CURRVAL") as PostgreSQL's functions, and a
+   * The maker's sequence calls ("seq.NEXTVAL", "seq.CURRVAL") as PostgreSQL's functions, an XML
+   * column's text ("t.col.getClobVal()") as a cast to text, and a
    * top-level "[and] ROWNUM = 1" or "ROWNUM <= n" (or "< n") as a LIMIT at the end of the query.
    */
   static String rownumAndSequences(String sql)
   {
-    String q = sql.replaceAll("(?i)\\b([A-Za-z_][\\w$#]*(\\.[A-Za-z_][\\w$#]*)?)\\.(NEXTVAL|CURRVAL)\\b", "$3('$1')");
+    String q = sql.replaceAll("(?i)\\b([A-Za-z_][\\w$#]*(\\.[A-Za-z_][\\w$#]*)?)\\.(NEXTVAL|CURRVAL)\\b", "$3('$1')")
+      .replaceAll("(?i)\\b([A-Za-z_]\\w*\\.[A-Za-z_]\\w*)\\.getClobVal\\(\\)", "($1)::text");
     java.util.regex.Matcher m = java.util.regex.Pattern.compile(
       "(?is)\\s+(where|and)\\s+rownum\\s*(=\\s*1|<=\\s*(\\d+)|<\\s*(\\d+))(?=\\s*(and\\b|order\\b|;|$))").matcher(q);
     if (!m.find() || q.substring(m.end()).toLowerCase().contains("rownum"))

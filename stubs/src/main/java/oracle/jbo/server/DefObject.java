@@ -17,8 +17,9 @@ import org.w3c.dom.NodeList;
 
 /**
  * A named definition with its attributes. A definition may ship as an XML file named after it on the
- * class path (oracle/apps/x/server/FooVO.xml for oracle.apps.x.server.FooVO); attributes not listed
- * there are added as the code or the query names them.
+ * class path (oracle/apps/x/server/FooVO.xml for oracle.apps.x.server.FooVO), with its custom
+ * properties and its attributes' (Properties/Property Name, Value); attributes not listed there are
+ * added as the code or the query names them.
  */
 public class DefObject
 {
@@ -155,7 +156,9 @@ public class DefObject
     {
       try
       {
-        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+        readProperties(root, properties);
+        return root;
       }
       finally
       {
@@ -182,6 +185,20 @@ public class DefObject
       a.setPrimaryKey("true".equalsIgnoreCase(e.getAttribute("PrimaryKey")));
       if (col.length() > 0)
         a.setAttributeKind(oracle.jbo.AttributeDef.ATTR_PERSISTENT);
+      if (a instanceof ViewAttributeDefImpl)
+        readProperties(e, ((ViewAttributeDefImpl)a).getProperties());
     }
+  }
+
+  /** Adds the custom properties the element lists (Properties/Property Name, Value). */
+  private static void readProperties(Element e, Map target)
+  {
+    for (org.w3c.dom.Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
+      if ("Properties".equals(n.getNodeName()))
+      {
+        NodeList nl = ((Element)n).getElementsByTagName("Property");
+        for (int i = 0; i < nl.getLength(); i++)
+          target.put(((Element)nl.item(i)).getAttribute("Name"), ((Element)nl.item(i)).getAttribute("Value"));
+      }
   }
 }

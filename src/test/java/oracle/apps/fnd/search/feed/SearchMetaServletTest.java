@@ -13,7 +13,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The search server's metadata servlet answers a request message: one signed in with a wrong
- * password is refused, and a plain GET is refused outside debug mode.
+ * password is refused, a plain GET is refused outside debug mode, and a signed-in deploy of a
+ * search object defined by its view object's properties answers its metadata.
  */
 public class SearchMetaServletTest
 {
@@ -43,5 +44,31 @@ public class SearchMetaServletTest
     ServletStubs get = new ServletStubs();
     servlet.doGet(get.request(), get.response());
     assertTrue(get.output(), get.output().contains("HTTP GET is allowed only in DEBUG Mode"));
+
+    // a user who signs in with a password
+    java.sql.Connection conn = java.sql.DriverManager.getConnection(
+      "jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    conn.createStatement().executeUpdate("DELETE FROM fnd_user WHERE user_id = 99101");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_user (user_id, user_name, encrypted_user_password)"
+                                         + " VALUES (99101, 'XXSEARCH', md5('XXSEARCH:welcome'))");
+    ServletStubs deploy = new ServletStubs();
+    deploy.method = "POST";
+    deploy.params.put("RequestMessage", "<requestMessage><messageType>DeployParameters</messageType>"
+                      + "<payload name=\"SecurityService\"><element name=\"user\">XXSEARCH</element>"
+                      + "<element name=\"password\">welcome</element></payload>"
+                      + "<payload name=\"DeployParameters\"><element name=\"BizObject\">"
+                      + "oracle.apps.fnd.search.server.XxOrdersVO</element></payload></requestMessage>");
+    try
+    {
+      servlet.doPost(deploy.request(), deploy.response());
+    }
+    finally
+    {
+      conn.createStatement().executeUpdate("DELETE FROM fnd_user WHERE user_id = 99101");
+      conn.close();
+    }
+    out = deploy.output();
+    assertTrue(out, out.contains("<orcl:responseStatus>Success<")
+               && out.contains("name=\"ACL_ENABLED\" >YES<"));
   }
 }
