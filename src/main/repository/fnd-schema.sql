@@ -1086,6 +1086,29 @@ CREATE TABLE IF NOT EXISTS fnd_ts_mig_cmds (
   end_date            timestamp,
   error_text          varchar(4000)
 );
+ALTER TABLE fnd_ts_mig_cmds ADD COLUMN IF NOT EXISTS subobject_type varchar(30),
+  ADD COLUMN IF NOT EXISTS last_update_date timestamp;
+
+-- The dictionary's tables and columns as the maker's DBA views name them (names in capitals; a
+-- column of a domain has the domain's name as its type).
+CREATE OR REPLACE VIEW dba_tables AS
+  SELECT upper(table_schema)::varchar AS owner, upper(table_name)::varchar AS table_name
+    FROM information_schema.tables WHERE table_type = 'BASE TABLE';
+CREATE OR REPLACE VIEW dba_tab_columns AS
+  SELECT upper(table_schema)::varchar AS owner, upper(table_name)::varchar AS table_name,
+         upper(column_name)::varchar AS column_name,
+         upper(coalesce(domain_name, data_type))::varchar AS data_type
+    FROM information_schema.columns;
+
+-- DBMS_APPLICATION_INFO.SET_MODULE: the module (the session list's module) and action of the
+-- session.
+CREATE SCHEMA IF NOT EXISTS dbms_application_info;
+CREATE OR REPLACE PROCEDURE dbms_application_info.set_module(module_name varchar,
+  action_name varchar) AS $$
+BEGIN
+  PERFORM set_config('application_name', left(coalesce(module_name, ''), 63), false),
+    set_config('dbms_application_info.action', coalesce(action_name, ''), false);
+END $$ LANGUAGE plpgsql;
 
 -- DBMS_UTILITY.DB_VERSION: the database's version, and the one it keeps compatible with.
 CREATE SCHEMA IF NOT EXISTS dbms_utility;
