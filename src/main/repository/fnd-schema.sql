@@ -1100,6 +1100,12 @@ CREATE OR REPLACE VIEW dba_tab_columns AS
          upper(coalesce(domain_name, data_type))::varchar AS data_type
     FROM information_schema.columns;
 
+-- The maker's LONG, a column of long text.
+DO $$ BEGIN
+  CREATE DOMAIN long AS text;
+EXCEPTION WHEN duplicate_object THEN NULL;
+END $$;
+
 -- DBMS_APPLICATION_INFO.SET_MODULE: the module (the session list's module) and action of the
 -- session.
 CREATE SCHEMA IF NOT EXISTS dbms_application_info;

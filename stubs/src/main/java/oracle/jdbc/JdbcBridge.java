@@ -156,7 +156,41 @@ public final class JdbcBridge implements InvocationHandler
       if (name.equals("getNUMBER"))
         return number(rs.getBigDecimal(column(rs, args[0])));
     }
+    if (target instanceof ResultSetMetaData && n == 1
+        && (name.equals("getColumnType") || name.equals("getColumnTypeName"))
+        && isLong((ResultSetMetaData)target, ((Integer)args[0]).intValue()))
+      return name.equals("getColumnType") ? (Object)Integer.valueOf(Types.LONGVARCHAR) : "LONG";
     return call(proxy, m, args);
+  }
+
+  /**
+   * A column of a table of the domain LONG (the maker's long text type, text here), which the
+   * driver shows as text.
+   */
+  private boolean isLong(ResultSetMetaData md, int i) throws SQLException
+  {
+    Object p = unwrapTarget(parent);
+    Statement st = p instanceof Statement ? (Statement)p : p instanceof ResultSet ? ((ResultSet)p).getStatement() : null;
+    if (st == null || !(md instanceof org.postgresql.PGResultSetMetaData) || !"text".equals(md.getColumnTypeName(i)))
+      return false;
+    org.postgresql.PGResultSetMetaData pg = (org.postgresql.PGResultSetMetaData)md;
+    if (pg.getBaseTableName(i).length() == 0)
+      return false;
+    PreparedStatement ps = st.getConnection().prepareStatement("SELECT 1 FROM pg_attribute a"
+      + " JOIN pg_type t ON t.oid = a.atttypid JOIN pg_class c ON c.oid = a.attrelid"
+      + " JOIN pg_namespace s ON s.oid = c.relnamespace"
+      + " WHERE s.nspname = ? AND c.relname = ? AND a.attname = ? AND t.typname = 'long'");
+    try
+    {
+      ps.setString(1, pg.getBaseSchemaName(i));
+      ps.setString(2, pg.getBaseTableName(i));
+      ps.setString(3, pg.getBaseColumnName(i));
+      return ps.executeQuery().next();
+    }
+    finally
+    {
+      ps.close();
+    }
   }
 
   private Object connection(Object proxy, Method m, String name, Object[] args) throws Throwable
@@ -232,6 +266,21 @@ public final class JdbcBridge implements InvocationHandler
   private Object statement(Object proxy, Method m, String name, Object[] args) throws Throwable
   {
     Statement st = (Statement)target;
+    if (!(st instanceof PreparedStatement) && args != null && args.length > 0 && args[0] instanceof String
+        && (name.startsWith("execute") || name.equals("addBatch")))
+    {
+      args = args.clone();
+      args[0] = plain((String)args[0]);
+      // The maker's database commits before and after each DDL statement.
+      if (((String)args[0]).matches("(?is)\\s*(create|alter|drop|truncate|rename)\\b.*")
+          && !st.getConnection().getAutoCommit())
+      {
+        st.getConnection().commit();
+        Object r = call(proxy, m, args);
+        st.getConnection().commit();
+        return r;
+      }
+    }
     if (name.equals("defineColumnType") || name.equals("clearDefines")
         || name.equals("setExecuteBatch"))
       return null; // fetch hints: the driver takes the types from the server
@@ -520,6 +569,22 @@ public final class JdbcBridge implements InvocationHandler
     String where = m.group(1).equalsIgnoreCase("where") && rest.toLowerCase().startsWith("and")
                    ? " where " + rest.substring(3).trim() : " " + rest;
     return (q.substring(0, m.start()) + where).trim().replaceAll(";$", "") + " LIMIT " + limit;
+  }
+
+  /**
+   * A statement run as it stands: besides rownumAndSequences, the maker's DDL that PostgreSQL
+   * words otherwise: NUMBER(p) is NUMERIC(p), DROP TABLE t PURGE drops t, an index is made
+   * without COMPUTE STATISTICS, and
+   * "UPDATE t SET c = ROWNUM" numbers the rows of t.
+   */
+  static String plain(String sql)
+  {
+    return rownumAndSequences(sql).replaceAll("(?i)\\bnumber\\s*\\(", "numeric(")
+      .replaceAll("(?is)^(\\s*drop\\s+table\\s+\\S+)\\s+purge\\s*$", "$1")
+      .replaceAll("(?is)^(\\s*create\\s+.*\\bindex\\b.*?)\\s+compute\\s+statistics\\s*$", "$1")
+      .replaceAll("(?is)^\\s*update\\s+(\\S+)\\s+set\\s+(\\w+)\\s*=\\s*rownum\\s*$",
+                  "UPDATE $1 SET $2 = n_.r FROM (SELECT ctid, row_number() OVER () AS r FROM $1) n_"
+                  + " WHERE $1.ctid = n_.ctid");
   }
 
   /** Words after which a subquery in FROM has no alias yet. */
