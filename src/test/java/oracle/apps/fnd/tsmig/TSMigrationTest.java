@@ -5,23 +5,59 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Properties;
+
+import oracle.jdbc.OracleDriver;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * A queued table with a LONG column is moved: its long text goes to a staging table, the column
- * is dropped, the table moved and the column added back, and the text copied back.
+ * The LONG column migration finds its work in the commands table, runs once at a time, and moves
+ * a queued table: its long text goes to a staging table, the column is dropped, the table moved
+ * and the column added back, and the text copied back.
  */
 public class TSMigrationTest
 {
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
+
+  private String run(String name) throws Exception
+  {
+    File log = new File(tmp.getRoot(), name);
+    new TSMigration().startMigration(new String[] { "XX_TSMIG_TEST", "xdo", "xdo", "localhost:5432:xdo",
+                                                    log.getPath(), "" });
+    return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+  }
+
+  @Test
+  public void runsWhenNoOtherMigrationIsInProgress() throws Exception
+  {
+    String out = run("first.log");
+    assertTrue(out, out.contains("No tables were found to be migrated"));
+
+    Properties p = new Properties();
+    p.put("user", "xdo");
+    p.put("password", "xdo");
+    p.put("ApplicationName", "TS_MIGRATE_LONGS");
+    Connection other = new OracleDriver().connect("jdbc:oracle:thin:@localhost:5432:xdo", p);
+    try
+    {
+      out = run("second.log");
+      assertTrue(out, out.contains("already in progress"));
+    }
+    finally
+    {
+      other.close();
+    }
+  }
 
   @Test
   public void movesAQueuedLongTableAndKeepsItsText() throws Exception
