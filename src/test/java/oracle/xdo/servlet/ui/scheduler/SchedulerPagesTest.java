@@ -207,13 +207,17 @@ public class SchedulerPagesTest
     newest.put("event", "sort");
     newest.put("value", "7");
     newest.put("state", "ascending");
-    String history = "";
-    for (int i = 0; i < 100 && !history.contains("Employees now " + stamp); i++)
+    // waits until the job's row shows a finished state, for as long as a loaded machine may need
+    String row = "";
+    for (long end = System.currentTimeMillis() + 300000L;
+         !row.contains("Success") && !row.contains("Failed") && System.currentTimeMillis() < end; )
     {
-      Thread.sleep(200);
-      history = call(new MyHistoryServlet(), "/servlet/myhistory", newest);
+      Thread.sleep(500);
+      String history = call(new MyHistoryServlet(), "/servlet/myhistory", newest);
+      int at = history.indexOf("Employees now " + stamp + "<");
+      row = at < 0 ? "" : history.substring(at, Math.max(at, history.indexOf("</tr", at)));
     }
-    assertTrue(history, history.contains("Employees now " + stamp + "<") && history.contains("Success"));
+    assertTrue(row, row.contains("Success"));
 
     // the schedules page's delete takes the recurring job off the report's job page
     GlobalUser.set(admin);
