@@ -1,6 +1,8 @@
 package oracle.xdo.servlet.ui.scheduler;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -219,18 +221,43 @@ public class SchedulerPagesTest
     }
     assertTrue(row, row.contains("Success"));
 
-    // the schedules page's delete takes the recurring job off the report's job page
+    // the schedules list shows the finished run-once job with its run's status, not as scheduled
+    XmlpSchedJobInfo once = listed("Employees now " + stamp);
+    for (long end = System.currentTimeMillis() + 60000L; once.getStatus() == 'H' && System.currentTimeMillis() < end; )
+    {
+      Thread.sleep(500);
+      once = listed("Employees now " + stamp);
+    }
+    assertEquals(Character.valueOf('S'), once.getStatus());
+
+    // the schedules page's delete takes the recurring job off the schedules list and the report's job page
     GlobalUser.set(admin);
     try
     {
-      for (Object o : JobTableUtil.getJobTableDataList(null, null, "admin", null, true, true, null, false, 1, 0, null, null))
-        if (("Employees daily " + stamp).equals(((XmlpSchedJobInfo)o).getUserJobName()))
-          JobTableUtil.deleteJob(String.valueOf(((XmlpSchedJobInfo)o).getJobId()), "admin");
+      JobTableUtil.deleteJob(String.valueOf(listed("Employees daily " + stamp).getJobId()), "admin");
     }
     finally
     {
       GlobalUser.set(null);
     }
+    assertNull(listed("Employees daily " + stamp));
     assertFalse(call(new ReportJobServlet(), "/servlet/reportjob", report).contains("Employees daily " + stamp));
+  }
+
+  /** The job of the name in the administrator's schedules list, or null. */
+  private static XmlpSchedJobInfo listed(String name) throws Exception
+  {
+    GlobalUser.set(admin);
+    try
+    {
+      for (Object o : JobTableUtil.getJobTableDataList(null, null, "admin", null, true, true, null, false, 1, 0, null, null))
+        if (name.equals(((XmlpSchedJobInfo)o).getUserJobName()))
+          return (XmlpSchedJobInfo)o;
+      return null;
+    }
+    finally
+    {
+      GlobalUser.set(null);
+    }
   }
 }

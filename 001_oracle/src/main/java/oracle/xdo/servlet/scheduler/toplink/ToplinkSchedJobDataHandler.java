@@ -720,6 +720,8 @@ public class ToplinkSchedJobDataHandler
   /** Writes the fields of the job whose setters were called. */
   public void updateJob(JobInfo info) throws ProcessingException
   {
+    // the delete action marks a job by its status: it leaves the job lists as deleteJob's rows do
+    if (info.is_Status_set() && info.getStatus() == JobInfo.STATUS_DELETED) info.setDeleted(true);
     Map<String, Object> c = columns(info, true);
     write(updateSql("xmlp_sched_job", c, "job_id"), values(c, Long.valueOf(info.getJobId())));
   }
@@ -819,6 +821,10 @@ public class ToplinkSchedJobDataHandler
     String d = detail.length() == 0 ? null : detail.toString();
     write("UPDATE xmlp_sched_job SET status = ?, status_detail = COALESCE(?, status_detail), last_updated = now()"
           + " WHERE job_id = ?", Character.valueOf(status), d, Long.valueOf(instanceJobId));
+    // a run-once job is over with its run: the submitted job takes the run's status
+    write("UPDATE xmlp_sched_job SET status = ?, last_updated = now() WHERE run_type = ?"
+          + " AND job_id = (SELECT parent_job_id FROM xmlp_sched_job WHERE job_id = ?)",
+          Character.valueOf(status), Character.valueOf(JobInfo.RUNTYPE_ONETIME), Long.valueOf(instanceJobId));
     return new ScheduleDataStatus(status, d);
   }
 }
