@@ -19,6 +19,7 @@ import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.XDOServlet;
 import oracle.xdo.servlet.monitor.UserHttpSessionListener;
 import oracle.xdo.servlet.security.AdminUser;
+import oracle.xdo.servlet.security.SecurityFilter;
 import oracle.xdo.servlet.security.SecurityHandler;
 
 import org.junit.Test;
@@ -26,7 +27,8 @@ import org.junit.Test;
 /**
  * The monitor beans of a server with monitoring on, read back through the platform MBean server:
  * a report run through the report servlet counts on the server and report beans, and a session
- * that binds a user and is destroyed counts a logon and ends the user's session.
+ * that binds a user and is destroyed counts a logon and ends the user's session, and a refused
+ * sign-in counts a logon error.
  */
 public class MonitorBeansTest
 {
@@ -68,6 +70,13 @@ public class MonitorBeansTest
       listener.sessionDestroyed(new HttpSessionEvent(session));
       assertEquals(0, count(mbs, "oracle.xdo:type=UserEventMonitor*,name=admin", "ActiveSessionCount"));
       assertEquals(0, ((String[])mbs.getAttribute(server, "LoggedOnUsers")).length);
+
+      // a sign-in with a wrong password counts as a logon error
+      SecurityFilter filter = new SecurityFilter();
+      filter.init(ServerHarness.filterConfig(servlet.getServletContext()));
+      ServerHarness.Exchange refused = new ServerHarness.Exchange("POST", "/Samples/Employees.xdo", "uid", "admin", "passwd", "wrong");
+      filter.doFilter(refused.request, refused.response, (req, res) -> servlet.service(req, res));
+      assertEquals(1, count(mbs, "oracle.xdo:type=ServerEventMonitor*,*", "LogonErrorCount"));
     }
     finally
     {

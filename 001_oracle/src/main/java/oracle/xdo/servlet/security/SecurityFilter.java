@@ -876,6 +876,8 @@ public class SecurityFilter implements Filter
             else
             {
                 setUserLoginStatus(req, "false");
+                // a refused or failed sign-in (the catch above leaves user null) counts as a logon error
+                new oracle.xdo.servlet.monitor.UserLogonEvent(username).errored();
                 return false;
             }
         }else{
