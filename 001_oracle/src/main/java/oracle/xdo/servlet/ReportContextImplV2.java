@@ -149,6 +149,19 @@ public class ReportContextImplV2 extends ReportContextImplV11
     return m_parent != null ? m_parent.isDataCached() : super.isDataCached();
   }
 
+  /** A report with no bursting definition of its own bursts as its data model defines. */
+  public BurstingDefinition getBurstingDefinition()
+  {
+    BurstingDefinition def = super.getBurstingDefinition();
+    return def != null || m_parent == null ? def : m_parent.getBurstingDefinition();
+  }
+
+  public BurstingDefinition getBurstingDefinition(String name)
+  {
+    BurstingDefinition def = super.getBurstingDefinition(name);
+    return def != null || m_parent == null ? def : m_parent.getBurstingDefinition(name);
+  }
+
   public Vector getBurstingNodeLOV() throws DataException
   {
     return m_parent != null ? m_parent.getBurstingNodeLOV() : super.getBurstingNodeLOV();

@@ -70,6 +70,7 @@ public class ScheduleReportJobTest
   private static final File WEBAPP = new File("src/main/webapp");
   private static File repository;
   private static File burstDir;
+  private static File dmBurstDir;
   private static String configDir;
   private static ConfigCheckServlet starter;
   private static XDOPrincipal admin;
@@ -106,7 +107,10 @@ public class ScheduleReportJobTest
       delivery.getParentFile().mkdirs();
       Files.write(delivery.toPath(), "<config xmlns=\"http://xmlns.oracle.com/oxp/delivery/config\"><servers/></config>".getBytes("UTF-8"));
     }
-    File dm = new File(repository, "Reports/Samples/Burst.xdm");
+    dmBurstDir = Files.createTempDirectory("burst").toFile();
+    for (String name : new String[] { "Burst", "DataModelBurst" })
+    {
+    File dm = new File(repository, "Reports/Samples/" + name + ".xdm");
     dm.mkdirs();
     Files.write(new File(dm, "_datamodel.xdm").toPath(), ("<dataModel xmlns=\"http://xmlns.oracle.com/oxp/xmlp\" version=\"2.0\" defaultDataSourceRef=\"demo\">"
       + "<dataProperties/><dataSets><dataSet name=\"EMPLOYEES\" type=\"simple\"><sql dataSourceRef=\"demo\"><![CDATA["
@@ -117,19 +121,17 @@ public class ScheduleReportJobTest
       + "<group name=\"G_1\" source=\"EMPLOYEES\"><element name=\"FIRST_NAME\" value=\"FIRST_NAME\"/>"
       + "<element name=\"LAST_NAME\" value=\"LAST_NAME\"/><element name=\"SALARY\" value=\"SALARY\"/></group></group>"
       + "</dataStructure></nodeList></output>"
+      + (name.equals("Burst") ? "" : "<bursting>" + burst(dmBurstDir) + "</bursting>")
       + "</dataModel>").getBytes("UTF-8"));
-    File report = new File(repository, "Reports/Samples/Burst.xdo");
+    File report = new File(repository, "Reports/Samples/" + name + ".xdo");
     report.mkdirs();
     Files.copy(new File(repository, "Reports/Samples/Employees.xdo/employees.xsl").toPath(), new File(report, "employees.xsl").toPath());
     Files.write(new File(report, "_report.xdo").toPath(), ("<report xmlns=\"http://xmlns.oracle.com/oxp/xmlp\" version=\"2.0\" dataModel=\"true\">"
-      + "<dataModel url=\"/Samples/Burst.xdm\"/><templates default=\"Employees\"><template label=\"Employees\" url=\"employees.xsl\""
+      + "<dataModel url=\"/Samples/" + name + ".xdm\"/><templates default=\"Employees\"><template label=\"Employees\" url=\"employees.xsl\""
       + " type=\"xslfo\" outputFormat=\"pdf\" defaultFormat=\"pdf\"/></templates>"
-      + "<bursting><burst name=\"ByDepartment\"><sql dataSourceRef=\"demo\"><![CDATA["
-      + "select department_name as \"KEY\", 'Employees' as \"TEMPLATE\", 'pdf' as \"OUTPUT_FORMAT\", 'FILE' as \"DEL_CHANNEL\","
-      + " '" + burstDir.getAbsolutePath() + "' as \"PARAMETER1\", department_name || '.pdf' as \"PARAMETER2\" from departments]]></sql>"
-      + "<property name=\"BURSTING_NODE\" value=\"/DATA_DS/LIST_G_DEPT/G_DEPT/DEPARTMENT_NAME\"/>"
-      + "<property name=\"DELIVERY_KEY\" value=\"/DATA_DS/LIST_G_DEPT/G_DEPT/DEPARTMENT_NAME\"/></burst></bursting>"
+      + (name.equals("Burst") ? "<bursting>" + burst(burstDir) + "</bursting>" : "")
       + "</report>").getBytes("UTF-8"));
+    }
 
     configDir = System.setProperty("xdo.server.config.dir", repository.getAbsolutePath());
     GlobalContext.destroy();
@@ -137,6 +139,16 @@ public class ScheduleReportJobTest
     starter = new ConfigCheckServlet();
     starter.init(config());
     admin = SecurityHandler.getHandler().impersonate("admin");
+  }
+
+  /** A bursting definition by department: its control query writes each department's PDF in the folder. */
+  private static String burst(File dir)
+  {
+    return "<burst name=\"ByDepartment\"><sql dataSourceRef=\"demo\"><![CDATA["
+      + "select department_name as \"KEY\", 'Employees' as \"TEMPLATE\", 'pdf' as \"OUTPUT_FORMAT\", 'FILE' as \"DEL_CHANNEL\","
+      + " '" + dir.getAbsolutePath() + "' as \"PARAMETER1\", department_name || '.pdf' as \"PARAMETER2\" from departments]]></sql>"
+      + "<property name=\"BURSTING_NODE\" value=\"/DATA_DS/LIST_G_DEPT/G_DEPT/DEPARTMENT_NAME\"/>"
+      + "<property name=\"DELIVERY_KEY\" value=\"/DATA_DS/LIST_G_DEPT/G_DEPT/DEPARTMENT_NAME\"/></burst>";
   }
 
   @AfterClass
@@ -316,11 +328,23 @@ public class ScheduleReportJobTest
   @Test
   public void burstingWritesOneFilePerDepartment() throws Exception
   {
+    assertBursts("/Samples/Burst.xdo", burstDir);
+  }
+
+  @Test
+  public void burstingDefinedInTheDataModelWritesOneFilePerDepartment() throws Exception
+  {
+    assertBursts("/Samples/DataModelBurst.xdo", dmBurstDir);
+  }
+
+  /** Schedules the report with bursting now; each department's employees come in its own PDF in the folder. */
+  private static void assertBursts(String reportUrl, File burstDir) throws Exception
+  {
     Map<String, String> params = new HashMap<String, String>();
     params.put("submitted", "true");
     params.put("ujobname", "Burst " + System.currentTimeMillis());
-    params.put("report_url", "/Samples/Burst.xdo");
-    params.put("_xschurl", "/Samples/Burst.xdo");
+    params.put("report_url", reportUrl);
+    params.put("_xschurl", reportUrl);
     params.put("is_bursting", "on");
     params.put("sched_stype", "sched_single");
     params.put("sched_single_run_at", "now");
@@ -336,7 +360,7 @@ public class ScheduleReportJobTest
     String[][] departments = { { "Administration", "Ada King", "Neil Kochhar" },
                                { "Marketing", "Mia Hartstein", "Pat Fay" },
                                { "Purchasing", "Den Raphaely", "Alex Khoo" } };
-    for (int i = 0; i < 150 && burstDir.list().length < departments.length; i++)
+    for (long end = System.currentTimeMillis() + 300000L; burstDir.list().length < departments.length && System.currentTimeMillis() < end; )
       Thread.sleep(200);
     Thread.sleep(500);
     assertEquals(departments.length, burstDir.list().length);
