@@ -32,6 +32,7 @@ public class OptimizeXSLTest
 
     String out = new String(Files.readAllBytes(new File(mDir.getRoot(), "tmpl_opt.xsl").toPath()), "UTF-8");
     assertTrue(out, out.contains("select=\"/INVOICES/TITLE\""));
+    assertTrue(out, out.contains("for-each select=\"/INVOICES/INVOICE\""));
     assertTrue(out, out.contains("select=\"sum(./LINES/LINE/AMOUNT)\""));
     assertTrue(out, out.contains("test=\"current()/NUM = 1\""));
     String info = new String(Files.readAllBytes(new File(mDir.getRoot(), "tmpl_info.txt").toPath()), "UTF-8");

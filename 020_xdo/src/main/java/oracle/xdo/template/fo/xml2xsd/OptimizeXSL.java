@@ -352,6 +352,9 @@ public class OptimizeXSL
 
                 // Print the new XPath name
                 debugPrint("for-each", selectAttr, result.toString(), context, true);
+
+                // Set the new value
+                elem.setAttribute("select", result.toString());
             }
         }
         catch (ParseException e)
