@@ -69,6 +69,26 @@ public class FOProcessorTest
     }
   }
 
+  /** The same report as PDF/X: its version in the document information and a printer output intent. */
+  @Test
+  public void xmlAndXslFoToPdfX() throws Exception
+  {
+    FOProcessor p = new FOProcessor();
+    p.setTemplate(new ByteArrayInputStream(XSL.getBytes("UTF-8")));
+    p.setData(new ByteArrayInputStream("<ROWSET><ROW><NAME>Alice</NAME></ROW></ROWSET>".getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    p.setOutput(out);
+    p.setOutputFormat(FOProcessor.FORMAT_PDFX);
+    p.generate();
+
+    try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(out.toByteArray()))
+    {
+      assertTrue(doc.getDocumentInformation().getCustomMetadataValue("GTS_PDFXVersion").startsWith("PDF/X-3"));
+      assertFalse(doc.getDocumentCatalog().getOutputIntents().isEmpty());
+      assertTrue(new org.apache.pdfbox.text.PDFTextStripper().getText(doc).contains("Alice"));
+    }
+  }
+
   /** The same report rendered as a page image. */
   @Test
   public void xmlAndXslFoToPng() throws Exception

@@ -28,6 +28,7 @@ import oracle.xdo.XDOException;
 import oracle.xdo.common.io.PDFZOutputStreams;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.generator.pdf.pdfa.PDFAGenerator;
+import oracle.xdo.generator.pdf.pdfx.PDFXGenerator;
 import oracle.xdo.template.fo.FOHandler;
 import oracle.xdo.template.fo.FOProcessingEngine;
 import oracle.xdo.template.fo.XDOFOExtensionFilter;
@@ -226,14 +227,14 @@ public class FOProcessor
       }
       else
       {
-        FopFactory factory = (mFormat == FORMAT_PDFA)
+        FopFactory factory = (mFormat == FORMAT_PDFA || mFormat == FORMAT_PDFX)
           ? FopFactory.newInstance(new File(".").toURI(), PDFAGenerator.embeddedFontConfig())
           : FopFactory.newInstance(new File(".").toURI());
         FOUserAgent agent = factory.newFOUserAgent();
         if (mFormat == FORMAT_PDFA)
           agent.getRendererOptions().put("pdf-a-mode", "PDF/A-1b");
         else if (mFormat == FORMAT_PDFX)
-          agent.getRendererOptions().put("pdf-x-mode", "PDF/X-3:2003");
+          PDFXGenerator.configurePDFX(agent, mConfig);
         Fop fop = factory.newFop(mime, agent, out);
         t.transform(src, cancelable(fop.getDefaultHandler()));
         if (fop.getResults() != null)
