@@ -132,7 +132,8 @@ public class FOProcessingEngineTest
     props.setProperty("generator-class", generatorClass);
     engine.setProperties(props);
     engine.setOutputFormat(FOProcessingEngine.FORMAT_USERSPECIFIED);
-    engine.setXSLFO(new ByteArrayInputStream((HEAD + TABLE + TAIL).getBytes("UTF-8")));
+    engine.setXSLFO(new ByteArrayInputStream((HEAD + TABLE + "<fo:block break-before='page'>Next page</fo:block>" + TAIL)
+      .getBytes("UTF-8")));
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     engine.setOutput(out);
     engine.process();
@@ -151,6 +152,12 @@ public class FOProcessingEngineTest
     for (org.apache.poi.xwpf.usermodel.XWPFParagraph p : doc.getParagraphs())
       if (p.getText().startsWith("Quarterly"))
         assertTrue(p.getRuns().get(0).isBold() && "FF0000".equals(p.getRuns().get(1).getColor()));
+    // the list item's label and body, then a page break before the next block
+    java.util.List<org.apache.poi.xwpf.usermodel.XWPFParagraph> paras = doc.getParagraphs();
+    int next = paras.size() - 1;
+    assertEquals("Next page", paras.get(next).getText());
+    assertTrue(paras.get(next - 1).getCTP().xmlText().contains("type=\"page\""));
+    assertEquals("1.\tFirst note", paras.get(next - 2).getText());
   }
 
   @Test

@@ -44,8 +44,14 @@ public class DOCXGenerator implements FlowGenerator {
   private DOCXObjectStack mStack = null;
   private String mLocale = "en-US";
   
+  private int mPageSequences = 0;
+
   public void addList(List list) {
-    
+    if (mStack.empty()) {
+      mListRender.render(list, mParaRender);
+    } else {
+      ((FlowGenerator)mStack.peek()).addList(list);
+    }
   }
 
   /**
@@ -197,10 +203,22 @@ public class DOCXGenerator implements FlowGenerator {
     return null;
   }
 
+  /**
+   * Each page sequence after the first starts on a new page.
+   */
   public void newPage(PageInfo info) {
+    if (mPageSequences++ > 0) {
+      newPage();
+    }
   }
 
+  /**
+   * A page break between the body's blocks.
+   */
   public void newPage() {
+    if (mStack.empty()) {
+      mDocumentXml.getOutput().print("<w:p><w:r><w:br w:type=\"page\"/></w:r></w:p>");
+    }
   }
   
   /**
