@@ -54,6 +54,9 @@ public class RequestActionsTest
   public void close() throws Exception
   {
     conn.rollback();
+    // the detail page's hold, release and cancel commit their change, and the rows with it
+    conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id BETWEEN 990001 AND 990003");
+    conn.commit();
     conn.close();
   }
 
