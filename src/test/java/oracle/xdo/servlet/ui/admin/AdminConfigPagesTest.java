@@ -15,6 +15,7 @@ import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.config.runtime.XDOCfgHelper;
 import oracle.xdo.servlet.security.AdminUser;
+import oracle.xdo.servlet.ui.admin.delivery.UpdateServerServlet;
 import oracle.xdo.servlet.ui.admin.runtime.XDOConfigPage;
 
 import org.junit.After;
@@ -64,7 +65,14 @@ public class AdminConfigPagesTest
     m_exchange.param("CACHE_EXPIRATION", "45");
     page.doPost(m_exchange.request, m_exchange.response);
     assertTrue(ServerHarness.forward, ServerHarness.forward.startsWith("/servlet/adm/config/serverconfig?_sTkn="));
-    assertEquals("confirmation", m_exchange.session.get("_xdo_admin_message_type"));
+    assertTrue(m_exchange.text("UTF-8").contains("Settings saved successfully."));
+
+    // A reload in the same session shows the saved values, no longer the message.
+    ServerHarness.Exchange reload = new ServerHarness.Exchange("GET", "/servlet/adm/config");
+    reload.session = m_exchange.session;
+    page.doGet(reload.request, reload.response);
+    html = reload.text("UTF-8");
+    assertTrue(html, html.contains("value=\"45\"") && !html.contains("Settings saved"));
 
     Path root = m_repository.resolve("xmlp-server-config.xml");
     String saved = new String(Files.readAllBytes(root), StandardCharsets.UTF_8);
@@ -74,6 +82,27 @@ public class AdminConfigPagesTest
     assertEquals(m_repository.resolve("Admin").toString(), GlobalContext.getAdminFolder());
     assertEquals("45", GlobalContext.getProperty("CACHE_EXPIRATION"));
     assertEquals("Guest", GlobalContext.getProperty("GUEST_FOLDER_NAME"));
+  }
+
+  @Test
+  public void duplicateDeliveryServerNameShowsItsMessage() throws Exception
+  {
+    UpdateServerServlet page = new UpdateServerServlet();
+    page.init(m_config);
+    String[] form = { "ApplyButton", "Y", "mode", "CREATE", "type", "smtp_email",
+                      "ServerNameField", "mail1", "HostField", "localhost", "PortField", "25",
+                      "UsernameField", "", "PasswordField", "" };
+    for (int i = 0; i < 2; i++)
+    {
+      ServerHarness.Exchange post = new ServerHarness.Exchange("POST", "/servlet/adm/delivery", form);
+      post.session = m_exchange.session;
+      page.doPost(post.request, post.response);
+    }
+    ServerHarness.Exchange get = new ServerHarness.Exchange("GET", "/servlet/adm/delivery",
+                                                            "mode", "CREATE", "type", "smtp_email");
+    get.session = m_exchange.session;
+    page.doGet(get.request, get.response);
+    assertTrue(get.text("UTF-8"), get.text("UTF-8").contains("Server mail1 already exists."));
   }
 
   @Test

@@ -21,6 +21,7 @@ import oracle.cabo.ui.beans.form.FormBean;
 import oracle.cabo.ui.beans.form.FormValueBean;
 import oracle.cabo.ui.beans.form.SubmitButtonBean;
 import oracle.cabo.ui.beans.layout.HeaderBean;
+import oracle.cabo.ui.beans.message.MessageBoxBean;
 import oracle.cabo.ui.beans.nav.BreadCrumbsBean;
 import oracle.cabo.ui.beans.nav.ButtonBean;
 import oracle.cabo.ui.beans.nav.LinkBean;
@@ -146,8 +147,8 @@ public class AdminUtils
 
   /**
    * Renders an admin page: the header, the breadcrumbs (each a { title, url }
-   * or, for the current page, { title }), and the content; the body script
-   * runs when the page loads.
+   * or, for the current page, { title }), the message an action left in the
+   * session (shown once), and the content; the body script runs when the page loads.
    */
   public static void renderAdminPage(HttpServletRequest req, ServletRenderingContext ctx,
                                      UINode content, Vector breadcrumbs,
@@ -181,6 +182,18 @@ public class AdminUtils
       }
     }
     body.addIndexedChild(crumbs);
+    HttpSession session = req.getSession();
+    String message = (String) session.getAttribute(AdminConstants.ADMIN_MSG_ATTRIBUTE);
+    if (message != null)
+    {
+      String type = (String) session.getAttribute(AdminConstants.ADMIN_MSG_TYPE_ATTRIBUTE);
+      MessageBoxBean box = new MessageBoxBean();
+      box.setMessage(message);
+      box.setMessageType(type == null ? "error" : type);
+      body.addIndexedChild(box);
+    }
+    session.removeAttribute(AdminConstants.ADMIN_MSG_ATTRIBUTE);
+    session.removeAttribute(AdminConstants.ADMIN_MSG_TYPE_ATTRIBUTE);
     body.addIndexedChild(content);
     if (javaScriptForBody != null && javaScriptForBody.length() > 0)
     {

@@ -6,13 +6,11 @@ import java.net.URLEncoder;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpSession;
 
 import oracle.cabo.ui.ServletRenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.layout.StackLayoutBean;
 import oracle.cabo.ui.beans.layout.SubTabLayoutBean;
-import oracle.cabo.ui.beans.message.MessageBoxBean;
 import oracle.cabo.ui.beans.nav.LinkBean;
 import oracle.cabo.ui.beans.nav.SubTabBarBean;
 import oracle.xdo.servlet.ui.NLSUtils;
@@ -64,18 +62,6 @@ public class RuntimeAdminUtil
     SubTabLayoutBean layout = new SubTabLayoutBean();
     layout.setSubTabs(tabs);
 
-    HttpSession session = req.getSession();
-    String message = (String)session.getAttribute(AdminConstants.ADMIN_MSG_ATTRIBUTE);
-    if (message != null)
-    {
-      String type = (String)session.getAttribute(AdminConstants.ADMIN_MSG_TYPE_ATTRIBUTE);
-      MessageBoxBean box = new MessageBoxBean();
-      box.setMessage(message);
-      box.setMessageType(type == null ? "error" : type);
-      layout.addIndexedChild(box);
-      session.removeAttribute(AdminConstants.ADMIN_MSG_ATTRIBUTE);
-      session.removeAttribute(AdminConstants.ADMIN_MSG_TYPE_ATTRIBUTE);
-    }
     layout.addIndexedChild(content);
 
     StackLayoutBean page = new StackLayoutBean();
