@@ -41,7 +41,7 @@ public class SecurityFilterSignInTest
 
   /**
    * Sends a request for the path through the filter to the report servlet, in the session whose
-   * attributes are given; returns the content type and the body.
+   * attributes are given; returns the content type, the body and the redirect.
    */
   private static Object[] call(Map<String, Object> sessionAttrs, String method, final String path,
                                String... nameValues) throws Exception
@@ -56,7 +56,7 @@ public class SecurityFilterSignInTest
         x.type = "passed";
     });
     assertNull(GlobalUser.get());
-    return new Object[] { x.type, x.text("ISO-8859-1") };
+    return new Object[] { x.type, x.text("ISO-8859-1"), x.redirect };
   }
 
   @Test
@@ -81,6 +81,15 @@ public class SecurityFilterSignInTest
     // credentials in a GET are not taken: the login page again
     call(refused, "GET", "/Samples/Employees.xdo", "uid", "admin", "passwd", "admin");
     assertNull(refused.get("_xdo_principal"));
+  }
+
+  @Test
+  public void reportUserIsDeniedTheAdminPages() throws Exception
+  {
+    Map<String, Object> session = new HashMap<String, Object>();
+    call(session, "POST", "/Samples/Employees.xdo", "uid", "report", "passwd", "report", "_xpt", "1", "_xf", "pdf");
+    assertTrue(session.get("_xdo_principal") instanceof XDOPrincipal);
+    assertEquals("/xmlpserver/deny.jsp", call(session, "GET", "/servlet/adm/config/serverconfig")[2]);
   }
 
   @Test

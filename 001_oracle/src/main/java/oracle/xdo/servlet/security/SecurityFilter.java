@@ -468,7 +468,8 @@ public class SecurityFilter implements Filter
         if (servletPath.equals("/xdoeditor.jsp") || servletPath.equals("/action.jsp")) {
             if(!SecurityUtil.isReportDeveloper( user ) && !SecurityUtil.isDataModelDeveloper( user ))
                 return false;
-        } else if (servletPath.equals("/servlet/admin") || servletPath.endsWith("oracle.xdo.servlet.ui.AdminServlet")) {
+        } else if (servletPath.equals("/servlet/admin") || servletPath.startsWith("/servlet/adm/") ||
+                   servletPath.endsWith("oracle.xdo.servlet.ui.AdminServlet")) {
             if (!SecurityUtil.isAdmin( user )) {
                 Logger.log(this, "Access to administration failed: " + servletPath, 6);
                 return false;
