@@ -1,8 +1,14 @@
 package oracle.xdo.online;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.XDOServletOutputsTest;
+import oracle.xdo.servlet.security.AdminUser;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,5 +93,15 @@ public class ViewerIOTest
       + "</DataTable></Body></Page></Report>";
     String table = postTo("Outputs", "get-tableview-xml", "xpt", xpt, "range", "1-10");
     assertTrue(table, table.contains("<tr><m>King</m><m>24000</m></tr><tr><m>Kochhar</m><m>17000</m></tr>"));
+  }
+
+  /** A user who saved no time zone gets the date in the server's. */
+  @Test
+  public void currentDateWithoutASavedTimeZone() throws Exception
+  {
+    ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/viewer", "fMask", "YYYY-MM-DD");
+    x.pathInfo = "/get-current-date";
+    ServerHarness.as(new AdminUser(), () -> VIEWER.doGet(x.request, x.response));
+    assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), x.text("UTF-8"));
   }
 }

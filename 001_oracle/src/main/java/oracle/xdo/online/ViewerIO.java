@@ -1621,7 +1621,8 @@ public class ViewerIO extends HttpServlet {
   
   protected static String getTimezoneId(HttpServletRequest request) {
     String tzId = UserContextSaver.getUserContextSaver().getReportTimeZoneId();
-    return tzId;
+    // a user with no saved time zone gets the server's
+    return tzId != null ? tzId : TimeZone.getDefault().getID();
   }
   protected static String mapToString(Map<String,String> map) throws UnsupportedEncodingException {
     StringBuffer str = new StringBuffer();
