@@ -2,7 +2,9 @@ package oracle.xdo.online;
 
 import static org.junit.Assert.assertTrue;
 
+import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.XDOServletOutputsTest;
+import oracle.xdo.servlet.security.AdminUser;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,5 +51,16 @@ public class DesignerIOTest
     String selector = post("inline-preview-selector", "path", ROW + "BAND");
     assertTrue(selector, selector.contains("<item><value>High</value></item><item><formatted-value>High</formatted-value>"
                                            + "</item><item><value>Low</value></item>"));
+  }
+
+  /** The designer reads the data model's parameters, with the values they are bound to. */
+  @Test
+  public void reportParametersOfTheDataModel() throws Exception
+  {
+    ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/designer", "xdo", "/Samples/Outputs.xdo", "tid", "P1");
+    x.pathInfo = "/read-report-parameters";
+    ServerHarness.as(new AdminUser(), () -> new DesignerIO().doGet(x.request, x.response));
+    String params = x.text("UTF-8");
+    assertTrue(params, params.contains("<param name=\"P_DEPT\""));
   }
 }

@@ -136,16 +136,20 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
       throw new DataException(e);
     }
 
-    // Semantic-layer models never use sample data, even when _xusesample is set.
-    if ((request.getAttribute("_xusesample") != null) && !isSemantic) {
-      InputStream is = null;
+    // Semantic-layer models never use sample data, even when _xusesample is set; a data model
+    // without sample data runs its data sets.
+    InputStream sample = (request.getAttribute("_xusesample") != null) && !isSemantic ? getSampleData(r) : null;
+    if (sample != null) {
       try {
-        is = getSampleData(r);
-        IOUtil.readWrite(is, out);
+        // the data model's parameters with their bound values, for the designer
+        DataProcessor sdp = DataProcessorFactory.getProcessor(new ByteArrayInputStream(m_dataModelXML.getBytes("UTF-8")));
+        bindDataProcessorParameters(sdp, request, r, dmsc);
+        request.setAttribute("_xdataparams", sdp.getParameters());
+        IOUtil.readWrite(sample, out);
       } catch (Exception e) {
         throw new DataException(e);
       } finally {
-        IOUtil.closeInputStream(is);
+        IOUtil.closeInputStream(sample);
         // the session is this request's: a later request on this thread starts a new one
         dmsc.removeSession();
       }
@@ -266,6 +270,7 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
         dp.setDataSourceConfig( GlobalContext.getConfigProvider().getDataSourceConfig() );
         
         bindDataProcessorParameters(dp, request, r, dmsc);
+        request.setAttribute("_xdataparams", dp.getParameters());
 
 
         if (dp.needQueryConstruction()) {
