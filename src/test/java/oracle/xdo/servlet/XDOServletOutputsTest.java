@@ -55,11 +55,10 @@ public class XDOServletOutputsTest
   private static final String SUM = "<binding select=\"%1$ssalary\"><formula><function name=\"summation\"><parameter><field>"
     + "%1$ssalary</field></parameter></function></formula></binding>";
   /**
-   * The data of the layout reports (one data model) is read as XML by the report servlet, where a
-   * data model of one group gives ROWSET/ROW and the column names, and in binary form by the
-   * viewer, where it gives the data model's group G_1 and the names in upper case.
+   * The data of the layout reports (one data model) is the data model's group G_1 with the
+   * element names in upper case, read as XML by the report servlet and in binary form by the viewer.
    */
-  public static final String SERVLET_ROWS = "/DATA_DS/ROWSET/ROW/", VIEWER_ROWS = "/DATA_DS/G_1/";
+  public static final String SERVLET_ROWS = "/DATA_DS/G_1/", VIEWER_ROWS = SERVLET_ROWS;
 
   /** A table grouped by department, filtered and totalled, and a crosstab of departments by salary band. */
   public static String layout(String rows)
@@ -75,7 +74,7 @@ public class XDOServletOutputsTest
       + "<CrosstabRow><RowHeader><binding select=\"" + rows + "department_name\"/></RowHeader></CrosstabRow>"
       + "<CrosstabColumn><ColumnHeader><binding select=\"" + rows + "band\"/></ColumnHeader></CrosstabColumn>"
       + "<CrosstabMeasure><MeasureItem>" + sum + "</MeasureItem></CrosstabMeasure></Crosstab></Body></Page></Report>";
-    return rows.equals(VIEWER_ROWS) ? upperCaseFields(layout, rows) : layout;
+    return upperCaseFields(layout, rows);
   }
 
   private static String upperCaseFields(String xml, String prefix)
@@ -101,7 +100,7 @@ public class XDOServletOutputsTest
     zip.write(layout(rows).getBytes("UTF-8"));
     zip.putNextEntry(new ZipEntry("businessView.xml"));
     bv = "<output><nodeList name=\"DATA_DS\">" + bv + "</nodeList></output>";
-    zip.write((rows.equals(VIEWER_ROWS) ? upperCaseFields(bv, rows) : bv).getBytes("UTF-8"));
+    zip.write(upperCaseFields(bv, rows).getBytes("UTF-8"));
     zip.close();
   }
 

@@ -358,7 +358,7 @@ public class XMLPGEN
                 DataGroup dg = (DataGroup)comp;
 
                 // A group is flattened only when it has a simple source and no child groups,
-                // summaries or filter. Such a group is written as a plain rowset.
+                // summaries, filter or elements of its own. Such a group is written as a plain rowset.
                 if (isFlattenData(dg)) {
                     processSingleDataSource(dg.getDataSource());
                     continue;
@@ -2070,7 +2070,10 @@ public class XMLPGEN
         boolean flag = true;
         if (!dg.getDataSource().getType().equals("simple")) {
             flag = false;
-        } else if (dg.getChildGroupCount() > 0 || dg.m_summaryElementCount > 0 || dg.isGroupFilter()) {
+        } else if (dg.getChildGroupCount() > 0 || dg.m_summaryElementCount > 0 || dg.isGroupFilter() ||
+                   dg.getColumnElementList().hasNext()) {
+            // a group naming its elements is written as that group: the flat rows carry only the
+            // query's column names
             flag = false;
         }
         return flag;
