@@ -39,6 +39,8 @@ import oracle.xdo.template.fo.elements.xdofo.XDOFODHtml2FO;
 import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
+import org.apache.fop.pdf.PDFEncryptionParams;
+import org.apache.fop.render.pdf.PDFEncryptionOption;
 import org.apache.fop.apps.MimeConstants;
 
 import org.xml.sax.AttributeList;
@@ -234,6 +236,8 @@ public class FOProcessor
           agent.getRendererOptions().put("pdf-a-mode", "PDF/A-1b");
         else if (mFormat == FORMAT_PDFX)
           agent.getRendererOptions().put("pdf-x-mode", "PDF/X-3:2003");
+        else if (mFormat == FORMAT_PDF && "true".equals(mConfig.getProperty("pdf-security")))
+          agent.getRendererOptions().put(PDFEncryptionOption.ENCRYPTION_PARAMS, encryptionParams());
         Fop fop = factory.newFop(mime, agent, out);
         t.transform(src, cancelable(fop.getDefaultHandler()));
         if (fop.getResults() != null)
@@ -305,6 +309,20 @@ public class FOProcessor
       default:
         return null;
     }
+  }
+
+  /**
+   * The PDF security settings: the password that opens the document, the one that lifts its
+   * restrictions, and whether printing and changing it are refused.
+   */
+  private PDFEncryptionParams encryptionParams()
+  {
+    PDFEncryptionParams params = new PDFEncryptionParams();
+    params.setUserPassword(mConfig.getProperty("pdf-open-password", ""));
+    params.setOwnerPassword(mConfig.getProperty("pdf-permissions-password", ""));
+    params.setAllowPrint(!"true".equals(mConfig.getProperty("pdf-no-printing")));
+    params.setAllowEditContent(!"true".equals(mConfig.getProperty("pdf-no-changing-the-document")));
+    return params;
   }
 
   private Transformer newTransformer() throws TransformerException, IOException

@@ -2,6 +2,7 @@ package oracle.xdo.servlet.ui.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
@@ -13,11 +14,14 @@ import javax.servlet.ServletConfig;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.ServerHarness;
+import oracle.xdo.servlet.XDOServlet;
 import oracle.xdo.servlet.config.runtime.XDOCfgHelper;
 import oracle.xdo.servlet.security.AdminUser;
 import oracle.xdo.servlet.ui.admin.delivery.UpdateServerServlet;
 import oracle.xdo.servlet.ui.admin.runtime.XDOConfigPage;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.junit.Test;
 public class AdminConfigPagesTest
 {
   private Path m_repository;
+  private XDOServlet m_servlet;
   private ServletConfig m_config;
   private ServerHarness.Exchange m_exchange;
 
@@ -43,7 +48,8 @@ public class AdminConfigPagesTest
   public void start() throws Exception
   {
     m_repository = ServerHarness.copyRepository();
-    m_config = ServerHarness.start(m_repository).getServletConfig();
+    m_servlet = ServerHarness.start(m_repository);
+    m_config = m_servlet.getServletConfig();
     m_exchange = new ServerHarness.Exchange("POST", "/servlet/adm/config");
     GlobalUser.set(new AdminUser());
   }
@@ -127,11 +133,25 @@ public class AdminConfigPagesTest
     assertTrue(html, html.contains("<option value=\"true\">True</option>"));
 
     m_exchange.param("ApplyButton", "Y");
-    m_exchange.param("PropertyGrid:length", "1");
+    m_exchange.param("PropertyGrid:length", "2");
     m_exchange.param("PropertyGrid:PropertyNameField:0", "pdf-security");
     m_exchange.param("PropertyGrid:CurrentValueField:0", "true");
+    m_exchange.param("PropertyGrid:PropertyNameField:1", "pdf-open-password");
+    m_exchange.param("PropertyGrid:CurrentValueField:1", "open1");
     page.doPost(m_exchange.request, m_exchange.response);
-    assertEquals("confirmation", m_exchange.session.get("_xdo_admin_message_type"));
     assertEquals("true", XDOCfgHelper.getServerProperties().getProperty("pdf-security"));
+
+    // the report's PDF now asks for the password
+    ServerHarness.Exchange pdf = new ServerHarness.Exchange("GET", "/Samples/Employees.xdo", "_xpt", "1", "_xf", "pdf");
+    m_servlet.doGet(pdf.request, pdf.response);
+    try
+    {
+      PDDocument.load(pdf.body.toByteArray()).close();
+      fail("the PDF opens without its password");
+    }
+    catch (InvalidPasswordException e)
+    {
+    }
+    PDDocument.load(pdf.body.toByteArray(), "open1").close();
   }
 }

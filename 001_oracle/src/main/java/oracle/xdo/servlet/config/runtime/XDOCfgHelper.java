@@ -46,7 +46,7 @@ public class XDOCfgHelper
 
   /** The properties whose values are passwords: the pages show them masked. */
   static final String[] SECURED_PROPERTIES = {
-    "signature-pkcs12-password", "pdf2x-user-password"
+    "signature-pkcs12-password", "pdf2x-user-password", "pdf-open-password", "pdf-permissions-password"
   };
 
   /**
