@@ -1,7 +1,7 @@
 /*
  * Script of the report viewer page (servlet/ui ReportRenderer and its kin):
  * loads the report document into the page's frame and re-runs it when a
- * parameter or the output format changes.
+ * parameter or the output format changes; and the data model's data page.
  */
 
 var EventUtils = {
@@ -348,3 +348,68 @@ function MultiChoiceList(id, name, choices, selected, contextPath)
   }
   span.appendChild(form);
 }
+
+/* The data model's data page (servlet/ui/datamodel GetXMLPageRenderer): its form asks for the
+   data (_xpt=1), shown in the page's frame (Run), downloaded (Export XML) or as the engine's log
+   (View Engine Log). */
+function postDataForm(formName, action, target, log)
+{
+  var f = document.forms[formName];
+  var oldAction = f.action, oldTarget = f.target;
+  f._xpt.value = '1';
+  f._getlog.value = log ? '1' : '';
+  f.action = action;
+  f.target = target;
+  f.submit();
+  f.action = oldAction;
+  f.target = oldTarget;
+  f._xpt.value = '';
+  f._getlog.value = '';
+  return false;
+}
+
+function viewReport(contextPath)
+{
+  return postDataForm('xdoRptForm', contextPath + '/servlet/xdo', 'xdo-bin-body', false);
+}
+
+function exportXML(formName, url)
+{
+  return postDataForm(formName, url, '_self', false);
+}
+
+function exportDataEngineLog(formName, url)
+{
+  return postDataForm(formName, url, '_self', true);
+}
+
+/* The data model the page shows; the data model editor, when it holds the page, keeps its own. */
+var Application = { file: null, sample: [] };
+
+/* Save As Sample Data: the data of the page's form becomes the data model's sample data. */
+var XDODataModel = {
+  saveAsSampleDataOld: function(path, cb)
+  {
+    var f = document.forms['xdoRptForm'];
+    var data = new FormData(f);
+    data.set('_xpt', '1');
+    data.set('_getlog', '');
+    var get = new XMLHttpRequest();
+    get.open('POST', xdo.constants.CONTEXT_PATH + '/servlet/xdo');
+    get.onload = function()
+    {
+      var put = new XMLHttpRequest();
+      put.open('POST', xdo.constants.CONTEXT_PATH + '/servlet/res?cmd=saveassample&p=' +
+               encodeURIComponent(path || f._xdo.value));
+      put.setRequestHeader('Content-Type', 'text/xml');
+      put.onload = function()
+      {
+        var ok = put.responseText.indexOf('<status>OK</status>') >= 0;
+        new InfoBar().show(ok ? 'Saved as sample data.' : 'The sample data was not saved.', null, 5000);
+        if (ok) try { cb(); } catch (e) {}
+      };
+      put.send(get.responseText);
+    };
+    get.send(data);
+  }
+};

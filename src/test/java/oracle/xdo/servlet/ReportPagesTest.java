@@ -128,6 +128,18 @@ public class ReportPagesTest
     assertTrue(html, html.contains("docTabs.addStartTab('Employees'") && html.contains("docTabs.addStartTab('Regions'"));
   }
 
+  /** The data model's data page calls only script functions the script it loads defines. */
+  @Test
+  public void dataModelPageButtonsHaveTheirScript() throws Exception
+  {
+    String html = (String)get(servlet, "/Samples/Employees.xdm", "_getxml=true&_xmode=2")[1];
+    String script = new String(Files.readAllBytes(new File("src/main/webapp/xdo/jslib/utils.js").toPath()), "UTF-8");
+    assertTrue(html, html.contains("/xdo/jslib/utils.js\""));
+    for (String f : new String[] { "viewReport", "exportXML", "exportDataEngineLog" })
+      assertTrue(f, html.contains(f + "(") && script.contains("function " + f + "("));
+    assertTrue(html.contains("XDODataModel.saveAsSampleDataOld(") && script.contains("saveAsSampleDataOld: function("));
+  }
+
   @Test
   public void republishSavedJob() throws Exception
   {
