@@ -10,7 +10,7 @@ DO $$ BEGIN
 EXCEPTION WHEN duplicate_function THEN NULL;
 END $$;
 
--- Oracle subtracts a number of days from a date (sysdate-1); the request list does so.
+-- The suite's SQL subtracts a number of days from a date (sysdate-1); the request list does so.
 CREATE OR REPLACE FUNCTION fnd_date_minus_days(timestamp, integer) RETURNS timestamp
   AS 'SELECT $1 - $2 * interval ''1 day''' LANGUAGE sql IMMUTABLE;
 DO $$ BEGIN
