@@ -10,7 +10,7 @@ DO $$ BEGIN
 EXCEPTION WHEN duplicate_function THEN NULL;
 END $$;
 
--- Oracle subtracts a number of days from a date (sysdate-1); the request list does so.
+-- The suite's SQL subtracts a number of days from a date (sysdate-1); the request list does so.
 CREATE OR REPLACE FUNCTION fnd_date_minus_days(timestamp, integer) RETURNS timestamp
   AS 'SELECT $1 - $2 * interval ''1 day''' LANGUAGE sql IMMUTABLE;
 DO $$ BEGIN
@@ -485,7 +485,7 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
   UNIQUE (application_id, concurrent_program_name)
 );
 INSERT INTO fnd_concurrent_programs VALUES
-  (0, 1, 'FNDCPJAVART', 'K', 'oracle.apps.fnd.cp.rt.CPJavaRT', 'Y') ON CONFLICT DO NOTHING;
+  (0, 1, 'FNDCPRT_JAVA', 'K', 'oracle.apps.fnd.cp.rt.CPJavaRT', 'Y') ON CONFLICT DO NOTHING;
 
 -- A program's print defaults and the printer styles, as the request submission pages read them
 -- (PrintOptionsVOImpl.insertData).
@@ -538,8 +538,11 @@ BEGIN
 END $$ LANGUAGE plpgsql;
 
 -- FND_CONCURRENT: the running request's status and completion text; true when it is recorded.
+-- A completed request with post-processing actions is queued for the post-processor.
 CREATE OR REPLACE FUNCTION fnd_concurrent.set_interim_status(status varchar, message varchar)
   RETURNS boolean AS $$
+DECLARE
+  done boolean;
 BEGIN
   UPDATE fnd_concurrent_requests
     SET status_code = CASE upper(status) WHEN 'NORMAL' THEN 'C' WHEN 'WARNING' THEN 'G'
@@ -548,12 +551,21 @@ BEGIN
                           ELSE phase_code END,
         completion_text = message
     WHERE request_id = fnd_global.conc_request_id();
-  RETURN FOUND OR fnd_global.conc_request_id() <= 0;
+  done := FOUND;
+  IF done AND upper(status) IN ('NORMAL', 'WARNING', 'ERROR') THEN
+    INSERT INTO fnd_cp_opp_ipc_aq (group_id, sender, type, message)
+      SELECT r.outfile_node_name, r.controlling_manager, 1, r.request_id
+        FROM fnd_concurrent_requests r WHERE r.request_id = fnd_global.conc_request_id()
+         AND EXISTS (SELECT 1 FROM fnd_conc_pp_actions a
+                      WHERE a.concurrent_request_id = r.request_id AND a.action_type >= 6);
+  END IF;
+  RETURN done OR fnd_global.conc_request_id() <= 0;
 END $$ LANGUAGE plpgsql;
 
 -- FND_REQUEST.SUBMIT_REQUEST: queues a pending request for the program of the application,
--- to start at start_time (now when null); answers its id, or 0 with the reason on the message
--- stack.
+-- to start at start_time (now when null), with its arguments (1 to 25 in the request, 26 to 100
+-- in fnd_conc_request_arguments) and the repeat options and notifications set for it; answers its
+-- id, or 0 with the reason on the message stack. Those options serve this submission alone.
 CREATE SCHEMA IF NOT EXISTS fnd_request;
 
 CREATE OR REPLACE FUNCTION fnd_request.submit_request(application varchar, program varchar,
@@ -563,9 +575,18 @@ CREATE OR REPLACE FUNCTION fnd_request.submit_request(application varchar, progr
 DECLARE
   p fnd_concurrent_programs%ROWTYPE;
   id numeric;
+  n integer := coalesce(array_length(arguments, 1), 0);
+  r_time varchar := nullif(current_setting('fnd_request.repeat_time', true), '');
   r_interval varchar := nullif(current_setting('fnd_request.repeat_interval', true), '');
+  r_unit varchar := current_setting('fnd_request.repeat_unit', true);
+  r_type varchar := current_setting('fnd_request.repeat_type', true);
   r_end varchar := nullif(current_setting('fnd_request.repeat_end_time', true), '');
+  notify varchar := nullif(current_setting('fnd_request.notifications', true), '');
 BEGIN
+  PERFORM set_config('fnd_request.repeat_time', '', false),
+    set_config('fnd_request.repeat_interval', '', false),
+    set_config('fnd_request.repeat_end_time', '', false),
+    set_config('fnd_request.notifications', '', false);
   SELECT c.* INTO p FROM fnd_concurrent_programs c JOIN fnd_application a
       ON a.application_id = c.application_id
     WHERE a.application_short_name = upper(application)
@@ -579,21 +600,61 @@ BEGIN
   INSERT INTO fnd_concurrent_requests (request_id, phase_code, status_code, requested_by,
     requested_start_date, program_application_id, concurrent_program_id, program_short_name,
     argument_text, description, parent_request_id, resubmit_time, resubmit_interval,
-    resubmit_interval_unit_code, resubmit_interval_type_code, resubmit_end_date)
+    resubmit_interval_unit_code, resubmit_interval_type_code, resubmit_end_date, enable_trace,
+    number_of_arguments)
   VALUES (id, 'P', 'I', fnd_global.user_id(),
     coalesce(to_timestamp(start_time, 'DD-MON-YYYY HH24:MI:SS')::timestamp, LOCALTIMESTAMP),
     p.application_id, p.concurrent_program_id, p.concurrent_program_name,
     array_to_string(arguments, ', '), description,
     CASE WHEN sub_request THEN fnd_global.conc_request_id() END,
-    nullif(current_setting('fnd_request.repeat_time', true), ''), r_interval::numeric,
-    CASE WHEN r_interval IS NOT NULL THEN current_setting('fnd_request.repeat_unit', true) END,
-    CASE WHEN r_interval IS NOT NULL THEN current_setting('fnd_request.repeat_type', true) END,
-    to_timestamp(r_end, 'DD-MON-YYYY HH24:MI:SS')::timestamp);
-  PERFORM set_config('fnd_request.repeat_time', '', false),
-    set_config('fnd_request.repeat_interval', '', false),
-    set_config('fnd_request.repeat_end_time', '', false);
+    r_time, r_interval::numeric, CASE WHEN r_interval IS NOT NULL THEN r_unit END,
+    CASE WHEN r_interval IS NOT NULL THEN r_type END,
+    to_timestamp(r_end, 'YYYY/MM/DD HH24:MI:SS')::timestamp, 'N', n);
+  IF n > 25 THEN
+    INSERT INTO fnd_conc_request_arguments (request_id) VALUES (id);
+  END IF;
+  FOR i IN 1..least(n, 100) LOOP
+    EXECUTE format('UPDATE %I SET argument%s = $1 WHERE request_id = $2',
+      CASE WHEN i <= 25 THEN 'fnd_concurrent_requests' ELSE 'fnd_conc_request_arguments' END, i)
+      USING arguments[i], id;
+  END LOOP;
+  INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, arguments, status_s_flag,
+      status_w_flag, status_f_flag, sequence)
+    SELECT id, 2, split_part(x, '|', 1), split_part(x, '|', 2), split_part(x, '|', 3),
+           split_part(x, '|', 4), k
+      FROM unnest(string_to_array(notify, E'\n')) WITH ORDINALITY AS t(x, k);
   RETURN id;
 END $$ LANGUAGE plpgsql;
+
+-- FND_REQUEST.ADD_NOTIFICATION: the user is told when the next submitted request ends normally,
+-- with a warning or in error (each 'Y' or 'N'); false when there is no such user.
+CREATE OR REPLACE FUNCTION fnd_request.add_notification(p_user varchar,
+  on_normal varchar DEFAULT 'Y', on_warning varchar DEFAULT 'Y', on_error varchar DEFAULT 'Y')
+  RETURNS boolean AS $$
+BEGIN
+  IF NOT EXISTS (SELECT 1 FROM fnd_user WHERE user_name = upper(p_user)) THEN
+    CALL fnd_message.set_string('User ' || coalesce(p_user, '') || ' is not defined');
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.notifications', concat_ws(E'\n',
+    nullif(current_setting('fnd_request.notifications', true), ''),
+    upper(p_user) || '|' || on_normal || '|' || on_warning || '|' || on_error), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- FND_FILE: the lines a program writes from the database to its request's log (1) or output (2)
+-- file, kept for the request.
+CREATE SCHEMA IF NOT EXISTS fnd_file;
+CREATE TABLE IF NOT EXISTS fnd_file_lines (
+  request_id  numeric NOT NULL,
+  which       numeric NOT NULL,
+  line_no     bigserial,
+  buff        varchar
+);
+CREATE OR REPLACE PROCEDURE fnd_file.put_line(which integer, buff varchar) AS $$
+  INSERT INTO fnd_file_lines (request_id, which, buff)
+    VALUES (fnd_global.conc_request_id(), which, buff)
+$$ LANGUAGE sql;
 
 -- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
 CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
@@ -616,18 +677,18 @@ END $$ LANGUAGE plpgsql;
 
 -- Profile options and their values at the levels site (10001), application (10002),
 -- responsibility (10003), user (10004), server (10005), organization (10006) and
--- server-responsibility (10007).
+-- server-responsibility (10007). A level flag left empty on the create page counts as not enabled.
 ALTER TABLE fnd_profile_options ADD COLUMN IF NOT EXISTS user_profile_option_name varchar(240),
   ADD COLUMN IF NOT EXISTS start_date_active timestamp NOT NULL DEFAULT '2000-01-01',
   ADD COLUMN IF NOT EXISTS end_date_active timestamp,
   ADD COLUMN IF NOT EXISTS hierarchy_type varchar(8) NOT NULL DEFAULT 'SECURITY',
-  ADD COLUMN IF NOT EXISTS site_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS app_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS resp_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS user_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS server_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS org_enabled_flag varchar(1) NOT NULL DEFAULT 'Y',
-  ADD COLUMN IF NOT EXISTS serverresp_enabled_flag varchar(1) NOT NULL DEFAULT 'Y';
+  ADD COLUMN IF NOT EXISTS site_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS app_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS resp_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS user_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS server_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS org_enabled_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS serverresp_enabled_flag varchar(1) DEFAULT 'Y';
 CREATE OR REPLACE VIEW fnd_profile_options_vl AS SELECT * FROM fnd_profile_options;
 INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id,
   user_profile_option_name, start_date_active, hierarchy_type, site_enabled_flag,
@@ -674,16 +735,61 @@ CREATE UNIQUE INDEX IF NOT EXISTS fnd_profile_option_values_u1 ON fnd_profile_op
 
 CREATE SCHEMA IF NOT EXISTS fnd_data_security;
 
--- No data security grants are kept in this database: the predicate matches no row, so a user sees
--- only what the page's own condition gives (for the request list: the user's own requests).
+-- Data security grants: a grantee (a USER by name, or GLOBAL: everyone) holds the functions of a
+-- menu on the rows of an object: all of them (instance_type GLOBAL), the one of a key (INSTANCE)
+-- or those of an instance set (SET, by its predicate), from start_date until end_date.
+CREATE TABLE IF NOT EXISTS fnd_grants (
+  grant_guid          varchar(32) PRIMARY KEY DEFAULT md5(random()::text),
+  grantee_type        varchar(8) NOT NULL,
+  grantee_key         varchar(240),
+  menu_id             numeric NOT NULL,
+  object_id           numeric NOT NULL,
+  instance_type       varchar(8) NOT NULL,
+  instance_set_id     numeric,
+  instance_pk1_value  varchar(256),
+  start_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  end_date            timestamp
+);
+
+-- The condition on the object's rows (its first key column, after the table alias if given) that
+-- the user (the session's when null) is granted the function on: (1=1) for all rows, (1=2) for
+-- none.
 CREATE OR REPLACE PROCEDURE fnd_data_security.get_security_predicate(
   p_api_version numeric, p_function varchar, p_object_name varchar, p_grant_instance_type varchar,
   p_user_name varchar, p_statement_type varchar, INOUT x_predicate varchar,
   INOUT x_return_status varchar, p_table_alias varchar)
 AS $$
+DECLARE
+  parts varchar[] := '{}';
+  g record;
 BEGIN
-  x_predicate := '(1=2)';
   x_return_status := 'T';
+  FOR g IN SELECT gr.instance_type, gr.instance_pk1_value, s.predicate,
+                  coalesce(p_table_alias || '.', '') || o.pk1_column_name AS pk
+      FROM fnd_grants gr JOIN fnd_objects o ON o.object_id = gr.object_id
+        LEFT JOIN fnd_object_instance_sets s ON s.instance_set_id = gr.instance_set_id
+     WHERE o.obj_name = p_object_name
+       AND (gr.grantee_type = 'GLOBAL' OR gr.grantee_type = 'USER'
+            AND gr.grantee_key = coalesce(p_user_name, fnd_global.user_name()))
+       AND gr.start_date <= LOCALTIMESTAMP AND coalesce(gr.end_date, 'infinity') > LOCALTIMESTAMP
+       AND (p_function IS NULL OR EXISTS (
+         WITH RECURSIVE m(menu_id) AS (SELECT gr.menu_id UNION
+             SELECT e.sub_menu_id FROM fnd_menu_entries e JOIN m ON e.menu_id = m.menu_id)
+         SELECT 1 FROM m JOIN fnd_menu_entries e ON e.menu_id = m.menu_id
+           JOIN fnd_form_functions f ON f.function_id = e.function_id
+          WHERE f.function_name = p_function))
+  LOOP
+    IF g.instance_type = 'GLOBAL' THEN
+      x_predicate := '(1=1)';
+      RETURN;
+    ELSIF g.instance_type = 'INSTANCE' THEN
+      parts := parts || (g.pk || ' = ' || quote_literal(g.instance_pk1_value))::varchar;
+    ELSIF g.instance_type = 'SET' THEN
+      parts := parts || ('(' || g.predicate || ')')::varchar;
+    END IF;
+  END LOOP;
+  x_predicate := CASE WHEN cardinality(parts) = 0 THEN '(1=2)'
+                      ELSE '(' || array_to_string(parts, ' OR ') || ')' END;
 END $$ LANGUAGE plpgsql;
 
 CREATE SCHEMA IF NOT EXISTS fnd_profile;
@@ -846,6 +952,10 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_processes (
   service_info           varchar(2000),
   last_update_date       timestamp NOT NULL DEFAULT LOCALTIMESTAMP
 );
+-- The node a process runs on, its status (A active, C connecting) and kind of manager.
+ALTER TABLE fnd_concurrent_processes ADD COLUMN IF NOT EXISTS node_name varchar(30),
+  ADD COLUMN IF NOT EXISTS process_status_code varchar(1),
+  ADD COLUMN IF NOT EXISTS manager_type numeric;
 
 CREATE TABLE IF NOT EXISTS fnd_cp_gsm_ipc_aq (
   msg_id         bigserial PRIMARY KEY,
@@ -1051,6 +1161,14 @@ CREATE OR REPLACE VIEW v$session AS
          CASE WHEN state IS NULL THEN 'KILLED' WHEN state = 'active' THEN 'ACTIVE'
               ELSE 'INACTIVE' END AS status
   FROM pg_stat_activity WHERE backend_type = 'client backend';
+-- The instance (the database) and the NLS settings of the session.
+CREATE OR REPLACE VIEW v$instance AS SELECT current_database()::varchar AS instance_name;
+CREATE OR REPLACE VIEW nls_session_parameters AS
+  SELECT * FROM (VALUES ('NLS_LANGUAGE', fnd_global.nls_language()),
+    ('NLS_TERRITORY', fnd_global.nls_territory()), ('NLS_DATE_FORMAT', fnd_global.nls_date_format()),
+    ('NLS_DATE_LANGUAGE', fnd_global.nls_date_language()),
+    ('NLS_NUMERIC_CHARACTERS', fnd_global.nls_numeric_characters()),
+    ('NLS_SORT', fnd_global.nls_sort())) AS p(parameter, value);
 
 -- The commands that move tables, indexes and materialized view logs with LONG columns to their
 -- new tablespaces, and how far each has come.
@@ -1067,6 +1185,35 @@ CREATE TABLE IF NOT EXISTS fnd_ts_mig_cmds (
   end_date            timestamp,
   error_text          varchar(4000)
 );
+ALTER TABLE fnd_ts_mig_cmds ADD COLUMN IF NOT EXISTS subobject_type varchar(30),
+  ADD COLUMN IF NOT EXISTS last_update_date timestamp;
+
+-- The dictionary's tables and columns as the maker's DBA views name them (names in capitals; a
+-- column of a domain has the domain's name as its type).
+CREATE OR REPLACE VIEW dba_tables AS
+  SELECT upper(table_schema)::varchar AS owner, upper(table_name)::varchar AS table_name
+    FROM information_schema.tables WHERE table_type = 'BASE TABLE';
+CREATE OR REPLACE VIEW dba_tab_columns AS
+  SELECT upper(table_schema)::varchar AS owner, upper(table_name)::varchar AS table_name,
+         upper(column_name)::varchar AS column_name,
+         upper(coalesce(domain_name, data_type))::varchar AS data_type
+    FROM information_schema.columns;
+
+-- The maker's LONG, a column of long text.
+DO $$ BEGIN
+  CREATE DOMAIN long AS text;
+EXCEPTION WHEN duplicate_object THEN NULL;
+END $$;
+
+-- DBMS_APPLICATION_INFO.SET_MODULE: the module (the session list's module) and action of the
+-- session.
+CREATE SCHEMA IF NOT EXISTS dbms_application_info;
+CREATE OR REPLACE PROCEDURE dbms_application_info.set_module(module_name varchar,
+  action_name varchar) AS $$
+BEGIN
+  PERFORM set_config('application_name', left(coalesce(module_name, ''), 63), false),
+    set_config('dbms_application_info.action', coalesce(action_name, ''), false);
+END $$ LANGUAGE plpgsql;
 
 -- DBMS_UTILITY.DB_VERSION: the database's version, and the one it keeps compatible with.
 CREATE SCHEMA IF NOT EXISTS dbms_utility;
@@ -1171,6 +1318,9 @@ CREATE TABLE IF NOT EXISTS fnd_descr_flex_column_usages (
   PRIMARY KEY (application_id, descriptive_flexfield_name, descriptive_flex_context_code,
                application_column_name)
 );
+INSERT INTO fnd_descr_flex_column_usages (application_id, descriptive_flexfield_name,
+  application_column_name, end_user_column_name, column_seq_num, srw_param)
+  VALUES (0, '$SRS$.FNDCPRT_JAVA', 'ATTRIBUTE1', 'Run mode', 10, 'RUN_MODE') ON CONFLICT DO NOTHING;
 
 -- A program whose output is XML is laid out by a template when it runs; a program with a
 -- language executable (MLS) runs once for each language.
@@ -1195,7 +1345,8 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS resubmit_time varch
   ADD COLUMN IF NOT EXISTS resubmit_end_date timestamp,
   ADD COLUMN IF NOT EXISTS increment_dates varchar(1);
 
--- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request.
+-- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request; the end
+-- time is given as YYYY/MM/DD HH24:MI:SS.
 CREATE OR REPLACE FUNCTION fnd_request.set_repeat_options(repeat_time varchar,
   repeat_interval numeric, repeat_unit varchar, repeat_type varchar, repeat_end_time varchar)
   RETURNS boolean AS $$
@@ -1207,6 +1358,12 @@ BEGIN
                                 || coalesce(repeat_unit, '') || ' ' || coalesce(repeat_type, ''));
     RETURN false;
   END IF;
+  BEGIN
+    PERFORM to_timestamp(repeat_end_time, 'YYYY/MM/DD HH24:MI:SS');
+  EXCEPTION WHEN others THEN
+    CALL fnd_message.set_string('Invalid repeat end time ' || repeat_end_time);
+    RETURN false;
+  END;
   PERFORM set_config('fnd_request.repeat_time', coalesce(repeat_time, ''), false),
     set_config('fnd_request.repeat_interval', coalesce(repeat_interval::text, ''), false),
     set_config('fnd_request.repeat_unit', coalesce(upper(repeat_unit), ''), false),
@@ -1226,6 +1383,8 @@ ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS crawl_crawlable varchar(1),
   ADD COLUMN IF NOT EXISTS irep_def_class varchar(240),
   ADD COLUMN IF NOT EXISTS irep_class_name varchar(240);
 ALTER TABLE fnd_object_definitions ADD COLUMN IF NOT EXISTS crawl_searchid varchar(240),
+  ADD COLUMN IF NOT EXISTS object_definition xml, ADD COLUMN IF NOT EXISTS object_reference xml,
+  ADD COLUMN IF NOT EXISTS status varchar(30),
   ADD COLUMN IF NOT EXISTS crawl_lastcrawled timestamp,
   ADD COLUMN IF NOT EXISTS irep_source_file_product varchar(8),
   ADD COLUMN IF NOT EXISTS irep_source_file_path varchar(240),
@@ -1282,7 +1441,8 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS priority_request_id
   ADD COLUMN IF NOT EXISTS req_information varchar(240),
   ADD COLUMN IF NOT EXISTS logfile_node_name varchar(30),
   ADD COLUMN IF NOT EXISTS outfile_node_name varchar(30),
-  ADD COLUMN IF NOT EXISTS nls_numeric_characters varchar(2);
+  ADD COLUMN IF NOT EXISTS nls_numeric_characters varchar(2),
+  ADD COLUMN IF NOT EXISTS controlling_manager numeric;
 ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS srs_flag varchar(1);
 ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS minimum_width numeric,
   ADD COLUMN IF NOT EXISTS minimum_length numeric;
@@ -1346,6 +1506,91 @@ CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
   completed              varchar(1),
   PRIMARY KEY (concurrent_request_id, action_type, sequence)
 );
+ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS processor_id numeric;
+
+-- FND_CP_OPP_IPC: the output post-processor's queue. A service process subscribes to the group of
+-- its node and takes the messages of that group (any group when none is named) or addressed to it:
+-- type 0 a command, 1 a request to post-process (its id as the message), 2 an answer (to its
+-- recipient only). A request
+-- that completes with post-processing actions (type 6 and above) is queued for its output's node.
+CREATE TABLE IF NOT EXISTS fnd_cp_opp_ipc_subscribers (
+  subscriber  varchar(30) PRIMARY KEY,
+  group_id    varchar(30)
+);
+CREATE TABLE IF NOT EXISTS fnd_cp_opp_ipc_aq (
+  msg_id       bigserial PRIMARY KEY,
+  group_id     varchar(30),
+  recipient    varchar(30),
+  sender       varchar(30),
+  type         integer NOT NULL,
+  message      varchar(240),
+  params       varchar(2000),
+  correlation  varchar(30)
+);
+CREATE SCHEMA IF NOT EXISTS fnd_cp_opp_ipc;
+
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_ipc.subscribe_to_group(p_subscriber varchar, p_group varchar)
+AS $$
+  INSERT INTO fnd_cp_opp_ipc_subscribers VALUES (p_subscriber, p_group)
+    ON CONFLICT (subscriber) DO UPDATE SET group_id = p_group
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_ipc.unsubscribe(p_subscriber varchar) AS $$
+  DELETE FROM fnd_cp_opp_ipc_subscribers WHERE subscriber = p_subscriber
+$$ LANGUAGE sql;
+
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_ipc.send_targeted_message(p_recipient varchar,
+  p_sender varchar, p_type integer, p_message varchar, p_params varchar, p_correlation varchar)
+AS $$
+  INSERT INTO fnd_cp_opp_ipc_aq (recipient, sender, type, message, params, correlation)
+    VALUES (p_recipient, p_sender, p_type, p_message, p_params, p_correlation)
+$$ LANGUAGE sql;
+
+-- The oldest message for the subscriber, taken off the queue (success Y); when there is none,
+-- waits up to p_timeout seconds, looking again each second (then success T).
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_ipc.get_message(p_subscriber varchar,
+  INOUT p_success varchar, INOUT p_type integer, INOUT p_correlation varchar,
+  INOUT p_message varchar, INOUT p_params varchar, INOUT p_sender varchar, p_timeout integer)
+AS $$
+DECLARE
+  m fnd_cp_opp_ipc_aq%ROWTYPE;
+  waited integer := 0;
+BEGIN
+  LOOP
+    DELETE FROM fnd_cp_opp_ipc_aq WHERE msg_id = (
+        SELECT q.msg_id FROM fnd_cp_opp_ipc_aq q
+         WHERE q.recipient = p_subscriber
+            OR q.recipient IS NULL AND q.type <> 2 AND (q.group_id IS NULL OR q.group_id = (SELECT s.group_id
+                 FROM fnd_cp_opp_ipc_subscribers s WHERE s.subscriber = p_subscriber))
+         ORDER BY q.msg_id LIMIT 1 FOR UPDATE SKIP LOCKED)
+      RETURNING * INTO m;
+    EXIT WHEN FOUND OR waited >= p_timeout;
+    PERFORM pg_sleep(1);
+    waited := waited + 1;
+  END LOOP;
+  IF m.msg_id IS NULL THEN
+    p_success := 'T';
+    RETURN;
+  END IF;
+  p_success := 'Y';
+  p_type := m.type;
+  p_correlation := m.correlation;
+  p_message := m.message;
+  p_params := m.params;
+  p_sender := m.sender;
+END $$ LANGUAGE plpgsql;
+
+-- FND_CP_OPP_REQ.UPDATE_ACTIONS_TABLE: the process takes the request's post-processing actions; Y
+-- when it has any.
+CREATE SCHEMA IF NOT EXISTS fnd_cp_opp_req;
+CREATE OR REPLACE PROCEDURE fnd_cp_opp_req.update_actions_table(p_request_id numeric,
+  p_process_id numeric, INOUT p_success varchar) AS $$
+BEGIN
+  UPDATE fnd_conc_pp_actions SET processor_id = p_process_id
+    WHERE concurrent_request_id = p_request_id AND action_type >= 6;
+  p_success := CASE WHEN FOUND THEN 'Y' ELSE 'N' END;
+END $$ LANGUAGE plpgsql;
+
 CREATE TABLE IF NOT EXISTS fnd_conc_req_outputs (
   concurrent_request_id  numeric NOT NULL,
   output_sequence        numeric NOT NULL,

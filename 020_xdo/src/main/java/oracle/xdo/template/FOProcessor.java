@@ -28,6 +28,7 @@ import oracle.xdo.XDOException;
 import oracle.xdo.common.io.PDFZOutputStreams;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.generator.pdf.pdfa.PDFAGenerator;
+import oracle.xdo.generator.pdf.pdfx.PDFXGenerator;
 import oracle.xdo.template.fo.FOHandler;
 import oracle.xdo.template.fo.FOProcessingEngine;
 import oracle.xdo.template.fo.XDOFOExtensionFilter;
@@ -39,6 +40,8 @@ import oracle.xdo.template.fo.elements.xdofo.XDOFODHtml2FO;
 import org.apache.fop.apps.FOUserAgent;
 import org.apache.fop.apps.Fop;
 import org.apache.fop.apps.FopFactory;
+import org.apache.fop.pdf.PDFEncryptionParams;
+import org.apache.fop.render.pdf.PDFEncryptionOption;
 import org.apache.fop.apps.MimeConstants;
 
 import org.xml.sax.AttributeList;
@@ -226,14 +229,16 @@ public class FOProcessor
       }
       else
       {
-        FopFactory factory = (mFormat == FORMAT_PDFA)
+        FopFactory factory = (mFormat == FORMAT_PDFA || mFormat == FORMAT_PDFX)
           ? FopFactory.newInstance(new File(".").toURI(), PDFAGenerator.embeddedFontConfig())
           : FopFactory.newInstance(new File(".").toURI());
         FOUserAgent agent = factory.newFOUserAgent();
         if (mFormat == FORMAT_PDFA)
           agent.getRendererOptions().put("pdf-a-mode", "PDF/A-1b");
         else if (mFormat == FORMAT_PDFX)
-          agent.getRendererOptions().put("pdf-x-mode", "PDF/X-3:2003");
+          PDFXGenerator.configurePDFX(agent, mConfig);
+        else if (mFormat == FORMAT_PDF && "true".equals(mConfig.getProperty("pdf-security")))
+          agent.getRendererOptions().put(PDFEncryptionOption.ENCRYPTION_PARAMS, encryptionParams());
         Fop fop = factory.newFop(mime, agent, out);
         t.transform(src, cancelable(fop.getDefaultHandler()));
         if (fop.getResults() != null)
@@ -305,6 +310,20 @@ public class FOProcessor
       default:
         return null;
     }
+  }
+
+  /**
+   * The PDF security settings: the password that opens the document, the one that lifts its
+   * restrictions, and whether printing and changing it are refused.
+   */
+  private PDFEncryptionParams encryptionParams()
+  {
+    PDFEncryptionParams params = new PDFEncryptionParams();
+    params.setUserPassword(mConfig.getProperty("pdf-open-password", ""));
+    params.setOwnerPassword(mConfig.getProperty("pdf-permissions-password", ""));
+    params.setAllowPrint(!"true".equals(mConfig.getProperty("pdf-no-printing")));
+    params.setAllowEditContent(!"true".equals(mConfig.getProperty("pdf-no-changing-the-document")));
+    return params;
   }
 
   private Transformer newTransformer() throws TransformerException, IOException

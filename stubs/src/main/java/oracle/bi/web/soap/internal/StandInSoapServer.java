@@ -2,7 +2,8 @@
 // version 7 over HTTP on this machine, as the report server's clients reach them. start(port)
 // publishes SAWSessionService, WebCatalogService, XmlViewService and SecurityService at
 // http://localhost:<port>/analytics/saw.dll?SoapImpl=<service>, with one service description at
-// .../saw.dll/wsdl/v7/private; the answers come from StandInServer (users, sessions, queries) and
+// .../saw.dll/wsdl/v7/private (main serves them from the command line, with the socket listener of
+// oracle.bi.web.standin.SAWSocketServer); the answers come from StandInServer (users, sessions, queries) and
 // a small catalog kept in memory (folders /shared, /shared/Sample Sales, /shared/Sample,
 // /users/<user>, the analysis and dashboard page of StandInServer, and the objects written to it). A report is run from its logical
 // SQL: the report's text, the text of its <sql> element when it is XML, or the columns of its
@@ -71,6 +72,20 @@ public class StandInSoapServer extends StandInServer
       catalog.put(f, null);
     catalog.put("/shared/Sample", null);
     catalog.putAll(catalogObjects);
+  }
+
+  /**
+   * Serves until stopped: the SOAP services on the port given (9704 without one) and the socket
+   * listener on a free port, both printed.
+   */
+  public static void main(String[] args) throws Exception
+  {
+    HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 9704);
+    oracle.bi.web.standin.SAWSocketServer socket =
+      new oracle.bi.web.standin.SAWSocketServer(javax.net.ServerSocketFactory.getDefault(), 1);
+    System.out.println("SOAP services: http://localhost:" + server.getAddress().getPort() + PATH);
+    System.out.println("Socket listener: localhost:" + socket.getPort());
+    Thread.currentThread().join();
   }
 
   /** Starts the services on the given port of this machine (0: any free port). */
