@@ -230,6 +230,13 @@ public class SchedulerPagesTest
     }
     assertEquals(Character.valueOf('S'), once.getStatus());
 
+    // the run-now job's detail page shows the job, which has no start or end date
+    Map<String, String> detail = new HashMap<String, String>(report);
+    detail.put("act", "detail");
+    detail.put("jobid", String.valueOf(once.getJobId()));
+    String page = call(new ReportJobServlet(), "/servlet/reportjob", detail);
+    assertTrue(page, page.contains("Employees now " + stamp) && page.contains("Active Start Date"));
+
     // the schedules page's delete takes the recurring job off the schedules list and the report's job page
     GlobalUser.set(admin);
     try

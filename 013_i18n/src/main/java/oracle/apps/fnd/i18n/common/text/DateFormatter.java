@@ -26,9 +26,14 @@ public class DateFormatter
     return new DateFormatter(locale);
   }
 
-  /** The date in the style; any other style gives the medium date alone. */
+  /**
+   * The date in the style; any other style gives the medium date alone. No date (a job run now,
+   * or one without an end) gives an empty text.
+   */
   public String format(Date date, int style)
   {
+    if (date == null)
+      return "";
     DateFormat f;
     if (style == DATE_TIME_MEDIUM)
       f = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, mLocale);
