@@ -3,6 +3,7 @@ package oracle.xdo.saw2bip;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -12,7 +13,9 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.stream.Stream;
 
 import javax.servlet.ServletConfig;
@@ -29,6 +32,9 @@ import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.XDOServlet;
 import oracle.xdo.servlet.security.SecurityHandler;
+import oracle.xdo.template.online.dms.api.IReportingService;
+import oracle.xdo.template.online.dms.common.IData;
+import oracle.xdo.template.online.dms.mediation.ServiceMediator;
 
 import org.junit.Test;
 
@@ -147,11 +153,18 @@ public class RemotingServletTest
     // its sample data: the analysis's rows under the data model's root, each column's value in its element
     String sample = new String(Files.readAllBytes(dm.resolve("sample.xml")), "UTF-8");
     assertTrue(sample, sample.contains("<DATA_DS>") && sample.contains("<c0>West</c0>") && sample.contains("<c1>2800</c1>"));
-    // the report on it, whose layout shows the page's analysis over the rows of its group
+    // the report on it, whose layout (an XPT file: the layout and its business view, zipped)
+    // shows the page's analysis as a table of its group's rows, as the online layout engine renders it
     Path report = repo.resolve("Reports/Samples/Sales Overview.xdo");
-    String layout = new String(Files.readAllBytes(report.resolve("Sales Overview.xpt")), "UTF-8");
-    assertTrue(layout, layout.contains("Revenue by Region") && layout.contains("<Content>Region</Content>")
-        && layout.contains("G_1/c1"));
+    byte[] xpt = Files.readAllBytes(report.resolve("Sales Overview.xpt"));
+    IReportingService service = ServiceMediator.instance().createReportingService(
+      new ByteArrayInputStream(xpt), dm.resolve("sample.xml").toFile(), Locale.US, "UTC", new Properties());
+    service.loadData();
+    ByteArrayOutputStream html = new ByteArrayOutputStream();
+    service.generateReport(html, IData.FORMAT.HTML);
+    String page = html.toString("UTF-8").replaceAll("<[^>]*>", "|");
+    assertTrue(page, page.contains("|Revenue by Region|") && page.contains("|Region|") && page.contains("|West|")
+        && page.indexOf("|West|") < page.indexOf("|2800|"));
     try (Stream<Path> files = Files.walk(repo))
     {
       files.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());

@@ -1,14 +1,20 @@
 package oracle.xdo.saw2bip;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import oracle.xdo.XDOException;
+import oracle.xdo.common.io.IOUtil;
+import oracle.xdo.online.XptFile;
 import oracle.xdo.saw2bip.metadata.businessview.BusinessView;
 import oracle.xdo.saw2bip.metadata.layout.Layout;
 import oracle.xdo.saw2bip.metadata.layout.LayoutXML;
 import oracle.xdo.saw2bip.metadata.layout.Page;
+import oracle.xdo.servlet.util.BusinessViewXMLRenderer;
 
 /**
  * Instances of the <code>BipXPTTemplate</code> class represent BI Publisher XPT templates.
@@ -70,9 +76,25 @@ public class BipXPTTemplate implements BipTemplate
     this.locale = locale;
   }
 
+  /**
+   * Writes the XPT file: a zip of the layout XML and of the business view it is built on, with the
+   * types of its fields.
+   */
   public void write(OutputStream os) throws IOException 
   {
-    LayoutXML.write(layout, os);
+    ByteArrayOutputStream layoutXml = new ByteArrayOutputStream();
+    LayoutXML.write(layout, layoutXml);
+    Map<String, String> fieldTypes = new LinkedHashMap<String, String>();
+    for (BusinessView.DataGroup group : layout.getBusinessView().getDataGroups())
+      for (BusinessView.DataElement element : layout.getBusinessView().getDataElements(group))
+        fieldTypes.put(element.getPath(), element.getDataType());
+    ByteArrayOutputStream businessViewXml = new ByteArrayOutputStream();
+    BusinessViewXMLRenderer.render(fieldTypes, businessViewXml);
+    XptFile xpt = new XptFile();
+    xpt.setLayout(layoutXml.toString("UTF-8"));
+    xpt.setBusinessView(businessViewXml.toString("UTF-8"));
+    IOUtil.readWrite(xpt.getInputStream(), os);
+    xpt.close();
   }
   
   public Layout getLayout()

@@ -9,16 +9,16 @@ import oracle.bi.nanserver.svs.metadata.dashboard.DashboardReportView;
 import oracle.bi.nanserver.svs.metadata.dashboard.DashboardReportViewDefn;
 import oracle.bi.nanserver.svs.metadata.dashboard.DashboardView;
 import oracle.xdo.saw2bip.metadata.businessview.BusinessView;
-import oracle.xdo.saw2bip.metadata.layout.LayoutGrid;
-import oracle.xdo.saw2bip.metadata.layout.DataField;
+import oracle.xdo.saw2bip.metadata.layout.Component;
+import oracle.xdo.saw2bip.metadata.layout.DataTable;
 import oracle.xdo.saw2bip.metadata.layout.Page;
-import oracle.xdo.saw2bip.metadata.layout.RepeatSection;
 import oracle.xdo.saw2bip.metadata.layout.TextBox;
+import oracle.xdo.saw2bip.util.Length;
 
 /**
  * Translates a dashboard page into the page of a layout on the business view of its data model:
  * the page's name as a heading, then for each analysis on the page its name and a table of its
- * columns, repeated over the rows of the data group made for it (G_1 for the first analysis).
+ * columns over the rows of the data group made for it (G_1 for the first analysis).
  * An analysis without such a group is skipped and its problem kept as a handled exception.
  */
 public class MetadataObjDefnTranslator
@@ -40,6 +40,12 @@ public class MetadataObjDefnTranslator
 
   public void translate(Page page, DashboardPage dashboardPage)
   {
+    // the page set up as the report migration sets up its pages
+    page.setProperty("margin", Component.Margin.valueOf("0.5in 0.5in 0.5in 0.5in"));
+    page.setProperty("interactive-max-connections", Page.InteractiveMaxConnections.AUTO);
+    page.setProperty(Page.PROP_DISPLAY_UNIT, Page.DisplayUnit.PX);
+    page.setProperty("page-width", Length.valueOf("8.5in"));
+    page.setProperty("page-height", Length.valueOf("11.0in"));
     page.getBody().addComponent(new TextBox(dashboardPage.getDisplayName(), false));
     int reportIndex = 0;
     for (DashboardView view : dashboardPage.getDashboardViews())
@@ -55,18 +61,10 @@ public class MetadataObjDefnTranslator
         continue;
       }
       page.getBody().addComponent(new TextBox(reportPath.substring(reportPath.lastIndexOf('/') + 1), false));
-      List<BusinessView.DataElement> elements = businessView.getDataElements(group);
-      LayoutGrid header = new LayoutGrid(1, elements.size());
-      LayoutGrid row = new LayoutGrid(1, elements.size());
-      for (int i = 0; i < elements.size(); i++)
-      {
-        header.getCell(0, i).addComponent(new TextBox(elements.get(i).getLabel(), false));
-        row.getCell(0, i).addComponent(new DataField(elements.get(i).getPath()));
-      }
-      page.getBody().addComponent(header);
-      RepeatSection rows = new RepeatSection(group.getPath());
-      rows.addComponent(row);
-      page.getBody().addComponent(rows);
+      DataTable table = new DataTable("t" + reportIndex);
+      for (BusinessView.DataElement element : businessView.getDataElements(group))
+        table.addColumn(element.getPath(), element.getLabel());
+      page.getBody().addComponent(table);
     }
   }
 

@@ -14,6 +14,7 @@ import oracle.xdo.template.online.dms.api.internal.CrosstabTemplate;
 import oracle.xdo.template.online.dms.api.internal.ReportTemplate;
 import oracle.xdo.template.online.dms.api.internal.TableTemplate;
 import oracle.xdo.template.online.dms.api.internal.Template;
+import oracle.xdo.template.online.dms.api.internal.TextBoxTemplate;
 import oracle.xdo.template.online.dms.common.IDataView;
 import oracle.xdo.template.online.dms.common.IViewAccessor;
 import oracle.xdo.template.online.dms.common.XDODmsException;
@@ -57,8 +58,8 @@ public class FoDocumentRenderer extends FoRenderer
   }
 
   /**
-   * Creates the renderer of each template of the body that has one: tables and repeating
-   * sections, and the templates inside the sections.
+   * Creates the renderer of each template of the body that has one: text boxes, tables, repeating
+   * sections, crosstabs and charts, and the templates inside the sections.
    */
   public void populateRendererMap()
   {
@@ -87,6 +88,9 @@ public class FoDocumentRenderer extends FoRenderer
           break;
         case CHART:
           r = new FoChartRenderer((ChartTemplate)t, this);
+          break;
+        case TEXT_BOX:
+          r = new FoTextBoxRenderer((TextBoxTemplate)t, this);
           break;
         default:
           sLog.warning("No FO rendering for " + t.getTemplateName());
