@@ -930,6 +930,46 @@ INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, lo
   VALUES (1, 0, 'PROFILE_OPTION_CACHE', 'oracle.apps.fnd.profiles.ProfileOption'),
          (2, 0, 'PROFILE_OPTION_VALUE_CACHE', 'oracle.apps.fnd.profiles.ProfileOptionValue')
   ON CONFLICT DO NOTHING;
+-- A component's name and description by language, and the statistics that each server's
+-- cache wrote for it (the cache statistics pages sum them by component).
+CREATE TABLE IF NOT EXISTS jtf_prefab_ca_comps_tl (
+  ca_comp_id         numeric NOT NULL,
+  language           varchar(4) NOT NULL,
+  source_lang        varchar(4) NOT NULL,
+  comp_name          varchar(240),
+  description        varchar(2000),
+  security_group_id  numeric,
+  created_by         numeric NOT NULL DEFAULT -1,
+  creation_date      timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_updated_by    numeric NOT NULL DEFAULT -1,
+  last_update_date   timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_update_login  numeric,
+  PRIMARY KEY (ca_comp_id, language)
+);
+CREATE TABLE IF NOT EXISTS jtf_prefab_cache_stats (
+  cache_stat_id          numeric PRIMARY KEY,
+  ca_comp_id             numeric NOT NULL,
+  jvm_id                 numeric,
+  wsh_po_id              numeric,
+  num_cache_miss         numeric NOT NULL DEFAULT 0,
+  num_cache_hit          numeric NOT NULL DEFAULT 0,
+  num_loader_miss        numeric NOT NULL DEFAULT 0,
+  num_invalidate_call    numeric NOT NULL DEFAULT 0,
+  num_invalidations      numeric NOT NULL DEFAULT 0,
+  num_objects            numeric NOT NULL DEFAULT 0,
+  expiration_time        timestamp,
+  start_time             timestamp,
+  end_time               timestamp,
+  security_group_id      numeric,
+  object_version_number  numeric NOT NULL DEFAULT 1,
+  created_by             numeric NOT NULL DEFAULT -1,
+  creation_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_updated_by        numeric NOT NULL DEFAULT -1,
+  last_update_date       timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_update_login      numeric
+);
+CREATE SCHEMA IF NOT EXISTS apps;
+CREATE OR REPLACE VIEW apps.jtf_prefab_cache_stats AS SELECT * FROM public.jtf_prefab_cache_stats;
 
 -- Business objects with their definitions, instance sets and type memberships, and the
 -- functions and menu entries that show them (the search metadata).

@@ -38,7 +38,7 @@ public class OAWebBeanFactory
       { "TABLE", "table.OATableBean" }, { "ADVANCED_TABLE", "table.OAAdvancedTableBean" },
       { "BUTTON", "nav.OAButtonBean" }, { "MESSAGE_CHOICE", "message.OAMessageChoiceBean" },
       { "MESSAGE_LOV_INPUT", "message.OAMessageLovInputBean" }, { "SUB_TAB_LAYOUT", "layout.OASubTabLayoutBean" },
-      { "IMAGE", "OAImageBean" } };
+      { "QUERY", "layout.OAQueryBean" }, { "IMAGE", "OAImageBean" } };
     for (String[] e : s)
       STYLES.put(e[0], b + e[1]);
   }
