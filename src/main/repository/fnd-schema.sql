@@ -528,6 +528,21 @@ BEGIN
   RETURN id;
 END $$ LANGUAGE plpgsql;
 
+-- The suite's log messages (the log viewer pages search them).
+CREATE TABLE IF NOT EXISTS fnd_log_messages (
+  log_sequence  numeric PRIMARY KEY,
+  module        varchar(255) NOT NULL,
+  log_level     numeric NOT NULL,
+  message_text  varchar(4000),
+  session_id    numeric,
+  user_id       numeric,
+  timestamp     timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  process_id    varchar(120),
+  jvm_id        varchar(120),
+  thread_id     varchar(120)
+);
+CREATE SEQUENCE IF NOT EXISTS fnd_log_messages_s;
+
 -- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
 CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
 CREATE OR REPLACE PROCEDURE fnd_log_repository.metrics_event_int_with_context() AS $$

@@ -94,6 +94,8 @@ class OAPageWriter
       return pageContext.getParameter(bean.getUINodeName());
     if (bean.getValue() != null)
       return bean.getValue();
+    if (bean.getText() != null && isInput(bean))
+      return bean.getText();
     ViewObject vo = view(bean, bean.getViewUsageName());
     Object v = vo == null ? null : attribute(vo.getCurrentRow(), bean.getViewAttributeName());
     return v != null ? v : pageContext.getParameter(bean.getUINodeName());
@@ -144,6 +146,11 @@ class OAPageWriter
     else if (isText(bean) && isInput(bean))
       out.println("<p>" + label + "<span id=\"" + escape(name) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</span></p>");
+    else if (bean instanceof OAMessageCheckBoxBean && bean.getViewAttributeName() == null)
+      out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\""
+                  + escape(bean.getValue() != null ? bean.getValue() : "on") + "\""
+                  + ((pageContext.isFormSubmission() ? pageContext.getParameter(name) != null : bean.isChecked())
+                     ? " checked" : "") + "> " + label + "</label></p>");
     else if (bean instanceof OAMessageCheckBoxBean)
       out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\"Y\""
                   + ("Y".equals(value(bean, row)) ? " checked" : "") + "> " + label + "</label></p>");

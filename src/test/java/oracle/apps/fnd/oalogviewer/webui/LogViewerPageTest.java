@@ -1,0 +1,37 @@
+package oracle.apps.fnd.oalogviewer.webui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/** From the page host: the log viewer's search finds a log message by its text and level. */
+public class LogViewerPageTest
+{
+  @Test
+  public void findsALogMessage() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_log_messages (log_sequence, module, log_level,"
+          + " message_text, user_id) VALUES (990301, 'xx.page.test', 5, 'an xx-find-me error', 990101),"
+          + " (990302, 'xx.page.test', 3, 'an xx-find-me event', 990101), (990303, 'xx.page.test', 5, 'other', 990101)");
+        String page = pages.request("GET", "akRegionCode=OALOGVIEWER_PAGE");
+        assertTrue(page, page.contains("name=\"UserId\" value=\"990101\"") && page.contains("name=\"LogError\" value=\"on\" checked"));
+        String found = pages.request("POST", PageSession.action(page), "UserId", "990101", "SessionId", "",
+                                     "MessageText", "%xx-find-me%", "LogError", "on", "ModCheck3", "on", "AkOther", "xx.%",
+                                     "AllSeq", "Y", "AkOtherSeq", "%", "GoControl", "Go");
+        assertTrue(found, found.contains("an xx-find-me error"));
+        assertFalse(found, found.contains("an xx-find-me event") || found.contains(">other<"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_log_messages WHERE log_sequence IN (990301, 990302, 990303)");
+      }
+    }
+  }
+}
