@@ -698,6 +698,57 @@ BEGIN
   RETURN true;
 END $$ LANGUAGE plpgsql;
 
+-- The profiles that users set for themselves on the preferences page, with the site's values;
+-- the page's other settings: the notification style (FND_PREFERENCE), the user's copy in the
+-- directory (FND_USER_PKG.USER_SYNCH: no directory here) and the portlets' caches
+-- (ICX_PORTLET.UPDCACHEBYUSER: no portlets here).
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id,
+  user_profile_option_name)
+  VALUES (901, 'ICX_LANGUAGE', 0, 'ICX: Language'), (902, 'ICX_TERRITORY', 0, 'ICX: Territory'),
+    (903, 'ICX_DATE_FORMAT_MASK', 0, 'ICX: Date format mask'),
+    (904, 'ICX_NUMERIC_CHARACTERS', 0, 'ICX: Numeric characters'),
+    (905, 'CLIENT_TIMEZONE_ID', 0, 'Client Timezone'),
+    (906, 'FND_NATIVE_CLIENT_ENCODING', 0, 'FND: NATIVE CLIENT ENCODING'),
+    (907, 'ICX_PREFERRED_CURRENCY', 0, 'ICX: Preferred Currency'),
+    (908, 'JTF_PROFILE_DEFAULT_CURRENCY', 0, 'JTF: Default Currency'),
+    (909, 'ICX_ACCESSIBILITY_FEATURES', 0, 'Self Service Accessibility Features')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id, level_value,
+  profile_option_value)
+  SELECT 0, v.id, 10001, 0, v.value FROM (VALUES (901, 'AMERICAN'), (902, 'AMERICA'),
+    (903, 'DD-MON-RRRR'), (904, '.,'), (909, 'N')) v(id, value)
+  WHERE NOT EXISTS (SELECT 1 FROM fnd_profile_option_values w WHERE w.profile_option_id = v.id
+    AND w.level_id = 10001);
+CREATE TABLE IF NOT EXISTS fnd_user_preferences (
+  user_name         varchar(100) NOT NULL,
+  module_name       varchar(200) NOT NULL,
+  preference_name   varchar(40) NOT NULL,
+  preference_value  varchar(240),
+  PRIMARY KEY (user_name, module_name, preference_name)
+);
+CREATE SCHEMA IF NOT EXISTS fnd_preference;
+CREATE OR REPLACE PROCEDURE fnd_preference.put(p_user_name varchar, p_module_name varchar,
+  p_pref_name varchar, p_pref_value varchar) AS $$
+  INSERT INTO fnd_user_preferences VALUES (upper(p_user_name), p_module_name, p_pref_name, p_pref_value)
+    ON CONFLICT (user_name, module_name, preference_name)
+    DO UPDATE SET preference_value = EXCLUDED.preference_value
+$$ LANGUAGE sql;
+CREATE OR REPLACE FUNCTION fnd_preference.get(p_user_name varchar, p_module_name varchar,
+  p_pref_name varchar) RETURNS varchar AS $$
+  SELECT preference_value FROM fnd_user_preferences WHERE user_name = upper(p_user_name)
+    AND module_name = p_module_name AND preference_name = p_pref_name
+$$ LANGUAGE sql STABLE;
+CREATE SCHEMA IF NOT EXISTS fnd_user_pkg;
+CREATE OR REPLACE PROCEDURE fnd_user_pkg.user_synch(p_user_name varchar) AS $$
+BEGIN
+  NULL;
+END $$ LANGUAGE plpgsql;
+CREATE SCHEMA IF NOT EXISTS icx_portlet;
+CREATE OR REPLACE PROCEDURE icx_portlet.updcachebyuser(p_user_name varchar) AS $$
+BEGIN
+  NULL;
+END $$ LANGUAGE plpgsql;
+
 -- The values of several options (names each followed by ';'), each followed by ';'.
 CREATE OR REPLACE FUNCTION fnd_aolj_util.multi_profile_value_specific(p_count integer,
   p_names varchar, p_user_id numeric, p_application_id numeric, p_responsibility_id numeric)

@@ -91,6 +91,10 @@ public class OAPageHost implements Filter
       response.sendRedirect(url(request));
       return;
     }
+    // the controllers find the request among the session's named data objects
+    oracle.cabo.ui.data.DictionaryData sessionParameters = new oracle.cabo.ui.data.DictionaryData();
+    sessionParameters.put("HttpServletRequest", request);
+    values(session, SESSION).put("_SessionParameters", sessionParameters);
     if (request.getParameter("OAFunc") != null && request.getParameter("page") == null)
     {
       function(context, request, response);

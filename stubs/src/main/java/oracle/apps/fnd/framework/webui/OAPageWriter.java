@@ -97,8 +97,14 @@ class OAPageWriter
     if (bean.getText() != null && isInput(bean))
       return bean.getText();
     ViewObject vo = view(bean, bean.getViewUsageName());
-    Object v = vo == null ? null : attribute(vo.getCurrentRow(), bean.getViewAttributeName());
+    Object v = attribute(currentRow(vo), bean.getViewAttributeName());
     return v != null ? v : pageContext.getParameter(bean.getUINodeName());
+  }
+
+  /** The row that a bean outside a table is bound to: its view's current row, else the first row it fetched. */
+  private static Row currentRow(ViewObject vo)
+  {
+    return vo == null ? null : vo.getCurrentRow() != null || !vo.isExecuted() ? vo.getCurrentRow() : vo.first();
   }
 
   private static String withRow(String url, Row row)
@@ -212,7 +218,7 @@ class OAPageWriter
     if (bean.getViewUsageName() != null && bean.getViewAttributeName() != null)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());
-      apply(bean, vo == null ? null : vo.getCurrentRow(), pageContext.getParameter(bean.getUINodeName()));
+      apply(bean, currentRow(vo), pageContext.getParameter(bean.getUINodeName()));
     }
     for (int i = 0; i < bean.getIndexedChildCount(); i++)
       applyFormData(bean.getIndexedChild(i));

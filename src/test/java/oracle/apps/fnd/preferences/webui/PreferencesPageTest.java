@@ -1,0 +1,41 @@
+package oracle.apps.fnd.preferences.webui;
+
+import static org.junit.Assert.assertTrue;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/** From the page host: the user's preferences are saved at user level and shown again on the next visit. */
+public class PreferencesPageTest
+{
+  @Test
+  public void savesAndReadsBackPreferences() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String page = "page=/oracle/apps/fnd/preferences/webui/PreferencesPG";
+        String shown = pages.request("GET", page);
+        assertTrue(shown, shown.contains("name=\"DateFormat\" value=\"DD-MON-RRRR\""));
+        pages.request("POST", PageSession.action(shown), "PreferredLanguage", "AMERICAN", "Territory", "AMERICA",
+                      "DateFormat", "YYYY-MM-DD", "NumberFormat", ".,", "TimeZone", "4", "Encoding", "",
+                      "Currency", "EUR", "AccessibilityDropDown", "N", "NotificationStyle", "MAILTEXT",
+                      "KnownAs", "Page Tester", "OldPassword", "", "NewPassword", "", "ConfirmPassword", "",
+                      "Apply", "Apply");
+        String again = pages.request("GET", page);
+        assertTrue(again, again.contains("name=\"DateFormat\" value=\"YYYY-MM-DD\"")
+                   && again.contains("name=\"Currency\" value=\"EUR\"")
+                   && again.contains("name=\"NotificationStyle\" value=\"MAILTEXT\"")
+                   && again.contains("name=\"KnownAs\" value=\"Page Tester\""));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE level_id = 10004"
+                                                   + " AND level_value = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_user_preferences WHERE user_name = 'XXPAGES'");
+      }
+    }
+  }
+}
