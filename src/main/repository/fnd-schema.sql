@@ -1431,6 +1431,17 @@ CREATE TABLE IF NOT EXISTS fnd_lobs (
   file_data          bytea,
   upload_date        timestamp
 );
+-- What the upload page writes with a file: its program, format and character set, and the
+-- access id that hands the file on (FND_LOB_ACCESS).
+ALTER TABLE fnd_lobs ADD COLUMN IF NOT EXISTS expiration_date timestamp,
+  ADD COLUMN IF NOT EXISTS program_name varchar(32), ADD COLUMN IF NOT EXISTS program_tag varchar(32),
+  ADD COLUMN IF NOT EXISTS language varchar(4), ADD COLUMN IF NOT EXISTS oracle_charset varchar(30),
+  ADD COLUMN IF NOT EXISTS file_format varchar(10);
+CREATE TABLE IF NOT EXISTS fnd_lob_access (
+  access_id  numeric PRIMARY KEY,
+  file_id    numeric,
+  timestamp  timestamp NOT NULL
+);
 CREATE SEQUENCE IF NOT EXISTS fnd_lobs_s START 1000;
 CREATE TABLE IF NOT EXISTS fnd_document_categories (
   category_id  numeric PRIMARY KEY,

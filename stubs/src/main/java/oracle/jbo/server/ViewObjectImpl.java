@@ -317,7 +317,16 @@ public class ViewObjectImpl implements ViewObject
     {
       EntityImpl e = EntityDefImpl.findDefObject(en).createInstance(getDBTransaction());
       if (create)
+      {
         e.create(null);
+        // what the entity's create set, such as its key from a sequence, shows in the row
+        for (AttributeDefImpl a : e.getEntityDef().getAttributeDefImpls())
+        {
+          int vi = getViewDef().getAttributeIndexOf(a.getName());
+          if (vi >= 0 && e.getAttributeInternal(a.getIndex()) != null)
+            r.populateAttribute(vi, e.getAttributeInternal(a.getIndex()));
+        }
+      }
       else
       {
         for (AttributeDefImpl a : e.getEntityDef().getAttributeDefImpls())

@@ -41,7 +41,29 @@ public class PageSession implements AutoCloseable
   /** The page's answer to a request of the address's query with the parameters (name, value, ...). */
   public String request(String method, String query, String... params) throws Exception
   {
-    ServerHarness.Exchange ex = new ServerHarness.Exchange(method, "/OA_HTML/OA.jsp", params);
+    return send(new ServerHarness.Exchange(method, "/OA_HTML/OA.jsp", params), query);
+  }
+
+  /** The page's answer to a multipart post of the address's query: one file in the field, and the fields (name, value, ...). */
+  public String upload(String query, String field, String fileName, String type, byte[] data, String... params)
+    throws Exception
+  {
+    java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+    for (int i = 0; i < params.length; i += 2)
+      b.write(("--XXPAGES\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n" + params[i + 1]
+               + "\r\n").getBytes("UTF-8"));
+    b.write(("--XXPAGES\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"" + fileName
+             + "\"\r\nContent-Type: " + type + "\r\n\r\n").getBytes("UTF-8"));
+    b.write(data);
+    b.write("\r\n--XXPAGES--\r\n".getBytes("UTF-8"));
+    ServerHarness.Exchange ex = new ServerHarness.Exchange("POST", "/OA_HTML/OA.jsp");
+    ex.contentType = "multipart/form-data; boundary=XXPAGES";
+    ex.content = b.toByteArray();
+    return send(ex, query);
+  }
+
+  private String send(ServerHarness.Exchange ex, String query) throws Exception
+  {
     ex.session = session;
     ex.query = query;
     for (String pair : query.split("&"))
@@ -55,7 +77,7 @@ public class PageSession implements AutoCloseable
   /** The query of the address that the page's form posts to. */
   public static String action(String page)
   {
-    return page.replaceAll("(?s).*<form method=\"post\" action=\"OA.jsp\\?([^\"]*)\".*", "$1").replace("&amp;", "&");
+    return page.replaceAll("(?s).*<form method=\"post\"[^>]* action=\"OA.jsp\\?([^\"]*)\".*", "$1").replace("&amp;", "&");
   }
 
   public void close() throws Exception

@@ -27,7 +27,13 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.cabo.ui.data.DictionaryData;
 import oracle.jbo.server.ApplicationModuleImpl;
+
+import org.apache.commons.fileupload.FileItem;
+import org.apache.commons.fileupload.FileUploadException;
+import org.apache.commons.fileupload.disk.DiskFileItemFactory;
+import org.apache.commons.fileupload.servlet.ServletFileUpload;
 
 /**
  * Serves the suite's pages ({@code page=<page path>}, or {@code akRegionCode=<code>} for the page
@@ -91,17 +97,52 @@ public class OAPageHost implements Filter
       response.sendRedirect(url(request));
       return;
     }
-    // the controllers find the request among the session's named data objects
-    oracle.cabo.ui.data.DictionaryData sessionParameters = new oracle.cabo.ui.data.DictionaryData();
+    // the controllers find the request and the files it posted among the session's named data objects
+    Map<String, Object> named = values(session, SESSION);
+    named.values().removeIf(v -> v instanceof DictionaryData);
+    DictionaryData sessionParameters = new DictionaryData();
     sessionParameters.put("HttpServletRequest", request);
-    values(session, SESSION).put("_SessionParameters", sessionParameters);
+    named.put("_SessionParameters", sessionParameters);
     if (request.getParameter("OAFunc") != null && request.getParameter("page") == null)
     {
       function(context, request, response);
       return;
     }
     process(session, context, request.getQueryString() == null ? "" : request.getQueryString(),
-            request.getParameterMap(), "POST".equals(request.getMethod()), response, 0);
+            ServletFileUpload.isMultipartContent(request) ? upload(request, named) : request.getParameterMap(),
+            "POST".equals(request.getMethod()), response, 0);
+  }
+
+  /**
+   * The fields of a multipart post. A file's field has its file name as value, and its data object
+   * under the field's name holds UPLOAD_FILE_NAME, UPLOAD_FILE_MIME_TYPE and, under the file name,
+   * its content.
+   */
+  private static Map<String, String[]> upload(HttpServletRequest request, Map<String, Object> named)
+    throws ServletException, IOException
+  {
+    Map<String, String[]> params = new HashMap<String, String[]>(request.getParameterMap());
+    try
+    {
+      for (FileItem item : new ServletFileUpload(new DiskFileItemFactory()).parseRequest(request))
+      {
+        String value = item.isFormField() ? item.getString("UTF-8") : new java.io.File(item.getName()).getName();
+        params.put(item.getFieldName(), new String[] { value });
+        if (!item.isFormField() && value.length() > 0)
+        {
+          DictionaryData file = new DictionaryData();
+          file.put("UPLOAD_FILE_NAME", value);
+          file.put("UPLOAD_FILE_MIME_TYPE", item.getContentType());
+          file.put(value, new oracle.jbo.domain.BlobDomain(item.get()));
+          named.put(item.getFieldName(), file);
+        }
+      }
+    }
+    catch (FileUploadException e)
+    {
+      throw new ServletException(e);
+    }
+    return params;
   }
 
   /**
@@ -165,7 +206,8 @@ public class OAPageHost implements Filter
       return;
     OAPageWriter writer = new OAPageWriter(pageContext);
     PrintWriter out = page(response, writer.title(state.root), writer.messages(failure));
-    out.println("<form method=\"post\" action=\"" + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">");
+    out.println("<form method=\"post\" enctype=\"multipart/form-data\" action=\""
+                + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">");
     writer.write(out, state.root, null, -1);
     out.println("</form></body></html>");
   }

@@ -16,10 +16,12 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageFileUploadBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
+import oracle.cabo.ui.data.DataObject;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 
@@ -162,6 +164,8 @@ class OAPageWriter
                   + ("Y".equals(value(bean, row)) ? " checked" : "") + "> " + label + "</label></p>");
     else if (bean instanceof OAFormValueBean)
       out.println("<input type=\"hidden\" name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row)) + "\">");
+    else if (bean instanceof OAMessageFileUploadBean)
+      out.println("<p><label>" + label + "<input type=\"file\" name=\"" + escape(name) + "\"></label></p>");
     else if (isInput(bean))
       out.println("<p><label>" + label + "<input name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row))
                   + "\"></label></p>");
@@ -218,7 +222,11 @@ class OAPageWriter
     if (bean.getViewUsageName() != null && bean.getViewAttributeName() != null)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());
-      apply(bean, currentRow(vo), pageContext.getParameter(bean.getUINodeName()));
+      DataObject file = bean instanceof OAMessageFileUploadBean ? pageContext.getNamedDataObject(bean.getUINodeName()) : null;
+      if (file != null && currentRow(vo) != null)
+        currentRow(vo).setAttribute(bean.getViewAttributeName(), file.selectValue(null, file.selectValue(null, "UPLOAD_FILE_NAME")));
+      else if (file == null)
+        apply(bean, currentRow(vo), pageContext.getParameter(bean.getUINodeName()));
     }
     for (int i = 0; i < bean.getIndexedChildCount(); i++)
       applyFormData(bean.getIndexedChild(i));

@@ -33,6 +33,7 @@ public class OAWebBeanFactory
       { "MESSAGE_TEXT", "message.OAMessageStyledTextBean" }, { "MESSAGE_CHECKBOX", "message.OAMessageCheckBoxBean" },
       { "MESSAGE_TEXT_INPUT", "message.OAMessageTextInputBean" },
       { "MESSAGE_DOWNLOAD", "message.OAMessageDownloadBean" },
+      { "MESSAGE_FILE_UPLOAD", "message.OAMessageFileUploadBean" },
       { "MESSAGE_DATE_FIELD", "message.OAMessageDateFieldBean" },
       { "PAGE_LAYOUT", "layout.OAPageLayoutBean" }, { "HEADER", "layout.OAHeaderBean" },
       { "TABLE", "table.OATableBean" }, { "ADVANCED_TABLE", "table.OAAdvancedTableBean" },

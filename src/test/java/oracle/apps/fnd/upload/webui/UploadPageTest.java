@@ -1,0 +1,44 @@
+package oracle.apps.fnd.upload.webui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/** From the page host: a file posted on the upload page lands in FND_LOBS with an access id for it. */
+public class UploadPageTest
+{
+  @Test
+  public void uploadsAFile() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String page = pages.request("GET", "page=/oracle/apps/fnd/upload/webui/UploadPG");
+        assertTrue(page, page.contains("type=\"file\" name=\"Upload\""));
+        byte[] data = "xx page upload\n".getBytes("UTF-8");
+        pages.upload(PageSession.action(page), "Upload", "xxpages.txt", "text/plain", data, "Submit", "Submit");
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT l.file_content_type, l.file_format,"
+          + " l.program_name, l.file_data, a.access_id FROM fnd_lobs l JOIN fnd_lob_access a ON a.file_id = l.file_id"
+          + " WHERE l.file_name = 'xxpages.txt'");
+        assertTrue(rs.next());
+        assertEquals("text/plain", rs.getString(1));
+        assertEquals("text", rs.getString(2));
+        assertEquals("FNDATTCH", rs.getString(3));
+        assertArrayEquals(data, rs.getBytes(4));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lob_access WHERE file_id IN"
+          + " (SELECT file_id FROM fnd_lobs WHERE file_name = 'xxpages.txt')");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lobs WHERE file_name = 'xxpages.txt'");
+      }
+    }
+  }
+}
