@@ -743,6 +743,12 @@ CREATE OR REPLACE PROCEDURE fnd_user_pkg.user_synch(p_user_name varchar) AS $$
 BEGIN
   NULL;
 END $$ LANGUAGE plpgsql;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_UPDATE_SUCCESS', 'Your changes have been saved'),
+  (0, 'US', 'FND_UPDATE_FAILED', 'Could not save:&FAILURE'),
+  (0, 'US', 'GFM_UPLOAD_CONFIRM', 'File &FILE_NAME uploaded'),
+  (0, 'US', 'FND_INVALID_CHARACTER', 'The value &VALUE holds &CHAR, which is not a digit')
+  ON CONFLICT DO NOTHING;
 CREATE SCHEMA IF NOT EXISTS icx_portlet;
 CREATE OR REPLACE PROCEDURE icx_portlet.updcachebyuser(p_user_name varchar) AS $$
 BEGIN

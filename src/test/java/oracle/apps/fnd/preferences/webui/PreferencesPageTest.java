@@ -19,11 +19,12 @@ public class PreferencesPageTest
         String page = "page=/oracle/apps/fnd/preferences/webui/PreferencesPG";
         String shown = pages.request("GET", page);
         assertTrue(shown, shown.contains("name=\"DateFormat\" value=\"DD-MON-RRRR\""));
-        pages.request("POST", PageSession.action(shown), "PreferredLanguage", "AMERICAN", "Territory", "AMERICA",
+        String saved = pages.request("POST", PageSession.action(shown), "PreferredLanguage", "AMERICAN", "Territory", "AMERICA",
                       "DateFormat", "YYYY-MM-DD", "NumberFormat", ".,", "TimeZone", "4", "Encoding", "",
                       "Currency", "EUR", "AccessibilityDropDown", "N", "NotificationStyle", "MAILTEXT",
                       "KnownAs", "Page Tester", "OldPassword", "", "NewPassword", "", "ConfirmPassword", "",
                       "Apply", "Apply");
+        assertTrue(saved, saved.contains("Your changes have been saved"));
         String again = pages.request("GET", page);
         assertTrue(again, again.contains("name=\"DateFormat\" value=\"YYYY-MM-DD\"")
                    && again.contains("name=\"Currency\" value=\"EUR\"")

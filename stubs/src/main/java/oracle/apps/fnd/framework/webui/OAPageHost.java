@@ -53,7 +53,7 @@ public class OAPageHost implements Filter
 {
   private String dbcFile;
   private static final String CONTEXT = "oa.context", TRANSACTION = "oa.transaction", SESSION = "oa.session",
-                              MODULES = "oa.modules", PAGE = "oa.page:";
+                              MODULES = "oa.modules", PAGE = "oa.page:", MESSAGES = "oa.messages";
 
   /** A page as its last request left it. */
   static class PageState
@@ -174,6 +174,10 @@ public class OAPageHost implements Filter
     OAPageContext pageContext = new OAPageContext(state.am, values(session, TRANSACTION), values(session, SESSION));
     for (Map.Entry<String, String[]> e : params.entrySet())
       pageContext.putParameterValues(e.getKey(), e.getValue());
+    if (session.getAttribute(MESSAGES) != null)
+      for (Object m : (java.util.List<?>)session.getAttribute(MESSAGES))
+        pageContext.putDialogMessage((OAException)m);
+    session.removeAttribute(MESSAGES);
     pageContext.setCurrentUrl("OA.jsp" + (query.length() == 0 ? "" : "?" + query));
     OAException failure = null;
     try
@@ -270,6 +274,8 @@ public class OAPageHost implements Filter
       if (pair.indexOf('=') > 0)
         next.put(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8"),
                  new String[] { URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8") });
+    // the next page shows the messages that this one put
+    session.setAttribute(MESSAGES, new java.util.ArrayList<OAException>(pageContext.getDialogMessages()));
     process(session, context, query.toString(), next, false, response, forwards + 1);
     return true;
   }
