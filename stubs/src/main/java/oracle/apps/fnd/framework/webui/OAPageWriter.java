@@ -87,20 +87,15 @@ class OAPageWriter
     }
   }
 
-  /** The value a bean shows: of the table row, else the one set on it, else of its view's current row, else posted. */
+  /** The value a bean shows: of the table row, else the one set on it, else of its view's current row, else posted, else an input's text. */
   private Object value(OAWebBean bean, Row row)
   {
     if (row != null)
       return attribute(row, bean.getViewAttributeName());
     if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null)
       return pageContext.getParameter(bean.getUINodeName());
-    if (bean.getValue() != null)
-      return bean.getValue();
-    if (bean.getText() != null && isInput(bean))
-      return bean.getText();
-    ViewObject vo = view(bean, bean.getViewUsageName());
-    Object v = attribute(currentRow(vo), bean.getViewAttributeName());
-    return v != null ? v : pageContext.getParameter(bean.getUINodeName());
+    Object v = bean.getValue(pageContext);
+    return v == null && isInput(bean) ? bean.getText() : v;
   }
 
   /** The row that a bean outside a table is bound to: its view's current row, else the first row it fetched. */
@@ -203,6 +198,9 @@ class OAPageWriter
       out.println("</tr>");
     }
     out.println("</table>");
+    if (table.isInsertable())
+      out.println("<button type=\"submit\" name=\"addRows\" value=\""
+                  + escape(table.getName() != null ? table.getName() : table.getUINodeName()) + "\">Add Another Row</button>");
   }
 
   /** Puts the posted values of the inputs into the view rows they are bound to. */
