@@ -814,7 +814,13 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_UPDATE_SUCCESS', 'Your changes have been saved'),
   (0, 'US', 'FND_UPDATE_FAILED', 'Could not save:&FAILURE'),
   (0, 'US', 'GFM_UPLOAD_CONFIRM', 'File &FILE_NAME uploaded'),
-  (0, 'US', 'FND_INVALID_CHARACTER', 'The value &VALUE holds &CHAR, which is not a digit')
+  (0, 'US', 'FND_INVALID_CHARACTER', 'The value &VALUE holds &CHAR, which is not a digit'),
+  (0, 'US', 'FND_CACHE_SELECT_ROW_REQUEST', 'Select a cache component'),
+  (0, 'US', 'FND_CACHE_PERFORM_SEARCH_REQ', 'Search for the cache components first'),
+  (0, 'US', 'FND_CACHE_STAT_CLEARED_CONFIRM', 'The statistics of the selected components were cleared'),
+  (0, 'US', 'FND_CACHE_COMP_CLEAR_CONFIRM', 'The selected components were cleared'),
+  (0, 'US', 'FND_CACHE_STAT_ENABLED_CONFIRM', 'Statistics enabled for the selected components'),
+  (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components')
   ON CONFLICT DO NOTHING;
 CREATE SCHEMA IF NOT EXISTS icx_portlet;
 CREATE OR REPLACE PROCEDURE icx_portlet.updcachebyuser(p_user_name varchar) AS $$

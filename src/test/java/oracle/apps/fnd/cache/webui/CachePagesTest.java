@@ -1,12 +1,18 @@
 package oracle.apps.fnd.cache.webui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
 
 import oracle.apps.fnd.framework.webui.PageSession;
 
 import org.junit.Test;
 
-/** From the page host: a cache component is listed, and its statistics shown, summed over its servers. */
+/**
+ * From the page host: a cache component is listed, its statistics shown, summed over its servers, and
+ * its statistics collection turned off on the statistics page.
+ */
 public class CachePagesTest
 {
   @Test
@@ -28,6 +34,14 @@ public class CachePagesTest
         String stats = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheStatsViewPG&CaCompId=990201");
         assertTrue(stats, stats.contains(">40<") && stats.contains(">20<") && stats.contains(">2.00<") && stats.contains(">6<"));
         assertTrue(stats, !stats.contains("PROFILE_OPTION_CACHE"));
+        String all = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheStatsPG&FromLink=TotalCacheComponent");
+        String row = all.replaceAll("(?s).*id=\"CompIdentifier:(\\d+)\">XX_PAGE_CACHE<.*", "$1");
+        String disabled = pages.request("POST", PageSession.action(all), "Selector:" + row, "Y", "DisableStats", "DisableStats");
+        assertTrue(disabled, disabled.contains("Statistics disabled for the selected components"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT stat_enabled_flag FROM jtf_prefab_ca_comps_b"
+                                                                 + " WHERE ca_comp_id = 990201");
+        assertTrue(rs.next());
+        assertEquals("f", rs.getString(1));
       }
       finally
       {
