@@ -114,9 +114,9 @@ public class OAPageHost implements Filter
   }
 
   /**
-   * The fields of a multipart post. A file's field has its file name as value, and its data object
-   * under the field's name holds UPLOAD_FILE_NAME, UPLOAD_FILE_MIME_TYPE and, under the file name,
-   * its content.
+   * The fields of a multipart post, after those of the address. A file's field has its file name as
+   * value, and its data object under the field's name holds UPLOAD_FILE_NAME, UPLOAD_FILE_MIME_TYPE
+   * and, under the file name, its content.
    */
   private static Map<String, String[]> upload(HttpServletRequest request, Map<String, Object> named)
     throws ServletException, IOException
@@ -127,7 +127,10 @@ public class OAPageHost implements Filter
       for (FileItem item : new ServletFileUpload(new DiskFileItemFactory()).parseRequest(request))
       {
         String value = item.isFormField() ? item.getString("UTF-8") : new java.io.File(item.getName()).getName();
-        params.put(item.getFieldName(), new String[] { value });
+        String[] values = params.get(item.getFieldName());
+        values = values == null ? new String[1] : java.util.Arrays.copyOf(values, values.length + 1);
+        values[values.length - 1] = value;
+        params.put(item.getFieldName(), values);
         if (!item.isFormField() && value.length() > 0)
         {
           DictionaryData file = new DictionaryData();
