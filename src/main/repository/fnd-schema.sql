@@ -822,6 +822,42 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_CACHE_STAT_ENABLED_CONFIRM', 'Statistics enabled for the selected components'),
   (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components')
   ON CONFLICT DO NOTHING;
+-- A user's person party, and the parties' privacy choices (HZ_CONTACT_PREFERENCES): a row with
+-- no topic holds the party's choice for every purpose its data is used for (DO or DO_NOT).
+ALTER TABLE fnd_user ADD COLUMN IF NOT EXISTS person_party_id numeric;
+CREATE TABLE IF NOT EXISTS hz_contact_preferences (
+  contact_preference_id       numeric PRIMARY KEY,
+  contact_level_table         varchar(30) NOT NULL,
+  contact_level_table_id      numeric NOT NULL,
+  contact_type                varchar(30) NOT NULL,
+  preference_code             varchar(30) NOT NULL,
+  preference_topic_type       varchar(30),
+  preference_topic_type_id    numeric,
+  preference_topic_type_code  varchar(30),
+  status                      varchar(1) NOT NULL DEFAULT 'A'
+);
+CREATE SEQUENCE IF NOT EXISTS hz_contact_preferences_s;
+CREATE SCHEMA IF NOT EXISTS fnd_update_user_pref_pub;
+CREATE OR REPLACE PROCEDURE fnd_update_user_pref_pub.set_donotuse_preference(p_api_version numeric,
+  p_init_msg_list varchar, p_commit varchar, p_user_id numeric, p_party_id numeric,
+  INOUT x_return_status varchar DEFAULT NULL, INOUT x_msg_count numeric DEFAULT NULL,
+  INOUT x_msg_data varchar DEFAULT NULL) AS $$
+BEGIN
+  UPDATE hz_contact_preferences SET preference_code = 'DO_NOT' WHERE contact_level_table = 'HZ_PARTIES'
+    AND contact_level_table_id = p_party_id AND status = 'A';
+  INSERT INTO hz_contact_preferences (contact_preference_id, contact_level_table, contact_level_table_id,
+    contact_type, preference_code)
+    SELECT nextval('hz_contact_preferences_s'), 'HZ_PARTIES', p_party_id, 'ALL', 'DO_NOT'
+    WHERE NOT EXISTS (SELECT 1 FROM hz_contact_preferences WHERE contact_level_table = 'HZ_PARTIES'
+      AND contact_level_table_id = p_party_id AND preference_topic_type IS NULL AND status = 'A');
+  x_return_status := 'S';
+  x_msg_count := 0;
+  x_msg_data := NULL;
+END $$ LANGUAGE plpgsql;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_PII_WARN_SET_NONE', 'Your personal data will be used for no purpose. Go on?'),
+  (0, 'US', 'FND_PII_CONFIRM_OPT_OUT', 'Your personal data will be used for no purpose')
+  ON CONFLICT DO NOTHING;
 CREATE SCHEMA IF NOT EXISTS icx_portlet;
 CREATE OR REPLACE PROCEDURE icx_portlet.updcachebyuser(p_user_name varchar) AS $$
 BEGIN

@@ -1,6 +1,8 @@
 package oracle.apps.fnd.privacy.schema.server;
 
+import java.sql.CallableStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jbo.domain.Number;
 import oracle.jbo.server.DBTransaction;
@@ -63,7 +65,25 @@ public class FndUpdateUserPrefPub {
                                              Number p_party_id,
                                              String[] x_return_status,
                                              Number[] x_msg_count, String[] x_msg_data) throws SQLException {
-
+        // FND_UPDATE_USER_PREF_PUB.SET_DONOTUSE_PREFERENCE: the party's data is used for no purpose
+        CallableStatement cs = _dbtransaction.createCallableStatement(
+            "BEGIN fnd_update_user_pref_pub.set_donotuse_preference(:1, :2, :3, :4, :5, :6, :7, :8); END;", 1);
+        try {
+            cs.setBigDecimal(1, p_api_version.bigDecimalValue());
+            cs.setString(2, p_init_msg_list);
+            cs.setString(3, p_commit);
+            cs.setBigDecimal(4, p_user_id.bigDecimalValue());
+            cs.setBigDecimal(5, p_party_id.bigDecimalValue());
+            cs.registerOutParameter(6, Types.VARCHAR);
+            cs.registerOutParameter(7, Types.NUMERIC);
+            cs.registerOutParameter(8, Types.VARCHAR);
+            cs.execute();
+            x_return_status[0] = cs.getString(6);
+            x_msg_count[0] = new Number(cs.getBigDecimal(7));
+            x_msg_data[0] = cs.getString(8);
+        } finally {
+            cs.close();
+        }
     }
 
     public static void setDefaultPreference(DBTransaction _dbtransaction,
