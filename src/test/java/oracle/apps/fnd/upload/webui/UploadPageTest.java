@@ -41,4 +41,32 @@ public class UploadPageTest
       }
     }
   }
+
+  /** A file that a form asked for (access_id=) is handed on under that access id, and the page says so. */
+  @Test
+  public void uploadsAFileForAForm() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_lob_access VALUES (990801, NULL, LOCALTIMESTAMP)");
+        String query = "page=/oracle/apps/fnd/upload/webui/UploadPG&access_id=990801&undo=FALSE";
+        pages.request("GET", query);
+        String done = pages.upload(query, "Upload", "xxpages.txt", "text/plain", "x".getBytes("UTF-8"), "Submit", "Submit");
+        assertTrue(done, done.contains("The file has been uploaded"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT l.file_name FROM fnd_lob_access a"
+          + " JOIN fnd_lobs l ON l.file_id = a.file_id WHERE a.access_id = 990801");
+        assertTrue(rs.next());
+        assertEquals("xxpages.txt", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lob_access WHERE file_id IN"
+          + " (SELECT file_id FROM fnd_lobs WHERE file_name = 'xxpages.txt')");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lobs WHERE file_name = 'xxpages.txt'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lob_access WHERE access_id = 990801");
+      }
+    }
+  }
 }

@@ -488,11 +488,12 @@ public class OAPageContext
     this.retainAM = retainAM;
   }
 
-  public void setForwardURL(String functionName, String url, byte menuContextAction, String menuName, HashMap params,
+  /** The first argument is the page's address (or its function's name); the function's name is taken when it is empty. */
+  public void setForwardURL(String url, String functionName, byte menuContextAction, String menuName, HashMap params,
                             boolean retainAM, String addBreadCrumb, byte messagingLevel)
   {
-    setForwardURL(url != null ? url : "OA.jsp?OAFunc=" + functionName, menuContextAction, menuName, params,
-                  retainAM, addBreadCrumb, messagingLevel);
+    setForwardURL(url != null && url.length() > 0 ? url : "OA.jsp?OAFunc=" + functionName, menuContextAction,
+                  menuName, params, retainAM, addBreadCrumb, messagingLevel);
   }
 
   public void setForwardURLToCurrentPage(HashMap params, boolean retainAM, String addBreadCrumb,
@@ -507,10 +508,10 @@ public class OAPageContext
     setForwardURL(url, menuContextAction, menuName, params, retainAM, addBreadCrumb, (byte)0);
   }
 
-  public void forwardImmediately(String functionName, String url, byte menuContextAction, String menuName,
+  public void forwardImmediately(String url, String functionName, byte menuContextAction, String menuName,
                                  HashMap params, boolean retainAM, String addBreadCrumb)
   {
-    setForwardURL(functionName, url, menuContextAction, menuName, params, retainAM, addBreadCrumb, (byte)0);
+    setForwardURL(url, functionName, menuContextAction, menuName, params, retainAM, addBreadCrumb, (byte)0);
   }
 
   public void forwardImmediatelyToCurrentPage(HashMap params, boolean retainAM, String addBreadCrumb)
