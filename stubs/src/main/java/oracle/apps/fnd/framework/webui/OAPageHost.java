@@ -126,7 +126,7 @@ public class OAPageHost implements Filter
     {
       for (FileItem item : new ServletFileUpload(new DiskFileItemFactory()).parseRequest(request))
       {
-        String value = item.isFormField() ? item.getString("UTF-8") : new java.io.File(item.getName()).getName();
+        String value = item.isFormField() ? item.getString("UTF-8") : item.getName().replaceAll(".*[/\\\\]", "");
         String[] values = params.get(item.getFieldName());
         values = values == null ? new String[1] : java.util.Arrays.copyOf(values, values.length + 1);
         values[values.length - 1] = value;
