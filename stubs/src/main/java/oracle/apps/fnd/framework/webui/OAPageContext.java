@@ -488,7 +488,7 @@ public class OAPageContext
     this.retainAM = retainAM;
   }
 
-  /** The first argument is the page's address (or its function's name); the function's name is taken when it is empty. */
+  /** The first argument is the page's address (or its function's name); the second is taken when it is empty. */
   public void setForwardURL(String url, String functionName, byte menuContextAction, String menuName, HashMap params,
                             boolean retainAM, String addBreadCrumb, byte messagingLevel)
   {

@@ -252,16 +252,18 @@ public class OAPageHost implements Filter
         out.println("<a href=\"" + OAPageWriter.escape(dialog.getNoButtonUrl()) + "\">No</a>");
       if (dialog.getOkButtonItemName() != null)
       {
-        // the answer posts back to the page that asked, as the button of its name, with the dialog's parameters
+        // the answer posts back to the page that asked as the button of its name, with the dialog's parameters
         out.println("<form method=\"post\" enctype=\"multipart/form-data\" action=\""
                     + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">");
         if (dialog.getFormParameters() != null)
           for (Object e : dialog.getFormParameters().entrySet())
             out.println("<input type=\"hidden\" name=\"" + OAPageWriter.escape(((Map.Entry<?, ?>)e).getKey())
                         + "\" value=\"" + OAPageWriter.escape(((Map.Entry<?, ?>)e).getValue()) + "\">");
-        out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getOkButtonItemName()) + "\">Yes</button>");
+        out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getOkButtonItemName())
+                    + "\">Yes</button>");
         if (dialog.getNoButtonItemName() != null)
-          out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getNoButtonItemName()) + "\">No</button>");
+          out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getNoButtonItemName())
+                      + "\">No</button>");
         out.println("</form>");
       }
       out.println("</body></html>");

@@ -87,7 +87,10 @@ class OAPageWriter
     }
   }
 
-  /** The value a bean shows: of the table row, else the one set on it, else of its view's current row, else posted, else an input's text. */
+  /**
+   * The value a bean shows: of the table row, else the one set on it, else of its view's current row,
+   * else posted, else an input's text.
+   */
   private Object value(OAWebBean bean, Row row)
   {
     if (row != null)
@@ -220,9 +223,12 @@ class OAPageWriter
     if (bean.getViewUsageName() != null && bean.getViewAttributeName() != null)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());
-      DataObject file = bean instanceof OAMessageFileUploadBean ? pageContext.getNamedDataObject(bean.getUINodeName()) : null;
+      // an uploaded file's content, under its name in the file's data object
+      DataObject file = bean instanceof OAMessageFileUploadBean ? pageContext.getNamedDataObject(bean.getUINodeName())
+        : null;
       if (file != null && currentRow(vo) != null)
-        currentRow(vo).setAttribute(bean.getViewAttributeName(), file.selectValue(null, file.selectValue(null, "UPLOAD_FILE_NAME")));
+        currentRow(vo).setAttribute(bean.getViewAttributeName(),
+                                    file.selectValue(null, file.selectValue(null, "UPLOAD_FILE_NAME")));
       else if (file == null)
         apply(bean, currentRow(vo), pageContext.getParameter(bean.getUINodeName()));
     }
