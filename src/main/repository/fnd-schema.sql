@@ -656,6 +656,21 @@ CREATE OR REPLACE PROCEDURE fnd_file.put_line(which integer, buff varchar) AS $$
     VALUES (fnd_global.conc_request_id(), which, buff)
 $$ LANGUAGE sql;
 
+-- The suite's log messages (the log viewer pages search them).
+CREATE TABLE IF NOT EXISTS fnd_log_messages (
+  log_sequence  numeric PRIMARY KEY,
+  module        varchar(255) NOT NULL,
+  log_level     numeric NOT NULL,
+  message_text  varchar(4000),
+  session_id    numeric,
+  user_id       numeric,
+  timestamp     timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  process_id    varchar(120),
+  jvm_id        varchar(120),
+  thread_id     varchar(120)
+);
+CREATE SEQUENCE IF NOT EXISTS fnd_log_messages_s;
+
 -- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
 CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
 CREATE OR REPLACE PROCEDURE fnd_log_repository.metrics_event_int_with_context() AS $$
@@ -859,6 +874,108 @@ BEGIN
       fnd_global.user_id(), LOCALTIMESTAMP, fnd_global.user_id(), LOCALTIMESTAMP);
   END IF;
   RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- The profiles that users set for themselves on the preferences page, with the site's values;
+-- the page's other settings: the notification style (FND_PREFERENCE), the user's copy in the
+-- directory (FND_USER_PKG.USER_SYNCH: no directory here) and the portlets' caches
+-- (ICX_PORTLET.UPDCACHEBYUSER: no portlets here).
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id,
+  user_profile_option_name)
+  VALUES (901, 'ICX_LANGUAGE', 0, 'ICX: Language'), (902, 'ICX_TERRITORY', 0, 'ICX: Territory'),
+    (903, 'ICX_DATE_FORMAT_MASK', 0, 'ICX: Date format mask'),
+    (904, 'ICX_NUMERIC_CHARACTERS', 0, 'ICX: Numeric characters'),
+    (905, 'CLIENT_TIMEZONE_ID', 0, 'Client Timezone'),
+    (906, 'FND_NATIVE_CLIENT_ENCODING', 0, 'FND: NATIVE CLIENT ENCODING'),
+    (907, 'ICX_PREFERRED_CURRENCY', 0, 'ICX: Preferred Currency'),
+    (908, 'JTF_PROFILE_DEFAULT_CURRENCY', 0, 'JTF: Default Currency'),
+    (909, 'ICX_ACCESSIBILITY_FEATURES', 0, 'Self Service Accessibility Features')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id, level_value,
+  profile_option_value)
+  SELECT 0, v.id, 10001, 0, v.value FROM (VALUES (901, 'AMERICAN'), (902, 'AMERICA'),
+    (903, 'DD-MON-RRRR'), (904, '.,'), (909, 'N')) v(id, value)
+  WHERE NOT EXISTS (SELECT 1 FROM fnd_profile_option_values w WHERE w.profile_option_id = v.id
+    AND w.level_id = 10001);
+CREATE TABLE IF NOT EXISTS fnd_user_preferences (
+  user_name         varchar(100) NOT NULL,
+  module_name       varchar(200) NOT NULL,
+  preference_name   varchar(40) NOT NULL,
+  preference_value  varchar(240),
+  PRIMARY KEY (user_name, module_name, preference_name)
+);
+CREATE SCHEMA IF NOT EXISTS fnd_preference;
+CREATE OR REPLACE PROCEDURE fnd_preference.put(p_user_name varchar, p_module_name varchar,
+  p_pref_name varchar, p_pref_value varchar) AS $$
+  INSERT INTO fnd_user_preferences VALUES (upper(p_user_name), p_module_name, p_pref_name, p_pref_value)
+    ON CONFLICT (user_name, module_name, preference_name)
+    DO UPDATE SET preference_value = EXCLUDED.preference_value
+$$ LANGUAGE sql;
+CREATE OR REPLACE FUNCTION fnd_preference.get(p_user_name varchar, p_module_name varchar,
+  p_pref_name varchar) RETURNS varchar AS $$
+  SELECT preference_value FROM fnd_user_preferences WHERE user_name = upper(p_user_name)
+    AND module_name = p_module_name AND preference_name = p_pref_name
+$$ LANGUAGE sql STABLE;
+CREATE SCHEMA IF NOT EXISTS fnd_user_pkg;
+CREATE OR REPLACE PROCEDURE fnd_user_pkg.user_synch(p_user_name varchar) AS $$
+BEGIN
+  NULL;
+END $$ LANGUAGE plpgsql;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_UPDATE_SUCCESS', 'Your changes have been saved'),
+  (0, 'US', 'FND_UPDATE_FAILED', 'Could not save:&FAILURE'),
+  (0, 'US', 'GFM_UPLOAD_CONFIRM', 'File &FILE_NAME uploaded'),
+  (0, 'US', 'FILE-UPLOAD COMPLETED MESSAGE', 'The file has been uploaded'),
+  (0, 'US', 'FILE-UPLOAD CLOSE WEB BROWSER', 'Close this window and return to the form'),
+  (0, 'US', 'FILE-UPLOAD CONFIRM UPLOAD', 'Confirm the upload in the form'),
+  (0, 'US', 'FND_INVALID_CHARACTER', 'The value &VALUE holds &CHAR, which is not a digit'),
+  (0, 'US', 'FND_CACHE_SELECT_ROW_REQUEST', 'Select a cache component'),
+  (0, 'US', 'FND_CACHE_PERFORM_SEARCH_REQ', 'Search for the cache components first'),
+  (0, 'US', 'FND_CACHE_STAT_CLEARED_CONFIRM', 'The statistics of the selected components were cleared'),
+  (0, 'US', 'FND_CACHE_COMP_CLEAR_CONFIRM', 'The selected components were cleared'),
+  (0, 'US', 'FND_CACHE_STAT_ENABLED_CONFIRM', 'Statistics enabled for the selected components'),
+  (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components')
+  ON CONFLICT DO NOTHING;
+-- A user's person party, and the parties' privacy choices (HZ_CONTACT_PREFERENCES): a row with
+-- no topic holds the party's choice for every purpose its data is used for (DO or DO_NOT).
+ALTER TABLE fnd_user ADD COLUMN IF NOT EXISTS person_party_id numeric;
+CREATE TABLE IF NOT EXISTS hz_contact_preferences (
+  contact_preference_id       numeric PRIMARY KEY,
+  contact_level_table         varchar(30) NOT NULL,
+  contact_level_table_id      numeric NOT NULL,
+  contact_type                varchar(30) NOT NULL,
+  preference_code             varchar(30) NOT NULL,
+  preference_topic_type       varchar(30),
+  preference_topic_type_id    numeric,
+  preference_topic_type_code  varchar(30),
+  status                      varchar(1) NOT NULL DEFAULT 'A'
+);
+CREATE SEQUENCE IF NOT EXISTS hz_contact_preferences_s;
+CREATE SCHEMA IF NOT EXISTS fnd_update_user_pref_pub;
+CREATE OR REPLACE PROCEDURE fnd_update_user_pref_pub.set_donotuse_preference(p_api_version numeric,
+  p_init_msg_list varchar, p_commit varchar, p_user_id numeric, p_party_id numeric,
+  INOUT x_return_status varchar DEFAULT NULL, INOUT x_msg_count numeric DEFAULT NULL,
+  INOUT x_msg_data varchar DEFAULT NULL) AS $$
+BEGIN
+  UPDATE hz_contact_preferences SET preference_code = 'DO_NOT' WHERE contact_level_table = 'HZ_PARTIES'
+    AND contact_level_table_id = p_party_id AND status = 'A';
+  INSERT INTO hz_contact_preferences (contact_preference_id, contact_level_table, contact_level_table_id,
+    contact_type, preference_code)
+    SELECT nextval('hz_contact_preferences_s'), 'HZ_PARTIES', p_party_id, 'ALL', 'DO_NOT'
+    WHERE NOT EXISTS (SELECT 1 FROM hz_contact_preferences WHERE contact_level_table = 'HZ_PARTIES'
+      AND contact_level_table_id = p_party_id AND preference_topic_type IS NULL AND status = 'A');
+  x_return_status := 'S';
+  x_msg_count := 0;
+  x_msg_data := NULL;
+END $$ LANGUAGE plpgsql;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_PII_WARN_SET_NONE', 'Your personal data will be used for no purpose. Go on?'),
+  (0, 'US', 'FND_PII_CONFIRM_OPT_OUT', 'Your personal data will be used for no purpose')
+  ON CONFLICT DO NOTHING;
+CREATE SCHEMA IF NOT EXISTS icx_portlet;
+CREATE OR REPLACE PROCEDURE icx_portlet.updcachebyuser(p_user_name varchar) AS $$
+BEGIN
+  NULL;
 END $$ LANGUAGE plpgsql;
 
 -- The values of several options (names each followed by ';'), each followed by ';'.
@@ -1112,6 +1229,46 @@ INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, lo
   VALUES (1, 0, 'PROFILE_OPTION_CACHE', 'oracle.apps.fnd.profiles.ProfileOption'),
          (2, 0, 'PROFILE_OPTION_VALUE_CACHE', 'oracle.apps.fnd.profiles.ProfileOptionValue')
   ON CONFLICT DO NOTHING;
+-- A component's name and description by language, and the statistics that each server's
+-- cache wrote for it (the cache statistics pages sum them by component).
+CREATE TABLE IF NOT EXISTS jtf_prefab_ca_comps_tl (
+  ca_comp_id         numeric NOT NULL,
+  language           varchar(4) NOT NULL,
+  source_lang        varchar(4) NOT NULL,
+  comp_name          varchar(240),
+  description        varchar(2000),
+  security_group_id  numeric,
+  created_by         numeric NOT NULL DEFAULT -1,
+  creation_date      timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_updated_by    numeric NOT NULL DEFAULT -1,
+  last_update_date   timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_update_login  numeric,
+  PRIMARY KEY (ca_comp_id, language)
+);
+CREATE TABLE IF NOT EXISTS jtf_prefab_cache_stats (
+  cache_stat_id          numeric PRIMARY KEY,
+  ca_comp_id             numeric NOT NULL,
+  jvm_id                 numeric,
+  wsh_po_id              numeric,
+  num_cache_miss         numeric NOT NULL DEFAULT 0,
+  num_cache_hit          numeric NOT NULL DEFAULT 0,
+  num_loader_miss        numeric NOT NULL DEFAULT 0,
+  num_invalidate_call    numeric NOT NULL DEFAULT 0,
+  num_invalidations      numeric NOT NULL DEFAULT 0,
+  num_objects            numeric NOT NULL DEFAULT 0,
+  expiration_time        timestamp,
+  start_time             timestamp,
+  end_time               timestamp,
+  security_group_id      numeric,
+  object_version_number  numeric NOT NULL DEFAULT 1,
+  created_by             numeric NOT NULL DEFAULT -1,
+  creation_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_updated_by        numeric NOT NULL DEFAULT -1,
+  last_update_date       timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_update_login      numeric
+);
+CREATE SCHEMA IF NOT EXISTS apps;
+CREATE OR REPLACE VIEW apps.jtf_prefab_cache_stats AS SELECT * FROM public.jtf_prefab_cache_stats;
 
 -- Business objects with their definitions, instance sets and type memberships, and the
 -- functions and menu entries that show them (the search metadata).
@@ -1641,6 +1798,17 @@ CREATE TABLE IF NOT EXISTS fnd_lobs (
   file_content_type  varchar(256),
   file_data          bytea,
   upload_date        timestamp
+);
+-- What the upload page writes with a file: its program, format and character set, and the
+-- access id that hands the file on (FND_LOB_ACCESS).
+ALTER TABLE fnd_lobs ADD COLUMN IF NOT EXISTS expiration_date timestamp,
+  ADD COLUMN IF NOT EXISTS program_name varchar(32), ADD COLUMN IF NOT EXISTS program_tag varchar(32),
+  ADD COLUMN IF NOT EXISTS language varchar(4), ADD COLUMN IF NOT EXISTS oracle_charset varchar(30),
+  ADD COLUMN IF NOT EXISTS file_format varchar(10);
+CREATE TABLE IF NOT EXISTS fnd_lob_access (
+  access_id  numeric PRIMARY KEY,
+  file_id    numeric,
+  timestamp  timestamp NOT NULL
 );
 CREATE SEQUENCE IF NOT EXISTS fnd_lobs_s START 1000;
 CREATE TABLE IF NOT EXISTS fnd_document_categories (

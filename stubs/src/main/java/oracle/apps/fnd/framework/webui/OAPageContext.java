@@ -488,11 +488,12 @@ public class OAPageContext
     this.retainAM = retainAM;
   }
 
+  /** The first argument is the page's address (or its function's name); the second is taken when it is empty. */
   public void setForwardURL(String url, String functionName, byte menuContextAction, String menuName, HashMap params,
                             boolean retainAM, String addBreadCrumb, byte messagingLevel)
   {
-    setForwardURL(url != null ? url : "OA.jsp?OAFunc=" + functionName, menuContextAction, menuName, params,
-                  retainAM, addBreadCrumb, messagingLevel);
+    setForwardURL(url != null && url.length() > 0 ? url : "OA.jsp?OAFunc=" + functionName, menuContextAction,
+                  menuName, params, retainAM, addBreadCrumb, messagingLevel);
   }
 
   public void setForwardURLToCurrentPage(HashMap params, boolean retainAM, String addBreadCrumb,

@@ -27,7 +27,13 @@ import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.cabo.ui.data.DictionaryData;
 import oracle.jbo.server.ApplicationModuleImpl;
+
+import org.apache.commons.fileupload.FileItem;
+import org.apache.commons.fileupload.FileUploadException;
+import org.apache.commons.fileupload.disk.DiskFileItemFactory;
+import org.apache.commons.fileupload.servlet.ServletFileUpload;
 
 /**
  * Serves the suite's pages ({@code page=<page path>}, or {@code akRegionCode=<code>} for the page
@@ -47,7 +53,7 @@ public class OAPageHost implements Filter
 {
   private String dbcFile;
   private static final String CONTEXT = "oa.context", TRANSACTION = "oa.transaction", SESSION = "oa.session",
-                              MODULES = "oa.modules", PAGE = "oa.page:";
+                              MODULES = "oa.modules", PAGE = "oa.page:", MESSAGES = "oa.messages";
 
   /** A page as its last request left it. */
   static class PageState
@@ -91,13 +97,55 @@ public class OAPageHost implements Filter
       response.sendRedirect(url(request));
       return;
     }
+    // the controllers find the request and the files it posted among the session's named data objects
+    Map<String, Object> named = values(session, SESSION);
+    named.values().removeIf(v -> v instanceof DictionaryData);
+    DictionaryData sessionParameters = new DictionaryData();
+    sessionParameters.put("HttpServletRequest", request);
+    named.put("_SessionParameters", sessionParameters);
     if (request.getParameter("OAFunc") != null && request.getParameter("page") == null)
     {
       function(context, request, response);
       return;
     }
     process(session, context, request.getQueryString() == null ? "" : request.getQueryString(),
-            request.getParameterMap(), "POST".equals(request.getMethod()), response, 0);
+            ServletFileUpload.isMultipartContent(request) ? upload(request, named) : request.getParameterMap(),
+            "POST".equals(request.getMethod()), response, 0);
+  }
+
+  /**
+   * The fields of a multipart post, after those of the address. A file's field has its file name as
+   * value, and its data object under the field's name holds UPLOAD_FILE_NAME, UPLOAD_FILE_MIME_TYPE
+   * and, under the file name, its content.
+   */
+  private static Map<String, String[]> upload(HttpServletRequest request, Map<String, Object> named)
+    throws ServletException, IOException
+  {
+    Map<String, String[]> params = new HashMap<String, String[]>(request.getParameterMap());
+    try
+    {
+      for (FileItem item : new ServletFileUpload(new DiskFileItemFactory()).parseRequest(request))
+      {
+        String value = item.isFormField() ? item.getString("UTF-8") : item.getName().replaceAll(".*[/\\\\]", "");
+        String[] values = params.get(item.getFieldName());
+        values = values == null ? new String[1] : java.util.Arrays.copyOf(values, values.length + 1);
+        values[values.length - 1] = value;
+        params.put(item.getFieldName(), values);
+        if (!item.isFormField() && value.length() > 0)
+        {
+          DictionaryData file = new DictionaryData();
+          file.put("UPLOAD_FILE_NAME", value);
+          file.put("UPLOAD_FILE_MIME_TYPE", item.getContentType());
+          file.put(value, new oracle.jbo.domain.BlobDomain(item.get()));
+          named.put(item.getFieldName(), file);
+        }
+      }
+    }
+    catch (FileUploadException e)
+    {
+      throw new ServletException(e);
+    }
+    return params;
   }
 
   /**
@@ -129,6 +177,10 @@ public class OAPageHost implements Filter
     OAPageContext pageContext = new OAPageContext(state.am, values(session, TRANSACTION), values(session, SESSION));
     for (Map.Entry<String, String[]> e : params.entrySet())
       pageContext.putParameterValues(e.getKey(), e.getValue());
+    if (session.getAttribute(MESSAGES) != null)
+      for (Object m : (java.util.List<?>)session.getAttribute(MESSAGES))
+        pageContext.putDialogMessage((OAException)m);
+    session.removeAttribute(MESSAGES);
     if (post && first(params, "addRows") != null)
     {
       // a table's Add Another Row button: its add-rows event
@@ -172,7 +224,8 @@ public class OAPageHost implements Filter
       return;
     OAPageWriter writer = new OAPageWriter(pageContext);
     PrintWriter out = page(response, writer.title(state.root), writer.messages(failure));
-    out.println("<form method=\"post\" action=\"" + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">");
+    out.println("<form method=\"post\" enctype=\"multipart/form-data\" action=\""
+                + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">");
     writer.write(out, state.root, null, -1);
     out.println("</form></body></html>");
   }
@@ -193,10 +246,26 @@ public class OAPageHost implements Filter
     {
       OAPageWriter writer = new OAPageWriter(pageContext);
       PrintWriter out = page(response, "Message", writer.messages(dialog.getDescriptionMessage()));
-      if (dialog.getOkButtonUrl() != null)
+      if (dialog.getOkButtonUrl() != null && dialog.getOkButtonUrl().length() > 0)
         out.println("<a href=\"" + OAPageWriter.escape(dialog.getOkButtonUrl()) + "\">Yes</a>");
-      if (dialog.getNoButtonUrl() != null)
+      if (dialog.getNoButtonUrl() != null && dialog.getNoButtonUrl().length() > 0)
         out.println("<a href=\"" + OAPageWriter.escape(dialog.getNoButtonUrl()) + "\">No</a>");
+      if (dialog.getOkButtonItemName() != null)
+      {
+        // the answer posts back to the page that asked as the button of its name, with the dialog's parameters
+        out.println("<form method=\"post\" enctype=\"multipart/form-data\" action=\""
+                    + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">");
+        if (dialog.getFormParameters() != null)
+          for (Object e : dialog.getFormParameters().entrySet())
+            out.println("<input type=\"hidden\" name=\"" + OAPageWriter.escape(((Map.Entry<?, ?>)e).getKey())
+                        + "\" value=\"" + OAPageWriter.escape(((Map.Entry<?, ?>)e).getValue()) + "\">");
+        out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getOkButtonItemName())
+                    + "\">Yes</button>");
+        if (dialog.getNoButtonItemName() != null)
+          out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getNoButtonItemName())
+                      + "\">No</button>");
+        out.println("</form>");
+      }
       out.println("</body></html>");
       return true;
     }
@@ -235,6 +304,8 @@ public class OAPageHost implements Filter
       if (pair.indexOf('=') > 0)
         next.put(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8"),
                  new String[] { URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8") });
+    // the next page shows the messages that this one put
+    session.setAttribute(MESSAGES, new java.util.ArrayList<OAException>(pageContext.getDialogMessages()));
     process(session, context, query.toString(), next, false, response, forwards + 1);
     return true;
   }

@@ -16,10 +16,12 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageFileUploadBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
+import oracle.cabo.ui.data.DataObject;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 
@@ -85,7 +87,10 @@ class OAPageWriter
     }
   }
 
-  /** The value a bean shows: of the table row, else the one set on it, else of its view's current row, else posted. */
+  /**
+   * The value a bean shows: of the table row, else the one set on it, else of its view's current row,
+   * else posted, else an input's text.
+   */
   private Object value(OAWebBean bean, Row row)
   {
     if (row != null)
@@ -94,6 +99,12 @@ class OAPageWriter
       return pageContext.getParameter(bean.getUINodeName());
     // an input's text set by its controller is its value
     return isInput(bean) && bean.getText() != null ? bean.getText() : bean.getValue(pageContext);
+  }
+
+  /** The row that a bean outside a table is bound to: its view's current row, else the first row it fetched. */
+  private static Row currentRow(ViewObject vo)
+  {
+    return vo == null ? null : vo.getCurrentRow() != null || !vo.isExecuted() ? vo.getCurrentRow() : vo.first();
   }
 
   private static String withRow(String url, Row row)
@@ -142,11 +153,18 @@ class OAPageWriter
     else if (isText(bean) && isInput(bean))
       out.println("<p>" + label + "<span id=\"" + escape(name) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</span></p>");
+    else if (bean instanceof OAMessageCheckBoxBean && bean.getViewAttributeName() == null)
+      out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\""
+                  + escape(bean.getValue() != null ? bean.getValue() : "on") + "\""
+                  + ((pageContext.isFormSubmission() ? pageContext.getParameter(name) != null : bean.isChecked())
+                     ? " checked" : "") + "> " + label + "</label></p>");
     else if (bean instanceof OAMessageCheckBoxBean)
       out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\"Y\""
                   + ("Y".equals(value(bean, row)) ? " checked" : "") + "> " + label + "</label></p>");
     else if (bean instanceof OAFormValueBean)
       out.println("<input type=\"hidden\" name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row)) + "\">");
+    else if (bean instanceof OAMessageFileUploadBean)
+      out.println("<p><label>" + label + "<input type=\"file\" name=\"" + escape(name) + "\"></label></p>");
     else if (isInput(bean))
       out.println("<p><label>" + label + "<input name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row))
                   + "\"></label></p>");
@@ -206,7 +224,14 @@ class OAPageWriter
     if (bean.getViewUsageName() != null && bean.getViewAttributeName() != null)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());
-      apply(bean, vo == null ? null : vo.getCurrentRow(), pageContext.getParameter(bean.getUINodeName()));
+      // an uploaded file's content, under its name in the file's data object
+      DataObject file = bean instanceof OAMessageFileUploadBean ? pageContext.getNamedDataObject(bean.getUINodeName())
+        : null;
+      if (file != null && currentRow(vo) != null)
+        currentRow(vo).setAttribute(bean.getViewAttributeName(),
+                                    file.selectValue(null, file.selectValue(null, "UPLOAD_FILE_NAME")));
+      else if (file == null)
+        apply(bean, currentRow(vo), pageContext.getParameter(bean.getUINodeName()));
     }
     for (int i = 0; i < bean.getIndexedChildCount(); i++)
       applyFormData(bean.getIndexedChild(i));

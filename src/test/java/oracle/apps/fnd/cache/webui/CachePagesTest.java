@@ -1,0 +1,54 @@
+package oracle.apps.fnd.cache.webui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/**
+ * From the page host: a cache component is listed, its statistics shown, summed over its servers, and
+ * its statistics collection turned off on the statistics page.
+ */
+public class CachePagesTest
+{
+  @Test
+  public void listsAComponentAndItsStatistics() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id,"
+          + " component_key, loader_class_name, stat_enabled_flag) VALUES (990201, 0, 'XX_PAGE_CACHE', 'xx.Loader', 't')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO jtf_prefab_ca_comps_tl (ca_comp_id, language,"
+          + " source_lang, comp_name) VALUES (990201, 'US', 'US', 'XX Page Cache')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO jtf_prefab_cache_stats (cache_stat_id, ca_comp_id,"
+          + " num_cache_hit, num_cache_miss, num_objects) VALUES (990201, 990201, 30, 10, 4), (990202, 990201, 10, 10, 2)");
+        String summary = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG");
+        assertTrue(summary, summary.contains("XX Page Cache"));
+        assertTrue(summary, summary.contains("CacheStatsViewPG&amp;CaCompId=990201"));
+        String stats = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheStatsViewPG&CaCompId=990201");
+        assertTrue(stats, stats.contains(">40<") && stats.contains(">20<") && stats.contains(">2.00<") && stats.contains(">6<"));
+        assertTrue(stats, !stats.contains("PROFILE_OPTION_CACHE"));
+        String all = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheStatsPG&FromLink=TotalCacheComponent");
+        String row = all.replaceAll("(?s).*id=\"CompIdentifier:(\\d+)\">XX_PAGE_CACHE<.*", "$1");
+        String disabled = pages.request("POST", PageSession.action(all), "Selector:" + row, "Y", "DisableStats", "DisableStats");
+        assertTrue(disabled, disabled.contains("Statistics disabled for the selected components"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT stat_enabled_flag FROM jtf_prefab_ca_comps_b"
+                                                                 + " WHERE ca_comp_id = 990201");
+        assertTrue(rs.next());
+        assertEquals("f", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM jtf_prefab_cache_stats WHERE ca_comp_id = 990201");
+        pages.conn.createStatement().executeUpdate("DELETE FROM jtf_prefab_ca_comps_tl WHERE ca_comp_id = 990201");
+        pages.conn.createStatement().executeUpdate("DELETE FROM jtf_prefab_ca_comps_b WHERE ca_comp_id = 990201");
+      }
+    }
+  }
+}
