@@ -1886,13 +1886,39 @@ ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
   ADD COLUMN IF NOT EXISTS irep_overload_sequence numeric NOT NULL DEFAULT 1,
   ADD COLUMN IF NOT EXISTS irep_scope varchar(30) NOT NULL DEFAULT 'PUBLIC',
   ADD COLUMN IF NOT EXISTS irep_lifecycle varchar(30) NOT NULL DEFAULT 'ACTIVE',
-  ADD COLUMN IF NOT EXISTS irep_description varchar(2000);
+  ADD COLUMN IF NOT EXISTS irep_description varchar(2000),
+  ADD COLUMN IF NOT EXISTS irep_assoc_function_name varchar(430);
+-- A method's parameters and return value (direction RETURN), each of a type and in order, and
+-- the tables that an open interface loads or reads.
+CREATE TABLE IF NOT EXISTS fnd_parameters (
+  function_id           numeric NOT NULL,
+  sequence              numeric NOT NULL,
+  inner_type_sequence   numeric NOT NULL DEFAULT 0,
+  name                  varchar(30),
+  direction             varchar(30),
+  optional              varchar(1),
+  type                  varchar(240),
+  precision             varchar(30),
+  null_allowed          varchar(1),
+  description           varchar(2000),
+  default_value         varchar(2000),
+  displayed_flag        varchar(1) NOT NULL DEFAULT 'Y',
+  fn_overload_sequence  numeric NOT NULL DEFAULT 1
+);
+CREATE TABLE IF NOT EXISTS fnd_irep_uses_tables (
+  class_id          numeric NOT NULL,
+  table_used        varchar(30) NOT NULL,
+  display_sequence  numeric,
+  table_direction   varchar(30)
+);
 -- The searchable objects' page (function) and driving table, as the search's object browser
 -- finds them.
 ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS crawl_ui_function varchar(480),
   ADD COLUMN IF NOT EXISTS crawl_driving_table varchar(30);
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
-  (0, 'US', 'IREP_HOME_PAGE_TEXT', 'Browse the interfaces by product family and product, or search them.')
+  (0, 'US', 'IREP_HOME_PAGE_TEXT', 'Browse the interfaces by product family and product, or search them.'),
+  (0, 'US', 'IREP_SOA_UI_WARNING', 'The web service provider could not be reached: its details of this interface are not shown.'),
+  (0, 'US', 'IREP_SOA_PROV_ACC_EXCEP', 'The web service provider failed (&ACTION): &EXC_MSG')
   ON CONFLICT DO NOTHING;
 
 -- Responsibilities (their menu, and version W for the self-service ones) and the users who hold

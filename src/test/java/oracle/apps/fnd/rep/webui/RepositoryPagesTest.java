@@ -67,4 +67,42 @@ public class RepositoryPagesTest
       }
     }
   }
+
+  @Test
+  public void serviceBeanMethodShowsItsParametersAndOpenInterfaceItsTables() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name,"
+          + " class_type, product_code, display_name, open_interface_flag) VALUES (990041, 'xx.page.OrderSB',"
+          + " 'xx.page.OrderSB', 'SERVICEBEAN', 'PO', 'XX Page Order SB', 'N'), (990042, 'XXPAGEIMP', 'XXPAGEIMP',"
+          + " 'CONCURRENTPROGRAM', 'AR', 'XX Page Import', 'Y')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name,"
+          + " irep_class_id, irep_method_name) VALUES (990043, 'SERVICEBEAN:xx.page.OrderSB:createOrder', 990041,"
+          + " 'createOrder')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_parameters (function_id, sequence, name,"
+          + " direction, type, description) VALUES (990043, 1, 'order', 'IN', 'XxPageOrder', 'The order'),"
+          + " (990043, 0, NULL, 'RETURN', 'XxPageOrderId', 'The order id')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_uses_tables VALUES (990042, 'XX_PAGE_INT', 1, 'IN')");
+        String bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990041"
+                                    + "&SrcTable=FND_IREP_CLASSES");
+        String method = pages.request("GET", bean.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">createOrder</a>.*", "$1")
+                                                 .replace("&amp;", "&"));
+        assertTrue(method, method.contains(">order<") && method.contains(">XxPageOrder<")
+                   && method.contains("XxPageOrderId") && method.contains("The order id"));
+        String oi = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990042"
+                                  + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(oi, oi.contains(">XX_PAGE_INT</a>") && oi.contains("Integration Repository: XX_PAGE_INT"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_uses_tables WHERE class_id = 990042");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_parameters WHERE function_id = 990043");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990043");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id IN (990041, 990042)");
+      }
+    }
+  }
 }

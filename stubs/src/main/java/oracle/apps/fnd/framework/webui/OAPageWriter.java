@@ -145,7 +145,8 @@ class OAPageWriter
     if (bean instanceof OATableBean)
       writeTable(out, (OATableBean)bean);
     else if (bean.getDestination() != null)
-      out.println("<a href=\"" + escape(withRow(bean.getDestination(), row)) + "\">"
+      out.println("<a href=\"" + escape(withRow(bean.getDestination(), row != null ? row
+                  : currentRow(view(bean, bean.getViewUsageName())))) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</a>");
     else if (bean instanceof OAButtonBean || bean instanceof OALinkBean)
       out.println("<button type=\"submit\" name=\"" + escape(name) + "\" value=\"" + escape(id) + "\">"
