@@ -1918,8 +1918,21 @@ ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS crawl_ui_function varchar(480),
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'IREP_HOME_PAGE_TEXT', 'Browse the interfaces by product family and product, or search them.'),
   (0, 'US', 'IREP_SOA_UI_WARNING', 'The web service provider could not be reached: its details of this interface are not shown.'),
-  (0, 'US', 'IREP_SOA_PROV_ACC_EXCEP', 'The web service provider failed (&ACTION): &EXC_MSG')
+  (0, 'US', 'IREP_SOA_PROV_ACC_EXCEP', 'The web service provider failed (&ACTION): &EXC_MSG'),
+  (0, 'US', 'APPSSEARCH_NO_OBJ_ACCESS', 'You have access to no searchable group.'),
+  (0, 'US', 'WF_USER_NOT_EXIST', 'User &USER does not exist.')
   ON CONFLICT DO NOTHING;
+-- The search pages: their results function, and the directory's system of a user's role (a suite
+-- user is of FND_USR, by its user id).
+INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
+  (99111, 'APPSSEARCH_DEFAULT_RESULTS', 'OA.jsp?page=/oracle/apps/fnd/search/webui/AppsSearchMainPG')
+  ON CONFLICT DO NOTHING;
+CREATE SCHEMA IF NOT EXISTS wf_directory;
+CREATE OR REPLACE PROCEDURE wf_directory.getroleorigsysinfo(role varchar, INOUT orig_system varchar,
+  INOUT orig_system_id integer) AS $$
+BEGIN
+  SELECT 'FND_USR', u.user_id INTO orig_system, orig_system_id FROM fnd_user u WHERE u.user_name = upper(role);
+END $$ LANGUAGE plpgsql;
 
 -- Responsibilities (their menu, and version W for the self-service ones) and the users who hold
 -- them, under a security group, from a start date.

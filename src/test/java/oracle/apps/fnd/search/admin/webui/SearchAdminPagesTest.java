@@ -7,7 +7,10 @@ import oracle.apps.fnd.framework.webui.PageSession;
 
 import org.junit.Test;
 
-/** From the page host: the search administrator's object browser finds a searchable object by its driving table. */
+/**
+ * From the page host: the search administrator's object browser finds a searchable object by its driving table;
+ * the search page's quick search opens the results of a group granted to the user.
+ */
 public class SearchAdminPagesTest
 {
   @Test
@@ -29,6 +32,35 @@ public class SearchAdminPagesTest
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id IN (990031, 990032)");
+      }
+    }
+  }
+
+  @Test
+  public void quickSearchOpensTheResultsOfAGrantedGroup() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990033, 'XX_PAGE_GROUP')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, crawl_crawlable)"
+          + " VALUES (990034, 'XX_PAGE_DOC', 'Y')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_grants (grant_guid, grantee_type, grantee_key, menu_id,"
+          + " object_id, instance_type) VALUES ('XXPAGEGRANT', 'USER', 'XXPAGES', 990033, 990034, 'GLOBAL')");
+        String main = "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG";
+        String page = pages.request("GET", main);
+        assertTrue(page, page.contains("name=\"AppsSearchText\""));
+        pages.request("POST", main, "AppsSearchableGroup", "XX_PAGE_GROUP", "AppsSearchText", "widget",
+                      "AppsSearchGO", "Go");
+        assertTrue(pages.redirect, pages.redirect.startsWith("OA.jsp?OAFunc=APPSSEARCH_DEFAULT_RESULTS"
+                   + "&SearchableGroup=XX_PAGE_GROUP&SearchText=widget&"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id = 990034");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990033");
       }
     }
   }

@@ -27,6 +27,7 @@ public class OAWebBeanFactory
       { "NAVIGATION_BAR", "nav.OANavigationBarBean" }, { "SIDE_BAR_BEAN", "nav.OASideBarBean" },
       { "TAB_BAR_BEAN", "nav.OATabBarBean" }, { "BUTTON_SPACER", "layout.OASpacerBean" },
       { "FORMATTED_TEXT_BEAN", "OAFormattedTextBean" }, { "RAW_TEXT", "OARawTextBean" },
+      { "STATIC_STYLED_TEXT", "OAStaticStyledTextBean" },
       { "LABEL", "message.OAMessageStyledTextBean" }, { "DESCRIPTIVE_FLEX", "OADescriptiveFlexBean" },
       { "FORM", "form.OAFormBean" }, { "HTMLFORM", "form.OAFormBean" }, { "HIDDEN", "form.OAFormValueBean" },
       { "FORM_PARAMETER_BEAN", "form.OAFormParameterBean" }, { "BUTTON_SUBMIT", "form.OASubmitButtonBean" },

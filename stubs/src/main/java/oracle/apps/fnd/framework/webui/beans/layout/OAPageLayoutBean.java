@@ -63,9 +63,11 @@ public class OAPageLayoutBean extends OAWebBean
     setAttributeValue("returnNavigation", link);
   }
 
+  /** The quick search region is made, and shown, with the page's other beans. */
   public void setQuickSearch(OAWebBean search)
   {
     setAttributeValue("quickSearch", search);
+    addIndexedChild(search);
   }
 
   public void setiHelpApplicationCode(String code)
