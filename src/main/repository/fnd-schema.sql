@@ -1920,7 +1920,18 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'IREP_SOA_UI_WARNING', 'The web service provider could not be reached: its details of this interface are not shown.'),
   (0, 'US', 'IREP_SOA_PROV_ACC_EXCEP', 'The web service provider failed (&ACTION): &EXC_MSG'),
   (0, 'US', 'APPSSEARCH_NO_OBJ_ACCESS', 'You have access to no searchable group.'),
-  (0, 'US', 'WF_USER_NOT_EXIST', 'User &USER does not exist.')
+  (0, 'US', 'WF_USER_NOT_EXIST', 'User &USER does not exist.'),
+  (0, 'US', 'APPSSEARCH_CONFIG_UPDATE_MSG', 'The search configuration has been updated.'),
+  (0, 'US', 'APPSSEARCH_SES_URL_ERROR', 'Enter the search server''s URL.')
+  ON CONFLICT DO NOTHING;
+-- The search server's address, version and session time-outs, set on the search administration
+-- page.
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id,
+  user_profile_option_name)
+  VALUES (9401, 'FND_SEARCH_SES_URL', 0, 'FND: Search Server URL'),
+    (9402, 'FND_SEARCH_SES_VERSION', 0, 'FND: Search Server Version'),
+    (9403, 'FND_SEARCH_SESSION_TIMEOUT', 0, 'FND: Search Session Time Out'),
+    (9404, 'FND_SEARCH_ADMIN_SESSION_TIMEOUT', 0, 'FND: Search Administration Session Time Out')
   ON CONFLICT DO NOTHING;
 -- The search pages: their results function, and the directory's system of a user's role (a suite
 -- user is of FND_USR, by its user id).

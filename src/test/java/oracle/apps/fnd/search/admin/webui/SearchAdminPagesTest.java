@@ -9,7 +9,8 @@ import org.junit.Test;
 
 /**
  * From the page host: the search administrator's object browser finds a searchable object by its driving table;
- * the search page's quick search opens the results of a group granted to the user.
+ * the search page's quick search opens the results of a group granted to the user; the administration page saves the
+ * search server's address.
  */
 public class SearchAdminPagesTest
 {
@@ -61,6 +62,31 @@ public class SearchAdminPagesTest
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id = 990034");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990033");
+      }
+    }
+  }
+
+  @Test
+  public void administrationPageSavesTheSearchServerAddress() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String admin = "page=/oracle/apps/fnd/search/admin/webui/AppsSearchAdminPG";
+        String form = pages.request("GET", admin);
+        assertTrue(form, form.contains("FND_SEARCH_SES_URL not set"));
+        String checked = form.replaceAll("(?s).*name=\"UpdateSESChk\" value=\"([^\"]*)\".*", "$1");
+        String saved = pages.request("POST", admin, "UpdateSESChk", checked, "SESEndPointURL", "http://localhost:7777",
+                                     "SESVersion", "11.1.2", "UpdateConfig", "Update");
+        assertTrue(saved, saved.contains("The search configuration has been updated."));
+        String page = pages.request("GET", admin);
+        assertTrue(page, page.contains("href=\"http://localhost:7777/search/admin\""));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id IN"
+          + " (SELECT profile_option_id FROM fnd_profile_options WHERE profile_option_name LIKE 'FND_SEARCH_SES_%')");
       }
     }
   }

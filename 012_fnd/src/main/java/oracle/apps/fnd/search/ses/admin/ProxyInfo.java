@@ -4,7 +4,7 @@ package oracle.apps.fnd.search.ses.admin;
  * The credentials and session timeout (in seconds) with which the search server is reached,
  * either for administration or for queries.
  */
-public class ProxyInfo
+public class ProxyInfo implements java.io.Serializable
 {
   private String username;
   private String password;
