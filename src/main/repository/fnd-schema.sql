@@ -1888,8 +1888,9 @@ ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
   ADD COLUMN IF NOT EXISTS irep_lifecycle varchar(30) NOT NULL DEFAULT 'ACTIVE',
   ADD COLUMN IF NOT EXISTS irep_description varchar(2000),
   ADD COLUMN IF NOT EXISTS irep_assoc_function_name varchar(430);
--- A method's parameters and return value (direction RETURN), each of a type and in order, and
--- the tables that an open interface loads or reads.
+-- A method's parameters and return value (direction RETURN), each of a type and in order; the
+-- repository's documents (tables, views, service data objects: fnd_objects) with their product,
+-- scope, status and description, and the tables that an open interface loads or reads.
 CREATE TABLE IF NOT EXISTS fnd_parameters (
   function_id           numeric NOT NULL,
   sequence              numeric NOT NULL,
@@ -1905,6 +1906,10 @@ CREATE TABLE IF NOT EXISTS fnd_parameters (
   displayed_flag        varchar(1) NOT NULL DEFAULT 'Y',
   fn_overload_sequence  numeric NOT NULL DEFAULT 1
 );
+ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_product varchar(8),
+  ADD COLUMN IF NOT EXISTS irep_scope varchar(30) NOT NULL DEFAULT 'PUBLIC',
+  ADD COLUMN IF NOT EXISTS irep_lifecycle varchar(30) NOT NULL DEFAULT 'ACTIVE',
+  ADD COLUMN IF NOT EXISTS irep_description varchar(2000);
 CREATE TABLE IF NOT EXISTS fnd_irep_uses_tables (
   class_id          numeric NOT NULL,
   table_used        varchar(30) NOT NULL,

@@ -273,7 +273,9 @@ public class ViewObjectImpl implements ViewObject
   /** The row class of this view object: FooVOImpl has FooVORowImpl beside it. */
   protected ViewRowImpl createRowObject()
   {
-    String cn = getClass().getName();
+    // a definition without a class of its own may still have a row class beside its XML
+    String cn = getClass().getName().startsWith("oracle.apps.fnd.framework.server.") && getViewDef() != null
+      && getViewDef().getFullName() != null ? getViewDef().getFullName() + "Impl" : getClass().getName();
     if (cn.endsWith("Impl"))
     {
       try

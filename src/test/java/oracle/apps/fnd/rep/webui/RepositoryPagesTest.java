@@ -85,7 +85,10 @@ public class RepositoryPagesTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_parameters (function_id, sequence, name,"
           + " direction, type, description) VALUES (990043, 1, 'order', 'IN', 'XxPageOrder', 'The order'),"
           + " (990043, 0, NULL, 'RETURN', 'XxPageOrderId', 'The order id')");
-        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_uses_tables VALUES (990042, 'XX_PAGE_INT', 1, 'IN')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_uses_tables VALUES (990042, 'XX_PAGE_INT', 1, 'IN'),"
+          + " (990042, 'FND_IREP_USES_TABLES', 2, 'IN')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, irep_object_type)"
+          + " VALUES (990044, 'FND_IREP_USES_TABLES', 'INTERFACETABLE')");
         String bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990041"
                                     + "&SrcTable=FND_IREP_CLASSES");
         String method = pages.request("GET", bean.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">createOrder</a>.*", "$1")
@@ -95,10 +98,14 @@ public class RepositoryPagesTest
         String oi = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990042"
                                   + "&SrcTable=FND_IREP_CLASSES");
         assertTrue(oi, oi.contains(">XX_PAGE_INT</a>") && oi.contains("Integration Repository: XX_PAGE_INT"));
+        String table = pages.request("GET", oi.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">FND_IREP_USES_TABLES</a>.*", "$1")
+                                              .replace("&amp;", "&"));
+        assertTrue(table, table.contains(">TABLE_USED<") && table.contains(">TABLE_DIRECTION<"));
       }
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_uses_tables WHERE class_id = 990042");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id = 990044");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_parameters WHERE function_id = 990043");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990043");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id IN (990041, 990042)");
