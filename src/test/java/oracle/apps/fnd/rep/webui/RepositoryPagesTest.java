@@ -81,10 +81,10 @@ public class RepositoryPagesTest
           + " 'CONCURRENTPROGRAM', 'AR', 'XX Page Import', 'Y')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name,"
           + " irep_class_id, irep_method_name) VALUES (990043, 'SERVICEBEAN:xx.page.OrderSB:createOrder', 990041,"
-          + " 'createOrder')");
+          + " 'createOrder'), (990045, 'CONCURRENTPROGRAM:XXPAGEIMP:XXPAGEIMP', 990042, 'XXPAGEIMP')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_parameters (function_id, sequence, name,"
           + " direction, type, description) VALUES (990043, 1, 'order', 'IN', 'XxPageOrder', 'The order'),"
-          + " (990043, 0, NULL, 'RETURN', 'XxPageOrderId', 'The order id')");
+          + " (990043, 0, NULL, 'RETURN', 'XxPageOrderId', 'The order id'), (990045, 1, 'P_XX_BATCH', 'IN', 'VARCHAR2', NULL)");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_uses_tables VALUES (990042, 'XX_PAGE_INT', 1, 'IN'),"
           + " (990042, 'FND_IREP_USES_TABLES', 2, 'IN')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, irep_object_type)"
@@ -97,7 +97,8 @@ public class RepositoryPagesTest
                    && method.contains("XxPageOrderId") && method.contains("The order id"));
         String oi = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990042"
                                   + "&SrcTable=FND_IREP_CLASSES");
-        assertTrue(oi, oi.contains(">XX_PAGE_INT</a>") && oi.contains("Integration Repository: XX_PAGE_INT"));
+        assertTrue(oi, oi.contains(">XX_PAGE_INT</a>") && oi.contains("Integration Repository: XX_PAGE_INT")
+                   && oi.contains(">P_XX_BATCH<"));
         String table = pages.request("GET", oi.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">FND_IREP_USES_TABLES</a>.*", "$1")
                                               .replace("&amp;", "&"));
         assertTrue(table, table.contains(">TABLE_USED<") && table.contains(">TABLE_DIRECTION<"));
@@ -106,8 +107,8 @@ public class RepositoryPagesTest
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_uses_tables WHERE class_id = 990042");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id = 990044");
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_parameters WHERE function_id = 990043");
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990043");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_parameters WHERE function_id IN (990043, 990045)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_form_functions WHERE function_id IN (990043, 990045)");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id IN (990041, 990042)");
       }
     }
