@@ -656,6 +656,36 @@ CREATE OR REPLACE PROCEDURE fnd_file.put_line(which integer, buff varchar) AS $$
     VALUES (fnd_global.conc_request_id(), which, buff)
 $$ LANGUAGE sql;
 
+-- FND_WEBFILE.GET_URL: an address that the page host (OA_HTML/FNDWRR.exe) answers with a
+-- request's log (file type 1) or output (2, and 3 its XML output), the file that the request row
+-- names, for expire_time minutes; relative to the pages' address unless APPS_WEB_AGENT names it.
+-- Null, with the reason on the message stack, when the request names no such file.
+CREATE SCHEMA IF NOT EXISTS fnd_webfile;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_log() RETURNS integer AS 'SELECT 1' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_out() RETURNS integer AS 'SELECT 2' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_xml_output() RETURNS integer AS 'SELECT 3' LANGUAGE sql IMMUTABLE;
+CREATE TABLE IF NOT EXISTS fnd_webfile_tokens (
+  file_id    varchar(32) PRIMARY KEY,
+  file_name  varchar(255) NOT NULL,
+  expires    timestamp NOT NULL
+);
+CREATE OR REPLACE FUNCTION fnd_webfile.get_url(file_type integer, id numeric, gwyuid varchar,
+  two_task varchar, expire_time numeric) RETURNS varchar AS $$
+DECLARE
+  f varchar;
+  t varchar := md5(random()::text || clock_timestamp()::text);
+BEGIN
+  SELECT CASE WHEN file_type = 1 THEN logfile_name ELSE outfile_name END INTO f
+    FROM fnd_concurrent_requests WHERE request_id = id;
+  IF f IS NULL THEN
+    CALL fnd_message.set_string('Request ' || id || ' has no ' ||
+      CASE WHEN file_type = 1 THEN 'log' ELSE 'output' END || ' file.');
+    RETURN NULL;
+  END IF;
+  INSERT INTO fnd_webfile_tokens VALUES (t, f, LOCALTIMESTAMP + expire_time * interval '1 minute');
+  RETURN coalesce(fnd_profile.value('APPS_WEB_AGENT') || '/', '') || 'FNDWRR.exe?temp_id=' || t;
+END $$ LANGUAGE plpgsql;
+
 -- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
 CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
 CREATE OR REPLACE PROCEDURE fnd_log_repository.metrics_event_int_with_context() AS $$

@@ -39,10 +39,19 @@ public class PageSession implements AutoCloseable
     request("POST", "", "username", "xxpages", "password", "welcome");
   }
 
-  /** The page's answer to a request of the address's query with the parameters (name, value, ...). */
+  /**
+   * The page's answer to a request of the address's query with the parameters (name, value, ...);
+   * an address of another name than OA.jsp is given as {@code <name>?<query>}.
+   */
   public String request(String method, String query, String... params) throws Exception
   {
-    ServerHarness.Exchange ex = new ServerHarness.Exchange(method, "/OA_HTML/OA.jsp", params);
+    String path = "/OA_HTML/OA.jsp";
+    if (query.matches("[\\w.]+\\?.*"))
+    {
+      path = "/OA_HTML/" + query.substring(0, query.indexOf('?'));
+      query = query.substring(query.indexOf('?') + 1);
+    }
+    ServerHarness.Exchange ex = new ServerHarness.Exchange(method, path, params);
     ex.session = session;
     ex.query = query;
     for (String pair : query.split("&"))

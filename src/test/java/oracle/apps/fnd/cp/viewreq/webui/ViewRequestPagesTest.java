@@ -3,6 +3,8 @@ package oracle.apps.fnd.cp.viewreq.webui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.ResultSet;
 
 import oracle.apps.fnd.framework.webui.PageSession;
@@ -11,7 +13,9 @@ import org.junit.Test;
 
 /**
  * From the page host: the user's pending request shows on the request list, whose details link
- * opens its page; its cancel asks first, and the answer yes cancels it in the database.
+ * opens its page; its cancel asks first, and the answer yes cancels it in the database. A completed
+ * request's log (the details page's View Log) and output (the list's View Output) are answered with
+ * their files' text.
  */
 public class ViewRequestPagesTest
 {
@@ -44,5 +48,41 @@ public class ViewRequestPagesTest
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990201");
       }
     }
+  }
+
+  @Test
+  public void showsARequestsLogAndOutput() throws Exception
+  {
+    File log = File.createTempFile("req", ".log"), out = File.createTempFile("req", ".txt");
+    Files.write(log.toPath(), "the log's line".getBytes("UTF-8"));
+    Files.write(out.toPath(), "the output's line".getBytes("UTF-8"));
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by,"
+          + " phase_code, status_code, program_short_name, logfile_name, outfile_name) VALUES (990202, 990101,"
+          + " 'C', 'C', 'XXREP', '" + log + "', '" + out + "')");
+        String details = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=990202");
+        pages.request("GET", link(details, "CPReqLogPG"));
+        assertEquals("the log's line", pages.request("GET", pages.redirect));
+        String list = pages.request("GET", "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG");
+        pages.request("GET", link(list, "OUTPUT=Y&amp;REQUESTID=990202"));
+        assertEquals("the output's line", pages.request("GET", pages.redirect));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990202");
+        log.delete();
+        out.delete();
+      }
+    }
+  }
+
+  /** The query of the page's link whose address holds the text. */
+  private static String link(String page, String text)
+  {
+    return page.replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*" + java.util.regex.Pattern.quote(text) + "[^\"]*)\".*", "$1")
+               .replace("&amp;", "&");
   }
 }

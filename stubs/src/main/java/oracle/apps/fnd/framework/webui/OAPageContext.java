@@ -150,9 +150,11 @@ public class OAPageContext
 
   // values kept for the transaction and the session
 
+  /** A value of the transaction, put here or by the application module on its transaction. */
   public Object getTransactionValue(String name)
   {
-    return transactionValues.get(name);
+    Object v = transactionValues.get(name);
+    return v != null || rootAM == null ? v : rootAM.getOADBTransaction().getValue(name);
   }
 
   public void putTransactionValue(String name, Object value)
@@ -488,7 +490,7 @@ public class OAPageContext
     this.retainAM = retainAM;
   }
 
-  public void setForwardURL(String functionName, String url, byte menuContextAction, String menuName, HashMap params,
+  public void setForwardURL(String url, String functionName, byte menuContextAction, String menuName, HashMap params,
                             boolean retainAM, String addBreadCrumb, byte messagingLevel)
   {
     setForwardURL(url != null ? url : "OA.jsp?OAFunc=" + functionName, menuContextAction, menuName, params,
@@ -507,10 +509,10 @@ public class OAPageContext
     setForwardURL(url, menuContextAction, menuName, params, retainAM, addBreadCrumb, (byte)0);
   }
 
-  public void forwardImmediately(String functionName, String url, byte menuContextAction, String menuName,
+  public void forwardImmediately(String url, String functionName, byte menuContextAction, String menuName,
                                  HashMap params, boolean retainAM, String addBreadCrumb)
   {
-    setForwardURL(functionName, url, menuContextAction, menuName, params, retainAM, addBreadCrumb, (byte)0);
+    setForwardURL(url, functionName, menuContextAction, menuName, params, retainAM, addBreadCrumb, (byte)0);
   }
 
   public void forwardImmediatelyToCurrentPage(HashMap params, boolean retainAM, String addBreadCrumb)

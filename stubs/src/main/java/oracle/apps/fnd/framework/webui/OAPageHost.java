@@ -91,6 +91,11 @@ public class OAPageHost implements Filter
       response.sendRedirect(url(request));
       return;
     }
+    if (request.getRequestURI().endsWith("/FNDWRR.exe"))
+    {
+      file(context, request.getParameter("temp_id"), response);
+      return;
+    }
     if (request.getParameter("OAFunc") != null && request.getParameter("page") == null)
     {
       function(context, request, response);
@@ -211,6 +216,12 @@ public class OAPageHost implements Filter
     String forward = pageContext.getForwardURL();
     if (forward == null || forwards > 5)
       return false;
+    if (!forward.contains("OA.jsp") && (forward.contains("?") || forward.contains("/")))
+    {
+      // an address outside the pages, such as a file's
+      response.sendRedirect(forward);
+      return true;
+    }
     if (!forward.contains("OA.jsp"))
     {
       forward = functionCall(context, forward);
@@ -272,6 +283,36 @@ public class OAPageHost implements Filter
     {
       throw new IllegalStateException(e);
     }
+  }
+
+  /**
+   * The file server's answer (FNDWRR, which is not Java): the file of an address that
+   * fnd_webfile.get_url handed out in this session and that has not expired.
+   */
+  private static void file(WebAppsContext context, String id, HttpServletResponse response) throws IOException
+  {
+    String name = null;
+    try (java.sql.PreparedStatement ps = context.getJDBCConnection().prepareStatement(
+           "SELECT file_name FROM fnd_webfile_tokens WHERE file_id = ? AND expires > LOCALTIMESTAMP"))
+    {
+      ps.setString(1, id);
+      java.sql.ResultSet rs = ps.executeQuery();
+      if (rs.next())
+        name = rs.getString(1);
+    }
+    catch (java.sql.SQLException e)
+    {
+      throw new IllegalStateException(e);
+    }
+    java.io.File f = name == null ? null : new java.io.File(name);
+    if (f == null || !f.isFile())
+    {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no file " + id);
+      return;
+    }
+    String type = java.net.URLConnection.guessContentTypeFromName(name);
+    response.setContentType(type == null ? "text/plain" : type);
+    java.nio.file.Files.copy(f.toPath(), response.getOutputStream());
   }
 
   /** Checks the posted user and password as the suite's session manager does; the signed-in context, else null. */
