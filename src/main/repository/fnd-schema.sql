@@ -1370,6 +1370,92 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS resubmit_time varch
   ADD COLUMN IF NOT EXISTS resubmit_end_date timestamp,
   ADD COLUMN IF NOT EXISTS increment_dates varchar(1);
 
+-- Schedules (release classes): periodic (class type P, class info interval:unit:S or C, unit D,
+-- H, N or M, counted from the start or the end of a run) or specific (S, class info a map of the
+-- 31 days and the last day of a month, 7 weekdays, 5 weeks and 12 months), from date1 to date2;
+-- a user's schedule has no owner request and its name in the _tl table.
+CREATE SEQUENCE IF NOT EXISTS fnd_conc_release_classes_s START 1000;
+CREATE TABLE IF NOT EXISTS fnd_conc_release_classes (
+  application_id      numeric NOT NULL,
+  release_class_id    numeric NOT NULL,
+  release_class_name  varchar(20) NOT NULL,
+  owner_req_id        numeric,
+  class_type          varchar(1),
+  date1               timestamp,
+  date2               timestamp,
+  class_info          varchar(64),
+  enabled_flag        varchar(1) NOT NULL DEFAULT 'Y',
+  created_by          numeric,
+  creation_date       timestamp DEFAULT LOCALTIMESTAMP,
+  PRIMARY KEY (application_id, release_class_id)
+);
+CREATE TABLE IF NOT EXISTS fnd_conc_release_classes_tl (
+  application_id           numeric NOT NULL,
+  release_class_id         numeric NOT NULL,
+  language                 varchar(4) NOT NULL,
+  user_release_class_name  varchar(80) NOT NULL,
+  description              varchar(80),
+  PRIMARY KEY (application_id, release_class_id, language)
+);
+
+-- FND_REQUEST.INSERT_USER_SCHEDULE, UPDATE_USER_SCHEDULE and DELETE_USER_SCHEDULE: the user
+-- schedule of that name, its dates written as the session writes them, a periodic one's repeat
+-- interval, unit (MINUTES, HOURS, DAYS, MONTHS) and START or END, a specific one's map; false when
+-- the name is taken (insert) or not found.
+CREATE OR REPLACE FUNCTION fnd_request.schedule_info(p_interval numeric, p_unit varchar,
+  p_type varchar, p_class_type varchar, p_class_info varchar) RETURNS varchar AS $$
+  SELECT CASE WHEN p_class_type = 'P' THEN p_interval || ':' ||
+    CASE upper(p_unit) WHEN 'MINUTES' THEN 'N' ELSE substr(upper(p_unit), 1, 1) END || ':' ||
+    CASE WHEN upper(p_type) = 'END' THEN 'C' ELSE 'S' END ELSE p_class_info END
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_request.insert_user_schedule(p_name varchar, p_start varchar,
+  p_end varchar, p_interval numeric, p_unit varchar, p_type varchar, p_class_type varchar,
+  p_class_info varchar, p_description varchar) RETURNS boolean AS $$
+DECLARE
+  id numeric;
+BEGIN
+  IF EXISTS (SELECT 1 FROM fnd_conc_release_classes_tl WHERE user_release_class_name = p_name) THEN
+    RETURN false;
+  END IF;
+  id := nextval('fnd_conc_release_classes_s');
+  INSERT INTO fnd_conc_release_classes (application_id, release_class_id, release_class_name,
+      class_type, date1, date2, class_info, created_by)
+    VALUES (0, id, 'SCHEDULE' || id, p_class_type, p_start::timestamp, p_end::timestamp,
+      fnd_request.schedule_info(p_interval, p_unit, p_type, p_class_type, p_class_info),
+      fnd_global.user_id());
+  INSERT INTO fnd_conc_release_classes_tl
+    VALUES (0, id, fnd_global.current_language(), p_name, p_description);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_request.update_user_schedule(p_name varchar, p_start varchar,
+  p_end varchar, p_interval numeric, p_unit varchar, p_type varchar, p_class_type varchar,
+  p_class_info varchar, p_description varchar) RETURNS boolean AS $$
+BEGIN
+  UPDATE fnd_conc_release_classes c SET class_type = p_class_type, date1 = p_start::timestamp,
+      date2 = p_end::timestamp,
+      class_info = fnd_request.schedule_info(p_interval, p_unit, p_type, p_class_type, p_class_info)
+    FROM fnd_conc_release_classes_tl t
+   WHERE t.application_id = c.application_id AND t.release_class_id = c.release_class_id
+     AND t.user_release_class_name = p_name AND c.owner_req_id IS NULL;
+  RETURN FOUND;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_request.delete_user_schedule(p_name varchar) RETURNS boolean AS $$
+DECLARE
+  c fnd_conc_release_classes_tl%ROWTYPE;
+BEGIN
+  SELECT t.* INTO c FROM fnd_conc_release_classes_tl t JOIN fnd_conc_release_classes r
+      ON r.application_id = t.application_id AND r.release_class_id = t.release_class_id
+   WHERE t.user_release_class_name = p_name AND r.owner_req_id IS NULL;
+  IF NOT FOUND THEN
+    RETURN false;
+  END IF;
+  DELETE FROM fnd_conc_release_classes_tl
+   WHERE application_id = c.application_id AND release_class_id = c.release_class_id;
+  DELETE FROM fnd_conc_release_classes
+   WHERE application_id = c.application_id AND release_class_id = c.release_class_id;
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
 -- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request; the end
 -- time is given as YYYY/MM/DD HH24:MI:SS.
 CREATE OR REPLACE FUNCTION fnd_request.set_repeat_options(repeat_time varchar,

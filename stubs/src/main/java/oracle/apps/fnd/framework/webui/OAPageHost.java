@@ -198,6 +198,15 @@ public class OAPageHost implements Filter
     {
       OAPageWriter writer = new OAPageWriter(pageContext);
       PrintWriter out = page(response, "Message", writer.messages(dialog.getDescriptionMessage()));
+      if (dialog.getOkButtonItemName() != null)
+      {
+        // buttons that post to the calling page under their names
+        out.println("<form method=\"post\" action=\"" + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">"
+                    + "<button type=\"submit\" name=\"" + dialog.getOkButtonItemName() + "\" value=\"Y\">Yes</button>"
+                    + (dialog.getNoButtonItemName() == null ? "" : "<button type=\"submit\" name=\""
+                       + dialog.getNoButtonItemName() + "\" value=\"N\">No</button>") + "</form></body></html>");
+        return true;
+      }
       if (dialog.getOkButtonUrl() != null)
         out.println("<a href=\"" + OAPageWriter.escape(dialog.getOkButtonUrl()) + "\">Yes</a>");
       if (dialog.getNoButtonUrl() != null)

@@ -140,6 +140,10 @@ class OAPageWriter
     else if (isText(bean) && isInput(bean))
       out.println("<p>" + label + "<span id=\"" + escape(name) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</span></p>");
+    else if (bean instanceof OAMessageCheckBoxBean && bean.getViewAttributeName() == null)
+      // one of no view attribute posts "on", as a browser's check box of no value
+      out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\""
+                  + (bean.isChecked() ? " checked" : "") + "> " + label + "</label></p>");
     else if (bean instanceof OAMessageCheckBoxBean)
       out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\"Y\""
                   + ("Y".equals(value(bean, row)) ? " checked" : "") + "> " + label + "</label></p>");

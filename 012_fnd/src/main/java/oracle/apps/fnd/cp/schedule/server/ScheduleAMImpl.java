@@ -207,6 +207,7 @@ public class ScheduleAMImpl extends OAApplicationModuleImpl
               status = l_Stmt.getString(10);
 
               l_Stmt.close();
+              dbTran.commit();
 
        }catch(SQLException ex){
                // A SQL error is raised as an OAException that carries only the driver message.
@@ -310,6 +311,7 @@ public class ScheduleAMImpl extends OAApplicationModuleImpl
               status = l_Stmt.getString(2);
 
               l_Stmt.close();
+              dbTran.commit();
 
        }catch(SQLException ex){
                throw new OAException(ex.getMessage());

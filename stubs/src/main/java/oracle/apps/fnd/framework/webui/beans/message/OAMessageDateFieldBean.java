@@ -14,6 +14,13 @@ public class OAMessageDateFieldBean extends OAWebBean
   {
   }
 
+  /** The value; text, such as the posted value of a field of no view attribute, read as a date of the user's format. */
+  public Object getValue(OAPageContext pageContext)
+  {
+    Object v = super.getValue(pageContext);
+    return v instanceof String ? pageContext.getOANLSServices().stringToDate((String)v) : v;
+  }
+
   /** Sets the tip to the user's date format. */
   public void setDateTip(OAPageContext pageContext)
   {
