@@ -1619,6 +1619,48 @@ CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
 );
 ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS processor_id numeric;
 
+-- The post-processor's delivery options: a named destination of a type (P an IPP printer,
+-- whose settings are its fnd_cp_ipp_printers row).
+CREATE SEQUENCE IF NOT EXISTS fnd_cp_delivery_options_s START 1000;
+CREATE TABLE IF NOT EXISTS fnd_cp_delivery_options (
+  delivery_id        numeric PRIMARY KEY,
+  delivery_name      varchar(80) NOT NULL,
+  delivery_type      varchar(1),
+  description        varchar(240),
+  last_update_date   timestamp,
+  last_updated_by    numeric,
+  creation_date      timestamp,
+  created_by         numeric,
+  last_update_login  numeric,
+  enabled_flag       varchar(1) DEFAULT 'Y'
+);
+CREATE TABLE IF NOT EXISTS fnd_cp_ipp_printers (
+  delivery_id           numeric PRIMARY KEY,
+  ipp_host              varchar(240),
+  ipp_port              numeric,
+  ipp_printer_name      varchar(240),
+  ipp_authtype          varchar(30),
+  ipp_username          varchar(80),
+  ipp_password          varchar(80),
+  ipp_enctype           varchar(30),
+  ipp_use_full_url      varchar(1),
+  ipp_use_chunked_body  varchar(1),
+  ipp_attribute_charset varchar(30),
+  ipp_natural_language  varchar(30),
+  ipp_job_name          varchar(240),
+  ipp_copies            numeric,
+  ipp_sides             varchar(30),
+  ipp_orientations      numeric,
+  ipp_document_format   varchar(80),
+  ipp_page_ranges       varchar(80),
+  support_fax           varchar(1),
+  created_by            numeric,
+  creation_date         timestamp,
+  last_updated_by       numeric,
+  last_update_date      timestamp,
+  last_update_login     numeric
+);
+
 -- FND_CP_OPP_IPC: the output post-processor's queue. A service process subscribes to the group of
 -- its node and takes the messages of that group (any group when none is named) or addressed to it:
 -- type 0 a command, 1 a request to post-process (its id as the message), 2 an answer (to its

@@ -18,6 +18,8 @@ public class ViewDefImpl extends DefObject
   private static final Map<String, ViewDefImpl> DEFS = new HashMap<String, ViewDefImpl>();
 
   private String query;
+  /** Whether the query is made of its clauses (FromList), so that a where clause set later joins them. */
+  boolean fromClauses;
   private boolean selectAll;
   final List<String> entityNames = new ArrayList<String>();
 
@@ -35,7 +37,7 @@ public class ViewDefImpl extends DefObject
       NodeList q = root.getElementsByTagName("SQLQuery");
       if (q.getLength() > 0)
         query = q.item(0).getTextContent().trim();
-      else if (root.getAttribute("FromList").length() > 0)
+      else if (fromClauses = root.getAttribute("FromList").length() > 0)
         query = "SELECT " + root.getAttribute("SelectList") + " FROM " + root.getAttribute("FromList")
           + (root.getAttribute("Where").length() > 0 ? " WHERE " + root.getAttribute("Where") : "")
           + (root.getAttribute("OrderBy").length() > 0 ? " ORDER BY " + root.getAttribute("OrderBy") : "");

@@ -195,6 +195,15 @@ public class ViewObjectImpl implements ViewObject
       return null;
     if (whereClause == null && orderByClause == null)
       return q;
+    if (getViewDef().fromClauses)
+    {
+      // the clauses' own query, whose table aliases the where clause may name
+      int o = q.lastIndexOf(" ORDER BY ");
+      String head = o < 0 ? q : q.substring(0, o);
+      if (whereClause != null)
+        head += (head.contains(" WHERE ") ? " AND (" : " WHERE (") + whereClause + ")";
+      return head + (orderByClause != null ? " ORDER BY " + orderByClause : o < 0 ? "" : q.substring(o));
+    }
     StringBuilder sb = new StringBuilder("SELECT * FROM (").append(q).append(") QRSLT");
     if (whereClause != null)
       sb.append(" WHERE ").append(whereClause);
