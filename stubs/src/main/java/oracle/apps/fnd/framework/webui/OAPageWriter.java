@@ -104,7 +104,14 @@ class OAPageWriter
     while (m.find())
     {
       Object v = attribute(row, m.group(1));
-      m.appendReplacement(b, Matcher.quoteReplacement(v == null ? "" : v.toString()));
+      try
+      {
+        m.appendReplacement(b, Matcher.quoteReplacement(v == null ? "" : java.net.URLEncoder.encode(v.toString(), "UTF-8")));
+      }
+      catch (java.io.UnsupportedEncodingException e)
+      {
+        throw new IllegalStateException(e);
+      }
     }
     return m.appendTail(b).toString();
   }
