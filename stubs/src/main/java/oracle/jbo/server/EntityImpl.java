@@ -93,6 +93,8 @@ public class EntityImpl implements Row
     valid = false;
     if (state == STATUS_UNMODIFIED)
       setState(STATUS_MODIFIED);
+    else if (state == STATUS_INITIALIZED && txn != null && txn.entities.contains(this))
+      setState(STATUS_NEW);
   }
 
   protected void setAttributeInternal(String name, Object value)

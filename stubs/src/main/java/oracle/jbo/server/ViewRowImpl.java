@@ -242,9 +242,12 @@ public class ViewRowImpl implements Row
     this.state = state;
   }
 
+  /** Sets the state of the row and its entities (an initialized row is posted once a value is set). */
   public void setNewRowState(byte state)
   {
     this.state = state;
+    for (EntityImpl e : entities)
+      e.setNewRowState(state);
   }
 
   /** Starts a new row: it is new, and the given values are set. */

@@ -11,12 +11,12 @@ import org.junit.Test;
 
 /**
  * From the page host: a profile option is defined on the create page, found on the search page,
- * and its site value set on the define page.
+ * and its site value and a user's value (a row added to the user table) set on the define page.
  */
 public class ProfilePagesTest
 {
   @Test
-  public void definesAnOptionAndSetsItsSiteValue() throws Exception
+  public void definesAnOptionAndSetsItsSiteAndUserValues() throws Exception
   {
     try (PageSession pages = new PageSession())
     {
@@ -27,20 +27,27 @@ public class ProfilePagesTest
         String summary = pages.request("POST", create, "ProfileOptionName", "XX_PAGE_SIZE", "UserProfileOptionName",
                                        "XX Page size", "ApplicationId", "0", "StartDateActive", "2020-01-01",
                                        "HierarchyType", "SECURITY", "SiteEnabledFlag", "Y", "SiteUpdateAllowedFlag", "Y",
-                                       "Apply", "Apply");
+                                       "UserEnabledFlag", "Y", "UserUpdateAllowedFlag", "Y", "Apply", "Apply");
         assertTrue(summary, summary.contains("Profile XX Page size created"));
         String found = pages.request("POST", PageSession.action(summary), "FndProfileCode", "XX_PAGE_SIZE", "Go", "Go");
         assertTrue(found, found.contains(">XX_PAGE_SIZE<"));
         String define = pages.request("POST", PageSession.action(found), "SelectFlag:0", "Y",
                                       "defineProfileValues", "defineProfileValues");
         assertTrue(define, define.contains("name=\"Site\""));
-        pages.request("POST", PageSession.action(define), "Site", "25", "Update", "Update");
-        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT v.level_id, v.profile_option_value"
+        define = pages.request("POST", PageSession.action(define), "Site", "25", "Update", "Update");
+        define = pages.request("POST", PageSession.action(define), "addRows", "FndProfileValueUserRN");
+        pages.request("POST", PageSession.action(define), "ProfileValueUser:0", "990101",
+                      "ProfileValueUserValue:0", "50", "Update", "Update");
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT v.level_id, v.level_value, v.profile_option_value"
           + " FROM fnd_profile_option_values v JOIN fnd_profile_options o ON o.profile_option_id = v.profile_option_id"
-          + " WHERE o.profile_option_name = 'XX_PAGE_SIZE'");
+          + " WHERE o.profile_option_name = 'XX_PAGE_SIZE' ORDER BY 1");
         assertTrue(rs.next());
         assertEquals(10001, rs.getInt(1));
-        assertEquals("25", rs.getString(2));
+        assertEquals("25", rs.getString(3));
+        assertTrue(rs.next());
+        assertEquals(10004, rs.getInt(1));
+        assertEquals(990101, rs.getInt(2));
+        assertEquals("50", rs.getString(3));
       }
       finally
       {

@@ -26,12 +26,16 @@ public class OATableBean extends OAWebBean
     return Boolean.TRUE.equals(getAttributeValue("insertable"));
   }
 
-  /** After the controllers, an insertable table adds a row to its view object on its add-rows event. */
+  /**
+   * After the controllers, an insertable table adds a row to its view object on its add-rows
+   * event, unless its definition turns that off (autoInsertion false: its controller adds it).
+   */
   public void processFormRequest(OAPageContext pageContext)
   {
     super.processFormRequest(pageContext);
     String source = getName() != null ? getName() : getUINodeName();
-    if (isInsertable() && "addRows".equals(pageContext.getParameter("event"))
+    if (isInsertable() && !"false".equals(String.valueOf(getAttributeValue("autoInsertion")))
+        && "addRows".equals(pageContext.getParameter("event"))
         && source.equals(pageContext.getParameter("source")) && getViewUsageName() != null)
     {
       oracle.jbo.ViewObject vo = pageContext.getApplicationModule(this).findViewObject(getViewUsageName());
