@@ -140,6 +140,13 @@ public class OAPageHost implements Filter
       pageContext.putParameterValues("event", new String[] { "addRows" });
       pageContext.putParameterValues("source", new String[] { first(params, "addRows") });
     }
+    if (post && first(params, "subTab") != null)
+    {
+      // a sub tab's button: its tab layout and the tab's index
+      String tab = first(params, "subTab");
+      pageContext.putParameterValues("source", new String[] { tab.substring(0, tab.lastIndexOf(':')) });
+      pageContext.putParameterValues("value", new String[] { tab.substring(tab.lastIndexOf(':') + 1) });
+    }
     pageContext.setCurrentUrl("OA.jsp" + (query.length() == 0 ? "" : "?" + query));
     OAException failure = null;
     try

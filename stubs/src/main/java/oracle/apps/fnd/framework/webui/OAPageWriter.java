@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
+import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
@@ -138,6 +139,18 @@ class OAPageWriter
       + ("yes".equalsIgnoreCase(bean.getRequired()) ? " *" : "") + " ";
     if (bean instanceof OATableBean)
       writeTable(out, (OATableBean)bean);
+    else if (bean instanceof OASubTabLayoutBean)
+    {
+      // a button per shown tab, then the selected tab
+      OASubTabLayoutBean tabs = (OASubTabLayoutBean)bean;
+      for (int i = 0; i < tabs.getIndexedChildCount(); i++)
+        if (!tabs.isSubTabHidden(i))
+          out.println("<button type=\"submit\" name=\"subTab\" value=\"" + escape(id + ":" + i) + "\">"
+                      + escape(tabs.getIndexedChild(i).getText() != null ? tabs.getIndexedChild(i).getText()
+                               : tabs.getIndexedChild(i).getUINodeName()) + "</button>");
+      if (tabs.getSelectedIndex() < tabs.getIndexedChildCount())
+        write(out, tabs.getIndexedChild(tabs.getSelectedIndex()), row, rowIndex);
+    }
     else if (bean.getDestination() != null)
       out.println("<a href=\"" + escape(withRow(bean.getDestination(), row)) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</a>");
@@ -203,6 +216,12 @@ class OAPageWriter
   {
     if (!bean.isRendered())
       return;
+    if (bean instanceof OASubTabLayoutBean)
+    {
+      if (bean.getSelectedIndex() < bean.getIndexedChildCount())
+        applyFormData(bean.getIndexedChild(bean.getSelectedIndex()));
+      return;
+    }
     if (bean instanceof OATableBean)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());

@@ -46,6 +46,25 @@ public class OASubTabLayoutBean extends OAWebBean
     setSelectedIndex(index);
   }
 
+  /** A click on a tab selects it; the values and events of a post are the selected tab's. */
+  public void processFormData(OAPageContext pageContext)
+  {
+    if (isSubTabClicked(pageContext))
+      setSelectedIndex(getSelectedIndex(pageContext));
+    if (getController() != null)
+      getController().processFormData(pageContext, this);
+    if (getSelectedIndex() < getIndexedChildCount())
+      getIndexedChild(getSelectedIndex()).processFormData(pageContext);
+  }
+
+  public void processFormRequest(OAPageContext pageContext)
+  {
+    if (getController() != null)
+      getController().processFormRequest(pageContext, this);
+    if (getSelectedIndex() < getIndexedChildCount())
+      getIndexedChild(getSelectedIndex()).processFormRequest(pageContext);
+  }
+
   public void setOrientation(String orientation)
   {
     setAttributeValue("orientation", orientation);
