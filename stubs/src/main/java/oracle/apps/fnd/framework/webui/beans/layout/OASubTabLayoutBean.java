@@ -46,6 +46,16 @@ public class OASubTabLayoutBean extends OAWebBean
     setSelectedIndex(index);
   }
 
+  /** A hidden tab's region is not set up. */
+  public void processRequest(OAPageContext pageContext)
+  {
+    if (getController() != null)
+      getController().processRequest(pageContext, this);
+    for (int i = 0; i < getIndexedChildCount(); i++)
+      if (!isSubTabHidden(i))
+        getIndexedChild(i).processRequest(pageContext);
+  }
+
   /** A click on a tab selects it; the values and events of a post are the selected tab's. */
   public void processFormData(OAPageContext pageContext)
   {
