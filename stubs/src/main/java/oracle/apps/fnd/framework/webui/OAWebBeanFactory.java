@@ -35,7 +35,7 @@ public class OAWebBeanFactory
       { "MESSAGE_DOWNLOAD", "message.OAMessageDownloadBean" },
       { "MESSAGE_DATE_FIELD", "message.OAMessageDateFieldBean" },
       { "PAGE_LAYOUT", "layout.OAPageLayoutBean" }, { "HEADER", "layout.OAHeaderBean" },
-      { "TABLE", "table.OATableBean" }, { "ADVANCED_TABLE", "table.OAAdvancedTableBean" },
+      { "TABLE", "table.OATableBean" }, { "ADVANCED_TABLE", "table.OAAdvancedTableBean" }, { "QUERY", "layout.OAQueryBean" },
       { "BUTTON", "nav.OAButtonBean" }, { "MESSAGE_CHOICE", "message.OAMessageChoiceBean" },
       { "MESSAGE_LOV_INPUT", "message.OAMessageLovInputBean" }, { "SUB_TAB_LAYOUT", "layout.OASubTabLayoutBean" },
       { "IMAGE", "OAImageBean" } };

@@ -27,6 +27,44 @@ public class OAQueryBean extends OAWebBean
     return p == null ? "search" : p;
   }
 
+  /**
+   * Go on the simple search panel: the results table (the query region's table) shows the rows
+   * whose view attributes start with the values typed into the search items bound to them.
+   */
+  public void processFormRequest(OAPageContext pageContext)
+  {
+    super.processFormRequest(pageContext);
+    if (pageContext.getParameter(getGoButtonName()) == null || !"search".equals(getCurrentSearchPanel()))
+      return;
+    OAWebBean table = null;
+    for (int i = 0; i < getIndexedChildCount(); i++)
+      if (getIndexedChild(i) instanceof oracle.apps.fnd.framework.webui.beans.table.OATableBean)
+        table = getIndexedChild(i);
+    if (table == null || table.getViewUsageName() == null)
+      return;
+    oracle.jbo.server.ViewObjectImpl vo =
+      (oracle.jbo.server.ViewObjectImpl)pageContext.getApplicationModule(this).findViewObject(table.getViewUsageName());
+    StringBuilder where = new StringBuilder();
+    java.util.List<Object> values = new java.util.ArrayList<Object>();
+    for (int i = 0; i < getIndexedChildCount(); i++)
+    {
+      OAWebBean item = getIndexedChild(i);
+      String v = item.getViewAttributeName() == null ? null : pageContext.getParameter(item.getUINodeName());
+      oracle.jbo.AttributeDef a = v == null || v.length() == 0 ? null : vo.findAttributeDef(item.getViewAttributeName());
+      if (a != null)
+      {
+        // the query's column of the attribute (RequestId is request_id)
+        String column = item.getViewAttributeName().replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+        values.add(v + "%");
+        where.append(where.length() == 0 ? "" : " AND ").append("UPPER(CAST(").append(column)
+             .append(" AS varchar)) LIKE UPPER(:").append(values.size()).append(')');
+      }
+    }
+    vo.setWhereClause(where.length() == 0 ? null : where.toString());
+    vo.setWhereClauseParams(values.toArray());
+    vo.executeQuery();
+  }
+
   /** The criteria of the search panel that are not view attributes, one dictionary each. */
   public Dictionary[] getNonViewAttrCriteria(OAPageContext pageContext)
   {

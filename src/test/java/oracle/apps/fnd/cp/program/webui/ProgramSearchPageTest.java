@@ -1,0 +1,36 @@
+package oracle.apps.fnd.cp.program.webui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/** From the page host: the program search finds the programs whose name starts with the text typed. */
+public class ProgramSearchPageTest
+{
+  @Test
+  public void findsProgramsByName() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name, execution_method_code,"
+          + " enabled_flag) VALUES (0, 990301, 'XXPROGA', 'XX Payroll report', 'J', 'Y'),"
+          + " (0, 990302, 'XXPROGB', 'XX Inventory report', 'J', 'Y')");
+        String page = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/SearchConcPG");
+        String found = pages.request("POST", PageSession.action(page), "SearchProgramName", "xx pay", "QueryRNGo", "Go");
+        assertTrue(found, found.contains(">XXPROGA<"));
+        assertFalse(found, found.contains(">XXPROGB<"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id"
+                                                   + " IN (990301, 990302)");
+      }
+    }
+  }
+}
