@@ -1398,6 +1398,20 @@ CREATE TABLE IF NOT EXISTS fnd_conc_release_classes_tl (
   PRIMARY KEY (application_id, release_class_id, language)
 );
 
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'CONC-INSERT CONFIRM SCHEDULE', 'Schedule &SCHNAME saved'),
+  (0, 'US', 'CONC-INSERT REJECT SCHEDULE', 'Schedule &SCHNAME could not be saved'),
+  (0, 'US', 'CONC-UPDATE CONFIRM SCHEDULE', 'Schedule &SCHNAME updated'),
+  (0, 'US', 'CONC-UPDATE REJECT SCHEDULE', 'Schedule &SCHNAME could not be updated'),
+  (0, 'US', 'CONC-DELETE ASK SCHEDULE', 'Delete schedule &SCHNAME?'),
+  (0, 'US', 'CONC-DELETE CONFIRM SCHEDULE', 'Schedule &SCHNAME deleted'),
+  (0, 'US', 'CONC-DELETE REJECT SCHEDULE', 'Schedule &SCHNAME could not be deleted'),
+  (0, 'US', 'CONC-DUPLICATE SCHEDULE', 'A schedule of this name exists'),
+  (0, 'US', 'CONC-CONFIRM SCHEDULE', 'Enter the schedule''s name'),
+  (0, 'US', 'SCH-START DATE REQUIRED', 'Enter the start date'),
+  (0, 'US', 'SCH-ADV-CONSTRAINT', 'Choose the months, and the days of the month or the weekdays and week')
+  ON CONFLICT DO NOTHING;
+
 -- FND_REQUEST.INSERT_USER_SCHEDULE, UPDATE_USER_SCHEDULE and DELETE_USER_SCHEDULE: the user
 -- schedule of that name, its dates written as the session writes them, a periodic one's repeat
 -- interval, unit (MINUTES, HOURS, DAYS, MONTHS) and START or END, a specific one's map; false when
@@ -1509,6 +1523,11 @@ INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUE
   (99101, 'FA_PROFILE_SEARCH_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG'),
   (99102, 'FA_PROFILE_CREATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG'),
   (99103, 'FA_PROFILE_VALUE_DEFINE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileValueDefinePG')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FA_PROFILE_NOT_ENABLED', 'This profile is not enabled'),
+  (0, 'US', 'FA_PROFILE_LEVEL_NOT_ENABLED', 'Values at &LEVEL_NAME level are not enabled for this profile'),
+  (0, 'US', 'DUPLICATE_ROW', 'A value of this level exists')
   ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_name varchar(430),
   ADD COLUMN IF NOT EXISTS searchid varchar(240);
@@ -1634,6 +1653,16 @@ CREATE TABLE IF NOT EXISTS fnd_cp_delivery_options (
   last_update_login  numeric,
   enabled_flag       varchar(1) DEFAULT 'Y'
 );
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'CONC-INSERT CONFIRM DELIVERY', 'Delivery option &PRINTER saved'),
+  (0, 'US', 'CONC-UPDATE CONFIRM DELIVERY', 'Delivery option &PRINTER updated'),
+  (0, 'US', 'CONC-DELETE ASK DELIVERY', 'Delete delivery option &DELIVERY?'),
+  (0, 'US', 'CONC-DELETE CONFIRM DELIVERY', 'Delivery option &DELIVERY deleted'),
+  (0, 'US', 'CONC-DELETE REJECT DELIVERY', 'Delivery option &DELIVERY could not be deleted'),
+  (0, 'US', 'CONC-DUPLICATE DELIVERY', 'A delivery option of this name exists'),
+  (0, 'US', 'CONC-CONFIRM DELIVERY PASSWORD', 'Retype the password'),
+  (0, 'US', 'CONC-MATCH DELIVERY PASSWORD', 'The passwords do not match')
+  ON CONFLICT DO NOTHING;
 CREATE TABLE IF NOT EXISTS fnd_cp_ipp_printers (
   delivery_id           numeric PRIMARY KEY,
   ipp_host              varchar(240),

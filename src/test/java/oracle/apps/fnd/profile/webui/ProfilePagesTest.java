@@ -35,7 +35,7 @@ public class ProfilePagesTest
                                       "defineProfileValues", "defineProfileValues");
         assertTrue(define, define.contains("name=\"Site\""));
         define = pages.request("POST", PageSession.action(define), "Site", "25", "Update", "Update");
-        assertTrue(define, define.contains("value=\"FndProfileValueSubTabRN:6\">User<") && !define.contains("DUPLICATE_ROW"));
+        assertTrue(define, define.contains("value=\"FndProfileValueSubTabRN:6\">User<") && !define.contains("A value of this level exists"));
         define = pages.request("POST", PageSession.action(define), "subTab", "FndProfileValueSubTabRN:6");
         define = pages.request("POST", PageSession.action(define), "addRows", "FndProfileValueUserRN");
         pages.request("POST", PageSession.action(define), "ProfileValueUser:0", "990101",
