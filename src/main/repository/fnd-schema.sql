@@ -671,6 +671,36 @@ CREATE TABLE IF NOT EXISTS fnd_log_messages (
 );
 CREATE SEQUENCE IF NOT EXISTS fnd_log_messages_s;
 
+-- FND_WEBFILE.GET_URL: an address that the page host (OA_HTML/FNDWRR.exe) answers with a
+-- request's log (file type 1) or output (2, and 3 its XML output), the file that the request row
+-- names, for expire_time minutes; relative to the pages' address unless APPS_WEB_AGENT names it.
+-- Null, with the reason on the message stack, when the request names no such file.
+CREATE SCHEMA IF NOT EXISTS fnd_webfile;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_log() RETURNS integer AS 'SELECT 1' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_out() RETURNS integer AS 'SELECT 2' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_xml_output() RETURNS integer AS 'SELECT 3' LANGUAGE sql IMMUTABLE;
+CREATE TABLE IF NOT EXISTS fnd_webfile_tokens (
+  file_id    varchar(32) PRIMARY KEY,
+  file_name  varchar(255) NOT NULL,
+  expires    timestamp NOT NULL
+);
+CREATE OR REPLACE FUNCTION fnd_webfile.get_url(file_type integer, id numeric, gwyuid varchar,
+  two_task varchar, expire_time numeric) RETURNS varchar AS $$
+DECLARE
+  f varchar;
+  t varchar := md5(random()::text || clock_timestamp()::text);
+BEGIN
+  SELECT CASE WHEN file_type = 1 THEN logfile_name ELSE outfile_name END INTO f
+    FROM fnd_concurrent_requests WHERE request_id = id;
+  IF f IS NULL THEN
+    CALL fnd_message.set_string('Request ' || id || ' has no ' ||
+      CASE WHEN file_type = 1 THEN 'log' ELSE 'output' END || ' file.');
+    RETURN NULL;
+  END IF;
+  INSERT INTO fnd_webfile_tokens VALUES (t, f, LOCALTIMESTAMP + expire_time * interval '1 minute');
+  RETURN coalesce(fnd_profile.value('APPS_WEB_AGENT') || '/', '') || 'FNDWRR.exe?temp_id=' || t;
+END $$ LANGUAGE plpgsql;
+
 -- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
 CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
 CREATE OR REPLACE PROCEDURE fnd_log_repository.metrics_event_int_with_context() AS $$
@@ -1502,6 +1532,106 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS resubmit_time varch
   ADD COLUMN IF NOT EXISTS resubmit_end_date timestamp,
   ADD COLUMN IF NOT EXISTS increment_dates varchar(1);
 
+-- Schedules (release classes): periodic (class type P, class info interval:unit:S or C, unit D,
+-- H, N or M, counted from the start or the end of a run) or specific (S, class info a map of the
+-- 31 days and the last day of a month, 7 weekdays, 5 weeks and 12 months), from date1 to date2;
+-- a user's schedule has no owner request and its name in the _tl table.
+CREATE SEQUENCE IF NOT EXISTS fnd_conc_release_classes_s START 1000;
+CREATE TABLE IF NOT EXISTS fnd_conc_release_classes (
+  application_id      numeric NOT NULL,
+  release_class_id    numeric NOT NULL,
+  release_class_name  varchar(20) NOT NULL,
+  owner_req_id        numeric,
+  class_type          varchar(1),
+  date1               timestamp,
+  date2               timestamp,
+  class_info          varchar(64),
+  enabled_flag        varchar(1) NOT NULL DEFAULT 'Y',
+  created_by          numeric,
+  creation_date       timestamp DEFAULT LOCALTIMESTAMP,
+  PRIMARY KEY (application_id, release_class_id)
+);
+CREATE TABLE IF NOT EXISTS fnd_conc_release_classes_tl (
+  application_id           numeric NOT NULL,
+  release_class_id         numeric NOT NULL,
+  language                 varchar(4) NOT NULL,
+  user_release_class_name  varchar(80) NOT NULL,
+  description              varchar(80),
+  PRIMARY KEY (application_id, release_class_id, language)
+);
+
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'CONC-INSERT CONFIRM SCHEDULE', 'Schedule &SCHNAME saved'),
+  (0, 'US', 'CONC-INSERT REJECT SCHEDULE', 'Schedule &SCHNAME could not be saved'),
+  (0, 'US', 'CONC-UPDATE CONFIRM SCHEDULE', 'Schedule &SCHNAME updated'),
+  (0, 'US', 'CONC-UPDATE REJECT SCHEDULE', 'Schedule &SCHNAME could not be updated'),
+  (0, 'US', 'CONC-DELETE ASK SCHEDULE', 'Delete schedule &SCHNAME?'),
+  (0, 'US', 'CONC-DELETE CONFIRM SCHEDULE', 'Schedule &SCHNAME deleted'),
+  (0, 'US', 'CONC-DELETE REJECT SCHEDULE', 'Schedule &SCHNAME could not be deleted'),
+  (0, 'US', 'CONC-DUPLICATE SCHEDULE', 'A schedule of this name exists'),
+  (0, 'US', 'CONC-CONFIRM SCHEDULE', 'Enter the schedule''s name'),
+  (0, 'US', 'SCH-START DATE REQUIRED', 'Enter the start date'),
+  (0, 'US', 'SCH-ADV-CONSTRAINT', 'Choose the months, and the days of the month or the weekdays and week')
+  ON CONFLICT DO NOTHING;
+
+-- FND_REQUEST.INSERT_USER_SCHEDULE, UPDATE_USER_SCHEDULE and DELETE_USER_SCHEDULE: the user
+-- schedule of that name, its dates written as the session writes them, a periodic one's repeat
+-- interval, unit (MINUTES, HOURS, DAYS, MONTHS) and START or END, a specific one's map; false when
+-- the name is taken (insert) or not found.
+CREATE OR REPLACE FUNCTION fnd_request.schedule_info(p_interval numeric, p_unit varchar,
+  p_type varchar, p_class_type varchar, p_class_info varchar) RETURNS varchar AS $$
+  SELECT CASE WHEN p_class_type = 'P' THEN p_interval || ':' ||
+    CASE upper(p_unit) WHEN 'MINUTES' THEN 'N' ELSE substr(upper(p_unit), 1, 1) END || ':' ||
+    CASE WHEN upper(p_type) = 'END' THEN 'C' ELSE 'S' END ELSE p_class_info END
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_request.insert_user_schedule(p_name varchar, p_start varchar,
+  p_end varchar, p_interval numeric, p_unit varchar, p_type varchar, p_class_type varchar,
+  p_class_info varchar, p_description varchar) RETURNS boolean AS $$
+DECLARE
+  id numeric;
+BEGIN
+  IF EXISTS (SELECT 1 FROM fnd_conc_release_classes_tl WHERE user_release_class_name = p_name) THEN
+    RETURN false;
+  END IF;
+  id := nextval('fnd_conc_release_classes_s');
+  INSERT INTO fnd_conc_release_classes (application_id, release_class_id, release_class_name,
+      class_type, date1, date2, class_info, created_by)
+    VALUES (0, id, 'SCHEDULE' || id, p_class_type, p_start::timestamp, p_end::timestamp,
+      fnd_request.schedule_info(p_interval, p_unit, p_type, p_class_type, p_class_info),
+      fnd_global.user_id());
+  INSERT INTO fnd_conc_release_classes_tl
+    VALUES (0, id, fnd_global.current_language(), p_name, p_description);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_request.update_user_schedule(p_name varchar, p_start varchar,
+  p_end varchar, p_interval numeric, p_unit varchar, p_type varchar, p_class_type varchar,
+  p_class_info varchar, p_description varchar) RETURNS boolean AS $$
+BEGIN
+  UPDATE fnd_conc_release_classes c SET class_type = p_class_type, date1 = p_start::timestamp,
+      date2 = p_end::timestamp,
+      class_info = fnd_request.schedule_info(p_interval, p_unit, p_type, p_class_type, p_class_info)
+    FROM fnd_conc_release_classes_tl t
+   WHERE t.application_id = c.application_id AND t.release_class_id = c.release_class_id
+     AND t.user_release_class_name = p_name AND c.owner_req_id IS NULL;
+  RETURN FOUND;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_request.delete_user_schedule(p_name varchar) RETURNS boolean AS $$
+DECLARE
+  c fnd_conc_release_classes_tl%ROWTYPE;
+BEGIN
+  SELECT t.* INTO c FROM fnd_conc_release_classes_tl t JOIN fnd_conc_release_classes r
+      ON r.application_id = t.application_id AND r.release_class_id = t.release_class_id
+   WHERE t.user_release_class_name = p_name AND r.owner_req_id IS NULL;
+  IF NOT FOUND THEN
+    RETURN false;
+  END IF;
+  DELETE FROM fnd_conc_release_classes_tl
+   WHERE application_id = c.application_id AND release_class_id = c.release_class_id;
+  DELETE FROM fnd_conc_release_classes
+   WHERE application_id = c.application_id AND release_class_id = c.release_class_id;
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
 -- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request; the end
 -- time is given as YYYY/MM/DD HH24:MI:SS.
 CREATE OR REPLACE FUNCTION fnd_request.set_repeat_options(repeat_time varchar,
@@ -1555,6 +1685,11 @@ INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUE
   (99101, 'FA_PROFILE_SEARCH_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG'),
   (99102, 'FA_PROFILE_CREATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG'),
   (99103, 'FA_PROFILE_VALUE_DEFINE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileValueDefinePG')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FA_PROFILE_NOT_ENABLED', 'This profile is not enabled'),
+  (0, 'US', 'FA_PROFILE_LEVEL_NOT_ENABLED', 'Values at &LEVEL_NAME level are not enabled for this profile'),
+  (0, 'US', 'DUPLICATE_ROW', 'A value of this level exists')
   ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_name varchar(430),
   ADD COLUMN IF NOT EXISTS searchid varchar(240);
@@ -1664,6 +1799,58 @@ CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
   PRIMARY KEY (concurrent_request_id, action_type, sequence)
 );
 ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS processor_id numeric;
+
+-- The post-processor's delivery options: a named destination of a type (P an IPP printer,
+-- whose settings are its fnd_cp_ipp_printers row).
+CREATE SEQUENCE IF NOT EXISTS fnd_cp_delivery_options_s START 1000;
+CREATE TABLE IF NOT EXISTS fnd_cp_delivery_options (
+  delivery_id        numeric PRIMARY KEY,
+  delivery_name      varchar(80) NOT NULL,
+  delivery_type      varchar(1),
+  description        varchar(240),
+  last_update_date   timestamp,
+  last_updated_by    numeric,
+  creation_date      timestamp,
+  created_by         numeric,
+  last_update_login  numeric,
+  enabled_flag       varchar(1) DEFAULT 'Y'
+);
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'CONC-INSERT CONFIRM DELIVERY', 'Delivery option &PRINTER saved'),
+  (0, 'US', 'CONC-UPDATE CONFIRM DELIVERY', 'Delivery option &PRINTER updated'),
+  (0, 'US', 'CONC-DELETE ASK DELIVERY', 'Delete delivery option &DELIVERY?'),
+  (0, 'US', 'CONC-DELETE CONFIRM DELIVERY', 'Delivery option &DELIVERY deleted'),
+  (0, 'US', 'CONC-DELETE REJECT DELIVERY', 'Delivery option &DELIVERY could not be deleted'),
+  (0, 'US', 'CONC-DUPLICATE DELIVERY', 'A delivery option of this name exists'),
+  (0, 'US', 'CONC-CONFIRM DELIVERY PASSWORD', 'Retype the password'),
+  (0, 'US', 'CONC-MATCH DELIVERY PASSWORD', 'The passwords do not match')
+  ON CONFLICT DO NOTHING;
+CREATE TABLE IF NOT EXISTS fnd_cp_ipp_printers (
+  delivery_id           numeric PRIMARY KEY,
+  ipp_host              varchar(240),
+  ipp_port              numeric,
+  ipp_printer_name      varchar(240),
+  ipp_authtype          varchar(30),
+  ipp_username          varchar(80),
+  ipp_password          varchar(80),
+  ipp_enctype           varchar(30),
+  ipp_use_full_url      varchar(1),
+  ipp_use_chunked_body  varchar(1),
+  ipp_attribute_charset varchar(30),
+  ipp_natural_language  varchar(30),
+  ipp_job_name          varchar(240),
+  ipp_copies            numeric,
+  ipp_sides             varchar(30),
+  ipp_orientations      numeric,
+  ipp_document_format   varchar(80),
+  ipp_page_ranges       varchar(80),
+  support_fax           varchar(1),
+  created_by            numeric,
+  creation_date         timestamp,
+  last_updated_by       numeric,
+  last_update_date      timestamp,
+  last_update_login     numeric
+);
 
 -- FND_CP_OPP_IPC: the output post-processor's queue. A service process subscribes to the group of
 -- its node and takes the messages of that group (any group when none is named) or addressed to it:

@@ -150,9 +150,11 @@ public class OAPageContext
 
   // values kept for the transaction and the session
 
+  /** A value of the transaction, put here or by the application module on its transaction. */
   public Object getTransactionValue(String name)
   {
-    return transactionValues.get(name);
+    Object v = transactionValues.get(name);
+    return v != null || rootAM == null ? v : rootAM.getOADBTransaction().getValue(name);
   }
 
   public void putTransactionValue(String name, Object value)

@@ -97,6 +97,11 @@ public class OAPageHost implements Filter
       response.sendRedirect(url(request));
       return;
     }
+    if (request.getRequestURI().endsWith("/FNDWRR.exe"))
+    {
+      file(context, request.getParameter("temp_id"), response);
+      return;
+    }
     // the controllers find the request and the files it posted among the session's named data objects
     Map<String, Object> named = values(session, SESSION);
     named.values().removeIf(v -> v instanceof DictionaryData);
@@ -187,6 +192,13 @@ public class OAPageHost implements Filter
       pageContext.putParameterValues("event", new String[] { "addRows" });
       pageContext.putParameterValues("source", new String[] { first(params, "addRows") });
     }
+    if (post && first(params, "subTab") != null)
+    {
+      // a sub tab's button: its tab layout and the tab's index
+      String tab = first(params, "subTab");
+      pageContext.putParameterValues("source", new String[] { tab.substring(0, tab.lastIndexOf(':')) });
+      pageContext.putParameterValues("value", new String[] { tab.substring(tab.lastIndexOf(':') + 1) });
+    }
     pageContext.setCurrentUrl("OA.jsp" + (query.length() == 0 ? "" : "?" + query));
     OAException failure = null;
     try
@@ -260,10 +272,10 @@ public class OAPageHost implements Filter
             out.println("<input type=\"hidden\" name=\"" + OAPageWriter.escape(((Map.Entry<?, ?>)e).getKey())
                         + "\" value=\"" + OAPageWriter.escape(((Map.Entry<?, ?>)e).getValue()) + "\">");
         out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getOkButtonItemName())
-                    + "\">Yes</button>");
+                    + "\" value=\"Y\">Yes</button>");
         if (dialog.getNoButtonItemName() != null)
           out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getNoButtonItemName())
-                      + "\">No</button>");
+                      + "\" value=\"N\">No</button>");
         out.println("</form>");
       }
       out.println("</body></html>");
@@ -280,6 +292,12 @@ public class OAPageHost implements Filter
     String forward = pageContext.getForwardURL();
     if (forward == null || forwards > 5)
       return false;
+    if (!forward.contains("OA.jsp") && (forward.contains("?") || forward.contains("/")))
+    {
+      // an address outside the pages, such as a file's
+      response.sendRedirect(forward);
+      return true;
+    }
     if (!forward.contains("OA.jsp"))
     {
       forward = functionCall(context, forward);
@@ -343,6 +361,36 @@ public class OAPageHost implements Filter
     {
       throw new IllegalStateException(e);
     }
+  }
+
+  /**
+   * The file server's answer (FNDWRR, which is not Java): the file of an address that
+   * fnd_webfile.get_url handed out in this session and that has not expired.
+   */
+  private static void file(WebAppsContext context, String id, HttpServletResponse response) throws IOException
+  {
+    String name = null;
+    try (java.sql.PreparedStatement ps = context.getJDBCConnection().prepareStatement(
+           "SELECT file_name FROM fnd_webfile_tokens WHERE file_id = ? AND expires > LOCALTIMESTAMP"))
+    {
+      ps.setString(1, id);
+      java.sql.ResultSet rs = ps.executeQuery();
+      if (rs.next())
+        name = rs.getString(1);
+    }
+    catch (java.sql.SQLException e)
+    {
+      throw new IllegalStateException(e);
+    }
+    java.io.File f = name == null ? null : new java.io.File(name);
+    if (f == null || !f.isFile())
+    {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no file " + id);
+      return;
+    }
+    String type = java.net.URLConnection.guessContentTypeFromName(name);
+    response.setContentType(type == null ? "text/plain" : type);
+    java.nio.file.Files.copy(f.toPath(), response.getOutputStream());
   }
 
   /** Checks the posted user and password as the suite's session manager does; the signed-in context, else null. */

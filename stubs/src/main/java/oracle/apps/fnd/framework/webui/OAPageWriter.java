@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
+import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageFileUploadBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -116,7 +117,14 @@ class OAPageWriter
     while (m.find())
     {
       Object v = attribute(row, m.group(1));
-      m.appendReplacement(b, Matcher.quoteReplacement(v == null ? "" : v.toString()));
+      try
+      {
+        m.appendReplacement(b, Matcher.quoteReplacement(v == null ? "" : java.net.URLEncoder.encode(v.toString(), "UTF-8")));
+      }
+      catch (java.io.UnsupportedEncodingException e)
+      {
+        throw new IllegalStateException(e);
+      }
     }
     return m.appendTail(b).toString();
   }
@@ -144,6 +152,18 @@ class OAPageWriter
       + ("yes".equalsIgnoreCase(bean.getRequired()) ? " *" : "") + " ";
     if (bean instanceof OATableBean)
       writeTable(out, (OATableBean)bean);
+    else if (bean instanceof OASubTabLayoutBean)
+    {
+      // a button per shown tab, then the selected tab
+      OASubTabLayoutBean tabs = (OASubTabLayoutBean)bean;
+      for (int i = 0; i < tabs.getIndexedChildCount(); i++)
+        if (!tabs.isSubTabHidden(i))
+          out.println("<button type=\"submit\" name=\"subTab\" value=\"" + escape(id + ":" + i) + "\">"
+                      + escape(tabs.getIndexedChild(i).getText() != null ? tabs.getIndexedChild(i).getText()
+                               : tabs.getIndexedChild(i).getUINodeName()) + "</button>");
+      if (tabs.getSelectedIndex() < tabs.getIndexedChildCount())
+        write(out, tabs.getIndexedChild(tabs.getSelectedIndex()), row, rowIndex);
+    }
     else if (bean.getDestination() != null)
       out.println("<a href=\"" + escape(withRow(bean.getDestination(), row)) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</a>");
@@ -212,6 +232,12 @@ class OAPageWriter
   {
     if (!bean.isRendered())
       return;
+    if (bean instanceof OASubTabLayoutBean)
+    {
+      if (bean.getSelectedIndex() < bean.getIndexedChildCount())
+        applyFormData(bean.getIndexedChild(bean.getSelectedIndex()));
+      return;
+    }
     if (bean instanceof OATableBean)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());

@@ -36,7 +36,7 @@ public class OAWebBeanFactory
       { "MESSAGE_FILE_UPLOAD", "message.OAMessageFileUploadBean" },
       { "MESSAGE_DATE_FIELD", "message.OAMessageDateFieldBean" },
       { "PAGE_LAYOUT", "layout.OAPageLayoutBean" }, { "HEADER", "layout.OAHeaderBean" },
-      { "TABLE", "table.OATableBean" }, { "ADVANCED_TABLE", "table.OAAdvancedTableBean" },
+      { "TABLE", "table.OATableBean" }, { "ADVANCED_TABLE", "table.OAAdvancedTableBean" }, { "QUERY", "layout.OAQueryBean" },
       { "BUTTON", "nav.OAButtonBean" }, { "MESSAGE_CHOICE", "message.OAMessageChoiceBean" },
       { "MESSAGE_LOV_INPUT", "message.OAMessageLovInputBean" }, { "SUB_TAB_LAYOUT", "layout.OASubTabLayoutBean" },
       { "QUERY", "layout.OAQueryBean" }, { "IMAGE", "OAImageBean" }, { "DEFAULT_HIDE_SHOW", "layout.OADefaultHideShowBean" },
