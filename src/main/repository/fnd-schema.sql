@@ -162,10 +162,55 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_requests (
 
 -- MO_GLOBAL.INIT: the session's multi-org context for the application (kept as a setting).
 CREATE SCHEMA IF NOT EXISTS mo_global;
-CREATE OR REPLACE PROCEDURE mo_global.init(p_appl_short_name varchar) AS $$
+CREATE OR REPLACE PROCEDURE mo_global.init(p_appl_short_name varchar, p_mode varchar DEFAULT 'Y') AS $$
 BEGIN
   PERFORM set_config('mo_global.appl_short_name', coalesce(p_appl_short_name, ''), false);
 END $$ LANGUAGE plpgsql;
+
+-- Multi-org: operating units (with their business group and ledger), the security profiles that
+-- list the ones a responsibility reaches (profile XLA_MO_SECURITY_PROFILE_LEVEL), and the units
+-- a user prefers under a responsibility and profile; DEFAULT_ORG_ID is the user's default unit.
+CREATE TABLE IF NOT EXISTS gl_ledgers (
+  ledger_id  numeric PRIMARY KEY,
+  name       varchar(30) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS hr_all_organization_units (
+  organization_id    numeric PRIMARY KEY,
+  business_group_id  numeric,
+  name               varchar(240) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS hr_operating_units (
+  organization_id    numeric PRIMARY KEY,
+  business_group_id  numeric,
+  name               varchar(240) NOT NULL,
+  set_of_books_id    numeric
+);
+CREATE TABLE IF NOT EXISTS per_security_profiles (
+  security_profile_id    numeric PRIMARY KEY,
+  security_profile_name  varchar(240) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS per_organization_list (
+  security_profile_id  numeric NOT NULL,
+  organization_id      numeric NOT NULL,
+  PRIMARY KEY (security_profile_id, organization_id)
+);
+CREATE TABLE IF NOT EXISTS fnd_mo_sp_preferences (
+  user_id              numeric NOT NULL,
+  resp_id              numeric NOT NULL,
+  security_profile_id  numeric NOT NULL,
+  organization_id      numeric NOT NULL,
+  creation_date        timestamp,
+  created_by           numeric,
+  last_update_date     timestamp,
+  last_updated_by      numeric,
+  last_update_login    numeric
+);
+CREATE OR REPLACE FUNCTION to_number(p_value varchar) RETURNS numeric AS $$
+  SELECT p_value::numeric
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION trunc(p_date timestamp) RETURNS timestamp AS $$
+  SELECT date_trunc('day', p_date)
+$$ LANGUAGE sql IMMUTABLE;
 
 CREATE SCHEMA IF NOT EXISTS fnd_amp_private;
 -- A function of the maker's with out arguments is a procedure here whose last argument is its
@@ -889,7 +934,9 @@ INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, applica
     (906, 'FND_NATIVE_CLIENT_ENCODING', 0, 'FND: NATIVE CLIENT ENCODING'),
     (907, 'ICX_PREFERRED_CURRENCY', 0, 'ICX: Preferred Currency'),
     (908, 'JTF_PROFILE_DEFAULT_CURRENCY', 0, 'JTF: Default Currency'),
-    (909, 'ICX_ACCESSIBILITY_FEATURES', 0, 'Self Service Accessibility Features')
+    (909, 'ICX_ACCESSIBILITY_FEATURES', 0, 'Self Service Accessibility Features'),
+    (930, 'DEFAULT_ORG_ID', 0, 'MO: Default Operating Unit'),
+    (931, 'XLA_MO_SECURITY_PROFILE_LEVEL', 0, 'MO: Security Profile')
   ON CONFLICT DO NOTHING;
 INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id, level_value,
   profile_option_value)

@@ -158,6 +158,8 @@ final class PlsqlBlock implements InvocationHandler
     for (String r : routines.keySet())
       packages.add(r.substring(0, r.indexOf('.')));
     packages.remove("public");
+    // The block's declared cursors: c%ROWTYPE is a record, c%NOTFOUND and c%FOUND the last FETCH's FOUND.
+    Set<String> cursors = new HashSet<String>();
     int assignEnd = -1;
     for (int i = 0; i < tokens.size(); i++)
     {
@@ -251,6 +253,30 @@ final class PlsqlBlock implements InvocationHandler
       }
       if (start)
         first = lower;
+      if (!executable && lower.equals("cursor") && next(tokens, i + 1) < tokens.size())
+      {
+        // CURSOR c IS query: PL/pgSQL's c CURSOR IS query.
+        i = next(tokens, i + 1);
+        cursors.add(tokens.get(i).toLowerCase());
+        sb.append(tokens.get(i)).append(" CURSOR");
+        continue;
+      }
+      String attribute = i + 2 < tokens.size() && tokens.get(i + 1).equals("%") && cursors.contains(lower)
+        ? tokens.get(i + 2).toLowerCase() : "";
+      if (attribute.equals("rowtype") || attribute.equals("notfound") || attribute.equals("found"))
+      {
+        sb.append(attribute.equals("rowtype") ? "record" : attribute.equals("found") ? "FOUND" : "NOT FOUND");
+        i += 2;
+        continue;
+      }
+      if (start && lower.equals("delete") && next(tokens, i + 1) < tokens.size()
+          && !tokens.get(next(tokens, i + 1)).equalsIgnoreCase("from"))
+      {
+        // DELETE table: DELETE FROM table.
+        sb.append(t).append(" FROM");
+        start = false;
+        continue;
+      }
       if (lower.equals("into") && first.equals("select"))
       {
         // SELECT INTO finds exactly one row or raises NO_DATA_FOUND or TOO_MANY_ROWS.
@@ -324,6 +350,8 @@ final class PlsqlBlock implements InvocationHandler
         }
       }
       String w = (i == 0 || !tokens.get(i - 1).equals(".")) ? WORDS.get(lower) : null;
+      if (lower.equals("rowid") && sb.toString().trim().toLowerCase().endsWith("select"))
+        w = "ctid"; // SELECT rowid: the row's address
       sb.append(w != null ? w : t);
     }
     return sb.toString();
