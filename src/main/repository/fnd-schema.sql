@@ -981,7 +981,21 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_CACHE_STAT_CLEARED_CONFIRM', 'The statistics of the selected components were cleared'),
   (0, 'US', 'FND_CACHE_COMP_CLEAR_CONFIRM', 'The selected components were cleared'),
   (0, 'US', 'FND_CACHE_STAT_ENABLED_CONFIRM', 'Statistics enabled for the selected components'),
-  (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components')
+  (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components'),
+  (0, 'US', 'FND_CACHE_COMP_DELETE_WARN', 'Delete the cache component &COMPONENT_KEY?'),
+  (0, 'US', 'FND_CACHE_COMP_DELETE_CONFIRM', 'The cache component &COMPONENT_KEY was deleted'),
+  (0, 'US', 'FND_CACHE_COMP_DELETE_BB_ERROR', 'The cache component &COMPONENT_KEY was not found'),
+  (0, 'US', 'FND_CACHE_COMP_CREATE_SUCCESS', 'The cache component &COMPONENT_KEY was created'),
+  (0, 'US', 'FND_CACHE_COMP_UPDATE_SUCCESS', 'The cache component &COMPONENT_KEY was updated'),
+  (0, 'US', 'FND_CACHE_COMP_CREATE_BB_ERROR', 'The component was not created: the browser went back'),
+  (0, 'US', 'FND_CACHE_LOADER_NOTFOUND', 'No loader class &LOADER'),
+  (0, 'US', 'FND_CACHE_LOADER_NOARG', 'The loader class &LOADER has no constructor without arguments'),
+  (0, 'US', 'FND_CACHE_BUSINESS_EVENT', 'No business event &DBEVENT'),
+  (0, 'US', 'FND_CACHE_INVALID_INT_VALUE', 'The time-out must be a whole number'),
+  (0, 'US', 'FND_MO_PREF_SELECTION_TXT', 'Select operating units and'),
+  (0, 'US', 'FND_MO_PREF_UPDATE_CONF', 'Your preferences have been saved'),
+  (0, 'US', 'MO_PREF_UPDATE_CONF', 'Your preferences have been saved'),
+  (0, 'US', 'MO_NO_CHANGE_INF', 'No change was made')
   ON CONFLICT DO NOTHING;
 -- A user's person party, and the parties' privacy choices (HZ_CONTACT_PREFERENCES): a row with
 -- no topic holds the party's choice for every purpose its data is used for (DO or DO_NOT).
@@ -1316,6 +1330,27 @@ CREATE TABLE IF NOT EXISTS jtf_prefab_cache_stats (
 );
 CREATE SCHEMA IF NOT EXISTS apps;
 CREATE OR REPLACE VIEW apps.jtf_prefab_cache_stats AS SELECT * FROM public.jtf_prefab_cache_stats;
+-- The host applications (by application id) and each one's settings of a component.
+CREATE TABLE IF NOT EXISTS jtf_prefab_host_apps (
+  host_app_id     numeric PRIMARY KEY,
+  application_id  numeric NOT NULL
+);
+CREATE TABLE IF NOT EXISTS jtf_prefab_ha_comps (
+  ha_comp_id             numeric PRIMARY KEY,
+  object_version_number  numeric NOT NULL DEFAULT 1,
+  created_by             numeric NOT NULL DEFAULT -1,
+  creation_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_updated_by        numeric NOT NULL DEFAULT -1,
+  last_update_date       timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_update_login      numeric,
+  security_group_id      numeric,
+  host_app_id            numeric NOT NULL,
+  ca_comp_id             numeric NOT NULL,
+  cache_policy           varchar(30),
+  cache_clear_flag       varchar(1),
+  cache_reload_flag      varchar(1)
+);
+CREATE SEQUENCE IF NOT EXISTS jtf_prefab_ha_comps_s;
 
 -- Business objects with their definitions, instance sets and type memberships, and the
 -- functions and menu entries that show them (the search metadata).

@@ -51,4 +51,34 @@ public class CachePagesTest
       }
     }
   }
+
+  /** The list's Delete asks first, then removes the component and its host applications' rows. */
+  @Test
+  public void deletesAComponentAfterConfirmation() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id,"
+          + " component_key) VALUES (990202, 0, 'XX_DELETED_CACHE')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO jtf_prefab_ha_comps (ha_comp_id, host_app_id, ca_comp_id)"
+          + " VALUES (990202, 0, 990202)");
+        String summary = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG");
+        String delete = summary.replaceAll("(?s).*formaction=\"OA.jsp\\?([^\"]*XX_DELETED_CACHE[^\"]*)\".*", "$1");
+        String asked = pages.request("POST", delete.replace("&amp;", "&"), "event", "Delete");
+        assertTrue(asked, asked.contains("Delete the cache component XX_DELETED_CACHE?"));
+        String done = pages.request("POST", PageSession.action(asked), "DeleteYesButton", "Yes", "CaCompId", "990202",
+                                    "ComponentKey", "XX_DELETED_CACHE", "AppID", "0");
+        assertTrue(done, done.contains("The cache component XX_DELETED_CACHE was deleted") && !done.contains(">XX_DELETED_CACHE<"));
+        assertTrue(!pages.conn.createStatement().executeQuery("SELECT 1 FROM jtf_prefab_ca_comps_b WHERE ca_comp_id = 990202"
+                                                              + " UNION SELECT 1 FROM jtf_prefab_ha_comps WHERE ca_comp_id = 990202").next());
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM jtf_prefab_ha_comps WHERE ca_comp_id = 990202");
+        pages.conn.createStatement().executeUpdate("DELETE FROM jtf_prefab_ca_comps_b WHERE ca_comp_id = 990202");
+      }
+    }
+  }
 }

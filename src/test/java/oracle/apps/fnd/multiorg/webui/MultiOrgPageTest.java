@@ -56,7 +56,7 @@ public class MultiOrgPageTest
         page = pages.request("POST", PageSession.action(page), "SelectFlag:0", "Y", "SetPref", "SetPref");
         assertTrue(page, page.replaceAll("(?s).*XX Alpha(.*?)</tr>.*", "$1").contains(">Y<"));
         page = pages.request("POST", PageSession.action(page), "SelectFlag:0", "Y", "SetPref", "SetPref");
-        assertTrue(page, page.contains("MO_NO_CHANGE_INF"));
+        assertTrue(page, page.contains("No change was made"));
       }
       finally
       {

@@ -121,6 +121,18 @@ class OAPageWriter
     return m.appendTail(b).toString();
   }
 
+  /** A fired action's parameters: a map's entries, or the text with {@Attr} taken from the row. */
+  private static String parameters(Object params, Row row)
+  {
+    if (!(params instanceof java.util.Map))
+      return params == null ? "" : withRow(params.toString(), row);
+    StringBuilder b = new StringBuilder();
+    for (Object e : ((java.util.Map<?, ?>)params).entrySet())
+      b.append(b.length() == 0 ? "" : "&").append(((java.util.Map.Entry<?, ?>)e).getKey()).append('=')
+       .append(OAUrl.encode(null, String.valueOf(((java.util.Map.Entry<?, ?>)e).getValue())));
+    return b.toString();
+  }
+
   private static boolean isText(OAWebBean bean)
   {
     return bean instanceof OAMessageStyledTextBean || bean instanceof OAStaticStyledTextBean
@@ -144,6 +156,13 @@ class OAPageWriter
       + ("yes".equalsIgnoreCase(bean.getRequired()) ? " *" : "") + " ";
     if (bean instanceof OATableBean)
       writeTable(out, (OATableBean)bean);
+    else if (bean.getAttributeValue("event") instanceof String)
+      // a link that fires an action: the form posted with the event, the link as its source and
+      // the link's parameters (eventParameters, name={@Attr}&...)
+      out.println("<button type=\"submit\" name=\"event\" value=\"" + escape(bean.getAttributeValue("event"))
+                  + "\" formaction=\"" + escape(pageContext.getCurrentUrl() + "&source=" + id + "&"
+                  + parameters(bean.getAttributeValue("eventParameters"), row)) + "\">"
+                  + escape(bean.getText() != null ? bean.getText() : id) + "</button>");
     else if (bean.getDestination() != null)
       out.println("<a href=\"" + escape(withRow(bean.getDestination(), row)) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</a>");
