@@ -1306,7 +1306,49 @@ CREATE TABLE IF NOT EXISTS jtf_prefab_ca_comps_tl (
   last_update_login  numeric,
   PRIMARY KEY (ca_comp_id, language)
 );
+-- A component with its name and description in the session's language, written through by the
+-- cache pages' entity (CacheComponentEO): the base row and the language's row.
+CREATE OR REPLACE VIEW jtf_prefab_ca_comps_vl AS SELECT b.*, tl.comp_name, tl.description
+  FROM jtf_prefab_ca_comps_b b LEFT JOIN jtf_prefab_ca_comps_tl tl
+    ON tl.ca_comp_id = b.ca_comp_id AND tl.language = userenv('LANG');
+CREATE OR REPLACE FUNCTION jtf_prefab_ca_comps_vl_dml() RETURNS trigger AS $$
+BEGIN
+  IF TG_OP <> 'INSERT' THEN
+    DELETE FROM jtf_prefab_ca_comps_tl WHERE ca_comp_id = OLD.ca_comp_id
+      AND (TG_OP = 'DELETE' OR language = userenv('LANG'));
+    DELETE FROM jtf_prefab_ca_comps_b WHERE ca_comp_id = OLD.ca_comp_id AND TG_OP = 'DELETE';
+  END IF;
+  IF TG_OP = 'DELETE' THEN
+    RETURN OLD;
+  END IF;
+  INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, loader_class_name,
+      timeout_type, timeout, timeout_unit, sgid_enabled_flag, stat_enabled_flag, distributed_flag,
+      cache_generic_flag, business_event_name, security_group_id, object_version_number,
+      created_by, last_updated_by, last_update_login)
+    VALUES (NEW.ca_comp_id, NEW.application_id, NEW.component_key, NEW.loader_class_name,
+      NEW.timeout_type, NEW.timeout, NEW.timeout_unit, coalesce(NEW.sgid_enabled_flag, 'N'),
+      coalesce(NEW.stat_enabled_flag, 'N'), coalesce(NEW.distributed_flag, 'N'),
+      coalesce(NEW.cache_generic_flag, 'N'), NEW.business_event_name, NEW.security_group_id,
+      coalesce(NEW.object_version_number, 1), coalesce(NEW.created_by, -1),
+      coalesce(NEW.last_updated_by, -1), NEW.last_update_login)
+    ON CONFLICT (ca_comp_id) DO UPDATE SET application_id = EXCLUDED.application_id,
+      component_key = EXCLUDED.component_key, loader_class_name = EXCLUDED.loader_class_name,
+      timeout_type = EXCLUDED.timeout_type, timeout = EXCLUDED.timeout,
+      timeout_unit = EXCLUDED.timeout_unit, sgid_enabled_flag = EXCLUDED.sgid_enabled_flag,
+      stat_enabled_flag = EXCLUDED.stat_enabled_flag, distributed_flag = EXCLUDED.distributed_flag,
+      cache_generic_flag = EXCLUDED.cache_generic_flag,
+      business_event_name = EXCLUDED.business_event_name,
+      object_version_number = EXCLUDED.object_version_number,
+      last_updated_by = EXCLUDED.last_updated_by, last_update_date = LOCALTIMESTAMP,
+      last_update_login = EXCLUDED.last_update_login;
+  INSERT INTO jtf_prefab_ca_comps_tl (ca_comp_id, language, source_lang, comp_name, description)
+    VALUES (NEW.ca_comp_id, userenv('LANG'), userenv('LANG'), NEW.comp_name, NEW.description);
+  RETURN NEW;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE TRIGGER jtf_prefab_ca_comps_vl_dml INSTEAD OF INSERT OR UPDATE OR DELETE
+  ON jtf_prefab_ca_comps_vl FOR EACH ROW EXECUTE FUNCTION jtf_prefab_ca_comps_vl_dml();
 CREATE TABLE IF NOT EXISTS jtf_prefab_cache_stats (
+
   cache_stat_id          numeric PRIMARY KEY,
   ca_comp_id             numeric NOT NULL,
   jvm_id                 numeric,

@@ -52,6 +52,43 @@ public class CachePagesTest
     }
   }
 
+  /** Create Cache Component saves the component with its name; its details page's Update changes it. */
+  @Test
+  public void createsAndUpdatesAComponent() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String summary = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG");
+        String create = pages.request("POST", PageSession.action(summary), "CreateComp", "CreateComp");
+        String created = pages.request("POST", PageSession.action(create), "Submit", "Submit", "HiddenApplicationId", "0",
+                                       "ComponentIdentifier", "XX_CREATED_CACHE", "ComponentName", "XX Created",
+                                       "LoaderClassName", "java.lang.Object", "BusinessEventName", "", "TimeOutAfter", "5");
+        assertTrue(created, created.contains("The cache component XX_CREATED_CACHE was created"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT ca_comp_id, comp_name FROM jtf_prefab_ca_comps_vl"
+                                                                 + " WHERE component_key = 'XX_CREATED_CACHE'");
+        assertTrue(rs.next());
+        assertEquals("XX Created", rs.getString(2));
+        String view = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheComponentViewPG&compID=" + rs.getString(1)
+                                    + "&compKey=XX_CREATED_CACHE");
+        String update = pages.request("POST", PageSession.action(view), "Update", "Update");
+        String updated = pages.request("POST", PageSession.action(update), "Apply", "Apply", "ComponentName", "XX Renamed",
+                                       "LoaderClassName", "java.lang.Object", "BusinessEventName", "", "TimeOutAfter", "7");
+        assertTrue(updated, updated.contains("The cache component XX_CREATED_CACHE was updated"));
+        rs = pages.conn.createStatement().executeQuery("SELECT comp_name, timeout FROM jtf_prefab_ca_comps_vl"
+                                                       + " WHERE component_key = 'XX_CREATED_CACHE'");
+        assertTrue(rs.next());
+        assertEquals("XX Renamed", rs.getString(1));
+        assertEquals(7, rs.getInt(2));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM jtf_prefab_ca_comps_vl WHERE component_key = 'XX_CREATED_CACHE'");
+      }
+    }
+  }
+
   /** The list's Delete asks first, then removes the component and its host applications' rows. */
   @Test
   public void deletesAComponentAfterConfirmation() throws Exception
