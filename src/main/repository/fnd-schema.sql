@@ -167,23 +167,43 @@ BEGIN
   PERFORM set_config('mo_global.appl_short_name', coalesce(p_appl_short_name, ''), false);
 END $$ LANGUAGE plpgsql;
 
--- Multi-org: operating units (with their business group and ledger), the security profiles that
--- list the ones a responsibility reaches (profile XLA_MO_SECURITY_PROFILE_LEVEL), and the units
--- a user prefers under a responsibility and profile; DEFAULT_ORG_ID is the user's default unit.
+-- Multi-org: operating units (with their business group, ledger, legal entity and location), the
+-- security profiles that list the ones a responsibility reaches (profile
+-- XLA_MO_SECURITY_PROFILE_LEVEL), and the units a user prefers under a responsibility and
+-- profile; DEFAULT_ORG_ID is the user's default unit.
 CREATE TABLE IF NOT EXISTS gl_ledgers (
   ledger_id  numeric PRIMARY KEY,
   name       varchar(30) NOT NULL
 );
+CREATE TABLE IF NOT EXISTS xle_entity_profiles (
+  legal_entity_id  numeric PRIMARY KEY,
+  name             varchar(240) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS hr_locations (
+  location_id     numeric PRIMARY KEY,
+  location_code   varchar(60) NOT NULL,
+  address_line_1  varchar(240),
+  town_or_city    varchar(30),
+  postal_code     varchar(30),
+  country         varchar(60)
+);
 CREATE TABLE IF NOT EXISTS hr_all_organization_units (
-  organization_id    numeric PRIMARY KEY,
-  business_group_id  numeric,
-  name               varchar(240) NOT NULL
+  organization_id        numeric PRIMARY KEY,
+  business_group_id      numeric,
+  name                   varchar(240) NOT NULL,
+  type                   varchar(30),
+  location_id            numeric,
+  internal_address_line  varchar(80)
 );
 CREATE TABLE IF NOT EXISTS hr_operating_units (
-  organization_id    numeric PRIMARY KEY,
-  business_group_id  numeric,
-  name               varchar(240) NOT NULL,
-  set_of_books_id    numeric
+  organization_id           numeric PRIMARY KEY,
+  business_group_id         numeric,
+  name                      varchar(240) NOT NULL,
+  set_of_books_id           numeric,
+  default_legal_context_id  numeric,
+  usable_flag               varchar(1),
+  date_from                 date,
+  date_to                   date
 );
 CREATE TABLE IF NOT EXISTS per_security_profiles (
   security_profile_id    numeric PRIMARY KEY,
@@ -995,7 +1015,8 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_MO_PREF_SELECTION_TXT', 'Select operating units and'),
   (0, 'US', 'FND_MO_PREF_UPDATE_CONF', 'Your preferences have been saved'),
   (0, 'US', 'MO_PREF_UPDATE_CONF', 'Your preferences have been saved'),
-  (0, 'US', 'MO_NO_CHANGE_INF', 'No change was made')
+  (0, 'US', 'MO_NO_CHANGE_INF', 'No change was made'),
+  (0, 'US', 'FND_MO_ASW_VIEW_HEADER_TEXT', 'Operating Unit: &ORG_NAME')
   ON CONFLICT DO NOTHING;
 -- A user's person party, and the parties' privacy choices (HZ_CONTACT_PREFERENCES): a row with
 -- no topic holds the party's choice for every purpose its data is used for (DO or DO_NOT).

@@ -57,10 +57,49 @@ public class MultiOrgPageTest
         assertTrue(page, page.replaceAll("(?s).*XX Alpha(.*?)</tr>.*", "$1").contains(">Y<"));
         page = pages.request("POST", PageSession.action(page), "SelectFlag:0", "Y", "SetPref", "SetPref");
         assertTrue(page, page.contains("No change was made"));
+        // Apply with a new default operating unit saves it, and the preference with it
+        page = pages.request("POST", PageSession.action(page), "DefaultOrgId", "990811", "Apply", "Apply");
+        assertTrue(page, page.contains("Your preferences have been saved"));
+        ResultSet rs = st.executeQuery("SELECT fnd_profile.level_value('DEFAULT_ORG_ID', 10004, 990101),"
+                                       + " (SELECT organization_id FROM fnd_mo_sp_preferences WHERE user_id = 990101)");
+        assertTrue(rs.next());
+        assertEquals("990811", rs.getString(1));
+        assertEquals(990811, rs.getInt(2));
       }
       finally
       {
         tearDown(st);
+      }
+    }
+  }
+
+  /** The operating unit's page: its ledger, legal context, business group and location. */
+  @Test
+  public void showsAnOperatingUnit() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO hr_locations VALUES (990821, 'XX HQ', '1 Main St', 'Springfield', '12345', 'US')");
+        st.executeUpdate("INSERT INTO hr_all_organization_units (organization_id, name, location_id) VALUES (990811, 'XX Alpha', 990821),"
+                         + " (990810, 'XX Group', NULL)");
+        st.executeUpdate("INSERT INTO xle_entity_profiles VALUES (990831, 'XX Legal')");
+        st.executeUpdate("INSERT INTO gl_ledgers VALUES (990841, 'XX Ledger')");
+        st.executeUpdate("INSERT INTO hr_operating_units (organization_id, business_group_id, name, set_of_books_id,"
+                         + " default_legal_context_id) VALUES (990811, 990810, 'XX Alpha', 990841, 990831), (990812, NULL, 'XX Beta', NULL, NULL)");
+        String page = pages.request("GET", "page=/oracle/apps/fnd/multiorg/webui/MoAswViewPG&p_OrgId=990811&p_OrgName=XX%20Alpha");
+        assertTrue(page, page.contains("Operating Unit: XX Alpha") && page.contains("XX Ledger") && page.contains("XX Legal")
+                   && page.contains("XX Group") && page.contains("1 Main St, Springfield, 12345, US") && !page.contains("XX Beta"));
+      }
+      finally
+      {
+        tearDown(st);
+        st.executeUpdate("DELETE FROM hr_all_organization_units WHERE organization_id IN (990810, 990811)");
+        st.executeUpdate("DELETE FROM hr_locations WHERE location_id = 990821");
+        st.executeUpdate("DELETE FROM xle_entity_profiles WHERE legal_entity_id = 990831");
+        st.executeUpdate("DELETE FROM gl_ledgers WHERE ledger_id = 990841");
       }
     }
   }

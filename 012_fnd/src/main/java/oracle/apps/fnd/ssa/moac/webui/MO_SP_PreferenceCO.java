@@ -115,13 +115,13 @@ public class MO_SP_PreferenceCO extends  OAControllerImpl{
           String db_dftOrgId       = pageContext.getParameter("dbOrgId");
           String dftOrgId        = pageContext.getParameter("DefaultOrgId");
 
-        OAViewObjectImpl dftVO = (OAViewObjectImpl)myAM.findViewObject("SecProfileVO");
+        OAViewObjectImpl dftVO = (OAViewObjectImpl)myAM.findViewObject("DefaultOrgVO");
         // Proceeds when a non-empty DefaultOrgId was submitted or a database value was posted. An
         // empty submission with no database value falls through to the no-change message.
         if ((dftOrgId !=null && (dftOrgId == null ? "" != null : !dftOrgId.equals("")) )|| db_dftOrgId !=null)
         {
         // Saves only when the submitted org differs from the database value (null-aware) and
-        // SecProfileVO has pending edits.
+        // DefaultOrgVO has pending edits.
         if (((dftOrgId == null ? db_dftOrgId != null : !dftOrgId.equals(db_dftOrgId)) && dftVO.isDirty()))
         {
             // set new default org id
