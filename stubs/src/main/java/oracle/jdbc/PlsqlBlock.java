@@ -253,10 +253,14 @@ final class PlsqlBlock implements InvocationHandler
       }
       if (start)
         first = lower;
-      if (!executable && lower.equals("cursor") && next(tokens, i + 1) < tokens.size())
+      int named = next(tokens, i + 1);
+      int opening = next(tokens, named + 1);
+      if (!executable && lower.equals("cursor") && opening < tokens.size()
+          && Character.isJavaIdentifierStart(tokens.get(named).charAt(0))
+          && (tokens.get(opening).equalsIgnoreCase("is") || tokens.get(opening).equals("(")))
       {
-        // CURSOR c IS query: PL/pgSQL's c CURSOR IS query.
-        i = next(tokens, i + 1);
+        // CURSOR c IS query (or c(arguments) IS): PL/pgSQL's c CURSOR IS query.
+        i = named;
         cursors.add(tokens.get(i).toLowerCase());
         sb.append(tokens.get(i)).append(" CURSOR");
         continue;
