@@ -162,10 +162,75 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_requests (
 
 -- MO_GLOBAL.INIT: the session's multi-org context for the application (kept as a setting).
 CREATE SCHEMA IF NOT EXISTS mo_global;
-CREATE OR REPLACE PROCEDURE mo_global.init(p_appl_short_name varchar) AS $$
+CREATE OR REPLACE PROCEDURE mo_global.init(p_appl_short_name varchar, p_mode varchar DEFAULT 'Y') AS $$
 BEGIN
   PERFORM set_config('mo_global.appl_short_name', coalesce(p_appl_short_name, ''), false);
 END $$ LANGUAGE plpgsql;
+
+-- Multi-org: operating units (with their business group, ledger, legal entity and location), the
+-- security profiles that list the ones a responsibility reaches (profile
+-- XLA_MO_SECURITY_PROFILE_LEVEL), and the units a user prefers under a responsibility and
+-- profile; DEFAULT_ORG_ID is the user's default unit.
+CREATE TABLE IF NOT EXISTS gl_ledgers (
+  ledger_id  numeric PRIMARY KEY,
+  name       varchar(30) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS xle_entity_profiles (
+  legal_entity_id  numeric PRIMARY KEY,
+  name             varchar(240) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS hr_locations (
+  location_id     numeric PRIMARY KEY,
+  location_code   varchar(60) NOT NULL,
+  address_line_1  varchar(240),
+  town_or_city    varchar(30),
+  postal_code     varchar(30),
+  country         varchar(60)
+);
+CREATE TABLE IF NOT EXISTS hr_all_organization_units (
+  organization_id        numeric PRIMARY KEY,
+  business_group_id      numeric,
+  name                   varchar(240) NOT NULL,
+  type                   varchar(30),
+  location_id            numeric,
+  internal_address_line  varchar(80)
+);
+CREATE TABLE IF NOT EXISTS hr_operating_units (
+  organization_id           numeric PRIMARY KEY,
+  business_group_id         numeric,
+  name                      varchar(240) NOT NULL,
+  set_of_books_id           numeric,
+  default_legal_context_id  numeric,
+  usable_flag               varchar(1),
+  date_from                 date,
+  date_to                   date
+);
+CREATE TABLE IF NOT EXISTS per_security_profiles (
+  security_profile_id    numeric PRIMARY KEY,
+  security_profile_name  varchar(240) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS per_organization_list (
+  security_profile_id  numeric NOT NULL,
+  organization_id      numeric NOT NULL,
+  PRIMARY KEY (security_profile_id, organization_id)
+);
+CREATE TABLE IF NOT EXISTS fnd_mo_sp_preferences (
+  user_id              numeric NOT NULL,
+  resp_id              numeric NOT NULL,
+  security_profile_id  numeric NOT NULL,
+  organization_id      numeric NOT NULL,
+  creation_date        timestamp,
+  created_by           numeric,
+  last_update_date     timestamp,
+  last_updated_by      numeric,
+  last_update_login    numeric
+);
+CREATE OR REPLACE FUNCTION to_number(p_value varchar) RETURNS numeric AS $$
+  SELECT p_value::numeric
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION trunc(p_date timestamp) RETURNS timestamp AS $$
+  SELECT date_trunc('day', p_date)
+$$ LANGUAGE sql IMMUTABLE;
 
 CREATE SCHEMA IF NOT EXISTS fnd_amp_private;
 -- A function of the maker's with out arguments is a procedure here whose last argument is its
@@ -919,7 +984,9 @@ INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, applica
     (906, 'FND_NATIVE_CLIENT_ENCODING', 0, 'FND: NATIVE CLIENT ENCODING'),
     (907, 'ICX_PREFERRED_CURRENCY', 0, 'ICX: Preferred Currency'),
     (908, 'JTF_PROFILE_DEFAULT_CURRENCY', 0, 'JTF: Default Currency'),
-    (909, 'ICX_ACCESSIBILITY_FEATURES', 0, 'Self Service Accessibility Features')
+    (909, 'ICX_ACCESSIBILITY_FEATURES', 0, 'Self Service Accessibility Features'),
+    (930, 'DEFAULT_ORG_ID', 0, 'MO: Default Operating Unit'),
+    (931, 'XLA_MO_SECURITY_PROFILE_LEVEL', 0, 'MO: Security Profile')
   ON CONFLICT DO NOTHING;
 INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id, level_value,
   profile_option_value)
@@ -964,7 +1031,22 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_CACHE_STAT_CLEARED_CONFIRM', 'The statistics of the selected components were cleared'),
   (0, 'US', 'FND_CACHE_COMP_CLEAR_CONFIRM', 'The selected components were cleared'),
   (0, 'US', 'FND_CACHE_STAT_ENABLED_CONFIRM', 'Statistics enabled for the selected components'),
-  (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components')
+  (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components'),
+  (0, 'US', 'FND_CACHE_COMP_DELETE_WARN', 'Delete the cache component &COMPONENT_KEY?'),
+  (0, 'US', 'FND_CACHE_COMP_DELETE_CONFIRM', 'The cache component &COMPONENT_KEY was deleted'),
+  (0, 'US', 'FND_CACHE_COMP_DELETE_BB_ERROR', 'The cache component &COMPONENT_KEY was not found'),
+  (0, 'US', 'FND_CACHE_COMP_CREATE_SUCCESS', 'The cache component &COMPONENT_KEY was created'),
+  (0, 'US', 'FND_CACHE_COMP_UPDATE_SUCCESS', 'The cache component &COMPONENT_KEY was updated'),
+  (0, 'US', 'FND_CACHE_COMP_CREATE_BB_ERROR', 'The component was not created: the browser went back'),
+  (0, 'US', 'FND_CACHE_LOADER_NOTFOUND', 'No loader class &LOADER'),
+  (0, 'US', 'FND_CACHE_LOADER_NOARG', 'The loader class &LOADER has no constructor without arguments'),
+  (0, 'US', 'FND_CACHE_BUSINESS_EVENT', 'No business event &DBEVENT'),
+  (0, 'US', 'FND_CACHE_INVALID_INT_VALUE', 'The time-out must be a whole number'),
+  (0, 'US', 'FND_MO_PREF_SELECTION_TXT', 'Select operating units and'),
+  (0, 'US', 'FND_MO_PREF_UPDATE_CONF', 'Your preferences have been saved'),
+  (0, 'US', 'MO_PREF_UPDATE_CONF', 'Your preferences have been saved'),
+  (0, 'US', 'MO_NO_CHANGE_INF', 'No change was made'),
+  (0, 'US', 'FND_MO_ASW_VIEW_HEADER_TEXT', 'Operating Unit: &ORG_NAME')
   ON CONFLICT DO NOTHING;
 -- A user's person party, and the parties' privacy choices (HZ_CONTACT_PREFERENCES): a row with
 -- no topic holds the party's choice for every purpose its data is used for (DO or DO_NOT).
@@ -1275,7 +1357,49 @@ CREATE TABLE IF NOT EXISTS jtf_prefab_ca_comps_tl (
   last_update_login  numeric,
   PRIMARY KEY (ca_comp_id, language)
 );
+-- A component with its name and description in the session's language, written through by the
+-- cache pages' entity (CacheComponentEO): the base row and the language's row.
+CREATE OR REPLACE VIEW jtf_prefab_ca_comps_vl AS SELECT b.*, tl.comp_name, tl.description
+  FROM jtf_prefab_ca_comps_b b LEFT JOIN jtf_prefab_ca_comps_tl tl
+    ON tl.ca_comp_id = b.ca_comp_id AND tl.language = userenv('LANG');
+CREATE OR REPLACE FUNCTION jtf_prefab_ca_comps_vl_dml() RETURNS trigger AS $$
+BEGIN
+  IF TG_OP <> 'INSERT' THEN
+    DELETE FROM jtf_prefab_ca_comps_tl WHERE ca_comp_id = OLD.ca_comp_id
+      AND (TG_OP = 'DELETE' OR language = userenv('LANG'));
+    DELETE FROM jtf_prefab_ca_comps_b WHERE ca_comp_id = OLD.ca_comp_id AND TG_OP = 'DELETE';
+  END IF;
+  IF TG_OP = 'DELETE' THEN
+    RETURN OLD;
+  END IF;
+  INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, loader_class_name,
+      timeout_type, timeout, timeout_unit, sgid_enabled_flag, stat_enabled_flag, distributed_flag,
+      cache_generic_flag, business_event_name, security_group_id, object_version_number,
+      created_by, last_updated_by, last_update_login)
+    VALUES (NEW.ca_comp_id, NEW.application_id, NEW.component_key, NEW.loader_class_name,
+      NEW.timeout_type, NEW.timeout, NEW.timeout_unit, coalesce(NEW.sgid_enabled_flag, 'N'),
+      coalesce(NEW.stat_enabled_flag, 'N'), coalesce(NEW.distributed_flag, 'N'),
+      coalesce(NEW.cache_generic_flag, 'N'), NEW.business_event_name, NEW.security_group_id,
+      coalesce(NEW.object_version_number, 1), coalesce(NEW.created_by, -1),
+      coalesce(NEW.last_updated_by, -1), NEW.last_update_login)
+    ON CONFLICT (ca_comp_id) DO UPDATE SET application_id = EXCLUDED.application_id,
+      component_key = EXCLUDED.component_key, loader_class_name = EXCLUDED.loader_class_name,
+      timeout_type = EXCLUDED.timeout_type, timeout = EXCLUDED.timeout,
+      timeout_unit = EXCLUDED.timeout_unit, sgid_enabled_flag = EXCLUDED.sgid_enabled_flag,
+      stat_enabled_flag = EXCLUDED.stat_enabled_flag, distributed_flag = EXCLUDED.distributed_flag,
+      cache_generic_flag = EXCLUDED.cache_generic_flag,
+      business_event_name = EXCLUDED.business_event_name,
+      object_version_number = EXCLUDED.object_version_number,
+      last_updated_by = EXCLUDED.last_updated_by, last_update_date = LOCALTIMESTAMP,
+      last_update_login = EXCLUDED.last_update_login;
+  INSERT INTO jtf_prefab_ca_comps_tl (ca_comp_id, language, source_lang, comp_name, description)
+    VALUES (NEW.ca_comp_id, userenv('LANG'), userenv('LANG'), NEW.comp_name, NEW.description);
+  RETURN NEW;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE TRIGGER jtf_prefab_ca_comps_vl_dml INSTEAD OF INSERT OR UPDATE OR DELETE
+  ON jtf_prefab_ca_comps_vl FOR EACH ROW EXECUTE FUNCTION jtf_prefab_ca_comps_vl_dml();
 CREATE TABLE IF NOT EXISTS jtf_prefab_cache_stats (
+
   cache_stat_id          numeric PRIMARY KEY,
   ca_comp_id             numeric NOT NULL,
   jvm_id                 numeric,
@@ -1299,6 +1423,27 @@ CREATE TABLE IF NOT EXISTS jtf_prefab_cache_stats (
 );
 CREATE SCHEMA IF NOT EXISTS apps;
 CREATE OR REPLACE VIEW apps.jtf_prefab_cache_stats AS SELECT * FROM public.jtf_prefab_cache_stats;
+-- The host applications (by application id) and each one's settings of a component.
+CREATE TABLE IF NOT EXISTS jtf_prefab_host_apps (
+  host_app_id     numeric PRIMARY KEY,
+  application_id  numeric NOT NULL
+);
+CREATE TABLE IF NOT EXISTS jtf_prefab_ha_comps (
+  ha_comp_id             numeric PRIMARY KEY,
+  object_version_number  numeric NOT NULL DEFAULT 1,
+  created_by             numeric NOT NULL DEFAULT -1,
+  creation_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_updated_by        numeric NOT NULL DEFAULT -1,
+  last_update_date       timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_update_login      numeric,
+  security_group_id      numeric,
+  host_app_id            numeric NOT NULL,
+  ca_comp_id             numeric NOT NULL,
+  cache_policy           varchar(30),
+  cache_clear_flag       varchar(1),
+  cache_reload_flag      varchar(1)
+);
+CREATE SEQUENCE IF NOT EXISTS jtf_prefab_ha_comps_s;
 
 -- Business objects with their definitions, instance sets and type memberships, and the
 -- functions and menu entries that show them (the search metadata).
