@@ -162,10 +162,75 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_requests (
 
 -- MO_GLOBAL.INIT: the session's multi-org context for the application (kept as a setting).
 CREATE SCHEMA IF NOT EXISTS mo_global;
-CREATE OR REPLACE PROCEDURE mo_global.init(p_appl_short_name varchar) AS $$
+CREATE OR REPLACE PROCEDURE mo_global.init(p_appl_short_name varchar, p_mode varchar DEFAULT 'Y') AS $$
 BEGIN
   PERFORM set_config('mo_global.appl_short_name', coalesce(p_appl_short_name, ''), false);
 END $$ LANGUAGE plpgsql;
+
+-- Multi-org: operating units (with their business group, ledger, legal entity and location), the
+-- security profiles that list the ones a responsibility reaches (profile
+-- XLA_MO_SECURITY_PROFILE_LEVEL), and the units a user prefers under a responsibility and
+-- profile; DEFAULT_ORG_ID is the user's default unit.
+CREATE TABLE IF NOT EXISTS gl_ledgers (
+  ledger_id  numeric PRIMARY KEY,
+  name       varchar(30) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS xle_entity_profiles (
+  legal_entity_id  numeric PRIMARY KEY,
+  name             varchar(240) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS hr_locations (
+  location_id     numeric PRIMARY KEY,
+  location_code   varchar(60) NOT NULL,
+  address_line_1  varchar(240),
+  town_or_city    varchar(30),
+  postal_code     varchar(30),
+  country         varchar(60)
+);
+CREATE TABLE IF NOT EXISTS hr_all_organization_units (
+  organization_id        numeric PRIMARY KEY,
+  business_group_id      numeric,
+  name                   varchar(240) NOT NULL,
+  type                   varchar(30),
+  location_id            numeric,
+  internal_address_line  varchar(80)
+);
+CREATE TABLE IF NOT EXISTS hr_operating_units (
+  organization_id           numeric PRIMARY KEY,
+  business_group_id         numeric,
+  name                      varchar(240) NOT NULL,
+  set_of_books_id           numeric,
+  default_legal_context_id  numeric,
+  usable_flag               varchar(1),
+  date_from                 date,
+  date_to                   date
+);
+CREATE TABLE IF NOT EXISTS per_security_profiles (
+  security_profile_id    numeric PRIMARY KEY,
+  security_profile_name  varchar(240) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS per_organization_list (
+  security_profile_id  numeric NOT NULL,
+  organization_id      numeric NOT NULL,
+  PRIMARY KEY (security_profile_id, organization_id)
+);
+CREATE TABLE IF NOT EXISTS fnd_mo_sp_preferences (
+  user_id              numeric NOT NULL,
+  resp_id              numeric NOT NULL,
+  security_profile_id  numeric NOT NULL,
+  organization_id      numeric NOT NULL,
+  creation_date        timestamp,
+  created_by           numeric,
+  last_update_date     timestamp,
+  last_updated_by      numeric,
+  last_update_login    numeric
+);
+CREATE OR REPLACE FUNCTION to_number(p_value varchar) RETURNS numeric AS $$
+  SELECT p_value::numeric
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION trunc(p_date timestamp) RETURNS timestamp AS $$
+  SELECT date_trunc('day', p_date)
+$$ LANGUAGE sql IMMUTABLE;
 
 CREATE SCHEMA IF NOT EXISTS fnd_amp_private;
 -- A function of the maker's with out arguments is a procedure here whose last argument is its
@@ -671,6 +736,36 @@ CREATE TABLE IF NOT EXISTS fnd_log_messages (
 );
 CREATE SEQUENCE IF NOT EXISTS fnd_log_messages_s;
 
+-- FND_WEBFILE.GET_URL: an address that the page host (OA_HTML/FNDWRR.exe) answers with a
+-- request's log (file type 1) or output (2, and 3 its XML output), the file that the request row
+-- names, for expire_time minutes; relative to the pages' address unless APPS_WEB_AGENT names it.
+-- Null, with the reason on the message stack, when the request names no such file.
+CREATE SCHEMA IF NOT EXISTS fnd_webfile;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_log() RETURNS integer AS 'SELECT 1' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_out() RETURNS integer AS 'SELECT 2' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_xml_output() RETURNS integer AS 'SELECT 3' LANGUAGE sql IMMUTABLE;
+CREATE TABLE IF NOT EXISTS fnd_webfile_tokens (
+  file_id    varchar(32) PRIMARY KEY,
+  file_name  varchar(255) NOT NULL,
+  expires    timestamp NOT NULL
+);
+CREATE OR REPLACE FUNCTION fnd_webfile.get_url(file_type integer, id numeric, gwyuid varchar,
+  two_task varchar, expire_time numeric) RETURNS varchar AS $$
+DECLARE
+  f varchar;
+  t varchar := md5(random()::text || clock_timestamp()::text);
+BEGIN
+  SELECT CASE WHEN file_type = 1 THEN logfile_name ELSE outfile_name END INTO f
+    FROM fnd_concurrent_requests WHERE request_id = id;
+  IF f IS NULL THEN
+    CALL fnd_message.set_string('Request ' || id || ' has no ' ||
+      CASE WHEN file_type = 1 THEN 'log' ELSE 'output' END || ' file.');
+    RETURN NULL;
+  END IF;
+  INSERT INTO fnd_webfile_tokens VALUES (t, f, LOCALTIMESTAMP + expire_time * interval '1 minute');
+  RETURN coalesce(fnd_profile.value('APPS_WEB_AGENT') || '/', '') || 'FNDWRR.exe?temp_id=' || t;
+END $$ LANGUAGE plpgsql;
+
 -- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
 CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
 CREATE OR REPLACE PROCEDURE fnd_log_repository.metrics_event_int_with_context() AS $$
@@ -889,7 +984,9 @@ INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, applica
     (906, 'FND_NATIVE_CLIENT_ENCODING', 0, 'FND: NATIVE CLIENT ENCODING'),
     (907, 'ICX_PREFERRED_CURRENCY', 0, 'ICX: Preferred Currency'),
     (908, 'JTF_PROFILE_DEFAULT_CURRENCY', 0, 'JTF: Default Currency'),
-    (909, 'ICX_ACCESSIBILITY_FEATURES', 0, 'Self Service Accessibility Features')
+    (909, 'ICX_ACCESSIBILITY_FEATURES', 0, 'Self Service Accessibility Features'),
+    (930, 'DEFAULT_ORG_ID', 0, 'MO: Default Operating Unit'),
+    (931, 'XLA_MO_SECURITY_PROFILE_LEVEL', 0, 'MO: Security Profile')
   ON CONFLICT DO NOTHING;
 INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id, level_value,
   profile_option_value)
@@ -934,7 +1031,22 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_CACHE_STAT_CLEARED_CONFIRM', 'The statistics of the selected components were cleared'),
   (0, 'US', 'FND_CACHE_COMP_CLEAR_CONFIRM', 'The selected components were cleared'),
   (0, 'US', 'FND_CACHE_STAT_ENABLED_CONFIRM', 'Statistics enabled for the selected components'),
-  (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components')
+  (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components'),
+  (0, 'US', 'FND_CACHE_COMP_DELETE_WARN', 'Delete the cache component &COMPONENT_KEY?'),
+  (0, 'US', 'FND_CACHE_COMP_DELETE_CONFIRM', 'The cache component &COMPONENT_KEY was deleted'),
+  (0, 'US', 'FND_CACHE_COMP_DELETE_BB_ERROR', 'The cache component &COMPONENT_KEY was not found'),
+  (0, 'US', 'FND_CACHE_COMP_CREATE_SUCCESS', 'The cache component &COMPONENT_KEY was created'),
+  (0, 'US', 'FND_CACHE_COMP_UPDATE_SUCCESS', 'The cache component &COMPONENT_KEY was updated'),
+  (0, 'US', 'FND_CACHE_COMP_CREATE_BB_ERROR', 'The component was not created: the browser went back'),
+  (0, 'US', 'FND_CACHE_LOADER_NOTFOUND', 'No loader class &LOADER'),
+  (0, 'US', 'FND_CACHE_LOADER_NOARG', 'The loader class &LOADER has no constructor without arguments'),
+  (0, 'US', 'FND_CACHE_BUSINESS_EVENT', 'No business event &DBEVENT'),
+  (0, 'US', 'FND_CACHE_INVALID_INT_VALUE', 'The time-out must be a whole number'),
+  (0, 'US', 'FND_MO_PREF_SELECTION_TXT', 'Select operating units and'),
+  (0, 'US', 'FND_MO_PREF_UPDATE_CONF', 'Your preferences have been saved'),
+  (0, 'US', 'MO_PREF_UPDATE_CONF', 'Your preferences have been saved'),
+  (0, 'US', 'MO_NO_CHANGE_INF', 'No change was made'),
+  (0, 'US', 'FND_MO_ASW_VIEW_HEADER_TEXT', 'Operating Unit: &ORG_NAME')
   ON CONFLICT DO NOTHING;
 -- A user's person party, and the parties' privacy choices (HZ_CONTACT_PREFERENCES): a row with
 -- no topic holds the party's choice for every purpose its data is used for (DO or DO_NOT).
@@ -1245,7 +1357,49 @@ CREATE TABLE IF NOT EXISTS jtf_prefab_ca_comps_tl (
   last_update_login  numeric,
   PRIMARY KEY (ca_comp_id, language)
 );
+-- A component with its name and description in the session's language, written through by the
+-- cache pages' entity (CacheComponentEO): the base row and the language's row.
+CREATE OR REPLACE VIEW jtf_prefab_ca_comps_vl AS SELECT b.*, tl.comp_name, tl.description
+  FROM jtf_prefab_ca_comps_b b LEFT JOIN jtf_prefab_ca_comps_tl tl
+    ON tl.ca_comp_id = b.ca_comp_id AND tl.language = userenv('LANG');
+CREATE OR REPLACE FUNCTION jtf_prefab_ca_comps_vl_dml() RETURNS trigger AS $$
+BEGIN
+  IF TG_OP <> 'INSERT' THEN
+    DELETE FROM jtf_prefab_ca_comps_tl WHERE ca_comp_id = OLD.ca_comp_id
+      AND (TG_OP = 'DELETE' OR language = userenv('LANG'));
+    DELETE FROM jtf_prefab_ca_comps_b WHERE ca_comp_id = OLD.ca_comp_id AND TG_OP = 'DELETE';
+  END IF;
+  IF TG_OP = 'DELETE' THEN
+    RETURN OLD;
+  END IF;
+  INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, loader_class_name,
+      timeout_type, timeout, timeout_unit, sgid_enabled_flag, stat_enabled_flag, distributed_flag,
+      cache_generic_flag, business_event_name, security_group_id, object_version_number,
+      created_by, last_updated_by, last_update_login)
+    VALUES (NEW.ca_comp_id, NEW.application_id, NEW.component_key, NEW.loader_class_name,
+      NEW.timeout_type, NEW.timeout, NEW.timeout_unit, coalesce(NEW.sgid_enabled_flag, 'N'),
+      coalesce(NEW.stat_enabled_flag, 'N'), coalesce(NEW.distributed_flag, 'N'),
+      coalesce(NEW.cache_generic_flag, 'N'), NEW.business_event_name, NEW.security_group_id,
+      coalesce(NEW.object_version_number, 1), coalesce(NEW.created_by, -1),
+      coalesce(NEW.last_updated_by, -1), NEW.last_update_login)
+    ON CONFLICT (ca_comp_id) DO UPDATE SET application_id = EXCLUDED.application_id,
+      component_key = EXCLUDED.component_key, loader_class_name = EXCLUDED.loader_class_name,
+      timeout_type = EXCLUDED.timeout_type, timeout = EXCLUDED.timeout,
+      timeout_unit = EXCLUDED.timeout_unit, sgid_enabled_flag = EXCLUDED.sgid_enabled_flag,
+      stat_enabled_flag = EXCLUDED.stat_enabled_flag, distributed_flag = EXCLUDED.distributed_flag,
+      cache_generic_flag = EXCLUDED.cache_generic_flag,
+      business_event_name = EXCLUDED.business_event_name,
+      object_version_number = EXCLUDED.object_version_number,
+      last_updated_by = EXCLUDED.last_updated_by, last_update_date = LOCALTIMESTAMP,
+      last_update_login = EXCLUDED.last_update_login;
+  INSERT INTO jtf_prefab_ca_comps_tl (ca_comp_id, language, source_lang, comp_name, description)
+    VALUES (NEW.ca_comp_id, userenv('LANG'), userenv('LANG'), NEW.comp_name, NEW.description);
+  RETURN NEW;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE TRIGGER jtf_prefab_ca_comps_vl_dml INSTEAD OF INSERT OR UPDATE OR DELETE
+  ON jtf_prefab_ca_comps_vl FOR EACH ROW EXECUTE FUNCTION jtf_prefab_ca_comps_vl_dml();
 CREATE TABLE IF NOT EXISTS jtf_prefab_cache_stats (
+
   cache_stat_id          numeric PRIMARY KEY,
   ca_comp_id             numeric NOT NULL,
   jvm_id                 numeric,
@@ -1269,6 +1423,27 @@ CREATE TABLE IF NOT EXISTS jtf_prefab_cache_stats (
 );
 CREATE SCHEMA IF NOT EXISTS apps;
 CREATE OR REPLACE VIEW apps.jtf_prefab_cache_stats AS SELECT * FROM public.jtf_prefab_cache_stats;
+-- The host applications (by application id) and each one's settings of a component.
+CREATE TABLE IF NOT EXISTS jtf_prefab_host_apps (
+  host_app_id     numeric PRIMARY KEY,
+  application_id  numeric NOT NULL
+);
+CREATE TABLE IF NOT EXISTS jtf_prefab_ha_comps (
+  ha_comp_id             numeric PRIMARY KEY,
+  object_version_number  numeric NOT NULL DEFAULT 1,
+  created_by             numeric NOT NULL DEFAULT -1,
+  creation_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_updated_by        numeric NOT NULL DEFAULT -1,
+  last_update_date       timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
+  last_update_login      numeric,
+  security_group_id      numeric,
+  host_app_id            numeric NOT NULL,
+  ca_comp_id             numeric NOT NULL,
+  cache_policy           varchar(30),
+  cache_clear_flag       varchar(1),
+  cache_reload_flag      varchar(1)
+);
+CREATE SEQUENCE IF NOT EXISTS jtf_prefab_ha_comps_s;
 
 -- Business objects with their definitions, instance sets and type memberships, and the
 -- functions and menu entries that show them (the search metadata).
@@ -1502,6 +1677,106 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS resubmit_time varch
   ADD COLUMN IF NOT EXISTS resubmit_end_date timestamp,
   ADD COLUMN IF NOT EXISTS increment_dates varchar(1);
 
+-- Schedules (release classes): periodic (class type P, class info interval:unit:S or C, unit D,
+-- H, N or M, counted from the start or the end of a run) or specific (S, class info a map of the
+-- 31 days and the last day of a month, 7 weekdays, 5 weeks and 12 months), from date1 to date2;
+-- a user's schedule has no owner request and its name in the _tl table.
+CREATE SEQUENCE IF NOT EXISTS fnd_conc_release_classes_s START 1000;
+CREATE TABLE IF NOT EXISTS fnd_conc_release_classes (
+  application_id      numeric NOT NULL,
+  release_class_id    numeric NOT NULL,
+  release_class_name  varchar(20) NOT NULL,
+  owner_req_id        numeric,
+  class_type          varchar(1),
+  date1               timestamp,
+  date2               timestamp,
+  class_info          varchar(64),
+  enabled_flag        varchar(1) NOT NULL DEFAULT 'Y',
+  created_by          numeric,
+  creation_date       timestamp DEFAULT LOCALTIMESTAMP,
+  PRIMARY KEY (application_id, release_class_id)
+);
+CREATE TABLE IF NOT EXISTS fnd_conc_release_classes_tl (
+  application_id           numeric NOT NULL,
+  release_class_id         numeric NOT NULL,
+  language                 varchar(4) NOT NULL,
+  user_release_class_name  varchar(80) NOT NULL,
+  description              varchar(80),
+  PRIMARY KEY (application_id, release_class_id, language)
+);
+
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'CONC-INSERT CONFIRM SCHEDULE', 'Schedule &SCHNAME saved'),
+  (0, 'US', 'CONC-INSERT REJECT SCHEDULE', 'Schedule &SCHNAME could not be saved'),
+  (0, 'US', 'CONC-UPDATE CONFIRM SCHEDULE', 'Schedule &SCHNAME updated'),
+  (0, 'US', 'CONC-UPDATE REJECT SCHEDULE', 'Schedule &SCHNAME could not be updated'),
+  (0, 'US', 'CONC-DELETE ASK SCHEDULE', 'Delete schedule &SCHNAME?'),
+  (0, 'US', 'CONC-DELETE CONFIRM SCHEDULE', 'Schedule &SCHNAME deleted'),
+  (0, 'US', 'CONC-DELETE REJECT SCHEDULE', 'Schedule &SCHNAME could not be deleted'),
+  (0, 'US', 'CONC-DUPLICATE SCHEDULE', 'A schedule of this name exists'),
+  (0, 'US', 'CONC-CONFIRM SCHEDULE', 'Enter the schedule''s name'),
+  (0, 'US', 'SCH-START DATE REQUIRED', 'Enter the start date'),
+  (0, 'US', 'SCH-ADV-CONSTRAINT', 'Choose the months, and the days of the month or the weekdays and week')
+  ON CONFLICT DO NOTHING;
+
+-- FND_REQUEST.INSERT_USER_SCHEDULE, UPDATE_USER_SCHEDULE and DELETE_USER_SCHEDULE: the user
+-- schedule of that name, its dates written as the session writes them, a periodic one's repeat
+-- interval, unit (MINUTES, HOURS, DAYS, MONTHS) and START or END, a specific one's map; false when
+-- the name is taken (insert) or not found.
+CREATE OR REPLACE FUNCTION fnd_request.schedule_info(p_interval numeric, p_unit varchar,
+  p_type varchar, p_class_type varchar, p_class_info varchar) RETURNS varchar AS $$
+  SELECT CASE WHEN p_class_type = 'P' THEN p_interval || ':' ||
+    CASE upper(p_unit) WHEN 'MINUTES' THEN 'N' ELSE substr(upper(p_unit), 1, 1) END || ':' ||
+    CASE WHEN upper(p_type) = 'END' THEN 'C' ELSE 'S' END ELSE p_class_info END
+$$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_request.insert_user_schedule(p_name varchar, p_start varchar,
+  p_end varchar, p_interval numeric, p_unit varchar, p_type varchar, p_class_type varchar,
+  p_class_info varchar, p_description varchar) RETURNS boolean AS $$
+DECLARE
+  id numeric;
+BEGIN
+  IF EXISTS (SELECT 1 FROM fnd_conc_release_classes_tl WHERE user_release_class_name = p_name) THEN
+    RETURN false;
+  END IF;
+  id := nextval('fnd_conc_release_classes_s');
+  INSERT INTO fnd_conc_release_classes (application_id, release_class_id, release_class_name,
+      class_type, date1, date2, class_info, created_by)
+    VALUES (0, id, 'SCHEDULE' || id, p_class_type, p_start::timestamp, p_end::timestamp,
+      fnd_request.schedule_info(p_interval, p_unit, p_type, p_class_type, p_class_info),
+      fnd_global.user_id());
+  INSERT INTO fnd_conc_release_classes_tl
+    VALUES (0, id, fnd_global.current_language(), p_name, p_description);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_request.update_user_schedule(p_name varchar, p_start varchar,
+  p_end varchar, p_interval numeric, p_unit varchar, p_type varchar, p_class_type varchar,
+  p_class_info varchar, p_description varchar) RETURNS boolean AS $$
+BEGIN
+  UPDATE fnd_conc_release_classes c SET class_type = p_class_type, date1 = p_start::timestamp,
+      date2 = p_end::timestamp,
+      class_info = fnd_request.schedule_info(p_interval, p_unit, p_type, p_class_type, p_class_info)
+    FROM fnd_conc_release_classes_tl t
+   WHERE t.application_id = c.application_id AND t.release_class_id = c.release_class_id
+     AND t.user_release_class_name = p_name AND c.owner_req_id IS NULL;
+  RETURN FOUND;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_request.delete_user_schedule(p_name varchar) RETURNS boolean AS $$
+DECLARE
+  c fnd_conc_release_classes_tl%ROWTYPE;
+BEGIN
+  SELECT t.* INTO c FROM fnd_conc_release_classes_tl t JOIN fnd_conc_release_classes r
+      ON r.application_id = t.application_id AND r.release_class_id = t.release_class_id
+   WHERE t.user_release_class_name = p_name AND r.owner_req_id IS NULL;
+  IF NOT FOUND THEN
+    RETURN false;
+  END IF;
+  DELETE FROM fnd_conc_release_classes_tl
+   WHERE application_id = c.application_id AND release_class_id = c.release_class_id;
+  DELETE FROM fnd_conc_release_classes
+   WHERE application_id = c.application_id AND release_class_id = c.release_class_id;
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
 -- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request; the end
 -- time is given as YYYY/MM/DD HH24:MI:SS.
 CREATE OR REPLACE FUNCTION fnd_request.set_repeat_options(repeat_time varchar,
@@ -1555,6 +1830,11 @@ INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUE
   (99101, 'FA_PROFILE_SEARCH_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG'),
   (99102, 'FA_PROFILE_CREATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG'),
   (99103, 'FA_PROFILE_VALUE_DEFINE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileValueDefinePG')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FA_PROFILE_NOT_ENABLED', 'This profile is not enabled'),
+  (0, 'US', 'FA_PROFILE_LEVEL_NOT_ENABLED', 'Values at &LEVEL_NAME level are not enabled for this profile'),
+  (0, 'US', 'DUPLICATE_ROW', 'A value of this level exists')
   ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_name varchar(430),
   ADD COLUMN IF NOT EXISTS searchid varchar(240);
@@ -1664,6 +1944,58 @@ CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
   PRIMARY KEY (concurrent_request_id, action_type, sequence)
 );
 ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS processor_id numeric;
+
+-- The post-processor's delivery options: a named destination of a type (P an IPP printer,
+-- whose settings are its fnd_cp_ipp_printers row).
+CREATE SEQUENCE IF NOT EXISTS fnd_cp_delivery_options_s START 1000;
+CREATE TABLE IF NOT EXISTS fnd_cp_delivery_options (
+  delivery_id        numeric PRIMARY KEY,
+  delivery_name      varchar(80) NOT NULL,
+  delivery_type      varchar(1),
+  description        varchar(240),
+  last_update_date   timestamp,
+  last_updated_by    numeric,
+  creation_date      timestamp,
+  created_by         numeric,
+  last_update_login  numeric,
+  enabled_flag       varchar(1) DEFAULT 'Y'
+);
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'CONC-INSERT CONFIRM DELIVERY', 'Delivery option &PRINTER saved'),
+  (0, 'US', 'CONC-UPDATE CONFIRM DELIVERY', 'Delivery option &PRINTER updated'),
+  (0, 'US', 'CONC-DELETE ASK DELIVERY', 'Delete delivery option &DELIVERY?'),
+  (0, 'US', 'CONC-DELETE CONFIRM DELIVERY', 'Delivery option &DELIVERY deleted'),
+  (0, 'US', 'CONC-DELETE REJECT DELIVERY', 'Delivery option &DELIVERY could not be deleted'),
+  (0, 'US', 'CONC-DUPLICATE DELIVERY', 'A delivery option of this name exists'),
+  (0, 'US', 'CONC-CONFIRM DELIVERY PASSWORD', 'Retype the password'),
+  (0, 'US', 'CONC-MATCH DELIVERY PASSWORD', 'The passwords do not match')
+  ON CONFLICT DO NOTHING;
+CREATE TABLE IF NOT EXISTS fnd_cp_ipp_printers (
+  delivery_id           numeric PRIMARY KEY,
+  ipp_host              varchar(240),
+  ipp_port              numeric,
+  ipp_printer_name      varchar(240),
+  ipp_authtype          varchar(30),
+  ipp_username          varchar(80),
+  ipp_password          varchar(80),
+  ipp_enctype           varchar(30),
+  ipp_use_full_url      varchar(1),
+  ipp_use_chunked_body  varchar(1),
+  ipp_attribute_charset varchar(30),
+  ipp_natural_language  varchar(30),
+  ipp_job_name          varchar(240),
+  ipp_copies            numeric,
+  ipp_sides             varchar(30),
+  ipp_orientations      numeric,
+  ipp_document_format   varchar(80),
+  ipp_page_ranges       varchar(80),
+  support_fax           varchar(1),
+  created_by            numeric,
+  creation_date         timestamp,
+  last_updated_by       numeric,
+  last_update_date      timestamp,
+  last_update_login     numeric
+);
 
 -- FND_CP_OPP_IPC: the output post-processor's queue. A service process subscribes to the group of
 -- its node and takes the messages of that group (any group when none is named) or addressed to it:

@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
+import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageFileUploadBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
@@ -116,9 +117,28 @@ class OAPageWriter
     while (m.find())
     {
       Object v = attribute(row, m.group(1));
-      m.appendReplacement(b, Matcher.quoteReplacement(v == null ? "" : v.toString()));
+      try
+      {
+        m.appendReplacement(b, Matcher.quoteReplacement(v == null ? "" : java.net.URLEncoder.encode(v.toString(), "UTF-8")));
+      }
+      catch (java.io.UnsupportedEncodingException e)
+      {
+        throw new IllegalStateException(e);
+      }
     }
     return m.appendTail(b).toString();
+  }
+
+  /** A fired action's parameters: a map's entries, or the text with {@Attr} taken from the row. */
+  private static String parameters(Object params, Row row)
+  {
+    if (!(params instanceof java.util.Map))
+      return params == null ? "" : withRow(params.toString(), row);
+    StringBuilder b = new StringBuilder();
+    for (Object e : ((java.util.Map<?, ?>)params).entrySet())
+      b.append(b.length() == 0 ? "" : "&").append(((java.util.Map.Entry<?, ?>)e).getKey()).append('=')
+       .append(OAUrl.encode(null, String.valueOf(((java.util.Map.Entry<?, ?>)e).getValue())));
+    return b.toString();
   }
 
   private static boolean isText(OAWebBean bean)
@@ -144,6 +164,25 @@ class OAPageWriter
       + ("yes".equalsIgnoreCase(bean.getRequired()) ? " *" : "") + " ";
     if (bean instanceof OATableBean)
       writeTable(out, (OATableBean)bean);
+    else if (bean instanceof OASubTabLayoutBean)
+    {
+      // a button per shown tab, then the selected tab
+      OASubTabLayoutBean tabs = (OASubTabLayoutBean)bean;
+      for (int i = 0; i < tabs.getIndexedChildCount(); i++)
+        if (!tabs.isSubTabHidden(i))
+          out.println("<button type=\"submit\" name=\"subTab\" value=\"" + escape(id + ":" + i) + "\">"
+                      + escape(tabs.getIndexedChild(i).getText() != null ? tabs.getIndexedChild(i).getText()
+                               : tabs.getIndexedChild(i).getUINodeName()) + "</button>");
+      if (tabs.getSelectedIndex() < tabs.getIndexedChildCount())
+        write(out, tabs.getIndexedChild(tabs.getSelectedIndex()), row, rowIndex);
+    }
+    else if (bean.getAttributeValue("event") instanceof String)
+      // a link that fires an action: the form posted with the event, the link as its source and
+      // the link's parameters (eventParameters, name={@Attr}&...)
+      out.println("<button type=\"submit\" name=\"event\" value=\"" + escape(bean.getAttributeValue("event"))
+                  + "\" formaction=\"" + escape(pageContext.getCurrentUrl() + "&source=" + id + "&"
+                  + parameters(bean.getAttributeValue("eventParameters"), row)) + "\">"
+                  + escape(bean.getText() != null ? bean.getText() : id) + "</button>");
     else if (bean.getDestination() != null)
       out.println("<a href=\"" + escape(withRow(bean.getDestination(), row != null ? row
                   : currentRow(view(bean, bean.getViewUsageName())))) + "\">"
@@ -214,6 +253,12 @@ class OAPageWriter
   {
     if (!bean.isRendered())
       return;
+    if (bean instanceof OASubTabLayoutBean)
+    {
+      if (bean.getSelectedIndex() < bean.getIndexedChildCount())
+        applyFormData(bean.getIndexedChild(bean.getSelectedIndex()));
+      return;
+    }
     if (bean instanceof OATableBean)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());
