@@ -1691,6 +1691,37 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FA_PROFILE_LEVEL_NOT_ENABLED', 'Values at &LEVEL_NAME level are not enabled for this profile'),
   (0, 'US', 'DUPLICATE_ROW', 'A value of this level exists')
   ON CONFLICT DO NOTHING;
+-- Profile categories (a name and application, with its display name) and the profile options in
+-- each, in their display order.
+CREATE TABLE IF NOT EXISTS fnd_profile_cats (
+  name varchar(30), application_id numeric, display_name varchar(80), description varchar(240),
+  enabled varchar(1), created_by numeric, creation_date timestamp, last_updated_by numeric,
+  last_update_date timestamp, last_update_login numeric, PRIMARY KEY (application_id, name)
+);
+CREATE TABLE IF NOT EXISTS fnd_profile_cat_options (
+  profile_option_application_id numeric, profile_option_id numeric, category_name varchar(30),
+  application_id numeric, display_sequence numeric, display_type varchar(30), created_by numeric,
+  creation_date timestamp, last_updated_by numeric, last_update_date timestamp,
+  last_update_login numeric,
+  PRIMARY KEY (profile_option_application_id, profile_option_id, category_name, application_id)
+);
+INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
+  (99104, 'FA_PROFILE_CAT_SEARCH_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/category/webui/ProfileCategorySearchPG'),
+  (99105, 'FA_PROFILE_CAT_CREATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/category/webui/ProfileCategoryCreatePG'),
+  (99106, 'FA_PROFILE_CAT_UPDATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/category/webui/ProfileCategoryUpdatePG')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FA_PROFILE_CAT_CREATE', 'Create Profile Category'),
+  (0, 'US', 'FA_PROFILE_CAT_CREATE_CONFIRM', 'Category &CATEGORY_NAME created'),
+  (0, 'US', 'FA_PROFILE_CAT_DUPLICATE_TEXT', 'Duplicate Profile Category &CATEGORY_NAME'),
+  (0, 'US', 'FA_PROFILE_CAT_UPDATE_TEXT', 'Update Profile Category &CATEGORY_NAME'),
+  (0, 'US', 'FA_PROFILE_CAT_UPDATE_CONFIRM', 'Category &CATEGORY_NAME updated'),
+  (0, 'US', 'FA_PROFILE_CAT_DELETE_WARN', 'Delete category &CATEGORY_NAME?'),
+  (0, 'US', 'FA_PROFILE_CAT_DELETE_YES', 'Yes'),
+  (0, 'US', 'FA_PROFILE_CAT_DELETE_NO', 'No'),
+  (0, 'US', 'FA_PROFILE_CAT_DELETE_CONFIRM', 'Category &CATEGORY_NAME deleted'),
+  (0, 'US', 'FA_PROFILE_CAT_DUPLICATE_CATG', 'A category of this name exists in this application')
+  ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_name varchar(430),
   ADD COLUMN IF NOT EXISTS searchid varchar(240);
 

@@ -160,6 +160,14 @@ public class ApplicationModuleImpl implements ApplicationModule
     return vo;
   }
 
+  /** Queries again, when read next, the view objects over the posted entities' definitions that hold none of them. */
+  void requeryAfterPost(java.util.Collection<EntityImpl> posted)
+  {
+    for (ViewObject vo : viewObjects.values())
+      if (vo instanceof ViewObjectImpl)
+        ((ViewObjectImpl)vo).requeryAfterPost(posted);
+  }
+
   public ViewObject createViewObject(String voName, String defName)
   {
     ViewObjectImpl vo;

@@ -139,6 +139,9 @@ public class DBTransactionImpl implements DBTransaction
     }
     for (EntityImpl e : entities)
       e.afterPost();
+    // the other view objects over the posted entities' definitions show them when read next
+    if (root instanceof ApplicationModuleImpl)
+      ((ApplicationModuleImpl)root).requeryAfterPost(entities);
     entities.clear();
   }
 

@@ -480,8 +480,7 @@ public class EntityImpl implements Row
     for (AttributeDefImpl a : def.getAttributeDefImpls())
       if (a.isPrimaryKey())
         sql.append(k++ > 0 ? " AND " : "").append(a.getColumnName()).append(" = ?");
-    PreparedStatement ps = SqlBinder.prepare(txn.getConnection(), sql.toString(), null, null,
-                                             Arrays.asList(key.getAttributeValues()));
+    PreparedStatement ps = SqlBinder.prepare(txn.getConnection(), sql.toString(), key.getAttributeValues(), null, null);
     try
     {
       ResultSet rs = ps.executeQuery();

@@ -579,6 +579,21 @@ public class ViewObjectImpl implements ViewObject
     executed = false;
   }
 
+  void requeryAfterPost(java.util.Collection<EntityImpl> posted)
+  {
+    boolean over = false;
+    for (EntityImpl e : posted)
+    {
+      over |= getViewDef().entityNames.contains(e.getEntityDef().getFullName());
+      for (ViewRowImpl r : rows)
+        for (int i = 0; r.getEntity(i) != null; i++)
+          if (r.getEntity(i) == e)
+            return;
+    }
+    if (over && executed)
+      clearCache();
+  }
+
   public boolean isExecuted()
   {
     return executed;

@@ -203,15 +203,19 @@ public class OADBTransactionImpl extends DBTransactionImpl implements OADBTransa
     return new OAViewDefImpl();
   }
 
-  /** The expert of an entity: class FooEntityExpert beside entity FooEO, else the plain one. */
+  /**
+   * The expert of an entity: the class its definition's ExpertClass property names, else class
+   * FooEntityExpert beside entity FooEO, else the plain one.
+   */
   public OAEntityExpert getExpert(EntityDefImpl def)
   {
     String n = def.getFullName();
+    Object named = def.getProperty("ExpertClass");
     OAEntityExpert e;
     try
     {
-      e = (OAEntityExpert)Class.forName((n.endsWith("EO") ? n.substring(0, n.length() - 2) : n) + "EntityExpert")
-        .newInstance();
+      e = (OAEntityExpert)Class.forName(named != null ? named.toString()
+        : (n.endsWith("EO") ? n.substring(0, n.length() - 2) : n) + "EntityExpert").newInstance();
     }
     catch (Exception ex)
     {

@@ -192,6 +192,11 @@ public class OAPageHost implements Filter
       pageContext.putParameterValues("event", new String[] { "addRows" });
       pageContext.putParameterValues("source", new String[] { first(params, "addRows") });
     }
+    if (post && first(params, "fireAction") != null)
+      // a link that fires an action: its parameters
+      for (String pair : first(params, "fireAction").split("&"))
+        pageContext.putParameterValues(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8"),
+          new String[] { URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8") });
     if (post && first(params, "subTab") != null)
     {
       // a sub tab's button: its tab layout and the tab's index

@@ -164,6 +164,11 @@ class OAPageWriter
       if (tabs.getSelectedIndex() < tabs.getIndexedChildCount())
         write(out, tabs.getIndexedChild(tabs.getSelectedIndex()), row, rowIndex);
     }
+    else if (bean.getDestination() != null && bean.getDestination().startsWith("fireAction?"))
+      // a link that fires an action: the form posts with the destination's parameters
+      out.println("<button type=\"submit\" name=\"fireAction\" value=\""
+                  + escape(withRow(bean.getDestination(), row).substring(11)) + "\">"
+                  + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</button>");
     else if (bean.getDestination() != null)
       out.println("<a href=\"" + escape(withRow(bean.getDestination(), row)) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</a>");
