@@ -1703,7 +1703,9 @@ CREATE TABLE IF NOT EXISTS fnd_profile_cat_options (
   application_id numeric, display_sequence numeric, display_type varchar(30), created_by numeric,
   creation_date timestamp, last_updated_by numeric, last_update_date timestamp,
   last_update_login numeric,
-  PRIMARY KEY (profile_option_application_id, profile_option_id, category_name, application_id)
+  PRIMARY KEY (profile_option_application_id, profile_option_id, category_name, application_id),
+  FOREIGN KEY (application_id, category_name) REFERENCES fnd_profile_cats (application_id, name)
+    ON DELETE CASCADE
 );
 INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
   (99104, 'FA_PROFILE_CAT_SEARCH_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/category/webui/ProfileCategorySearchPG'),

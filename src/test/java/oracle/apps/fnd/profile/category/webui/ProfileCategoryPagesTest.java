@@ -56,7 +56,8 @@ public class ProfileCategoryPagesTest
                                        "categoryName", "XX_CAT", "applicationId", "0");
         assertTrue(deleted, deleted.contains("Category XX_CAT deleted"));
         assertFalse(pages.conn.createStatement().executeQuery(
-          "SELECT 1 FROM fnd_profile_cats WHERE name = 'XX_CAT'").next());
+          "SELECT 1 FROM fnd_profile_cats WHERE name = 'XX_CAT'"
+          + " UNION ALL SELECT 1 FROM fnd_profile_cat_options WHERE category_name = 'XX_CAT'").next());
       }
       finally
       {
