@@ -1771,6 +1771,93 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS priority_request_id
 ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS srs_flag varchar(1);
 ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS minimum_width numeric,
   ADD COLUMN IF NOT EXISTS minimum_length numeric;
+-- A program as its define page (CreateConcProgPG) saves it: its executable, run, request and
+-- target options; its parameters are the columns of its $SRS$.<program> descriptive flexfield,
+-- registered by FND_FLEX_DSC_API and compiled by a request of FDFCMPD.
+CREATE SEQUENCE IF NOT EXISTS fnd_concurrent_programs_s START 1000;
+ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS resource_consumer_group varchar(30),
+  ADD COLUMN IF NOT EXISTS rollback_segment varchar(30), ADD COLUMN IF NOT EXISTS optimizer_mode varchar(30),
+  ADD COLUMN IF NOT EXISTS security_group_id numeric, ADD COLUMN IF NOT EXISTS last_update_date timestamp,
+  ADD COLUMN IF NOT EXISTS last_updated_by numeric, ADD COLUMN IF NOT EXISTS creation_date timestamp,
+  ADD COLUMN IF NOT EXISTS created_by numeric, ADD COLUMN IF NOT EXISTS last_update_login numeric,
+  ADD COLUMN IF NOT EXISTS executable_application_id numeric, ADD COLUMN IF NOT EXISTS executable_id numeric,
+  ADD COLUMN IF NOT EXISTS argument_method_code varchar(1), ADD COLUMN IF NOT EXISTS queue_control_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS queue_method_code varchar(1), ADD COLUMN IF NOT EXISTS request_set_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS print_flag varchar(1), ADD COLUMN IF NOT EXISTS run_alone_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS class_application_id numeric, ADD COLUMN IF NOT EXISTS concurrent_class_id numeric,
+  ADD COLUMN IF NOT EXISTS execution_options varchar(250), ADD COLUMN IF NOT EXISTS request_priority numeric,
+  ADD COLUMN IF NOT EXISTS enable_trace varchar(1), ADD COLUMN IF NOT EXISTS restart varchar(1),
+  ADD COLUMN IF NOT EXISTS nls_compliant varchar(1), ADD COLUMN IF NOT EXISTS icon_name varchar(30),
+  ADD COLUMN IF NOT EXISTS cd_parameter varchar(240), ADD COLUMN IF NOT EXISTS increment_proc varchar(61),
+  ADD COLUMN IF NOT EXISTS enable_time_statistics varchar(1), ADD COLUMN IF NOT EXISTS refresh_portlet varchar(1),
+  ADD COLUMN IF NOT EXISTS program_type varchar(1), ADD COLUMN IF NOT EXISTS activity_summarizer varchar(51),
+  ADD COLUMN IF NOT EXISTS description varchar(240),
+  ADD COLUMN IF NOT EXISTS allow_multiple_pending_request varchar(1),
+  ADD COLUMN IF NOT EXISTS delete_log_file varchar(1), ADD COLUMN IF NOT EXISTS template_code varchar(80),
+  ADD COLUMN IF NOT EXISTS template_appl_short_name varchar(50),
+  ADD COLUMN IF NOT EXISTS multi_org_category varchar(1);
+INSERT INTO fnd_concurrent_programs (application_id, concurrent_program_id, concurrent_program_name,
+  user_concurrent_program_name, execution_method_code)
+  VALUES (0, 2, 'FDFCMPD', 'Compile Descriptive Flexfield', 'A') ON CONFLICT DO NOTHING;
+ALTER TABLE fnd_descr_flex_column_usages ADD COLUMN IF NOT EXISTS range_code varchar(1);
+CREATE TABLE IF NOT EXISTS fnd_descriptive_flexs (
+  application_id numeric, descriptive_flexfield_name varchar(40), title varchar(60),
+  description varchar(240), table_application_id numeric, application_table_name varchar(30),
+  context_column_name varchar(30), protected_flag varchar(1), freeze_flex_definition_flag varchar(1),
+  concatenated_segment_delimiter varchar(1), form_context_prompt varchar(45),
+  default_context_value varchar(30), default_context_field_name varchar(200),
+  context_required_flag varchar(1), context_user_override_flag varchar(1),
+  last_update_date timestamp, last_updated_by numeric, creation_date timestamp, created_by numeric,
+  last_update_login numeric, PRIMARY KEY (application_id, descriptive_flexfield_name)
+);
+CREATE TABLE IF NOT EXISTS fnd_compiled_descriptive_flexs (
+  application_id numeric, descriptive_flexfield_name varchar(40), language varchar(4),
+  compiled_definition text, PRIMARY KEY (application_id, descriptive_flexfield_name, language)
+);
+CREATE SCHEMA IF NOT EXISTS fnd_flex_dsc_api;
+CREATE OR REPLACE PROCEDURE fnd_flex_dsc_api.set_session_mode(session_mode varchar) AS $$
+BEGIN
+  PERFORM set_config('fnd_flex_dsc_api.session_mode', session_mode, true);
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE PROCEDURE fnd_flex_dsc_api.register(appl_short_name varchar, flexfield_name varchar,
+  title varchar, description varchar, table_appl_short_name varchar, table_name varchar,
+  structure_column varchar, protected_flag varchar) AS $$
+BEGIN
+  INSERT INTO fnd_descriptive_flexs (application_id, descriptive_flexfield_name, title, description,
+    table_application_id, application_table_name, context_column_name, protected_flag,
+    freeze_flex_definition_flag, creation_date, last_update_date)
+  SELECT a.application_id, flexfield_name, title, description, t.application_id, table_name,
+    structure_column, protected_flag, 'N', now(), now()
+  FROM fnd_application a, fnd_application t
+  WHERE a.application_short_name = appl_short_name AND t.application_short_name = table_appl_short_name;
+  IF NOT FOUND THEN
+    RAISE EXCEPTION 'No application %', appl_short_name;
+  END IF;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE PROCEDURE fnd_flex_dsc_api.setup_context_field(appl_short_name varchar,
+  flexfield_name varchar, segment_separator varchar, prompt varchar, default_value varchar,
+  reference_field varchar, value_required varchar, override_allowed varchar,
+  freeze_flexfield_definition varchar) AS $$
+BEGIN
+  UPDATE fnd_descriptive_flexs d SET concatenated_segment_delimiter = segment_separator,
+    form_context_prompt = prompt, default_context_value = default_value,
+    default_context_field_name = reference_field, context_required_flag = value_required,
+    context_user_override_flag = override_allowed,
+    freeze_flex_definition_flag = freeze_flexfield_definition, last_update_date = now()
+  FROM fnd_application a WHERE a.application_short_name = appl_short_name
+    AND d.application_id = a.application_id AND d.descriptive_flexfield_name = flexfield_name;
+END $$ LANGUAGE plpgsql;
+INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
+  (99107, 'FND_CP_SEARCH_CONC_PROG', 'OA.jsp?page=/oracle/apps/fnd/cp/program/webui/SearchConcPG')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_CP_CREATE_PAGE_TITLE', 'Create Concurrent Program'),
+  (0, 'US', 'FND_CP_SHORT_NAME_CAPS', 'Type the short name in capitals'),
+  (0, 'US', 'FND_CP_PROGRAM_CREATED', 'Program &PROGRAMNAME created'),
+  (0, 'US', 'FND_CP_PROGRAM_UPDATED', 'Program &PROGRAMNAME updated'),
+  (0, 'US', 'FND_CP_SHORT_NAME_EXISTS', 'A program of this short name exists in the application'),
+  (0, 'US', 'CONC-DUPLICATE PROGRAM NAME', 'A program of this name exists in the application')
+  ON CONFLICT DO NOTHING;
 -- The printers and the styles each printer type prints, as the submit page picks a style.
 CREATE TABLE IF NOT EXISTS fnd_printer (
   printer_name  varchar(30) PRIMARY KEY,

@@ -62,6 +62,10 @@ public class OAPageContext
     this.rootAM = rootAM;
     this.transactionValues = transactionValues;
     this.sessionValues = sessionValues;
+    // the transaction values are the root module's transaction's too
+    if (rootAM != null)
+      for (Map.Entry<String, Object> e : transactionValues.entrySet())
+        rootAM.getOADBTransaction().putValue(e.getKey(), e.getValue());
   }
 
   // parameters
@@ -160,11 +164,15 @@ public class OAPageContext
   public void putTransactionValue(String name, Object value)
   {
     transactionValues.put(name, value);
+    if (rootAM != null)
+      rootAM.getOADBTransaction().putValue(name, value);
   }
 
   public void removeTransactionValue(String name)
   {
     transactionValues.remove(name);
+    if (rootAM != null)
+      rootAM.getOADBTransaction().removeValue(name);
   }
 
   public Object getSessionValue(String name)

@@ -426,6 +426,8 @@ public class OAPageHost implements Filter
       txn.commit();
       am = (OAApplicationModule)ApplicationModuleImpl.createRootApplicationModule(defName, txn);
       modules.put(defName, am);
+      // the transaction's values go with it
+      values(session, TRANSACTION).clear();
     }
     return am;
   }
