@@ -10,7 +10,7 @@ import oracle.apps.fnd.framework.webui.PageSession;
 import org.junit.Test;
 
 /**
- * From the page host: a program defined on its page is stored with its defaults and its
+ * From the page host: a program defined on its page is stored with its request options and its
  * parameters' flexfield registered, and a second one of the same short name is refused.
  */
 public class CreateProgramPageTest
@@ -26,18 +26,20 @@ public class CreateProgramPageTest
       {
         String page = pages.request("GET", CREATE);
         assertTrue(page, page.contains("Create Concurrent Program"));
-        String done = pages.request("POST", PageSession.action(page), "CPName", "XX Nightly Export",
-                                    "CPShortName", "XXNIGHTLY", "CPApplication", "0", "ExecutionMethodCode", "K",
+        String request = pages.request("POST", PageSession.action(page), "CPName", "XX Nightly Export",
+                                       "CPShortName", "XXNIGHTLY", "CPApplication", "0", "ExecutionMethodCode", "K",
+                                       "subTab", "CreateConcProgSubTabRN:3");
+        String done = pages.request("POST", PageSession.action(request), "RequestType", "7_0",
                                     "SaveButton", "SaveButton");
         assertTrue(done, done.contains("Program XXNIGHTLY created"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT p.user_concurrent_program_name, p.srs_flag,"
-          + " p.output_file_type, f.title FROM fnd_concurrent_programs p JOIN fnd_descriptive_flexs f"
+          + " p.concurrent_class_id, f.title FROM fnd_concurrent_programs p JOIN fnd_descriptive_flexs f"
           + " ON f.application_id = p.application_id AND f.descriptive_flexfield_name = '$SRS$.' || p.concurrent_program_name"
           + " WHERE p.concurrent_program_name = 'XXNIGHTLY'");
         assertTrue(rs.next());
         assertEquals("XX Nightly Export", rs.getString(1));
-        assertEquals("Y", rs.getString(2));
-        assertEquals("TEXT", rs.getString(3));
+        assertEquals("N", rs.getString(2));
+        assertEquals(7, rs.getInt(3));
         assertEquals("$SRS$.XXNIGHTLY", rs.getString(4));
         page = pages.request("GET", CREATE);
         String again = pages.request("POST", PageSession.action(page), "CPName", "XX Other", "CPShortName", "XXNIGHTLY",
