@@ -842,6 +842,17 @@ ALTER TABLE fnd_profile_option_values ADD COLUMN IF NOT EXISTS last_update_login
 -- One value per option, level and level value (and application, for responsibilities).
 CREATE UNIQUE INDEX IF NOT EXISTS fnd_profile_option_values_u1 ON fnd_profile_option_values
   (application_id, profile_option_id, level_id, level_value, coalesce(level_value_application_id, -1));
+-- The lookups of the session's language, and the levels' names that the profile values search
+-- (ProfileSearchPG) shows.
+CREATE OR REPLACE VIEW fnd_lookups AS SELECT lookup_type, lookup_code, meaning, description,
+  enabled_flag, start_date_active, end_date_active FROM fnd_lookup_values
+  WHERE language = userenv('LANG') AND security_group_id = 0 AND view_application_id = 0;
+INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
+  ('FND_PROFILE_LEVELS', 'SITE', 'Site'), ('FND_PROFILE_LEVELS', 'APPLICATION', 'Application'),
+  ('FND_PROFILE_LEVELS', 'RESPONSIBILITY', 'Responsibility'), ('FND_PROFILE_LEVELS', 'USER', 'User'),
+  ('FND_PROFILE_LEVELS', 'SERVER', 'Server'), ('FND_PROFILE_LEVELS', 'ORG', 'Organization'),
+  ('FND_PROFILE_LEVELS', 'SERVRESP', 'Server with Responsibility')
+  ON CONFLICT DO NOTHING;
 
 CREATE SCHEMA IF NOT EXISTS fnd_data_security;
 
@@ -1339,7 +1350,8 @@ CREATE TABLE IF NOT EXISTS jtf_prefab_ca_comps_b (
 CREATE SEQUENCE IF NOT EXISTS jtf_prefab_ca_comps_b_s START 100;
 INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, loader_class_name)
   VALUES (1, 0, 'PROFILE_OPTION_CACHE', 'oracle.apps.fnd.profiles.ProfileOption'),
-         (2, 0, 'PROFILE_OPTION_VALUE_CACHE', 'oracle.apps.fnd.profiles.ProfileOptionValue')
+         (2, 0, 'PROFILE_OPTION_VALUE_CACHE', 'oracle.apps.fnd.profiles.ProfileOptionValue'),
+         (3, 0, 'LOOKUP_CACHE', 'oracle.apps.fnd.common.LookupObject')
   ON CONFLICT DO NOTHING;
 -- A component's name and description by language, and the statistics that each server's
 -- cache wrote for it (the cache statistics pages sum them by component).

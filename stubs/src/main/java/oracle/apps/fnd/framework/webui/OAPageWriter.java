@@ -226,7 +226,11 @@ class OAPageWriter
 
   private void writeTable(PrintWriter out, OATableBean table)
   {
-    ViewObject vo = view(table, table.getViewUsageName());
+    // a table whose items name its view usage
+    String usage = table.getViewUsageName();
+    for (int i = 0; usage == null && i < table.getIndexedChildCount(); i++)
+      usage = table.getIndexedChild(i).getViewUsageName();
+    ViewObject vo = view(table, usage);
     if (table.getText() != null)
       out.println("<h2>" + escape(table.getText()) + "</h2>");
     out.println("<table border=\"1\" id=\"" + escape(table.getUINodeName()) + "\"><tr>");

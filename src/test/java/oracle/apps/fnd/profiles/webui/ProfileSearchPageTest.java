@@ -1,0 +1,42 @@
+package oracle.apps.fnd.profiles.webui;
+
+import static org.junit.Assert.assertTrue;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/**
+ * From the page host: the profile values search finds an option by its code and shows its value
+ * at each level, with the level's context.
+ */
+public class ProfileSearchPageTest
+{
+  @Test
+  public void findsAnOptionsValuesByCode() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_options (profile_option_id, profile_option_name,"
+          + " application_id, user_profile_option_name) VALUES (990101, 'XX_SEARCH_SIZE', 0, 'XX Search size')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_option_values (application_id, profile_option_id,"
+          + " level_id, level_value, profile_option_value) VALUES (0, 990101, 10001, 0, '25'), (0, 990101, 10004, 990101, '50')");
+        String page = "page=/oracle/apps/fnd/profiles/webui/ProfileSearchPG";
+        String search = pages.request("GET", page);
+        String found = pages.request("POST", PageSession.action(search), "SearchType", "DEVELOPER", "ProfileName", "xx_search",
+                                     "GoControl", "Go");
+        if (pages.redirect != null)
+          found = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
+        assertTrue(found, found.contains(">XX Search size<") && found.contains(">Site<") && found.contains(">25<"));
+        assertTrue(found, found.contains(">XXPAGES<") && found.contains(">50<"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_options WHERE profile_option_id = 990101");
+      }
+    }
+  }
+}
