@@ -8,7 +8,8 @@ import org.junit.Test;
 
 /**
  * From the page host: the profile values search finds an option by its code and shows its value
- * at each level, with the level's context.
+ * at each level, with the level's context; searched with a user (its name's beginning) and the
+ * site level, the option's site and user values.
  */
 public class ProfileSearchPageTest
 {
@@ -31,6 +32,11 @@ public class ProfileSearchPageTest
           found = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
         assertTrue(found, found.contains(">XX Search size<") && found.contains(">Site<") && found.contains(">25<"));
         assertTrue(found, found.contains(">XXPAGES<") && found.contains(">50<"));
+        String levels = pages.request("POST", PageSession.action(found), "SearchType", "DEVELOPER", "ProfileName",
+                                      "xx_search", "UserName", "xxpag", "SiteLevel", "on", "GoControl", "Go");
+        if (pages.redirect != null)
+          levels = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
+        assertTrue(levels, levels.contains("<span id=\"SiteValue:0\">25<") && levels.contains("<span id=\"UserValue:0\">50<"));
       }
       finally
       {

@@ -34,13 +34,13 @@ public class OAViewObjectImpl extends ViewObjectImpl implements OAViewObject
 
   /**
    * Restricts the query to the rows whose attributes match the given values, one condition an
-   * entry: LIKE where the value holds a wildcard, = otherwise. An empty dictionary clears the
-   * where clause.
+   * entry: LIKE where the value holds a wildcard, = otherwise, bound after the parameters already
+   * set. An empty dictionary clears the where clause.
    */
   public void initQuery(Dictionary values)
   {
     StringBuilder where = new StringBuilder();
-    List<Object> params = new ArrayList<Object>();
+    List<Object> params = new ArrayList<Object>(java.util.Arrays.asList(getWhereClauseParams()));
     for (Enumeration e = values.keys(); e.hasMoreElements();)
     {
       String name = (String)e.nextElement();
