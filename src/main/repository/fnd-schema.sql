@@ -853,6 +853,11 @@ INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
   ('FND_PROFILE_LEVELS', 'SERVER', 'Server'), ('FND_PROFILE_LEVELS', 'ORG', 'Organization'),
   ('FND_PROFILE_LEVELS', 'SERVRESP', 'Server with Responsibility')
   ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_PROFILES_INVALID_USER', 'No user or several users of this name'),
+  (0, 'US', 'FND_PROFILES_INVALID_RESP', 'No responsibility or several responsibilities of this name'),
+  (0, 'US', 'FND_PROFILES_INVALID_APPL', 'No application or several applications of this name')
+  ON CONFLICT DO NOTHING;
 
 CREATE SCHEMA IF NOT EXISTS fnd_data_security;
 

@@ -200,8 +200,8 @@ class OAPageWriter
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</span></p>");
     else if (bean instanceof OAMessageCheckBoxBean && bean.getViewAttributeName() == null)
       out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\""
-                  + escape(bean.getValue() != null ? bean.getValue()
-                           : bean.getAttributeValue("checkedValue") != null ? bean.getAttributeValue("checkedValue") : "on") + "\""
+                  + escape(bean.getAttributeValue("checkedValue") != null ? bean.getAttributeValue("checkedValue")
+                           : bean.getValue() != null ? bean.getValue() : "on") + "\""
                   + ((pageContext.isFormSubmission() ? pageContext.getParameter(name) != null : bean.isChecked())
                      ? " checked" : "") + "> " + label + "</label></p>");
     else if (bean instanceof OAMessageCheckBoxBean)
