@@ -37,6 +37,7 @@ public class ProfileSearchPageTest
         if (pages.redirect != null)
           levels = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
         assertTrue(levels, levels.contains("<span id=\"SiteValue:0\">25<") && levels.contains("<span id=\"UserValue:0\">50<"));
+        assertTrue(levels, levels.contains("<th>User: XXPAGES</th>") && !levels.contains("<th>Application"));
       }
       finally
       {

@@ -236,7 +236,11 @@ class OAPageWriter
     out.println("<table border=\"1\" id=\"" + escape(table.getUINodeName()) + "\"><tr>");
     for (int i = 0; i < table.getIndexedChildCount(); i++)
       if (table.getIndexedChild(i).isRendered())
-        out.println("<th>" + escape(table.getIndexedChild(i).getPrompt()) + "</th>");
+      {
+        // a column's header text that the controller set, else its item's prompt
+        Object header = table.getColumnHeaderData().getItem(i).selectValue(null, "headerText");
+        out.println("<th>" + escape(header != null ? header : table.getIndexedChild(i).getPrompt()) + "</th>");
+      }
     out.println("</tr>");
     Row[] rows = vo == null ? new Row[0] : vo.getAllRowsInRange();
     for (int r = 0; r < rows.length; r++)
