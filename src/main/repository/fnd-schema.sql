@@ -524,6 +524,7 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'CONC-PROGRAM NOT FOUND', 'Program &PROGRAM of application &APPLICATION is not defined'),
   (0, 'US', 'CONC-ALL LANGUAGES', 'All Languages'),
   (0, 'US', 'CONC-REQUEST SUBMITTED', 'Request &REQUEST of &JOB submitted'),
+  (0, 'US', 'CONC-SSWA REQUEST SUBMITTED', 'Request &REQUEST of &JOB submitted'),
   (0, 'US', 'CONC-CANCEL CONFIRM', 'Cancel this request?'),
   (0, 'US', 'FND_CP_REQUEST_DETAILS', 'Request &REQUESTID'),
   (0, 'US', 'FND_LOOKUP_LOOKUPTYPE', 'Enter the lookup type'),
@@ -647,7 +648,10 @@ DECLARE
   r_type varchar := current_setting('fnd_request.repeat_type', true);
   r_end varchar := nullif(current_setting('fnd_request.repeat_end_time', true), '');
   notify varchar := nullif(current_setting('fnd_request.notifications', true), '');
+  print varchar[] := string_to_array(nullif(current_setting('fnd_request.print_options', true), ''), E'\n');
+  nls varchar[] := string_to_array(nullif(current_setting('fnd_request.options', true), ''), E'\n');
 BEGIN
+  PERFORM set_config('fnd_request.print_options', '', false), set_config('fnd_request.options', '', false);
   PERFORM set_config('fnd_request.repeat_time', '', false),
     set_config('fnd_request.repeat_interval', '', false),
     set_config('fnd_request.repeat_end_time', '', false),
@@ -675,6 +679,15 @@ BEGIN
     r_time, r_interval::numeric, CASE WHEN r_interval IS NOT NULL THEN r_unit END,
     CASE WHEN r_interval IS NOT NULL THEN r_type END,
     to_timestamp(r_end, 'YYYY/MM/DD HH24:MI:SS')::timestamp, 'N', n);
+  IF print IS NOT NULL THEN
+    UPDATE fnd_concurrent_requests SET printer = nullif(print[1], ''), print_style = nullif(print[2], ''),
+      number_of_copies = print[3]::numeric, save_output_flag = print[4], print_group = nullif(print[5], '')
+      WHERE request_id = id;
+  END IF;
+  IF nls IS NOT NULL THEN
+    UPDATE fnd_concurrent_requests SET nls_language = nullif(nls[1], ''), nls_territory = nullif(nls[2], ''),
+      nls_numeric_characters = nullif(nls[3], '') WHERE request_id = id;
+  END IF;
   IF n > 25 THEN
     INSERT INTO fnd_conc_request_arguments (request_id) VALUES (id);
   END IF;
@@ -1667,6 +1680,12 @@ CREATE OR REPLACE FUNCTION fnd_conc_sswa.layout_enabled(p_application varchar, p
    WHERE a.application_short_name = upper(p_application)
      AND c.concurrent_program_name = upper(p_program)
 $$ LANGUAGE sql;
+-- Whether a program has parameters: enabled columns of its flexfield $SRS$.<program>.
+CREATE OR REPLACE FUNCTION fnd_conc_sswa.program_has_args(p_program varchar, p_application_id integer)
+  RETURNS varchar AS $$
+  SELECT CASE WHEN EXISTS (SELECT 1 FROM fnd_descr_flex_column_usages WHERE application_id = p_application_id
+    AND descriptive_flexfield_name = '$SRS$.' || p_program AND enabled_flag = 'Y') THEN 'Y' ELSE 'N' END
+$$ LANGUAGE sql;
 
 -- The schedule of a request: it is resubmitted every interval (in units of MINUTES, HOURS,
 -- DAYS or MONTHS), counted from the START or the END of the run, until the end date.
@@ -1801,6 +1820,44 @@ BEGIN
     set_config('fnd_request.repeat_unit', coalesce(upper(repeat_unit), ''), false),
     set_config('fnd_request.repeat_type', coalesce(upper(repeat_type), 'START'), false),
     set_config('fnd_request.repeat_end_time', coalesce(repeat_end_time, ''), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- FND_REQUEST.SET_PRINT_OPTIONS: the printer (none when null), style, copies, whether the output is
+-- kept and printed together, for the next submit_request of the session; false for a printer or
+-- style that is not defined.
+ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS printer varchar(30),
+  ADD COLUMN IF NOT EXISTS print_style varchar(30), ADD COLUMN IF NOT EXISTS number_of_copies numeric,
+  ADD COLUMN IF NOT EXISTS print_group varchar(1);
+CREATE OR REPLACE FUNCTION fnd_request.set_print_options(p_printer varchar, p_style varchar,
+  p_copies integer, p_save_output boolean, p_print_together varchar) RETURNS boolean AS $$
+BEGIN
+  IF nullif(p_printer, '') IS NOT NULL AND NOT EXISTS (SELECT 1 FROM fnd_printer WHERE printer_name = p_printer)
+      OR nullif(p_style, '') IS NOT NULL
+         AND NOT EXISTS (SELECT 1 FROM fnd_printer_styles WHERE printer_style_name = p_style) THEN
+    CALL fnd_message.set_string('Printer ' || coalesce(p_printer, '') || ' or style ' || coalesce(p_style, '')
+                                || ' is not defined');
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.print_options', concat_ws(E'\n', coalesce(p_printer, ''),
+    coalesce(p_style, ''), coalesce(p_copies, 0), CASE WHEN p_save_output THEN 'Y' ELSE 'N' END,
+    coalesce(p_print_together, '')), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- FND_REQUEST.SET_OPTIONS: the language, territory and numeric characters of the next
+-- submit_request of the session; implicit is NO, YES, ERROR or WARNING, protected YES or NO.
+CREATE OR REPLACE FUNCTION fnd_request.set_options(implicit varchar DEFAULT 'NO', protected varchar DEFAULT 'NO',
+  language varchar DEFAULT NULL, territory varchar DEFAULT NULL, datagroup varchar DEFAULT NULL,
+  numeric_characters varchar DEFAULT NULL) RETURNS boolean AS $$
+BEGIN
+  IF upper(coalesce(implicit, 'NO')) NOT IN ('NO', 'YES', 'ERROR', 'WARNING')
+      OR upper(coalesce(protected, 'NO')) NOT IN ('YES', 'NO') THEN
+    CALL fnd_message.set_string('Invalid request options ' || coalesce(implicit, '') || ' ' || coalesce(protected, ''));
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.options', concat_ws(E'\n', coalesce(language, ''), coalesce(territory, ''),
+    coalesce(numeric_characters, '')), false);
   RETURN true;
 END $$ LANGUAGE plpgsql;
 
@@ -1941,10 +1998,16 @@ ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS resource_consumer_g
   ADD COLUMN IF NOT EXISTS delete_log_file varchar(1), ADD COLUMN IF NOT EXISTS template_code varchar(80),
   ADD COLUMN IF NOT EXISTS template_appl_short_name varchar(50),
   ADD COLUMN IF NOT EXISTS multi_org_category varchar(1);
+-- The view with the columns added since (the submit pages read the template and category by it).
+CREATE OR REPLACE VIEW fnd_concurrent_programs_vl AS SELECT * FROM fnd_concurrent_programs;
 INSERT INTO fnd_concurrent_programs (application_id, concurrent_program_id, concurrent_program_name,
   user_concurrent_program_name, execution_method_code)
   VALUES (0, 2, 'FDFCMPD', 'Compile Descriptive Flexfield', 'A') ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_descr_flex_column_usages ADD COLUMN IF NOT EXISTS range_code varchar(1);
+-- A segment's requirement and default (type C: the constant default_value), as the parameter pages
+-- fill in and check a request's parameters.
+ALTER TABLE fnd_descr_flex_column_usages ADD COLUMN IF NOT EXISTS required_flag varchar(1) NOT NULL DEFAULT 'N',
+  ADD COLUMN IF NOT EXISTS default_type varchar(1), ADD COLUMN IF NOT EXISTS default_value varchar(2000);
 CREATE TABLE IF NOT EXISTS fnd_descriptive_flexs (
   application_id numeric, descriptive_flexfield_name varchar(40), title varchar(60),
   description varchar(240), table_application_id numeric, application_table_name varchar(30),

@@ -43,7 +43,7 @@ public class OAWebBeanFactory
       { "QUERY", "layout.OAQueryBean" }, { "IMAGE", "OAImageBean" }, { "DEFAULT_HIDE_SHOW", "layout.OADefaultHideShowBean" },
       { "MESSAGE_COMPONENT_LAYOUT", "layout.OAMessageComponentLayoutBean" },
       { "MESSAGE_LOV_CHOICE", "message.OAMessageLovChoiceBean" }, { "EXPORT_BUTTON", "form.OAExportBean" },
-      { "TREE", "nav.OATreeBean" } };
+      { "TREE", "nav.OATreeBean" }, { "TRAIN", "nav.OATrainBean" }, { "TRAIN_STEP", "nav.OATrainStepBean" } };
     for (String[] e : s)
       STYLES.put(e[0], b + e[1]);
   }

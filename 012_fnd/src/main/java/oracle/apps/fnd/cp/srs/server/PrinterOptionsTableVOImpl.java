@@ -40,10 +40,10 @@ public class PrinterOptionsTableVOImpl extends OAViewObjectImpl
 
        OAViewRowImpl vri = (OAViewRowImpl)createRow();
        vri.setAttribute("Printer", printer);
-       // Printer and Printername carry the same value. Copies stays a string here, unlike
-       // PrinterListVOImpl, which converts it to a Number.
+       // Printer and Printername carry the same value. Copies becomes a Number, as in
+       // PrinterListVOImpl (the request's submission reads it as one).
        vri.setAttribute("Printername", printer);
-       vri.setAttribute("Copies", copies);
+       vri.setAttribute("Copies", new oracle.jbo.domain.Number(Integer.parseInt(copies)));
        vri.setAttribute("Language", lang);
        // Every row added through this method starts out selected.
        vri.setAttribute("Selection", "Y");

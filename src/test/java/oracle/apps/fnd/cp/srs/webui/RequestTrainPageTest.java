@@ -1,0 +1,59 @@
+package oracle.apps.fnd.cp.srs.webui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/**
+ * From the page host: the submission's steps, the program chosen, its parameter values entered on
+ * the parameter step, then Submit on the summary, which queues the request with them.
+ */
+public class RequestTrainPageTest
+{
+  @Test
+  public void submitsThroughTheSteps() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990012,"
+          + " 'XXTRAIN', 'XX Train')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
+          + " descriptive_flexfield_name, application_column_name, column_seq_num, enabled_flag) VALUES"
+          + " (0, '$SRS$.XXTRAIN', 'ATTRIBUTE1', 10, 'Y'), (0, '$SRS$.XXTRAIN', 'ATTRIBUTE2', 20, 'Y')");
+        String program = "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXTRAIN";
+        assertTrue(pages.request("GET", program).contains("name=\"Fndcpprogramshortname\" value=\"XXTRAIN\""));
+        pages.request("POST", program, "event", "goto");
+        String parameters = "akRegionApplicationId=0&akRegionCode=FNDCPPARAMETERPAGE&retainAM=Y";
+        assertEquals("OA.jsp?" + parameters, pages.redirect);
+        assertTrue(pages.request("GET", parameters).contains("name=\"Fndcpparam2\""));
+        pages.request("POST", parameters, "Fndcpparam1", "T1", "Fndcpparam2", "T2", "FndReqSubmit", "FndReqSubmit");
+        String summary = "akRegionApplicationId=0&akRegionCode=FNDCPSUBSUMMARYPAGE&retainAM=Y";
+        assertEquals("OA.jsp?" + summary, pages.redirect);
+        assertTrue(pages.request("GET", summary).contains("<span id=\"Fndcpparam2\">T2</span>"));
+        String done = pages.request("POST", summary, "FndReqSubmit", "FndReqSubmit");
+        assertTrue(done, done.contains("of XX Train submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT phase_code, argument_text, nls_language"
+          + " FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        assertTrue(rs.next());
+        assertEquals("P", rs.getString(1));
+        assertEquals("T1, T2", rs.getString(2));
+        assertEquals("AMERICAN", rs.getString(3));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
+                                                   + " WHERE descriptive_flexfield_name = '$SRS$.XXTRAIN'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990012");
+      }
+    }
+  }
+}
