@@ -33,7 +33,8 @@ public class RequestTrainPageTest
         pages.request("POST", program, "event", "goto");
         String parameters = "akRegionApplicationId=0&akRegionCode=FNDCPPARAMETERPAGE&retainAM=Y";
         assertEquals("OA.jsp?" + parameters, pages.redirect);
-        assertTrue(pages.request("GET", parameters).contains("name=\"Fndcpparam2\""));
+        String page = pages.request("GET", parameters);
+        assertTrue(page, page.contains("name=\"Fndcpparam2\"") && page.contains("&amp;value=3\">Next</button>"));
         pages.request("POST", parameters, "Fndcpparam1", "T1", "Fndcpparam2", "T2", "FndReqSubmit", "FndReqSubmit");
         String summary = "akRegionApplicationId=0&akRegionCode=FNDCPSUBSUMMARYPAGE&retainAM=Y";
         assertEquals("OA.jsp?" + summary, pages.redirect);

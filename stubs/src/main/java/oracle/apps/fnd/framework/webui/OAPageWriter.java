@@ -21,6 +21,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageFileUploadBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
+import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.cabo.ui.data.DataObject;
 import oracle.jbo.Row;
@@ -175,6 +176,16 @@ class OAPageWriter
                                : tabs.getIndexedChild(i).getUINodeName()) + "</button>");
       if (tabs.getSelectedIndex() < tabs.getIndexedChildCount())
         write(out, tabs.getIndexedChild(tabs.getSelectedIndex()), row, rowIndex);
+    }
+    else if (bean instanceof OANavigationBarBean && bean.getValue() instanceof Integer)
+    {
+      // Back and Next: the form posted with the event goto and the step to go to (value)
+      int step = (Integer)bean.getValue();
+      for (int to : new int[] { step - 1, step + 1 })
+        if (to >= (Integer)bean.getAttributeValue("minValue") && to <= (Integer)bean.getAttributeValue("maxValue"))
+          out.println("<button type=\"submit\" name=\"event\" value=\"goto\" formaction=\""
+                      + escape(pageContext.getCurrentUrl() + "&value=" + to) + "\">"
+                      + (to < step ? "Back" : "Next") + "</button>");
     }
     else if (bean.getAttributeValue("event") instanceof String)
       // a link that fires an action: the form posted with the event, the link as its source and

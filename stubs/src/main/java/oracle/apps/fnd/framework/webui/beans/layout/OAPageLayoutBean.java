@@ -27,9 +27,11 @@ public class OAPageLayoutBean extends OAWebBean
     setAttributeValue("windowTitle", title);
   }
 
+  /** The page buttons are shown after the page's other beans. */
   public void setPageButtons(OAWebBean buttons)
   {
     pageButtons = buttons;
+    addIndexedChild(buttons);
   }
 
   public Object getGlobalButtons()
