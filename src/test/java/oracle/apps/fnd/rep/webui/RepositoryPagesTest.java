@@ -113,4 +113,36 @@ public class RepositoryPagesTest
       }
     }
   }
+
+  @Test
+  public void serviceDataObjectShowsItsFieldsAndViewItsColumns() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, display_name,"
+          + " irep_object_type, irep_description) VALUES (990051, 'xx.page.OrderSDO', 'XX Page Order', 'SERVICEDOCUMENT',"
+          + " 'An order.'), (990052, 'xx.page.LineSDO', 'XX Page Line', 'SERVICEDOCUMENT', NULL),"
+          + " (990053, 'FND_OBJECTS_VL', 'XX Page Objects View', 'INTERFACEVIEW', NULL)");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_object_type_members (object_type_code, object_id,"
+          + " member_sequence, member_name, member_type, description) VALUES ('SERVICEDOCUMENT', 990051, 1, 'OrderNumber',"
+          + " 'String', 'The number'), ('SERVICEDOCUMENT', 990051, 2, 'Lines', 'xx.page.LineSDO', 'The lines'),"
+          + " ('SERVICEDOCUMENT', 990052, 1, 'LineNumber', 'String', NULL)");
+        String redirect = "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&SrcTable=FND_OBJECTS&InterfaceId=";
+        String sdo = pages.request("GET", redirect + "990051");
+        assertTrue(sdo, sdo.contains("XX Page Order") && sdo.contains(">OrderNumber<") && sdo.contains("The number"));
+        String line = pages.request("GET", sdo.replaceAll("(?s).*<a class=\"xd\" href=\"OA.jsp\\?([^\"]*)\">LineSDO</a>.*", "$1")
+                                             .replace("&amp;", "&"));
+        assertTrue(line, line.contains("XX Page Line") && line.contains(">LineNumber<"));
+        String view = pages.request("GET", redirect + "990053");
+        assertTrue(view, view.contains("Interface View : XX Page Objects View") && view.contains(">OBJ_NAME<"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_object_type_members WHERE object_id IN (990051, 990052)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id IN (990051, 990052, 990053)");
+      }
+    }
+  }
 }
