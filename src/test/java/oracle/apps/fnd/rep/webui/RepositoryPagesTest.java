@@ -132,6 +132,9 @@ public class RepositoryPagesTest
         String redirect = "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&SrcTable=FND_OBJECTS&InterfaceId=";
         String sdo = pages.request("GET", redirect + "990051");
         assertTrue(sdo, sdo.contains("XX Page Order") && sdo.contains(">OrderNumber<") && sdo.contains("The number"));
+        String field = pages.request("GET", sdo.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">OrderNumber</a>.*", "$1")
+                                              .replace("&amp;", "&"));
+        assertTrue(field, field.contains("<h2>OrderNumber</h2>") && field.contains("The number"));
         String line = pages.request("GET", sdo.replaceAll("(?s).*<a class=\"xd\" href=\"OA.jsp\\?([^\"]*)\">LineSDO</a>.*", "$1")
                                              .replace("&amp;", "&"));
         assertTrue(line, line.contains("XX Page Line") && line.contains(">LineNumber<"));

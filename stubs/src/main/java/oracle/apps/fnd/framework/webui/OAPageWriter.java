@@ -195,7 +195,7 @@ class OAPageWriter
     else if (bean instanceof OAButtonBean || bean instanceof OALinkBean)
       out.println("<button type=\"submit\" name=\"" + escape(name) + "\" value=\"" + escape(id) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : id) + "</button>");
-    else if (bean instanceof OARawTextBean) // its text is HTML, such as a link that the code built
+    else if (bean instanceof OARawTextBean || bean instanceof OAFormattedTextBean) // its text is HTML, such as a link the code built
     {
       Object v = bean.getText() != null ? bean.getText() : value(bean, row);
       out.println("<p>" + label + (v == null ? "" : v) + "</p>");
