@@ -2363,7 +2363,8 @@ ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_product varchar(8),
   ADD COLUMN IF NOT EXISTS irep_lifecycle varchar(30) NOT NULL DEFAULT 'ACTIVE',
   ADD COLUMN IF NOT EXISTS irep_description varchar(2000);
 -- The fields of a service data object (a document of type SERVICEDOCUMENT), in order; a field
--- whose type is another document's name links to it.
+-- whose type is another document's name links to it. A data object may be a filter (fixed, or an
+-- expression filter).
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_sequence numeric,
   ADD COLUMN IF NOT EXISTS innertype_sequence numeric NOT NULL DEFAULT 0,
   ADD COLUMN IF NOT EXISTS member_type varchar(430),
@@ -2375,6 +2376,8 @@ ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_sequence num
   ADD COLUMN IF NOT EXISTS domain_name varchar(430),
   ADD COLUMN IF NOT EXISTS search_criteria_type varchar(30),
   ADD COLUMN IF NOT EXISTS description varchar(2000);
+ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_is_filter varchar(1) NOT NULL DEFAULT 'N',
+  ADD COLUMN IF NOT EXISTS irep_is_expression varchar(1) NOT NULL DEFAULT 'N';
 CREATE TABLE IF NOT EXISTS fnd_irep_uses_tables (
   class_id          numeric NOT NULL,
   table_used        varchar(30) NOT NULL,

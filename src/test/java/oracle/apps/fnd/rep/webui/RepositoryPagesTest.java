@@ -131,7 +131,8 @@ public class RepositoryPagesTest
           + " ('SERVICEDOCUMENT', 990052, 1, 'LineNumber', 'String', NULL)");
         String redirect = "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&SrcTable=FND_OBJECTS&InterfaceId=";
         String sdo = pages.request("GET", redirect + "990051");
-        assertTrue(sdo, sdo.contains("XX Page Order") && sdo.contains(">OrderNumber<") && sdo.contains("The number"));
+        assertTrue(sdo, sdo.contains("XX Page Order") && sdo.contains(">OrderNumber<") && sdo.contains("The number")
+                   && !sdo.contains("Filter Type"));
         String field = pages.request("GET", sdo.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">OrderNumber</a>.*", "$1")
                                               .replace("&amp;", "&"));
         assertTrue(field, field.contains("<h2>OrderNumber</h2>") && field.contains("The number"));
