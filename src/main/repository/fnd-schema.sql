@@ -561,6 +561,20 @@ ALTER TABLE fnd_concurrent_programs
   ADD COLUMN IF NOT EXISTS required_style varchar(1) NOT NULL DEFAULT 'N',
   ADD COLUMN IF NOT EXISTS save_output_flag varchar(1) NOT NULL DEFAULT 'Y';
 CREATE OR REPLACE VIEW fnd_concurrent_programs_vl AS SELECT * FROM fnd_concurrent_programs;
+-- Request sets: named groups of programs submitted together (the request set pages); a set is
+-- shown to its owner and to users granted it.
+CREATE TABLE IF NOT EXISTS fnd_request_sets (
+  application_id           numeric NOT NULL,
+  request_set_id           numeric NOT NULL,
+  request_set_name         varchar(30) NOT NULL,
+  user_request_set_name    varchar(240) NOT NULL,
+  description              varchar(240),
+  owner                    numeric,
+  start_date_active        timestamp NOT NULL DEFAULT localtimestamp,
+  end_date_active          timestamp,
+  PRIMARY KEY (application_id, request_set_id),
+  UNIQUE (application_id, request_set_name)
+);
 CREATE OR REPLACE VIEW fnd_application_vl AS SELECT * FROM fnd_application;
 CREATE TABLE IF NOT EXISTS fnd_printer_styles (
   printer_style_name       varchar(30) PRIMARY KEY,

@@ -7,4 +7,10 @@ public class RSetMainLookupVOImpl extends OAViewObjectImpl
   public RSetMainLookupVOImpl()
   {
   }
+
+  /** Queries the page's lookups again (RSetNameCO, on each display of the page). */
+  public void initQuery()
+  {
+    executeQuery();
+  }
 }

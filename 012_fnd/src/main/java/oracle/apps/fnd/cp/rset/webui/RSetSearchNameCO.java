@@ -56,7 +56,7 @@ public class RSetSearchNameCO extends OAControllerImpl
 
 
     OAFlowLayoutBean flowCopyReq = (OAFlowLayoutBean)createWebBean(pageContext,"FORM");
-    OAMessageLovInputBean copyReqBean = (OAMessageLovInputBean)createWebBean(pageContext,webBean,"CopyRSet");
+    OAMessageLovInputBean copyReqBean = (OAMessageLovInputBean)createWebBean(pageContext,webBean,"copyRSet");
     
     tableLayout.addIndexedChild(copyReqBean);
     copyReqBean.setEnd(flowCopyReq);
