@@ -575,6 +575,30 @@ CREATE TABLE IF NOT EXISTS fnd_request_sets (
   PRIMARY KEY (application_id, request_set_id),
   UNIQUE (application_id, request_set_name)
 );
+-- A set's stages, and the programs of each stage with their print options.
+CREATE TABLE IF NOT EXISTS fnd_request_set_stages (
+  set_application_id       numeric NOT NULL,
+  request_set_id           numeric NOT NULL,
+  request_set_stage_id     numeric NOT NULL,
+  stage_name               varchar(30) NOT NULL,
+  user_stage_name          varchar(240) NOT NULL,
+  display_sequence         numeric NOT NULL DEFAULT 10,
+  PRIMARY KEY (set_application_id, request_set_id, request_set_stage_id)
+);
+CREATE TABLE IF NOT EXISTS fnd_request_set_programs (
+  set_application_id       numeric NOT NULL,
+  request_set_id           numeric NOT NULL,
+  request_set_stage_id     numeric NOT NULL,
+  request_set_program_id   numeric NOT NULL,
+  sequence                 numeric NOT NULL DEFAULT 10,
+  program_application_id   numeric NOT NULL,
+  concurrent_program_id    numeric NOT NULL,
+  printer                  varchar(30),
+  print_style              varchar(30),
+  number_of_copies         numeric,
+  save_output_flag         varchar(1),
+  PRIMARY KEY (set_application_id, request_set_program_id)
+);
 CREATE OR REPLACE VIEW fnd_application_vl AS SELECT * FROM fnd_application;
 CREATE TABLE IF NOT EXISTS fnd_printer_styles (
   printer_style_name       varchar(30) PRIMARY KEY,
@@ -1681,6 +1705,11 @@ CREATE OR REPLACE FUNCTION fnd_conc_sswa.layout_enabled(p_application varchar, p
    WHERE a.application_short_name = upper(p_application)
      AND c.concurrent_program_name = upper(p_program)
 $$ LANGUAGE sql;
+-- Whether a program has parameters: enabled columns of its $SRS$ flexfield.
+CREATE OR REPLACE FUNCTION fnd_conc_sswa.program_has_args(p_program varchar, p_appl_id numeric) RETURNS varchar AS $$
+  SELECT CASE WHEN EXISTS (SELECT 1 FROM fnd_descr_flex_column_usages u WHERE u.application_id = p_appl_id
+    AND u.descriptive_flexfield_name = '$SRS$.' || p_program AND u.enabled_flag = 'Y') THEN 'Y' ELSE 'N' END
+$$ LANGUAGE sql STABLE;
 
 -- The schedule of a request: it is resubmitted every interval (in units of MINUTES, HOURS,
 -- DAYS or MONTHS), counted from the START or the END of the run, until the end date.
