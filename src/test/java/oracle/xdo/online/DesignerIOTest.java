@@ -2,6 +2,9 @@ package oracle.xdo.online;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.XDOServletOutputsTest;
 import oracle.xdo.servlet.security.AdminUser;
@@ -53,14 +56,22 @@ public class DesignerIOTest
                                            + "</item><item><value>Low</value></item>"));
   }
 
-  /** The designer reads the data model's parameters, with the values they are bound to. */
+  /**
+   * The designer reads the data model's parameters, with their labels and the values they are
+   * bound to, again when the second call of the session finds the data cached.
+   */
   @Test
   public void reportParametersOfTheDataModel() throws Exception
   {
-    ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/designer", "xdo", "/Samples/Outputs.xdo", "tid", "P1");
-    x.pathInfo = "/read-report-parameters";
-    ServerHarness.as(new AdminUser(), () -> new DesignerIO().doGet(x.request, x.response));
-    String params = x.text("UTF-8");
-    assertTrue(params, params.contains("<param name=\"P_DEPT\""));
+    Map<String, Object> session = new HashMap<String, Object>();
+    for (int call = 1; call <= 2; call++)
+    {
+      ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/designer", "xdo", "/Samples/Outputs.xdo", "tid", "P1");
+      x.pathInfo = "/read-report-parameters";
+      x.session = session;
+      ServerHarness.as(new AdminUser(), () -> new DesignerIO().doGet(x.request, x.response));
+      String params = x.text("UTF-8");
+      assertTrue(call + ": " + params, params.contains("<param name=\"P_DEPT\" label=\"Department\" value=\"10\" defaultValue=\"10\""));
+    }
   }
 }

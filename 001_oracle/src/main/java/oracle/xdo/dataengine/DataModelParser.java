@@ -221,6 +221,7 @@ public class DataModelParser extends DataTemplateParser {
           // converted. A comma at index 0 also passes the test.
           getParameterObject(parameter, DataMTypes.getDataType(dataType), value,
                              "datamodelParser");
+          parameter.setDefaultValue(value);
         }
         populateParameterDetails(child, parameter);
         // A parameter whose element has a viewObject child is not registered here. Any other
@@ -1355,6 +1356,8 @@ public class DataModelParser extends DataTemplateParser {
                 tag.equalsIgnoreCase("select") ||
                 tag.equalsIgnoreCase("date")) {
                 Element el = (Element)child;
+                if (el.hasAttribute("label"))
+                    p.setLabel(el.getAttribute("label"));
                 p.setM_format(el.getAttribute("format"));
                 p.setM_all(Boolean.valueOf(el.getAttribute("all")));
                 if (p.isM_all())

@@ -297,6 +297,7 @@ public class DataCache
       // A hit returns the existing temporary file without rendering the report again.
       if (cacheMap != null && (cacheFileName = cacheMap.get(queryHash)) != null) {
         Logger.log("DataCache#getData: Hit a data cache with a query hash key: " + cacheFileName, 1);
+        pCtx.setParameters((List) pCtx.getServletRequest().getSession().getAttribute(getParametersKey(pCtx)));
         return TemporaryStorage.getFile(cacheFileName);
       } else {
         // Couldn't find a existing data cache with queryHash. Let's create a new one
@@ -383,6 +384,7 @@ public class DataCache
         // Regitsters the data cache info to the cache map
         if (cacheMap != null) {
           cacheMap.put(queryHash, cacheFileName);
+          pCtx.getServletRequest().getSession().setAttribute(getParametersKey(pCtx), pCtx.getParameters());
           // The map is written back into the session so the container sees the new entry.
           updateCacheMap(pCtx, cacheMap);
                     
@@ -401,6 +403,11 @@ public class DataCache
 
   private static String getCacheMapKey(DataCacheContext pCtx) {
     return pCtx.getTransactionId() + CACHEMAP_ID_SUFFIX;
+  }
+
+  /** The session attribute keeping the parameters that running the query of a cached entry gave. */
+  private static String getParametersKey(DataCacheContext pCtx) {
+    return getCacheMapKey(pCtx) + "$params" + pCtx.getQueryHash();
   }
 
   @SuppressWarnings("unchecked")
