@@ -391,7 +391,7 @@ var XDODataModel = {
   saveAsSampleDataOld: function(path, cb)
   {
     var f = document.forms['xdoRptForm'];
-    var data = new FormData(f);
+    var data = new URLSearchParams(new FormData(f));
     data.set('_xpt', '1');
     data.set('_getlog', '');
     var get = new XMLHttpRequest();

@@ -138,6 +138,8 @@ public class ReportPagesTest
     for (String f : new String[] { "viewReport", "exportXML", "exportDataEngineLog" })
       assertTrue(f, html.contains(f + "(") && script.contains("function " + f + "("));
     assertTrue(html.contains("XDODataModel.saveAsSampleDataOld(") && script.contains("saveAsSampleDataOld: function("));
+    // Save As Sample Data sends the form's fields url-encoded, the form the report servlet reads (not multipart)
+    assertTrue(script, script.contains("new URLSearchParams(new FormData(f))"));
   }
 
   @Test
