@@ -46,11 +46,14 @@ public class ReportV10Test
     return x.text("UTF-8").replaceAll("\\s", "");
   }
 
+  /** A query, its bind variable given the report parameter's value by its input "${P_MIN}". */
   @Test
   public void sqlQueryGivesRows() throws Exception
   {
-    String xml = data("Sql", "", "<sqlQuery dataSourceRef=\"demo\"><sql>select employee_id, last_name from employees"
-      + " where salary &gt; 15000 order by employee_id</sql></sqlQuery>");
+    String xml = data("Sql", "<reportParameters><reportParameter name=\"P_MIN\" defaultValue=\"20000\"><input label=\"Minimum\"/>"
+      + "</reportParameter></reportParameters>", "<sqlQuery dataSourceRef=\"demo\"><input name=\"P_MIN\" value=\"${P_MIN}\""
+      + " dataType=\"integer\"/><sql>select employee_id, last_name from employees where salary &gt; :P_MIN order by employee_id"
+      + "</sql></sqlQuery>", "_paramsP_MIN", "15000");
     assertTrue(xml, xml.contains("<ROWnum=\"1\"><employee_id>100</employee_id><last_name>King</last_name></ROW>"
       + "<ROWnum=\"2\"><employee_id>101</employee_id><last_name>Kochhar</last_name></ROW></ROWSET>"));
   }
