@@ -124,15 +124,21 @@ public class ServerDataSetsTest
     return x.text("UTF-8").replaceAll("\\s", "");
   }
 
-  /** The SOAP request, written in the data model as XML, is posted with its prefixes. */
+  /** The SOAP request, written in the data model as XML or in CDATA, is posted with its prefixes. */
   @Test
   public void complexWebServiceWithoutSecurity() throws Exception
   {
-    String xml = data("Weather", "<dataSet name=\"W\" type=\"simple\"><webService dataSourceRef=\"weather\" complex=\"true\""
-      + " service=\"Weather\" operation=\"getWeather\"><soapRequest><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
-      + "<soap:Body><w:getWeather xmlns:w=\"urn:weather\"><w:city>Oslo</w:city></w:getWeather></soap:Body></soap:Envelope>"
-      + "</soapRequest></webService></dataSet>", "", "<nodeList name=\"W\"/>");
-    assertTrue(xml, xml.contains("<getWeatherResponsexmlns=\"urn:weather\"><city>OSLO</city></getWeatherResponse>"));
+    String envelope = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><w:getWeather"
+      + " xmlns:w=\"urn:weather\"><w:city>%s</w:city></w:getWeather></soap:Body></soap:Envelope>";
+    String[][] forms = { { "Weather", String.format(envelope, "Oslo"), "OSLO" },
+                         { "WeatherCDATA", "<![CDATA[" + String.format(envelope, "Bergen") + "]]>", "BERGEN" } };
+    for (String[] form : forms)
+    {
+      String xml = data(form[0], "<dataSet name=\"W\" type=\"simple\"><webService dataSourceRef=\"weather\" complex=\"true\""
+        + " service=\"Weather\" operation=\"getWeather\"><soapRequest>" + form[1] + "</soapRequest></webService></dataSet>", "",
+        "<nodeList name=\"W\"/>");
+      assertTrue(xml, xml.contains("<getWeatherResponsexmlns=\"urn:weather\"><city>" + form[2] + "</city></getWeatherResponse>"));
+    }
   }
 
   private static final String STRUCTURE = "<nodeList name=\"data-structure\"><dataStructure tagName=\"DATA\">GROUP"

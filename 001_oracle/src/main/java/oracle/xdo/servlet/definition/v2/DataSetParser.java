@@ -74,8 +74,9 @@ public class DataSetParser extends ReportParser
     String localName = m_localNameStack.isEmpty() ? null : m_localNameStack.peek();
     String s = new String(ch, start, length);
 
+    // A SOAP request written as text (in CDATA) is markup, as one written as XML is.
     if( s != null && s.length() > 0 ) 
-        m_builder.append(m_useCDATA ? s : XMLUtils.escapeXML(s));
+        m_builder.append(m_useCDATA || "soapRequest".equals(localName) ? s : XMLUtils.escapeXML(s));
 
     // Text is stored under the element's name as key. Each call for the same element replaces the
     // stored value.
