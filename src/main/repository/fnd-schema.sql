@@ -948,7 +948,7 @@ BEGIN
      WHERE o.obj_name = p_object_name
        AND (gr.grantee_type = 'GLOBAL' OR gr.grantee_type = 'USER'
             AND gr.grantee_key = coalesce(p_user_name, fnd_global.user_name()))
-       AND gr.start_date <= LOCALTIMESTAMP AND coalesce(gr.end_date, 'infinity') > LOCALTIMESTAMP
+       AND gr.start_date <= statement_timestamp() AND coalesce(gr.end_date, 'infinity') > statement_timestamp()
        AND (p_function IS NULL OR EXISTS (
          WITH RECURSIVE m(menu_id) AS (SELECT gr.menu_id UNION
              SELECT e.sub_menu_id FROM fnd_menu_entries e JOIN m ON e.menu_id = m.menu_id)
@@ -1543,6 +1543,20 @@ CREATE TABLE IF NOT EXISTS fnd_form_functions (
   function_id    numeric PRIMARY KEY,
   function_name  varchar(430) NOT NULL UNIQUE
 );
+-- The rest of a function's definition, as the function cache loads it, and the classes that load
+-- the function caches (a function's id by name, a function by id).
+ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS context_dependence varchar(8),
+  ADD COLUMN IF NOT EXISTS maintenance_mode_support varchar(8), ADD COLUMN IF NOT EXISTS parameters varchar(2000),
+  ADD COLUMN IF NOT EXISTS type varchar(30), ADD COLUMN IF NOT EXISTS web_agent_name varchar(80),
+  ADD COLUMN IF NOT EXISTS web_host_name varchar(80), ADD COLUMN IF NOT EXISTS web_icon varchar(30),
+  ADD COLUMN IF NOT EXISTS form_id numeric;
+INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, loader_class_name)
+  SELECT nextval('jtf_prefab_ca_comps_b_s'), 0, k, c FROM (VALUES
+    ('FUNCTION_ID_CACHE', 'oracle.apps.fnd.functionSecurity.FunctionIdCache'),
+    ('FUNCTION_INFO_CACHE', 'oracle.apps.fnd.functionSecurity.Function')) AS l(k, c)
+  ON CONFLICT DO NOTHING;
+-- The function that grants on requests are for: a grant's menu holding it opens the requests.
+INSERT INTO fnd_form_functions (function_id, function_name) VALUES (99139, 'FND_CP_REQ_VIEW') ON CONFLICT DO NOTHING;
 CREATE TABLE IF NOT EXISTS fnd_form_functions_tl (
   function_id         numeric NOT NULL,
   language            varchar(4) NOT NULL,

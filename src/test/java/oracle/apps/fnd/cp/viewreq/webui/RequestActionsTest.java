@@ -87,24 +87,73 @@ public class RequestActionsTest
                                          + " VALUES (990003, -99, 'P')");
     conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, pk1_column_name)"
                                          + " VALUES (990, 'FND_CONCURRENT_REQUESTS', 'REQUEST_ID')");
-    conn.createStatement().executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name)"
-                                         + " VALUES (990, 'FND_CP_REQ_VIEW')");
-    conn.createStatement().executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id)"
-                                         + " VALUES (990, 1, 990)");
+    grantMenus();
     conn.createStatement().executeUpdate("INSERT INTO fnd_grants (grantee_type, grantee_key, menu_id, object_id,"
                                          + " instance_type, instance_pk1_value) VALUES ('USER', 'SYSADMIN', 990, 990,"
                                          + " 'INSTANCE', '990003')");
     // the database session's user, as the suite's session set-up makes it
     conn.createStatement().execute("CALL fnd_global.apps_initialize(0, -1, -1)");
+    assertEquals(ids(990001, 990003), listed());
+  }
+
+  /** Menu 990 holds the function that grants on requests are for (FND_CP_REQ_VIEW), menu 991 another one. */
+  private void grantMenus() throws Exception
+  {
+    conn.createStatement().executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name)"
+                                         + " VALUES (991, 'XX_REQ_OTHER')");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id)"
+                                         + " SELECT 990, 1, function_id FROM fnd_form_functions"
+                                         + " WHERE function_name = 'FND_CP_REQ_VIEW' UNION ALL SELECT 991, 1, 991");
+  }
+
+  private static java.util.Set<Integer> ids(Integer... ids)
+  {
+    return new java.util.HashSet<Integer>(java.util.Arrays.asList(ids));
+  }
+
+  /** The requests of the list after Go, pending ones shown. */
+  private java.util.Set<Integer> listed()
+  {
     OAPageContext search = new OAPageContext(am);
     search.putParameter("SimpleIcxgocontrol", "Go");
     search.putParameter("Fndcpreqquerytype", "P");
     new ViewRequestSimpleSearchCO().processFormRequest(search, new OAWebBean());
     ViewObject list = am.findViewObject("RequestSummaryVO");
-    java.util.Set<Integer> ids = new java.util.HashSet<Integer>();
+    java.util.Set<Integer> ids = ids();
     for (Row r = list.first(); r != null; r = list.next())
       ids.add(((Number)r.getAttribute("RequestId")).intValue());
-    assertEquals(new java.util.HashSet<Integer>(java.util.Arrays.asList(990001, 990003)), ids);
+    return ids;
+  }
+
+  /**
+   * A grant to everyone opens another user's request only when its menu holds FND_CP_REQ_VIEW, and
+   * counts on the next Go once it is made, while the page's transaction goes on.
+   */
+  @Test
+  public void globalGrantCountsForItsMenusFunctionOnTheNextGo() throws Exception
+  {
+    conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by, phase_code)"
+                                         + " VALUES (990003, -99, 'P')");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, pk1_column_name)"
+                                         + " VALUES (990, 'FND_CONCURRENT_REQUESTS', 'REQUEST_ID')");
+    grantMenus();
+    assertEquals(ids(990001), listed());
+    try (Connection admin = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo"))
+    {
+      try
+      {
+        admin.createStatement().executeUpdate("INSERT INTO fnd_grants (grant_guid, grantee_type, menu_id, object_id,"
+                                              + " instance_type) VALUES ('XXREQGRANT1', 'GLOBAL', 991, 990, 'GLOBAL')");
+        assertEquals(ids(990001), listed());
+        admin.createStatement().executeUpdate("INSERT INTO fnd_grants (grant_guid, grantee_type, menu_id, object_id,"
+                                              + " instance_type) VALUES ('XXREQGRANT2', 'GLOBAL', 990, 990, 'GLOBAL')");
+        assertEquals(ids(990001, 990003), listed());
+      }
+      finally
+      {
+        admin.createStatement().executeUpdate("DELETE FROM fnd_grants WHERE grant_guid LIKE 'XXREQGRANT_'");
+      }
+    }
   }
 
   @Test
