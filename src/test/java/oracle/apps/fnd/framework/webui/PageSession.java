@@ -35,7 +35,8 @@ public class PageSession implements AutoCloseable
     conn.createStatement().executeUpdate("DELETE FROM fnd_user WHERE user_id = 990101");
     conn.createStatement().executeUpdate("INSERT INTO fnd_user (user_id, user_name, encrypted_user_password)"
                                          + " VALUES (990101, 'XXPAGES', md5('XXPAGES:welcome'))");
-    host.init(ServerHarness.filterConfig(null, "dbcfile", DBC));
+    oracle.apps.fnd.common.DBC.setFileName(DBC);
+    host.init(ServerHarness.filterConfig(null));
     request("POST", "", "username", "xxpages", "password", "welcome");
   }
 

@@ -22,6 +22,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import oracle.apps.fnd.common.DBC;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
@@ -39,7 +40,7 @@ import org.apache.commons.fileupload.servlet.ServletFileUpload;
  * Serves the suite's pages ({@code page=<page path>}, or {@code akRegionCode=<code>} for the page
  * {@code /ak/<code>}, or {@code OAFunc=<function>} for the page its FND_FORM_FUNCTIONS row calls)
  * to a signed-in suite user (a FND_USER row, checked by the session
- * manager on a context of the DBC file, init parameter {@code dbcfile}). A page's first request
+ * manager on a context of the process's DBC file, {@code -Ddbcfile}). A page's first request
  * reads its definition ({@link OAPageDefinition}), creates its root application module, builds the
  * bean tree and calls processRequest top-down, then writes the beans as plain HTML in one form. A
  * post of that form puts the posted values into the view rows the beans are bound to, calls
@@ -64,7 +65,7 @@ public class OAPageHost implements Filter
 
   public void init(FilterConfig config)
   {
-    dbcFile = config.getInitParameter("dbcfile");
+    dbcFile = DBC.getFileName();
   }
 
   public void destroy()
