@@ -82,6 +82,42 @@ public class RTFProcessorTest
     assertTrue(result, result.startsWith("{\\rtf1") && result.contains("Alice") && result.contains("Total 195"));
   }
 
+  /** As a word processor writes them: a list table, list items with a Symbol bullet, a page break. */
+  @Test
+  public void listItemsKeepBulletsAndTextAndPageBreaksSplitPages() throws Exception
+  {
+    String template = "{\\rtf1\\ansi{\\fonttbl{\\f0 Arial;}{\\f3 Symbol;}}"
+      + "{\\*\\listtable{\\list{\\listlevel{\\leveltext\\'01\\u-3913 ?;}}}}"
+      + "\\pard <?for-each:DEPT?>\\par\\pard\\qc Department <?NAME?>\\par\\pard <?for-each:EMP?>\\par"
+      + "\\pard\\qc\\fi-360\\li720 {\\listtext\\pard\\plain\\f3 \\u-3913 ?\\tab}<?ENAME?>\\par"
+      + "\\pard <?end for-each?>\\par\\pard {\\page }<?end for-each?>\\par}";
+    RTFProcessor rtf = new RTFProcessor(new ByteArrayInputStream(template.getBytes("US-ASCII")));
+    ByteArrayOutputStream xsl = new ByteArrayOutputStream();
+    rtf.setOutput(xsl);
+    rtf.process();
+
+    FOProcessor fo = new FOProcessor();
+    fo.setTemplate(new ByteArrayInputStream(xsl.toByteArray()));
+    fo.setData(new ByteArrayInputStream(("<D><DEPT><NAME>Administration</NAME><EMP><ENAME>Ada King</ENAME></EMP>"
+      + "<EMP><ENAME>Alan Turing</ENAME></EMP></DEPT><DEPT><NAME>Purchasing</NAME><EMP><ENAME>Grace Hopper</ENAME></EMP>"
+      + "</DEPT></D>").getBytes("UTF-8")));
+    ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+    fo.setOutput(pdf);
+    fo.setOutputFormat(FOProcessor.FORMAT_PDF);
+    fo.generate();
+    try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf.toByteArray()))
+    {
+      org.apache.pdfbox.text.PDFTextStripper stripper = new org.apache.pdfbox.text.PDFTextStripper();
+      stripper.setEndPage(1);
+      String first = stripper.getText(doc);
+      stripper.setStartPage(2);
+      stripper.setEndPage(2);
+      String second = stripper.getText(doc);
+      assertTrue(first, first.matches("(?s)\\s*Department Administration\\s+\u2022\\s+Ada King\\s+\u2022\\s+Alan Turing\\s*"));
+      assertTrue(second, second.matches("(?s)\\s*Department Purchasing\\s+\u2022\\s+Grace Hopper\\s*"));
+    }
+  }
+
   @Test(expected = oracle.xdo.XDOException.class)
   public void groupWithoutEndIsRefused() throws Exception
   {

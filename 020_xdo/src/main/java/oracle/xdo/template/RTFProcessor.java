@@ -22,7 +22,8 @@ import oracle.xdo.XDOException;
  * Stands in for the RTF-template-to-XSL converter, which this program does
  * not have, in its plainest real form: paragraphs with bold, italic,
  * underline, size and alignment; tables (one table per run of rows, column
- * widths from the cell boundaries); page size and margins. Fields are
+ * widths from the cell boundaries); list items with their bullets; page
+ * breaks; page size and margins. Fields are
  * written in the template's text as &lt;?...?&gt;:
  * <ul>
  * <li>&lt;?NAME?&gt; the value of an element or any XPath expression;</li>
@@ -301,6 +302,7 @@ public class RTFProcessor
   {
     final List<Run> runs = new ArrayList<Run>();
     String align = "start";
+    boolean pageBreak;
   }
 
   static final class Row
@@ -336,7 +338,7 @@ public class RTFProcessor
     private static final class State
     {
       Style style = new Style();
-      boolean skip;
+      boolean skip, listText;
       int uc = 1;
 
       State copy()
@@ -344,6 +346,7 @@ public class RTFProcessor
         State s = new State();
         s.style = style.copy();
         s.skip = skip;
+        s.listText = listText;
         s.uc = uc;
         return s;
       }
@@ -364,7 +367,7 @@ public class RTFProcessor
         "headerl", "headerr", "headerf", "footer", "footerl", "footerr", "footerf", "listtable",
         "listoverridetable", "rsidtbl", "generator", "themedata", "colorschememapping",
         "latentstyles", "datastore", "xmlnstbl", "fldinst", "object", "footnote", "annotation",
-        "filetbl", "revtbl", "pgdsctbl", "shp", "nonshppict", "mmathPr", "listtext", "pntext"));
+        "filetbl", "revtbl", "pgdsctbl", "shp", "nonshppict", "mmathPr"));
 
     RTFParser(byte[] in)
     {
@@ -483,15 +486,23 @@ public class RTFProcessor
         case "plain": mState.style = new Style(); break;
         case "uc": mState.uc = p; break;
         case "u":
-          text(String.valueOf((char)(p < 0 ? p + 65536 : p)));
+          // U+F0B7 is the bullet of the Symbol font that word processors give list items
+          text(String.valueOf(p == -3913 ? '\u2022' : (char)(p < 0 ? p + 65536 : p)));
           mSkipChars = mState.uc;
           return;
-        case "pard": mAlign = "start"; mInTable = false; break;
+        case "pard": if (!mState.listText) { mAlign = "start"; mInTable = false; } break;
+        case "listtext": case "pntext": mState.listText = true; break;
         case "qc": mAlign = "center"; break;
         case "qr": mAlign = "end"; break;
         case "qj": mAlign = "justify"; break;
         case "ql": mAlign = "start"; break;
         case "par": endPara(false); break;
+        case "page":
+          if (!mPara.runs.isEmpty())
+            endPara(false);
+          mPara.pageBreak = true;
+          endPara(false);
+          break;
         case "line": text("\n"); break;
         case "tab": text("\t"); break;
         case "intbl": mInTable = true; break;
@@ -520,13 +531,13 @@ public class RTFProcessor
 
     private void text(String t)
     {
-      if (mState.skip)
-        return;
       if (mSkipChars > 0)
       {
         mSkipChars--;
         return;
       }
+      if (mState.skip)
+        return;
       List<Run> runs = mPara.runs;
       Run last = runs.isEmpty() ? null : runs.get(runs.size() - 1);
       if (last == null || !last.style.same(mState.style))
@@ -825,7 +836,7 @@ public class RTFProcessor
     private void block(List<Token> tokens, Para p, boolean topLevel) throws XDOException
     {
       mOut.append("<fo:block text-align=\"").append(p.align)
-        .append("\" linefeed-treatment=\"preserve\">");
+        .append(p.pageBreak ? "\" break-before=\"page" : "").append("\" linefeed-treatment=\"preserve\">");
       int depth = mOpen.size();
       for (Token t : tokens)
       {
