@@ -127,13 +127,17 @@ public class FOProcessingEngineTest
 
   private static byte[] generateWith(String generatorClass) throws Exception
   {
+    return generateWith(generatorClass, TABLE + "<fo:block break-before='page'>Next page</fo:block>");
+  }
+
+  private static byte[] generateWith(String generatorClass, String body) throws Exception
+  {
     FOProcessingEngine engine = new FOProcessingEngine();
     Properties props = new Properties();
     props.setProperty("generator-class", generatorClass);
     engine.setProperties(props);
     engine.setOutputFormat(FOProcessingEngine.FORMAT_USERSPECIFIED);
-    engine.setXSLFO(new ByteArrayInputStream((HEAD + TABLE + "<fo:block break-before='page'>Next page</fo:block>" + TAIL)
-      .getBytes("UTF-8")));
+    engine.setXSLFO(new ByteArrayInputStream((HEAD + body + TAIL).getBytes("UTF-8")));
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     engine.setOutput(out);
     engine.process();
@@ -158,6 +162,30 @@ public class FOProcessingEngineTest
     assertEquals("Next page", paras.get(next).getText());
     assertTrue(paras.get(next - 1).getCTP().xmlText().contains("type=\"page\""));
     assertEquals("1.\tFirst note", paras.get(next - 2).getText());
+  }
+
+  /** A department a page: break-after (or page-break-after), the staff as a list in a table cell. */
+  @Test
+  public void listInACellAndBreakAfterToDocxAndRtf() throws Exception
+  {
+    String body = "";
+    for (String[] dept : new String[][] { { "break-after='page'", "Administration", "Ada King" },
+                                          { "page-break-after='always'", "Purchasing", "Grace Hopper" } })
+      body += "<fo:block " + dept[0] + "><fo:block>" + dept[1] + "</fo:block><fo:table><fo:table-column column-width='3in'/>"
+        + "<fo:table-body><fo:table-row><fo:table-cell><fo:list-block><fo:list-item><fo:list-item-label><fo:block>-</fo:block>"
+        + "</fo:list-item-label><fo:list-item-body><fo:block>" + dept[2] + "</fo:block></fo:list-item-body></fo:list-item>"
+        + "</fo:list-block></fo:table-cell></fo:table-row></fo:table-body></fo:table></fo:block>";
+    XWPFDocument doc = new XWPFDocument(new ByteArrayInputStream(generateWith("oracle.xdo.generator.pseudo.FlowDOCXGenerator", body)));
+    assertEquals("-\tAda King", doc.getTables().get(0).getRow(0).getCell(0).getText());
+    assertEquals("-\tGrace Hopper", doc.getTables().get(1).getRow(0).getCell(0).getText());
+    // one break, between the departments, and no empty page at the end
+    String xml = doc.getDocument().xmlText();
+    assertEquals(xml, 1, xml.split("type=\"page\"", -1).length - 1);
+    assertTrue(xml, xml.indexOf("Ada King") < xml.indexOf("type=\"page\"") && xml.indexOf("type=\"page\"") < xml.indexOf("Purchasing"));
+
+    String rtf = new String(generate(HEAD + body + TAIL, FOProcessor.FORMAT_RTF), "US-ASCII");
+    assertEquals(rtf, 1, rtf.split("\\\\page\\b", -1).length - 1);
+    assertTrue(rtf, rtf.indexOf("Ada King") < rtf.indexOf("\\page") && rtf.indexOf("\\page") < rtf.indexOf("Purchasing"));
   }
 
   @Test

@@ -83,6 +83,7 @@ public class FOHandler implements DocumentHandler
   private String mRegion;
   private Paragraph mPara;
   private boolean mParaHasText;
+  private boolean mBreakPending;
   private StringBuilder mTitle;
   private ArrayList<TableState> mTables = new ArrayList<TableState>();
   private ArrayList<ListState> mLists = new ArrayList<ListState>();
@@ -288,6 +289,7 @@ public class FOHandler implements DocumentHandler
     else if ("flow".equals(name))
     {
       // the page starts with the body, after the static content of its regions
+      mBreakPending = false;
       newPage(true);
     }
     else if ("title".equals(name))
@@ -313,13 +315,13 @@ public class FOHandler implements DocumentHandler
     else if ("block".equals(name) || "block-container".equals(name))
     {
       flushParagraph();
-      if (("page".equals(frame.get("break-before")) || "page".equals(frame.get("page-break-before")))
-          && mTables.isEmpty() && mLists.isEmpty() && mRegion == null && mPages > 0)
-        newPage(false);
+      pageBreak(frame, "before");
+      startPendingPage();
     }
     else if ("table".equals(name))
     {
       flushParagraph();
+      startPendingPage();
       TableState t = new TableState();
       t.mProps = frame;
       mTables.add(t);
@@ -359,6 +361,7 @@ public class FOHandler implements DocumentHandler
     else if ("list-block".equals(name))
     {
       flushParagraph();
+      startPendingPage();
       mLists.add(new ListState());
     }
     else if ("list-item".equals(name))
@@ -443,6 +446,7 @@ public class FOHandler implements DocumentHandler
     if ("block".equals(name) || "block-container".equals(name))
     {
       flushParagraph();
+      pageBreak(frame, "after");
     }
     else if ("title".equals(name) && mTitle != null)
     {
@@ -597,6 +601,23 @@ public class FOHandler implements DocumentHandler
       mFlow.newPage(mPageInfo == null ? new PageInfo() : mPageInfo);
     else
       mFlow.newPage();
+  }
+
+  /**
+   * Notes the page break of break-before or -after="page" (page-break-...="always") of a block in
+   * the body; the page starts with the next block, table or list, so none is left empty at the end.
+   */
+  private void pageBreak(Map<String, String> frame, String side)
+  {
+    mBreakPending |= ("page".equals(frame.get("break-" + side)) || "always".equals(frame.get("page-break-" + side)))
+      && mTables.isEmpty() && mLists.isEmpty() && mRegion == null && mPages > 0;
+  }
+
+  private void startPendingPage()
+  {
+    if (mBreakPending)
+      newPage(false);
+    mBreakPending = false;
   }
 
   private static <T> T top(ArrayList<T> l)

@@ -81,6 +81,13 @@ public class DOCXTable implements FlowGenerator
 
   public void addList(List list)
   {
+    if (!mInCell)
+    {
+      Logger.log("Table structure is not correct. Cannot add a list outside a cell.", 5);
+      return;
+    }
+    mStack.getListRender().render(list, mStack.getParagraphRender());
+    mEndsWithParagraph |= !list.getListItems().isEmpty();
   }
 
   public void startTable(TableAttribute ta)
