@@ -166,7 +166,7 @@ public class FOProcessingEngineTest
 
   /** A department a page: break-after (or page-break-after), the staff as a list in a table cell. */
   @Test
-  public void listInACellAndBreakAfterToDocxAndRtf() throws Exception
+  public void listInACellAndBreakAfterToDocxOdtAndRtf() throws Exception
   {
     String body = "";
     for (String[] dept : new String[][] { { "break-after='page'", "Administration", "Ada King" },
@@ -182,6 +182,12 @@ public class FOProcessingEngineTest
     String xml = doc.getDocument().xmlText();
     assertEquals(xml, 1, xml.split("type=\"page\"", -1).length - 1);
     assertTrue(xml, xml.indexOf("Ada King") < xml.indexOf("type=\"page\"") && xml.indexOf("type=\"page\"") < xml.indexOf("Purchasing"));
+
+    ZipInputStream odt = new ZipInputStream(new ByteArrayInputStream(generateWith("oracle.xdo.generator.pseudo.FlowODTGenerator", body)));
+    while (!odt.getNextEntry().getName().equals("content.xml"))
+      ;
+    String content = new java.util.Scanner(odt, "UTF-8").useDelimiter("\\A").next();
+    assertTrue(content, content.matches("(?s).*<table:table-cell[^>]*><text:p[^>]*>.*-.*Ada King</text:span></text:p></table:table-cell>.*"));
 
     String rtf = new String(generate(HEAD + body + TAIL, FOProcessor.FORMAT_RTF), "US-ASCII");
     assertEquals(rtf, 1, rtf.split("\\\\page\\b", -1).length - 1);

@@ -61,6 +61,7 @@ public class ODTCell implements FlowGenerator, Cloneable {
     }
 
     public void addList(List list) {
+        mStack.getListRender().render(list, null);
         mLastContent = LC_LIST;
         mIsBlank = false;
     }
