@@ -264,13 +264,13 @@ public abstract class SecurityHandler
 
   /**
    * Whether a file name given in the configuration stays inside the folder
-   * it is read from.
+   * it is read from; a leading slash names that folder.
    */
   public boolean validatePath(String path)
   {
     if (path == null || path.length() == 0)
       return false;
-    if (new File(path).isAbsolute() || path.indexOf(':') >= 0 || path.indexOf('\0') >= 0)
+    if (new File(path.startsWith("/") ? path.substring(1) : path).isAbsolute() || path.indexOf(':') >= 0 || path.indexOf('\0') >= 0)
       return false;
     for (String seg : path.replace('\\', '/').split("/"))
       if ("..".equals(seg))
