@@ -521,6 +521,9 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
           mTmpFile = null;
         }
         mTmpFile = processed;
+        // a command's output is of no known type (unless "auto" or the server names it): the receiver detects it
+        if (getProperty("FILTER_OUTPUT_CONTENT_TYPE:String") == null)
+          addProperty("FILTER_OUTPUT_CONTENT_TYPE:String", "application/octet-stream");
       }
       else
       {

@@ -31,18 +31,22 @@ public class PrintProcessorTest
   }
 
   @Test
-  public void pdfReachesPclAndPostScriptPrintersThroughTheirFilters() throws Exception
+  public void pdfReachesPclPostScriptAndCommandPrintersThroughTheirFilters() throws Exception
   {
     List<String> jobs = new ArrayList<String>();
     HttpServer printer = IPPDeliveryTest.printer(jobs);
     try
     {
       Path repository = ServerHarness.copyRepository();
+      // a command filter, as typed on the admin printer page: writes PostScript of its own
+      Path command = Files.write(repository.resolve("tops.sh"), "printf '%%!PS-Adobe-3.0\\n' > \"$2\"\n".getBytes("UTF-8"));
       String uri = "<uri>ipp://127.0.0.1:" + printer.getAddress().getPort() + "/printers/lp</uri>";
       Files.write(repository.resolve("Admin/Delivery/xdodelivery.cfg"),
         ("<config xmlns=\"http://xmlns.oracle.com/oxp/delivery/config\"><servers><server name=\"pcl\" type=\"ipp_printer\">"
          + uri + "<filter>oracle.xdo.delivery.filter.PDF2PCLFilterImpl</filter></server>"
-         + "<server name=\"ps\" type=\"ipp_printer\">" + uri + "<filter>auto</filter></server></servers></config>").getBytes("UTF-8"));
+         + "<server name=\"ps\" type=\"ipp_printer\">" + uri + "<filter>auto</filter></server>"
+         + "<server name=\"cmd\" type=\"ipp_printer\">" + uri + "<filter>sh " + command + " {infile} {outfile}</filter></server>"
+         + "</servers></config>").getBytes("UTF-8"));
       ServerHarness.start(repository);
       Path pdf = repository.resolve("report.pdf");
       FOProcessor fo = new FOProcessor();
@@ -70,6 +74,11 @@ public class PrintProcessorTest
       assertEquals(DeliveryProcessor.Status.SUCCESS_DELIVERY, new PrintProcessor().processDelivery(job));
       String last = jobs.get(jobs.size() - 1);
       assertTrue(last, last.matches("(?s)op=2 .*document-format=application/postscript.* \\| %!PS.*"));
+      // the command's output is not labelled with the document's type: the printer detects it
+      job.setProperty("d_printerd_p_name", "cmd");
+      assertEquals(DeliveryProcessor.Status.SUCCESS_DELIVERY, new PrintProcessor().processDelivery(job));
+      last = jobs.get(jobs.size() - 1);
+      assertTrue(last, last.matches("(?s)op=2 .*document-format=application/octet-stream.* \\| %!PS-Adobe-3.0\n"));
     }
     finally
     {
