@@ -12,7 +12,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
@@ -24,10 +27,16 @@ import javax.servlet.ServletOutputStream;
 import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.namespace.QName;
 
 import com.sun.net.httpserver.HttpServer;
 
 import oracle.bi.web.soap.internal.StandInSoapServer;
+import oracle.xdo.service.report.saw.soap.v7.CatalogObject;
+import oracle.xdo.service.report.saw.soap.v7.ErrorDetailsLevel;
+import oracle.xdo.service.report.saw.soap.v7.ItemInfo;
+import oracle.xdo.service.report.saw.soap.v7.SAWSessionService;
+import oracle.xdo.service.report.saw.soap.v7.WebCatalogService;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.XDOServlet;
@@ -56,6 +65,32 @@ public class RemotingServletTest
     }
     // the analytics server's SOAP services on this machine, named in the copy's configuration
     HttpServer analytics = StandInSoapServer.start(0);
+    // a page of two analyses written there over its SOAP catalog service, as its users write them
+    String base = "http://localhost:" + analytics.getAddress().getPort() + "/analytics/saw.dll/wsdl/v7/private";
+    String ns = "urn:oracle.xdo.service.report.saw.soap.v7";
+    String sid = new SAWSessionService(new URL(base), new QName(ns, "SAWSessionService")).getSAWSessionServiceSoap()
+      .logon("administrator", "administrator");
+    List<CatalogObject> objects = new ArrayList<CatalogObject>();
+    String sawNs = "xmlns:saw=\"com.garbeno.analytics.web/report/v1\"";
+    String[][] written = {
+      { "/shared/Ana/Products", "<saw:report " + sawNs + "><saw:criteria subjectArea=\"&quot;Sample Sales&quot;\"><saw:column columnID=\"c0\">"
+        + "<saw:expr>\"Sales\".\"Product\"</saw:expr></saw:column><saw:column columnID=\"c1\"><saw:expr>\"Sales\".\"Revenue\"</saw:expr>"
+        + "</saw:column></saw:criteria></saw:report>" },
+      { "/shared/Ana/Places", "<saw:report " + sawNs + "><saw:criteria subjectArea=\"&quot;Sample Sales&quot;\"><saw:column columnID=\"c0\">"
+        + "<saw:expr>\"Sales\".\"Region\"</saw:expr></saw:column></saw:criteria></saw:report>" },
+      { "/shared/Ana/Two", "<saw:dashboardPage " + sawNs + " name=\"Two\" caption=\"Ana Two\"><saw:dashboardSection name=\"section0\">"
+        + "<saw:reportView name=\"report0\" path=\"/shared/Ana/Products\"/><saw:reportView name=\"report1\" path=\"/shared/Ana/Places\"/>"
+        + "</saw:dashboardSection></saw:dashboardPage>" } };
+    for (String[] w : written)
+    {
+      CatalogObject o = new CatalogObject();
+      o.setItemInfo(new ItemInfo());
+      o.getItemInfo().setPath(w[0]);
+      o.setCatalogObject("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + w[1]);
+      objects.add(o);
+    }
+    assertTrue(new WebCatalogService(new URL(base), new QName(ns, "WebCatalogService")).getWebCatalogServiceSoap()
+      .writeObjects(objects, false, true, ErrorDetailsLevel.ERROR_CODE, sid).isEmpty());
     Path serverConfig = repo.resolve("Admin/Configuration/xmlp-server-config.xml");
     String settings = "";
     String[][] saw = { { "SAW_SERVER", "localhost" }, { "SAW_PORT", String.valueOf(analytics.getAddress().getPort()) },
@@ -99,7 +134,7 @@ public class RemotingServletTest
     GlobalUser.set(SecurityHandler.getHandler().impersonate("admin"));
 
     final Map<String, String> params = new HashMap<String, String>();
-    params.put("dashboardpage", "/shared/Sample/Overview");
+    params.put("dashboardpage", "/shared/Ana/Two");
     params.put("datamodel", "/Samples/Sales Overview.xdm");
     params.put("create_datamodel", "true");
     params.put("report", "/Samples/Sales Overview.xdo");
@@ -146,25 +181,26 @@ public class RemotingServletTest
     assertFalse(xml, xml.contains("<error"));
     String missing = body.toString("UTF-8");
     assertTrue(missing, missing.contains("<error") && missing.contains("Output folder for data model does not exist."));
-    // the data model: one data set for the analysis on the page, with sample data
+    // the data model: one data set for each analysis on the page, with sample data
     Path dm = repo.resolve("Reports/Samples/Sales Overview.xdm");
     String model = new String(Files.readAllBytes(dm.resolve("_datamodel.xdm")), "UTF-8");
-    assertTrue(model, model.contains("/shared/Sample/Revenue by Region") && model.contains("label=\"Revenue\""));
+    assertTrue(model, model.contains("/shared/Ana/Products") && model.contains("label=\"Revenue\"") && model.contains("/shared/Ana/Places"));
     // its sample data: the analysis's rows under the data model's root, each column's value in its element
     String sample = new String(Files.readAllBytes(dm.resolve("sample.xml")), "UTF-8");
-    assertTrue(sample, sample.contains("<DATA_DS>") && sample.contains("<c0>West</c0>") && sample.contains("<c1>2800</c1>"));
+    assertTrue(sample, sample.contains("<DATA_DS>") && sample.contains("<c0>Tablets</c0><c1>1500</c1>")
+        && sample.contains("<G_2>\n<c0>North</c0>"));
     // the report on it, whose layout (an XPT file: the layout and its business view, zipped)
-    // shows the page's analysis as a table of its group's rows, as the online layout engine renders it
+    // shows each of the page's analyses as a table of its group's rows, as the online layout engine renders it
     Path report = repo.resolve("Reports/Samples/Sales Overview.xdo");
-    byte[] xpt = Files.readAllBytes(report.resolve("Sales Overview.xpt"));
+    byte[] xpt = Files.readAllBytes(report.resolve("Ana Two.xpt"));
     IReportingService service = ServiceMediator.instance().createReportingService(
       new ByteArrayInputStream(xpt), dm.resolve("sample.xml").toFile(), Locale.US, "UTC", new Properties());
     service.loadData();
     ByteArrayOutputStream html = new ByteArrayOutputStream();
     service.generateReport(html, IData.FORMAT.HTML);
     String page = html.toString("UTF-8").replaceAll("<[^>]*>", "|");
-    assertTrue(page, page.contains("|Revenue by Region|") && page.contains("|Region|") && page.contains("|West|")
-        && page.indexOf("|West|") < page.indexOf("|2800|"));
+    assertTrue(page, page.contains("|Products|") && page.contains("|Revenue|") && page.contains("|Places|")
+        && page.contains("|North|") && page.indexOf("|Tablets|") < page.indexOf("|1500|"));
     try (Stream<Path> files = Files.walk(repo))
     {
       files.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());

@@ -15,12 +15,14 @@ import com.garbeno.analytics.web.jaxwsutils.sessionscache.BIPSSessionsCacheFacto
 
 import oracle.bi.nanserver.fwk.connection.JBIPSConnection;
 import oracle.bi.nanserver.fwk.context.ContextSvsImpl;
+import oracle.bi.nanserver.fwk.context.Scope;
 import oracle.bi.nanserver.svs.saw.SAWServicesHelper;
 import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
 import oracle.bi.nanserver.svs.service.BISvsManager;
 import oracle.bi.web.jaxwsutils.BIPSSessionsCache;
 import oracle.bi.web.jaxwsutils.BIPSSessionsCacheFactory;
 import oracle.xdo.common.log.Logger;
+import oracle.xdo.service.report.saw.SawUtil;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.resources.catalog.Exists;
 
@@ -119,6 +121,13 @@ public class RemotingServlet extends HttpServlet
         throw new IllegalArgumentException("Report already exists.");
     }
     
+      // the analytics services of this request are clients of the server of Admin > Integration,
+      // whose URL the services' configuration takes without its "/saw.dll"
+      String url = SawUtil.getSawServerPrefix(GlobalContext.getProperty("SAW_SERVER"), GlobalContext.getProperty("SAW_PORT"),
+        GlobalContext.getProperty("SAW_PROTOCOL"), GlobalContext.getProperty("SAW_URL_SUFFIX"));
+      BISvsManager.getContextSvs().setValue("nanserver.svs.saw.useSawTcp", Scope.REQUEST, Boolean.FALSE);
+      BISvsManager.getContextSvs().setValue("oracle.bi.presentation.url", Scope.REQUEST,
+        url.endsWith(SAWServicesHelper.SAW_DLL) ? url.substring(0, url.length() - SAWServicesHelper.SAW_DLL.length()) : url);
       // the request's analytics session, given back by BIPSSessionHTTPFilter when the request ends
       BIPSSessionsCache.SessionHandle session = getSessions().getSession();
       BIPSSessionHTTPFilter.addRequestSessionHandle(session);

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 
+import com.sun.net.httpserver.HttpServer;
+
+import oracle.bi.nanserver.fwk.context.Scope;
 import oracle.bi.nanserver.fwk.exception.BISvsException;
 import oracle.bi.nanserver.svs.datamodel.ListDataModel;
 import oracle.bi.nanserver.svs.metadata.rpd.DataType;
@@ -19,11 +22,32 @@ import oracle.bi.nanserver.svs.security.LoginResult;
 import oracle.bi.nanserver.svs.security.SecuritySvs;
 import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
 import oracle.bi.web.soap.internal.QueryResults;
+import oracle.bi.web.soap.internal.StandInSoapServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class BISvsManagerTest
 {
+  private static HttpServer analytics;
+
+  /** The analytics server on this machine, whose clients the services of this thread's requests are. */
+  @BeforeClass
+  public static void startAnalytics() throws Exception
+  {
+    analytics = StandInSoapServer.start(0);
+    BISvsManager.getContextSvs().setValue("nanserver.svs.saw.useSawTcp", Scope.REQUEST, Boolean.FALSE);
+    BISvsManager.getContextSvs().setValue("oracle.bi.presentation.url", Scope.REQUEST,
+        "http://localhost:" + analytics.getAddress().getPort() + "/analytics");
+  }
+
+  @AfterClass
+  public static void stopAnalytics()
+  {
+    analytics.stop(0);
+  }
+
   @Test
   public void logsOnChecksPrivilegesAndRunsQuery() throws Exception
   {

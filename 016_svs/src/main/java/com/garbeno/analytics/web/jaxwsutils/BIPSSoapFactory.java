@@ -19,17 +19,22 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.jws.WebService;
+import javax.xml.namespace.QName;
 import javax.xml.soap.MimeHeader;
 import javax.xml.soap.MimeHeaders;
+import javax.xml.ws.BindingProvider;
+import javax.xml.ws.Service;
 
 /**
  * Makes the ports of the presentation server's web services in one package, and sends the
  * server's HTTP requests.
  *
- * A port of interface p.XxxServiceSoap is answered by the class p.XxxServiceSoapImpl found on
- * the class path (the server side of that service in this process). HTTP requests go to the
- * server URL of the configuration (oracle.bi.presentation.url), as "url?method" with the
- * session ID in the sawSessionID parameter, over SSL when oracle.bi.Secure is set.
+ * A port of interface p.XxxServiceSoap is a JAX-WS client of the service XxxService at the
+ * server URL of the configuration (oracle.bi.presentation.url), as "url?SoapImpl=XxxService",
+ * described at "url/wsdl/<the package name's last part>".
+ * HTTP requests go to that URL as "url?method" with the session ID in the sawSessionID
+ * parameter, over SSL when oracle.bi.Secure is set.
  */
 public class BIPSSoapFactory implements IHttpInteraction
 {
@@ -57,10 +62,19 @@ public class BIPSSoapFactory implements IHttpInteraction
 			throw new IllegalStateException("BIPSSoapFactory is shut down");
 		if (serviceInterface.getPackage() == null || !serviceInterface.getPackage().getName().equals(m_strPackage))
 			throw new IllegalArgumentException(serviceInterface.getName() + " is not a service of " + m_strPackage);
-		Class<?> impl = Class.forName(serviceInterface.getName() + "Impl", true, serviceInterface.getClassLoader());
-		if (!serviceInterface.isAssignableFrom(impl))
-			throw new IllegalArgumentException(impl.getName() + " does not implement " + serviceInterface.getName());
-		return impl.newInstance();
+		String strUrl = m_config.getConfigParam("oracle.bi.presentation.url");
+		if (strUrl == null)
+			throw new SAWConnectExceptions.ServerUnavailaibleException("No presentation server URL configured");
+		String strPort = serviceInterface.getSimpleName();
+		String strNs = serviceInterface.getAnnotation(WebService.class).targetNamespace();
+		String strService = strPort.substring(0, strPort.length() - "Soap".length());
+		// the services of the package are described at url/wsdl/<last part of the package's name>
+		Service service = Service.create(new URL(strUrl + "/wsdl/" + m_strPackage.substring(m_strPackage.lastIndexOf('.') + 1)),
+			new QName(strNs, strService));
+		Object port = service.getPort(new QName(strNs, strPort), serviceInterface);
+		((BindingProvider)port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,
+			strUrl + (strUrl.indexOf('?') < 0 ? '?' : '&') + "SoapImpl=" + strService);
+		return port;
 	}
 
 	public Response sendHttpRequest(Request request, String sessionId) throws Exception

@@ -2,8 +2,12 @@ package oracle.bi.nanserver.svs.editor.report;
 
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
+import oracle.bi.nanserver.fwk.context.Scope;
 import oracle.bi.nanserver.svs.security.SecuritySvsOpts;
 import oracle.bi.nanserver.svs.service.BISvsManager;
+import oracle.bi.web.soap.internal.StandInSoapServer;
 import oracle.xdo.das.DASDataSource;
 import oracle.xdo.das.Functions.impl.FunctionSpecImp;
 import oracle.xdo.das.filter.FilterSpec;
@@ -23,6 +27,11 @@ public class ReportEditorQueryTest
   @Test
   public void buildsAnalysisOfColumnsFilterAndFunction() throws Exception
   {
+    // the analytics server on this machine, whose clients the services of this thread's requests are
+    HttpServer analytics = StandInSoapServer.start(0);
+    BISvsManager.getContextSvs().setValue("nanserver.svs.saw.useSawTcp", Scope.REQUEST, Boolean.FALSE);
+    BISvsManager.getContextSvs().setValue("oracle.bi.presentation.url", Scope.REQUEST,
+        "http://localhost:" + analytics.getAddress().getPort() + "/analytics");
     BISvsManager.getSecuritySvs().logon("administrator", "administrator", new SecuritySvsOpts());
     JBIPSDataQuerySpecImp spec = new JBIPSDataQuerySpecImp(DASDataSource.Type.JBIPS, null, "Sample Sales");
     spec.addFieldToEdge(0, new DimensionAttributeImp("Sales.Region", DimensionAttribute.Type.Text), "d0", true);
@@ -33,6 +42,7 @@ public class ReportEditorQueryTest
     spec.addFunction(new FunctionSpecImp().createFunctionSpec("Sales.Revenue", 2));
 
     String xml = spec.getQueryStatement();
+    analytics.stop(0);
     assertTrue(xml, xml.contains("subjectArea=\"&quot;Sample Sales&quot;\"")
         && xml.contains("<saw:column columnID=\"c0\"><saw:expr>\"Sales\".\"Region\"</saw:expr>")
         && xml.contains("<saw:expr>SUM(Sample Sales.Sales.Revenue)</saw:expr>")

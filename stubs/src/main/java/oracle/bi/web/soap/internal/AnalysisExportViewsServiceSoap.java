@@ -1,8 +1,9 @@
 // Stand-in for the analytics presentation server's SOAP API, which is not served: the
-// client-side port of one web service, with the operations this program calls. The in-process
-// stand-in server (StandInServer) answers them.
+// client-side port of one web service, with the operations this program calls. The stand-in server
+// answers them over SOAP (StandInSoapServer).
 package oracle.bi.web.soap.internal;
 
+@javax.jws.WebService(targetNamespace = "urn:oracle.bi.web.soap.internal")
 public interface AnalysisExportViewsServiceSoap
 {
 }

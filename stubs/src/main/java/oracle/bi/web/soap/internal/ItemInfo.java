@@ -5,6 +5,8 @@ package oracle.bi.web.soap.internal;
 import java.util.ArrayList;
 import java.util.List;
 
+// its lists travel in SOAP messages by their fields, having no setters
+@javax.xml.bind.annotation.XmlAccessorType(javax.xml.bind.annotation.XmlAccessType.FIELD)
 public class ItemInfo
 {
   private String path;

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+@javax.jws.WebService(serviceName = "MetadataService", portName = "MetadataServiceSoap", targetNamespace = "urn:oracle.bi.web.soap.internal",
+                      endpointInterface = "oracle.bi.web.soap.internal.MetadataServiceSoap")
 public class MetadataServiceSoapImpl extends StandInServer implements MetadataServiceSoap
 {
   private static String unquote(String s)

@@ -6,6 +6,8 @@ package oracle.bi.web.soap.internal;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+@javax.jws.WebService(serviceName = "ReportEditingService", portName = "ReportEditingServiceSoap", targetNamespace = "urn:oracle.bi.web.soap.internal",
+                      endpointInterface = "oracle.bi.web.soap.internal.ReportEditingServiceSoap")
 public class ReportEditingServiceSoapImpl extends StandInServer implements ReportEditingServiceSoap
 {
   private static final Pattern sql = Pattern.compile("<(?:\\w+:)?sql>(.*?)</(?:\\w+:)?sql>", Pattern.DOTALL);

@@ -5,6 +5,8 @@ package oracle.bi.web.soap.internal;
 import java.util.ArrayList;
 import java.util.List;
 
+@javax.jws.WebService(serviceName = "SAWSessionService", portName = "SAWSessionServiceSoap", targetNamespace = "urn:oracle.bi.web.soap.internal",
+                      endpointInterface = "oracle.bi.web.soap.internal.SAWSessionServiceSoap")
 public class SAWSessionServiceSoapImpl extends StandInServer implements SAWSessionServiceSoap
 {
   public AuthResult logonex(String name, String password, SAWSessionParameters sessionParams)

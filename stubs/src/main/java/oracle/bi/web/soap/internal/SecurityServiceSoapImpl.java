@@ -5,6 +5,8 @@ package oracle.bi.web.soap.internal;
 import java.util.ArrayList;
 import java.util.List;
 
+@javax.jws.WebService(serviceName = "SecurityService", portName = "SecurityServiceSoap", targetNamespace = "urn:oracle.bi.web.soap.internal",
+                      endpointInterface = "oracle.bi.web.soap.internal.SecurityServiceSoap")
 public class SecurityServiceSoapImpl extends StandInServer implements SecurityServiceSoap
 {
   public List<Privilege> getGlobalPrivileges(String sessionID)

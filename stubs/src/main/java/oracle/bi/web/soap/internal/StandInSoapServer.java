@@ -1,8 +1,9 @@
 // Stand-in for the analytics presentation server, which is not served: its SOAP services of
 // version 7 over HTTP on this machine, as the report server's clients reach them. start(port)
 // publishes SAWSessionService, WebCatalogService, XmlViewService and SecurityService at
-// http://localhost:<port>/analytics/saw.dll?SoapImpl=<service>, with one service description at
-// .../saw.dll/wsdl/v7/private (main serves them from the command line, with the socket listener of
+// http://localhost:<port>/analytics/saw.dll?SoapImpl=<service> (and the services of this package's
+// ports, XxxServiceSoapImpl, there for calls in their namespace, described at .../saw.dll/wsdl/internal),
+// with one service description at .../saw.dll/wsdl/v7/private (main serves them from the command line, with the socket listener of
 // oracle.bi.web.standin.SAWSocketServer); the answers come from StandInServer (users, sessions, queries) and
 // a small catalog kept in memory (folders /shared, /shared/Sample Sales, /shared/Sample,
 // /users/<user>, the analysis and dashboard page of StandInServer, and the objects written to it). A report is run from its logical
@@ -60,6 +61,9 @@ import oracle.xdo.service.report.saw.soap.v7.XmlViewServiceSoap;
 public class StandInSoapServer extends StandInServer
 {
   static final String NS = "urn:oracle.xdo.service.report.saw.soap.v7";
+  static final String INTERNAL_NS = "urn:oracle.bi.web.soap.internal";
+  static final String[] INTERNAL_SERVICES = { "SAWSessionService", "WebCatalogService", "XmlViewService", "SecurityService",
+                                              "MetadataService", "ReportEditingService" };
   static final String PATH = "/analytics/saw.dll";
   static final String[] SERVICES = { "SAWSessionService", "WebCatalogService", "XmlViewService", "SecurityService" };
 
@@ -105,18 +109,25 @@ public class StandInSoapServer extends StandInServer
     Object[] impls = { new Session(), new Catalog(), new XmlView(), new Security() };
     for (int i = 0; i < impls.length; i++)
       Endpoint.create(impls[i]).publish(server.createContext(PATH + "/" + SERVICES[i]));
+    // the services of this package's ports, for the analytics service layer's clients
+    Object[] internal = { new SAWSessionServiceSoapImpl(), new WebCatalogServiceSoapImpl(), new XmlViewServiceSoapImpl(),
+                          new SecurityServiceSoapImpl(), new MetadataServiceSoapImpl(), new ReportEditingServiceSoapImpl() };
+    for (int i = 0; i < internal.length; i++)
+      Endpoint.create(internal[i]).publish(server.createContext(PATH + "/internal/" + INTERNAL_SERVICES[i]));
     server.createContext(PATH, new HttpHandler()
     {
       public void handle(HttpExchange ex) throws IOException
       {
         String base = "http://localhost:" + server.getAddress().getPort() + PATH;
-        if ("GET".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().endsWith("/wsdl/v7/private"))
+        boolean v7 = ex.getRequestURI().getPath().endsWith("/wsdl/v7/private");
+        if ("GET".equals(ex.getRequestMethod()) && (v7 || ex.getRequestURI().getPath().endsWith("/wsdl/internal")))
         {
+          String ns = v7 ? NS : INTERNAL_NS;
           StringBuilder sb = new StringBuilder("<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" targetNamespace=\"")
-            .append(NS).append("\">");
-          for (String s : SERVICES)
-            sb.append("<import namespace=\"").append(NS).append("\" location=\"").append(base).append('/').append(s)
-              .append("?wsdl\"/>");
+            .append(ns).append("\">");
+          for (String s : v7 ? SERVICES : INTERNAL_SERVICES)
+            sb.append("<import namespace=\"").append(ns).append("\" location=\"").append(base).append(v7 ? "/" : "/internal/")
+              .append(s).append("?wsdl\"/>");
           reply(ex, 200, "text/xml", sb.append("</definitions>").toString().getBytes("UTF-8"));
           return;
         }
@@ -126,8 +137,11 @@ public class StandInSoapServer extends StandInServer
           reply(ex, 404, "text/plain", "No SoapImpl".getBytes("UTF-8"));
           return;
         }
-        // hands the call on to the service's endpoint
-        HttpURLConnection c = (HttpURLConnection)new URL(base + "/" + m.group(1)).openConnection();
+        // hands the call on to the service's endpoint: that of this package's ports for a call in their namespace
+        ByteArrayOutputStream call = new ByteArrayOutputStream();
+        copy(ex.getRequestBody(), call);
+        boolean internal = call.toString("UTF-8").contains(INTERNAL_NS);
+        HttpURLConnection c = (HttpURLConnection)new URL(base + (internal ? "/internal/" : "/") + m.group(1)).openConnection();
         c.setRequestMethod(ex.getRequestMethod());
         for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet())
           if (!h.getKey().equalsIgnoreCase("Content-length") && !h.getKey().equalsIgnoreCase("Transfer-encoding"))
@@ -135,7 +149,7 @@ public class StandInSoapServer extends StandInServer
               c.addRequestProperty(h.getKey(), v);
         c.setDoOutput(true);
         OutputStream out = c.getOutputStream();
-        copy(ex.getRequestBody(), out);
+        call.writeTo(out);
         out.close();
         int code = c.getResponseCode();
         InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();

@@ -1,7 +1,10 @@
 // Stand-in for the analytics presentation server's catalog service, which is not served: see
-// StandInServer. Paths ending in "/" or naming a known folder are folders; others objects.
+// StandInServer. Paths ending in "/" or naming a known folder are folders; others objects. Objects
+// are read from the catalog of StandInSoapServer, which holds those written to it.
 package oracle.bi.web.soap.internal;
 
+@javax.jws.WebService(serviceName = "WebCatalogService", portName = "WebCatalogServiceSoap", targetNamespace = "urn:oracle.bi.web.soap.internal",
+                      endpointInterface = "oracle.bi.web.soap.internal.WebCatalogServiceSoap")
 public class WebCatalogServiceSoapImpl extends StandInServer implements WebCatalogServiceSoap
 {
   public ItemInfo getItemInfo(String path, boolean resolveLinks, String sessionID)
@@ -15,7 +18,11 @@ public class WebCatalogServiceSoapImpl extends StandInServer implements WebCatal
   public String readObjectXML(String path, String sessionID)
   {
     user(sessionID);
-    String xml = catalogObjects.get(path);
+    String xml;
+    synchronized (StandInSoapServer.catalog)
+    {
+      xml = StandInSoapServer.catalog.get(path);
+    }
     if (xml == null)
       throw new IllegalArgumentException("Path not found: " + path);
     return xml;

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+@javax.jws.WebService(serviceName = "XmlViewService", portName = "XmlViewServiceSoap", targetNamespace = "urn:oracle.bi.web.soap.internal",
+                      endpointInterface = "oracle.bi.web.soap.internal.XmlViewServiceSoap")
 public class XmlViewServiceSoapImpl extends StandInServer implements XmlViewServiceSoap
 {
   private static final java.util.Map<String, Integer> pageSizes = new java.util.concurrent.ConcurrentHashMap<String, Integer>();
