@@ -15,8 +15,8 @@ import org.junit.Test;
 /**
  * The calendar dialog renders the month of its value, with the days
  * writing the picked date into the field of the opening window; the
- * Hijrah calendar dialog renders the Hijrah month of its value; the inline date picker shows its
- * month.
+ * Hijrah calendar dialog renders the Hijrah month of its value with the script its lists call;
+ * the inline date picker shows its month, picking and scrolling as the dialog does.
  */
 public class GenericEntryTest
 {
@@ -59,12 +59,12 @@ public class GenericEntryTest
     stubs.params.put("source", "startDate");
     stubs.params.put("loc", "en-US");
     stubs.params.put("tzOffset", "0");
-    stubs.params.put("calType", "1");
     stubs.params.put("value", Long.toString(march.getTimeInMillis()));
     GenericEntry.serviceGeneric(stubs.request(), stubs.response(), stubs.config(),
                                 "/app/cabo/jsps/a.jsp");
 
-    // 15 March 2024 is 5 Ramadan 1445, a month of 30 days that began on 11 March
+    // without a calendar type the dialog's calendar is the Hijrah one: 15 March 2024 is 5 Ramadan
+    // 1445, a month of 30 days that began on 11 March
     String html = stubs.output();
     assertTrue(html, html.contains(">Ramadan</option>"));
     assertTrue(html, html.matches("(?s).*<option selected [^>]*>Ramadan</option>.*"));
@@ -74,6 +74,13 @@ public class GenericEntryTest
     assertTrue(html, html.contains("_selectDate(" + march.getTimeInMillis() + ",0)\">1</a>"));
     assertTrue(html, html.contains(">30</a>"));
     assertTrue(html, !html.contains(">31</a>"));
+    // the month and year lists show their month by the calendar's script, in the calendar's type
+    assertTrue(html, html.contains("onchange=\"_updateCal(this,'a.jsp?_t=hcd&amp;source=startDate")
+        && html.matches("(?s).*_updateCal[^\"]*calType=1.*"));
+    java.util.regex.Matcher src = java.util.regex.Pattern.compile("<script [^>]*src=\"/app/(cabo/jsLibs/[^\"]+)\"").matcher(html);
+    assertTrue(html, src.find());
+    String script = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/webapp", src.group(1))), "UTF-8");
+    assertTrue(script, script.contains("function _updateCal(") && script.contains("function _selectDate("));
   }
 
   @Test
@@ -94,6 +101,9 @@ public class GenericEntryTest
 
     String html = stubs.output();
     assertTrue(html, html.contains("id=\"startDate\"") && html.contains("March 2024"));
+    // as in the dialog, a day goes to the field of the opening window and the months scroll in place
+    assertTrue(html, html.contains("getElementById('startDate')") && html.contains("f.value='3/15/24'"));
+    assertTrue(html, html.matches("(?s).*href=\"[^\"]*_t=idp[^\"]*scrolledValue=\\d+\">\u00ab</a>.*"));
   }
 
   /** A date field named only, as the schedule page's, links the calendar dialog for its field. */

@@ -64,22 +64,11 @@ class CalendarDialogJSP
                           CalendarRenderer.PICK_FOR_PROPERTY, source);
 
     MarlinBean calendar = CalendarUtils.createCalendar(context);
-    StringBuilder dest = new StringBuilder(GenericEntry.getGenericEntryURL(context, "cd"));
-    String[] keep = {"source", "destination", "pattern", "loc", "tzOffset", "firstDOW",
-                     UIConstants.VALUE_ATTR.getAttributeName(),
-                     UIConstants.MIN_VALUE_ATTR.getAttributeName(),
-                     UIConstants.MAX_VALUE_ATTR.getAttributeName()};
-    for (int i = 0; i < keep.length; i++)
-    {
-      String value = request.getParameter(keep[i]);
-      if (value != null)
-        dest.append('&').append(keep[i]).append('=')
-            .append(oracle.cabo.share.url.EncoderUtils.encodeUIXQueryParameter(value));
-    }
+    String dest = getScrollURL(context, "cd");
     context.setProperty(UIConstants.MARLIN_NAMESPACE,
-                        CalendarRenderer.SCROLL_URL_PROPERTY, dest.toString());
+                        CalendarRenderer.SCROLL_URL_PROPERTY, dest);
     calendar.setAttributeValue(UIConstants.DESTINATION_ATTR,
-                               (destination == null) ? dest.toString() : destination);
+                               (destination == null) ? dest : destination);
 
     LafTranslatedBoundValue cancelLabel = new LafTranslatedBoundValue("CANCEL_BUTTON_LABEL");
     ButtonBean cancel = new ButtonBean();
@@ -100,6 +89,25 @@ class CalendarDialogJSP
     document.setMetaContainer(head);
     document.addIndexedChild(body);
     document.render(context);
+  }
+
+  /** The URL of the entry with the request's calendar parameters, which the months scroll to. */
+  static String getScrollURL(ServletRenderingContext context, String entry)
+  {
+    ServletRequest request = context.getServletRequest();
+    StringBuilder dest = new StringBuilder(GenericEntry.getGenericEntryURL(context, entry));
+    String[] keep = {"source", "destination", "pattern", "loc", "tzOffset", "firstDOW",
+                     UIConstants.VALUE_ATTR.getAttributeName(),
+                     UIConstants.MIN_VALUE_ATTR.getAttributeName(),
+                     UIConstants.MAX_VALUE_ATTR.getAttributeName()};
+    for (int i = 0; i < keep.length; i++)
+    {
+      String value = request.getParameter(keep[i]);
+      if (value != null)
+        dest.append('&').append(keep[i]).append('=')
+            .append(oracle.cabo.share.url.EncoderUtils.encodeUIXQueryParameter(value));
+    }
+    return dest.toString();
   }
 
   private CalendarDialogJSP()

@@ -69,14 +69,12 @@ class HijrahCalendarDialogJSP
       }
     }
 
-    // if a "calType" parameter is specified, use it to set the calendar type
+    // if a "calType" parameter is specified, use it to set the calendar type, else the Hijrah calendar
     String calTypeStr = request.getParameter("calType");
-    if (calTypeStr != null)
-    {
-      // Unlike tzOffset, a non-integer calType is not caught here, so the NumberFormatException
-      // leaves service().
-      locale.setCalendar(Integer.parseInt(calTypeStr));
-    }
+    // Unlike tzOffset, a non-integer calType is not caught here, so the NumberFormatException
+    // leaves service().
+    locale.setCalendar((calTypeStr != null) ? Integer.parseInt(calTypeStr)
+                                            : oracle.apps.fnd.i18n.common.util.Calendar.HIJRAH);
     
     // if a "firstDOW" parameter is specified, use it to set the first day of week
     String firstDayOfWeekStr = request.getParameter("firstDOW");

@@ -5,10 +5,12 @@ import java.io.IOException;
 import javax.servlet.ServletRequest;
 
 import oracle.cabo.ui.ServletRenderingContext;
+import oracle.cabo.ui.UIConstants;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BodyBean;
 import oracle.cabo.ui.beans.DocumentBean;
 import oracle.cabo.ui.beans.MarlinBean;
+import oracle.cabo.ui.laf.base.xhtml.CalendarRenderer;
 import oracle.cabo.ui.partial.PartialPageContext;
 import oracle.cabo.ui.partial.PartialPageUtils;
 
@@ -36,6 +38,12 @@ class InlineDatePickerJSP
   private static UINode _createNodeTree(ServletRenderingContext context)
   {
     MarlinBean calendar = CalendarUtils.createCalendar(context);
+    // as in the calendar dialog, a day is picked for the source field and the months scroll in place
+    ServletRequest request = context.getServletRequest();
+    context.setProperty(UIConstants.MARLIN_NAMESPACE, CalendarRenderer.PICK_FOR_PROPERTY, request.getParameter("source"));
+    context.setProperty(UIConstants.MARLIN_NAMESPACE, CalendarRenderer.PICK_PATTERN_PROPERTY, request.getParameter("pattern"));
+    context.setProperty(UIConstants.MARLIN_NAMESPACE, CalendarRenderer.SCROLL_URL_PROPERTY,
+                        CalendarDialogJSP.getScrollURL(context, "idp"));
 
     BodyBean body = new BodyBean();
     body.addIndexedChild(calendar);

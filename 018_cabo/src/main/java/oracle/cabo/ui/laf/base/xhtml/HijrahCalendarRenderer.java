@@ -1154,6 +1154,9 @@ public class HijrahCalendarRenderer extends CalendarRenderer
       EncoderUtils.encodeUIXQueryParameter(
         arc.getLocaleContext().getTimeZone().getID());
 
+    params[paramIndex++] = "calType";
+    params[paramIndex++] = String.valueOf(arc.getLocaleContext().getCalendar());
+
     params[paramIndex++] = CAL_VIEW_PARAM;
     params[paramIndex++] = (String)node.getAttributeValue(arc, CAL_VIEW_PARAM );
   
@@ -2014,7 +2017,8 @@ public class HijrahCalendarRenderer extends CalendarRenderer
   
   static
   {
-    new AliasedScriptlet(HijrahCalendarRenderer._HIJRAH_CALENDAR_LIB, null, null).registerSelf();
+    new AliasedScriptlet(HijrahCalendarRenderer._HIJRAH_CALENDAR_LIB,
+                         new String[] { "_updateCal()", "_selectDate()", "_doCancel()" }, null).registerSelf();
   }
   
   // Styles for the inline and dialog modes.
@@ -2075,7 +2079,7 @@ public class HijrahCalendarRenderer extends CalendarRenderer
   private static final int  _MAX_CHOICE_ITEMS        = 30;
   private static final int  _HALF_MAX_CHOICE_ITEMS   = _MAX_CHOICE_ITEMS / 2;
   private static final int  _MILLIS_IN_DAY           = 24 * 60 * 60 * 1000;
-  private static final int _MAX_ALWAYS_PARAMS        = 8 + 2;
+  private static final int _MAX_ALWAYS_PARAMS        = 8 + 2 + 2;
   private static final int _MAX_SUPPLEMENTAL_PARAMS  = _MAX_ALWAYS_PARAMS +
                                                         4 + 2 + 2 + 4;
   
