@@ -81,6 +81,28 @@ BEGIN
   x_rowid := x_lookup_type || ':' || x_security_group_id || ':' || x_view_application_id;
 END $$ LANGUAGE plpgsql;
 
+-- Changes a lookup type's application, access level, meaning and description.
+CREATE OR REPLACE PROCEDURE fnd_lookup_types_pkg.update_row(
+  x_lookup_type varchar, x_security_group_id numeric, x_view_application_id numeric,
+  x_application_id numeric, x_customization_level varchar, x_meaning varchar, x_description varchar,
+  x_last_update_date timestamp, x_last_updated_by numeric, x_last_update_login numeric)
+AS $$
+BEGIN
+  UPDATE fnd_lookup_types SET application_id = x_application_id,
+    customization_level = x_customization_level, meaning = x_meaning, description = x_description,
+    last_update_date = x_last_update_date, last_updated_by = x_last_updated_by,
+    last_update_login = x_last_update_login
+    WHERE lookup_type = x_lookup_type AND security_group_id = x_security_group_id
+      AND view_application_id = x_view_application_id;
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_lookup_types_pkg.delete_row(x_lookup_type varchar,
+  x_security_group_id numeric, x_view_application_id numeric) AS $$
+BEGIN
+  DELETE FROM fnd_lookup_types WHERE lookup_type = x_lookup_type
+    AND security_group_id = x_security_group_id AND view_application_id = x_view_application_id;
+END $$ LANGUAGE plpgsql;
+
 ALTER TABLE fnd_lookup_values ADD COLUMN IF NOT EXISTS source_lang varchar(30),
   ADD COLUMN IF NOT EXISTS tag varchar(150), ADD COLUMN IF NOT EXISTS attribute_category varchar(30),
   ADD COLUMN IF NOT EXISTS territory_code varchar(2), ADD COLUMN IF NOT EXISTS created_by numeric,
@@ -538,6 +560,21 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'HE_SAVED', 'Your changes have been saved'),
   (0, 'US', 'SCH-ASAP', 'As soon as possible'),
   (0, 'US', 'SCH-NO RECURRENCE', 'Once')
+  ON CONFLICT DO NOTHING;
+-- The messages of the lookup, profile and cache pages, and the host's for an empty required item.
+INSERT INTO fnd_application VALUES (191, 'BIS', 'BIS') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_VALUE_REQUIRED', 'Enter a value for &PROMPT'),
+  (0, 'US', 'FND_LOOKUP_EDIT_CONFIRM', 'Lookup type &LOOKUPTYPE updated'),
+  (0, 'US', 'FND_LOOKUP_CODES_EXIST', 'The lookup type has codes and cannot be deleted'),
+  (0, 'US', 'FND_LOOKUP_NODELTYPE', 'A lookup type of access level E or S cannot be deleted'),
+  (0, 'US', 'FND_LOOKUP_DUP_MEANING_TYPE', 'The application has a lookup type of this type or meaning'),
+  (0, 'US', 'FND_LOOKUP_NO_DATE', 'Enter a start date for a code with an end date'),
+  (0, 'US', 'FND_LOOKUP_NO_UPDATE', 'The code &CODE no longer exists'),
+  (0, 'US', 'FND_LOOKUP_DUP_ERROR', 'The code &CODE exists'),
+  (0, 'US', 'FND_LOOKUP_CODES_DUP_MEANING', 'A code of meaning &MEANING exists'),
+  (0, 'US', 'FND_LOOKUP_CODES_NODELSEED', 'The code &CODE is seeded and cannot be deleted'),
+  (191, 'US', 'BIS_DELETE_SUCCESSFUL', '&OBJECT deleted')
   ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (

@@ -85,9 +85,12 @@ public class EntityImpl implements Row
     return i < 0 ? null : getAttributeInternal(i);
   }
 
+  /** Sets a value; a read row's value set again as it stands leaves the row unchanged. */
   protected void setAttributeInternal(int index, Object value)
   {
     ensure(index);
+    if ((state == STATUS_UNMODIFIED || state == STATUS_MODIFIED) && java.util.Objects.equals(values[index], value))
+      return;
     values[index] = value;
     changed[index] = true;
     valid = false;

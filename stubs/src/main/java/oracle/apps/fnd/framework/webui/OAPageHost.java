@@ -213,6 +213,7 @@ public class OAPageHost implements Filter
         pageContext.setFormSubmission(true);
         pageContext.setRootWebBean(state.root);
         new OAPageWriter(pageContext).applyFormData(state.root);
+        new OAPageWriter(pageContext).refuseEmptyRequired(state.root);
         state.root.processFormData(pageContext);
         state.root.processFormRequest(pageContext);
       }

@@ -228,7 +228,7 @@ class OAPageWriter
     else if (bean instanceof OAMessageFileUploadBean)
       out.println("<p><label>" + label + "<input type=\"file\" name=\"" + escape(name) + "\"></label></p>");
     else if (isInput(bean))
-      out.println("<p><label>" + label + "<input name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row))
+      out.println("<p><label>" + label + "<input" + (isSecret(bean) ? " type=\"password\"" : "") + " name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row))
                   + "\"></label></p>");
     else
     {
@@ -275,6 +275,63 @@ class OAPageWriter
     if (table.isInsertable())
       out.println("<button type=\"submit\" name=\"addRows\" value=\""
                   + escape(table.getName() != null ? table.getName() : table.getUINodeName()) + "\">Add Another Row</button>");
+  }
+
+  /** A password input: an item defined with secret="true". */
+  private static boolean isSecret(OAWebBean bean)
+  {
+    return "true".equals(String.valueOf(bean.getAttributeValue("secret")));
+  }
+
+  /**
+   * Refuses the post of a button that is not serverUnvalidated while an item defined as required
+   * (outside tables) is empty: with the item's requiredMessage (an FND message), else naming its prompt.
+   */
+  void refuseEmptyRequired(OAWebBean root)
+  {
+    if (!validatingButtonPosted(root))
+      return;
+    OAWebBean empty = emptyRequired(root);
+    if (empty == null)
+      return;
+    Object message = empty.getAttributeValue("requiredMessage");
+    throw message != null ? new OAException("FND", message.toString())
+      : new OAException("FND", "FND_VALUE_REQUIRED", new oracle.apps.fnd.common.MessageToken[] {
+          new oracle.apps.fnd.common.MessageToken("PROMPT", empty.getPrompt()) });
+  }
+
+  private boolean validatingButtonPosted(OAWebBean bean)
+  {
+    if (!bean.isRendered())
+      return false;
+    if (bean instanceof OAButtonBean && bean.getUINodeName() != null && pageContext.getParameter(bean.getUINodeName()) != null
+        && !Boolean.TRUE.equals(bean.getAttributeValue("serverUnvalidated")))
+      return true;
+    for (int i = 0; i < bean.getIndexedChildCount(); i++)
+      if (validatingButtonPosted(bean.getIndexedChild(i)))
+        return true;
+    return false;
+  }
+
+  private OAWebBean emptyRequired(OAWebBean bean)
+  {
+    if (!bean.isRendered() || bean instanceof OATableBean)
+      return null;
+    if ("yes".equalsIgnoreCase(bean.getRequired()) && isInput(bean) && !isText(bean))
+    {
+      Object v = value(bean, null);
+      if (v == null || v.toString().trim().length() == 0)
+        return bean;
+    }
+    int from = bean instanceof OASubTabLayoutBean ? bean.getSelectedIndex() : 0;
+    int to = bean instanceof OASubTabLayoutBean ? from + 1 : bean.getIndexedChildCount();
+    for (int i = from; i < to && i < bean.getIndexedChildCount(); i++)
+    {
+      OAWebBean empty = emptyRequired(bean.getIndexedChild(i));
+      if (empty != null)
+        return empty;
+    }
+    return null;
   }
 
   /** Puts the posted values of the inputs into the view rows they are bound to. */
