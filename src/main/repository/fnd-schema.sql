@@ -574,7 +574,30 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_LOOKUP_DUP_ERROR', 'The code &CODE exists'),
   (0, 'US', 'FND_LOOKUP_CODES_DUP_MEANING', 'A code of meaning &MEANING exists'),
   (0, 'US', 'FND_LOOKUP_CODES_NODELSEED', 'The code &CODE is seeded and cannot be deleted'),
-  (191, 'US', 'BIS_DELETE_SUCCESSFUL', '&OBJECT deleted')
+  (191, 'US', 'BIS_DELETE_SUCCESSFUL', '&OBJECT deleted'),
+  (0, 'US', 'FND_CACHE_STATS_UPDATE_CONFIRM', 'The statistics settings of &COMPONENT_NAME were updated'),
+  (0, 'US', 'FND_CACHE_CONFIG_UPD_CONFIRM', 'The global configuration was updated'),
+  (0, 'US', 'FND_CACHE_GLOBAL_CLEAR_WARN', 'Clear the cache of all components?'),
+  (0, 'US', 'FND_CACHE_GLOBAL_CLEAR_CONFIRM', 'The cache of all components was cleared'),
+  (0, 'US', 'FND_CACHE_GLBL_CLEAR_STAT_WARN', 'Clear the statistics of all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_CLR_STAT_CONFRM', 'The statistics of all components were cleared'),
+  (0, 'US', 'FND_CACHE_GLBL_STAT_ENABL_WARN', 'Enable statistics for all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_STAT_DSABL_WARN', 'Disable statistics for all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_IT_ST_ENBL_WARN', 'Set the idle time to &IDLE_TIME_VALUE minutes and enable statistics for all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_IT_ST_DSBL_WARN', 'Set the idle time to &IDLE_TIME_VALUE minutes and disable statistics for all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_IT_CHANGE_WARN', 'Set the idle time to &IDLE_TIME_VALUE minutes?'),
+  (0, 'US', 'FND_CACHE_CLASS_PATH_EXAMPLE', 'The full class name, such as &CLASS_PATH_EXAMPLE'),
+  (0, 'US', 'FND_NOEMAIL_WFNOTIF_STYLE', 'The notification style &EMAIL_STYLE sends mail, but the user &USER has no e-mail address'),
+  (0, 'US', 'FND_CP_UPDATE_PAGE_TITLE', 'Update Concurrent Program: &PROGNAME'),
+  (0, 'US', 'FND_NOTIF_TIP', 'Notifications are sent in &DEF_LANG unless a language is chosen'),
+  (0, 'US', 'FND_UPDATE_PASSWORD_SUCCESS', 'Your password has been changed'),
+  (0, 'US', 'ICX_PWD_CHG_INVALID', 'The password could not be changed'),
+  (0, 'US', 'FA_PROFILE_CAT_DETAILS_TEXT', 'The profile options of the category &CATEGORY_NAME'),
+  (0, 'US', 'FA_PROFILE_CAT_OBJECT_NOTFOUND', 'No &OBJECT_NAME was found'),
+  (0, 'US', 'FA_PROFILE_VAL_DELETE', 'Delete the value of &PROF_NAME at &LEVEL_NAME level &LEVEL_VAL?'),
+  (0, 'US', 'FA_PROFILE_VAL_DEL_CONFIRM', 'The value of &PROF_NAME at &LEVEL_NAME level &LEVEL_VAL was deleted'),
+  (0, 'US', 'FND_PROFILE_CAT_OPT_HEADER', 'Profile Options of &PROFILECATEGORY'),
+  (0, 'US', 'FND_VIEWOBJECT_NOT_FOUND', 'The view object was not found')
   ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
@@ -1978,6 +2001,10 @@ INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUE
   (99101, 'FA_PROFILE_SEARCH_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG'),
   (99102, 'FA_PROFILE_CREATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG'),
   (99103, 'FA_PROFILE_VALUE_DEFINE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileValueDefinePG')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
+  (99141, 'FND_CACHE_COMP_SUMMARY_PG', 'OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG'),
+  (99142, 'FND_CACHE_GLOBAL_CONFIG_PG', 'OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheGlobalConfigurationPG')
   ON CONFLICT DO NOTHING;
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'FA_PROFILE_NOT_ENABLED', 'This profile is not enabled'),

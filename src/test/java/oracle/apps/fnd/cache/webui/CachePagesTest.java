@@ -34,6 +34,18 @@ public class CachePagesTest
         String stats = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheStatsViewPG&CaCompId=990201");
         assertTrue(stats, stats.contains(">40<") && stats.contains(">20<") && stats.contains(">2.00<") && stats.contains(">6<"));
         assertTrue(stats, !stats.contains("PROFILE_OPTION_CACHE"));
+        // its Update changes its time-out; an empty time-out is refused
+        String update = pages.request("POST", PageSession.action(stats), "Update", "Update");
+        assertTrue(update, update.contains("XX Page Cache"));
+        assertTrue(pages.request("POST", PageSession.action(update), "StatsFlag", "t", "TimeType", "ttl",
+                                 "TimeOutAfterMC", "", "Submit", "Submit").contains("Enter a value for Time-out"));
+        String updated = pages.request("POST", PageSession.action(update), "StatsFlag", "t", "TimeType", "ttl",
+                                       "TimeOutAfterMC", "9", "Submit", "Submit");
+        assertTrue(updated, updated.contains("The statistics settings of XX Page Cache were updated"));
+        ResultSet timeout = pages.conn.createStatement().executeQuery("SELECT timeout_type, timeout FROM jtf_prefab_ca_comps_b"
+                                                                      + " WHERE ca_comp_id = 990201");
+        assertTrue(timeout.next());
+        assertEquals("ttl 9", timeout.getString(1) + " " + timeout.getInt(2));
         String all = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheStatsPG&FromLink=TotalCacheComponent");
         String row = all.replaceAll("(?s).*id=\"CompIdentifier:(\\d+)\">XX_PAGE_CACHE<.*", "$1");
         String disabled = pages.request("POST", PageSession.action(all), "Selector:" + row, "Y", "DisableStats", "DisableStats");
@@ -62,6 +74,8 @@ public class CachePagesTest
       {
         String summary = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG");
         String create = pages.request("POST", PageSession.action(summary), "CreateComp", "CreateComp");
+        assertTrue(pages.request("POST", PageSession.action(create), "Submit", "Submit", "HiddenApplicationId", "0",
+                                 "ComponentIdentifier", "", "ComponentName", "XX Created").contains("Enter a value for Component Key"));
         String created = pages.request("POST", PageSession.action(create), "Submit", "Submit", "HiddenApplicationId", "0",
                                        "ComponentIdentifier", "XX_CREATED_CACHE", "ComponentName", "XX Created",
                                        "LoaderClassName", "java.lang.Object", "BusinessEventName", "", "TimeOutAfter", "5");

@@ -24,6 +24,8 @@ public class ProfilePagesTest
       {
         String create = "page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG";
         pages.request("GET", create);
+        assertTrue(pages.request("POST", create, "ProfileOptionName", "", "UserProfileOptionName", "XX Page size",
+                                 "ApplicationId", "0", "Apply", "Apply").contains("Enter a value for Code"));
         String summary = pages.request("POST", create, "ProfileOptionName", "XX_PAGE_SIZE", "UserProfileOptionName",
                                        "XX Page size", "ApplicationId", "0", "StartDateActive", "2020-01-01",
                                        "HierarchyType", "SECURITY", "SiteEnabledFlag", "Y", "SiteUpdateAllowedFlag", "Y",

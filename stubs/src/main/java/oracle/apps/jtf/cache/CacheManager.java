@@ -22,6 +22,7 @@ import oracle.apps.jtf.cache.generic.CacheContext;
 public class CacheManager
 {
   static final Map<String, CacheComponent> components = new ConcurrentHashMap<String, CacheComponent>();
+  /** The global idle time in seconds (set in minutes); none when not above 0. */
   private static int globalIdleTime = -1;
   /** The components whose loader has been looked up in the database. */
   private static final Map<CacheComponent, Boolean> looked = new ConcurrentHashMap<CacheComponent, Boolean>();
@@ -62,14 +63,14 @@ public class CacheManager
 
   public static void setGlobalIdleTime(int minutes)
   {
-    globalIdleTime = minutes;
+    globalIdleTime = minutes * 60;
   }
 
   private static boolean fresh(CacheComponent c, Object[] entry)
   {
     long ttl = c.getCacheComponentPolicy().getTimeToLive();
     long age = System.currentTimeMillis() - (Long)entry[1];
-    return (ttl <= 0 || age < ttl * 60000L) && (globalIdleTime <= 0 || age < globalIdleTime * 60000L);
+    return (ttl <= 0 || age < ttl * 60000L) && (globalIdleTime <= 0 || age < globalIdleTime * 1000L);
   }
 
   private static Object get(CacheComponent c, Object key, CacheContext ctx) throws FrameworkException

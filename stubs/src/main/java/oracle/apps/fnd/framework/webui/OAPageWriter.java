@@ -366,6 +366,10 @@ class OAPageWriter
       else if (file == null)
         apply(bean, currentRow(vo), pageContext.getParameter(bean.getUINodeName()));
     }
+    else if (bean.getValue() != null && isInput(bean) && !isText(bean) && !(bean instanceof OAMessageCheckBoxBean)
+             && pageContext.getParameter(bean.getUINodeName()) != null)
+      // an input of no view that its controller gave a value: the value posted
+      bean.setValue(pageContext.getParameter(bean.getUINodeName()));
     for (int i = 0; i < bean.getIndexedChildCount(); i++)
       applyFormData(bean.getIndexedChild(i));
   }
