@@ -597,7 +597,8 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FA_PROFILE_VAL_DELETE', 'Delete the value of &PROF_NAME at &LEVEL_NAME level &LEVEL_VAL?'),
   (0, 'US', 'FA_PROFILE_VAL_DEL_CONFIRM', 'The value of &PROF_NAME at &LEVEL_NAME level &LEVEL_VAL was deleted'),
   (0, 'US', 'FND_PROFILE_CAT_OPT_HEADER', 'Profile Options of &PROFILECATEGORY'),
-  (0, 'US', 'FND_VIEWOBJECT_NOT_FOUND', 'The view object was not found')
+  (0, 'US', 'FND_VIEWOBJECT_NOT_FOUND', 'The view object was not found'),
+  (0, 'US', 'FND_PROFILE_OPTION_UPDATED', 'Profile &PROF_NAME updated')
   ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
@@ -2004,7 +2005,8 @@ INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUE
   ON CONFLICT DO NOTHING;
 INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
   (99141, 'FND_CACHE_COMP_SUMMARY_PG', 'OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG'),
-  (99142, 'FND_CACHE_GLOBAL_CONFIG_PG', 'OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheGlobalConfigurationPG')
+  (99142, 'FND_CACHE_GLOBAL_CONFIG_PG', 'OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheGlobalConfigurationPG'),
+  (99143, 'FA_PROFILE_UPDATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileUpdatePG')
   ON CONFLICT DO NOTHING;
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'FA_PROFILE_NOT_ENABLED', 'This profile is not enabled'),

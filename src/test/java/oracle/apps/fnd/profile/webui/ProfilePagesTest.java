@@ -33,6 +33,15 @@ public class ProfilePagesTest
         assertTrue(summary, summary.contains("Profile XX Page size created"));
         String found = pages.request("POST", PageSession.action(summary), "FndProfileCode", "XX_PAGE_SIZE", "Go", "Go");
         assertTrue(found, found.contains(">XX_PAGE_SIZE<"));
+        // its Update link shows it, Update opens it for change, and Apply saves a new name
+        String update = pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileUpdatePG&FndProfileName=XX_PAGE_SIZE");
+        assertTrue(update, update.contains(">XX_PAGE_SIZE<") && !update.contains("name=\"Apply\""));
+        update = pages.request("POST", PageSession.action(update), "event", "update");
+        assertTrue(update, update.contains("name=\"Apply\""));
+        assertTrue(pages.request("POST", PageSession.action(update), "FndProfileName", "XX Page length",
+                                 "FndProfileSiteEnabledFlag", "Y", "FndProfileSiteUpdateAllowedFlag", "Y",
+                                 "FndProfileUserEnabledFlag", "Y", "FndProfileUserUpdateAllowedFlag", "Y", "Apply", "Apply")
+                   .contains("Profile XX Page length updated"));
         String define = pages.request("POST", PageSession.action(found), "SelectFlag:0", "Y",
                                       "defineProfileValues", "defineProfileValues");
         assertTrue(define, define.contains("name=\"Site\""));

@@ -34,6 +34,12 @@ public class ProfileCategoryPagesTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_cat_options (profile_option_application_id,"
           + " profile_option_id, category_name, application_id, display_sequence) SELECT application_id,"
           + " profile_option_id, 'XX_CAT', 0, 0 FROM fnd_profile_options ORDER BY 2 LIMIT 1");
+        // the details page shows the category's option, and its Update opens the update page
+        String details = pages.request("GET", "page=/oracle/apps/fnd/profile/category/webui/ProfileCategoryDetailsPG"
+                                       + "&categoryName=XX_CAT&applicationId=0");
+        assertTrue(details, details.contains("The profile options of the category XX_CAT") && details.contains("id=\"Code:0\""));
+        assertTrue(pages.request("POST", PageSession.action(details), "Update", "Update")
+                   .contains("Update Profile Category XX_CAT"));
         String copy = pages.request("POST", PageSession.action(done), "fireAction",
                                     "categoryEvent=DUPLICATE&categoryName=XX_CAT&applicationId=0");
         assertTrue(copy, copy.contains("value=\"COPY_XX_CAT\""));
