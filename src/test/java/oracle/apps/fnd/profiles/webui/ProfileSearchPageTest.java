@@ -38,6 +38,18 @@ public class ProfileSearchPageTest
           levels = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
         assertTrue(levels, levels.contains("<span id=\"SiteValue:0\">25<") && levels.contains("<span id=\"UserValue:0\">50<"));
         assertTrue(levels, levels.contains("<th>User: XXPAGES</th>") && !levels.contains("<th>Application"));
+
+        // the option's details: its site and user values, the user's changed with Save
+        pages.conn.createStatement().executeUpdate("UPDATE fnd_profile_options SET site_update_allowed_flag = 'Y', app_update_allowed_flag = 'N',"
+          + " resp_update_allowed_flag = 'N', user_update_allowed_flag = 'Y' WHERE profile_option_id = 990101");
+        String details = pages.request("GET", "page=/oracle/apps/fnd/profiles/webui/ProfileDetailsMultiPG&ProfileName=XX_SEARCH_SIZE"
+                                       + "&Desc=XX+Search+size&SiteLevel=on&AppId=&UserId=990101&RespId=&RespAppId=");
+        assertTrue(details, details.contains("Profile: XX Search size") && details.contains("name=\"Value:0\" value=\"25\"")
+                   && details.contains("name=\"Value:1\" value=\"50\""));
+        pages.request("POST", PageSession.action(details), "Value:0", "25", "Value:1", "60", "Submit", "Submit");
+        java.sql.ResultSet rs = pages.conn.createStatement().executeQuery("SELECT profile_option_value FROM"
+          + " fnd_profile_option_values WHERE profile_option_id = 990101 AND level_id = 10004");
+        assertTrue(rs.next() && "60".equals(rs.getString(1)));
       }
       finally
       {
