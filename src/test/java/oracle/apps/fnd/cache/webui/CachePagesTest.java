@@ -38,7 +38,7 @@ public class CachePagesTest
         String update = pages.request("POST", PageSession.action(stats), "Update", "Update");
         assertTrue(update, update.contains("XX Page Cache"));
         assertTrue(pages.request("POST", PageSession.action(update), "StatsFlag", "t", "TimeType", "ttl",
-                                 "TimeOutAfterMC", "", "Submit", "Submit").contains("Enter a value for Time-out"));
+                                 "TimeOutAfterMC", "", "Submit", "Submit").contains("Enter a value for New Time-out"));
         String updated = pages.request("POST", PageSession.action(update), "StatsFlag", "t", "TimeType", "ttl",
                                        "TimeOutAfterMC", "9", "Submit", "Submit");
         assertTrue(updated, updated.contains("The statistics settings of XX Page Cache were updated"));
