@@ -42,6 +42,10 @@ public class ProfilePagesTest
                                  "FndProfileSiteEnabledFlag", "Y", "FndProfileSiteUpdateAllowedFlag", "Y",
                                  "FndProfileUserEnabledFlag", "Y", "FndProfileUserUpdateAllowedFlag", "Y", "Apply", "Apply")
                    .contains("Profile XX Page length updated"));
+        ResultSet named = pages.conn.createStatement().executeQuery("SELECT user_profile_option_name FROM fnd_profile_options"
+                                                                    + " WHERE profile_option_name = 'XX_PAGE_SIZE'");
+        assertTrue(named.next());
+        assertEquals("XX Page length", named.getString(1));
         String define = pages.request("POST", PageSession.action(found), "SelectFlag:0", "Y",
                                       "defineProfileValues", "defineProfileValues");
         assertTrue(define, define.contains("name=\"Site\""));
