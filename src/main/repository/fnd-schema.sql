@@ -81,6 +81,28 @@ BEGIN
   x_rowid := x_lookup_type || ':' || x_security_group_id || ':' || x_view_application_id;
 END $$ LANGUAGE plpgsql;
 
+-- Changes a lookup type's application, access level, meaning and description.
+CREATE OR REPLACE PROCEDURE fnd_lookup_types_pkg.update_row(
+  x_lookup_type varchar, x_security_group_id numeric, x_view_application_id numeric,
+  x_application_id numeric, x_customization_level varchar, x_meaning varchar, x_description varchar,
+  x_last_update_date timestamp, x_last_updated_by numeric, x_last_update_login numeric)
+AS $$
+BEGIN
+  UPDATE fnd_lookup_types SET application_id = x_application_id,
+    customization_level = x_customization_level, meaning = x_meaning, description = x_description,
+    last_update_date = x_last_update_date, last_updated_by = x_last_updated_by,
+    last_update_login = x_last_update_login
+    WHERE lookup_type = x_lookup_type AND security_group_id = x_security_group_id
+      AND view_application_id = x_view_application_id;
+END $$ LANGUAGE plpgsql;
+
+CREATE OR REPLACE PROCEDURE fnd_lookup_types_pkg.delete_row(x_lookup_type varchar,
+  x_security_group_id numeric, x_view_application_id numeric) AS $$
+BEGIN
+  DELETE FROM fnd_lookup_types WHERE lookup_type = x_lookup_type
+    AND security_group_id = x_security_group_id AND view_application_id = x_view_application_id;
+END $$ LANGUAGE plpgsql;
+
 ALTER TABLE fnd_lookup_values ADD COLUMN IF NOT EXISTS source_lang varchar(30),
   ADD COLUMN IF NOT EXISTS tag varchar(150), ADD COLUMN IF NOT EXISTS attribute_category varchar(30),
   ADD COLUMN IF NOT EXISTS territory_code varchar(2), ADD COLUMN IF NOT EXISTS created_by numeric,
@@ -538,6 +560,45 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'HE_SAVED', 'Your changes have been saved'),
   (0, 'US', 'SCH-ASAP', 'As soon as possible'),
   (0, 'US', 'SCH-NO RECURRENCE', 'Once')
+  ON CONFLICT DO NOTHING;
+-- The messages of the lookup, profile and cache pages, and the host's for an empty required item.
+INSERT INTO fnd_application VALUES (191, 'BIS', 'BIS') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_VALUE_REQUIRED', 'Enter a value for &PROMPT'),
+  (0, 'US', 'FND_LOOKUP_EDIT_CONFIRM', 'Lookup type &LOOKUPTYPE updated'),
+  (0, 'US', 'FND_LOOKUP_CODES_EXIST', 'The lookup type has codes and cannot be deleted'),
+  (0, 'US', 'FND_LOOKUP_NODELTYPE', 'A lookup type of access level E or S cannot be deleted'),
+  (0, 'US', 'FND_LOOKUP_DUP_MEANING_TYPE', 'The application has a lookup type of this type or meaning'),
+  (0, 'US', 'FND_LOOKUP_NO_DATE', 'Enter a start date for a code with an end date'),
+  (0, 'US', 'FND_LOOKUP_NO_UPDATE', 'The code &CODE no longer exists'),
+  (0, 'US', 'FND_LOOKUP_DUP_ERROR', 'The code &CODE exists'),
+  (0, 'US', 'FND_LOOKUP_CODES_DUP_MEANING', 'A code of meaning &MEANING exists'),
+  (0, 'US', 'FND_LOOKUP_CODES_NODELSEED', 'The code &CODE is seeded and cannot be deleted'),
+  (191, 'US', 'BIS_DELETE_SUCCESSFUL', '&OBJECT deleted'),
+  (0, 'US', 'FND_CACHE_STATS_UPDATE_CONFIRM', 'The statistics settings of &COMPONENT_NAME were updated'),
+  (0, 'US', 'FND_CACHE_CONFIG_UPD_CONFIRM', 'The global configuration was updated'),
+  (0, 'US', 'FND_CACHE_GLOBAL_CLEAR_WARN', 'Clear the cache of all components?'),
+  (0, 'US', 'FND_CACHE_GLOBAL_CLEAR_CONFIRM', 'The cache of all components was cleared'),
+  (0, 'US', 'FND_CACHE_GLBL_CLEAR_STAT_WARN', 'Clear the statistics of all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_CLR_STAT_CONFRM', 'The statistics of all components were cleared'),
+  (0, 'US', 'FND_CACHE_GLBL_STAT_ENABL_WARN', 'Enable statistics for all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_STAT_DSABL_WARN', 'Disable statistics for all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_IT_ST_ENBL_WARN', 'Set the idle time to &IDLE_TIME_VALUE minutes and enable statistics for all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_IT_ST_DSBL_WARN', 'Set the idle time to &IDLE_TIME_VALUE minutes and disable statistics for all components?'),
+  (0, 'US', 'FND_CACHE_GLBL_IT_CHANGE_WARN', 'Set the idle time to &IDLE_TIME_VALUE minutes?'),
+  (0, 'US', 'FND_CACHE_CLASS_PATH_EXAMPLE', 'The full class name, such as &CLASS_PATH_EXAMPLE'),
+  (0, 'US', 'FND_NOEMAIL_WFNOTIF_STYLE', 'The notification style &EMAIL_STYLE sends mail, but the user &USER has no e-mail address'),
+  (0, 'US', 'FND_CP_UPDATE_PAGE_TITLE', 'Update Concurrent Program: &PROGNAME'),
+  (0, 'US', 'FND_NOTIF_TIP', 'Notifications are sent in &DEF_LANG unless a language is chosen'),
+  (0, 'US', 'FND_UPDATE_PASSWORD_SUCCESS', 'Your password has been changed'),
+  (0, 'US', 'ICX_PWD_CHG_INVALID', 'The password could not be changed'),
+  (0, 'US', 'FA_PROFILE_CAT_DETAILS_TEXT', 'The profile options of the category &CATEGORY_NAME'),
+  (0, 'US', 'FA_PROFILE_CAT_OBJECT_NOTFOUND', 'No &OBJECT_NAME was found'),
+  (0, 'US', 'FA_PROFILE_VAL_DELETE', 'Delete the value of &PROF_NAME at &LEVEL_NAME level &LEVEL_VAL?'),
+  (0, 'US', 'FA_PROFILE_VAL_DEL_CONFIRM', 'The value of &PROF_NAME at &LEVEL_NAME level &LEVEL_VAL was deleted'),
+  (0, 'US', 'FND_PROFILE_CAT_OPT_HEADER', 'Profile Options of &PROFILECATEGORY'),
+  (0, 'US', 'FND_VIEWOBJECT_NOT_FOUND', 'The view object was not found'),
+  (0, 'US', 'FND_PROFILE_OPTION_UPDATED', 'Profile &PROF_NAME updated')
   ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
@@ -1955,6 +2016,11 @@ INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUE
   (99101, 'FA_PROFILE_SEARCH_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG'),
   (99102, 'FA_PROFILE_CREATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG'),
   (99103, 'FA_PROFILE_VALUE_DEFINE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileValueDefinePG')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
+  (99141, 'FND_CACHE_COMP_SUMMARY_PG', 'OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG'),
+  (99142, 'FND_CACHE_GLOBAL_CONFIG_PG', 'OA.jsp?page=/oracle/apps/fnd/cache/webui/CacheGlobalConfigurationPG'),
+  (99143, 'FA_PROFILE_UPDATE_PAGE', 'OA.jsp?page=/oracle/apps/fnd/profile/webui/FndProfileUpdatePG')
   ON CONFLICT DO NOTHING;
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'FA_PROFILE_NOT_ENABLED', 'This profile is not enabled'),

@@ -24,6 +24,8 @@ public class ProfilePagesTest
       {
         String create = "page=/oracle/apps/fnd/profile/webui/FndProfileCreatePG";
         pages.request("GET", create);
+        assertTrue(pages.request("POST", create, "ProfileOptionName", "", "UserProfileOptionName", "XX Page size",
+                                 "ApplicationId", "0", "Apply", "Apply").contains("Enter a value for Code"));
         String summary = pages.request("POST", create, "ProfileOptionName", "XX_PAGE_SIZE", "UserProfileOptionName",
                                        "XX Page size", "ApplicationId", "0", "StartDateActive", "2020-01-01",
                                        "HierarchyType", "SECURITY", "SiteEnabledFlag", "Y", "SiteUpdateAllowedFlag", "Y",
@@ -31,6 +33,19 @@ public class ProfilePagesTest
         assertTrue(summary, summary.contains("Profile XX Page size created"));
         String found = pages.request("POST", PageSession.action(summary), "FndProfileCode", "XX_PAGE_SIZE", "Go", "Go");
         assertTrue(found, found.contains(">XX_PAGE_SIZE<"));
+        // its Update link shows it, Update opens it for change, and Apply saves a new name
+        String update = pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileUpdatePG&FndProfileName=XX_PAGE_SIZE");
+        assertTrue(update, update.contains(">XX_PAGE_SIZE<") && !update.contains("name=\"Apply\""));
+        update = pages.request("POST", PageSession.action(update), "event", "update");
+        assertTrue(update, update.contains("name=\"Apply\""));
+        assertTrue(pages.request("POST", PageSession.action(update), "FndProfileName", "XX Page length",
+                                 "FndProfileSiteEnabledFlag", "Y", "FndProfileSiteUpdateAllowedFlag", "Y",
+                                 "FndProfileUserEnabledFlag", "Y", "FndProfileUserUpdateAllowedFlag", "Y", "Apply", "Apply")
+                   .contains("Profile XX Page length updated"));
+        ResultSet named = pages.conn.createStatement().executeQuery("SELECT user_profile_option_name FROM fnd_profile_options"
+                                                                    + " WHERE profile_option_name = 'XX_PAGE_SIZE'");
+        assertTrue(named.next());
+        assertEquals("XX Page length", named.getString(1));
         String define = pages.request("POST", PageSession.action(found), "SelectFlag:0", "Y",
                                       "defineProfileValues", "defineProfileValues");
         assertTrue(define, define.contains("name=\"Site\""));
