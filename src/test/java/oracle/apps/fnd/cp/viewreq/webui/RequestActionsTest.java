@@ -122,6 +122,8 @@ public class RequestActionsTest
     java.util.Set<Integer> ids = ids();
     for (Row r = list.first(); r != null; r = list.next())
       ids.add(((Number)r.getAttribute("RequestId")).intValue());
+    // a grant to everyone shows other tests' requests too: only this test's rows count
+    ids.removeIf(id -> id / 1000 != 990);
     return ids;
   }
 
