@@ -69,6 +69,33 @@ public class RepositoryPagesTest
   }
 
   @Test
+  public void treesListAProductsInterfaces() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name,"
+          + " class_type, product_code, display_name, scope_type) VALUES (990031, 'XX_TREE_PUB', 'XX_TREE_PUB', 'PLSQL',"
+          + " 'XXT', 'XX Tree Public', 'PUBLIC'), (990032, 'XX_TREE_INT', 'XX_TREE_INT', 'PLSQL', 'XXT', 'XX Tree Internal',"
+          + " 'INTERNAL')");
+        String byType = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceTypeTreePG");
+        assertTrue(byType, byType.contains(">XX Tree Public</a>") && !byType.contains("XX Tree Internal"));
+        String byProduct = pages.request("POST", PageSession.action(byType), "TreeView", "PRODUCT", "event", "ChangeTree");
+        assertTrue(byProduct, byProduct.contains("Browse by Product") && byProduct.contains(">XXT<")
+                   && byProduct.contains(">XX Tree Public</a>"));
+        String details = pages.request("GET", byProduct.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XX Tree Public</a>.*", "$1")
+                                                       .replace("&amp;", "&"));
+        assertTrue(details, details.contains("XX_TREE_PUB"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id IN (990031, 990032)");
+      }
+    }
+  }
+
+  @Test
   public void serviceBeanMethodShowsItsParametersAndOpenInterfaceItsTables() throws Exception
   {
     try (PageSession pages = new PageSession())
@@ -139,6 +166,11 @@ public class RepositoryPagesTest
         String line = pages.request("GET", sdo.replaceAll("(?s).*<a class=\"xd\" href=\"OA.jsp\\?([^\"]*)\">LineSDO</a>.*", "$1")
                                              .replace("&amp;", "&"));
         assertTrue(line, line.contains("XX Page Line") && line.contains(">LineNumber<"));
+        sdo = pages.request("GET", redirect + "990051");
+        String getter = pages.request("GET", sdo.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">getOrderNumber</a>.*", "$1")
+                                               .replace("&amp;", "&"));
+        assertTrue(getter, getter.contains("public String getOrderNumber();") && getter.contains("Gets OrderNumber.")
+                   && getter.contains(">setOrderNumber<"));
         String view = pages.request("GET", redirect + "990053");
         assertTrue(view, view.contains("Interface View : XX Page Objects View") && view.contains(">OBJ_NAME<"));
       }

@@ -1213,6 +1213,16 @@ public void initInterfacesTypeTree(String scope1,String scope2,String scope3){
 }
 
 /**
+ * The interface type tree page's query (InterfaceTypeTreeVO): three scopes, then four lifecycles.
+ */
+public void initInterfacesTypeTree(String scope1,String scope2,String scope3,String lifecycle1,String lifecycle2,
+                                   String lifecycle3,String lifecycle4){
+  OAViewObjectImpl vo = (OAViewObjectImpl)findViewObject("InterfaceTypeTreeVO");
+  vo.setWhereClauseParams(new Object[]{scope1,scope2,scope3,lifecycle1,lifecycle2,lifecycle3,lifecycle4});
+  vo.executeQuery();
+}
+
+/**
  * This method takes in values for Product Family tree and executes the query.
  *@param:scope1:String object containing scope1
  *@param:scope2:String object containing scope2
