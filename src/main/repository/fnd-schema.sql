@@ -231,6 +231,11 @@ $$ LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(p_date timestamp) RETURNS timestamp AS $$
   SELECT date_trunc('day', p_date)
 $$ LANGUAGE sql IMMUTABLE;
+-- trunc(date, format): the date cut to its format's unit (DD, MM, YYYY, HH, MI).
+CREATE OR REPLACE FUNCTION trunc(p_date timestamp, p_format varchar) RETURNS timestamp AS $$
+  SELECT date_trunc(CASE upper(p_format) WHEN 'MM' THEN 'month' WHEN 'YYYY' THEN 'year' WHEN 'HH' THEN 'hour'
+                    WHEN 'MI' THEN 'minute' ELSE 'day' END, p_date)
+$$ LANGUAGE sql IMMUTABLE;
 
 CREATE SCHEMA IF NOT EXISTS fnd_amp_private;
 -- A function of the maker's with out arguments is a procedure here whose last argument is its
@@ -927,6 +932,12 @@ CREATE TABLE IF NOT EXISTS fnd_grants (
   start_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
   end_date            timestamp
 );
+-- A function-security grant's context (responsibility, organization, security group) and a
+-- grant's parameters (the repository's method grants: the function id and its overload).
+ALTER TABLE fnd_grants ADD COLUMN IF NOT EXISTS ctx_resp_id numeric,
+  ADD COLUMN IF NOT EXISTS ctx_resp_appl_id numeric, ADD COLUMN IF NOT EXISTS ctx_org_id numeric,
+  ADD COLUMN IF NOT EXISTS ctx_secgrp_id numeric, ADD COLUMN IF NOT EXISTS parameter1 varchar(256),
+  ADD COLUMN IF NOT EXISTS parameter2 varchar(256);
 
 -- The condition on the object's rows (its first key column, after the table alias if given) that
 -- the user (the session's when null) is granted the function on: (1=1) for all rows, (1=2) for
@@ -1661,6 +1672,9 @@ CREATE TABLE IF NOT EXISTS fnd_menus (
   menu_id    numeric PRIMARY KEY,
   menu_name  varchar(30) NOT NULL UNIQUE
 );
+-- A menu's type (SECURITY: a permission set) and the ids of new menus.
+ALTER TABLE fnd_menus ADD COLUMN IF NOT EXISTS menu_type varchar(30);
+CREATE SEQUENCE IF NOT EXISTS fnd_menus_s START 1000;
 CREATE TABLE IF NOT EXISTS fnd_menus_tl (
   menu_id         numeric NOT NULL,
   language        varchar(4) NOT NULL,
@@ -2495,6 +2509,28 @@ ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_sequence num
   ADD COLUMN IF NOT EXISTS description varchar(2000);
 ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_is_filter varchar(1) NOT NULL DEFAULT 'N',
   ADD COLUMN IF NOT EXISTS irep_is_expression varchar(1) NOT NULL DEFAULT 'N';
+-- A method's direction (OUTBOUND for a service that the suite calls), shown with the functions;
+-- the interface types whose methods are services (their administrators grant methods to users:
+-- a permission set FND_FUNCTION_<id> of the method, granted on the function flavors object).
+ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_direction varchar(30);
+CREATE OR REPLACE VIEW fnd_form_functions_vl AS
+  SELECT f.function_id, f.function_name, t.user_function_name, f.irep_class_id, f.irep_direction
+  FROM fnd_form_functions f
+  LEFT JOIN fnd_form_functions_tl t ON t.function_id = f.function_id AND t.language = userenv('LANG');
+INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
+  ('FND_REP_SERVICE_ENABLED', 'SERVICEBEAN', 'Business Service Object') ON CONFLICT DO NOTHING;
+ALTER TABLE fnd_object_instance_sets ADD COLUMN IF NOT EXISTS instance_set_name varchar(30);
+INSERT INTO fnd_objects (object_id, obj_name, display_name) VALUES
+  (91000, 'FND_REP_FUNCTION_FLAVORS_OBJ', 'Repository Method Flavors') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_object_instance_sets (instance_set_id, object_id, instance_set_name, predicate) VALUES
+  (91000, 91000, 'FND_REP_FUNC_FLAVORS_INST',
+   'function_id = &GRANT_ALIAS.PARAMETER1 AND overload_seq = &GRANT_ALIAS.PARAMETER2') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'IREP_NO_SELECTION', 'Select at least one method.'),
+  (0, 'US', 'IREP_SELECT_GRANTEE', 'Select a grantee.'),
+  (0, 'US', 'IREP_DELETE_GRANT', 'Revoke this grant?'),
+  (0, 'US', 'FND_SOA_GRANT_CREATED', 'The grant was created for &OPERATION_NAME.')
+  ON CONFLICT DO NOTHING;
 CREATE TABLE IF NOT EXISTS fnd_irep_uses_tables (
   class_id          numeric NOT NULL,
   table_used        varchar(30) NOT NULL,

@@ -155,9 +155,35 @@ public class ApplicationModuleImpl implements ApplicationModule
         ApplicationModule am = findApplicationModule(voName.substring(0, dot));
         return am == null ? null : am.findViewObject(voName.substring(dot + 1));
       }
-      vo = createViewObject(voName, defNameOf(voName, ViewObjectImpl.class));
+      String def = defNameOf(voName, ViewObjectImpl.class);
+      // an instance that no getter of this module, view class or definition names is not there
+      if (!defines(voName, def))
+        return null;
+      vo = createViewObject(voName, def);
     }
     return vo;
+  }
+
+  private boolean defines(String instanceName, String defName)
+  {
+    try
+    {
+      getClass().getMethod("get" + instanceName);
+      return true;
+    }
+    catch (NoSuchMethodException e)
+    {
+      ClassLoader cl = getClass().getClassLoader();
+      try
+      {
+        Class.forName(defName + "Impl", false, cl);
+        return true;
+      }
+      catch (ClassNotFoundException e2)
+      {
+        return cl.getResource(defName.replace('.', '/') + ".xml") != null;
+      }
+    }
   }
 
   /** Queries again, when read next, the view objects over the posted entities' definitions that hold none of them. */

@@ -48,10 +48,13 @@ final class SqlBinder
                && (Character.isLetterOrDigit(sql.charAt(i + 1)) || sql.charAt(i + 1) == '_'))
       {
         int j = i + 1;
-        while (j < n && (Character.isLetterOrDigit(sql.charAt(j)) || sql.charAt(j) == '_'))
+        // a numbered bind is its digits (":1and" is :1 then and)
+        boolean numbered = Character.isDigit(sql.charAt(j));
+        while (j < n && (numbered ? Character.isDigit(sql.charAt(j))
+                         : Character.isLetterOrDigit(sql.charAt(j)) || sql.charAt(j) == '_'))
           j++;
         String bind = sql.substring(i + 1, j);
-        out.append('?');
+        out.append(j < n && Character.isLetterOrDigit(sql.charAt(j)) ? "? " : "?");
         if (Character.isDigit(bind.charAt(0)))
           values.add(param(params, Integer.parseInt(bind) - 1));
         else if (named != null && named.containsKey(bind))

@@ -19,7 +19,8 @@ public class PageSession implements AutoCloseable
   private static final String DBC = "src/main/repository/fnd/secure/xdo.dbc";
   public final Connection conn;
   private final OAPageHost host = new OAPageHost();
-  private Map<String, Object> session = new HashMap<String, Object>();
+  /** The browser's session: its attributes. */
+  public final Map<String, Object> session = new HashMap<String, Object>();
   /** Where the last request was redirected. */
   public String redirect;
 

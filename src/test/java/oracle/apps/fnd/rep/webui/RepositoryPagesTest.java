@@ -96,6 +96,51 @@ public class RepositoryPagesTest
   }
 
   @Test
+  public void grantPageGrantsTheSelectedMethodToAUser() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type, product_code,"
+          + " display_name) VALUES (990061, 'xx.page.GrantSB', 'xx.page.GrantSB', 'SERVICEBEAN', 'PO', 'XX Grant SB')");
+        st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, irep_class_id, irep_method_name)"
+          + " VALUES (990063, 'SERVICEBEAN:/xx/page/GrantSB:createOrder', 990061, 'createOrder')");
+        pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990061"
+                      + "&SrcTable=FND_IREP_CLASSES");
+        // what the methods region's Create Grant (shown to holders of FND_REP_METHOD_GRNT) hands on
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> values = (java.util.Map<String, Object>)pages.session.get("oa.session");
+        values.put("WFMethodList", "990063-1");
+        values.put("WFMethodNameList", "'createOrder'");
+        String grant = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/CreateGrantPG&retainAM=Y");
+        assertTrue(grant, grant.contains("Create Grant") && grant.contains(">createOrder<"));
+        String none = pages.request("POST", PageSession.action(grant), "GranteeType", "USER", "GranteeKey", "", "Apply", "Apply");
+        assertTrue(none, none.contains("Select a grantee."));
+        String done = pages.request("POST", PageSession.action(grant), "GranteeType", "USER", "GranteeKey", "XXPAGES",
+                                    "Apply", "Apply");
+        assertTrue(done, done.contains("The grant was created for 'createOrder'") && done.contains("XX Grant SB"));
+        java.sql.ResultSet rs = st.executeQuery("SELECT count(*) FROM fnd_grants g JOIN fnd_menus_vl m ON m.menu_id = g.menu_id"
+          + " JOIN fnd_menu_entries e ON e.menu_id = m.menu_id WHERE m.menu_name = 'FND_FUNCTION_990063'"
+          + " AND m.user_menu_name = 'GrantSB:createOrder' AND e.function_id = 990063"
+          + " AND g.grantee_key = 'XXPAGES' AND g.grantee_type = 'USER' AND g.parameter1 = '990063'");
+        rs.next();
+        assertTrue(rs.getInt(1) == 1);
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_grants WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
+        st.executeUpdate("DELETE FROM fnd_menu_entries WHERE function_id = 990063");
+        st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
+        st.executeUpdate("DELETE FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063'");
+        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990063");
+        st.executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990061");
+      }
+    }
+  }
+
+  @Test
   public void serviceBeanMethodShowsItsParametersAndOpenInterfaceItsTables() throws Exception
   {
     try (PageSession pages = new PageSession())

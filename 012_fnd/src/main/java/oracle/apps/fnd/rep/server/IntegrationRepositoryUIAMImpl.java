@@ -702,9 +702,9 @@ public OAViewObjectImpl getSDOMethodVO()
 
   /**Container's getter for IrepAdminAM
    */
-  public ApplicationModuleImpl getIrepAdminAM()
+  public oracle.apps.fnd.rep.admin.server.IrepAdminAMImpl getIrepAdminAM()
   {
-    return (ApplicationModuleImpl)findApplicationModule("IrepAdminAM");
+    return (oracle.apps.fnd.rep.admin.server.IrepAdminAMImpl)findApplicationModule("IrepAdminAM");
   }
 
 /** Executes the interface details view object for the given interface. */
