@@ -1695,8 +1695,13 @@ CREATE OR REPLACE VIEW fnd_menu_entries_vl AS
   SELECT e.menu_id, e.entry_sequence, e.sub_menu_id, e.function_id, t.prompt, t.description
   FROM fnd_menu_entries e LEFT JOIN fnd_menu_entries_tl t ON t.menu_id = e.menu_id
     AND t.entry_sequence = e.entry_sequence AND t.language = userenv('LANG');
+-- A function's interface (its class in the integration repository) and direction (OUTBOUND for a
+-- service that the suite calls).
+ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
+  ADD COLUMN IF NOT EXISTS irep_direction varchar(30);
 CREATE OR REPLACE VIEW fnd_form_functions_vl AS
-  SELECT f.function_id, f.function_name, t.user_function_name FROM fnd_form_functions f
+  SELECT f.function_id, f.function_name, t.user_function_name, f.irep_class_id, f.irep_direction
+  FROM fnd_form_functions f
   LEFT JOIN fnd_form_functions_tl t ON t.function_id = f.function_id AND t.language = userenv('LANG');
 
 -- The vault: secrets (printer and server passwords) by service and key.
@@ -2509,14 +2514,8 @@ ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_sequence num
   ADD COLUMN IF NOT EXISTS description varchar(2000);
 ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_is_filter varchar(1) NOT NULL DEFAULT 'N',
   ADD COLUMN IF NOT EXISTS irep_is_expression varchar(1) NOT NULL DEFAULT 'N';
--- A method's direction (OUTBOUND for a service that the suite calls), shown with the functions;
--- the interface types whose methods are services (their administrators grant methods to users:
+-- The interface types whose methods are services (their administrators grant methods to users:
 -- a permission set FND_FUNCTION_<id> of the method, granted on the function flavors object).
-ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_direction varchar(30);
-CREATE OR REPLACE VIEW fnd_form_functions_vl AS
-  SELECT f.function_id, f.function_name, t.user_function_name, f.irep_class_id, f.irep_direction
-  FROM fnd_form_functions f
-  LEFT JOIN fnd_form_functions_tl t ON t.function_id = f.function_id AND t.language = userenv('LANG');
 INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
   ('FND_REP_SERVICE_ENABLED', 'SERVICEBEAN', 'Business Service Object') ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_object_instance_sets ADD COLUMN IF NOT EXISTS instance_set_name varchar(30);
@@ -2548,7 +2547,11 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'APPSSEARCH_NO_OBJ_ACCESS', 'You have access to no searchable group.'),
   (0, 'US', 'WF_USER_NOT_EXIST', 'User &USER does not exist.'),
   (0, 'US', 'APPSSEARCH_CONFIG_UPDATE_MSG', 'The search configuration has been updated.'),
-  (0, 'US', 'APPSSEARCH_SES_URL_ERROR', 'Enter the search server''s URL.')
+  (0, 'US', 'APPSSEARCH_SES_URL_ERROR', 'Enter the search server''s URL.'),
+  (0, 'US', 'APPSSEARCH_NOTCRAWLED', '&SEARCHOBJ has not been crawled by the search server.'),
+  (0, 'US', 'APPSSEARCH_NOSEARCHGROUP_FOUND', 'There is no searchable group &SEARCHGRP.'),
+  (0, 'US', 'APPSSEARCH_NOSEARCHOBJ_FOUND', 'There is no searchable object &SEARCHOBJ.'),
+  (0, 'US', 'APPSSEARCH_METADATAMGR_ERROR', 'The searchable objects could not be read: &ERRORMSG')
   ON CONFLICT DO NOTHING;
 -- The search server's address, version and session time-outs, set on the search administration
 -- page.

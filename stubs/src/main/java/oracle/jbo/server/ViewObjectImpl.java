@@ -678,9 +678,13 @@ public class ViewObjectImpl implements ViewObject
     return new RowSet[0];
   }
 
+  /** The row set's own (default) iterator, then those made by name. */
   public RowSetIterator[] getRowSetIterators()
   {
-    return iterators.values().toArray(new RowSetIterator[iterators.size()]);
+    List<RowSetIterator> all = new ArrayList<RowSetIterator>();
+    all.add(this);
+    all.addAll(iterators.values());
+    return all.toArray(new RowSetIterator[all.size()]);
   }
 
   public RowSetIterator createRowSetIterator(String name)

@@ -145,6 +145,14 @@ public class OAException extends JboException
     applicationModule = am;
   }
 
+  /** A named message's text in the session's language once its application module is set. */
+  public String getMessage()
+  {
+    if (messageName != null && applicationModule instanceof OAApplicationModule)
+      return ((OAApplicationModule)applicationModule).getOADBTransaction().getMessage(productCode, messageName, tokens);
+    return super.getMessage();
+  }
+
   public void setAction(byte action)
   {
     this.action = action;

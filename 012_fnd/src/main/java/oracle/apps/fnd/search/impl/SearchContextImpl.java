@@ -69,11 +69,16 @@ public class SearchContextImpl extends AbastractSearchContext {
   public void releaseConnection(Connection connection) {
     // the given connection is ignored; the apps context releases
     // its own JDBC connection
-    ((WebAppsContext)getAppsContext()).releaseJDBCConnection();
+    releaseConnection();
   }
 
+  /**
+   * Only a context made here from the DBC file gives its connection back: the session's context
+   * that a page hands in keeps its connection, which holds the session's user.
+   */
   public void releaseConnection() {
-    ((WebAppsContext)getAppsContext()).releaseJDBCConnection();
+    if (dbcFileName != null)
+      ((WebAppsContext)getAppsContext()).releaseJDBCConnection();
   }
 
   /**

@@ -42,26 +42,44 @@ public class SearchAdminPagesTest
   {
     try (PageSession pages = new PageSession())
     {
+      java.sql.Statement st = pages.conn.createStatement();
       try
       {
-        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990033, 'XX_PAGE_GROUP')");
-        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, crawl_crawlable)"
-          + " VALUES (990034, 'XX_PAGE_DOC', 'Y')");
-        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_grants (grant_guid, grantee_type, grantee_key, menu_id,"
+        st.executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990033, 'SESG_XXPAGE')");
+        st.executeUpdate("INSERT INTO fnd_menus_tl (menu_id, language, user_menu_name) VALUES (990033, 'US', 'XX Page Group')");
+        st.executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, crawl_crawlable, irep_source_file_product,"
+          + " irep_source_file_path, irep_source_file_name) VALUES (990034, 'XX_PAGE_ORDERS', 'Y', 'FND',"
+          + " 'java/search/server', 'XxOrdersVO.xml')");
+        st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, object_id) VALUES (990036,"
+          + " 'XX_PAGE_ORDERS_SEARCH', 990034)");
+        st.executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id) VALUES (990033, 1, 990036)");
+        st.executeUpdate("INSERT INTO fnd_grants (grant_guid, grantee_type, grantee_key, menu_id,"
           + " object_id, instance_type) VALUES ('XXPAGEGRANT', 'USER', 'XXPAGES', 990033, 990034, 'GLOBAL')");
         String main = "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG";
         String page = pages.request("GET", main);
         assertTrue(page, page.contains("name=\"AppsSearchText\""));
-        pages.request("POST", main, "AppsSearchableGroup", "XX_PAGE_GROUP", "AppsSearchText", "widget",
+        pages.request("POST", main, "AppsSearchableGroup", "SESG_XXPAGE", "AppsSearchText", "widget",
                       "AppsSearchGO", "Go");
         assertTrue(pages.redirect, pages.redirect.startsWith("OA.jsp?OAFunc=APPSSEARCH_DEFAULT_RESULTS"
-                   + "&SearchableGroup=XX_PAGE_GROUP&SearchText=widget&"));
+                   + "&SearchableGroup=SESG_XXPAGE&SearchText=widget&"));
+        pages.request("GET", pages.redirect.substring("OA.jsp?".length()));
+        String results = pages.request("GET", pages.redirect.substring("OA.jsp?".length()));
+        // the group's object is searched; no search server has crawled it (none answers here)
+        assertTrue(results, results.contains("<h2>XX Page Group</h2>")
+                   && results.contains("XX Page Group has not been crawled by the search server."));
+        st.executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
+        String refused = pages.request("GET", "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG&SearchableGroup=SESG_XXPAGE"
+                                       + "&SearchText=widget&renderSESUI=N");
+        assertTrue(refused, refused.contains("You have access to no searchable group.") && !refused.contains("XX Page Group"));
       }
       finally
       {
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id = 990034");
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990033");
+        st.executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
+        st.executeUpdate("DELETE FROM fnd_menu_entries WHERE menu_id = 990033");
+        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990036");
+        st.executeUpdate("DELETE FROM fnd_objects WHERE object_id = 990034");
+        st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id = 990033");
+        st.executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990033");
       }
     }
   }

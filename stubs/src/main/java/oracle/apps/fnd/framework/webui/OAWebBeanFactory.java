@@ -44,6 +44,9 @@ public class OAWebBeanFactory
       { "QUERY", "layout.OAQueryBean" }, { "IMAGE", "OAImageBean" }, { "DEFAULT_HIDE_SHOW", "layout.OADefaultHideShowBean" },
       { "MESSAGE_COMPONENT_LAYOUT", "layout.OAMessageComponentLayoutBean" },
       { "MESSAGE_LOV_CHOICE", "message.OAMessageLovChoiceBean" }, { "EXPORT_BUTTON", "form.OAExportBean" },
+      { "RICH_CONTAINER", "layout.OARichContainerBean" }, { "SWITCHER", "OASwitcherBean" },
+      { "DEFAULT_TREE", "nav.OADefaultTreeBean" }, { "COLUMN", "table.OAColumnBean" },
+      { "HIDE_SHOW_HEADER", "layout.OAHideShowHeaderBean" },
       { "TREE", "nav.OATreeBean" }, { "TRAIN", "nav.OATrainBean" }, { "TRAIN_STEP", "nav.OATrainStepBean" } };
     for (String[] e : s)
       STYLES.put(e[0], b + e[1]);

@@ -13,7 +13,8 @@ public class OAColumnBean extends OAWebBean
   {
   }
 
-  private OAWebBean columnHeader;
+  /** A column's header sorts it. */
+  private OAWebBean columnHeader = new OASortableHeaderBean();
 
   public OAWebBean getColumnHeader()
   {
