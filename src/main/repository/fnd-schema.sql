@@ -791,6 +791,10 @@ CREATE TABLE IF NOT EXISTS fnd_log_messages (
   thread_id     varchar(120)
 );
 CREATE SEQUENCE IF NOT EXISTS fnd_log_messages_s;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_SCREEN_LOGGING_ENABLED', 'The log is shown on the screen.'),
+  (0, 'US', 'FND_SCREEN_LOGGING_DISABLED', 'The log is not shown on the screen.')
+  ON CONFLICT DO NOTHING;
 
 -- FND_WEBFILE.GET_URL: an address that the page host (OA_HTML/FNDWRR.exe) answers with a
 -- request's log (file type 1) or output (2, and 3 its XML output), the file that the request row

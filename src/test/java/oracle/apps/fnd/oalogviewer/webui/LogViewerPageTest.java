@@ -34,4 +34,22 @@ public class LogViewerPageTest
       }
     }
   }
+
+  @Test
+  public void diagnosticsOpenTheLogAndSetTheTraceLevel() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      String diagnostics = pages.request("GET", "akRegionCode=FND_DIAGNOSTICS_PAGE");
+      String screen = pages.request("POST", PageSession.action(diagnostics), "Diagnostic", "2", "aflog_level", "5", "Go", "Go");
+      assertTrue(screen, screen.contains("The log is shown on the screen."));
+      pages.request("POST", PageSession.action(diagnostics), "Diagnostic", "0", "Go", "Go");
+      assertTrue(pages.redirect, pages.redirect.startsWith("OA.jsp?akRegionCode=OALOGVIEWER_PAGE"));
+      pages.request("POST", PageSession.action(diagnostics), "Diagnostic", "1", "Go", "Go");
+      String trace = pages.request("GET", pages.redirect.substring("OA.jsp?".length()));
+      assertTrue(trace, trace.contains("Trace ID Numbers:") && trace.contains("name=\"TraceLevel\" value=\"00\""));
+      String saved = pages.request("POST", PageSession.action(trace), "TraceLevel", "04", "Save", "Save");
+      assertTrue(saved, saved.contains("name=\"TraceLevel\" value=\"04\""));
+    }
+  }
 }

@@ -277,13 +277,15 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
     setText(text);
   }
 
-  /** The value set on the bean, else of its view attribute, else the request's parameter of its name. */
+  /** The value set on the bean, else of its view attribute, else the request's parameter of its name, else its default. */
   public Object getValue(OAPageContext pageContext)
   {
     Object v = attributes.get("value");
     if (v == null)
       v = getBoundValue(pageContext);
-    return v != null || name == null ? v : pageContext.getParameter(name);
+    v = v != null || name == null ? v : pageContext.getParameter(name);
+    // what the bean shows when nothing else gives it a value
+    return v != null ? v : attributes.get(DEFAULT_VALUE);
   }
 
   /**
