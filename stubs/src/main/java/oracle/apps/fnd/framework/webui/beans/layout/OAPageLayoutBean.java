@@ -87,8 +87,10 @@ public class OAPageLayoutBean extends OAWebBean
     setAttributeValue("breadCrumbEnabled", enabled);
   }
 
+  /** The page's tabs, shown before its content. */
   public void setTabs(OAWebBean tabs)
   {
     setAttributeValue("tabs", tabs);
+    addIndexedChild(0, tabs);
   }
 }
