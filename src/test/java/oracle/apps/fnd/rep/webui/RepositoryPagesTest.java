@@ -25,6 +25,8 @@ public class RepositoryPagesTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name,"
           + " irep_class_id, irep_method_name, irep_description) VALUES (990012, 'PLSQL:XX_PAGE_INVOICE_PUB:CREATE_INVOICE',"
           + " 990011, 'CREATE_INVOICE', 'Creates one invoice')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_parameters (function_id, sequence, name, direction,"
+          + " type) VALUES (990012, 1, 'P_AMOUNT', 'I', 'NUMBER')");
         String search = "page=/oracle/apps/fnd/rep/webui/InterfacesSearchPG";
         String form = pages.request("GET", search);
         String found = pages.request("POST", PageSession.action(form), "SimpleInterface", "xx page*",
@@ -36,10 +38,12 @@ public class RepositoryPagesTest
                    && details.contains(">CREATE_INVOICE</a>"));
         String method = pages.request("GET", details.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">CREATE_INVOICE</a>.*", "$1")
                                                      .replace("&amp;", "&"));
-        assertTrue(method, method.contains("Creates one invoice") && method.contains("Procedure or Function : CREATE_INVOICE"));
+        assertTrue(method, method.contains("Creates one invoice") && method.contains("Procedure or Function : CREATE_INVOICE")
+                   && method.contains("PROCEDURE&nbsp;CREATE_INVOICE(") && method.contains("P_AMOUNT") && method.contains("IN"));
       }
       finally
       {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_parameters WHERE function_id = 990012");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990012");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990011");
       }
