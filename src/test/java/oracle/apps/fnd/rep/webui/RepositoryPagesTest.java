@@ -173,7 +173,8 @@ public class RepositoryPagesTest
                                     + "&SrcTable=FND_IREP_CLASSES");
         String method = pages.request("GET", bean.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">createOrder</a>.*", "$1")
                                                  .replace("&amp;", "&"));
-        assertTrue(method, method.contains(">order<") && method.contains(">XxPageOrder<")
+        assertTrue(method, method.contains("public XxPageOrderId createOrder(") && method.contains("XxPageOrder order")
+                   && method.contains(">order<") && method.contains(">XxPageOrder<")
                    && method.contains("XxPageOrderId") && method.contains("The order id"));
         String oi = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990042"
                                   + "&SrcTable=FND_IREP_CLASSES");
