@@ -115,8 +115,11 @@ public class RepositoryPagesTest
           + " display_name) VALUES (990061, 'xx.page.GrantSB', 'xx.page.GrantSB', 'SERVICEBEAN', 'PO', 'XX Grant SB')");
         st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, irep_class_id, irep_method_name)"
           + " VALUES (990063, 'SERVICEBEAN:/xx/page/GrantSB:createOrder', 990061, 'createOrder')");
-        pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990061"
-                      + "&SrcTable=FND_IREP_CLASSES");
+        st.executeUpdate("INSERT INTO fnd_lookup_assignments (obj_name, instance_pk1_value, lookup_type, lookup_code)"
+          + " VALUES ('FND_IREP_CLASSES', '990061', 'BUSINESS_ENTITY', 'XX_PAGE_ORDER')");
+        String bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990061"
+                                    + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(bean, bean.contains("InterfaceListPG&amp;BusinessEntity=XX_PAGE_ORDER&amp;Title=XX_PAGE_ORDER"));
         // what the methods region's Create Grant (shown to holders of FND_REP_METHOD_GRNT) hands on
         @SuppressWarnings("unchecked")
         java.util.Map<String, Object> values = (java.util.Map<String, Object>)pages.session.get("oa.session");
@@ -143,6 +146,7 @@ public class RepositoryPagesTest
         st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
         st.executeUpdate("DELETE FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063'");
         st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990063");
+        st.executeUpdate("DELETE FROM fnd_lookup_assignments WHERE instance_pk1_value = '990061'");
         st.executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990061");
       }
     }
