@@ -34,8 +34,10 @@ public class RepositoryPagesTest
         assertTrue(found, found.contains(">XX Page Invoice</a>"));
         String link = found.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XX Page Invoice</a>.*", "$1").replace("&amp;", "&");
         String details = pages.request("GET", link);
-        assertTrue(details, details.contains("XX_PAGE_INVOICE_PUB") && details.contains("Creates invoices")
+        assertTrue(details, details.contains(">Generate WSDL<") && details.contains("XX_PAGE_INVOICE_PUB") && details.contains("Creates invoices")
                    && details.contains(">CREATE_INVOICE</a>"));
+        String generated = pages.request("POST", PageSession.action(details), "Generate", "Generate");
+        assertTrue(generated, generated.contains("No SOA provider is installed on this server"));
         String method = pages.request("GET", details.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">CREATE_INVOICE</a>.*", "$1")
                                                      .replace("&amp;", "&"));
         assertTrue(method, method.contains("Creates one invoice") && method.contains("Procedure or Function : CREATE_INVOICE")
