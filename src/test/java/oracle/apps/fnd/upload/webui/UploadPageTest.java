@@ -2,6 +2,7 @@ package oracle.apps.fnd.upload.webui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.ResultSet;
@@ -23,7 +24,8 @@ public class UploadPageTest
         String page = pages.request("GET", "page=/oracle/apps/fnd/upload/webui/UploadPG");
         assertTrue(page, page.contains("type=\"file\" name=\"Upload\""));
         byte[] data = "xx page upload\n".getBytes("UTF-8");
-        pages.upload(PageSession.action(page), "Upload", "xxpages.txt", "text/plain", data, "Submit", "Submit");
+        pages.upload(PageSession.action(page), "Upload", "xxpages.txt", "text/plain", data, "FileId", "", "FileName", "",
+                     "Submit", "Submit");
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT l.file_content_type, l.file_format,"
           + " l.program_name, l.file_data, a.access_id FROM fnd_lobs l JOIN fnd_lob_access a ON a.file_id = l.file_id"
           + " WHERE l.file_name = 'xxpages.txt'");
@@ -32,6 +34,10 @@ public class UploadPageTest
         assertEquals("text", rs.getString(2));
         assertEquals("FNDATTCH", rs.getString(3));
         assertArrayEquals(data, rs.getBytes(4));
+        page = pages.request("GET", "page=/oracle/apps/fnd/upload/webui/UploadPG");
+        assertFalse(page, page.contains(">xxpages.txt<"));
+        String found = pages.request("POST", PageSession.action(page), "FileId", "", "FileName", "xxpages.txt", "Find", "Go");
+        assertTrue(found, found.contains("<span id=\"Download\">xxpages.txt</span>"));
       }
       finally
       {
@@ -53,7 +59,8 @@ public class UploadPageTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_lob_access VALUES (990801, NULL, LOCALTIMESTAMP)");
         String query = "page=/oracle/apps/fnd/upload/webui/UploadPG&access_id=990801&undo=FALSE";
         pages.request("GET", query);
-        String done = pages.upload(query, "Upload", "xxpages.txt", "text/plain", "x".getBytes("UTF-8"), "Submit", "Submit");
+        String done = pages.upload(query, "Upload", "xxpages.txt", "text/plain", "x".getBytes("UTF-8"), "FileId", "",
+                                   "FileName", "", "Submit", "Submit");
         assertTrue(done, done.contains("The file has been uploaded"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT l.file_name FROM fnd_lob_access a"
           + " JOIN fnd_lobs l ON l.file_id = a.file_id WHERE a.access_id = 990801");
