@@ -34,7 +34,7 @@ public class RepositoryPagesTest
         assertTrue(found, found.contains(">XX Page Invoice</a>"));
         String link = found.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XX Page Invoice</a>.*", "$1").replace("&amp;", "&");
         String details = pages.request("GET", link);
-        assertTrue(details, details.contains(">Generate WSDL<") && details.contains("XX_PAGE_INVOICE_PUB") && details.contains("Creates invoices")
+        assertTrue(details, details.contains("<h2>Full Description</h2>") && details.contains(">Generate WSDL<") && details.contains("XX_PAGE_INVOICE_PUB") && details.contains("Creates invoices")
                    && details.contains(">CREATE_INVOICE</a>"));
         String generated = pages.request("POST", PageSession.action(details), "Generate", "Generate");
         assertTrue(generated, generated.contains("No SOA provider is installed on this server"));
