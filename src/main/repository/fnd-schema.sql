@@ -2522,6 +2522,18 @@ ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_is_filter varchar(1) NOT N
 -- a permission set FND_FUNCTION_<id> of the method, granted on the function flavors object).
 INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
   ('FND_REP_SERVICE_ENABLED', 'SERVICEBEAN', 'Business Service Object') ON CONFLICT DO NOTHING;
+-- The web service log's levels: for the site (category SITE) and per service (class) or method.
+CREATE TABLE IF NOT EXISTS fnd_soa_log_category (
+  category_id  numeric PRIMARY KEY,
+  category     varchar(30) NOT NULL,
+  log_level    numeric
+);
+CREATE TABLE IF NOT EXISTS fnd_soa_log_service_details (
+  class_id     numeric NOT NULL,
+  function_id  numeric NOT NULL DEFAULT -1,
+  category_id  numeric NOT NULL,
+  log_level    numeric
+);
 ALTER TABLE fnd_object_instance_sets ADD COLUMN IF NOT EXISTS instance_set_name varchar(30);
 INSERT INTO fnd_objects (object_id, obj_name, display_name) VALUES
   (91000, 'FND_REP_FUNCTION_FLAVORS_OBJ', 'Repository Method Flavors') ON CONFLICT DO NOTHING;

@@ -66,6 +66,10 @@ public class RepositoryPagesTest
         String link = browse.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XXP</a>.*", "$1").replace("&amp;", "&");
         String list = pages.request("GET", link);
         assertTrue(list, list.contains(">XX Page Orders</a>") && list.contains("Interfaces : XXP"));
+        String java = pages.request("GET", list.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XX Page Orders</a>.*", "$1")
+                                                 .replace("&amp;", "&"));
+        assertTrue(java, java.contains("Java Interface : XX Page Orders")
+                   && !java.contains("class=\"message\""));
         String home = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/IrepHomePG");
         assertTrue(home, home.contains("Browse the interfaces by product family") && home.contains(">XXP</a>"));
         String top = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfacesTopFramePG");
