@@ -70,6 +70,12 @@ public class RepositoryPagesTest
                                                  .replace("&amp;", "&"));
         assertTrue(java, java.contains("Java Interface : XX Page Orders")
                    && !java.contains("class=\"message\""));
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name,"
+          + " class_type, product_code, display_name, standard_type, standard_version) VALUES (990022, 'XX_PAGE_PO_OUT',"
+          + " 'XX_PAGE_PO_OUT', 'EDI', 'XXP', 'XX Page PO Out', 'X12', '4010')");
+        String edi = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990022"
+                                   + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(edi, edi.contains("<span id=\"StandardText\">X12 4010</span>"));
         String home = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/IrepHomePG");
         assertTrue(home, home.contains("Browse the interfaces by product family") && home.contains(">XXP</a>"));
         String top = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfacesTopFramePG");
@@ -77,7 +83,7 @@ public class RepositoryPagesTest
       }
       finally
       {
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990021");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id IN (990021, 990022)");
       }
     }
   }
