@@ -253,6 +253,11 @@ $$ LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(p_date timestamp) RETURNS timestamp AS $$
   SELECT date_trunc('day', p_date)
 $$ LANGUAGE sql IMMUTABLE;
+-- trunc(date, format): the date cut to its format's unit (DD, MM, YYYY, HH, MI).
+CREATE OR REPLACE FUNCTION trunc(p_date timestamp, p_format varchar) RETURNS timestamp AS $$
+  SELECT date_trunc(CASE upper(p_format) WHEN 'MM' THEN 'month' WHEN 'YYYY' THEN 'year' WHEN 'HH' THEN 'hour'
+                    WHEN 'MI' THEN 'minute' ELSE 'day' END, p_date)
+$$ LANGUAGE sql IMMUTABLE;
 
 CREATE SCHEMA IF NOT EXISTS fnd_amp_private;
 -- A function of the maker's with out arguments is a procedure here whose last argument is its
@@ -847,6 +852,10 @@ CREATE TABLE IF NOT EXISTS fnd_log_messages (
   thread_id     varchar(120)
 );
 CREATE SEQUENCE IF NOT EXISTS fnd_log_messages_s;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_SCREEN_LOGGING_ENABLED', 'The log is shown on the screen.'),
+  (0, 'US', 'FND_SCREEN_LOGGING_DISABLED', 'The log is not shown on the screen.')
+  ON CONFLICT DO NOTHING;
 
 -- FND_WEBFILE.GET_URL: an address that the page host (OA_HTML/FNDWRR.exe) answers with a
 -- request's log (file type 1) or output (2, and 3 its XML output), the file that the request row
@@ -988,6 +997,12 @@ CREATE TABLE IF NOT EXISTS fnd_grants (
   start_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
   end_date            timestamp
 );
+-- A function-security grant's context (responsibility, organization, security group) and a
+-- grant's parameters (the repository's method grants: the function id and its overload).
+ALTER TABLE fnd_grants ADD COLUMN IF NOT EXISTS ctx_resp_id numeric,
+  ADD COLUMN IF NOT EXISTS ctx_resp_appl_id numeric, ADD COLUMN IF NOT EXISTS ctx_org_id numeric,
+  ADD COLUMN IF NOT EXISTS ctx_secgrp_id numeric, ADD COLUMN IF NOT EXISTS parameter1 varchar(256),
+  ADD COLUMN IF NOT EXISTS parameter2 varchar(256);
 
 -- The condition on the object's rows (its first key column, after the table alias if given) that
 -- the user (the session's when null) is granted the function on: (1=1) for all rows, (1=2) for
@@ -1736,6 +1751,9 @@ CREATE TABLE IF NOT EXISTS fnd_menus (
   menu_id    numeric PRIMARY KEY,
   menu_name  varchar(30) NOT NULL UNIQUE
 );
+-- A menu's type (SECURITY: a permission set) and the ids of new menus.
+ALTER TABLE fnd_menus ADD COLUMN IF NOT EXISTS menu_type varchar(30);
+CREATE SEQUENCE IF NOT EXISTS fnd_menus_s START 1000;
 CREATE TABLE IF NOT EXISTS fnd_menus_tl (
   menu_id         numeric NOT NULL,
   language        varchar(4) NOT NULL,
@@ -1756,8 +1774,13 @@ CREATE OR REPLACE VIEW fnd_menu_entries_vl AS
   SELECT e.menu_id, e.entry_sequence, e.sub_menu_id, e.function_id, t.prompt, t.description
   FROM fnd_menu_entries e LEFT JOIN fnd_menu_entries_tl t ON t.menu_id = e.menu_id
     AND t.entry_sequence = e.entry_sequence AND t.language = userenv('LANG');
+-- A function's interface (its class in the integration repository) and direction (OUTBOUND for a
+-- service that the suite calls).
+ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
+  ADD COLUMN IF NOT EXISTS irep_direction varchar(30);
 CREATE OR REPLACE VIEW fnd_form_functions_vl AS
-  SELECT f.function_id, f.function_name, t.user_function_name FROM fnd_form_functions f
+  SELECT f.function_id, f.function_name, t.user_function_name, f.irep_class_id, f.irep_direction
+  FROM fnd_form_functions f
   LEFT JOIN fnd_form_functions_tl t ON t.function_id = f.function_id AND t.language = userenv('LANG');
 
 -- The vault: secrets (printer and server passwords) by service and key.
@@ -2575,6 +2598,34 @@ ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_sequence num
   ADD COLUMN IF NOT EXISTS description varchar(2000);
 ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_is_filter varchar(1) NOT NULL DEFAULT 'N',
   ADD COLUMN IF NOT EXISTS irep_is_expression varchar(1) NOT NULL DEFAULT 'N';
+-- The interface types whose methods are services (their administrators grant methods to users:
+-- a permission set FND_FUNCTION_<id> of the method, granted on the function flavors object).
+INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
+  ('FND_REP_SERVICE_ENABLED', 'SERVICEBEAN', 'Business Service Object') ON CONFLICT DO NOTHING;
+-- The web service log's levels: for the site (category SITE) and per service (class) or method.
+CREATE TABLE IF NOT EXISTS fnd_soa_log_category (
+  category_id  numeric PRIMARY KEY,
+  category     varchar(30) NOT NULL,
+  log_level    numeric
+);
+CREATE TABLE IF NOT EXISTS fnd_soa_log_service_details (
+  class_id     numeric NOT NULL,
+  function_id  numeric NOT NULL DEFAULT -1,
+  category_id  numeric NOT NULL,
+  log_level    numeric
+);
+ALTER TABLE fnd_object_instance_sets ADD COLUMN IF NOT EXISTS instance_set_name varchar(30);
+INSERT INTO fnd_objects (object_id, obj_name, display_name) VALUES
+  (91000, 'FND_REP_FUNCTION_FLAVORS_OBJ', 'Repository Method Flavors') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_object_instance_sets (instance_set_id, object_id, instance_set_name, predicate) VALUES
+  (91000, 91000, 'FND_REP_FUNC_FLAVORS_INST',
+   'function_id = &GRANT_ALIAS.PARAMETER1 AND overload_seq = &GRANT_ALIAS.PARAMETER2') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'IREP_NO_SELECTION', 'Select at least one method.'),
+  (0, 'US', 'IREP_SELECT_GRANTEE', 'Select a grantee.'),
+  (0, 'US', 'IREP_DELETE_GRANT', 'Revoke this grant?'),
+  (0, 'US', 'FND_SOA_GRANT_CREATED', 'The grant was created for &OPERATION_NAME.')
+  ON CONFLICT DO NOTHING;
 CREATE TABLE IF NOT EXISTS fnd_irep_uses_tables (
   class_id          numeric NOT NULL,
   table_used        varchar(30) NOT NULL,
@@ -2592,7 +2643,11 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'APPSSEARCH_NO_OBJ_ACCESS', 'You have access to no searchable group.'),
   (0, 'US', 'WF_USER_NOT_EXIST', 'User &USER does not exist.'),
   (0, 'US', 'APPSSEARCH_CONFIG_UPDATE_MSG', 'The search configuration has been updated.'),
-  (0, 'US', 'APPSSEARCH_SES_URL_ERROR', 'Enter the search server''s URL.')
+  (0, 'US', 'APPSSEARCH_SES_URL_ERROR', 'Enter the search server''s URL.'),
+  (0, 'US', 'APPSSEARCH_NOTCRAWLED', '&SEARCHOBJ has not been crawled by the search server.'),
+  (0, 'US', 'APPSSEARCH_NOSEARCHGROUP_FOUND', 'There is no searchable group &SEARCHGRP.'),
+  (0, 'US', 'APPSSEARCH_NOSEARCHOBJ_FOUND', 'There is no searchable object &SEARCHOBJ.'),
+  (0, 'US', 'APPSSEARCH_METADATAMGR_ERROR', 'The searchable objects could not be read: &ERRORMSG')
   ON CONFLICT DO NOTHING;
 -- The search server's address, version and session time-outs, set on the search administration
 -- page.

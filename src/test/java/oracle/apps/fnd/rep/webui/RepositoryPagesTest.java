@@ -25,6 +25,8 @@ public class RepositoryPagesTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name,"
           + " irep_class_id, irep_method_name, irep_description) VALUES (990012, 'PLSQL:XX_PAGE_INVOICE_PUB:CREATE_INVOICE',"
           + " 990011, 'CREATE_INVOICE', 'Creates one invoice')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_parameters (function_id, sequence, name, direction,"
+          + " type) VALUES (990012, 1, 'P_AMOUNT', 'I', 'NUMBER')");
         String search = "page=/oracle/apps/fnd/rep/webui/InterfacesSearchPG";
         String form = pages.request("GET", search);
         String found = pages.request("POST", PageSession.action(form), "SimpleInterface", "xx page*",
@@ -32,14 +34,18 @@ public class RepositoryPagesTest
         assertTrue(found, found.contains(">XX Page Invoice</a>"));
         String link = found.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XX Page Invoice</a>.*", "$1").replace("&amp;", "&");
         String details = pages.request("GET", link);
-        assertTrue(details, details.contains("XX_PAGE_INVOICE_PUB") && details.contains("Creates invoices")
+        assertTrue(details, details.contains("<h2>Full Description</h2>") && details.contains(">Generate WSDL<") && details.contains("XX_PAGE_INVOICE_PUB") && details.contains("Creates invoices")
                    && details.contains(">CREATE_INVOICE</a>"));
+        String generated = pages.request("POST", PageSession.action(details), "Generate", "Generate");
+        assertTrue(generated, generated.contains("No SOA provider is installed on this server"));
         String method = pages.request("GET", details.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">CREATE_INVOICE</a>.*", "$1")
                                                      .replace("&amp;", "&"));
-        assertTrue(method, method.contains("Creates one invoice") && method.contains("Procedure or Function : CREATE_INVOICE"));
+        assertTrue(method, method.contains("Creates one invoice") && method.contains("Procedure or Function : CREATE_INVOICE")
+                   && method.contains("PROCEDURE&nbsp;CREATE_INVOICE(") && method.contains("P_AMOUNT") && method.contains("IN"));
       }
       finally
       {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_parameters WHERE function_id = 990012");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990012");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990011");
       }
@@ -60,10 +66,100 @@ public class RepositoryPagesTest
         String link = browse.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XXP</a>.*", "$1").replace("&amp;", "&");
         String list = pages.request("GET", link);
         assertTrue(list, list.contains(">XX Page Orders</a>") && list.contains("Interfaces : XXP"));
+        String java = pages.request("GET", list.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XX Page Orders</a>.*", "$1")
+                                                 .replace("&amp;", "&"));
+        assertTrue(java, java.contains("Java Interface : XX Page Orders")
+                   && !java.contains("class=\"message\""));
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name,"
+          + " class_type, product_code, display_name, standard_type, standard_version) VALUES (990022, 'XX_PAGE_PO_OUT',"
+          + " 'XX_PAGE_PO_OUT', 'EDI', 'XXP', 'XX Page PO Out', 'X12', '4010')");
+        String edi = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990022"
+                                   + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(edi, edi.contains("<span id=\"StandardText\">X12 4010</span>"));
+        String home = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/IrepHomePG");
+        assertTrue(home, home.contains("Browse the interfaces by product family") && home.contains(">XXP</a>"));
+        String top = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfacesTopFramePG");
+        assertTrue(top, top.contains(">Interfaces<") && top.contains(">Maintenance<"));
       }
       finally
       {
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990021");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id IN (990021, 990022)");
+      }
+    }
+  }
+
+  @Test
+  public void treesListAProductsInterfaces() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name,"
+          + " class_type, product_code, display_name, scope_type) VALUES (990031, 'XX_TREE_PUB', 'XX_TREE_PUB', 'PLSQL',"
+          + " 'XXT', 'XX Tree Public', 'PUBLIC'), (990032, 'XX_TREE_INT', 'XX_TREE_INT', 'PLSQL', 'XXT', 'XX Tree Internal',"
+          + " 'INTERNAL')");
+        String byType = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceTypeTreePG");
+        assertTrue(byType, byType.contains(">XX Tree Public</a>") && !byType.contains("XX Tree Internal"));
+        String byProduct = pages.request("POST", PageSession.action(byType), "TreeView", "PRODUCT", "event", "ChangeTree");
+        assertTrue(byProduct, byProduct.contains("Browse by Product") && byProduct.contains(">XXT<")
+                   && byProduct.contains(">XX Tree Public</a>"));
+        String details = pages.request("GET", byProduct.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">XX Tree Public</a>.*", "$1")
+                                                       .replace("&amp;", "&"));
+        assertTrue(details, details.contains("XX_TREE_PUB"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id IN (990031, 990032)");
+      }
+    }
+  }
+
+  @Test
+  public void grantPageGrantsTheSelectedMethodToAUser() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type, product_code,"
+          + " display_name) VALUES (990061, 'xx.page.GrantSB', 'xx.page.GrantSB', 'SERVICEBEAN', 'PO', 'XX Grant SB')");
+        st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, irep_class_id, irep_method_name)"
+          + " VALUES (990063, 'SERVICEBEAN:/xx/page/GrantSB:createOrder', 990061, 'createOrder')");
+        st.executeUpdate("INSERT INTO fnd_lookup_assignments (obj_name, instance_pk1_value, lookup_type, lookup_code)"
+          + " VALUES ('FND_IREP_CLASSES', '990061', 'BUSINESS_ENTITY', 'XX_PAGE_ORDER')");
+        String bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990061"
+                                    + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(bean, bean.contains("InterfaceListPG&amp;BusinessEntity=XX_PAGE_ORDER&amp;Title=XX_PAGE_ORDER"));
+        // what the methods region's Create Grant (shown to holders of FND_REP_METHOD_GRNT) hands on
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> values = (java.util.Map<String, Object>)pages.session.get("oa.session");
+        values.put("WFMethodList", "990063-1");
+        values.put("WFMethodNameList", "'createOrder'");
+        String grant = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/CreateGrantPG&retainAM=Y");
+        assertTrue(grant, grant.contains("Create Grant") && grant.contains(">createOrder<"));
+        String none = pages.request("POST", PageSession.action(grant), "GranteeType", "USER", "GranteeKey", "", "Apply", "Apply");
+        assertTrue(none, none.contains("Select a grantee."));
+        String done = pages.request("POST", PageSession.action(grant), "GranteeType", "USER", "GranteeKey", "XXPAGES",
+                                    "Apply", "Apply");
+        assertTrue(done, done.contains("The grant was created for 'createOrder'") && done.contains("XX Grant SB"));
+        java.sql.ResultSet rs = st.executeQuery("SELECT count(*) FROM fnd_grants g JOIN fnd_menus_vl m ON m.menu_id = g.menu_id"
+          + " JOIN fnd_menu_entries e ON e.menu_id = m.menu_id WHERE m.menu_name = 'FND_FUNCTION_990063'"
+          + " AND m.user_menu_name = 'GrantSB:createOrder' AND e.function_id = 990063"
+          + " AND g.grantee_key = 'XXPAGES' AND g.grantee_type = 'USER' AND g.parameter1 = '990063'");
+        rs.next();
+        assertTrue(rs.getInt(1) == 1);
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_grants WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
+        st.executeUpdate("DELETE FROM fnd_menu_entries WHERE function_id = 990063");
+        st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
+        st.executeUpdate("DELETE FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063'");
+        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990063");
+        st.executeUpdate("DELETE FROM fnd_lookup_assignments WHERE instance_pk1_value = '990061'");
+        st.executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990061");
       }
     }
   }
@@ -93,7 +189,8 @@ public class RepositoryPagesTest
                                     + "&SrcTable=FND_IREP_CLASSES");
         String method = pages.request("GET", bean.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">createOrder</a>.*", "$1")
                                                  .replace("&amp;", "&"));
-        assertTrue(method, method.contains(">order<") && method.contains(">XxPageOrder<")
+        assertTrue(method, method.contains("public XxPageOrderId createOrder(") && method.contains("XxPageOrder order")
+                   && method.contains(">order<") && method.contains(">XxPageOrder<")
                    && method.contains("XxPageOrderId") && method.contains("The order id"));
         String oi = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990042"
                                   + "&SrcTable=FND_IREP_CLASSES");
@@ -139,6 +236,11 @@ public class RepositoryPagesTest
         String line = pages.request("GET", sdo.replaceAll("(?s).*<a class=\"xd\" href=\"OA.jsp\\?([^\"]*)\">LineSDO</a>.*", "$1")
                                              .replace("&amp;", "&"));
         assertTrue(line, line.contains("XX Page Line") && line.contains(">LineNumber<"));
+        sdo = pages.request("GET", redirect + "990051");
+        String getter = pages.request("GET", sdo.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">getOrderNumber</a>.*", "$1")
+                                               .replace("&amp;", "&"));
+        assertTrue(getter, getter.contains("public String getOrderNumber();") && getter.contains("Gets OrderNumber.")
+                   && getter.contains(">setOrderNumber<"));
         String view = pages.request("GET", redirect + "990053");
         assertTrue(view, view.contains("Interface View : XX Page Objects View") && view.contains(">OBJ_NAME<"));
       }

@@ -702,9 +702,9 @@ public OAViewObjectImpl getSDOMethodVO()
 
   /**Container's getter for IrepAdminAM
    */
-  public ApplicationModuleImpl getIrepAdminAM()
+  public oracle.apps.fnd.rep.admin.server.IrepAdminAMImpl getIrepAdminAM()
   {
-    return (ApplicationModuleImpl)findApplicationModule("IrepAdminAM");
+    return (oracle.apps.fnd.rep.admin.server.IrepAdminAMImpl)findApplicationModule("IrepAdminAM");
   }
 
 /** Executes the interface details view object for the given interface. */
@@ -1210,6 +1210,16 @@ public void initInterfacesTypeTree(String scope1,String scope2,String scope3){
     InterfaceTypesInTreeVOImpl   vo = (InterfaceTypesInTreeVOImpl)this.getInterfaceTypesInTreeVO1();
    // The three scope values are handed to the tree query as they are, without checking them here.
    vo.initQuery(scope1,scope2,scope3);
+}
+
+/**
+ * The interface type tree page's query (InterfaceTypeTreeVO): three scopes, then four lifecycles.
+ */
+public void initInterfacesTypeTree(String scope1,String scope2,String scope3,String lifecycle1,String lifecycle2,
+                                   String lifecycle3,String lifecycle4){
+  OAViewObjectImpl vo = (OAViewObjectImpl)findViewObject("InterfaceTypeTreeVO");
+  vo.setWhereClauseParams(new Object[]{scope1,scope2,scope3,lifecycle1,lifecycle2,lifecycle3,lifecycle4});
+  vo.executeQuery();
 }
 
 /**
