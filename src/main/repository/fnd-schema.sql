@@ -600,6 +600,22 @@ CREATE TABLE IF NOT EXISTS fnd_request_set_programs (
   save_output_flag         varchar(1),
   PRIMARY KEY (set_application_id, request_set_program_id)
 );
+-- A sample set: the run-time test, then the list of the application's programs; and the program of
+-- a set's own request.
+INSERT INTO fnd_concurrent_programs (application_id, concurrent_program_id, concurrent_program_name,
+  user_concurrent_program_name, execution_method_code, execution_file_name) VALUES
+  (0, 3, 'FNDAVAILPROG', 'Available Concurrent Programs', 'K', 'oracle.apps.fnd.cp.request.AvailableProg'),
+  (0, 4, 'FNDRSSUB', 'Request Set', 'K', NULL) ON CONFLICT DO NOTHING;
+UPDATE fnd_concurrent_programs SET user_concurrent_program_name = 'Java Run-Time Test'
+  WHERE application_id = 0 AND concurrent_program_id = 1 AND user_concurrent_program_name IS NULL;
+INSERT INTO fnd_request_sets (application_id, request_set_id, request_set_name, user_request_set_name, description)
+  VALUES (0, 1, 'FNDRSSAMPLE', 'Sample Request Set', 'The run-time test, then the list of programs')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_request_set_stages VALUES (0, 1, 1, 'STAGE10', 'Run-time test', 10),
+  (0, 1, 2, 'STAGE20', 'Program list', 20) ON CONFLICT DO NOTHING;
+INSERT INTO fnd_request_set_programs (set_application_id, request_set_id, request_set_stage_id,
+  request_set_program_id, sequence, program_application_id, concurrent_program_id)
+  VALUES (0, 1, 1, 1, 10, 0, 1), (0, 1, 2, 2, 10, 0, 3) ON CONFLICT DO NOTHING;
 CREATE OR REPLACE VIEW fnd_application_vl AS SELECT * FROM fnd_application;
 CREATE TABLE IF NOT EXISTS fnd_printer_styles (
   printer_style_name       varchar(30) PRIMARY KEY,
@@ -1914,6 +1930,92 @@ BEGIN
     coalesce(numeric_characters, '')), false);
   RETURN true;
 END $$ LANGUAGE plpgsql;
+
+-- FND_SUBMIT: a request set's submission. set_request_set names the set; the options set before each
+-- submit_program (print, notification, language, as FND_REQUEST's) go with that program's request;
+-- submit_set queues the set's request (program FNDRSSUB, arguments the set's application and id) as
+-- the parent of its programs' requests and returns its id.
+CREATE SCHEMA IF NOT EXISTS fnd_submit;
+CREATE OR REPLACE FUNCTION fnd_submit.set_request_set(application varchar, request_set varchar)
+  RETURNS boolean AS $$
+DECLARE
+  s record;
+BEGIN
+  SELECT r.application_id, r.request_set_id, r.user_request_set_name INTO s FROM fnd_request_sets r
+    JOIN fnd_application a ON a.application_id = r.application_id
+    WHERE a.application_short_name = upper(application) AND r.request_set_name = upper(request_set);
+  IF NOT FOUND THEN
+    CALL fnd_message.set_string('Request set ' || coalesce(request_set, '') || ' of application '
+                                || coalesce(application, '') || ' is not defined');
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_submit.request_set', concat_ws(E'\n', s.application_id, s.request_set_id,
+    s.user_request_set_name), false), set_config('fnd_submit.requests', '', false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_submit.set_print_options(printer varchar, style varchar, copies integer,
+  save_output boolean, print_together varchar) RETURNS boolean AS $$
+  SELECT fnd_request.set_print_options(printer, style, copies, save_output, print_together)
+$$ LANGUAGE sql;
+CREATE OR REPLACE FUNCTION fnd_submit.add_notification(p_user varchar, on_normal varchar DEFAULT 'Y',
+  on_warning varchar DEFAULT 'Y', on_error varchar DEFAULT 'Y') RETURNS boolean AS $$
+  SELECT fnd_request.add_notification(p_user, on_normal, on_warning, on_error)
+$$ LANGUAGE sql;
+CREATE OR REPLACE FUNCTION fnd_submit.set_nls_options(language varchar, territory varchar,
+  numeric_characters varchar) RETURNS boolean AS $$
+  SELECT fnd_request.set_options('NO', 'NO', language, territory, NULL, numeric_characters)
+$$ LANGUAGE sql;
+CREATE OR REPLACE FUNCTION fnd_submit.set_repeat_options(repeat_time varchar, repeat_interval numeric,
+  repeat_unit varchar, repeat_type varchar, repeat_end_time varchar) RETURNS boolean AS $$
+  SELECT fnd_request.set_repeat_options(repeat_time, repeat_interval, repeat_unit, repeat_type, repeat_end_time)
+$$ LANGUAGE sql;
+-- A program of the set (its stage named) with its arguments: queued at once, its parent set by submit_set.
+CREATE OR REPLACE FUNCTION fnd_submit.submit_program(application varchar, program varchar, stage varchar,
+  VARIADIC arguments varchar[] DEFAULT '{}') RETURNS boolean AS $$
+DECLARE
+  id numeric;
+BEGIN
+  IF nullif(current_setting('fnd_submit.request_set', true), '') IS NULL THEN
+    CALL fnd_message.set_string('No request set is named for program ' || coalesce(program, ''));
+    RETURN false;
+  END IF;
+  id := fnd_request.submit_request(application, program, NULL, NULL, false, VARIADIC arguments);
+  IF id = 0 THEN
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_submit.requests', concat_ws(',',
+    nullif(current_setting('fnd_submit.requests', true), ''), id), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_submit.submit_set(start_time varchar DEFAULT NULL, sub_request boolean DEFAULT false)
+  RETURNS numeric AS $$
+DECLARE
+  s varchar[] := string_to_array(nullif(current_setting('fnd_submit.request_set', true), ''), E'\n');
+  id numeric;
+BEGIN
+  IF s IS NULL THEN
+    CALL fnd_message.set_string('No request set is named');
+    RETURN 0;
+  END IF;
+  id := fnd_request.submit_request('FND', 'FNDRSSUB', s[3], start_time, sub_request, s[1], s[2]);
+  UPDATE fnd_concurrent_requests SET parent_request_id = id
+    WHERE request_id = ANY (string_to_array(nullif(current_setting('fnd_submit.requests', true), ''), ',')::numeric[]);
+  PERFORM set_config('fnd_submit.request_set', '', false), set_config('fnd_submit.requests', '', false);
+  RETURN id;
+END $$ LANGUAGE plpgsql;
+-- Null when every program of the set is enabled, else E, and the disabled programs' names.
+CREATE OR REPLACE FUNCTION fnd_submit.justify_program(application varchar, request_set varchar)
+  RETURNS varchar AS $$
+  SELECT 'E,' || string_agg(coalesce(p.user_concurrent_program_name, p.concurrent_program_name), ', ')
+    FROM fnd_request_sets r JOIN fnd_application a ON a.application_id = r.application_id
+    JOIN fnd_request_set_programs sp ON sp.set_application_id = r.application_id
+      AND sp.request_set_id = r.request_set_id
+    JOIN fnd_concurrent_programs p ON p.application_id = sp.program_application_id
+      AND p.concurrent_program_id = sp.concurrent_program_id
+   WHERE a.application_short_name = upper(application) AND r.request_set_name = upper(request_set)
+     AND p.enabled_flag <> 'Y'
+  HAVING count(*) > 0
+$$ LANGUAGE sql STABLE;
 
 -- The search metadata of the business objects: which are crawled, the search server's id of
 -- each and when it was last crawled, and the source file that defines it.

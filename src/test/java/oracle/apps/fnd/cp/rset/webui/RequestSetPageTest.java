@@ -1,12 +1,18 @@
 package oracle.apps.fnd.cp.rset.webui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
 
 import oracle.apps.fnd.framework.webui.PageSession;
 
 import org.junit.Test;
 
-/** From the page host: the request set submission page, and a set that no application holds. */
+/**
+ * From the page host: the request set submission page, a set that no application holds, and the
+ * sample set submitted through its train with a program's parameter typed.
+ */
 public class RequestSetPageTest
 {
   private static final String NAME = "page=/oracle/apps/fnd/cp/rset/webui/RSetNamePG";
@@ -20,6 +26,37 @@ public class RequestSetPageTest
       assertTrue(page, page.contains("<title>Submit Request Set</title>") && page.contains("name=\"userRSetName\""));
       String unknown = pages.request("GET", NAME + "&applName=FND&rSetName=XXNOSUCHSET");
       assertTrue(unknown, unknown.contains("SSWA_RSET INVALID RSET DETAILS"));
+    }
+  }
+
+  @Test
+  public void submitsTheSampleSetWithItsPrograms() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String page = pages.request("GET", NAME + "&applName=FND&rSetName=FNDRSSAMPLE");
+        assertTrue(page, page.contains(">Available Concurrent Programs<"));
+        String options = pages.request("POST", PageSession.action(page) + "&source=SelectProgram", "SelectFlag:0", "Y",
+                                       "event", "prgSelectionChange");
+        assertTrue(options, options.contains("<h2>Java Run-Time Test</h2>"));
+        String review = pages.request("POST", PageSession.action(options) + "&value=2", "SelectFlag:0", "Y",
+                                      "Attribute1", "BASIC", "event", "goto");
+        assertTrue(review, review.contains("Submit Request Set: Review") && review.contains(">BASIC<"));
+        String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
+        assertTrue(done, done.contains("of Sample Request Set submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(c.program_short_name || ':'"
+          + " || coalesce(c.argument_text, ''), ' ' ORDER BY c.request_id) FROM fnd_concurrent_requests c"
+          + " JOIN fnd_concurrent_requests s ON s.request_id = c.parent_request_id WHERE s.requested_by = 990101"
+          + " AND s.program_short_name = 'FNDRSSUB'");
+        assertTrue(rs.next());
+        assertEquals("FNDCPRT_JAVA:BASIC FNDAVAILPROG:", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+      }
     }
   }
 }

@@ -215,12 +215,20 @@ public class OAPageHost implements Filter
         new OAPageWriter(pageContext).applyFormData(state.root);
         state.root.processFormData(pageContext);
         state.root.processFormRequest(pageContext);
+        // the navigation bar of a train page goes to the step chosen, when the controllers go nowhere
+        Object train = state.root instanceof oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean
+          ? ((oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean)state.root).getLocation() : null;
+        if (train != null && "goto".equals(pageContext.getParameter("event")) && pageContext.getForwardURL() == null
+            && pageContext.getRedirectURL() == null && pageContext.getDialogPage() == null)
+          pageContext.setForwardURL(((OAWebBean)train).getIndexedChild(Integer.parseInt(pageContext.getParameter("value")) - 1)
+                                    .getDestination(), (byte)0, null, null, true, "N", (byte)0);
       }
       else
       {
         state.root = definition.createRootWebBean(pageContext);
         if (state.root instanceof oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean)
           pageContext.setPageLayoutBean((oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean)state.root);
+        train(state.root, pagePath);
         pageContext.setRootWebBean(state.root);
         state.root.processRequest(pageContext);
       }
@@ -245,6 +253,29 @@ public class OAPageHost implements Filter
                 + OAPageWriter.escape(pageContext.getCurrentUrl()) + "\">");
     writer.write(out, state.root, null, -1);
     out.println("</form></body></html>");
+  }
+
+  /**
+   * A train whose steps name their pages (destination) is the page's location: the step of this page is
+   * selected, and the navigation bar (NavBar) goes from it to the steps before and after.
+   */
+  private static void train(OAWebBean bean, String pagePath)
+  {
+    for (int i = 0; i < bean.getIndexedChildCount(); i++)
+    {
+      OAWebBean child = bean.getIndexedChild(i);
+      if (child instanceof oracle.apps.fnd.framework.webui.beans.nav.OATrainBean)
+        for (int step = 0; step < child.getIndexedChildCount(); step++)
+          if (String.valueOf(child.getIndexedChild(step).getDestination()).endsWith("page=" + pagePath))
+          {
+            ((oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean)bean).setLocation(child);
+            child.setSelectedIndex(step);
+            OAWebBean nav = bean.findIndexedChildRecursive("NavBar");
+            nav.setValue(step + 1);
+            nav.setAttributeValue("minValue", 1);
+            nav.setAttributeValue("maxValue", child.getIndexedChildCount());
+          }
+    }
   }
 
   private static String first(Map<String, String[]> params, String name)

@@ -102,6 +102,8 @@ public class RSetAMImpl extends OAApplicationModuleImpl
       row.setAttribute ("RowKey", new oracle.jbo.domain.Number (1));
       row.setAttribute ("OptionsRNRender", Boolean.FALSE);
       row.setAttribute ("UserConcurrentProgramName", null);
+      // a new submission until the user chooses to copy a request
+      handleCopySetChangeEvent (null);
     }
   }
 
