@@ -2212,10 +2212,15 @@ BEGIN
     AND d.application_id = a.application_id AND d.descriptive_flexfield_name = flexfield_name;
 END $$ LANGUAGE plpgsql;
 INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
-  (99107, 'FND_CP_SEARCH_CONC_PROG', 'OA.jsp?page=/oracle/apps/fnd/cp/program/webui/SearchConcPG')
+  (99107, 'FND_CP_SEARCH_CONC_PROG', 'OA.jsp?page=/oracle/apps/fnd/cp/program/webui/SearchConcPG'),
+  (99112, 'FND_CP_CREATE_CONC_PROG', 'OA.jsp?page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG'),
+  (99113, 'FND_CP_UPDATE_CONC_PROG', 'OA.jsp?page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG'),
+  (99114, 'FND_CP_VIEW_CONC_PROG', 'OA.jsp?page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG')
   ON CONFLICT DO NOTHING;
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'FND_CP_CREATE_PAGE_TITLE', 'Create Concurrent Program'),
+  (0, 'US', 'FND_CP_UPDATE_PAGE_TITLE', 'Update Concurrent Program &PROGNAME'),
+  (0, 'US', 'FND_CP_VIEW_PAGE_TITLE', 'Concurrent Program &PROGNAME'),
   (0, 'US', 'FND_CP_SHORT_NAME_CAPS', 'Type the short name in capitals'),
   (0, 'US', 'FND_CP_PROGRAM_CREATED', 'Program &PROGRAMNAME created'),
   (0, 'US', 'FND_CP_PROGRAM_UPDATED', 'Program &PROGRAMNAME updated'),

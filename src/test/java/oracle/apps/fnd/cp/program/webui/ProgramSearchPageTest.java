@@ -7,7 +7,10 @@ import oracle.apps.fnd.framework.webui.PageSession;
 
 import org.junit.Test;
 
-/** From the page host: the program search finds the programs whose name starts with the text typed. */
+/**
+ * From the page host: the program search finds the programs whose name starts with the text typed,
+ * and a program's Update link opens its page.
+ */
 public class ProgramSearchPageTest
 {
   @Test
@@ -25,6 +28,11 @@ public class ProgramSearchPageTest
         String found = pages.request("POST", PageSession.action(page), "SearchProgramName", "xx pay", "QueryRNGo", "Go");
         assertTrue(found, found.contains(">XXPROGA<"));
         assertFalse(found, found.contains(">XXPROGB<"));
+        assertTrue(found, found.contains("CONCPROGID=990301&amp;PROGRAM_EVENT=UPDATE_PROGRAM"));
+        // the row's Update link opens the program's page through its function
+        pages.request("GET", "OAFunc=FND_CP_UPDATE_CONC_PROG&APPLID=0&CONCPROGID=990301&PROGRAM_EVENT=UPDATE_PROGRAM");
+        String update = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
+        assertTrue(update, update.contains("Update Concurrent Program") && update.contains("value=\"XXPROGA\""));
       }
       finally
       {
