@@ -233,6 +233,9 @@ public class ViewObjectImpl implements ViewObject
     DBTransactionImpl txn = (DBTransactionImpl)getDBTransaction();
     try
     {
+      // the rows' entities know their table's key before a row is looked up by it
+      for (String en : getViewDef().entityNames)
+        EntityDefImpl.findDefObject(en).resolveColumns(txn.getConnection());
       PreparedStatement ps = SqlBinder.prepare(txn.getConnection(), sql, params.toArray(), namedParams, null);
       try
       {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /**
  * From the page host: the program search finds the programs whose name starts with the text typed,
- * and a program's Update link opens its page.
+ * and a program's Update link opens its page, whose Parameters tab lists the program's parameters.
  */
 public class ProgramSearchPageTest
 {
@@ -24,6 +24,9 @@ public class ProgramSearchPageTest
           + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name, execution_method_code,"
           + " enabled_flag) VALUES (0, 990301, 'XXPROGA', 'XX Payroll report', 'J', 'Y'),"
           + " (0, 990302, 'XXPROGB', 'XX Inventory report', 'J', 'Y')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
+          + " descriptive_flexfield_name, application_column_name, end_user_column_name, column_seq_num)"
+          + " VALUES (0, '$SRS$.XXPROGA', 'ATTRIBUTE2', 'Period', 10)");
         String page = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/SearchConcPG");
         String found = pages.request("POST", PageSession.action(page), "SearchProgramName", "xx pay", "QueryRNGo", "Go");
         assertTrue(found, found.contains(">XXPROGA<"));
@@ -33,9 +36,13 @@ public class ProgramSearchPageTest
         pages.request("GET", "OAFunc=FND_CP_UPDATE_CONC_PROG&APPLID=0&CONCPROGID=990301&PROGRAM_EVENT=UPDATE_PROGRAM");
         String update = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
         assertTrue(update, update.contains("Update Concurrent Program") && update.contains("value=\"XXPROGA\""));
+        String parameters = pages.request("POST", PageSession.action(update), "subTab", "CreateConcProgSubTabRN:1");
+        assertTrue(parameters, parameters.contains(">Period<") && parameters.contains(">ATTRIBUTE2<"));
       }
       finally
       {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
+                                                   + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id"
                                                    + " IN (990301, 990302)");
       }
