@@ -2220,6 +2220,11 @@ INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUE
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'FND_CP_CREATE_PAGE_TITLE', 'Create Concurrent Program'),
   (0, 'US', 'FND_CP_UPDATE_PAGE_TITLE', 'Update Concurrent Program &PROGNAME'),
+  (0, 'US', 'FND_CP_ADD_PARAMETER', 'Add Parameter'),
+  (0, 'US', 'FND_CP_UPDATE_PARAMETER', 'Update Parameter &PARAMNAME'),
+  (0, 'US', 'FND_CP_TOKEN_REQ_FOR_PROG', 'Enter the token of the parameter'),
+  (0, 'US', 'FLEX-DUPLICATE USER NAME', 'Another parameter has this name'),
+  (0, 'US', 'FLEX-SEG NO ALREADY USED', 'Another parameter has this sequence'),
   (0, 'US', 'FND_CP_VIEW_PAGE_TITLE', 'Concurrent Program &PROGNAME'),
   (0, 'US', 'FND_CP_SHORT_NAME_CAPS', 'Type the short name in capitals'),
   (0, 'US', 'FND_CP_PROGRAM_CREATED', 'Program &PROGRAMNAME created'),

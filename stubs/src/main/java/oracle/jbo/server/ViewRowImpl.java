@@ -149,17 +149,26 @@ public class ViewRowImpl implements Row
     }
   }
 
-  /** Text set on an attribute that the row class types as Boolean, Number or Date becomes that type. */
+  /**
+   * Text set on an attribute that the row class types as Boolean, Number or Date becomes that type;
+   * so does a Java number on an attribute that the row or its entity types as Number.
+   */
   private Object toAttributeType(int index, Object value)
   {
     AttributeDefImpl a = def(index);
-    if (!(value instanceof String) || a == null)
+    boolean number = value instanceof java.lang.Number && !(value instanceof oracle.jbo.domain.Number);
+    if (!(value instanceof String) && !number || a == null)
       return value;
-    for (java.lang.reflect.Method m : getClass().getMethods())
+    List<java.lang.reflect.Method> setters = new ArrayList<java.lang.reflect.Method>(Arrays.asList(getClass().getMethods()));
+    for (EntityImpl e : entities)
+      setters.addAll(Arrays.asList(e.getClass().getMethods()));
+    for (java.lang.reflect.Method m : setters)
       if (m.getParameterTypes().length == 1
           && m.getName().replace("_", "").equalsIgnoreCase("set" + a.getName().replace("_", "")))
       {
         Class t = m.getParameterTypes()[0];
+        if (number)
+          return t == oracle.jbo.domain.Number.class ? oracle.jbo.domain.Number.of(value) : value;
         if (t == Boolean.class)
           return Boolean.valueOf((String)value);
         if (t == oracle.jbo.domain.Date.class)

@@ -1,7 +1,10 @@
 package oracle.apps.fnd.cp.program.webui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
 
 import oracle.apps.fnd.framework.webui.PageSession;
 
@@ -9,7 +12,8 @@ import org.junit.Test;
 
 /**
  * From the page host: the program search finds the programs whose name starts with the text typed,
- * and a program's Update link opens its page, whose Parameters tab lists the program's parameters.
+ * and a program's Update link opens its page, whose Parameters tab lists the program's parameters
+ * and adds one (CreateParamPG), which Save stores.
  */
 public class ProgramSearchPageTest
 {
@@ -38,11 +42,27 @@ public class ProgramSearchPageTest
         assertTrue(update, update.contains("Update Concurrent Program") && update.contains("value=\"XXPROGA\""));
         String parameters = pages.request("POST", PageSession.action(update), "subTab", "CreateConcProgSubTabRN:1");
         assertTrue(parameters, parameters.contains(">Period<") && parameters.contains(">ATTRIBUTE2<"));
+        // Add Parameter, then Apply, takes the next free column and sequence; Save stores it
+        pages.request("POST", PageSession.action(parameters), "AddParameter", "AddParameter");
+        String add = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
+        assertTrue(add, add.contains(">ATTRIBUTE1<") && add.contains("name=\"Seq\" value=\"20\""));
+        String back = pages.request("POST", PageSession.action(add), "Parameter", "Region",
+                                    "Enabled", "Y", "Display", "Y", "DisplaySize", "50", "DescriptionSize", "50",
+                                    "ApplyButton", "ApplyButton");
+        assertTrue(back, back.contains(">Region<"));
+        String saved = pages.request("POST", PageSession.action(back), "SaveButton", "SaveButton");
+        assertTrue(saved, saved.contains("Program XXPROGA updated"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(application_column_name || ':'"
+          + " || end_user_column_name || ':' || coalesce(srw_param, ''), ' ' ORDER BY column_seq_num) FROM fnd_descr_flex_column_usages"
+          + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
+        assertTrue(rs.next());
+        assertEquals("ATTRIBUTE2:Period: ATTRIBUTE1:Region:", rs.getString(1));
       }
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
                                                    + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE argument3 = '$SRS$.XXPROGA'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id"
                                                    + " IN (990301, 990302)");
       }
