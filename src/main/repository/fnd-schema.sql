@@ -600,6 +600,21 @@ CREATE TABLE IF NOT EXISTS fnd_request_set_programs (
   save_output_flag         varchar(1),
   PRIMARY KEY (set_application_id, request_set_program_id)
 );
+-- Incompatible programs: the running program does not run while the to-run one does (a row for each
+-- direction); running type S (with itself) and incompatibility type D (domain) or G (global).
+CREATE TABLE IF NOT EXISTS fnd_concurrent_program_serial (
+  running_application_id        numeric NOT NULL,
+  running_concurrent_program_id numeric NOT NULL,
+  to_run_application_id         numeric NOT NULL,
+  to_run_concurrent_program_id  numeric NOT NULL,
+  running_type                  varchar(1) NOT NULL DEFAULT 'S',
+  to_run_type                   varchar(1) NOT NULL DEFAULT 'S',
+  incompatibility_type          varchar(1) NOT NULL DEFAULT 'D',
+  last_update_date timestamp, last_updated_by numeric, creation_date timestamp, created_by numeric,
+  last_update_login numeric,
+  PRIMARY KEY (running_application_id, running_concurrent_program_id, to_run_application_id,
+               to_run_concurrent_program_id)
+);
 -- A sample set: the run-time test, then the list of the application's programs; and the program of
 -- a set's own request.
 INSERT INTO fnd_concurrent_programs (application_id, concurrent_program_id, concurrent_program_name,

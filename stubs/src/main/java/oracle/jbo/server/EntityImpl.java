@@ -123,10 +123,11 @@ public class EntityImpl implements Row
     return changed[index];
   }
 
+  /** The value as read from the database; a new row's, not read from it, is its current value. */
   public Object getPostedAttribute(int index)
   {
     ensure(index);
-    return posted[index];
+    return state == STATUS_NEW ? values[index] : posted[index];
   }
 
   private int indexFor(String name)

@@ -333,6 +333,8 @@ public class ViewObjectImpl implements ViewObject
       if (create)
       {
         e.create(null);
+        // a new row is posted once an attribute is set on it, past its entity's defaults
+        e.setNewRowState(Row.STATUS_INITIALIZED);
         // what the entity's create set, such as its key from a sequence, shows in the row
         for (AttributeDefImpl a : e.getEntityDef().getAttributeDefImpls())
         {

@@ -13,7 +13,7 @@ import org.junit.Test;
 /**
  * From the page host: the program search finds the programs whose name starts with the text typed,
  * and a program's Update link opens its page, whose Parameters tab lists the program's parameters
- * and adds one (CreateParamPG), which Save stores.
+ * and adds one (CreateParamPG), which Save stores, as it does an incompatibility with another program.
  */
 public class ProgramSearchPageTest
 {
@@ -57,12 +57,27 @@ public class ProgramSearchPageTest
           + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
         assertTrue(rs.next());
         assertEquals("ATTRIBUTE2:Period: ATTRIBUTE1:Region:", rs.getString(1));
+        // an incompatibility with the other program, stored in both directions
+        update = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG&APPLID=0&CONCPROGID=990301"
+                               + "&PROGRAM_EVENT=UPDATE_PROGRAM");
+        String incompatibilities = pages.request("POST", PageSession.action(update), "subTab", "CreateConcProgSubTabRN:2");
+        String row = pages.request("POST", PageSession.action(incompatibilities), "addRows", "ProgramTableRN");
+        saved = pages.request("POST", PageSession.action(row), "IncompApplicationId:0", "0", "IncompProgramId:0", "990302",
+                              "SaveButton", "SaveButton");
+        assertTrue(saved, saved.contains("Program XXPROGA updated"));
+        rs = pages.conn.createStatement().executeQuery("SELECT string_agg(running_concurrent_program_id || '-'"
+          + " || to_run_concurrent_program_id || incompatibility_type, ' ' ORDER BY running_concurrent_program_id)"
+          + " FROM fnd_concurrent_program_serial WHERE running_concurrent_program_id IN (990301, 990302)");
+        assertTrue(rs.next());
+        assertEquals("990301-990302D 990302-990301D", rs.getString(1));
       }
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
                                                    + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE argument3 = '$SRS$.XXPROGA'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_program_serial"
+                                                   + " WHERE running_concurrent_program_id IN (990301, 990302)");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id"
                                                    + " IN (990301, 990302)");
       }
