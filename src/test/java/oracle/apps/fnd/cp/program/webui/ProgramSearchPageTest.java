@@ -1,13 +1,20 @@
 package oracle.apps.fnd.cp.program.webui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
 
 import oracle.apps.fnd.framework.webui.PageSession;
 
 import org.junit.Test;
 
-/** From the page host: the program search finds the programs whose name starts with the text typed. */
+/**
+ * From the page host: the program search finds the programs whose name starts with the text typed,
+ * and a program's Update link opens its page, whose Parameters tab lists the program's parameters
+ * and adds one (CreateParamPG), which Save stores, as it does an incompatibility with another program.
+ */
 public class ProgramSearchPageTest
 {
   @Test
@@ -21,13 +28,56 @@ public class ProgramSearchPageTest
           + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name, execution_method_code,"
           + " enabled_flag) VALUES (0, 990301, 'XXPROGA', 'XX Payroll report', 'J', 'Y'),"
           + " (0, 990302, 'XXPROGB', 'XX Inventory report', 'J', 'Y')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
+          + " descriptive_flexfield_name, application_column_name, end_user_column_name, column_seq_num)"
+          + " VALUES (0, '$SRS$.XXPROGA', 'ATTRIBUTE2', 'Period', 10)");
         String page = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/SearchConcPG");
         String found = pages.request("POST", PageSession.action(page), "SearchProgramName", "xx pay", "QueryRNGo", "Go");
         assertTrue(found, found.contains(">XXPROGA<"));
         assertFalse(found, found.contains(">XXPROGB<"));
+        assertTrue(found, found.contains("CONCPROGID=990301&amp;PROGRAM_EVENT=UPDATE_PROGRAM"));
+        // the row's Update link opens the program's page through its function
+        pages.request("GET", "OAFunc=FND_CP_UPDATE_CONC_PROG&APPLID=0&CONCPROGID=990301&PROGRAM_EVENT=UPDATE_PROGRAM");
+        String update = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
+        assertTrue(update, update.contains("Update Concurrent Program") && update.contains("value=\"XXPROGA\""));
+        String parameters = pages.request("POST", PageSession.action(update), "subTab", "CreateConcProgSubTabRN:1");
+        assertTrue(parameters, parameters.contains(">Period<") && parameters.contains(">ATTRIBUTE2<"));
+        // Add Parameter, then Apply, takes the next free column and sequence; Save stores it
+        pages.request("POST", PageSession.action(parameters), "AddParameter", "AddParameter");
+        String add = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
+        assertTrue(add, add.contains(">ATTRIBUTE1<") && add.contains("name=\"Seq\" value=\"20\""));
+        String back = pages.request("POST", PageSession.action(add), "Parameter", "Region",
+                                    "Enabled", "Y", "Display", "Y", "DisplaySize", "50", "DescriptionSize", "50",
+                                    "ApplyButton", "ApplyButton");
+        assertTrue(back, back.contains(">Region<"));
+        String saved = pages.request("POST", PageSession.action(back), "SaveButton", "SaveButton");
+        assertTrue(saved, saved.contains("Program XXPROGA updated"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(application_column_name || ':'"
+          + " || end_user_column_name || ':' || coalesce(srw_param, ''), ' ' ORDER BY column_seq_num) FROM fnd_descr_flex_column_usages"
+          + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
+        assertTrue(rs.next());
+        assertEquals("ATTRIBUTE2:Period: ATTRIBUTE1:Region:", rs.getString(1));
+        // an incompatibility with the other program, stored in both directions
+        update = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG&APPLID=0&CONCPROGID=990301"
+                               + "&PROGRAM_EVENT=UPDATE_PROGRAM");
+        String incompatibilities = pages.request("POST", PageSession.action(update), "subTab", "CreateConcProgSubTabRN:2");
+        String row = pages.request("POST", PageSession.action(incompatibilities), "addRows", "ProgramTableRN");
+        saved = pages.request("POST", PageSession.action(row), "IncompApplicationId:0", "0", "IncompProgramId:0", "990302",
+                              "SaveButton", "SaveButton");
+        assertTrue(saved, saved.contains("Program XXPROGA updated"));
+        rs = pages.conn.createStatement().executeQuery("SELECT string_agg(running_concurrent_program_id || '-'"
+          + " || to_run_concurrent_program_id || incompatibility_type, ' ' ORDER BY running_concurrent_program_id)"
+          + " FROM fnd_concurrent_program_serial WHERE running_concurrent_program_id IN (990301, 990302)");
+        assertTrue(rs.next());
+        assertEquals("990301-990302D 990302-990301D", rs.getString(1));
       }
       finally
       {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
+                                                   + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE argument3 = '$SRS$.XXPROGA'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_program_serial"
+                                                   + " WHERE running_concurrent_program_id IN (990301, 990302)");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id"
                                                    + " IN (990301, 990302)");
       }
