@@ -29,7 +29,8 @@ public class OAFlexUtils
     + " WHERE a.application_short_name = ? AND u.descriptive_flexfield_name = ? AND u.enabled_flag = 'Y'"
     + " ORDER BY u.column_seq_num";
 
-  private static List<String[]> segments(Row row, String appShortName, String flexName)
+  /** The enabled segments: column, prompt, required flag, default type and value. */
+  public static List<String[]> segments(Row row, String appShortName, String flexName)
   {
     Connection c = ((DBTransactionImpl)((ViewObjectImpl)((ViewRowImpl)row).getViewObject()).getDBTransaction())
       .getConnection();

@@ -34,11 +34,11 @@ public class RequestTrainPageTest
         String parameters = "akRegionApplicationId=0&akRegionCode=FNDCPPARAMETERPAGE&retainAM=Y";
         assertEquals("OA.jsp?" + parameters, pages.redirect);
         String page = pages.request("GET", parameters);
-        assertTrue(page, page.contains("name=\"Fndcpparam2\"") && page.contains("&amp;value=3\">Next</button>"));
-        pages.request("POST", parameters, "Fndcpparam1", "T1", "Fndcpparam2", "T2", "FndReqSubmit", "FndReqSubmit");
+        assertTrue(page, page.contains("name=\"ATTRIBUTE2\"") && page.contains("&amp;value=3\">Next</button>"));
+        pages.request("POST", parameters, "ATTRIBUTE1", "T1", "ATTRIBUTE2", "T2", "FndReqSubmit", "FndReqSubmit");
         String summary = "akRegionApplicationId=0&akRegionCode=FNDCPSUBSUMMARYPAGE&retainAM=Y";
         assertEquals("OA.jsp?" + summary, pages.redirect);
-        assertTrue(pages.request("GET", summary).contains("<span id=\"Fndcpparam2\">T2</span>"));
+        assertTrue(pages.request("GET", summary).contains("<span id=\"ATTRIBUTE2\">T2</span>"));
         String done = pages.request("POST", summary, "FndReqSubmit", "FndReqSubmit");
         assertTrue(done, done.contains("of XX Train submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT phase_code, argument_text, nls_language"

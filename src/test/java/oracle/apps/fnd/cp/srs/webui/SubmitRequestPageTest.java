@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * From the page host: the submit page shows the program's two parameter values, takes a changed
- * one, and queues the request, which the request list then shows.
+ * one, and queues the request, which the request list then shows; without values in the address it
+ * shows the segments of the program's flexfield with their defaults and submits what is typed.
  */
 public class SubmitRequestPageTest
 {
@@ -26,12 +27,13 @@ public class SubmitRequestPageTest
           + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990011,"
           + " 'XXSUBMIT', 'XX Submit')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
-          + " descriptive_flexfield_name, application_column_name, column_seq_num, enabled_flag) VALUES"
-          + " (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE1', 10, 'Y'), (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE2', 20, 'Y')");
+          + " descriptive_flexfield_name, application_column_name, column_seq_num, enabled_flag, end_user_column_name,"
+          + " default_type, default_value) VALUES (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE1', 10, 'Y', 'From', 'C', 'D1'),"
+          + " (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE2', 20, 'Y', 'To', NULL, NULL)");
         String submit = "page=/oracle/apps/fnd/cp/srs/webui/RequestSubmitPG&programApplName=FND"
           + "&programName=XXSUBMIT&progPara=P1&progPara=P2";
-        assertTrue(pages.request("GET", submit).contains("name=\"Fndcpparam2\" value=\"P2\""));
-        String done = pages.request("POST", submit, "Fndcpparam2", "Q2", "ApSubmitButton", "ApSubmitButton");
+        assertTrue(pages.request("GET", submit).contains("name=\"ATTRIBUTE2\" value=\"P2\""));
+        String done = pages.request("POST", submit, "ATTRIBUTE2", "Q2", "ApSubmitButton", "ApSubmitButton");
         assertTrue(done, done.contains("of XX Submit submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT request_id, phase_code, argument_text"
           + " FROM fnd_concurrent_requests WHERE requested_by = 990101");
@@ -40,6 +42,16 @@ public class SubmitRequestPageTest
         assertEquals("P1, Q2", rs.getString(3));
         assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG")
                    .contains("REQUESTID=" + rs.getString(1) + "&amp;"));
+        // without values in the address: the flexfield's segments with their defaults, typed over
+        String typed = "page=/oracle/apps/fnd/cp/srs/webui/RequestSubmitPG&programApplName=FND&programName=XXSUBMIT";
+        String page = pages.request("GET", typed);
+        assertTrue(page, page.contains("From <input name=\"ATTRIBUTE1\" value=\"D1\">")
+                   && page.contains("To <input name=\"ATTRIBUTE2\" value=\"\">"));
+        pages.request("POST", typed, "ATTRIBUTE2", "T2", "ApSubmitButton", "ApSubmitButton");
+        rs = pages.conn.createStatement().executeQuery("SELECT argument_text FROM fnd_concurrent_requests"
+          + " WHERE requested_by = 990101 ORDER BY request_id DESC");
+        assertTrue(rs.next());
+        assertEquals("D1, T2", rs.getString(1));
       }
       finally
       {

@@ -9,6 +9,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFlexUtils;
+import oracle.apps.fnd.framework.webui.beans.OADescriptiveFlexBean;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
@@ -211,6 +213,15 @@ class OAPageWriter
       Object v = bean.getText() != null ? bean.getText() : value(bean, row);
       out.println("<p>" + label + (v == null ? "" : v) + "</p>");
     }
+    else if (bean instanceof OADescriptiveFlexBean && currentRow(view(bean, bean.getViewUsageName())) != null)
+      // a flexfield's segments: an input (or, read only, the text) for each, named by its column
+      for (String[] s : segments(bean))
+      {
+        Object v = attribute(currentRow(view(bean, bean.getViewUsageName())), s[0]);
+        out.println(bean.isReadOnly() ? "<p>" + escape(s[1]) + " <span id=\"" + escape(s[0]) + "\">" + escape(v) + "</span></p>"
+                    : "<p><label>" + escape(s[1]) + ("Y".equals(s[2]) ? " *" : "") + " <input name=\"" + escape(s[0])
+                      + "\" value=\"" + escape(v) + "\"></label></p>");
+      }
     else if (isText(bean) && isInput(bean))
       out.println("<p>" + label + "<span id=\"" + escape(name) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</span></p>");
@@ -277,6 +288,16 @@ class OAPageWriter
                   + escape(table.getName() != null ? table.getName() : table.getUINodeName()) + "\">Add Another Row</button>");
   }
 
+  /** The segments of a flexfield bean's flexfield (none without its name), with the column as ATTRIBUTE1 .... */
+  private java.util.List<String[]> segments(OAWebBean bean)
+  {
+    Object name = bean.getAttributeValue(OAWebBeanConstants.FLEXFIELD_NAME);
+    Row row = currentRow(view(bean, bean.getViewUsageName()));
+    return name == null || row == null ? new java.util.ArrayList<String[]>()
+      : OAFlexUtils.segments(row, String.valueOf(bean.getAttributeValue(OAWebBeanConstants.FLEXFIELD_APPLICATION_SHORT_NAME)),
+                             name.toString());
+  }
+
   /** Puts the posted values of the inputs into the view rows they are bound to. */
   void applyFormData(OAWebBean bean)
   {
@@ -297,6 +318,11 @@ class OAPageWriter
           apply(bean.getIndexedChild(i), rows[r], pageContext.getParameter(bean.getIndexedChild(i).getUINodeName() + ":" + r));
       return;
     }
+    if (bean instanceof OADescriptiveFlexBean && !bean.isReadOnly())
+      for (String[] s : segments(bean))
+        if (pageContext.getParameter(s[0]) != null && currentRow(view(bean, bean.getViewUsageName())) != null)
+          currentRow(view(bean, bean.getViewUsageName())).setAttribute(s[0], pageContext.getParameter(s[0]).length() == 0
+                                                                         ? null : pageContext.getParameter(s[0]));
     if (bean.getViewUsageName() != null && bean.getViewAttributeName() != null)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());

@@ -7,6 +7,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFlexUtils;
 import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransaction;
@@ -79,12 +80,22 @@ public class RequestSubmitPageCO extends OAControllerImpl
 
     String [] progParas = pageContext.getParameterValues("progPara");
 
+    // The request is submitted with the parameters' flexfield row: the values in their order, else
+    // the flexfield's defaults, which the page shows to be typed over.
+    OAViewObject dfVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ParametersDFVO");
+    Row dfRow = dfVO.createRow();
+    dfVO.insertRow(dfRow);
+    if (progParas == null && progName != null)
+      OAFlexUtils.populateRowWithDFFDefaultValues(dfRow, progApplName, "$SRS$." + progName, null, null, null);
+    // the parameters shown are the segments of the program's flexfield
+    OAWebBean paraDF = webBean.findIndexedChildRecursive("Fndcpparameters");
+    if (paraDF != null && progName != null)
+    {
+      paraDF.setAttributeValue(FLEXFIELD_NAME, "$SRS$." + progName);
+      paraDF.setAttributeValue(FLEXFIELD_APPLICATION_SHORT_NAME, progApplName);
+    }
     if (progParas != null)
        {
-       // The request is submitted with the parameters' flexfield row: the values in their order.
-       OAViewObject dfVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ParametersDFVO");
-       Row dfRow = dfVO.createRow();
-       dfVO.insertRow(dfRow);
        for (int i=0; i < progParas.length; ++i)
          {
            String[] para = {progParas[i]};
