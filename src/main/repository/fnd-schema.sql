@@ -668,8 +668,8 @@ END $$ LANGUAGE plpgsql;
 
 -- FND_REQUEST.SUBMIT_REQUEST: queues a pending request for the program of the application,
 -- to start at start_time (now when null), with its arguments (1 to 25 in the request, 26 to 100
--- in fnd_conc_request_arguments) and the repeat options and notifications set for it; answers its
--- id, or 0 with the reason on the message stack. Those options serve this submission alone.
+-- in fnd_conc_request_arguments) and the repeat options, notifications, printers and layouts set
+-- for it; answers its id, or 0 with the reason on the message stack. Those options serve this submission alone.
 CREATE SCHEMA IF NOT EXISTS fnd_request;
 
 CREATE OR REPLACE FUNCTION fnd_request.submit_request(application varchar, program varchar,
@@ -686,6 +686,8 @@ DECLARE
   r_type varchar := current_setting('fnd_request.repeat_type', true);
   r_end varchar := nullif(current_setting('fnd_request.repeat_end_time', true), '');
   notify varchar := nullif(current_setting('fnd_request.notifications', true), '');
+  printers varchar := nullif(current_setting('fnd_request.printers', true), '');
+  layouts varchar := nullif(current_setting('fnd_request.layouts', true), '');
   print varchar[] := string_to_array(nullif(current_setting('fnd_request.print_options', true), ''), E'\n');
   nls varchar[] := string_to_array(nullif(current_setting('fnd_request.options', true), ''), E'\n');
 BEGIN
@@ -694,6 +696,7 @@ BEGIN
     set_config('fnd_request.repeat_interval', '', false),
     set_config('fnd_request.repeat_end_time', '', false),
     set_config('fnd_request.notifications', '', false);
+  PERFORM set_config('fnd_request.printers', '', false), set_config('fnd_request.layouts', '', false);
   SELECT c.* INTO p FROM fnd_concurrent_programs c JOIN fnd_application a
       ON a.application_id = c.application_id
     WHERE a.application_short_name = upper(application)
@@ -716,7 +719,7 @@ BEGIN
     CASE WHEN sub_request THEN fnd_global.conc_request_id() END,
     r_time, r_interval::numeric, CASE WHEN r_interval IS NOT NULL THEN r_unit END,
     CASE WHEN r_interval IS NOT NULL THEN r_type END,
-    to_timestamp(r_end, 'YYYY/MM/DD HH24:MI:SS')::timestamp, 'N', n);
+    fnd_request.end_time(r_end), 'N', n);
   IF print IS NOT NULL THEN
     UPDATE fnd_concurrent_requests SET printer = nullif(print[1], ''), print_style = nullif(print[2], ''),
       number_of_copies = print[3]::numeric, save_output_flag = print[4], print_group = nullif(print[5], '')
@@ -739,6 +742,14 @@ BEGIN
     SELECT id, 2, split_part(x, '|', 1), split_part(x, '|', 2), split_part(x, '|', 3),
            split_part(x, '|', 4), k
       FROM unnest(string_to_array(notify, E'\n')) WITH ORDINALITY AS t(x, k);
+  INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, arguments, number_of_copies, sequence)
+    SELECT id, 1, split_part(x, '|', 1), split_part(x, '|', 2)::numeric, k
+      FROM unnest(string_to_array(printers, E'\n')) WITH ORDINALITY AS t(x, k);
+  INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, argument1, argument2, argument3,
+      argument4, argument5, argument6, sequence)
+    SELECT id, 6, split_part(x, '|', 1), split_part(x, '|', 2), split_part(x, '|', 3), split_part(x, '|', 4),
+           split_part(x, '|', 5), nullif(split_part(x, '|', 6), ''), k
+      FROM unnest(string_to_array(layouts, E'\n')) WITH ORDINALITY AS t(x, k);
   RETURN id;
 END $$ LANGUAGE plpgsql;
 
@@ -755,6 +766,37 @@ BEGIN
   PERFORM set_config('fnd_request.notifications', concat_ws(E'\n',
     nullif(current_setting('fnd_request.notifications', true), ''),
     upper(p_user) || '|' || on_normal || '|' || on_warning || '|' || on_error), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- FND_REQUEST.ADD_PRINTER: one more printer, with its copies, prints the next submitted request's
+-- output (the language is the request's); ADD_LAYOUT: its XML output is laid out through the
+-- template of the application and code, in the template's language and territory and the format,
+-- for the request's language or the one given. False for a printer or template not defined.
+CREATE OR REPLACE FUNCTION fnd_request.add_printer(p_printer varchar, p_copies integer,
+  p_language varchar DEFAULT NULL) RETURNS boolean AS $$
+BEGIN
+  IF NOT EXISTS (SELECT 1 FROM fnd_printer WHERE printer_name = p_printer) THEN
+    CALL fnd_message.set_string('Printer ' || coalesce(p_printer, '') || ' is not defined');
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.printers', concat_ws(E'\n',
+    nullif(current_setting('fnd_request.printers', true), ''), p_printer || '|' || coalesce(p_copies, 1)), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_request.add_layout(template_appl_name varchar, template_code varchar,
+  template_language varchar, template_territory varchar, output_format varchar,
+  nls_language varchar DEFAULT NULL) RETURNS boolean AS $$
+BEGIN
+  IF NOT EXISTS (SELECT 1 FROM xdo_templates_b t WHERE t.application_short_name = template_appl_name
+                    AND t.template_code = add_layout.template_code) THEN
+    CALL fnd_message.set_string('Template ' || coalesce(template_code, '') || ' is not defined');
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.layouts', concat_ws(E'\n',
+    nullif(current_setting('fnd_request.layouts', true), ''), concat_ws('|', template_appl_name, template_code,
+    coalesce(template_language, ''), coalesce(template_territory, ''), coalesce(output_format, ''),
+    coalesce(nls_language, ''))), false);
   RETURN true;
 END $$ LANGUAGE plpgsql;
 
@@ -1789,7 +1831,9 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'CONC-DUPLICATE SCHEDULE', 'A schedule of this name exists'),
   (0, 'US', 'CONC-CONFIRM SCHEDULE', 'Enter the schedule''s name'),
   (0, 'US', 'SCH-START DATE REQUIRED', 'Enter the start date'),
-  (0, 'US', 'SCH-ADV-CONSTRAINT', 'Choose the months, and the days of the month or the weekdays and week')
+  (0, 'US', 'SCH-ADV-CONSTRAINT', 'Choose the months, and the days of the month or the weekdays and week'),
+  (0, 'US', 'SCH-PERIODIC NO END DATE', 'Every &UNIT_INTERVAL &UNIT_TYPE'),
+  (0, 'US', 'SCH-PERIODIC WITH END DATE', 'Every &UNIT_INTERVAL &UNIT_TYPE until &END_DATE')
   ON CONFLICT DO NOTHING;
 
 -- FND_REQUEST.INSERT_USER_SCHEDULE, UPDATE_USER_SCHEDULE and DELETE_USER_SCHEDULE: the user
@@ -1851,7 +1895,11 @@ BEGIN
 END $$ LANGUAGE plpgsql;
 
 -- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request; the end
--- time is given as YYYY/MM/DD HH24:MI:SS.
+-- time is given as YYYY/MM/DD HH24:MI:SS, or in the user's format DD-MON-YYYY HH24:MI:SS.
+CREATE OR REPLACE FUNCTION fnd_request.end_time(t varchar) RETURNS timestamp AS $$
+  SELECT CASE WHEN t ~ '^\d{4}/' THEN to_timestamp(t, 'YYYY/MM/DD HH24:MI:SS')
+              ELSE to_timestamp(t, 'DD-MON-YYYY HH24:MI:SS') END::timestamp
+$$ LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION fnd_request.set_repeat_options(repeat_time varchar,
   repeat_interval numeric, repeat_unit varchar, repeat_type varchar, repeat_end_time varchar)
   RETURNS boolean AS $$
@@ -1864,7 +1912,7 @@ BEGIN
     RETURN false;
   END IF;
   BEGIN
-    PERFORM to_timestamp(repeat_end_time, 'YYYY/MM/DD HH24:MI:SS');
+    PERFORM fnd_request.end_time(repeat_end_time);
   EXCEPTION WHEN others THEN
     CALL fnd_message.set_string('Invalid repeat end time ' || repeat_end_time);
     RETURN false;
@@ -2181,6 +2229,7 @@ CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
   PRIMARY KEY (concurrent_request_id, action_type, sequence)
 );
 ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS processor_id numeric;
+ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS number_of_copies numeric;
 
 -- The post-processor's delivery options: a named destination of a type (P an IPP printer,
 -- whose settings are its fnd_cp_ipp_printers row).

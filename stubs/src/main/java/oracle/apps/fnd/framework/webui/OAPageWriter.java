@@ -19,7 +19,9 @@ import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageFileUploadBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageRadioButtonBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
@@ -102,7 +104,10 @@ class OAPageWriter
     if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null)
       return pageContext.getParameter(bean.getUINodeName());
     // an input's text set by its controller is its value
-    return isInput(bean) && bean.getText() != null ? bean.getText() : bean.getValue(pageContext);
+    Object v = isInput(bean) && bean.getText() != null ? bean.getText() : bean.getValue(pageContext);
+    // a date field's date in the user's format, as it is typed
+    return v instanceof java.util.Date && bean instanceof OAMessageDateFieldBean
+      ? pageContext.getOANLSServices().dateToString((java.util.Date)v) : v;
   }
 
   /** The row that a bean outside a table is bound to: its view's current row, else the first row it fetched. */
@@ -181,12 +186,13 @@ class OAPageWriter
     }
     else if (bean instanceof OANavigationBarBean && bean.getValue() instanceof Integer)
     {
-      // Back and Next: the form posted with the event goto and the step to go to (value)
+      // Back and Next: the form posted with the event goto, the bar as its source and the step to go to (value)
       int step = (Integer)bean.getValue();
       for (int to : new int[] { step - 1, step + 1 })
         if (to >= (Integer)bean.getAttributeValue("minValue") && to <= (Integer)bean.getAttributeValue("maxValue"))
           out.println("<button type=\"submit\" name=\"event\" value=\"goto\" formaction=\""
-                      + escape(pageContext.getCurrentUrl() + "&value=" + to) + "\">"
+                      + escape(pageContext.getCurrentUrl() + (bean.getName() != null ? "&source=" + bean.getName() : "")
+                               + "&value=" + to) + "\">"
                       + (to < step ? "Back" : "Next") + "</button>");
     }
     else if (bean.getAttributeValue("event") instanceof String)
@@ -225,6 +231,10 @@ class OAPageWriter
     else if (isText(bean) && isInput(bean))
       out.println("<p>" + label + "<span id=\"" + escape(name) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</span></p>");
+    else if (bean instanceof OAMessageRadioButtonBean && bean.getName() != null)
+      // a radio button of the group that its name gives
+      out.println("<p><label><input type=\"radio\" name=\"" + escape(bean.getName()) + "\" value=\""
+                  + escape(bean.getValue()) + "\"" + (bean.isSelected() ? " checked" : "") + "> " + label + "</label></p>");
     else if (bean instanceof OAMessageCheckBoxBean && bean.getViewAttributeName() == null)
       out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\""
                   + escape(bean.getAttributeValue("checkedValue") != null ? bean.getAttributeValue("checkedValue")

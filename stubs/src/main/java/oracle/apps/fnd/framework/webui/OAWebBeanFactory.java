@@ -40,6 +40,7 @@ public class OAWebBeanFactory
       { "TABLE", "table.OATableBean" }, { "ADVANCED_TABLE", "table.OAAdvancedTableBean" }, { "QUERY", "layout.OAQueryBean" },
       { "BUTTON", "nav.OAButtonBean" }, { "MESSAGE_CHOICE", "message.OAMessageChoiceBean" },
       { "MESSAGE_LOV_INPUT", "message.OAMessageLovInputBean" }, { "MESSAGE_RADIO_GROUP", "message.OAMessageRadioGroupBean" },
+      { "MESSAGE_RADIO_BUTTON", "message.OAMessageRadioButtonBean" },
       { "DEFAULT_SINGLE_COLUMN", "layout.OADefaultSingleColumnBean" }, { "SUB_TAB_LAYOUT", "layout.OASubTabLayoutBean" },
       { "QUERY", "layout.OAQueryBean" }, { "IMAGE", "OAImageBean" }, { "DEFAULT_HIDE_SHOW", "layout.OADefaultHideShowBean" },
       { "MESSAGE_COMPONENT_LAYOUT", "layout.OAMessageComponentLayoutBean" },

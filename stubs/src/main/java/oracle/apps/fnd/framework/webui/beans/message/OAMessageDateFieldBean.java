@@ -14,11 +14,16 @@ public class OAMessageDateFieldBean extends OAWebBean
   {
   }
 
-  /** The value; text, such as the posted value of a field of no view attribute, read as a date of the user's format. */
+  /** The value (on a post, the text posted); text, such as the posted value of a field of no view attribute, read as a date of the user's format. */
   public Object getValue(OAPageContext pageContext)
   {
-    Object v = super.getValue(pageContext);
-    return v instanceof String ? pageContext.getOANLSServices().stringToDate((String)v) : v;
+    // a posted date is the one typed, not the one shown
+    String posted = pageContext.isFormSubmission() && getUINodeName() != null
+      ? pageContext.getParameter(getUINodeName()) : null;
+    Object v = posted != null ? posted : super.getValue(pageContext);
+    // a date typed is a point in time whose hours the code may set
+    java.util.Date d = v instanceof String ? pageContext.getOANLSServices().stringToDate((String)v) : null;
+    return d != null ? new java.util.Date(d.getTime()) : v instanceof String ? null : v;
   }
 
   /** Sets the tip to the user's date format. */

@@ -7,7 +7,7 @@ package oracle.apps.fnd.framework.webui.beans.message;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 /** A bean of a page; what the controllers set on it is kept by OAWebBean. */
-public class OAMessageTextInputBean extends OAWebBean
+public class OAMessageTextInputBean extends OAWebBean implements oracle.apps.fnd.framework.webui.beans.OAWebBeanTextInput
 {
   public OAMessageTextInputBean()
   {

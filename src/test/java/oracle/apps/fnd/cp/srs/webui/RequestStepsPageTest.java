@@ -1,0 +1,97 @@
+package oracle.apps.fnd.cp.srs.webui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+
+import oracle.apps.fnd.framework.webui.PageSession;
+
+import org.junit.Test;
+
+/**
+ * From the page host: a request submitted through every step of the submission (program,
+ * parameters, schedule, layout, notification, printer, summary) keeps what each step was given.
+ */
+public class RequestStepsPageTest
+{
+  private static final String STEP = "akRegionApplicationId=0&akRegionCode=";
+
+  @Test
+  public void submitsThroughEveryStep() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer VALUES ('XXPRINTER', 'XXTYPE')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990013,"
+          + " 'XXSTEPS', 'XX Steps')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
+          + " descriptive_flexfield_name, application_column_name, column_seq_num, enabled_flag) VALUES"
+          + " (0, '$SRS$.XXSTEPS', 'ATTRIBUTE1', 10, 'Y'), (0, '$SRS$.XXSTEPS', 'ATTRIBUTE2', 20, 'Y')");
+        String program = "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXSTEPS";
+        pages.request("GET", program);
+        pages.request("POST", program, "event", "goto", "source", "Fndcppnav", "value", "2");
+        assertEquals("OA.jsp?" + STEP + "FNDCPPARAMETERPAGE&retainAM=Y", pages.redirect);
+        String parameters = STEP + "FNDCPPARAMETERPAGE&retainAM=Y";
+        pages.request("GET", parameters);
+        pages.request("POST", parameters, "ATTRIBUTE1", "S1", "ATTRIBUTE2", "S2", "event", "goto", "source", "Fndcppnav",
+                      "value", "3");
+        assertEquals("OA.jsp?" + STEP + "FNDCPSCHEDULEPAGE&retainAM=Y", pages.redirect);
+        String schedule = STEP + "FNDCPSCHEDULEPAGE&retainAM=Y";
+        String page = pages.request("GET", schedule);
+        assertTrue(page, page.contains("name=\"Fndcpschsdate\"") && page.contains("name=\"Fndcpschperiint\""));
+        assertTrue(pages.request("POST", schedule, "Fndcpschsdateradio", "O", "Fndcpschsdate", "20-Dec-2030", "Fndcpschshpick", "9",
+                      "Fndcpschsmpick", "30", "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2",
+                      "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
+                      "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P",
+                      "event", "goto", "source", "Fndcppnav", "value", "4").replaceAll("(?s)<form.*", ""), pages.redirect != null);
+        assertEquals("OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
+        String notify = STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y";
+        pages.request("GET", notify);
+        pages.request("POST", notify, "addRows", "Fndcpnotifylist");
+        pages.request("POST", notify, "Fndcpnotifydisplayname:0", "XXPAGES", "Fndcpnotifyerror:0", "Y",
+                      "event", "goto", "source", "Fndcppnav", "value", "6");
+        assertEquals("OA.jsp?" + STEP + "FNDCPPRINTERPAGE&retainAM=Y", pages.redirect);
+        String printer = STEP + "FNDCPPRINTERPAGE&retainAM=Y";
+        pages.request("GET", printer);
+        pages.request("POST", printer, "addRows", "FNDCPPrinterTableRG");
+        page = pages.request("POST", printer, "Fndcpprinter:0", "XXPRINTER", "Fndcpprintcopies:0", "2", "Fndcpprintselect:0", "Y",
+                      "event", "goto", "source", "Fndcppnav", "value", "7");
+        assertEquals(page.replaceAll("(?s)<form.*", ""), "OA.jsp?" + STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y", pages.redirect);
+        String summary = STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y";
+        page = pages.request("GET", summary);
+        assertTrue(page, page.contains("<span id=\"ATTRIBUTE2\">S2</span>")
+                   && page.contains("Every 2 HOURS until 31-Dec-2030 17:00:00")
+                   && page.contains("<span id=\"Fndcpreqsumcopies:0\">2</span>"));
+        page = pages.request("POST", summary, "FndReqSubmit", "FndReqSubmit");
+        assertTrue(page, page.contains("of XX Steps submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT r.argument_text, r.requested_start_date,"
+          + " r.resubmit_interval, r.resubmit_interval_unit_code, r.resubmit_interval_type_code, r.resubmit_end_date,"
+          + " r.printer, r.number_of_copies, a.arguments, a.status_s_flag, a.status_f_flag FROM fnd_concurrent_requests r"
+          + " JOIN fnd_conc_pp_actions a ON a.concurrent_request_id = r.request_id AND a.action_type = 2"
+          + " WHERE r.requested_by = 990101");
+        assertTrue(rs.next());
+        assertEquals("S1, S2", rs.getString(1));
+        assertEquals("2030-12-20 21:30:00", rs.getString(2));
+        assertEquals(2, rs.getInt(3));
+        assertEquals("HOURS START", rs.getString(4) + " " + rs.getString(5));
+        assertEquals("2030-12-31 17:00:00", rs.getString(6));
+        assertEquals("XXPRINTER 2", rs.getString(7) + " " + rs.getInt(8));
+        assertEquals("XXPAGES N Y", rs.getString(9) + " " + rs.getString(10) + " " + rs.getString(11));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id IN"
+                                                   + " (SELECT request_id FROM fnd_concurrent_requests WHERE requested_by = 990101)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
+                                                   + " WHERE descriptive_flexfield_name = '$SRS$.XXSTEPS'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990013");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name = 'XXPRINTER'");
+      }
+    }
+  }
+}
