@@ -2388,7 +2388,41 @@ CREATE TABLE IF NOT EXISTS xdo_templates_b (
   default_territory       varchar(6),
   PRIMARY KEY (application_short_name, template_code)
 );
+-- A template lays out the XML output of the program that is its data source (application and
+-- program short name) from its start date to its end date, in its default output format.
+ALTER TABLE xdo_templates_b ADD COLUMN IF NOT EXISTS ds_app_short_name varchar(50),
+  ADD COLUMN IF NOT EXISTS data_source_code varchar(80), ADD COLUMN IF NOT EXISTS start_date timestamp,
+  ADD COLUMN IF NOT EXISTS end_date timestamp, ADD COLUMN IF NOT EXISTS default_output_type varchar(30);
 CREATE OR REPLACE VIEW xdo_templates_vl AS SELECT * FROM xdo_templates_b;
+-- FND_CONC_TEMPLATES.GET_TEMPLATE_INFORMATION: the template that a request of the program lays its
+-- output out with (Y when it has one in force, its code first): its name, language and territory
+-- (as the languages' and territories' names), format, the request's language and territory, the
+-- template's ISO language and territory and its application.
+CREATE SCHEMA IF NOT EXISTS fnd_conc_templates;
+CREATE OR REPLACE PROCEDURE fnd_conc_templates.get_template_information(p_app_id numeric,
+  p_app_name varchar, p_program varchar, p_language varchar, p_territory varchar, p_s_language varchar,
+  p_s_territory varchar, INOUT template_obtained varchar, INOUT template_name varchar,
+  INOUT template_language varchar, INOUT format varchar, INOUT nls_language varchar,
+  INOUT iso_language varchar, INOUT iso_territory varchar, INOUT appl_short_name varchar,
+  INOUT template_code varchar, INOUT nls_territory varchar) AS $$
+DECLARE
+  t xdo_templates_b%ROWTYPE;
+BEGIN
+  SELECT * INTO t FROM xdo_templates_b x WHERE x.ds_app_short_name = p_app_name AND x.data_source_code = p_program
+     AND coalesce(x.start_date, LOCALTIMESTAMP) <= LOCALTIMESTAMP AND coalesce(x.end_date, LOCALTIMESTAMP) >= LOCALTIMESTAMP
+   ORDER BY x.template_code LIMIT 1;
+  template_obtained := CASE WHEN FOUND THEN 'Y' ELSE 'N' END;
+  template_name := t.template_name;
+  template_language := concat_ws(': ', (SELECT name FROM fnd_iso_languages_vl WHERE iso_language_2 = t.default_language),
+                                 (SELECT territory_short_name FROM fnd_territories_vl WHERE territory_code = t.default_territory));
+  format := t.default_output_type;
+  nls_language := p_language;
+  iso_language := t.default_language;
+  iso_territory := t.default_territory;
+  appl_short_name := t.application_short_name;
+  template_code := t.template_code;
+  nls_territory := p_territory;
+END $$ LANGUAGE plpgsql;
 CREATE TABLE IF NOT EXISTS xdo_lobs (
   lob_type                varchar(30) NOT NULL,
   application_short_name  varchar(50) NOT NULL,

@@ -26,8 +26,11 @@ public class RequestStepsPageTest
       {
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer VALUES ('XXPRINTER', 'XXTYPE')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
-          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990013,"
-          + " 'XXSTEPS', 'XX Steps')");
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name, output_file_type) VALUES"
+          + " (0, 990013, 'XXSTEPS', 'XX Steps', 'XML')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO xdo_templates_b (application_short_name, template_code,"
+          + " template_name, template_type_code, default_language, default_territory, ds_app_short_name, data_source_code,"
+          + " default_output_type) VALUES ('FND', 'XXSTEPS_T', 'XX Steps layout', 'XSL-FO', 'en', 'US', 'FND', 'XXSTEPS', 'PDF')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
           + " descriptive_flexfield_name, application_column_name, column_seq_num, enabled_flag) VALUES"
           + " (0, '$SRS$.XXSTEPS', 'ATTRIBUTE1', 10, 'Y'), (0, '$SRS$.XXSTEPS', 'ATTRIBUTE2', 20, 'Y')");
@@ -48,7 +51,12 @@ public class RequestStepsPageTest
                       "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
                       "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P",
                       "event", "goto", "source", "Fndcppnav", "value", "4").replaceAll("(?s)<form.*", ""), pages.redirect != null);
-        assertEquals("OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
+        assertEquals("OA.jsp?page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y", pages.redirect);
+        String layout = "page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y";
+        page = pages.request("GET", layout);
+        assertTrue(page, page.contains("XX Steps layout") && page.contains("name=\"FndCPLayFormatLOV:0\" value=\"PDF\""));
+        page = pages.request("POST", layout, "FndCPLayFormatLOV:0", "HTML", "event", "goto", "source", "Fndcppnav", "value", "5");
+        assertEquals(page.replaceAll("(?s)<form.*", ""), "OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
         String notify = STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y";
         pages.request("GET", notify);
         pages.request("POST", notify, "addRows", "Fndcpnotifylist");
@@ -65,7 +73,8 @@ public class RequestStepsPageTest
         page = pages.request("GET", summary);
         assertTrue(page, page.contains("<span id=\"ATTRIBUTE2\">S2</span>")
                    && page.contains("Every 2 HOURS until 31-Dec-2030 17:00:00")
-                   && page.contains("<span id=\"Fndcpreqsumcopies:0\">2</span>"));
+                   && page.contains("<span id=\"Fndcpreqsumcopies:0\">2</span>")
+                   && page.contains("<span id=\"Fndcplayoutformat\">HTML</span>"));
         page = pages.request("POST", summary, "FndReqSubmit", "FndReqSubmit");
         assertTrue(page, page.contains("of XX Steps submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT r.argument_text, r.requested_start_date,"
@@ -81,6 +90,12 @@ public class RequestStepsPageTest
         assertEquals("2030-12-31 17:00:00", rs.getString(6));
         assertEquals("XXPRINTER 2", rs.getString(7) + " " + rs.getInt(8));
         assertEquals("XXPAGES N Y", rs.getString(9) + " " + rs.getString(10) + " " + rs.getString(11));
+        rs = pages.conn.createStatement().executeQuery("SELECT a.argument1, a.argument2, a.argument3, a.argument4, a.argument5"
+          + " FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id = r.request_id"
+          + " WHERE r.requested_by = 990101 AND a.action_type = 6");
+        assertTrue(rs.next());
+        assertEquals("FND XXSTEPS_T en US HTML", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " "
+                     + rs.getString(4) + " " + rs.getString(5));
       }
       finally
       {
@@ -91,6 +106,7 @@ public class RequestStepsPageTest
                                                    + " WHERE descriptive_flexfield_name = '$SRS$.XXSTEPS'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990013");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name = 'XXPRINTER'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXSTEPS_T'");
       }
     }
   }
