@@ -1770,13 +1770,17 @@ ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS output_file_type va
   ADD COLUMN IF NOT EXISTS mls_executable_id numeric,
   ADD COLUMN IF NOT EXISTS mls_executable_app_id numeric;
 CREATE SCHEMA IF NOT EXISTS fnd_conc_sswa;
+-- Layout is enabled for a program whose output is XML and that has a template.
 CREATE OR REPLACE FUNCTION fnd_conc_sswa.layout_enabled(p_application varchar, p_program varchar)
   RETURNS boolean AS $$
-  SELECT coalesce(bool_or(c.output_file_type = 'XML'), false)
+BEGIN
+  RETURN coalesce((SELECT bool_or(c.output_file_type = 'XML')
     FROM fnd_concurrent_programs c JOIN fnd_application a ON a.application_id = c.application_id
    WHERE a.application_short_name = upper(p_application)
-     AND c.concurrent_program_name = upper(p_program)
-$$ LANGUAGE sql;
+     AND c.concurrent_program_name = upper(p_program)), false)
+    AND EXISTS (SELECT 1 FROM xdo_templates_b WHERE ds_app_short_name = upper(p_application)
+                 AND data_source_code = upper(p_program));
+END $$ LANGUAGE plpgsql STABLE;
 -- Whether a program has parameters: enabled columns of its $SRS$ flexfield.
 CREATE OR REPLACE FUNCTION fnd_conc_sswa.program_has_args(p_program varchar, p_appl_id numeric) RETURNS varchar AS $$
   SELECT CASE WHEN EXISTS (SELECT 1 FROM fnd_descr_flex_column_usages u WHERE u.application_id = p_appl_id
