@@ -75,6 +75,11 @@ public class RequestStepsPageTest
                    && page.contains("Every 2 HOURS until 31-Dec-2030 17:00:00")
                    && page.contains("<span id=\"Fndcpreqsumcopies:0\">2</span>")
                    && page.contains("<span id=\"Fndcplayoutformat\">HTML</span>"));
+        // the steps at their page addresses
+        assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPParameterPG&retainAM=Y")
+                   .contains("name=\"ATTRIBUTE2\" value=\"S2\""));
+        assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPSubSummaryPG&retainAM=Y")
+                   .contains("Every 2 HOURS until 31-Dec-2030 17:00:00"));
         page = pages.request("POST", summary, "FndReqSubmit", "FndReqSubmit");
         assertTrue(page, page.contains("of XX Steps submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT r.argument_text, r.requested_start_date,"
