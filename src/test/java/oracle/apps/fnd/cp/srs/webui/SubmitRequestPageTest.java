@@ -12,7 +12,8 @@ import org.junit.Test;
 /**
  * From the page host: the submit page shows the program's two parameter values, takes a changed
  * one, and queues the request, which the request list then shows; without values in the address it
- * shows the segments of the program's flexfield with their defaults and submits what is typed.
+ * shows the segments of the program's flexfield with their defaults and submits what is typed, to
+ * run once from the date chosen.
  */
 public class SubmitRequestPageTest
 {
@@ -43,15 +44,19 @@ public class SubmitRequestPageTest
         assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG")
                    .contains("REQUESTID=" + rs.getString(1) + "&amp;"));
         // without values in the address: the flexfield's segments with their defaults, typed over
-        String typed = "page=/oracle/apps/fnd/cp/srs/webui/RequestSubmitPG&programApplName=FND&programName=XXSUBMIT";
+        String typed = "page=/oracle/apps/fnd/cp/srs/webui/RequestSubmitPG&programApplName=FND&programName=XXSUBMIT"
+          + "&reqScheduleType=O";
         String page = pages.request("GET", typed);
         assertTrue(page, page.contains("From <input name=\"ATTRIBUTE1\" value=\"D1\">")
                    && page.contains("To <input name=\"ATTRIBUTE2\" value=\"\">"));
-        pages.request("POST", typed, "ATTRIBUTE2", "T2", "ApSubmitButton", "ApSubmitButton");
-        rs = pages.conn.createStatement().executeQuery("SELECT argument_text FROM fnd_concurrent_requests"
-          + " WHERE requested_by = 990101 ORDER BY request_id DESC");
+        assertTrue(page, page.contains("name=\"Fndcpschsdateo\""));
+        pages.request("POST", typed, "ATTRIBUTE2", "T2", "Fndcpscheduledefpop", "O", "Fndcpschsdateo", "20-Dec-2030",
+                      "ApSubmitButton", "ApSubmitButton");
+        rs = pages.conn.createStatement().executeQuery("SELECT argument_text, requested_start_date FROM"
+          + " fnd_concurrent_requests WHERE requested_by = 990101 ORDER BY request_id DESC");
         assertTrue(rs.next());
         assertEquals("D1, T2", rs.getString(1));
+        assertEquals("2030-12-20 00:00:00", rs.getString(2));
       }
       finally
       {

@@ -185,8 +185,8 @@ public class RequestSubmitPageCO extends OAControllerImpl
          String startTime = pageContext.getParameter("Fndcpschedsto");
          String startDT = startDate + " " + startTime;
          Timestamp startDateTime = new Timestamp (sDate);
-         Serializable [] param = {startDateTime};
-         Class [] paramType = {Timestamp.class};
+         Serializable [] param = {"O", startDateTime};
+         Class [] paramType = {String.class, Timestamp.class};
          schVO.invokeMethod("insertData",param,paramType);
        }
 
@@ -213,6 +213,14 @@ public class RequestSubmitPageCO extends OAControllerImpl
          schVO.invokeMethod("insertData",params,paramTypes);
        }
 
+      // the request starts (and a repeat ends) at the schedule's times, as the server reads them
+      Row schRow = schVO.first();
+      if (schRow != null)
+      {
+        Serializable [] dbDates = {(Timestamp)schRow.getAttribute("Repeattime"), (Timestamp)schRow.getAttribute("Repeatendtime")};
+        Class [] dbDateTypes = {Timestamp.class, Timestamp.class};
+        schVO.invokeMethod("insertDBDates", dbDates, dbDateTypes);
+      }
       Integer reqId = (Integer)reqAM.invokeMethod("submitProgram");
       requestId = reqId.intValue();
       OADBTransaction dbTran = (OADBTransaction)reqAM.getOADBTransaction();
