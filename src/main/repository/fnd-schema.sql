@@ -765,8 +765,8 @@ END $$ LANGUAGE plpgsql;
 
 -- FND_REQUEST.SUBMIT_REQUEST: queues a pending request for the program of the application,
 -- to start at start_time (now when null), with its arguments (1 to 25 in the request, 26 to 100
--- in fnd_conc_request_arguments) and the repeat options and notifications set for it; answers its
--- id, or 0 with the reason on the message stack. Those options serve this submission alone.
+-- in fnd_conc_request_arguments) and the repeat options, notifications, printers and layouts set
+-- for it; answers its id, or 0 with the reason on the message stack. Those options serve this submission alone.
 CREATE SCHEMA IF NOT EXISTS fnd_request;
 
 CREATE OR REPLACE FUNCTION fnd_request.submit_request(application varchar, program varchar,
@@ -783,6 +783,8 @@ DECLARE
   r_type varchar := current_setting('fnd_request.repeat_type', true);
   r_end varchar := nullif(current_setting('fnd_request.repeat_end_time', true), '');
   notify varchar := nullif(current_setting('fnd_request.notifications', true), '');
+  printers varchar := nullif(current_setting('fnd_request.printers', true), '');
+  layouts varchar := nullif(current_setting('fnd_request.layouts', true), '');
   print varchar[] := string_to_array(nullif(current_setting('fnd_request.print_options', true), ''), E'\n');
   nls varchar[] := string_to_array(nullif(current_setting('fnd_request.options', true), ''), E'\n');
 BEGIN
@@ -791,6 +793,7 @@ BEGIN
     set_config('fnd_request.repeat_interval', '', false),
     set_config('fnd_request.repeat_end_time', '', false),
     set_config('fnd_request.notifications', '', false);
+  PERFORM set_config('fnd_request.printers', '', false), set_config('fnd_request.layouts', '', false);
   SELECT c.* INTO p FROM fnd_concurrent_programs c JOIN fnd_application a
       ON a.application_id = c.application_id
     WHERE a.application_short_name = upper(application)
@@ -813,7 +816,7 @@ BEGIN
     CASE WHEN sub_request THEN fnd_global.conc_request_id() END,
     r_time, r_interval::numeric, CASE WHEN r_interval IS NOT NULL THEN r_unit END,
     CASE WHEN r_interval IS NOT NULL THEN r_type END,
-    to_timestamp(r_end, 'YYYY/MM/DD HH24:MI:SS')::timestamp, 'N', n);
+    fnd_request.end_time(r_end), 'N', n);
   IF print IS NOT NULL THEN
     UPDATE fnd_concurrent_requests SET printer = nullif(print[1], ''), print_style = nullif(print[2], ''),
       number_of_copies = print[3]::numeric, save_output_flag = print[4], print_group = nullif(print[5], '')
@@ -836,6 +839,14 @@ BEGIN
     SELECT id, 2, split_part(x, '|', 1), split_part(x, '|', 2), split_part(x, '|', 3),
            split_part(x, '|', 4), k
       FROM unnest(string_to_array(notify, E'\n')) WITH ORDINALITY AS t(x, k);
+  INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, arguments, number_of_copies, sequence)
+    SELECT id, 1, split_part(x, '|', 1), split_part(x, '|', 2)::numeric, k
+      FROM unnest(string_to_array(printers, E'\n')) WITH ORDINALITY AS t(x, k);
+  INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, argument1, argument2, argument3,
+      argument4, argument5, argument6, sequence)
+    SELECT id, 6, split_part(x, '|', 1), split_part(x, '|', 2), split_part(x, '|', 3), split_part(x, '|', 4),
+           split_part(x, '|', 5), nullif(split_part(x, '|', 6), ''), k
+      FROM unnest(string_to_array(layouts, E'\n')) WITH ORDINALITY AS t(x, k);
   RETURN id;
 END $$ LANGUAGE plpgsql;
 
@@ -852,6 +863,37 @@ BEGIN
   PERFORM set_config('fnd_request.notifications', concat_ws(E'\n',
     nullif(current_setting('fnd_request.notifications', true), ''),
     upper(p_user) || '|' || on_normal || '|' || on_warning || '|' || on_error), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- FND_REQUEST.ADD_PRINTER: one more printer, with its copies, prints the next submitted request's
+-- output (the language is the request's); ADD_LAYOUT: its XML output is laid out through the
+-- template of the application and code, in the template's language and territory and the format,
+-- for the request's language or the one given. False for a printer or template not defined.
+CREATE OR REPLACE FUNCTION fnd_request.add_printer(p_printer varchar, p_copies integer,
+  p_language varchar DEFAULT NULL) RETURNS boolean AS $$
+BEGIN
+  IF NOT EXISTS (SELECT 1 FROM fnd_printer WHERE printer_name = p_printer) THEN
+    CALL fnd_message.set_string('Printer ' || coalesce(p_printer, '') || ' is not defined');
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.printers', concat_ws(E'\n',
+    nullif(current_setting('fnd_request.printers', true), ''), p_printer || '|' || coalesce(p_copies, 1)), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_request.add_layout(template_appl_name varchar, template_code varchar,
+  template_language varchar, template_territory varchar, output_format varchar,
+  nls_language varchar DEFAULT NULL) RETURNS boolean AS $$
+BEGIN
+  IF NOT EXISTS (SELECT 1 FROM xdo_templates_b t WHERE t.application_short_name = template_appl_name
+                    AND t.template_code = add_layout.template_code) THEN
+    CALL fnd_message.set_string('Template ' || coalesce(template_code, '') || ' is not defined');
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.layouts', concat_ws(E'\n',
+    nullif(current_setting('fnd_request.layouts', true), ''), concat_ws('|', template_appl_name, template_code,
+    coalesce(template_language, ''), coalesce(template_territory, ''), coalesce(output_format, ''),
+    coalesce(nls_language, ''))), false);
   RETURN true;
 END $$ LANGUAGE plpgsql;
 
@@ -1857,13 +1899,17 @@ ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS output_file_type va
   ADD COLUMN IF NOT EXISTS mls_executable_id numeric,
   ADD COLUMN IF NOT EXISTS mls_executable_app_id numeric;
 CREATE SCHEMA IF NOT EXISTS fnd_conc_sswa;
+-- Layout is enabled for a program whose output is XML and that has a template.
 CREATE OR REPLACE FUNCTION fnd_conc_sswa.layout_enabled(p_application varchar, p_program varchar)
   RETURNS boolean AS $$
-  SELECT coalesce(bool_or(c.output_file_type = 'XML'), false)
+BEGIN
+  RETURN coalesce((SELECT bool_or(c.output_file_type = 'XML')
     FROM fnd_concurrent_programs c JOIN fnd_application a ON a.application_id = c.application_id
    WHERE a.application_short_name = upper(p_application)
-     AND c.concurrent_program_name = upper(p_program)
-$$ LANGUAGE sql;
+     AND c.concurrent_program_name = upper(p_program)), false)
+    AND EXISTS (SELECT 1 FROM xdo_templates_b WHERE ds_app_short_name = upper(p_application)
+                 AND data_source_code = upper(p_program));
+END $$ LANGUAGE plpgsql STABLE;
 -- Whether a program has parameters: enabled columns of its $SRS$ flexfield.
 CREATE OR REPLACE FUNCTION fnd_conc_sswa.program_has_args(p_program varchar, p_appl_id numeric) RETURNS varchar AS $$
   SELECT CASE WHEN EXISTS (SELECT 1 FROM fnd_descr_flex_column_usages u WHERE u.application_id = p_appl_id
@@ -1918,7 +1964,9 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'CONC-DUPLICATE SCHEDULE', 'A schedule of this name exists'),
   (0, 'US', 'CONC-CONFIRM SCHEDULE', 'Enter the schedule''s name'),
   (0, 'US', 'SCH-START DATE REQUIRED', 'Enter the start date'),
-  (0, 'US', 'SCH-ADV-CONSTRAINT', 'Choose the months, and the days of the month or the weekdays and week')
+  (0, 'US', 'SCH-ADV-CONSTRAINT', 'Choose the months, and the days of the month or the weekdays and week'),
+  (0, 'US', 'SCH-PERIODIC NO END DATE', 'Every &UNIT_INTERVAL &UNIT_TYPE'),
+  (0, 'US', 'SCH-PERIODIC WITH END DATE', 'Every &UNIT_INTERVAL &UNIT_TYPE until &END_DATE')
   ON CONFLICT DO NOTHING;
 
 -- FND_REQUEST.INSERT_USER_SCHEDULE, UPDATE_USER_SCHEDULE and DELETE_USER_SCHEDULE: the user
@@ -1980,7 +2028,11 @@ BEGIN
 END $$ LANGUAGE plpgsql;
 
 -- FND_REQUEST.SET_REPEAT_OPTIONS: kept for the session until the next submit_request; the end
--- time is given as YYYY/MM/DD HH24:MI:SS.
+-- time is given as YYYY/MM/DD HH24:MI:SS, or in the user's format DD-MON-YYYY HH24:MI:SS.
+CREATE OR REPLACE FUNCTION fnd_request.end_time(t varchar) RETURNS timestamp AS $$
+  SELECT CASE WHEN t ~ '^\d{4}/' THEN to_timestamp(t, 'YYYY/MM/DD HH24:MI:SS')
+              ELSE to_timestamp(t, 'DD-MON-YYYY HH24:MI:SS') END::timestamp
+$$ LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION fnd_request.set_repeat_options(repeat_time varchar,
   repeat_interval numeric, repeat_unit varchar, repeat_type varchar, repeat_end_time varchar)
   RETURNS boolean AS $$
@@ -1993,7 +2045,7 @@ BEGIN
     RETURN false;
   END IF;
   BEGIN
-    PERFORM to_timestamp(repeat_end_time, 'YYYY/MM/DD HH24:MI:SS');
+    PERFORM fnd_request.end_time(repeat_end_time);
   EXCEPTION WHEN others THEN
     CALL fnd_message.set_string('Invalid repeat end time ' || repeat_end_time);
     RETURN false;
@@ -2411,6 +2463,7 @@ CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
   PRIMARY KEY (concurrent_request_id, action_type, sequence)
 );
 ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS processor_id numeric;
+ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS number_of_copies numeric;
 
 -- The post-processor's delivery options: a named destination of a type (P an IPP printer,
 -- whose settings are its fnd_cp_ipp_printers row).
@@ -2569,7 +2622,41 @@ CREATE TABLE IF NOT EXISTS xdo_templates_b (
   default_territory       varchar(6),
   PRIMARY KEY (application_short_name, template_code)
 );
+-- A template lays out the XML output of the program that is its data source (application and
+-- program short name) from its start date to its end date, in its default output format.
+ALTER TABLE xdo_templates_b ADD COLUMN IF NOT EXISTS ds_app_short_name varchar(50),
+  ADD COLUMN IF NOT EXISTS data_source_code varchar(80), ADD COLUMN IF NOT EXISTS start_date timestamp,
+  ADD COLUMN IF NOT EXISTS end_date timestamp, ADD COLUMN IF NOT EXISTS default_output_type varchar(30);
 CREATE OR REPLACE VIEW xdo_templates_vl AS SELECT * FROM xdo_templates_b;
+-- FND_CONC_TEMPLATES.GET_TEMPLATE_INFORMATION: the template that a request of the program lays its
+-- output out with (Y when it has one in force, its code first): its name, language and territory
+-- (as the languages' and territories' names), format, the request's language and territory, the
+-- template's ISO language and territory and its application.
+CREATE SCHEMA IF NOT EXISTS fnd_conc_templates;
+CREATE OR REPLACE PROCEDURE fnd_conc_templates.get_template_information(p_app_id numeric,
+  p_app_name varchar, p_program varchar, p_language varchar, p_territory varchar, p_s_language varchar,
+  p_s_territory varchar, INOUT template_obtained varchar, INOUT template_name varchar,
+  INOUT template_language varchar, INOUT format varchar, INOUT nls_language varchar,
+  INOUT iso_language varchar, INOUT iso_territory varchar, INOUT appl_short_name varchar,
+  INOUT template_code varchar, INOUT nls_territory varchar) AS $$
+DECLARE
+  t xdo_templates_b%ROWTYPE;
+BEGIN
+  SELECT * INTO t FROM xdo_templates_b x WHERE x.ds_app_short_name = p_app_name AND x.data_source_code = p_program
+     AND coalesce(x.start_date, LOCALTIMESTAMP) <= LOCALTIMESTAMP AND coalesce(x.end_date, LOCALTIMESTAMP) >= LOCALTIMESTAMP
+   ORDER BY x.template_code LIMIT 1;
+  template_obtained := CASE WHEN FOUND THEN 'Y' ELSE 'N' END;
+  template_name := t.template_name;
+  template_language := concat_ws(': ', (SELECT name FROM fnd_iso_languages_vl WHERE iso_language_2 = t.default_language),
+                                 (SELECT territory_short_name FROM fnd_territories_vl WHERE territory_code = t.default_territory));
+  format := t.default_output_type;
+  nls_language := p_language;
+  iso_language := t.default_language;
+  iso_territory := t.default_territory;
+  appl_short_name := t.application_short_name;
+  template_code := t.template_code;
+  nls_territory := p_territory;
+END $$ LANGUAGE plpgsql;
 CREATE TABLE IF NOT EXISTS xdo_lobs (
   lob_type                varchar(30) NOT NULL,
   application_short_name  varchar(50) NOT NULL,

@@ -9,6 +9,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFlexUtils;
+import oracle.apps.fnd.framework.webui.beans.OADescriptiveFlexBean;
 import oracle.apps.fnd.framework.webui.beans.OAFormattedTextBean;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
@@ -17,7 +19,9 @@ import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageFileUploadBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageRadioButtonBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
@@ -100,7 +104,10 @@ class OAPageWriter
     if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null)
       return pageContext.getParameter(bean.getUINodeName());
     // an input's text set by its controller is its value
-    return isInput(bean) && bean.getText() != null ? bean.getText() : bean.getValue(pageContext);
+    Object v = isInput(bean) && bean.getText() != null ? bean.getText() : bean.getValue(pageContext);
+    // a date field's date in the user's format, as it is typed
+    return v instanceof java.util.Date && bean instanceof OAMessageDateFieldBean
+      ? pageContext.getOANLSServices().dateToString((java.util.Date)v) : v;
   }
 
   /** The row that a bean outside a table is bound to: its view's current row, else the first row it fetched. */
@@ -179,12 +186,13 @@ class OAPageWriter
     }
     else if (bean instanceof OANavigationBarBean && bean.getValue() instanceof Integer)
     {
-      // Back and Next: the form posted with the event goto and the step to go to (value)
+      // Back and Next: the form posted with the event goto, the bar as its source and the step to go to (value)
       int step = (Integer)bean.getValue();
       for (int to : new int[] { step - 1, step + 1 })
         if (to >= (Integer)bean.getAttributeValue("minValue") && to <= (Integer)bean.getAttributeValue("maxValue"))
           out.println("<button type=\"submit\" name=\"event\" value=\"goto\" formaction=\""
-                      + escape(pageContext.getCurrentUrl() + "&value=" + to) + "\">"
+                      + escape(pageContext.getCurrentUrl() + (bean.getName() != null ? "&source=" + bean.getName() : "")
+                               + "&value=" + to) + "\">"
                       + (to < step ? "Back" : "Next") + "</button>");
     }
     else if (bean.getAttributeValue("event") instanceof String)
@@ -211,9 +219,22 @@ class OAPageWriter
       Object v = bean.getText() != null ? bean.getText() : value(bean, row);
       out.println("<p>" + label + (v == null ? "" : v) + "</p>");
     }
+    else if (bean instanceof OADescriptiveFlexBean && currentRow(view(bean, bean.getViewUsageName())) != null)
+      // a flexfield's segments: an input (or, read only, the text) for each, named by its column
+      for (String[] s : segments(bean))
+      {
+        Object v = attribute(currentRow(view(bean, bean.getViewUsageName())), s[0]);
+        out.println(bean.isReadOnly() ? "<p>" + escape(s[1]) + " <span id=\"" + escape(s[0]) + "\">" + escape(v) + "</span></p>"
+                    : "<p><label>" + escape(s[1]) + ("Y".equals(s[2]) ? " *" : "") + " <input name=\"" + escape(s[0])
+                      + "\" value=\"" + escape(v) + "\"></label></p>");
+      }
     else if (isText(bean) && isInput(bean))
       out.println("<p>" + label + "<span id=\"" + escape(name) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : value(bean, row)) + "</span></p>");
+    else if (bean instanceof OAMessageRadioButtonBean && bean.getName() != null)
+      // a radio button of the group that its name gives
+      out.println("<p><label><input type=\"radio\" name=\"" + escape(bean.getName()) + "\" value=\""
+                  + escape(bean.getValue()) + "\"" + (bean.isSelected() ? " checked" : "") + "> " + label + "</label></p>");
     else if (bean instanceof OAMessageCheckBoxBean && bean.getViewAttributeName() == null)
       out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\""
                   + escape(bean.getAttributeValue("checkedValue") != null ? bean.getAttributeValue("checkedValue")
@@ -334,6 +355,16 @@ class OAPageWriter
     return null;
   }
 
+  /** The segments of a flexfield bean's flexfield (none without its name), with the column as ATTRIBUTE1 .... */
+  private java.util.List<String[]> segments(OAWebBean bean)
+  {
+    Object name = bean.getAttributeValue(OAWebBeanConstants.FLEXFIELD_NAME);
+    Row row = currentRow(view(bean, bean.getViewUsageName()));
+    return name == null || row == null ? new java.util.ArrayList<String[]>()
+      : OAFlexUtils.segments(row, String.valueOf(bean.getAttributeValue(OAWebBeanConstants.FLEXFIELD_APPLICATION_SHORT_NAME)),
+                             name.toString());
+  }
+
   /** Puts the posted values of the inputs into the view rows they are bound to. */
   void applyFormData(OAWebBean bean)
   {
@@ -354,6 +385,11 @@ class OAPageWriter
           apply(bean.getIndexedChild(i), rows[r], pageContext.getParameter(bean.getIndexedChild(i).getUINodeName() + ":" + r));
       return;
     }
+    if (bean instanceof OADescriptiveFlexBean && !bean.isReadOnly())
+      for (String[] s : segments(bean))
+        if (pageContext.getParameter(s[0]) != null && currentRow(view(bean, bean.getViewUsageName())) != null)
+          currentRow(view(bean, bean.getViewUsageName())).setAttribute(s[0], pageContext.getParameter(s[0]).length() == 0
+                                                                         ? null : pageContext.getParameter(s[0]));
     if (bean.getViewUsageName() != null && bean.getViewAttributeName() != null)
     {
       ViewObject vo = view(bean, bean.getViewUsageName());
