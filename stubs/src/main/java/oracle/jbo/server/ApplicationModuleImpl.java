@@ -211,7 +211,30 @@ public class ApplicationModuleImpl implements ApplicationModule
     }
     vo.init(voName, this, ViewDefImpl.findDefObject(defName));
     viewObjects.put(voName, vo);
+    followMaster(vo, defName);
     return vo;
+  }
+
+  /**
+   * Makes the view object the detail of the view links that this module's getters name (getFooVL(),
+   * the link FooVL beside the module) whose destination is its definition; the master is the
+   * instance named after the source's definition.
+   */
+  private void followMaster(ViewObjectImpl vo, String defName)
+  {
+    for (Method m : getClass().getMethods())
+      if (m.getParameterTypes().length == 0 && m.getName().startsWith("get") && ViewLink.class.isAssignableFrom(m.getReturnType()))
+      {
+        String vlName = m.getName().substring(3);
+        ViewLinkDefImpl def = ViewLinkDefImpl.findDefObject(packageName() + stripDigits(vlName));
+        if (def == null || !defName.equals(def.destinationOwnerName))
+          continue;
+        ViewObject master = findViewObject(def.sourceOwner.substring(def.sourceOwner.lastIndexOf('.') + 1));
+        if (master == null)
+          continue;
+        vo.setMaster((ViewObjectImpl)master, def);
+        viewLinks.put(vlName, new ViewLinkImpl(vlName, master, vo, def));
+      }
   }
 
   public ViewObject createViewObjectFromQueryStmt(String voName, String query)
@@ -276,6 +299,10 @@ public class ApplicationModuleImpl implements ApplicationModule
 
   public ViewLink findViewLink(String vlName)
   {
+    ViewLinkDefImpl def = viewLinks.containsKey(vlName) ? null : ViewLinkDefImpl.findDefObject(packageName() + stripDigits(vlName));
+    if (def != null)
+      // the detail, made now, joins its master
+      findViewObject(def.destinationOwnerName.substring(def.destinationOwnerName.lastIndexOf('.') + 1));
     return viewLinks.get(vlName);
   }
 

@@ -53,6 +53,10 @@ public class ViewObjectImpl implements ViewObject
   private boolean prepared;
   private boolean associationConsistent;
   private boolean rowClassChecked;
+  /** The master whose current row this view object's rows follow, through the link, and the values they follow. */
+  private ViewObjectImpl master;
+  private ViewLinkDefImpl link;
+  private Object[] followed;
 
   public ViewObjectImpl()
   {
@@ -219,6 +223,36 @@ public class ViewObjectImpl implements ViewObject
     executed = true;
     prepared = true;
     executeQueryForCollection(null, params.toArray(), params.size());
+    if (master == null)
+      return;
+    // a detail keeps the rows whose link attributes hold the master's current row's values
+    followed = masterValues();
+    for (java.util.Iterator<ViewRowImpl> it = rows.iterator(); it.hasNext();)
+    {
+      ViewRowImpl r = it.next();
+      for (int i = 0; i < followed.length; i++)
+        if (followed[i] == null || !String.valueOf(followed[i]).equals(String.valueOf(r.getAttribute(link.destinationAttributes.get(i)))))
+        {
+          it.remove();
+          break;
+        }
+    }
+  }
+
+  void setMaster(ViewObjectImpl master, ViewLinkDefImpl link)
+  {
+    this.master = master;
+    this.link = link;
+  }
+
+  /** The values of the link's source attributes in the master's current row (nulls without one). */
+  private Object[] masterValues()
+  {
+    Row r = master.getCurrentRow();
+    Object[] v = new Object[link.sourceAttributes.size()];
+    for (int i = 0; r != null && i < v.length; i++)
+      v[i] = r.getAttribute(link.sourceAttributes.get(i));
+    return v;
   }
 
   /**
@@ -275,6 +309,9 @@ public class ViewObjectImpl implements ViewObject
 
   private void ensureExecuted()
   {
+    // a detail whose master moved to another row queries again
+    if (master != null && executed && followed != null && !java.util.Arrays.equals(followed, masterValues()))
+      clearCache();
     if (!executed && getQuery() != null)
       executeQuery();
   }
@@ -357,6 +394,9 @@ public class ViewObjectImpl implements ViewObject
     ViewRowImpl r = newRow();
     bindEntities(r, true);
     r.create(null);
+    // a detail's new row takes its master's values of the link's attributes
+    for (int i = 0; master != null && master.getCurrentRow() != null && i < link.destinationAttributes.size(); i++)
+      r.setAttribute(link.destinationAttributes.get(i), master.getCurrentRow().getAttribute(link.sourceAttributes.get(i)));
     return r;
   }
 
