@@ -58,4 +58,32 @@ public class ProfileSearchPageTest
       }
     }
   }
+
+  /** A category's options page shows the options of that category only; a row added there joins it. */
+  @Test
+  public void addsOptionsToACategory() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_cats (name, application_id) VALUES ('XX_PG_CAT', 0), ('XX_PG_OTHER', 0)");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_cat_options (profile_option_application_id,"
+          + " profile_option_id, category_name, application_id, display_sequence) VALUES (0, 900, 'XX_PG_OTHER', 0, 1)");
+        String page = "page=/oracle/apps/fnd/profiles/webui/ProfileCategoryOptionsPG&CatName=XX_PG_CAT";
+        String options = pages.request("GET", page);
+        assertTrue(options, !options.contains("name=\"ProfileOptionId:0\""));
+        pages.request("POST", PageSession.action(options), "addRows", "CategoryOptionsRN");
+        options = pages.request("POST", PageSession.action(options), "ProfileOptionId:0", "901", "ProfileOptionApplicationId:0", "0",
+                                "DisplaySequence:0", "3", "Submit", "Submit");
+        options = pages.request("GET", page);
+        assertTrue(options, options.contains("value=\"ICX: Language\"") && options.contains("name=\"DisplaySequence:0\" value=\"3\"")
+                   && !options.contains("name=\"ProfileOptionId:1\""));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_cats WHERE name IN ('XX_PG_CAT', 'XX_PG_OTHER')");
+      }
+    }
+  }
 }
