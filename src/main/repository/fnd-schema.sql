@@ -2411,6 +2411,7 @@ CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
   PRIMARY KEY (concurrent_request_id, action_type, sequence)
 );
 ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS processor_id numeric;
+ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS number_of_copies numeric;
 
 -- The post-processor's delivery options: a named destination of a type (P an IPP printer,
 -- whose settings are its fnd_cp_ipp_printers row).

@@ -15,7 +15,8 @@ import org.junit.Test;
  * From the page host: the user's pending request shows on the request list, whose details link
  * opens its page; its cancel asks first, and the answer yes cancels it in the database. A completed
  * request's log (the details page's View Log) and output (the list's View Output) are answered with
- * their files' text.
+ * their files' text. The details page's sections show the request's parameters, layout, notified
+ * users, printer and copies, and diagnostics.
  */
 public class ViewRequestPagesTest
 {
@@ -75,6 +76,40 @@ public class ViewRequestPagesTest
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990202");
         log.delete();
         out.delete();
+      }
+    }
+  }
+
+  @Test
+  public void showsARequestsSections() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by, phase_code, status_code,"
+          + " program_short_name, argument_text, completion_text) VALUES (990203, 990101, 'C', 'C', 'XXREP',"
+          + " 'first, second', 'Normal completion')");
+        st.executeUpdate("INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, arguments,"
+          + " number_of_copies, argument1, argument2, argument3, argument4, argument5, sequence) VALUES"
+          + " (990203, 2, 'XXPAGES', NULL, NULL, NULL, NULL, NULL, NULL, 1),"
+          + " (990203, 1, 'xxprinter', 3, NULL, NULL, NULL, NULL, NULL, 1),"
+          + " (990203, 6, NULL, NULL, 'XXT', 'XXTPL', 'en', '00', 'PDF', 1)");
+        st.executeUpdate("INSERT INTO xdo_templates_b (application_short_name, template_code, template_name,"
+          + " template_type_code) VALUES ('XXT', 'XXTPL', 'The test layout', 'RTF')");
+        String details = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=990203");
+        while (details.contains("event=show\">Show"))
+          details = pages.request("GET", link(details, "event=show"));
+        for (String shown : new String[] { "first, second", "The test layout", "PDF", "XXPAGES", "xxprinter",
+                                           ">3<", "Normal completion" })
+          assertTrue(shown + " in " + details, details.contains(shown));
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id = 990203");
+        st.executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXTPL'");
+        st.executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990203");
       }
     }
   }

@@ -15,6 +15,7 @@ import oracle.apps.fnd.framework.webui.beans.OAStaticStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
+import oracle.apps.fnd.framework.webui.beans.layout.OAHideShowBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageFileUploadBean;
@@ -186,6 +187,16 @@ class OAPageWriter
           out.println("<button type=\"submit\" name=\"event\" value=\"goto\" formaction=\""
                       + escape(pageContext.getCurrentUrl() + "&value=" + to) + "\">"
                       + (to < step ? "Back" : "Next") + "</button>");
+    }
+    else if (bean instanceof OAHideShowBean)
+    {
+      // Show or Hide: its destination with it as the source of the event; its children when disclosed
+      boolean shown = ((OAHideShowBean)bean).isDisclosed(pageContext);
+      if (bean.getDestination() != null)
+        out.println("<a href=\"" + escape(bean.getDestination() + "&source=" + bean.getID() + "&event=" + (shown ? "hide" : "show"))
+                    + "\">" + (shown ? "Hide" : "Show") + "</a>");
+      for (int i = 0; shown && i < bean.getIndexedChildCount(); i++)
+        write(out, bean.getIndexedChild(i), row, rowIndex);
     }
     else if (bean.getAttributeValue("event") instanceof String)
       // a link that fires an action: the form posted with the event, the link as its source and
