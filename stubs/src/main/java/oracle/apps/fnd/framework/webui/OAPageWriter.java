@@ -188,13 +188,12 @@ class OAPageWriter
                       + escape(pageContext.getCurrentUrl() + "&value=" + to) + "\">"
                       + (to < step ? "Back" : "Next") + "</button>");
     }
-    else if (bean instanceof OAHideShowBean)
+    else if (bean instanceof OAHideShowBean && bean.getDestination() != null)
     {
       // Show or Hide: its destination with it as the source of the event; its children when disclosed
       boolean shown = ((OAHideShowBean)bean).isDisclosed(pageContext);
-      if (bean.getDestination() != null)
-        out.println("<a href=\"" + escape(bean.getDestination() + "&source=" + bean.getID() + "&event=" + (shown ? "hide" : "show"))
-                    + "\">" + (shown ? "Hide" : "Show") + "</a>");
+      out.println("<a href=\"" + escape(bean.getDestination() + "&source=" + bean.getID() + "&event=" + (shown ? "hide" : "show"))
+                  + "\">" + (shown ? "Hide" : "Show") + "</a>");
       for (int i = 0; shown && i < bean.getIndexedChildCount(); i++)
         write(out, bean.getIndexedChild(i), row, rowIndex);
     }
