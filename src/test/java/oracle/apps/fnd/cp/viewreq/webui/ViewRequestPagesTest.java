@@ -16,7 +16,8 @@ import org.junit.Test;
  * opens its page; its cancel asks first, and the answer yes cancels it in the database. A completed
  * request's log (the details page's View Log) and output (the list's View Output) are answered with
  * their files' text. The details page's sections show the request's parameters, layout, notified
- * users, printer and copies, and diagnostics.
+ * users, printer and copies, and diagnostics. The list's Search opens the advanced search, which
+ * finds a request by its id.
  */
 public class ViewRequestPagesTest
 {
@@ -110,6 +111,30 @@ public class ViewRequestPagesTest
         st.executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id = 990203");
         st.executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXTPL'");
         st.executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990203");
+      }
+    }
+  }
+
+  @Test
+  public void searchesRequests() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by,"
+          + " phase_code, program_short_name) VALUES (990204, 990101, 'P', 'XXREP'), (990205, 990101, 'P', 'XXOTHER')");
+        String list = "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG";
+        pages.request("GET", list);
+        String search = pages.request("POST", list, "event", "searchQuery");
+        assertTrue(search, search.contains("name=\"AdvSearchRequestId\""));
+        String found = pages.request("POST", list, "event", "AdvanceSearch", "FndCPSearchTypeGrp", "S",
+                                     "AdvSearchRequestId", "990205");
+        assertTrue(found, found.contains("XXOTHER") && !found.contains("XXREP"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id IN (990204, 990205)");
       }
     }
   }

@@ -7,4 +7,10 @@ public class RequestSearchOrderByVOImpl extends OAViewObjectImpl
   public RequestSearchOrderByVOImpl()
   {
   }
+
+  /** Queries the choices (the advanced search calls it before it shows them). */
+  public void initQuery()
+  {
+    executeQuery();
+  }
 }

@@ -7,4 +7,10 @@ public class RequestStatusVOImpl extends OAViewObjectImpl
   public RequestStatusVOImpl()
   {
   }
+
+  /** Queries the choices (the advanced search calls it before it shows them). */
+  public void initQuery()
+  {
+    executeQuery();
+  }
 }
