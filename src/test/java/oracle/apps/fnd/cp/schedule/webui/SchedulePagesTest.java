@@ -29,6 +29,7 @@ public class SchedulePagesTest
       {
         String create = pages.request("GET", SEARCH).replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*createOnly=Y)\".*", "$1");
         String page = pages.request("GET", create.replace("&amp;", "&"));
+        assertTrue(page, page.contains("name=\"Fndcpschperiint\" value=\"DAYS\""));
         String date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new java.util.Date());
         String done = pages.request("POST", PageSession.action(page), "FndCPSimpleScheduleName", "XXSCHED1",
                                     "FNDCPSimpleScheduleDesc", "every two days", "Fndspecstartdate", date,
