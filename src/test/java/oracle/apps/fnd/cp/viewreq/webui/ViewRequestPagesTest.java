@@ -17,7 +17,7 @@ import org.junit.Test;
  * request's log (the details page's View Log) and output (the list's View Output) are answered with
  * their files' text. The details page's sections show the request's parameters, layout, notified
  * users, printer and copies, and diagnostics. The list's Search opens the advanced search, which
- * finds a request by its id.
+ * finds a request by its id; Clear empties its fields.
  */
 public class ViewRequestPagesTest
 {
@@ -131,6 +131,8 @@ public class ViewRequestPagesTest
         String found = pages.request("POST", list, "event", "AdvanceSearch", "FndCPSearchTypeGrp", "S",
                                      "AdvSearchRequestId", "990205");
         assertTrue(found, found.contains("XXOTHER") && !found.contains("XXREP"));
+        String cleared = pages.request("POST", list, "event", "clearSearch", "AdvSearchRequestId", "990205");
+        assertTrue(cleared, cleared.contains("name=\"AdvSearchRequestId\" value=\"\""));
       }
       finally
       {
