@@ -618,6 +618,22 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_programs (
 );
 INSERT INTO fnd_concurrent_programs VALUES
   (0, 1, 'FNDCPRT_JAVA', 'K', 'oracle.apps.fnd.cp.rt.CPJavaRT', 'Y') ON CONFLICT DO NOTHING;
+-- A program's run statistics (the program page's Statistics tab).
+CREATE TABLE IF NOT EXISTS fnd_conc_prog_onsite_info (
+  program_application_id  numeric NOT NULL,
+  concurrent_program_id   numeric NOT NULL,
+  last_run_date           timestamp,
+  last_run_request_id     numeric,
+  outcome                 varchar(1),
+  successful_completion   numeric,
+  warning_completion      numeric,
+  error_completion        numeric,
+  reset_date              timestamp,
+  min_run_time            numeric,
+  max_run_time            numeric,
+  avg_run_time            numeric,
+  PRIMARY KEY (program_application_id, concurrent_program_id)
+);
 
 -- A program's print defaults and the printer styles, as the request submission pages read them
 -- (PrintOptionsVOImpl.insertData).

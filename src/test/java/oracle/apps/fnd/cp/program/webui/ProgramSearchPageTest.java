@@ -37,9 +37,13 @@ public class ProgramSearchPageTest
         assertFalse(found, found.contains(">XXPROGB<"));
         assertTrue(found, found.contains("CONCPROGID=990301&amp;PROGRAM_EVENT=UPDATE_PROGRAM"));
         // the row's Update link opens the program's page through its function
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_conc_prog_onsite_info (program_application_id,"
+          + " concurrent_program_id, successful_completion, avg_run_time) VALUES (0, 990301, 7, 42)");
         pages.request("GET", "OAFunc=FND_CP_UPDATE_CONC_PROG&APPLID=0&CONCPROGID=990301&PROGRAM_EVENT=UPDATE_PROGRAM");
         String update = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
         assertTrue(update, update.contains("Update Concurrent Program") && update.contains("value=\"XXPROGA\""));
+        String statistics = pages.request("POST", PageSession.action(update), "subTab", "CreateConcProgSubTabRN:5");
+        assertTrue(statistics, statistics.contains("\"SuccessfulCompletion\">7<") && statistics.contains("\"AvgRunTime\">42<"));
         String parameters = pages.request("POST", PageSession.action(update), "subTab", "CreateConcProgSubTabRN:1");
         assertTrue(parameters, parameters.contains(">Period<") && parameters.contains(">ATTRIBUTE2<"));
         // Add Parameter, then Apply, takes the next free column and sequence; Save stores it
@@ -76,6 +80,7 @@ public class ProgramSearchPageTest
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
                                                    + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE argument3 = '$SRS$.XXPROGA'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_prog_onsite_info WHERE concurrent_program_id = 990301");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_program_serial"
                                                    + " WHERE running_concurrent_program_id IN (990301, 990302)");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id"
