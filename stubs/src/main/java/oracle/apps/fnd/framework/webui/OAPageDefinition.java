@@ -88,6 +88,8 @@ public class OAPageDefinition
         continue;
       if (name.equals("controller"))
         bean.setController((OAControllerImpl)newInstance(value));
+      else if (name.equals("rendered") && value.startsWith("${oa."))
+        bean.setAttributeValue("renderedBinding", value.substring(5, value.length() - 1));
       else
         set(bean, name, value);
     }

@@ -2062,7 +2062,7 @@ public class RSetAMImpl extends OAApplicationModuleImpl
   }
 
   /**
-   * On the first call this only prepares an empty summary. On later calls it replaces the summary
+   * Prepares the summary on the first call, then replaces the summary
    * rows of the program in RSetPVO with the rows of the notify table, the reverse of
    * loadNotification.
    */
@@ -2082,7 +2082,7 @@ public class RSetAMImpl extends OAApplicationModuleImpl
     if (notifySummVO != null)
      {
       //check to see if VO has been already executed
-      if (notifySummVO.getFetchedRowCount () == 0)
+      if (!notifySummVO.isExecuted ())
        {
         //initialize the view object without fetching rows
         notifySummVO.setMaxFetchSize (0);
@@ -2090,7 +2090,6 @@ public class RSetAMImpl extends OAApplicationModuleImpl
         // rows inserted later.
         notifySummVO.executeQuery ();
       }
-      else
        {
         //replace the existing records of the current program
         notifyVO.reset ();

@@ -209,6 +209,15 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
   /** Runs this bean's controller, then its children's. */
   public void processRequest(OAPageContext pageContext)
   {
+    // rendered="${oa.<view usage>.<attribute>}": the first row's value, as the controllers above left it
+    String binding = (String)getAttributeValue("renderedBinding");
+    if (binding != null)
+    {
+      oracle.jbo.Row row = pageContext.getApplicationModule(this).findViewObject(binding.substring(0, binding.indexOf('.'))).first();
+      rendered = row != null && Boolean.TRUE.equals(row.getAttribute(binding.substring(binding.indexOf('.') + 1)));
+      if (!rendered)
+        return;
+    }
     if (controller != null)
       controller.processRequest(pageContext, this);
     for (OAWebBean c : new ArrayList<OAWebBean>(children))
