@@ -23,7 +23,8 @@ public class RequestSetPageTest
     try (PageSession pages = new PageSession())
     {
       String page = pages.request("GET", NAME);
-      assertTrue(page, page.contains("<title>Submit Request Set</title>") && page.contains("name=\"userRSetName\""));
+      assertTrue(page, page.contains("<title>Submit Request Set</title>") && page.contains("name=\"userRSetName\"")
+                       && !page.contains("<h2>Options</h2>"));
       String unknown = pages.request("GET", NAME + "&applName=FND&rSetName=XXNOSUCHSET");
       assertTrue(unknown, unknown.contains("SSWA_RSET INVALID RSET DETAILS"));
     }
@@ -55,6 +56,39 @@ public class RequestSetPageTest
       }
       finally
       {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+      }
+    }
+  }
+
+  @Test
+  public void notifiesTheUserAddedToASelectedProgram() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String page = pages.request("GET", NAME + "&applName=FND&rSetName=FNDRSSAMPLE");
+        String options = pages.request("POST", PageSession.action(page) + "&source=SelectProgram", "SelectFlag:0", "Y",
+                                       "event", "prgSelectionChange");
+        String print = pages.request("POST", PageSession.action(options), "SelectFlag:0", "Y", "subTab", "SubTabsRN:2");
+        assertTrue(print, print.contains("name=\"Fndcpprintsyle\" value=\"Landscape\""));
+        String notify = pages.request("POST", PageSession.action(print), "SelectFlag:0", "Y", "subTab", "SubTabsRN:1");
+        notify = pages.request("POST", PageSession.action(notify), "SelectFlag:0", "Y", "addRows", "RSetNotifyList");
+        String review = pages.request("POST", PageSession.action(notify) + "&value=2", "SelectFlag:0", "Y",
+                                      "displayname:0", "XXPAGES", "Error:0", "Y", "event", "goto");
+        String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
+        assertTrue(done, done.contains("of Sample Request Set submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT a.arguments || a.status_f_flag FROM"
+          + " fnd_conc_pp_actions a JOIN fnd_concurrent_requests c ON c.request_id = a.concurrent_request_id"
+          + " WHERE c.requested_by = 990101 AND a.action_type = 2");
+        assertTrue(rs.next());
+        assertEquals("XXPAGESY", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id IN"
+          + " (SELECT request_id FROM fnd_concurrent_requests WHERE requested_by = 990101)");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
       }
     }
