@@ -62,7 +62,7 @@ public class RequestSetPageTest
   }
 
   @Test
-  public void notifiesTheUserAddedToASelectedProgram() throws Exception
+  public void notifiesTheUserAddedToASelectedProgramInItsLanguage() throws Exception
   {
     try (PageSession pages = new PageSession())
     {
@@ -73,17 +73,20 @@ public class RequestSetPageTest
                                        "event", "prgSelectionChange");
         String print = pages.request("POST", PageSession.action(options), "SelectFlag:0", "Y", "subTab", "SubTabsRN:2");
         assertTrue(print, print.contains("name=\"Fndcpprintsyle\" value=\"Landscape\""));
-        String notify = pages.request("POST", PageSession.action(print), "SelectFlag:0", "Y", "subTab", "SubTabsRN:1");
+        String lang = pages.request("POST", PageSession.action(print), "SelectFlag:0", "Y", "subTab", "SubTabsRN:3");
+        assertTrue(lang, lang.contains("name=\"FndCPLanguageLOV\" value=\"AMERICAN\""));
+        String notify = pages.request("POST", PageSession.action(lang), "SelectFlag:0", "Y", "FndCPLanguageLOV", "FRENCH",
+                                      "subTab", "SubTabsRN:1");
         notify = pages.request("POST", PageSession.action(notify), "SelectFlag:0", "Y", "addRows", "RSetNotifyList");
         String review = pages.request("POST", PageSession.action(notify) + "&value=2", "SelectFlag:0", "Y",
                                       "displayname:0", "XXPAGES", "Error:0", "Y", "event", "goto");
         String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
         assertTrue(done, done.contains("of Sample Request Set submitted"));
-        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT a.arguments || a.status_f_flag FROM"
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT a.arguments || a.status_f_flag || c.nls_language FROM"
           + " fnd_conc_pp_actions a JOIN fnd_concurrent_requests c ON c.request_id = a.concurrent_request_id"
           + " WHERE c.requested_by = 990101 AND a.action_type = 2");
         assertTrue(rs.next());
-        assertEquals("XXPAGESY", rs.getString(1));
+        assertEquals("XXPAGESYFRENCH", rs.getString(1));
       }
       finally
       {
