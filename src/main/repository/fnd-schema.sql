@@ -1255,6 +1255,18 @@ CREATE OR REPLACE FUNCTION fnd_web_sec.validate_login(p_user varchar, p_pwd varc
       AND u.encrypted_user_password = md5(upper(p_user) || ':' || p_pwd)) THEN 'Y' ELSE 'N' END
 $$ LANGUAGE sql STABLE;
 
+-- The guest user and its password (profile GUEST_USER_PWD, USER/PASSWORD, at site level).
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id, user_profile_option_name)
+  VALUES (960, 'GUEST_USER_PWD', 0, 'Guest User Password') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id, level_value, profile_option_value)
+  SELECT 0, 960, 10001, 0, 'GUEST/ORACLE' WHERE NOT EXISTS (SELECT 1 FROM fnd_profile_option_values
+    WHERE profile_option_id = 960 AND level_id = 10001);
+UPDATE fnd_user SET encrypted_user_password = md5('GUEST:ORACLE') WHERE user_name = 'GUEST' AND encrypted_user_password IS NULL;
+CREATE OR REPLACE FUNCTION fnd_web_sec.get_guest_username_pwd() RETURNS varchar AS $$
+  SELECT v.profile_option_value FROM fnd_profile_option_values v JOIN fnd_profile_options o
+    ON o.profile_option_id = v.profile_option_id WHERE o.profile_option_name = 'GUEST_USER_PWD' AND v.level_id = 10001
+$$ LANGUAGE sql STABLE;
+
 CREATE OR REPLACE PROCEDURE fnd_web_sec.unsuccessful_login(p_user_id numeric) AS $$
 BEGIN
   UPDATE fnd_user SET failed_logins = failed_logins + 1 WHERE user_id = p_user_id;
@@ -1629,7 +1641,10 @@ ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS context_dependence varch
 INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, loader_class_name)
   SELECT nextval('jtf_prefab_ca_comps_b_s'), 0, k, c FROM (VALUES
     ('FUNCTION_ID_CACHE', 'oracle.apps.fnd.functionSecurity.FunctionIdCache'),
-    ('FUNCTION_INFO_CACHE', 'oracle.apps.fnd.functionSecurity.Function')) AS l(k, c)
+    ('FUNCTION_INFO_CACHE', 'oracle.apps.fnd.functionSecurity.Function'),
+    ('USER_INFO_CACHE', 'oracle.apps.fnd.functionSecurity.User'),
+    ('RESP_INFO_CACHE', 'oracle.apps.fnd.functionSecurity.Resp'),
+    ('FUNCTION_ANCESTOR_CACHE', 'oracle.apps.fnd.functionSecurity.FunctionAncestorCache')) AS l(k, c)
   ON CONFLICT DO NOTHING;
 -- The function that grants on requests are for: a grant's menu holding it opens the requests.
 INSERT INTO fnd_form_functions (function_id, function_name) VALUES (99139, 'FND_CP_REQ_VIEW') ON CONFLICT DO NOTHING;
@@ -2602,6 +2617,8 @@ ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_is_filter varchar(1) NOT N
 -- a permission set FND_FUNCTION_<id> of the method, granted on the function flavors object).
 INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
   ('FND_REP_SERVICE_ENABLED', 'SERVICEBEAN', 'Business Service Object') ON CONFLICT DO NOTHING;
+-- The function whose holders grant them (the services' Select column and Create Grant).
+INSERT INTO fnd_form_functions (function_id, function_name) VALUES (99187, 'FND_REP_METHOD_GRNT') ON CONFLICT DO NOTHING;
 -- The web service log's levels: for the site (category SITE) and per service (class) or method.
 CREATE TABLE IF NOT EXISTS fnd_soa_log_category (
   category_id  numeric PRIMARY KEY,
@@ -2681,6 +2698,23 @@ CREATE TABLE IF NOT EXISTS fnd_responsibility (
   start_date          timestamp NOT NULL DEFAULT LOCALTIMESTAMP,
   end_date            timestamp,
   PRIMARY KEY (responsibility_id, application_id)
+);
+-- The functions under each menu, through its submenus (the suite keeps them compiled in a table).
+CREATE OR REPLACE VIEW fnd_compiled_menu_functions AS
+  WITH RECURSIVE t (menu_id, sub_menu_id, function_id) AS (
+    SELECT menu_id, sub_menu_id, function_id FROM fnd_menu_entries
+    UNION SELECT t.menu_id, e.sub_menu_id, e.function_id FROM t JOIN fnd_menu_entries e ON e.menu_id = t.sub_menu_id)
+  SELECT DISTINCT menu_id, function_id, 'Y'::varchar(1) AS grant_flag FROM t WHERE function_id IS NOT NULL;
+-- Workflow roles and the users who hold them (a user's roles are grantees of its grants).
+CREATE TABLE IF NOT EXISTS wf_local_roles (
+  name            varchar(320) NOT NULL,
+  orig_system     varchar(30),
+  orig_system_id  numeric,
+  rownum          numeric NOT NULL DEFAULT 1  -- the row number that a user's roles query limits (rownum < 2)
+);
+CREATE TABLE IF NOT EXISTS wf_user_roles (
+  user_name  varchar(320) NOT NULL,
+  role_name  varchar(320) NOT NULL
 );
 CREATE TABLE IF NOT EXISTS fnd_user_resp_groups (
   user_id                        numeric NOT NULL,

@@ -129,10 +129,30 @@ public class RepositoryPagesTest
           + " VALUES (990063, 'SERVICEBEAN:/xx/page/GrantSB:createOrder', 990061, 'createOrder')");
         st.executeUpdate("INSERT INTO fnd_lookup_assignments (obj_name, instance_pk1_value, lookup_type, lookup_code)"
           + " VALUES ('FND_IREP_CLASSES', '990061', 'BUSINESS_ENTITY', 'XX_PAGE_ORDER')");
+        // the user holds FND_REP_METHOD_GRNT through a responsibility's menu
+        st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES (990064,"
+          + " 'XX_PAGE_IREP', 'OA.jsp?page=/oracle/apps/fnd/rep/webui/InterfacesSearchPG')");
+        st.executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990065, 'XX_PAGE_IREP_ADMIN')");
+        st.executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id) SELECT 990065, 1, function_id"
+          + " FROM fnd_form_functions WHERE function_name = 'FND_REP_METHOD_GRNT' UNION SELECT 990065, 2, 990064");
+        st.executeUpdate("INSERT INTO fnd_responsibility (responsibility_id, application_id, responsibility_key, menu_id)"
+          + " VALUES (990066, 0, 'XX_PAGE_IREP_ADMIN', 990065)");
+        st.executeUpdate("INSERT INTO fnd_user_resp_groups (user_id, responsibility_id, responsibility_application_id)"
+          + " VALUES (990101, 990066, 0)");
         String bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990061"
                                     + "&SrcTable=FND_IREP_CLASSES");
-        assertTrue(bean, bean.contains("InterfaceListPG&amp;BusinessEntity=XX_PAGE_ORDER&amp;Title=XX_PAGE_ORDER"));
-        // what the methods region's Create Grant (shown to holders of FND_REP_METHOD_GRNT) hands on
+        assertTrue(bean, bean.contains("InterfaceListPG&amp;BusinessEntity=XX_PAGE_ORDER&amp;Title=XX_PAGE_ORDER")
+                   && !bean.contains(">Create Grant<"));
+        // in the responsibility, the methods' Select column and Create Grant show
+        // the responsibility and menu given are seen (the suite's changes drop the cached user and the function's menus)
+        oracle.apps.fnd.common.WebAppsContext ctx = (oracle.apps.fnd.common.WebAppsContext)pages.session.get("oa.context");
+        new oracle.apps.fnd.functionSecurity.FunctionSecurity(ctx).getUser(990101).invalidateUserCache(ctx);
+        oracle.apps.fnd.cache.AolCaches.FUNCTION_ANCESTOR_CACHE.getCache().remove(Long.valueOf(new oracle.apps.fnd.functionSecurity.FunctionSecurity(ctx).getFunction("FND_REP_METHOD_GRNT").getFunctionID()), ctx);
+        pages.request("GET", "OAFunc=XX_PAGE_IREP&resp_id=990066&resp_appl_id=0");
+        bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990061"
+                             + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(bean, bean.contains(">Create Grant<") && bean.contains("name=\"multipleSelection:0\""));
+        // what Create Grant hands on for the selected method
         @SuppressWarnings("unchecked")
         java.util.Map<String, Object> values = (java.util.Map<String, Object>)pages.session.get("oa.session");
         values.put("WFMethodList", "990063-1");
@@ -157,7 +177,11 @@ public class RepositoryPagesTest
         st.executeUpdate("DELETE FROM fnd_menu_entries WHERE function_id = 990063");
         st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
         st.executeUpdate("DELETE FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063'");
-        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990063");
+        st.executeUpdate("DELETE FROM fnd_user_resp_groups WHERE responsibility_id = 990066");
+        st.executeUpdate("DELETE FROM fnd_responsibility WHERE responsibility_id = 990066");
+        st.executeUpdate("DELETE FROM fnd_menu_entries WHERE menu_id = 990065");
+        st.executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990065");
+        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id IN (990063, 990064)");
         st.executeUpdate("DELETE FROM fnd_lookup_assignments WHERE instance_pk1_value = '990061'");
         st.executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990061");
       }

@@ -345,9 +345,15 @@ public class OAPageHost implements Filter
       response.sendError(HttpServletResponse.SC_NOT_FOUND, "no function " + request.getParameter("OAFunc"));
       return;
     }
+    // a function link of the suite's menus names its responsibility: one the user holds becomes the session's
+    String respId = request.getParameter("resp_id"), respApplId = request.getParameter("resp_appl_id");
+    if (respId != null && respApplId != null)
+      for (oracle.apps.fnd.functionSecurity.Resp r : new oracle.apps.fnd.functionSecurity.FunctionSecurity(context).getUserResps())
+        if (String.valueOf(r.getRespID()).equals(respId) && String.valueOf(r.getRespApplID()).equals(respApplId))
+          context.updateSessionContext((int)r.getRespApplID(), (int)r.getRespID(), 0);
     StringBuilder url = new StringBuilder(call);
     for (Map.Entry<String, String[]> e : request.getParameterMap().entrySet())
-      if (!e.getKey().equals("OAFunc"))
+      if (!e.getKey().equals("OAFunc") && !e.getKey().equals("resp_id") && !e.getKey().equals("resp_appl_id"))
         for (String v : e.getValue())
           url.append(url.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
              .append(URLEncoder.encode(v, "UTF-8"));
