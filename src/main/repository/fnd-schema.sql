@@ -801,6 +801,7 @@ DECLARE
   notify varchar := nullif(current_setting('fnd_request.notifications', true), '');
   printers varchar := nullif(current_setting('fnd_request.printers', true), '');
   layouts varchar := nullif(current_setting('fnd_request.layouts', true), '');
+  deliveries varchar := nullif(current_setting('fnd_request.deliveries', true), '');
   print varchar[] := string_to_array(nullif(current_setting('fnd_request.print_options', true), ''), E'\n');
   nls varchar[] := string_to_array(nullif(current_setting('fnd_request.options', true), ''), E'\n');
 BEGIN
@@ -809,7 +810,8 @@ BEGIN
     set_config('fnd_request.repeat_interval', '', false),
     set_config('fnd_request.repeat_end_time', '', false),
     set_config('fnd_request.notifications', '', false);
-  PERFORM set_config('fnd_request.printers', '', false), set_config('fnd_request.layouts', '', false);
+  PERFORM set_config('fnd_request.printers', '', false), set_config('fnd_request.layouts', '', false),
+    set_config('fnd_request.deliveries', '', false);
   SELECT c.* INTO p FROM fnd_concurrent_programs c JOIN fnd_application a
       ON a.application_id = c.application_id
     WHERE a.application_short_name = upper(application)
@@ -863,6 +865,12 @@ BEGIN
     SELECT id, 6, split_part(x, '|', 1), split_part(x, '|', 2), split_part(x, '|', 3), split_part(x, '|', 4),
            split_part(x, '|', 5), nullif(split_part(x, '|', 6), ''), k
       FROM unnest(string_to_array(layouts, E'\n')) WITH ORDINALITY AS t(x, k);
+  INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, argument1, argument2, argument3, argument4,
+      argument5, argument6, argument7, sequence)
+    SELECT id, 7, split_part(x, '|', 1), nullif(split_part(x, '|', 2), ''), nullif(split_part(x, '|', 3), ''),
+           nullif(split_part(x, '|', 4), ''), nullif(split_part(x, '|', 5), ''), nullif(split_part(x, '|', 6), ''),
+           nullif(split_part(x, '|', 7), ''), k
+      FROM unnest(string_to_array(deliveries, E'\n')) WITH ORDINALITY AS t(x, k);
   RETURN id;
 END $$ LANGUAGE plpgsql;
 
@@ -912,6 +920,38 @@ BEGIN
     coalesce(nls_language, ''))), false);
   RETURN true;
 END $$ LANGUAGE plpgsql;
+
+-- FND_DELIVERY.ADD_EMAIL, ADD_IPP_PRINTER, ADD_FAX, ADD_FTP: one more delivery of the next submitted
+-- request's output (a type 7 action, its method in argument1: E e-mail with subject, from, to and cc;
+-- P an IPP printer with its name, copies and orientation; F a fax number through its server;
+-- T, or S secure, an FTP server with its user, directory and port), in the language given.
+CREATE SCHEMA IF NOT EXISTS fnd_delivery;
+CREATE OR REPLACE FUNCTION fnd_delivery.add(p_method varchar, VARIADIC p_args varchar[]) RETURNS boolean AS $$
+BEGIN
+  PERFORM set_config('fnd_request.deliveries', concat_ws(E'\n',
+    nullif(current_setting('fnd_request.deliveries', true), ''),
+    p_method || '|' || array_to_string(p_args, '|', '')), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_delivery.add_email(subject varchar, from_address varchar, to_address varchar,
+  cc varchar DEFAULT NULL, lang varchar DEFAULT NULL) RETURNS boolean AS $$
+  SELECT fnd_delivery.add('E', subject, from_address, to_address, cc, lang)
+$$ LANGUAGE sql;
+CREATE OR REPLACE FUNCTION fnd_delivery.add_ipp_printer(printer_id integer, copies integer DEFAULT 1,
+  orientation varchar DEFAULT NULL, username varchar DEFAULT NULL, password varchar DEFAULT NULL,
+  lang varchar DEFAULT NULL) RETURNS boolean AS $$
+  SELECT fnd_delivery.add('P', coalesce((SELECT delivery_name FROM fnd_cp_delivery_options
+    WHERE delivery_id = printer_id), printer_id::varchar), copies::varchar, orientation, username, lang)
+$$ LANGUAGE sql;
+CREATE OR REPLACE FUNCTION fnd_delivery.add_fax(server_id integer, fax_number varchar, username varchar DEFAULT NULL,
+  password varchar DEFAULT NULL, lang varchar DEFAULT NULL) RETURNS boolean AS $$
+  SELECT fnd_delivery.add('F', fax_number, server_id::varchar, username, NULL, lang)
+$$ LANGUAGE sql;
+CREATE OR REPLACE FUNCTION fnd_delivery.add_ftp(server varchar, username varchar, password varchar,
+  remote_directory varchar, port varchar DEFAULT NULL, secure boolean DEFAULT false, lang varchar DEFAULT NULL)
+  RETURNS boolean AS $$
+  SELECT fnd_delivery.add(CASE WHEN secure THEN 'S' ELSE 'T' END, server, username, remote_directory, port, lang)
+$$ LANGUAGE sql;
 
 -- FND_FILE: the lines a program writes from the database to its request's log (1) or output (2)
 -- file, kept for the request.

@@ -66,7 +66,9 @@ public class RequestStepsPageTest
         String printer = STEP + "FNDCPPRINTERPAGE&retainAM=Y";
         pages.request("GET", printer);
         pages.request("POST", printer, "addRows", "FNDCPPrinterTableRG");
+        pages.request("POST", printer, "addRows", "FNDEmailTableRG");
         page = pages.request("POST", printer, "Fndcpprinter:0", "XXPRINTER", "Fndcpprintcopies:0", "2", "Fndcpprintselect:0", "Y",
+                      "FromEmailId", "me@example.com", "EmailSubject", "XX out", "FndcpemailTo:0", "xx@example.com", "FndcpemailLang:0", "US",
                       "event", "goto", "source", "Fndcppnav", "value", "7");
         assertEquals(page.replaceAll("(?s)<form.*", ""), "OA.jsp?" + STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y", pages.redirect);
         String summary = STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y";
@@ -101,6 +103,12 @@ public class RequestStepsPageTest
         assertTrue(rs.next());
         assertEquals("FND XXSTEPS_T en US HTML", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " "
                      + rs.getString(4) + " " + rs.getString(5));
+        rs = pages.conn.createStatement().executeQuery("SELECT a.argument1, a.argument2, a.argument4, a.argument6"
+          + " FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id = r.request_id"
+          + " WHERE r.requested_by = 990101 AND a.action_type = 7");
+        assertTrue(rs.next());
+        assertEquals("E XX out xx@example.com US", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " "
+                     + rs.getString(4));
       }
       finally
       {
