@@ -103,12 +103,15 @@ public class RequestStepsPageTest
         assertTrue(rs.next());
         assertEquals("FND XXSTEPS_T en US HTML", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " "
                      + rs.getString(4) + " " + rs.getString(5));
-        rs = pages.conn.createStatement().executeQuery("SELECT a.argument1, a.argument2, a.argument4, a.argument6"
+        rs = pages.conn.createStatement().executeQuery("SELECT a.argument1, a.argument2, a.argument4, a.argument6, r.request_id"
           + " FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id = r.request_id"
           + " WHERE r.requested_by = 990101 AND a.action_type = 7");
         assertTrue(rs.next());
         assertEquals("E XX out xx@example.com US", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " "
                      + rs.getString(4));
+        page = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=" + rs.getString(5)
+                             + "&retainAM=Y&source=printHideShow&event=show");
+        assertTrue(page, page.contains("<span id=\"FndcpemailTo\">xx@example.com</span>"));
       }
       finally
       {
