@@ -940,9 +940,10 @@ $$ LANGUAGE sql;
 CREATE OR REPLACE FUNCTION fnd_delivery.add_ipp_printer(printer_id integer, copies integer DEFAULT 1,
   orientation varchar DEFAULT NULL, username varchar DEFAULT NULL, password varchar DEFAULT NULL,
   lang varchar DEFAULT NULL) RETURNS boolean AS $$
-  SELECT fnd_delivery.add('P', coalesce((SELECT delivery_name FROM fnd_cp_delivery_options
-    WHERE delivery_id = printer_id), printer_id::varchar), copies::varchar, orientation, username, lang)
-$$ LANGUAGE sql;
+BEGIN
+  RETURN fnd_delivery.add('P', coalesce((SELECT delivery_name FROM fnd_cp_delivery_options
+    WHERE delivery_id = printer_id), printer_id::varchar), copies::varchar, orientation, username, lang);
+END $$ LANGUAGE plpgsql;
 CREATE OR REPLACE FUNCTION fnd_delivery.add_fax(server_id integer, fax_number varchar, username varchar DEFAULT NULL,
   password varchar DEFAULT NULL, lang varchar DEFAULT NULL) RETURNS boolean AS $$
   SELECT fnd_delivery.add('F', fax_number, server_id::varchar, username, NULL, lang)
