@@ -43,7 +43,7 @@ public class PrinterOptionsTableVOImpl extends OAViewObjectImpl
        // Printer and Printername carry the same value. Copies becomes a Number, as in
        // PrinterListVOImpl (the request's submission reads it as one).
        vri.setAttribute("Printername", printer);
-       vri.setAttribute("Copies", new oracle.jbo.domain.Number(Integer.parseInt(copies)));
+       vri.setAttribute("Copies", copies == null || copies.length() == 0 ? null : new oracle.jbo.domain.Number(Integer.parseInt(copies)));
        vri.setAttribute("Language", lang);
        // Every row added through this method starts out selected.
        vri.setAttribute("Selection", "Y");
