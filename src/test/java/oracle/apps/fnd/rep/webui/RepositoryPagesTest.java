@@ -127,6 +127,7 @@ public class RepositoryPagesTest
           + " display_name) VALUES (990061, 'xx.page.GrantSB', 'xx.page.GrantSB', 'SERVICEBEAN', 'PO', 'XX Grant SB')");
         st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, irep_class_id, irep_method_name)"
           + " VALUES (990063, 'SERVICEBEAN:/xx/page/GrantSB:createOrder', 990061, 'createOrder')");
+        st.executeUpdate("INSERT INTO fnd_form_functions_tl VALUES (990063, 'US', 'Create Order')");
         st.executeUpdate("INSERT INTO fnd_lookup_assignments (obj_name, instance_pk1_value, lookup_type, lookup_code)"
           + " VALUES ('FND_IREP_CLASSES', '990061', 'BUSINESS_ENTITY', 'XX_PAGE_ORDER')");
         // the user holds FND_REP_METHOD_GRNT through a responsibility's menu
@@ -152,18 +153,13 @@ public class RepositoryPagesTest
         bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990061"
                              + "&SrcTable=FND_IREP_CLASSES");
         assertTrue(bean, bean.contains(">Create Grant<") && bean.contains("name=\"multipleSelection:0\""));
-        // what Create Grant hands on for the selected method
-        @SuppressWarnings("unchecked")
-        java.util.Map<String, Object> values = (java.util.Map<String, Object>)pages.session.get("oa.session");
-        values.put("WFMethodList", "990063-1");
-        values.put("WFMethodNameList", "'createOrder'");
-        String grant = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/CreateGrantPG&retainAM=Y");
-        assertTrue(grant, grant.contains("Create Grant") && grant.contains(">createOrder<"));
+        String grant = pages.request("POST", PageSession.action(bean), "multipleSelection:0", "Y", "CreateGrant", "CreateGrant");
+        assertTrue(grant, grant.contains("Create Grant") && grant.contains(">Create Order<"));
         String none = pages.request("POST", PageSession.action(grant), "GranteeType", "USER", "GranteeKey", "", "Apply", "Apply");
         assertTrue(none, none.contains("Select a grantee."));
         String done = pages.request("POST", PageSession.action(grant), "GranteeType", "USER", "GranteeKey", "XXPAGES",
                                     "Apply", "Apply");
-        assertTrue(done, done.contains("The grant was created for 'createOrder'") && done.contains("XX Grant SB"));
+        assertTrue(done, done.contains("The grant was created for 'Create Order'") && done.contains("XX Grant SB"));
         java.sql.ResultSet rs = st.executeQuery("SELECT count(*) FROM fnd_grants g JOIN fnd_menus_vl m ON m.menu_id = g.menu_id"
           + " JOIN fnd_menu_entries e ON e.menu_id = m.menu_id WHERE m.menu_name = 'FND_FUNCTION_990063'"
           + " AND m.user_menu_name = 'GrantSB:createOrder' AND e.function_id = 990063"
@@ -175,6 +171,7 @@ public class RepositoryPagesTest
       {
         st.executeUpdate("DELETE FROM fnd_grants WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
         st.executeUpdate("DELETE FROM fnd_menu_entries WHERE function_id = 990063");
+        st.executeUpdate("DELETE FROM fnd_form_functions_tl WHERE function_id = 990063");
         st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
         st.executeUpdate("DELETE FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063'");
         st.executeUpdate("DELETE FROM fnd_user_resp_groups WHERE responsibility_id = 990066");

@@ -219,10 +219,12 @@ public class OAPageContext
     return rootAM;
   }
 
-  /** The application module of a bean: the one it names, else the page's root module. */
+  /** The application module of a bean: the one it or its nearest enclosing region names, else the page's root module. */
   public OAApplicationModule getApplicationModule(OAWebBean webBean)
   {
-    String name = webBean == null ? null : (String)webBean.getAttributeValue("amUsageName");
+    String name = null;
+    for (OAWebBean b = webBean; b != null && name == null; b = (OAWebBean)b.getAttributeValue(OAWebBeanConstants.PARENT))
+      name = (String)b.getAttributeValue("amUsageName");
     if (name != null && rootAM.findApplicationModule(name) != null)
       return (OAApplicationModule)rootAM.findApplicationModule(name);
     return rootAM;

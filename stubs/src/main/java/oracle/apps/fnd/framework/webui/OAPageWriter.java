@@ -79,7 +79,9 @@ class OAPageWriter
 
   private ViewObject view(OAWebBean bean, String usage)
   {
-    return usage == null ? null : pageContext.getApplicationModule(bean).findViewObject(usage);
+    // a usage naming its module (Module.View) is of the page's root module
+    return usage == null ? null : (usage.indexOf('.') > 0 ? pageContext.getRootApplicationModule()
+                                   : pageContext.getApplicationModule(bean)).findViewObject(usage);
   }
 
   private static Object attribute(Row row, String name)
