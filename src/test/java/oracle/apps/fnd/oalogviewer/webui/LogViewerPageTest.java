@@ -27,6 +27,12 @@ public class LogViewerPageTest
                                      "AllSeq", "Y", "AkOtherSeq", "%", "GoControl", "Go");
         assertTrue(found, found.contains("an xx-find-me error"));
         assertFalse(found, found.contains("an xx-find-me event") || found.contains(">other<"));
+        // the user's own search: the signed-in user's messages of that level
+        found = pages.request("POST", PageSession.action(page), "MessageText", "an xx-find-me", "SessionId", "",
+                              "LogLevelPoplist", "3", "LogSequence", "", "Module", "xx.%", "BeginDate", "", "EndDate", "",
+                              "GoControlUser", "Go");
+        assertTrue(found, found.contains("an xx-find-me event"));
+        assertFalse(found, found.contains("an xx-find-me error"));
       }
       finally
       {

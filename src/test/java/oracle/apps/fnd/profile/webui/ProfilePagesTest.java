@@ -26,25 +26,25 @@ public class ProfilePagesTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_options (profile_option_id, profile_option_name,"
           + " user_profile_option_name, application_id, start_date_active) VALUES (990301, 'XX_CAT_OPTION', 'XX Cat option', 0, DATE '2020-01-01')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_cats (name, application_id, display_name)"
-          + " VALUES ('XX_CAT', 0, 'XX Category')");
+          + " VALUES ('XX_OPT_CAT', 0, 'XX Category')");
         String update = pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileUpdatePG&FndProfileName=XX_CAT_OPTION");
         assertTrue(update, update.contains("Categories") && !update.contains("Add Another Row"));
         update = pages.request("POST", PageSession.action(update), "event", "update");
         update = pages.request("POST", PageSession.action(update), "addRows", "FndProfileCatNameRN");
         assertTrue(update, update.contains("name=\"FndProfileCatName:0\""));
-        pages.request("POST", PageSession.action(update), "FndProfileName", "XX Cat option", "FndProfileCatName:0", "XX_CAT",
+        pages.request("POST", PageSession.action(update), "FndProfileName", "XX Cat option", "FndProfileCatName:0", "XX_OPT_CAT",
                       "FndProfileCatApp:0", "0", "Apply", "Apply");
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT profile_option_id, profile_option_application_id"
-          + " FROM fnd_profile_cat_options WHERE category_name = 'XX_CAT' AND application_id = 0");
+          + " FROM fnd_profile_cat_options WHERE category_name = 'XX_OPT_CAT' AND application_id = 0");
         assertTrue(rs.next());
         assertEquals(990301, rs.getInt(1));
         assertEquals(0, rs.getInt(2));
         assertTrue(pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileUpdatePG&FndProfileName=XX_CAT_OPTION")
-                   .contains(">XX_CAT<"));
+                   .contains(">XX_OPT_CAT<"));
       }
       finally
       {
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_cats WHERE name = 'XX_CAT'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_cats WHERE name = 'XX_OPT_CAT'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_options WHERE profile_option_id = 990301");
       }
     }

@@ -45,6 +45,31 @@ public class OALogViewerVOImpl extends OAViewObjectImpl
     executeQuery();
   }
   /**
+   * The messages of a user's search: each value that is not "%" (or null) narrows it; the text and
+   * the module as patterns, the level, user, sequence and session as values, the dates as bounds.
+   */
+  public void initQuery(String message, String level, String userId, String sequence, String sessionId,
+                        String module, String beginDate, String endDate)
+  {
+    String[] conditions = { "message_text LIKE :%d", "log_level = CAST(:%d AS numeric)", "user_id = CAST(:%d AS numeric)",
+                            "log_sequence = CAST(:%d AS numeric)", "CAST(session_id AS varchar) = :%d", "module LIKE :%d",
+                            "timestamp >= CAST(:%d AS timestamp)", "timestamp <= CAST(:%d AS timestamp)" };
+    String[] values = { message, level, userId, sequence, sessionId, module, beginDate, endDate };
+    StringBuilder where = new StringBuilder();
+    java.util.List<Object> params = new java.util.ArrayList<Object>();
+    for (int i = 0; i < values.length; i++)
+      if (values[i] != null && !values[i].equals("%"))
+      {
+        params.add(values[i]);
+        where.append(where.length() == 0 ? "" : " AND ").append(String.format(conditions[i], params.size()));
+      }
+    setWhereClauseParams(params.toArray());
+    initQuery(where.toString());
+    // the one-argument search that may follow binds none
+    setWhereClauseParams(null);
+  }
+
+  /**
    * A sample custom public method
    */
   public void sampleOALogViewerVOImplExportable()

@@ -50,10 +50,28 @@ public class ProfileCategoryPagesTest
         assertTrue(rs.next());
         assertEquals("Copy Of XX Category", rs.getString(1));
         assertEquals(1, rs.getInt(2));
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_cat_options (profile_option_application_id,"
+          + " profile_option_id, category_name, application_id, display_sequence) SELECT application_id,"
+          + " profile_option_id, 'XX_CAT', 0, 1 FROM fnd_profile_options ORDER BY 2 OFFSET 1 LIMIT 1");
+        ResultSet ids = pages.conn.createStatement().executeQuery("SELECT profile_option_id FROM fnd_profile_cat_options"
+          + " WHERE category_name = 'XX_CAT' ORDER BY display_sequence");
+        ids.next();
+        String first = ids.getString(1);
+        ids.next();
+        String second = ids.getString(1);
         String update = pages.request("POST", PageSession.action(done), "fireAction",
                                       "categoryEvent=UPDATE&categoryName=XX_CAT&ClickedAppId=0");
         assertTrue(update, update.contains("Update Profile Category XX_CAT"));
+        // Reorder puts the second option first, and the update's Apply saves that order
+        String reorder = pages.request("GET", "page=/oracle/apps/fnd/profile/category/webui/ReorderPG&retainAM=Y");
+        assertTrue(reorder, reorder.contains("id=\"ProfileOptionId:1\">" + second + "<"));
+        update = pages.request("POST", PageSession.action(reorder), "ShuttleRN:leading:items", second + ";" + first, "Apply", "Apply");
+        assertTrue(update, update.contains(">Reorder</a>"));
         done = pages.request("POST", PageSession.action(update), "DisplayName", "XX Renamed", "Apply", "Apply");
+        ResultSet order = pages.conn.createStatement().executeQuery("SELECT profile_option_id FROM fnd_profile_cat_options"
+          + " WHERE category_name = 'XX_CAT' AND display_sequence = 0");
+        assertTrue(order.next());
+        assertEquals(second, order.getString(1));
         assertTrue(done, done.contains("Category XX Renamed updated"));
         String ask = pages.request("POST", PageSession.action(done), "fireAction",
                                    "categoryEvent=DELETE&categoryName=XX_CAT&applicationId=0");
