@@ -2401,6 +2401,19 @@ CREATE OR REPLACE VIEW fnd_concurrent_programs_vl AS SELECT * FROM fnd_concurren
 INSERT INTO fnd_concurrent_programs (application_id, concurrent_program_id, concurrent_program_name,
   user_concurrent_program_name, execution_method_code)
   VALUES (0, 2, 'FDFCMPD', 'Compile Descriptive Flexfield', 'A') ON CONFLICT DO NOTHING;
+-- The executables that programs run (the program page's Executable region shows the program's).
+CREATE TABLE IF NOT EXISTS fnd_executables (
+  application_id         numeric NOT NULL,
+  executable_id          numeric NOT NULL,
+  executable_name        varchar(30) NOT NULL,
+  user_executable_name   varchar(240),
+  execution_method_code  varchar(1) NOT NULL,
+  execution_file_name    varchar(61),
+  execution_file_path    varchar(510),
+  PRIMARY KEY (application_id, executable_id)
+);
+INSERT INTO fnd_executables VALUES (0, 1, 'FNDCPRT_JAVA', 'Java Run-Time Test', 'K', 'CPJavaRT',
+  'oracle.apps.fnd.cp.rt') ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_descr_flex_column_usages ADD COLUMN IF NOT EXISTS range_code varchar(1);
 -- A segment's requirement and default (type C: the constant default_value), as the parameter pages
 -- fill in and check a request's parameters.
@@ -2699,6 +2712,7 @@ CREATE TABLE IF NOT EXISTS xdo_templates_b (
 ALTER TABLE xdo_templates_b ADD COLUMN IF NOT EXISTS ds_app_short_name varchar(50),
   ADD COLUMN IF NOT EXISTS data_source_code varchar(80), ADD COLUMN IF NOT EXISTS start_date timestamp,
   ADD COLUMN IF NOT EXISTS end_date timestamp, ADD COLUMN IF NOT EXISTS default_output_type varchar(30);
+ALTER TABLE xdo_templates_b ADD COLUMN IF NOT EXISTS template_status varchar(1) NOT NULL DEFAULT 'E';
 CREATE OR REPLACE VIEW xdo_templates_vl AS SELECT * FROM xdo_templates_b;
 -- FND_CONC_TEMPLATES.GET_TEMPLATE_INFORMATION: the template that a request of the program lays its
 -- output out with (Y when it has one in force, its code first): its name, language and territory

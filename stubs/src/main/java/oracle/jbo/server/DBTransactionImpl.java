@@ -122,7 +122,11 @@ public class DBTransactionImpl implements DBTransaction
   {
     TransactionEvent ev = new TransactionEvent(this);
     for (EntityImpl e : new ArrayList<EntityImpl>(entities))
+    {
       e.postChanges(ev);
+      // a posted row is written again only when it changes
+      e.afterPost();
+    }
   }
 
   public void commit()

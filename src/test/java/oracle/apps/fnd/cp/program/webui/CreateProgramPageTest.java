@@ -10,8 +10,9 @@ import oracle.apps.fnd.framework.webui.PageSession;
 import org.junit.Test;
 
 /**
- * From the page host: a program defined on its page is stored with its request options and its
- * parameters' flexfield registered, and a second one of the same short name is refused.
+ * From the page host: a program defined on its page is stored with its executable, request and onsite
+ * options and its parameters' flexfield registered, is shown and updated, and a second one of the
+ * same short name is refused.
  */
 public class CreateProgramPageTest
 {
@@ -27,13 +28,16 @@ public class CreateProgramPageTest
         String page = pages.request("GET", CREATE);
         assertTrue(page, page.contains("Create Concurrent Program"));
         String request = pages.request("POST", PageSession.action(page), "CPName", "XX Nightly Export",
-                                       "CPShortName", "XXNIGHTLY", "CPApplication", "0", "ExecutionMethodCode", "K",
-                                       "subTab", "CreateConcProgSubTabRN:3");
-        String done = pages.request("POST", PageSession.action(request), "RequestType", "7_0",
-                                    "SaveButton", "SaveButton");
+                                       "CPShortName", "XXNIGHTLY", "CPApplication", "0", "ExecApplicationIdHidden", "0",
+                                       "ExecIdHidden", "1", "ExecMethodCodeHidden", "K", "subTab", "CreateConcProgSubTabRN:3");
+        String onsite = pages.request("POST", PageSession.action(request), "RequestType", "7_0", "OutputFileType", "XML",
+                                      "PrinterStyleNameHidden", "LANDSCAPE", "Printer", "XXPRN",
+                                      "subTab", "CreateConcProgSubTabRN:4");
+        String done = pages.request("POST", PageSession.action(onsite), "ConsumerGroup", "XXGROUP", "SaveButton", "SaveButton");
         assertTrue(done, done.contains("Program XXNIGHTLY created"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT p.user_concurrent_program_name, p.srs_flag,"
-          + " p.concurrent_class_id, f.title FROM fnd_concurrent_programs p JOIN fnd_descriptive_flexs f"
+          + " p.concurrent_class_id, f.title, p.executable_id, p.output_file_type, p.output_print_style, p.printer_name,"
+          + " p.resource_consumer_group, p.concurrent_program_id FROM fnd_concurrent_programs p JOIN fnd_descriptive_flexs f"
           + " ON f.application_id = p.application_id AND f.descriptive_flexfield_name = '$SRS$.' || p.concurrent_program_name"
           + " WHERE p.concurrent_program_name = 'XXNIGHTLY'");
         assertTrue(rs.next());
@@ -41,9 +45,22 @@ public class CreateProgramPageTest
         assertEquals("N", rs.getString(2));
         assertEquals(7, rs.getInt(3));
         assertEquals("$SRS$.XXNIGHTLY", rs.getString(4));
+        assertEquals("1 XML LANDSCAPE XXPRN XXGROUP", rs.getInt(5) + " " + rs.getString(6) + " " + rs.getString(7) + " "
+                     + rs.getString(8) + " " + rs.getString(9));
+        // updated: the executable and the style's name shown, the printer changed
+        page = pages.request("GET", CREATE + "&APPLID=0&CONCPROGID=" + rs.getInt(10) + "&PROGRAM_EVENT=UPDATE_PROGRAM");
+        assertTrue(page, page.contains("Java Run-Time Test") && page.contains("oracle.apps.fnd.cp.rt"));
+        request = pages.request("POST", PageSession.action(page), "subTab", "CreateConcProgSubTabRN:3");
+        assertTrue(request, request.contains("value=\"Landscape\""));
+        done = pages.request("POST", PageSession.action(request), "Printer", "XXPRN2", "SaveButton", "SaveButton");
+        assertTrue(done, done.contains("Program XXNIGHTLY updated"));
+        rs = pages.conn.createStatement().executeQuery("SELECT printer_name, output_print_style FROM fnd_concurrent_programs"
+                                                       + " WHERE concurrent_program_name = 'XXNIGHTLY'");
+        assertTrue(rs.next());
+        assertEquals("XXPRN2 LANDSCAPE", rs.getString(1) + " " + rs.getString(2));
         page = pages.request("GET", CREATE);
         String again = pages.request("POST", PageSession.action(page), "CPName", "XX Other", "CPShortName", "XXNIGHTLY",
-                                     "CPApplication", "0", "ExecutionMethodCode", "K", "SaveButton", "SaveButton");
+                                     "CPApplication", "0", "ExecMethodCodeHidden", "K", "SaveButton", "SaveButton");
         assertTrue(again, again.contains("A program of this short name exists in the application"));
       }
       finally

@@ -254,7 +254,7 @@ class OAPageWriter
     else if (bean instanceof OAMessageCheckBoxBean)
       out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\"Y\""
                   + ("Y".equals(value(bean, row)) ? " checked" : "") + "> " + label + "</label></p>");
-    else if (bean instanceof OAFormValueBean)
+    else if (bean instanceof OAFormValueBean && bean.getPrompt() == null)
       out.println("<input type=\"hidden\" name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row)) + "\">");
     else if (bean instanceof OAMessageFileUploadBean)
       out.println("<p><label>" + label + "<input type=\"file\" name=\"" + escape(name) + "\"></label></p>");

@@ -15,6 +15,13 @@ public class OAFormValueBean extends OAWebBean
   {
   }
 
+  /** A form's value is text: a bound number or date as its text. */
+  public Object getValue(OAPageContext pageContext)
+  {
+    Object v = super.getValue(pageContext);
+    return v == null || v instanceof String ? v : v.toString();
+  }
+
   /** A hidden value bound to a view attribute that a post's controller sets is the row's value too. */
   public void setValue(OAPageContext pageContext, Object value)
   {

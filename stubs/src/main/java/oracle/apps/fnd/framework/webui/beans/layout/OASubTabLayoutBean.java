@@ -52,15 +52,25 @@ public class OASubTabLayoutBean extends OAWebBean
     if (getController() != null)
       getController().processRequest(pageContext, this);
     for (int i = 0; i < getIndexedChildCount(); i++)
-      if (!isSubTabHidden(i))
+      if (!isSubTabHidden(i) && (i == getSelectedIndex() || !shownFirst(i)))
+      {
+        setAttributeValue("shown:" + i, Boolean.TRUE);
         getIndexedChild(i).processRequest(pageContext);
+      }
   }
 
-  /** A click on a tab selects it; the values and events of a post are the selected tab's. */
+  /** A tab's region defined with setUpWhenShown="true" is set up when the tab is first shown. */
+  private boolean shownFirst(int index)
+  {
+    return "true".equals(String.valueOf(getIndexedChild(index).getAttributeValue("setUpWhenShown")));
+  }
+
+  /**
+   * The values and events of a post are those of the tab that was shown; a click on a tab then
+   * selects it.
+   */
   public void processFormData(OAPageContext pageContext)
   {
-    if (isSubTabClicked(pageContext))
-      setSelectedIndex(getSelectedIndex(pageContext));
     if (getController() != null)
       getController().processFormData(pageContext, this);
     if (getSelectedIndex() < getIndexedChildCount())
@@ -73,6 +83,15 @@ public class OASubTabLayoutBean extends OAWebBean
       getController().processFormRequest(pageContext, this);
     if (getSelectedIndex() < getIndexedChildCount())
       getIndexedChild(getSelectedIndex()).processFormRequest(pageContext);
+    if (isSubTabClicked(pageContext))
+    {
+      setSelectedIndex(getSelectedIndex(pageContext));
+      if (shownFirst(getSelectedIndex()) && getAttributeValue("shown:" + getSelectedIndex()) == null)
+      {
+        setAttributeValue("shown:" + getSelectedIndex(), Boolean.TRUE);
+        getIndexedChild(getSelectedIndex()).processRequest(pageContext);
+      }
+    }
   }
 
   public void setOrientation(String orientation)
