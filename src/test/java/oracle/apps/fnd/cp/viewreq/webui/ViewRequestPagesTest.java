@@ -16,7 +16,8 @@ import org.junit.Test;
  * opens its page; its cancel asks first, and the answer yes cancels it in the database. A completed
  * request's log (the details page's View Log) and output (the list's View Output) are answered with
  * their files' text. The details page's sections show the request's parameters, layout, notified
- * users, printer and copies, and diagnostics. The list's Search opens the advanced search, which
+ * users, printer and copies, and diagnostics. The list's simple search shows the completed requests;
+ * its Search opens the advanced search, which
  * finds a request by its id; Clear empties its fields.
  */
 public class ViewRequestPagesTest
@@ -124,8 +125,14 @@ public class ViewRequestPagesTest
       {
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by,"
           + " phase_code, program_short_name) VALUES (990204, 990101, 'P', 'XXREP'), (990205, 990101, 'P', 'XXOTHER')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by,"
+          + " phase_code, status_code, program_short_name) VALUES (990206, 990101, 'C', 'C', 'XXDONE')");
         String list = "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG";
-        pages.request("GET", list);
+        String simple = pages.request("GET", list);
+        assertTrue(simple, simple.matches("(?s).*name=\"Fndcpreqquerytype\".*name=\"SimpleIcxgocontrol\".*"));
+        pages.request("POST", list, "Fndcpreqquerytype", "C", "SimpleIcxgocontrol", "SimpleIcxgocontrol");
+        String completed = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+        assertTrue(completed, completed.contains("XXDONE") && !completed.contains("XXREP"));
         String search = pages.request("POST", list, "event", "searchQuery");
         assertTrue(search, search.contains("name=\"AdvSearchRequestId\""));
         String found = pages.request("POST", list, "event", "AdvanceSearch", "FndCPSearchTypeGrp", "S",
@@ -136,7 +143,7 @@ public class ViewRequestPagesTest
       }
       finally
       {
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id IN (990204, 990205)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id IN (990204, 990205, 990206)");
       }
     }
   }

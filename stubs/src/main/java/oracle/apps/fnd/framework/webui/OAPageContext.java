@@ -454,9 +454,26 @@ public class OAPageContext
     currentUrl = url;
   }
 
+  /** The page's address with the values that this post brought and the controllers put, so the page shows them again. */
   public String getCurrentUrlForRedirect()
   {
-    return currentUrl;
+    if (!formSubmission)
+      return currentUrl;
+    StringBuilder url = new StringBuilder(currentUrl);
+    for (Map.Entry<String, String[]> e : parameters.entrySet())
+      if (e.getValue() != null && e.getValue().length > 0 && e.getValue()[0] != null && e.getValue()[0].length() > 0
+          && !currentUrl.matches("(?s).*[?&]" + java.util.regex.Pattern.quote(e.getKey()) + "=.*")
+          && !java.util.Arrays.asList("event", "source", "value", "subTab", "fireAction", "addRows").contains(e.getKey()))
+        try
+        {
+          url.append(url.indexOf("?") < 0 ? '?' : '&').append(java.net.URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+             .append(java.net.URLEncoder.encode(e.getValue()[0], "UTF-8"));
+        }
+        catch (java.io.UnsupportedEncodingException ex)
+        {
+          throw new IllegalStateException(ex);
+        }
+    return url.toString();
   }
 
   public String getApplicationJSP()

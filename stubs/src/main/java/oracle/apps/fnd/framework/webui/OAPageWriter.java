@@ -269,6 +269,9 @@ class OAPageWriter
       for (int i = 0; i < bean.getIndexedChildCount(); i++)
         write(out, bean.getIndexedChild(i), row, rowIndex);
     }
+    // what a controller put at an item's end, such as a button after a choice
+    if (bean.getAttributeValue("end") instanceof OAWebBean)
+      write(out, (OAWebBean)bean.getAttributeValue("end"), row, rowIndex);
   }
 
   private void writeTable(PrintWriter out, OATableBean table)
