@@ -2472,6 +2472,20 @@ INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUE
   (99113, 'FND_CP_UPDATE_CONC_PROG', 'OA.jsp?page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG'),
   (99114, 'FND_CP_VIEW_CONC_PROG', 'OA.jsp?page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG')
   ON CONFLICT DO NOTHING;
+-- A program's annotation (its page, opened by the program page's Annotation button).
+CREATE TABLE IF NOT EXISTS fnd_conc_prog_annotations (
+  application_id numeric NOT NULL, concurrent_program_id numeric NOT NULL, program_annotation text,
+  last_update_date timestamp, last_updated_by numeric, creation_date timestamp, created_by numeric,
+  last_update_login numeric, PRIMARY KEY (application_id, concurrent_program_id)
+);
+INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
+  (99115, 'FND_CP_CREATE_ANNOTATION', 'OA.jsp?page=/oracle/apps/fnd/cp/program/webui/CreateAnnotationPG')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'FND_CP_CREATE_ANNOTATION', 'Create Annotation'),
+  (0, 'US', 'FND_CP_UPDATE_ANNOTATION', 'Update Annotation'),
+  (0, 'US', 'FND_CP_VIEW_ANNOTATION', 'Annotation'),
+  (0, 'US', 'FND_CP_RET_TO_PROGRAM', 'Return to the Program') ON CONFLICT DO NOTHING;
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'FND_CP_CREATE_PAGE_TITLE', 'Create Concurrent Program'),
   (0, 'US', 'FND_CP_UPDATE_PAGE_TITLE', 'Update Concurrent Program &PROGNAME'),

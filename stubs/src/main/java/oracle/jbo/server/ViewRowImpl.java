@@ -150,7 +150,7 @@ public class ViewRowImpl implements Row
   }
 
   /**
-   * Text set on an attribute that the row class types as Boolean, Number or Date becomes that type;
+   * Text set on an attribute that the row class types as Boolean, Number, Date or ClobDomain becomes that type;
    * so does a Java number on an attribute that the row or its entity types as Number.
    */
   private Object toAttributeType(int index, Object value)
@@ -173,6 +173,8 @@ public class ViewRowImpl implements Row
           return Boolean.valueOf((String)value);
         if (t == oracle.jbo.domain.Date.class)
           return new oracle.jbo.domain.Date((String)value);
+        if (t == oracle.jbo.domain.ClobDomain.class)
+          return new oracle.jbo.domain.ClobDomain((String)value);
         if (t == oracle.jbo.domain.Number.class)
           try
           {

@@ -33,7 +33,11 @@ public class CreateProgramPageTest
         String onsite = pages.request("POST", PageSession.action(request), "RequestType", "7_0", "OutputFileType", "XML",
                                       "PrinterStyleNameHidden", "LANDSCAPE", "Printer", "XXPRN",
                                       "subTab", "CreateConcProgSubTabRN:4");
-        String done = pages.request("POST", PageSession.action(onsite), "ConsumerGroup", "XXGROUP", "SaveButton", "SaveButton");
+        String note = pages.request("POST", PageSession.action(onsite), "ConsumerGroup", "XXGROUP", "Annotation", "Annotation");
+        assertTrue(note, note.contains("name=\"ProgramAnnotation\""));
+        String back = pages.request("POST", PageSession.action(note), "ProgramAnnotation", "Runs each night", "ApplyButton", "ApplyButton");
+        assertTrue(back, back.contains("name=\"SaveButton\""));
+        String done = pages.request("POST", PageSession.action(back), "SaveButton", "SaveButton");
         assertTrue(done, done.contains("Program XXNIGHTLY created"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT p.user_concurrent_program_name, p.srs_flag,"
           + " p.concurrent_class_id, f.title, p.executable_id, p.output_file_type, p.output_print_style, p.printer_name,"
@@ -47,6 +51,10 @@ public class CreateProgramPageTest
         assertEquals("$SRS$.XXNIGHTLY", rs.getString(4));
         assertEquals("1 XML LANDSCAPE XXPRN XXGROUP", rs.getInt(5) + " " + rs.getString(6) + " " + rs.getString(7) + " "
                      + rs.getString(8) + " " + rs.getString(9));
+        ResultSet an = pages.conn.createStatement().executeQuery("SELECT program_annotation FROM fnd_conc_prog_annotations"
+                                                                 + " WHERE concurrent_program_id = " + rs.getInt(10));
+        assertTrue(an.next());
+        assertEquals("Runs each night", an.getString(1));
         // updated: the executable and the style's name shown, the printer changed
         page = pages.request("GET", CREATE + "&APPLID=0&CONCPROGID=" + rs.getInt(10) + "&PROGRAM_EVENT=UPDATE_PROGRAM");
         assertTrue(page, page.contains("Java Run-Time Test") && page.contains("oracle.apps.fnd.cp.rt"));
@@ -68,6 +76,8 @@ public class CreateProgramPageTest
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descriptive_flexs"
                                                    + " WHERE descriptive_flexfield_name = '$SRS$.XXNIGHTLY'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE argument3 = '$SRS$.XXNIGHTLY'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_prog_annotations WHERE concurrent_program_id IN"
+          + " (SELECT concurrent_program_id FROM fnd_concurrent_programs WHERE concurrent_program_name = 'XXNIGHTLY')");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs"
                                                    + " WHERE concurrent_program_name = 'XXNIGHTLY'");
       }
