@@ -256,7 +256,7 @@ class OAPageWriter
     else if (bean instanceof OAMessageCheckBoxBean)
       out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\"Y\""
                   + ("Y".equals(value(bean, row)) ? " checked" : "") + "> " + label + "</label></p>");
-    else if (bean instanceof OAFormValueBean)
+    else if (bean instanceof OAFormValueBean && bean.getPrompt() == null)
       out.println("<input type=\"hidden\" name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row)) + "\">");
     else if (bean instanceof OAMessageFileUploadBean)
       out.println("<p><label>" + label + "<input type=\"file\" name=\"" + escape(name) + "\"></label></p>");
@@ -271,6 +271,9 @@ class OAPageWriter
       for (int i = 0; i < bean.getIndexedChildCount(); i++)
         write(out, bean.getIndexedChild(i), row, rowIndex);
     }
+    // what a controller put at an item's end, such as a button after a choice
+    if (bean.getAttributeValue("end") instanceof OAWebBean)
+      write(out, (OAWebBean)bean.getAttributeValue("end"), row, rowIndex);
   }
 
   private void writeTable(PrintWriter out, OATableBean table)
