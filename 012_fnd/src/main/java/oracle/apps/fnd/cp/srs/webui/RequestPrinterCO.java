@@ -38,8 +38,9 @@ public class RequestPrinterCO extends OAControllerImpl
 
     // ProgramVO is read at range index 0 without moving its current row.
     OARow progRow = (OARow) progVO.getRowAtRangeIndex(0);
-    // next() advances PrintOptionsVO's current row. A row must remain after the current position,
-    // since its attributes are read below without a null check.
+    // PrintOptionsVO's row, read from the start: the page's controller has just inserted it as the
+    // current row. Its attributes are read below without a null check.
+    printOpVO.reset();
     OARow printOpRow = (OARow) printOpVO.next();
 
     //set a Spacer
