@@ -25,6 +25,11 @@ public class RequestStepsPageTest
       try
       {
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer VALUES ('XXPRINTER', 'XXTYPE')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer_information VALUES ('XXTYPE', 'PORTRAIT')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_cp_delivery_options (delivery_id, delivery_name,"
+          + " delivery_type) VALUES (995013, 'XX fax', 'P')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_cp_ipp_printers (delivery_id, ipp_host, support_fax)"
+          + " VALUES (995013, 'localhost', 'Y')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
           + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name, output_file_type) VALUES"
           + " (0, 990013, 'XXSTEPS', 'XX Steps', 'XML')");
@@ -67,8 +72,15 @@ public class RequestStepsPageTest
         pages.request("GET", printer);
         pages.request("POST", printer, "addRows", "FNDCPPrinterTableRG");
         pages.request("POST", printer, "addRows", "FNDEmailTableRG");
+        page = pages.request("POST", printer, "addRows", "FNDCPFaxTableRG", "Fndcpsaveoutput", "Y");
+        assertTrue(page, page.contains("name=\"FndcpfaxNumber:0\""));
+        // the style's list of values for the program, the submission kept
+        page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/PrinterStyleLovRN&retainAM=Y&Fndcpprogramid=990013"
+                             + "&Fndcpprogramapplid=0&Fndcpprintername=XXPRINTER");
+        assertTrue(page, page.contains("<span id=\"PrinterStyleCode:0\">PORTRAIT</span>") && !page.contains("LANDSCAPE"));
         page = pages.request("POST", printer, "Fndcpprinter:0", "XXPRINTER", "Fndcpprintcopies:0", "2", "Fndcpprintselect:0", "Y",
                       "FromEmailId", "me@example.com", "EmailSubject", "XX out", "FndcpemailTo:0", "xx@example.com", "FndcpemailLang:0", "US",
+                      "FndcpfaxId:0", "995013", "FndcpfaxNumber:0", "5551234", "FndcpfaxLang:0", "US",
                       "event", "goto", "source", "Fndcppnav", "value", "7");
         assertEquals(page.replaceAll("(?s)<form.*", ""), "OA.jsp?" + STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y", pages.redirect);
         String summary = STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y";
@@ -86,7 +98,8 @@ public class RequestStepsPageTest
         assertTrue(page, page.contains("of XX Steps submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT r.argument_text, r.requested_start_date,"
           + " r.resubmit_interval, r.resubmit_interval_unit_code, r.resubmit_interval_type_code, r.resubmit_end_date,"
-          + " r.printer, r.number_of_copies, a.arguments, a.status_s_flag, a.status_f_flag FROM fnd_concurrent_requests r"
+          + " r.printer, r.number_of_copies, a.arguments, a.status_s_flag, a.status_f_flag, r.save_output_flag"
+          + " FROM fnd_concurrent_requests r"
           + " JOIN fnd_conc_pp_actions a ON a.concurrent_request_id = r.request_id AND a.action_type = 2"
           + " WHERE r.requested_by = 990101");
         assertTrue(rs.next());
@@ -97,6 +110,7 @@ public class RequestStepsPageTest
         assertEquals("2030-12-31 17:00:00", rs.getString(6));
         assertEquals("XXPRINTER 2", rs.getString(7) + " " + rs.getInt(8));
         assertEquals("XXPAGES N Y", rs.getString(9) + " " + rs.getString(10) + " " + rs.getString(11));
+        assertEquals("N", rs.getString(12));
         rs = pages.conn.createStatement().executeQuery("SELECT a.argument1, a.argument2, a.argument3, a.argument4, a.argument5"
           + " FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id = r.request_id"
           + " WHERE r.requested_by = 990101 AND a.action_type = 6");
@@ -105,11 +119,14 @@ public class RequestStepsPageTest
                      + rs.getString(4) + " " + rs.getString(5));
         rs = pages.conn.createStatement().executeQuery("SELECT a.argument1, a.argument2, a.argument4, a.argument6, r.request_id"
           + " FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id = r.request_id"
-          + " WHERE r.requested_by = 990101 AND a.action_type = 7");
+          + " WHERE r.requested_by = 990101 AND a.action_type = 7 ORDER BY a.argument1");
         assertTrue(rs.next());
         assertEquals("E XX out xx@example.com US", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " "
                      + rs.getString(4));
-        page = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=" + rs.getString(5)
+        String requestId = rs.getString(5);
+        assertTrue(rs.next());
+        assertEquals("F 5551234 US", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(4));
+        page = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=" + requestId
                              + "&retainAM=Y&source=printHideShow&event=show");
         assertTrue(page, page.contains("<span id=\"FndcpemailTo\">xx@example.com</span>"));
       }
@@ -122,6 +139,9 @@ public class RequestStepsPageTest
                                                    + " WHERE descriptive_flexfield_name = '$SRS$.XXSTEPS'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990013");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name = 'XXPRINTER'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer_information WHERE printer_type = 'XXTYPE'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_cp_ipp_printers WHERE delivery_id = 995013");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_cp_delivery_options WHERE delivery_id = 995013");
         pages.conn.createStatement().executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXSTEPS_T'");
       }
     }

@@ -28,12 +28,24 @@ public class RequestTrainPageTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
           + " descriptive_flexfield_name, application_column_name, column_seq_num, enabled_flag) VALUES"
           + " (0, '$SRS$.XXTRAIN', 'ATTRIBUTE1', 10, 'Y'), (0, '$SRS$.XXTRAIN', 'ATTRIBUTE2', 20, 'Y')");
+        // the programs the user is granted, in their list of values
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, pk1_column_name)"
+          + " VALUES (990012, 'FND_CONCURRENT_PROGRAMS', 'CONCURRENT_PROGRAM_ID')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_grants (grantee_type, grantee_key, menu_id, object_id,"
+          + " instance_type, instance_pk1_value) VALUES ('USER', 'XXPAGES', 0, 990012, 'INSTANCE', '990012')");
+        String page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/ProgramLovRN");
+        assertTrue(page, page.contains("programName=XXTRAIN\">XX Train</a>") && !page.contains("FNDRSSUB"));
+        // the test page opens the steps for the program typed
+        pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/TestPG");
+        page = pages.request("POST", "page=/oracle/apps/fnd/cp/srs/webui/TestPG", "txtApplName", "FND", "txtProgName", "XXTRAIN",
+                             "btnSubmit", "btnSubmit");
+        assertTrue(page, page.contains("name=\"Fndcpprogramshortname\" value=\"XXTRAIN\""));
         String program = "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXTRAIN";
         assertTrue(pages.request("GET", program).contains("name=\"Fndcpprogramshortname\" value=\"XXTRAIN\""));
         pages.request("POST", program, "event", "goto");
         String parameters = "akRegionApplicationId=0&akRegionCode=FNDCPPARAMETERPAGE&retainAM=Y";
         assertEquals("OA.jsp?" + parameters, pages.redirect);
-        String page = pages.request("GET", parameters);
+        page = pages.request("GET", parameters);
         assertTrue(page, page.contains("name=\"ATTRIBUTE2\"") && page.contains("&amp;value=3\">Next</button>"));
         pages.request("POST", parameters, "ATTRIBUTE1", "T1", "ATTRIBUTE2", "T2", "FndReqSubmit", "FndReqSubmit");
         String summary = "akRegionApplicationId=0&akRegionCode=FNDCPSUBSUMMARYPAGE&retainAM=Y";
@@ -54,6 +66,8 @@ public class RequestTrainPageTest
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
                                                    + " WHERE descriptive_flexfield_name = '$SRS$.XXTRAIN'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990012");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_grants WHERE object_id = 990012");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id = 990012");
       }
     }
   }

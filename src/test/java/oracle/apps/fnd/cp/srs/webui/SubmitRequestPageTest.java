@@ -33,7 +33,11 @@ public class SubmitRequestPageTest
           + " (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE2', 20, 'Y', 'To', NULL, NULL)");
         String submit = "page=/oracle/apps/fnd/cp/srs/webui/RequestSubmitPG&programApplName=FND"
           + "&programName=XXSUBMIT&progPara=P1&progPara=P2";
-        assertTrue(pages.request("GET", submit).contains("name=\"ATTRIBUTE2\" value=\"P2\""));
+        String form = pages.request("GET", submit);
+        assertTrue(form, form.contains("name=\"ATTRIBUTE2\" value=\"P2\""));
+        // its print options: save output, the style and the printers
+        assertTrue(form, form.contains("name=\"Fndcpsaveoutput\" value=\"Y\" checked")
+                   && form.contains("name=\"Fndcpprintstylename\" value=\"LANDSCAPE\"") && form.contains("id=\"Fndcpprinterlist\""));
         String done = pages.request("POST", submit, "ATTRIBUTE2", "Q2", "ApSubmitButton", "ApSubmitButton");
         assertTrue(done, done.contains("of XX Submit submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT request_id, phase_code, argument_text"
