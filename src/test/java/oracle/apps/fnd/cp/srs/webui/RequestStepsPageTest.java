@@ -90,8 +90,10 @@ public class RequestStepsPageTest
                    && page.contains("<span id=\"Fndcpreqsumcopies:0\">2</span>")
                    && page.contains("<span id=\"Fndcplayoutformat\">HTML</span>"));
         // the steps at their page addresses
-        assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPParameterPG&retainAM=Y")
-                   .contains("name=\"ATTRIBUTE2\" value=\"S2\""));
+        page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPParameterPG&retainAM=Y");
+        // its train, the page's location, links the steps; its footer shows Manage Schedules on the first step alone
+        assertTrue(page, page.contains("name=\"ATTRIBUTE2\" value=\"S2\"") && !page.contains("Manage Schedules")
+                   && page.contains("page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG\">Layout</a>") && !page.contains("class=\"message\""));
         assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPSubSummaryPG&retainAM=Y")
                    .contains("Every 2 HOURS until 31-Dec-2030 17:00:00"));
         page = pages.request("POST", summary, "FndReqSubmit", "FndReqSubmit");
