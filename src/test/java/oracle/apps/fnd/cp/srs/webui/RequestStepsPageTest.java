@@ -59,7 +59,13 @@ public class RequestStepsPageTest
         assertEquals("OA.jsp?page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y", pages.redirect);
         String layout = "page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y";
         page = pages.request("GET", layout);
-        assertTrue(page, page.contains("XX Steps layout") && page.contains("name=\"FndCPLayFormatLOV:0\" value=\"PDF\""));
+        assertTrue(page, page.contains("XX Steps layout") && page.contains("name=\"FndCPLayFormatLOV:0\" value=\"PDF\"")
+                   && page.contains("name=\"Fndcplaylang\" value=\"English: United States\""));
+        // the layout region's preview opens the template in its language
+        pages.request("POST", layout, "event", "preview", "Fndcplaytemplate", "XX Steps layout",
+                      "Fndcplaylang", "English: United States", "Fndcplayformat", "PDF");
+        assertTrue(pages.redirect, pages.redirect.contains("TemplateGeneralPG&retainAM=Y&ApplicationShortName=FND&Language=en"
+                                                           + "&Territory=US&DataSourceCode=XXSTEPS"));
         page = pages.request("POST", layout, "FndCPLayFormatLOV:0", "HTML", "event", "goto", "source", "Fndcppnav", "value", "5");
         assertEquals(page.replaceAll("(?s)<form.*", ""), "OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
         String notify = STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y";
