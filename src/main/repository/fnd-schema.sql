@@ -2038,7 +2038,21 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'SCH-START DATE REQUIRED', 'Enter the start date'),
   (0, 'US', 'SCH-ADV-CONSTRAINT', 'Choose the months, and the days of the month or the weekdays and week'),
   (0, 'US', 'SCH-PERIODIC NO END DATE', 'Every &UNIT_INTERVAL &UNIT_TYPE'),
-  (0, 'US', 'SCH-PERIODIC WITH END DATE', 'Every &UNIT_INTERVAL &UNIT_TYPE until &END_DATE')
+  (0, 'US', 'SCH-PERIODIC WITH END DATE', 'Every &UNIT_INTERVAL &UNIT_TYPE until &END_DATE'),
+  (0, 'US', 'SCH-ADV-START-DOD', 'On &DOD of &MONTHS'),
+  (0, 'US', 'SCH-ADV-RANGE-DOD', 'On &DOD of &MONTHS until &EDATE'),
+  (0, 'US', 'SCH-ADV-START-DAD', 'On &DATES and &DAYS of &MONTHS'),
+  (0, 'US', 'SCH-ADV-RANGE-DAD', 'On &DATES and &DAYS of &MONTHS until &EDATE')
+  ON CONFLICT DO NOTHING;
+-- The names of a specific schedule's weeks, weekdays and months, coded in the order of their
+-- places in its map.
+INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning)
+  SELECT 'FND_SCH_WEEKS', n::varchar, (ARRAY['First', 'Second', 'Third', 'Fourth', 'Last'])[n]
+    FROM generate_series(1, 5) n
+  UNION ALL SELECT 'FND_SCH_WEEK_DAYS', n::varchar, to_char(DATE '2023-01-01' + n - 1, 'FMDay')
+    FROM generate_series(1, 7) n
+  UNION ALL SELECT 'FND_SCH_MONTHS', to_char(n, 'FM00'), to_char(make_date(2023, n, 1), 'FMMonth')
+    FROM generate_series(1, 12) n
   ON CONFLICT DO NOTHING;
 
 -- FND_REQUEST.INSERT_USER_SCHEDULE, UPDATE_USER_SCHEDULE and DELETE_USER_SCHEDULE: the user
@@ -2096,6 +2110,30 @@ BEGIN
    WHERE application_id = c.application_id AND release_class_id = c.release_class_id;
   DELETE FROM fnd_conc_release_classes
    WHERE application_id = c.application_id AND release_class_id = c.release_class_id;
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+
+-- FND_CONC_RELEASE_CLASS_UTILS.ASSIGN_SPECIFIC_SCH: a submitted request's specific schedule (the
+-- map of days, weekdays, weeks and months) from its start to its end, a release class that the
+-- request owns and its release_class_id names.
+ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS release_class_app_id numeric,
+  ADD COLUMN IF NOT EXISTS release_class_id numeric;
+CREATE SCHEMA IF NOT EXISTS fnd_conc_release_class_utils;
+CREATE OR REPLACE FUNCTION fnd_conc_release_class_utils.assign_specific_sch(p_request_id numeric,
+  p_class_info varchar, p_start timestamp, p_end timestamp) RETURNS boolean AS $$
+DECLARE
+  id numeric;
+BEGIN
+  IF p_class_info IS NULL OR NOT EXISTS (SELECT 1 FROM fnd_concurrent_requests WHERE request_id = p_request_id) THEN
+    CALL fnd_message.set_string('No request ' || coalesce(p_request_id::text, '') || ' or schedule to assign');
+    RETURN false;
+  END IF;
+  id := nextval('fnd_conc_release_classes_s');
+  INSERT INTO fnd_conc_release_classes (application_id, release_class_id, release_class_name,
+      owner_req_id, class_type, date1, date2, class_info, created_by)
+    VALUES (0, id, 'SCHEDULE' || id, p_request_id, 'S', p_start, p_end, p_class_info, fnd_global.user_id());
+  UPDATE fnd_concurrent_requests SET release_class_app_id = 0, release_class_id = id
+   WHERE request_id = p_request_id;
   RETURN true;
 END $$ LANGUAGE plpgsql;
 

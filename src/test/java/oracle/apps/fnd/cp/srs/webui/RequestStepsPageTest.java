@@ -50,7 +50,7 @@ public class RequestStepsPageTest
                       "Fndcpschsmpick", "30", "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2",
                       "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
                       "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P",
-                      "event", "goto", "source", "Fndcppnav", "value", "4").replaceAll("(?s)<form.*", ""), pages.redirect != null);
+                      "Fndcpschperidate", "on", "event", "goto", "source", "Fndcppnav", "value", "4").replaceAll("(?s)<form.*", ""), pages.redirect != null);
         assertEquals("OA.jsp?page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y", pages.redirect);
         String layout = "page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y";
         page = pages.request("GET", layout);
@@ -86,7 +86,7 @@ public class RequestStepsPageTest
         assertTrue(page, page.contains("of XX Steps submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT r.argument_text, r.requested_start_date,"
           + " r.resubmit_interval, r.resubmit_interval_unit_code, r.resubmit_interval_type_code, r.resubmit_end_date,"
-          + " r.printer, r.number_of_copies, a.arguments, a.status_s_flag, a.status_f_flag FROM fnd_concurrent_requests r"
+          + " r.printer, r.number_of_copies, a.arguments, a.status_s_flag, a.status_f_flag, r.increment_dates FROM fnd_concurrent_requests r"
           + " JOIN fnd_conc_pp_actions a ON a.concurrent_request_id = r.request_id AND a.action_type = 2"
           + " WHERE r.requested_by = 990101");
         assertTrue(rs.next());
@@ -96,7 +96,7 @@ public class RequestStepsPageTest
         assertEquals("HOURS START", rs.getString(4) + " " + rs.getString(5));
         assertEquals("2030-12-31 17:00:00", rs.getString(6));
         assertEquals("XXPRINTER 2", rs.getString(7) + " " + rs.getInt(8));
-        assertEquals("XXPAGES N Y", rs.getString(9) + " " + rs.getString(10) + " " + rs.getString(11));
+        assertEquals("XXPAGES N Y Y", rs.getString(9) + " " + rs.getString(10) + " " + rs.getString(11) + " " + rs.getString(12));
         rs = pages.conn.createStatement().executeQuery("SELECT a.argument1, a.argument2, a.argument3, a.argument4, a.argument5"
           + " FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id = r.request_id"
           + " WHERE r.requested_by = 990101 AND a.action_type = 6");
@@ -123,6 +123,73 @@ public class RequestStepsPageTest
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990013");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name = 'XXPRINTER'");
         pages.conn.createStatement().executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXSTEPS_T'");
+      }
+    }
+  }
+
+  /** Submits a request of XXADV through the schedule step's advanced schedule of those fields; the request's id. */
+  private static String submitAdvanced(PageSession pages, String summary, String... fields) throws Exception
+  {
+    String program = "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXADV";
+    pages.request("GET", program);
+    pages.request("POST", program, "event", "goto", "source", "Fndcppnav", "value", "3");
+    String schedule = STEP + "FNDCPSCHEDULEPAGE&retainAM=Y";
+    pages.request("GET", schedule);
+    pages.request("POST", schedule, "Fndbtnspec", "Fndbtnspec");
+    String page = pages.request("GET", schedule);
+    assertTrue(page, page.contains("name=\"Fndspecstartradio\" value=\"P\"") && page.contains("name=\"Weekday7\""));
+    String[] post = java.util.Arrays.copyOf(fields, fields.length + 6);
+    System.arraycopy(new String[] { "event", "goto", "source", "Fndcppnav", "value", "4" }, 0, post, fields.length, 6);
+    page = pages.request("POST", schedule, post);
+    assertEquals(page.replaceAll("(?s)<form.*", ""), "OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
+    page = pages.request("GET", STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y");
+    assertTrue(page, page.contains(summary));
+    page = pages.request("POST", STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y", "FndReqSubmit", "FndReqSubmit");
+    assertTrue(page, page.contains("of XX Adv submitted"));
+    return page.replaceAll("(?s).*Request (\\d+) of XX Adv submitted.*", "$1");
+  }
+
+  @Test
+  public void keepsAnAdvancedSchedule() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990014, 'XXADV', 'XX Adv')");
+        // on Mondays and Fridays of every week of every month, saved as a schedule
+        String id = submitAdvanced(pages, "On Monday,Friday of All Months until 31-Dec-2030", "Fndspecstartdate", "20-Dec-2030",
+          "Fndspecsttimehr", "9", "Fndspecsttimemin", "30", "Fndspecstartradio", "P", "Fndspecenddate", "31-Dec-2030",
+          "Fndspecendtimehr", "5", "Fndspecendtimemin", "0", "Fndspecendradio", "P", "Allmonths", "on", "Weekday2", "on",
+          "Weekday6", "on", "Fndcpweekpick", "6", "FndSaveSchChoice", "on", "FndCPScheduleName", "XXADVSCH");
+        String weekdays = "00000000000000000000000000000000" + "0100010" + "11111" + "111111111111";
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT c.class_type, c.class_info, c.date1, r.requested_start_date"
+          + " FROM fnd_concurrent_requests r JOIN fnd_conc_release_classes c ON c.release_class_id = r.release_class_id"
+          + " AND c.application_id = r.release_class_app_id AND c.owner_req_id = r.request_id WHERE r.request_id = " + id);
+        assertTrue(rs.next());
+        assertEquals("S " + weekdays, rs.getString(1) + " " + rs.getString(2));
+        assertEquals("2030-12-20 21:30:00", rs.getString(4));
+        rs = pages.conn.createStatement().executeQuery("SELECT c.class_type, c.class_info, c.date2 FROM fnd_conc_release_classes c"
+          + " JOIN fnd_conc_release_classes_tl t ON t.release_class_id = c.release_class_id WHERE t.user_release_class_name = 'XXADVSCH'");
+        assertTrue(rs.next());
+        assertEquals("S " + weekdays + " 2030-12-31 17:00:00", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3));
+        // on the 1st, the 15th and the last day of January and July
+        id = submitAdvanced(pages, "On 1,15,Last day of month of January, July", "Fndspecstartdate", "20-Dec-2030",
+          "Fndspecsttimehr", "8", "Fndspecsttimemin", "0", "Fndspecstartradio", "A", "Day1", "on", "Day15", "on",
+          "Lastdayofmonth", "on", "Month1", "on", "Month7", "on");
+        rs = pages.conn.createStatement().executeQuery("SELECT c.class_info FROM fnd_concurrent_requests r"
+          + " JOIN fnd_conc_release_classes c ON c.release_class_id = r.release_class_id WHERE r.request_id = " + id);
+        assertTrue(rs.next());
+        assertEquals("10000000000000100000000000000001" + "0000000" + "00000" + "100000100000", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_release_classes_tl WHERE release_class_id IN"
+          + " (SELECT release_class_id FROM fnd_conc_release_classes WHERE created_by = 990101)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_release_classes WHERE created_by = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990014");
       }
     }
   }

@@ -234,6 +234,9 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
 
   public void processFormRequest(OAPageContext pageContext)
   {
+    // a bean not shown posted nothing: its controllers are not asked
+    if (!isRendered())
+      return;
     if (controller != null)
       controller.processFormRequest(pageContext, this);
     for (OAWebBean c : new ArrayList<OAWebBean>(children))
