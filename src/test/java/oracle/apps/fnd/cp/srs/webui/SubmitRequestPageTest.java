@@ -13,7 +13,7 @@ import org.junit.Test;
  * From the page host: the submit page shows the program's two parameter values, takes a changed
  * one, and queues the request, which the request list then shows; without values in the address it
  * shows the segments of the program's flexfield with their defaults and submits what is typed, to
- * run once from the date chosen.
+ * run once from the date chosen; the schedule on its own page shows the one defined.
  */
 public class SubmitRequestPageTest
 {
@@ -57,6 +57,12 @@ public class SubmitRequestPageTest
         assertTrue(rs.next());
         assertEquals("D1, T2", rs.getString(1));
         assertEquals("2030-12-20 00:00:00", rs.getString(2));
+        // the schedule on its own page: Define shows the one chosen
+        String schedule = "page=/oracle/apps/fnd/cp/srs/webui/SchedulePagePG&reqScheduleType=A";
+        page = pages.request("GET", schedule);
+        assertTrue(page, page.contains("The request runs as soon as possible."));
+        page = pages.request("POST", schedule, "Fndcpscheduledefpop", "P", "BDefine", "BDefine");
+        assertTrue(page, page.contains("name=\"Fndcpschperiint\"") && !page.contains("name=\"Fndcpschsdateo\""));
       }
       finally
       {
