@@ -2202,9 +2202,22 @@ CREATE OR REPLACE FUNCTION fnd_submit.set_nls_options(language varchar, territor
   numeric_characters varchar) RETURNS boolean AS $$
   SELECT fnd_request.set_options('NO', 'NO', language, territory, NULL, numeric_characters)
 $$ LANGUAGE sql;
+-- The repeat options, checked as FND_REQUEST's, are the set's own: submit_set gives them to its request.
 CREATE OR REPLACE FUNCTION fnd_submit.set_repeat_options(repeat_time varchar, repeat_interval numeric,
   repeat_unit varchar, repeat_type varchar, repeat_end_time varchar) RETURNS boolean AS $$
-  SELECT fnd_request.set_repeat_options(repeat_time, repeat_interval, repeat_unit, repeat_type, repeat_end_time)
+BEGIN
+  IF NOT fnd_request.set_repeat_options(repeat_time, repeat_interval, repeat_unit, repeat_type, repeat_end_time) THEN
+    RETURN false;
+  END IF;
+  PERFORM set_config('fnd_request.repeat_time', '', false), set_config('fnd_request.repeat_interval', '', false),
+    set_config('fnd_request.repeat_end_time', '', false);
+  PERFORM set_config('fnd_submit.repeat', concat_ws(E'\n', coalesce(repeat_time, ''), coalesce(repeat_interval::text, ''),
+    coalesce(repeat_unit, ''), coalesce(repeat_type, ''), coalesce(repeat_end_time, '')), false);
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE FUNCTION fnd_submit.add_layout(template_appl_name varchar, template_code varchar,
+  template_language varchar, template_territory varchar, output_format varchar) RETURNS boolean AS $$
+  SELECT fnd_request.add_layout(template_appl_name, template_code, template_language, template_territory, output_format)
 $$ LANGUAGE sql;
 -- A program of the set (its stage named) with its arguments: queued at once, its parent set by submit_set.
 CREATE OR REPLACE FUNCTION fnd_submit.submit_program(application varchar, program varchar, stage varchar,
@@ -2228,11 +2241,16 @@ CREATE OR REPLACE FUNCTION fnd_submit.submit_set(start_time varchar DEFAULT NULL
   RETURNS numeric AS $$
 DECLARE
   s varchar[] := string_to_array(nullif(current_setting('fnd_submit.request_set', true), ''), E'\n');
+  r varchar[] := string_to_array(nullif(current_setting('fnd_submit.repeat', true), ''), E'\n');
   id numeric;
 BEGIN
   IF s IS NULL THEN
     CALL fnd_message.set_string('No request set is named');
     RETURN 0;
+  END IF;
+  IF r IS NOT NULL THEN
+    PERFORM fnd_request.set_repeat_options(nullif(r[1], ''), nullif(r[2], '')::numeric, nullif(r[3], ''),
+      nullif(r[4], ''), nullif(r[5], '')), set_config('fnd_submit.repeat', '', false);
   END IF;
   id := fnd_request.submit_request('FND', 'FNDRSSUB', s[3], start_time, sub_request, s[1], s[2]);
   UPDATE fnd_concurrent_requests SET parent_request_id = id
@@ -2253,6 +2271,37 @@ CREATE OR REPLACE FUNCTION fnd_submit.justify_program(application varchar, reque
      AND p.enabled_flag <> 'Y'
   HAVING count(*) > 0
 $$ LANGUAGE sql STABLE;
+-- FND_CONC_RELEASE_CLASS_UTILS.ASSIGN_SPECIFIC_SCH: the request runs on a specific schedule, a
+-- release class of its own (owner_req_id) of that map from the start to the end date.
+CREATE SCHEMA IF NOT EXISTS fnd_conc_release_class_utils;
+CREATE OR REPLACE FUNCTION fnd_conc_release_class_utils.assign_specific_sch(req_id numeric, sch_map varchar,
+  start_date timestamp, end_date timestamp) RETURNS boolean AS $$
+DECLARE
+  id numeric := nextval('fnd_conc_release_classes_s');
+BEGIN
+  INSERT INTO fnd_conc_release_classes (application_id, release_class_id, release_class_name, owner_req_id,
+      class_type, date1, date2, class_info, created_by)
+    VALUES (0, id, 'SCHEDULE' || id, req_id, 'S', start_date, end_date, sch_map, fnd_global.user_id());
+  RETURN true;
+END $$ LANGUAGE plpgsql;
+-- The names that a specific schedule's summary gives its weeks, weekdays and months, and its sentences.
+INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
+  ('FND_SCH_WEEKS', '1', 'First'), ('FND_SCH_WEEKS', '2', 'Second'), ('FND_SCH_WEEKS', '3', 'Third'),
+  ('FND_SCH_WEEKS', '4', 'Fourth'), ('FND_SCH_WEEKS', '5', 'Last'),
+  ('FND_SCH_WEEK_DAYS', '1', 'Sunday'), ('FND_SCH_WEEK_DAYS', '2', 'Monday'), ('FND_SCH_WEEK_DAYS', '3', 'Tuesday'),
+  ('FND_SCH_WEEK_DAYS', '4', 'Wednesday'), ('FND_SCH_WEEK_DAYS', '5', 'Thursday'), ('FND_SCH_WEEK_DAYS', '6', 'Friday'),
+  ('FND_SCH_WEEK_DAYS', '7', 'Saturday'),
+  ('FND_SCH_MONTHS', '1', 'January'), ('FND_SCH_MONTHS', '2', 'February'), ('FND_SCH_MONTHS', '3', 'March'),
+  ('FND_SCH_MONTHS', '4', 'April'), ('FND_SCH_MONTHS', '5', 'May'), ('FND_SCH_MONTHS', '6', 'June'),
+  ('FND_SCH_MONTHS', '7', 'July'), ('FND_SCH_MONTHS', '8', 'August'), ('FND_SCH_MONTHS', '9', 'September'),
+  ('FND_SCH_MONTHS', '10', 'October'), ('FND_SCH_MONTHS', '11', 'November'), ('FND_SCH_MONTHS', '12', 'December')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'SCH-ADV-RANGE-DAD', 'On &DATES and &DAYS of &MONTHS until &EDATE'),
+  (0, 'US', 'SCH-ADV-START-DAD', 'On &DATES and &DAYS of &MONTHS'),
+  (0, 'US', 'SCH-ADV-RANGE-DOD', 'On &DOD of &MONTHS until &EDATE'),
+  (0, 'US', 'SCH-ADV-START-DOD', 'On &DOD of &MONTHS')
+  ON CONFLICT DO NOTHING;
 
 -- The search metadata of the business objects: which are crawled, the search server's id of
 -- each and when it was last crawled, and the source file that defines it.
@@ -2406,6 +2455,10 @@ ALTER TABLE fnd_descr_flex_column_usages ADD COLUMN IF NOT EXISTS range_code var
 -- fill in and check a request's parameters.
 ALTER TABLE fnd_descr_flex_column_usages ADD COLUMN IF NOT EXISTS required_flag varchar(1) NOT NULL DEFAULT 'N',
   ADD COLUMN IF NOT EXISTS default_type varchar(1), ADD COLUMN IF NOT EXISTS default_value varchar(2000);
+-- The segments with their prompts, as the request set's page checks its programs' required parameters.
+CREATE OR REPLACE VIEW fnd_descr_flex_col_usage_vl AS SELECT application_id, descriptive_flexfield_name,
+  descriptive_flex_context_code, application_column_name, end_user_column_name, column_seq_num, enabled_flag,
+  required_flag, end_user_column_name AS form_left_prompt FROM fnd_descr_flex_column_usages;
 CREATE TABLE IF NOT EXISTS fnd_descriptive_flexs (
   application_id numeric, descriptive_flexfield_name varchar(40), title varchar(60),
   description varchar(240), table_application_id numeric, application_table_name varchar(30),

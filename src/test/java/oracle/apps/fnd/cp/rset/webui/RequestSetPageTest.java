@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * From the page host: the request set submission page, a set that no application holds, and the
- * sample set submitted through its train with a program's parameter typed.
+ * sample set submitted through its train with a program's parameter typed, a program's layout and
+ * the set's schedule.
  */
 public class RequestSetPageTest
 {
@@ -42,7 +43,7 @@ public class RequestSetPageTest
         String options = pages.request("POST", PageSession.action(page) + "&source=SelectProgram", "SelectFlag:0", "Y",
                                        "event", "prgSelectionChange");
         assertTrue(options, options.contains("<h2>Java Run-Time Test</h2>"));
-        String review = pages.request("POST", PageSession.action(options) + "&value=2", "SelectFlag:0", "Y",
+        String review = pages.request("POST", PageSession.action(options) + "&value=3", "SelectFlag:0", "Y",
                                       "Attribute1", "BASIC", "event", "goto");
         assertTrue(review, review.contains("Submit Request Set: Review") && review.contains(">BASIC<"));
         String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
@@ -78,7 +79,7 @@ public class RequestSetPageTest
         String notify = pages.request("POST", PageSession.action(lang), "SelectFlag:0", "Y", "FndCPLanguageLOV", "FRENCH",
                                       "subTab", "SubTabsRN:1");
         notify = pages.request("POST", PageSession.action(notify), "SelectFlag:0", "Y", "addRows", "RSetNotifyList");
-        String review = pages.request("POST", PageSession.action(notify) + "&value=2", "SelectFlag:0", "Y",
+        String review = pages.request("POST", PageSession.action(notify) + "&value=3", "SelectFlag:0", "Y",
                                       "displayname:0", "XXPAGES", "Error:0", "Y", "event", "goto");
         String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
         assertTrue(done, done.contains("of Sample Request Set submitted"));
@@ -91,6 +92,93 @@ public class RequestSetPageTest
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id IN"
+          + " (SELECT request_id FROM fnd_concurrent_requests WHERE requested_by = 990101)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+      }
+    }
+  }
+
+  @Test
+  public void submitsTheSampleSetWithALayoutAndASchedule() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("UPDATE fnd_concurrent_programs SET output_file_type = 'XML'"
+          + " WHERE concurrent_program_name = 'FNDAVAILPROG'");
+        pages.conn.createStatement().executeUpdate("INSERT INTO xdo_templates_b (application_short_name, template_code,"
+          + " template_name, template_type_code, default_language, default_territory, ds_app_short_name, data_source_code,"
+          + " default_output_type) VALUES ('FND', 'XXRSET_T', 'XX Set layout', 'XSL-FO', 'en', 'US', 'FND', 'FNDAVAILPROG', 'PDF')");
+        String page = pages.request("GET", NAME + "&applName=FND&rSetName=FNDRSSAMPLE");
+        String options = pages.request("POST", PageSession.action(page) + "&source=SelectProgram", "SelectFlag:1", "Y",
+                                       "event", "prgSelectionChange");
+        String layout = pages.request("POST", PageSession.action(options), "SelectFlag:1", "Y", "subTab", "SubTabsRN:4");
+        assertTrue(layout, layout.contains("name=\"Fndcplayformat\""));
+        String schedule = pages.request("POST", PageSession.action(layout) + "&value=2", "SelectFlag:1", "Y",
+                                        "Fndcplaytemplate", "XXRSET_T", "Fndcplaylang", "en-US", "Fndcplayformat", "HTML",
+                                        "event", "goto");
+        assertTrue(schedule, schedule.contains("Submit Request Set: Schedule") && schedule.contains("name=\"Fndcpschsdate\""));
+        String review = pages.request("POST", PageSession.action(schedule) + "&value=3", "Fndcpschsdateradio", "O",
+                                      "Fndcpschsdate", "20-Dec-2030", "Fndcpschshpick", "9", "Fndcpschsmpick", "30",
+                                      "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2.0",
+                                      "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
+                                      "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P", "event", "goto");
+        assertTrue(review, review.contains("Every 2 HOURS until"));
+        String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
+        assertTrue(done, done.contains("of Sample Request Set submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT s.requested_start_date, s.resubmit_interval || ' '"
+          + " || s.resubmit_interval_unit_code || ' ' || s.resubmit_interval_type_code, s.resubmit_end_date, a.argument1 || ' '"
+          + " || a.argument2 || ' ' || a.argument3 || ' ' || a.argument4 || ' ' || a.argument5 FROM fnd_concurrent_requests s"
+          + " JOIN fnd_concurrent_requests c ON c.parent_request_id = s.request_id JOIN fnd_conc_pp_actions a"
+          + " ON a.concurrent_request_id = c.request_id AND a.action_type = 6 WHERE s.requested_by = 990101");
+        assertTrue(rs.next());
+        assertEquals("2030-12-20 21:30:00", rs.getString(1));
+        assertEquals("2 HOURS START", rs.getString(2));
+        assertEquals("2030-12-31 17:00:00", rs.getString(3));
+        assertEquals("FND XXRSET_T en US HTML", rs.getString(4));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id IN"
+          + " (SELECT request_id FROM fnd_concurrent_requests WHERE requested_by = 990101)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXRSET_T'");
+        pages.conn.createStatement().executeUpdate("UPDATE fnd_concurrent_programs SET output_file_type = NULL"
+          + " WHERE concurrent_program_name = 'FNDAVAILPROG'");
+      }
+    }
+  }
+
+  @Test
+  public void runsTheSetOnAnAdvancedSchedule() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String page = pages.request("GET", NAME + "&applName=FND&rSetName=FNDRSSAMPLE");
+        String schedule = pages.request("POST", PageSession.action(page) + "&value=2", "event", "goto");
+        schedule = pages.request("POST", PageSession.action(schedule), "Fndbtnspec", "Fndbtnspec");
+        String months = pages.request("POST", PageSession.action(schedule) + "&value=3", "Fndspecstartdate", "01-Jan-2031",
+                                      "Fndspecsttimehr", "8", "Fndspecstartradio", "A", "Fndspecenddate", "31-Dec-2031",
+                                      "Month1", "on", "Weekday2", "on", "event", "goto");
+        assertTrue(months, months.contains("Choose the months, and the days of the month or the weekdays and week"));
+        String review = pages.request("POST", PageSession.action(schedule) + "&value=3", "Fndspecstartdate", "01-Jan-2031",
+                                      "Fndspecsttimehr", "8", "Fndspecstartradio", "A", "Fndspecenddate", "31-Dec-2031",
+                                      "Month1", "on", "Month6", "on", "Weekday2", "on", "Fndcpweekpick", "1", "event", "goto");
+        assertTrue(review, review.contains("On First Monday of January, June until 2031/12/31 00:00:00"));
+        String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
+        assertTrue(done, done.contains("of Sample Request Set submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT c.class_type || ' ' || c.class_info FROM"
+          + " fnd_conc_release_classes c JOIN fnd_concurrent_requests s ON s.request_id = c.owner_req_id"
+          + " WHERE s.requested_by = 990101 AND s.requested_start_date = '2031-01-01 08:00:00'");
+        assertTrue(rs.next());
+        assertEquals("S 00000000000000000000000000000000" + "0100000" + "10000" + "100001000000", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_release_classes WHERE owner_req_id IN"
           + " (SELECT request_id FROM fnd_concurrent_requests WHERE requested_by = 990101)");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
       }

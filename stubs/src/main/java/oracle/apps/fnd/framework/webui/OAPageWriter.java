@@ -258,6 +258,22 @@ class OAPageWriter
       out.println("<input type=\"hidden\" name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row)) + "\">");
     else if (bean instanceof OAMessageFileUploadBean)
       out.println("<p><label>" + label + "<input type=\"file\" name=\"" + escape(name) + "\"></label></p>");
+    else if (bean.getAttributeValue("pickListViewUsageName") != null)
+    {
+      // a choice of its pick list's rows (the first when none is chosen): each one's value (pickListValAttr)
+      // shown as its text (pickListDispAttr)
+      ViewObject list = view(bean, bean.getAttributeValue("pickListViewUsageName").toString());
+      Object chosen = value(bean, row);
+      out.println("<p><label>" + label + "<select name=\"" + escape(name) + "\">");
+      for (Row r : list == null ? new Row[0] : list.getAllRowsInRange())
+      {
+        Object v = attribute(r, String.valueOf(bean.getAttributeValue("pickListValAttr")));
+        out.println("<option value=\"" + escape(v) + "\"" + (v != null && v.toString().equals(String.valueOf(chosen))
+                    ? " selected" : "") + ">" + escape(attribute(r, String.valueOf(bean.getAttributeValue("pickListDispAttr"))))
+                    + "</option>");
+      }
+      out.println("</select></label></p>");
+    }
     else if (isInput(bean))
       out.println("<p><label>" + label + "<input" + (isSecret(bean) ? " type=\"password\"" : "") + " name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row))
                   + "\"></label></p>");

@@ -7,4 +7,10 @@ public class SchRecurrenceVOImpl extends OAViewObjectImpl
   public SchRecurrenceVOImpl()
   {
   }
+
+  /** Queries the choices again. */
+  public void initQuery()
+  {
+    executeQuery();
+  }
 }

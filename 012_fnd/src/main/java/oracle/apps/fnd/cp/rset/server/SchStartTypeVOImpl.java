@@ -7,4 +7,10 @@ public class SchStartTypeVOImpl extends OAViewObjectImpl
   public SchStartTypeVOImpl()
   {
   }
+
+  /** Queries the choices again. */
+  public void initQuery()
+  {
+    executeQuery();
+  }
 }
