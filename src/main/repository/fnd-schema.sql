@@ -2309,37 +2309,6 @@ CREATE OR REPLACE FUNCTION fnd_submit.justify_program(application varchar, reque
      AND p.enabled_flag <> 'Y'
   HAVING count(*) > 0
 $$ LANGUAGE sql STABLE;
--- FND_CONC_RELEASE_CLASS_UTILS.ASSIGN_SPECIFIC_SCH: the request runs on a specific schedule, a
--- release class of its own (owner_req_id) of that map from the start to the end date.
-CREATE SCHEMA IF NOT EXISTS fnd_conc_release_class_utils;
-CREATE OR REPLACE FUNCTION fnd_conc_release_class_utils.assign_specific_sch(req_id numeric, sch_map varchar,
-  start_date timestamp, end_date timestamp) RETURNS boolean AS $$
-DECLARE
-  id numeric := nextval('fnd_conc_release_classes_s');
-BEGIN
-  INSERT INTO fnd_conc_release_classes (application_id, release_class_id, release_class_name, owner_req_id,
-      class_type, date1, date2, class_info, created_by)
-    VALUES (0, id, 'SCHEDULE' || id, req_id, 'S', start_date, end_date, sch_map, fnd_global.user_id());
-  RETURN true;
-END $$ LANGUAGE plpgsql;
--- The names that a specific schedule's summary gives its weeks, weekdays and months, and its sentences.
-INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
-  ('FND_SCH_WEEKS', '1', 'First'), ('FND_SCH_WEEKS', '2', 'Second'), ('FND_SCH_WEEKS', '3', 'Third'),
-  ('FND_SCH_WEEKS', '4', 'Fourth'), ('FND_SCH_WEEKS', '5', 'Last'),
-  ('FND_SCH_WEEK_DAYS', '1', 'Sunday'), ('FND_SCH_WEEK_DAYS', '2', 'Monday'), ('FND_SCH_WEEK_DAYS', '3', 'Tuesday'),
-  ('FND_SCH_WEEK_DAYS', '4', 'Wednesday'), ('FND_SCH_WEEK_DAYS', '5', 'Thursday'), ('FND_SCH_WEEK_DAYS', '6', 'Friday'),
-  ('FND_SCH_WEEK_DAYS', '7', 'Saturday'),
-  ('FND_SCH_MONTHS', '1', 'January'), ('FND_SCH_MONTHS', '2', 'February'), ('FND_SCH_MONTHS', '3', 'March'),
-  ('FND_SCH_MONTHS', '4', 'April'), ('FND_SCH_MONTHS', '5', 'May'), ('FND_SCH_MONTHS', '6', 'June'),
-  ('FND_SCH_MONTHS', '7', 'July'), ('FND_SCH_MONTHS', '8', 'August'), ('FND_SCH_MONTHS', '9', 'September'),
-  ('FND_SCH_MONTHS', '10', 'October'), ('FND_SCH_MONTHS', '11', 'November'), ('FND_SCH_MONTHS', '12', 'December')
-  ON CONFLICT DO NOTHING;
-INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
-  (0, 'US', 'SCH-ADV-RANGE-DAD', 'On &DATES and &DAYS of &MONTHS until &EDATE'),
-  (0, 'US', 'SCH-ADV-START-DAD', 'On &DATES and &DAYS of &MONTHS'),
-  (0, 'US', 'SCH-ADV-RANGE-DOD', 'On &DOD of &MONTHS until &EDATE'),
-  (0, 'US', 'SCH-ADV-START-DOD', 'On &DOD of &MONTHS')
-  ON CONFLICT DO NOTHING;
 
 -- The search metadata of the business objects: which are crawled, the search server's id of
 -- each and when it was last crawled, and the source file that defines it.
