@@ -2970,6 +2970,9 @@ CREATE TABLE IF NOT EXISTS fnd_responsibility (
   end_date            timestamp,
   PRIMARY KEY (responsibility_id, application_id)
 );
+-- The request group whose programs a responsibility submits.
+ALTER TABLE fnd_responsibility ADD COLUMN IF NOT EXISTS request_group_id numeric,
+  ADD COLUMN IF NOT EXISTS group_application_id numeric;
 -- The functions under each menu, through its submenus (the suite keeps them compiled in a table).
 CREATE OR REPLACE VIEW fnd_compiled_menu_functions AS
   WITH RECURSIVE t (menu_id, sub_menu_id, function_id) AS (

@@ -35,6 +35,12 @@ public class RequestTrainPageTest
           + " instance_type, instance_pk1_value) VALUES ('USER', 'XXPAGES', 0, 990012, 'INSTANCE', '990012')");
         String page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/ProgramLovRN");
         assertTrue(page, page.contains("programName=XXTRAIN\">XX Train</a>") && !page.contains("FNDRSSUB"));
+        // the program typed, taken by its list of values' event in the program region
+        pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE");
+        page = pages.request("POST", "akRegionCode=FNDCPPROGRAMPAGE", "event", "lovValidate", "source", "Fndcpprogramname",
+                             "Fndcpprogramapplshortname", "FND", "Fndcpprogramshortname", "XXTRAIN", "Fndcpprogramapplid", "0",
+                             "Fndcpprogramid", "990012", "Fndcpprogramname", "XX Train");
+        assertTrue(page, page.contains("RequestTypeMode=N") && page.contains("name=\"Fndcpprogramname\" value=\"XX Train\""));
         // the test page opens the steps for the program typed
         pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/TestPG");
         page = pages.request("POST", "page=/oracle/apps/fnd/cp/srs/webui/TestPG", "txtApplName", "FND", "txtProgName", "XXTRAIN",

@@ -7,4 +7,10 @@ public class RequestTypeVOImpl extends OAViewObjectImpl
   public RequestTypeVOImpl()
   {
   }
+
+  /** Queries the request types that the program region offers. */
+  public void initQuery()
+  {
+    executeQuery();
+  }
 }
