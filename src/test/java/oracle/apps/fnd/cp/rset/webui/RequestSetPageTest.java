@@ -32,6 +32,34 @@ public class RequestSetPageTest
   }
 
   @Test
+  public void opensASetByNameAndListsPrintersAndStyles() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.request("GET", "page=/oracle/apps/fnd/cp/rset/webui/TestRSetNamePG");
+        String named = pages.request("POST", "page=/oracle/apps/fnd/cp/rset/webui/TestRSetNamePG", "applName", "FND",
+                                     "rSetName", "FNDRSSAMPLE", "Go", "Go");
+        assertTrue(named, named.contains(">Available Concurrent Programs<"));
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer VALUES ('XXRSETP1', 'XXRSETT1'), ('XXRSETP2', 'XXRSETT2')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer_information VALUES ('XXRSETT1', 'LANDSCAPE')");
+        String printers = pages.request("GET", "page=/oracle/apps/fnd/cp/rset/webui/PrinterLovRN&Fndcpprintstylename=LANDSCAPE"
+                                        + "&Fndcpprinter=XXRSET");
+        assertTrue(printers, printers.contains(">XXRSETP1<") && !printers.contains(">XXRSETP2<"));
+        String styles = pages.request("GET", "page=/oracle/apps/fnd/cp/rset/webui/PrinterStyleLovRN&Fndcpprogramid=3"
+                                      + "&Fndcpprogramapplid=0&Fndcpprinter=XXRSETP1");
+        assertTrue(styles, styles.contains(">Landscape<") && !styles.contains(">Portrait<"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer_information WHERE printer_type LIKE 'XXRSET%'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name LIKE 'XXRSET%'");
+      }
+    }
+  }
+
+  @Test
   public void submitsTheSampleSetWithItsPrograms() throws Exception
   {
     try (PageSession pages = new PageSession())
@@ -124,7 +152,7 @@ public class RequestSetPageTest
                                       "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2.0",
                                       "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
                                       "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P", "event", "goto");
-        assertTrue(review, review.contains("Every 2 HOURS until"));
+        assertTrue(review, review.contains("Every 2 HOURS until") && review.contains("id=\"Templatename:1\">XX Set layout<"));
         String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
         assertTrue(done, done.contains("of Sample Request Set submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT s.requested_start_date, s.resubmit_interval || ' '"

@@ -19,8 +19,10 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
  * schedule runs as soon as possible (A) or once (O) at its start, and with recurrence R every
  * interval; the advanced one (tSPECIFICREGION Y) runs on the months, days of the month, weekdays
  * and week checked, its map laid out as ScheduleVO's Repeattype holds it (31 days and the last
- * day, 7 weekdays, 5 weeks, 12 months). A saved schedule (tSCHEDULETYPE S) is left as it was
- * copied. Times are kept as yyyy/MM/dd HH:mm:ss, as the review and the submission read them.
+ * day, 7 weekdays, 5 weeks, 12 months). While a saved schedule is asked for and none is chosen
+ * (tSCHEDULETYPE S), ScheduleVO is left as it is; a chosen one fills the step's fields, which are
+ * stored as a new one. Times are kept as yyyy/MM/dd HH:mm:ss, as the review and the submission read
+ * them.
  */
 public class RSetScheduleCO extends OAControllerImpl
 {
