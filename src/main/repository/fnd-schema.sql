@@ -2970,6 +2970,32 @@ CREATE TABLE IF NOT EXISTS fnd_responsibility (
   end_date            timestamp,
   PRIMARY KEY (responsibility_id, application_id)
 );
+-- Security groups (a key and its name per language): users hold responsibilities in one, the
+-- standard group 0 unless the site's groups are enabled.
+CREATE TABLE IF NOT EXISTS fnd_security_groups (
+  security_group_id   numeric PRIMARY KEY,
+  security_group_key  varchar(30) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS fnd_security_groups_tl (
+  security_group_id    numeric NOT NULL,
+  language             varchar(4) NOT NULL,
+  security_group_name  varchar(80),
+  description          varchar(240),
+  PRIMARY KEY (security_group_id, language)
+);
+INSERT INTO fnd_security_groups VALUES (0, 'STANDARD') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_security_groups_tl VALUES (0, 'US', 'Standard', 'Security group for standard responsibilities') ON CONFLICT DO NOTHING;
+INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, loader_class_name)
+  SELECT nextval('jtf_prefab_ca_comps_b_s'), 0, k, c FROM (VALUES
+    ('SECURITY_GROUP_INFO_CACHE', 'oracle.apps.fnd.functionSecurity.SecurityGroup'),
+    ('SECURITY_GROUP_ID_CACHE', 'oracle.apps.fnd.functionSecurity.SecurityGroupIdCache')) AS l(k, c)
+  ON CONFLICT DO NOTHING;
+-- The servlets' address (its host part, with /OA_HTML/, is the function runner's RF.jsp), at site level.
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id, user_profile_option_name)
+  VALUES (9420, 'APPS_SERVLET_AGENT', 0, 'Apps Servlet Agent') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id, level_value, profile_option_value)
+  SELECT 0, 9420, 10001, 0, 'http://localhost:8080/xmlpserver' WHERE NOT EXISTS (SELECT 1 FROM fnd_profile_option_values
+    WHERE profile_option_id = 9420 AND level_id = 10001);
 -- The functions under each menu, through its submenus (the suite keeps them compiled in a table).
 CREATE OR REPLACE VIEW fnd_compiled_menu_functions AS
   WITH RECURSIVE t (menu_id, sub_menu_id, function_id) AS (

@@ -37,6 +37,42 @@ public class SearchAdminPagesTest
     }
   }
 
+  /** A hit's link opens its function's page (through the function runner) only for a user whose responsibility grants it. */
+  @Test
+  public void displayLinkRunsAFunctionTheUserHolds() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        String link = "page=/oracle/apps/fnd/search/webui/AppsSearchDisplayLinkPG&TargetFunc=FA_PROFILE_UPDATE_PAGE&FndProfileName=XX_HIT";
+        assertTrue(pages.request("GET", link).contains("Access to Page Denied"));
+        st.executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990035, 'XX_PAGE_HITS')");
+        st.executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id) SELECT 990035, 1, function_id"
+          + " FROM fnd_form_functions WHERE function_name = 'FA_PROFILE_UPDATE_PAGE'");
+        st.executeUpdate("INSERT INTO fnd_responsibility (responsibility_id, application_id, responsibility_key, menu_id)"
+          + " VALUES (990036, 0, 'XX_PAGE_HITS', 990035)");
+        st.executeUpdate("INSERT INTO fnd_user_resp_groups (user_id, responsibility_id, responsibility_application_id)"
+          + " VALUES (990101, 990036, 0)");
+        oracle.apps.fnd.common.WebAppsContext ctx = (oracle.apps.fnd.common.WebAppsContext)pages.session.get("oa.context");
+        new oracle.apps.fnd.functionSecurity.FunctionSecurity(ctx).getUser(990101).invalidateUserCache(ctx);
+        String run = pages.request("GET", link);
+        assertTrue(run, pages.redirect != null && pages.redirect.startsWith("RF.jsp?function_id="));
+        pages.request("GET", pages.redirect);
+        assertTrue(pages.redirect, pages.redirect.startsWith("OA.jsp?OAFunc=FA_PROFILE_UPDATE_PAGE&")
+                   && pages.redirect.endsWith("&FndProfileName=XX_HIT"));
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_user_resp_groups WHERE responsibility_id = 990036");
+        st.executeUpdate("DELETE FROM fnd_responsibility WHERE responsibility_id = 990036");
+        st.executeUpdate("DELETE FROM fnd_menu_entries WHERE menu_id = 990035");
+        st.executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990035");
+      }
+    }
+  }
+
   @Test
   public void quickSearchOpensTheResultsOfAGrantedGroup() throws Exception
   {

@@ -103,6 +103,11 @@ public class OAPageHost implements Filter
       file(context, request.getParameter("temp_id"), response);
       return;
     }
+    if (request.getRequestURI().endsWith("/RF.jsp"))
+    {
+      runFunction(context, request, response);
+      return;
+    }
     // the controllers find the request and the files it posted among the session's named data objects
     Map<String, Object> named = values(session, SESSION);
     named.values().removeIf(v -> v instanceof DictionaryData);
@@ -389,6 +394,38 @@ public class OAPageHost implements Filter
           url.append(url.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
              .append(URLEncoder.encode(v, "UTF-8"));
     response.sendRedirect(url.toString());
+  }
+
+  /**
+   * The function runner's address (RF.jsp?function_id=<id>&resp_id=<id>&resp_appl_id=<id>&params2=<parameters>,
+   * as the function security's run URL makes it): goes on to the function's page in that responsibility,
+   * with the plain parameters (encrypted ones, params, are not read).
+   */
+  private static void runFunction(WebAppsContext context, HttpServletRequest request, HttpServletResponse response)
+    throws IOException
+  {
+    String name = null;
+    try (java.sql.PreparedStatement ps = context.getJDBCConnection().prepareStatement(
+           "SELECT function_name FROM fnd_form_functions WHERE CAST(function_id AS varchar) = ?"))
+    {
+      ps.setString(1, String.valueOf(request.getParameter("function_id")));
+      java.sql.ResultSet rs = ps.executeQuery();
+      if (rs.next())
+        name = rs.getString(1);
+    }
+    catch (java.sql.SQLException e)
+    {
+      throw new IllegalStateException(e);
+    }
+    if (name == null)
+    {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no function " + request.getParameter("function_id"));
+      return;
+    }
+    String params = request.getParameter("params2");
+    response.sendRedirect("OA.jsp?OAFunc=" + URLEncoder.encode(name, "UTF-8") + "&resp_id=" + request.getParameter("resp_id")
+                          + "&resp_appl_id=" + request.getParameter("resp_appl_id")
+                          + (params == null || params.length() == 0 ? "" : "&" + params));
   }
 
   /** The page that the function calls (FND_FORM_FUNCTIONS.WEB_HTML_CALL), or null. */
