@@ -50,9 +50,17 @@ public class ProfileSearchPageTest
         java.sql.ResultSet rs = pages.conn.createStatement().executeQuery("SELECT profile_option_value FROM"
           + " fnd_profile_option_values WHERE profile_option_id = 990101 AND level_id = 10004");
         assertTrue(rs.next() && "60".equals(rs.getString(1)));
+
+        // the lists of values: the names of the options by name, and a derived option's values (the printers)
+        String names = pages.request("GET", "page=/oracle/apps/fnd/profiles/webui/FndProfileNameLovRN&ProfileDescription=USER");
+        assertTrue(names, names.contains(">XX Search size<"));
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer (printer_name, printer_type) VALUES ('XX_LOV_PRINTER', 'XX')");
+        String printers = pages.request("GET", "page=/oracle/apps/fnd/profiles/webui/DerivedLovRN&Meaning=PRINTER");
+        assertTrue(printers, printers.contains("<span id=\"LookupCode:0\">") && printers.contains(">XX_LOV_PRINTER<"));
       }
       finally
       {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name = 'XX_LOV_PRINTER'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id = 990101");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_options WHERE profile_option_id = 990101");
       }

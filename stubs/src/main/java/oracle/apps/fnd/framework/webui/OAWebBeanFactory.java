@@ -30,7 +30,7 @@ public class OAWebBeanFactory
       { "STATIC_STYLED_TEXT", "OAStaticStyledTextBean" },
       { "LABEL", "message.OAMessageStyledTextBean" }, { "DESCRIPTIVE_FLEX", "OADescriptiveFlexBean" },
       { "FORM", "layout.OAFlowLayoutBean" }, { "HTMLFORM", "form.OAFormBean" }, { "HIDDEN", "form.OAFormValueBean" },
-      { "DEFAULT_LIST", "form.OADefaultListBean" },
+      { "DEFAULT_LIST", "form.OADefaultListBean" }, { "LIST_OF_VALUES", "layout.OAListOfValuesBean" },
       { "FORM_PARAMETER_BEAN", "form.OAFormParameterBean" }, { "BUTTON_SUBMIT", "form.OASubmitButtonBean" },
       { "MESSAGE_TEXT", "message.OAMessageStyledTextBean" }, { "MESSAGE_CHECKBOX", "message.OAMessageCheckBoxBean" },
       { "MESSAGE_TEXT_INPUT", "message.OAMessageTextInputBean" },

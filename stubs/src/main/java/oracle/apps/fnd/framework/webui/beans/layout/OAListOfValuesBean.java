@@ -4,10 +4,10 @@
  */
 package oracle.apps.fnd.framework.webui.beans.layout;
 
-import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 
-/** A bean of a page; what the controllers set on it is kept by OAWebBean. */
-public class OAListOfValuesBean extends OAWebBean
+/** A list of values' region: the rows of its view object, as a table writes them. */
+public class OAListOfValuesBean extends OATableBean
 {
   public OAListOfValuesBean()
   {
