@@ -152,7 +152,8 @@ public class ApplicationModuleImpl implements ApplicationModule
       int dot = voName.indexOf('.');
       if (dot > 0)
       {
-        ApplicationModule am = findApplicationModule(voName.substring(0, dot));
+        // Module.View names this module's own view when the module is the one named
+        ApplicationModule am = voName.substring(0, dot).equals(name) ? this : findApplicationModule(voName.substring(0, dot));
         return am == null ? null : am.findViewObject(voName.substring(dot + 1));
       }
       String def = defNameOf(voName, ViewObjectImpl.class);
