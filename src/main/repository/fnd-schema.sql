@@ -2748,6 +2748,25 @@ CREATE TABLE IF NOT EXISTS wf_events (
   type    varchar(8) NOT NULL DEFAULT 'EVENT',
   status  varchar(8) NOT NULL DEFAULT 'ENABLED'
 );
+-- The queue agents that events are sent to, and the events' subscriptions (an event sent out to
+-- an agent), as the repository's business event page subscribes an event to its agent.
+CREATE TABLE IF NOT EXISTS wf_agents (
+  guid  varchar(32) PRIMARY KEY,
+  name  varchar(30) NOT NULL UNIQUE
+);
+CREATE TABLE IF NOT EXISTS wf_event_subscriptions (
+  guid               varchar(32) PRIMARY KEY,
+  event_filter_guid  varchar(32) NOT NULL,
+  out_agent_guid     varchar(32),
+  phase              numeric,
+  status             varchar(8) NOT NULL DEFAULT 'ENABLED'
+);
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'IREP_AGENT_UNAVAIL', 'The agent &AGENTNAME is not defined: events cannot be subscribed to it.'),
+  (0, 'US', 'IREP_EVENT_UNAVAIL', 'The business event &EVENTNAME is not defined.'),
+  (0, 'US', 'IREP_CONFIRM_SUBSCRIBE', 'The event &INTERFACENAME is subscribed to the agent &AGENTNAME.'),
+  (0, 'US', 'IREP_CONFIRM_UNSUBSCRIBE', 'The subscription of the event &INTERFACENAME to the agent &AGENTNAME is removed.')
+  ON CONFLICT DO NOTHING;
 
 -- Attachments: files, the documents over them (by category) and their attachment to entity rows.
 CREATE TABLE IF NOT EXISTS fnd_lobs (
@@ -2837,6 +2856,21 @@ CREATE TABLE IF NOT EXISTS fnd_lookup_assignments (
   lookup_type         varchar(30) NOT NULL,
   lookup_code         varchar(30) NOT NULL
 );
+-- The file an interface is defined in (product, path, name, version), and the annotations of the
+-- interfaces (parent flag C; their business events O), methods (F, parent_id2 the overload) and
+-- documents (O): see-also links (child flag S), support notes (M), online help (I), documentation
+-- (D) and the business events raised (E).
+ALTER TABLE fnd_irep_classes ADD COLUMN IF NOT EXISTS source_file_product varchar(8),
+  ADD COLUMN IF NOT EXISTS source_file_path varchar(240),
+  ADD COLUMN IF NOT EXISTS source_file_name varchar(240),
+  ADD COLUMN IF NOT EXISTS source_file_version varchar(150);
+CREATE TABLE IF NOT EXISTS fnd_child_annotations (
+  parent_id    numeric NOT NULL,
+  parent_flag  varchar(1) NOT NULL,
+  child_flag   varchar(1) NOT NULL,
+  value        varchar(2000) NOT NULL,
+  parent_id2   numeric NOT NULL DEFAULT 0
+);
 -- The methods of the interfaces: functions of an interface (its class), by name and overload,
 -- with their scope, status and description.
 ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
@@ -2884,6 +2918,9 @@ ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_sequence num
   ADD COLUMN IF NOT EXISTS description varchar(2000);
 ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_is_filter varchar(1) NOT NULL DEFAULT 'N',
   ADD COLUMN IF NOT EXISTS irep_is_expression varchar(1) NOT NULL DEFAULT 'N';
+-- A field of a data object may belong to one of its alternate key sets (named sets of fields
+-- that identify a row besides its primary key).
+ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS alternate_key_set varchar(30);
 -- The interface types whose methods are services (their administrators grant methods to users:
 -- a permission set FND_FUNCTION_<id> of the method, granted on the function flavors object).
 INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES

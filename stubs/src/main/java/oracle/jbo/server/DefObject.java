@@ -140,6 +140,11 @@ public class DefObject
       if (e.getKey() != next)
         return;
       AttributeDefImpl a = newAttribute(e.getValue(), e.getValue(), next++);
+      // an attribute that the row class reads as a ClobDomain holds its text column as one
+      for (java.lang.reflect.Method g : c.getMethods())
+        if (g.getParameterTypes().length == 0 && g.getName().equalsIgnoreCase("get" + e.getValue())
+            && g.getReturnType() == oracle.jbo.domain.ClobDomain.class)
+          a.setSQLType(java.sql.Types.CLOB);
       attrs.add(a);
     }
   }

@@ -277,6 +277,7 @@ public class ViewObjectImpl implements ViewObject
         ResultSetMetaData md = rs.getMetaData();
         int n = md.getColumnCount();
         int[] index = new int[n + 1];
+        boolean[] clob = new boolean[n + 1];
         ViewDefImpl d = getViewDef();
         for (int c = 1; c <= n; c++)
         {
@@ -288,12 +289,16 @@ public class ViewObjectImpl implements ViewObject
             a.setSQLType(md.getColumnType(c));
           }
           index[c] = a.getIndex();
+          clob[c] = a.getJavaType() == oracle.jbo.domain.ClobDomain.class;
         }
         while (rs.next() && (maxFetchSize < 0 || rows.size() < maxFetchSize))
         {
           ViewRowImpl r = newRow();
           for (int c = 1; c <= n; c++)
-            r.populateAttribute(index[c], AttributeDefImpl.toDomain(rs.getObject(c)));
+          {
+            Object v = AttributeDefImpl.toDomain(rs.getObject(c));
+            r.populateAttribute(index[c], clob[c] && v instanceof String ? new oracle.jbo.domain.ClobDomain((String)v) : v);
+          }
           r.setRowStatus(Row.STATUS_UNMODIFIED);
           bindEntities(r, false);
           rows.add(r);

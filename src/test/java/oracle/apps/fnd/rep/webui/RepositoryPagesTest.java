@@ -250,10 +250,19 @@ public class RepositoryPagesTest
           + " member_sequence, member_name, member_type, description) VALUES ('SERVICEDOCUMENT', 990051, 1, 'OrderNumber',"
           + " 'String', 'The number'), ('SERVICEDOCUMENT', 990051, 2, 'Lines', 'xx.page.LineSDO', 'The lines'),"
           + " ('SERVICEDOCUMENT', 990052, 1, 'LineNumber', 'String', NULL)");
+        pages.conn.createStatement().executeUpdate("UPDATE fnd_object_type_members SET alternate_key_set = 'NumberKey'"
+          + " WHERE object_id = 990051 AND member_name = 'OrderNumber'");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, display_name,"
+          + " irep_object_type, irep_def_class, irep_is_filter) VALUES (990054, 'xx.page.OrderFilter', 'XX Page Order Filter',"
+          + " 'SERVICEDOCUMENT', 'xx.page.OrderVO', 'Y')");
+        pages.conn.createStatement().executeUpdate("UPDATE fnd_objects SET irep_def_class = 'xx.page.OrderVO' WHERE object_id = 990051");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_child_annotations (parent_id, parent_flag, child_flag, value)"
+          + " VALUES (990051, 'O', 'S', 'xx.page.LineSDO The lines')");
         String redirect = "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&SrcTable=FND_OBJECTS&InterfaceId=";
         String sdo = pages.request("GET", redirect + "990051");
         assertTrue(sdo, sdo.contains("XX Page Order") && sdo.contains(">OrderNumber<") && sdo.contains("The number")
-                   && !sdo.contains("Filter Type"));
+                   && !sdo.contains("Filter Type") && sdo.contains("<h2>Full Description</h2>") && sdo.contains(">NumberKey<")
+                   && sdo.contains(">XX Page Order Filter</a>") && sdo.contains(">The lines</a>"));
         String field = pages.request("GET", sdo.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">OrderNumber</a>.*", "$1")
                                               .replace("&amp;", "&"));
         assertTrue(field, field.contains("<h2>OrderNumber</h2>") && field.contains("The number"));
@@ -265,13 +274,66 @@ public class RepositoryPagesTest
                                                .replace("&amp;", "&"));
         assertTrue(getter, getter.contains("public String getOrderNumber();") && getter.contains("Gets OrderNumber.")
                    && getter.contains(">setOrderNumber<"));
+        String filter = pages.request("GET", redirect + "990054");
+        assertTrue(filter, filter.contains("Fixed Filter") && filter.contains(">XX Page Order</a>"));
         String view = pages.request("GET", redirect + "990053");
         assertTrue(view, view.contains("Interface View : XX Page Objects View") && view.contains(">OBJ_NAME<"));
       }
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_object_type_members WHERE object_id IN (990051, 990052)");
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id IN (990051, 990052, 990053)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_child_annotations WHERE parent_id = 990051");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id IN (990051, 990052, 990053, 990054)");
+      }
+    }
+  }
+
+  @Test
+  public void detailsPagesShowTheirSourceCategoriesEntitiesEventsAndSeeAlso() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type, product_code, display_name,"
+          + " source_file_path, source_file_name, source_file_version) VALUES (990071, 'XX_PAGE_BOOK_PUB', 'XX_PAGE_BOOK_PUB',"
+          + " 'PLSQL', 'ONT', 'XX Page Book', 'patch/sql', 'XXBOOKB.pls', '120.2'), (990072, 'xx.page.booked', 'xx.page.booked',"
+          + " 'BUSINESSEVENT', 'ONT', 'XX Page Booked', NULL, NULL, NULL)");
+        st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, irep_class_id, irep_method_name,"
+          + " irep_description) VALUES (990073, 'PLSQL:XX_PAGE_BOOK_PUB:BOOK', 990071, 'BOOK', 'Books the order.')");
+        st.executeUpdate("INSERT INTO fnd_parameters (function_id, sequence, name, direction, type) VALUES"
+          + " (990073, 1, 'P_ID', 'I', 'NUMBER')");
+        st.executeUpdate("INSERT INTO fnd_child_annotations (parent_id, parent_flag, child_flag, value, parent_id2) VALUES"
+          + " (990071, 'C', 'S', 'XX_PAGE_BOOK_PUB#BOOK Booking', 0), (990071, 'O', 'E', 'xx.page.booked', 0),"
+          + " (990073, 'F', 'E', 'xx.page.booked', 1)");
+        st.executeUpdate("INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES"
+          + " ('BUSINESS_ENTITY', 'XX_PAGE_ORDER', 'XX Page Order'), ('XX_PAGE_CHANNEL', 'WEB', 'Web'), ('XX_PAGE_CHANNEL', 'EDI', 'EDI')");
+        st.executeUpdate("INSERT INTO fnd_lookup_assignments VALUES ('FND_IREP_CLASSES', '990071', 'XX_PAGE_CHANNEL', 'WEB'),"
+          + " ('FND_IREP_CLASSES', '990071', 'XX_PAGE_CHANNEL', 'EDI'), ('FND_FORM_FUNCTIONS', '990073', 'BUSINESS_ENTITY', 'XX_PAGE_ORDER')");
+        String plsql = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990071"
+                                     + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(plsql, plsql.contains("XX_PAGE_CHANNEL <span id=\"CategoryText1\">EDI, \tWeb</span>")
+                   && plsql.contains("patch/sql/XXBOOKB.pls") && plsql.contains(">120.2<")
+                   && plsql.contains("EventName=xx.page.booked\">xx.page.booked</button>") && plsql.contains(">Booking</a>"));
+        String method = pages.request("GET", plsql.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">Booking</a>.*", "$1")
+                                                  .replace("&amp;", "&"));
+        assertTrue(method, method.contains("<h2>Full Description</h2>\n<p>Books the order.</p>")
+                   && method.contains("PROCEDURE BOOK(<br>&nbsp;&nbsp; P_ID IN NUMBER<br>);")
+                   && method.contains(">XX Page Order</a>") && method.contains(">xx.page.booked</button>"));
+        String event = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990072"
+                                     + "&SrcTable=FND_IREP_CLASSES");
+        String subscribed = pages.request("POST", PageSession.action(event), "Subscribe", "Subscribe");
+        assertTrue(subscribed, subscribed.contains("The agent WF_BPEL_QAGENT is not defined"));
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_lookup_assignments WHERE instance_pk1_value IN ('990071', '990073')");
+        st.executeUpdate("DELETE FROM fnd_lookup_values WHERE lookup_code = 'XX_PAGE_ORDER' OR lookup_type = 'XX_PAGE_CHANNEL'");
+        st.executeUpdate("DELETE FROM fnd_child_annotations WHERE parent_id IN (990071, 990073)");
+        st.executeUpdate("DELETE FROM fnd_parameters WHERE function_id = 990073");
+        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990073");
+        st.executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id IN (990071, 990072)");
       }
     }
   }

@@ -24,7 +24,8 @@ import org.w3c.dom.Node;
  * style of {@link OAWebBeanFactory} (a plain container when none), whose {@code controller} is its
  * controller class, and whose other attributes are set through the bean's setter of that name
  * (viewUsageName, viewAttributeName, prompt, text, required, destination, rendered, ...) or, when
- * it has none, kept as attribute values.
+ * it has none, kept as attribute values. A bean that names a region document ({@code extends}, such as
+ * {@code /oracle/apps/fnd/rep/webui/SeeAlsoRN}) is that document's bean.
  */
 public class OAPageDefinition
 {
@@ -77,6 +78,8 @@ public class OAPageDefinition
 
   private OAWebBean create(OAPageContext pageContext, Element e)
   {
+    if (e.hasAttribute("extends"))
+      return find(e.getAttribute("extends")).createRootWebBean(pageContext);
     OAWebBean bean = pageContext.getWebBeanFactory().createWebBean(pageContext, e.getAttribute("style"), null,
                                                                    e.getAttribute("id"));
     NamedNodeMap attrs = e.getAttributes();

@@ -18,6 +18,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAHideShowBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OASubTabLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageCheckBoxBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
@@ -266,6 +267,9 @@ class OAPageWriter
       String heading = bean.getText() != null ? bean.getText() : bean.getTitle();
       if (heading != null)
         out.println("<h2>" + escape(heading) + "</h2>");
+      else if (bean instanceof OAMessageLayoutBean && !label.isEmpty())
+        // a message layout's prompt labels the beans it lays out
+        out.println("<p>" + label + "</p>");
       for (int i = 0; i < bean.getIndexedChildCount(); i++)
         write(out, bean.getIndexedChild(i), row, rowIndex);
     }

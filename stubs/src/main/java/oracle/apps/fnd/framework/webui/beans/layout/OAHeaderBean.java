@@ -14,6 +14,12 @@ public class OAHeaderBean extends OAWebBean
   {
   }
 
+  /** Whether a hide-show header is open (a definition's disclosed="true"). */
+  public void setDisclosed(boolean disclosed)
+  {
+    setAttributeValue("disclosed", disclosed);
+  }
+
   public void setDefaultDisclosed(OAPageContext pageContext, Boolean disclosed)
   {
     if (getAttributeValue("disclosed") == null)

@@ -12,4 +12,10 @@ public class OAMessageStyledTextBean extends OAWebBean
   public OAMessageStyledTextBean()
   {
   }
+
+  /** A message bean's label is its prompt. */
+  public void setLabel(String label)
+  {
+    setPrompt(label);
+  }
 }

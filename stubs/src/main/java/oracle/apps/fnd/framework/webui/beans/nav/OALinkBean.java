@@ -17,6 +17,16 @@ public class OALinkBean extends OAWebBean
   public void setPrimaryClientAction(Object action)
   {
     setAttributeValue("primaryClientAction", action);
+    // a link that fires an action submits the form with its event and parameters
+    if (action instanceof oracle.cabo.ui.action.FireAction)
+    {
+      oracle.cabo.ui.action.FireAction fire = (oracle.cabo.ui.action.FireAction)action;
+      Hashtable params = new Hashtable();
+      if (fire.getParameters() != null)
+        for (oracle.cabo.ui.collection.Parameter p : fire.getParameters())
+          params.put(p.getKey(), p.getValue());
+      setFireActionForSubmit(fire.getEvent(), params, null, true, true);
+    }
   }
 
   /** Makes the link submit the form with the event and parameters given. */
