@@ -321,8 +321,9 @@ public class RepositoryPagesTest
         assertTrue(method, method.contains("<h2>Full Description</h2>\n<p>Books the order.</p>")
                    && method.contains("PROCEDURE BOOK(<br>&nbsp;&nbsp; P_ID IN NUMBER<br>);")
                    && method.contains(">XX Page Order</a>") && method.contains(">xx.page.booked</button>"));
-        String event = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990072"
-                                     + "&SrcTable=FND_IREP_CLASSES");
+        String event = pages.request("POST", plsql.replaceAll("(?s).*formaction=\"OA.jsp\\?([^\"]*)\">xx.page.booked<.*", "$1")
+                                                      .replace("&amp;", "&"), "event", "BusinessEventDetails");
+        assertTrue(event, event.contains("Business Event : XX Page Booked"));
         String subscribed = pages.request("POST", PageSession.action(event), "Subscribe", "Subscribe");
         assertTrue(subscribed, subscribed.contains("The agent WF_BPEL_QAGENT is not defined"));
       }

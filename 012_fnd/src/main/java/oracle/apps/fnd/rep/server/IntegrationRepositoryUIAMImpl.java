@@ -1092,6 +1092,18 @@ public void initBusinessEventDetails (String eventName ){
    vo.setWhereClauseParam(0, eventName);
    vo.executeQuery();
 
+   // the business event page shows the repository's interface of that event
+   InterfaceLocatorVOImpl locator = this.getInterfaceLocatorVO();
+   locator.setWhereClauseParams(null);
+   locator.setWhereClauseParam(0, eventName);
+   locator.executeQuery();
+   for (InterfaceLocatorVORowImpl row = (InterfaceLocatorVORowImpl)locator.first(); row != null;
+        row = (InterfaceLocatorVORowImpl)locator.next())
+     if ("BUSINESSEVENT".equals(row.getClassType()))
+     {
+       initInterfaceDetails(row.getClassId());
+       break;
+     }
 }
 
 
