@@ -2761,6 +2761,21 @@ CREATE TABLE IF NOT EXISTS wf_event_subscriptions (
   phase              numeric,
   status             varchar(8) NOT NULL DEFAULT 'ENABLED'
 );
+-- Stores a subscription given as the workflow's table data (an XML document); a new one (GUID
+-- #NEW) gets a guid of its own.
+CREATE SCHEMA IF NOT EXISTS wf_event_subscriptions_pkg;
+CREATE OR REPLACE PROCEDURE wf_event_subscriptions_pkg.receive(x_message varchar) AS $$
+DECLARE
+  doc xml := xmlparse(document x_message);
+  p varchar := '/WF_TABLE_DATA/WF_EVENT_SUBSCRIPTIONS/';
+BEGIN
+  INSERT INTO wf_event_subscriptions (guid, event_filter_guid, out_agent_guid, phase, status)
+  VALUES (upper(replace(CAST(gen_random_uuid() AS varchar), '-', '')),
+    CAST((xpath(p || 'EVENT_FILTER_GUID/text()', doc))[1] AS varchar),
+    CAST((xpath(p || 'OUT_AGENT_GUID/text()', doc))[1] AS varchar),
+    CAST(CAST((xpath(p || 'PHASE/text()', doc))[1] AS varchar) AS numeric),
+    coalesce(CAST((xpath(p || 'STATUS/text()', doc))[1] AS varchar), 'ENABLED'));
+END $$ LANGUAGE plpgsql;
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'IREP_AGENT_UNAVAIL', 'The agent &AGENTNAME is not defined: events cannot be subscribed to it.'),
   (0, 'US', 'IREP_EVENT_UNAVAIL', 'The business event &EVENTNAME is not defined.'),

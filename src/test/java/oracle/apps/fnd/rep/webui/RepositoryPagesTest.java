@@ -326,9 +326,17 @@ public class RepositoryPagesTest
         assertTrue(event, event.contains("Business Event : XX Page Booked"));
         String subscribed = pages.request("POST", PageSession.action(event), "Subscribe", "Subscribe");
         assertTrue(subscribed, subscribed.contains("The agent WF_BPEL_QAGENT is not defined"));
+        st.executeUpdate("INSERT INTO wf_agents VALUES ('XXPAGEAGENT', 'WF_BPEL_QAGENT')");
+        st.executeUpdate("INSERT INTO wf_events (guid, name) VALUES ('XXPAGEEVENT', 'xx.page.booked')");
+        subscribed = pages.request("POST", PageSession.action(subscribed), "Subscribe", "Subscribe");
+        assertTrue(subscribed, subscribed.contains("The event xx.page.booked is subscribed to the agent WF_BPEL_QAGENT")
+                   && subscribed.contains(">Unsubscribe<"));
       }
       finally
       {
+        st.executeUpdate("DELETE FROM wf_event_subscriptions WHERE event_filter_guid = 'XXPAGEEVENT'");
+        st.executeUpdate("DELETE FROM wf_events WHERE guid = 'XXPAGEEVENT'");
+        st.executeUpdate("DELETE FROM wf_agents WHERE guid = 'XXPAGEAGENT'");
         st.executeUpdate("DELETE FROM fnd_lookup_assignments WHERE instance_pk1_value IN ('990071', '990073')");
         st.executeUpdate("DELETE FROM fnd_lookup_values WHERE lookup_code = 'XX_PAGE_ORDER' OR lookup_type = 'XX_PAGE_CHANNEL'");
         st.executeUpdate("DELETE FROM fnd_child_annotations WHERE parent_id IN (990071, 990073)");
