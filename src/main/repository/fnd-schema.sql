@@ -2886,6 +2886,11 @@ CREATE TABLE IF NOT EXISTS fnd_child_annotations (
   value        varchar(2000) NOT NULL,
   parent_id2   numeric NOT NULL DEFAULT 0
 );
+-- The addresses that a support note's number and a documentation file name are put after.
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id, user_profile_option_name)
+  VALUES (9411, 'FND_IREP_METALINK_PREFIX', 0, 'FND: Integration Repository Support Note Prefix'),
+    (9412, 'FND_IREP_DOCCD_PREFIX', 0, 'FND: Integration Repository Documentation Prefix')
+  ON CONFLICT DO NOTHING;
 -- The methods of the interfaces: functions of an interface (its class), by name and overload,
 -- with their scope, status and description.
 ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
