@@ -2836,6 +2836,40 @@ CREATE TABLE IF NOT EXISTS wf_events (
   type    varchar(8) NOT NULL DEFAULT 'EVENT',
   status  varchar(8) NOT NULL DEFAULT 'ENABLED'
 );
+-- The queue agents that events are sent to, and the events' subscriptions (an event sent out to
+-- an agent), as the repository's business event page subscribes an event to its agent.
+CREATE TABLE IF NOT EXISTS wf_agents (
+  guid  varchar(32) PRIMARY KEY,
+  name  varchar(30) NOT NULL UNIQUE
+);
+CREATE TABLE IF NOT EXISTS wf_event_subscriptions (
+  guid               varchar(32) PRIMARY KEY,
+  event_filter_guid  varchar(32) NOT NULL,
+  out_agent_guid     varchar(32),
+  phase              numeric,
+  status             varchar(8) NOT NULL DEFAULT 'ENABLED'
+);
+-- Stores a subscription given as the workflow's table data (an XML document); a new one (GUID
+-- #NEW) gets a guid of its own.
+CREATE SCHEMA IF NOT EXISTS wf_event_subscriptions_pkg;
+CREATE OR REPLACE PROCEDURE wf_event_subscriptions_pkg.receive(x_message varchar) AS $$
+DECLARE
+  doc xml := xmlparse(document x_message);
+  p varchar := '/WF_TABLE_DATA/WF_EVENT_SUBSCRIPTIONS/';
+BEGIN
+  INSERT INTO wf_event_subscriptions (guid, event_filter_guid, out_agent_guid, phase, status)
+  VALUES (upper(replace(CAST(gen_random_uuid() AS varchar), '-', '')),
+    CAST((xpath(p || 'EVENT_FILTER_GUID/text()', doc))[1] AS varchar),
+    CAST((xpath(p || 'OUT_AGENT_GUID/text()', doc))[1] AS varchar),
+    CAST(CAST((xpath(p || 'PHASE/text()', doc))[1] AS varchar) AS numeric),
+    coalesce(CAST((xpath(p || 'STATUS/text()', doc))[1] AS varchar), 'ENABLED'));
+END $$ LANGUAGE plpgsql;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'IREP_AGENT_UNAVAIL', 'The agent &AGENTNAME is not defined: events cannot be subscribed to it.'),
+  (0, 'US', 'IREP_EVENT_UNAVAIL', 'The business event &EVENTNAME is not defined.'),
+  (0, 'US', 'IREP_CONFIRM_SUBSCRIBE', 'The event &INTERFACENAME is subscribed to the agent &AGENTNAME.'),
+  (0, 'US', 'IREP_CONFIRM_UNSUBSCRIBE', 'The subscription of the event &INTERFACENAME to the agent &AGENTNAME is removed.')
+  ON CONFLICT DO NOTHING;
 
 -- Attachments: files, the documents over them (by category) and their attachment to entity rows.
 CREATE TABLE IF NOT EXISTS fnd_lobs (
@@ -2925,6 +2959,26 @@ CREATE TABLE IF NOT EXISTS fnd_lookup_assignments (
   lookup_type         varchar(30) NOT NULL,
   lookup_code         varchar(30) NOT NULL
 );
+-- The file an interface is defined in (product, path, name, version), and the annotations of the
+-- interfaces (parent flag C; their business events O), methods (F, parent_id2 the overload) and
+-- documents (O): see-also links (child flag S), support notes (M), online help (I), documentation
+-- (D) and the business events raised (E).
+ALTER TABLE fnd_irep_classes ADD COLUMN IF NOT EXISTS source_file_product varchar(8),
+  ADD COLUMN IF NOT EXISTS source_file_path varchar(240),
+  ADD COLUMN IF NOT EXISTS source_file_name varchar(240),
+  ADD COLUMN IF NOT EXISTS source_file_version varchar(150);
+CREATE TABLE IF NOT EXISTS fnd_child_annotations (
+  parent_id    numeric NOT NULL,
+  parent_flag  varchar(1) NOT NULL,
+  child_flag   varchar(1) NOT NULL,
+  value        varchar(2000) NOT NULL,
+  parent_id2   numeric NOT NULL DEFAULT 0
+);
+-- The addresses that a support note's number and a documentation file name are put after.
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id, user_profile_option_name)
+  VALUES (9411, 'FND_IREP_METALINK_PREFIX', 0, 'FND: Integration Repository Support Note Prefix'),
+    (9412, 'FND_IREP_DOCCD_PREFIX', 0, 'FND: Integration Repository Documentation Prefix')
+  ON CONFLICT DO NOTHING;
 -- The methods of the interfaces: functions of an interface (its class), by name and overload,
 -- with their scope, status and description.
 ALTER TABLE fnd_form_functions ADD COLUMN IF NOT EXISTS irep_class_id numeric,
@@ -2972,6 +3026,9 @@ ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_sequence num
   ADD COLUMN IF NOT EXISTS description varchar(2000);
 ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_is_filter varchar(1) NOT NULL DEFAULT 'N',
   ADD COLUMN IF NOT EXISTS irep_is_expression varchar(1) NOT NULL DEFAULT 'N';
+-- A field of a data object may belong to one of its alternate key sets (named sets of fields
+-- that identify a row besides its primary key).
+ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS alternate_key_set varchar(30);
 -- The interface types whose methods are services (their administrators grant methods to users:
 -- a permission set FND_FUNCTION_<id> of the method, granted on the function flavors object).
 INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
