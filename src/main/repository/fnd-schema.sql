@@ -2831,6 +2831,10 @@ CREATE TABLE IF NOT EXISTS fnd_irep_classes (
   irep_ldr_pp_flag     varchar(1),
   xml_description      text
 );
+-- The file an interface was loaded from (an XML Gateway map's report reads it).
+ALTER TABLE fnd_irep_classes ADD COLUMN IF NOT EXISTS source_file_product varchar(8),
+  ADD COLUMN IF NOT EXISTS source_file_path varchar(240), ADD COLUMN IF NOT EXISTS source_file_name varchar(240),
+  ADD COLUMN IF NOT EXISTS source_file_version varchar(150);
 CREATE TABLE IF NOT EXISTS fnd_lookup_assignments (
   obj_name            varchar(30) NOT NULL,
   instance_pk1_value  varchar(256) NOT NULL,
@@ -2914,6 +2918,17 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'IREP_DELETE_GRANT', 'Revoke this grant?'),
   (0, 'US', 'FND_SOA_GRANT_CREATED', 'The grant was created for &OPERATION_NAME.')
   ON CONFLICT DO NOTHING;
+-- A service's web service: the authentication types that its Deploy records (assignments of the
+-- interface), the message when none is checked, and the provider whose regions the details pages
+-- show (profile FND_SOA_SERVICE_PROVIDER: SOAP, WSP or BOTH).
+CREATE SEQUENCE IF NOT EXISTS fnd_lookup_assignments_s;
+INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
+  ('FND_SOA_AUTH_TYPES', 'USERNAME_TOKEN', 'Username Token'), ('FND_SOA_AUTH_TYPES', 'SAML_TOKEN', 'SAML Token')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'IREP_NO_AUTH_SELECT', 'Select at least one authentication type.') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id, user_profile_option_name)
+  VALUES (9188, 'FND_SOA_SERVICE_PROVIDER', 0, 'FND: Web Service Provider') ON CONFLICT DO NOTHING;
 CREATE TABLE IF NOT EXISTS fnd_irep_uses_tables (
   class_id          numeric NOT NULL,
   table_used        varchar(30) NOT NULL,

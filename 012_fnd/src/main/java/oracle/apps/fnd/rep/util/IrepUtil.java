@@ -1161,7 +1161,7 @@ public class IrepUtil
             (pageContext.getParameter("Regenerate") != null)||
             (pageContext.getParameter("Deploy") !=  null)||
             (pageContext.getParameter("Redeploy") != null)||
-            (pageContext.getParameter("Undeploy") !=  null)||
+            (pageContext.getParameter("UnDeploy") !=  null)||
             (pageContext.getParameter("Publish") != null)||
             (pageContext.getParameter("downloadFile") != null))
         {

@@ -107,7 +107,7 @@ public class SBWebserviceTabRNCO extends OAControllerImpl
     
     String deploy = pageContext.getParameter("Deploy");
     String redeploy = pageContext.getParameter("Redeploy");
-    String unDeploy = pageContext.getParameter("Undeploy");
+    String unDeploy = pageContext.getParameter("UnDeploy");
 
     String publish = pageContext.getParameter("Publish");
 

@@ -104,7 +104,7 @@ public class WebserviceTabRNCO extends OAControllerImpl
     // A button's parameter is non-null only when that button submitted the form.
     String deploy = pageContext.getParameter("Deploy");
     String redeploy = pageContext.getParameter("Redeploy");
-    String unDeploy = pageContext.getParameter("Undeploy");
+    String unDeploy = pageContext.getParameter("UnDeploy");
     String publish = pageContext.getParameter("Publish");
     String interfaceIdStr = null;
     Number interfaceId = null;
