@@ -2831,10 +2831,6 @@ CREATE TABLE IF NOT EXISTS fnd_irep_classes (
   irep_ldr_pp_flag     varchar(1),
   xml_description      text
 );
--- The file an interface was loaded from (an XML Gateway map's report reads it).
-ALTER TABLE fnd_irep_classes ADD COLUMN IF NOT EXISTS source_file_product varchar(8),
-  ADD COLUMN IF NOT EXISTS source_file_path varchar(240), ADD COLUMN IF NOT EXISTS source_file_name varchar(240),
-  ADD COLUMN IF NOT EXISTS source_file_version varchar(150);
 CREATE TABLE IF NOT EXISTS fnd_lookup_assignments (
   obj_name            varchar(30) NOT NULL,
   instance_pk1_value  varchar(256) NOT NULL,

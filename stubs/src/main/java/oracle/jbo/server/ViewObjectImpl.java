@@ -277,6 +277,8 @@ public class ViewObjectImpl implements ViewObject
         ResultSetMetaData md = rs.getMetaData();
         int n = md.getColumnCount();
         int[] index = new int[n + 1];
+        boolean[] clob = new boolean[n + 1];
+        Class<?> rowClass = createRowObject().getClass();
         ViewDefImpl d = getViewDef();
         for (int c = 1; c <= n; c++)
         {
@@ -288,12 +290,17 @@ public class ViewObjectImpl implements ViewObject
             a.setSQLType(md.getColumnType(c));
           }
           index[c] = a.getIndex();
+          clob[c] = returnsClob(rowClass, a.getName());
         }
         while (rs.next() && (maxFetchSize < 0 || rows.size() < maxFetchSize))
         {
           ViewRowImpl r = newRow();
           for (int c = 1; c <= n; c++)
-            r.populateAttribute(index[c], AttributeDefImpl.toDomain(rs.getObject(c)));
+          {
+            Object v = AttributeDefImpl.toDomain(rs.getObject(c));
+            // text that the row class reads as a CLOB is one
+            r.populateAttribute(index[c], clob[c] && v instanceof String ? new oracle.jbo.domain.ClobDomain((String)v) : v);
+          }
           r.setRowStatus(Row.STATUS_UNMODIFIED);
           bindEntities(r, false);
           rows.add(r);
@@ -308,6 +315,15 @@ public class ViewObjectImpl implements ViewObject
     {
       throw new JboException(e);
     }
+  }
+
+  /** Whether the row class reads the attribute as a ClobDomain. */
+  private static boolean returnsClob(Class<?> rowClass, String attribute)
+  {
+    for (java.lang.reflect.Method m : rowClass.getMethods())
+      if (m.getParameterTypes().length == 0 && m.getName().replace("_", "").equalsIgnoreCase("get" + attribute.replace("_", "")))
+        return m.getReturnType() == oracle.jbo.domain.ClobDomain.class;
+    return false;
   }
 
   private void ensureExecuted()

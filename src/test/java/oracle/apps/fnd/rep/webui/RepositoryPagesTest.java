@@ -186,6 +186,47 @@ public class RepositoryPagesTest
   }
 
   @Test
+  public void generatedServicesShowTheirWebServiceRegions() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type, product_code,"
+          + " display_name, xml_description, assoc_class_id, generated_flag) VALUES (990071, 'XX_WS_PKG', 'XX_WS_PKG',"
+          + " 'PLSQL', 'AR', 'XX WS Package', NULL, NULL, 'N'), (990072, 'XX_WS_PKG_SOAP', 'XX_WS_PKG_SOAP', 'SOAPSERVICEDOC',"
+          + " 'AR', 'XX WS Service', NULL, 990071, 'Y'), (990073, 'xx.ws.OrderSB', 'xx.ws.OrderSB', 'SERVICEBEAN', 'PO',"
+          + " 'XX WS Bean', '<order><id/></order>', NULL, 'N'), (990074, 'XX_WS_MAP', 'XX_WS_MAP', 'XMLGATEWAY', 'AR',"
+          + " 'XX WS Map', NULL, NULL, 'N')");
+        String pkg = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990071"
+                                   + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(pkg, pkg.contains("The web service provider could not be reached") && pkg.contains("Generated")
+                   && pkg.contains("name=\"USERNAME_TOKEN\"") && pkg.contains(">Deploy<"));
+        String none = pages.request("POST", PageSession.action(pkg), "Deploy", "Deploy");
+        assertTrue(none, none.contains("Select at least one authentication type."));
+        String deploy = pages.request("POST", PageSession.action(pkg), "Deploy", "Deploy", "USERNAME_TOKEN", "on");
+        assertTrue(deploy, deploy.contains("The web service provider failed (DEPLOY)"));
+        String bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990073"
+                                    + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(bean, bean.contains(">Generate WSDL<") && !bean.contains(">Regenerate WSDL<") && !bean.contains("class=\"message\""));
+        String schema = pages.request("GET", bean.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*XMLDocDisplayPG[^\"]*)\">.*", "$1")
+                                                 .replace("&amp;", "&"));
+        assertTrue(schema, schema.contains("&amp;lt;order&amp;gt;") || schema.contains("&lt;order&gt;"));
+        String map = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990074"
+                                   + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(map, map.contains("XML Gateway Map : XX WS Map"));
+        String lov = pages.request("GET", "page=/oracle/apps/fnd/rep/lov/webui/InterfaceSearchLOVRN");
+        assertTrue(lov, lov.contains(">XX WS Bean<"));
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id BETWEEN 990071 AND 990074");
+      }
+    }
+  }
+
+  @Test
   public void serviceBeanMethodShowsItsParametersAndOpenInterfaceItsTables() throws Exception
   {
     try (PageSession pages = new PageSession())
