@@ -2925,6 +2925,11 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'IREP_NO_AUTH_SELECT', 'Select at least one authentication type.') ON CONFLICT DO NOTHING;
 INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id, user_profile_option_name)
   VALUES (9188, 'FND_SOA_SERVICE_PROVIDER', 0, 'FND: Web Service Provider') ON CONFLICT DO NOTHING;
+-- The file an interface was loaded from: an XML Gateway map's report reads the map from it.
+ALTER TABLE fnd_irep_classes ADD COLUMN IF NOT EXISTS source_file_product varchar(8),
+  ADD COLUMN IF NOT EXISTS source_file_path varchar(240),
+  ADD COLUMN IF NOT EXISTS source_file_name varchar(240),
+  ADD COLUMN IF NOT EXISTS source_file_version varchar(150);
 CREATE TABLE IF NOT EXISTS fnd_irep_uses_tables (
   class_id          numeric NOT NULL,
   table_used        varchar(30) NOT NULL,

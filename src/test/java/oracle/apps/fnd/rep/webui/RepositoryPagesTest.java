@@ -227,6 +227,42 @@ public class RepositoryPagesTest
   }
 
   @Test
+  public void mapReportListsTheMapsTargetElements() throws Exception
+  {
+    java.nio.file.Path top = java.nio.file.Files.createTempDirectory("appl");
+    java.nio.file.Path map = top.resolve("ar/11.5.0/patch/xml/xx.xgm");
+    java.nio.file.Files.createDirectories(map.getParent());
+    String level = "<ECX_OBJECT_LEVELS><OBJECTLEVEL_ID>%d</OBJECTLEVEL_ID><OBJECT_LEVEL>0</OBJECT_LEVEL><ENABLED>Y</ENABLED>"
+      + "<ECX_OBJECT_ATTRIBUTES><ATTRIBUTE_ID>1</ATTRIBUTE_ID><ATTRIBUTE_NAME>%s</ATTRIBUTE_NAME><PARENT_ATTRIBUTE_ID>0"
+      + "</PARENT_ATTRIBUTE_ID><ATTRIBUTE_TYPE>1</ATTRIBUTE_TYPE><HAS_ATTRIBUTES>0</HAS_ATTRIBUTES><REQUIRED_FLAG>N"
+      + "</REQUIRED_FLAG><IS_MAPPED>false</IS_MAPPED></ECX_OBJECT_ATTRIBUTES></ECX_OBJECT_LEVELS>";
+    java.nio.file.Files.write(map, ("<ECX_MAPPINGS><MAP_CODE>XX</MAP_CODE><ENABLED>Y</ENABLED><ECX_OBJECTS><ROOT_ELEMENT>SRC"
+      + "</ROOT_ELEMENT>" + String.format(level, 1, "SRC_NUM") + "</ECX_OBJECTS><ECX_OBJECTS><ROOT_ELEMENT>ORDER</ROOT_ELEMENT>"
+      + String.format(level, 2, "ORDERNUMBER") + "</ECX_OBJECTS></ECX_MAPPINGS>").getBytes("UTF-8"));
+    String fndTop = System.getProperty("FND_TOP");
+    System.setProperty("FND_TOP", top.resolve("fnd/11.5.0").toString());
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type,"
+          + " product_code, source_file_product, source_file_path, source_file_name) VALUES (990075, 'XX_MAP', 'XX_MAP',"
+          + " 'XMLGATEWAY', 'AR', 'AR', 'patch/xml', 'xx.xgm')");
+        String report = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/XGMReportPG&ClassId=990075");
+        assertTrue(report, report.contains("<b>ORDER</b>") && report.contains("&nbsp;&nbsp;&nbsp;&nbsp;ORDERNUMBER"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990075");
+        if (fndTop == null)
+          System.clearProperty("FND_TOP");
+        else
+          System.setProperty("FND_TOP", fndTop);
+      }
+    }
+  }
+
+  @Test
   public void serviceBeanMethodShowsItsParametersAndOpenInterfaceItsTables() throws Exception
   {
     try (PageSession pages = new PageSession())
