@@ -186,6 +186,83 @@ public class RepositoryPagesTest
   }
 
   @Test
+  public void generatedServicesShowTheirWebServiceRegions() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type, product_code,"
+          + " display_name, xml_description, assoc_class_id, generated_flag) VALUES (990071, 'XX_WS_PKG', 'XX_WS_PKG',"
+          + " 'PLSQL', 'AR', 'XX WS Package', NULL, NULL, 'N'), (990072, 'XX_WS_PKG_SOAP', 'XX_WS_PKG_SOAP', 'SOAPSERVICEDOC',"
+          + " 'AR', 'XX WS Service', NULL, 990071, 'Y'), (990073, 'xx.ws.OrderSB', 'xx.ws.OrderSB', 'SERVICEBEAN', 'PO',"
+          + " 'XX WS Bean', '<order><id/></order>', NULL, 'N'), (990074, 'XX_WS_MAP', 'XX_WS_MAP', 'XMLGATEWAY', 'AR',"
+          + " 'XX WS Map', NULL, NULL, 'N')");
+        String pkg = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990071"
+                                   + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(pkg, pkg.contains("The web service provider could not be reached") && pkg.contains("Generated")
+                   && pkg.contains("name=\"USERNAME_TOKEN\"") && pkg.contains(">Deploy<"));
+        String none = pages.request("POST", PageSession.action(pkg), "Deploy", "Deploy");
+        assertTrue(none, none.contains("Select at least one authentication type."));
+        String deploy = pages.request("POST", PageSession.action(pkg), "Deploy", "Deploy", "USERNAME_TOKEN", "on");
+        assertTrue(deploy, deploy.contains("The web service provider failed (DEPLOY)"));
+        String bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990073"
+                                    + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(bean, bean.contains(">Generate WSDL<") && !bean.contains(">Regenerate WSDL<") && !bean.contains("class=\"message\""));
+        String schema = pages.request("GET", bean.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*XMLDocDisplayPG[^\"]*)\">.*", "$1")
+                                                 .replace("&amp;", "&"));
+        assertTrue(schema, schema.contains("&amp;lt;order&amp;gt;") || schema.contains("&lt;order&gt;"));
+        String map = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990074"
+                                   + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(map, map.contains("XML Gateway Map : XX WS Map"));
+        String lov = pages.request("GET", "page=/oracle/apps/fnd/rep/lov/webui/InterfaceSearchLOVRN");
+        assertTrue(lov, lov.contains(">XX WS Bean<"));
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id BETWEEN 990071 AND 990074");
+      }
+    }
+  }
+
+  @Test
+  public void mapReportListsTheMapsTargetElements() throws Exception
+  {
+    java.nio.file.Path top = java.nio.file.Files.createTempDirectory("appl");
+    java.nio.file.Path map = top.resolve("ar/11.5.0/patch/xml/xx.xgm");
+    java.nio.file.Files.createDirectories(map.getParent());
+    String level = "<ECX_OBJECT_LEVELS><OBJECTLEVEL_ID>%d</OBJECTLEVEL_ID><OBJECT_LEVEL>0</OBJECT_LEVEL><ENABLED>Y</ENABLED>"
+      + "<ECX_OBJECT_ATTRIBUTES><ATTRIBUTE_ID>1</ATTRIBUTE_ID><ATTRIBUTE_NAME>%s</ATTRIBUTE_NAME><PARENT_ATTRIBUTE_ID>0"
+      + "</PARENT_ATTRIBUTE_ID><ATTRIBUTE_TYPE>1</ATTRIBUTE_TYPE><HAS_ATTRIBUTES>0</HAS_ATTRIBUTES><REQUIRED_FLAG>N"
+      + "</REQUIRED_FLAG><IS_MAPPED>false</IS_MAPPED></ECX_OBJECT_ATTRIBUTES></ECX_OBJECT_LEVELS>";
+    java.nio.file.Files.write(map, ("<ECX_MAPPINGS><MAP_CODE>XX</MAP_CODE><ENABLED>Y</ENABLED><ECX_OBJECTS><ROOT_ELEMENT>SRC"
+      + "</ROOT_ELEMENT>" + String.format(level, 1, "SRC_NUM") + "</ECX_OBJECTS><ECX_OBJECTS><ROOT_ELEMENT>ORDER</ROOT_ELEMENT>"
+      + String.format(level, 2, "ORDERNUMBER") + "</ECX_OBJECTS></ECX_MAPPINGS>").getBytes("UTF-8"));
+    String fndTop = System.getProperty("FND_TOP");
+    System.setProperty("FND_TOP", top.resolve("fnd/11.5.0").toString());
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type,"
+          + " product_code, source_file_product, source_file_path, source_file_name) VALUES (990075, 'XX_MAP', 'XX_MAP',"
+          + " 'XMLGATEWAY', 'AR', 'AR', 'patch/xml', 'xx.xgm')");
+        String report = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/XGMReportPG&ClassId=990075");
+        assertTrue(report, report.contains("<b>ORDER</b>") && report.contains("&nbsp;&nbsp;&nbsp;&nbsp;ORDERNUMBER"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990075");
+        if (fndTop == null)
+          System.clearProperty("FND_TOP");
+        else
+          System.setProperty("FND_TOP", fndTop);
+      }
+    }
+  }
+
+  @Test
   public void serviceBeanMethodShowsItsParametersAndOpenInterfaceItsTables() throws Exception
   {
     try (PageSession pages = new PageSession())
