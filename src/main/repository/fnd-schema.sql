@@ -2935,7 +2935,13 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'APPSSEARCH_NOTCRAWLED', '&SEARCHOBJ has not been crawled by the search server.'),
   (0, 'US', 'APPSSEARCH_NOSEARCHGROUP_FOUND', 'There is no searchable group &SEARCHGRP.'),
   (0, 'US', 'APPSSEARCH_NOSEARCHOBJ_FOUND', 'There is no searchable object &SEARCHOBJ.'),
-  (0, 'US', 'APPSSEARCH_METADATAMGR_ERROR', 'The searchable objects could not be read: &ERRORMSG')
+  (0, 'US', 'APPSSEARCH_METADATAMGR_ERROR', 'The searchable objects could not be read: &ERRORMSG'),
+  (0, 'US', 'APPSSEARCH_FAILED', 'The search of &SEARCHOBJ failed: &ERRORMSG'),
+  (0, 'US', 'APPSSEARCH_DEPLOY_OBJECT', '&OBJNAME has been deployed to the search server and crawled.'),
+  (0, 'US', 'APPSSEARCH_SYNCMETADATA_MSG', 'The searchable objects have been deployed to the search server and crawled.'),
+  (0, 'US', 'APPSSEARCH_START_SCHEDULE', 'The schedule &SCHEDULENAME has been started.'),
+  (0, 'US', 'APPSSEARCH_SELECT_SCHEDULE', 'Select a schedule.'),
+  (0, 'US', 'APPSSEARCH_OPTIMIZE_INDEX_MSG', 'The search index has been optimized.')
   ON CONFLICT DO NOTHING;
 -- The search server's address, version and session time-outs, set on the search administration
 -- page.
@@ -2945,6 +2951,17 @@ INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, applica
     (9402, 'FND_SEARCH_SES_VERSION', 0, 'FND: Search Server Version'),
     (9403, 'FND_SEARCH_SESSION_TIMEOUT', 0, 'FND: Search Session Time Out'),
     (9404, 'FND_SEARCH_ADMIN_SESSION_TIMEOUT', 0, 'FND: Search Administration Session Time Out')
+  ON CONFLICT DO NOTHING;
+-- The search reads its session time-outs as numbers.
+CREATE OR REPLACE PROCEDURE fnd_profile.get(name varchar, INOUT val integer) AS $$
+BEGIN
+  val := fnd_profile.value(name)::integer;
+END $$ LANGUAGE plpgsql;
+-- The suite's own address (the search deploys its objects from there), e.g. http://localhost:8080/xmlpserver.
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id,
+  user_profile_option_name)
+  SELECT 9405, 'APPS_FRAMEWORK_AGENT', 0, 'Application Framework Agent'
+  WHERE NOT EXISTS (SELECT 1 FROM fnd_profile_options WHERE profile_option_name = 'APPS_FRAMEWORK_AGENT')
   ON CONFLICT DO NOTHING;
 -- The search pages: their results function, and the directory's system of a user's role (a suite
 -- user is of FND_USR, by its user id).

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import oracle.apps.fnd.framework.webui.PageSession;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * From the page host: the search administrator's object browser finds a searchable object by its driving table;
- * the search page's quick search opens the results of a group granted to the user; the administration page saves the
- * search server's address.
+ * the search page's quick search opens the results of a group granted to the user, which hold the rows of its object
+ * once the object is deployed to the search server; the administration page saves the search server's address.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the administration page first: no search server is set up yet
 public class SearchAdminPagesTest
 {
   @Test
@@ -40,6 +43,7 @@ public class SearchAdminPagesTest
   @Test
   public void quickSearchOpensTheResultsOfAGrantedGroup() throws Exception
   {
+    System.setProperty("JTFDBCFILE", "src/main/repository/fnd/secure/xdo.dbc");
     try (PageSession pages = new PageSession())
     {
       java.sql.Statement st = pages.conn.createStatement();
@@ -47,14 +51,22 @@ public class SearchAdminPagesTest
       {
         st.executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990033, 'SESG_XXPAGE')");
         st.executeUpdate("INSERT INTO fnd_menus_tl (menu_id, language, user_menu_name) VALUES (990033, 'US', 'XX Page Group')");
-        st.executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, crawl_crawlable, irep_source_file_product,"
-          + " irep_source_file_path, irep_source_file_name) VALUES (990034, 'XX_PAGE_ORDERS', 'Y', 'FND',"
-          + " 'java/search/server', 'XxOrdersVO.xml')");
-        st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, object_id) VALUES (990036,"
-          + " 'XX_PAGE_ORDERS_SEARCH', 990034)");
+        st.executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, crawl_crawlable, irep_def_class,"
+          + " irep_source_file_product, irep_source_file_path, irep_source_file_name) VALUES (990034, 'XX_PAGE_ORDERS',"
+          + " 'Y', 'oracle.apps.fnd.search.server.XxOrdersVO', 'FND', 'java/search/server', 'XxOrdersVO.xml')");
+        // the object's display name, as the secured object of the searchable objects names it
+        st.executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, display_name, database_object_name,"
+          + " pk1_column_name) VALUES (990035, 'XX_PAGE_ORDERS_OBJ', 'XX Page Orders', 'FND_OBJECTS', 'CRAWL_CRAWLABLE')");
+        st.executeUpdate("INSERT INTO fnd_object_instance_sets (instance_set_id, object_id, predicate) VALUES"
+          + " (990035, 990035, 'object_id = 990034')");
+        st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, object_id, web_html_call) VALUES"
+          + " (990036, 'XX_PAGE_ORDERS_SEARCH', 990034, NULL), (990037, 'XX_PAGE_ORDER_DETAILS', NULL,"
+          + " 'OA.jsp?akRegionCode=FNDCPREQDETAILSTOPREGION')");
         st.executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id) VALUES (990033, 1, 990036)");
         st.executeUpdate("INSERT INTO fnd_grants (grant_guid, grantee_type, grantee_key, menu_id,"
           + " object_id, instance_type) VALUES ('XXPAGEGRANT', 'USER', 'XXPAGES', 990033, 990034, 'GLOBAL')");
+        st.executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by, description) VALUES"
+          + " (990038, 990101, 'Blue widget report'), (990039, 990101, 'Red gadget report')");
         String main = "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG";
         String page = pages.request("GET", main);
         assertTrue(page, page.contains("name=\"AppsSearchText\""));
@@ -62,11 +74,38 @@ public class SearchAdminPagesTest
                       "AppsSearchGO", "Go");
         assertTrue(pages.redirect, pages.redirect.startsWith("OA.jsp?OAFunc=APPSSEARCH_DEFAULT_RESULTS"
                    + "&SearchableGroup=SESG_XXPAGE&SearchText=widget&"));
-        pages.request("GET", pages.redirect.substring("OA.jsp?".length()));
+        String search = pages.redirect.substring("OA.jsp?".length());
+        pages.request("GET", search);
         String results = pages.request("GET", pages.redirect.substring("OA.jsp?".length()));
-        // the group's object is searched; no search server has crawled it (none answers here)
+        // the group's object is searched; no search server has crawled it yet
         assertTrue(results, results.contains("<h2>XX Page Group</h2>")
                    && results.contains("XX Page Group has not been crawled by the search server."));
+
+        // the search server at this machine, its proxies, and the object deployed (and crawled) to it
+        String admin = "page=/oracle/apps/fnd/search/admin/webui/AppsSearchAdminPG";
+        pages.request("GET", admin);
+        pages.request("POST", admin, "UpdateSESChk", "Y", "SESEndPointURL", "http://localhost:7777",
+                      "SESVersion", "11.1.2", "UpdateAdminProxyChk", "Y", "AdminUserName", "xxadmin",
+                      "AdminPassword", "xxsecret", "AdminRePassword", "xxsecret", "AdminTimeOut", "1200",
+                      "UpdateQueryProxyChk", "Y", "QueryUserName", "xxproxy", "QueryPassword", "xxsecret",
+                      "QueryRePassword", "xxsecret", "QueryTimeOut", "1200", "UpdateConfig", "Update");
+        st.executeUpdate("INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id,"
+          + " level_value, profile_option_value) SELECT 0, profile_option_id, 10001, 0, 'http://localhost:7777'"
+          + " FROM fnd_profile_options WHERE profile_option_name = 'APPS_FRAMEWORK_AGENT'");
+        String browser = "page=/oracle/apps/fnd/search/admin/webui/AppsSearchObjectBrowserPG";
+        pages.request("GET", browser);
+        String deployed = pages.request("POST", browser, "fireAction",
+                                        "event=deployObject&selectedSearchableObj=oracle.apps.fnd.search.server.XxOrdersVO");
+        assertTrue(deployed, deployed.contains("has been deployed to the search server and crawled."));
+        pages.request("GET", search);
+        results = pages.request("GET", pages.redirect.substring("OA.jsp?".length()));
+        assertTrue(results, results.contains("Blue <B>widget</B> report") && !results.contains("gadget"));
+        String link = results.replaceAll("(?s).*href=\"OA.jsp\\?(OAFunc=XX_PAGE_ORDER_DETAILS[^\"]*)\".*", "$1");
+        assertTrue(link, link.contains("REQUESTID=990038"));
+        pages.request("GET", link.replace("&amp;", "&"));
+        String details = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
+        assertTrue(details, details.contains("990038"));
+
         st.executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
         String refused = pages.request("GET", "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG&SearchableGroup=SESG_XXPAGE"
                                        + "&SearchText=widget&renderSESUI=N");
@@ -74,12 +113,18 @@ public class SearchAdminPagesTest
       }
       finally
       {
+        st.executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id IN (990038, 990039)");
         st.executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
         st.executeUpdate("DELETE FROM fnd_menu_entries WHERE menu_id = 990033");
-        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990036");
-        st.executeUpdate("DELETE FROM fnd_objects WHERE object_id = 990034");
+        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id IN (990036, 990037)");
+        st.executeUpdate("DELETE FROM fnd_object_instance_sets WHERE instance_set_id = 990035");
+        st.executeUpdate("DELETE FROM fnd_objects WHERE object_id IN (990034, 990035)");
         st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id = 990033");
         st.executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990033");
+        st.executeUpdate("DELETE FROM fnd_vault_values WHERE service LIKE 'FND_SEARCH_%'");
+        st.executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id IN (SELECT profile_option_id"
+          + " FROM fnd_profile_options WHERE profile_option_name LIKE 'FND_SEARCH_%'"
+          + " OR profile_option_name = 'APPS_FRAMEWORK_AGENT')");
       }
     }
   }

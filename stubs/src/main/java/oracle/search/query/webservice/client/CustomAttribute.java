@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's enterprise search server client, which is not served. The search server
- * itself is not rebuilt: the client holds what it is given, and its calls to the server fail with
- * an IllegalStateException naming the endpoint. Only the members that the project's files call.
+ * itself is not rebuilt: the clients answer from a small index in this process (SearchIndex). Only
+ * the members that the project's files call.
  */
 package oracle.search.query.webservice.client;
 

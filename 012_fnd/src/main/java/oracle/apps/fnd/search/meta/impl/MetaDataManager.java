@@ -214,6 +214,8 @@ public class MetaDataManager  {
             }
           }
         }
+        // As the object's crawl time is saved: its references are committed, and hold no rows.
+        conn.commit();
         }finally
         {
           ctx.releaseConnection(conn);

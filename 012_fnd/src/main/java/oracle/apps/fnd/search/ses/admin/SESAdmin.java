@@ -263,21 +263,23 @@ public class SESAdmin
   private static void getProxyCredentials(WebAppsContext webCtx)
       throws SearchSecurityException, SQLException
   {
-    // Both admin values must be non-null and non-empty, or a SearchSecurityException is thrown.
-    // Each value is written straight into its static cache before it is checked.
-    SES_ADMIN_USERNAME = getVaultValue("FND_SEARCH_ADMIN_USERNAME", "USERNAME", webCtx);
+    // Both admin values must be non-null and non-empty, or a SearchSecurityException is thrown
+    // and the static caches stay empty (so a later call reads the vault again).
+    String username = getVaultValue("FND_SEARCH_ADMIN_USERNAME", "USERNAME", webCtx);
 
-    if (SES_ADMIN_USERNAME == null || SES_ADMIN_USERNAME.equals(""))
+    if (username == null || username.equals(""))
     {
       throw new SearchSecurityException("FND vault option " +
         "FND_ADMIN_USERNAME not set.");
     }
-    SES_ADMIN_PASSWORD = getVaultValue("FND_SEARCH_ADMIN_PASSWORD", "PASSWORD", webCtx);
-    if (SES_ADMIN_PASSWORD == null || SES_ADMIN_PASSWORD.equals(""))
+    String password = getVaultValue("FND_SEARCH_ADMIN_PASSWORD", "PASSWORD", webCtx);
+    if (password == null || password.equals(""))
     {
       throw new SearchSecurityException("FND vault option " +
         "FND_ADMIN_PASSWORD not set.");
     }
+    SES_ADMIN_PASSWORD = password;
+    SES_ADMIN_USERNAME = username;
   }
 
 

@@ -847,15 +847,15 @@ public class SearcherImpl extends AbstractSearcher {
             cs = (OracleCallableStatement)conn.prepareCall(URL_PROFILE_STMT);
             cs.registerOutParameter(1, Types.VARCHAR, 0, 1024);
             cs.execute();
-            // SOAP_URL is assigned before the null check, so an unset profile leaves it null and
-            // throws.
-            SOAP_URL = cs.getString(1);
-            if (SOAP_URL == null) {
+            // An unset profile throws and leaves SOAP_URL as it was (it is also the lock of its
+            // readers).
+            String url = cs.getString(1);
+            if (url == null) {
                 throw new RuntimeException("FND profile option FND_SEARCH_SES_URL not set.");
             }
             // A profile value V becomes V + "/search/query/OracleSearch", so the profile holds
             // only the base address of the SES server.
-            SOAP_URL = (SOAP_URL +
+            SOAP_URL = (url +
                         "/search/query/OracleSearch");
         } catch (SQLException e) {
             throw e;
@@ -899,15 +899,17 @@ public class SearcherImpl extends AbstractSearcher {
     private static void getProxyCredentials(WebAppsContext webCtx) throws SearchSecurityException,
                                                                           SQLException {
         // Both vault values must be non-empty. If the user name is missing, the exception is
-        // thrown before the password is read.
-        SES_PROXY_USERNAME = SESAdmin.getVaultValue("FND_SEARCH_USERNAME", "USERNAME", webCtx);
-        if ((SES_PROXY_USERNAME == null) || (SES_PROXY_USERNAME.equals(""))) {
+        // thrown before the password is read; the static caches stay empty until both are set.
+        String username = SESAdmin.getVaultValue("FND_SEARCH_USERNAME", "USERNAME", webCtx);
+        if ((username == null) || (username.equals(""))) {
             throw new SearchSecurityException("FND vault option FND_SEARCH_USERNAME not set.");
         }
-        SES_PROXY_PASSWORD = SESAdmin.getVaultValue("FND_SEARCH_PASSWORD", "PASSWORD", webCtx);
-        if ((SES_PROXY_PASSWORD == null) || (SES_PROXY_PASSWORD.equals(""))) {
+        String password = SESAdmin.getVaultValue("FND_SEARCH_PASSWORD", "PASSWORD", webCtx);
+        if ((password == null) || (password.equals(""))) {
             throw new SearchSecurityException("FND vault option FND_SEARCH_PASSWORD not set.");
         }
+        SES_PROXY_PASSWORD = password;
+        SES_PROXY_USERNAME = username;
     }
 
     /**
