@@ -2941,7 +2941,9 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'APPSSEARCH_SYNCMETADATA_MSG', 'The searchable objects have been deployed to the search server and crawled.'),
   (0, 'US', 'APPSSEARCH_START_SCHEDULE', 'The schedule &SCHEDULENAME has been started.'),
   (0, 'US', 'APPSSEARCH_SELECT_SCHEDULE', 'Select a schedule.'),
-  (0, 'US', 'APPSSEARCH_OPTIMIZE_INDEX_MSG', 'The search index has been optimized.')
+  (0, 'US', 'APPSSEARCH_OPTIMIZE_INDEX_MSG', 'The search index has been optimized.'),
+  (0, 'US', 'APPSSEARCH_NO_SEARCH_CONDUCTED', 'Choose a searchable group, type the words to find, then Go.'),
+  (0, 'US', 'APPSSEARCH_NO_SEARCH_STRING', 'Type the words to find.')
   ON CONFLICT DO NOTHING;
 -- The search server's address, version and session time-outs, set on the search administration
 -- page.

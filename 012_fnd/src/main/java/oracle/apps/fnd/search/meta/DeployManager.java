@@ -114,6 +114,7 @@ public class DeployManager
           crawl.setWriter(writer);
           new RelationalCrawlerImpl(so).start(crawl, (WorkUnit)null);
           writer.close();
+          so.setLastTimeCrawled(new java.sql.Date(System.currentTimeMillis()), crawl);
           return feed.toString();
         }
       });

@@ -258,13 +258,14 @@ public final class SearchIndex
       try
       {
         IndexSearcher searcher = new IndexSearcher(reader);
-        for (ScoreDoc hit : searcher.search(words.build(), Math.max(1, reader.maxDoc())).scoreDocs)
+        ScoreDoc[] hits = searcher.search(words.build(), Math.max(1, reader.maxDoc())).scoreDocs;
+        for (ScoreDoc hit : hits)
         {
           Document doc = searcher.doc(hit.doc);
           if (passes(doc, filters, names))
           {
             found.add(doc);
-            scores.put(doc, hit.score);
+            scores.put(doc, hit.score / hits[0].score); // relative to the best hit
           }
         }
       }
