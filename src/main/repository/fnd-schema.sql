@@ -2158,8 +2158,9 @@ CREATE OR REPLACE FUNCTION fnd_request.set_options(implicit varchar DEFAULT 'NO'
   language varchar DEFAULT NULL, territory varchar DEFAULT NULL, datagroup varchar DEFAULT NULL,
   numeric_characters varchar DEFAULT NULL) RETURNS boolean AS $$
 BEGIN
-  IF upper(coalesce(implicit, 'NO')) NOT IN ('NO', 'YES', 'ERROR', 'WARNING')
-      OR upper(coalesce(protected, 'NO')) NOT IN ('YES', 'NO') THEN
+  -- an empty text is no value, as the database of the suite reads it
+  IF upper(coalesce(nullif(implicit, ''), 'NO')) NOT IN ('NO', 'YES', 'ERROR', 'WARNING')
+      OR upper(coalesce(nullif(protected, ''), 'NO')) NOT IN ('YES', 'NO') THEN
     CALL fnd_message.set_string('Invalid request options ' || coalesce(implicit, '') || ' ' || coalesce(protected, ''));
     RETURN false;
   END IF;
@@ -2563,6 +2564,19 @@ CREATE TABLE IF NOT EXISTS fnd_conc_pp_actions (
 );
 ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS processor_id numeric;
 ALTER TABLE fnd_conc_pp_actions ADD COLUMN IF NOT EXISTS number_of_copies numeric;
+-- A completed request republished or reprinted (the request's republish page): a request of
+-- FNDREPRINT with the request's id, the chosen layout and printer, in what the page offers.
+INSERT INTO fnd_concurrent_programs (application_id, concurrent_program_id, concurrent_program_name,
+  user_concurrent_program_name, execution_method_code) VALUES (0, 40, 'FNDREPRINT', 'Republish and Reprint', 'K')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
+  ('FND_CP_REPUB_REPRINT_TYPES', 'C', 'Republish and Reprint'),
+  ('FND_CP_REPUB_REPRINT_TYPES', 'O', 'Republish and View'),
+  ('FND_CP_REPUB_REPRINT_TYPES', 'P', 'Reprint'),
+  ('XDO_OUTPUT_TYPE', 'PDF', 'PDF'), ('XDO_OUTPUT_TYPE', 'HTML', 'HTML'), ('XDO_OUTPUT_TYPE', 'RTF', 'RTF'),
+  ('XDO_OUTPUT_TYPE', 'EXCEL', 'Excel') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
+  (0, 'US', 'CONC-NO PRINT:ZERO COPIES', 'Enter the number of copies to print') ON CONFLICT DO NOTHING;
 
 -- The post-processor's delivery options: a named destination of a type (P an IPP printer,
 -- whose settings are its fnd_cp_ipp_printers row).

@@ -110,11 +110,11 @@ public class DefObject
 
   /**
    * Adds the attributes that a row or entity class numbers with its int constants (REQUESTID = 5 is
-   * attribute RequestId at index 5), when the definition lists none.
+   * attribute RequestId at index 5), when the definition lists none or only some of them.
    */
   protected void addAttributesFromConstants(Class c)
   {
-    if (c == null || !attrs.isEmpty())
+    if (c == null)
       return;
     java.util.TreeMap<Integer, String> byIndex = new java.util.TreeMap<Integer, String>();
     for (java.lang.reflect.Field f : c.getDeclaredFields())
@@ -135,11 +135,36 @@ public class DefObject
       }
     }
     int next = 0;
-    for (java.util.Map.Entry<Integer, String> e : byIndex.entrySet())
+    if (attrs.isEmpty())
     {
-      if (e.getKey() != next)
+      for (java.util.Map.Entry<Integer, String> e : byIndex.entrySet())
+      {
+        if (e.getKey() != next)
+          return;
+        attrs.add(newAttribute(e.getValue(), e.getValue(), next++));
+      }
+      return;
+    }
+    if (byIndex.isEmpty() || byIndex.lastKey() != byIndex.size() - 1)
+      return;
+    // the attributes that the definition lists (such as its key) take the places of their constants
+    java.util.Set<String> constants = new java.util.HashSet<String>();
+    for (String n : byIndex.values())
+      constants.add(AttributeDefImpl.normalize(n));
+    List<AttributeDefImpl> listed = new ArrayList<AttributeDefImpl>(attrs);
+    for (AttributeDefImpl a : listed)
+      if (!constants.contains(AttributeDefImpl.normalize(a.getName())))
         return;
-      AttributeDefImpl a = newAttribute(e.getValue(), e.getValue(), next++);
+    attrs.clear();
+    for (String n : byIndex.values())
+    {
+      AttributeDefImpl a = null;
+      for (AttributeDefImpl l : listed)
+        if (AttributeDefImpl.normalize(l.getName()).equals(AttributeDefImpl.normalize(n)))
+          a = l;
+      if (a == null)
+        a = newAttribute(n, n, next);
+      a.setIndex(next++);
       attrs.add(a);
     }
   }

@@ -78,7 +78,7 @@ public class ViewObjectImpl implements ViewObject
       def = cn.endsWith("Impl") && getClass() != ViewObjectImpl.class && !cn.startsWith("oracle.apps.fnd.framework.")
         ? ViewDefImpl.findDefObject(cn.substring(0, cn.length() - 4)) : new ViewDefImpl();
     }
-    if (def.getAttributeCount() == 0 && !rowClassChecked)
+    if (!rowClassChecked)
     {
       rowClassChecked = true;
       def.addAttributesFromConstants(createRowObject().getClass());

@@ -18,7 +18,8 @@ import org.junit.Test;
  * their files' text. The details page's sections show the request's parameters, layout, notified
  * users, printer and copies, and diagnostics. The list's simple search shows the completed requests;
  * its Search opens the advanced search, which
- * finds a request by its id; Clear empties its fields.
+ * finds a request by its id; Clear empties its fields. A completed request republished and reprinted
+ * from its page queues a reprint request with the layout and printer chosen.
  */
 public class ViewRequestPagesTest
 {
@@ -144,6 +145,53 @@ public class ViewRequestPagesTest
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id IN (990204, 990205, 990206)");
+      }
+    }
+  }
+
+  @Test
+  public void republishesAndReprintsACompletedRequest() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by,"
+          + " phase_code, status_code, program_application_id, concurrent_program_id, program_short_name, nls_language,"
+          + " nls_territory) VALUES (990207, 990101, 'C', 'C', 0, 1, 'FNDCPRT_JAVA', 'AMERICAN', 'AMERICA')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO xdo_templates_b (application_short_name, template_code,"
+          + " template_name, template_type_code, default_language, default_territory, ds_app_short_name, data_source_code)"
+          + " VALUES ('FND', 'XXREPUBT', 'XX Republish Layout', 'RTF', 'en', 'US', 'FND', 'FNDCPRT_JAVA')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer VALUES ('XXPRN', 'XXTYPE')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer_information VALUES ('XXTYPE', 'LANDSCAPE')");
+        String list = pages.request("GET", "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG&Fndcpreqquerytype=C");
+        String page = pages.request("GET", link(list, "RepublishReprintPG&amp;REQUESTID=990207"));
+        assertTrue(page, page.contains("value=\"XX Republish Layout\""));
+        String posted = pages.request("POST", PageSession.action(page), "event", "applyRepub", "Fndcpreqrepubtype", "C",
+                      "Fndcplaytempname", "XX Republish Layout", "Fndcplaylanguagename", "en-US",
+                      "Fndcplayformatname", "PDF", "Fndcpreprintprinter", "XXPRN", "Fndcpreprintstyle", "LANDSCAPE",
+                      "Fndcpreprintcopies", "2");
+        assertTrue(posted, pages.redirect != null);
+        String done = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+        assertTrue(done, done.contains("of Republish and Reprint submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT r.argument1, r.printer, r.number_of_copies,"
+          + " a.argument2 FROM fnd_concurrent_requests r JOIN fnd_concurrent_programs p ON p.application_id ="
+          + " r.program_application_id AND p.concurrent_program_id = r.concurrent_program_id JOIN fnd_conc_pp_actions a"
+          + " ON a.concurrent_request_id = r.request_id AND a.action_type = 6 WHERE p.concurrent_program_name = 'FNDREPRINT'"
+          + " AND r.argument1 = '990207'");
+        assertTrue(rs.next());
+        assertEquals("990207 XXPRN 2 XXREPUBT", rs.getString(1) + " " + rs.getString(2) + " " + rs.getInt(3) + " "
+                     + rs.getString(4));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id IN"
+          + " (SELECT request_id FROM fnd_concurrent_requests WHERE argument1 = '990207')");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990207"
+                                                   + " OR argument1 = '990207'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXREPUBT'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name = 'XXPRN'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer_information WHERE printer_type = 'XXTYPE'");
       }
     }
   }

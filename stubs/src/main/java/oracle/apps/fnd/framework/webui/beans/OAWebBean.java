@@ -276,8 +276,13 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
     attributes.put("text", text);
   }
 
+  /** The text; on a post, an input's text is the value posted for it. */
   public String getText(OAPageContext pageContext)
   {
+    String n = getClass().getSimpleName();
+    if (pageContext.isFormSubmission() && name != null && pageContext.getParameter(name) != null
+        && n.startsWith("OAMessage") && !n.endsWith("LayoutBean") && !n.equals("OAMessageStyledTextBean"))
+      return pageContext.getParameter(name);
     return getText();
   }
 
