@@ -30,6 +30,8 @@ public class CreateProgramPageTest
         String request = pages.request("POST", PageSession.action(page), "CPName", "XX Nightly Export",
                                        "CPShortName", "XXNIGHTLY", "CPApplication", "0", "ExecApplicationIdHidden", "0",
                                        "ExecIdHidden", "1", "ExecMethodCodeHidden", "K", "subTab", "CreateConcProgSubTabRN:3");
+        String styles = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/RequestPrintStyleLovRN&retainAM=Y&StyleWidth=100");
+        assertTrue(styles, styles.contains(">LANDSCAPE<") && !styles.contains(">PORTRAIT<"));
         String onsite = pages.request("POST", PageSession.action(request), "RequestType", "7_0", "OutputFileType", "XML",
                                       "PrinterStyleNameHidden", "LANDSCAPE", "Printer", "XXPRN",
                                       "subTab", "CreateConcProgSubTabRN:4");

@@ -129,7 +129,8 @@ public class ViewRequestPagesTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by,"
           + " phase_code, status_code, program_short_name) VALUES (990206, 990101, 'C', 'C', 'XXDONE')");
         String list = "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG";
-        String simple = pages.request("GET", list);
+        String simple = pages.request("GET", list + "&returnURL=OA.jsp%3Fpage%3D%2Fxx%2FHomePG&returnLinkText=Back+home");
+        assertTrue(simple, simple.contains("<a href=\"OA.jsp?page=/xx/HomePG\">Back home</a>"));
         assertTrue(simple, simple.matches("(?s).*name=\"Fndcpreqquerytype\".*name=\"SimpleIcxgocontrol\".*"));
         pages.request("POST", list, "Fndcpreqquerytype", "C", "SimpleIcxgocontrol", "SimpleIcxgocontrol");
         String completed = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
@@ -166,7 +167,9 @@ public class ViewRequestPagesTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer_information VALUES ('XXTYPE', 'LANDSCAPE')");
         String list = pages.request("GET", "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG&Fndcpreqquerytype=C");
         String page = pages.request("GET", link(list, "RepublishReprintPG&amp;REQUESTID=990207"));
-        assertTrue(page, page.contains("value=\"XX Republish Layout\""));
+        assertTrue(page, page.contains("value=\"XX Republish Layout\"") && page.contains("name=\"Fndcpreqrepubtype\" value=\"C\""));
+        String printers = pages.request("GET", link(page, "PrinterLovRN"));
+        assertTrue(printers, printers.contains(">XXPRN<"));
         String posted = pages.request("POST", PageSession.action(page), "event", "applyRepub", "Fndcpreqrepubtype", "C",
                       "Fndcplaytempname", "XX Republish Layout", "Fndcplaylanguagename", "en-US",
                       "Fndcplayformatname", "PDF", "Fndcpreprintprinter", "XXPRN", "Fndcpreprintstyle", "LANDSCAPE",

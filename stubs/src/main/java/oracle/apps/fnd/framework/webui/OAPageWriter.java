@@ -104,8 +104,10 @@ class OAPageWriter
       return attribute(row, bean.getViewAttributeName());
     if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null)
       return pageContext.getParameter(bean.getUINodeName());
-    // an input's text set by its controller is its value
-    Object v = isInput(bean) && bean.getText() != null ? bean.getText() : bean.getValue(pageContext);
+    // an input's text set by its controller is its value; a choice given a value shows that value (the code posted)
+    Object v = isInput(bean) && bean.getText() != null
+      && !(bean instanceof oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean && bean.getValue() != null)
+      ? bean.getText() : bean.getValue(pageContext);
     // a date field's date in the user's format, as it is typed
     return v instanceof java.util.Date && bean instanceof OAMessageDateFieldBean
       ? pageContext.getOANLSServices().dateToString((java.util.Date)v) : v;
