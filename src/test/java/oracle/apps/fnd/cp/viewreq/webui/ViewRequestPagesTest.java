@@ -18,7 +18,7 @@ import org.junit.Test;
  * their files' text. The details page's sections show the request's parameters, layout, notified
  * users, printer and copies, and diagnostics. The list's simple search shows the completed requests;
  * its Search opens the advanced search, which
- * finds a request by its id; Clear empties its fields. A completed request republished and reprinted
+ * finds a request by its id; Clear empties its fields; the search's query region finds one by its program. A completed request republished and reprinted
  * from its page queues a reprint request with the layout and printer chosen.
  */
 public class ViewRequestPagesTest
@@ -142,6 +142,10 @@ public class ViewRequestPagesTest
         assertTrue(found, found.contains("XXOTHER") && !found.contains("XXREP"));
         String cleared = pages.request("POST", list, "event", "clearSearch", "AdvSearchRequestId", "990205");
         assertTrue(cleared, cleared.contains("name=\"AdvSearchRequestId\" value=\"\""));
+        String region = "page=/oracle/apps/fnd/cp/viewreq/webui/RequestSearchRN";
+        pages.request("GET", region);
+        String byQuery = pages.request("POST", region, "Fndcpadvprogramname", "XXOTH%", "RequestSearchRNGo", "Go");
+        assertTrue(byQuery, byQuery.contains("990205") && !byQuery.contains("990204"));
       }
       finally
       {

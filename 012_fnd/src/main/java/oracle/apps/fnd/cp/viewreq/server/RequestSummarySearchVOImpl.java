@@ -105,6 +105,12 @@ public class RequestSummarySearchVOImpl extends OAViewObjectImpl {
         executeQuery();
     }
 
+    /** The search of the query region (RequestSearchCO): the request id, program and dates only. */
+    public void initSummary(String requestId, String progName, String progDesc, java.util.Date sDate,
+                            java.util.Date eDate) {
+        initSummary(requestId, progName, progDesc, sDate, eDate, null, null, null, null, null, null);
+    }
+
     /**
      * Contains business logic to initialize query for Advanced Search
      * @param requestId request Id to query for

@@ -44,6 +44,12 @@ public class OAQueryBean extends OAWebBean
       return;
     oracle.jbo.server.ViewObjectImpl vo =
       (oracle.jbo.server.ViewObjectImpl)pageContext.getApplicationModule(this).findViewObject(table.getViewUsageName());
+    // a query region whose search items are bound to no view attributes is searched by its controller
+    boolean bound = false;
+    for (int i = 0; i < getIndexedChildCount(); i++)
+      bound |= getIndexedChild(i) != table && getIndexedChild(i).getViewAttributeName() != null;
+    if (!bound)
+      return;
     StringBuilder where = new StringBuilder();
     java.util.List<Object> values = new java.util.ArrayList<Object>();
     for (int i = 0; i < getIndexedChildCount(); i++)
