@@ -3126,6 +3126,25 @@ INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, applica
 INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
   (99111, 'APPSSEARCH_DEFAULT_RESULTS', 'OA.jsp?page=/oracle/apps/fnd/search/webui/AppsSearchMainPG')
   ON CONFLICT DO NOTHING;
+-- The searchable object that ships: the concurrent programs (its view definition
+-- oracle/apps/fnd/search/server/ConcurrentProgramsVO.xml), its display name (the secured object of
+-- the searchable objects selecting it) and its group SESG_FND_CONC_PROGRAMS, granted to no one.
+INSERT INTO fnd_objects (object_id, obj_name, crawl_crawlable, crawl_ui_function, crawl_driving_table,
+  irep_def_class, irep_source_file_product, irep_source_file_path, irep_source_file_name) VALUES
+  (94300, 'FND_CONC_PROGRAMS', 'Y', 'FND_CP_VIEW_CONC_PROG', 'FND_CONCURRENT_PROGRAMS',
+   'oracle.apps.fnd.search.server.ConcurrentProgramsVO', 'FND', 'java/search/server', 'ConcurrentProgramsVO.xml')
+  ON CONFLICT DO NOTHING;
+INSERT INTO fnd_objects (object_id, obj_name, display_name, database_object_name, pk1_column_name) VALUES
+  (94301, 'FND_CONC_PROGRAMS_OBJ', 'Concurrent Programs', 'FND_OBJECTS', 'CRAWL_CRAWLABLE') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_object_instance_sets (instance_set_id, object_id, predicate) VALUES
+  (94301, 94301, 'object_id = 94300') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_form_functions (function_id, function_name, object_id) VALUES
+  (94300, 'FND_CONC_PROGRAMS_SEARCH', 94300) ON CONFLICT DO NOTHING;
+INSERT INTO fnd_menus (menu_id, menu_name) VALUES (94300, 'SESG_FND_CONC_PROGRAMS') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_menus_tl (menu_id, language, user_menu_name)
+  SELECT 94300, 'US', 'Concurrent Programs' WHERE NOT EXISTS (SELECT 1 FROM fnd_menus_tl WHERE menu_id = 94300);
+INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id)
+  SELECT 94300, 1, 94300 WHERE NOT EXISTS (SELECT 1 FROM fnd_menu_entries WHERE menu_id = 94300);
 CREATE SCHEMA IF NOT EXISTS wf_directory;
 CREATE OR REPLACE PROCEDURE wf_directory.getroleorigsysinfo(role varchar, INOUT orig_system varchar,
   INOUT orig_system_id integer) AS $$

@@ -57,7 +57,7 @@ public class SearchMetaServletTest
                       + "<payload name=\"SecurityService\"><element name=\"user\">XXSEARCH</element>"
                       + "<element name=\"password\">welcome</element></payload>"
                       + "<payload name=\"DeployParameters\"><element name=\"BizObject\">"
-                      + "oracle.apps.fnd.search.server.XxOrdersVO</element></payload></requestMessage>");
+                      + "oracle.apps.fnd.search.server.ConcurrentProgramsVO</element></payload></requestMessage>");
     try
     {
       servlet.doPost(deploy.request(), deploy.response());

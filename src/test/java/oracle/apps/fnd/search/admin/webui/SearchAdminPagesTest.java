@@ -85,37 +85,24 @@ public class SearchAdminPagesTest
       java.sql.Statement st = pages.conn.createStatement();
       try
       {
-        st.executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990033, 'SESG_XXPAGE')");
-        st.executeUpdate("INSERT INTO fnd_menus_tl (menu_id, language, user_menu_name) VALUES (990033, 'US', 'XX Page Group')");
-        st.executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, crawl_crawlable, irep_def_class,"
-          + " irep_source_file_product, irep_source_file_path, irep_source_file_name) VALUES (990034, 'XX_PAGE_ORDERS',"
-          + " 'Y', 'oracle.apps.fnd.search.server.XxOrdersVO', 'FND', 'java/search/server', 'XxOrdersVO.xml')");
-        // the object's display name, as the secured object of the searchable objects names it
-        st.executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, display_name, database_object_name,"
-          + " pk1_column_name) VALUES (990035, 'XX_PAGE_ORDERS_OBJ', 'XX Page Orders', 'FND_OBJECTS', 'CRAWL_CRAWLABLE')");
-        st.executeUpdate("INSERT INTO fnd_object_instance_sets (instance_set_id, object_id, predicate) VALUES"
-          + " (990035, 990035, 'object_id = 990034')");
-        st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, object_id, web_html_call) VALUES"
-          + " (990036, 'XX_PAGE_ORDERS_SEARCH', 990034, NULL), (990037, 'XX_PAGE_ORDER_DETAILS', NULL,"
-          + " 'OA.jsp?akRegionCode=FNDCPREQDETAILSTOPREGION')");
-        st.executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id) VALUES (990033, 1, 990036)");
-        st.executeUpdate("INSERT INTO fnd_grants (grant_guid, grantee_type, grantee_key, menu_id,"
-          + " object_id, instance_type) VALUES ('XXPAGEGRANT', 'USER', 'XXPAGES', 990033, 990034, 'GLOBAL')");
-        st.executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by, description) VALUES"
-          + " (990038, 990101, 'Blue widget report'), (990039, 990101, 'Red gadget report')");
+        // the shipped group of the concurrent programs, granted to the user
+        st.executeUpdate("INSERT INTO fnd_grants (grant_guid, grantee_type, grantee_key, menu_id, object_id, instance_type)"
+          + " SELECT 'XXPAGEGRANT', 'USER', 'XXPAGES', m.menu_id, o.object_id, 'GLOBAL' FROM fnd_menus m, fnd_objects o"
+          + " WHERE m.menu_name = 'SESG_FND_CONC_PROGRAMS' AND o.obj_name = 'FND_CONC_PROGRAMS'");
         String main = "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG";
         String page = pages.request("GET", main);
-        assertTrue(page, page.contains("name=\"AppsSearchText\""));
-        pages.request("POST", main, "AppsSearchableGroup", "SESG_XXPAGE", "AppsSearchText", "widget",
+        assertTrue(page, page.contains("name=\"AppsSearchText\"")
+                   && page.contains("<option value=\"SESG_FND_CONC_PROGRAMS\">Concurrent Programs</option>"));
+        pages.request("POST", main, "AppsSearchableGroup", "SESG_FND_CONC_PROGRAMS", "AppsSearchText", "flexfield",
                       "AppsSearchGO", "Go");
         assertTrue(pages.redirect, pages.redirect.startsWith("OA.jsp?OAFunc=APPSSEARCH_DEFAULT_RESULTS"
-                   + "&SearchableGroup=SESG_XXPAGE&SearchText=widget&"));
+                   + "&SearchableGroup=SESG_FND_CONC_PROGRAMS&SearchText=flexfield&"));
         String search = pages.redirect.substring("OA.jsp?".length());
         pages.request("GET", search);
         String results = pages.request("GET", pages.redirect.substring("OA.jsp?".length()));
         // the group's object is searched; no search server has crawled it yet
-        assertTrue(results, results.contains("<h2>XX Page Group</h2>")
-                   && results.contains("XX Page Group has not been crawled by the search server."));
+        assertTrue(results, results.contains("<h2>Concurrent Programs</h2>")
+                   && results.contains("Concurrent Programs has not been crawled by the search server."));
 
         // the search server at this machine, its proxies, and the object deployed (and crawled) to it
         String admin = "page=/oracle/apps/fnd/search/admin/webui/AppsSearchAdminPG";
@@ -131,32 +118,26 @@ public class SearchAdminPagesTest
         String browser = "page=/oracle/apps/fnd/search/admin/webui/AppsSearchObjectBrowserPG";
         pages.request("GET", browser);
         String deployed = pages.request("POST", browser, "fireAction",
-                                        "event=deployObject&selectedSearchableObj=oracle.apps.fnd.search.server.XxOrdersVO");
+                                        "event=deployObject&selectedSearchableObj=oracle.apps.fnd.search.server.ConcurrentProgramsVO");
         assertTrue(deployed, deployed.contains("has been deployed to the search server and crawled."));
         pages.request("GET", search);
         results = pages.request("GET", pages.redirect.substring("OA.jsp?".length()));
-        assertTrue(results, results.contains("Blue <B>widget</B> report") && !results.contains("gadget"));
-        String link = results.replaceAll("(?s).*href=\"OA.jsp\\?(OAFunc=XX_PAGE_ORDER_DETAILS[^\"]*)\".*", "$1");
-        assertTrue(link, link.contains("REQUESTID=990038"));
+        assertTrue(results, results.contains("Compile Descriptive <B>Flexfield</B>") && !results.contains("Java Run-Time"));
+        String link = results.replaceAll("(?s).*href=\"OA.jsp\\?(OAFunc=FND_CP_VIEW_CONC_PROG[^\"]*)\".*", "$1");
+        assertTrue(link, link.contains("CONCPROGID=2"));
         pages.request("GET", link.replace("&amp;", "&"));
         String details = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
-        assertTrue(details, details.contains("990038"));
+        assertTrue(details, details.contains("value=\"FDFCMPD\""));
 
         st.executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
-        String refused = pages.request("GET", "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG&SearchableGroup=SESG_XXPAGE"
-                                       + "&SearchText=widget&renderSESUI=N");
-        assertTrue(refused, refused.contains("You have access to no searchable group.") && !refused.contains("XX Page Group"));
+        String refused = pages.request("GET", "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG"
+                                       + "&SearchableGroup=SESG_FND_CONC_PROGRAMS&SearchText=flexfield&renderSESUI=N");
+        assertTrue(refused, refused.contains("You have access to no searchable group.") && !refused.contains("Compile"));
       }
       finally
       {
-        st.executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id IN (990038, 990039)");
         st.executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
-        st.executeUpdate("DELETE FROM fnd_menu_entries WHERE menu_id = 990033");
-        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id IN (990036, 990037)");
-        st.executeUpdate("DELETE FROM fnd_object_instance_sets WHERE instance_set_id = 990035");
-        st.executeUpdate("DELETE FROM fnd_objects WHERE object_id IN (990034, 990035)");
-        st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id = 990033");
-        st.executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990033");
+        st.executeUpdate("UPDATE fnd_objects SET crawl_searchid = NULL, crawl_lastcrawled = NULL WHERE obj_name = 'FND_CONC_PROGRAMS'");
         st.executeUpdate("DELETE FROM fnd_vault_values WHERE service LIKE 'FND_SEARCH_%'");
         st.executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id IN (SELECT profile_option_id"
           + " FROM fnd_profile_options WHERE profile_option_name LIKE 'FND_SEARCH_%'"
