@@ -1079,13 +1079,14 @@ ALTER TABLE fnd_profile_options
   ADD COLUMN IF NOT EXISTS description varchar(240),
   ADD COLUMN IF NOT EXISTS user_visible_flag varchar(1),
   ADD COLUMN IF NOT EXISTS user_changeable_flag varchar(1),
-  ADD COLUMN IF NOT EXISTS site_update_allowed_flag varchar(1),
-  ADD COLUMN IF NOT EXISTS app_update_allowed_flag varchar(1),
-  ADD COLUMN IF NOT EXISTS resp_update_allowed_flag varchar(1),
-  ADD COLUMN IF NOT EXISTS user_update_allowed_flag varchar(1),
-  ADD COLUMN IF NOT EXISTS server_update_allowed_flag varchar(1),
-  ADD COLUMN IF NOT EXISTS org_update_allowed_flag varchar(1),
-  ADD COLUMN IF NOT EXISTS serverresp_update_allowed_flag varchar(1);
+-- a seeded option may be changed at every level (the details page reads each flag)
+  ADD COLUMN IF NOT EXISTS site_update_allowed_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS app_update_allowed_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS resp_update_allowed_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS user_update_allowed_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS server_update_allowed_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS org_update_allowed_flag varchar(1) DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS serverresp_update_allowed_flag varchar(1) DEFAULT 'Y';
 
 CREATE SEQUENCE IF NOT EXISTS fnd_profile_options_s START 1000;
 
