@@ -3141,6 +3141,11 @@ INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, applica
 INSERT INTO fnd_form_functions (function_id, function_name, web_html_call) VALUES
   (99111, 'APPSSEARCH_DEFAULT_RESULTS', 'OA.jsp?page=/oracle/apps/fnd/search/webui/AppsSearchMainPG')
   ON CONFLICT DO NOTHING;
+-- The quick search's results displays: the suite's tables of hits, or the search server's own
+-- results (ADVANCED).
+INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
+  ('APPSSEARCH_RESULTS_UI', 'BASIC', 'Basic'), ('APPSSEARCH_RESULTS_UI', 'ADVANCED', 'Advanced')
+  ON CONFLICT DO NOTHING;
 -- The searchable object that ships: the concurrent programs (its view definition
 -- oracle/apps/fnd/search/server/ConcurrentProgramsVO.xml), its display name (the secured object of
 -- the searchable objects selecting it) and its group SESG_FND_CONC_PROGRAMS, granted to no one.

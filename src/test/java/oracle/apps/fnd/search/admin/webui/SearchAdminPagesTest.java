@@ -92,7 +92,12 @@ public class SearchAdminPagesTest
         String main = "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG";
         String page = pages.request("GET", main);
         assertTrue(page, page.contains("name=\"AppsSearchText\"")
-                   && page.contains("<option value=\"SESG_FND_CONC_PROGRAMS\">Concurrent Programs</option>"));
+                   && page.contains("<option value=\"SESG_FND_CONC_PROGRAMS\">Concurrent Programs</option>")
+                   && page.contains("<option value=\"ADVANCED\">Advanced</option>"));
+        // the advanced results display opens the results with the group's name, for the search server's own display
+        pages.request("POST", main, "AppsSearchableGroup", "SESG_FND_CONC_PROGRAMS", "AppsSearchText", "flexfield",
+                      "AppsSearchResultsUI", "ADVANCED", "AppsSearchGO", "Go");
+        assertTrue(pages.redirect, pages.redirect.contains("&searchGroupDisplayName=Concurrent+Programs&renderSESUI=Y&"));
         pages.request("POST", main, "AppsSearchableGroup", "SESG_FND_CONC_PROGRAMS", "AppsSearchText", "flexfield",
                       "AppsSearchGO", "Go");
         assertTrue(pages.redirect, pages.redirect.startsWith("OA.jsp?OAFunc=APPSSEARCH_DEFAULT_RESULTS"
