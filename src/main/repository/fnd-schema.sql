@@ -3187,6 +3187,18 @@ CREATE TABLE IF NOT EXISTS fnd_responsibility (
 -- The request group whose programs a responsibility submits.
 ALTER TABLE fnd_responsibility ADD COLUMN IF NOT EXISTS request_group_id numeric,
   ADD COLUMN IF NOT EXISTS group_application_id numeric;
+-- Request groups: a named set of programs that a responsibility submits, or that the submission
+-- is opened with (its application's short name and the group's code).
+CREATE TABLE IF NOT EXISTS fnd_request_groups (
+  application_id      numeric NOT NULL,
+  request_group_id    numeric NOT NULL,
+  request_group_name  varchar(30) NOT NULL,
+  request_group_code  varchar(30),
+  description         varchar(80),
+  PRIMARY KEY (application_id, request_group_id)
+);
+INSERT INTO fnd_request_groups VALUES (0, 1, 'Application Object Library', 'FND_PROGRAMS',
+  'The programs of the application') ON CONFLICT DO NOTHING;
 -- Security groups (a key and its name per language): users hold responsibilities in one, the
 -- standard group 0 unless the site's groups are enabled.
 CREATE TABLE IF NOT EXISTS fnd_security_groups (

@@ -35,6 +35,9 @@ public class RequestTrainPageTest
           + " instance_type, instance_pk1_value) VALUES ('USER', 'XXPAGES', 0, 990012, 'INSTANCE', '990012')");
         String page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/ProgramLovRN");
         assertTrue(page, page.contains("programName=XXTRAIN\">XX Train</a>") && !page.contains("FNDRSSUB"));
+        // a request group named in the address
+        page = pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&ReqGroupApplShortName=FND&ReqGroupCode=FND_PROGRAMS");
+        assertTrue(page, page.contains("name=\"Fndcprequestgroupid\" value=\"1\""));
         // the program typed, taken by its list of values' event in the program region
         pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE");
         page = pages.request("POST", "akRegionCode=FNDCPPROGRAMPAGE", "event", "lovValidate", "source", "Fndcpprogramname",
