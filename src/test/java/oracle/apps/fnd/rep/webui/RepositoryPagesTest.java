@@ -202,7 +202,8 @@ public class RepositoryPagesTest
         String pkg = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990071"
                                    + "&SrcTable=FND_IREP_CLASSES");
         assertTrue(pkg, pkg.contains("The web service provider could not be reached") && pkg.contains("Generated")
-                   && pkg.contains("name=\"USERNAME_TOKEN\"") && pkg.contains(">Deploy<"));
+                   && pkg.contains("name=\"USERNAME_TOKEN\"") && pkg.contains(">Deploy<")
+                   && pkg.contains("> Username Token</label>"));
         String none = pages.request("POST", PageSession.action(pkg), "Deploy", "Deploy");
         assertTrue(none, none.contains("Select at least one authentication type."));
         String deploy = pages.request("POST", PageSession.action(pkg), "Deploy", "Deploy", "USERNAME_TOKEN", "on");

@@ -255,10 +255,12 @@ class OAPageWriter
                   + escape(bean.getAttributeValue("checkedValue") != null ? bean.getAttributeValue("checkedValue")
                            : bean.getValue() != null ? bean.getValue() : "on") + "\""
                   + ((pageContext.isFormSubmission() ? pageContext.getParameter(name) != null : bean.isChecked())
-                     ? " checked" : "") + "> " + label + "</label></p>");
+                     ? " checked" : "") + "> "
+                  + (bean.getPrompt() == null ? escape(bean.getText()) : label) + "</label></p>");
     else if (bean instanceof OAMessageCheckBoxBean)
       out.println("<p><label><input type=\"checkbox\" name=\"" + escape(name) + "\" value=\"Y\""
-                  + ("Y".equals(value(bean, row)) ? " checked" : "") + "> " + label + "</label></p>");
+                  + ("Y".equals(value(bean, row)) ? " checked" : "") + "> "
+                  + (bean.getPrompt() == null ? escape(bean.getText()) : label) + "</label></p>");
     else if (bean instanceof OAFormValueBean && bean.getPrompt() == null)
       out.println("<input type=\"hidden\" name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row)) + "\">");
     else if (bean instanceof OAMessageFileUploadBean)
