@@ -68,6 +68,18 @@ public class FndProfilePagesTest
     return pc;
   }
 
+  /** Runs a controller's step whose forward ends the request, as the host takes it. */
+  private static void forward(Runnable step)
+  {
+    try
+    {
+      step.run();
+    }
+    catch (OAPageContext.Forward e)
+    {
+    }
+  }
+
   private static OAPageContext openDefinePage(OAApplicationModule define)
   {
     OAPageContext page = post(define);
@@ -98,7 +110,7 @@ public class FndProfilePagesTest
     option.setAttribute("UserEnabledFlag", "Y");
     option.setAttribute("UserUpdateAllowedFlag", "Y");
     OAPageContext applied = post(create, "Apply", "Apply");
-    new FndProfileCreateCO().processFormRequest(applied, new OAWebBean());
+    forward(() -> new FndProfileCreateCO().processFormRequest(applied, new OAWebBean()));
     assertEquals("FND_PROFILE_OPTION_CREATED", applied.getParameter("messageName"));
 
     OAApplicationModule define = module("FndProfileValueDefineAM");
@@ -110,19 +122,19 @@ public class FndProfilePagesTest
     define.findViewObject("FndProfileValueSiteVO1").getCurrentRow().setAttribute("ProfileOptionValue", "25");
     OAPageContext site = post(define, "Update", "Update");
     new FndProfileValueSiteRNCO().processFormData(site, new OAWebBean());
-    new FndProfileValueSiteRNCO().processFormRequest(site, new OAWebBean());
+    forward(() -> new FndProfileValueSiteRNCO().processFormRequest(site, new OAWebBean()));
     assertEquals("FA_PROFILE_VALUE_DEFINE_PAGE", site.getForwardURL());
 
     // user level: a row is added to the user table, filled in and saved
     OAAdvancedTableBean users = new OAAdvancedTableBean();
     users.setName("FndProfileValueUserRN");
     new FndProfileValueUserRNCO().processRequest(page, users);
-    new FndProfileValueUserRNCO().processFormRequest(post(define, "source", "FndProfileValueUserRN",
-                                                          "event", "addRows"), users);
+    forward(() -> new FndProfileValueUserRNCO().processFormRequest(post(define, "source", "FndProfileValueUserRN",
+                                                                        "event", "addRows"), users));
     Row user = define.findViewObject("FndProfileValueUserVO1").getCurrentRow();
     user.setAttribute("LevelValue", new Number(1001));
     user.setAttribute("ProfileOptionValue", "50");
-    new FndProfileValueUserRNCO().processFormRequest(post(define, "Update", "Update"), users);
+    forward(() -> new FndProfileValueUserRNCO().processFormRequest(post(define, "Update", "Update"), users));
 
     // read back on a fresh define page
     OAApplicationModule again = module("FndProfileValueDefineAM");
@@ -143,12 +155,12 @@ public class FndProfilePagesTest
     users.setName("FndProfileValueUserRN");
     OAPageContext page = openDefinePage(define);
     new FndProfileValueUserRNCO().processRequest(page, users);
-    new FndProfileValueUserRNCO().processFormRequest(post(define, "source", "FndProfileValueUserRN",
-                                                          "event", "addRows"), users);
+    forward(() -> new FndProfileValueUserRNCO().processFormRequest(post(define, "source", "FndProfileValueUserRN",
+                                                                        "event", "addRows"), users));
     Row user = define.findViewObject("FndProfileValueUserVO1").getCurrentRow();
     user.setAttribute("LevelValue", new Number(1001));
     user.setAttribute("ProfileOptionValue", value);
-    new FndProfileValueUserRNCO().processFormRequest(post(define, "Update", "Update"), users);
+    forward(() -> new FndProfileValueUserRNCO().processFormRequest(post(define, "Update", "Update"), users));
   }
 
   @Test

@@ -70,6 +70,9 @@ public class RepositoryPagesTest
                                                  .replace("&amp;", "&"));
         assertTrue(java, java.contains("Java Interface : XX Page Orders")
                    && !java.contains("class=\"message\""));
+        // a see-also link forwards to the interface's page, which ends the link page's request
+        java = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/LinkRedirectPG&InterfaceName=xx.page.OrderService");
+        assertTrue(java, java.contains("Java Interface : XX Page Orders") && !java.contains("class=\"message\""));
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name,"
           + " class_type, product_code, display_name, standard_type, standard_version) VALUES (990022, 'XX_PAGE_PO_OUT',"
           + " 'XX_PAGE_PO_OUT', 'EDI', 'XXP', 'XX Page PO Out', 'X12', '4010')");

@@ -181,8 +181,8 @@ public class LinkRedirectPGCO extends OAControllerImpl
 
     // In any case, show a dialog with the error message.
     OAException e = new OAException(errorMessage);
-    // The dialog message is added on every path, including after a forward was requested; after a
-    // successful lookup its text is "".
+    // A forward above ends the request there; on every other path the dialog message is added, its
+    // text "" when the interface's source table leads to no page.
     pageContext.putDialogMessage(e);
   } // end processRequest
 

@@ -75,7 +75,14 @@ public class RequestActionsTest
     pc.putParameter(button, button);
     pc.putParameter("REQUESTID", requestId);
     pc.putTransactionValue("viewReqPageURL", "OA.jsp?page=ViewDetails&REQUESTID=" + requestId + "&retainAM=Y");
-    new RequestDetailControlsCO().processFormRequest(pc, new OAWebBean());
+    try
+    {
+      new RequestDetailControlsCO().processFormRequest(pc, new OAWebBean());
+    }
+    catch (OAPageContext.Forward e)
+    {
+      // the forward ends the request, as the host takes it
+    }
     return pc;
   }
 

@@ -535,17 +535,35 @@ public class OAPageContext
                                  boolean retainAM, String addBreadCrumb)
   {
     setForwardURL(url, menuContextAction, menuName, params, retainAM, addBreadCrumb, (byte)0);
+    forwardNow();
   }
 
   public void forwardImmediately(String url, String functionName, byte menuContextAction, String menuName,
                                  HashMap params, boolean retainAM, String addBreadCrumb)
   {
     setForwardURL(url, functionName, menuContextAction, menuName, params, retainAM, addBreadCrumb, (byte)0);
+    forwardNow();
   }
 
   public void forwardImmediatelyToCurrentPage(HashMap params, boolean retainAM, String addBreadCrumb)
   {
     setForwardURLToCurrentPage(params, retainAM, addBreadCrumb, (byte)0);
+    forwardNow();
+  }
+
+  /**
+   * A forward asked for at once ends the controllers' processing: the host catches the signal and
+   * follows the forward. A forward to the page itself while it is being made is the page, which goes on.
+   */
+  private void forwardNow()
+  {
+    if (formSubmission || !currentUrl.equals(forwardUrl))
+      throw new Forward();
+  }
+
+  /** The signal of a forward asked for at once: an error, so that no controller's catch of exceptions keeps it. */
+  public static class Forward extends Error
+  {
   }
 
   public void setRedirectURL(String url)

@@ -240,6 +240,10 @@ public class OAPageHost implements Filter
         state.root.processRequest(pageContext);
       }
     }
+    catch (OAPageContext.Forward e)
+    {
+      // a forward asked for at once: followed below
+    }
     catch (OAException e)
     {
       failure = e;
