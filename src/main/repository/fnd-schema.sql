@@ -3156,10 +3156,13 @@ INSERT INTO fnd_objects (object_id, obj_name, crawl_crawlable, crawl_ui_function
   ON CONFLICT DO NOTHING;
 INSERT INTO fnd_objects (object_id, obj_name, display_name, database_object_name, pk1_column_name) VALUES
   (94301, 'FND_CONC_PROGRAMS_OBJ', 'Concurrent Programs', 'FND_OBJECTS', 'CRAWL_CRAWLABLE') ON CONFLICT DO NOTHING;
+-- The object's own instance set and function, named like it: a group's tabular results read the
+-- object from the predicate, a search of the object alone wants the function in a menu of one of
+-- the user's responsibilities.
 INSERT INTO fnd_object_instance_sets (instance_set_id, object_id, predicate) VALUES
-  (94301, 94301, 'object_id = 94300') ON CONFLICT DO NOTHING;
+  (94301, 94301, 'object_id = 94300'), (94300, 94300, 'obj_name = ''FND_CONC_PROGRAMS''') ON CONFLICT DO NOTHING;
 INSERT INTO fnd_form_functions (function_id, function_name, object_id) VALUES
-  (94300, 'FND_CONC_PROGRAMS_SEARCH', 94300) ON CONFLICT DO NOTHING;
+  (94300, 'FND_CONC_PROGRAMS', 94300) ON CONFLICT DO NOTHING;
 INSERT INTO fnd_menus (menu_id, menu_name) VALUES (94300, 'SESG_FND_CONC_PROGRAMS') ON CONFLICT DO NOTHING;
 INSERT INTO fnd_menus_tl (menu_id, language, user_menu_name)
   SELECT 94300, 'US', 'Concurrent Programs' WHERE NOT EXISTS (SELECT 1 FROM fnd_menus_tl WHERE menu_id = 94300);

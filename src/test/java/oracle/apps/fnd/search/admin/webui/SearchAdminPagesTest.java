@@ -134,6 +134,25 @@ public class SearchAdminPagesTest
         String details = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
         assertTrue(details, details.contains("value=\"FDFCMPD\""));
 
+        // the object alone, for a user whose responsibility's menu holds its function: its fields head the columns
+        st.executeUpdate("INSERT INTO fnd_responsibility (responsibility_id, application_id, responsibility_key, menu_id)"
+          + " SELECT 990037, 0, 'XX_PAGE_SEARCH', menu_id FROM fnd_menus WHERE menu_name = 'SESG_FND_CONC_PROGRAMS'");
+        st.executeUpdate("INSERT INTO fnd_user_resp_groups (user_id, responsibility_id, responsibility_application_id)"
+          + " VALUES (990101, 990037, 0)");
+        oracle.apps.fnd.common.WebAppsContext ctx = (oracle.apps.fnd.common.WebAppsContext)pages.session.get("oa.context");
+        new oracle.apps.fnd.functionSecurity.FunctionSecurity(ctx).getUser(990101).invalidateUserCache(ctx);
+        String object = "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG&SearchableObj=FND_CONC_PROGRAMS&SearchText=flexfield";
+        results = pages.request("GET", object);
+        assertTrue(results, results.contains("Compile Descriptive <B>Flexfield</B>")
+                   && results.contains("<th>UserConcurrentProgramName</th>"));
+        // the tabular format, kept for the group's results with its filter
+        results = pages.request("POST", object, "resultFormat", "TABULAR", "event", "setResultFormat");
+        assertTrue(results, results.contains("<option value=\"TABULAR\" selected>Tabular</option>"));
+        results = pages.request("GET", "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG"
+                                + "&SearchableGroup=SESG_FND_CONC_PROGRAMS&SearchText=flexfield&GroupFilter=Y");
+        assertTrue(results, results.contains("Compile Descriptive <B>Flexfield</B>")
+                   && results.contains("<th>UserConcurrentProgramName</th>"));
+
         st.executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
         String refused = pages.request("GET", "page=/oracle/apps/fnd/search/webui/AppsSearchMainPG"
                                        + "&SearchableGroup=SESG_FND_CONC_PROGRAMS&SearchText=flexfield&renderSESUI=N");
@@ -142,6 +161,8 @@ public class SearchAdminPagesTest
       finally
       {
         st.executeUpdate("DELETE FROM fnd_grants WHERE grant_guid = 'XXPAGEGRANT'");
+        st.executeUpdate("DELETE FROM fnd_user_resp_groups WHERE responsibility_id = 990037");
+        st.executeUpdate("DELETE FROM fnd_responsibility WHERE responsibility_id = 990037");
         st.executeUpdate("UPDATE fnd_objects SET crawl_searchid = NULL, crawl_lastcrawled = NULL WHERE obj_name = 'FND_CONC_PROGRAMS'");
         st.executeUpdate("DELETE FROM fnd_vault_values WHERE service LIKE 'FND_SEARCH_%'");
         st.executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id IN (SELECT profile_option_id"

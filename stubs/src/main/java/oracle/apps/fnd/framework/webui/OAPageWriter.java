@@ -28,6 +28,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
+import oracle.apps.fnd.framework.webui.beans.table.OAColumnBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.cabo.ui.data.DataObject;
 import oracle.jbo.Row;
@@ -313,7 +314,8 @@ class OAPageWriter
       {
         // a column's header text that the controller set, else its item's prompt
         Object header = table.getColumnHeaderData().getItem(i).selectValue(null, "headerText");
-        out.println("<th>" + escape(header != null ? header : table.getIndexedChild(i).getPrompt()) + "</th>");
+        out.println("<th>" + escape(header != null ? header : boundPrompt(table.getIndexedChild(i)) != null
+                                    ? boundPrompt(table.getIndexedChild(i)) : table.getIndexedChild(i).getPrompt()) + "</th>");
       }
     out.println("</tr>");
     Row[] rows = vo == null ? new Row[0] : vo.getAllRowsInRange();
@@ -333,6 +335,17 @@ class OAPageWriter
     if (table.isInsertable())
       out.println("<button type=\"submit\" name=\"addRows\" value=\""
                   + escape(table.getName() != null ? table.getName() : table.getUINodeName()) + "\">Add Another Row</button>");
+  }
+
+  /** The prompt that a controller bound to a view attribute on a column's header: of the view's current row. */
+  private Object boundPrompt(OAWebBean column)
+  {
+    Object p = column instanceof OAColumnBean ? ((OAColumnBean)column).getColumnHeader().getAttributeValue(OAWebBean.PROMPT_ATTR)
+      : null;
+    if (!(p instanceof OADataBoundValueViewObject))
+      return null;
+    OADataBoundValueViewObject b = (OADataBoundValueViewObject)p;
+    return attribute(currentRow(view(column, b.getViewUsageName())), b.getAttributeName());
   }
 
   /** A password input: an item defined with secret="true". */
