@@ -202,6 +202,35 @@ public class AppsConnectionManager extends ConnectionManager
   }
 
   /**
+   * A connection of the pool that needs initializing runs as the context's signed-in user: the
+   * session values that the context reads back (such as FND_GLOBAL.USER_NAME) are the connection's.
+   */
+  public oracle.apps.fnd.common.ConnectionContainer borrowConnection(java.util.Hashtable pAttrs)
+    throws PoolException
+  {
+    oracle.apps.fnd.common.ConnectionContainer c = super.borrowConnection(pAttrs);
+    oracle.apps.fnd.common.EnvironmentStore env = getEnvironmentStore();
+    if( c != null && c.needAppInit() && env.getEnv(Const.USER_ID) != null )
+    {
+      appsInitialize(id(env, Const.USER_ID), id(env, Const.RESP_ID), id(env, Const.RESP_APPL_ID),
+                     id(env, Const.SECURITY_GROUP_ID), c.getConnection());
+    }
+    return c;
+  }
+
+  private static int id(oracle.apps.fnd.common.EnvironmentStore pEnv, String pName)
+  {
+    try
+    {
+      return Integer.parseInt(pEnv.getEnv(pName));
+    }
+    catch( NumberFormatException e )
+    {
+      return -1;
+    }
+  }
+
+  /**
    * A pooled connection for the given owner and session.
    */
   public DBConnectionObj borrowConnection(Object pWho, String pSessionId, boolean pIsProtected)

@@ -1,5 +1,6 @@
 package oracle.apps.fnd.search.admin.webui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,10 @@ public class SearchAdminPagesTest
           + " (990032, 'XX_PAGE_ITEM', 'XX Page Item', 'Y', 'XX_ITEMS')");
         String browser = "page=/oracle/apps/fnd/search/admin/webui/AppsSearchObjectBrowserPG";
         pages.request("GET", browser);
+        // the session's context, its connection given back (as a deployment's look-ups do), still reads its user
+        oracle.apps.fnd.common.WebAppsContext ctx = (oracle.apps.fnd.common.WebAppsContext)pages.session.get("oa.context");
+        ctx.releaseJDBCConnection();
+        assertEquals("XXPAGES", ctx.getUserName());
         String found = pages.request("POST", browser, "SearchDrivingTable", "xx_ord", "SearchGO", "SearchGO");
         assertTrue(found, found.contains(">XX_PAGE_ORDER<"));
         assertFalse(found, found.contains(">XX_PAGE_ITEM<"));
