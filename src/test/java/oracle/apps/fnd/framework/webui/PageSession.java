@@ -4,9 +4,13 @@ import java.io.FileInputStream;
 import java.net.URLDecoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.xdo.servlet.ServerHarness;
 
@@ -84,6 +88,78 @@ public class PageSession implements AutoCloseable
     host.doFilter(ex.request, ex.response, null);
     redirect = ex.redirect;
     return ex.text("UTF-8");
+  }
+
+  /**
+   * The page's answer to its form posted as a browser posts it: every input that the page wrote, hidden ones
+   * included (a check box or radio button only when checked, a choice's selected option, else its first), the
+   * values changed (name, value, ...: a value replaces the inputs of its name, or is added; null leaves them
+   * out), and the button clicked, found by its text (else its name): its name and value, to its formaction.
+   */
+  public String submit(String page, String button, String... changes) throws Exception
+  {
+    String form = page.replaceAll("(?s).*?(<form method=\"post\".*?</form>).*", "$1");
+    String query = action(form);
+    List<String> params = new ArrayList<String>();
+    Matcher m = Pattern.compile("(?s)<input\\b[^>]*>|<select\\b[^>]*>.*?</select>|<button\\b[^>]*>(.*?)</button>").matcher(form);
+    boolean clicked = false;
+    while (m.find())
+    {
+      String tag = m.group(), name = attribute(tag, "name");
+      if (tag.startsWith("<button"))
+      {
+        if (!clicked && button != null && (button.equals(unescape(m.group(1).trim())) || button.equals(name)))
+        {
+          clicked = true;
+          if (attribute(tag, "formaction") != null)
+            query = attribute(tag, "formaction").replaceFirst("^OA\\.jsp\\?", "");
+          if (name != null)
+            params.add(name + "=" + attribute(tag, "value"));
+        }
+      }
+      else if (tag.startsWith("<select"))
+      {
+        Matcher o = Pattern.compile("<option\\b[^>]*>").matcher(tag);
+        String chosen = null;
+        for (boolean selected = false; o.find() && !selected; )
+          if (chosen == null || (selected = o.group().contains(" selected")))
+            chosen = attribute(o.group(), "value");
+        if (chosen != null)
+          params.add(name + "=" + chosen);
+      }
+      else if (name != null && !"file".equals(attribute(tag, "type"))
+               && (!tag.matches("(?s).*\\stype=\"(checkbox|radio)\".*") || tag.matches("(?s).*\\schecked\\b.*")))
+        params.add(name + "=" + (attribute(tag, "value") == null ? "" : attribute(tag, "value")));
+    }
+    if (button != null && !clicked)
+      throw new IllegalArgumentException("no button " + button + " on the page");
+    for (int i = 0; i < changes.length; i += 2)
+    {
+      int at = -1;
+      for (int p = params.size() - 1; p >= 0; p--)
+        if (params.get(p).startsWith(changes[i] + "="))
+          params.remove(at = p);
+      if (changes[i + 1] != null)
+        params.add(at < 0 ? params.size() : at, changes[i] + "=" + changes[i + 1]);
+    }
+    String[] pairs = new String[params.size() * 2];
+    for (int p = 0; p < params.size(); p++)
+    {
+      pairs[2 * p] = params.get(p).substring(0, params.get(p).indexOf('='));
+      pairs[2 * p + 1] = params.get(p).substring(params.get(p).indexOf('=') + 1);
+    }
+    return request("POST", query, pairs);
+  }
+
+  private static String attribute(String tag, String name)
+  {
+    Matcher m = Pattern.compile("\\s" + name + "=\"([^\"]*)\"").matcher(tag.replaceAll("(?s)>.*", ">"));
+    return m.find() ? unescape(m.group(1)) : null;
+  }
+
+  private static String unescape(String s)
+  {
+    return s.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
   }
 
   /** The query of the address that the page's form posts to. */
