@@ -65,7 +65,8 @@ public class RemotingServletTest
     }
     // the analytics server's SOAP services on this machine, named in the copy's configuration
     HttpServer analytics = StandInSoapServer.start(0);
-    // a page of two analyses written there over its SOAP catalog service, as its users write them
+    // a page of two analyses written there over its SOAP catalog service, as its users write them (without
+    // an XML declaration), and a second page of one of them
     String base = "http://localhost:" + analytics.getAddress().getPort() + "/analytics/saw.dll/wsdl/v7/private";
     String ns = "urn:oracle.xdo.service.report.saw.soap.v7";
     String sid = new SAWSessionService(new URL(base), new QName(ns, "SAWSessionService")).getSAWSessionServiceSoap()
@@ -80,13 +81,15 @@ public class RemotingServletTest
         + "<saw:expr>\"Sales\".\"Region\"</saw:expr></saw:column></saw:criteria></saw:report>" },
       { "/shared/Ana/Two", "<saw:dashboardPage " + sawNs + " name=\"Two\" caption=\"Ana Two\"><saw:dashboardSection name=\"section0\">"
         + "<saw:reportView name=\"report0\" path=\"/shared/Ana/Products\"/><saw:reportView name=\"report1\" path=\"/shared/Ana/Places\"/>"
-        + "</saw:dashboardSection></saw:dashboardPage>" } };
+        + "</saw:dashboardSection></saw:dashboardPage>" },
+      { "/shared/Ana/One", "<saw:dashboardPage " + sawNs + " name=\"One\" caption=\"Ana One\"><saw:dashboardSection name=\"section0\">"
+        + "<saw:reportView name=\"report0\" path=\"/shared/Ana/Places\"/></saw:dashboardSection></saw:dashboardPage>" } };
     for (String[] w : written)
     {
       CatalogObject o = new CatalogObject();
       o.setItemInfo(new ItemInfo());
       o.getItemInfo().setPath(w[0]);
-      o.setCatalogObject("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + w[1]);
+      o.setCatalogObject(w[1]);
       objects.add(o);
     }
     assertTrue(new WebCatalogService(new URL(base), new QName(ns, "WebCatalogService")).getWebCatalogServiceSoap()
@@ -164,6 +167,7 @@ public class RemotingServletTest
       (p, m, a) -> "getOutputStream".equals(m.getName()) ? out : null);
 
     String xml;
+    String second;
     try
     {
       new RemotingServlet().doPost(request, response);
@@ -172,6 +176,15 @@ public class RemotingServletTest
       body.reset();
       params.put("datamodel", "/Missing/Sales Overview.xdm");
       new RemotingServlet().doPost(request, response);
+      // the second page, imported after it into a data model and report of its own
+      String missing = body.toString("UTF-8");
+      assertTrue(missing, missing.contains("<error") && missing.contains("Output folder for data model does not exist."));
+      body.reset();
+      params.put("dashboardpage", "/shared/Ana/One");
+      params.put("datamodel", "/Samples/Places.xdm");
+      params.put("report", "/Samples/Places.xdo");
+      new RemotingServlet().doPost(request, response);
+      second = body.toString("UTF-8");
     }
     finally
     {
@@ -179,8 +192,7 @@ public class RemotingServletTest
     }
 
     assertFalse(xml, xml.contains("<error"));
-    String missing = body.toString("UTF-8");
-    assertTrue(missing, missing.contains("<error") && missing.contains("Output folder for data model does not exist."));
+    assertFalse(second, second.contains("<error"));
     // the data model: one data set for each analysis on the page, with sample data
     Path dm = repo.resolve("Reports/Samples/Sales Overview.xdm");
     String model = new String(Files.readAllBytes(dm.resolve("_datamodel.xdm")), "UTF-8");
@@ -191,19 +203,29 @@ public class RemotingServletTest
         && sample.contains("<G_2>\n<c0>North</c0>"));
     // the report on it, whose layout (an XPT file: the layout and its business view, zipped)
     // shows each of the page's analyses as a table of its group's rows, as the online layout engine renders it
-    Path report = repo.resolve("Reports/Samples/Sales Overview.xdo");
-    byte[] xpt = Files.readAllBytes(report.resolve("Ana Two.xpt"));
-    IReportingService service = ServiceMediator.instance().createReportingService(
-      new ByteArrayInputStream(xpt), dm.resolve("sample.xml").toFile(), Locale.US, "UTC", new Properties());
-    service.loadData();
-    ByteArrayOutputStream html = new ByteArrayOutputStream();
-    service.generateReport(html, IData.FORMAT.HTML);
-    String page = html.toString("UTF-8").replaceAll("<[^>]*>", "|");
+    String page = render(repo.resolve("Reports/Samples/Sales Overview.xdo/Ana Two.xpt"), dm.resolve("sample.xml"));
     assertTrue(page, page.contains("|Products|") && page.contains("|Revenue|") && page.contains("|Places|")
         && page.contains("|North|") && page.indexOf("|Tablets|") < page.indexOf("|1500|"));
+    // the second page's data model has its own sample data, and its layout its own columns
+    Path placesSample = repo.resolve("Reports/Samples/Places.xdm/sample.xml");
+    sample = new String(Files.readAllBytes(placesSample), "UTF-8");
+    assertTrue(sample, sample.contains("<c0>North</c0>") && !sample.contains("Tablets"));
+    page = render(repo.resolve("Reports/Samples/Places.xdo/Ana One.xpt"), placesSample);
+    assertTrue(page, page.contains("|Places|") && page.contains("|North|") && !page.contains("|Products|"));
     try (Stream<Path> files = Files.walk(repo))
     {
       files.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
     }
+  }
+
+  /** A layout (an XPT file) rendered as HTML by the online layout engine on the sample data, its tags as bars. */
+  private static String render(Path xpt, Path sample) throws Exception
+  {
+    IReportingService service = ServiceMediator.instance().createReportingService(
+      new ByteArrayInputStream(Files.readAllBytes(xpt)), sample.toFile(), Locale.US, "UTC", new Properties());
+    service.loadData();
+    ByteArrayOutputStream html = new ByteArrayOutputStream();
+    service.generateReport(html, IData.FORMAT.HTML);
+    return html.toString("UTF-8").replaceAll("<[^>]*>", "|");
   }
 }

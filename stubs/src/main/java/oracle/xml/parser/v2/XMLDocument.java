@@ -61,12 +61,17 @@ public class XMLDocument extends XMLElement implements Document
     return (Document)mDom;
   }
 
-  /** The encoding the document is printed in: the one set, else the one it was read in. */
+  /**
+   * The encoding the document is printed in: the one set, else the one it was read in, else
+   * UTF-8, XML's own default (a document read from characters without a declaration).
+   */
   public String getEncoding()
   {
     if (mEncoding != null)
       return mEncoding;
-    return doc().getXmlEncoding() != null ? doc().getXmlEncoding() : doc().getInputEncoding();
+    if (doc().getXmlEncoding() != null)
+      return doc().getXmlEncoding();
+    return doc().getInputEncoding() != null ? doc().getInputEncoding() : "UTF-8";
   }
 
   public void setEncoding(String encoding)

@@ -391,6 +391,11 @@ public class ResourceCatalogServiceImpl implements CatalogService {
             // commit MDS connection
             if (conn != null)
                 conn.commit();
+
+            // REMOVE from cache (ReportRepository): a report created again at a path (a temporary
+            // one) is read anew
+            if (ResourceType.Report == subType || ResourceType.DataModel == subType)
+                ReportRepository.remove(catalogObject.getAbsolutePath());
             
             //Grant Permission for user
             if (!"saw".equals(GlobalContext.getResourceType()) && !isTemporary) {
