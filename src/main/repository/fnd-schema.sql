@@ -1202,10 +1202,17 @@ CREATE OR REPLACE FUNCTION fnd_profile.value_specific(name varchar, user_id nume
     fnd_profile.level_value(name, 10001, 0))
 $$ LANGUAGE sql STABLE;
 
+-- The option's value in this session: the one put, else the most specific level set for its user.
 CREATE OR REPLACE FUNCTION fnd_profile.value(name varchar) RETURNS varchar AS $$
-  SELECT fnd_profile.value_specific(name, fnd_global.user_id(), fnd_global.resp_id(),
-                                    fnd_global.resp_appl_id(), fnd_global.org_id())
+  SELECT coalesce(nullif(current_setting('fnd_profile.' || upper(name), true), ''),
+                  fnd_profile.value_specific(name, fnd_global.user_id(), fnd_global.resp_id(),
+                                             fnd_global.resp_appl_id(), fnd_global.org_id()))
 $$ LANGUAGE sql STABLE;
+-- Sets the option's value for this session alone (as a context puts the values it has calculated).
+CREATE OR REPLACE PROCEDURE fnd_profile.put(name varchar, val varchar) AS $$
+BEGIN
+  PERFORM set_config('fnd_profile.' || upper(name), coalesce(val, ''), false);
+END $$ LANGUAGE plpgsql;
 -- The option's value, into the out argument (as the search server's callers read its address).
 CREATE OR REPLACE PROCEDURE fnd_profile.get(name varchar, INOUT val varchar) AS $$
 BEGIN
