@@ -27,19 +27,19 @@ public class CreateProgramPageTest
       {
         String page = pages.request("GET", CREATE);
         assertTrue(page, page.contains("Create Concurrent Program"));
-        String request = pages.request("POST", PageSession.action(page), "CPName", "XX Nightly Export",
-                                       "CPShortName", "XXNIGHTLY", "CPApplication", "0", "ExecApplicationIdHidden", "0",
-                                       "ExecIdHidden", "1", "ExecMethodCodeHidden", "K", "subTab", "CreateConcProgSubTabRN:3");
+        String request = pages.submit(page, "Request", "CPName", "XX Nightly Export", "CPShortName", "XXNIGHTLY",
+                                      "CPApplication", "0", "ExecApplicationIdHidden", "0", "ExecIdHidden", "1",
+                                      "ExecMethodCodeHidden", "K");
         String styles = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/RequestPrintStyleLovRN&retainAM=Y&StyleWidth=100");
         assertTrue(styles, styles.contains(">LANDSCAPE<") && !styles.contains(">PORTRAIT<"));
-        String onsite = pages.request("POST", PageSession.action(request), "RequestType", "7_0", "OutputFileType", "XML",
-                                      "PrinterStyleNameHidden", "LANDSCAPE", "Printer", "XXPRN",
-                                      "subTab", "CreateConcProgSubTabRN:4");
-        String note = pages.request("POST", PageSession.action(onsite), "ConsumerGroup", "XXGROUP", "Annotation", "Annotation");
+        // the empty MLS function choice posted with the rest of the tab
+        String onsite = pages.submit(request, "Onsite Settings", "RequestType", "7_0", "OutputFileType", "XML",
+                                     "PrinterStyleNameHidden", "LANDSCAPE", "Printer", "XXPRN");
+        String note = pages.submit(onsite, "Annotation", "ConsumerGroup", "XXGROUP");
         assertTrue(note, note.contains("name=\"ProgramAnnotation\""));
-        String back = pages.request("POST", PageSession.action(note), "ProgramAnnotation", "Runs each night", "ApplyButton", "ApplyButton");
+        String back = pages.submit(note, "Apply", "ProgramAnnotation", "Runs each night");
         assertTrue(back, back.contains("name=\"SaveButton\""));
-        String done = pages.request("POST", PageSession.action(back), "SaveButton", "SaveButton");
+        String done = pages.submit(back, "Save");
         assertTrue(done, done.contains("Program XXNIGHTLY created"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT p.user_concurrent_program_name, p.srs_flag,"
           + " p.concurrent_class_id, f.title, p.executable_id, p.output_file_type, p.output_print_style, p.printer_name,"
@@ -60,17 +60,17 @@ public class CreateProgramPageTest
         // updated: the executable and the style's name shown, the printer changed
         page = pages.request("GET", CREATE + "&APPLID=0&CONCPROGID=" + rs.getInt(10) + "&PROGRAM_EVENT=UPDATE_PROGRAM");
         assertTrue(page, page.contains("Java Run-Time Test") && page.contains("oracle.apps.fnd.cp.rt"));
-        request = pages.request("POST", PageSession.action(page), "subTab", "CreateConcProgSubTabRN:3");
+        request = pages.submit(page, "Request");
         assertTrue(request, request.contains("value=\"Landscape\""));
-        done = pages.request("POST", PageSession.action(request), "Printer", "XXPRN2", "SaveButton", "SaveButton");
+        done = pages.submit(request, "Save", "Printer", "XXPRN2");
         assertTrue(done, done.contains("Program XXNIGHTLY updated"));
         rs = pages.conn.createStatement().executeQuery("SELECT printer_name, output_print_style FROM fnd_concurrent_programs"
                                                        + " WHERE concurrent_program_name = 'XXNIGHTLY'");
         assertTrue(rs.next());
         assertEquals("XXPRN2 LANDSCAPE", rs.getString(1) + " " + rs.getString(2));
         page = pages.request("GET", CREATE);
-        String again = pages.request("POST", PageSession.action(page), "CPName", "XX Other", "CPShortName", "XXNIGHTLY",
-                                     "CPApplication", "0", "ExecMethodCodeHidden", "K", "SaveButton", "SaveButton");
+        String again = pages.submit(page, "Save", "CPName", "XX Other", "CPShortName", "XXNIGHTLY", "CPApplication", "0",
+                                    "ExecMethodCodeHidden", "K");
         assertTrue(again, again.contains("A program of this short name exists in the application"));
       }
       finally

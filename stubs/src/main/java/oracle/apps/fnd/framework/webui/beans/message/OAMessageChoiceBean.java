@@ -14,11 +14,11 @@ public class OAMessageChoiceBean extends OAWebBean
   {
   }
 
-  /** The value of the chosen entry: the one set, else the request's parameter of the bean's name. */
+  /** The value of the chosen entry: the one set, else the request's parameter of the bean's name; null when none is chosen. */
   public String getSelectionValue(OAPageContext pageContext)
   {
     Object v = getValue(pageContext);
-    return v == null ? null : v.toString();
+    return v == null || "".equals(v.toString()) ? null : v.toString();
   }
 
   public void setSelectionValue(OAPageContext pageContext, String value)
