@@ -17,6 +17,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAStackLayoutBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageDateFieldBean;
+import oracle.apps.fnd.i18n.util.NLSMapper;
 import oracle.jbo.Row;
 import oracle.jbo.domain.Timestamp;
 
@@ -221,6 +222,17 @@ public class RequestSubmitPageCO extends OAControllerImpl
         Class [] dbDateTypes = {Timestamp.class, Timestamp.class};
         schVO.invokeMethod("insertDBDates", dbDates, dbDateTypes);
       }
+      // the program's default layout for the session's language, as the steps load it before their
+      // summary: RequestProgramStnCO selects the language, RequestStnProcess the template
+      OAViewObject nlsVO = (OAViewObject)reqAM.findViewObject("NLSSettingsVO");
+      if (nlsVO.getFetchedRowCount() == 0)
+        nlsVO.executeQuery();
+      Row nlsRow = nlsVO.getFirstFilteredRow("NlsLanguage", NLSMapper.getLanguage(13, 10, pageContext.getCurrentLanguage()));
+      if (nlsRow != null)
+        nlsRow.setAttribute("Selection", "Y");
+      Serializable [] progParams = {(String)progRow.getAttribute("Applicationid"),
+                                    (String)progRow.getAttribute("Applicationname"), (String)progRow.getAttribute("Programname")};
+      reqAM.invokeMethod("getTemplateInformation", progParams);
       Integer reqId = (Integer)reqAM.invokeMethod("submitProgram");
       requestId = reqId.intValue();
       OADBTransaction dbTran = (OADBTransaction)reqAM.getOADBTransaction();
