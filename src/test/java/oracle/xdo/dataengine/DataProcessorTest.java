@@ -1,5 +1,6 @@
 package oracle.xdo.dataengine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -19,6 +20,9 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
 
 import javax.naming.Context;
 import javax.naming.NamingException;
@@ -110,6 +114,43 @@ public class DataProcessorTest
     finally
     {
       c.close();
+    }
+  }
+
+  /** A parameter keeps its default and its type, and reading them logs no error. */
+  @Test
+  public void parameterKeepsDefaultAndType() throws Exception
+  {
+    final StringBuilder logged = new StringBuilder();
+    Handler handler = new Handler()
+    {
+      public void publish(LogRecord r)
+      {
+        if (r.getLevel().intValue() >= Level.WARNING.intValue())
+          logged.append(r.getMessage());
+      }
+
+      public void flush()
+      {
+      }
+
+      public void close()
+      {
+      }
+    };
+    java.util.logging.Logger.getLogger("oracle.xdo").addHandler(handler);
+    try
+    {
+      DataProcessor dp = new DataProcessor();
+      dp.setDataModel(getClass().getResourceAsStream("emp-dept.xdm"));
+      Parameter p = (Parameter)dp.getParameters().get(0);
+      assertEquals("5000", p.getDefaultValue());
+      assertEquals("NUMBER", p.getDataType());
+      assertEquals("", logged.toString());
+    }
+    finally
+    {
+      java.util.logging.Logger.getLogger("oracle.xdo").removeHandler(handler);
     }
   }
 

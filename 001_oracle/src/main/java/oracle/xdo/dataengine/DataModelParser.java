@@ -203,7 +203,6 @@ public class DataModelParser extends DataTemplateParser {
         String dataType = el.getAttribute("dataType");
         m_dc.m_dmd.addElement("Parameters",
                               el.getAttribute("dataType"));
-        parameter.setDataType(DataMTypes.getDataType(dataType));
         value = el.getAttribute("defaultValue");
         includeInOutput = el.getAttribute("include_in_output");
         
@@ -219,10 +218,12 @@ public class DataModelParser extends DataTemplateParser {
             value.indexOf(',') <= 0) {
           // Examples: "10,20" has its comma at index 2 and is skipped. "5" has none (-1) and is
           // converted. A comma at index 0 also passes the test.
+          parameter.setDefaultValue(value);
           getParameterObject(parameter, DataMTypes.getDataType(dataType), value,
                              "datamodelParser");
-          parameter.setDefaultValue(value);
         }
+        // the type comes after the default, which only a parameter of no type yet takes
+        parameter.setDataType(DataMTypes.getDataType(dataType));
         populateParameterDetails(child, parameter);
         // A parameter whose element has a viewObject child is not registered here. Any other
         // parameter is listed and stored under both its upper-cased name and "PARAM." plus that
