@@ -64,7 +64,7 @@ public class ReportV10Test
   {
     String xml = data("DataTemplate", "<reportParameters><reportParameter name=\"P_MIN\" defaultValue=\"15000\">"
       + "<input label=\"Minimum\"/></reportParameter></reportParameters>", "<advancedQuery dataSourceRef=\"demo\">"
-      + "<input name=\"P_MIN\" value=\"P_MIN\"/><dataTemplate name=\"EMPS\"><parameters><parameter name=\"P_MIN\""
+      + "<input name=\"P_MIN\" value=\"${P_MIN}\"/><dataTemplate name=\"EMPS\"><parameters><parameter name=\"P_MIN\""
       + " dataType=\"number\"/></parameters><dataQuery><sqlStatement name=\"Q1\">select employee_id, last_name from employees"
       + " where salary &gt; :P_MIN order by employee_id</sqlStatement></dataQuery><dataStructure><group name=\"G_EMP\""
       + " source=\"Q1\"><element name=\"LAST_NAME\" value=\"last_name\"/></group></dataStructure></dataTemplate>"

@@ -19,7 +19,7 @@ import oracle.xdo.servlet.data.ScalableBoundValue;
 /**
  * The data of an advancedQuery data set: a data template run by the data engine's data template
  * processor on the data source named by dataSourceRef. Each input {name, value} gives the data template parameter
- * name the value of the report parameter named value.
+ * name its value, read as a sqlQuery input's is: "${P}" is the value of the report parameter P.
  */
 public class AdvancedQueryBoundValue11 implements ScalableBoundValue
 {
@@ -78,7 +78,7 @@ public class AdvancedQueryBoundValue11 implements ScalableBoundValue
       for (int i = 0; m_inputs != null && i < m_inputs.size(); i++)
       {
         String[] input = (String[])m_inputs.get(i);
-        String value = ctx.getString(input[1], request);
+        String value = (String)new StringBoundValue(input[1]).getValue(request, ctx, 30);
         if (value != null)
           params.put(input[0], value);
       }
