@@ -35,6 +35,8 @@ public class ServletStubs
   public String pathInfo;
   public boolean newSession;
   public int status = 200;
+  /** Set when the last response's stream is closed, after which it sends no error. */
+  public boolean committed;
   public final File tempDir;
 
   public ServletStubs() throws Exception
@@ -138,6 +140,7 @@ public class ServletStubs
   public HttpServletResponse response()
   {
     final PrintWriter writer = new PrintWriter(body);
+    committed = false;
     return (HttpServletResponse)proxy(HttpServletResponse.class, new InvocationHandler()
     {
       public Object invoke(Object p, Method m, Object[] a)
@@ -153,6 +156,11 @@ public class ServletStubs
               bytes.write(b);
             }
 
+            public void close()
+            {
+              committed = true;
+            }
+
             public boolean isReady()
             {
               return true;
@@ -166,6 +174,8 @@ public class ServletStubs
           return a[0];
         if (n.equals("getCharacterEncoding"))
           return "UTF-8";
+        if (n.equals("sendError") && committed)
+          throw new IllegalStateException("committed");
         if (n.equals("sendError") || n.equals("setStatus"))
           status = ((Integer)a[0]).intValue();
         return null;

@@ -11,7 +11,7 @@ import org.junit.Test;
 /**
  * The style sheet that a page links to is written to the styles cache and
  * served from there by the cache resource servlet; a path out of the cache
- * is refused.
+ * or a file not in it is refused.
  */
 public class UIXCacheResourceServletTest
 {
@@ -37,6 +37,11 @@ public class UIXCacheResourceServletTest
     assertTrue(css, css.contains(".OraTableColumnHeader{"));
 
     stubs.pathInfo = "/../blaf.css";
+    servlet.doGet(stubs.request(), stubs.response());
+    assertEquals(404, stubs.status);
+
+    stubs.status = 200;
+    stubs.pathInfo = "/nosuch.css";
     servlet.doGet(stubs.request(), stubs.response());
     assertEquals(404, stubs.status);
   }

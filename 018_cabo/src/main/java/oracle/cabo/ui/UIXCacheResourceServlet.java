@@ -137,14 +137,14 @@ public class UIXCacheResourceServlet extends HttpServlet
   private void _writeToStream(final HttpServletResponse response, 
                               final String filePathName) throws IOException
   {
-    InputStream  inputStream  = null;
-    // Nested finally blocks close the response stream even when opening or closing the file
-    // throws.
+    // The file is opened before the response stream is taken, so a missing file leaves the
+    // response open for its 404; nested finally blocks close the response stream even when
+    // closing the file throws.
+    InputStream  inputStream  = new FileInputStream(filePathName);
     OutputStream outputStream = response.getOutputStream();
     byte [] buffer = new byte [_BUFFER_SIZE];
     try
     { 
-      inputStream = new FileInputStream(filePathName);
       _pipeBytes(inputStream, outputStream, buffer);
     }
     finally
