@@ -2477,10 +2477,21 @@ ALTER TABLE fnd_descr_flex_column_usages ADD COLUMN IF NOT EXISTS range_code var
 -- fill in and check a request's parameters.
 ALTER TABLE fnd_descr_flex_column_usages ADD COLUMN IF NOT EXISTS required_flag varchar(1) NOT NULL DEFAULT 'N',
   ADD COLUMN IF NOT EXISTS default_type varchar(1), ADD COLUMN IF NOT EXISTS default_value varchar(2000);
+-- A segment's display (shown, its size and its description's sizes), value set, security, prompts and
+-- description, as the program's parameter page (ParamDescFlexColEO) keeps them.
+ALTER TABLE fnd_descr_flex_column_usages ADD COLUMN IF NOT EXISTS display_flag varchar(1) NOT NULL DEFAULT 'Y',
+  ADD COLUMN IF NOT EXISTS display_size numeric, ADD COLUMN IF NOT EXISTS maximum_description_len numeric,
+  ADD COLUMN IF NOT EXISTS concatenation_description_len numeric, ADD COLUMN IF NOT EXISTS flex_value_set_id numeric,
+  ADD COLUMN IF NOT EXISTS security_enabled_flag varchar(1) NOT NULL DEFAULT 'N',
+  ADD COLUMN IF NOT EXISTS form_left_prompt varchar(80), ADD COLUMN IF NOT EXISTS form_above_prompt varchar(80),
+  ADD COLUMN IF NOT EXISTS description varchar(240);
+UPDATE fnd_descr_flex_column_usages SET form_left_prompt = 'Run mode', form_above_prompt = 'Run mode'
+  WHERE application_id = 0 AND descriptive_flexfield_name = '$SRS$.FNDCPRT_JAVA' AND form_left_prompt IS NULL;
 -- The segments with their prompts, as the request set's page checks its programs' required parameters.
-CREATE OR REPLACE VIEW fnd_descr_flex_col_usage_vl AS SELECT application_id, descriptive_flexfield_name,
+DROP VIEW IF EXISTS fnd_descr_flex_col_usage_vl;
+CREATE VIEW fnd_descr_flex_col_usage_vl AS SELECT application_id, descriptive_flexfield_name,
   descriptive_flex_context_code, application_column_name, end_user_column_name, column_seq_num, enabled_flag,
-  required_flag, end_user_column_name AS form_left_prompt FROM fnd_descr_flex_column_usages;
+  required_flag, form_left_prompt FROM fnd_descr_flex_column_usages;
 CREATE TABLE IF NOT EXISTS fnd_descriptive_flexs (
   application_id numeric, descriptive_flexfield_name varchar(40), title varchar(60),
   description varchar(240), table_application_id numeric, application_table_name varchar(30),
@@ -2556,6 +2567,8 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_CP_TOKEN_REQ_FOR_PROG', 'Enter the token of the parameter'),
   (0, 'US', 'FLEX-DUPLICATE USER NAME', 'Another parameter has this name'),
   (0, 'US', 'FLEX-SEG NO ALREADY USED', 'Another parameter has this sequence'),
+  (0, 'US', 'FLEX-DISPLAY SIZE > MAX', 'The display size is larger than the description size &ATTMAX'),
+  (0, 'US', 'FLEX-DISPLAY SIZE < MAX', 'The display size is smaller than the description size &ATTMAX; Apply again to keep it'),
   (0, 'US', 'FND_CP_VIEW_PAGE_TITLE', 'Concurrent Program &PROGNAME'),
   (0, 'US', 'FND_CP_SHORT_NAME_CAPS', 'Type the short name in capitals'),
   (0, 'US', 'FND_CP_PROGRAM_CREATED', 'Program &PROGRAMNAME created'),

@@ -10,17 +10,13 @@ import oracle.apps.fnd.framework.webui.PageSession;
 import org.junit.Test;
 
 /**
- * From the page host: the create page refuses an empty lookup type with its own message, then
- * creates the type, and its codes page adds two codes to it.
+ * From the page host, posting whole forms: the create page refuses an empty lookup type with its own
+ * message, then creates the type; its codes page adds two codes to it, enabled from a start date, and
+ * refuses an end date without a start date; the type is found and updated.
  */
 public class LookupPagesTest
 {
   private static final String CREATE = "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsCreatePG";
-
-  private static String hidden(String page, String name)
-  {
-    return page.replaceAll("(?s).*name=\"" + name + "\" value=\"([^\"]*)\".*", "$1");
-  }
 
   @Test
   public void createsALookupTypeWithTwoCodes() throws Exception
@@ -29,45 +25,40 @@ public class LookupPagesTest
     {
       try
       {
-        assertTrue(pages.request("GET", CREATE).contains("name=\"FndLookupType\""));
-        assertTrue(pages.request("POST", CREATE, "FndLookupType", "", "AkAttributeApplId", "0", "FndMeaning", "Colours",
-                                 "FndSave", "FndSave").contains("Enter the lookup type"));
-        assertTrue(pages.request("POST", CREATE, "FndLookupType", "xx_colour", "AkAttributeApplId", "0",
-                                 "FndMeaning", "Colours", "FndEntryLevelCode", "U", "FndSave", "FndSave")
-                   .contains("XX_COLOUR"));
+        String page = pages.request("GET", CREATE);
+        assertTrue(pages.submit(page, "Save", "FndMeaning", "Colours", "AkAttributeApplId", "0")
+                   .contains("Enter the lookup type"));
+        assertTrue(pages.submit(page, "Save", "FndLookupType", "xx_colour", "FndMeaning", "Colours", "AkAttributeApplId", "0",
+                                "FndEntryLevelCode", "U").contains("XX_COLOUR"));
         ResultSet rs = pages.conn.createStatement().executeQuery(
           "SELECT meaning FROM fnd_lookup_types WHERE lookup_type = 'XX_COLOUR'");
         rs.next();
         assertEquals("Colours", rs.getString(1));
 
-        String codes = "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsCodesPG&InfoLookupType=XX_COLOUR&InfoAppId=0";
-        // each post carries the form's hidden fields as a browser does
-        String page = pages.request("GET", codes);
-        String custLevel = hidden(page, "CustLevel"), createdBy = hidden(page, "CreatedBy");
-        pages.request("POST", codes, "CustLevel", custLevel, "CreatedBy", createdBy, "addRows", "FndLookupCodesTable");
-        pages.request("POST", codes, "CustLevel", custLevel, "CreatedBy", createdBy, "LookupCode:0", "red",
-                      "Meaning:0", "Red", "addRows", "FndLookupCodesTable");
-        assertTrue(pages.request("POST", codes, "CustLevel", custLevel, "CreatedBy", createdBy, "LookupCode:1", "blue",
-                                 "Meaning:1", "Blue", "FndSave", "FndSave").contains("Lookup codes saved"));
-        rs = pages.conn.createStatement().executeQuery("SELECT lookup_code, meaning FROM fnd_lookup_values"
-                                                       + " WHERE lookup_type = 'XX_COLOUR' ORDER BY lookup_code");
+        // a code with a start date is stored enabled, one without dates disabled; an end date needs a start date
+        page = pages.request("GET", "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsCodesPG&InfoLookupType=XX_COLOUR&InfoAppId=0");
+        page = pages.submit(page, "Add Another Row");
+        page = pages.submit(page, "Add Another Row", "LookupCode:0", "red", "Meaning:0", "Red", "StartDateActive:0", "2024-01-01");
+        page = pages.submit(page, "Save", "LookupCode:1", "blue", "Meaning:1", "Blue");
+        assertTrue(page, page.contains("Lookup codes saved"));
+        page = pages.submit(page, "Add Another Row");
+        assertTrue(pages.submit(page, "Save", "LookupCode:2", "green", "Meaning:2", "Green", "EndDateActive:2", "2030-01-01")
+                   .contains("Enter a start date for a code with an end date"));
+        rs = pages.conn.createStatement().executeQuery("SELECT string_agg(lookup_code || ' ' || meaning || ' ' || enabled_flag"
+          + " || ' ' || coalesce(to_char(start_date_active, 'YYYY-MM-DD'), '-'), ', ' ORDER BY lookup_code) FROM fnd_lookup_values"
+          + " WHERE lookup_type = 'XX_COLOUR'");
         rs.next();
-        assertEquals("BLUE Blue", rs.getString(1) + " " + rs.getString(2));
-        rs.next();
-        assertEquals("RED Red", rs.getString(1) + " " + rs.getString(2));
+        assertEquals("BLUE Blue N -, RED Red Y 2024-01-01", rs.getString(1));
 
         // found again by the beginning of its type, and its meaning changed; an empty meaning is refused
         String search = "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsPG";
-        pages.request("GET", search);
-        page = pages.request("POST", search, "FndLookupType", "xx_col", "FndMeaning", "", "AkAttributeApplId", "",
-                             "FndDescription", "", "FndSearch", "FndSearch");
-        assertTrue(page.contains("OAFndLookupsEditPG&amp;InfoLookupType=XX_COLOUR&amp;InfoAppId=0"));
-        String edit = "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsEditPG&InfoLookupType=XX_COLOUR&InfoAppId=0";
-        assertTrue(pages.request("GET", edit).contains("value=\"Colours\""));
-        assertTrue(pages.request("POST", edit, "FndMeaning", "", "AkAttributeApplId", "0", "FndSave", "FndSave")
-                   .contains("Enter the meaning"));
-        assertTrue(pages.request("POST", edit, "FndMeaning", "Colors", "AkAttributeApplId", "0", "FndDescription", "Paints",
-                                 "FndSave", "FndSave").contains("Lookup type XX_COLOUR updated"));
+        page = pages.submit(pages.request("GET", search), "Go", "FndLookupType", "xx_col");
+        assertTrue(page, page.contains("OAFndLookupsEditPG&amp;InfoLookupType=XX_COLOUR&amp;InfoAppId=0"));
+        page = pages.request("GET", "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsEditPG&InfoLookupType=XX_COLOUR&InfoAppId=0");
+        assertTrue(page.contains("value=\"Colours\""));
+        assertTrue(pages.submit(page, "Save", "FndMeaning", "").contains("Enter the meaning"));
+        assertTrue(pages.submit(page, "Save", "FndMeaning", "Colors", "FndDescription", "Paints")
+                   .contains("Lookup type XX_COLOUR updated"));
         rs = pages.conn.createStatement().executeQuery(
           "SELECT meaning || ' ' || description FROM fnd_lookup_types WHERE lookup_type = 'XX_COLOUR'");
         rs.next();

@@ -24,7 +24,7 @@ import oracle.jbo.server.ViewRowImpl;
 public class OAFlexUtils
 {
   private static final String SEGMENTS =
-    "SELECT u.application_column_name, u.end_user_column_name, u.required_flag, u.default_type, u.default_value"
+    "SELECT u.application_column_name, u.form_left_prompt, u.required_flag, u.default_type, u.default_value"
     + " FROM fnd_descr_flex_column_usages u JOIN fnd_application a ON a.application_id = u.application_id"
     + " WHERE a.application_short_name = ? AND u.descriptive_flexfield_name = ? AND u.enabled_flag = 'Y'"
     + " ORDER BY u.column_seq_num";

@@ -13,7 +13,8 @@ import org.junit.Test;
 /**
  * From the page host: the program search finds the programs whose name starts with the text typed,
  * and a program's Update link opens its page, whose Parameters tab lists the program's parameters
- * and adds one (CreateParamPG), which Save stores, as it does an incompatibility with another program.
+ * and adds one (CreateParamPG) with its prompt, which Save stores and the submit page shows, as it
+ * stores an incompatibility with another program.
  */
 public class ProgramSearchPageTest
 {
@@ -44,23 +45,27 @@ public class ProgramSearchPageTest
         assertTrue(update, update.contains("Update Concurrent Program") && update.contains("value=\"XXPROGA\""));
         String statistics = pages.request("POST", PageSession.action(update), "subTab", "CreateConcProgSubTabRN:5");
         assertTrue(statistics, statistics.contains("\"SuccessfulCompletion\">7<") && statistics.contains("\"AvgRunTime\">42<"));
-        String parameters = pages.request("POST", PageSession.action(update), "subTab", "CreateConcProgSubTabRN:1");
+        String parameters = pages.submit(update, "Parameters");
         assertTrue(parameters, parameters.contains(">Period<") && parameters.contains(">ATTRIBUTE2<"));
-        // Add Parameter, then Apply, takes the next free column and sequence; Save stores it
-        pages.request("POST", PageSession.action(parameters), "AddParameter", "AddParameter");
+        // Add Parameter, then Apply, takes the next free column and sequence; Save stores it with its prompt,
+        // description and display size, and the submit page shows its prompt
+        pages.submit(parameters, "Add Parameter");
         String add = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
         assertTrue(add, add.contains(">ATTRIBUTE1<") && add.contains("name=\"Seq\" value=\"20\""));
-        String back = pages.request("POST", PageSession.action(add), "Parameter", "Region",
-                                    "Enabled", "Y", "Display", "Y", "DisplaySize", "50", "DescriptionSize", "50",
-                                    "ApplyButton", "ApplyButton");
+        String back = pages.submit(add, "Apply", "Parameter", "Region", "Description", "Sales region of the report",
+                                   "Prompt", "Sales region", "DisplaySize", "50");
         assertTrue(back, back.contains(">Region<"));
-        String saved = pages.request("POST", PageSession.action(back), "SaveButton", "SaveButton");
+        String saved = pages.submit(back, "Save");
         assertTrue(saved, saved.contains("Program XXPROGA updated"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(application_column_name || ':'"
-          + " || end_user_column_name || ':' || coalesce(srw_param, ''), ' ' ORDER BY column_seq_num) FROM fnd_descr_flex_column_usages"
+          + " || end_user_column_name || ':' || coalesce(srw_param, '') || ':' || coalesce(form_left_prompt || ':' || description"
+          + " || ':' || display_size, ''), ' ' ORDER BY column_seq_num) FROM fnd_descr_flex_column_usages"
           + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
         assertTrue(rs.next());
-        assertEquals("ATTRIBUTE2:Period: ATTRIBUTE1:Region:", rs.getString(1));
+        assertEquals("ATTRIBUTE2:Period:: ATTRIBUTE1:Region::Sales region:Sales region of the report:50", rs.getString(1));
+        String submit = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/RequestSubmitPG&programApplName=FND"
+                                      + "&programName=XXPROGA");
+        assertTrue(submit, submit.contains("Sales region <input name=\"ATTRIBUTE1\""));
         // an incompatibility with the other program, stored in both directions
         update = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG&APPLID=0&CONCPROGID=990301"
                                + "&PROGRAM_EVENT=UPDATE_PROGRAM");

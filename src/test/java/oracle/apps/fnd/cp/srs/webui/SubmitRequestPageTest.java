@@ -29,8 +29,8 @@ public class SubmitRequestPageTest
           + " 'XXSUBMIT', 'XX Submit')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
           + " descriptive_flexfield_name, application_column_name, column_seq_num, enabled_flag, end_user_column_name,"
-          + " default_type, default_value) VALUES (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE1', 10, 'Y', 'From', 'C', 'D1'),"
-          + " (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE2', 20, 'Y', 'To', NULL, NULL)");
+          + " default_type, default_value, form_left_prompt) VALUES (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE1', 10, 'Y', 'P_FROM', 'C',"
+          + " 'D1', 'From'), (0, '$SRS$.XXSUBMIT', 'ATTRIBUTE2', 20, 'Y', 'P_TO', NULL, NULL, 'To')");
         String submit = "page=/oracle/apps/fnd/cp/srs/webui/RequestSubmitPG&programApplName=FND"
           + "&programName=XXSUBMIT&progPara=P1&progPara=P2";
         String form = pages.request("GET", submit);
