@@ -857,9 +857,11 @@ BEGIN
     SELECT id, 2, split_part(x, '|', 1), split_part(x, '|', 2), split_part(x, '|', 3),
            split_part(x, '|', 4), k
       FROM unnest(string_to_array(notify, E'\n')) WITH ORDINALITY AS t(x, k);
+  -- the printer of the print options is the first printer action, the printers added follow it
   INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, arguments, number_of_copies, sequence)
     SELECT id, 1, split_part(x, '|', 1), split_part(x, '|', 2)::numeric, k
-      FROM unnest(string_to_array(printers, E'\n')) WITH ORDINALITY AS t(x, k);
+      FROM unnest(array_remove(ARRAY[nullif(print[1], '') || '|' || coalesce(print[3], '0')], NULL)
+                  || coalesce(string_to_array(printers, E'\n'), '{}')) WITH ORDINALITY AS t(x, k);
   INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, argument1, argument2, argument3,
       argument4, argument5, argument6, sequence)
     SELECT id, 6, split_part(x, '|', 1), split_part(x, '|', 2), split_part(x, '|', 3), split_part(x, '|', 4),

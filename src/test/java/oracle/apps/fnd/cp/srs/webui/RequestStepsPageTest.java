@@ -39,62 +39,53 @@ public class RequestStepsPageTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_descr_flex_column_usages (application_id,"
           + " descriptive_flexfield_name, application_column_name, column_seq_num, enabled_flag) VALUES"
           + " (0, '$SRS$.XXSTEPS', 'ATTRIBUTE1', 10, 'Y'), (0, '$SRS$.XXSTEPS', 'ATTRIBUTE2', 20, 'Y')");
-        String program = "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXSTEPS";
-        pages.request("GET", program);
-        pages.request("POST", program, "event", "goto", "source", "Fndcppnav", "value", "2");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer VALUES ('XXPRINTER2', 'XXTYPE')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO xdo_lobs (lob_type, application_short_name, lob_code, language,"
+          + " territory, file_name) VALUES ('TEMPLATE', 'FND', 'XXSTEPS_T', 'en', 'US', 'steps.xsl')");
+        String page = pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXSTEPS");
+        page = next(pages, page, "Next");
         assertEquals("OA.jsp?" + STEP + "FNDCPPARAMETERPAGE&retainAM=Y", pages.redirect);
-        String parameters = STEP + "FNDCPPARAMETERPAGE&retainAM=Y";
-        pages.request("GET", parameters);
-        pages.request("POST", parameters, "ATTRIBUTE1", "S1", "ATTRIBUTE2", "S2", "event", "goto", "source", "Fndcppnav",
-                      "value", "3");
+        page = next(pages, page, "Next", "ATTRIBUTE1", "S1", "ATTRIBUTE2", "S2");
         assertEquals("OA.jsp?" + STEP + "FNDCPSCHEDULEPAGE&retainAM=Y", pages.redirect);
-        String schedule = STEP + "FNDCPSCHEDULEPAGE&retainAM=Y";
-        String page = pages.request("GET", schedule);
         assertTrue(page, page.contains("name=\"Fndcpschsdate\"") && page.contains("name=\"Fndcpschperiint\""));
-        assertTrue(pages.request("POST", schedule, "Fndcpschsdateradio", "O", "Fndcpschsdate", "20-Dec-2030", "Fndcpschshpick", "9",
-                      "Fndcpschsmpick", "30", "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2",
-                      "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
-                      "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P",
-                      "Fndcpschperidate", "on", "event", "goto", "source", "Fndcppnav", "value", "4").replaceAll("(?s)<form.*", ""), pages.redirect != null);
+        page = next(pages, page, "Next", "Fndcpschsdateradio", "O", "Fndcpschsdate", "20-Dec-2030", "Fndcpschshpick", "9",
+                    "Fndcpschsmpick", "30", "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2",
+                    "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
+                    "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P", "Fndcpschperidate", "on");
         assertEquals("OA.jsp?page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y", pages.redirect);
-        String layout = "page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y";
-        page = pages.request("GET", layout);
         assertTrue(page, page.contains("XX Steps layout") && page.contains("name=\"FndCPLayFormatLOV:0\" value=\"PDF\"")
                    && page.contains("name=\"Fndcplaylang\" value=\"English: United States\""));
         // the layout region's preview opens the template in its language
-        pages.request("POST", layout, "event", "preview", "Fndcplaytemplate", "XX Steps layout",
-                      "Fndcplaylang", "English: United States", "Fndcplayformat", "PDF");
+        pages.submit(page, null, "event", "preview");
         assertTrue(pages.redirect, pages.redirect.contains("TemplateGeneralPG&retainAM=Y&ApplicationShortName=FND&Language=en"
                                                            + "&Territory=US&DataSourceCode=XXSTEPS"));
-        page = pages.request("POST", layout, "FndCPLayFormatLOV:0", "HTML", "event", "goto", "source", "Fndcppnav", "value", "5");
-        assertEquals(page.replaceAll("(?s)<form.*", ""), "OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
-        String notify = STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y";
-        pages.request("GET", notify);
-        pages.request("POST", notify, "addRows", "Fndcpnotifylist");
-        pages.request("POST", notify, "Fndcpnotifydisplayname:0", "XXPAGES", "Fndcpnotifyerror:0", "Y",
-                      "event", "goto", "source", "Fndcppnav", "value", "6");
+        page = next(pages, page, "Next", "FndCPLayFormatLOV:0", "HTML");
+        assertEquals("OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
+        page = pages.submit(page, "Add Another Row");
+        page = next(pages, page, "Next", "Fndcpnotifydisplayname:0", "XXPAGES", "Fndcpnotifynormal:0", null);
         assertEquals("OA.jsp?" + STEP + "FNDCPPRINTERPAGE&retainAM=Y", pages.redirect);
-        String printer = STEP + "FNDCPPRINTERPAGE&retainAM=Y";
-        pages.request("GET", printer);
-        pages.request("POST", printer, "addRows", "FNDCPPrinterTableRG");
-        pages.request("POST", printer, "addRows", "FNDEmailTableRG");
-        page = pages.request("POST", printer, "addRows", "FNDCPFaxTableRG", "Fndcpsaveoutput", "Y");
+        // the style shown by its name, its code kept for the request
+        assertTrue(page, page.contains("name=\"Fndcpprintsyle\" value=\"Landscape\"")
+                   && page.contains("name=\"Fndcpprintstylename\" value=\"LANDSCAPE\""));
+        page = pages.submit(page, "Add Another Row");
+        assertTrue(page, page.contains("name=\"Fndcpprinter:1\""));
+        page = pages.submit(page, "Add Another Row", "addRows", "FNDEmailTableRG");
+        page = pages.submit(page, "Add Another Row", "addRows", "FNDCPFaxTableRG", "Fndcpsaveoutput", null);
         assertTrue(page, page.contains("name=\"FndcpfaxNumber:0\""));
         // the style's list of values for the program, the submission kept
-        page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/PrinterStyleLovRN&retainAM=Y&Fndcpprogramid=990013"
-                             + "&Fndcpprogramapplid=0&Fndcpprintername=XXPRINTER");
-        assertTrue(page, page.contains("<span id=\"PrinterStyleCode:0\">PORTRAIT</span>") && !page.contains("LANDSCAPE"));
-        page = pages.request("POST", printer, "Fndcpprinter:0", "XXPRINTER", "Fndcpprintcopies:0", "2", "Fndcpprintselect:0", "Y",
-                      "FromEmailId", "me@example.com", "EmailSubject", "XX out", "FndcpemailTo:0", "xx@example.com", "FndcpemailLang:0", "US",
-                      "FndcpfaxId:0", "995013", "FndcpfaxNumber:0", "5551234", "FndcpfaxLang:0", "US",
-                      "event", "goto", "source", "Fndcppnav", "value", "7");
-        assertEquals(page.replaceAll("(?s)<form.*", ""), "OA.jsp?" + STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y", pages.redirect);
-        String summary = STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y";
-        page = pages.request("GET", summary);
+        String styles = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/PrinterStyleLovRN&retainAM=Y&Fndcpprogramid=990013"
+                                      + "&Fndcpprogramapplid=0&Fndcpprintername=XXPRINTER");
+        assertTrue(styles, styles.contains("<span id=\"PrinterStyleCode:0\">PORTRAIT</span>") && !styles.contains("LANDSCAPE"));
+        page = next(pages, page, "Next", "Fndcpprinter:0", "XXPRINTER", "Fndcpprintcopies:0", "2", "Fndcpprinter:1", "XXPRINTER2",
+                    "Fndcpprintcopies:1", "1", "Fndcpprintselect:1", "Y", "FromEmailId", "me@example.com", "EmailSubject", "XX out",
+                    "FndcpemailTo:0", "xx@example.com", "FndcpemailLang:0", "US",
+                    "FndcpfaxId:0", "995013", "FndcpfaxNumber:0", "5551234", "FndcpfaxLang:0", "US");
+        assertEquals("OA.jsp?" + STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y", pages.redirect);
         assertTrue(page, page.contains("<span id=\"ATTRIBUTE2\">S2</span>")
                    && page.contains("Every 2 HOURS until 31-Dec-2030 17:00:00")
                    && page.contains("<span id=\"Fndcpreqsumcopies:0\">2</span>")
                    && page.contains("<span id=\"Fndcplayoutformat\">HTML</span>"));
+        String summary = page;
         // the steps at their page addresses
         page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPParameterPG&retainAM=Y");
         // its train, the page's location, links the steps; its footer shows Manage Schedules on the first step alone
@@ -102,12 +93,12 @@ public class RequestStepsPageTest
                    && page.contains("page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG\">Layout</a>") && !page.contains("class=\"message\""));
         assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPSubSummaryPG&retainAM=Y")
                    .contains("Every 2 HOURS until 31-Dec-2030 17:00:00"));
-        page = pages.request("POST", summary, "FndReqSubmit", "FndReqSubmit");
+        page = pages.submit(summary, "Submit");
         assertTrue(page, page.contains("of XX Steps submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT r.argument_text, r.requested_start_date,"
           + " r.resubmit_interval, r.resubmit_interval_unit_code, r.resubmit_interval_type_code, r.resubmit_end_date,"
-          + " r.printer, r.number_of_copies, a.arguments, a.status_s_flag, a.status_f_flag, r.save_output_flag, r.increment_dates"
-          + " FROM fnd_concurrent_requests r"
+          + " r.printer, r.number_of_copies, a.arguments, a.status_s_flag, a.status_f_flag, r.save_output_flag, r.increment_dates,"
+          + " r.print_style FROM fnd_concurrent_requests r"
           + " JOIN fnd_conc_pp_actions a ON a.concurrent_request_id = r.request_id AND a.action_type = 2"
           + " WHERE r.requested_by = 990101");
         assertTrue(rs.next());
@@ -116,10 +107,15 @@ public class RequestStepsPageTest
         assertEquals(2, rs.getInt(3));
         assertEquals("HOURS START", rs.getString(4) + " " + rs.getString(5));
         assertEquals("2030-12-31 17:00:00", rs.getString(6));
-        assertEquals("XXPRINTER 2", rs.getString(7) + " " + rs.getInt(8));
+        assertEquals("XXPRINTER 2 LANDSCAPE", rs.getString(7) + " " + rs.getInt(8) + " " + rs.getString(14));
         assertEquals("XXPAGES N Y", rs.getString(9) + " " + rs.getString(10) + " " + rs.getString(11));
         assertEquals("N", rs.getString(12));
         assertEquals("Y", rs.getString(13));
+        rs = pages.conn.createStatement().executeQuery("SELECT string_agg(a.arguments || ' ' || a.number_of_copies, ', '"
+          + " ORDER BY a.sequence) FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id ="
+          + " r.request_id WHERE r.requested_by = 990101 AND a.action_type = 1");
+        assertTrue(rs.next());
+        assertEquals("XXPRINTER 2, XXPRINTER2 1", rs.getString(1));
         rs = pages.conn.createStatement().executeQuery("SELECT a.argument1, a.argument2, a.argument3, a.argument4, a.argument5"
           + " FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id = r.request_id"
           + " WHERE r.requested_by = 990101 AND a.action_type = 6");
@@ -135,9 +131,11 @@ public class RequestStepsPageTest
         String requestId = rs.getString(5);
         assertTrue(rs.next());
         assertEquals("F 5551234 US", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(4));
-        page = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=" + requestId
-                             + "&retainAM=Y&source=printHideShow&event=show");
-        assertTrue(page, page.contains("<span id=\"FndcpemailTo\">xx@example.com</span>"));
+        // its details: the recurrence, layout, notified user, and the first printer with its copies and style
+        page = details(pages, requestId);
+        for (String shown : new String[] { "Every 2 HOURS until 31-Dec-2030 17:00:00", "English:United States", ">XXPAGES<",
+                                           ">XXPRINTER<", "<span id=\"Fndcpcopies\">2</span>", ">Landscape<", ">xx@example.com<" })
+          assertTrue(shown + " in " + page, page.contains(shown));
       }
       finally
       {
@@ -147,7 +145,8 @@ public class RequestStepsPageTest
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
                                                    + " WHERE descriptive_flexfield_name = '$SRS$.XXSTEPS'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990013");
-        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name = 'XXPRINTER'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name IN ('XXPRINTER', 'XXPRINTER2')");
+        pages.conn.createStatement().executeUpdate("DELETE FROM xdo_lobs WHERE lob_code = 'XXSTEPS_T'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer_information WHERE printer_type = 'XXTYPE'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_cp_ipp_printers WHERE delivery_id = 995013");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_cp_delivery_options WHERE delivery_id = 995013");
@@ -156,26 +155,49 @@ public class RequestStepsPageTest
     }
   }
 
+  /**
+   * The page that the page's form, posted as a browser posts it with the button and the changes, leads to
+   * (its address left in pages.redirect).
+   */
+  private static String next(PageSession pages, String page, String button, String... changes) throws Exception
+  {
+    String answer = pages.submit(page, button, changes), to = pages.redirect;
+    assertTrue(answer.replaceAll("(?s)<form.*", ""), to != null);
+    answer = pages.request("GET", to.replaceFirst("^OA.jsp\\?", ""));
+    pages.redirect = to;
+    return answer;
+  }
+
+  /** The request's details page with all its sections shown. */
+  private static String details(PageSession pages, String requestId) throws Exception
+  {
+    String page = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=" + requestId);
+    while (page.contains("event=show\">Show"))
+      page = pages.request("GET", page.replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*event=show)\".*", "$1").replace("&amp;", "&"));
+    return page;
+  }
+
   /** Submits a request of XXADV through the schedule step's advanced schedule of those fields; the request's id. */
   private static String submitAdvanced(PageSession pages, String summary, String... fields) throws Exception
   {
-    String program = "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXADV";
-    pages.request("GET", program);
-    pages.request("POST", program, "event", "goto", "source", "Fndcppnav", "value", "3");
-    String schedule = STEP + "FNDCPSCHEDULEPAGE&retainAM=Y";
-    pages.request("GET", schedule);
-    pages.request("POST", schedule, "Fndbtnspec", "Fndbtnspec");
-    String page = pages.request("GET", schedule);
+    String page = pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXADV");
+    page = next(pages, page, "Next");
+    assertEquals("OA.jsp?" + STEP + "FNDCPSCHEDULEPAGE&retainAM=Y", pages.redirect);
+    pages.submit(page, "Fndbtnspec");
+    page = pages.request("GET", STEP + "FNDCPSCHEDULEPAGE&retainAM=Y");
     assertTrue(page, page.contains("name=\"Fndspecstartradio\" value=\"P\"") && page.contains("name=\"Weekday7\""));
-    String[] post = java.util.Arrays.copyOf(fields, fields.length + 6);
-    System.arraycopy(new String[] { "event", "goto", "source", "Fndcppnav", "value", "4" }, 0, post, fields.length, 6);
-    page = pages.request("POST", schedule, post);
-    assertEquals(page.replaceAll("(?s)<form.*", ""), "OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
-    page = pages.request("GET", STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y");
+    page = next(pages, page, "Next", fields);
+    assertEquals("OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
+    page = next(pages, page, "Next");
+    page = next(pages, page, "Next");
     assertTrue(page, page.contains(summary));
-    page = pages.request("POST", STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y", "FndReqSubmit", "FndReqSubmit");
+    page = pages.submit(page, "Submit");
     assertTrue(page, page.contains("of XX Adv submitted"));
-    return page.replaceAll("(?s).*Request (\\d+) of XX Adv submitted.*", "$1");
+    String id = page.replaceAll("(?s).*Request (\\d+) of XX Adv submitted.*", "$1");
+    // its details tell the schedule as the summary does
+    page = details(pages, id);
+    assertTrue(page, page.contains(summary));
+    return id;
   }
 
   @Test
