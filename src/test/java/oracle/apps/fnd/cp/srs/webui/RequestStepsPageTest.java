@@ -84,7 +84,8 @@ public class RequestStepsPageTest
         assertTrue(page, page.contains("<span id=\"ATTRIBUTE2\">S2</span>")
                    && page.contains("Every 2 HOURS until 31-Dec-2030 17:00:00")
                    && page.contains("<span id=\"Fndcpreqsumcopies:0\">2</span>")
-                   && page.contains("<span id=\"Fndcplayoutformat\">HTML</span>"));
+                   && page.contains("<span id=\"Fndcplayoutformat\">HTML</span>")
+                   && page.contains("<span id=\"Fndcpreqnotifications\">XXPAGES</span>"));
         String summary = page;
         // the steps at their page addresses
         page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPParameterPG&retainAM=Y");

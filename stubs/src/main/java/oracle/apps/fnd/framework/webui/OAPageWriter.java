@@ -468,6 +468,11 @@ class OAPageWriter
     if (bean instanceof OAMessageCheckBoxBean)
       posted = posted == null ? "N" : "Y";
     if (row != null && posted != null && bean.getViewAttributeName() != null && isInput(bean) && !isText(bean))
+    {
       row.setAttribute(bean.getViewAttributeName(), posted.length() == 0 ? null : posted);
+      // a list of values' input is taken as typed (the host opens no list): the value is its display too
+      if (bean.getAttributeValue("lovDisplayAttr") != null)
+        row.setAttribute(bean.getAttributeValue("lovDisplayAttr").toString(), posted.length() == 0 ? null : posted);
+    }
   }
 }
