@@ -1412,6 +1412,21 @@ BEGIN
   UPDATE fnd_user SET failed_logins = failed_logins + 1 WHERE user_id = p_user_id;
 END $$ LANGUAGE plpgsql;
 
+-- FND_SIGNON: a user's failed sign-ins since the last successful one (as unsuccessful_login
+-- counts them), and whether the password has expired: never, no password date being kept. A
+-- sign-in asks is_pwd_expired only once the password is valid, after reading the count, so the
+-- call starts the count again.
+CREATE SCHEMA IF NOT EXISTS fnd_signon;
+CREATE OR REPLACE FUNCTION fnd_signon.get_invalid_logins(p_user_id numeric) RETURNS integer AS $$
+  SELECT failed_logins::integer FROM fnd_user WHERE user_id = p_user_id
+$$ LANGUAGE sql STABLE;
+
+CREATE OR REPLACE PROCEDURE fnd_signon.is_pwd_expired(p_user_id numeric, OUT p_expired varchar) AS $$
+BEGIN
+  UPDATE fnd_user SET failed_logins = 0 WHERE user_id = p_user_id;
+  p_expired := 'N';
+END $$ LANGUAGE plpgsql;
+
 -- FND_OID_BULKLOAD.IMPORT_USER: a user entry of the directory becomes a row of fnd_user (Y), or,
 -- when the name is taken, is linked to it (L, with p_duplicate T), left alone (D) or refused
 -- because the row is linked to another directory entry (G).

@@ -1028,7 +1028,8 @@ public class SessionManager implements AOLCloneable, DatabaseClass
     }
     else
     {
-      // record the failure before returning
+      // record the failure before returning, as the user's of that name (-1 when there is none)
+      mUserIdBeingValidated = getUserId(username, conn);
       recordFailure(conn);
       status = false;
     }
