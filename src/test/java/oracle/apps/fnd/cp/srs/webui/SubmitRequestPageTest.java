@@ -11,10 +11,10 @@ import org.junit.Test;
 
 /**
  * From the page host: the submit page shows the program's two parameter values, takes a changed
- * one, and queues the request, which the request list then shows; without values in the address it
- * shows the segments of the program's flexfield with their defaults and submits what is typed, to
- * run once from the date chosen, an XML program with a template in its default layout; the schedule
- * on its own page shows the one defined.
+ * one, and queues the request with the program's style, which the request list then shows; without
+ * values in the address it shows the segments of the program's flexfield with their defaults and
+ * submits what is typed, to run once from the date chosen, an XML program with a template in its
+ * default layout; the schedule on its own page shows the one defined.
  */
 public class SubmitRequestPageTest
 {
@@ -41,11 +41,12 @@ public class SubmitRequestPageTest
                    && form.contains("name=\"Fndcpprintstylename\" value=\"LANDSCAPE\"") && form.contains("id=\"Fndcpprinterlist\""));
         String done = pages.submit(form, "Submit", "ATTRIBUTE2", "Q2");
         assertTrue(done, done.contains("of XX Submit submitted"));
-        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT request_id, phase_code, argument_text"
-          + " FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT request_id, phase_code, argument_text,"
+          + " print_style FROM fnd_concurrent_requests WHERE requested_by = 990101");
         assertTrue(rs.next());
         assertEquals("P", rs.getString(2));
         assertEquals("P1, Q2", rs.getString(3));
+        assertEquals("LANDSCAPE", rs.getString(4));
         assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG")
                    .contains("REQUESTID=" + rs.getString(1) + "&amp;"));
         // without values in the address: the flexfield's segments with their defaults, typed over; an XML

@@ -233,6 +233,8 @@ public class RequestSubmitPageCO extends OAControllerImpl
       Serializable [] progParams = {(String)progRow.getAttribute("Applicationid"),
                                     (String)progRow.getAttribute("Applicationname"), (String)progRow.getAttribute("Programname")};
       reqAM.invokeMethod("getTemplateInformation", progParams);
+      // the print options (style, printers) are submitted from the summary's printers, as the steps' summary fills them
+      reqAM.invokeMethod("populatePrinterSummaryVO");
       Integer reqId = (Integer)reqAM.invokeMethod("submitProgram");
       requestId = reqId.intValue();
       OADBTransaction dbTran = (OADBTransaction)reqAM.getOADBTransaction();
