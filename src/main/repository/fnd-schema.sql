@@ -566,10 +566,12 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'SCH-ASAP', 'As soon as possible'),
   (0, 'US', 'SCH-NO RECURRENCE', 'Once')
   ON CONFLICT DO NOTHING;
--- The messages of the lookup, profile and cache pages, and the host's for an empty required item.
+-- The messages of the lookup, profile and cache pages, and the host's for an empty required item and a
+-- date not typed in the user's format.
 INSERT INTO fnd_application VALUES (191, 'BIS', 'BIS') ON CONFLICT DO NOTHING;
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'FND_VALUE_REQUIRED', 'Enter a value for &PROMPT'),
+  (0, 'US', 'FND_INVALID_DATE', 'Enter the date in your date format'),
   (0, 'US', 'FND_LOOKUP_EDIT_CONFIRM', 'Lookup type &LOOKUPTYPE updated'),
   (0, 'US', 'FND_LOOKUP_CODES_EXIST', 'The lookup type has codes and cannot be deleted'),
   (0, 'US', 'FND_LOOKUP_NODELTYPE', 'A lookup type of access level E or S cannot be deleted'),

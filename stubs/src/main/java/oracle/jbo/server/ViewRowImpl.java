@@ -151,13 +151,15 @@ public class ViewRowImpl implements Row
 
   /**
    * Text set on an attribute that the row class types as Boolean, Number, Date or ClobDomain becomes that type;
-   * so does a Java number on an attribute that the row or its entity types as Number.
+   * so does a Java number on an attribute that the row or its entity types as Number, and a Java date on one
+   * it types as Date.
    */
   private Object toAttributeType(int index, Object value)
   {
     AttributeDefImpl a = def(index);
     boolean number = value instanceof java.lang.Number && !(value instanceof oracle.jbo.domain.Number);
-    if (!(value instanceof String) && !number || a == null)
+    boolean date = value instanceof java.util.Date;
+    if (!(value instanceof String) && !number && !date || a == null)
       return value;
     List<java.lang.reflect.Method> setters = new ArrayList<java.lang.reflect.Method>(Arrays.asList(getClass().getMethods()));
     for (EntityImpl e : entities)
@@ -169,6 +171,8 @@ public class ViewRowImpl implements Row
         Class t = m.getParameterTypes()[0];
         if (number)
           return t == oracle.jbo.domain.Number.class ? oracle.jbo.domain.Number.of(value) : value;
+        if (date)
+          return t == oracle.jbo.domain.Date.class ? new oracle.jbo.domain.Date((java.util.Date)value) : value;
         if (t == Boolean.class)
           return Boolean.valueOf((String)value);
         if (t == oracle.jbo.domain.Date.class)

@@ -11,8 +11,9 @@ import org.junit.Test;
 
 /**
  * From the page host, posting whole forms: the create page refuses an empty lookup type with its own
- * message, then creates the type; its codes page adds two codes to it, enabled from a start date, and
- * refuses an end date without a start date; the type is found and updated.
+ * message, then creates the type; its codes page adds two codes to it, enabled from a start date typed
+ * and shown in the user's date format, refuses an end date without a start date and a date not typed in
+ * that format; the type is found and updated.
  */
 public class LookupPagesTest
 {
@@ -38,17 +39,20 @@ public class LookupPagesTest
         // a code with a start date is stored enabled, one without dates disabled; an end date needs a start date
         page = pages.request("GET", "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsCodesPG&InfoLookupType=XX_COLOUR&InfoAppId=0");
         page = pages.submit(page, "Add Another Row");
-        page = pages.submit(page, "Add Another Row", "LookupCode:0", "red", "Meaning:0", "Red", "StartDateActive:0", "2024-01-01");
+        page = pages.submit(page, "Add Another Row", "LookupCode:0", "red", "Meaning:0", "Red", "StartDateActive:0", "15-MAR-2024");
         page = pages.submit(page, "Save", "LookupCode:1", "blue", "Meaning:1", "Blue");
-        assertTrue(page, page.contains("Lookup codes saved"));
+        assertTrue(page, page.contains("Lookup codes saved") && page.contains("name=\"StartDateActive:0\" value=\"15-Mar-2024\""));
         page = pages.submit(page, "Add Another Row");
-        assertTrue(pages.submit(page, "Save", "LookupCode:2", "green", "Meaning:2", "Green", "EndDateActive:2", "2030-01-01")
+        assertTrue(pages.submit(page, "Save", "LookupCode:2", "green", "Meaning:2", "Green", "EndDateActive:2", "01-Jan-2030")
                    .contains("Enter a start date for a code with an end date"));
+        // a date not typed in the user's format (DD-MON-RRRR) is refused with the page's message
+        String wrong = pages.submit(page, "Save", "LookupCode:2", "green", "Meaning:2", "Green", "StartDateActive:2", "2030-01-01");
+        assertTrue(wrong, wrong.contains("Enter the date in your date format") && wrong.contains("name=\"Meaning:0\""));
         rs = pages.conn.createStatement().executeQuery("SELECT string_agg(lookup_code || ' ' || meaning || ' ' || enabled_flag"
           + " || ' ' || coalesce(to_char(start_date_active, 'YYYY-MM-DD'), '-'), ', ' ORDER BY lookup_code) FROM fnd_lookup_values"
           + " WHERE lookup_type = 'XX_COLOUR'");
         rs.next();
-        assertEquals("BLUE Blue N -, RED Red Y 2024-01-01", rs.getString(1));
+        assertEquals("BLUE Blue N -, RED Red Y 2024-03-15", rs.getString(1));
 
         // found again by the beginning of its type, and its meaning changed; an empty meaning is refused
         String search = "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsPG";

@@ -30,6 +30,7 @@ public class ProfilePagesTest
         String update = pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileUpdatePG&FndProfileName=XX_CAT_OPTION");
         assertTrue(update, update.contains("Categories") && !update.contains("Add Another Row"));
         update = pages.request("POST", PageSession.action(update), "event", "update");
+        assertTrue(update, update.contains("name=\"FndProfileStartDate\" value=\"01-Jan-2020\""));
         update = pages.request("POST", PageSession.action(update), "addRows", "FndProfileCatNameRN");
         assertTrue(update, update.contains("name=\"FndProfileCatName:0\""));
         pages.request("POST", PageSession.action(update), "FndProfileName", "XX Cat option", "FndProfileCatName:0", "XX_OPT_CAT",
@@ -62,7 +63,7 @@ public class ProfilePagesTest
         assertTrue(pages.request("POST", create, "ProfileOptionName", "", "UserProfileOptionName", "XX Page size",
                                  "ApplicationId", "0", "Apply", "Apply").contains("Enter a value for Code"));
         String summary = pages.request("POST", create, "ProfileOptionName", "XX_PAGE_SIZE", "UserProfileOptionName",
-                                       "XX Page size", "ApplicationId", "0", "StartDateActive", "2020-01-01",
+                                       "XX Page size", "ApplicationId", "0", "StartDateActive", "01-Jan-2020",
                                        "HierarchyType", "SECURITY", "SiteEnabledFlag", "Y", "SiteUpdateAllowedFlag", "Y",
                                        "UserEnabledFlag", "Y", "UserUpdateAllowedFlag", "Y", "Apply", "Apply");
         assertTrue(summary, summary.contains("Profile XX Page size created"));

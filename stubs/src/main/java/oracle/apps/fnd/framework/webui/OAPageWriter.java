@@ -104,14 +104,14 @@ class OAPageWriter
    */
   private Object value(OAWebBean bean, Row row)
   {
-    if (row != null)
-      return attribute(row, bean.getViewAttributeName());
-    if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null)
+    if (pageContext.isFormSubmission() && row == null && pageContext.getParameter(bean.getUINodeName()) != null)
       return pageContext.getParameter(bean.getUINodeName());
     // an input's text set by its controller is its value; a choice given a value shows that value (the code posted)
-    Object v = isInput(bean) && bean.getText() != null
+    Object v = row != null ? attribute(row, bean.getViewAttributeName()) : isInput(bean) && bean.getText() != null
       && !(bean instanceof oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean && bean.getValue() != null)
       ? bean.getText() : bean.getValue(pageContext);
+    if (v instanceof oracle.sql.DATE)
+      v = ((oracle.sql.DATE)v).timestampValue();
     // a date field's date in the user's format, as it is typed
     return v instanceof java.util.Date && bean instanceof OAMessageDateFieldBean
       ? pageContext.getOANLSServices().dateToString((java.util.Date)v) : v;
@@ -462,14 +462,15 @@ class OAPageWriter
       applyFormData(bean.getIndexedChild(i));
   }
 
-  /** A check box left unchecked is posted as N. */
-  private static void apply(OAWebBean bean, Row row, String posted)
+  /** A check box left unchecked is posted as N; a date is typed in the user's format. */
+  private void apply(OAWebBean bean, Row row, String posted)
   {
     if (bean instanceof OAMessageCheckBoxBean)
       posted = posted == null ? "N" : "Y";
     if (row != null && posted != null && bean.getViewAttributeName() != null && isInput(bean) && !isText(bean))
     {
-      row.setAttribute(bean.getViewAttributeName(), posted.length() == 0 ? null : posted);
+      row.setAttribute(bean.getViewAttributeName(), posted.length() == 0 ? null : bean instanceof OAMessageDateFieldBean
+                       ? pageContext.getOANLSServices().stringToDate(posted) : posted);
       // a list of values' input is taken as typed (the host opens no list): the value is its display too
       if (bean.getAttributeValue("lovDisplayAttr") != null)
         row.setAttribute(bean.getAttributeValue("lovDisplayAttr").toString(), posted.length() == 0 ? null : posted);
