@@ -17,15 +17,17 @@ import oracle.jbo.JboException;
 import oracle.jbo.Key;
 
 /**
- * A transaction on one JDBC connection: it hands out statements, caches the entities that the code
- * creates, changes or removes, and on commit validates them, writes them with their doDML and commits
- * the connection.
+ * A transaction on one JDBC connection: it hands out statements, caches the entities that its view
+ * objects fetch and that the code creates, changes or removes, and on commit validates them, writes
+ * them with their doDML and commits the connection.
  */
 public class DBTransactionImpl implements DBTransaction
 {
   private Connection connection;
   private ApplicationModule root;
-  final List<EntityImpl> entities = new ArrayList<EntityImpl>();
+  final java.util.Set<EntityImpl> entities = new java.util.LinkedHashSet<EntityImpl>();
+  /** The entities written since the last commit (whose view objects read them again). */
+  private final java.util.Set<EntityImpl> posted = new java.util.LinkedHashSet<EntityImpl>();
 
   public DBTransactionImpl(Connection connection)
   {
@@ -123,6 +125,8 @@ public class DBTransactionImpl implements DBTransaction
     TransactionEvent ev = new TransactionEvent(this);
     for (EntityImpl e : new ArrayList<EntityImpl>(entities))
     {
+      if (e.getEntityState() != EntityImpl.STATUS_UNMODIFIED)
+        posted.add(e);
       e.postChanges(ev);
       // a posted row is written again only when it changes
       e.afterPost();
@@ -132,6 +136,11 @@ public class DBTransactionImpl implements DBTransaction
   public void commit()
   {
     validate();
+    List<EntityImpl> kept = new ArrayList<EntityImpl>();
+    for (EntityImpl e : entities)
+      if (e.getEntityState() == EntityImpl.STATUS_UNMODIFIED || e.getEntityState() == EntityImpl.STATUS_MODIFIED
+          || e.getEntityState() == EntityImpl.STATUS_NEW)
+        kept.add(e);
     postChanges();
     try
     {
@@ -145,8 +154,12 @@ public class DBTransactionImpl implements DBTransaction
       e.afterPost();
     // the other view objects over the posted entities' definitions show them when read next
     if (root instanceof ApplicationModuleImpl)
-      ((ApplicationModuleImpl)root).requeryAfterPost(entities);
+      ((ApplicationModuleImpl)root).requeryAfterPost(posted);
+    posted.clear();
+    // the rows that stand in the table stay cached, unless the cache is cleared on commit
     entities.clear();
+    if (!clearCacheOnCommit)
+      entities.addAll(kept);
   }
 
   public void rollback()
@@ -160,6 +173,7 @@ public class DBTransactionImpl implements DBTransaction
       throw new JboException(e);
     }
     entities.clear();
+    posted.clear();
   }
 
   /** Forgets the cached entities of that definition. */

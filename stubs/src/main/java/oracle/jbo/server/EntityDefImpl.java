@@ -172,7 +172,18 @@ public class EntityDefImpl extends DefObject
     }
   }
 
-  /** The instances of this entity that the transaction holds. */
+  /** The transaction's instances of this entity that stand for a row of the table (unmodified or modified), by key. */
+  Map<oracle.jbo.Key, EntityImpl> cachedByKey(DBTransactionImpl t)
+  {
+    Map<oracle.jbo.Key, EntityImpl> r = new HashMap<oracle.jbo.Key, EntityImpl>();
+    for (EntityImpl e : t.entities)
+      if (e.getEntityDef() == this
+          && (e.getEntityState() == EntityImpl.STATUS_UNMODIFIED || e.getEntityState() == EntityImpl.STATUS_MODIFIED))
+        r.put(e.getPrimaryKey(), e);
+    return r;
+  }
+
+  /** The instances of this entity that the transaction holds: those its view objects fetched, and those created. */
   public oracle.jbo.server.java.util.Iterator getAllEntityInstances(DBTransaction txn)
   {
     List<EntityImpl> r = new ArrayList<EntityImpl>();

@@ -39,8 +39,13 @@ public class EntityImpl implements Row
   private Object[] values = new Object[0];
   private Object[] posted = new Object[0];
   private boolean[] changed = new boolean[0];
+  private boolean[] loaded = new boolean[0];
   private byte state = STATUS_INITIALIZED;
   private boolean valid;
+  /** Fetched by a view object, which may not have selected every column: the others are read when one is asked for. */
+  private boolean partial;
+  /** The view rows that show this entity, which a change of its attributes reaches. */
+  private final java.util.Set<ViewRowImpl> rows = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<ViewRowImpl, Boolean>());
 
   public EntityImpl()
   {
@@ -70,12 +75,26 @@ public class EntityImpl implements Row
       values = Arrays.copyOf(values, n);
       posted = Arrays.copyOf(posted, n);
       changed = Arrays.copyOf(changed, n);
+      loaded = Arrays.copyOf(loaded, n);
     }
   }
 
   protected Object getAttributeInternal(int index)
   {
     ensure(index);
+    if (partial && !loaded[index] && !changed[index] && index < def.getAttributeCount()
+        && def.getAttributeDef(index).getColumnName() != null)
+    {
+      partial = false;
+      try
+      {
+        load(getPrimaryKey());
+      }
+      catch (SQLException e)
+      {
+        throw new JboException(e);
+      }
+    }
     return values[index];
   }
 
@@ -94,6 +113,11 @@ public class EntityImpl implements Row
     values[index] = value;
     changed[index] = true;
     valid = false;
+    // the rows that show this entity show the value
+    String name = def != null && index < def.getAttributeCount() ? def.getAttributeDef(index).getName() : null;
+    for (ViewRowImpl r : rows)
+      if (name != null && r.getAttributeIndexOf(name) >= 0)
+        r.populateAttribute(r.getAttributeIndexOf(name), value);
     if (state == STATUS_UNMODIFIED)
       setState(STATUS_MODIFIED);
     else if (state == STATUS_INITIALIZED && txn != null && txn.entities.contains(this))
@@ -111,6 +135,21 @@ public class EntityImpl implements Row
     ensure(index);
     values[index] = value;
     posted[index] = value;
+    loaded[index] = true;
+  }
+
+  /** A row that a view object read and shows: it stands unmodified and valid in the transaction's cache. */
+  void fetched(ViewRowImpl row)
+  {
+    state = STATUS_UNMODIFIED;
+    valid = true;
+    partial = true;
+    rows.add(row);
+  }
+
+  void addRow(ViewRowImpl row)
+  {
+    rows.add(row);
   }
 
   protected void populateAttributeAsChanged(int index, Object value)
@@ -475,7 +514,7 @@ public class EntityImpl implements Row
     state = state == STATUS_DELETED || state == STATUS_DEAD ? STATUS_DEAD : STATUS_UNMODIFIED;
   }
 
-  /** Reads the row of the given primary key from the table; false when there is none. */
+  /** Reads the row of the given primary key from the table, past the attributes changed; false when there is none. */
   boolean load(Key key) throws SQLException
   {
     def.resolveColumns(txn.getConnection());
@@ -491,9 +530,10 @@ public class EntityImpl implements Row
       if (!rs.next())
         return false;
       for (AttributeDefImpl a : def.getAttributeDefImpls())
-        if (a.getColumnName() != null)
+        if (a.getColumnName() != null && !isAttributeChanged(a.getIndex()))
           populateAttribute(a.getIndex(), AttributeDefImpl.toDomain(rs.getObject(a.getColumnName())));
-      state = STATUS_UNMODIFIED;
+      if (state == STATUS_INITIALIZED)
+        state = STATUS_UNMODIFIED;
       return true;
     }
     finally

@@ -291,6 +291,10 @@ public class ViewObjectImpl implements ViewObject
           index[c] = a.getIndex();
           clob[c] = a.getJavaType() == oracle.jbo.domain.ClobDomain.class;
         }
+        // the transaction's entities of the rows' definitions, by key, which the rows fetched share
+        List<Map<Key, EntityImpl>> cached = new ArrayList<Map<Key, EntityImpl>>();
+        for (String en : getViewDef().entityNames)
+          cached.add(EntityDefImpl.findDefObject(en).cachedByKey(txn));
         while (rs.next() && (maxFetchSize < 0 || rows.size() < maxFetchSize))
         {
           ViewRowImpl r = newRow();
@@ -300,7 +304,7 @@ public class ViewObjectImpl implements ViewObject
             r.populateAttribute(index[c], clob[c] && v instanceof String ? new oracle.jbo.domain.ClobDomain((String)v) : v);
           }
           r.setRowStatus(Row.STATUS_UNMODIFIED);
-          bindEntities(r, false);
+          bindEntities(r, cached);
           rows.add(r);
         }
       }
@@ -367,12 +371,13 @@ public class ViewObjectImpl implements ViewObject
     return r;
   }
 
-  private void bindEntities(ViewRowImpl r, boolean create)
+  /** Binds a new row (cached null) or a fetched one to its entities. */
+  private void bindEntities(ViewRowImpl r, List<Map<Key, EntityImpl>> cached)
   {
-    for (String en : getViewDef().entityNames)
+    for (int u = 0; u < getViewDef().entityNames.size(); u++)
     {
-      EntityImpl e = EntityDefImpl.findDefObject(en).createInstance(getDBTransaction());
-      if (create)
+      EntityImpl e = EntityDefImpl.findDefObject(getViewDef().entityNames.get(u)).createInstance(getDBTransaction());
+      if (cached == null)
       {
         e.create(null);
         // a new row is posted once an attribute is set on it, past its entity's defaults
@@ -384,6 +389,7 @@ public class ViewObjectImpl implements ViewObject
           if (vi >= 0 && e.getAttributeInternal(a.getIndex()) != null)
             r.populateAttribute(vi, e.getAttributeInternal(a.getIndex()));
         }
+        e.addRow(r);
       }
       else
       {
@@ -393,7 +399,32 @@ public class ViewObjectImpl implements ViewObject
           if (vi >= 0)
             e.populateAttribute(a.getIndex(), r.getAttributeInternal(vi));
         }
-        e.setNewRowState(Row.STATUS_UNMODIFIED);
+        Key k = e.getPrimaryKey();
+        EntityImpl c = cached.get(u).get(k);
+        if (c != null)
+        {
+          // the row shows the cached entity of its key: its changes, and it takes the values read
+          for (AttributeDefImpl a : c.getEntityDef().getAttributeDefImpls())
+          {
+            int vi = getViewDef().getAttributeIndexOf(a.getName());
+            if (vi >= 0 && c.isAttributeChanged(a.getIndex()))
+              r.populateAttribute(vi, c.getAttributeInternal(a.getIndex()));
+            else if (vi >= 0)
+              c.populateAttribute(a.getIndex(), r.getAttributeInternal(vi));
+          }
+          c.addRow(r);
+          e = c;
+        }
+        else
+        {
+          e.fetched(r);
+          // a row of a whole key joins its definition's cache in the transaction
+          if (k.getAttributeCount() > 0 && !java.util.Arrays.asList(k.getAttributeValues()).contains(null))
+          {
+            ((DBTransactionImpl)getDBTransaction()).entities.add(e);
+            cached.get(u).put(k, e);
+          }
+        }
       }
       r.addEntity(e);
     }
@@ -402,7 +433,7 @@ public class ViewObjectImpl implements ViewObject
   public Row createRow()
   {
     ViewRowImpl r = newRow();
-    bindEntities(r, true);
+    bindEntities(r, null);
     r.create(null);
     // a detail's new row takes its master's values of the link's attributes
     for (int i = 0; master != null && master.getCurrentRow() != null && i < link.destinationAttributes.size(); i++)

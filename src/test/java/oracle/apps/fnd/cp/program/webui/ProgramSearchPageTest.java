@@ -13,8 +13,8 @@ import org.junit.Test;
 /**
  * From the page host: the program search finds the programs whose name starts with the text typed,
  * and a program's Update link opens its page, whose Parameters tab lists the program's parameters
- * and adds one (CreateParamPG) with its prompt, which Save stores and the submit page shows, as it
- * stores an incompatibility with another program.
+ * and adds one (CreateParamPG) with its prompt, which Save stores and the submit page shows (one named as a
+ * parameter stored is refused), as it stores an incompatibility with another program.
  */
 public class ProgramSearchPageTest
 {
@@ -63,6 +63,17 @@ public class ProgramSearchPageTest
           + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
         assertTrue(rs.next());
         assertEquals("ATTRIBUTE2:Period:: ATTRIBUTE1:Region::Sales region:Sales region of the report:50", rs.getString(1));
+        // a parameter named as one already stored is refused, and not stored
+        update = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG&APPLID=0&CONCPROGID=990301"
+                               + "&PROGRAM_EVENT=UPDATE_PROGRAM");
+        pages.submit(pages.submit(update, "Parameters"), "Add Parameter");
+        add = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
+        String twice = pages.submit(pages.submit(add, "Apply", "Parameter", "PERIOD", "DisplaySize", "50"), "Save");
+        assertTrue(twice, twice.contains("Another parameter has this name"));
+        rs = pages.conn.createStatement().executeQuery("SELECT count(*) FROM fnd_descr_flex_column_usages"
+                                                       + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGA'");
+        assertTrue(rs.next());
+        assertEquals(2, rs.getInt(1));
         String submit = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/RequestSubmitPG&programApplName=FND"
                                       + "&programName=XXPROGA");
         assertTrue(submit, submit.contains("Sales region <input name=\"ATTRIBUTE1\""));
