@@ -615,12 +615,21 @@ final class PlsqlBlock implements InvocationHandler
   {
     StringBuilder params = new StringBuilder();
     StringBuilder call = new StringBuilder();
+    // PostgreSQL's routines take at most 100 arguments: a block of more binds takes them as one array, binds,
+    // and its call of them all, in order, passes that array on (such a routine takes its arguments as one array)
+    boolean packed = names.size() > 100;
+    StringBuilder all = new StringBuilder("\\(\\s*bind1");
     for (int i = 0; i < names.size(); i++)
     {
       String type = outTypes[i] != null ? pgType(outTypes[i].intValue()) : pgType(setters[i], setArgs[i]);
       params.append(i == 0 ? "" : ", ").append("INOUT bind").append(i + 1).append(' ').append(type);
-      call.append(i == 0 ? "" : ", ").append("CAST(? AS ").append(type).append(')');
+      call.append(i == 0 ? "" : ", ").append(packed ? "b[" + (i + 1) + "]" : "CAST(? AS " + type + ")");
+      all.append(i == 0 ? "" : "\\s*,\\s*bind" + (i + 1));
     }
+    String body = !packed ? this.body
+      : this.body.replaceAll(all + "\\s*\\)", "(binds)").replaceAll("\\bbind(\\d+)\\b", "binds[$1]");
+    if (packed)
+      params.replace(0, params.length(), "INOUT binds varchar[]");
     String signature = params + "\n" + body;
     String fn = "pg_temp.plsql_" + Integer.toHexString(signature.hashCode()).replace('-', 'm')
                 + "_" + signature.length();
@@ -649,8 +658,15 @@ final class PlsqlBlock implements InvocationHandler
         made.add(fn);
     }
     PreparedStatement ps = conn.prepareStatement(
-      names.isEmpty() ? "SELECT " + fn + "()" : "SELECT * FROM " + fn + "(" + call + ")");
-    for (int i = 0; i < names.size(); i++)
+      names.isEmpty() ? "SELECT " + fn + "()" : packed ? "SELECT " + call + " FROM " + fn + "(CAST(? AS varchar[])) AS f(b)"
+      : "SELECT * FROM " + fn + "(" + call + ")");
+    String[] values = new String[packed ? names.size() : 0];
+    for (int i = 0; i < values.length; i++)
+      values[i] = setters[i] == null || setters[i].getName().equals("setNull") || setArgs[i][1] == null ? null
+                  : String.valueOf(setArgs[i][1]);
+    if (packed)
+      ps.setArray(1, physical.createArrayOf("varchar", values));
+    for (int i = 0; i < names.size() && !packed; i++)
     {
       if (setters[i] == null)
         ps.setNull(i + 1, outTypes[i] != null ? jdbcType(outTypes[i].intValue()) : Types.VARCHAR);
