@@ -525,6 +525,9 @@ INSERT INTO fnd_languages (language_code, nls_language, nls_territory, nls_codes
   description) VALUES ('US', 'AMERICAN', 'AMERICA', 'UTF8', 'B', 'American English')
   ON CONFLICT DO NOTHING;
 CREATE OR REPLACE VIEW fnd_languages_vl AS SELECT * FROM fnd_languages;
+-- The languages' descriptions in each installed language (the suite keeps one description).
+CREATE OR REPLACE VIEW fnd_languages_tl AS SELECT l.language_code, t.language_code AS language, l.description
+  FROM fnd_languages l CROSS JOIN fnd_languages t WHERE t.installed_flag IN ('I', 'B');
 
 CREATE TABLE IF NOT EXISTS fnd_application (
   application_id          numeric PRIMARY KEY,
@@ -781,8 +784,9 @@ END $$ LANGUAGE plpgsql;
 
 -- FND_REQUEST.SUBMIT_REQUEST: queues a pending request for the program of the application,
 -- to start at start_time (now when null), with its arguments (1 to 25 in the request, 26 to 100
--- in fnd_conc_request_arguments) and the repeat options, notifications, printers and layouts set
--- for it; answers its id, or 0 with the reason on the message stack. Those options serve this submission alone.
+-- in fnd_conc_request_arguments) and the repeat options (also a release class of type P that it
+-- owns: interval:unit:S or C), notifications, printers and layouts set for it; answers its id, or
+-- 0 with the reason on the message stack. Those options serve this submission alone.
 CREATE SCHEMA IF NOT EXISTS fnd_request;
 
 CREATE OR REPLACE FUNCTION fnd_request.submit_request(application varchar, program varchar,
@@ -804,8 +808,10 @@ DECLARE
   deliveries varchar := nullif(current_setting('fnd_request.deliveries', true), '');
   print varchar[] := string_to_array(nullif(current_setting('fnd_request.print_options', true), ''), E'\n');
   nls varchar[] := string_to_array(nullif(current_setting('fnd_request.options', true), ''), E'\n');
+  org varchar := nullif(current_setting('fnd_request.org_id', true), '');
 BEGIN
-  PERFORM set_config('fnd_request.print_options', '', false), set_config('fnd_request.options', '', false);
+  PERFORM set_config('fnd_request.print_options', '', false), set_config('fnd_request.options', '', false),
+    set_config('fnd_request.org_id', '', false);
   PERFORM set_config('fnd_request.repeat_time', '', false),
     set_config('fnd_request.repeat_interval', '', false),
     set_config('fnd_request.repeat_end_time', '', false),
@@ -835,6 +841,16 @@ BEGIN
     r_time, r_interval::numeric, CASE WHEN r_interval IS NOT NULL THEN r_unit END,
     CASE WHEN r_interval IS NOT NULL THEN r_type END,
     fnd_request.end_time(r_end), 'N', n);
+  UPDATE fnd_concurrent_requests SET org_id = org::numeric WHERE request_id = id AND org IS NOT NULL;
+  IF r_interval IS NOT NULL THEN
+    INSERT INTO fnd_conc_release_classes (application_id, release_class_id, release_class_name, owner_req_id,
+        class_type, date1, date2, class_info, created_by)
+      SELECT 0, c, 'SCHEDULE' || c, id, 'P', r.requested_start_date, r.resubmit_end_date,
+             fnd_request.schedule_info(r_interval::numeric, r_unit, r_type, 'P', NULL), fnd_global.user_id()
+        FROM fnd_concurrent_requests r, nextval('fnd_conc_release_classes_s') c WHERE r.request_id = id;
+    UPDATE fnd_concurrent_requests SET release_class_app_id = 0, release_class_id = currval('fnd_conc_release_classes_s')
+      WHERE request_id = id;
+  END IF;
   IF print IS NOT NULL THEN
     UPDATE fnd_concurrent_requests SET printer = nullif(print[1], ''), print_style = nullif(print[2], ''),
       number_of_copies = print[3]::numeric, save_output_flag = print[4], print_group = nullif(print[5], '')
@@ -1101,6 +1117,7 @@ CREATE UNIQUE INDEX IF NOT EXISTS fnd_profile_option_values_u1 ON fnd_profile_op
 CREATE OR REPLACE VIEW fnd_lookups AS SELECT lookup_type, lookup_code, meaning, description,
   enabled_flag, start_date_active, end_date_active FROM fnd_lookup_values
   WHERE language = userenv('LANG') AND security_group_id = 0 AND view_application_id = 0;
+CREATE OR REPLACE VIEW fnd_lookup_values_vl AS SELECT * FROM fnd_lookup_values WHERE language = userenv('LANG');
 INSERT INTO fnd_lookup_values (lookup_type, lookup_code, meaning) VALUES
   ('FND_PROFILE_LEVELS', 'SITE', 'Site'), ('FND_PROFILE_LEVELS', 'APPLICATION', 'Application'),
   ('FND_PROFILE_LEVELS', 'RESPONSIBILITY', 'Responsibility'), ('FND_PROFILE_LEVELS', 'USER', 'User'),
@@ -2405,6 +2422,10 @@ CREATE OR REPLACE FUNCTION decode(e anycompatible, s1 anycompatible, r1 anycompa
   d anycompatible) RETURNS anycompatible AS $$
   SELECT CASE WHEN e IS NOT DISTINCT FROM s1 THEN r1 ELSE d END
 $$ LANGUAGE sql IMMUTABLE;
+-- A number decoded to a text (the results take the first result's type, not the number's).
+CREATE OR REPLACE FUNCTION decode(e numeric, s1 numeric, r1 varchar, d varchar) RETURNS varchar AS $$
+  SELECT CASE WHEN e IS NOT DISTINCT FROM s1 THEN r1 ELSE d END
+$$ LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION decode(e anycompatible, s1 anycompatible, r1 anycompatible,
   s2 anycompatible, r2 anycompatible) RETURNS anycompatible AS $$
   SELECT CASE WHEN e IS NOT DISTINCT FROM s1 THEN r1 WHEN e IS NOT DISTINCT FROM s2 THEN r2 END
@@ -2435,6 +2456,15 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS priority_request_id
   ADD COLUMN IF NOT EXISTS outfile_node_name varchar(30),
   ADD COLUMN IF NOT EXISTS nls_numeric_characters varchar(2),
   ADD COLUMN IF NOT EXISTS controlling_manager numeric;
+-- A request's type (B a request of several languages, whose runs are fnd_run_requests) and the
+-- operating unit of a single-organization program (the copy of a request reads them);
+-- FND_REQUEST.SET_ORG_ID: the operating unit of the next submit_request of the session.
+ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS request_type varchar(1),
+  ADD COLUMN IF NOT EXISTS org_id numeric;
+CREATE OR REPLACE PROCEDURE fnd_request.set_org_id(org_id numeric) AS $$
+BEGIN
+  PERFORM set_config('fnd_request.org_id', coalesce(org_id::text, ''), false);
+END $$ LANGUAGE plpgsql;
 ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS srs_flag varchar(1);
 ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS minimum_width numeric,
   ADD COLUMN IF NOT EXISTS minimum_length numeric;
@@ -2465,6 +2495,10 @@ ALTER TABLE fnd_concurrent_programs ADD COLUMN IF NOT EXISTS resource_consumer_g
   ADD COLUMN IF NOT EXISTS multi_org_category varchar(1);
 -- The view with the columns added since (the submit pages read the template and category by it).
 CREATE OR REPLACE VIEW fnd_concurrent_programs_vl AS SELECT * FROM fnd_concurrent_programs;
+-- A program's name and description in each installed language (the suite keeps one of each).
+CREATE OR REPLACE VIEW fnd_concurrent_programs_tl AS SELECT p.application_id, p.concurrent_program_id,
+    l.language_code AS language, p.user_concurrent_program_name, p.description
+  FROM fnd_concurrent_programs p CROSS JOIN fnd_languages l WHERE l.installed_flag IN ('I', 'B');
 INSERT INTO fnd_concurrent_programs (application_id, concurrent_program_id, concurrent_program_name,
   user_concurrent_program_name, execution_method_code)
   VALUES (0, 2, 'FDFCMPD', 'Compile Descriptive Flexfield', 'A') ON CONFLICT DO NOTHING;
@@ -2610,6 +2644,31 @@ BEGIN
     END IF;
   END LOOP;
 END $$;
+-- FND_REQUEST_COPY.REQUEST_ARGS: a request's argument values for its copy, args[1] the request's id:
+-- each value in the place of the column of the program's parameter that took it (args[n + 1] for
+-- ATTRIBUTEn), the submission having taken them in the order of the parameters' sequence.
+-- FND_CONC_REQUEST_PKG.FNDCPQCR_INIT readies the package's reads of requests: these need nothing.
+CREATE SCHEMA IF NOT EXISTS fnd_request_copy;
+CREATE OR REPLACE PROCEDURE fnd_request_copy.request_args(INOUT args varchar[]) AS $$
+DECLARE
+  r jsonb;
+  s record;
+BEGIN
+  SELECT to_jsonb(q) || coalesce(to_jsonb(x), '{}') INTO r FROM fnd_concurrent_requests q
+    LEFT JOIN fnd_conc_request_arguments x ON x.request_id = q.request_id WHERE q.request_id = args[1]::numeric;
+  FOR s IN SELECT u.application_column_name AS col, row_number() OVER (ORDER BY u.column_seq_num) AS k
+      FROM fnd_descr_flex_column_usages u JOIN fnd_concurrent_programs p ON p.application_id = u.application_id
+       AND u.descriptive_flexfield_name = '$SRS$.' || p.concurrent_program_name
+     WHERE u.enabled_flag = 'Y' AND p.application_id = (r ->> 'program_application_id')::numeric
+       AND p.concurrent_program_id = (r ->> 'concurrent_program_id')::numeric LOOP
+    args[substr(s.col, 10)::integer + 1] := r ->> ('argument' || s.k);
+  END LOOP;
+END $$ LANGUAGE plpgsql;
+CREATE SCHEMA IF NOT EXISTS fnd_conc_request_pkg;
+CREATE OR REPLACE PROCEDURE fnd_conc_request_pkg.fndcpqcr_init(boolean, boolean) AS $$
+BEGIN
+  NULL;
+END $$ LANGUAGE plpgsql;
 CREATE TABLE IF NOT EXISTS fnd_territories (
   territory_code  varchar(2) PRIMARY KEY,
   nls_territory   varchar(30) NOT NULL
@@ -3267,6 +3326,8 @@ CREATE TABLE IF NOT EXISTS wf_user_roles (
   user_name  varchar(320) NOT NULL,
   role_name  varchar(320) NOT NULL
 );
+-- The roles a request's notification goes to: the users, each named by its user name.
+CREATE OR REPLACE VIEW wf_role_lov_vl AS SELECT user_name AS name, user_name AS display_name FROM fnd_user;
 CREATE TABLE IF NOT EXISTS fnd_user_resp_groups (
   user_id                        numeric NOT NULL,
   responsibility_id              numeric NOT NULL,

@@ -134,14 +134,38 @@ public class RequestStepsPageTest
         assertEquals("F 5551234 US", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(4));
         // its details: the recurrence, layout, notified user, and the first printer with its copies and style
         page = details(pages, requestId);
-        for (String shown : new String[] { "Every 2 HOURS until 31-Dec-2030 17:00:00", "English:United States", ">XXPAGES<",
+        for (String shown : new String[] { "Every 2 Hours until 31-Dec-2030 17:00:00", "English:United States", ">XXPAGES<",
                                            ">XXPRINTER<", "<span id=\"Fndcpcopies\">2</span>", ">Landscape<", ">xx@example.com<" })
           assertTrue(shown + " in " + page, page.contains(shown));
+        // a copy of it on the program step: its steps come back filled, and its Submit queues a request holding the same
+        page = pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE");
+        page = pages.submit(page, null, "event", "requestTypeChange", "FndCPRequestTypeRadioGrp", "Y");
+        page = pages.submit(page, null, "event", "lovUpdate", "source", "FndCPCopyRequest", "FndCPCopyRequest", requestId,
+                            "FndCPRequestID", requestId, "Fndcpprogramapplshortname", "FND", "Fndcpprogramshortname", "XXSTEPS");
+        assertTrue(page, page.contains("name=\"Fndcpprogramid\" value=\"990013\""));
+        String[][] steps = { { "ATTRIBUTE1\" value=\"S1", "ATTRIBUTE2\" value=\"S2" },
+          { "Fndcpschsdate\" value=\"20-Dec-2030", "Fndcpschshpick\" value=\"9", "Fndcpschsmpick\" value=\"30",
+            "Fndcpschrecurtype\" value=\"R", "Fndcpschperiint\" value=\"HOURS", "Fndcpschedate\" value=\"31-Dec-2030",
+            "Fndcpschehpick\" value=\"5" },
+          { "Fndcplaytemplate\" value=\"XX Steps layout" }, { "Fndcpnotifydisplayname:0\" value=\"XXPAGES" },
+          { "Fndcpprintstylename\" value=\"LANDSCAPE", "Fndcpprinter:0\" value=\"XXPRINTER", "Fndcpprintcopies:0\" value=\"2" } };
+        for (String[] step : steps)
+        {
+          page = next(pages, page, "Next");
+          for (String filled : step)
+            assertTrue(filled + " in " + page, page.contains("name=\"" + filled + "\""));
+        }
+        page = pages.submit(next(pages, page, "Next"), "Submit");
+        assertTrue(page, page.matches("(?s).*Request \\d+ of .* submitted.*"));
+        String copy = page.replaceAll("(?s).*Request (\\d+) of .*", "$1");
+        assertTrue(held(pages, copy), held(pages, copy).startsWith("S1, S2 2030-12-20 21:30:00 2 HOURS START 2030-12-31"));
+        assertEquals(held(pages, requestId), held(pages, copy));
       }
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id IN"
                                                    + " (SELECT request_id FROM fnd_concurrent_requests WHERE requested_by = 990101)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_release_classes WHERE created_by = 990101");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
                                                    + " WHERE descriptive_flexfield_name = '$SRS$.XXSTEPS'");
@@ -167,6 +191,23 @@ public class RequestStepsPageTest
     answer = pages.request("GET", to.replaceFirst("^OA.jsp\\?", ""));
     pages.redirect = to;
     return answer;
+  }
+
+  /**
+   * What the request holds: its arguments, schedule (and its release class), print options, notified users, printers
+   * and layout's template.
+   */
+  private static String held(PageSession pages, String requestId) throws Exception
+  {
+    ResultSet rs = pages.conn.createStatement().executeQuery("SELECT concat_ws(' ', r.argument_text, r.requested_start_date,"
+      + " r.resubmit_interval, r.resubmit_interval_unit_code, r.resubmit_interval_type_code, r.resubmit_end_date, r.printer,"
+      + " r.number_of_copies, r.print_style, r.increment_dates, c.class_type, c.class_info, (SELECT string_agg(concat_ws(' ',"
+      + " a.action_type, a.arguments, a.number_of_copies, a.status_s_flag, a.status_w_flag, a.status_f_flag, a.argument1,"
+      + " a.argument2, a.argument3, a.argument4), ', ' ORDER BY a.action_type, a.sequence) FROM fnd_conc_pp_actions a"
+      + " WHERE a.concurrent_request_id = r.request_id AND a.action_type < 7)) FROM fnd_concurrent_requests r"
+      + " LEFT JOIN fnd_conc_release_classes c ON c.release_class_id = r.release_class_id WHERE r.request_id = " + requestId);
+    assertTrue(rs.next());
+    return rs.getString(1);
   }
 
   /** The request's details page with all its sections shown. */

@@ -106,7 +106,9 @@ class OAPageWriter
   {
     if (row != null)
       return attribute(row, bean.getViewAttributeName());
-    if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null)
+    // posted, unless its view holds a value (the one posted, or a controller's since)
+    if (pageContext.isFormSubmission() && pageContext.getParameter(bean.getUINodeName()) != null
+        && bean.getBoundValue(pageContext) == null)
       return pageContext.getParameter(bean.getUINodeName());
     // an input's text set by its controller is its value; a choice given a value shows that value (the code posted)
     Object v = isInput(bean) && bean.getText() != null

@@ -18,4 +18,11 @@ public class EmailFromSubjectVOImpl extends OAViewObjectImpl
     row.setAttribute("Subject", subject);
     insertRow(row);
   }
+
+  /** The one row, with the sender and subject given (those of a request copied). */
+  public void insertData(String from, String subject)
+  {
+    insertData(subject);
+    first().setAttribute("FromRecipients", from);
+  }
 }

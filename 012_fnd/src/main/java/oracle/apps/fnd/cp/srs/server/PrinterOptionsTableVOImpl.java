@@ -48,8 +48,9 @@ public class PrinterOptionsTableVOImpl extends OAViewObjectImpl
        // Every row added through this method starts out selected.
        vri.setAttribute("Selection", "Y");
 
-       // There is no last()/next() beforehand, so the row goes in at the current rowset position
-       // rather than being forced to the end.
+       // move past the last row so the new row is inserted at the end
+       last();
+       next();
        insertRow(vri);
    }
 

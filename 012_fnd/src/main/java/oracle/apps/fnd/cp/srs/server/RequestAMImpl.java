@@ -3285,13 +3285,13 @@ private void copyNotifications(int requestID, boolean bMlsProgram)
       notifyVO.invokeMethod("insertData", params, paramsType);
       notifyCount++;
     }
-    // With nothing copied, the VO is queried normally, and "nvoExecuted" records that on the
-    // transaction.
+    // With nothing copied, the VO is queried normally; "nvoExecuted" keeps the notification step
+    // from querying the VO again, over the rows copied.
     if (notifyCount == 0)
     {
       notifyVO.executeQuery();
-      dbTran.putValue("nvoExecuted","Y");
     }
+    dbTran.putValue("nvoExecuted","Y");
 
     rs.close();
     stmt.close();

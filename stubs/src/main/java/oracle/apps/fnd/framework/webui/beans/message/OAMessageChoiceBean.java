@@ -36,6 +36,17 @@ public class OAMessageChoiceBean extends OAWebBean
     setValue(value);
   }
 
+  /**
+   * Chooses the entry at the index; a choice that lists no rows here (a schedule's hours and minutes, whose
+   * page definitions name no pick list) lists the numbers from 0, the entry at an index being that number.
+   */
+  public void setSelectedIndex(int index)
+  {
+    super.setSelectedIndex(index);
+    if (getAttributeValue("pickListViewUsageName") == null)
+      setValue(String.valueOf(index));
+  }
+
   public void setAllowBlankValue(boolean allow)
   {
     setAttributeValue("allowBlankValue", allow);
