@@ -104,7 +104,9 @@ class OAPageWriter
    */
   private Object value(OAWebBean bean, Row row)
   {
-    if (pageContext.isFormSubmission() && row == null && pageContext.getParameter(bean.getUINodeName()) != null)
+    // posted, unless its view holds a value (the one posted, or a controller's since)
+    if (pageContext.isFormSubmission() && row == null && pageContext.getParameter(bean.getUINodeName()) != null
+        && bean.getBoundValue(pageContext) == null)
       return pageContext.getParameter(bean.getUINodeName());
     // an input's text set by its controller is its value; a choice given a value shows that value (the code posted)
     Object v = row != null ? attribute(row, bean.getViewAttributeName()) : isInput(bean) && bean.getText() != null
