@@ -147,7 +147,8 @@ public class RequestStepsPageTest
           { "Fndcpschsdate\" value=\"20-Dec-2030", "Fndcpschshpick\" value=\"9", "Fndcpschsmpick\" value=\"30",
             "Fndcpschrecurtype\" value=\"R", "Fndcpschperiint\" value=\"HOURS", "Fndcpschedate\" value=\"31-Dec-2030",
             "Fndcpschehpick\" value=\"5" },
-          { "Fndcplaytemplate\" value=\"XX Steps layout" }, { "Fndcpnotifydisplayname:0\" value=\"XXPAGES" },
+          { "Fndcplaytemplate\" value=\"XX Steps layout", "FndCPLayFormatLOV:0\" value=\"HTML" },
+          { "Fndcpnotifydisplayname:0\" value=\"XXPAGES" },
           { "Fndcpprintstylename\" value=\"LANDSCAPE", "Fndcpprinter:0\" value=\"XXPRINTER", "Fndcpprintcopies:0\" value=\"2" } };
         for (String[] step : steps)
         {
@@ -156,7 +157,7 @@ public class RequestStepsPageTest
             assertTrue(filled + " in " + page, page.contains("name=\"" + filled + "\""));
         }
         page = pages.submit(next(pages, page, "Next"), "Submit");
-        assertTrue(page, page.matches("(?s).*Request \\d+ of .* submitted.*"));
+        assertTrue(page, page.matches("(?s).*Request \\d+ of XX Steps submitted.*"));
         String copy = page.replaceAll("(?s).*Request (\\d+) of .*", "$1");
         assertTrue(held(pages, copy), held(pages, copy).startsWith("S1, S2 2030-12-20 21:30:00 2 HOURS START 2030-12-31"));
         assertEquals(held(pages, requestId), held(pages, copy));
@@ -195,7 +196,7 @@ public class RequestStepsPageTest
 
   /**
    * What the request holds: its arguments, schedule (and its release class), print options, notified users, printers
-   * and layout's template.
+   * and layout's template and format.
    */
   private static String held(PageSession pages, String requestId) throws Exception
   {
@@ -203,8 +204,9 @@ public class RequestStepsPageTest
       + " r.resubmit_interval, r.resubmit_interval_unit_code, r.resubmit_interval_type_code, r.resubmit_end_date, r.printer,"
       + " r.number_of_copies, r.print_style, r.increment_dates, c.class_type, c.class_info, (SELECT string_agg(concat_ws(' ',"
       + " a.action_type, a.arguments, a.number_of_copies, a.status_s_flag, a.status_w_flag, a.status_f_flag, a.argument1,"
-      + " a.argument2, a.argument3, a.argument4), ', ' ORDER BY a.action_type, a.sequence) FROM fnd_conc_pp_actions a"
-      + " WHERE a.concurrent_request_id = r.request_id AND a.action_type < 7)) FROM fnd_concurrent_requests r"
+      + " a.argument2, a.argument3, a.argument4, a.argument5), ', ' ORDER BY a.action_type, a.sequence)"
+      + " FROM fnd_conc_pp_actions a WHERE a.concurrent_request_id = r.request_id AND a.action_type < 7))"
+      + " FROM fnd_concurrent_requests r"
       + " LEFT JOIN fnd_conc_release_classes c ON c.release_class_id = r.release_class_id WHERE r.request_id = " + requestId);
     assertTrue(rs.next());
     return rs.getString(1);

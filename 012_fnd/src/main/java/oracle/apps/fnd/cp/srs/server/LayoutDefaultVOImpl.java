@@ -10,9 +10,12 @@ public class LayoutDefaultVOImpl extends OAViewObjectImpl
   {
   }
 
-  /** Adds the template found for a language: its name, language (as shown, and ISO), territory and format. */
+  /**
+   * Adds the template found for a language (the one it is for): its name, language (as shown, and ISO), territory
+   * and format.
+   */
   public void insertData(String templateObtained, String templateName, String templateLanguage, String format,
-                         String nlsLanguage, String language, String territory, String templateCode,
+                         String forLanguage, String language, String territory, String templateCode,
                          String applicationShortName)
   {
     setMaxFetchSize(0);
@@ -21,7 +24,7 @@ public class LayoutDefaultVOImpl extends OAViewObjectImpl
     row.setAttribute("TemplateName", templateName);
     row.setAttribute("TemplateLanguage", templateLanguage);
     row.setAttribute("Format", format);
-    row.setAttribute("NlsLanguage", nlsLanguage);
+    row.setAttribute("ForLanguage", forLanguage);
     row.setAttribute("Language", language);
     row.setAttribute("Territory", territory);
     row.setAttribute("TemplateCode", templateCode);

@@ -2707,11 +2707,11 @@ try
     {
       if(mlsRequest)
       {
-          copyTemplateInformation(reqID, applShortName, progName, true);
+          copyTemplateInformation(reqID, applShortName, progName, true, nlslanguage);
       }
       else
       {
-          copyTemplateInformation(reqID, applShortName, progName,false);
+          copyTemplateInformation(reqID, applShortName, progName,false, nlslanguage);
       }
     }
 
@@ -2857,7 +2857,8 @@ private String getOrganizationName(int orgID)
 	}
 }
 
-private void copyTemplateInformation(int reqID, String applShortName, String progShortName, boolean pMlsProgram)
+private void copyTemplateInformation(int reqID, String applShortName, String progShortName, boolean pMlsProgram,
+                                     String nlsLanguage)
 {
   // rownum=1 keeps at most one template action. The MLS variant matches on parent_request_id
   // instead.
@@ -2992,6 +2993,13 @@ private void copyTemplateInformation(int reqID, String applShortName, String pro
 
   layoutVO.invokeMethod("insertData", params, paramsType);
 
+  // The layout step keeps, and the submission takes, the layout that LayoutDefaultVO holds for the
+  // request's language: the one copied.
+  OAViewObject layDefaultVO = (OAViewObject) findViewObject("LayoutDefaultVO");
+  layDefaultVO.clearCache();
+  if (templateCode != null)
+    layDefaultVO.invokeMethod("insertData", new String[] { "Y", templateName, langTerr, templateFormat, nlsLanguage,
+                                                           templateLang, templateTerr, templateCode, applShortName });
 }
 
 private void copyLanguages(int requestID)
