@@ -943,8 +943,9 @@ END $$ LANGUAGE plpgsql;
 
 -- FND_DELIVERY.ADD_EMAIL, ADD_IPP_PRINTER, ADD_FAX, ADD_FTP: one more delivery of the next submitted
 -- request's output (a type 7 action, its method in argument1: E e-mail with subject, from, to and cc;
--- P an IPP printer with its name, copies and orientation; F a fax number through its server;
--- T, or S secure, an FTP server with its user, directory and port), in the language given.
+-- P an IPP printer's delivery id with copies, orientation and user; F a fax server's delivery id with
+-- the number and user; T, or S secure, an FTP server with its user, directory and port), in the
+-- language given (after the password's place, which is left empty).
 CREATE SCHEMA IF NOT EXISTS fnd_delivery;
 CREATE OR REPLACE FUNCTION fnd_delivery.add(p_method varchar, VARIADIC p_args varchar[]) RETURNS boolean AS $$
 BEGIN
@@ -961,12 +962,11 @@ CREATE OR REPLACE FUNCTION fnd_delivery.add_ipp_printer(printer_id integer, copi
   orientation varchar DEFAULT NULL, username varchar DEFAULT NULL, password varchar DEFAULT NULL,
   lang varchar DEFAULT NULL) RETURNS boolean AS $$
 BEGIN
-  RETURN fnd_delivery.add('P', coalesce((SELECT delivery_name FROM fnd_cp_delivery_options
-    WHERE delivery_id = printer_id), printer_id::varchar), copies::varchar, orientation, username, lang);
+  RETURN fnd_delivery.add('P', printer_id::varchar, copies::varchar, orientation, username, NULL, lang);
 END $$ LANGUAGE plpgsql;
 CREATE OR REPLACE FUNCTION fnd_delivery.add_fax(server_id integer, fax_number varchar, username varchar DEFAULT NULL,
   password varchar DEFAULT NULL, lang varchar DEFAULT NULL) RETURNS boolean AS $$
-  SELECT fnd_delivery.add('F', fax_number, server_id::varchar, username, NULL, lang)
+  SELECT fnd_delivery.add('F', server_id::varchar, fax_number, username, NULL, lang)
 $$ LANGUAGE sql;
 CREATE OR REPLACE FUNCTION fnd_delivery.add_ftp(server varchar, username varchar, password varchar,
   remote_directory varchar, port varchar DEFAULT NULL, secure boolean DEFAULT false, lang varchar DEFAULT NULL)

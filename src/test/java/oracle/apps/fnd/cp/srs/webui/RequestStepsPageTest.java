@@ -123,19 +123,21 @@ public class RequestStepsPageTest
         assertTrue(rs.next());
         assertEquals("FND XXSTEPS_T en US HTML", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " "
                      + rs.getString(4) + " " + rs.getString(5));
-        rs = pages.conn.createStatement().executeQuery("SELECT a.argument1, a.argument2, a.argument4, a.argument6, r.request_id"
+        rs = pages.conn.createStatement().executeQuery("SELECT concat_ws(' ', a.argument1, a.argument2, a.argument3,"
+          + " a.argument4, a.argument6), r.request_id"
           + " FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id = r.request_id"
           + " WHERE r.requested_by = 990101 AND a.action_type = 7 ORDER BY a.argument1");
         assertTrue(rs.next());
-        assertEquals("E XX out xx@example.com US", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) + " "
-                     + rs.getString(4));
-        String requestId = rs.getString(5);
+        assertEquals("E XX out me@example.com xx@example.com US", rs.getString(1));
+        String requestId = rs.getString(2);
         assertTrue(rs.next());
-        assertEquals("F 5551234 US", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(4));
-        // its details: the recurrence, layout, notified user, and the first printer with its copies and style
+        // the fax's server and number
+        assertEquals("F 995013 5551234 US", rs.getString(1));
+        // its details: the recurrence, layout, notified user, the first printer with its copies and style, the e-mail and fax
         page = details(pages, requestId);
         for (String shown : new String[] { "Every 2 Hours until 31-Dec-2030 17:00:00", "English:United States", ">XXPAGES<",
-                                           ">XXPRINTER<", "<span id=\"Fndcpcopies\">2</span>", ">Landscape<", ">xx@example.com<" })
+                                           ">XXPRINTER<", "<span id=\"Fndcpcopies\">2</span>", ">Landscape<", ">xx@example.com<",
+                                           ">5551234<" })
           assertTrue(shown + " in " + page, page.contains(shown));
         // a copy of it on the program step: its steps come back filled, and its Submit queues a request holding the same
         page = pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE");
@@ -149,7 +151,8 @@ public class RequestStepsPageTest
             "Fndcpschehpick\" value=\"5" },
           { "Fndcplaytemplate\" value=\"XX Steps layout", "FndCPLayFormatLOV:0\" value=\"HTML" },
           { "Fndcpnotifydisplayname:0\" value=\"XXPAGES" },
-          { "Fndcpprintstylename\" value=\"LANDSCAPE", "Fndcpprinter:0\" value=\"XXPRINTER", "Fndcpprintcopies:0\" value=\"2" } };
+          { "Fndcpprintstylename\" value=\"LANDSCAPE", "Fndcpprinter:0\" value=\"XXPRINTER", "Fndcpprintcopies:0\" value=\"2",
+            "FndcpfaxId:0\" value=\"995013", "FndcpfaxNumber:0\" value=\"5551234" } };
         for (String[] step : steps)
         {
           page = next(pages, page, "Next");
@@ -195,8 +198,8 @@ public class RequestStepsPageTest
   }
 
   /**
-   * What the request holds: its arguments, schedule (and its release class), print options, notified users, printers
-   * and layout's template and format.
+   * What the request holds: its arguments, schedule (and its release class), print options, notified users, printers,
+   * layout's template and format, and deliveries.
    */
   private static String held(PageSession pages, String requestId) throws Exception
   {
@@ -205,8 +208,7 @@ public class RequestStepsPageTest
       + " r.number_of_copies, r.print_style, r.increment_dates, c.class_type, c.class_info, (SELECT string_agg(concat_ws(' ',"
       + " a.action_type, a.arguments, a.number_of_copies, a.status_s_flag, a.status_w_flag, a.status_f_flag, a.argument1,"
       + " a.argument2, a.argument3, a.argument4, a.argument5), ', ' ORDER BY a.action_type, a.sequence)"
-      + " FROM fnd_conc_pp_actions a WHERE a.concurrent_request_id = r.request_id AND a.action_type < 7))"
-      + " FROM fnd_concurrent_requests r"
+      + " FROM fnd_conc_pp_actions a WHERE a.concurrent_request_id = r.request_id)) FROM fnd_concurrent_requests r"
       + " LEFT JOIN fnd_conc_release_classes c ON c.release_class_id = r.release_class_id WHERE r.request_id = " + requestId);
     assertTrue(rs.next());
     return rs.getString(1);
