@@ -65,7 +65,7 @@ public class DBTransactionImpl implements DBTransaction
   {
     try
     {
-      return connection.prepareCall(sql);
+      return getConnection().prepareCall(sql);
     }
     catch (SQLException e)
     {
@@ -77,7 +77,7 @@ public class DBTransactionImpl implements DBTransaction
   {
     try
     {
-      return connection.prepareStatement(sql);
+      return getConnection().prepareStatement(sql);
     }
     catch (SQLException e)
     {
@@ -89,7 +89,7 @@ public class DBTransactionImpl implements DBTransaction
   {
     try
     {
-      return connection.createStatement();
+      return getConnection().createStatement();
     }
     catch (SQLException e)
     {
@@ -135,7 +135,7 @@ public class DBTransactionImpl implements DBTransaction
     postChanges();
     try
     {
-      connection.commit();
+      getConnection().commit();
     }
     catch (SQLException e)
     {
@@ -153,7 +153,7 @@ public class DBTransactionImpl implements DBTransaction
   {
     try
     {
-      connection.rollback();
+      getConnection().rollback();
     }
     catch (SQLException e)
     {

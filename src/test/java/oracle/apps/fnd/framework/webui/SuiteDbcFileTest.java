@@ -51,8 +51,8 @@ public class SuiteDbcFileTest
     try (PageSession pages = new PageSession())
     {
       assertEquals("signed in", signIn(dbc));
-      // the copy's database takes another password than the project's
-      Files.write(dbc, new String(Files.readAllBytes(dbc), "UTF-8").replace("GWYUID=xdo/xdo", "GWYUID=xdo/xx-other")
+      // the copy's database (another one to the pool) takes another password than the project's
+      Files.write(dbc, new String(Files.readAllBytes(dbc), "UTF-8").replace("GWYUID=xdo/xdo", "GWYUID=xdo/xx-other\nDB_ID=xx-other")
                                                                    .getBytes("UTF-8"));
       String page = signIn(dbc);
       assertTrue(page, page.contains("Not able to create new database connection"));

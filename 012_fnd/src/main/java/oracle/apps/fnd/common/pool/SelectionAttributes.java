@@ -5,6 +5,7 @@ import oracle.apps.fnd.common.Attributes;
 import oracle.apps.fnd.common.Const;
 import oracle.apps.fnd.common.EnvironmentStore;
 import oracle.apps.fnd.common.ErrorStack;
+import oracle.apps.fnd.security.ConnectionManager;
 
 /**
  * The attributes with which a connection is borrowed from the pool: the connection manager,
@@ -16,9 +17,12 @@ public class SelectionAttributes extends Attributes
   {
   }
 
-  public SelectionAttributes(Object pConnectionManager)
+  /** A borrow for the connection manager: its database and environment, as a return takes them. */
+  public SelectionAttributes(ConnectionManager pConnectionManager)
   {
     set(Const.CONNECTION_MANAGER, pConnectionManager);
+    setDatabaseId(pConnectionManager.getDatabaseId());
+    setEnvironmentStore(pConnectionManager.getEnvironmentStore());
   }
 
   public SelectionAttributes setSessionId(String pSessionId)

@@ -48,6 +48,24 @@ public class OADBTransactionImpl extends DBTransactionImpl implements OADBTransa
     return appsContext;
   }
 
+  /**
+   * The context's connection: the page host gives it back to the pool at the end of each request, and
+   * the next request borrows one again.
+   */
+  public Connection getConnection()
+  {
+    Connection c = appsContext.getJDBCConnection();
+    try
+    {
+      c.setAutoCommit(false);
+    }
+    catch (SQLException e)
+    {
+      throw new oracle.jbo.JboException(e);
+    }
+    return c;
+  }
+
   public Connection getJdbcConnection()
   {
     return getConnection();

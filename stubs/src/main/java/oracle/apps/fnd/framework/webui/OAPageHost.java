@@ -75,7 +75,37 @@ public class OAPageHost implements Filter
   public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
     throws ServletException, IOException
   {
-    service((HttpServletRequest)request, (HttpServletResponse)response);
+    try
+    {
+      service((HttpServletRequest)request, (HttpServletResponse)response);
+    }
+    finally
+    {
+      HttpSession session = ((HttpServletRequest)request).getSession(false);
+      WebAppsContext context = session == null ? null : (WebAppsContext)session.getAttribute(CONTEXT);
+      if (context != null)
+        release(context);
+    }
+  }
+
+  /**
+   * The session's connection goes back to the pool between its requests, unless its transaction has
+   * written what a later request commits.
+   */
+  private static void release(WebAppsContext context)
+  {
+    try (java.sql.Statement st = context.getJDBCConnection().createStatement();
+         java.sql.ResultSet rs = st.executeQuery("SELECT 1 FROM pg_locks WHERE pid = pg_backend_pid()"
+                                                 + " AND mode = 'RowExclusiveLock'"))
+    {
+      if (rs.next())
+        return;
+    }
+    catch (java.sql.SQLException e)
+    {
+      // an unusable connection goes back too
+    }
+    context.releaseJDBCConnection();
   }
 
   private void service(HttpServletRequest request, HttpServletResponse response)
