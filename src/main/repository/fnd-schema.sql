@@ -384,6 +384,10 @@ BEGIN
   PERFORM set_config('fnd_global.user_name', coalesce((SELECT u.user_name FROM fnd_user u
                                     WHERE u.user_id = fnd_global.user_id()), ''), false);
   CALL fnd_global.put('blessed', NULL);
+  -- The profile values put in the session before (fnd_profile.put) are dropped.
+  PERFORM set_config('fnd_profile.' || n, '', false)
+    FROM unnest(string_to_array(fnd_global.value('profiles_put', ''), ' ')) n;
+  CALL fnd_global.put('profiles_put', NULL);
 END $$ LANGUAGE plpgsql;
 
 -- The concurrent request's session: user, responsibility, login, program and request. The
@@ -1210,10 +1214,12 @@ CREATE OR REPLACE FUNCTION fnd_profile.value(name varchar) RETURNS varchar AS $$
                   fnd_profile.value_specific(name, fnd_global.user_id(), fnd_global.resp_id(),
                                              fnd_global.resp_appl_id(), fnd_global.org_id()))
 $$ LANGUAGE sql STABLE;
--- Sets the option's value for this session alone (as a context puts the values it has calculated).
+-- Sets the option's value for this session alone (as a context puts the values it has calculated),
+-- until the session is initialized again (fnd_global.apps_initialize).
 CREATE OR REPLACE PROCEDURE fnd_profile.put(name varchar, val varchar) AS $$
 BEGIN
   PERFORM set_config('fnd_profile.' || upper(name), coalesce(val, ''), false);
+  CALL fnd_global.put('profiles_put', concat_ws(' ', fnd_global.value('profiles_put', NULL), upper(name)));
 END $$ LANGUAGE plpgsql;
 -- The option's value, into the out argument (as the search server's callers read its address).
 CREATE OR REPLACE PROCEDURE fnd_profile.get(name varchar, INOUT val varchar) AS $$
