@@ -67,7 +67,7 @@ public class DBTransactionImpl implements DBTransaction
   {
     try
     {
-      return connection.prepareCall(sql);
+      return getConnection().prepareCall(sql);
     }
     catch (SQLException e)
     {
@@ -79,7 +79,7 @@ public class DBTransactionImpl implements DBTransaction
   {
     try
     {
-      return connection.prepareStatement(sql);
+      return getConnection().prepareStatement(sql);
     }
     catch (SQLException e)
     {
@@ -91,7 +91,7 @@ public class DBTransactionImpl implements DBTransaction
   {
     try
     {
-      return connection.createStatement();
+      return getConnection().createStatement();
     }
     catch (SQLException e)
     {
@@ -144,7 +144,7 @@ public class DBTransactionImpl implements DBTransaction
     postChanges();
     try
     {
-      connection.commit();
+      getConnection().commit();
     }
     catch (SQLException e)
     {
@@ -166,7 +166,7 @@ public class DBTransactionImpl implements DBTransaction
   {
     try
     {
-      connection.rollback();
+      getConnection().rollback();
     }
     catch (SQLException e)
     {
