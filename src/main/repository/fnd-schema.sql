@@ -948,8 +948,8 @@ END $$ LANGUAGE plpgsql;
 -- FND_DELIVERY.ADD_EMAIL, ADD_IPP_PRINTER, ADD_FAX, ADD_FTP: one more delivery of the next submitted
 -- request's output (a type 7 action, its method in argument1: E e-mail with subject, from, to and cc;
 -- P an IPP printer's delivery id with copies, orientation and user; F a fax server's delivery id with
--- the number and user; T, or S secure, an FTP server with its user, directory and port), in the
--- language given (after the password's place, which is left empty).
+-- the number and user, each leaving the password's place empty; T, or S secure, an FTP server with
+-- its user, password, directory and port, which the post-processor logs in with), in the language given.
 CREATE SCHEMA IF NOT EXISTS fnd_delivery;
 CREATE OR REPLACE FUNCTION fnd_delivery.add(p_method varchar, VARIADIC p_args varchar[]) RETURNS boolean AS $$
 BEGIN
@@ -975,7 +975,7 @@ $$ LANGUAGE sql;
 CREATE OR REPLACE FUNCTION fnd_delivery.add_ftp(server varchar, username varchar, password varchar,
   remote_directory varchar, port varchar DEFAULT NULL, secure boolean DEFAULT false, lang varchar DEFAULT NULL)
   RETURNS boolean AS $$
-  SELECT fnd_delivery.add(CASE WHEN secure THEN 'S' ELSE 'T' END, server, username, remote_directory, port, lang)
+  SELECT fnd_delivery.add(CASE WHEN secure THEN 'S' ELSE 'T' END, server, username, password, remote_directory, port, lang)
 $$ LANGUAGE sql;
 
 -- FND_FILE: the lines a program writes from the database to its request's log (1) or output (2)

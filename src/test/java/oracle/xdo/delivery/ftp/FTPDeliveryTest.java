@@ -22,12 +22,12 @@ import org.junit.Test;
 public class FTPDeliveryTest
 {
   /** A minimal FTP server on 127.0.0.1 for user "bip", password "secret"; keeps stored files. */
-  static class Server extends Thread
+  public static class Server extends Thread
   {
-    final ServerSocket control;
-    final Hashtable files = new Hashtable();
+    public final ServerSocket control;
+    public final Hashtable files = new Hashtable();
 
-    Server() throws Exception
+    public Server() throws Exception
     {
       control = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
       control.setSoTimeout(20000);

@@ -11,6 +11,10 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Properties;
+import java.util.Vector;
+
+import oracle.apps.fnd.cp.request.ConcurrentRequest;
+import oracle.xdo.delivery.ftp.FTPDeliveryTest;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -148,6 +152,56 @@ public class XMLPublisherProcessorTest
       conn.createStatement().executeUpdate("DELETE FROM xdo_lobs WHERE lob_code = 'XXSALES'");
       conn.createStatement().executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXSALES'");
       conn.commit();
+      conn.close();
+    }
+  }
+
+  /**
+   * A request submitted with an FTP delivery has its output uploaded by the post-processor to the
+   * server's directory, logged in with the user and password given.
+   */
+  @Test
+  public void requestsFtpDeliveryUploadsItsOutput() throws Exception
+  {
+    FTPDeliveryTest.Server ftp = new FTPDeliveryTest.Server();
+    // the post-processor's log keeps the context of the first DBC file named in the process, so this
+    // one outlives the test
+    File dbc = File.createTempFile("xdo", ".dbc");
+    dbc.deleteOnExit();
+    FileWriter d = new FileWriter(dbc);
+    d.write("APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:xdo\nGWYUID=xdo/xdo\nFNDNAM=APPS\n");
+    d.close();
+    System.setProperty("dbcfile", dbc.getPath());
+    File out = tmp.newFile("o990022.out");
+    FileWriter w = new FileWriter(out);
+    w.write("Sales for Ann");
+    w.close();
+    Class.forName("oracle.jdbc.OracleDriver");
+    Connection conn = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    conn.setAutoCommit(false);
+    ConcurrentRequest cr = new ConcurrentRequest(conn);
+    cr.addFtp("127.0.0.1", "bip", "secret", "/out", String.valueOf(ftp.control.getLocalPort()), "N", "US");
+    int id = cr.submitRequest("FND", "FNDCPRT_JAVA", null, null, false, new Vector());
+    try
+    {
+      // the request completes with its output, which the post-processor then delivers
+      conn.createStatement().executeUpdate("UPDATE fnd_concurrent_requests SET phase_code = 'C', status_code = 'C',"
+        + " requested_by = 0 WHERE request_id = " + id);
+      PreparedStatement ps = conn.prepareStatement("INSERT INTO fnd_conc_req_outputs (concurrent_request_id,"
+        + " output_sequence, file_type, file_name, file_node_name) VALUES (" + id + ", 1, 'TEXT', ?, ?)");
+      ps.setString(1, out.getPath());
+      ps.setString(2, InetAddress.getLocalHost().getHostName().toUpperCase());
+      ps.executeUpdate();
+      OPPRequest req = new OPPRequest(id, null, null);
+      req.populateDetails(conn);
+      for (java.util.Iterator i = req.getActionIterator(); i.hasNext();)
+        ((RequestPostProcessor) i.next()).process(req, conn);
+      assertEquals("Sales for Ann", new String((byte[]) ftp.files.get("/out/o990022.out"), "UTF-8"));
+    }
+    finally
+    {
+      ftp.control.close();
+      conn.rollback();
       conn.close();
     }
   }
