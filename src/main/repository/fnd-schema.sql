@@ -838,7 +838,7 @@ BEGIN
     requested_start_date, program_application_id, concurrent_program_id, program_short_name,
     argument_text, description, parent_request_id, resubmit_time, resubmit_interval,
     resubmit_interval_unit_code, resubmit_interval_type_code, resubmit_end_date, enable_trace,
-    number_of_arguments)
+    number_of_arguments, output_file_type)
   VALUES (id, 'P', 'I', fnd_global.user_id(),
     coalesce(to_timestamp(start_time, 'DD-MON-YYYY HH24:MI:SS')::timestamp, LOCALTIMESTAMP),
     p.application_id, p.concurrent_program_id, p.concurrent_program_name,
@@ -846,7 +846,7 @@ BEGIN
     CASE WHEN sub_request THEN fnd_global.conc_request_id() END,
     r_time, r_interval::numeric, CASE WHEN r_interval IS NOT NULL THEN r_unit END,
     CASE WHEN r_interval IS NOT NULL THEN r_type END,
-    fnd_request.end_time(r_end), 'N', n);
+    fnd_request.end_time(r_end), 'N', n, coalesce(p.output_file_type, 'TEXT'));
   UPDATE fnd_concurrent_requests SET org_id = org::numeric WHERE request_id = id AND org IS NOT NULL;
   IF r_interval IS NOT NULL THEN
     INSERT INTO fnd_conc_release_classes (application_id, release_class_id, release_class_name, owner_req_id,
@@ -2463,8 +2463,10 @@ CREATE OR REPLACE FUNCTION instr(s text, t text) RETURNS integer AS $$
 $$ LANGUAGE sql IMMUTABLE;
 
 -- What the output post-processor reads of a request: its session, language, files and nodes,
--- and its arguments (1 to 25 in the request, 26 to 100 in fnd_conc_request_arguments).
+-- the type of its output file (the program's, TEXT when the program has none), and its arguments
+-- (1 to 25 in the request, 26 to 100 in fnd_conc_request_arguments).
 ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS priority_request_id numeric,
+  ADD COLUMN IF NOT EXISTS output_file_type varchar(4) DEFAULT 'TEXT',
   ADD COLUMN IF NOT EXISTS priority numeric, ADD COLUMN IF NOT EXISTS has_sub_request varchar(1),
   ADD COLUMN IF NOT EXISTS is_sub_request varchar(1), ADD COLUMN IF NOT EXISTS nls_language varchar(30),
   ADD COLUMN IF NOT EXISTS nls_territory varchar(30), ADD COLUMN IF NOT EXISTS conc_login_id numeric,
@@ -2889,6 +2891,18 @@ CREATE TABLE IF NOT EXISTS fnd_conc_req_outputs (
   creation_date          timestamp
 );
 CREATE SEQUENCE IF NOT EXISTS fnd_conc_req_outputs_s;
+-- The MIME type of each output file type, with which a delivery sends the file.
+CREATE TABLE IF NOT EXISTS fnd_mime_types (
+  file_format_code  varchar(30) NOT NULL,
+  mime_type         varchar(80) NOT NULL,
+  description       varchar(240),
+  PRIMARY KEY (file_format_code, mime_type)
+);
+CREATE OR REPLACE VIEW fnd_mime_types_vl AS SELECT * FROM fnd_mime_types;
+INSERT INTO fnd_mime_types (file_format_code, mime_type) VALUES ('TEXT', 'text/plain'),
+  ('PDF', 'application/pdf'), ('PS', 'application/postscript'), ('PCL', 'application/vnd.hp-pcl'),
+  ('EXCEL', 'application/vnd.ms-excel'), ('RTF', 'application/rtf'), ('HTML', 'text/html'),
+  ('XML', 'text/xml'), ('ETEXT', 'text/plain') ON CONFLICT DO NOTHING;
 
 -- Report templates (RTF or XSL-FO) and their files, by application and code.
 CREATE TABLE IF NOT EXISTS xdo_templates_b (

@@ -19,12 +19,12 @@ import org.junit.Test;
 public class SMTPDeliveryTest
 {
   /** Answers one SMTP session on 127.0.0.1 and keeps what came after DATA. */
-  static class Sink extends Thread
+  public static class Sink extends Thread
   {
-    final ServerSocket server;
-    final StringBuffer data = new StringBuffer();
+    public final ServerSocket server;
+    public final StringBuffer data = new StringBuffer();
 
-    Sink() throws Exception
+    public Sink() throws Exception
     {
       server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
       server.setSoTimeout(10000);

@@ -15,6 +15,7 @@ import java.util.Vector;
 
 import oracle.apps.fnd.cp.request.ConcurrentRequest;
 import oracle.xdo.delivery.ftp.FTPDeliveryTest;
+import oracle.xdo.delivery.smtp.SMTPDeliveryTest;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -157,13 +158,15 @@ public class XMLPublisherProcessorTest
   }
 
   /**
-   * A request submitted with an FTP delivery has its output uploaded by the post-processor to the
-   * server's directory, logged in with the user and password given.
+   * A request submitted with an FTP and an e-mail delivery has its output uploaded by the
+   * post-processor to the server's directory, logged in with the user and password given, and
+   * mailed as the MIME type of its program's output type.
    */
   @Test
-  public void requestsFtpDeliveryUploadsItsOutput() throws Exception
+  public void requestsFtpAndEmailDeliveriesSendItsOutput() throws Exception
   {
     FTPDeliveryTest.Server ftp = new FTPDeliveryTest.Server();
+    SMTPDeliveryTest.Sink smtp = new SMTPDeliveryTest.Sink();
     // the post-processor's log keeps the context of the first DBC file named in the process, so this
     // one outlives the test
     File dbc = File.createTempFile("xdo", ".dbc");
@@ -179,16 +182,22 @@ public class XMLPublisherProcessorTest
     Class.forName("oracle.jdbc.OracleDriver");
     Connection conn = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
     conn.setAutoCommit(false);
+    conn.createStatement().executeUpdate("INSERT INTO fnd_profile_options (profile_option_id, profile_option_name,"
+      + " application_id) VALUES (990022, 'FND_SMTP_HOST', 0), (990023, 'FND_SMTP_PORT', 0)");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_profile_option_values (application_id, profile_option_id,"
+      + " level_id, level_value, profile_option_value) VALUES (0, 990022, 10001, 0, '127.0.0.1'),"
+      + " (0, 990023, 10001, 0, '" + smtp.server.getLocalPort() + "')");
+    conn.createStatement().executeUpdate("UPDATE fnd_concurrent_programs SET output_file_type = 'PDF'"
+      + " WHERE concurrent_program_name = 'FNDCPRT_JAVA'");
     ConcurrentRequest cr = new ConcurrentRequest(conn);
     cr.addFtp("127.0.0.1", "bip", "secret", "/out", String.valueOf(ftp.control.getLocalPort()), "N", "US");
+    cr.addEmail("Sales", "scheduler@localhost", "ann@localhost", null, "US");
     int id = cr.submitRequest("FND", "FNDCPRT_JAVA", null, null, false, new Vector());
     try
     {
       // the request completes with its output, which the post-processor then delivers
-      conn.createStatement().executeUpdate("UPDATE fnd_concurrent_requests SET phase_code = 'C', status_code = 'C',"
-        + " requested_by = 0 WHERE request_id = " + id);
-      PreparedStatement ps = conn.prepareStatement("INSERT INTO fnd_conc_req_outputs (concurrent_request_id,"
-        + " output_sequence, file_type, file_name, file_node_name) VALUES (" + id + ", 1, 'TEXT', ?, ?)");
+      PreparedStatement ps = conn.prepareStatement("UPDATE fnd_concurrent_requests SET phase_code = 'C',"
+        + " status_code = 'C', requested_by = 0, outfile_name = ?, outfile_node_name = ? WHERE request_id = " + id);
       ps.setString(1, out.getPath());
       ps.setString(2, InetAddress.getLocalHost().getHostName().toUpperCase());
       ps.executeUpdate();
@@ -197,6 +206,8 @@ public class XMLPublisherProcessorTest
       for (java.util.Iterator i = req.getActionIterator(); i.hasNext();)
         ((RequestPostProcessor) i.next()).process(req, conn);
       assertEquals("Sales for Ann", new String((byte[]) ftp.files.get("/out/o990022.out"), "UTF-8"));
+      smtp.join(10000);
+      assertTrue(smtp.data.toString(), smtp.data.toString().contains("Content-Type: application/pdf; name=o990022.out"));
     }
     finally
     {
