@@ -972,6 +972,14 @@ CREATE OR REPLACE FUNCTION fnd_delivery.add_fax(server_id integer, fax_number va
   password varchar DEFAULT NULL, lang varchar DEFAULT NULL) RETURNS boolean AS $$
   SELECT fnd_delivery.add('F', server_id::varchar, fax_number, username, NULL, lang)
 $$ LANGUAGE sql;
+-- FND_DELIVERY.GET_SMTP_CREDENTIALS: the user and password with which a user's mail logs in to the
+-- SMTP server; none are kept, so the mail is sent without logging in.
+CREATE OR REPLACE PROCEDURE fnd_delivery.get_smtp_credentials(p_user varchar, OUT p_smtp_user varchar,
+  OUT p_smtp_password varchar) AS $$
+BEGIN
+  p_smtp_user := NULL;
+  p_smtp_password := NULL;
+END $$ LANGUAGE plpgsql;
 CREATE OR REPLACE FUNCTION fnd_delivery.add_ftp(server varchar, username varchar, password varchar,
   remote_directory varchar, port varchar DEFAULT NULL, secure boolean DEFAULT false, lang varchar DEFAULT NULL)
   RETURNS boolean AS $$
