@@ -13,7 +13,7 @@ import org.junit.Test;
  * From the page host, posting whole forms: the create page refuses an empty lookup type with its own
  * message, then creates the type; its codes page adds two codes to it, enabled from a start date typed
  * and shown in the user's date format, refuses an end date without a start date and a date not typed in
- * that format; the type is found and updated.
+ * that format (shown again as typed); the type is found and updated.
  */
 public class LookupPagesTest
 {
@@ -47,7 +47,10 @@ public class LookupPagesTest
                    .contains("Enter a start date for a code with an end date"));
         // a date not typed in the user's format (DD-MON-RRRR) is refused with the page's message
         String wrong = pages.submit(page, "Save", "LookupCode:2", "green", "Meaning:2", "Green", "StartDateActive:2", "2030-01-01");
-        assertTrue(wrong, wrong.contains("Enter the date in your date format") && wrong.contains("name=\"Meaning:0\""));
+        assertTrue(wrong, wrong.contains("Enter the date in your date format") && wrong.contains("name=\"Meaning:0\"")
+                   && wrong.contains("name=\"StartDateActive:2\" value=\"2030-01-01\""));
+        // shown as typed, it is refused again by a following Save
+        assertTrue(pages.submit(wrong, "Save").contains("Enter the date in your date format"));
         rs = pages.conn.createStatement().executeQuery("SELECT string_agg(lookup_code || ' ' || meaning || ' ' || enabled_flag"
           + " || ' ' || coalesce(to_char(start_date_active, 'YYYY-MM-DD'), '-'), ', ' ORDER BY lookup_code) FROM fnd_lookup_values"
           + " WHERE lookup_type = 'XX_COLOUR'");

@@ -62,10 +62,14 @@ public class ProfilePagesTest
         pages.request("GET", create);
         assertTrue(pages.request("POST", create, "ProfileOptionName", "", "UserProfileOptionName", "XX Page size",
                                  "ApplicationId", "0", "Apply", "Apply").contains("Enter a value for Code"));
-        String summary = pages.request("POST", create, "ProfileOptionName", "XX_PAGE_SIZE", "UserProfileOptionName",
-                                       "XX Page size", "ApplicationId", "0", "StartDateActive", "01-Jan-2020",
-                                       "HierarchyType", "SECURITY", "SiteEnabledFlag", "Y", "SiteUpdateAllowedFlag", "Y",
-                                       "UserEnabledFlag", "Y", "UserUpdateAllowedFlag", "Y", "Apply", "Apply");
+        // a date typed in another format than the user's (DD-MON-RRRR) is refused with the page, showing it as typed
+        String refused = pages.submit(pages.request("GET", create), "Apply", "ProfileOptionName", "XX_PAGE_SIZE",
+                                      "UserProfileOptionName", "XX Page size", "ApplicationId", "0", "StartDateActive", "2020-01-01");
+        assertTrue(refused, refused.contains("Enter the date in your date format")
+                   && refused.contains("name=\"StartDateActive\" value=\"2020-01-01\""));
+        String summary = pages.submit(refused, "Apply", "StartDateActive", "01-Jan-2020", "HierarchyType", "SECURITY",
+                                      "SiteEnabledFlag", "Y", "SiteUpdateAllowedFlag", "Y", "UserEnabledFlag", "Y",
+                                      "UserUpdateAllowedFlag", "Y");
         assertTrue(summary, summary.contains("Profile XX Page size created"));
         String found = pages.request("POST", PageSession.action(summary), "FndProfileCode", "XX_PAGE_SIZE", "Go", "Go");
         assertTrue(found, found.contains(">XX_PAGE_SIZE<"));
@@ -74,14 +78,19 @@ public class ProfilePagesTest
         assertTrue(update, update.contains(">XX_PAGE_SIZE<") && !update.contains("name=\"Apply\""));
         update = pages.request("POST", PageSession.action(update), "event", "update");
         assertTrue(update, update.contains("name=\"Apply\""));
-        assertTrue(pages.request("POST", PageSession.action(update), "FndProfileName", "XX Page length",
-                                 "FndProfileSiteEnabledFlag", "Y", "FndProfileSiteUpdateAllowedFlag", "Y",
-                                 "FndProfileUserEnabledFlag", "Y", "FndProfileUserUpdateAllowedFlag", "Y", "Apply", "Apply")
+        assertTrue(pages.submit(update, "Apply", "FndProfileName", "XX Page length", "FndProfileEndDate", "30-Jun-2031")
                    .contains("Profile XX Page length updated"));
-        ResultSet named = pages.conn.createStatement().executeQuery("SELECT user_profile_option_name FROM fnd_profile_options"
-                                                                    + " WHERE profile_option_name = 'XX_PAGE_SIZE'");
+        // its end date shown again, and one typed in another format refused with the page, the one stored kept
+        update = pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileUpdatePG&FndProfileName=XX_PAGE_SIZE");
+        update = pages.submit(update, "Update");
+        assertTrue(update, update.contains("name=\"FndProfileEndDate\" value=\"30-Jun-2031\""));
+        update = pages.submit(update, "Apply", "FndProfileEndDate", "2031-01-01");
+        assertTrue(update, update.contains("Enter the date in your date format")
+                   && update.contains("name=\"FndProfileEndDate\" value=\"2031-01-01\""));
+        ResultSet named = pages.conn.createStatement().executeQuery("SELECT user_profile_option_name || ' '"
+          + " || to_char(end_date_active, 'YYYY-MM-DD') FROM fnd_profile_options WHERE profile_option_name = 'XX_PAGE_SIZE'");
         assertTrue(named.next());
-        assertEquals("XX Page length", named.getString(1));
+        assertEquals("XX Page length 2031-06-30", named.getString(1));
         String define = pages.request("POST", PageSession.action(found), "SelectFlag:0", "Y",
                                       "defineProfileValues", "defineProfileValues");
         assertTrue(define, define.contains("name=\"Site\""));

@@ -119,6 +119,21 @@ class OAPageWriter
       ? pageContext.getOANLSServices().dateToString((java.util.Date)v) : v;
   }
 
+  /** A date field's text posted that is not a date of the user's format: refused, it is shown again as typed. */
+  private boolean refused(OAWebBean bean, String name)
+  {
+    try
+    {
+      if (bean instanceof OAMessageDateFieldBean && pageContext.isFormSubmission())
+        pageContext.getOANLSServices().stringToDate(pageContext.getParameter(name));
+      return false;
+    }
+    catch (OAException e)
+    {
+      return true;
+    }
+  }
+
   /** The row that a bean outside a table is bound to: its view's current row, else the first row it fetched. */
   private static Row currentRow(ViewObject vo)
   {
@@ -285,8 +300,8 @@ class OAPageWriter
       out.println("</select></label></p>");
     }
     else if (isInput(bean))
-      out.println("<p><label>" + label + "<input" + (isSecret(bean) ? " type=\"password\"" : "") + " name=\"" + escape(name) + "\" value=\"" + escape(value(bean, row))
-                  + "\"></label></p>");
+      out.println("<p><label>" + label + "<input" + (isSecret(bean) ? " type=\"password\"" : "") + " name=\"" + escape(name) + "\" value=\""
+                  + escape(refused(bean, name) ? pageContext.getParameter(name) : value(bean, row)) + "\"></label></p>");
     else
     {
       String heading = bean.getText() != null ? bean.getText() : bean.getTitle();
