@@ -2193,8 +2193,14 @@ public class AppsContext extends Context
 
         final EnvironmentStore env = this.getEnvironmentStore();
 
-        // An unknown NLS language leaves DISPLAY_LANGUAGE unchanged and does not stop the rest of
-        // the setup.
+        // Profile values must be set before NLS. A false result ends the setup without touching
+        // NLS.
+        if(!this.setProfileValues(pConn))
+            return false;
+
+        // The display language is that of the NLS language, the profile's when the context had
+        // none. An unknown NLS language leaves DISPLAY_LANGUAGE unchanged and does not stop the
+        // rest of the setup.
         LangInfo lInfo = getLangInfo(null,
                                 env.getEnv(Const.NLS_LANGUAGE),
                                 pConn);
@@ -2202,11 +2208,6 @@ public class AppsContext extends Context
          // Changes display language
         if(lInfo != null)
             env.setEnv(Const.DISPLAY_LANGUAGE, lInfo.getLangCode());
-
-        // Profile values must be set before NLS. A false result ends the setup without touching
-        // NLS.
-        if(!this.setProfileValues(pConn))
-            return false;
 
         retval = this.setNLSInDB(pConn);
 
