@@ -571,7 +571,20 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FA_PROFILE_SELECT_WARN', 'Select a profile'),
   (0, 'US', 'HE_SAVED', 'Your changes have been saved'),
   (0, 'US', 'SCH-ASAP', 'As soon as possible'),
-  (0, 'US', 'SCH-NO RECURRENCE', 'Once')
+  (0, 'US', 'SCH-NO RECURRENCE', 'Once'),
+  (0, 'US', 'CONC-PROG REQUIRED', 'Choose a program, or for a copy the request to copy'),
+  (0, 'US', 'CONC-PROG NLS PARAMS REQUIRED', 'Select at least one language for the request'),
+  (0, 'US', 'CONC_REQUEST PARAM REQ', 'With the program step left out, name the program and its application'),
+  (0, 'US', 'CONC_REQUEST_ORG_REQ', 'The program runs for an operating unit: name the operating unit'),
+  (0, 'US', 'CONC-INVALID DELIVERY EMAIL', 'Not a valid e-mail address: &EMAIL'),
+  (0, 'US', 'CONC-ENTER DELIVERY ADDRESS', 'Enter the address that the e-mail is sent from'),
+  (0, 'US', 'CONC-CHECK DELIVERY DIRECTORY', 'Enter the remote directory of the FTP delivery to &HOSTNAME'),
+  (0, 'US', 'CONC_REQUEST ID REQ', 'Name the request that the request mode opens'),
+  (0, 'US', 'CONC_REQUEST BOTH ARGS REQ', 'Name both the program and its application'),
+  (0, 'US', 'CONC_REQUEST PARAM STN REQ', 'The program has parameters: its parameter step cannot be left out'),
+  (0, 'US', 'FNDCP_ORGID_VALIDATION', 'Choose one of the operating units listed'),
+  (0, 'US', 'CONC-SSWA REQ NOT SUBMITTED', 'The request of &PROGRAM was not submitted'),
+  (0, 'US', 'SCH-SCHEDULE NAME REQUIRED', 'Enter the name to save the schedule under')
   ON CONFLICT DO NOTHING;
 -- The messages of the lookup, profile and cache pages, and the host's for an empty required item and a
 -- date not typed in the user's format.

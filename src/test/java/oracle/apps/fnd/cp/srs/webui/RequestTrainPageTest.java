@@ -33,7 +33,10 @@ public class RequestTrainPageTest
           + " VALUES (990012, 'FND_CONCURRENT_PROGRAMS', 'CONCURRENT_PROGRAM_ID')");
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_grants (grantee_type, grantee_key, menu_id, object_id,"
           + " instance_type, instance_pk1_value) VALUES ('USER', 'XXPAGES', 0, 990012, 'INSTANCE', '990012')");
-        String page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/ProgramLovRN");
+        // Next with no program chosen is refused in words
+        String page = pages.submit(pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE"), "Next");
+        assertTrue(page, page.contains("Choose a program, or for a copy the request to copy"));
+        page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/ProgramLovRN");
         assertTrue(page, page.contains("programName=XXTRAIN\">XX Train</a>") && !page.contains("FNDRSSUB"));
         // a request group named in the address
         page = pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&ReqGroupApplShortName=FND&ReqGroupCode=FND_PROGRAMS");

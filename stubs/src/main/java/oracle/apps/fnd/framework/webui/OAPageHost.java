@@ -286,7 +286,8 @@ public class OAPageHost implements Filter
     // a forward to the page itself while it is being made is the page
     if (!post && pageContext.getRedirectURL() == null && pageContext.getCurrentUrl().equals(pageContext.getForwardURL()))
       pageContext.setForwardURL(null, (byte)0, null, null, false, null, (byte)0);
-    if (failure == null && follow(session, context, pageContext, params, response, forwards))
+    // a dialog page asked for ends the controllers' work: what failed after it is not shown
+    if ((failure == null || pageContext.getDialogPage() != null) && follow(session, context, pageContext, params, response, forwards))
       return;
     OAPageWriter writer = new OAPageWriter(pageContext);
     PrintWriter out = page(response, writer.title(state.root), writer.messages(failure));
