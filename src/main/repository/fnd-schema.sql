@@ -250,6 +250,9 @@ CREATE TABLE IF NOT EXISTS fnd_mo_sp_preferences (
 CREATE OR REPLACE FUNCTION to_number(p_value varchar) RETURNS numeric AS $$
   SELECT p_value::numeric
 $$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION to_number(p_value numeric) RETURNS numeric AS $$
+  SELECT p_value
+$$ LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(p_date timestamp) RETURNS timestamp AS $$
   SELECT date_trunc('day', p_date)
 $$ LANGUAGE sql IMMUTABLE;
@@ -1472,6 +1475,11 @@ BEGIN
   UPDATE fnd_user SET failed_logins = 0 WHERE user_id = p_user_id;
   p_expired := 'N';
 END $$ LANGUAGE plpgsql;
+-- The options that a site sets: whether a sign-in reads the count (SIGNONAUDIT:NOTIFY), and the
+-- SMTP server that the post-processor mails a request's output through.
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id, user_profile_option_name)
+  VALUES (9430, 'SIGNONAUDIT:NOTIFY', 0, 'Sign-On: Notification'), (9431, 'FND_SMTP_HOST', 0, 'FND: SMTP Host'),
+    (9432, 'FND_SMTP_PORT', 0, 'FND: SMTP Port') ON CONFLICT DO NOTHING;
 
 -- FND_OID_BULKLOAD.IMPORT_USER: a user entry of the directory becomes a row of fnd_user (Y), or,
 -- when the name is taken, is linked to it (L, with p_duplicate T), left alone (D) or refused

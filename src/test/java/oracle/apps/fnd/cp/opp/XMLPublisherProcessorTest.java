@@ -14,6 +14,7 @@ import java.util.Properties;
 import java.util.Vector;
 
 import oracle.apps.fnd.cp.request.ConcurrentRequest;
+import oracle.apps.fnd.framework.webui.PageSession;
 import oracle.xdo.delivery.ftp.FTPDeliveryTest;
 import oracle.xdo.delivery.smtp.SMTPDeliveryTest;
 
@@ -182,11 +183,10 @@ public class XMLPublisherProcessorTest
     Class.forName("oracle.jdbc.OracleDriver");
     Connection conn = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
     conn.setAutoCommit(false);
-    conn.createStatement().executeUpdate("INSERT INTO fnd_profile_options (profile_option_id, profile_option_name,"
-      + " application_id) VALUES (990022, 'FND_SMTP_HOST', 0), (990023, 'FND_SMTP_PORT', 0)");
-    conn.createStatement().executeUpdate("INSERT INTO fnd_profile_option_values (application_id, profile_option_id,"
-      + " level_id, level_value, profile_option_value) VALUES (0, 990022, 10001, 0, '127.0.0.1'),"
-      + " (0, 990023, 10001, 0, '" + smtp.server.getLocalPort() + "')");
+    // the SMTP server that the post-processor mails through, set as the site's values on the profile values page
+    PageSession pages = new PageSession();
+    site(pages, "FND_SMTP_HOST", "127.0.0.1");
+    site(pages, "FND_SMTP_PORT", String.valueOf(smtp.server.getLocalPort()));
     conn.createStatement().executeUpdate("UPDATE fnd_concurrent_programs SET output_file_type = 'PDF'"
       + " WHERE concurrent_program_name = 'FNDCPRT_JAVA'");
     ConcurrentRequest cr = new ConcurrentRequest(conn);
@@ -214,6 +214,16 @@ public class XMLPublisherProcessorTest
       ftp.control.close();
       conn.rollback();
       conn.close();
+      site(pages, "FND_SMTP_HOST", "");
+      site(pages, "FND_SMTP_PORT", "");
+      pages.close();
     }
+  }
+
+  /** Saves the option's site value on the profile values page. */
+  private static void site(PageSession pages, String option, String value) throws Exception
+  {
+    pages.submit(pages.request("GET", "page=/oracle/apps/fnd/profiles/webui/ProfileDetailsMultiPG&ProfileName=" + option
+                               + "&Desc=SMTP&SiteLevel=on&AppId=&UserId=&RespId=&RespAppId="), "Save", "Value:0", value);
   }
 }
