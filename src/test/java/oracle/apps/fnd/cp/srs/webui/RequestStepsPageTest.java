@@ -147,8 +147,8 @@ public class RequestStepsPageTest
         assertTrue(page, page.contains("name=\"Fndcpprogramid\" value=\"990013\""));
         String[][] steps = { { "ATTRIBUTE1\" value=\"S1", "ATTRIBUTE2\" value=\"S2" },
           { "Fndcpschsdate\" value=\"20-Dec-2030", "Fndcpschshpick\" value=\"9", "Fndcpschsmpick\" value=\"30",
-            "Fndcpschrecurtype\" value=\"R", "Fndcpschperiint\" value=\"HOURS", "Fndcpschedate\" value=\"31-Dec-2030",
-            "Fndcpschehpick\" value=\"5" },
+            "Fndcpschrecurtype\" value=\"R", "Fndcpschperin\" value=\"2", "Fndcpschperiint\" value=\"HOURS",
+            "Fndcpschedate\" value=\"31-Dec-2030", "Fndcpschehpick\" value=\"5" },
           { "Fndcplaytemplate\" value=\"XX Steps layout", "FndCPLayFormatLOV:0\" value=\"HTML" },
           { "Fndcpnotifydisplayname:0\" value=\"XXPAGES" },
           { "Fndcpprintstylename\" value=\"LANDSCAPE", "Fndcpprinter:0\" value=\"XXPRINTER", "Fndcpprintcopies:0\" value=\"2",
@@ -159,7 +159,9 @@ public class RequestStepsPageTest
           for (String filled : step)
             assertTrue(filled + " in " + page, page.contains("name=\"" + filled + "\""));
         }
-        page = pages.submit(next(pages, page, "Next"), "Submit");
+        page = next(pages, page, "Next");
+        assertTrue(page, page.contains("Every 2 HOURS until 31-Dec-2030 17:00:00"));
+        page = pages.submit(page, "Submit");
         assertTrue(page, page.matches("(?s).*Request \\d+ of XX Steps submitted.*"));
         String copy = page.replaceAll("(?s).*Request (\\d+) of .*", "$1");
         assertTrue(held(pages, copy), held(pages, copy).startsWith("S1, S2 2030-12-20 21:30:00 2 HOURS START 2030-12-31"));
