@@ -30,7 +30,8 @@ public class SchedulePagesTest
       {
         String create = pages.request("GET", SEARCH).replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*createOnly=Y)\".*", "$1");
         String page = pages.request("GET", create.replace("&amp;", "&"));
-        assertTrue(page, page.contains("name=\"Fndcpschperiint\" value=\"DAYS\"")
+        assertTrue(page, page.contains("name=\"Fndcpschperin\" value=\"1\"")
+                   && page.contains("name=\"Fndcpschperiint\" value=\"DAYS\"")
                    && page.contains("<input type=\"radio\" name=\"Fndspecendradio\" value=\"A\" checked>"));
         String date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new java.util.Date());
         String done = pages.request("POST", PageSession.action(page), "FndCPSimpleScheduleName", "XXSCHED1",
@@ -55,7 +56,8 @@ public class SchedulePagesTest
                                         .replace("&amp;", "&"));
         assertTrue(page, page.contains("name=\"Fndspecstartdate\" value=\"" + date + "\"")
                    && page.contains("name=\"Fndspecenddate\" value=\"31-Dec-2030\"")
-                   && page.contains("<input type=\"radio\" name=\"Fndspecendradio\" value=\"P\" checked>"));
+                   && page.contains("<input type=\"radio\" name=\"Fndspecendradio\" value=\"P\" checked>")
+                   && page.contains("name=\"Fndcpschperin\" value=\"2\""));
         String delete = list.replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*deleteOnly=Y[^\"]*SchName=XXSCHED1)\".*", "$1")
                             .replace("&amp;", "&");
         String ask = pages.request("GET", delete);
