@@ -250,6 +250,9 @@ CREATE TABLE IF NOT EXISTS fnd_mo_sp_preferences (
 CREATE OR REPLACE FUNCTION to_number(p_value varchar) RETURNS numeric AS $$
   SELECT p_value::numeric
 $$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION to_number(p_value numeric) RETURNS numeric AS $$
+  SELECT p_value
+$$ LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION trunc(p_date timestamp) RETURNS timestamp AS $$
   SELECT date_trunc('day', p_date)
 $$ LANGUAGE sql IMMUTABLE;
@@ -571,7 +574,20 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FA_PROFILE_SELECT_WARN', 'Select a profile'),
   (0, 'US', 'HE_SAVED', 'Your changes have been saved'),
   (0, 'US', 'SCH-ASAP', 'As soon as possible'),
-  (0, 'US', 'SCH-NO RECURRENCE', 'Once')
+  (0, 'US', 'SCH-NO RECURRENCE', 'Once'),
+  (0, 'US', 'CONC-PROG REQUIRED', 'Choose a program, or for a copy the request to copy'),
+  (0, 'US', 'CONC-PROG NLS PARAMS REQUIRED', 'Select at least one language for the request'),
+  (0, 'US', 'CONC_REQUEST PARAM REQ', 'With the program step left out, name the program and its application'),
+  (0, 'US', 'CONC_REQUEST_ORG_REQ', 'The program runs for an operating unit: name the operating unit'),
+  (0, 'US', 'CONC-INVALID DELIVERY EMAIL', 'Not a valid e-mail address: &EMAIL'),
+  (0, 'US', 'CONC-ENTER DELIVERY ADDRESS', 'Enter the address that the e-mail is sent from'),
+  (0, 'US', 'CONC-CHECK DELIVERY DIRECTORY', 'Enter the remote directory of the FTP delivery to &HOSTNAME'),
+  (0, 'US', 'CONC_REQUEST ID REQ', 'Name the request that the request mode opens'),
+  (0, 'US', 'CONC_REQUEST BOTH ARGS REQ', 'Name both the program and its application'),
+  (0, 'US', 'CONC_REQUEST PARAM STN REQ', 'The program has parameters: its parameter step cannot be left out'),
+  (0, 'US', 'FNDCP_ORGID_VALIDATION', 'Choose one of the operating units listed'),
+  (0, 'US', 'CONC-SSWA REQ NOT SUBMITTED', 'The request of &PROGRAM was not submitted'),
+  (0, 'US', 'SCH-SCHEDULE NAME REQUIRED', 'Enter the name to save the schedule under')
   ON CONFLICT DO NOTHING;
 -- The messages of the lookup, profile and cache pages, and the host's for an empty required item and a
 -- date not typed in the user's format.
@@ -1459,6 +1475,11 @@ BEGIN
   UPDATE fnd_user SET failed_logins = 0 WHERE user_id = p_user_id;
   p_expired := 'N';
 END $$ LANGUAGE plpgsql;
+-- The options that a site sets: whether a sign-in reads the count (SIGNONAUDIT:NOTIFY), and the
+-- SMTP server that the post-processor mails a request's output through.
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id, user_profile_option_name)
+  VALUES (9430, 'SIGNONAUDIT:NOTIFY', 0, 'Sign-On: Notification'), (9431, 'FND_SMTP_HOST', 0, 'FND: SMTP Host'),
+    (9432, 'FND_SMTP_PORT', 0, 'FND: SMTP Port') ON CONFLICT DO NOTHING;
 
 -- FND_OID_BULKLOAD.IMPORT_USER: a user entry of the directory becomes a row of fnd_user (Y), or,
 -- when the name is taken, is linked to it (L, with p_duplicate T), left alone (D) or refused
