@@ -114,6 +114,9 @@ class OAPageWriter
       ? bean.getText() : bean.getValue(pageContext);
     if (v instanceof oracle.sql.DATE)
       v = ((oracle.sql.DATE)v).timestampValue();
+    // a number shows as the number it is (2.0 as 2), as a number format would show it
+    if (v instanceof Double || v instanceof Float)
+      v = java.math.BigDecimal.valueOf(((Number)v).doubleValue()).stripTrailingZeros().toPlainString();
     // a date field's date in the user's format, as it is typed
     return v instanceof java.util.Date && bean instanceof OAMessageDateFieldBean
       ? pageContext.getOANLSServices().dateToString((java.util.Date)v) : v;

@@ -45,15 +45,15 @@ public class ScheduleRecurrenceCO extends OAControllerImpl
      // A null type becomes "XX" so the equalsIgnoreCase call below always has a value.
      if(schedType == null)
        schedType = "XX";
-    // The interval is stored as text and shown as that number ("2" as 2), and non-numeric text
-    // throws NumberFormatException. An empty interval or type "X" shows 1 instead.
+    // The interval is stored as text and parsed to a Double, and non-numeric text throws
+    // NumberFormatException. An empty interval or type "X" shows 1 instead.
     if(repInterval != null && !"".equals(repInterval) && !schedType.equalsIgnoreCase("X"))
-    schInc.setValue(pageContext,new java.math.BigDecimal(repInterval));
+    schInc.setValue(pageContext,(Double)new Double(repInterval));
     else
-    schInc.setValue(pageContext,new Integer(1));
+    schInc.setValue(pageContext,(Double)new Double(1));
     }
     else
-    schInc.setValue(pageContext,new Integer(1));
+    schInc.setValue(pageContext,(Double)new Double(1));
 
 
     OAMessageChoiceBean intrLB = (OAMessageChoiceBean)webBean.findIndexedChildRecursive("Fndcpschperiint");

@@ -144,20 +144,20 @@ public class ScheduleRecurrenceCO extends OAControllerImpl
         schedType="XX";
       }
 	    // The interval shows 1 when it is missing or empty, or when the schedule type is "X" in
-	    // either case. Otherwise the stored text must parse as a number, shown as it is stored
-	    // ("15" as 15).
+	    // either case. Otherwise the stored text must parse as a number; for example "15" is set
+	    // as 15.0.
 	    if(repInterval == null || "".equals(repInterval) || schedType.equalsIgnoreCase("X"))
       {
-        schInc.setValue(pageContext,new Integer(1));
+        schInc.setValue(pageContext,new Double(1));
       }
 	    else
       {
-        schInc.setValue(pageContext,new java.math.BigDecimal(repInterval));
+        schInc.setValue(pageContext,Double.valueOf(repInterval));
       }
     }
     else
     {
-      schInc.setValue(pageContext,new Integer(1));
+      schInc.setValue(pageContext,new Double(1));
     }
 
 	  freqT.addIndexedChild(schInc);
