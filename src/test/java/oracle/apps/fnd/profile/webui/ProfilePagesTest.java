@@ -1,10 +1,14 @@
 package oracle.apps.fnd.profile.webui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.ResultSet;
 
+import oracle.apps.fnd.common.Const;
+import oracle.apps.fnd.common.ThreadContext;
+import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.framework.webui.PageSession;
 
 import org.junit.Test;
@@ -118,5 +122,71 @@ public class ProfilePagesTest
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_options WHERE profile_option_name = 'XX_PAGE_SIZE'");
       }
     }
+  }
+
+  /** SIGNONAUDIT:NOTIFY set to Y on the define page, after a sign-in read it unset: the sign-ins after it read the count. */
+  @Test
+  public void aSiteValueSetOnTheDefinePageReachesTheSignInsAfterIt() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        assertTrue(site(pages, "SIGNONAUDIT:NOTIFY", "Y").contains("Your changes have been saved"));
+        for (String password : new String[] { "wrong", "wrong", "welcome" })
+        {
+          pages.session.clear();
+          pages.request("POST", "", "username", "xxpages", "password", password);
+        }
+        assertNull(((WebAppsContext)pages.session.get("oa.context")).getErrorStack().nextMessage());
+        assertEquals(2, new ThreadContext().get(Const.INVALID_LOGINS));
+      }
+      finally
+      {
+        site(pages, "SIGNONAUDIT:NOTIFY", "");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id = 9430");
+      }
+    }
+  }
+
+  /** Two options defined in turn in one session: each page shows its option, and each value is stored on its own. */
+  @Test
+  public void aSecondOptionDefinedInTheSessionIsThatOption() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      WebAppsContext context = (WebAppsContext)pages.session.get("oa.context");
+      try
+      {
+        assertNull(context.getProfileStore().getProfile("FND_SMTP_HOST"));
+        assertTrue(site(pages, "FND_SMTP_HOST", "mail.example.com").contains("FND: SMTP Host"));
+        String port = site(pages, "FND_SMTP_PORT", "2525");
+        assertTrue(port, port.contains("FND: SMTP Port") && !port.contains("FND: SMTP Host"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT o.profile_option_name, v.profile_option_value"
+          + " FROM fnd_profile_option_values v JOIN fnd_profile_options o ON o.profile_option_id = v.profile_option_id"
+          + " AND o.application_id = v.application_id WHERE o.profile_option_name LIKE 'FND_SMTP_%' AND v.level_id = 10001 ORDER BY 1");
+        assertTrue(rs.next());
+        assertEquals("FND_SMTP_HOST mail.example.com", rs.getString(1) + " " + rs.getString(2));
+        assertTrue(rs.next());
+        assertEquals("FND_SMTP_PORT 2525", rs.getString(1) + " " + rs.getString(2));
+        // the host that the post-processor mails through
+        assertEquals("mail.example.com", context.getProfileStore().getProfile("FND_SMTP_HOST"));
+      }
+      finally
+      {
+        site(pages, "FND_SMTP_HOST", "");
+        site(pages, "FND_SMTP_PORT", "");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id IN (9431, 9432)");
+      }
+    }
+  }
+
+  /** The define page after the option's site value is saved on it, reached from the search page as a browser does. */
+  private static String site(PageSession pages, String option, String value) throws Exception
+  {
+    String found = pages.submit(pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG"), "Go",
+                                "FndProfileCode", option);
+    String define = pages.submit(found, "defineProfileValues", "SelectFlag:0", "Y");
+    return pages.submit(define, "Update", "Site", value);
   }
 }

@@ -57,6 +57,7 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
         // method binds them in this order.
         vo1.setWhereClauseParam(0, profileId);
         vo1.setWhereClauseParam(1, appId);
+        vo1.executeQuery();
         vo1.first();
         row = (oracle.apps.fnd.framework.OARow)vo1.getCurrentRow();
         if (row == null) {
@@ -323,12 +324,10 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
         oracle.apps.fnd.framework.OAViewObject vo1 =
             (oracle.apps.fnd.framework.OAViewObject)findViewObject("ProfileDataVO1");
         vo1.setWhereClauseParam(0, profileOptionName);
-        // The query runs only when the view object is not already prepared. The profile id,
-        // application id, enabled and updateable getters below all read the current row this
-        // leaves.
-        if (!vo1.isPreparedForExecution()) {
-            vo1.executeQuery();
-        }
+        // The query runs each time, as the page's module may be retained from an earlier option.
+        // The profile id, application id, enabled and updateable getters below all read the
+        // current row this leaves.
+        vo1.executeQuery();
         return vo1.first().getAttribute("UserProfileOptionName").toString();
     }
 
