@@ -1706,6 +1706,9 @@ INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id, component_key, lo
          (2, 0, 'PROFILE_OPTION_VALUE_CACHE', 'oracle.apps.fnd.profiles.ProfileOptionValue'),
          (3, 0, 'LOOKUP_CACHE', 'oracle.apps.fnd.common.LookupObject')
   ON CONFLICT DO NOTHING;
+-- A profile value written anywhere drops the values cached in each process (the event below).
+UPDATE jtf_prefab_ca_comps_b SET business_event_name = 'oracle.apps.fnd.profile.value.update'
+  WHERE ca_comp_id = 2 AND business_event_name IS NULL;
 -- A component's name and description by language, and the statistics that each server's
 -- cache wrote for it (the cache statistics pages sum them by component).
 CREATE TABLE IF NOT EXISTS jtf_prefab_ca_comps_tl (
@@ -2998,6 +3001,8 @@ CREATE TABLE IF NOT EXISTS wf_events (
   type    varchar(8) NOT NULL DEFAULT 'EVENT',
   status  varchar(8) NOT NULL DEFAULT 'ENABLED'
 );
+INSERT INTO wf_events (guid, name) VALUES (upper(replace(CAST(gen_random_uuid() AS varchar), '-', '')),
+  'oracle.apps.fnd.profile.value.update') ON CONFLICT DO NOTHING;
 -- The queue agents that events are sent to, and the events' subscriptions (an event sent out to
 -- an agent), as the repository's business event page subscribes an event to its agent.
 CREATE TABLE IF NOT EXISTS wf_agents (
@@ -3543,6 +3548,24 @@ CREATE TABLE IF NOT EXISTS wf_control (
   properties    text,
   enqueue_date  timestamp NOT NULL DEFAULT LOCALTIMESTAMP
 );
+-- A profile value written, by the pages or FND_PROFILE.SAVE, queues oracle.apps.fnd.profile.value.update
+-- keyed as the profile value cache's loader reads it: level:level value:its application (0 when
+-- none)[:level value2]:option; each process's cache drops that value and reads it anew.
+CREATE OR REPLACE FUNCTION fnd_profile_option_values_event() RETURNS trigger AS $$
+DECLARE
+  v fnd_profile_option_values%ROWTYPE;
+BEGIN
+  IF TG_OP = 'DELETE' THEN v := OLD; ELSE v := NEW; END IF;
+  INSERT INTO wf_control (event_name, event_key)
+  SELECT 'oracle.apps.fnd.profile.value.update', v.level_id || ':' || v.level_value || ':'
+    || coalesce(v.level_value_application_id, 0) || coalesce(':' || v.level_value2, '') || ':'
+    || o.profile_option_name
+  FROM fnd_profile_options o WHERE o.application_id = v.application_id
+    AND o.profile_option_id = v.profile_option_id;
+  RETURN NULL;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE TRIGGER fnd_profile_option_values_event AFTER INSERT OR UPDATE OR DELETE
+  ON fnd_profile_option_values FOR EACH ROW EXECUTE FUNCTION fnd_profile_option_values_event();
 
 CREATE SCHEMA IF NOT EXISTS fnd_svc_component;
 

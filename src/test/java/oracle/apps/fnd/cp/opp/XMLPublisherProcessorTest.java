@@ -2,6 +2,7 @@ package oracle.apps.fnd.cp.opp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -217,6 +218,81 @@ public class XMLPublisherProcessorTest
       site(pages, "FND_SMTP_HOST", "");
       site(pages, "FND_SMTP_PORT", "");
       pages.close();
+    }
+  }
+
+  /**
+   * An e-mail delivery that failed for want of FND_SMTP_HOST is mailed through the host that another
+   * process then saves, without the post-processor's restart: the values it cached are read anew.
+   */
+  @Test
+  public void emailDeliveryMailsThroughTheHostThatAnotherProcessSetsAfterItFailed() throws Exception
+  {
+    SMTPDeliveryTest.Sink smtp = new SMTPDeliveryTest.Sink();
+    File dbc = File.createTempFile("xdo", ".dbc");
+    dbc.deleteOnExit();
+    FileWriter d = new FileWriter(dbc);
+    d.write("APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:xdo\nGWYUID=xdo/xdo\nFNDNAM=APPS\n");
+    d.close();
+    oracle.apps.fnd.common.DBC.setFileName(dbc.getPath());
+    File out = tmp.newFile("o990023.out");
+    FileWriter w = new FileWriter(out);
+    w.write("Sales for Ann");
+    w.close();
+    Class.forName("oracle.jdbc.OracleDriver");
+    Connection conn = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    conn.setAutoCommit(false);
+    // the other process: a session saving the site's values as the profile store does
+    Connection other = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    PreparedStatement save = other.prepareStatement("SELECT fnd_profile.save('FND_SMTP_HOST', ?, 'SITE'),"
+      + " fnd_profile.save('FND_SMTP_PORT', ?, 'SITE')");
+    ConcurrentRequest cr = new ConcurrentRequest(conn);
+    cr.addEmail("Sales", "scheduler@localhost", "ann@localhost", null, "US");
+    int id = cr.submitRequest("FND", "FNDCPRT_JAVA", null, null, false, new Vector());
+    try
+    {
+      PreparedStatement ps = conn.prepareStatement("UPDATE fnd_concurrent_requests SET phase_code = 'C',"
+        + " status_code = 'C', requested_by = 0, outfile_name = ?, outfile_node_name = ? WHERE request_id = " + id);
+      ps.setString(1, out.getPath());
+      ps.setString(2, InetAddress.getLocalHost().getHostName().toUpperCase());
+      ps.executeUpdate();
+      OPPRequest req = new OPPRequest(id, null, null);
+      req.populateDetails(conn);
+      RequestPostProcessor email = (RequestPostProcessor) req.getActionIterator().next();
+      try
+      {
+        email.process(req, conn);
+        fail("mailed with no FND_SMTP_HOST");
+      }
+      catch (PostProcessorException e)
+      {
+        assertTrue(e.toString(), e.toString().contains("set FND_SMTP_HOST"));
+      }
+      save.setString(1, "127.0.0.1");
+      save.setString(2, String.valueOf(smtp.server.getLocalPort()));
+      save.execute();
+      for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(500))
+        try
+        {
+          email.process(req, conn);
+          break;
+        }
+        catch (PostProcessorException e)
+        {
+          if (System.currentTimeMillis() > end)
+            throw e;
+        }
+      smtp.join(10000);
+      assertTrue(smtp.data.toString(), smtp.data.toString().contains("Subject: Sales"));
+    }
+    finally
+    {
+      conn.rollback();
+      conn.close();
+      save.setString(1, null);
+      save.setString(2, null);
+      save.execute();
+      other.close();
     }
   }
 

@@ -16,4 +16,10 @@ public abstract class CacheLoader
   {
     return load(key, null);
   }
+
+  /** The keys that an event of the component's business event names: by default its key itself. */
+  public Object[] stringToKey(String eventKey, FWKCacheEvent event)
+  {
+    return new Object[] { eventKey };
+  }
 }

@@ -9,6 +9,13 @@ import java.sql.ResultSet;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.DBC;
+import oracle.apps.fnd.wf.bes.BusinessEvent;
+import oracle.apps.fnd.wf.bes.BusinessEventListener;
+import oracle.apps.fnd.wf.bes.BusinessEventSystem;
+import oracle.apps.fnd.wf.bes.ConnectionManager;
+import oracle.apps.fnd.wf.bes.Subscription;
 import oracle.apps.jtf.base.resources.FrameworkException;
 import oracle.apps.jtf.cache.appsimpl.AppsCacheContext;
 import oracle.apps.jtf.cache.generic.CacheComponent;
@@ -90,18 +97,22 @@ public class CacheManager
   /**
    * The component's loader: on the first load with a session of the suite, the class that the
    * component's row of jtf_prefab_ca_comps_b names takes the place of a loader of another class
-   * given at registration (the generic one, which reads nothing).
+   * given at registration (the generic one, which reads nothing). The component is subscribed to the
+   * business events that the row names (separated by ';'), raised in this process or, through the
+   * control queue, in another: each drops the keys that the loader makes of the event's key.
    */
-  private static CacheLoader loader(CacheComponent c, CacheContext ctx) throws FrameworkException
+  private static CacheLoader loader(final CacheComponent c, CacheContext ctx) throws FrameworkException
   {
     if (!(ctx instanceof AppsCacheContext) || ((AppsCacheContext)ctx).getAppsContext() == null
         || looked.put(c, Boolean.TRUE) != null)
       return c.getLoader();
     String name = null;
+    String events = null;
+    AppsContext appsContext = ((AppsCacheContext)ctx).getAppsContext();
     try
     {
-      PreparedStatement ps = ((AppsCacheContext)ctx).getAppsContext().getJDBCConnection().prepareStatement(
-        "select c.loader_class_name from jtf_prefab_ca_comps_b c, fnd_application a"
+      PreparedStatement ps = appsContext.getJDBCConnection().prepareStatement(
+        "select c.loader_class_name, c.business_event_name from jtf_prefab_ca_comps_b c, fnd_application a"
         + " where a.application_id = c.application_id and a.application_short_name = ?"
         + " and c.component_key = ?");
       try
@@ -110,7 +121,10 @@ public class CacheManager
         ps.setString(2, c.getComponentKey());
         ResultSet rs = ps.executeQuery();
         if (rs.next())
+        {
           name = rs.getString(1);
+          events = rs.getString(2);
+        }
       }
       finally
       {
@@ -118,6 +132,30 @@ public class CacheManager
       }
       if (name != null && (c.getLoader() == null || !name.equals(c.getLoaderClassName())))
         c.setLoader((CacheLoader)Class.forName(name).newInstance());
+      if (events != null)
+      {
+        BusinessEventListener invalidate = new BusinessEventListener()
+        {
+          public int onBusinessEvent(BusinessEvent event)
+          {
+            Object[] keys = c.getLoader().stringToKey(event.getKey(),
+              new FWKCacheEvent(event.getName(), c.getAppName(), c.getComponentKey(), null));
+            for (int i = 0; i < keys.length; i++)
+              c.getValues().remove(keys[i]);
+            return 0;
+          }
+        };
+        for (String event : events.split(";"))
+          if (event.trim().length() > 0)
+            BusinessEventSystem.getSubscriptionManager().addSubscription(new Subscription(event.trim(), invalidate));
+        ConnectionManager connections = BusinessEventSystem.getConnectionManager();
+        // the control queue is read on a session of its own, opened from the process's DBC file
+        synchronized (connections)
+        {
+          if (DBC.getFileName() != null && connections.getControlContext() == null)
+            connections.establishControlConnection(appsContext, null);
+        }
+      }
     }
     catch (Exception e)
     {
