@@ -2386,7 +2386,7 @@ public class WMF2SVGTranscoder {
 
     private final static String INDENT = "  ";
     private final static String END = "\"/>";
-    private final static String ENDE = "\">";
+    private final static String ENDE = ">";
     private final static String OPENSTYLE = "<g style=\"";
     private final static String CLOSESTYLE = "</g>";
 
