@@ -143,7 +143,7 @@ public class NewScheduleRenderer extends HttpServlet
     }
     else
     {
-      reportAbsPath = request.getParameter("_xdo");
+      reportAbsPath = request.getParameter("report_url");
       
       if (reportAbsPath != null)
         reportAbsPath = URLDecoder.decode(reportAbsPath.trim(), "UTF-8");
@@ -218,7 +218,7 @@ public class NewScheduleRenderer extends HttpServlet
 
     ButtonBean submit = new ButtonBean();
     submit.setText(NLSUtils.getString(req, "SUBMIT_BUTTON", "Submit"));
-    submit.setOnClick("document.form1.submit();");
+    submit.setOnClick("submitNewSchedule();");
 
     ButtonBean cancel = new ButtonBean();
     cancel.setText(NLSUtils.getString(req, "CANCEL_BUTTON", "Cancel"));
@@ -266,6 +266,9 @@ public class NewScheduleRenderer extends HttpServlet
 
     HeadBean head = new HeadBean();
     head.setTitle(SystemProperties.getProperty("PAGE_TITLE"));
+    ScriptBean script = new ScriptBean();
+    script.setSource(req.getContextPath() + SystemProperties.getProperty("xdo-servlet-jslib-dir") + "/xdo.js");
+    head.addIndexedChild(script);
     html.addIndexedChild(head);
 
     html.addIndexedChild(body);

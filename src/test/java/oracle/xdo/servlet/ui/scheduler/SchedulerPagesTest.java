@@ -31,11 +31,17 @@ import oracle.xdo.enterpriseScheduler.scheduler.servlet.ConfigCheckServlet;
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.XDOServlet;
+import oracle.xdo.servlet.scheduler.DataHandlerFactory;
+import oracle.xdo.servlet.scheduler.DataList;
+import oracle.xdo.servlet.scheduler.toplink.XmlpSchedOutput;
 import oracle.xdo.servlet.scheduler.toplink.XmlpSchedJobInfo;
 import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.security.XDOPrincipal;
+import oracle.xdo.servlet.ui.NewScheduleRenderer;
 import oracle.xdo.servlet.ui.schedule.ScheduleServlet;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,6 +132,7 @@ public class SchedulerPagesTest
         case "getAttribute": return session.get(a[0]);
         case "setAttribute": session.put((String)a[0], a[1]); return null;
         case "removeAttribute": session.remove(a[0]); return null;
+        case "getId": return "session";
         default: return defaultValue(m.getReturnType());
       }
     });
@@ -138,6 +145,7 @@ public class SchedulerPagesTest
         case "getParameterNames": return Collections.enumeration(params.keySet());
         case "getAttribute": return requestAttrs.get(a[0]);
         case "setAttribute": requestAttrs.put((String)a[0], a[1]); return null;
+        case "getAttributeNames": return Collections.enumeration(requestAttrs.keySet());
         case "getSession": return httpSession;
         case "getMethod": return "POST";
         case "getServletPath": return path;
@@ -249,6 +257,67 @@ public class SchedulerPagesTest
     }
     assertNull(listed("Employees daily " + stamp));
     assertFalse(call(new ReportJobServlet(), "/servlet/reportjob", report).contains("Employees daily " + stamp));
+  }
+
+  /**
+   * The report's Schedule link (report_url only) opens the schedule page, whose Submit
+   * (submitNewSchedule in xdo.js) posts form1 with the layout and format, the destinations, the
+   * schedule and the parameter area's values as the scheduler reads them; the job runs with the
+   * department chosen. A job name with markup is refused.
+   */
+  @Test
+  public void schedulePageSubmitRunsTheReportWithTheChosenParameter() throws Exception
+  {
+    Map<String, String> link = new HashMap<String, String>();
+    link.put("report_url", "/Samples/Employees.xdo");
+    String page = call(new NewScheduleRenderer(), "/servlet/newschedule", link);
+    assertTrue(page, page.contains("submitNewSchedule();") && page.contains("name=\"form1\"")
+               && page.contains("/xmlpserver/parameter.jsp?report_url=%2FSamples%2FEmployees.xdo"));
+
+    String name = "Employees from the page " + System.currentTimeMillis();
+    Map<String, String> form = new HashMap<String, String>(link);
+    form.put("submitted", "true");
+    form.put("_xschurl", "");
+    form.put("_report_set", "");
+    form.put("mode", "schedule");
+    form.put("_xmode", "0");
+    form.put("ujobname", name);
+    form.put("job_locale", "en_US");
+    form.put("job_tz", "UTC");
+    form.put("job_cal", "Gregorian");
+    form.put("save_data", "on");
+    form.put("save_output", "on");
+    form.put("use_utf8", "on");
+    form.put("destinationCount", "5");
+    form.put("sched_stype", "sched_single");
+    form.put("sched_single_run_at", "now");
+    form.put("output_formats", "[{\"template\":\"Employees\",\"output_format\":\"pdf\",\"locale\":\"en_US\","
+             + "\"timezone\":\"UTC\",\"calendar\":\"Gregorian\",\"save_output\":\"true\",\"output_name\":\"Employees PDF\"}]");
+    form.put("report_params", "{\"P_DEPT\":\"20\"}");
+    Map<String, String> markup = new HashMap<String, String>(form);
+    markup.put("ujobname", "<b>Employees</b>");
+    assertTrue(call(new ScheduleServlet(), "/servlet/scheduler", markup).contains("Job Name contains invalid characters."));
+    assertTrue(call(new ScheduleServlet(), "/servlet/scheduler", form).contains("successfully submitted"));
+
+    // waits for the run's output, for as long as a loaded machine may need
+    DataList outputs = null;
+    for (long end = System.currentTimeMillis() + 300000L; System.currentTimeMillis() < end; Thread.sleep(500))
+    {
+      DataList runs = DataHandlerFactory.getDataHandler().getHistoryChildJobs(true, listed(name).getJobId().intValue(), null, null, true, 1, 0, null);
+      outputs = runs.size() == 0 ? null : DataHandlerFactory.getDataHandler().getHistoryJobOutputs(true, ((XmlpSchedJobInfo)runs.get(0)).getJobId().intValue(), null, null, true, 1, 0, null);
+      if (outputs != null && outputs.size() > 0 && "S".equals(String.valueOf(((XmlpSchedOutput)outputs.get(0)).getStatus())))
+        break;
+    }
+    PDDocument pdf = PDDocument.load(DataHandlerFactory.getDataHandler().getDocumentData(((XmlpSchedOutput)outputs.get(0)).getOutputId().intValue()));
+    try
+    {
+      String text = new PDFTextStripper().getText(pdf);
+      assertTrue(text, text.contains("Pat Fay") && text.contains("Marketing") && !text.contains("Administration"));
+    }
+    finally
+    {
+      pdf.close();
+    }
   }
 
   /** The job of the name in the administrator's schedules list, or null. */
