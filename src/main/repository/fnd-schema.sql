@@ -1886,6 +1886,11 @@ CREATE OR REPLACE VIEW nls_session_parameters AS
     ('NLS_DATE_LANGUAGE', fnd_global.nls_date_language()),
     ('NLS_NUMERIC_CHARACTERS', fnd_global.nls_numeric_characters()),
     ('NLS_SORT', fnd_global.nls_sort())) AS p(parameter, value);
+-- The same with the database's character set.
+CREATE OR REPLACE VIEW v$nls_parameters AS
+  SELECT parameter, value FROM nls_session_parameters UNION ALL
+  SELECT 'NLS_CHARACTERSET', pg_encoding_to_char(encoding)::varchar FROM pg_database
+  WHERE datname = current_database();
 
 -- The commands that move tables, indexes and materialized view logs with LONG columns to their
 -- new tablespaces, and how far each has come.
@@ -2466,7 +2471,7 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_name varchar(430),
   ADD COLUMN IF NOT EXISTS searchid varchar(240);
 
--- DECODE and INSTR of the suite's SQL: DECODE(e, s1, r1 [, s2, r2] [, default]) gives the result
+-- DECODE and INSTR of the suite's SQL: DECODE(e, s1, r1 [, s2, r2 [, s3, r3]] [, default]) gives the result
 -- of the first search value equal to e (NULL matching NULL), else the default; INSTR gives the
 -- position of a text in another, 0 when absent.
 CREATE OR REPLACE FUNCTION decode(e anycompatible, s1 anycompatible, r1 anycompatible)
@@ -2490,6 +2495,12 @@ CREATE OR REPLACE FUNCTION decode(e anycompatible, s1 anycompatible, r1 anycompa
   SELECT CASE WHEN e IS NOT DISTINCT FROM s1 THEN r1 WHEN e IS NOT DISTINCT FROM s2 THEN r2
     ELSE d END
 $$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION decode(e anycompatible, s1 anycompatible, r1 anycompatible,
+  s2 anycompatible, r2 anycompatible, s3 anycompatible, r3 anycompatible, d anycompatible)
+  RETURNS anycompatible AS $$
+  SELECT CASE WHEN e IS NOT DISTINCT FROM s1 THEN r1 WHEN e IS NOT DISTINCT FROM s2 THEN r2
+    WHEN e IS NOT DISTINCT FROM s3 THEN r3 ELSE d END
+$$ LANGUAGE sql IMMUTABLE;
 CREATE OR REPLACE FUNCTION instr(s text, t text) RETURNS integer AS $$
   SELECT strpos(s, t)
 $$ LANGUAGE sql IMMUTABLE;
@@ -2502,6 +2513,7 @@ ALTER TABLE fnd_concurrent_requests ADD COLUMN IF NOT EXISTS priority_request_id
   ADD COLUMN IF NOT EXISTS priority numeric, ADD COLUMN IF NOT EXISTS has_sub_request varchar(1),
   ADD COLUMN IF NOT EXISTS is_sub_request varchar(1), ADD COLUMN IF NOT EXISTS nls_language varchar(30),
   ADD COLUMN IF NOT EXISTS nls_territory varchar(30), ADD COLUMN IF NOT EXISTS conc_login_id numeric,
+  ADD COLUMN IF NOT EXISTS nls_codeset varchar(30),
   ADD COLUMN IF NOT EXISTS responsibility_id numeric,
   ADD COLUMN IF NOT EXISTS responsibility_application_id numeric,
   ADD COLUMN IF NOT EXISTS security_group_id numeric,
@@ -2686,6 +2698,18 @@ CREATE TABLE IF NOT EXISTS fnd_printer_information (
   printer_style  varchar(30) NOT NULL,
   PRIMARY KEY (printer_type, printer_style)
 );
+-- The driver a printer type prints a style with: its SRW file, its program or command with the
+-- arguments, and its method (P program, C command, S subroutine), for all platforms or one.
+ALTER TABLE fnd_printer_information ADD COLUMN IF NOT EXISTS printer_driver varchar(30);
+CREATE TABLE IF NOT EXISTS fnd_printer_drivers (
+  printer_driver_name         varchar(30) NOT NULL,
+  srw_driver                  varchar(30),
+  command_name                varchar(2000),
+  arguments                   varchar(2000),
+  printer_driver_method_code  varchar(1) NOT NULL,
+  platform_code               varchar(30)
+);
+CREATE OR REPLACE VIEW fnd_printer_vl AS SELECT * FROM fnd_printer;
 CREATE TABLE IF NOT EXISTS fnd_conc_request_arguments (
   request_id  numeric PRIMARY KEY
 );

@@ -4,6 +4,8 @@
  */
 package oracle.apps.jtf.regress.qatool.base;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -37,16 +39,18 @@ public class DBUtility
     }
   }
 
-  public static DBInfo getDBInfo(Report report) throws SQLException
+  /** The database's node name (this machine's where it runs here) and its character set. */
+  public static DBInfo getDBInfo(Report report) throws SQLException, UnknownHostException
   {
     PreparedStatement ps = report.getConnection().prepareStatement(
-      "SELECT coalesce(host(inet_server_addr()), 'localhost'), pg_encoding_to_char(encoding)"
+      "SELECT host(inet_server_addr()), pg_encoding_to_char(encoding)"
       + " FROM pg_database WHERE datname = current_database()");
     try
     {
       ResultSet rs = ps.executeQuery();
       rs.next();
-      return new DBInfo(rs.getString(1), rs.getString(2));
+      InetAddress a = rs.getString(1) == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(rs.getString(1));
+      return new DBInfo((a.isLoopbackAddress() ? InetAddress.getLocalHost() : a).getHostName(), rs.getString(2));
     }
     finally
     {

@@ -54,11 +54,12 @@ public abstract class DiagBase extends QATestImpl
 
   public abstract void runSupportTest(Report report);
 
-  /** Runs the test with the values given by input name. */
+  /** Runs the test with the values given by input name and prints its report, as the host shows it. */
   public boolean runTest(Hashtable inputs)
   {
     mReport = new Report(new ReportContext(inputs));
     runSupportTest(mReport);
+    System.out.println(mReport.getHtml());
     return true;
   }
 

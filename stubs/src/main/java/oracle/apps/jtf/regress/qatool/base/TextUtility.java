@@ -7,11 +7,14 @@ package oracle.apps.jtf.regress.qatool.base;
 /** Text helpers of the tests. */
 public class TextUtility
 {
-  /** Compares dotted versions number by number ("6.0.8.9" &lt; "6.0.8.20"): below, equal or above 0. */
+  /**
+   * Compares dotted versions number by number ("6.0.8.9" &lt; "6.0.8.20"): below, equal or above 0;
+   * no version (null) counts as 0, below any release.
+   */
   public static int compareVersions(String a, String b)
   {
-    String[] x = a.trim().split("\\.");
-    String[] y = b.trim().split("\\.");
+    String[] x = (a == null ? "" : a).trim().split("\\.");
+    String[] y = (b == null ? "" : b).trim().split("\\.");
     for (int i = 0; i < Math.max(x.length, y.length); i++)
     {
       long p = i < x.length ? number(x[i]) : 0;
