@@ -23,7 +23,10 @@ public class IPPDeliveryTest
   /** Jobs received by the IPP listener: operation, attribute names=values, then the document. */
   final List<String> jobs = new ArrayList<String>();
 
-  /** A PostScript printer at /printers/lp over IPP that accepts each request and adds it to jobs. */
+  /**
+   * A PostScript printer at /printers/lp over IPP that accepts each request and adds it to jobs (its
+   * text, integer and enum attributes).
+   */
   public static HttpServer printer(final List<String> jobs) throws Exception
   {
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -44,6 +47,8 @@ public class IPPDeliveryTest
         in.readFully(value);
         if (tag >= 0x40)
           job.append(' ').append(new String(name)).append('=').append(new String(value));
+        else if (tag == 0x21 || tag == 0x23)
+          job.append(' ').append(new String(name)).append('=').append(new DataInputStream(new ByteArrayInputStream(value)).readInt());
       }
       ByteArrayOutputStream doc = new ByteArrayOutputStream();
       int c;

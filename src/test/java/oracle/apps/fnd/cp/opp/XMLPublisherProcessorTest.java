@@ -11,12 +11,17 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
+
+import com.sun.net.httpserver.HttpServer;
 
 import oracle.apps.fnd.cp.request.ConcurrentRequest;
 import oracle.apps.fnd.framework.webui.PageSession;
 import oracle.xdo.delivery.ftp.FTPDeliveryTest;
+import oracle.xdo.delivery.ipp.IPPDeliveryTest;
 import oracle.xdo.delivery.smtp.SMTPDeliveryTest;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -293,6 +298,57 @@ public class XMLPublisherProcessorTest
       save.setString(2, null);
       save.execute();
       other.close();
+    }
+  }
+
+  /**
+   * A request printed on an IPP printer's delivery option with 2 copies and orientation 4 reaches
+   * the printer with its output, its copies and its orientation.
+   */
+  @Test
+  public void printerDeliveryReachesTheIPPPrinterWithItsCopiesAndOrientation() throws Exception
+  {
+    List<String> jobs = new ArrayList<String>();
+    HttpServer printer = IPPDeliveryTest.printer(jobs);
+    File dbc = File.createTempFile("xdo", ".dbc");
+    dbc.deleteOnExit();
+    FileWriter d = new FileWriter(dbc);
+    d.write("APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:xdo\nGWYUID=xdo/xdo\nFNDNAM=APPS\n");
+    d.close();
+    System.setProperty("dbcfile", dbc.getPath());
+    File out = tmp.newFile("o990024.out");
+    FileWriter w = new FileWriter(out);
+    w.write("Sales for Ann");
+    w.close();
+    Class.forName("oracle.jdbc.OracleDriver");
+    Connection conn = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    conn.setAutoCommit(false);
+    conn.createStatement().executeUpdate("INSERT INTO fnd_cp_delivery_options (delivery_id, delivery_name,"
+      + " delivery_type) VALUES (990024, 'XXIPP', 'P')");
+    conn.createStatement().executeUpdate("INSERT INTO fnd_cp_ipp_printers (delivery_id, ipp_host, ipp_port,"
+      + " ipp_printer_name) VALUES (990024, '127.0.0.1', " + printer.getAddress().getPort() + ", '/printers/lp')");
+    ConcurrentRequest cr = new ConcurrentRequest(conn);
+    cr.addIPPPrinter(990024, 2, "4", null, null, "US");
+    int id = cr.submitRequest("FND", "FNDCPRT_JAVA", null, null, false, new Vector());
+    try
+    {
+      PreparedStatement ps = conn.prepareStatement("UPDATE fnd_concurrent_requests SET phase_code = 'C',"
+        + " status_code = 'C', requested_by = 0, outfile_name = ?, outfile_node_name = ? WHERE request_id = " + id);
+      ps.setString(1, out.getPath());
+      ps.setString(2, InetAddress.getLocalHost().getHostName().toUpperCase());
+      ps.executeUpdate();
+      OPPRequest req = new OPPRequest(id, null, null);
+      req.populateDetails(conn);
+      ((RequestPostProcessor) req.getActionIterator().next()).process(req, conn);
+      assertEquals(jobs.toString(), 1, jobs.size());
+      assertTrue(jobs.get(0), jobs.get(0).matches("op=2 .* copies=2 .* \\| Sales for Ann")
+                 && jobs.get(0).contains(" orientation-requested=4 "));
+    }
+    finally
+    {
+      printer.stop(0);
+      conn.rollback();
+      conn.close();
     }
   }
 

@@ -286,8 +286,8 @@ public abstract class DeliveryProcessor extends BasePostProcessor {
           "USERNAME:String", "PASSWORD:String", "ENCTYPE:String",
           "IPP_USE_FULL_URL:String",  "IPP_USE_CHUNKED_BODY:String", 
           "IPP_ATTRIBUTE_CHARSET:String", "IPP_NATURAL_LANGUAGE:String",
-          "IPP_JOB_NAME:String", "IPP_SIDES:String", "IPP_ORIENTATIONS:Integer",
-          "IPP_DOCUMENT_FORMAT:String", "HOST:String", "IPP_COPIES:Integer"};
+          "IPP_JOB_NAME:String", "SIDES:String", "ORIENTATIONS:Integer",
+          "CONTENT_TYPE:String", "HOST:String", "COPIES:Integer"};
         
         try {
             conn = ctx.getJDBCConnection();

@@ -45,11 +45,11 @@ public class PrintDeliveryProcessor extends DeliveryProcessor
       // only when it is not null.
       if ( _action.args[2] != null)
       {
-        dreq.addProperty( "IPP_COPIES:Integer", _action.args[2] );
+        dreq.addProperty( "COPIES:Integer", _action.args[2] );
       }
       if ( _action.args[3] != null )
       {
-        dreq.addProperty(  "IPP_ORIENTATIONS:Integer", _action.args[3] );
+        dreq.addProperty(  "ORIENTATIONS:Integer", _action.args[3] );
       }
 
       if ( _action.args[4] != null )
