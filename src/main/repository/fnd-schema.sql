@@ -556,8 +556,11 @@ CREATE TABLE IF NOT EXISTS fnd_new_messages (
   severity          varchar(10),
   PRIMARY KEY (application_id, language_code, message_name)
 );
+ALTER TABLE fnd_new_messages ALTER COLUMN message_name TYPE varchar(31);
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'SQL_PLSQL_ERROR', 'Routine &ROUTINE failed (ERRNO=&ERRNO): &REASON'),
+  (0, 'US', 'FND_PLSQL_ERROR', 'The database procedure failed'),
+  (0, 'US', 'FND_UMF_DBERROR', 'The database call failed'),
   (0, 'US', 'CONC-PROGRAM NOT FOUND', 'Program &PROGRAM of application &APPLICATION is not defined'),
   (0, 'US', 'CONC-ALL LANGUAGES', 'All Languages'),
   (0, 'US', 'CONC-REQUEST SUBMITTED', 'Request &REQUEST of &JOB submitted'),
@@ -587,7 +590,29 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'CONC_REQUEST PARAM STN REQ', 'The program has parameters: its parameter step cannot be left out'),
   (0, 'US', 'FNDCP_ORGID_VALIDATION', 'Choose one of the operating units listed'),
   (0, 'US', 'CONC-SSWA REQ NOT SUBMITTED', 'The request of &PROGRAM was not submitted'),
-  (0, 'US', 'SCH-SCHEDULE NAME REQUIRED', 'Enter the name to save the schedule under')
+  (0, 'US', 'SCH-SCHEDULE NAME REQUIRED', 'Enter the name to save the schedule under'),
+  (0, 'US', 'SRS_INVALID_PROGDETAILS', 'Program &PROGNAME of application &APPNAME is not defined'),
+  (0, 'US', 'FND_CP_TABLE_TEXT', 'Select &ENTITY_NAME and:'),
+  (0, 'US', 'FND_CONC_SEARCH_DATE_ERROR', 'The end date is before the start date'),
+  (0, 'US', 'FND_BLIND_QUERY', 'Enter at least one search criterion'),
+  (0, 'US', 'FND_CONC NO ROWS FOUND', 'Request &REQUEST_ID does not exist or is not yours to see'),
+  (0, 'US', 'FND_CONC_RESTARTED', 'The request was restarted'),
+  (0, 'US', 'FND_CONC_RESTART_FAILED', 'The request could not be restarted'),
+  (0, 'US', 'CONC-Could not lock Request', 'Another session is changing the request: try again'),
+  (0, 'US', 'COnc-Request was not pending', 'Only a pending request can be put on hold or released'),
+  (0, 'US', 'CONC-request completed', 'The request has completed and cannot be cancelled'),
+  (0, 'US', 'CONC-cannot cancel mgr dead', 'The manager running the request is down: it cannot be cancelled'),
+  (0, 'US', 'CONC-SSWA NO OUTPUT FILE', 'The request has no output file'),
+  (0, 'US', 'CONC-SSWA FILE SIZE EXCEEDED', 'The output is larger than half a megabyte and is not shown here'),
+  (0, 'US', 'SSWA_RSET BOTH ARGS REQUIRED', 'Name both the request set and its application'),
+  (0, 'US', 'SSWA_RSET INVALID RSET DETAILS', 'Request set &RSET_NAME of application &APPL_NAME is not defined'),
+  (0, 'US', 'SSWA-RSET RSET NAME NOT FOUND', 'Request set &RSET_NAME is not defined'),
+  (0, 'US', 'CONC-RS-CRITICAL DISABLED', 'The set cannot run: a program it needs is disabled: &PROGRAM'),
+  (0, 'US', 'CONC-RS-NCRITICAL DISABLED', 'Disabled programs of the set are left out: &PROGRAM'),
+  (0, 'US', 'CONC-RSET NULL REQD PARAM LIST', '&PARAM_NAME'),
+  (0, 'US', 'CONC-RSET REQD PARAM MISSING', 'Enter the required parameter'),
+  (0, 'US', 'CONC-RSET PARAM NULL FOR PROG', ' of the program '),
+  (0, 'US', 'CONC-RSET PARAM NULL FOR STAGE', 'in the stage ')
   ON CONFLICT DO NOTHING;
 -- The messages of the lookup, profile and cache pages, and the host's for an empty required item and a
 -- date not typed in the user's format.
@@ -628,6 +653,12 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FA_PROFILE_VAL_DEL_CONFIRM', 'The value of &PROF_NAME at &LEVEL_NAME level &LEVEL_VAL was deleted'),
   (0, 'US', 'FND_PROFILE_CAT_OPT_HEADER', 'Profile Options of &PROFILECATEGORY'),
   (0, 'US', 'FND_VIEWOBJECT_NOT_FOUND', 'The view object was not found'),
+  (0, 'US', 'FND_INVALID_PROFILE_OPTION_NAME', 'The profile option could not be read'),
+  (0, 'US', 'FND_CANCEL', 'The site value is not one of the profiles values'),
+  (0, 'US', 'InvalidValueUseLov', 'The value is not one of the profile''s values: choose it from the list'),
+  (0, 'US', 'LookupError', 'The stored value is not one of the profile''s values'),
+  (0, 'US', 'ML_NAME', 'Name'),
+  (0, 'US', 'ML_DESCRIPTION', 'Description'),
   (0, 'US', 'FND_PROFILE_OPTION_UPDATED', 'Profile &PROF_NAME updated')
   ON CONFLICT DO NOTHING;
 
@@ -1032,7 +1063,8 @@ CREATE TABLE IF NOT EXISTS fnd_log_messages (
 CREATE SEQUENCE IF NOT EXISTS fnd_log_messages_s;
 INSERT INTO fnd_new_messages (application_id, language_code, message_name, message_text) VALUES
   (0, 'US', 'FND_SCREEN_LOGGING_ENABLED', 'The log is shown on the screen.'),
-  (0, 'US', 'FND_SCREEN_LOGGING_DISABLED', 'The log is not shown on the screen.')
+  (0, 'US', 'FND_SCREEN_LOGGING_DISABLED', 'The log is not shown on the screen.'),
+  (0, 'US', 'FND_FWK_INVALID_NUMBER', 'Enter a number.')
   ON CONFLICT DO NOTHING;
 
 -- FND_WEBFILE.GET_URL: an address that the page host (OA_HTML/FNDWRR.exe) answers with a
@@ -1357,14 +1389,24 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FILE-UPLOAD COMPLETED MESSAGE', 'The file has been uploaded'),
   (0, 'US', 'FILE-UPLOAD CLOSE WEB BROWSER', 'Close this window and return to the form'),
   (0, 'US', 'FILE-UPLOAD CONFIRM UPLOAD', 'Confirm the upload in the form'),
+  (0, 'US', 'FND_NO_DOCUMENT_SELECTED', 'Select at least one document'),
+  (0, 'US', 'FND_ATTACHMENT_NOT_CREATED', 'The attachment could not be created: &ERR'),
+  (0, 'US', 'FND_ATTACHMENT_NOT_UPDATED', 'The attachment could not be updated: &ERR'),
+  (0, 'US', 'FND_ATTACHMENT_NOT_DELETED', 'The attachment could not be deleted: &ERR'),
+  (0, 'US', 'FND_ATTACHMENT_NOT_RETRIEVED', 'The attachments could not be read: &ERR'),
+  (0, 'US', 'FND_ATTACH_INVALID_OPERATION', 'Attachments have no operation &OP_NAME'),
+  (0, 'US', 'FND_GENERIC_MESSAGE', 'The operation failed'),
   (0, 'US', 'FND_INVALID_CHARACTER', 'The value &VALUE holds &CHAR, which is not a digit'),
   (0, 'US', 'FND_CACHE_SELECT_ROW_REQUEST', 'Select a cache component'),
   (0, 'US', 'FND_CACHE_PERFORM_SEARCH_REQ', 'Search for the cache components first'),
   (0, 'US', 'FND_CACHE_STAT_CLEARED_CONFIRM', 'The statistics of the selected components were cleared'),
   (0, 'US', 'FND_CACHE_COMP_CLEAR_CONFIRM', 'The selected components were cleared'),
+  (0, 'US', 'FND_CACHE_COMP_CLEAR_ERROR', 'The cache could not be cleared'),
   (0, 'US', 'FND_CACHE_STAT_ENABLED_CONFIRM', 'Statistics enabled for the selected components'),
   (0, 'US', 'FND_CACHE_STAT_DISABLED_CONFRM', 'Statistics disabled for the selected components'),
   (0, 'US', 'FND_CACHE_COMP_DELETE_WARN', 'Delete the cache component &COMPONENT_KEY?'),
+  (0, 'US', 'FND_DIALOG_YES', 'Yes'),
+  (0, 'US', 'FND_DIALOG_NO', 'No'),
   (0, 'US', 'FND_CACHE_COMP_DELETE_CONFIRM', 'The cache component &COMPONENT_KEY was deleted'),
   (0, 'US', 'FND_CACHE_COMP_DELETE_BB_ERROR', 'The cache component &COMPONENT_KEY was not found'),
   (0, 'US', 'FND_CACHE_COMP_CREATE_SUCCESS', 'The cache component &COMPONENT_KEY was created'),
@@ -2461,7 +2503,9 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FA_PROFILE_CAT_DELETE_YES', 'Yes'),
   (0, 'US', 'FA_PROFILE_CAT_DELETE_NO', 'No'),
   (0, 'US', 'FA_PROFILE_CAT_DELETE_CONFIRM', 'Category &CATEGORY_NAME deleted'),
-  (0, 'US', 'FA_PROFILE_CAT_DUPLICATE_CATG', 'A category of this name exists in this application')
+  (0, 'US', 'FA_PROFILE_CAT_DUPLICATE_CATG', 'A category of this name exists in this application'),
+  (0, 'US', 'FND_VAL_PRECISION_VALIDATOR', '&ATTR_VALUE is longer than &PREC characters'),
+  (0, 'US', 'FA_PROFILE_CAT_INVALID_PROFILE', 'The profile option is not defined')
   ON CONFLICT DO NOTHING;
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_name varchar(430),
   ADD COLUMN IF NOT EXISTS searchid varchar(240);
@@ -2674,7 +2718,24 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_CP_PROGRAM_CREATED', 'Program &PROGRAMNAME created'),
   (0, 'US', 'FND_CP_PROGRAM_UPDATED', 'Program &PROGRAMNAME updated'),
   (0, 'US', 'FND_CP_SHORT_NAME_EXISTS', 'A program of this short name exists in the application'),
-  (0, 'US', 'CONC-DUPLICATE PROGRAM NAME', 'A program of this name exists in the application')
+  (0, 'US', 'CONC-DUPLICATE PROGRAM NAME', 'A program of this name exists in the application'),
+  (0, 'US', 'FND_CP_RET_TO_SEARCH_PROGRAM', 'Return to the Programs'),
+  (0, 'US', 'FND_CP_ITEM_NULL', 'Enter a value'),
+  (0, 'US', 'FND_CP_ITEM_YES_NO', 'Enter Y or N'),
+  (0, 'US', 'FND_CP_PRINT_STYLE_NULL', 'The style is required: enter a print style'),
+  (0, 'US', 'FND_CP_PRINT_STYLE_REQ', 'A report program needs a print style'),
+  (0, 'US', 'FND_CP_COL_PRINT_STYLE_DYNAMIC', 'A DYNAMIC print style takes no columns'),
+  (0, 'US', 'FND_CP_STYLE_REQ_FOR_DYNAMIC', 'A DYNAMIC print style must be required'),
+  (0, 'US', 'FND_CP_EXEC_OPTION_NOT_ALLOWED', 'The program''s execution method takes no execution options'),
+  (0, 'US', 'FND_CP_DISABLE_VAL_NOT_ALLOWED', 'Disabled values are allowed only for a program used in SRS'),
+  (0, 'US', 'FND_CP_SRS_ENABLE_REQ', 'A program with parameters must be used in SRS'),
+  (0, 'US', 'FND_CP_DEFAULT_VALUE_REQ', 'Enter the default value'),
+  (0, 'US', 'SRS-TOO MANY ARGS', 'The program has no free parameter column left'),
+  (0, 'US', 'FNDCP-LOW RANGE VALIDATION ERR', 'The low end of the range &COLNAME has no high end'),
+  (0, 'US', 'FNDCP-HI RANGE VALIDATION ERR', 'The high end of the range &COLNAME has no low end'),
+  (0, 'US', 'FNDCP-PAIR RANGE VALIDATIONERR', 'The pair parameter &COLNAME has no partner'),
+  (0, 'US', 'FND_CP_COMPILE_REQ_NOT_SUBMIT', 'The compile of the parameters could not be submitted'),
+  (0, 'US', 'FND_CP_INCOMP_VALUE_NULL', 'Enter the &VALUE of the incompatible program')
   ON CONFLICT DO NOTHING;
 -- The printers and the styles each printer type prints, as the submit page picks a style.
 CREATE TABLE IF NOT EXISTS fnd_printer (
@@ -3251,6 +3312,13 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'IREP_HOME_PAGE_TEXT', 'Browse the interfaces by product family and product, or search them.'),
   (0, 'US', 'IREP_SOA_UI_WARNING', 'The web service provider could not be reached: its details of this interface are not shown.'),
   (0, 'US', 'IREP_SOA_PROV_ACC_EXCEP', 'The web service provider failed (&ACTION): &EXC_MSG'),
+  (0, 'US', 'IREP_CONFIRM_GENERATE', 'The web service of &INTERFACENAME is generated.'),
+  (0, 'US', 'IREP_CONFIRM_DEPLOY', 'The web service of &INTERFACENAME is deployed.'),
+  (0, 'US', 'IREP_CONFIRM_UNDEPLOY', 'The web service of &INTERFACENAME is undeployed.'),
+  (0, 'US', 'IREP_SOA_SERVICE_STATUS_GEN', 'Generating'),
+  (0, 'US', 'IREP_SOA_SERVICE_CANNOTBE_GEN', 'The web service is being generated: it cannot be generated again now.'),
+  (0, 'US', 'IREP_SOA_ERR_LOC', 'The location of the service file is not known.'),
+  (0, 'US', 'FND_DEF_ALTERNATE_TEXT', 'No interface was found.'),
   (0, 'US', 'APPSSEARCH_NO_OBJ_ACCESS', 'You have access to no searchable group.'),
   (0, 'US', 'WF_USER_NOT_EXIST', 'User &USER does not exist.'),
   (0, 'US', 'APPSSEARCH_CONFIG_UPDATE_MSG', 'The search configuration has been updated.'),
@@ -3266,7 +3334,20 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'APPSSEARCH_SELECT_SCHEDULE', 'Select a schedule.'),
   (0, 'US', 'APPSSEARCH_OPTIMIZE_INDEX_MSG', 'The search index has been optimized.'),
   (0, 'US', 'APPSSEARCH_NO_SEARCH_CONDUCTED', 'Choose a searchable group, type the words to find, then Go.'),
-  (0, 'US', 'APPSSEARCH_NO_SEARCH_STRING', 'Type the words to find.')
+  (0, 'US', 'APPSSEARCH_NO_SEARCH_STRING', 'Type the words to find.'),
+  (0, 'US', 'APPSSEARCH_SES_VERSION_ERROR', 'The search server''s version must begin with two digits, such as 10.1.8.'),
+  (0, 'US', 'APPSSEARCH_ADMINPROXY_MSG', 'administration proxy'),
+  (0, 'US', 'APPSSEARCH_QUERYPROXY_MSG', 'query proxy'),
+  (0, 'US', 'APPSSEARCH_USERNAME_ERROR', 'Enter the user name of the &CONFIG.'),
+  (0, 'US', 'APPSSEARCH_PASSWORD_ERROR', 'Enter the password of the &CONFIG.'),
+  (0, 'US', 'APPSSEARCH_TIMEOUT_ERROR', 'Enter the time-out of the &CONFIG.'),
+  (0, 'US', 'APPSSEARCH_REPASSWORD_ERROR', 'The passwords typed for the &CONFIG differ.'),
+  (0, 'US', 'APPSSEARCH_STOP_SCHEDULE', 'The schedule &SCHEDULENAME has been stopped.'),
+  (0, 'US', 'APPSSEARCH_FORCECRAWL_SCHEDULE', 'The schedule &SCHEDULENAME has been started for a full crawl.'),
+  (0, 'US', 'APPSSEARCH_HEADER_POPU_ERROR', 'The column headings of &SEARCHOBJ could not be read.'),
+  (0, 'US', 'APPSSEARCH_RESULT_POPU_ERROR', 'The results of &SEARCHOBJ could not be read.'),
+  (0, 'US', 'APPSSEARCH_NO_COL_RENDER_TRUE', '&SEARCHOBJ shows no field in its results.'),
+  (0, 'US', 'APPSSEARCH_SECONDS', 'seconds')
   ON CONFLICT DO NOTHING;
 -- The search server's address, version and session time-outs, set on the search administration
 -- page.

@@ -56,7 +56,8 @@ public class ProfileSearchPageTest
         assertTrue(names, names.contains(">XX Search size<"));
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_printer (printer_name, printer_type) VALUES ('XX_LOV_PRINTER', 'XX')");
         String printers = pages.request("GET", "page=/oracle/apps/fnd/profiles/webui/DerivedLovRN&Meaning=PRINTER");
-        assertTrue(printers, printers.contains("<span id=\"LookupCode:0\">") && printers.contains(">XX_LOV_PRINTER<"));
+        assertTrue(printers, printers.contains("<span id=\"LookupCode:0\">") && printers.contains(">XX_LOV_PRINTER<")
+                             && printers.contains("<th>Name</th>") && printers.contains("<th>Description</th>"));
       }
       finally
       {

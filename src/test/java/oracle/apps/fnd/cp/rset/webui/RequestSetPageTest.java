@@ -27,7 +27,7 @@ public class RequestSetPageTest
       assertTrue(page, page.contains("<title>Submit Request Set</title>") && page.contains("name=\"userRSetName\"")
                        && !page.contains("<h2>Options</h2>"));
       String unknown = pages.request("GET", NAME + "&applName=FND&rSetName=XXNOSUCHSET");
-      assertTrue(unknown, unknown.contains("SSWA_RSET INVALID RSET DETAILS"));
+      assertTrue(unknown, unknown.contains("Request set XXNOSUCHSET of application FND is not defined"));
     }
   }
 

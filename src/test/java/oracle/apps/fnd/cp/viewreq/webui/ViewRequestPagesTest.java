@@ -143,7 +143,9 @@ public class ViewRequestPagesTest
         String cleared = pages.request("POST", list, "event", "clearSearch", "AdvSearchRequestId", "990205");
         assertTrue(cleared, cleared.contains("name=\"AdvSearchRequestId\" value=\"\""));
         String region = "page=/oracle/apps/fnd/cp/viewreq/webui/RequestSearchRN";
-        pages.request("GET", region);
+        String reversed = pages.submit(pages.request("GET", region), "RequestSearchRNGo", "Fndcpadvschsdate", "20-Dec-2030",
+                                       "Fndcpadvschedate", "10-Dec-2030");
+        assertTrue(reversed, reversed.contains("The end date is before the start date"));
         String byQuery = pages.request("POST", region, "Fndcpadvprogramname", "XXOTH%", "RequestSearchRNGo", "Go");
         assertTrue(byQuery, byQuery.contains("990205") && !byQuery.contains("990204"));
       }
