@@ -214,6 +214,8 @@ public class DefObject
         col = e.getAttribute("ColumnName");
       AttributeDefImpl a = ensureAttribute(e.getAttribute("Name"), col.length() == 0 ? null : col);
       a.setPrimaryKey("true".equalsIgnoreCase(e.getAttribute("PrimaryKey")));
+      if (e.getAttribute("Precision").length() > 0)
+        a.setPrecision(Integer.parseInt(e.getAttribute("Precision")));
       if (col.length() > 0)
         a.setAttributeKind(oracle.jbo.AttributeDef.ATTR_PERSISTENT);
       if (a instanceof ViewAttributeDefImpl)

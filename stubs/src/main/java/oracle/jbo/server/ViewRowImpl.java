@@ -68,19 +68,23 @@ public class ViewRowImpl implements Row
     return i < 0 ? null : getAttributeInternal(i);
   }
 
+  /** Sets a value; an attribute of an entity is set through the entity's setter, which may check or derive it. */
   protected void setAttributeInternal(int index, Object value)
   {
-    ensure(index);
-    values[index] = value;
-    if (state == STATUS_UNMODIFIED)
-      state = STATUS_MODIFIED;
     AttributeDefImpl a = def(index);
     for (EntityImpl e : entities)
     {
       int ei = a == null ? -1 : e.getAttributeIndexOf(a.getName());
       if (ei >= 0)
-        e.setAttributeInternal(ei, value);
+      {
+        e.setAttribute(ei, value);
+        value = e.getAttributeInternal(ei);
+      }
     }
+    ensure(index);
+    values[index] = value;
+    if (state == STATUS_UNMODIFIED)
+      state = STATUS_MODIFIED;
   }
 
   protected void setAttributeInternal(String name, Object value)

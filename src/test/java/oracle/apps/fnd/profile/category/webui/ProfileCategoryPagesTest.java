@@ -90,4 +90,31 @@ public class ProfileCategoryPagesTest
       }
     }
   }
+
+  /** The entity's own checks: a code that the application has, and one of 31 characters, are refused; nothing is stored. */
+  @Test
+  public void refusesATakenAndATooLongCode() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_cats (name, application_id, display_name)"
+                                                   + " VALUES ('XXPG4C_CAT', 0, 'XX Existing')");
+        String create = pages.submit(pages.request("GET", SEARCH), "Create Category");
+        String taken = pages.submit(create, "Apply", "Name", "xxpg4c_cat", "DisplayName", "XX Taken", "ApplicationId", "0");
+        assertTrue(taken, taken.contains("A category of this name exists in this application"));
+        String tooLong = pages.submit(taken, "Apply", "Name", "XXPG4C_CAT_ABCDEFGHIJKLMNOPQRST");
+        assertTrue(tooLong, tooLong.contains("XXPG4C_CAT_ABCDEFGHIJKLMNOPQRST is longer than 30 characters"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(display_name, ',') FROM fnd_profile_cats"
+                                                                 + " WHERE name LIKE 'XXPG4C%'");
+        assertTrue(rs.next());
+        assertEquals("XX Existing", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_cats WHERE name LIKE 'XXPG4C%'");
+      }
+    }
+  }
 }

@@ -482,11 +482,17 @@ class OAPageWriter
       applyFormData(bean.getIndexedChild(i));
   }
 
-  /** A check box left unchecked is posted as N; a date is typed in the user's format. */
+  /**
+   * A check box left unchecked is posted as N; a date is typed in the user's format. A value posted as
+   * the row holds it is not set again.
+   */
   private void apply(OAWebBean bean, Row row, String posted)
   {
     if (bean instanceof OAMessageCheckBoxBean)
       posted = posted == null ? "N" : "Y";
+    Object now = row == null || bean.getViewAttributeName() == null ? null : row.getAttribute(bean.getViewAttributeName());
+    if (posted != null && (now == null ? posted.length() == 0 : posted.equals(now.toString())))
+      return;
     if (row != null && posted != null && bean.getViewAttributeName() != null && isInput(bean) && !isText(bean))
     {
       row.setAttribute(bean.getViewAttributeName(), posted.length() == 0 ? null : bean instanceof OAMessageDateFieldBean
