@@ -57,6 +57,9 @@ public class ViewObjectImpl implements ViewObject
   private ViewObjectImpl master;
   private ViewLinkDefImpl link;
   private Object[] followed;
+  /** The where clause and parameters of the last query. */
+  private String queriedWhere;
+  private Object[] queriedParams;
 
   public ViewObjectImpl()
   {
@@ -223,6 +226,8 @@ public class ViewObjectImpl implements ViewObject
     executed = true;
     prepared = true;
     executeQueryForCollection(null, params.toArray(), params.size());
+    queriedWhere = whereClause;
+    queriedParams = params.toArray();
     if (master == null)
       return;
     // a detail keeps the rows whose link attributes hold the master's current row's values
@@ -323,6 +328,10 @@ public class ViewObjectImpl implements ViewObject
   {
     // a detail whose master moved to another row queries again
     if (master != null && executed && followed != null && !java.util.Arrays.equals(followed, masterValues()))
+      clearCache();
+    // one whose where clause or parameters changed since its query queries again
+    if (executed && queriedParams != null
+        && (!java.util.Objects.equals(queriedWhere, whereClause) || !java.util.Arrays.equals(queriedParams, params.toArray())))
       clearCache();
     if (!executed && getQuery() != null)
       executeQuery();

@@ -65,8 +65,6 @@ public class OALogViewerVOImpl extends OAViewObjectImpl
       }
     setWhereClauseParams(params.toArray());
     initQuery(where.toString());
-    // the one-argument search that may follow binds none
-    setWhereClauseParams(null);
   }
 
   /**

@@ -32,6 +32,9 @@ public class CreateProgramPageTest
                                       "ExecMethodCodeHidden", "K");
         String styles = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/RequestPrintStyleLovRN&retainAM=Y&StyleWidth=100");
         assertTrue(styles, styles.contains(">LANDSCAPE<") && !styles.contains(">PORTRAIT<"));
+        // opened again without criteria, the list is queried again
+        styles = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/RequestPrintStyleLovRN&retainAM=Y");
+        assertTrue(styles, styles.contains(">LANDSCAPE<") && styles.contains(">PORTRAIT<"));
         // the empty MLS function choice posted with the rest of the tab
         String onsite = pages.submit(request, "Onsite Settings", "RequestType", "7_0", "OutputFileType", "XML",
                                      "PrinterStyleNameHidden", "LANDSCAPE", "Printer", "XXPRN");
