@@ -1687,7 +1687,7 @@ CREATE TABLE IF NOT EXISTS jtf_prefab_ca_comps_b (
   timeout                numeric,
   timeout_unit           varchar(30),
   sgid_enabled_flag      varchar(1) NOT NULL DEFAULT 'N',
-  stat_enabled_flag      varchar(1) NOT NULL DEFAULT 'N',
+  stat_enabled_flag      varchar(1) NOT NULL DEFAULT 'f',
   distributed_flag       varchar(1) NOT NULL DEFAULT 'N',
   cache_generic_flag     varchar(1) NOT NULL DEFAULT 'N',
   business_event_name    varchar(240),
@@ -1746,7 +1746,7 @@ BEGIN
       created_by, last_updated_by, last_update_login)
     VALUES (NEW.ca_comp_id, NEW.application_id, NEW.component_key, NEW.loader_class_name,
       NEW.timeout_type, NEW.timeout, NEW.timeout_unit, coalesce(NEW.sgid_enabled_flag, 'N'),
-      coalesce(NEW.stat_enabled_flag, 'N'), coalesce(NEW.distributed_flag, 'N'),
+      coalesce(NEW.stat_enabled_flag, 'f'), coalesce(NEW.distributed_flag, 'N'),
       coalesce(NEW.cache_generic_flag, 'N'), NEW.business_event_name, NEW.security_group_id,
       coalesce(NEW.object_version_number, 1), coalesce(NEW.created_by, -1),
       coalesce(NEW.last_updated_by, -1), NEW.last_update_login)

@@ -1,17 +1,21 @@
 package oracle.apps.fnd.cache.webui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.ResultSet;
 
 import oracle.apps.fnd.framework.webui.PageSession;
+import oracle.apps.jtf.cache.CacheAdmin;
+import oracle.apps.jtf.cache.CacheManager;
 
 import org.junit.Test;
 
 /**
  * From the page host: a cache component is listed, its statistics shown, summed over its servers, and
- * its statistics collection turned off on the statistics page.
+ * its statistics collection turned off on the statistics page; one created on the pages is cleared there;
+ * the global configuration turns every component's statistics on and off.
  */
 public class CachePagesTest
 {
@@ -95,10 +99,38 @@ public class CachePagesTest
         assertTrue(rs.next());
         assertEquals("XX Renamed", rs.getString(1));
         assertEquals(7, rs.getInt(2));
+        // a value cached in the component, which no code registered, goes with Clear Cache of its statistics row
+        CacheManager.put("XX_CREATED_CACHE", "FND", "key", "value", true);
+        String all = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheStatsPG&FromLink=TotalCacheComponent");
+        String row = all.replaceAll("(?s).*id=\"CompIdentifier:(\\d+)\">XX_CREATED_CACHE<.*", "$1");
+        String cleared = pages.submit(all, "Clear Cache", "Selector:" + row, "Y");
+        assertTrue(cleared, cleared.contains("The selected components were cleared"));
+        assertFalse(CacheManager.isPresent("XX_CREATED_CACHE", "FND", "key"));
       }
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM jtf_prefab_ca_comps_vl WHERE component_key = 'XX_CREATED_CACHE'");
+        CacheAdmin.removeComponentCache("XX_CREATED_CACHE", "FND");
+      }
+    }
+  }
+
+  /** Statistics for all (ENABLE_ALL), then for none (ENABLE_NONE), each confirmed, set every component's flag. */
+  @Test
+  public void enablesAndDisablesStatisticsOfAllComponents() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      String config = "page=/oracle/apps/fnd/cache/webui/CacheGlobalConfigurationPG";
+      for (String[] choice : new String[][] { { "ENABLE_ALL", "t" }, { "ENABLE_NONE", "f" } })
+      {
+        String asked = pages.submit(pages.request("GET", config), "Submit", "StatisticsCollection", choice[0]);
+        String done = pages.submit(asked, "Yes");
+        assertTrue(done, done.contains("The global configuration was updated"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT count(*) FROM jtf_prefab_ca_comps_b"
+                                                                 + " WHERE stat_enabled_flag <> '" + choice[1] + "'");
+        assertTrue(rs.next());
+        assertEquals(choice[0], 0, rs.getInt(1));
       }
     }
   }

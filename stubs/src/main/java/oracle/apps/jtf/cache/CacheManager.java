@@ -6,17 +6,22 @@ package oracle.apps.jtf.cache;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.DBC;
+import oracle.apps.fnd.sso.Utils;
 import oracle.apps.fnd.wf.bes.BusinessEvent;
 import oracle.apps.fnd.wf.bes.BusinessEventListener;
 import oracle.apps.fnd.wf.bes.BusinessEventSystem;
 import oracle.apps.fnd.wf.bes.ConnectionManager;
 import oracle.apps.fnd.wf.bes.Subscription;
 import oracle.apps.jtf.base.resources.FrameworkException;
+import oracle.apps.jtf.cache.appsimpl.AppsCacheComponent;
 import oracle.apps.jtf.cache.appsimpl.AppsCacheContext;
 import oracle.apps.jtf.cache.generic.CacheComponent;
 import oracle.apps.jtf.cache.generic.CacheContext;
@@ -44,10 +49,60 @@ public class CacheManager
     return appName + "." + componentKey;
   }
 
-  /** The component registered under the names, or null. */
+  /** The component registered under the names, else the one that jtf_prefab_ca_comps_b defines, registered; or null. */
   public static CacheComponent getCacheComponent(String componentKey, String appName)
   {
-    return components.get(fullName(appName, componentKey));
+    CacheComponent c = components.get(fullName(appName, componentKey));
+    List<AppsCacheComponent> defined = c == null ? defined(componentKey, appName) : null;
+    if (defined == null || defined.isEmpty())
+      return c;
+    c = components.putIfAbsent(fullName(appName, componentKey), defined.get(0));
+    return c == null ? defined.get(0) : c;
+  }
+
+  /**
+   * The components that the rows of jtf_prefab_ca_comps_b define (those of the key and application, or
+   * all when the key is null), set up from them: id, names and statistics flag; each takes its loader
+   * from its row on its first load.
+   */
+  private static List<AppsCacheComponent> defined(String componentKey, String appName)
+  {
+    List<AppsCacheComponent> defined = new ArrayList<AppsCacheComponent>();
+    if (DBC.getFileName() == null)
+      return defined;
+    // the thread's context, or one on the process's DBC file for this look-up only
+    boolean own = !Utils.isAppsContextAvailable();
+    try (PreparedStatement ps = Utils.getAppsContext().getJDBCConnection().prepareStatement(
+           "select c.ca_comp_id, a.application_short_name, c.component_key, c.stat_enabled_flag"
+           + " from jtf_prefab_ca_comps_b c, fnd_application a where a.application_id = c.application_id"
+           + (componentKey == null ? "" : " and c.component_key = ? and a.application_short_name = ?")))
+    {
+      if (componentKey != null)
+      {
+        ps.setString(1, componentKey);
+        ps.setString(2, appName);
+      }
+      ResultSet rs = ps.executeQuery();
+      while (rs.next())
+      {
+        AppsCacheComponent c = new AppsCacheComponent();
+        c.setComponentId(rs.getInt(1));
+        c.setAppName(rs.getString(2));
+        c.setComponentKey(rs.getString(3));
+        c.getCacheComponentPolicy().setStatisticsEnabled("t".equals(rs.getString(4)));
+        defined.add(c);
+      }
+      return defined;
+    }
+    catch (SQLException e)
+    {
+      throw new IllegalStateException(e.getMessage(), e);
+    }
+    finally
+    {
+      if (own)
+        Utils.releaseAppsContext();
+    }
   }
 
   private static CacheComponent registered(String componentKey, String appName) throws FrameworkException
@@ -58,9 +113,20 @@ public class CacheManager
     return c;
   }
 
+  /**
+   * The components of this virtual machine and those that jtf_prefab_ca_comps_b defines, registered; a
+   * row whose component the code registered without its id is answered by a component of the row too.
+   */
   public static CacheComponent[] getAllCacheComponents() throws FrameworkException
   {
-    return components.values().toArray(new CacheComponent[0]);
+    List<CacheComponent> all = new ArrayList<CacheComponent>(components.values());
+    for (AppsCacheComponent d : defined(null, null))
+    {
+      CacheComponent c = components.putIfAbsent(fullName(d.getAppName(), d.getComponentKey()), d);
+      if (!(c instanceof AppsCacheComponent))
+        all.add(d);
+    }
+    return all.toArray(new CacheComponent[0]);
   }
 
   public static int getGlobalIdleTime()
