@@ -6,7 +6,10 @@ import oracle.apps.fnd.framework.webui.PageSession;
 
 import org.junit.Test;
 
-/** From the page host: the diagnostics' trace page lists the session's trace id and takes a level. */
+/**
+ * From the page host: the diagnostics' trace page lists the session's trace id and takes a level, which
+ * the page opened again in the session shows.
+ */
 public class SetTracePageTest
 {
   @Test
@@ -18,6 +21,8 @@ public class SetTracePageTest
       String page = pages.request("GET", trace);
       assertTrue(page, page.contains("Trace ID Numbers:</b><ul><li>") && page.contains("name=\"TraceLevel\""));
       page = pages.request("POST", trace, "TraceLevel", "04", "Save", "Save");
+      assertTrue(page, page.contains("name=\"TraceLevel\" value=\"04\""));
+      page = pages.request("GET", trace);
       assertTrue(page, page.contains("name=\"TraceLevel\" value=\"04\""));
     }
   }

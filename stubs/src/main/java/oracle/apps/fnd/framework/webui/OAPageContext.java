@@ -47,7 +47,6 @@ public class OAPageContext
   private Map forwardParameters;
   private boolean retainAM;
   private OADialogPage dialogPage;
-  private int sqlTraceLevel;
   private boolean formSubmission;
 
   public OAPageContext(OAApplicationModule rootAM)
@@ -349,14 +348,16 @@ public class OAPageContext
     OADiagnostics.write(module, "end " + name, 1);
   }
 
+  /** The SQL trace level of the session, through its pages' transactions (0 until one is set). */
   public int getSqlTraceLevel()
   {
-    return sqlTraceLevel;
+    Object level = getSessionValue("SqlTraceLevel");
+    return level == null ? 0 : (Integer)level;
   }
 
   public void setSqlTraceLevel(int level)
   {
-    sqlTraceLevel = level;
+    putSessionValue("SqlTraceLevel", level);
   }
 
   public String[] getSqlTraceSPIDs()
