@@ -19,7 +19,7 @@ import org.junit.Test;
  * users, printer and copies, and diagnostics. The list's simple search shows the completed requests;
  * its Search opens the advanced search, which
  * finds a request by its id; Clear empties its fields; the search's query region finds one by its program. A completed request republished and reprinted
- * from its page queues a reprint request with the layout and printer chosen.
+ * from its page queues a reprint request with the layout and printer chosen; reprinted, with the printer and copies.
  */
 public class ViewRequestPagesTest
 {
@@ -189,6 +189,16 @@ public class ViewRequestPagesTest
         assertTrue(rs.next());
         assertEquals("990207 XXPRN 2 XXREPUBT", rs.getString(1) + " " + rs.getString(2) + " " + rs.getInt(3) + " "
                      + rs.getString(4));
+        // reprinted: queued with its printer and copies, without a layout
+        page = pages.request("GET", link(list, "RepublishReprintPG&amp;REQUESTID=990207"));
+        pages.submit(page, "Submit", "Fndcpreqrepubtype", "P", "Fndcpreprintprinter", "XXPRN", "Fndcpreprintcopies", "3");
+        done = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+        assertTrue(done, done.contains("of Reprint submitted"));
+        rs = pages.conn.createStatement().executeQuery("SELECT r.printer, r.number_of_copies, (SELECT count(*) FROM"
+          + " fnd_conc_pp_actions a WHERE a.concurrent_request_id = r.request_id AND a.action_type = 6)"
+          + " FROM fnd_concurrent_requests r WHERE r.argument1 = '990207' AND r.number_of_copies = 3");
+        assertTrue(rs.next());
+        assertEquals("XXPRN 3 0", rs.getString(1) + " " + rs.getInt(2) + " " + rs.getInt(3));
       }
       finally
       {
