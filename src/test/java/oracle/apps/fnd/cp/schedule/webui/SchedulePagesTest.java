@@ -14,8 +14,8 @@ import org.junit.Test;
 
 /**
  * From the page host: a periodic schedule saved on its page is stored with its start, end and
- * period, shows on the search page and opens with its dates, and its delete there asks first and
- * removes it.
+ * period, shows on the search page and opens with its dates and hours, which its Apply keeps, and its
+ * delete there asks first and removes it.
  */
 public class SchedulePagesTest
 {
@@ -57,7 +57,15 @@ public class SchedulePagesTest
         assertTrue(page, page.contains("name=\"Fndspecstartdate\" value=\"" + date + "\"")
                    && page.contains("name=\"Fndspecenddate\" value=\"31-Dec-2030\"")
                    && page.contains("<input type=\"radio\" name=\"Fndspecendradio\" value=\"P\" checked>")
-                   && page.contains("name=\"Fndcpschperin\" value=\"2\""));
+                   && page.contains("name=\"Fndcpschperin\" value=\"2\"")
+                   && page.contains("name=\"Fndspecsttimehr\" value=\"3\"") && page.contains("name=\"Fndspecendtimehr\" value=\"5\""));
+        // saved unchanged, it keeps its times
+        assertTrue(pages.submit(page, "Apply").contains("CPSearchSchedulePG"));
+        rs = pages.conn.createStatement().executeQuery("SELECT to_char(c.date1, 'HH24:MI'), c.date2 FROM fnd_conc_release_classes c"
+          + " JOIN fnd_conc_release_classes_tl t ON t.release_class_id = c.release_class_id WHERE t.user_release_class_name = 'XXSCHED1'");
+        assertTrue(rs.next());
+        assertEquals("15:05 2030-12-31 17:00:00", rs.getString(1) + " " + rs.getString(2));
+        list = pages.request("GET", SEARCH);
         String delete = list.replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*deleteOnly=Y[^\"]*SchName=XXSCHED1)\".*", "$1")
                             .replace("&amp;", "&");
         String ask = pages.request("GET", delete);

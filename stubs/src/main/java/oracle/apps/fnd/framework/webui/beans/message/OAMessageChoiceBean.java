@@ -38,13 +38,15 @@ public class OAMessageChoiceBean extends OAWebBean
 
   /**
    * Chooses the entry at the index; a choice that lists no rows here (a schedule's hours and minutes, whose
-   * page definitions name no pick list) lists the numbers from 0, the entry at an index being that number.
+   * page definitions name no pick list) lists the numbers from 0, the entry at an index being that number,
+   * after a blank entry where its definition allows a blank value.
    */
   public void setSelectedIndex(int index)
   {
     super.setSelectedIndex(index);
     if (getAttributeValue("pickListViewUsageName") == null)
-      setValue(String.valueOf(index));
+      setValue(Boolean.TRUE.equals(getAttributeValue("allowBlankValue")) ? index == 0 ? "" : String.valueOf(index - 1)
+               : String.valueOf(index));
   }
 
   public void setAllowBlankValue(boolean allow)
