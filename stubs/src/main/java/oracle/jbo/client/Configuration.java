@@ -7,6 +7,7 @@ package oracle.jbo.client;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 
+import oracle.apps.fnd.common.AppsContext;
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.JboException;
 import oracle.jbo.server.ApplicationModuleImpl;
@@ -14,7 +15,8 @@ import oracle.jbo.server.DBTransactionImpl;
 
 /**
  * Makes root application modules. The database of a configuration comes from the system properties
- * jbo.CONFIG.url (else jbo.url), with .user and .password beside it.
+ * jbo.CONFIG.url (else jbo.url), with .user and .password beside it; without them, it is the
+ * applications database of the dbc file that the system property dbcfile names.
  */
 public class Configuration
 {
@@ -22,6 +24,9 @@ public class Configuration
   {
     String url = System.getProperty("jbo." + configName + ".url", System.getProperty("jbo.url"));
     String pre = System.getProperty("jbo." + configName + ".url") != null ? "jbo." + configName : "jbo";
+    if (url == null && System.getProperty("dbcfile") != null)
+      return ApplicationModuleImpl.createRootApplicationModule(amDefName,
+        new DBTransactionImpl(new AppsContext(System.getProperty("dbcfile")).getJDBCConnection()));
     if (url == null)
       throw new JboException("No database is set for configuration " + configName);
     try

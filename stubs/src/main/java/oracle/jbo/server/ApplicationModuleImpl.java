@@ -93,9 +93,16 @@ public class ApplicationModuleImpl implements ApplicationModule
     return parent == null ? transaction : parent.getDBTransaction();
   }
 
+  /** The session of this module's user, in the server's locale. */
   public Session getSession()
   {
-    return null;
+    return new Session()
+    {
+      public oracle.jbo.LocaleContext getLocaleContext()
+      {
+        return new oracle.jbo.LocaleContext(java.util.Locale.getDefault());
+      }
+    };
   }
 
   public int getReleaseLevel()

@@ -9,11 +9,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import oracle.jbo.Variable;
+import oracle.jbo.VariableManager;
+import oracle.jbo.ViewCriteriaManager;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** The definition of a view object: its query, attributes and entity usages. */
-public class ViewDefImpl extends DefObject
+/**
+ * The definition of a view object: its query, attributes, entity usages and bind variables (Variable
+ * Name, Kind, DefaultValue); it holds no view criteria.
+ */
+public class ViewDefImpl extends DefObject implements VariableManager, ViewCriteriaManager
 {
   private static final Map<String, ViewDefImpl> DEFS = new HashMap<String, ViewDefImpl>();
 
@@ -22,6 +29,7 @@ public class ViewDefImpl extends DefObject
   boolean fromClauses;
   private boolean selectAll;
   final List<String> entityNames = new ArrayList<String>();
+  private final List<VariableImpl> variables = new ArrayList<VariableImpl>();
 
   public ViewDefImpl()
   {
@@ -45,6 +53,13 @@ public class ViewDefImpl extends DefObject
       NodeList eu = root.getElementsByTagName("EntityUsage");
       for (int i = 0; i < eu.getLength(); i++)
         entityNames.add(((Element)eu.item(i)).getAttribute("Entity"));
+      NodeList v = root.getElementsByTagName("Variable");
+      for (int i = 0; i < v.getLength(); i++)
+      {
+        Element e = (Element)v.item(i);
+        variables.add(new VariableImpl(e.getAttribute("Name"), e.getAttribute("Kind").length() == 0 ? "where" : e.getAttribute("Kind"),
+                                       e.hasAttribute("DefaultValue") ? e.getAttribute("DefaultValue") : null));
+      }
     }
   }
 
@@ -85,5 +100,54 @@ public class ViewDefImpl extends DefObject
   public void addViewAttribute(String name, String column, Class javaType)
   {
     ensureAttribute(name, column);
+  }
+
+  public Variable[] getVariables()
+  {
+    return variables.toArray(new Variable[0]);
+  }
+
+  public Variable[] getVariablesOfKind(String kind)
+  {
+    List<Variable> r = new ArrayList<Variable>();
+    for (VariableImpl v : variables)
+      if (v.kind.equals(kind))
+        r.add(v);
+    return r.toArray(new Variable[0]);
+  }
+
+  public Variable findVariable(String name)
+  {
+    for (VariableImpl v : variables)
+      if (v.name.equals(name))
+        return v;
+    return null;
+  }
+
+  public String[] getAllViewCriteriaNames()
+  {
+    return new String[0];
+  }
+
+  private static final class VariableImpl implements Variable
+  {
+    final String name, kind, defaultValue;
+
+    VariableImpl(String name, String kind, String defaultValue)
+    {
+      this.name = name;
+      this.kind = kind;
+      this.defaultValue = defaultValue;
+    }
+
+    public String getName()
+    {
+      return name;
+    }
+
+    public Object getDefaultValue()
+    {
+      return defaultValue;
+    }
   }
 }

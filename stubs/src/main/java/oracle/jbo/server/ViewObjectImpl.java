@@ -812,7 +812,7 @@ public class ViewObjectImpl implements ViewObject
 
   public ViewCriteriaManager getViewCriteriaManager()
   {
-    return null;
+    return getViewDef();
   }
 
   public ViewCriteria createViewCriteria()
@@ -826,7 +826,7 @@ public class ViewObjectImpl implements ViewObject
 
   public VariableManager ensureVariableManager()
   {
-    return null;
+    return getViewDef();
   }
 
   /** Removes this view object from its application module. */

@@ -27,8 +27,8 @@ public class VODataSourceService {
 	 * Returns null, never an empty list, when the service yields a null or empty array. A
 	 * non-empty result is a fixed-size list backed by the returned array.
 	 */
-	public List<String> getVONames(@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "applicationModuleName") String applicationModuleName,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
+	public List<String> getVONames(@WebParam(name = "applicationModuleName") String applicationModuleName,
+			@WebParam(name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
 
 		System.out.println("getVONames is ");
 		System.out.println("Start  getVONames() service");
@@ -65,9 +65,9 @@ public class VODataSourceService {
 	/**
 	 * Returns whatever getMetaData returns, including null.
 	 */
-	public String getVOMetaData(@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "applicationModuleName") String applicationModuleName,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "VOName") String VOName,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
+	public String getVOMetaData(@WebParam(name = "applicationModuleName") String applicationModuleName,
+			@WebParam(name = "VOName") String VOName,
+			@WebParam(name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
 		System.out.println("getVONames is ");
 		System.out.println("Start  getVONames() service");
 		VOService vos = new VOServiceImpl();
@@ -94,9 +94,9 @@ public class VODataSourceService {
 		return vometa;
 	}
 
-	public List<String> getViewCriteriaNames(@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "applicationModuleName") String applicationModuleName,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "voName") String voName,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
+	public List<String> getViewCriteriaNames(@WebParam(name = "applicationModuleName") String applicationModuleName,
+			@WebParam(name = "voName") String voName,
+			@WebParam(name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
 
 		System.out.println("getViewCriteriaNames is ");
 		System.out.println("Start  getViewCriteriaNames() service");
@@ -129,9 +129,9 @@ public class VODataSourceService {
 	/**
 	 * Returns null when the service gives no parameters, or an empty or null list.
 	 */
-	public VOParametersList getVOParameters(@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "applicationModuleName") String applicationModuleName,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "voName") String voName,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
+	public VOParametersList getVOParameters(@WebParam(name = "applicationModuleName") String applicationModuleName,
+			@WebParam(name = "voName") String voName,
+			@WebParam(name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
 
 		System.out.println("getVONames is ");
 		System.out.println("Start  getVONames() service");
@@ -248,10 +248,10 @@ public class VODataSourceService {
 	 * instead of as OperationException. Returns the query key string, or null when no key is
 	 * produced.
 	 */
-	public String executeVOQuery(@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "applicationModuleName") String applicationModuleName,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "voName") String voName,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "parametersList") VOParametersList parametersList,
-			@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
+	public String executeVOQuery(@WebParam(name = "applicationModuleName") String applicationModuleName,
+			@WebParam(name = "voName") String voName,
+			@WebParam(name = "parametersList") VOParametersList parametersList,
+			@WebParam(name = "propertiesList") VOPropertiesList propertiesList) throws ConnectException, OperationException {
 		System.out.println("Start executeVOQuery() service");
 		VOService vos = new VOServiceImpl();
 		ParameterList pl = convertToParameterList(parametersList);
@@ -278,7 +278,7 @@ public class VODataSourceService {
 		return null;
 	}
 
-	public String getQueryStatus(@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "queryKey") String queryKey) throws ConnectException, OperationException {
+	public String getQueryStatus(@WebParam(name = "queryKey") String queryKey) throws ConnectException, OperationException {
 		System.out.println("Start getQueryStatus() service");
 		VOService vos = new VOServiceImpl();
 		// A fresh QueryKey is built from the caller's string. Only the key value links this call
@@ -313,7 +313,7 @@ public class VODataSourceService {
 	 * Copies data, the finished flag, the log message and the view definitions into the web
 	 * service QueryResults type. Returns null when the service returns no results.
 	 */
-	public QueryResults streamVOResultXML(@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "queryKey") String queryKey) throws ConnectException, OperationException {
+	public QueryResults streamVOResultXML(@WebParam(name = "queryKey") String queryKey) throws ConnectException, OperationException {
 		System.out.println("Start getResultXML() service");
 		VOService vos = new VOServiceImpl();
 		QueryKey qk = new QueryKey();
@@ -352,7 +352,7 @@ public class VODataSourceService {
 	 * Returns true whenever the close call does not throw. Failures show up only as exceptions,
 	 * never as false.
 	 */
-	public boolean closeConnection(@WebParam(targetNamespace = "http://xmlns.oracle.com/oxp/service/voService", name = "queryKey") String queryKey) throws ConnectException, OperationException {
+	public boolean closeConnection(@WebParam(name = "queryKey") String queryKey) throws ConnectException, OperationException {
 		System.out.println("Start closeConnection() service");
 		VOService vos = new VOServiceImpl();
 		QueryKey qk = new QueryKey();
