@@ -821,7 +821,7 @@ public class ViewObjectImpl implements ViewObject
 
   public ViewCriteriaManager getViewCriteriaManager()
   {
-    return null;
+    return getViewDef();
   }
 
   public ViewCriteria createViewCriteria()
@@ -835,7 +835,7 @@ public class ViewObjectImpl implements ViewObject
 
   public VariableManager ensureVariableManager()
   {
-    return null;
+    return getViewDef();
   }
 
   /** Removes this view object from its application module. */
