@@ -1065,8 +1065,19 @@ BEGIN
   RETURN coalesce(fnd_profile.value('APPS_WEB_AGENT') || '/', '') || 'FNDWRR.exe?temp_id=' || t;
 END $$ LANGUAGE plpgsql;
 
--- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
+-- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here; a debug log
+-- message of the suite's Java log is written to fnd_log_messages, its sequence returned.
 CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
+CREATE OR REPLACE FUNCTION fnd_log_repository.str_unchked_int_with_context(log_level numeric,
+  module varchar, message_text varchar, session_id numeric, user_id numeric, node varchar,
+  node_ip_address varchar, jvm_id varchar, thread_id varchar, encoded varchar,
+  call_stack varchar) RETURNS numeric AS $$
+  INSERT INTO fnd_log_messages (log_sequence, module, log_level, message_text, session_id,
+    user_id, jvm_id, thread_id)
+  VALUES (nextval('fnd_log_messages_s'), module, log_level, message_text, session_id, user_id,
+    jvm_id, thread_id)
+  RETURNING log_sequence;
+$$ LANGUAGE sql;
 CREATE OR REPLACE PROCEDURE fnd_log_repository.metrics_event_int_with_context() AS $$
 BEGIN
   NULL;
@@ -1548,7 +1559,14 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_processes (
 -- The node a process runs on, its status (A active, C connecting) and kind of manager.
 ALTER TABLE fnd_concurrent_processes ADD COLUMN IF NOT EXISTS node_name varchar(30),
   ADD COLUMN IF NOT EXISTS process_status_code varchar(1),
-  ADD COLUMN IF NOT EXISTS manager_type numeric;
+  ADD COLUMN IF NOT EXISTS manager_type numeric,
+  ADD COLUMN IF NOT EXISTS concurrent_queue_id numeric;
+-- The queues (managers) that processes run for; a service manager's container takes its queue's
+-- name.
+CREATE TABLE IF NOT EXISTS fnd_concurrent_queues (
+  concurrent_queue_id    numeric PRIMARY KEY,
+  concurrent_queue_name  varchar(30) NOT NULL
+);
 
 CREATE TABLE IF NOT EXISTS fnd_cp_gsm_ipc_aq (
   msg_id         bigserial PRIMARY KEY,
@@ -1600,26 +1618,27 @@ BEGIN
 END $$ LANGUAGE plpgsql;
 
 -- The oldest message for the process (taken off the queue when p_consume is Y), with its
--- parameters (else the process's) and debug level; when there is none, waits up to
--- p_wait_timeout seconds, looking again every p_sleep_time seconds. No message: an empty one with
--- success N.
+-- parameters (else the process's) and debug level; when there is none, waits, looking again every
+-- p_sleep_time seconds: until one arrives when p_blocking is Y, else up to p_wait_timeout seconds.
+-- No message: none (null) with success N.
 CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.get_message(p_cpid numeric, INOUT p_message varchar,
   INOUT p_params varchar, INOUT p_debug_level varchar, p_blocking varchar, p_consume varchar,
   INOUT p_success varchar, INOUT p_more varchar, p_wait_timeout numeric, p_sleep_time numeric) AS $$
 DECLARE
   m fnd_cp_gsm_ipc_aq%ROWTYPE;
   waited numeric := 0;
+  timeout numeric := CASE WHEN p_blocking = 'Y' THEN 'Infinity' ELSE p_wait_timeout END;
 BEGIN
   LOOP
     SELECT * INTO m FROM fnd_cp_gsm_ipc_aq WHERE cpid = p_cpid ORDER BY msg_id LIMIT 1;
-    EXIT WHEN FOUND OR waited >= p_wait_timeout;
-    PERFORM pg_sleep(least(greatest(p_sleep_time, 0.1), p_wait_timeout - waited));
-    waited := waited + least(greatest(p_sleep_time, 0.1), p_wait_timeout - waited);
+    EXIT WHEN FOUND OR waited >= timeout;
+    PERFORM pg_sleep(least(greatest(p_sleep_time, 0.1), timeout - waited));
+    waited := waited + least(greatest(p_sleep_time, 0.1), timeout - waited);
   END LOOP;
   SELECT service_parameters, diagnostic_level INTO p_params, p_debug_level
     FROM fnd_concurrent_processes WHERE concurrent_process_id = p_cpid;
   IF m.msg_id IS NULL THEN
-    p_message := '';
+    p_message := NULL;
     p_success := 'N';
     p_more := 'N';
     RETURN;
@@ -3479,14 +3498,15 @@ CREATE OR REPLACE VIEW fnd_svc_components_v AS
          c.component_status_info, c.component_type,
          t.display_name AS component_type_display_name,
          NULL::varchar AS concurrent_queue_display_name, c.concurrent_queue_id,
-         NULL::varchar AS concurrent_queue_name, c.container_type,
+         q.concurrent_queue_name::varchar, c.container_type,
          c.container_type AS container_type_display_name, c.correlation_id, c.created_by,
          c.customization_level, c.inbound_agent_name AS inbound_agent_display_name,
          c.inbound_agent_name, c.max_idle_time, c.object_version_number,
          c.outbound_agent_name AS outbound_agent_display_name, c.outbound_agent_name,
          c.standalone_container_name, c.startup_mode,
          c.startup_mode AS startup_mode_display_name
-  FROM fnd_svc_components c JOIN fnd_svc_comp_types t ON t.component_type = c.component_type;
+  FROM fnd_svc_components c JOIN fnd_svc_comp_types t ON t.component_type = c.component_type
+    LEFT JOIN fnd_concurrent_queues q ON q.concurrent_queue_id = c.concurrent_queue_id;
 
 -- The parameters of a component type and the values a component gives them.
 CREATE TABLE IF NOT EXISTS fnd_svc_comp_params_b (
@@ -3584,7 +3604,9 @@ $$ LANGUAGE sql;
 CREATE OR REPLACE PROCEDURE fnd_svc_component.reset_container_components(p_container_type varchar,
   p_container_name varchar) AS $$
   UPDATE fnd_svc_components SET component_status = 'STOPPED', last_update_date = LOCALTIMESTAMP
-  WHERE container_type = p_container_type AND standalone_container_name = p_container_name
+  WHERE container_type = p_container_type AND p_container_name IN (standalone_container_name,
+      (SELECT concurrent_queue_name FROM fnd_concurrent_queues q
+       WHERE q.concurrent_queue_id = fnd_svc_components.concurrent_queue_id))
     AND component_status NOT IN ('STOPPED', 'STOPPED_ERROR', 'DEACTIVATED_SYSTEM',
                                  'DEACTIVATED_USER');
 $$ LANGUAGE sql;
@@ -3598,7 +3620,8 @@ CREATE OR REPLACE PROCEDURE fnd_svc_component.update_status(p_component_id numer
   WHERE component_id = p_component_id;
 $$ LANGUAGE sql;
 
--- Sends a control event to the active container of a component and marks the component with
+-- Sends a control event to the active container of a component (the one named like it or like its
+-- queue) and marks the component with
 -- the status it is moving to; no active container: retcode 2 with the reason.
 CREATE OR REPLACE FUNCTION fnd_svc_component.raise_control_event(p_component_id numeric,
   p_operation varchar, p_status varchar, p_params varchar, OUT p_retcode integer,
@@ -3614,7 +3637,9 @@ BEGIN
     RETURN;
   END IF;
   SELECT * INTO s FROM fnd_svc_container_sessions WHERE container_type = c.container_type
-    AND container_name = c.standalone_container_name AND action_name = 'ACTIVE';
+    AND container_name IN (c.standalone_container_name, (SELECT concurrent_queue_name
+      FROM fnd_concurrent_queues WHERE concurrent_queue_id = c.concurrent_queue_id))
+    AND action_name = 'ACTIVE';
   IF NOT FOUND THEN
     p_retcode := 2;
     p_errbuf := 'The container of service component ' || p_component_id || ' is not running';

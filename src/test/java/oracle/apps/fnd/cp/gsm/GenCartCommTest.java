@@ -1,6 +1,7 @@
 package oracle.apps.fnd.cp.gsm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -51,7 +52,7 @@ public class GenCartCommTest
     comm.setWaitTimeout(1);
     // a read of the empty queue waits the timeout before it answers nothing
     long start = System.currentTimeMillis();
-    assertEquals("", comm.getQueueMessage());
+    assertNull(comm.getQueueMessage());
     assertTrue(System.currentTimeMillis() - start >= 900);
     assertEquals("N", comm.getSuccessFlag());
     ResultSet rs = st.executeQuery("select service_status, service_info from fnd_concurrent_processes"

@@ -372,6 +372,10 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
       try
       {
          container.start();
+         // The component monitor, the last thread that keeps the JVM alive, ends first when the
+         // container stops: main waits until the state machine exits the JVM, after the process
+         // is marked Stopped.
+         Thread.currentThread().join();
       }
       catch (SvcComponentContainerException e)
       {
