@@ -3193,6 +3193,9 @@ ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS member_sequence num
   ADD COLUMN IF NOT EXISTS description varchar(2000);
 ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_is_filter varchar(1) NOT NULL DEFAULT 'N',
   ADD COLUMN IF NOT EXISTS irep_is_expression varchar(1) NOT NULL DEFAULT 'N';
+-- A document flagged by the loader (Y) gets its XML schema from the loader's post-processor.
+ALTER TABLE fnd_objects ADD COLUMN IF NOT EXISTS irep_ldr_pp_flag varchar(1),
+  ADD COLUMN IF NOT EXISTS irep_xml_description text;
 -- A field of a data object may belong to one of its alternate key sets (named sets of fields
 -- that identify a row besides its primary key).
 ALTER TABLE fnd_object_type_members ADD COLUMN IF NOT EXISTS alternate_key_set varchar(30);
@@ -3548,6 +3551,11 @@ CREATE TABLE IF NOT EXISTS wf_control (
   properties    text,
   enqueue_date  timestamp NOT NULL DEFAULT LOCALTIMESTAMP
 );
+-- An event raised in the database is queued there.
+CREATE SCHEMA IF NOT EXISTS wf_event;
+CREATE OR REPLACE PROCEDURE wf_event.raise(p_event_name varchar, p_event_key varchar) AS $$
+  INSERT INTO wf_control (event_name, event_key) VALUES (p_event_name, p_event_key);
+$$ LANGUAGE sql;
 -- A profile value written, by the pages or FND_PROFILE.SAVE, queues oracle.apps.fnd.profile.value.update
 -- keyed as the profile value cache's loader reads it: level:level value:its application (0 when
 -- none)[:level value2]:option; each process's cache drops that value and reads it anew.

@@ -146,8 +146,18 @@ public final class JdbcBridge implements InvocationHandler
     {
       ResultSet rs = (ResultSet)target;
       if (name.equals("getCLOB") || name.equals("getClob"))
-        return clob(rs.getMetaData().getColumnType(column(rs, args[0])) == Types.BIGINT
-                    ? rs.getClob(column(rs, args[0])) : rs.getString(column(rs, args[0])));
+      {
+        CLOB c = clob(rs.getMetaData().getColumnType(column(rs, args[0])) == Types.BIGINT
+                      ? rs.getClob(column(rs, args[0])) : rs.getString(column(rs, args[0])));
+        ResultSetMetaData md = rs.getMetaData();
+        org.postgresql.PGResultSetMetaData pg = (org.postgresql.PGResultSetMetaData)md;
+        int i = column(rs, args[0]);
+        if (c != null && md.getColumnCount() > i && "ctid".equals(md.getColumnName(md.getColumnCount())))
+          c.writeBack(rs.getStatement().getConnection(), "UPDATE " + pg.getBaseSchemaName(i) + "."
+            + pg.getBaseTableName(i) + " SET " + pg.getBaseColumnName(i)
+            + " = ? WHERE ctid = CAST(? AS tid) RETURNING ctid", rs.getString(md.getColumnCount()));
+        return c;
+      }
       if (name.equals("getBLOB") || name.equals("getBlob"))
         return rs.getMetaData().getColumnType(column(rs, args[0])) == Types.BIGINT
                ? wrap(rs.getBlob(column(rs, args[0])), proxy) : blob(rs.getBytes(column(rs, args[0])));
@@ -209,7 +219,7 @@ public final class JdbcBridge implements InvocationHandler
     {
       List<String> names = new ArrayList<String>();
       args = args.clone();
-      args[0] = positional(outerJoins(aliasSubqueries(rownumAndSequences((String)args[0]))), names);
+      args[0] = positional(outerJoins(aliasSubqueries(rownumAndSequences(forUpdate((String)args[0])))), names);
       Object st = call(proxy, m, args);
       ((JdbcBridge)Proxy.getInvocationHandler(st)).bindNames = names.isEmpty() ? null : names;
       return st;
@@ -569,6 +579,16 @@ public final class JdbcBridge implements InvocationHandler
     String where = m.group(1).equalsIgnoreCase("where") && rest.toLowerCase().startsWith("and")
                    ? " where " + rest.substring(3).trim() : " " + rest;
     return (q.substring(0, m.start()) + where).trim().replaceAll(";$", "") + " LIMIT " + limit;
+  }
+
+  /**
+   * The rows of one table selected FOR UPDATE carry their ctid last, by which a CLOB read from
+   * them writes back to its row.
+   */
+  static String forUpdate(String sql)
+  {
+    return sql.replaceFirst("(?is)^(\\s*select\\s.+?)(\\s+from\\s+[\\w$#.]+(\\s+(?!where\\b)\\w+)?"
+                            + "\\s+(where\\s.*)?for\\s+update\\b.*)$", "$1, ctid$2");
   }
 
   /**

@@ -27,6 +27,10 @@ public class CLOB implements Clob
   private final Clob clob;
   private StringBuilder text;
   private boolean open;
+  /** A CLOB of a row selected for update: its connection, the update that writes it, the row. */
+  private Connection rowConnection;
+  private String rowUpdate;
+  private String row;
 
   public CLOB(Clob clob)
   {
@@ -46,6 +50,17 @@ public class CLOB implements Clob
     throws SQLException
   {
     return new CLOB(null);
+  }
+
+  /**
+   * Makes the text written through the character stream go back to its row: update takes the
+   * text and the row and returns the row.
+   */
+  public void writeBack(Connection conn, String update, String row)
+  {
+    rowConnection = conn;
+    rowUpdate = update;
+    this.row = row;
   }
 
   public boolean isEmptyLob() throws SQLException
@@ -161,12 +176,14 @@ public class CLOB implements Clob
     return new Writer()
     {
       private long at = pos;
+      private boolean written;
 
       public void write(char[] cbuf, int off, int len) throws java.io.IOException
       {
         try
         {
           at += setString(at, new String(cbuf, off, len));
+          written = true;
         }
         catch (SQLException e)
         {
@@ -174,12 +191,36 @@ public class CLOB implements Clob
         }
       }
 
-      public void flush()
+      public void flush() throws java.io.IOException
       {
+        if (rowUpdate == null || !written)
+          return;
+        written = false;
+        try
+        {
+          java.sql.PreparedStatement ps = rowConnection.prepareStatement(rowUpdate);
+          try
+          {
+            ps.setString(1, text.toString());
+            ps.setString(2, row);
+            java.sql.ResultSet rs = ps.executeQuery();
+            if (rs.next())
+              row = rs.getString(1);
+          }
+          finally
+          {
+            ps.close();
+          }
+        }
+        catch (SQLException e)
+        {
+          throw new java.io.IOException(e);
+        }
       }
 
-      public void close()
+      public void close() throws java.io.IOException
       {
+        flush();
       }
     };
   }

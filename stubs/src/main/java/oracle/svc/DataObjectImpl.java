@@ -36,6 +36,12 @@ public class DataObjectImpl implements DataObject, Serializable
     values[index] = value;
   }
 
+  /** The names of the properties, in order. */
+  public String[] getAttributeNames()
+  {
+    return mAttributeNames;
+  }
+
   private int indexOf(String name)
   {
     for (int i = 0; i < mAttributeNames.length; i++)

@@ -6,7 +6,13 @@ package oracle.svc.description;
 
 import oracle.svc.DataObjectImpl;
 
-/** The description of a service. */
+/** The description of a service: its qualified name and its operations (Elements, names). */
 public class ServiceDescription extends DataObjectImpl
 {
+  public static final String[] ATTRIBUTE_NAMES = { "QualifiedName", "Elements" };
+
+  public ServiceDescription()
+  {
+    mAttributeNames = ATTRIBUTE_NAMES;
+  }
 }

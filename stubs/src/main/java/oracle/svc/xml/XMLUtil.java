@@ -28,24 +28,17 @@ public class XMLUtil
   }
 
   /**
-   * One element named after the description's class, holding an element of type string for each
-   * property the class names.
+   * One element named after the last part of the description's qualified name, holding an element
+   * of type string for each of the description's elements.
    */
   public void createXMLSchema(OutputStream out, DataObjectImpl description) throws IOException
   {
-    String[] names;
-    try
-    {
-      names = (String[])description.getClass().getField("ATTRIBUTE_NAMES").get(null);
-    }
-    catch (Exception e)
-    {
-      names = new String[0];
-    }
+    String name = (String)description.get("QualifiedName");
+    String[] names = (String[])description.get("Elements");
     Writer w = new OutputStreamWriter(out, "UTF-8");
     w.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
     w.write("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">\n");
-    w.write("  <xsd:element name=\"" + description.getClass().getSimpleName() + "\">\n");
+    w.write("  <xsd:element name=\"" + name.substring(name.lastIndexOf('/') + 1) + "\">\n");
     w.write("    <xsd:complexType>\n      <xsd:sequence>\n");
     for (String n : names)
       w.write("        <xsd:element name=\"" + n + "\" type=\"xsd:string\" minOccurs=\"0\"/>\n");

@@ -22,14 +22,20 @@ import oracle.jbo.domain.Date;
 import oracle.jbo.domain.Number;
 import oracle.jbo.server.DBTransactionImpl;
 import oracle.jbo.server.EntityDefImpl;
+import oracle.svc.DataObjectImpl;
+import oracle.svc.description.DataObjectDescription;
+import oracle.svc.description.ServiceDescription;
+import oracle.svc.description.ServiceDescriptionProvider;
 import oracle.svc.util.DataObjectFactory;
 
 /**
  * The transaction of a page's application modules: the session's connection and user from its
  * AppsContext, the values the code keeps on it for the length of the transaction, and the message,
- * profile and sequence look-ups the code asks of the database.
+ * profile and sequence look-ups the code asks of the database, and the descriptions of the services
+ * and service data objects of the program's classes.
  */
-public class OADBTransactionImpl extends DBTransactionImpl implements OADBTransaction
+public class OADBTransactionImpl extends DBTransactionImpl implements OADBTransaction,
+  ServiceDescriptionProvider
 {
   private final AppsContext appsContext;
   private final Map<String, Object> values = new HashMap<String, Object>();
@@ -274,5 +280,52 @@ public class OADBTransactionImpl extends DBTransactionImpl implements OADBTransa
   public String getSID()
   {
     return String.valueOf(selectOne("SELECT pg_backend_pid()"));
+  }
+
+  /** The class that a qualified name (/oracle/apps/fnd/x/Name) gives; null when there is none. */
+  private static Class<?> describedClass(String qualifiedName)
+  {
+    try
+    {
+      return Class.forName(qualifiedName.replaceFirst("^/", "").replace('/', '.'));
+    }
+    catch (ClassNotFoundException e)
+    {
+      return null;
+    }
+  }
+
+  /** A service: the interface of that name, its operations as elements; null when none is. */
+  public ServiceDescription getServiceDescription(String name)
+  {
+    Class<?> c = describedClass(name);
+    if (c == null || !c.isInterface())
+      return null;
+    java.util.Set<String> operations = new java.util.TreeSet<String>();
+    for (java.lang.reflect.Method m : c.getMethods())
+      operations.add(m.getName());
+    ServiceDescription d = new ServiceDescription();
+    d.set("QualifiedName", name);
+    d.set("Elements", operations.toArray(new String[0]));
+    return d;
+  }
+
+  /** A service data object: the class of that name, its fields as elements; null when none is. */
+  public DataObjectDescription getDataObjectDescription(String name)
+  {
+    Class<?> c = describedClass(name);
+    if (c == null || !DataObjectImpl.class.isAssignableFrom(c))
+      return null;
+    DataObjectDescription d = new DataObjectDescription();
+    try
+    {
+      d.set("Elements", ((DataObjectImpl)c.newInstance()).getAttributeNames().clone());
+    }
+    catch (ReflectiveOperationException e)
+    {
+      return null;
+    }
+    d.set("QualifiedName", name);
+    return d;
   }
 }
