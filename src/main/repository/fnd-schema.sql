@@ -722,6 +722,166 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_program_serial (
   PRIMARY KEY (running_application_id, running_concurrent_program_id, to_run_application_id,
                to_run_concurrent_program_id)
 );
+-- Patch impact analysis. The global snapshot of the system's files (ad_snapshots type G) and the
+-- files of each snapshot (ad_files with their application, directory under its top and name); the
+-- Patch Advisor's program, whose request in a set the set's impact programs read.
+INSERT INTO fnd_application VALUES (50, 'AD', 'Applications DBA') ON CONFLICT DO NOTHING;
+INSERT INTO fnd_concurrent_programs (application_id, concurrent_program_id, concurrent_program_name,
+  user_concurrent_program_name) VALUES (50, 1, 'PAANALYSIS', 'Patch Advisor') ON CONFLICT DO NOTHING;
+CREATE TABLE IF NOT EXISTS ad_snapshots (
+  snapshot_id    numeric PRIMARY KEY,
+  snapshot_type  varchar(1) NOT NULL
+);
+INSERT INTO ad_snapshots VALUES (1, 'G') ON CONFLICT DO NOTHING;
+CREATE TABLE IF NOT EXISTS ad_files (
+  file_id         numeric PRIMARY KEY,
+  app_short_name  varchar(50) NOT NULL,
+  subdir          varchar(256) NOT NULL,
+  filename        varchar(256) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS ad_snapshot_files (
+  snapshot_id  numeric NOT NULL,
+  file_id      numeric NOT NULL,
+  PRIMARY KEY (snapshot_id, file_id)
+);
+CREATE SCHEMA IF NOT EXISTS ad_patch_impact_api;
+CREATE OR REPLACE PROCEDURE ad_patch_impact_api.get_global_snapshot_id(INOUT x_snapshot_id integer) AS $$
+  SELECT min(snapshot_id) FROM ad_snapshots WHERE snapshot_type = 'G';
+$$ LANGUAGE sql;
+-- The patches that a Patch Advisor request analyzed (fnd_imp_monitor: its snapshot and patch), the
+-- files of each patch (type fmb, jsp, ...; typeid 'not applied' when the patch does not apply it)
+-- and the files that depend on them.
+CREATE TABLE IF NOT EXISTS fnd_imp_monitor (
+  request_id        numeric NOT NULL,
+  snapshot_id       numeric NOT NULL,
+  virtual_patch_id  numeric NOT NULL,
+  psmaster2_sz      numeric NOT NULL DEFAULT 0,
+  r1_requestor      numeric,
+  r1_sync_date      timestamp,
+  set_type          varchar(1)
+);
+CREATE TABLE IF NOT EXISTS fnd_imp_psmaster2 (
+  snapshot_id  numeric NOT NULL,
+  patch_id     numeric NOT NULL,
+  filename     varchar(256) NOT NULL,
+  file_type    varchar(30) NOT NULL,
+  typeid       varchar(30)
+);
+CREATE TABLE IF NOT EXISTS fnd_imp_affectedfiles (
+  snapshot_id   numeric NOT NULL,
+  patch_id      numeric NOT NULL,
+  dep_filename  varchar(256) NOT NULL,
+  typeid        varchar(30)
+);
+-- Whether a file of the type is among the files of the patches the request analyzed ('Y', 'N';
+-- NULL when it analyzed none).
+CREATE SCHEMA IF NOT EXISTS fnd_imp_pkg;
+CREATE OR REPLACE FUNCTION fnd_imp_pkg.isfiletypeaffected(p_request_id integer, p_snapshot_id integer,
+  p_file_type varchar) RETURNS varchar AS $$
+  SELECT CASE WHEN NOT EXISTS (SELECT 1 FROM fnd_imp_monitor m WHERE m.request_id = p_request_id
+      AND m.snapshot_id = p_snapshot_id) THEN NULL
+    WHEN EXISTS (SELECT 1 FROM fnd_imp_monitor m JOIN fnd_imp_psmaster2 f ON f.snapshot_id = m.snapshot_id
+        AND f.patch_id = m.virtual_patch_id
+      WHERE m.request_id = p_request_id AND m.snapshot_id = p_snapshot_id
+        AND lower(f.file_type) = lower(p_file_type) AND f.typeid IS DISTINCT FROM 'not applied')
+      OR EXISTS (SELECT 1 FROM fnd_imp_monitor m JOIN fnd_imp_affectedfiles f ON f.snapshot_id = m.snapshot_id
+        AND f.patch_id = m.virtual_patch_id
+      WHERE m.request_id = p_request_id AND m.snapshot_id = p_snapshot_id
+        AND lower(f.dep_filename) LIKE '%.' || lower(p_file_type) AND f.typeid IS DISTINCT FROM 'not applied')
+    THEN 'Y' ELSE 'N' END;
+$$ LANGUAGE sql STABLE;
+-- The dependencies found in a snapshot: the objects (files, menu paths) by name and type, and the
+-- relations of a type (JSP_INCLUDE, MENU_NAVIGATION) from a parent object to a child; the time
+-- (milliseconds) that each type's relations were last built.
+CREATE SEQUENCE IF NOT EXISTS fnd_imp_depobjects_s;
+CREATE TABLE IF NOT EXISTS fnd_imp_depobjects (
+  object_id       numeric PRIMARY KEY,
+  snapshot_id     numeric NOT NULL,
+  object_name     varchar(2000) NOT NULL,
+  object_type     varchar(30) NOT NULL,
+  app_short_name  varchar(50),
+  file_directory  varchar(256),
+  filename        varchar(256),
+  file_type       varchar(30)
+);
+CREATE SEQUENCE IF NOT EXISTS fnd_imp_deprelations_s;
+CREATE TABLE IF NOT EXISTS fnd_imp_deprelations (
+  relation_id            numeric PRIMARY KEY,
+  snapshot_id            numeric NOT NULL,
+  dependency_type        varchar(30) NOT NULL,
+  parent_object_id       numeric NOT NULL,
+  parent_object_name     varchar(2000) NOT NULL,
+  parent_object_type     varchar(30) NOT NULL,
+  parent_app_short_name  varchar(50),
+  child_object_id        numeric NOT NULL,
+  child_object_name      varchar(2000) NOT NULL,
+  child_object_type      varchar(30) NOT NULL,
+  child_app_short_name   varchar(50)
+);
+CREATE TABLE IF NOT EXISTS fnd_imp_depmodifiedtime (
+  snapshot_id            numeric NOT NULL,
+  dependency_type        varchar(30) NOT NULL,
+  last_modified_time     varchar(30),
+  object_version_number  numeric,
+  created_by numeric, creation_date timestamp, last_updated_by numeric, last_update_date timestamp,
+  last_update_login numeric,
+  PRIMARY KEY (snapshot_id, dependency_type)
+);
+CREATE SCHEMA IF NOT EXISTS fnd_api;
+CREATE OR REPLACE FUNCTION fnd_api.g_true() RETURNS varchar AS $$ SELECT 'T'::varchar $$ LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_api.g_false() RETURNS varchar AS $$ SELECT 'F'::varchar $$ LANGUAGE sql IMMUTABLE;
+-- Records a relation: the parent's and the child's object (name, type, application, directory,
+-- file name, file type; the other values of each are not kept), each made once a snapshot, and
+-- the relation between them, once.
+CREATE SCHEMA IF NOT EXISTS fnd_imp_dependency_pkg;
+CREATE OR REPLACE FUNCTION fnd_imp_dependency_pkg.depobject(p_snapshot_id numeric, p_name varchar,
+  p_type varchar, p_app varchar, p_dir varchar, p_file varchar, p_file_type varchar) RETURNS numeric AS $$
+DECLARE
+  id numeric;
+BEGIN
+  SELECT object_id INTO id FROM fnd_imp_depobjects WHERE snapshot_id = p_snapshot_id
+    AND object_name = p_name AND object_type = p_type;
+  IF NOT FOUND THEN
+    INSERT INTO fnd_imp_depobjects VALUES (nextval('fnd_imp_depobjects_s'), p_snapshot_id, p_name,
+      p_type, p_app, p_dir, p_file, p_file_type) RETURNING object_id INTO id;
+  END IF;
+  RETURN id;
+END $$ LANGUAGE plpgsql;
+CREATE OR REPLACE PROCEDURE fnd_imp_dependency_pkg.insert_dep_relation(p_api_version numeric,
+  p_init_msg_list varchar, p_commit varchar, INOUT x_parent_object_id numeric,
+  INOUT x_child_object_id numeric, p_snapshot_id numeric, p_dependency_type varchar,
+  p_parent_object_name varchar, p_parent_object_type varchar, p_parent_app_short_name varchar,
+  p_parent_file_directory varchar, p_parent_filename varchar, p_parent_file_type varchar,
+  p_parent_value1 varchar, p_parent_value2 numeric, p_parent_value3 numeric, p_parent_value4 varchar,
+  p_parent_value5 varchar, p_parent_value6 varchar, p_parent_value7 varchar, p_parent_value8 varchar,
+  p_parent_value9 varchar, p_parent_value10 varchar, p_parent_value11 varchar, p_parent_value12 varchar,
+  p_parent_value13 varchar, p_child_object_name varchar, p_child_object_type varchar,
+  p_child_app_short_name varchar, p_child_file_directory varchar, p_child_filename varchar,
+  p_child_file_type varchar, p_child_value1 varchar, p_child_value2 numeric, p_child_value3 numeric,
+  p_child_value4 varchar, p_child_value5 varchar, p_child_value6 varchar, p_child_value7 varchar,
+  p_child_value8 varchar, p_child_value9 varchar, p_child_value10 varchar, p_child_value11 varchar,
+  p_child_value12 varchar, p_child_value13 varchar, INOUT x_relation_id numeric,
+  INOUT x_return_status varchar, INOUT x_msg_count numeric, INOUT x_msg_data varchar) AS $$
+BEGIN
+  x_parent_object_id := fnd_imp_dependency_pkg.depobject(p_snapshot_id, p_parent_object_name,
+    p_parent_object_type, p_parent_app_short_name, p_parent_file_directory, p_parent_filename,
+    p_parent_file_type);
+  x_child_object_id := fnd_imp_dependency_pkg.depobject(p_snapshot_id, p_child_object_name,
+    p_child_object_type, p_child_app_short_name, p_child_file_directory, p_child_filename,
+    p_child_file_type);
+  SELECT relation_id INTO x_relation_id FROM fnd_imp_deprelations WHERE snapshot_id = p_snapshot_id
+    AND dependency_type = p_dependency_type AND parent_object_id = x_parent_object_id
+    AND child_object_id = x_child_object_id;
+  IF NOT FOUND THEN
+    INSERT INTO fnd_imp_deprelations VALUES (nextval('fnd_imp_deprelations_s'), p_snapshot_id,
+      p_dependency_type, x_parent_object_id, p_parent_object_name, p_parent_object_type,
+      p_parent_app_short_name, x_child_object_id, p_child_object_name, p_child_object_type,
+      p_child_app_short_name) RETURNING relation_id INTO x_relation_id;
+  END IF;
+  x_return_status := 'S';
+  x_msg_count := 0;
+  x_msg_data := NULL;
+END $$ LANGUAGE plpgsql;
 -- A sample set: the run-time test, then the list of the application's programs; and the program of
 -- a set's own request.
 INSERT INTO fnd_concurrent_programs (application_id, concurrent_program_id, concurrent_program_name,

@@ -562,13 +562,18 @@ public final class JdbcBridge implements InvocationHandler
 
   /**
    * The maker's sequence calls ("seq.NEXTVAL", "seq.CURRVAL") as PostgreSQL's functions, an XML
-   * column's text ("t.col.getClobVal()") as a cast to text, and a
+   * column's text ("t.col.getClobVal()") as a cast to text, a value of FND_GLOBAL ("fnd_global.user_id")
+   * as its function's call, a subquery's last "and ROWNUM = 1" (or "< 2") as its LIMIT 1, the
+   * alias before an updated column ("update t s set s.c = ...") left out, and a
    * top-level "[and] ROWNUM = 1" or "ROWNUM <= n" (or "< n") as a LIMIT at the end of the query.
    */
   static String rownumAndSequences(String sql)
   {
     String q = sql.replaceAll("(?i)\\b([A-Za-z_][\\w$#]*(\\.[A-Za-z_][\\w$#]*)?)\\.(NEXTVAL|CURRVAL)\\b", "$3('$1')")
-      .replaceAll("(?i)\\b([A-Za-z_]\\w*\\.[A-Za-z_]\\w*)\\.getClobVal\\(\\)", "($1)::text");
+      .replaceAll("(?i)\\b([A-Za-z_]\\w*\\.[A-Za-z_]\\w*)\\.getClobVal\\(\\)", "($1)::text")
+      .replaceAll("(?i)\\b(fnd_global\\.\\w+)\\b(?!\\s*[(.])", "$1()")
+      .replaceAll("(?is)\\s+and\\s+rownum\\s*(=\\s*1|<\\s*2)\\s*\\)", " LIMIT 1)")
+      .replaceAll("(?is)^(\\s*update\\s+[\\w$#.]+\\s+(\\w+)\\s+set\\s+)\\2\\.", "$1");
     java.util.regex.Matcher m = java.util.regex.Pattern.compile(
       "(?is)\\s+(where|and)\\s+rownum\\s*(=\\s*1|<=\\s*(\\d+)|<\\s*(\\d+))(?=\\s*(and\\b|order\\b|;|$))").matcher(q);
     if (!m.find() || q.substring(m.end()).toLowerCase().contains("rownum"))

@@ -45,6 +45,25 @@ public final class RunCommand
   }
 
   /**
+   * A set's request with a request of the Patch Advisor (AD's PAANALYSIS), completed, and a
+   * request queued in it: their ids { Patch Advisor, queued }.
+   */
+  public static int[] queueInPatchAdvisorSet(Connection conn) throws Exception
+  {
+    int set = queue(conn, null);
+    ResultSet rs = conn.createStatement().executeQuery("insert into fnd_concurrent_requests"
+      + " (request_id, requested_by, program_application_id, concurrent_program_id,"
+      + " priority_request_id, phase_code, status_code) values (nextval('fnd_concurrent_requests_s'),"
+      + " 0, 50, 1, " + set + ", 'C', 'C') returning request_id");
+    rs.next();
+    int advisor = rs.getInt(1);
+    int id = queue(conn, null);
+    conn.createStatement().execute("update fnd_concurrent_requests set priority_request_id = " + set
+      + " where request_id = " + id);
+    return new int[] { advisor, id };
+  }
+
+  /**
    * Runs the program's class with the DBC file (the repository's, with the extra lines) in dir,
    * as request requestId when it is not null; gives the log file's text.
    */
