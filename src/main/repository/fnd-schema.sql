@@ -1999,6 +1999,29 @@ CREATE TABLE IF NOT EXISTS fnd_object_instance_sets (
   object_id        numeric NOT NULL,
   predicate        varchar(4000)
 );
+-- The forms that functions open (fnd_form_functions.form_id) with their names in each language,
+-- and the physical pages of JSPs, by file name, with their descriptions.
+CREATE TABLE IF NOT EXISTS fnd_form (
+  form_id         numeric PRIMARY KEY,
+  application_id  numeric NOT NULL,
+  form_name       varchar(30) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS fnd_form_tl (
+  form_id         numeric NOT NULL,
+  language        varchar(4) NOT NULL,
+  user_form_name  varchar(80),
+  PRIMARY KEY (form_id, language)
+);
+CREATE TABLE IF NOT EXISTS jtf_dpf_physical_pages_b (
+  physical_page_id    numeric PRIMARY KEY,
+  physical_page_name  varchar(240) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS jtf_dpf_physical_pages_tl (
+  physical_page_id           numeric NOT NULL,
+  language                   varchar(4) NOT NULL,
+  physical_page_description  varchar(240),
+  PRIMARY KEY (physical_page_id, language)
+);
 CREATE TABLE IF NOT EXISTS fnd_form_functions (
   function_id    numeric PRIMARY KEY,
   function_name  varchar(430) NOT NULL UNIQUE

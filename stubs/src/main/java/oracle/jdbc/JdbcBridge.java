@@ -219,7 +219,7 @@ public final class JdbcBridge implements InvocationHandler
     {
       List<String> names = new ArrayList<String>();
       args = args.clone();
-      args[0] = positional(outerJoins(aliasSubqueries(rownumAndSequences(forUpdate((String)args[0])))), names);
+      args[0] = positional(outerJoins(aliasSubqueries(rownumAndSequences(connectBy(forUpdate((String)args[0]))))), names);
       Object st = call(proxy, m, args);
       ((JdbcBridge)Proxy.getInvocationHandler(st)).bindNames = names.isEmpty() ? null : names;
       return st;
@@ -597,6 +597,39 @@ public final class JdbcBridge implements InvocationHandler
   }
 
   /**
+   * A hierarchical query of one table ("select ... from t [where w] start with c connect by
+   * x = prior y", LEVEL the depth) as a recursive one giving its rows in the same depth-first
+   * order (a row met again on its own path ends it); the query that selects from it as a subquery
+   * takes its rows in that order.
+   */
+  static String connectBy(String sql)
+  {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)\\bselect\\s+((?:(?!\\bselect\\b|\\bfrom\\b).)+?)"
+      + "\\s+from\\s+([\\w$#.]+)\\s+(?:where\\s+(.+?)\\s+)?start\\s+with\\s+(.+?)\\s+connect\\s+by\\s+(?:nocycle\\s+)?"
+      + "(?:prior\\s+(\\w+)\\s*=\\s*(\\w+)|(\\w+)\\s*=\\s*prior\\s+(\\w+))").matcher(sql);
+    if (!m.find())
+      return sql;
+    int end = m.end(), depth = 0;
+    for (; end < sql.length() && (sql.charAt(end) != ')' || depth > 0); end++)
+      depth += sql.charAt(end) == '(' ? 1 : sql.charAt(end) == ')' ? -1 : 0;
+    boolean inner = end < sql.length() && sql.substring(0, m.start()).trim().endsWith("(");
+    if (sql.substring(m.end(), end).trim().length() > 0)
+      return sql;
+    String child = m.group(7) != null ? m.group(7) : m.group(6);
+    String parent = m.group(7) != null ? m.group(8) : m.group(5);
+    String query = "WITH RECURSIVE h_ AS (SELECT t_.*, 1 AS level, ARRAY[t_.ctid] AS path_ FROM "
+      + m.group(2) + " t_ WHERE " + m.group(4) + " UNION ALL SELECT t_.*, h_.level + 1, h_.path_ || t_.ctid"
+      + " FROM " + m.group(2) + " t_ JOIN h_ ON t_." + child + " = h_." + parent
+      + " AND t_.ctid <> ALL (h_.path_)) SELECT " + m.group(1) + (inner ? ", path_" : "") + " FROM h_"
+      + (m.group(3) != null ? " WHERE " + m.group(3) : "") + " ORDER BY path_";
+    String rest = sql.substring(end);
+    java.util.regex.Matcher alias = java.util.regex.Pattern.compile("(?is)^\\)\\s*(?:as\\s+)?(\\w+)").matcher(rest);
+    if (inner && alias.find() && !rest.matches("(?is).*\\border\\s+by\\b.*"))
+      rest = rest + " ORDER BY " + alias.group(1) + ".path_";
+    return sql.substring(0, m.start()) + query + rest;
+  }
+
+  /**
    * A statement run as it stands: besides rownumAndSequences, the maker's DDL that PostgreSQL
    * words otherwise: NUMBER(p) is NUMERIC(p), DROP TABLE t PURGE drops t, an index is made
    * without COMPUTE STATISTICS, and
@@ -804,7 +837,7 @@ public final class JdbcBridge implements InvocationHandler
         continue;
       }
       String column = cond.substring(0, plus).trim();
-      column = column.substring(column.lastIndexOf(' ') + 1);
+      column = column.replaceFirst("^.*[\\s=<>]", "");
       int dot = column.lastIndexOf('.');
       String table = dot < 0 ? "" : column.substring(0, dot).toLowerCase();
       if (!names.contains(table) || cond.indexOf("(+)", plus + 3) >= 0)
