@@ -150,11 +150,13 @@ public final class JdbcBridge implements InvocationHandler
         CLOB c = clob(rs.getMetaData().getColumnType(column(rs, args[0])) == Types.BIGINT
                       ? rs.getClob(column(rs, args[0])) : rs.getString(column(rs, args[0])));
         ResultSetMetaData md = rs.getMetaData();
-        org.postgresql.PGResultSetMetaData pg = (org.postgresql.PGResultSetMetaData)md;
         int i = column(rs, args[0]);
-        if (c != null && md.getColumnCount() > i && "ctid".equals(md.getColumnName(md.getColumnCount())))
-          c.writeBack(rs.getStatement().getConnection(), "UPDATE " + pg.getBaseSchemaName(i) + "."
-            + pg.getBaseTableName(i) + " SET " + pg.getBaseColumnName(i)
+        if (c != null && md instanceof org.postgresql.PGResultSetMetaData && md.getColumnCount() > i
+            && "ctid".equals(md.getColumnName(md.getColumnCount())))
+          c.writeBack(rs.getStatement().getConnection(), "UPDATE "
+            + ((org.postgresql.PGResultSetMetaData)md).getBaseSchemaName(i) + "."
+            + ((org.postgresql.PGResultSetMetaData)md).getBaseTableName(i) + " SET "
+            + ((org.postgresql.PGResultSetMetaData)md).getBaseColumnName(i)
             + " = ? WHERE ctid = CAST(? AS tid) RETURNING ctid", rs.getString(md.getColumnCount()));
         return c;
       }
