@@ -146,8 +146,20 @@ public final class JdbcBridge implements InvocationHandler
     {
       ResultSet rs = (ResultSet)target;
       if (name.equals("getCLOB") || name.equals("getClob"))
-        return clob(rs.getMetaData().getColumnType(column(rs, args[0])) == Types.BIGINT
-                    ? rs.getClob(column(rs, args[0])) : rs.getString(column(rs, args[0])));
+      {
+        CLOB c = clob(rs.getMetaData().getColumnType(column(rs, args[0])) == Types.BIGINT
+                      ? rs.getClob(column(rs, args[0])) : rs.getString(column(rs, args[0])));
+        ResultSetMetaData md = rs.getMetaData();
+        int i = column(rs, args[0]);
+        if (c != null && md instanceof org.postgresql.PGResultSetMetaData && md.getColumnCount() > i
+            && "ctid".equals(md.getColumnName(md.getColumnCount())))
+          c.writeBack(rs.getStatement().getConnection(), "UPDATE "
+            + ((org.postgresql.PGResultSetMetaData)md).getBaseSchemaName(i) + "."
+            + ((org.postgresql.PGResultSetMetaData)md).getBaseTableName(i) + " SET "
+            + ((org.postgresql.PGResultSetMetaData)md).getBaseColumnName(i)
+            + " = ? WHERE ctid = CAST(? AS tid) RETURNING ctid", rs.getString(md.getColumnCount()));
+        return c;
+      }
       if (name.equals("getBLOB") || name.equals("getBlob"))
         return rs.getMetaData().getColumnType(column(rs, args[0])) == Types.BIGINT
                ? wrap(rs.getBlob(column(rs, args[0])), proxy) : blob(rs.getBytes(column(rs, args[0])));
@@ -209,7 +221,7 @@ public final class JdbcBridge implements InvocationHandler
     {
       List<String> names = new ArrayList<String>();
       args = args.clone();
-      args[0] = positional(outerJoins(aliasSubqueries(rownumAndSequences((String)args[0]))), names);
+      args[0] = positional(outerJoins(aliasSubqueries(rownumAndSequences(connectBy(forUpdate((String)args[0]))))), names);
       Object st = call(proxy, m, args);
       ((JdbcBridge)Proxy.getInvocationHandler(st)).bindNames = names.isEmpty() ? null : names;
       return st;
@@ -552,13 +564,18 @@ public final class JdbcBridge implements InvocationHandler
 
   /**
    * The maker's sequence calls ("seq.NEXTVAL", "seq.CURRVAL") as PostgreSQL's functions, an XML
-   * column's text ("t.col.getClobVal()") as a cast to text, and a
+   * column's text ("t.col.getClobVal()") as a cast to text, a value of FND_GLOBAL ("fnd_global.user_id")
+   * as its function's call, a subquery's last "and ROWNUM = 1" (or "< 2") as its LIMIT 1, the
+   * alias before an updated column ("update t s set s.c = ...") left out, and a
    * top-level "[and] ROWNUM = 1" or "ROWNUM <= n" (or "< n") as a LIMIT at the end of the query.
    */
   static String rownumAndSequences(String sql)
   {
     String q = sql.replaceAll("(?i)\\b([A-Za-z_][\\w$#]*(\\.[A-Za-z_][\\w$#]*)?)\\.(NEXTVAL|CURRVAL)\\b", "$3('$1')")
-      .replaceAll("(?i)\\b([A-Za-z_]\\w*\\.[A-Za-z_]\\w*)\\.getClobVal\\(\\)", "($1)::text");
+      .replaceAll("(?i)\\b([A-Za-z_]\\w*\\.[A-Za-z_]\\w*)\\.getClobVal\\(\\)", "($1)::text")
+      .replaceAll("(?i)\\b(fnd_global\\.\\w+)\\b(?!\\s*[(.])", "$1()")
+      .replaceAll("(?is)\\s+and\\s+rownum\\s*(=\\s*1|<\\s*2)\\s*\\)", " LIMIT 1)")
+      .replaceAll("(?is)^(\\s*update\\s+[\\w$#.]+\\s+(\\w+)\\s+set\\s+)\\2\\.", "$1");
     java.util.regex.Matcher m = java.util.regex.Pattern.compile(
       "(?is)\\s+(where|and)\\s+rownum\\s*(=\\s*1|<=\\s*(\\d+)|<\\s*(\\d+))(?=\\s*(and\\b|order\\b|;|$))").matcher(q);
     if (!m.find() || q.substring(m.end()).toLowerCase().contains("rownum"))
@@ -569,6 +586,49 @@ public final class JdbcBridge implements InvocationHandler
     String where = m.group(1).equalsIgnoreCase("where") && rest.toLowerCase().startsWith("and")
                    ? " where " + rest.substring(3).trim() : " " + rest;
     return (q.substring(0, m.start()) + where).trim().replaceAll(";$", "") + " LIMIT " + limit;
+  }
+
+  /**
+   * The rows of one table selected FOR UPDATE carry their ctid last, by which a CLOB read from
+   * them writes back to its row.
+   */
+  static String forUpdate(String sql)
+  {
+    return sql.replaceFirst("(?is)^(\\s*select\\s.+?)(\\s+from\\s+[\\w$#.]+(\\s+(?!where\\b)\\w+)?"
+                            + "\\s+(where\\s.*)?for\\s+update\\b.*)$", "$1, ctid$2");
+  }
+
+  /**
+   * A hierarchical query of one table ("select ... from t [where w] start with c connect by
+   * x = prior y", LEVEL the depth) as a recursive one giving its rows in the same depth-first
+   * order (a row met again on its own path ends it); the query that selects from it as a subquery
+   * takes its rows in that order.
+   */
+  static String connectBy(String sql)
+  {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)\\bselect\\s+((?:(?!\\bselect\\b|\\bfrom\\b).)+?)"
+      + "\\s+from\\s+([\\w$#.]+)\\s+(?:where\\s+(.+?)\\s+)?start\\s+with\\s+(.+?)\\s+connect\\s+by\\s+(?:nocycle\\s+)?"
+      + "(?:prior\\s+(\\w+)\\s*=\\s*(\\w+)|(\\w+)\\s*=\\s*prior\\s+(\\w+))").matcher(sql);
+    if (!m.find())
+      return sql;
+    int end = m.end(), depth = 0;
+    for (; end < sql.length() && (sql.charAt(end) != ')' || depth > 0); end++)
+      depth += sql.charAt(end) == '(' ? 1 : sql.charAt(end) == ')' ? -1 : 0;
+    boolean inner = end < sql.length() && sql.substring(0, m.start()).trim().endsWith("(");
+    if (sql.substring(m.end(), end).trim().length() > 0)
+      return sql;
+    String child = m.group(7) != null ? m.group(7) : m.group(6);
+    String parent = m.group(7) != null ? m.group(8) : m.group(5);
+    String query = "WITH RECURSIVE h_ AS (SELECT t_.*, 1 AS level, ARRAY[t_.ctid] AS path_ FROM "
+      + m.group(2) + " t_ WHERE " + m.group(4) + " UNION ALL SELECT t_.*, h_.level + 1, h_.path_ || t_.ctid"
+      + " FROM " + m.group(2) + " t_ JOIN h_ ON t_." + child + " = h_." + parent
+      + " AND t_.ctid <> ALL (h_.path_)) SELECT " + m.group(1) + (inner ? ", path_" : "") + " FROM h_"
+      + (m.group(3) != null ? " WHERE " + m.group(3) : "") + " ORDER BY path_";
+    String rest = sql.substring(end);
+    java.util.regex.Matcher alias = java.util.regex.Pattern.compile("(?is)^\\)\\s*(?:as\\s+)?(\\w+)").matcher(rest);
+    if (inner && alias.find() && !rest.matches("(?is).*\\border\\s+by\\b.*"))
+      rest = rest + " ORDER BY " + alias.group(1) + ".path_";
+    return sql.substring(0, m.start()) + query + rest;
   }
 
   /**
@@ -779,7 +839,7 @@ public final class JdbcBridge implements InvocationHandler
         continue;
       }
       String column = cond.substring(0, plus).trim();
-      column = column.substring(column.lastIndexOf(' ') + 1);
+      column = column.replaceFirst("^.*[\\s=<>]", "");
       int dot = column.lastIndexOf('.');
       String table = dot < 0 ? "" : column.substring(0, dot).toLowerCase();
       if (!names.contains(table) || cond.indexOf("(+)", plus + 3) >= 0)
