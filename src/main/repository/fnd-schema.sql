@@ -779,7 +779,8 @@ BEGIN
   RETURN t;
 END $$ LANGUAGE plpgsql;
 
--- FND_CONCURRENT: the running request's status and completion text; true when it is recorded.
+-- FND_CONCURRENT: the running request's status and completion text (its first 240 characters);
+-- true when it is recorded.
 -- A completed request with post-processing actions is queued for the post-processor.
 CREATE OR REPLACE FUNCTION fnd_concurrent.set_interim_status(status varchar, message varchar)
   RETURNS boolean AS $$
@@ -791,7 +792,7 @@ BEGIN
                         WHEN 'ERROR' THEN 'E' WHEN 'PAUSED' THEN 'W' ELSE status_code END,
         phase_code = CASE WHEN upper(status) IN ('NORMAL', 'WARNING', 'ERROR') THEN 'C'
                           ELSE phase_code END,
-        completion_text = message
+        completion_text = substr(message, 1, 240)
     WHERE request_id = fnd_global.conc_request_id();
   done := FOUND;
   IF done AND upper(status) IN ('NORMAL', 'WARNING', 'ERROR') THEN
@@ -802,6 +803,18 @@ BEGIN
                       WHERE a.concurrent_request_id = r.request_id AND a.action_type >= 6);
   END IF;
   RETURN done OR fnd_global.conc_request_id() <= 0;
+END $$ LANGUAGE plpgsql;
+
+-- FND_CONC_PRIVATE_UTILS.RECORD_TEMP_FILE_USE: a temporary file of the running request, on a node.
+CREATE SCHEMA IF NOT EXISTS fnd_conc_private_utils;
+CREATE TABLE IF NOT EXISTS fnd_temp_files (
+  filename    varchar(255) NOT NULL,
+  node_name   varchar(254),
+  request_id  numeric
+);
+CREATE OR REPLACE PROCEDURE fnd_conc_private_utils.record_temp_file_use(filename varchar, node varchar) AS $$
+BEGIN
+  INSERT INTO fnd_temp_files VALUES (filename, node, fnd_global.conc_request_id());
 END $$ LANGUAGE plpgsql;
 
 -- FND_REQUEST.SUBMIT_REQUEST: queues a pending request for the program of the application,
@@ -1035,35 +1048,86 @@ INSERT INTO fnd_new_messages (application_id, language_code, message_name, messa
   (0, 'US', 'FND_SCREEN_LOGGING_DISABLED', 'The log is not shown on the screen.')
   ON CONFLICT DO NOTHING;
 
--- FND_WEBFILE.GET_URL: an address that the page host (OA_HTML/FNDWRR.exe) answers with a
--- request's log (file type 1) or output (2, and 3 its XML output), the file that the request row
--- names, for expire_time minutes; relative to the pages' address unless APPS_WEB_AGENT names it.
--- Null, with the reason on the message stack, when the request names no such file.
+-- FND_WEBFILE.GET_URL: an address that the file server of the page host (OA_HTML/FNDWRR.exe)
+-- answers, for expire_time minutes, with a file by type: a process's log (1), a request's log (3),
+-- output (4) or XML output (11), the file that its row names, or the file of source_file on the
+-- node source_node, a node of fnd_nodes, as text (12) or binary (13); given dest_file, the server
+-- copies the file there and answers SUCCESS. The address is relative to the pages' address unless
+-- APPS_WEB_AGENT names it. Null, with the reason on the message stack, when there is no such file.
+-- The address's row (fnd_file_temp) is committed at once, so the file server reads it while the
+-- caller's transaction is still open.
 CREATE SCHEMA IF NOT EXISTS fnd_webfile;
-CREATE OR REPLACE FUNCTION fnd_webfile.request_log() RETURNS integer AS 'SELECT 1' LANGUAGE sql IMMUTABLE;
-CREATE OR REPLACE FUNCTION fnd_webfile.request_out() RETURNS integer AS 'SELECT 2' LANGUAGE sql IMMUTABLE;
-CREATE OR REPLACE FUNCTION fnd_webfile.request_xml_output() RETURNS integer AS 'SELECT 3' LANGUAGE sql IMMUTABLE;
-CREATE TABLE IF NOT EXISTS fnd_webfile_tokens (
-  file_id    varchar(32) PRIMARY KEY,
-  file_name  varchar(255) NOT NULL,
-  expires    timestamp NOT NULL
+CREATE OR REPLACE FUNCTION fnd_webfile.request_log() RETURNS integer AS 'SELECT 3' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_out() RETURNS integer AS 'SELECT 4' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.request_xml_output() RETURNS integer AS 'SELECT 11' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.generic_text() RETURNS integer AS 'SELECT 12' LANGUAGE sql IMMUTABLE;
+CREATE OR REPLACE FUNCTION fnd_webfile.generic_binary() RETURNS integer AS 'SELECT 13' LANGUAGE sql IMMUTABLE;
+CREATE TABLE IF NOT EXISTS fnd_file_temp (
+  file_id                 varchar(32) PRIMARY KEY,
+  filename                varchar(255) NOT NULL,
+  node_name               varchar(254),
+  mime_type               varchar(80),
+  transfer_mode           varchar(30),
+  request_id              numeric,
+  expires                 timestamp NOT NULL,
+  file_size               numeric,
+  destination_node        varchar(254),
+  destination_file        varchar(1024),
+  transfer_type           varchar(1),
+  native_client_encoding  varchar(254),
+  page_number             numeric,
+  page_size               numeric,
+  enable_logging          varchar(1)
 );
+-- Debugging of the file server's transfers, for the session's next addresses (enable_logging).
+CREATE OR REPLACE PROCEDURE fnd_webfile.set_debug(dbg_on boolean) AS $$
+BEGIN
+  PERFORM set_config('fnd_webfile.debug', CASE WHEN dbg_on THEN 'Y' ELSE 'N' END, false);
+END $$ LANGUAGE plpgsql;
+DROP FUNCTION IF EXISTS fnd_webfile.get_url(integer, numeric, varchar, varchar, numeric);
 CREATE OR REPLACE FUNCTION fnd_webfile.get_url(file_type integer, id numeric, gwyuid varchar,
-  two_task varchar, expire_time numeric) RETURNS varchar AS $$
+  two_task varchar, expire_time numeric, source_file varchar DEFAULT NULL,
+  source_node varchar DEFAULT NULL, dest_file varchar DEFAULT NULL, dest_node varchar DEFAULT NULL,
+  page_no numeric DEFAULT NULL, page_size numeric DEFAULT NULL) RETURNS varchar AS $$
+-- $Header: fnd-schema.sql FND_WEBFILE $
+-- PRAGMA AUTONOMOUS_TRANSACTION
 DECLARE
   f varchar;
+  n varchar;
   t varchar := md5(random()::text || clock_timestamp()::text);
 BEGIN
-  SELECT CASE WHEN file_type = 1 THEN logfile_name ELSE outfile_name END INTO f
-    FROM fnd_concurrent_requests WHERE request_id = id;
+  IF file_type = 1 THEN
+    SELECT logfile_name, node_name INTO f, n FROM fnd_concurrent_processes WHERE concurrent_process_id = id;
+  ELSIF file_type = 3 THEN
+    SELECT logfile_name, logfile_node_name INTO f, n FROM fnd_concurrent_requests WHERE request_id = id;
+  ELSIF file_type IN (4, 11) THEN
+    SELECT outfile_name, outfile_node_name INTO f, n FROM fnd_concurrent_requests WHERE request_id = id;
+  ELSIF file_type IN (12, 13) THEN
+    SELECT source_file, node_name INTO f, n FROM fnd_nodes
+      WHERE upper(node_name) = upper(split_part(source_node, '.', 1));
+    IF n IS NULL THEN
+      CALL fnd_message.set_string('Node ' || coalesce(source_node, '') || ' is not a node of this system.');
+      RETURN NULL;
+    END IF;
+  END IF;
   IF f IS NULL THEN
-    CALL fnd_message.set_string('Request ' || id || ' has no ' ||
-      CASE WHEN file_type = 1 THEN 'log' ELSE 'output' END || ' file.');
+    CALL fnd_message.set_string(CASE WHEN file_type = 1 THEN 'Process ' ELSE 'Request ' END || id
+      || ' has no ' || CASE WHEN file_type IN (1, 3) THEN 'log' ELSE 'output' END || ' file.');
     RETURN NULL;
   END IF;
-  INSERT INTO fnd_webfile_tokens VALUES (t, f, LOCALTIMESTAMP + expire_time * interval '1 minute');
+  INSERT INTO fnd_file_temp (file_id, filename, node_name, transfer_mode, request_id, expires,
+      destination_node, destination_file, page_number, page_size, enable_logging)
+    VALUES (t, f, n, CASE WHEN file_type = 13 THEN 'BINARY' ELSE 'TEXT' END,
+      CASE WHEN file_type IN (3, 4, 11) THEN id END, LOCALTIMESTAMP + expire_time * interval '1 minute',
+      dest_node, dest_file, page_no, page_size, coalesce(nullif(current_setting('fnd_webfile.debug', true), ''), 'N'));
   RETURN coalesce(fnd_profile.value('APPS_WEB_AGENT') || '/', '') || 'FNDWRR.exe?temp_id=' || t;
 END $$ LANGUAGE plpgsql;
+-- USER_SOURCE: the source lines of the routines of this user's packages (a schema of the name).
+CREATE OR REPLACE VIEW user_source AS
+  SELECT upper(n.nspname)::varchar AS name, l.text || E'\n' AS text
+    FROM pg_proc p JOIN pg_namespace n ON n.oid = p.pronamespace
+    CROSS JOIN regexp_split_to_table(p.prosrc, E'\n') AS l(text)
+    WHERE pg_get_userbyid(p.proowner) = current_user;
 
 -- FND_LOG_REPOSITORY: the metrics of a context are written by the log itself here.
 CREATE SCHEMA IF NOT EXISTS fnd_log_repository;
@@ -1549,6 +1613,8 @@ CREATE TABLE IF NOT EXISTS fnd_concurrent_processes (
 ALTER TABLE fnd_concurrent_processes ADD COLUMN IF NOT EXISTS node_name varchar(30),
   ADD COLUMN IF NOT EXISTS process_status_code varchar(1),
   ADD COLUMN IF NOT EXISTS manager_type numeric;
+-- Its log file (fnd_webfile.get_url's process log).
+ALTER TABLE fnd_concurrent_processes ADD COLUMN IF NOT EXISTS logfile_name varchar(255);
 
 CREATE TABLE IF NOT EXISTS fnd_cp_gsm_ipc_aq (
   msg_id         bigserial PRIMARY KEY,
@@ -3380,6 +3446,10 @@ INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, applica
 INSERT INTO fnd_profile_option_values (application_id, profile_option_id, level_id, level_value, profile_option_value)
   SELECT 0, 9420, 10001, 0, 'http://localhost:8080/xmlpserver' WHERE NOT EXISTS (SELECT 1 FROM fnd_profile_option_values
     WHERE profile_option_id = 9420 AND level_id = 10001);
+-- The address of the pages and their file server (http://host:port/xmlpserver/OA_HTML) that
+-- fnd_webfile.get_url's addresses start with; not set, they are relative to the pages.
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name, application_id, user_profile_option_name)
+  VALUES (9561, 'APPS_WEB_AGENT', 0, 'Applications Web Agent') ON CONFLICT DO NOTHING;
 -- The functions under each menu, through its submenus (the suite keeps them compiled in a table).
 CREATE OR REPLACE VIEW fnd_compiled_menu_functions AS
   WITH RECURSIVE t (menu_id, sub_menu_id, function_id) AS (

@@ -10,7 +10,9 @@ import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.util.Map;
 import java.util.Properties;
+import java.util.WeakHashMap;
 import java.util.logging.Logger;
 
 /**
@@ -22,6 +24,8 @@ public class OracleDriver implements Driver
 {
   private static final String PREFIX = "jdbc:oracle:thin:@";
   private static final Driver PG = new org.postgresql.Driver();
+  /** The PostgreSQL URL and properties that each connection was opened with. */
+  private static final Map<Connection, Object[]> OPENED = new WeakHashMap<Connection, Object[]>();
 
   static
   {
@@ -70,7 +74,23 @@ public class OracleDriver implements Driver
     // the maker's database does, instead of being refused as character varying.
     if (p.getProperty("stringtype") == null)
       p.setProperty("stringtype", "unspecified");
-    return JdbcBridge.wrap(PG.connect(pg, p));
+    Connection c = PG.connect(pg, p);
+    synchronized (OPENED)
+    {
+      OPENED.put(c, new Object[] { pg, p });
+    }
+    return JdbcBridge.wrap(c);
+  }
+
+  /** A new connection to the database and as the user of one that this driver opened, else null. */
+  static Connection reconnect(Connection physical) throws SQLException
+  {
+    Object[] opened;
+    synchronized (OPENED)
+    {
+      opened = OPENED.get(physical);
+    }
+    return opened == null ? null : PG.connect((String)opened[0], (Properties)opened[1]);
   }
 
   public boolean acceptsURL(String url)

@@ -9,7 +9,11 @@
  * parameter; executing calls that function and keeps its one row, which the get methods read.
  * A packaged procedure or function of the block is a function or procedure of the same name in a
  * schema named like the package (fnd_global.user_id()); a variable of such a package is a setting
- * of the session of the same name (set_config, current_setting).
+ * of the session of the same name (set_config, current_setting). A block that calls a routine of
+ * the maker's autonomous transactions (PRAGMA AUTONOMOUS_TRANSACTION in its source) on a
+ * connection in a transaction runs on a second connection of the same database in auto-commit
+ * mode, so that what it writes is committed at once; the settings that the routines name are
+ * copied there and back, as the session's package state is shared.
  */
 package oracle.jdbc;
 
@@ -39,6 +43,8 @@ final class PlsqlBlock implements InvocationHandler
     new WeakHashMap<Connection, Map<String, String>>();
   /** Per driver connection: the temporary functions made on it. */
   private static final Map<Connection, Set<String>> MADE = new WeakHashMap<Connection, Set<String>>();
+  /** Per driver connection: the autonomous routines of its database, and the settings its routines name. */
+  private static final Map<Connection, List<Set<String>>> AUTONOMY = new WeakHashMap<Connection, List<Set<String>>>();
 
   /** Words that begin a statement of the language, not a procedure call. */
   private static final Set<String> KEYWORDS = new HashSet<String>(Arrays.asList(
@@ -63,6 +69,8 @@ final class PlsqlBlock implements InvocationHandler
   private final Connection physical;
   private final String body;
   private final List<String> names;
+  /** The block calls an autonomous routine. */
+  private final boolean autonomous;
   /** Per bind: the set call that binds it (method and arguments), or null. */
   private final Method[] setters;
   private final Object[][] setArgs;
@@ -71,8 +79,9 @@ final class PlsqlBlock implements InvocationHandler
   private ResultSet row;
   private boolean closed;
 
-  private PlsqlBlock(Connection conn, Connection physical, String body, List<String> names)
+  private PlsqlBlock(Connection conn, Connection physical, String body, List<String> names, boolean autonomous)
   {
+    this.autonomous = autonomous;
     this.conn = conn;
     this.physical = physical;
     this.body = body;
@@ -95,9 +104,64 @@ final class PlsqlBlock implements InvocationHandler
   {
     List<String> names = new ArrayList<String>();
     String body = translate(sql, names, routines(physical));
+    boolean autonomous = false;
+    for (String routine : autonomy(physical).get(0))
+      autonomous |= body.toLowerCase().matches("(?s).*\\b" + routine.replace(".", "\\.") + "\\s*\\(.*");
     return (OracleCallableStatement)Proxy.newProxyInstance(
       PlsqlBlock.class.getClassLoader(), new Class<?>[] { OracleCallableStatement.class },
-      new PlsqlBlock(conn, physical, body, names));
+      new PlsqlBlock(conn, physical, body, names, autonomous));
+  }
+
+  /** The autonomous routines (schema.name) and the settings named in the routines' sources. */
+  private static List<Set<String>> autonomy(Connection physical) throws SQLException
+  {
+    synchronized (AUTONOMY)
+    {
+      List<Set<String>> a = AUTONOMY.get(physical);
+      if (a != null)
+        return a;
+      a = Arrays.asList(new HashSet<String>(), new HashSet<String>());
+      Statement st = physical.createStatement();
+      try
+      {
+        ResultSet rs = st.executeQuery("select 0, n.nspname || '.' || p.proname"
+          + " from pg_proc p join pg_namespace n on n.oid = p.pronamespace"
+          + " where p.prosrc ~* 'pragma\\s+autonomous_transaction' union select 1,"
+          + " (regexp_matches(prosrc, '(?:set_config|current_setting)\\(''(\\w+\\.\\w+)''', 'gi'))[1] from pg_proc");
+        while (rs.next())
+          a.get(rs.getInt(1)).add(rs.getString(2).toLowerCase());
+      }
+      finally
+      {
+        st.close();
+      }
+      AUTONOMY.put(physical, a);
+      return a;
+    }
+  }
+
+  /** Copies the values of the settings that the routines name from one connection to another. */
+  private void copySettings(Connection from, Connection to) throws SQLException
+  {
+    Object[] settings = autonomy(physical).get(1).toArray();
+    PreparedStatement get = from.prepareStatement("SELECT array_agg(coalesce(current_setting(n, true), '')"
+      + " ORDER BY i) FROM unnest(CAST(? AS text[])) WITH ORDINALITY AS t(n, i)");
+    PreparedStatement set = to.prepareStatement(
+      "SELECT set_config(n, v, false) FROM unnest(CAST(? AS text[]), CAST(? AS text[])) AS t(n, v)");
+    try
+    {
+      get.setArray(1, from.createArrayOf("text", settings));
+      ResultSet rs = get.executeQuery();
+      rs.next();
+      set.setArray(1, to.createArrayOf("text", settings));
+      set.setArray(2, rs.getArray(1));
+      set.executeQuery();
+    }
+    finally
+    {
+      get.close();
+      set.close();
+    }
   }
 
   private static Map<String, String> routines(Connection physical) throws SQLException
@@ -610,8 +674,28 @@ final class PlsqlBlock implements InvocationHandler
     }
   }
 
-  /** Makes the function for the binds' types (once per connection) and calls it. */
   private void run() throws Throwable
+  {
+    Connection side = autonomous && !physical.getAutoCommit() ? OracleDriver.reconnect(physical) : null;
+    if (side == null)
+    {
+      run(conn, physical);
+      return;
+    }
+    try
+    {
+      copySettings(physical, side);
+      run(JdbcBridge.wrap(side), side);
+      copySettings(side, physical);
+    }
+    finally
+    {
+      side.close();
+    }
+  }
+
+  /** Makes the function for the binds' types (once per connection) and calls it. */
+  private void run(Connection conn, Connection physical) throws Throwable
   {
     StringBuilder params = new StringBuilder();
     StringBuilder call = new StringBuilder();

@@ -102,6 +102,35 @@ public class ConcurrentRequestTest
     assertEquals("CC", rs.getString(1));
   }
 
+  /** A request that ends in error with a stack trace longer than its completion text keeps the first 240 characters. */
+  @Test
+  public void requestEndingInErrorWithALongStackTraceEndsInError() throws Exception
+  {
+    System.setProperty("request.userid", "0");
+    CpContext ctx;
+    try
+    {
+      ctx = context();
+    }
+    finally
+    {
+      System.clearProperty("request.userid");
+    }
+    int id = new ConcurrentRequest(ctx.getJDBCConnection()).submitRequest("FND", "FNDCPRT_JAVA", null, null, false,
+                                                                          new Vector());
+    ctx.getJDBCConnection().commit();
+    CpContext queued = new CpContext(new File(tmp.getRoot(), "xdo.dbc").getPath(), id);
+    String trace = oracle.apps.fnd.common.StackTrace.getStackTrace(new IllegalStateException("failed"));
+    assertTrue(trace.length() > 240);
+    queued.getReqCompletion().setCompletion(ReqCompletion.ERROR, trace);
+    queued.requestEnd();
+    ResultSet rs = ctx.getJDBCConnection().createStatement().executeQuery(
+      "select phase_code || status_code, completion_text from fnd_concurrent_requests where request_id = " + id);
+    assertTrue(rs.next());
+    assertEquals("CE", rs.getString(1));
+    assertEquals(trace.substring(0, 240), rs.getString(2));
+  }
+
   @Test
   public void helpReportWritesTheTargetsOfTheDocumentsAsXml() throws Exception
   {

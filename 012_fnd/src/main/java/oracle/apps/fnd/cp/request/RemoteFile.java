@@ -265,8 +265,8 @@ public class RemoteFile {
     else if (transferFile()) {
       locF=new File(mLPath);
       if (locF.exists()) {
-        // Asks the JVM to run finalizers at exit so finalize can delete the temp copy.
-        System.runFinalizersOnExit(true);
+        // The temp copy is deleted at exit, where finalize has not deleted it before.
+        locF.deleteOnExit();
         mTempF=true;
         return(locF);
       }

@@ -112,6 +112,19 @@ public class OAPageHost implements Filter
     throws ServletException, IOException
   {
     request.setCharacterEncoding("UTF-8");
+    if (request.getRequestURI().endsWith("/FNDWRR.exe"))
+    {
+      WebAppsContext files = new WebAppsContext(dbcFile);
+      try
+      {
+        file(files, request.getParameter("temp_id"), response);
+      }
+      finally
+      {
+        files.freeWebAppsContext();
+      }
+      return;
+    }
     HttpSession session = request.getSession();
     WebAppsContext context = (WebAppsContext)session.getAttribute(CONTEXT);
     if (context == null)
@@ -126,11 +139,6 @@ public class OAPageHost implements Filter
       }
       session.setAttribute(CONTEXT, context);
       response.sendRedirect(url(request));
-      return;
-    }
-    if (request.getRequestURI().endsWith("/FNDWRR.exe"))
-    {
-      file(context, request.getParameter("temp_id"), response);
       return;
     }
     if (request.getRequestURI().endsWith("/RF.jsp"))
@@ -480,19 +488,23 @@ public class OAPageHost implements Filter
   }
 
   /**
-   * The file server's answer (FNDWRR, which is not Java): the file of an address that
-   * fnd_webfile.get_url handed out in this session and that has not expired.
+   * The file server's answer (FNDWRR, which is not Java), to anyone who has the address: the file
+   * of an address that fnd_webfile.get_url handed out and that has not expired, or, where the
+   * address names a destination file, SUCCESS once the file is copied there.
    */
   private static void file(WebAppsContext context, String id, HttpServletResponse response) throws IOException
   {
-    String name = null;
+    String name = null, destination = null;
     try (java.sql.PreparedStatement ps = context.getJDBCConnection().prepareStatement(
-           "SELECT file_name FROM fnd_webfile_tokens WHERE file_id = ? AND expires > LOCALTIMESTAMP"))
+           "SELECT filename, destination_file FROM fnd_file_temp WHERE file_id = ? AND expires > LOCALTIMESTAMP"))
     {
       ps.setString(1, id);
       java.sql.ResultSet rs = ps.executeQuery();
       if (rs.next())
+      {
         name = rs.getString(1);
+        destination = rs.getString(2);
+      }
     }
     catch (java.sql.SQLException e)
     {
@@ -502,6 +514,15 @@ public class OAPageHost implements Filter
     if (f == null || !f.isFile())
     {
       response.sendError(HttpServletResponse.SC_NOT_FOUND, "no file " + id);
+      return;
+    }
+    response.setHeader("FNDFS-Error", "0");
+    if (destination != null)
+    {
+      java.nio.file.Files.copy(f.toPath(), new java.io.File(destination).toPath(),
+                               java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+      response.setContentType("text/plain");
+      response.getWriter().println("SUCCESS");
       return;
     }
     String type = java.net.URLConnection.guessContentTypeFromName(name);
