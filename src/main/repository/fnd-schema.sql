@@ -1119,7 +1119,7 @@ BEGIN
       destination_node, destination_file, page_number, page_size, enable_logging)
     VALUES (t, f, n, CASE WHEN file_type = 13 THEN 'BINARY' ELSE 'TEXT' END,
       CASE WHEN file_type IN (3, 4, 11) THEN id END, LOCALTIMESTAMP + expire_time * interval '1 minute',
-      dest_node, dest_file, page_no, page_size, coalesce(nullif(current_setting('fnd_webfile.debug', true), ''), 'N'));
+      dest_node, CASE WHEN file_type IN (12, 13) THEN dest_file END, page_no, page_size, coalesce(nullif(current_setting('fnd_webfile.debug', true), ''), 'N'));
   RETURN coalesce(fnd_profile.value('APPS_WEB_AGENT') || '/', '') || 'FNDWRR.exe?temp_id=' || t;
 END $$ LANGUAGE plpgsql;
 -- USER_SOURCE: the source lines of the routines of this user's packages (a schema of the name).

@@ -128,6 +128,8 @@ public class FSTestTest
   {
     conn.createStatement().executeUpdate("delete from fnd_concurrent_requests where request_id = 956101"
                                          + " or program_short_name = 'XXFSTEST'");
+    conn.createStatement().executeUpdate("delete from fnd_concurrent_processes where concurrent_process_id = 956101");
+    conn.createStatement().executeUpdate("delete from fnd_nodes where node_id = 956101");
     stop(server, conn);
   }
 
@@ -163,12 +165,13 @@ public class FSTestTest
   }
 
   /**
-   * REQLOG (standalone) and REQOUT (a queued request of the same user) fetch the request's log and output through
-   * the file server, which answers the address of fnd_webfile.get_url, committed while the run's transaction is
-   * open, with FNDFS-Error 0; the queued request ends normally.
+   * FULL (standalone: FILE, RFILE, REQOUT, REQLOG, MGR) and REQOUT (a queued request of the same user) fetch a
+   * node's file, a process's log and the request's log and output through the file server, which answers the
+   * address of fnd_webfile.get_url, committed while the run's transaction is open, with FNDFS-Error 0 (copying
+   * the node's file to FILE's temporary file); the queued request ends normally.
    */
   @Test
-  public void requestLogAndOutputComeThroughTheFileServer() throws Exception
+  public void filesComeThroughTheFileServer() throws Exception
   {
     File log = tmp.newFile("req.log"), output = tmp.newFile("req.txt");
     Files.write(log.toPath(), "the log's first line\nthe log's second line\n".getBytes("UTF-8"));
@@ -176,9 +179,14 @@ public class FSTestTest
     conn.createStatement().executeUpdate("insert into fnd_concurrent_requests (request_id, requested_by, phase_code,"
       + " status_code, program_short_name, logfile_name, logfile_node_name, outfile_name, outfile_node_name)"
       + " values (956101, 0, 'C', 'C', 'XXREP', '" + log + "', 'NODE1', '" + output + "', 'NODE1')");
+    conn.createStatement().executeUpdate("insert into fnd_concurrent_processes (concurrent_process_id, node_name,"
+      + " logfile_name) values (956101, 'XXNODE1', '" + log + "')");
+    conn.createStatement().executeUpdate("insert into fnd_nodes (node_id, node_name) values (956101, 'XXNODE1')");
 
-    String out = run(null, "RUN_MODE=REQLOG:REQID=956101");
+    String out = run(null, "RUN_MODE=FULL:REQID=956101:MGRID=956101:FILE=" + output + ":NODE=XXNODE1");
     assertTrue(out, out.contains("FNDFS-Error : 0") && out.contains("TRANSFER_MODE          : TEXT")
+               && out.contains("-- BEGIN FILE -------------------------------------\nSUCCESS\n")
+               && out.contains("File transferred successfully.") && out.contains("MGR test completed successfully.")
                && out.contains("the log's first line\nthe log's second line\n-- END FILE")
                && out.contains("All tests completed normally."));
 
