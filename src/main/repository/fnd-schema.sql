@@ -1856,8 +1856,12 @@ BEGIN
   END LOOP;
 END $$;
 
+-- A service's status and the messages it consumes are committed at once (autonomous
+-- transactions), for the managers and other processes to see while the service's own
+-- transaction stays open.
 CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.init_service(p_cpid numeric, INOUT p_params varchar,
   INOUT p_debug_level varchar) AS $$
+-- PRAGMA AUTONOMOUS_TRANSACTION
 DECLARE
   p fnd_concurrent_processes%ROWTYPE;
 BEGIN
@@ -1873,6 +1877,7 @@ END $$ LANGUAGE plpgsql;
 
 CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.update_status_and_info(p_cpid numeric,
   p_status varchar, p_info varchar) AS $$
+-- PRAGMA AUTONOMOUS_TRANSACTION
 BEGIN
   UPDATE fnd_concurrent_processes SET service_status = p_status, service_info = p_info,
       last_update_date = LOCALTIMESTAMP
@@ -1880,6 +1885,7 @@ BEGIN
 END $$ LANGUAGE plpgsql;
 
 CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.update_status(p_cpid numeric, p_status varchar) AS $$
+-- PRAGMA AUTONOMOUS_TRANSACTION
 BEGIN
   UPDATE fnd_concurrent_processes SET service_status = p_status, last_update_date = LOCALTIMESTAMP
     WHERE concurrent_process_id = p_cpid;
@@ -1892,6 +1898,7 @@ END $$ LANGUAGE plpgsql;
 CREATE OR REPLACE PROCEDURE fnd_cp_gsm_ipc.get_message(p_cpid numeric, INOUT p_message varchar,
   INOUT p_params varchar, INOUT p_debug_level varchar, p_blocking varchar, p_consume varchar,
   INOUT p_success varchar, INOUT p_more varchar, p_wait_timeout numeric, p_sleep_time numeric) AS $$
+-- PRAGMA AUTONOMOUS_TRANSACTION
 DECLARE
   m fnd_cp_gsm_ipc_aq%ROWTYPE;
   waited numeric := 0;

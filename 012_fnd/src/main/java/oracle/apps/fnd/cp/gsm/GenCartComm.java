@@ -115,8 +115,6 @@ public class GenCartComm {
                                 lStmt.setInt(1,mCpId);
                                 lStmt.setString(2,pInfo);
                                 lStmt.execute();
-                                // The status is for other processes to read.
-                                mJConn.commit();
                                 lStmt.close();
                                 mStatus=pStatus;
                                 // Status and info are updated together, and only on success.
@@ -166,8 +164,6 @@ public class GenCartComm {
 		mDebugLevel = lStmt.getString(4);
 		mSuccessFlag = lStmt.getString(7);
 		mMoreFlag=lStmt.getString(8);
-                // A consumed message is gone for every reader of the queue.
-                mJConn.commit();
                 lStmt.close();
 	} catch (SQLException e) {
 		throw new GenCartGetMessageException (e.getMessage() );
