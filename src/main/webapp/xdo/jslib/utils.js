@@ -131,6 +131,30 @@ function setExportSubMenu()
   };
 }
 
+/* The schedule and send pages (/servlet/newschedule, /servlet/schedule) opened with the report's
+   form: its report (report_url), layout, format and parameter values; send asks for the send page. */
+function schedulerAddress(url, formName, send)
+{
+  var data = new URLSearchParams(new FormData(document.forms[formName]));
+  data.set('report_url', data.get('_xdo'));
+  if (send) data.set('_xsend', 'true');
+  return url + (url.indexOf('?') < 0 ? '?' : '&') + data.toString();
+}
+
+/* The menu's Send and Schedule items: the page in a window of its own (the send page closes it). */
+function callScheduler(url, formName, send)
+{
+  window.open(schedulerAddress(url, formName, send));
+  return false;
+}
+
+/* The menu's Schedule item: the new schedule page in place of the report. */
+function createNewSchedule(url, formName)
+{
+  self.location.href = schedulerAddress(url, formName, false);
+  return false;
+}
+
 /* Tabs, one per layout, each with its document frame inside frameContainerId. */
 function FrameTabs(opts)
 {

@@ -26,6 +26,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.xdo.enterpriseScheduler.scheduler.servlet.ConfigCheckServlet;
 import oracle.xdo.servlet.GlobalContext;
@@ -45,6 +46,8 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * The scheduler's job and history pages, as the signed-in administrator on a copy of the sample
@@ -318,6 +321,36 @@ public class SchedulerPagesTest
     {
       pdf.close();
     }
+  }
+
+  /**
+   * The viewer's Schedule and Send items (callScheduler in utils.js) open /servlet/schedule with the
+   * report form's values and its report as report_url: web.xml serves it by the schedule page, which
+   * hands the department chosen to its parameter area, and with _xsend=true by the send page.
+   */
+  @Test
+  public void viewerScheduleAddressOpensTheScheduleAndSendPagesWithTheReportsValues() throws Exception
+  {
+    String servlet = null;
+    NodeList patterns = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+      .parse(new File(WEBAPP, "WEB-INF/web.xml")).getElementsByTagName("url-pattern");
+    for (int i = 0; i < patterns.getLength(); i++)
+      if ("/servlet/schedule".equals(patterns.item(i).getTextContent())
+          && "servlet-mapping".equals(patterns.item(i).getParentNode().getNodeName()))
+        servlet = ((Element)patterns.item(i).getParentNode()).getElementsByTagName("servlet-name").item(0).getTextContent();
+    assertEquals("NewScheduleRenderer", servlet);
+
+    Map<String, String> report = new HashMap<String, String>();
+    report.put("_xdo", "/Samples/Employees.xdo");
+    report.put("_xt", "Employees");
+    report.put("_xf", "pdf");
+    report.put("_paramsP_DEPT", "20");
+    report.put("report_url", "/Samples/Employees.xdo");
+    String page = call(new NewScheduleRenderer(), "/servlet/schedule", report);
+    assertTrue(page, page.contains("submitNewSchedule();") && page.contains("Schedule Report") && page.contains("_paramsP_DEPT=20&"));
+    report.put("_xsend", "true");
+    page = call(new NewScheduleRenderer(), "/servlet/schedule", report);
+    assertTrue(page, page.contains("submitNewSchedule();") && page.contains("Send Report"));
   }
 
   /** The job of the name in the administrator's schedules list, or null. */
