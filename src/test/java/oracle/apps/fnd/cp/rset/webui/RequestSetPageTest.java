@@ -12,7 +12,7 @@ import org.junit.Test;
 /**
  * From the page host: the request set submission page, a set that no application holds, and the
  * sample set submitted through its train with a program's parameter typed, a program's layout and
- * the set's schedule.
+ * the set's schedule, whose step opened again shows the start saved.
  */
 public class RequestSetPageTest
 {
@@ -189,18 +189,25 @@ public class RequestSetPageTest
         String schedule = pages.request("POST", PageSession.action(page) + "&value=2", "event", "goto");
         schedule = pages.request("POST", PageSession.action(schedule), "Fndbtnspec", "Fndbtnspec");
         String months = pages.request("POST", PageSession.action(schedule) + "&value=3", "Fndspecstartdate", "01-Jan-2031",
-                                      "Fndspecsttimehr", "8", "Fndspecstartradio", "A", "Fndspecenddate", "31-Dec-2031",
-                                      "Month1", "on", "Weekday2", "on", "event", "goto");
+                                      "Fndspecsttimehr", "9", "Fndspecsttimemin", "30", "Fndspecstartradio", "P",
+                                      "Fndspecenddate", "31-Dec-2031", "Month1", "on", "Weekday2", "on", "event", "goto");
         assertTrue(months, months.contains("Choose the months, and the days of the month or the weekdays and week"));
-        String review = pages.request("POST", PageSession.action(schedule) + "&value=3", "Fndspecstartdate", "01-Jan-2031",
-                                      "Fndspecsttimehr", "8", "Fndspecstartradio", "A", "Fndspecenddate", "31-Dec-2031",
-                                      "Month1", "on", "Month6", "on", "Weekday2", "on", "Fndcpweekpick", "1", "event", "goto");
+        String name = pages.request("POST", PageSession.action(schedule) + "&value=1", "Fndspecstartdate", "01-Jan-2031",
+                                    "Fndspecsttimehr", "9", "Fndspecsttimemin", "30", "Fndspecstartradio", "P",
+                                    "Fndspecenddate", "31-Dec-2031", "Month1", "on", "Weekday2", "on", "Fndcpweekpick", "1",
+                                    "event", "goto");
+        // opened again, the step shows the start saved, 9:30 PM, which its Next keeps
+        schedule = pages.submit(name, "Next");
+        assertTrue(schedule, schedule.contains("name=\"Fndspecstartdate\" value=\"01-Jan-2031\"")
+                   && schedule.contains("name=\"Fndspecsttimehr\" value=\"9\"") && schedule.contains("name=\"Fndspecsttimemin\" value=\"30\"")
+                   && schedule.contains("name=\"Fndspecstartradio\" value=\"P\" checked"));
+        String review = pages.submit(schedule, "Next", "Month1", "on", "Month6", "on", "Weekday2", "on", "Fndcpweekpick", "1");
         assertTrue(review, review.contains("On First Monday of January, June until 2031/12/31 00:00:00"));
         String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
         assertTrue(done, done.contains("of Sample Request Set submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT c.class_type || ' ' || c.class_info FROM"
           + " fnd_conc_release_classes c JOIN fnd_concurrent_requests s ON s.request_id = c.owner_req_id"
-          + " WHERE s.requested_by = 990101 AND s.requested_start_date = '2031-01-01 08:00:00'");
+          + " WHERE s.requested_by = 990101 AND s.requested_start_date = '2031-01-01 21:30:00'");
         assertTrue(rs.next());
         assertEquals("S 00000000000000000000000000000000" + "0100000" + "10000" + "100001000000", rs.getString(1));
       }

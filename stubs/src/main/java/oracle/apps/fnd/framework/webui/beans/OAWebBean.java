@@ -215,9 +215,10 @@ public class OAWebBean extends BaseMutableUINode implements OAWebBeanConstants, 
     {
       oracle.jbo.Row row = pageContext.getApplicationModule(this).findViewObject(binding.substring(0, binding.indexOf('.'))).first();
       rendered = row != null && Boolean.TRUE.equals(row.getAttribute(binding.substring(binding.indexOf('.') + 1)));
-      if (!rendered)
-        return;
     }
+    // a bean that is not rendered (as the controllers above left it) is not set up
+    if (!rendered)
+      return;
     if (controller != null)
       controller.processRequest(pageContext, this);
     for (OAWebBean c : new ArrayList<OAWebBean>(children))
