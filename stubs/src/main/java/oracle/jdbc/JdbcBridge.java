@@ -221,7 +221,7 @@ public final class JdbcBridge implements InvocationHandler
     {
       List<String> names = new ArrayList<String>();
       args = args.clone();
-      args[0] = positional(outerJoins(aliasSubqueries(rownumAndSequences(connectBy(forUpdate((String)args[0]))))), names);
+      args[0] = positional(outerJoins(aliasSubqueries(rownumAndSequences(connectBy(forUpdate(yearFormats((String)args[0])))))), names);
       Object st = call(proxy, m, args);
       ((JdbcBridge)Proxy.getInvocationHandler(st)).bindNames = names.isEmpty() ? null : names;
       return st;
@@ -586,6 +586,21 @@ public final class JdbcBridge implements InvocationHandler
     String where = m.group(1).equalsIgnoreCase("where") && rest.toLowerCase().startsWith("and")
                    ? " where " + rest.substring(3).trim() : " " + rest;
     return (q.substring(0, m.start()) + where).trim().replaceAll(";$", "") + " LIMIT " + limit;
+  }
+
+  /**
+   * A date format's year in the maker's century window ("DD-MON-RR", RRRR) as PostgreSQL's two- or
+   * four-digit year (YY, YYYY), which PostgreSQL's to_char would otherwise print as the letters.
+   */
+  static String yearFormats(String sql)
+  {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("'[^']*'").matcher(sql);
+    StringBuffer b = new StringBuffer();
+    while (m.find())
+      m.appendReplacement(b, java.util.regex.Matcher.quoteReplacement(
+        m.group().matches("(?i)'[\\w\\s:/.,-]*\\b(DD|MON|MM)\\b[\\w\\s:/.,-]*'")
+        ? m.group().replaceAll("(?i)\\bRRRR\\b", "YYYY").replaceAll("(?i)\\bRR\\b", "YY") : m.group()));
+    return m.appendTail(b).toString();
   }
 
   /**

@@ -185,6 +185,7 @@ public class FSTestTest
 
     String out = run(null, "RUN_MODE=FULL:REQID=956101:MGRID=956101:FILE=" + output + ":NODE=XXNODE1");
     assertTrue(out, out.contains("FNDFS-Error : 0") && out.contains("TRANSFER_MODE          : TEXT")
+               && out.matches("(?s).*EXPIRES +: \\d\\d-[A-Z]{3}-\\d\\d \\d\\d:\\d\\d:\\d\\d\\n.*")
                && out.contains("-- BEGIN FILE -------------------------------------\nSUCCESS\n")
                && out.contains("File transferred successfully.") && out.contains("MGR test completed successfully.")
                && out.contains("the log's first line\nthe log's second line\n-- END FILE")
