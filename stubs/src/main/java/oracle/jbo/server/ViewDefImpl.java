@@ -18,7 +18,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * The definition of a view object: its query, attributes, entity usages and bind variables (Variable
- * Name, Kind, DefaultValue); it holds no view criteria.
+ * Name, Kind, DefaultValue) and the names of its view criteria.
  */
 public class ViewDefImpl extends DefObject implements VariableManager, ViewCriteriaManager
 {
@@ -30,6 +30,7 @@ public class ViewDefImpl extends DefObject implements VariableManager, ViewCrite
   private boolean selectAll;
   final List<String> entityNames = new ArrayList<String>();
   private final List<VariableImpl> variables = new ArrayList<VariableImpl>();
+  private final List<String> criteria = new ArrayList<String>();
 
   public ViewDefImpl()
   {
@@ -60,6 +61,9 @@ public class ViewDefImpl extends DefObject implements VariableManager, ViewCrite
         variables.add(new VariableImpl(e.getAttribute("Name"), e.getAttribute("Kind").length() == 0 ? "where" : e.getAttribute("Kind"),
                                        e.hasAttribute("DefaultValue") ? e.getAttribute("DefaultValue") : null));
       }
+      NodeList vc = root.getElementsByTagName("ViewCriteria");
+      for (int i = 0; i < vc.getLength(); i++)
+        criteria.add(((Element)vc.item(i)).getAttribute("Name"));
     }
   }
 
@@ -126,7 +130,7 @@ public class ViewDefImpl extends DefObject implements VariableManager, ViewCrite
 
   public String[] getAllViewCriteriaNames()
   {
-    return new String[0];
+    return criteria.toArray(new String[0]);
   }
 
   private static final class VariableImpl implements Variable
