@@ -12,7 +12,7 @@ import org.junit.Test;
 /**
  * From the page host: the request set submission page, a set that no application holds, and the
  * sample set submitted through its train with a program's parameter typed, a program's layout and
- * the set's schedule, whose step opened again shows the start saved.
+ * the set's schedule, whose step opened again (also by the review's Back) shows the schedule saved.
  */
 public class RequestSetPageTest
 {
@@ -148,10 +148,15 @@ public class RequestSetPageTest
                                         "event", "goto");
         assertTrue(schedule, schedule.contains("Submit Request Set: Schedule") && schedule.contains("name=\"Fndcpschsdate\""));
         String review = pages.request("POST", PageSession.action(schedule) + "&value=3", "Fndcpschsdateradio", "O",
-                                      "Fndcpschsdate", "20-Dec-2030", "Fndcpschshpick", "9", "Fndcpschsmpick", "30",
+                                      "Fndcpschsdate", "20-Dec-2030", "Fndcpschshpick", "12", "Fndcpschsmpick", "30",
                                       "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2.0",
                                       "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
                                       "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P", "event", "goto");
+        // the review's Back opens the step, which shows noon as 12 with AM and the minute as 00: its Next keeps noon
+        schedule = pages.submit(review, "Back");
+        assertTrue(schedule, schedule.contains("name=\"Fndcpschshpick\" value=\"12\"")
+                   && schedule.contains("name=\"Fndcpschsampmradio\" value=\"A\" checked"));
+        review = pages.submit(schedule, "Next");
         assertTrue(review, review.contains("Every 2 HOURS until") && review.contains("id=\"Templatename:1\">XX Set layout<"));
         String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
         assertTrue(done, done.contains("of Sample Request Set submitted"));
@@ -161,7 +166,7 @@ public class RequestSetPageTest
           + " JOIN fnd_concurrent_requests c ON c.parent_request_id = s.request_id JOIN fnd_conc_pp_actions a"
           + " ON a.concurrent_request_id = c.request_id AND a.action_type = 6 WHERE s.requested_by = 990101");
         assertTrue(rs.next());
-        assertEquals("2030-12-20 21:30:00", rs.getString(1));
+        assertEquals("2030-12-20 12:00:00", rs.getString(1));
         assertEquals("2 HOURS START", rs.getString(2));
         assertEquals("2030-12-31 17:00:00", rs.getString(3));
         assertEquals("FND XXRSET_T en US HTML", rs.getString(4));
@@ -196,20 +201,22 @@ public class RequestSetPageTest
                                     "Fndspecsttimehr", "9", "Fndspecsttimemin", "30", "Fndspecstartradio", "P",
                                     "Fndspecenddate", "31-Dec-2031", "Month1", "on", "Weekday2", "on", "Fndcpweekpick", "1",
                                     "event", "goto");
-        // opened again, the step shows the start saved, 9:30 PM, which its Next keeps
+        // opened again, the step shows the start, 9:30 PM, the month, weekday and week saved, which its Next keeps
         schedule = pages.submit(name, "Next");
         assertTrue(schedule, schedule.contains("name=\"Fndspecstartdate\" value=\"01-Jan-2031\"")
                    && schedule.contains("name=\"Fndspecsttimehr\" value=\"9\"") && schedule.contains("name=\"Fndspecsttimemin\" value=\"30\"")
-                   && schedule.contains("name=\"Fndspecstartradio\" value=\"P\" checked"));
-        String review = pages.submit(schedule, "Next", "Month1", "on", "Month6", "on", "Weekday2", "on", "Fndcpweekpick", "1");
-        assertTrue(review, review.contains("On First Monday of January, June until 2031/12/31 00:00:00"));
+                   && schedule.contains("name=\"Fndspecstartradio\" value=\"P\" checked")
+                   && schedule.contains("name=\"Month1\" value=\"on\" checked") && schedule.contains("name=\"Weekday2\" value=\"on\" checked")
+                   && schedule.contains("name=\"Fndcpweekpick\" value=\"1\""));
+        String review = pages.submit(schedule, "Next");
+        assertTrue(review, review.contains("On First Monday of January until 2031/12/31 00:00:00"));
         String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
         assertTrue(done, done.contains("of Sample Request Set submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT c.class_type || ' ' || c.class_info FROM"
           + " fnd_conc_release_classes c JOIN fnd_concurrent_requests s ON s.request_id = c.owner_req_id"
           + " WHERE s.requested_by = 990101 AND s.requested_start_date = '2031-01-01 21:30:00'");
         assertTrue(rs.next());
-        assertEquals("S 00000000000000000000000000000000" + "0100000" + "10000" + "100001000000", rs.getString(1));
+        assertEquals("S 00000000000000000000000000000000" + "0100000" + "10000" + "100000000000", rs.getString(1));
       }
       finally
       {

@@ -261,12 +261,18 @@ public class OAPageHost implements Filter
         state.root.processFormData(pageContext);
         state.root.processFormRequest(pageContext);
         // the navigation bar of a train page goes to the step chosen, when the controllers go nowhere
+        // else: a redirect to the page itself is its refresh, not a step
         Object train = state.root instanceof oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean
           ? ((oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean)state.root).getLocation() : null;
+        String redirect = pageContext.getRedirectURL();
         if (train != null && "goto".equals(pageContext.getParameter("event")) && pageContext.getForwardURL() == null
-            && pageContext.getRedirectURL() == null && pageContext.getDialogPage() == null)
+            && (redirect == null || redirect.matches("(?s)" + java.util.regex.Pattern.quote(pageContext.getCurrentUrl()) + "([?&].*)?"))
+            && pageContext.getDialogPage() == null)
+        {
+          pageContext.setRedirectURL(null);
           pageContext.setForwardURL(((OAWebBean)train).getIndexedChild(Integer.parseInt(pageContext.getParameter("value")) - 1)
                                     .getDestination(), (byte)0, null, null, true, "N", (byte)0);
+        }
       }
       else
       {

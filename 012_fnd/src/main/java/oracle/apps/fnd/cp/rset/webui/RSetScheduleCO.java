@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.jbo.Row;
 
 /**
  * The request set's schedule step: when the step is left (goto), the schedule posted on it
@@ -26,6 +27,30 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
  */
 public class RSetScheduleCO extends OAControllerImpl
 {
+  /**
+   * An advanced schedule chosen before (ScheduleVO's type S) shows its months (all months alone when
+   * all twelve), days, weekdays and week again, as the submission's schedule step shows them.
+   */
+  public void processRequest(OAPageContext pageContext, OAWebBean webBean)
+  {
+    super.processRequest(pageContext, webBean);
+    OAViewObject schVO = (OAViewObject)pageContext.getApplicationModule(webBean).findViewObject("ScheduleVO");
+    Row schRow = schVO == null ? null : schVO.first();
+    String map = schRow == null || !"S".equals(schRow.getAttribute("Scheduletype")) ? null : (String)schRow.getAttribute("Repeattype");
+    if (map == null || map.length() < 56)
+      return;
+    boolean allMonths = map.endsWith("111111111111");
+    webBean.findIndexedChildRecursive("Allmonths").setChecked(allMonths);
+    for (int pos = 1; pos <= 56; pos++)
+      if (map.charAt(pos - 1) == '1' && (pos < 40 || (pos > 44 && !allMonths)))
+        webBean.findIndexedChildRecursive(pos < 32 ? "Day" + pos : pos == 32 ? "Lastdayofmonth"
+          : pos < 40 ? "Weekday" + (pos - 32) : "Month" + (pos - 44)).setChecked(true);
+    String weeks = map.substring(39, 44);
+    if (weeks.indexOf('1') >= 0)
+      webBean.findIndexedChildRecursive("Fndcpweekpick").setValue(pageContext, "11111".equals(weeks) ? "6"
+        : String.valueOf(weeks.lastIndexOf('1') + 1));
+  }
+
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
@@ -100,7 +125,10 @@ public class RSetScheduleCO extends OAControllerImpl
     }
   }
 
-  /** The date typed (the user's format) at the hour (0-12, A or P) and minute, or null with no date. */
+  /**
+   * The date typed (the user's format) at the hour (0-12, A or P) and minute, or null with no date. The
+   * hour 12 is noon with A, as the step shows noon, and with P.
+   */
   private static String dateTime(OAPageContext pageContext, String date, String hour, String minute, String ampm)
   {
     String typed = pageContext.getParameter(date);
@@ -109,8 +137,8 @@ public class RSetScheduleCO extends OAControllerImpl
       return null;
     Calendar cal = Calendar.getInstance();
     cal.setTime(day);
-    cal.set(Calendar.HOUR_OF_DAY, number(pageContext.getParameter(hour)) % 12
-            + ("P".equals(pageContext.getParameter(ampm)) ? 12 : 0));
+    int h = number(pageContext.getParameter(hour));
+    cal.set(Calendar.HOUR_OF_DAY, h % 12 + (h == 12 || "P".equals(pageContext.getParameter(ampm)) ? 12 : 0));
     cal.set(Calendar.MINUTE, number(pageContext.getParameter(minute)));
     cal.set(Calendar.SECOND, 0);
     return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(cal.getTime());
