@@ -4,10 +4,24 @@
  */
 package oracle.jbo.server;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.JboException;
@@ -314,9 +328,59 @@ public class ApplicationModuleImpl implements ApplicationModule
     return viewLinks.get(vlName);
   }
 
+  /**
+   * The view object instances of this module, as findViewObject finds them: those made, those that
+   * its getters name, and the view definitions beside it (FooVO.xml of root ViewObject) that no
+   * instance named after them uses.
+   */
   public String[] getViewObjectNames()
   {
-    return viewObjects.keySet().toArray(new String[0]);
+    Set<String> names = new LinkedHashSet<String>(viewObjects.keySet());
+    for (Method m : getClass().getMethods())
+      if (m.getParameterTypes().length == 0 && m.getName().startsWith("get") && ViewObject.class.isAssignableFrom(m.getReturnType()))
+        names.add(m.getName().substring(3));
+    Set<String> defs = new HashSet<String>();
+    for (String n : names)
+      defs.add(stripDigits(n));
+    for (String d : viewDefinitionsBeside())
+      if (!defs.contains(d))
+        names.add(d);
+    return names.toArray(new String[0]);
+  }
+
+  /** The names of the view definitions that ship as XML files in this module's package on the class path. */
+  private List<String> viewDefinitionsBeside()
+  {
+    List<String> defs = new ArrayList<String>();
+    try
+    {
+      for (URL u : Collections.list(getClass().getClassLoader().getResources(packageName().replace('.', '/'))))
+        if ("file".equals(u.getProtocol()))
+          for (File f : new File(u.toURI()).listFiles())
+            if (f.getName().endsWith(".xml"))
+            {
+              InputStream in = new FileInputStream(f);
+              try
+              {
+                XMLStreamReader r = XMLInputFactory.newInstance().createXMLStreamReader(in);
+                if (r.nextTag() == XMLStreamReader.START_ELEMENT && "ViewObject".equals(r.getLocalName()))
+                  defs.add(f.getName().substring(0, f.getName().length() - 4));
+              }
+              catch (XMLStreamException e)
+              {
+                // not a definition
+              }
+              finally
+              {
+                in.close();
+              }
+            }
+    }
+    catch (Exception e)
+    {
+      throw new JboException(e);
+    }
+    return defs;
   }
 
   public String[] getViewObjectNames(boolean recurse, boolean includePrivate)

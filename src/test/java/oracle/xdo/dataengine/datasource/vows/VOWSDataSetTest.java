@@ -1,5 +1,6 @@
 package oracle.xdo.dataengine.datasource.vows;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,9 +8,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,6 +43,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
 
 /**
  * A data model whose data set is a view object of the VO web service: the report server runs it on
@@ -213,6 +219,31 @@ public class VOWSDataSetTest
     x.param("_xf", "xml");
     ServerHarness.as(new AdminUser(), () -> servlet.service(x.request, x.response));
     return x.text("UTF-8").replaceAll("\\s", "");
+  }
+
+  /** The view object names that the service's getVONames answers for a module, less its error and log entries. */
+  private static List<String> voNames(String module) throws Exception
+  {
+    HttpURLConnection c = (HttpURLConnection)new URL("http://127.0.0.1:" + web.getAddress().getPort()
+      + "/xmlpserver/services/voService").openConnection();
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/soap+xml; charset=utf-8");
+    c.getOutputStream().write(("<env:Envelope xmlns:env=\"http://www.w3.org/2003/05/soap-envelope\"><env:Body>"
+      + "<ns:getVONames xmlns:ns=\"http://xmlns.oracle.com/oxp/service/voService\"><applicationModuleName>" + module
+      + "</applicationModuleName></ns:getVONames></env:Body></env:Envelope>").getBytes("UTF-8"));
+    NodeList r = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(c.getInputStream()).getElementsByTagName("return");
+    List<String> names = new ArrayList<String>();
+    for (int i = 0; i < r.getLength(); i++)
+      if (!r.item(i).getTextContent().startsWith("${"))
+        names.add(r.item(i).getTextContent());
+    return names;
+  }
+
+  @Test
+  public void voNamesAreTheModulesViewDefinitions() throws Exception
+  {
+    assertEquals(Arrays.asList("EmpViewObj"), voNames("oracle.model.AppModule"));
+    assertEquals(Collections.emptyList(), voNames("oracle.model.NoSuchModule"));
   }
 
   @Test
