@@ -384,6 +384,34 @@ public class DataProcessorTest
     }
   }
 
+  /**
+   * A data set on the thin driver's data source keeps its quoted text as written, while the century
+   * window's year (RR) of a date format prints two digits.
+   */
+  @Test
+  public void thinDriverKeepsLiteralsAndFormatsYears() throws Exception
+  {
+    Class.forName("oracle.jdbc.OracleDriver");
+    Connection c = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    try
+    {
+      oracle.xdo.dataengine.v1.DataProcessor dp = new oracle.xdo.dataengine.v1.DataProcessor();
+      dp.setConnection(c);
+      dp.setSql("select 'DD MM RR' lit, 'MON-RR' lit2, 'fnd_global.user_id' lit3, to_char(hire_date, 'DD-MON-RR') hired"
+                + " from employees where employee_id = 100");
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      dp.setOutput(out);
+      dp.processData();
+      String xml = out.toString("UTF-8");
+      assertTrue(xml, xml.contains("<lit>DD MM RR</lit>") && xml.contains("<lit2>MON-RR</lit2>")
+                 && xml.contains("<lit3>fnd_global.user_id</lit3>") && xml.contains("<hired>17-JUN-03</hired>"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
   @Test
   public void groovyBeforeDataTriggerRunsFirst() throws Exception
   {

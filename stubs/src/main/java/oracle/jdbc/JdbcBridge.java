@@ -568,12 +568,13 @@ public final class JdbcBridge implements InvocationHandler
    * as its function's call, a subquery's last "and ROWNUM = 1" (or "< 2") as its LIMIT 1, the
    * alias before an updated column ("update t s set s.c = ...") left out, and a
    * top-level "[and] ROWNUM = 1" or "ROWNUM <= n" (or "< n") as a LIMIT at the end of the query.
+   * The calls are made outside quoted text and comments only.
    */
   static String rownumAndSequences(String sql)
   {
-    String q = sql.replaceAll("(?i)\\b([A-Za-z_][\\w$#]*(\\.[A-Za-z_][\\w$#]*)?)\\.(NEXTVAL|CURRVAL)\\b", "$3('$1')")
-      .replaceAll("(?i)\\b([A-Za-z_]\\w*\\.[A-Za-z_]\\w*)\\.getClobVal\\(\\)", "($1)::text")
-      .replaceAll("(?i)\\b(fnd_global\\.\\w+)\\b(?!\\s*[(.])", "$1()")
+    String q = outsideQuotes(sql, "(?i)\\b([A-Za-z_][\\w$#]*(\\.[A-Za-z_][\\w$#]*)?)\\.(NEXTVAL|CURRVAL)\\b", "$3('$1')",
+                             "(?i)\\b([A-Za-z_]\\w*\\.[A-Za-z_]\\w*)\\.getClobVal\\(\\)", "($1)::text",
+                             "(?i)\\b(fnd_global\\.\\w+)\\b(?!\\s*[(.])", "$1()")
       .replaceAll("(?is)\\s+and\\s+rownum\\s*(=\\s*1|<\\s*2)\\s*\\)", " LIMIT 1)")
       .replaceAll("(?is)^(\\s*update\\s+[\\w$#.]+\\s+(\\w+)\\s+set\\s+)\\2\\.", "$1");
     java.util.regex.Matcher m = java.util.regex.Pattern.compile(
@@ -589,18 +590,60 @@ public final class JdbcBridge implements InvocationHandler
   }
 
   /**
-   * A date format's year in the maker's century window ("DD-MON-RR", RRRR) as PostgreSQL's two- or
-   * four-digit year (YY, YYYY), which PostgreSQL's to_char would otherwise print as the letters.
+   * The SQL with each regular expression's replacement (pairs of expression and replacement) made
+   * in its text outside quoted text and comments.
+   */
+  private static String outsideQuotes(String sql, String... replacements)
+  {
+    StringBuilder sb = new StringBuilder(sql.length());
+    int from = 0;
+    for (int i = 0; i <= sql.length(); i++)
+    {
+      int end = i < sql.length() ? skip(sql, i) : i;
+      if (i == sql.length() || end != i || sql.charAt(i) == '\'' || sql.charAt(i) == '"')
+      {
+        String code = sql.substring(from, i);
+        for (int r = 0; r < replacements.length; r += 2)
+          code = code.replaceAll(replacements[r], replacements[r + 1]);
+        sb.append(code).append(sql, i, Math.min(end + 1, sql.length()));
+        from = end + 1;
+        i = end;
+      }
+    }
+    return sb.toString();
+  }
+
+  /**
+   * A date format's year in the maker's century window ("DD-MON-RR", RRRR), given as a later
+   * argument of TO_CHAR, TO_DATE or TO_TIMESTAMP, as PostgreSQL's two- or four-digit year (YY,
+   * YYYY), which PostgreSQL's to_char would otherwise print as the letters. Other quoted text
+   * stays as it is.
    */
   static String yearFormats(String sql)
   {
-    java.util.regex.Matcher m = java.util.regex.Pattern.compile("'[^']*'").matcher(sql);
-    StringBuffer b = new StringBuffer();
-    while (m.find())
-      m.appendReplacement(b, java.util.regex.Matcher.quoteReplacement(
-        m.group().matches("(?i)'[\\w\\s:/.,-]*\\b(DD|MON|MM)\\b[\\w\\s:/.,-]*'")
-        ? m.group().replaceAll("(?i)\\bRRRR\\b", "YYYY").replaceAll("(?i)\\bRR\\b", "YY") : m.group()));
-    return m.appendTail(b).toString();
+    StringBuilder sb = new StringBuilder(sql.length());
+    List<Boolean> formats = new ArrayList<Boolean>();   // per open parenthesis: a call whose later arguments are formats
+    String last = "";
+    for (int i = 0; i < sql.length(); i++)
+    {
+      char c = sql.charAt(i);
+      int end = skip(sql, i);
+      String w = end == i && Character.isJavaIdentifierStart(c) ? word(sql, i) : "";
+      if (w.length() > 0)
+        end = i + w.length() - 1;
+      String text = sql.substring(i, end + 1);
+      if (c == '\'' && last.equals(",") && !formats.isEmpty() && formats.get(formats.size() - 1).booleanValue())
+        text = text.replaceAll("(?i)\\bRRRR\\b", "YYYY").replaceAll("(?i)\\bRR\\b", "YY");
+      else if (c == '(')
+        formats.add(Boolean.valueOf(last.equals("to_char") || last.equals("to_date") || last.equals("to_timestamp")));
+      else if (c == ')' && !formats.isEmpty())
+        formats.remove(formats.size() - 1);
+      sb.append(text);
+      if (w.length() > 0 || c == '\'' || c == '"' || end == i && !Character.isWhitespace(c))
+        last = w.length() > 0 ? w : String.valueOf(c);
+      i = end;
+    }
+    return sb.toString();
   }
 
   /**
