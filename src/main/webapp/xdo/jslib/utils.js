@@ -42,16 +42,18 @@ function FloatMenu(opts)
   this.setStartLink(this.startLink);
 }
 
+/* The renderers pass true as the eighth argument for an item built disabled. */
 FloatMenu.prototype.addItem = function(id, sub, label, fn)
 {
-  this.items.push({ id: id, label: label, fn: fn });
+  this.items.push({ id: id, label: label, fn: fn, disabled: arguments[7] === true });
 };
 
 FloatMenu.prototype.setStartLink = function(linkId)
 {
   var link = document.getElementById(linkId);
   var menu = this;
-  if (link && !link.floatMenu)
+  /* a link whose own onclick draws the menu (the header's) gets no listener that would draw it again */
+  if (link && !link.floatMenu && !link.onclick)
   {
     link.floatMenu = menu;
     EventUtils.addListener(link, 'click', function(e) { EventUtils.stopAll(e); menu.drawStartMenu(); });
@@ -77,7 +79,9 @@ FloatMenu.prototype.drawStartMenu = function()
     var a = document.createElement('a');
     a.href = '#';
     a.appendChild(document.createTextNode(item.label));
-    a.onclick = (function(fn) { return function(e) { menu.drawStartMenu(); return fn ? fn(e) : false; }; })(item.fn);
+    if (item.disabled) a.className = 'disabled';
+    a.onclick = item.disabled ? function() { return false; } :
+      (function(fn) { return function(e) { menu.drawStartMenu(); return fn ? fn(e) : false; }; })(item.fn);
     row.appendChild(a);
     box.appendChild(row);
   }
@@ -145,6 +149,16 @@ function schedulerAddress(url, formName, send)
 function callScheduler(url, formName, send)
 {
   window.open(schedulerAddress(url, formName, send));
+  return false;
+}
+
+/* The menu's Republish from History item: the report's history, whose outputs republish
+   (embedded viewers, whose form names their mode, as _xmode=2 like the Job History item). */
+function loadHistory()
+{
+  var rform = document.forms['xdoRptForm'];
+  self.location.href = xdo.constants.CONTEXT_PATH + '/servlet/viewHistory?report_url=' +
+    encodeURIComponent(rform._xdo.value) + (rform._xmode ? '&_xmode=2' : '');
   return false;
 }
 

@@ -3,16 +3,26 @@ package oracle.xdo.servlet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.http.Cookie;
@@ -24,14 +34,19 @@ import oracle.xdo.servlet.ui.ManageMyFavoriteServlet;
 import oracle.xdo.servlet.ui.MyFavoriteServlet;
 import oracle.xdo.servlet.ui.ViewReports;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The report pages beside the report servlet, as the signed-in administrator on a copy of the
- * sample repository: favorites, the multi-report view, republishing a saved job, the REST report
- * and the ADF document download.
+ * sample repository: favorites, the multi-report view, the viewer's menus in a browser,
+ * republishing a saved job, the REST report and the ADF document download.
  */
 public class ReportPagesTest
 {
@@ -140,6 +155,135 @@ public class ReportPagesTest
     assertTrue(html.contains("XDODataModel.saveAsSampleDataOld(") && script.contains("saveAsSampleDataOld: function("));
     // Save As Sample Data sends the form's fields url-encoded, the form the report servlet reads (not multipart)
     assertTrue(script, script.contains("new URLSearchParams(new FormData(f))"));
+  }
+
+  /** Headless chromium, driven over its DevTools pipe (its descriptors 3 and 4: our stdin and stdout). */
+  private static Process browser;
+  private static int lastId;
+  private static String pageSession;
+
+  /** Sends the DevTools command (to the page once attached) and returns its result. */
+  private static JsonObject cdp(String method, String params) throws Exception
+  {
+    OutputStream out = browser.getOutputStream();
+    out.write(("{\"id\":" + ++lastId + (pageSession == null ? "" : ",\"sessionId\":\"" + pageSession + "\"")
+               + ",\"method\":\"" + method + "\",\"params\":" + params + "}\0").getBytes("UTF-8"));
+    out.flush();
+    InputStream in = browser.getInputStream();
+    while (true)
+    {
+      ByteArrayOutputStream message = new ByteArrayOutputStream();
+      for (int b; (b = in.read()) != 0; message.write(b))
+        if (b < 0)
+          throw new EOFException(method);
+      JsonObject o = JsonParser.parseString(message.toString("UTF-8")).getAsJsonObject();
+      if (o.has("id") && o.get("id").getAsInt() == lastId)
+        return o.getAsJsonObject("result");
+    }
+  }
+
+  /** The expression's value in the page, as a string (null where it throws). */
+  private static String js(String expression) throws Exception
+  {
+    JsonObject r = cdp("Runtime.evaluate", "{\"expression\":" + new Gson().toJson("String(" + expression + ")")
+                       + ",\"returnByValue\":true}").getAsJsonObject("result");
+    return r.has("value") ? r.get("value").getAsString() : null;
+  }
+
+  private static void waitFor(String what, Callable<Boolean> state) throws Exception
+  {
+    for (long end = System.currentTimeMillis() + 30000; !state.call(); Thread.sleep(100))
+      assertTrue(what, System.currentTimeMillis() < end);
+  }
+
+  /** A mouse click (move, press, release) at the middle of the page's element. */
+  private static void click(String element) throws Exception
+  {
+    String[] xy = js("(function(r){return (r.left+r.width/2)+' '+(r.top+r.height/2)})(" + element + ".getBoundingClientRect())").split(" ");
+    for (String type : new String[] { "mouseMoved", "mousePressed", "mouseReleased" })
+      cdp("Input.dispatchMouseEvent", "{\"type\":\"" + type + "\",\"x\":" + xy[0] + ",\"y\":" + xy[1]
+          + ",\"button\":\"left\",\"clickCount\":1}");
+  }
+
+  private static String item(String label)
+  {
+    return "[].slice.call(document.querySelectorAll('.floatMenu a')).filter(function(a){return a.textContent=='" + label + "'})[0]";
+  }
+
+  /**
+   * The viewer page in chromium with mouse clicks, its files served as the web application holds
+   * them (its JSPs' context path put in): each header menu opens on a click and closes on the next,
+   * and Open's Report Jobs opens the jobs page; the Actions menu opens, and no image it names
+   * answers 404; Analyzer for Excel (no report-service-servlet-context) is shown disabled and a
+   * click changes nothing; Republish from History opens the report's history.
+   */
+  @Test
+  public void viewerMenusByMouse() throws Exception
+  {
+    assumeTrue("chromium is not installed", new File("/usr/bin/chromium").canExecute());
+    final byte[] page = ((String)get(servlet, "/Samples/Employees.xdo", "_xf=pdf")[1]).getBytes("UTF-8");
+    final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    http.createContext("/xmlpserver/", x -> {
+      String path = x.getRequestURI().getPath();
+      File f = new File("src/main/webapp", path.substring("/xmlpserver".length()));
+      byte[] body = path.equals("/xmlpserver/Samples/Employees.xdo") ? page : f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+      if (path.endsWith("/jsloader.jsp"))
+        body = x.getRequestURI().getQuery().replaceAll("js=([^&]+)&?", "document.write('<script src=\"/xmlpserver$1\"><' + '/script>');\n").getBytes("UTF-8");
+      else if (body != null && path.endsWith(".jsp"))
+        body = new String(body, "UTF-8").replace("<%= request.getContextPath() %>", "/xmlpserver").replaceAll("(?s)<%.*?%>", "").getBytes("UTF-8");
+      requests.add(x.getRequestURI() + " " + (body == null ? 404 : 200));
+      if (path.endsWith(".css") || path.endsWith(".xdo"))
+        x.getResponseHeaders().set("Content-Type", path.endsWith(".css") ? "text/css" : "text/html");
+      x.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+      if (body != null)
+        x.getResponseBody().write(body);
+      x.close();
+    });
+    http.start();
+    String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/xmlpserver/Samples/Employees.xdo";
+    String ready = "document.readyState=='complete' && !!window.helpmenu && !!window.floatMenu";
+    String menus = "[].slice.call(document.querySelectorAll('.floatMenu')).map(function(m){return m.textContent}).join('|')";
+    browser = new ProcessBuilder("bash", "-c", "exec /usr/bin/chromium --headless --no-sandbox --disable-gpu --no-first-run"
+      + " --window-size=1280,1024 --remote-debugging-pipe --user-data-dir=" + Files.createTempDirectory("chromium")
+      + " 3<&0 4>&1 </dev/null >/dev/null 2>&1").start();
+    try
+    {
+      String target = cdp("Target.createTarget", "{\"url\":\"" + url + "\"}").get("targetId").getAsString();
+      pageSession = cdp("Target.attachToTarget", "{\"targetId\":\"" + target + "\",\"flatten\":true}").get("sessionId").getAsString();
+      waitFor(ready, () -> "true".equals(js(ready)));
+      String[][] header = { { "xdo:globalmenunew", "Report" }, { "xdo:globalmenuopen", "Open..." },
+                            { "xdo:prefmenu", "My Account" }, { "xdo:helpmenu", "Help Contents" } };
+      for (String[] h : header)
+      {
+        click("document.getElementById('" + h[0] + "')");
+        assertTrue(h[0], js(menus).startsWith(h[1]));
+        click("document.getElementById('" + h[0] + "')");
+        assertEquals(h[0], "", js(menus));
+      }
+      click("document.getElementById('reportViewMenu').getElementsByTagName('img')[0]");
+      assertTrue(js(menus), js(menus).contains("Republish from History"));
+      String excel = item("Analyzer for Excel");
+      assertEquals("disabled", js(excel + ".className"));
+      assertTrue(!js("getComputedStyle(" + excel + ").color").equals(js("getComputedStyle(" + item("Jobs") + ").color")));
+      click(excel);
+      assertTrue(js(menus), js(menus).contains("Analyzer for Excel") && js("location.href").equals(url));
+      click(item("Republish from History"));
+      String history = "/xmlpserver/servlet/viewHistory?report_url=%2FSamples%2FEmployees.xdo 404";
+      waitFor(history, () -> requests.contains(history));
+      cdp("Page.navigate", "{\"url\":\"" + url + "\"}");
+      waitFor(ready, () -> "true".equals(js(ready)));
+      click("document.getElementById('xdo:globalmenuopen')");
+      click(item("Report Jobs"));
+      waitFor("jobs page", () -> requests.contains("/xmlpserver/servlet/myjob 404"));
+      for (String r : requests)
+        assertTrue(r, !r.matches("/xmlpserver/resource/blafplus/.* 404"));
+    }
+    finally
+    {
+      browser.destroy();
+      http.stop(0);
+    }
   }
 
   @Test
