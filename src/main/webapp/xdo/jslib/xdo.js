@@ -2,8 +2,40 @@
  * Script of the schedule pages (NewScheduleRenderer, EmbeddedScheduleRenderer and the send page):
  * loads the report's parameter area (parameter.jsp) into its div, and submits the schedule form
  * (form1) with what /servlet/scheduler reads: the output chosen under the parameters, the
- * destinations, the schedule and the parameters' values.
+ * destinations, the schedule and the parameters' values. The republish page (UIX2Renderer) loads
+ * it too, for its control pane and its report frame.
  */
+
+/* The control pane (its id) hidden, and the link that shows it again (the id of its div) shown. */
+function HideControlPane(paneId, linkId)
+{
+  document.getElementById(paneId).style.display = 'none';
+  document.getElementById(linkId).style.display = 'block';
+  return false;
+}
+
+/* The control pane shown again, and the link that showed it hidden. */
+function ShowControlPane(paneId, linkId)
+{
+  document.getElementById(paneId).style.display = 'block';
+  document.getElementById(linkId).style.display = 'none';
+  return false;
+}
+
+/*
+ * The report frame (xdo-report-body), once a report has loaded into it (not the blank page), shown
+ * at the whole width and at its document's height.
+ */
+function dyniframesize()
+{
+  var frame = document.getElementById('xdo-report-body');
+  var doc = frame && frame.contentWindow ? frame.contentWindow.document : null;
+  if (!doc || !doc.body || /\/blank\.html$|^about:blank$/.test(doc.location.href))
+    return;
+  frame.style.display = 'block';
+  frame.style.width = '100%';
+  frame.style.height = Math.max(doc.body.scrollHeight, doc.documentElement.scrollHeight) + 'px';
+}
 
 /* Loads the page at the address into the element of the id and runs its scripts. */
 function loadDoc(url, id)

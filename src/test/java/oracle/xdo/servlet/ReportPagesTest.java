@@ -211,6 +211,40 @@ public class ReportPagesTest
   }
 
   /**
+   * Serves the pages given (by path) and the web application's files as it holds them (its JSPs'
+   * context path put in), noting each request with its status, and opens the first page in chromium.
+   */
+  private static HttpServer browse(final Map<String, byte[]> pages, final List<String> requests) throws Exception
+  {
+    HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    http.createContext("/xmlpserver/", x -> {
+      String path = x.getRequestURI().getPath();
+      File f = new File("src/main/webapp", path.substring("/xmlpserver".length()));
+      byte[] body = pages.containsKey(path) ? pages.get(path) : f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+      if (path.endsWith("/jsloader.jsp"))
+        body = x.getRequestURI().getQuery().replaceAll("js=([^&]+)&?", "document.write('<script src=\"/xmlpserver$1\"><' + '/script>');\n").getBytes("UTF-8");
+      else if (body != null && path.endsWith(".jsp"))
+        body = new String(body, "UTF-8").replace("<%= request.getContextPath() %>", "/xmlpserver").replaceAll("(?s)<%.*?%>", "").getBytes("UTF-8");
+      requests.add(x.getRequestURI() + " " + (body == null ? 404 : 200));
+      if (path.endsWith(".css") || pages.containsKey(path))
+        x.getResponseHeaders().set("Content-Type", path.endsWith(".css") ? "text/css" : "text/html");
+      x.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+      if (body != null)
+        x.getResponseBody().write(body);
+      x.close();
+    });
+    http.start();
+    browser = new ProcessBuilder("bash", "-c", "exec /usr/bin/chromium --headless --no-sandbox --disable-gpu --no-first-run"
+      + " --window-size=1280,1024 --remote-debugging-pipe --user-data-dir=" + Files.createTempDirectory("chromium")
+      + " 3<&0 4>&1 </dev/null >/dev/null 2>&1").start();
+    pageSession = null;
+    String target = cdp("Target.createTarget", "{\"url\":\"http://127.0.0.1:" + http.getAddress().getPort()
+                        + pages.keySet().iterator().next() + "\"}").get("targetId").getAsString();
+    pageSession = cdp("Target.attachToTarget", "{\"targetId\":\"" + target + "\",\"flatten\":true}").get("sessionId").getAsString();
+    return http;
+  }
+
+  /**
    * The viewer page in chromium with mouse clicks, its files served as the web application holds
    * them (its JSPs' context path put in): each header menu opens on a click and closes on the next,
    * and Open's Report Jobs opens the jobs page; the Actions menu opens, and no image it names
@@ -221,36 +255,14 @@ public class ReportPagesTest
   public void viewerMenusByMouse() throws Exception
   {
     assumeTrue("chromium is not installed", new File("/usr/bin/chromium").canExecute());
-    final byte[] page = ((String)get(servlet, "/Samples/Employees.xdo", "_xf=pdf")[1]).getBytes("UTF-8");
     final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    http.createContext("/xmlpserver/", x -> {
-      String path = x.getRequestURI().getPath();
-      File f = new File("src/main/webapp", path.substring("/xmlpserver".length()));
-      byte[] body = path.equals("/xmlpserver/Samples/Employees.xdo") ? page : f.isFile() ? Files.readAllBytes(f.toPath()) : null;
-      if (path.endsWith("/jsloader.jsp"))
-        body = x.getRequestURI().getQuery().replaceAll("js=([^&]+)&?", "document.write('<script src=\"/xmlpserver$1\"><' + '/script>');\n").getBytes("UTF-8");
-      else if (body != null && path.endsWith(".jsp"))
-        body = new String(body, "UTF-8").replace("<%= request.getContextPath() %>", "/xmlpserver").replaceAll("(?s)<%.*?%>", "").getBytes("UTF-8");
-      requests.add(x.getRequestURI() + " " + (body == null ? 404 : 200));
-      if (path.endsWith(".css") || path.endsWith(".xdo"))
-        x.getResponseHeaders().set("Content-Type", path.endsWith(".css") ? "text/css" : "text/html");
-      x.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-      if (body != null)
-        x.getResponseBody().write(body);
-      x.close();
-    });
-    http.start();
+    HttpServer http = browse(Collections.singletonMap("/xmlpserver/Samples/Employees.xdo",
+      ((String)get(servlet, "/Samples/Employees.xdo", "_xf=pdf")[1]).getBytes("UTF-8")), requests);
     String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/xmlpserver/Samples/Employees.xdo";
     String ready = "document.readyState=='complete' && !!window.helpmenu && !!window.floatMenu";
     String menus = "[].slice.call(document.querySelectorAll('.floatMenu')).map(function(m){return m.textContent}).join('|')";
-    browser = new ProcessBuilder("bash", "-c", "exec /usr/bin/chromium --headless --no-sandbox --disable-gpu --no-first-run"
-      + " --window-size=1280,1024 --remote-debugging-pipe --user-data-dir=" + Files.createTempDirectory("chromium")
-      + " 3<&0 4>&1 </dev/null >/dev/null 2>&1").start();
     try
     {
-      String target = cdp("Target.createTarget", "{\"url\":\"" + url + "\"}").get("targetId").getAsString();
-      pageSession = cdp("Target.attachToTarget", "{\"targetId\":\"" + target + "\",\"flatten\":true}").get("sessionId").getAsString();
       waitFor(ready, () -> "true".equals(js(ready)));
       String[][] header = { { "xdo:globalmenunew", "Report" }, { "xdo:globalmenuopen", "Open..." },
                             { "xdo:prefmenu", "My Account" }, { "xdo:helpmenu", "Help Contents" } };
@@ -299,12 +311,37 @@ public class ReportPagesTest
       long job = rs.getLong(1);
       try
       {
-        Object[] r = get(new RepublishServlet(), "/servlet/republish", "_xrepub=j" + job);
+        Object[] r = get(new RepublishServlet(), "/servlet/republish", "_xrepub=j" + job + "&_xf=html");
         assertEquals("text/html; charset=UTF-8", r[0]);
         String html = (String)r[1];
         // the report's page with the job's parameter value, and the republish form
         assertTrue(html, html.contains("Republish: Employees") && html.contains("name=\"_xrepub\" value=\"j" + job + "\""));
         assertTrue(html, html.matches("(?s).*id=\"P_DEPT\"[^>]*value=\"20\".*"));
+        // in chromium, the HTML report is shown in its frame once loaded, and the control pane hides and shows again
+        if (!new File("/usr/bin/chromium").canExecute())
+          return;
+        Map<String, byte[]> pages = new java.util.LinkedHashMap<String, byte[]>();
+        pages.put("/xmlpserver/servlet/republish", html.getBytes("UTF-8"));
+        // its frame's address answered with the report in HTML
+        pages.put("/xmlpserver/servlet/xdo", ((String)get(servlet, "/Samples/Employees.xdo", "_xpt=1&_xf=html&_paramsP_DEPT=20")[1])
+                                             .getBytes("UTF-8"));
+        HttpServer http = browse(pages, new ArrayList<String>());
+        try
+        {
+          String frame = "document.getElementById('xdo-report-body')";
+          waitFor("report frame", () -> "block".equals(js(frame + ".style.display")));
+          assertTrue(js(frame + ".contentDocument.body.innerText"), js(frame + ".contentDocument.body.innerText").contains("Hartstein")
+                     && Integer.parseInt(js(frame + ".offsetHeight")) >= Integer.parseInt(js(frame + ".contentDocument.body.scrollHeight")));
+          click("document.getElementById('xdoControlPane').getElementsByTagName('a')[0]");
+          assertEquals("none|block", js("document.getElementById('xdoControlPane').style.display + '|' + document.getElementById('showLink').style.display"));
+          click("document.getElementById('showLink').getElementsByTagName('a')[0]");
+          assertEquals("block|none", js("document.getElementById('xdoControlPane').style.display + '|' + document.getElementById('showLink').style.display"));
+        }
+        finally
+        {
+          browser.destroy();
+          http.stop(0);
+        }
       }
       finally
       {
