@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 import javax.servlet.ServletConfig;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServlet;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.xdo.servlet.adf.AdfResourceServlet;
 import oracle.xdo.servlet.security.SecurityHandler;
@@ -42,6 +43,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * The report pages beside the report servlet, as the signed-in administrator on a copy of the
@@ -212,15 +215,27 @@ public class ReportPagesTest
 
   /**
    * Serves the pages given (by path) and the web application's files as it holds them (its JSPs'
-   * context path put in), noting each request with its status, and opens the first page in chromium.
+   * context path put in) where web.xml leaves their path to the default servlet (by the longest
+   * /.../* pattern), noting each request with its status, and opens the first page in chromium.
    */
   private static HttpServer browse(final Map<String, byte[]> pages, final List<String> requests) throws Exception
   {
+    final Map<String, String> servlets = new HashMap<String, String>();
+    NodeList patterns = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+      .parse(new File("src/main/webapp/WEB-INF/web.xml")).getElementsByTagName("url-pattern");
+    for (int i = 0; i < patterns.getLength(); i++)
+      if (patterns.item(i).getTextContent().matches("/.+/\\*") && "servlet-mapping".equals(patterns.item(i).getParentNode().getNodeName()))
+        servlets.put(patterns.item(i).getTextContent().replace("*", ""),
+                     ((Element)patterns.item(i).getParentNode()).getElementsByTagName("servlet-name").item(0).getTextContent());
     HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     http.createContext("/xmlpserver/", x -> {
-      String path = x.getRequestURI().getPath();
+      String path = x.getRequestURI().getPath(), prefix = "";
+      for (String p : servlets.keySet())
+        if (path.startsWith("/xmlpserver" + p) && p.length() > prefix.length())
+          prefix = p;
       File f = new File("src/main/webapp", path.substring("/xmlpserver".length()));
-      byte[] body = pages.containsKey(path) ? pages.get(path) : f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+      byte[] body = pages.containsKey(path) ? pages.get(path)
+        : f.isFile() && servlets.getOrDefault(prefix, "default").equals("default") ? Files.readAllBytes(f.toPath()) : null;
       if (path.endsWith("/jsloader.jsp"))
         body = x.getRequestURI().getQuery().replaceAll("js=([^&]+)&?", "document.write('<script src=\"/xmlpserver$1\"><' + '/script>');\n").getBytes("UTF-8");
       else if (body != null && path.endsWith(".jsp"))
@@ -247,7 +262,7 @@ public class ReportPagesTest
   /**
    * The viewer page in chromium with mouse clicks, its files served as the web application holds
    * them (its JSPs' context path put in): each header menu opens on a click and closes on the next,
-   * and Open's Report Jobs opens the jobs page; the Actions menu opens, and no image it names
+   * and Open's Report Jobs opens the jobs page; the Actions menu opens, and no image the page names
    * answers 404; Analyzer for Excel (no report-service-servlet-context) is shown disabled and a
    * click changes nothing; Republish from History opens the report's history.
    */
@@ -289,7 +304,7 @@ public class ReportPagesTest
       click(item("Report Jobs"));
       waitFor("jobs page", () -> requests.contains("/xmlpserver/servlet/myjob 404"));
       for (String r : requests)
-        assertTrue(r, !r.matches("/xmlpserver/resource/blafplus/.* 404"));
+        assertTrue(r, !r.matches(".*\\.(gif|png)\\S* 404"));
     }
     finally
     {
@@ -317,7 +332,8 @@ public class ReportPagesTest
         // the report's page with the job's parameter value, and the republish form
         assertTrue(html, html.contains("Republish: Employees") && html.contains("name=\"_xrepub\" value=\"j" + job + "\""));
         assertTrue(html, html.matches("(?s).*id=\"P_DEPT\"[^>]*value=\"20\".*"));
-        // in chromium, the HTML report is shown in its frame once loaded, and the control pane hides and shows again
+        // in chromium, the HTML report is shown in its frame once loaded, and the control pane hides and shows again;
+        // no image the page names answers 404
         if (!new File("/usr/bin/chromium").canExecute())
           return;
         Map<String, byte[]> pages = new java.util.LinkedHashMap<String, byte[]>();
@@ -325,7 +341,8 @@ public class ReportPagesTest
         // its frame's address answered with the report in HTML
         pages.put("/xmlpserver/servlet/xdo", ((String)get(servlet, "/Samples/Employees.xdo", "_xpt=1&_xf=html&_paramsP_DEPT=20")[1])
                                              .getBytes("UTF-8"));
-        HttpServer http = browse(pages, new ArrayList<String>());
+        List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer http = browse(pages, requests);
         try
         {
           String frame = "document.getElementById('xdo-report-body')";
@@ -336,6 +353,8 @@ public class ReportPagesTest
           assertEquals("none|block", js("document.getElementById('xdoControlPane').style.display + '|' + document.getElementById('showLink').style.display"));
           click("document.getElementById('showLink').getElementsByTagName('a')[0]");
           assertEquals("block|none", js("document.getElementById('xdoControlPane').style.display + '|' + document.getElementById('showLink').style.display"));
+          for (String request : requests)
+            assertTrue(request, !request.matches(".*\\.(gif|png)\\S* 404"));
         }
         finally
         {
