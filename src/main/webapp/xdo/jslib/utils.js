@@ -389,26 +389,43 @@ function MultiChoiceList(id, name, choices, selected, contextPath)
 
 /* The data model's data page (servlet/ui/datamodel GetXMLPageRenderer): its form asks for the
    data (_xpt=1), shown in the page's frame (Run), downloaded (Export XML) or as the engine's log
-   (View Engine Log). */
+   (View Engine Log); the republish page's form (no _getlog) asks for its report the same way. */
 function postDataForm(formName, action, target, log)
 {
   var f = document.forms[formName];
   var oldAction = f.action, oldTarget = f.target;
   f._xpt.value = '1';
-  f._getlog.value = log ? '1' : '';
+  if (f._getlog)
+    f._getlog.value = log ? '1' : '';
   f.action = action;
   f.target = target;
   f.submit();
   f.action = oldAction;
   f.target = oldTarget;
   f._xpt.value = '';
-  f._getlog.value = '';
+  if (f._getlog)
+    f._getlog.value = '';
   return false;
 }
 
+/* View: the report in the format chosen, HTML in the page's HTML frame where it has one (shown
+   once loaded, by dyniframesize), any other format in its document frame. */
 function viewReport(contextPath)
 {
-  return postDataForm('xdoRptForm', contextPath + '/servlet/xdo', 'xdo-bin-body', false);
+  var f = document.forms['xdoRptForm'], html = document.getElementById('xdo-report-body');
+  var inHtml = html && f._xf && f._xf.value == 'html';
+  if (html)
+  {
+    html.style.display = 'none';
+    document.getElementById('xdo-bin-body').style.display = inHtml ? 'none' : 'block';
+  }
+  return postDataForm('xdoRptForm', contextPath + '/servlet/xdo', inHtml ? 'xdo-report-body' : 'xdo-bin-body', false);
+}
+
+/* Export: the report of the address (its .xdo) in the format chosen, in a window of its own. */
+function exportReport(formName, url)
+{
+  return postDataForm(formName, url, '_blank', false);
 }
 
 function exportXML(formName, url)

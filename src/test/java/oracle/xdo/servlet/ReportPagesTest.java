@@ -333,7 +333,7 @@ public class ReportPagesTest
         assertTrue(html, html.contains("Republish: Employees") && html.contains("name=\"_xrepub\" value=\"j" + job + "\""));
         assertTrue(html, html.matches("(?s).*id=\"P_DEPT\"[^>]*value=\"20\".*"));
         // in chromium, the HTML report is shown in its frame once loaded, and the control pane hides and shows again;
-        // no image the page names answers 404
+        // no image the page names answers 404; View shows the PDF in the document frame, and Export posts to the report
         if (!new File("/usr/bin/chromium").canExecute())
           return;
         Map<String, byte[]> pages = new java.util.LinkedHashMap<String, byte[]>();
@@ -353,6 +353,12 @@ public class ReportPagesTest
           assertEquals("none|block", js("document.getElementById('xdoControlPane').style.display + '|' + document.getElementById('showLink').style.display"));
           click("document.getElementById('showLink').getElementsByTagName('a')[0]");
           assertEquals("block|none", js("document.getElementById('xdoControlPane').style.display + '|' + document.getElementById('showLink').style.display"));
+          js("document.xdoRptForm._xf.value = 'pdf'");
+          click("document.querySelector('button[onclick*=viewReport]')");
+          waitFor("View", () -> requests.contains("/xmlpserver/servlet/xdo 200"));
+          assertEquals("none|block", js(frame + ".style.display + '|' + document.getElementById('xdo-bin-body').style.display"));
+          click("document.querySelector('button[onclick*=exportReport]')");
+          waitFor("Export", () -> requests.contains("/xmlpserver/Samples/Employees.xdo 404"));
           for (String request : requests)
             assertTrue(request, !request.matches(".*\\.(gif|png)\\S* 404"));
         }
