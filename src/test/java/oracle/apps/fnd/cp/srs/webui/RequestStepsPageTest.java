@@ -51,7 +51,7 @@ public class RequestStepsPageTest
         page = next(pages, page, "Next", "Fndcpschsdateradio", "O", "Fndcpschsdate", "20-Dec-2030", "Fndcpschshpick", "9",
                     "Fndcpschsmpick", "30", "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2",
                     "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
-                    "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P", "Fndcpschperidate", "on");
+                    "Fndcpschehpick", "12", "Fndcpschempick", "0", "Fndcpscheampmradio", "P", "Fndcpschperidate", "on");
         assertEquals("OA.jsp?page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y", pages.redirect);
         assertTrue(page, page.contains("XX Steps layout") && page.contains("name=\"FndCPLayFormatLOV:0\" value=\"PDF\"")
                    && page.contains("name=\"Fndcplaylang\" value=\"English: United States\""));
@@ -82,7 +82,7 @@ public class RequestStepsPageTest
                     "FndcpfaxId:0", "995013", "FndcpfaxNumber:0", "5551234", "FndcpfaxLang:0", "US");
         assertEquals("OA.jsp?" + STEP + "FNDCPSUBSUMMARYPAGE&retainAM=Y", pages.redirect);
         assertTrue(page, page.contains("<span id=\"ATTRIBUTE2\">S2</span>")
-                   && page.contains("Every 2 HOURS until 31-Dec-2030 17:00:00")
+                   && page.contains("Every 2 HOURS until 31-Dec-2030 12:00:00")
                    && page.contains("<span id=\"Fndcpreqsumcopies:0\">2</span>")
                    && page.contains("<span id=\"Fndcplayoutformat\">HTML</span>")
                    && page.contains("<span id=\"Fndcpreqnotifications\">XXPAGES</span>"));
@@ -93,7 +93,7 @@ public class RequestStepsPageTest
         assertTrue(page, page.contains("name=\"ATTRIBUTE2\" value=\"S2\"") && !page.contains("Manage Schedules")
                    && page.contains("page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG\">Layout</a>") && !page.contains("class=\"message\""));
         assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPSubSummaryPG&retainAM=Y")
-                   .contains("Every 2 HOURS until 31-Dec-2030 17:00:00"));
+                   .contains("Every 2 HOURS until 31-Dec-2030 12:00:00"));
         page = pages.submit(summary, "Submit");
         assertTrue(page, page.contains("of XX Steps submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT r.argument_text, r.requested_start_date,"
@@ -107,7 +107,7 @@ public class RequestStepsPageTest
         assertEquals("2030-12-20 21:30:00", rs.getString(2));
         assertEquals(2, rs.getInt(3));
         assertEquals("HOURS START", rs.getString(4) + " " + rs.getString(5));
-        assertEquals("2030-12-31 17:00:00", rs.getString(6));
+        assertEquals("2030-12-31 12:00:00", rs.getString(6));
         assertEquals("XXPRINTER 2 LANDSCAPE", rs.getString(7) + " " + rs.getInt(8) + " " + rs.getString(14));
         assertEquals("XXPAGES N Y", rs.getString(9) + " " + rs.getString(10) + " " + rs.getString(11));
         assertEquals("N", rs.getString(12));
@@ -135,7 +135,7 @@ public class RequestStepsPageTest
         assertEquals("F 995013 5551234 US", rs.getString(1));
         // its details: the recurrence, layout, notified user, the first printer with its copies and style, the e-mail and fax
         page = details(pages, requestId);
-        for (String shown : new String[] { "Every 2 Hours until 31-Dec-2030 17:00:00", "English:United States", ">XXPAGES<",
+        for (String shown : new String[] { "Every 2 Hours until 31-Dec-2030 12:00:00", "English:United States", ">XXPAGES<",
                                            ">XXPRINTER<", "<span id=\"Fndcpcopies\">2</span>", ">Landscape<", ">xx@example.com<",
                                            ">5551234<" })
           assertTrue(shown + " in " + page, page.contains(shown));
@@ -148,7 +148,7 @@ public class RequestStepsPageTest
         String[][] steps = { { "ATTRIBUTE1\" value=\"S1", "ATTRIBUTE2\" value=\"S2" },
           { "Fndcpschsdate\" value=\"20-Dec-2030", "Fndcpschshpick\" value=\"9", "Fndcpschsmpick\" value=\"30",
             "Fndcpschrecurtype\" value=\"R", "Fndcpschperin\" value=\"2", "Fndcpschperiint\" value=\"HOURS",
-            "Fndcpschedate\" value=\"31-Dec-2030", "Fndcpschehpick\" value=\"5" },
+            "Fndcpschedate\" value=\"31-Dec-2030", "Fndcpschehpick\" value=\"12" },
           { "Fndcplaytemplate\" value=\"XX Steps layout", "FndCPLayFormatLOV:0\" value=\"HTML" },
           { "Fndcpnotifydisplayname:0\" value=\"XXPAGES" },
           { "Fndcpprintstylename\" value=\"LANDSCAPE", "Fndcpprinter:0\" value=\"XXPRINTER", "Fndcpprintcopies:0\" value=\"2",
@@ -160,7 +160,7 @@ public class RequestStepsPageTest
             assertTrue(filled + " in " + page, page.contains("name=\"" + filled + "\""));
         }
         page = next(pages, page, "Next");
-        assertTrue(page, page.contains("Every 2 HOURS until 31-Dec-2030 17:00:00"));
+        assertTrue(page, page.contains("Every 2 HOURS until 31-Dec-2030 12:00:00"));
         page = pages.submit(page, "Submit");
         assertTrue(page, page.matches("(?s).*Request \\d+ of XX Steps submitted.*"));
         String copy = page.replaceAll("(?s).*Request (\\d+) of .*", "$1");

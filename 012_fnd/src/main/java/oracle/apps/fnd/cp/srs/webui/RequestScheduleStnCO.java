@@ -500,9 +500,10 @@ public class RequestScheduleStnCO extends OAControllerImpl {
             // An empty hour or minute counts as zero.
             if ("".equals(hour)) hour="00";
             if ("".equals(min)) min="00";
-            // PM adds 12 to the hour, so "5" with "P" becomes 17, and "00" with "P" becomes 12.
+            // PM adds 12 to the hour, so "5" with "P" becomes 17, and "00" with "P" becomes 12; the hour
+            // 12 is noon with "P", as the step shows noon as 12.
             if ("P".equals(ampm) && "00".equals(hour)) hour="12";
-            else if ("P".equals(ampm)) hour=String.valueOf(Integer.parseInt(hour)+12);
+            else if ("P".equals(ampm) && Integer.parseInt(hour) < 12) hour=String.valueOf(Integer.parseInt(hour)+12);
             date.setHours(Integer.parseInt(hour));
             date.setMinutes(Integer.parseInt(min));
             Timestamp resDate= new Timestamp(date.getTime());
