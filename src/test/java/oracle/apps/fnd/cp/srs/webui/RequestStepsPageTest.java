@@ -94,6 +94,9 @@ public class RequestStepsPageTest
                    && page.contains("page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG\">Layout</a>") && !page.contains("class=\"message\""));
         assertTrue(pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPSubSummaryPG&retainAM=Y")
                    .contains("Every 2 HOURS until 31-Dec-2030 12:00:00"));
+        // the layout step opened again keeps the format chosen
+        page = pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/CPLayoutPG&retainAM=Y");
+        assertTrue(page, page.contains("name=\"FndCPLayFormatLOV:0\" value=\"HTML\""));
         page = pages.submit(summary, "Submit");
         assertTrue(page, page.contains("of XX Steps submitted"));
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT r.argument_text, r.requested_start_date,"

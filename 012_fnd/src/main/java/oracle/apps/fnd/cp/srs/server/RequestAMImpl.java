@@ -3575,10 +3575,10 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
             String nlsTerritory       = lStmt.getString(17);
 
 
-            // The LayoutDefaultVO row takes the language's display Description, not the NLS
-            // language returned in out parameter 12.
+            // The LayoutDefaultVO row is for the selected NLS language, the name that
+            // isDiffNLSSettingLayDefaultVO compares, so the layout chosen is kept.
             String[] layoutParams = {templateObtained, templateName, templateLanguage, 
-                                format, dispNlsLang, isoLanguage, isoTerritory, templateCode, progAppName};
+                                format, nlsLang, isoLanguage, isoTerritory, templateCode, progAppName};
 
             layDefaultVO.invokeMethod("insertData", layoutParams);
             
