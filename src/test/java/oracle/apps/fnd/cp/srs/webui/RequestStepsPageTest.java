@@ -228,8 +228,8 @@ public class RequestStepsPageTest
     return page;
   }
 
-  /** Submits a request of XXADV through the schedule step's advanced schedule of those fields; the request's id. */
-  private static String submitAdvanced(PageSession pages, String summary, String... fields) throws Exception
+  /** Submits a request of XXADV through the schedule step's advanced schedule of those fields, opened again when asked; the request's id. */
+  private static String submitAdvanced(PageSession pages, String summary, boolean reopen, String... fields) throws Exception
   {
     String page = pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXADV");
     page = next(pages, page, "Next");
@@ -239,6 +239,16 @@ public class RequestStepsPageTest
     assertTrue(page, page.contains("name=\"Fndspecstartradio\" value=\"P\"") && page.contains("name=\"Weekday7\""));
     page = next(pages, page, "Next", fields);
     assertEquals("OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
+    if (reopen)
+    {
+      // the schedule step opened again shows the schedule's dates and times, which its Next keeps (its save asked again)
+      String again = pages.request("GET", STEP + "FNDCPSCHEDULEPAGE&retainAM=Y");
+      for (int i = 0; i < fields.length; i += 2)
+        if (fields[i].startsWith("Fndspec"))
+          assertTrue(fields[i] + " in " + again, again.contains("name=\"" + fields[i] + "\" value=\"" + fields[i + 1] + "\""));
+      page = next(pages, again, "Next", "FndSaveSchChoice", "on", "FndCPScheduleName", "XXADVSCH");
+      assertEquals("OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
+    }
     page = next(pages, page, "Next");
     page = next(pages, page, "Next");
     assertTrue(page, page.contains(summary));
@@ -261,9 +271,9 @@ public class RequestStepsPageTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
           + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990014, 'XXADV', 'XX Adv')");
         // on Mondays and Fridays of every week of every month, saved as a schedule
-        String id = submitAdvanced(pages, "On Monday,Friday of All Months until 31-Dec-2030", "Fndspecstartdate", "20-Dec-2030",
+        String id = submitAdvanced(pages, "On Monday,Friday of All Months until 31-Dec-2030", true, "Fndspecstartdate", "20-Dec-2030",
           "Fndspecsttimehr", "9", "Fndspecsttimemin", "30", "Fndspecstartradio", "P", "Fndspecenddate", "31-Dec-2030",
-          "Fndspecendtimehr", "5", "Fndspecendtimemin", "0", "Fndspecendradio", "P", "Allmonths", "on", "Weekday2", "on",
+          "Fndspecendtimehr", "5", "Fndspecendtimemin", "30", "Fndspecendradio", "P", "Allmonths", "on", "Weekday2", "on",
           "Weekday6", "on", "Fndcpweekpick", "6", "FndSaveSchChoice", "on", "FndCPScheduleName", "XXADVSCH");
         String weekdays = "00000000000000000000000000000000" + "0100010" + "11111" + "111111111111";
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT c.class_type, c.class_info, c.date1, r.requested_start_date"
@@ -275,9 +285,9 @@ public class RequestStepsPageTest
         rs = pages.conn.createStatement().executeQuery("SELECT c.class_type, c.class_info, c.date2 FROM fnd_conc_release_classes c"
           + " JOIN fnd_conc_release_classes_tl t ON t.release_class_id = c.release_class_id WHERE t.user_release_class_name = 'XXADVSCH'");
         assertTrue(rs.next());
-        assertEquals("S " + weekdays + " 2030-12-31 17:00:00", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3));
+        assertEquals("S " + weekdays + " 2030-12-31 17:30:00", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3));
         // on the 1st, the 15th and the last day of January and July
-        id = submitAdvanced(pages, "On 1,15,Last day of month of January, July", "Fndspecstartdate", "20-Dec-2030",
+        id = submitAdvanced(pages, "On 1,15,Last day of month of January, July", false, "Fndspecstartdate", "20-Dec-2030",
           "Fndspecsttimehr", "8", "Fndspecsttimemin", "0", "Fndspecstartradio", "A", "Day1", "on", "Day15", "on",
           "Lastdayofmonth", "on", "Month1", "on", "Month7", "on");
         rs = pages.conn.createStatement().executeQuery("SELECT c.class_info FROM fnd_concurrent_requests r"

@@ -103,6 +103,8 @@ public class AdvScheduleEndDateCO extends OAControllerImpl
             hrsInd = ((Integer)hoursMinsRow.getAttribute("endHour")).intValue();
             mts = ((Integer)hoursMinsRow.getAttribute("endMin")).intValue();
             ampm = (String)hoursMinsRow.getAttribute("endAMPM");
+            // the end minute shows again, as the end hour does
+            if (minLB != null) minLB.setSelectedIndex(mts);
         }    
     }
 
