@@ -70,9 +70,11 @@ public class RequestSetPageTest
         assertTrue(page, page.contains(">Available Concurrent Programs<"));
         String options = pages.request("POST", PageSession.action(page) + "&source=SelectProgram", "SelectFlag:0", "Y",
                                        "event", "prgSelectionChange");
-        assertTrue(options, options.contains("<h2>Java Run-Time Test</h2>"));
+        // the program's parameters are its flexfield's segments alone (Run mode), each shown once
+        assertTrue(options, options.contains("<h2>Java Run-Time Test</h2>") && options.contains("Run mode <input name=\"ATTRIBUTE1\"")
+                   && !options.matches("(?is).*name=\"attribute1\".*name=\"attribute1\".*"));
         String review = pages.request("POST", PageSession.action(options) + "&value=3", "SelectFlag:0", "Y",
-                                      "Attribute1", "BASIC", "event", "goto");
+                                      "ATTRIBUTE1", "BASIC", "event", "goto");
         assertTrue(review, review.contains("Submit Request Set: Review") && review.contains(">BASIC<"));
         String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
         assertTrue(done, done.contains("of Sample Request Set submitted"));
