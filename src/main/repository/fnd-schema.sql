@@ -1286,6 +1286,7 @@ CREATE OR REPLACE FUNCTION fnd_webfile.get_url(file_type integer, id numeric, gw
 DECLARE
   f varchar;
   n varchar;
+  mt varchar;
   t varchar := md5(random()::text || clock_timestamp()::text);
 BEGIN
   IF file_type = 1 THEN
@@ -1293,7 +1294,10 @@ BEGIN
   ELSIF file_type = 3 THEN
     SELECT logfile_name, logfile_node_name INTO f, n FROM fnd_concurrent_requests WHERE request_id = id;
   ELSIF file_type IN (4, 11) THEN
-    SELECT outfile_name, outfile_node_name INTO f, n FROM fnd_concurrent_requests WHERE request_id = id;
+    -- the output is served as its output type's MIME type, the XML output as XML
+    SELECT outfile_name, outfile_node_name, CASE WHEN file_type = 11 THEN 'text/xml' ELSE (SELECT min(m.mime_type)
+        FROM fnd_mime_types m WHERE m.file_format_code = r.output_file_type) END
+      INTO f, n, mt FROM fnd_concurrent_requests r WHERE request_id = id;
   ELSIF file_type IN (12, 13) THEN
     SELECT source_file, node_name INTO f, n FROM fnd_nodes
       WHERE upper(node_name) = upper(split_part(source_node, '.', 1));
@@ -1307,9 +1311,9 @@ BEGIN
       || ' has no ' || CASE WHEN file_type IN (1, 3) THEN 'log' ELSE 'output' END || ' file.');
     RETURN NULL;
   END IF;
-  INSERT INTO fnd_file_temp (file_id, filename, node_name, transfer_mode, request_id, expires,
+  INSERT INTO fnd_file_temp (file_id, filename, node_name, mime_type, transfer_mode, request_id, expires,
       destination_node, destination_file, page_number, page_size, enable_logging)
-    VALUES (t, f, n, CASE WHEN file_type = 13 THEN 'BINARY' ELSE 'TEXT' END,
+    VALUES (t, f, n, mt, CASE WHEN file_type = 13 THEN 'BINARY' ELSE 'TEXT' END,
       CASE WHEN file_type IN (3, 4, 11) THEN id END, LOCALTIMESTAMP + expire_time * interval '1 minute',
       dest_node, CASE WHEN file_type IN (12, 13) THEN dest_file END, page_no, page_size, coalesce(nullif(current_setting('fnd_webfile.debug', true), ''), 'N'));
   RETURN coalesce(fnd_profile.value('APPS_WEB_AGENT') || '/', '') || 'FNDWRR.exe?temp_id=' || t;

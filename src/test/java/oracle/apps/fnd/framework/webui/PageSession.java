@@ -27,6 +27,8 @@ public class PageSession implements AutoCloseable
   public final Map<String, Object> session = new HashMap<String, Object>();
   /** Where the last request was redirected. */
   public String redirect;
+  /** The content type of the last answer. */
+  public String type;
 
   public PageSession() throws Exception
   {
@@ -87,6 +89,7 @@ public class PageSession implements AutoCloseable
         ex.param(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
     host.doFilter(ex.request, ex.response, null);
     redirect = ex.redirect;
+    type = ex.type;
     return ex.text("UTF-8");
   }
 

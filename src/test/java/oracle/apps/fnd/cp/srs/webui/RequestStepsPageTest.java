@@ -241,12 +241,13 @@ public class RequestStepsPageTest
     assertEquals("OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
     if (reopen)
     {
-      // the schedule step opened again shows the schedule's dates and times, which its Next keeps (its save asked again)
+      // the schedule step opened again shows the schedule's dates, times and week, which its Next keeps (its save asked again)
       String again = pages.request("GET", STEP + "FNDCPSCHEDULEPAGE&retainAM=Y");
       for (int i = 0; i < fields.length; i += 2)
-        if (fields[i].startsWith("Fndspec"))
+        if (fields[i].startsWith("Fndspec") || fields[i].equals("Fndcpweekpick"))
           assertTrue(fields[i] + " in " + again, again.contains("name=\"" + fields[i] + "\" value=\"" + fields[i + 1] + "\""));
-      page = next(pages, again, "Next", "FndSaveSchChoice", "on", "FndCPScheduleName", "XXADVSCH");
+      page = next(pages, again, "Next", java.util.Arrays.asList(fields).contains("FndSaveSchChoice")
+                  ? new String[] { "FndSaveSchChoice", "on", "FndCPScheduleName", "XXADVSCH" } : new String[0]);
       assertEquals("OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
     }
     page = next(pages, page, "Next");
@@ -270,12 +271,12 @@ public class RequestStepsPageTest
       {
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
           + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990014, 'XXADV', 'XX Adv')");
-        // on Mondays and Fridays of every week of every month, saved as a schedule
-        String id = submitAdvanced(pages, "On Monday,Friday of All Months until 31-Dec-2030", true, "Fndspecstartdate", "20-Dec-2030",
+        // on Mondays and Fridays of every week of March and April, saved as a schedule
+        String id = submitAdvanced(pages, "On Monday,Friday of March, April until 31-Dec-2030", true, "Fndspecstartdate", "20-Dec-2030",
           "Fndspecsttimehr", "9", "Fndspecsttimemin", "30", "Fndspecstartradio", "P", "Fndspecenddate", "31-Dec-2030",
-          "Fndspecendtimehr", "5", "Fndspecendtimemin", "30", "Fndspecendradio", "P", "Allmonths", "on", "Weekday2", "on",
+          "Fndspecendtimehr", "5", "Fndspecendtimemin", "30", "Fndspecendradio", "P", "Month3", "on", "Month4", "on", "Weekday2", "on",
           "Weekday6", "on", "Fndcpweekpick", "6", "FndSaveSchChoice", "on", "FndCPScheduleName", "XXADVSCH");
-        String weekdays = "00000000000000000000000000000000" + "0100010" + "11111" + "111111111111";
+        String weekdays = "00000000000000000000000000000000" + "0100010" + "11111" + "001100000000";
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT c.class_type, c.class_info, c.date1, r.requested_start_date"
           + " FROM fnd_concurrent_requests r JOIN fnd_conc_release_classes c ON c.release_class_id = r.release_class_id"
           + " AND c.application_id = r.release_class_app_id AND c.owner_req_id = r.request_id WHERE r.request_id = " + id);
@@ -286,14 +287,14 @@ public class RequestStepsPageTest
           + " JOIN fnd_conc_release_classes_tl t ON t.release_class_id = c.release_class_id WHERE t.user_release_class_name = 'XXADVSCH'");
         assertTrue(rs.next());
         assertEquals("S " + weekdays + " 2030-12-31 17:30:00", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3));
-        // on the 1st, the 15th and the last day of January and July
-        id = submitAdvanced(pages, "On 1,15,Last day of month of January, July", false, "Fndspecstartdate", "20-Dec-2030",
+        // on the 1st, the 15th and the last day, and Tuesday of the second week, of January and July
+        id = submitAdvanced(pages, "On 1,15,Last day of month and Second Tuesday of January, July", true, "Fndspecstartdate", "20-Dec-2030",
           "Fndspecsttimehr", "8", "Fndspecsttimemin", "0", "Fndspecstartradio", "A", "Day1", "on", "Day15", "on",
-          "Lastdayofmonth", "on", "Month1", "on", "Month7", "on");
+          "Lastdayofmonth", "on", "Month1", "on", "Month7", "on", "Weekday3", "on", "Fndcpweekpick", "2");
         rs = pages.conn.createStatement().executeQuery("SELECT c.class_info FROM fnd_concurrent_requests r"
           + " JOIN fnd_conc_release_classes c ON c.release_class_id = r.release_class_id WHERE r.request_id = " + id);
         assertTrue(rs.next());
-        assertEquals("10000000000000100000000000000001" + "0000000" + "00000" + "100000100000", rs.getString(1));
+        assertEquals("10000000000000100000000000000001" + "0010000" + "01000" + "100000100000", rs.getString(1));
       }
       finally
       {

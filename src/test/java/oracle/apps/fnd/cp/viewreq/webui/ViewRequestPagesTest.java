@@ -15,7 +15,7 @@ import org.junit.Test;
  * From the page host: the user's pending request shows on the request list, whose details link
  * opens its page; its cancel asks first, and the answer yes cancels it in the database. A completed
  * request's log (the details page's View Log) and output (the list's View Output) are answered with
- * their files' text. The details page's sections show the request's parameters, layout, notified
+ * their files' text, the output as its output type's MIME type. The details page's sections show the request's parameters, layout, notified
  * users, printer and copies, and diagnostics. The list's simple search shows the completed requests;
  * its Search opens the advanced search, which
  * finds a request by its id; Clear empties its fields; the search's query region finds one by its program. A completed request republished and reprinted
@@ -65,14 +65,17 @@ public class ViewRequestPagesTest
       try
       {
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by,"
-          + " phase_code, status_code, program_short_name, logfile_name, outfile_name) VALUES (990202, 990101,"
-          + " 'C', 'C', 'XXREP', '" + log + "', '" + out + "')");
+          + " phase_code, status_code, program_short_name, logfile_name, outfile_name, output_file_type) VALUES (990202,"
+          + " 990101, 'C', 'C', 'XXREP', '" + log + "', '" + out + "', 'HTML')");
         String details = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=990202");
         pages.request("GET", link(details, "CPReqLogPG"));
         assertEquals("the log's line", pages.request("GET", pages.redirect));
+        assertEquals("text/plain", pages.type);
+        // the output is served as its output type's MIME type, whatever its file's name
         String list = pages.request("GET", "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG");
         pages.request("GET", link(list, "OUTPUT=Y&amp;REQUESTID=990202"));
         assertEquals("the output's line", pages.request("GET", pages.redirect));
+        assertEquals("text/html", pages.type);
       }
       finally
       {

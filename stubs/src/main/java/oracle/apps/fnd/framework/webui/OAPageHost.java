@@ -496,13 +496,14 @@ public class OAPageHost implements Filter
   /**
    * The file server's answer (FNDWRR, which is not Java), to anyone who has the address: the file
    * of an address that fnd_webfile.get_url handed out and that has not expired, or, where the
-   * address names a destination file, SUCCESS once the file is copied there.
+   * address names a destination file, SUCCESS once the file is copied there. The file is served as the
+   * MIME type that the address holds, else as one guessed from its name.
    */
   private static void file(WebAppsContext context, String id, HttpServletResponse response) throws IOException
   {
-    String name = null, destination = null;
+    String name = null, destination = null, type = null;
     try (java.sql.PreparedStatement ps = context.getJDBCConnection().prepareStatement(
-           "SELECT filename, destination_file FROM fnd_file_temp WHERE file_id = ? AND expires > LOCALTIMESTAMP"))
+           "SELECT filename, destination_file, mime_type FROM fnd_file_temp WHERE file_id = ? AND expires > LOCALTIMESTAMP"))
     {
       ps.setString(1, id);
       java.sql.ResultSet rs = ps.executeQuery();
@@ -510,6 +511,7 @@ public class OAPageHost implements Filter
       {
         name = rs.getString(1);
         destination = rs.getString(2);
+        type = rs.getString(3);
       }
     }
     catch (java.sql.SQLException e)
@@ -531,7 +533,8 @@ public class OAPageHost implements Filter
       response.getWriter().println("SUCCESS");
       return;
     }
-    String type = java.net.URLConnection.guessContentTypeFromName(name);
+    if (type == null)
+      type = java.net.URLConnection.guessContentTypeFromName(name);
     response.setContentType(type == null ? "text/plain" : type);
     java.nio.file.Files.copy(f.toPath(), response.getOutputStream());
   }

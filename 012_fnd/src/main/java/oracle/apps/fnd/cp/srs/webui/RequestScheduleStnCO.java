@@ -194,7 +194,7 @@ public class RequestScheduleStnCO extends OAControllerImpl {
                               }
                           }
                       }
-                      if ( (repeatType.length() >= 44) && (repeatType.substring(40,45).equals("11111"))){
+                      if ( (repeatType.length() >= 44) && (repeatType.substring(39,44).equals("11111"))){
                           pickWeek=(OAMessageChoiceBean)webBean.findIndexedChildRecursive("Fndcpweekpick");
                           pickWeek.setValue(pageContext,6);  
                       }
