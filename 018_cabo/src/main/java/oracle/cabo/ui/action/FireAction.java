@@ -87,8 +87,15 @@ public class FireAction extends ClientAction
     }
     appendExtraParameters(context, node, params);
 
-    String formName = FormRenderer.getFormName(context);
-    return FormRenderer.getSubmitScript(formName, params.toString());
+    return getSubmitScript(FormRenderer.getFormName(context), params.toString());
+  }
+
+  /**
+   * Returns the script that submits the form with the parameters.
+   */
+  protected String getSubmitScript(String formName, String params)
+  {
+    return FormRenderer.getSubmitScript(formName, params);
   }
 
   /**

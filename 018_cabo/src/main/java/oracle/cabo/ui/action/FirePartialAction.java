@@ -4,9 +4,9 @@ import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 
 /**
- * A FireAction whose event names the nodes of the page to render again.
- * The form is submitted and the page returned whole, with the targets
- * passed on in the "partialTargets" parameter for the event handler.
+ * A FireAction that posts the form in the background as a partial page
+ * request ("partial" true, with any targets in "partialTargets"), and puts
+ * the nodes the server renders again in place of those of the page.
  */
 public class FirePartialAction extends FireAction
 {
@@ -41,10 +41,18 @@ public class FirePartialAction extends FireAction
   protected void appendExtraParameters(RenderingContext context, UINode node,
                                        StringBuilder params)
   {
+    _appendParam(params, oracle.cabo.ui.partial.PartialPageUtils.PARTIAL_PARAM, "true");
     if (_partialTargets != null)
       _appendParam(params, "partialTargets",
                    oracle.cabo.ui.partial.PartialPageRendererUtils
                      .encodePartialTargets(_partialTargets));
+  }
+
+  @Override
+  protected String getSubmitScript(String formName, String params)
+  {
+    return oracle.cabo.ui.laf.base.xhtml.FormRenderer.getPartialSubmitScript(
+      formName, params, !isUnvalidated());
   }
 
   private String[] _partialTargets;

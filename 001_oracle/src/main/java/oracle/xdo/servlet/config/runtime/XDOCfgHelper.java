@@ -348,7 +348,7 @@ public class XDOCfgHelper
     return path == null ? null : (path.endsWith("/") ? path : path + "/") + CONFIG_FILE;
   }
 
-  /** The report's configuration (the server's when path is null); an empty one when none. */
+  /** The report's configuration (the server's when path is null or empty); an empty one when none. */
   private static Document readConfigDocument(String path) throws Exception
   {
     DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -357,7 +357,7 @@ public class XDOCfgHelper
     InputStream in = null;
     try
     {
-      if (path == null)
+      if (path == null || path.length() == 0)
       {
         try
         {
@@ -396,7 +396,7 @@ public class XDOCfgHelper
     t.setOutputProperty(OutputKeys.INDENT, "yes");
     t.transform(new DOMSource(doc), new StreamResult(out));
     InputStream in = new ByteArrayInputStream(out.toByteArray());
-    if (path == null)
+    if (path == null || path.length() == 0)
       return GlobalContext.getConfigProvider().writeResource(SERVER_CONFIG, in);
     return GlobalContext.getResourceProvider().writeResource(configPath(path), in);
   }

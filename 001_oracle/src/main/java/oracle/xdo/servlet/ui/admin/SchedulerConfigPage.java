@@ -480,7 +480,8 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
                                    request.getParameter(USERNAME_INPUT),
                                    getPasswordValue(request), 2);
           }
-          else if(platform[2].equals("org.quartz.impl.jdbcjobstore.StdJDBCDelegate"))
+          else if(platform[2].equals("org.quartz.impl.jdbcjobstore.StdJDBCDelegate") ||
+        platform[2].equals("org.quartz.impl.jdbcjobstore.PostgreSQLDelegate"))
           {
       XmlpTableCreator.installQuartzSchema( request.getParameter(DRIVER_INPUT),
                                    request.getParameter(URL_INPUT),

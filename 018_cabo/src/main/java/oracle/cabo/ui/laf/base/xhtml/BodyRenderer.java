@@ -5,6 +5,8 @@ import java.io.IOException;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.io.OutputMethod;
+import oracle.cabo.ui.partial.PartialPageContext;
+import oracle.cabo.ui.partial.PartialPageUtils;
 
 /**
  * The body, with its load and unload scripts.  A body that names a
@@ -21,6 +23,19 @@ public class BodyRenderer extends XhtmlLafRenderer
   public static boolean __isSaveModelActive(RenderingContext context)
   {
     return context.getProperty(MARLIN_NAMESPACE, _SAVE_MODEL_PROPERTY) != null;
+  }
+
+  /**
+   * In a partial page request only the nodes the request renders again.
+   */
+  @Override
+  public void render(RenderingContext context, UINode node) throws IOException
+  {
+    PartialPageContext partial = PartialPageUtils.getPartialPageContext(context);
+    if (partial == null)
+      super.render(context, node);
+    else
+      PartialPageUtils.renderPartialPage(context, node, partial);
   }
 
   @Override

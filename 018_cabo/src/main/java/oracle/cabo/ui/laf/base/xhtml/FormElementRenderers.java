@@ -8,6 +8,7 @@ import java.util.Date;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.action.ClientAction;
+import oracle.cabo.ui.action.FirePartialAction;
 import oracle.cabo.ui.data.ServletRequestDataSet;
 import oracle.cabo.share.url.EncoderUtils;
 import oracle.cabo.ui.io.OutputMethod;
@@ -335,6 +336,11 @@ public final class FormElementRenderers
       }
       String onChange = getString(context, node, ON_CHANGE_ATTR);
       Object action = node.getAttributeValue(context, PRIMARY_CLIENT_ACTION_ATTR);
+      UINode fire = node.getNamedChild(context, "primaryClientAction");
+      // a view names its choice's action as a child: <firePartialAction event unvalidated/>
+      if ((action == null) && (fire != null) && "firePartialAction".equals(fire.getLocalName()))
+        action = new FirePartialAction(getString(context, fire, EVENT_ATTR),
+                                       getBoolean(context, fire, UNVALIDATED_ATTR), null);
       if (action instanceof ClientAction)
       {
         String script = ((ClientAction)action).getScript(context, node, Boolean.FALSE);

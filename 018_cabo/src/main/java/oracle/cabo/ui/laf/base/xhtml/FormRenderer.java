@@ -177,6 +177,36 @@ public class FormRenderer extends XhtmlLafRenderer
   }
 
   /**
+   * Returns the script that posts the form with the given parameters in
+   * the background, after its validation when asked, and puts each node
+   * the answer renders (in an element of the node's id and "__partial") in
+   * place of the page's node of that id.  A text or choice field the user
+   * filled keeps its value there, even when it was hidden in between.
+   */
+  public static String getPartialSubmitScript(String formName, String params,
+                                               boolean validate)
+  {
+    String form = (formName == null)
+                    ? "this.form"
+                    : "document.forms['" + escapeJS(formName) + "']";
+    return "var f=" + form + ";var p={" + params + "};" +
+           (validate ? "if(f.onsubmit&&f.onsubmit()==false)return false;" : "") +
+           "var d=new URLSearchParams(new FormData(f));for(var n in p)d.set(n,p[n]);" +
+           "var x=new XMLHttpRequest();x.open('POST',f.action);x.onload=function(){" +
+           "var k=window._partialValues=window._partialValues||{};" +
+           "var q='select,textarea,input[type=text],input[type=password]';" +
+           "var r=new DOMParser().parseFromString(x.responseText,'text/html')" +
+           ".querySelectorAll('[id$=__partial]');" +
+           "for(var i=0;i<r.length;i++){" +
+           "var o=document.getElementById(r[i].id.slice(0,-9));if(!o)continue;" +
+           "o.querySelectorAll(q).forEach(function(e){if(e.name&&e.value)k[e.name]=e.value;});" +
+           "var c=[].slice.call(r[i].childNodes);o.replaceWith.apply(o,c);" +
+           "c.forEach(function(m){if(m.querySelectorAll)m.querySelectorAll(q).forEach(function(e){" +
+           "var v=k[e.name];if(v&&(!e.options||[].some.call(e.options,function(t){return t.value==v;})))" +
+           "e.value=v;});});}};x.send(d);return false;";
+  }
+
+  /**
    * Escapes a string for a JavaScript string literal in single or double
    * quotes.
    */
