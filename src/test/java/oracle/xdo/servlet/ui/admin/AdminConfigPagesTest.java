@@ -8,8 +8,15 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletConfig;
+import javax.servlet.http.HttpServlet;
 
 import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
@@ -153,5 +160,121 @@ public class AdminConfigPagesTest
     {
     }
     PDDocument.load(pdf.body.toByteArray(), "open1").close();
+  }
+
+  @Test
+  public void catalogTypeAndXmlDbConnectionShowTheirFields() throws Exception
+  {
+    ServerConfigPage page = new ServerConfigPage();
+    page.init(m_config);
+    page.doGet(m_exchange.request, m_exchange.response);
+    String html = m_exchange.text("UTF-8");
+
+    String xdb = use(page, m_exchange, html, "REPOSITORY_TYPE", "REPOSITORY_TYPE", "xdb");
+    assertTrue(xdb, xdb.contains("<div id=\"REPOSITORY_DIV__partial\">") && !xdb.contains("CACHE_EXPIRATION"));
+    assertTrue(xdb, xdb.contains("<div id=\"XMLDBDiv\" style=\"\">") && !xdb.contains("id=\"FILE_PATH\""));
+    String saw = use(page, m_exchange, html, "REPOSITORY_TYPE", "REPOSITORY_TYPE", "saw");
+    assertTrue(saw, saw.contains("<div id=\"SawDiv\" style=\"\">"));
+    String file = use(page, m_exchange, html, "REPOSITORY_TYPE", "REPOSITORY_TYPE", "file");
+    assertTrue(file, file.contains("id=\"FILE_PATH\"") && file.contains("<div id=\"XMLDBDiv\" style=\"display:none\">"));
+
+    String jndi = use(page, m_exchange, html, "XDB_CONN_TYPE", "REPOSITORY_TYPE", "xdb", "XDB_CONN_TYPE", "jndi");
+    assertTrue(jndi, jndi.contains("<div id=\"XDB_CONN_DIV__partial\">") && jndi.contains("id=\"XDB_JNDI_NAME\""));
+    assertTrue(jndi, jndi.contains("<div id=\"XDB_JDBC_DIV\" style=\"display:none\">"));
+  }
+
+  @Test
+  public void schedulerConnectionTypeAndTestConnection() throws Exception
+  {
+    SchedulerConfigPage page = new SchedulerConfigPage();
+    page.init(m_config);
+    page.doGet(m_exchange.request, m_exchange.response);
+    String html = m_exchange.text("UTF-8");
+
+    String jndi = use(page, m_exchange, html, "ConnectionTypeField", "ConnectionTypeField", "jndi");
+    assertTrue(jndi, jndi.contains("<div id=\"jndiDIV\" style=\"\">")
+               && jndi.contains("<div id=\"jdbcDIV\" style=\"display:none\">"));
+    String jdbc = use(page, m_exchange, html, "ConnectionTypeField");
+    assertTrue(jdbc, jdbc.contains("<div id=\"jndiDIV\" style=\"display:none\">"));
+
+    String tested = use(page, m_exchange, html, "TestConnectionButton");
+    assertTrue(tested, tested.contains("Connection established successfully."));
+    tested = use(page, m_exchange, html, "TestConnectionButton", "PasswordField", "wrong");
+    assertTrue(tested, tested.contains("Could not establish connection."));
+  }
+
+  @Test
+  public void installSchemaOnPostgreSqlCreatesTheJobStoreTables() throws Exception
+  {
+    SchedulerConfigPage page = new SchedulerConfigPage();
+    page.init(m_config);
+    page.doGet(m_exchange.request, m_exchange.response);
+    String html = m_exchange.text("UTF-8");
+    Matcher url = Pattern.compile("value=\"(jdbc:postgresql:[^\"?]*)\"").matcher(html);
+    assertTrue(html, url.find());
+    try (Connection conn = DriverManager.getConnection(url.group(1), "xdo", "xdo"))
+    {
+      conn.createStatement().execute("drop schema if exists sched_install cascade; create schema sched_install");
+      try
+      {
+        String installed = use(page, m_exchange, html, "InstallSchemaButton",
+                               "URLField", url.group(1) + "?currentSchema=sched_install");
+        assertTrue(installed, installed.contains("Schema installed successfully."));
+        ResultSet tables = conn.createStatement().executeQuery(
+          "select string_agg(table_name, ' ' order by table_name) from information_schema.tables"
+          + " where table_schema = 'sched_install' and table_name in ('qrtz_job_details', 'xmlp_sched_job')");
+        tables.next();
+        assertEquals("qrtz_job_details xmlp_sched_job", tables.getString(1));
+      }
+      finally
+      {
+        conn.createStatement().execute("drop schema sched_install cascade");
+      }
+    }
+  }
+
+  /**
+   * The answer to the form that holds the control, posted as the browser posts it when the control
+   * is used: every field the page wrote (a check box when checked, a choice's selected option, else
+   * its first), the values changed (name, value, ...), then the control's own parameters: the
+   * 'name':'value' pairs its script sends, else a submit button's name and value.
+   */
+  static String use(HttpServlet page, ServerHarness.Exchange from, String html, String control,
+                    String... changes) throws Exception
+  {
+    String form = null;
+    for (Matcher m = Pattern.compile("(?s)<form\\b.*?</form>").matcher(html); form == null && m.find(); )
+      form = m.group().contains("id=\"" + control + "\"") ? m.group() : null;
+    ServerHarness.Exchange x = new ServerHarness.Exchange("POST", from.request.getServletPath());
+    x.session = from.session;
+    Matcher m = Pattern.compile("(?s)<input\\b[^>]*>|<select\\b.*?</select>").matcher(form);
+    while (m.find())
+    {
+      String tag = m.group(), value = attribute(tag, "value");
+      if (tag.startsWith("<select"))
+        for (Matcher o = Pattern.compile("<option value=\"([^\"]*)\"( selected)?").matcher(tag); o.find(); )
+          value = (value == null || o.group(2) != null) ? o.group(1) : value;
+      else if (tag.matches("(?s).*type=\"(submit|checkbox|radio)\".*") && !tag.contains(" checked"))
+        continue;
+      x.params.put(attribute(tag, "name"), new String[] { value == null ? "" : value });
+    }
+    for (int i = 0; i < changes.length; i += 2)
+      x.params.put(changes[i], new String[] { changes[i + 1] });
+    Matcher own = Pattern.compile("<[^>]*id=\"" + control + "\"[^>]*>").matcher(form);
+    own.find();
+    Matcher script = Pattern.compile("var p=\\{([^}]*)\\}").matcher(own.group());
+    if (script.find())
+      for (Matcher p = Pattern.compile("'([^']*)':'([^']*)'").matcher(script.group(1)); p.find(); )
+        x.params.put(p.group(1), new String[] { p.group(2) });
+    else
+      x.params.put(attribute(own.group(), "name"), new String[] { attribute(own.group(), "value") });
+    page.service(x.request, x.response);
+    return x.text("UTF-8");
+  }
+
+  private static String attribute(String tag, String name)
+  {
+    Matcher m = Pattern.compile("\\s" + name + "=\"([^\"]*)\"").matcher(tag.replaceAll("(?s)>.*", ">"));
+    return m.find() ? m.group(1) : null;
   }
 }

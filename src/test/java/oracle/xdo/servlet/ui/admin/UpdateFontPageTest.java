@@ -86,4 +86,34 @@ public class UpdateFontPageTest
       GlobalUser.set(null);
     }
   }
+
+  @Test
+  public void type1ChoiceShowsItsFontsAndTheMappingIsKeptForTheServer() throws Exception
+  {
+    Path repository = ServerHarness.copyRepository();
+    UpdateFontPage page = new UpdateFontPage();
+    page.init(ServerHarness.start(repository).getServletConfig());
+    ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/servlet/adm/config/updatefont",
+                                                          "mode", "CREATE", "type", "FOPDF");
+    GlobalUser.set(new AdminUser());
+    try
+    {
+      page.doGet(x.request, x.response);
+      String html = x.text("UTF-8");
+      String type1 = AdminConfigPagesTest.use(page, x, html, "TargetFontTypeField", "TargetFontTypeField", "type1");
+      assertTrue(type1, type1.contains("<div id=\"TargetLayout__partial\">") && !type1.contains("id=\"TruetypeField\""));
+      assertTrue(type1, type1.contains("<option value=\"Helvetica-Oblique\">"));
+
+      // Apply with the form's hidden path, empty as a browser posts it
+      AdminConfigPagesTest.use(page, x, html, "ApplyButton", "BaseFontField", "Arial", "StyleField", "italic",
+                               "TargetFontTypeField", "type1", "Type1Field", "Helvetica-Oblique");
+      String saved = new String(Files.readAllBytes(repository.resolve("Admin/Configuration/xdo.cfg")),
+                                StandardCharsets.UTF_8);
+      assertTrue(saved, saved.contains("<type1 name=\"Helvetica-Oblique\"/>"));
+    }
+    finally
+    {
+      GlobalUser.set(null);
+    }
+  }
 }
