@@ -129,8 +129,9 @@ public class RepositoryPagesTest
         st.executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type, product_code,"
           + " display_name) VALUES (990061, 'xx.page.GrantSB', 'xx.page.GrantSB', 'SERVICEBEAN', 'PO', 'XX Grant SB')");
         st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, irep_class_id, irep_method_name)"
-          + " VALUES (990063, 'SERVICEBEAN:/xx/page/GrantSB:createOrder', 990061, 'createOrder')");
-        st.executeUpdate("INSERT INTO fnd_form_functions_tl VALUES (990063, 'US', 'Create Order')");
+          + " VALUES (990063, 'SERVICEBEAN:/xx/page/GrantSB:createOrder', 990061, 'createOrder'),"
+          + " (990067, 'SERVICEBEAN:/xx/page/GrantSB:cancelOrder', 990061, 'cancelOrder')");
+        st.executeUpdate("INSERT INTO fnd_form_functions_tl VALUES (990063, 'US', 'Create Order'), (990067, 'US', 'Cancel Order')");
         st.executeUpdate("INSERT INTO fnd_lookup_assignments (obj_name, instance_pk1_value, lookup_type, lookup_code)"
           + " VALUES ('FND_IREP_CLASSES', '990061', 'BUSINESS_ENTITY', 'XX_PAGE_ORDER')");
         // the user holds FND_REP_METHOD_GRNT through a responsibility's menu
@@ -156,32 +157,58 @@ public class RepositoryPagesTest
         bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990061"
                              + "&SrcTable=FND_IREP_CLASSES");
         assertTrue(bean, bean.contains(">Create Grant<") && bean.contains("name=\"multipleSelection:0\""));
-        String grant = pages.request("POST", PageSession.action(bean), "multipleSelection:0", "Y", "CreateGrant", "CreateGrant");
+        String grant = pages.submit(bean, "Create Grant", "multipleSelection:0", "Y", "multipleSelection:1", "Y");
         assertTrue(grant, grant.contains("Create Grant") && grant.contains(">Create Order<"));
         String none = pages.request("POST", PageSession.action(grant), "GranteeType", "USER", "GranteeKey", "", "Apply", "Apply");
         assertTrue(none, none.contains("Select a grantee."));
         String done = pages.request("POST", PageSession.action(grant), "GranteeType", "USER", "GranteeKey", "XXPAGES",
                                     "Apply", "Apply");
-        assertTrue(done, done.contains("The grant was created for 'Create Order'") && done.contains("XX Grant SB"));
+        assertTrue(done, done.contains("The grant was created for 'Cancel Order', 'Create Order'") && done.contains("XX Grant SB"));
         java.sql.ResultSet rs = st.executeQuery("SELECT count(*) FROM fnd_grants g JOIN fnd_menus_vl m ON m.menu_id = g.menu_id"
           + " JOIN fnd_menu_entries e ON e.menu_id = m.menu_id WHERE m.menu_name = 'FND_FUNCTION_990063'"
           + " AND m.user_menu_name = 'GrantSB:createOrder' AND e.function_id = 990063"
           + " AND g.grantee_key = 'XXPAGES' AND g.grantee_type = 'USER' AND g.parameter1 = '990063'");
         rs.next();
         assertTrue(rs.getInt(1) == 1);
+        // each method's row lists its grant; Revoke asks first: Yes removes that grant alone, No keeps it
+        assertTrue(done, done.split(">XXPAGES</span>").length == 3 && done.split(">Revoke<").length == 3);
+        String ask = pages.submit(done, "Revoke");
+        assertTrue(ask, ask.contains("Revoke this grant?"));
+        String revoked = pages.submit(ask, "Yes");
+        assertTrue(revoked, revoked.split(">XXPAGES</span>").length == 2 && revoked.split(">Revoke<").length == 2);
+        rs = st.executeQuery("SELECT m.menu_name, g.grant_guid FROM fnd_grants g JOIN fnd_menus m ON m.menu_id = g.menu_id"
+          + " WHERE m.menu_name IN ('FND_FUNCTION_990063', 'FND_FUNCTION_990067')");
+        assertTrue(rs.next() && rs.getString(1).equals("FND_FUNCTION_990063"));
+        String other = rs.getString(2);
+        assertTrue(!rs.next());
+        ask = pages.submit(revoked, "Revoke");
+        assertTrue(ask, ask.contains("name=\"delGuid\" value=\"" + other + "\""));
+        String kept = pages.submit(ask, "No");
+        assertTrue(kept, kept.split(">XXPAGES</span>").length == 2 && kept.split(">Revoke<").length == 2);
+        // without the responsibility, neither the grants nor Revoke show
+        try (PageSession plain = new PageSession())
+        {
+          bean = plain.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990061"
+                               + "&SrcTable=FND_IREP_CLASSES");
+          assertTrue(bean, bean.contains(">Create Order<") && !bean.contains(">XXPAGES</span>") && !bean.contains(">Revoke<"));
+          // nor does a Create Grant posted by hand with a method's box checked, a column not shown
+          String refused = plain.request("POST", PageSession.action(bean), "multipleSelection:0", "Y", "CreateGrant", "CreateGrant");
+          assertTrue(refused, refused.contains("Select at least one method."));
+        }
       }
       finally
       {
-        st.executeUpdate("DELETE FROM fnd_grants WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
-        st.executeUpdate("DELETE FROM fnd_menu_entries WHERE function_id = 990063");
-        st.executeUpdate("DELETE FROM fnd_form_functions_tl WHERE function_id = 990063");
-        st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063')");
-        st.executeUpdate("DELETE FROM fnd_menus WHERE menu_name = 'FND_FUNCTION_990063'");
+        String sets = "('FND_FUNCTION_990063', 'FND_FUNCTION_990067')";
+        st.executeUpdate("DELETE FROM fnd_grants WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name IN " + sets + ")");
+        st.executeUpdate("DELETE FROM fnd_menu_entries WHERE function_id IN (990063, 990067)");
+        st.executeUpdate("DELETE FROM fnd_form_functions_tl WHERE function_id IN (990063, 990067)");
+        st.executeUpdate("DELETE FROM fnd_menus_tl WHERE menu_id IN (SELECT menu_id FROM fnd_menus WHERE menu_name IN " + sets + ")");
+        st.executeUpdate("DELETE FROM fnd_menus WHERE menu_name IN " + sets);
         st.executeUpdate("DELETE FROM fnd_user_resp_groups WHERE responsibility_id = 990066");
         st.executeUpdate("DELETE FROM fnd_responsibility WHERE responsibility_id = 990066");
         st.executeUpdate("DELETE FROM fnd_menu_entries WHERE menu_id = 990065");
         st.executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990065");
-        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id IN (990063, 990064)");
+        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id IN (990063, 990064, 990067)");
         st.executeUpdate("DELETE FROM fnd_lookup_assignments WHERE instance_pk1_value = '990061'");
         st.executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990061");
       }

@@ -100,6 +100,11 @@ public class OADialogPage
     noButtonToPost = post;
   }
 
+  public boolean isNoButtonToPost()
+  {
+    return noButtonToPost;
+  }
+
   public void setPostToCallingPage(boolean post)
   {
     postToCallingPage = post;

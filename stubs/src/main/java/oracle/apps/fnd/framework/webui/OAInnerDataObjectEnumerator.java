@@ -8,29 +8,37 @@ import java.util.Enumeration;
 import java.util.NoSuchElementException;
 
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.jbo.Row;
+import oracle.jbo.ViewLink;
 
-/** Enumerates the row sets of an inner table: its view object. */
+/**
+ * Enumerates the row sets of an inner table: for each row of the outer table's view, made its current
+ * row, the inner table's view, which follows it through the view link that a controller joined the
+ * tables by (none before).
+ */
 public class OAInnerDataObjectEnumerator implements Enumeration
 {
-  private Object next;
+  private final ViewLink link;
+  private final Row[] outerRows;
+  private int next;
 
   public OAInnerDataObjectEnumerator(OAPageContext pageContext, OAWebBean innerTable)
   {
-    String vu = innerTable.getViewUsageName();
-    next = vu == null ? null : pageContext.getApplicationModule(innerTable).findViewObject(vu);
+    Object name = innerTable.getAttributeValue(OAWebBeanConstants.VIEW_LINK_NAME);
+    link = name == null ? null : pageContext.getApplicationModule(innerTable).findViewLink(name.toString());
+    outerRows = link == null ? new Row[0] : link.getSource().getAllRowsInRange();
   }
 
   public boolean hasMoreElements()
   {
-    return next != null;
+    return next < outerRows.length;
   }
 
   public Object nextElement()
   {
-    if (next == null)
+    if (next >= outerRows.length)
       throw new NoSuchElementException();
-    Object r = next;
-    next = null;
-    return r;
+    link.getSource().setCurrentRow(outerRows[next++]);
+    return link.getDestination();
   }
 }

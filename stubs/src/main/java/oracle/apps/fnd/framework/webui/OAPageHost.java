@@ -365,7 +365,8 @@ public class OAPageHost implements Filter
                         + "\" value=\"" + OAPageWriter.escape(((Map.Entry<?, ?>)e).getValue()) + "\">");
         out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getOkButtonItemName())
                     + "\" value=\"Y\">Yes</button>");
-        if (dialog.getNoButtonItemName() != null)
+        // a No that posts without a name of its own posts back only the dialog's parameters: nothing is done
+        if (dialog.getNoButtonItemName() != null || dialog.isNoButtonToPost())
           out.println("<button type=\"submit\" name=\"" + OAPageWriter.escape(dialog.getNoButtonItemName())
                       + "\" value=\"N\">No</button>");
         out.println("</form>");

@@ -235,8 +235,8 @@ class OAPageWriter
       // a link that fires an action: the form posted with the event, the link as its source and
       // the link's parameters (eventParameters, name={@Attr}&...)
       out.println("<button type=\"submit\" name=\"event\" value=\"" + escape(bean.getAttributeValue("event"))
-                  + "\" formaction=\"" + escape(pageContext.getCurrentUrl() + "&source=" + id + "&"
-                  + parameters(bean.getAttributeValue("eventParameters"), row)) + "\">"
+                  + "\" formaction=\"" + escape(pageUrl(parameters(bean.getAttributeValue("eventParameters"), row))
+                  + "&source=" + id + "&" + parameters(bean.getAttributeValue("eventParameters"), row)) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : id) + "</button>");
     else if (bean.getDestination() != null && bean.getDestination().startsWith("fireAction?"))
       // a link that fires an action: the form posts with the destination's parameters
@@ -332,7 +332,7 @@ class OAPageWriter
       out.println("<h2>" + escape(table.getText()) + "</h2>");
     out.println("<table border=\"1\" id=\"" + escape(table.getUINodeName()) + "\"><tr>");
     for (int i = 0; i < table.getIndexedChildCount(); i++)
-      if (table.getIndexedChild(i).isRendered())
+      if (shown(table.getIndexedChild(i)))
       {
         // a column's header text that the controller set, else its item's prompt
         Object header = table.getColumnHeaderData().getItem(i).selectValue(null, "headerText");
@@ -345,8 +345,11 @@ class OAPageWriter
     {
       out.println("<tr>");
       for (int i = 0; i < table.getIndexedChildCount(); i++)
-        if (table.getIndexedChild(i).isRendered())
+        if (shown(table.getIndexedChild(i)))
         {
+          // an inner table shows the rows of its view that follow this row, the current row of the table's view
+          if (table.getIndexedChild(i) instanceof OATableBean)
+            vo.setCurrentRow(rows[r]);
           out.print("<td>");
           write(out, table.getIndexedChild(i), rows[r], r);
           out.println("</td>");
@@ -357,6 +360,23 @@ class OAPageWriter
     if (table.isInsertable())
       out.println("<button type=\"submit\" name=\"addRows\" value=\""
                   + escape(table.getName() != null ? table.getName() : table.getUINodeName()) + "\">Add Another Row</button>");
+  }
+
+  /** The page's address less the source and the parameters of a link that an earlier post fired, which the next link's replace. */
+  private String pageUrl(String params)
+  {
+    String url = pageContext.getCurrentUrl();
+    for (String p : ("source=&" + params).split("&"))
+      if (p.indexOf('=') > 0)
+        url = url.replaceAll("&" + Pattern.quote(p.substring(0, p.indexOf('='))) + "=[^&]*", "");
+    return url;
+  }
+
+  /** A column of a table: an inner table only once a controller joined it to the table's rows (its view link). */
+  private static boolean shown(OAWebBean column)
+  {
+    return column.isRendered()
+      && !(column instanceof OATableBean && column.getAttributeValue(OAWebBeanConstants.VIEW_LINK_NAME) == null);
   }
 
   /** The prompt that a controller bound to a view attribute on a column's header: of the view's current row. */
@@ -454,7 +474,9 @@ class OAPageWriter
       Row[] rows = vo == null ? new Row[0] : vo.getAllRowsInRange();
       for (int r = 0; r < rows.length; r++)
         for (int i = 0; i < bean.getIndexedChildCount(); i++)
-          apply(bean.getIndexedChild(i), rows[r], pageContext.getParameter(bean.getIndexedChild(i).getUINodeName() + ":" + r));
+          // a column not shown posted nothing (an unchecked box is not set to N)
+          if (bean.getIndexedChild(i).isRendered())
+            apply(bean.getIndexedChild(i), rows[r], pageContext.getParameter(bean.getIndexedChild(i).getUINodeName() + ":" + r));
       return;
     }
     if (bean instanceof OADescriptiveFlexBean && !bean.isReadOnly())
