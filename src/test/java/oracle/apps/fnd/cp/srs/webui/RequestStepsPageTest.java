@@ -189,6 +189,53 @@ public class RequestStepsPageTest
     }
   }
 
+  @Test
+  public void deletesTheSelectedDeliveries() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990015, 'XXDELIV', 'XX Deliv')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_cp_delivery_options (delivery_id, delivery_name,"
+          + " delivery_type) VALUES (995015, 'XX ipp', 'P')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_cp_ipp_printers (delivery_id, ipp_host) VALUES (995015, 'localhost')");
+        pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXDELIV");
+        String page = pages.request("GET", STEP + "FNDCPPRINTERPAGE&retainAM=Y");
+        // two rows of each kind, the first filled, the second selected and deleted
+        String[][] tables = { { "FNDEmailTableRG", "FndcpemailTo:0", "keep@example.com", "FndcpemailSelect:1", "deleteEmail" },
+          { "FNDCPIPPTableRG", "FndcpippId:0", "995015", "FndcpippSelect:1", "deleteIPPPrinter" },
+          { "FNDCPFtpTableRG", "FndcpftpHost:0", "localhost", "FndcpftpSelect:1", "deleteFTP" } };
+        for (String[] table : tables)
+          for (int i = 0; i < 2; i++)
+            page = pages.submit(page, "Add Another Row", "addRows", table[0]);
+        for (String[] table : tables)
+          page = pages.submit(page, table[4], table[1], table[2], table[3], "Y", "FromEmailId", "me@example.com",
+                              "FndcpftpDir:0", "/tmp");
+        assertTrue(page, page.contains("name=\"FndcpftpHost:0\"") && !page.contains("name=\"FndcpemailTo:1\"")
+                   && !page.contains("name=\"FndcpippId:1\"") && !page.contains("name=\"FndcpftpHost:1\""));
+        page = next(pages, page, "Next");
+        page = pages.submit(page, "Submit");
+        assertTrue(page, page.contains("of XX Deliv submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(concat_ws(' ', a.argument1, a.argument2,"
+          + " a.argument4), ', ' ORDER BY a.sequence) FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests r ON a.concurrent_request_id ="
+          + " r.request_id WHERE r.requested_by = 990101 AND a.action_type = 7");
+        assertTrue(rs.next());
+        assertEquals("E XX Deliv keep@example.com, P 995015, T localhost", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id IN"
+                                                   + " (SELECT request_id FROM fnd_concurrent_requests WHERE requested_by = 990101)");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990015");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_cp_ipp_printers WHERE delivery_id = 995015");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_cp_delivery_options WHERE delivery_id = 995015");
+      }
+    }
+  }
+
   /**
    * The page that the page's form, posted as a browser posts it with the button and the changes, leads to
    * (its address left in pages.redirect).
