@@ -78,4 +78,43 @@ public class LookupPagesTest
       }
     }
   }
+
+  @Test
+  public void deletesACodeThenItsType() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.submit(pages.request("GET", CREATE), "Save", "FndLookupType", "xx_shape", "FndMeaning", "Shapes",
+                     "AkAttributeApplId", "0", "FndEntryLevelCode", "U");
+        String page = pages.request("GET", "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsCodesPG&InfoLookupType=XX_SHAPE&InfoAppId=0");
+        page = pages.submit(pages.submit(page, "Add Another Row"), "Add Another Row", "LookupCode:0", "round", "Meaning:0", "Round");
+        page = pages.submit(page, "Save", "LookupCode:1", "square", "Meaning:1", "Square");
+        // the code's Delete takes it off the table, and Save removes it
+        page = pages.request("GET", page.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*DeleteLookupCode=ROUND[^\"]*)\".*", "$1")
+                             .replace("&amp;", "&"));
+        assertTrue(page, !page.contains("value=\"ROUND\"") && page.contains("value=\"SQUARE\""));
+        pages.submit(page, "Save");
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(lookup_code, ', ') FROM fnd_lookup_values"
+          + " WHERE lookup_type = 'XX_SHAPE'");
+        rs.next();
+        assertEquals("SQUARE", rs.getString(1));
+        page = pages.request("GET", page.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*DeleteLookupCode=SQUARE[^\"]*)\".*", "$1")
+                             .replace("&amp;", "&"));
+        pages.submit(page, "Save");
+        // the type without codes is deleted
+        page = pages.request("GET", "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsPG&Delete=Y&InfoLookupType=XX_SHAPE&InfoAppId=0");
+        assertTrue(page, page.contains("XX_SHAPE deleted"));
+        rs = pages.conn.createStatement().executeQuery("SELECT count(*) FROM fnd_lookup_types WHERE lookup_type = 'XX_SHAPE'");
+        rs.next();
+        assertEquals(0, rs.getInt(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lookup_values WHERE lookup_type = 'XX_SHAPE'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lookup_types WHERE lookup_type = 'XX_SHAPE'");
+      }
+    }
+  }
 }
