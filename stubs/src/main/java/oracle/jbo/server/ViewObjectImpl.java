@@ -487,7 +487,8 @@ public class ViewObjectImpl implements ViewObject
     if (i >= 0)
     {
       rows.remove(i);
-      if (current >= i && current > 0)
+      // the iterator stays before the row that followed a removed current row, the first one's too
+      if (current >= i)
         current--;
       if (current >= rows.size())
         current = rows.size() - 1;

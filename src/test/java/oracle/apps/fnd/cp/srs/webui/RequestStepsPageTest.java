@@ -203,17 +203,20 @@ public class RequestStepsPageTest
         pages.conn.createStatement().executeUpdate("INSERT INTO fnd_cp_ipp_printers (delivery_id, ipp_host) VALUES (995015, 'localhost')");
         pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXDELIV");
         String page = pages.request("GET", STEP + "FNDCPPRINTERPAGE&retainAM=Y");
-        // two rows of each kind, the first filled, the second selected and deleted
-        String[][] tables = { { "FNDEmailTableRG", "FndcpemailTo:0", "keep@example.com", "FndcpemailSelect:1", "deleteEmail" },
-          { "FNDCPIPPTableRG", "FndcpippId:0", "995015", "FndcpippSelect:1", "deleteIPPPrinter" },
-          { "FNDCPFtpTableRG", "FndcpftpHost:0", "localhost", "FndcpftpSelect:1", "deleteFTP" } };
+        // two rows of each kind, the first selected and deleted, the second filled
+        String[][] tables = { { "FNDEmailTableRG", "FndcpemailTo:1", "keep@example.com", "FndcpemailSelect:0", "deleteEmail" },
+          { "FNDCPIPPTableRG", "FndcpippId:1", "995015", "FndcpippSelect:0", "deleteIPPPrinter" },
+          { "FNDCPFtpTableRG", "FndcpftpHost:1", "localhost", "FndcpftpSelect:0", "deleteFTP" } };
         for (String[] table : tables)
           for (int i = 0; i < 2; i++)
             page = pages.submit(page, "Add Another Row", "addRows", table[0]);
         for (String[] table : tables)
+        {
           page = pages.submit(page, table[4], table[1], table[2], table[3], "Y", "FromEmailId", "me@example.com",
-                              "FndcpftpDir:0", "/tmp");
-        assertTrue(page, page.contains("name=\"FndcpftpHost:0\"") && !page.contains("name=\"FndcpemailTo:1\"")
+                              "FndcpftpDir:1", "/tmp");
+          assertTrue(page, !page.contains("class=\"message\""));
+        }
+        assertTrue(page, page.contains("name=\"FndcpftpHost:0\" value=\"localhost\"") && !page.contains("name=\"FndcpemailTo:1\"")
                    && !page.contains("name=\"FndcpippId:1\"") && !page.contains("name=\"FndcpftpHost:1\""));
         page = next(pages, page, "Next");
         page = pages.submit(page, "Submit");
