@@ -189,6 +189,50 @@ public class RequestStepsPageTest
     }
   }
 
+  @Test
+  public void takesTheStyleTypedOrChosenFromItsList() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990015, 'XXSTYLE', 'XX Style')");
+        for (String how : new String[] { "typed", "chosen" })
+        {
+          pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXSTYLE");
+          String page = pages.request("GET", STEP + "FNDCPPRINTERPAGE&retainAM=Y");
+          assertTrue(page, page.contains("name=\"Fndcpprintsyle\" value=\"Landscape\""));
+          if (how.equals("typed"))
+          {
+            String refused = pages.submit(page, "Submit", "Fndcpprintsyle", "Xyz");
+            assertTrue(refused, refused.contains("No Style matches &quot;Xyz&quot;."));
+            page = pages.submit(page, "Submit", "Fndcpprintsyle", "portrait");
+          }
+          else
+          {
+            pages.submit(page, "Search");
+            String list = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+            page = pages.submit(list, "Select", "lovSelect", "1");
+          }
+          assertTrue(page, page.contains("name=\"Fndcpprintsyle\" value=\"Portrait\"")
+                     && page.contains("name=\"Fndcpprintstylename\" value=\"PORTRAIT\""));
+          page = next(pages, page, "Submit");
+          assertTrue(pages.submit(page, "Submit").contains("of XX Style submitted"));
+        }
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(print_style, ' ') FROM fnd_concurrent_requests"
+          + " WHERE requested_by = 990101");
+        assertTrue(rs.next());
+        assertEquals("PORTRAIT PORTRAIT", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990015");
+      }
+    }
+  }
+
   /**
    * The page that the page's form, posted as a browser posts it with the button and the changes, leads to
    * (its address left in pages.redirect).

@@ -24,7 +24,8 @@ import org.w3c.dom.Node;
  * style of {@link OAWebBeanFactory} (a plain container when none), whose {@code controller} is its
  * controller class, and whose other attributes are set through the bean's setter of that name
  * (viewUsageName, viewAttributeName, prompt, text, required, destination, rendered, ...) or, when
- * it has none, kept as attribute values. A bean that names a region document ({@code extends}, such as
+ * it has none, kept as attribute values. A list of values' input names its list's region
+ * ({@code externalListOfValues}) and holds its mappings ({@code lovMap}). A bean that names a region document ({@code extends}, such as
  * {@code /oracle/apps/fnd/rep/webui/SeeAlsoRN}) is that document's bean.
  */
 public class OAPageDefinition
@@ -97,7 +98,19 @@ public class OAPageDefinition
         set(bean, name, value);
     }
     for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
-      if (n instanceof Element)
+      if (n instanceof Element && ((Element)n).getTagName().equals("lovMap"))
+      {
+        // a list of values' mapping: its item (lovItem) fills the page's item resultTo, and the page's item
+        // criteriaFrom is given to the list under the list item's name
+        Element m = (Element)n;
+        if (m.hasAttribute("resultTo"))
+          ((oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean)bean)
+            .addLovRelations(pageContext, m.getAttribute("resultTo"), m.getAttribute("lovItem"), "result", false, false);
+        if (m.hasAttribute("criteriaFrom"))
+          ((oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean)bean)
+            .addLovRelations(pageContext, m.getAttribute("criteriaFrom"), m.getAttribute("lovItem"), "criteria", false, false);
+      }
+      else if (n instanceof Element)
         bean.addIndexedChild(create(pageContext, (Element)n));
     return bean;
   }

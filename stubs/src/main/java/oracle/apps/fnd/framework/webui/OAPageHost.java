@@ -53,7 +53,7 @@ import org.apache.commons.fileupload.servlet.ServletFileUpload;
 public class OAPageHost implements Filter
 {
   private String dbcFile;
-  private static final String CONTEXT = "oa.context", TRANSACTION = "oa.transaction", SESSION = "oa.session",
+  static final String CONTEXT = "oa.context", TRANSACTION = "oa.transaction", SESSION = "oa.session",
                               MODULES = "oa.modules", PAGE = "oa.page:", MESSAGES = "oa.messages";
 
   /** A page as its last request left it. */
@@ -256,7 +256,26 @@ public class OAPageHost implements Filter
       {
         pageContext.setFormSubmission(true);
         pageContext.setRootWebBean(state.root);
+        // a list of values: a row chosen posts the page that opened it again; a text typed is checked
+        // against the list; the list's button opens it once the form is applied
+        OAListOfValuesHost lov = new OAListOfValuesHost(session, context, pageContext);
+        OAListOfValuesHost.Opener opener = pageContext.getParameter(OAListOfValuesHost.SELECT) == null ? null
+          : lov.select(state.root);
+        if (opener != null)
+        {
+          process(session, context, opener.query, opener.params, true, response, forwards + 1);
+          return;
+        }
+        OAException refused = lov.validate(state.root);
         new OAPageWriter(pageContext).applyFormData(state.root);
+        String list = lov.open(state.root, pagePath, query, params);
+        if (list != null)
+        {
+          response.sendRedirect(list);
+          return;
+        }
+        if (refused != null)
+          throw refused;
         new OAPageWriter(pageContext).refuseEmptyRequired(state.root);
         state.root.processFormData(pageContext);
         state.root.processFormRequest(pageContext);
@@ -553,7 +572,7 @@ public class OAPageHost implements Filter
   }
 
   /** The page's root application module: the session's one of that definition when the page retains it, else a new one. */
-  private static OAApplicationModule module(HttpSession session, WebAppsContext context, String defName, boolean retain)
+  static OAApplicationModule module(HttpSession session, WebAppsContext context, String defName, boolean retain)
   {
     Map<String, Object> modules = values(session, MODULES);
     OAApplicationModule am = (OAApplicationModule)modules.get(defName);
@@ -574,7 +593,7 @@ public class OAPageHost implements Filter
   }
 
   @SuppressWarnings("unchecked")
-  private static Map<String, Object> values(HttpSession session, String name)
+  static Map<String, Object> values(HttpSession session, String name)
   {
     Map<String, Object> m = (Map<String, Object>)session.getAttribute(name);
     if (m == null)

@@ -102,7 +102,7 @@ class OAPageWriter
    * The value a bean shows: of the table row, else the one set on it, else of its view's current row,
    * else posted, else an input's text.
    */
-  private Object value(OAWebBean bean, Row row)
+  Object value(OAWebBean bean, Row row)
   {
     // posted, unless its view holds a value (the one posted, or a controller's since)
     if (pageContext.isFormSubmission() && row == null && pageContext.getParameter(bean.getUINodeName()) != null
@@ -303,8 +303,15 @@ class OAPageWriter
       out.println("</select></label></p>");
     }
     else if (isInput(bean))
+    {
+      Object shown = refused(bean, name) ? pageContext.getParameter(name) : value(bean, row);
       out.println("<p><label>" + label + "<input" + (isSecret(bean) ? " type=\"password\"" : "") + " name=\"" + escape(name) + "\" value=\""
-                  + escape(refused(bean, name) ? pageContext.getParameter(name) : value(bean, row)) + "\"></label></p>");
+                  + escape(shown) + "\"></label>" + (row != null || bean.getAttributeValue("externalListOfValues") == null ? ""
+                  : " <button type=\"submit\" name=\"lovOpen\" value=\"" + escape(id) + "\">Search</button>") + "</p>");
+      // a list of values' input: the text shown, against which a posted text is checked
+      if (row == null && bean.getAttributeValue("externalListOfValues") != null)
+        bean.setAttributeValue("lovShown", shown == null ? "" : shown.toString());
+    }
     else
     {
       String heading = bean.getText() != null ? bean.getText() : bean.getTitle();
@@ -331,6 +338,8 @@ class OAPageWriter
     if (table.getText() != null)
       out.println("<h2>" + escape(table.getText()) + "</h2>");
     out.println("<table border=\"1\" id=\"" + escape(table.getUINodeName()) + "\"><tr>");
+    if (pageContext.getParameter("lovSelectFrom") != null)
+      out.println("<th></th>");
     for (int i = 0; i < table.getIndexedChildCount(); i++)
       if (table.getIndexedChild(i).isRendered())
       {
@@ -344,6 +353,9 @@ class OAPageWriter
     for (int r = 0; r < rows.length; r++)
     {
       out.println("<tr>");
+      // a list of values opened from a page's input: each row's Select takes it back to that page
+      if (pageContext.getParameter("lovSelectFrom") != null)
+        out.println("<td><button type=\"submit\" name=\"lovSelect\" value=\"" + r + "\">Select</button></td>");
       for (int i = 0; i < table.getIndexedChildCount(); i++)
         if (table.getIndexedChild(i).isRendered())
         {

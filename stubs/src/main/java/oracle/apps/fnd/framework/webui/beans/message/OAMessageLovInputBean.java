@@ -26,6 +26,12 @@ public class OAMessageLovInputBean extends OAWebBean
     relations.add(new String[] { baseItem, lovItem, type });
   }
 
+  /** The relations: each the page's item, the list's item and criteria or result. */
+  public java.util.List<String[]> getLovRelations()
+  {
+    return relations;
+  }
+
   public void removeLovRelations(OAPageContext pageContext, String baseItem, String lovItem, String type)
   {
     for (java.util.Iterator<String[]> i = relations.iterator(); i.hasNext(); )
