@@ -60,6 +60,55 @@ public class RequestSetPageTest
   }
 
   @Test
+  public void takesASetTypedOrChosenByNameAndAStyleTypedOrChosen() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String page = pages.request("GET", NAME);
+        String refused = pages.submit(page, "Show Options", "userRSetName", "No such set");
+        assertTrue(refused, refused.contains("No Request Set matches &quot;No such set&quot;."));
+        page = pages.submit(page, "Show Options", "userRSetName", "Sample Request Set");
+        assertTrue(page, page.contains(">Java Run-Time Test<") && page.contains(">Available Concurrent Programs<"));
+        pages.submit(pages.request("GET", NAME), "Search", "lovOpen", "userRSetName");
+        String list = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+        page = pages.submit(list, "Select", "lovSelect", list.replaceAll("(?s).*id=\"UserRequestSetName:(\\d+)\">Sample Request Set<.*", "$1"));
+        assertTrue(page, page.contains(">Java Run-Time Test<") && page.contains("name=\"rSetName\" value=\"FNDRSSAMPLE\""));
+        // the style of each program typed, or chosen from its list, on the Print tab
+        for (int program = 0; program < 2; program++)
+        {
+          page = pages.submit(page, "Show Options", "SelectFlag:" + program, "Y", "SelectFlag:" + (1 - program), null);
+          page = pages.submit(page, "Print", "SelectFlag:" + program, "Y", "SelectFlag:" + (1 - program), null);
+          assertTrue(page, page.contains("name=\"Fndcpprintsyle\" value=\"Landscape\""));
+          if (program == 0)
+            page = pages.submit(page, "Next", "SelectFlag:0", "Y", "SelectFlag:1", null, "Fndcpprintsyle", "Portrait");
+          else
+          {
+            pages.submit(page, "Search", "SelectFlag:1", "Y", "SelectFlag:0", null, "lovOpen", "Fndcpprintsyle");
+            list = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+            page = pages.submit(list, "Select", "lovSelect", list.replaceAll("(?s).*id=\"UserPrinterStyleName:(\\d+)\">Portrait<.*", "$1"));
+          }
+          page = pages.submit(page, "Print", "SelectFlag:" + program, "Y", "SelectFlag:" + (1 - program), null);
+          assertTrue(page, page.contains("name=\"Fndcpprintsyle\" value=\"Portrait\"")
+                     && page.contains("name=\"Fndcpprintstylename\" value=\"PORTRAIT\""));
+        }
+        String review = pages.submit(pages.submit(page, "Next"), "Next");
+        String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
+        assertTrue(done, done.contains("of Sample Request Set submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(c.print_style, ' ') FROM fnd_concurrent_requests c"
+          + " JOIN fnd_concurrent_requests s ON s.request_id = c.parent_request_id WHERE s.requested_by = 990101");
+        assertTrue(rs.next());
+        assertEquals("PORTRAIT PORTRAIT", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+      }
+    }
+  }
+
+  @Test
   public void submitsTheSampleSetWithItsPrograms() throws Exception
   {
     try (PageSession pages = new PageSession())

@@ -58,7 +58,7 @@ class OAListOfValuesHost
     return r == null ? null : r.toString();
   }
 
-  /** The list's criteria: each page item's value (posted, else shown) under the list item's name. */
+  /** The list's criteria: each page item's value (posted, else shown), when it has one, under the list item's name. */
   private Map<String, String> criteria(OAWebBean root, OAMessageLovInputBean input)
   {
     Map<String, String> c = new HashMap<String, String>();
@@ -68,7 +68,8 @@ class OAListOfValuesHost
         OAWebBean item = root.findChildRecursive(r[0]);
         Object v = pageContext.getParameter(r[0]) != null ? pageContext.getParameter(r[0])
           : item == null ? null : new OAPageWriter(pageContext).value(item, null);
-        c.put(r[1], v == null ? "" : v.toString());
+        if (v != null && v.toString().length() > 0)
+          c.put(r[1], v.toString());
       }
     return c;
   }
