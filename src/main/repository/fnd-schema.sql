@@ -4089,3 +4089,41 @@ CREATE TABLE IF NOT EXISTS fnd_value_attribute_types (
   default_value           varchar(30),
   PRIMARY KEY (application_id, id_flex_code, segment_attribute_type, value_attribute_type)
 );
+-- A request set's earlier request, as its copy reads it: the actions of its programs' requests by the
+-- set's program (fnd_run_req_pp_actions), the name of a notified role, and a program's arguments by the
+-- flexfield's columns (fnd_set_copy.set_program_args: the set's request, the set's program; the
+-- arguments from the third on, and whether that program's request was found).
+CREATE OR REPLACE VIEW fnd_run_req_pp_actions AS
+  SELECT c.parent_request_id, p.request_set_id, p.set_application_id, p.request_set_program_id, a.action_type,
+         a.sequence, a.arguments, NULL::varchar AS orig_system, NULL::numeric AS orig_system_id, a.status_s_flag,
+         a.status_w_flag, a.status_f_flag
+    FROM fnd_conc_pp_actions a JOIN fnd_concurrent_requests c ON c.request_id = a.concurrent_request_id
+    JOIN fnd_concurrent_requests q ON q.request_id = c.parent_request_id
+    JOIN fnd_request_set_programs p ON CAST(p.set_application_id AS varchar) = q.argument1
+     AND CAST(p.request_set_id AS varchar) = q.argument2 AND p.program_application_id = c.program_application_id
+     AND p.concurrent_program_id = c.concurrent_program_id;
+CREATE OR REPLACE FUNCTION fnd_conc_request_pkg.role_info(role varchar, orig_system varchar, orig_system_id numeric)
+  RETURNS varchar AS $$
+  SELECT coalesce((SELECT display_name FROM wf_role_lov_vl WHERE name = role), role)
+$$ LANGUAGE sql STABLE;
+CREATE SCHEMA IF NOT EXISTS fnd_set_copy;
+CREATE OR REPLACE FUNCTION fnd_set_copy.set_program_args(INOUT binds varchar[], OUT result boolean) AS $$
+DECLARE
+  r jsonb;
+  s record;
+BEGIN
+  SELECT to_jsonb(q) || coalesce(to_jsonb(x), '{}') INTO r FROM fnd_concurrent_requests q
+    JOIN fnd_request_set_programs p ON p.program_application_id = q.program_application_id
+     AND p.concurrent_program_id = q.concurrent_program_id
+    LEFT JOIN fnd_conc_request_arguments x ON x.request_id = q.request_id
+   WHERE q.parent_request_id = binds[1]::numeric AND p.request_set_program_id = binds[2]::numeric
+   ORDER BY q.request_id LIMIT 1;
+  result := r IS NOT NULL;
+  FOR s IN SELECT u.application_column_name AS col, row_number() OVER (ORDER BY u.column_seq_num) AS k
+      FROM fnd_descr_flex_column_usages u JOIN fnd_concurrent_programs p ON p.application_id = u.application_id
+       AND u.descriptive_flexfield_name = '$SRS$.' || p.concurrent_program_name
+     WHERE result AND u.enabled_flag = 'Y' AND p.application_id = (r ->> 'program_application_id')::numeric
+       AND p.concurrent_program_id = (r ->> 'concurrent_program_id')::numeric LOOP
+    binds[substr(s.col, 10)::integer + 2] := r ->> ('argument' || s.k);
+  END LOOP;
+END $$ LANGUAGE plpgsql;

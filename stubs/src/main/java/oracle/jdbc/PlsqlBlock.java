@@ -710,8 +710,11 @@ final class PlsqlBlock implements InvocationHandler
       call.append(i == 0 ? "" : ", ").append(packed ? "b[" + (i + 1) + "]" : "CAST(? AS " + type + ")");
       all.append(i == 0 ? "" : "\\s*,\\s*bind" + (i + 1));
     }
+    // a function's value assigned from its call of the first binds in order: the routine takes them as that array and
+    // gives back the array and the value (SELECT INTO both)
     String body = !packed ? this.body
-      : this.body.replaceAll(all + "\\s*\\)", "(binds)").replaceAll("\\bbind(\\d+)\\b", "binds[$1]");
+      : this.body.replaceAll("(\\w+)\\s*:=\\s*([\\w.]+)\\s*\\(\\s*bind1(\\s*,\\s*bind\\d+)*\\s*\\)", "SELECT * INTO binds, $1 FROM $2(binds)")
+      .replaceAll(all + "\\s*\\)", "(binds)").replaceAll("\\bbind(\\d+)\\b", "binds[$1]");
     if (packed)
       params.replace(0, params.length(), "INOUT binds varchar[]");
     String signature = params + "\n" + body;

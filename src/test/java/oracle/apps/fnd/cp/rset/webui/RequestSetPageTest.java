@@ -109,6 +109,45 @@ public class RequestSetPageTest
   }
 
   @Test
+  public void copiesAnEarlierRequestOfTheSet() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String page = pages.request("GET", NAME + "&applName=FND&rSetName=FNDRSSAMPLE");
+        String options = pages.request("POST", PageSession.action(page) + "&source=SelectProgram", "SelectFlag:0", "Y",
+                                       "event", "prgSelectionChange");
+        String review = pages.request("POST", PageSession.action(options) + "&value=3", "SelectFlag:0", "Y",
+                                      "ATTRIBUTE1", "BASIC", "event", "goto");
+        pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT request_id FROM fnd_concurrent_requests"
+          + " WHERE requested_by = 990101 AND program_short_name = 'FNDRSSUB'");
+        assertTrue(rs.next());
+        String earlier = rs.getString(1);
+        // a copy (Y), then the request typed
+        page = pages.submit(pages.request("GET", NAME), "Show Options", "copySetRadioGroup", "Y");
+        page = pages.submit(page, "Show Options", "copySetRadioGroup", "Y", "copyRSet", earlier);
+        assertTrue(page, page.contains(">Java Run-Time Test<"));
+        page = pages.submit(page, "Show Options", "SelectFlag:0", "Y");
+        assertTrue(page, page.contains("Run mode <input name=\"ATTRIBUTE1\" value=\"BASIC\""));
+        review = pages.submit(pages.submit(page, "Next"), "Next");
+        String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
+        assertTrue(done, done.contains("of Sample Request Set submitted"));
+        rs = pages.conn.createStatement().executeQuery("SELECT string_agg(c.argument_text, ' ') FROM fnd_concurrent_requests c"
+          + " JOIN fnd_concurrent_requests s ON s.request_id = c.parent_request_id WHERE s.requested_by = 990101"
+          + " AND s.request_id <> " + earlier + " AND c.program_short_name = 'FNDCPRT_JAVA'");
+        assertTrue(rs.next());
+        assertEquals("BASIC", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+      }
+    }
+  }
+
+  @Test
   public void submitsTheSampleSetWithItsPrograms() throws Exception
   {
     try (PageSession pages = new PageSession())
