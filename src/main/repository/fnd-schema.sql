@@ -2617,8 +2617,8 @@ END $$ LANGUAGE plpgsql;
 
 -- FND_SUBMIT: a request set's submission. set_request_set names the set; the options set before each
 -- submit_program (print, notification, language, as FND_REQUEST's) go with that program's request;
--- submit_set queues the set's request (program FNDRSSUB, arguments the set's application and id) as
--- the parent of its programs' requests and returns its id.
+-- submit_set queues the set's request (program FNDRSSUB, arguments the set's application and id, type M) as
+-- the parent of its programs' requests (type P) and returns its id.
 CREATE SCHEMA IF NOT EXISTS fnd_submit;
 CREATE OR REPLACE FUNCTION fnd_submit.set_request_set(application varchar, request_set varchar)
   RETURNS boolean AS $$
@@ -2700,10 +2700,27 @@ BEGIN
       nullif(r[4], ''), nullif(r[5], '')), set_config('fnd_submit.repeat', '', false);
   END IF;
   id := fnd_request.submit_request('FND', 'FNDRSSUB', s[3], start_time, sub_request, s[1], s[2]);
-  UPDATE fnd_concurrent_requests SET parent_request_id = id
+  UPDATE fnd_concurrent_requests SET request_type = 'M' WHERE request_id = id;
+  UPDATE fnd_concurrent_requests SET parent_request_id = id, request_type = 'P'
     WHERE request_id = ANY (string_to_array(nullif(current_setting('fnd_submit.requests', true), ''), ',')::numeric[]);
   PERFORM set_config('fnd_submit.request_set', '', false), set_config('fnd_submit.requests', '', false);
   RETURN id;
+END $$ LANGUAGE plpgsql;
+-- FND_SET.RESTART_REQUEST_SET: a set's request (type M) that completed not normally goes back to
+-- pending with those of its programs' requests that did not complete normally; false for any other request.
+CREATE SCHEMA IF NOT EXISTS fnd_set;
+CREATE OR REPLACE FUNCTION fnd_set.restart_request_set(request_id numeric) RETURNS boolean AS $$
+BEGIN
+  UPDATE fnd_concurrent_requests r SET phase_code = 'P', status_code = 'I', completion_text = NULL
+    WHERE r.request_id = restart_request_set.request_id AND r.request_type = 'M' AND r.phase_code = 'C'
+      AND r.status_code <> 'C';
+  IF NOT FOUND THEN
+    RETURN false;
+  END IF;
+  UPDATE fnd_concurrent_requests r SET phase_code = 'P', status_code = 'I', completion_text = NULL
+    WHERE r.parent_request_id = restart_request_set.request_id
+      AND (r.phase_code, r.status_code) IS DISTINCT FROM ('C', 'C');
+  RETURN true;
 END $$ LANGUAGE plpgsql;
 -- Null when every program of the set is enabled, else E, and the disabled programs' names.
 CREATE OR REPLACE FUNCTION fnd_submit.justify_program(application varchar, request_set varchar)

@@ -44,6 +44,8 @@ public class OAPageContext
   private String currentUrl = "OA.jsp";
   private String forwardUrl;
   private String redirectUrl;
+  /** A redirect sent (sendRedirect) is the answer: later redirects asked for do not replace it. */
+  private boolean redirectSent;
   private Map forwardParameters;
   private boolean retainAM;
   private OADialogPage dialogPage;
@@ -569,11 +571,13 @@ public class OAPageContext
 
   public void setRedirectURL(String url)
   {
-    redirectUrl = url;
+    setRedirectURL(url, retainAM);
   }
 
   public void setRedirectURL(String url, boolean retainAM)
   {
+    if (redirectSent)
+      return;
     redirectUrl = url;
     this.retainAM = retainAM;
   }
@@ -585,7 +589,8 @@ public class OAPageContext
 
   public void sendRedirect(String url) throws java.io.IOException
   {
-    redirectUrl = url;
+    setRedirectURL(url, false);
+    redirectSent = true;
   }
 
   public void redirectImmediately(String url)

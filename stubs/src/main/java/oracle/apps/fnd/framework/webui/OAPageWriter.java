@@ -233,9 +233,10 @@ class OAPageWriter
     }
     else if (bean.getAttributeValue("event") instanceof String)
       // a link that fires an action: the form posted with the event, the link as its source and
-      // the link's parameters (eventParameters, name={@Attr}&...)
+      // the link's parameters (eventParameters, name={@Attr}&...), to the address less the event that showed the page
       out.println("<button type=\"submit\" name=\"event\" value=\"" + escape(bean.getAttributeValue("event"))
-                  + "\" formaction=\"" + escape(pageContext.getCurrentUrl() + "&source=" + id + "&"
+                  + "\" formaction=\"" + escape(pageContext.getCurrentUrl().replaceAll("&(event|source)=[^&]*", "")
+                  + "&source=" + id + "&"
                   + parameters(bean.getAttributeValue("eventParameters"), row)) + "\">"
                   + escape(bean.getText() != null ? bean.getText() : id) + "</button>");
     else if (bean.getDestination() != null && bean.getDestination().startsWith("fireAction?"))
