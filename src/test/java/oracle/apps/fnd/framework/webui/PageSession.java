@@ -84,9 +84,15 @@ public class PageSession implements AutoCloseable
   {
     ex.session = session;
     ex.query = query;
+    // the address's parameters come before the posted ones, as the servlet container gives them
+    Map<String, String[]> posted = new java.util.LinkedHashMap<String, String[]>(ex.params);
+    ex.params.clear();
     for (String pair : query.split("&"))
       if (pair.contains("="))
         ex.param(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
+    for (Map.Entry<String, String[]> e : posted.entrySet())
+      for (String v : e.getValue())
+        ex.param(e.getKey(), v);
     host.doFilter(ex.request, ex.response, null);
     redirect = ex.redirect;
     type = ex.type;

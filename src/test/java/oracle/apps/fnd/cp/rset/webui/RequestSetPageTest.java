@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * From the page host: the request set submission page, a set that no application holds, and the
- * sample set submitted through its train with a program's parameter typed, a program's layout and
+ * sample set submitted through its train with a program's parameter typed (the request list's search by
+ * its request id lists its programs' requests with the stages included), a program's layout and
  * the set's schedule, whose step opened again (also by the review's Back) shows the schedule saved.
  */
 public class RequestSetPageTest
@@ -84,12 +85,31 @@ public class RequestSetPageTest
           + " AND s.program_short_name = 'FNDRSSUB'");
         assertTrue(rs.next());
         assertEquals("FNDCPRT_JAVA:BASIC FNDAVAILPROG:", rs.getString(1));
+        // the request list's search by the set's request id lists its programs' requests with the stages included
+        rs = pages.conn.createStatement().executeQuery("SELECT request_id FROM fnd_concurrent_requests"
+          + " WHERE requested_by = 990101 AND program_short_name = 'FNDRSSUB'");
+        rs.next();
+        String id = rs.getString(1), list = "page=/oracle/apps/fnd/cp/viewreq/webui/CPViewRequestPG";
+        pages.submit(pages.request("GET", list), "Search");
+        String search = pages.request("GET", pages.redirect.replaceFirst("^.*?OA.jsp\\?", ""));
+        assertEquals("FNDAVAILPROG FNDCPRT_JAVA FNDRSSUB", programs(pages.submit(search, "Go", "FndCPSearchTypeGrp", "S",
+                                                                                 "AdvSearchRequestId", id, "FndCPIncludeStage", "on")));
+        assertEquals("FNDRSSUB", programs(pages.submit(search, "Go", "FndCPSearchTypeGrp", "S", "AdvSearchRequestId", id)));
       }
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
       }
     }
+  }
+
+  /** The programs of the requests that the request list shows, in their names' order. */
+  private static String programs(String page)
+  {
+    java.util.Set<String> names = new java.util.TreeSet<String>();
+    for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"Fndcpadvprogname:\\d+\">([^<]*)<").matcher(page); m.find(); )
+      names.add(m.group(1));
+    return String.join(" ", names);
   }
 
   @Test

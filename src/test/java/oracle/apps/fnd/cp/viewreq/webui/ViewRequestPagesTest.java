@@ -20,6 +20,7 @@ import org.junit.Test;
  * its Search opens the advanced search, which
  * finds a request by its id; Clear empties its fields; the search's query region finds one by its program. A completed request republished and reprinted
  * from its page queues a reprint request with the layout and printer chosen; reprinted, with the printer and copies.
+ * A request's XML Output answers its XML; a request set's Restart puts the set and its failed programs back to pending.
  */
 public class ViewRequestPagesTest
 {
@@ -214,6 +215,75 @@ public class ViewRequestPagesTest
         pages.conn.createStatement().executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXREPUBT'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer WHERE printer_name = 'XXPRN'");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_printer_information WHERE printer_type = 'XXTYPE'");
+      }
+    }
+  }
+
+  /** A completed request's XML Output, pressed after its layout section's Show, answers the request's XML. */
+  @Test
+  public void answersARequestsXmlOutput() throws Exception
+  {
+    File out = File.createTempFile("req", ".xml");
+    Files.write(out.toPath(), "<DATA>the output's data</DATA>".getBytes("UTF-8"));
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by, phase_code, status_code,"
+          + " program_short_name, outfile_name, output_file_type) VALUES (990208, 990101, 'C', 'C', 'XXREP', '" + out
+          + "', 'PDF')");
+        st.executeUpdate("INSERT INTO fnd_conc_pp_actions (concurrent_request_id, action_type, argument1, argument2,"
+          + " argument3, argument4, argument5, sequence) VALUES (990208, 6, 'XXT', 'XXXMLTPL', 'en', '00', 'PDF', 1)");
+        st.executeUpdate("INSERT INTO xdo_templates_b (application_short_name, template_code, template_name,"
+          + " template_type_code) VALUES ('XXT', 'XXXMLTPL', 'The test layout', 'RTF')");
+        String details = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=990208");
+        pages.submit(pages.request("GET", link(details, "source=layoutHideShow&amp;event=show")), "XML Output");
+        assertEquals("<DATA>the output's data</DATA>", pages.request("GET", pages.redirect));
+        assertEquals("text/xml", pages.type);
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_conc_pp_actions WHERE concurrent_request_id = 990208");
+        st.executeUpdate("DELETE FROM xdo_templates_b WHERE template_code = 'XXXMLTPL'");
+        st.executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id = 990208");
+        out.delete();
+      }
+    }
+  }
+
+  /**
+   * A request set's request completed in error shows Restart, which puts it and its program in error
+   * back to pending, its program completed normally left; a set's request pending is not restarted.
+   */
+  @Test
+  public void restartsARequestSetCompletedInError() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO fnd_concurrent_requests (request_id, requested_by, phase_code, status_code,"
+          + " request_type, parent_request_id, program_short_name, completion_text) VALUES"
+          + " (990209, 990101, 'C', 'E', 'M', NULL, 'FNDRSSUB', 'Error'), (990210, 990101, 'C', 'E', 'P', 990209, 'XXREP', 'Error'),"
+          + " (990211, 990101, 'C', 'C', 'P', 990209, 'XXOTHER', 'Normal')");
+        String details = "akRegionCode=FNDCPREQDETAILSTOPREGION&REQUESTID=990209";
+        pages.submit(pages.request("GET", details), "Restart");
+        String done = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+        assertTrue(done, done.contains("The request was restarted"));
+        ResultSet rs = st.executeQuery("SELECT string_agg(phase_code || status_code || coalesce(completion_text, ''), ' '"
+          + " ORDER BY request_id) FROM fnd_concurrent_requests WHERE request_id BETWEEN 990209 AND 990211");
+        rs.next();
+        assertEquals("PI PI CCNormal", rs.getString(1));
+        // the pending set's page offers no Restart: its press as posted is refused
+        pages.request("POST", details, "Fndcprequestrestart", "Fndcprequestrestart");
+        String refused = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+        assertTrue(refused, refused.contains("The request could not be restarted"));
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_concurrent_requests WHERE request_id BETWEEN 990209 AND 990211");
       }
     }
   }

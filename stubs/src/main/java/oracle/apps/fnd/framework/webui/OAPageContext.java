@@ -44,7 +44,7 @@ public class OAPageContext
   private String currentUrl = "OA.jsp";
   private String forwardUrl;
   private String redirectUrl;
-  /** A redirect sent (sendRedirect) is the answer: later redirects asked for do not replace it. */
+  /** A redirect sent (sendRedirect) is the answer: the redirects asked for after it (setRedirectURL) do not replace it. */
   private boolean redirectSent;
   private Map forwardParameters;
   private boolean retainAM;
@@ -589,7 +589,8 @@ public class OAPageContext
 
   public void sendRedirect(String url) throws java.io.IOException
   {
-    setRedirectURL(url, false);
+    redirectUrl = url;
+    retainAM = false;
     redirectSent = true;
   }
 
