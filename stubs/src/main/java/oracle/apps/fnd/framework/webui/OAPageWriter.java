@@ -233,7 +233,7 @@ class OAPageWriter
     }
     else if (bean.getAttributeValue("event") instanceof String)
       // a link that fires an action: the form posted with the event, the link as its source and
-      // the link's parameters (eventParameters, name={@Attr}&...)
+      // the link's parameters (eventParameters, name={@Attr}&...), to the address less the event that showed the page
       out.println("<button type=\"submit\" name=\"event\" value=\"" + escape(bean.getAttributeValue("event"))
                   + "\" formaction=\"" + escape(pageUrl(parameters(bean.getAttributeValue("eventParameters"), row))
                   + "&source=" + id + "&" + parameters(bean.getAttributeValue("eventParameters"), row)) + "\">"
@@ -378,7 +378,7 @@ class OAPageWriter
   private String pageUrl(String params)
   {
     String url = pageContext.getCurrentUrl();
-    for (String p : ("source=&" + params).split("&"))
+    for (String p : ("event=&source=&" + params).split("&"))
       if (p.indexOf('=') > 0)
         url = url.replaceAll("&" + Pattern.quote(p.substring(0, p.indexOf('='))) + "=[^&]*", "");
     return url;
