@@ -3707,6 +3707,13 @@ INSERT INTO fnd_menus_tl (menu_id, language, user_menu_name)
   SELECT 94300, 'US', 'Concurrent Programs' WHERE NOT EXISTS (SELECT 1 FROM fnd_menus_tl WHERE menu_id = 94300);
 INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id)
   SELECT 94300, 1, 94300 WHERE NOT EXISTS (SELECT 1 FROM fnd_menu_entries WHERE menu_id = 94300);
+INSERT INTO fnd_menu_entries_tl (menu_id, entry_sequence, language, prompt)
+  SELECT 94300, 1, 'US', 'Concurrent Programs' WHERE NOT EXISTS (SELECT 1 FROM fnd_menu_entries_tl WHERE menu_id = 94300);
+-- Its fields that the results' Narrow By offers as filters (the members of its view definition).
+INSERT INTO fnd_object_type_members (object_type_code, object_id, member_sequence, member_name, member_type, description)
+  SELECT 'VIEWOBJECT', 94300, v.seq, v.name, 'java.lang.String', v.description
+  FROM (VALUES (1, 'UserConcurrentProgramName', 'Program Name'), (2, 'Description', 'Description')) v (seq, name, description)
+  WHERE NOT EXISTS (SELECT 1 FROM fnd_object_type_members WHERE object_id = 94300);
 CREATE SCHEMA IF NOT EXISTS wf_directory;
 CREATE OR REPLACE PROCEDURE wf_directory.getroleorigsysinfo(role varchar, INOUT orig_system varchar,
   INOUT orig_system_id integer) AS $$

@@ -1556,7 +1556,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
         int targetValue = (value - size > 0 ? value - size : 0);
         appsSearchResultVO.setRangeStart(((targetValue / size) * size));
 
-        row.setAttribute("NavValue", Integer.valueOf(targetValue));
+        row.setAttribute("NavValue", targetValue + "");
 
         if ((firstVisible - currentVisible) == 0)
         {

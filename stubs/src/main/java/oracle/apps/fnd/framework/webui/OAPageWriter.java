@@ -28,6 +28,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
 import oracle.apps.fnd.framework.webui.beans.nav.OANavigationBarBean;
+import oracle.apps.fnd.framework.webui.beans.nav.OATreeBean;
 import oracle.apps.fnd.framework.webui.beans.table.OAColumnBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.cabo.ui.data.DataObject;
@@ -42,6 +43,7 @@ import oracle.jbo.ViewObject;
 class OAPageWriter
 {
   private static final Pattern TOKEN = Pattern.compile("\\{[@#!$](\\w+)\\}");
+  private static final Pattern BOUND = Pattern.compile("\\$\\{oa\\.(\\w+)\\.(\\w+)\\}");
   private final OAPageContext pageContext;
 
   OAPageWriter(OAPageContext pageContext)
@@ -150,25 +152,36 @@ class OAPageWriter
     Matcher m = TOKEN.matcher(url);
     StringBuffer b = new StringBuffer();
     while (m.find())
-    {
-      Object v = attribute(row, m.group(1));
-      try
-      {
-        m.appendReplacement(b, Matcher.quoteReplacement(v == null ? "" : java.net.URLEncoder.encode(v.toString(), "UTF-8")));
-      }
-      catch (java.io.UnsupportedEncodingException e)
-      {
-        throw new IllegalStateException(e);
-      }
-    }
+      m.appendReplacement(b, Matcher.quoteReplacement(encode(attribute(row, m.group(1)))));
     return m.appendTail(b).toString();
   }
 
-  /** A fired action's parameters: a map's entries, or the text with {@Attr} taken from the row. */
-  private static String parameters(Object params, Row row)
+  private static String encode(Object v)
+  {
+    try
+    {
+      return v == null ? "" : java.net.URLEncoder.encode(v.toString(), "UTF-8");
+    }
+    catch (java.io.UnsupportedEncodingException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /**
+   * A fired action's parameters: a map's entries, or the text with {@Attr} taken from the row and
+   * ${oa.View.Attr} from that view's current row.
+   */
+  private String parameters(OAWebBean bean, Object params, Row row)
   {
     if (!(params instanceof java.util.Map))
-      return params == null ? "" : withRow(params.toString(), row);
+    {
+      Matcher m = BOUND.matcher(params == null ? "" : withRow(params.toString(), row));
+      StringBuffer b = new StringBuffer();
+      while (m.find())
+        m.appendReplacement(b, Matcher.quoteReplacement(encode(attribute(currentRow(view(bean, m.group(1))), m.group(2)))));
+      return m.appendTail(b).toString();
+    }
     StringBuilder b = new StringBuilder();
     for (Object e : ((java.util.Map<?, ?>)params).entrySet())
       b.append(b.length() == 0 ? "" : "&").append(((java.util.Map.Entry<?, ?>)e).getKey()).append('=')
@@ -191,7 +204,10 @@ class OAPageWriter
   /** Writes the bean and its rendered children; in a table, for its row of that index. */
   void write(PrintWriter out, OAWebBean bean, Row row, int rowIndex)
   {
-    if (!bean.isRendered())
+    // a bean shown by a view attribute (rendered="${oa.View.Attr}") as the view holds it now, after the events too
+    String shownBy = (String)bean.getAttributeValue("renderedBinding");
+    if (shownBy == null ? !bean.isRendered() : !Boolean.TRUE.equals(attribute(
+          currentRow(view(bean, shownBy.substring(0, shownBy.indexOf('.')))), shownBy.substring(shownBy.indexOf('.') + 1))))
       return;
     String id = bean.getUINodeName() == null ? "" : bean.getUINodeName();
     String name = rowIndex < 0 ? id : id + ":" + rowIndex;
@@ -231,13 +247,24 @@ class OAPageWriter
       for (int i = 0; shown && i < bean.getIndexedChildCount(); i++)
         write(out, bean.getIndexedChild(i), row, rowIndex);
     }
+    else if (bean instanceof OATreeBean && bean.getViewUsageName() != null)
+      writeTree(out, bean, null);
     else if (bean.getAttributeValue("event") instanceof String)
+    {
       // a link that fires an action: the form posted with the event, the link as its source and
-      // the link's parameters (eventParameters, name={@Attr}&...)
+      // the link's parameters (eventParameters, name={@Attr}&..., of its own row outside a table), which
+      // replace those of the same names that the page's address holds (posted by the link before)
+      String params = "source=" + id + "&" + parameters(bean, bean.getAttributeValue("eventParameters"), row != null ? row
+                                                        : currentRow(view(bean, bean.getViewUsageName())));
+      String url = pageContext.getCurrentUrl();
+      for (String pair : params.split("&"))
+        if (pair.indexOf('=') > 0)
+          url = url.replaceAll("&" + Pattern.quote(pair.substring(0, pair.indexOf('='))) + "=[^&]*", "");
       out.println("<button type=\"submit\" name=\"event\" value=\"" + escape(bean.getAttributeValue("event"))
-                  + "\" formaction=\"" + escape(pageContext.getCurrentUrl() + "&source=" + id + "&"
-                  + parameters(bean.getAttributeValue("eventParameters"), row)) + "\">"
-                  + escape(bean.getText() != null ? bean.getText() : id) + "</button>");
+                  + "\" formaction=\"" + escape(url + "&" + params) + "\">"
+                  + escape(bean.getText() != null ? bean.getText() : bean.getViewAttributeName() != null ? value(bean, row) : id)
+                  + "</button>");
+    }
     else if (bean.getDestination() != null && bean.getDestination().startsWith("fireAction?"))
       // a link that fires an action: the form posts with the destination's parameters
       out.println("<button type=\"submit\" name=\"fireAction\" value=\""
@@ -321,6 +348,31 @@ class OAPageWriter
       write(out, (OAWebBean)bean.getAttributeValue("end"), row, rowIndex);
   }
 
+  /**
+   * A tree's nodes: a node for each row of its view (of a level below, the rows that hold the parent
+   * row's value of its masterAttributeName), its items written with the row, and the levels below it.
+   */
+  private void writeTree(PrintWriter out, OAWebBean level, Row parent)
+  {
+    ViewObject vo = view(level, level.getViewUsageName());
+    Object link = level.getAttributeValue("masterAttributeName");
+    out.println("<ul id=\"" + escape(level.getUINodeName()) + "\">");
+    Row[] rows = vo == null ? new Row[0] : vo.getAllRowsInRange();
+    for (int r = 0; r < rows.length; r++)
+      if (parent == null || link == null || String.valueOf(attribute(parent, link.toString()))
+                                              .equals(String.valueOf(attribute(rows[r], link.toString()))))
+      {
+        out.println("<li>");
+        for (int i = 0; i < level.getIndexedChildCount(); i++)
+          if (level.getIndexedChild(i) instanceof OATreeBean)
+            writeTree(out, level.getIndexedChild(i), rows[r]);
+          else
+            write(out, level.getIndexedChild(i), rows[r], r);
+        out.println("</li>");
+      }
+    out.println("</ul>");
+  }
+
   private void writeTable(PrintWriter out, OATableBean table)
   {
     // a table whose items name its view usage
@@ -341,6 +393,9 @@ class OAPageWriter
       }
     out.println("</tr>");
     Row[] rows = vo == null ? new Row[0] : vo.getAllRowsInRange();
+    // a table that pages itself (its navigation hidden) shows its rows displayed from its view's range start
+    if (Boolean.FALSE.equals(table.getAttributeValue("tableNavigationDisplayed")))
+      rows = java.util.Arrays.copyOf(rows, Math.min(rows.length, table.getNumberOfRowsDisplayed(pageContext)));
     for (int r = 0; r < rows.length; r++)
     {
       out.println("<tr>");
