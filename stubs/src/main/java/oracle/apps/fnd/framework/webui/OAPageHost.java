@@ -163,7 +163,7 @@ public class OAPageHost implements Filter
   }
 
   /**
-   * The fields of a multipart post, after those of the address. A file's field has its file name as
+   * The fields of a multipart post, in place of the address's of their names. A file's field has its file name as
    * value, and its data object under the field's name holds UPLOAD_FILE_NAME, UPLOAD_FILE_MIME_TYPE
    * and, under the file name, its content.
    */
@@ -171,12 +171,14 @@ public class OAPageHost implements Filter
     throws ServletException, IOException
   {
     Map<String, String[]> params = new HashMap<String, String[]>(request.getParameterMap());
+    java.util.Set<String> posted = new java.util.HashSet<String>();
     try
     {
       for (FileItem item : new ServletFileUpload(new DiskFileItemFactory()).parseRequest(request))
       {
         String value = item.isFormField() ? item.getString("UTF-8") : item.getName().replaceAll(".*[/\\\\]", "");
-        String[] values = params.get(item.getFieldName());
+        // a field posted replaces the address's value of its name (one that the page showed before a redirect)
+        String[] values = posted.add(item.getFieldName()) ? null : params.get(item.getFieldName());
         values = values == null ? new String[1] : java.util.Arrays.copyOf(values, values.length + 1);
         values[values.length - 1] = value;
         params.put(item.getFieldName(), values);

@@ -328,6 +328,9 @@ class OAPageWriter
                     + "</option>");
       }
       out.println("</select></label></p>");
+      // the items that the choice holds (such as its Go button), shown with it
+      for (int i = 0; i < bean.getIndexedChildCount(); i++)
+        write(out, bean.getIndexedChild(i), row, rowIndex);
     }
     else if (isInput(bean))
       out.println("<p><label>" + label + "<input" + (isSecret(bean) ? " type=\"password\"" : "") + " name=\"" + escape(name) + "\" value=\""
