@@ -3707,6 +3707,7 @@ INSERT INTO fnd_menus_tl (menu_id, language, user_menu_name)
   SELECT 94300, 'US', 'Concurrent Programs' WHERE NOT EXISTS (SELECT 1 FROM fnd_menus_tl WHERE menu_id = 94300);
 INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id)
   SELECT 94300, 1, 94300 WHERE NOT EXISTS (SELECT 1 FROM fnd_menu_entries WHERE menu_id = 94300);
+-- The group's entry, as the results' group tree names it.
 INSERT INTO fnd_menu_entries_tl (menu_id, entry_sequence, language, prompt)
   SELECT 94300, 1, 'US', 'Concurrent Programs' WHERE NOT EXISTS (SELECT 1 FROM fnd_menu_entries_tl WHERE menu_id = 94300);
 -- Its fields that the results' Narrow By offers as filters (the members of its view definition).
