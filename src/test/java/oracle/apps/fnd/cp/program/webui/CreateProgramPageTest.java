@@ -19,6 +19,48 @@ public class CreateProgramPageTest
   private static final String CREATE = "page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG";
 
   @Test
+  public void takesTheExecutableTypedOrChosenFromItsList() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        for (String name : new String[] { "XXEXECTYPED", "XXEXECCHOSEN" })
+        {
+          String page = pages.submit(pages.request("GET", CREATE), "Program", "CPName", name, "CPShortName", name, "CPApplication", "0");
+          if (name.equals("XXEXECTYPED"))
+          {
+            String refused = pages.submit(page, "Save", "ExecName", "Xyz");
+            assertTrue(refused, refused.contains("No Executable matches &quot;Xyz&quot;."));
+            page = pages.submit(page, "Save", "ExecName", "java run");
+          }
+          else
+          {
+            pages.submit(page, "Search");
+            String list = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+            page = pages.submit(list, "Select", "lovSelect", list.replaceAll("(?s).*id=\"ExecutableName:(\\d+)\">FNDCPRT_JAVA<.*", "$1"));
+          }
+          // the executable's names, method and file shown, its keys kept for the program
+          assertTrue(page, page.contains("name=\"ExecShortName\" value=\"FNDCPRT_JAVA\"")
+                     && page.contains("name=\"ExecFileName\" value=\"CPJavaRT\"") && page.contains("name=\"ExecIdHidden\" value=\"1\""));
+          assertTrue(pages.submit(page, "Save").contains("Program " + name + " created"));
+        }
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(executable_application_id || ' '"
+          + " || executable_id || ' ' || execution_method_code, ', ') FROM fnd_concurrent_programs"
+          + " WHERE concurrent_program_name LIKE 'XXEXEC%'");
+        assertTrue(rs.next());
+        assertEquals("0 1 K, 0 1 K", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descriptive_flexs WHERE descriptive_flexfield_name LIKE '$SRS$.XXEXEC%'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE argument3 LIKE '$SRS$.XXEXEC%'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_name LIKE 'XXEXEC%'");
+      }
+    }
+  }
+
+  @Test
   public void definesAProgramAndRefusesItsShortNameTwice() throws Exception
   {
     try (PageSession pages = new PageSession())

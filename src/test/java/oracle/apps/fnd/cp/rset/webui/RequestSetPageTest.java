@@ -294,6 +294,39 @@ public class RequestSetPageTest
   }
 
   @Test
+  public void takesASavedScheduleTypedOnTheScheduleStep() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_conc_release_classes (application_id, release_class_id,"
+          + " release_class_name, class_type, date1, date2, class_info, created_by) VALUES (0, 990017, 'XXSETSCHEDULE', 'P',"
+          + " '2030-12-20 21:00', '2030-12-31 12:00', '3:H:S', 990101)");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_conc_release_classes_tl VALUES (0, 990017, 'US', 'XX set every three hours', NULL)");
+        String schedule = pages.submit(pages.request("GET", NAME + "&applName=FND&rSetName=FNDRSSAMPLE"), "Next");
+        schedule = pages.submit(schedule, "Apply Schedule Type", "Fndcpschnewradio", "S");
+        schedule = pages.submit(schedule, "Next", "Fndcpreleaseclassusername", "xx set every");
+        assertTrue(schedule, schedule.contains("name=\"Fndcpreleaseclassusername\" value=\"XX set every three hours\"")
+                   && schedule.contains("name=\"Fndcpschperin\" value=\"3\""));
+        String review = pages.submit(schedule, "Next");
+        String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");
+        assertTrue(done, done.contains("of Sample Request Set submitted"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT requested_start_date || ' ' || resubmit_interval || ' '"
+          + " || resubmit_interval_unit_code FROM fnd_concurrent_requests WHERE requested_by = 990101 AND parent_request_id IS NULL");
+        assertTrue(rs.next());
+        assertEquals("2030-12-20 21:00:00 3 HOURS", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE requested_by = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_release_classes_tl WHERE release_class_id = 990017");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_release_classes WHERE release_class_id = 990017");
+      }
+    }
+  }
+
+  @Test
   public void runsTheSetOnAnAdvancedSchedule() throws Exception
   {
     try (PageSession pages = new PageSession())

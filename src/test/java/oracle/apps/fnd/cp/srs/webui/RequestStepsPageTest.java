@@ -283,6 +283,51 @@ public class RequestStepsPageTest
     }
   }
 
+  @Test
+  public void takesASavedScheduleTypedOrChosenFromItsList() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990016, 'XXSAVED', 'XX Saved')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_conc_release_classes (application_id, release_class_id,"
+          + " release_class_name, class_type, date1, date2, class_info, created_by) VALUES (0, 990016, 'XXSCHEDULE', 'P',"
+          + " '2030-12-20 21:30', '2030-12-31 12:00', '3:H:S', 990101)");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_conc_release_classes_tl VALUES (0, 990016, 'US', 'XX every three hours', NULL)");
+        for (String how : new String[] { "typed", "chosen" })
+        {
+          String page = pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXSAVED");
+          page = next(pages, page, "Next");
+          page = pages.submit(page, "Apply Schedule Type", "Fndcpschnewradio", "S");
+          if (how.equals("typed"))
+          {
+            String refused = pages.submit(page, "Next", "Fndcpreleaseclassusername", "Xyz");
+            assertTrue(refused, refused.contains("No Saved schedule matches &quot;Xyz&quot;."));
+            page = pages.submit(page, "Next", "Fndcpreleaseclassusername", "xx every");
+          }
+          else
+          {
+            pages.submit(page, "Search");
+            String list = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+            page = pages.submit(list, "Select", "lovSelect",
+                                list.replaceAll("(?s).*id=\"UserReleaseClassName:(\\d+)\">XX every three hours<.*", "$1"));
+          }
+          // the saved schedule fills the step
+          assertTrue(page, page.contains("name=\"Fndcpreleaseclassusername\" value=\"XX every three hours\"")
+                     && page.contains("name=\"Fndcpschperin\" value=\"3\"") && page.contains("name=\"Fndcpschsdate\" value=\"20-Dec-2030\""));
+        }
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_release_classes_tl WHERE release_class_id = 990016");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_conc_release_classes WHERE release_class_id = 990016");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990016");
+      }
+    }
+  }
+
   /**
    * The page that the page's form, posted as a browser posts it with the button and the changes, leads to
    * (its address left in pages.redirect).

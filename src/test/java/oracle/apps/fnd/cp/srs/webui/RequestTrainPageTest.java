@@ -47,6 +47,13 @@ public class RequestTrainPageTest
                              "Fndcpprogramapplshortname", "FND", "Fndcpprogramshortname", "XXTRAIN", "Fndcpprogramapplid", "0",
                              "Fndcpprogramid", "990012", "Fndcpprogramname", "XX Train");
         assertTrue(page, page.contains("RequestTypeMode=N") && page.contains("name=\"Fndcpprogramname\" value=\"XX Train\""));
+        // typed in the form as a browser posts it, or chosen from its list: the program's names and ids come from the list
+        page = pages.submit(pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE"), "Submit", "Fndcpprogramname", "xx tr");
+        assertTrue(page, page.contains("name=\"Fndcpprogramshortname\" value=\"XXTRAIN\"") && page.contains("name=\"Fndcpprogramid\" value=\"990012\""));
+        pages.submit(pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE"), "Search");
+        String list = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+        page = pages.submit(list, "Select", "lovSelect", list.replaceAll("(?s).*id=\"ProgramShortName:(\\d+)\">XXTRAIN<.*", "$1"));
+        assertTrue(page, page.contains("name=\"Fndcpprogramname\" value=\"XX Train\"") && page.contains("name=\"Fndcpprogramid\" value=\"990012\""));
         // the test page opens the steps for the program typed
         pages.request("GET", "page=/oracle/apps/fnd/cp/srs/webui/TestPG");
         page = pages.request("POST", "page=/oracle/apps/fnd/cp/srs/webui/TestPG", "txtApplName", "FND", "txtProgName", "XXTRAIN",

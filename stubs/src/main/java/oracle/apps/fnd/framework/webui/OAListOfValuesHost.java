@@ -108,24 +108,31 @@ class OAListOfValuesHost
     }
   }
 
-  /** Puts the row's values into the parameters of the items that the list fills. */
-  private static void results(OAMessageLovInputBean input, OATableBean table, Row row, Map<String, String[]> params)
+  /**
+   * Puts the row's values into the parameters of the items that the list fills, and keeps them in the
+   * session as the input's list results (getLovResultsFromSession), by the items' names.
+   */
+  private void results(OAMessageLovInputBean input, OATableBean table, Row row, Map<String, String[]> params)
   {
+    java.util.Hashtable<String, String> kept = new java.util.Hashtable<String, String>();
     for (String[] r : input.getLovRelations())
       if ("result".equalsIgnoreCase(r[2]))
       {
         Object v = value(table, row, r[1]);
         params.put(r[0], new String[] { v == null ? "" : v.toString() });
+        kept.put(r[0], v == null ? "" : v.toString());
       }
+    OAPageHost.values(session, OAPageHost.SESSION).put("LovResults:" + input.getUINodeName(), kept);
   }
 
   /**
    * A post whose list of values' input was given a text other than the one shown (or event=lovValidate
    * of an input): the list's rows that begin with the text (ignoring case; of several, the one equal to
    * it) fill the items that the list maps and the post becomes the input's lovValidate, its button
-   * dropped. None or several: a message in words, to be shown once the form is applied.
+   * dropped, and the request's parameters (which a forward carries) hold the values and the event.
+   * None or several: a message in words, to be shown once the form is applied.
    */
-  OAException validate(OAWebBean root)
+  OAException validate(OAWebBean root, Map<String, String[]> request)
   {
     OAMessageLovInputBean input = "lovValidate".equals(pageContext.getParameter("event"))
       ? lovInput(root.findChildRecursive(String.valueOf(pageContext.getParameter("source"))))
@@ -156,11 +163,12 @@ class OAListOfValuesHost
                              : "Several values of " + prompt + " begin with \"" + typed + "\": choose one from its list.");
     Map<String, String[]> params = new HashMap<String, String[]>();
     results(input, table, found.get(0), params);
+    params.put("event", new String[] { "lovValidate" });
+    params.put("source", new String[] { input.getUINodeName() });
+    dropButtons(root);
     for (Map.Entry<String, String[]> e : params.entrySet())
       pageContext.putParameterValues(e.getKey(), e.getValue());
-    dropButtons(root);
-    pageContext.putParameterValues("event", new String[] { "lovValidate" });
-    pageContext.putParameterValues("source", new String[] { input.getUINodeName() });
+    request.putAll(params);
     return null;
   }
 

@@ -268,7 +268,8 @@ public class OAPageHost implements Filter
           process(session, context, opener.query, opener.params, true, response, forwards + 1);
           return;
         }
-        OAException refused = lov.validate(state.root);
+        params = new HashMap<String, String[]>(params);
+        OAException refused = lov.validate(state.root, params);
         new OAPageWriter(pageContext).applyFormData(state.root);
         String list = lov.open(state.root, pagePath, query, params);
         if (list != null)
