@@ -104,4 +104,53 @@ public class ProgramSearchPageTest
       }
     }
   }
+
+  @Test
+  public void takesAParametersValueSetTypedOrChosenFromItsList() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name, execution_method_code,"
+          + " enabled_flag) VALUES (0, 990303, 'XXPROGVS', 'XX Value sets', 'I', 'Y')");
+        for (String parameter : new String[] { "Typed", "Chosen" })
+        {
+          String update = pages.request("GET", "page=/oracle/apps/fnd/cp/program/webui/CreateConcProgPG&APPLID=0&CONCPROGID=990303"
+                                        + "&PROGRAM_EVENT=UPDATE_PROGRAM");
+          pages.submit(pages.submit(update, "Parameters"), "Add Parameter");
+          String add = pages.request("GET", pages.redirect.substring(pages.redirect.indexOf('?') + 1));
+          if (parameter.equals("Typed"))
+          {
+            String refused = pages.submit(add, "Apply", "Parameter", parameter, "ValueSet", "Xyz");
+            assertTrue(refused, refused.contains("No Value Set matches &quot;Xyz&quot;."));
+            add = pages.submit(add, "Apply", "Parameter", parameter, "ValueSet", "fnd_test_cost");
+          }
+          else
+          {
+            pages.submit(add, "Search", "Parameter", parameter);
+            String list = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+            add = pages.submit(list, "Select", "lovSelect",
+                               list.replaceAll("(?s).*id=\"FlexValueSetName:(\\d+)\">FND_TEST_COST_CENTER<.*", "$1"));
+          }
+          // the value set's id kept, its size the display size
+          assertTrue(add, add.contains("name=\"FlexValSetId\" value=\"1002470\"") && add.contains("name=\"DisplaySize\" value=\"4\""));
+          String back = pages.submit(pages.submit(add, "Apply"), "Apply");
+          assertTrue(pages.submit(back, "Save").contains("Program XXPROGVS updated"));
+        }
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(end_user_column_name || ':' || flex_value_set_id,"
+          + " ' ' ORDER BY column_seq_num) FROM fnd_descr_flex_column_usages WHERE descriptive_flexfield_name = '$SRS$.XXPROGVS'");
+        assertTrue(rs.next());
+        assertEquals("Typed:1002470 Chosen:1002470", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_descr_flex_column_usages"
+                                                   + " WHERE descriptive_flexfield_name = '$SRS$.XXPROGVS'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE argument3 = '$SRS$.XXPROGVS'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990303");
+      }
+    }
+  }
 }
