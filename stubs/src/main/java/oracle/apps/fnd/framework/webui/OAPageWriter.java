@@ -429,7 +429,7 @@ class OAPageWriter
                   + escape(table.getName() != null ? table.getName() : table.getUINodeName()) + "\">Add Another Row</button>");
   }
 
-  /** The page's address less the source and the parameters of a link that an earlier post fired, which the next link's replace. */
+  /** The page's address less the event, the source and the parameters of a link that an earlier post fired, which the next link's replace. */
   private String pageUrl(String params)
   {
     String url = pageContext.getCurrentUrl();
