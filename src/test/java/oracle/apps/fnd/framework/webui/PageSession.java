@@ -67,13 +67,22 @@ public class PageSession implements AutoCloseable
     throws Exception
   {
     java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-    for (int i = 0; i < params.length; i += 2)
-      b.write(("--XXPAGES\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n" + params[i + 1]
-               + "\r\n").getBytes("UTF-8"));
     b.write(("--XXPAGES\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"" + fileName
              + "\"\r\nContent-Type: " + type + "\r\n\r\n").getBytes("UTF-8"));
     b.write(data);
-    b.write("\r\n--XXPAGES--\r\n".getBytes("UTF-8"));
+    b.write("\r\n".getBytes("UTF-8"));
+    return multipart(query, b.toByteArray(), params);
+  }
+
+  /** The page's answer to a multipart post, as its form posts, of the address's query: the fields, then the file's part. */
+  private String multipart(String query, byte[] file, String... params) throws Exception
+  {
+    java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+    for (int i = 0; i < params.length; i += 2)
+      b.write(("--XXPAGES\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n" + params[i + 1]
+               + "\r\n").getBytes("UTF-8"));
+    b.write(file);
+    b.write("--XXPAGES--\r\n".getBytes("UTF-8"));
     ServerHarness.Exchange ex = new ServerHarness.Exchange("POST", "/OA_HTML/OA.jsp");
     ex.contentType = "multipart/form-data; boundary=XXPAGES";
     ex.content = b.toByteArray();
@@ -157,7 +166,7 @@ public class PageSession implements AutoCloseable
       pairs[2 * p] = params.get(p).substring(0, params.get(p).indexOf('='));
       pairs[2 * p + 1] = params.get(p).substring(params.get(p).indexOf('=') + 1);
     }
-    return request("POST", query, pairs);
+    return multipart(query, new byte[0], pairs);
   }
 
   private static String attribute(String tag, String name)

@@ -34,6 +34,7 @@ public class OAPageContext
   private final OAApplicationModule rootAM;
   private final Map<String, String[]> parameters = new HashMap<String, String[]>();
   private final Map<String, String> putParameters = new HashMap<String, String>();
+  private final java.util.Set<String> carried = new java.util.HashSet<String>();
   private final Map<String, Object> transactionValues;
   private final Map<String, Object> sessionValues;
   private final List<OAException> dialogMessages = new ArrayList<OAException>();
@@ -459,26 +460,59 @@ public class OAPageContext
     currentUrl = url;
   }
 
-  /** The page's address with the values that this post brought and the controllers put, so the page shows them again. */
+  /**
+   * The page's address with the values that this post brought and the controllers put, so the page shows them again:
+   * the address's parameters that this post kept, then the others but the button pressed, which the post alone carries.
+   * The values added are the carried ones, for that showing only.
+   */
   public String getCurrentUrlForRedirect()
   {
     if (!formSubmission)
       return currentUrl;
-    StringBuilder url = new StringBuilder(currentUrl);
-    for (Map.Entry<String, String[]> e : parameters.entrySet())
-      if (e.getValue() != null && e.getValue().length > 0 && e.getValue()[0] != null && e.getValue()[0].length() > 0
-          && !currentUrl.matches("(?s).*[?&]" + java.util.regex.Pattern.quote(e.getKey()) + "=.*")
-          && !java.util.Arrays.asList("event", "source", "value", "subTab", "fireAction", "addRows").contains(e.getKey()))
-        try
+    int q = currentUrl.indexOf('?');
+    StringBuilder url = new StringBuilder(q < 0 ? currentUrl : currentUrl.substring(0, q));
+    java.util.Set<String> kept = new java.util.HashSet<String>();
+    try
+    {
+      for (String pair : q < 0 ? new String[0] : currentUrl.substring(q + 1).split("&"))
+      {
+        String key = java.net.URLDecoder.decode(pair.replaceFirst("=.*", ""), "UTF-8");
+        // a value that the post changed or a controller removed is not the address's any more
+        if (pair.indexOf('=') > 0 && java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8").equals(getParameter(key)))
         {
-          url.append(url.indexOf("?") < 0 ? '?' : '&').append(java.net.URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-             .append(java.net.URLEncoder.encode(e.getValue()[0], "UTF-8"));
+          kept.add(key);
+          url.append(url.indexOf("?") < 0 ? '?' : '&').append(pair);
         }
-        catch (java.io.UnsupportedEncodingException ex)
+      }
+      for (Map.Entry<String, String[]> e : parameters.entrySet())
+        if (e.getValue() != null && e.getValue().length > 0 && e.getValue()[0] != null && e.getValue()[0].length() > 0
+            && !kept.contains(e.getKey()) && !isButton(e.getKey())
+            && !java.util.Arrays.asList("event", "source", "value", "subTab", "fireAction", "addRows").contains(e.getKey()))
         {
-          throw new IllegalStateException(ex);
+          String pair = java.net.URLEncoder.encode(e.getKey(), "UTF-8") + '=' + java.net.URLEncoder.encode(e.getValue()[0], "UTF-8");
+          carried.add(pair);
+          url.append(url.indexOf("?") < 0 ? '?' : '&').append(pair);
         }
+    }
+    catch (java.io.UnsupportedEncodingException ex)
+    {
+      throw new IllegalStateException(ex);
+    }
     return url.toString();
+  }
+
+  /** Whether the parameter is a button's of the page (a table's with its row's index), as the page writes its buttons. */
+  private boolean isButton(String name)
+  {
+    OAWebBean bean = rootWebBean == null ? null : rootWebBean.findChildRecursive(name.replaceFirst(":\\d+$", ""));
+    return bean instanceof oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean
+      || bean instanceof oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
+  }
+
+  /** The name=value pairs that the addresses for redirects added to the page's (getCurrentUrlForRedirect). */
+  public java.util.Set<String> getCarriedParameters()
+  {
+    return carried;
   }
 
   public String getApplicationJSP()

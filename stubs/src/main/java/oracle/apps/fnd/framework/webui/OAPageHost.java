@@ -54,7 +54,7 @@ public class OAPageHost implements Filter
 {
   private String dbcFile;
   static final String CONTEXT = "oa.context", TRANSACTION = "oa.transaction", SESSION = "oa.session",
-                              MODULES = "oa.modules", PAGE = "oa.page:", MESSAGES = "oa.messages";
+                              MODULES = "oa.modules", PAGE = "oa.page:", MESSAGES = "oa.messages", CARRIED = "oa.carried";
 
   /** A page as its last request left it. */
   static class PageState
@@ -208,8 +208,7 @@ public class OAPageHost implements Filter
                               boolean isPost, HttpServletResponse response, int forwards)
     throws IOException
   {
-    String pagePath = first(params, "page") != null ? first(params, "page")
-      : first(params, "akRegionCode") != null ? "/ak/" + first(params, "akRegionCode") : null;
+    String pagePath = pagePath(params);
     OAPageDefinition definition = pagePath == null ? null : OAPageDefinition.find(pagePath);
     if (definition == null)
     {
@@ -319,12 +318,17 @@ public class OAPageHost implements Filter
       // the page shows what stopped it, as the framework's error page does
       failure = OAException.wrapperException(e);
     }
+    if (post)
+      carried(session, pagePath).addAll(pageContext.getCarriedParameters());
     // a forward to the page itself while it is being made is the page
     if (!post && pageContext.getRedirectURL() == null && pageContext.getCurrentUrl().equals(pageContext.getForwardURL()))
       pageContext.setForwardURL(null, (byte)0, null, null, false, null, (byte)0);
     // a dialog page asked for ends the controllers' work: what failed after it is not shown
     if ((failure == null || pageContext.getDialogPage() != null) && follow(session, context, pageContext, params, response, forwards))
       return;
+    // the page's form posts to its address less the values carried into it for this showing
+    for (String pair : carried(session, pagePath))
+      pageContext.setCurrentUrl(pageContext.getCurrentUrl().replaceAll("&" + java.util.regex.Pattern.quote(pair) + "(?=&|$)", ""));
     OAPageWriter writer = new OAPageWriter(pageContext);
     PrintWriter out = page(response, writer.title(state.root), writer.messages(failure));
     out.println("<form method=\"post\" enctype=\"multipart/form-data\" action=\""
@@ -354,6 +358,23 @@ public class OAPageHost implements Filter
             nav.setAttributeValue("maxValue", child.getIndexedChildCount());
           }
     }
+  }
+
+  /** The path of the page that the parameters name, or null. */
+  private static String pagePath(Map<String, String[]> params)
+  {
+    return first(params, "page") != null ? first(params, "page")
+      : first(params, "akRegionCode") != null ? "/ak/" + first(params, "akRegionCode") : null;
+  }
+
+  /**
+   * The name=value pairs carried into the page's address for a showing after a post or forward: the values that
+   * the post brought and the controllers put, which the page's later posts do not carry from its address.
+   */
+  @SuppressWarnings("unchecked")
+  private static java.util.Set<String> carried(HttpSession session, String pagePath)
+  {
+    return (java.util.Set<String>)values(session, CARRIED).computeIfAbsent(pagePath, p -> new java.util.HashSet<String>());
   }
 
   private static String first(Map<String, String[]> params, String name)
@@ -419,8 +440,9 @@ public class OAPageHost implements Filter
       if (forward == null)
         return false;
     }
-    // the next page goes on with the parameters that the controllers put and the forward's
+    // the next page goes on with the parameters that the controllers kept and put, and the forward's
     Map<String, String[]> next = new HashMap<String, String[]>(params);
+    next.keySet().removeIf(name -> pageContext.getParameterValues(name) == null);
     next.remove("page");
     next.remove("akRegionCode");
     StringBuilder query = new StringBuilder(forward.substring(forward.indexOf("OA.jsp") + 6).replaceFirst("^\\?", ""));
@@ -429,14 +451,22 @@ public class OAPageHost implements Filter
     Map<Object, Object> added = new HashMap<Object, Object>(pageContext.getPutParameters());
     if (pageContext.getForwardParameters() != null)
       added.putAll(pageContext.getForwardParameters());
+    java.util.Set<String> put = new java.util.HashSet<String>();
     for (Map.Entry<Object, Object> e : added.entrySet())
       if (e.getValue() != null)
-        query.append(query.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey().toString(), "UTF-8"))
-             .append('=').append(URLEncoder.encode(e.getValue().toString(), "UTF-8"));
+      {
+        String pair = URLEncoder.encode(e.getKey().toString(), "UTF-8") + '=' + URLEncoder.encode(e.getValue().toString(), "UTF-8");
+        query.append(query.length() == 0 ? "" : "&").append(pair);
+        if (e.getValue().toString().equals(pageContext.getPutParameters().get(e.getKey())))
+          put.add(pair);
+      }
     for (String pair : query.toString().split("&"))
       if (pair.indexOf('=') > 0)
         next.put(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8"),
                  new String[] { URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8") });
+    // the values that the controllers put are the next page's first showing's
+    if (pagePath(next) != null)
+      carried(session, pagePath(next)).addAll(put);
     // the next page shows the messages that this one put
     session.setAttribute(MESSAGES, new java.util.ArrayList<OAException>(pageContext.getDialogMessages()));
     process(session, context, query.toString(), next, false, response, forwards + 1);
