@@ -75,8 +75,8 @@ public class ProfilePagesTest
                                       "SiteEnabledFlag", "Y", "SiteUpdateAllowedFlag", "Y", "UserEnabledFlag", "Y",
                                       "UserUpdateAllowedFlag", "Y");
         assertTrue(summary, summary.contains("Profile XX Page size created"));
-        String found = pages.request("POST", PageSession.action(summary), "FndProfileCode", "XX_PAGE_SIZE", "Go", "Go");
-        assertTrue(found, found.contains(">XX_PAGE_SIZE<"));
+        String found = pages.submit(summary, "Go", "FndProfileCode", "XX_PAGE_SIZE");
+        assertTrue(found, found.contains(">XX_PAGE_SIZE<") && !found.contains("created"));
         // its Update link shows it, Update opens it for change, and Apply saves a new name
         String update = pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileUpdatePG&FndProfileName=XX_PAGE_SIZE");
         assertTrue(update, update.contains(">XX_PAGE_SIZE<") && !update.contains("name=\"Apply\""));
@@ -99,9 +99,11 @@ public class ProfilePagesTest
                                       "defineProfileValues", "defineProfileValues");
         assertTrue(define, define.contains("name=\"Site\""));
         define = pages.request("POST", PageSession.action(define), "Site", "25", "Update", "Update");
-        assertTrue(define, define.contains("value=\"FndProfileValueSubTabRN:6\">User<") && !define.contains("A value of this level exists"));
-        define = pages.request("POST", PageSession.action(define), "subTab", "FndProfileValueSubTabRN:6");
-        define = pages.request("POST", PageSession.action(define), "addRows", "FndProfileValueUserRN");
+        assertTrue(define, define.contains("value=\"FndProfileValueSubTabRN:6\">User<") && !define.contains("A value of this level exists")
+                   && define.contains("Your changes have been saved"));
+        define = pages.submit(define, "User");
+        define = pages.submit(define, "Add Another Row");
+        assertTrue(define, !define.contains("Your changes have been saved"));
         pages.request("POST", PageSession.action(define), "ProfileValueUser:0", "990101",
                       "ProfileValueUserValue:0", "50", "Update", "Update");
         ResultSet rs = pages.conn.createStatement().executeQuery("SELECT v.level_id, v.level_value, v.profile_option_value"

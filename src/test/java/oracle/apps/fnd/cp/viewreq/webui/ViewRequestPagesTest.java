@@ -136,9 +136,13 @@ public class ViewRequestPagesTest
         String simple = pages.request("GET", list + "&returnURL=OA.jsp%3Fpage%3D%2Fxx%2FHomePG&returnLinkText=Back+home");
         assertTrue(simple, simple.contains("<a href=\"OA.jsp?page=/xx/HomePG\">Back home</a>"));
         assertTrue(simple, simple.matches("(?s).*name=\"Fndcpreqquerytype\".*name=\"SimpleIcxgocontrol\".*"));
-        pages.request("POST", list, "Fndcpreqquerytype", "C", "SimpleIcxgocontrol", "SimpleIcxgocontrol");
+        pages.submit(simple, "Go", "Fndcpreqquerytype", "C");
         String completed = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
         assertTrue(completed, completed.contains("XXDONE") && !completed.contains("XXREP"));
+        // the kind chosen next is listed, not the one before it
+        pages.submit(completed, "Go", "Fndcpreqquerytype", "P");
+        String pending = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+        assertTrue(pending, pending.contains("XXREP") && !pending.contains("XXDONE"));
         String search = pages.request("POST", list, "event", "searchQuery");
         assertTrue(search, search.contains("name=\"AdvSearchRequestId\""));
         String found = pages.request("POST", list, "event", "AdvanceSearch", "FndCPSearchTypeGrp", "S",
@@ -276,10 +280,22 @@ public class ViewRequestPagesTest
           + " ORDER BY request_id) FROM fnd_concurrent_requests WHERE request_id BETWEEN 990209 AND 990211");
         rs.next();
         assertEquals("PI PI CCNormal", rs.getString(1));
+        // the restart and its message are the Restart's post alone: Refresh and Put On Hold after it do neither
+        pages.submit(done, "Refresh");
+        String refreshed = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
+        assertTrue(refreshed, !refreshed.contains("restarted"));
+        String held = pages.submit(refreshed, "Put On Hold");
+        assertTrue(held, held.contains("On hold <span id=\"FndReqHold\">Y<") && !held.contains("restarted"));
         // the pending set's page offers no Restart: its press as posted is refused
         pages.request("POST", details, "Fndcprequestrestart", "Fndcprequestrestart");
         String refused = pages.request("GET", pages.redirect.replaceFirst("^OA.jsp\\?", ""));
         assertTrue(refused, refused.contains("The request could not be restarted"));
+        st.executeUpdate("UPDATE fnd_concurrent_requests SET phase_code = 'C', status_code = 'E' WHERE request_id IN (990209, 990210)");
+        pages.submit(held, "Refresh");
+        rs = st.executeQuery("SELECT string_agg(phase_code || status_code || hold_flag, ' ' ORDER BY request_id)"
+          + " FROM fnd_concurrent_requests WHERE request_id BETWEEN 990209 AND 990210");
+        rs.next();
+        assertEquals("CEY CEN", rs.getString(1));
       }
       finally
       {

@@ -188,16 +188,22 @@ public class SearchAdminPagesTest
         String form = pages.request("GET", admin);
         assertTrue(form, form.contains("FND_SEARCH_SES_URL not set"));
         String checked = form.replaceAll("(?s).*name=\"UpdateSESChk\" value=\"([^\"]*)\".*", "$1");
-        String saved = pages.request("POST", admin, "UpdateSESChk", checked, "SESEndPointURL", "http://localhost:7777",
-                                     "SESVersion", "11.1.2", "UpdateConfig", "Update");
+        String saved = pages.submit(form, "Update", "UpdateSESChk", checked, "SESEndPointURL", "http://localhost:7777",
+                                    "SESVersion", "11.1.2", "UpdateAdminProxyChk", "Y", "AdminUserName", "xxadmin",
+                                    "AdminPassword", "xxsecret", "AdminRePassword", "xxsecret");
         assertTrue(saved, saved.contains("The search configuration has been updated."));
-        String page = pages.request("GET", admin);
+        // its Yes shows the page again, whose Optimize Index, the box unchecked, optimizes and saves nothing
+        String page = pages.request("GET", saved.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*)\">Yes</a>.*", "$1").replace("&amp;", "&"));
+        String optimized = pages.submit(page, "Optimize Index", "SESEndPointURL", "http://localhost:7778");
+        assertTrue(optimized, optimized.contains("The search index has been optimized."));
+        page = pages.request("GET", admin);
         assertTrue(page, page.contains("href=\"http://localhost:7777/search/admin\""));
       }
       finally
       {
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id IN"
           + " (SELECT profile_option_id FROM fnd_profile_options WHERE profile_option_name LIKE 'FND_SEARCH_SES_%')");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_vault_values WHERE service LIKE 'FND_SEARCH_%'");
       }
     }
   }

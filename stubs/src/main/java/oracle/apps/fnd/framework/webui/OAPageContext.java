@@ -501,12 +501,10 @@ public class OAPageContext
     return url.toString();
   }
 
-  /** Whether the parameter is a button's of the page (a table's with its row's index), as the page writes its buttons. */
+  /** Whether the parameter is a button's, as the page writes them: posted, its value is its name (less a table row's index). */
   private boolean isButton(String name)
   {
-    OAWebBean bean = rootWebBean == null ? null : rootWebBean.findChildRecursive(name.replaceFirst(":\\d+$", ""));
-    return bean instanceof oracle.apps.fnd.framework.webui.beans.nav.OAButtonBean
-      || bean instanceof oracle.apps.fnd.framework.webui.beans.nav.OALinkBean;
+    return !putParameters.containsKey(name) && name.replaceFirst(":\\d+$", "").equals(getParameter(name));
   }
 
   /** The name=value pairs that the addresses for redirects added to the page's (getCurrentUrlForRedirect). */
