@@ -209,7 +209,10 @@ public class ApplSessionConnection {
                     (ActionExecutor)AccessController.doPrivileged(subjectEA);
             MyExceptionAction action =
                 new MyExceptionAction(conn, subject);
-            applSession = executor.execute(action);
+            if (executor != null)
+                applSession = executor.execute(action);
+            else
+                VOServiceImpl.writeToLog("ActionExecutor is null", Level.SEVERE, m_key, m_sb);
         } catch (java.security.PrivilegedActionException e) {
             VOServiceImpl.writeToLog(VOUtil.getExceptionString(e),
                                      Level.SEVERE, m_key, m_sb);
