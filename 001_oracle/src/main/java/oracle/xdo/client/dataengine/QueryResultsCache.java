@@ -88,7 +88,10 @@ public class QueryResultsCache {
     }
 
     public void setM_eof(boolean m_eof) {
+        synchronized(this) {
         this.m_eof = m_eof;
+        notifyAll();
+        }
     }
 
     public Exception getM_exception() {
