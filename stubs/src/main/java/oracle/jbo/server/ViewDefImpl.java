@@ -120,6 +120,11 @@ public class ViewDefImpl extends DefObject implements VariableManager, ViewCrite
     return r.toArray(new Variable[0]);
   }
 
+  public VariableManager ensureVariableManager()
+  {
+    return this;
+  }
+
   public Variable findVariable(String name)
   {
     for (VariableImpl v : variables)

@@ -73,7 +73,7 @@ public class ViewObjectImpl implements ViewObject
     this.def = def;
   }
 
-  ViewDefImpl getViewDef()
+  public ViewDefImpl getViewDef()
   {
     if (def == null)
     {

@@ -409,6 +409,7 @@ public class VOServiceImpl implements VOService {
             }
             ViewObject vo = (ViewObject)m_AM.findViewObject(voName);
             createVPD(vo, qKey);
+            m_voDef.clear();
             setBindParameters(params, vo, qKey, null, null);
             // In sql_execution mode the query is never run. The VODefs collected by
             // setBindParameters go into the cache results, the entry is marked finished, and null
@@ -697,6 +698,7 @@ public class VOServiceImpl implements VOService {
             int k = 0;
             int child = 0;
             int order = 0;
+            m_rowCount = 0;
             // "parent" is the group key for top-level tag lookups. isRoot is true only while the
             // outermost group tags are built, so in direct-stream mode they never get a LIST_
             // wrapper.
@@ -1206,7 +1208,7 @@ public class VOServiceImpl implements VOService {
     private boolean hasViewDefVariableNamed(ViewObject vo, String name) {
         boolean ret = false;
         VariableManager viewDefVarMgr =
-            (VariableManager)(vo.ensureVariableManager());
+            (VariableManager)(((ViewObjectImpl)vo).getViewDef().ensureVariableManager());
         if (viewDefVarMgr != null) {
             try {
                 // NoDefException means the variable is not defined, and this returns false.
