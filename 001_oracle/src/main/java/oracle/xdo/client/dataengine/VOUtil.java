@@ -126,8 +126,11 @@ public class VOUtil {
             public static void closeOutputStream(OutputStream out){
                 if(out != null){
                         try {
-                            out.flush();
-                            out.close();
+                            try {
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
                         } catch (IOException ioe) {
                            System.out.println(ioe.getStackTrace());
                         }
@@ -494,8 +497,8 @@ public class VOUtil {
             
     /**
      * Parses a space-separated condition. Example: "DEPT_ID = :Bind_DeptId AND" gives column
-     * DEPT_ID, condition "=", bind value DeptId and join AND. A bind is added when AND or OR
-     * follows it; the last bind is added only if column, value and condition are all set.
+     * DEPT_ID, condition "=", bind value DeptId and join AND. A bind with a value is added when
+     * AND or OR follows it; the last bind is added only if column, value and condition are all set.
      */
     public static List<Bind> populateBinds(String s){
         StringTokenizer st = new StringTokenizer(s, " ");;
@@ -527,10 +530,11 @@ public class VOUtil {
                     default:
                        if(token.toUpperCase().equals("AND") || token.toUpperCase().equals("OR") ){
                        bind.join=token.trim();
-                        m_binds.add(bind);
+                        if(bind.bindValue != null)
+                            m_binds.add(bind);
                         bind = new Bind();
                        }else{
-                        if(!token.trim().isEmpty()){
+                        if(!token.trim().isEmpty() && bind.condition == null){
                             bind.columnName = token.trim();
                         }
                        }
