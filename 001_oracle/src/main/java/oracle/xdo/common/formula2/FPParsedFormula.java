@@ -236,7 +236,7 @@ public class FPParsedFormula
       {
         double d = arg(context, 0).getValueAsDouble();
         int places = m_args.length > 1 ? (int)arg(context, 1).getValueAsLong() : 0;
-        return FPData.create(new java.math.BigDecimal(d).setScale(places, java.math.RoundingMode.HALF_UP).doubleValue());
+        return FPData.create(java.math.BigDecimal.valueOf(d).setScale(places, java.math.RoundingMode.HALF_UP).doubleValue());
       }
       if ("ceiling".equals(m_name))
         return FPData.create(Math.ceil(arg(context, 0).getValueAsDouble()));
