@@ -80,7 +80,7 @@ public class FPParser
   private FPParsedFormula.Node parseOr()
   {
     FPParsedFormula.Node left = parseAnd();
-    while (acceptWord("or") || accept("||"))
+    while (acceptWord("or"))
       left = new FPParsedFormula.Binary("or", left, parseAnd());
     return left;
   }
@@ -110,7 +110,9 @@ public class FPParser
     FPParsedFormula.Node left = parseMul();
     while (true)
     {
-      if (accept("+"))
+      if (accept("||"))
+        left = new FPParsedFormula.Call("concat", new FPParsedFormula.Node[] { left, parseMul() });
+      else if (accept("+"))
         left = new FPParsedFormula.Binary("+", left, parseMul());
       else if (accept("-"))
         left = new FPParsedFormula.Binary("-", left, parseMul());
