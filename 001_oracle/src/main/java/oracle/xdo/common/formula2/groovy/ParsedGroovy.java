@@ -79,7 +79,8 @@ public class ParsedGroovy implements FPParsedGroovy
         FPData v = m_params[i].getValue();
         if (v == null || v.isNull())
           args[i] = null;
-        else if (Number.class.isAssignableFrom(types[i]) || types[i] == double.class || types[i] == int.class || types[i] == long.class)
+        else if (Number.class.isAssignableFrom(types[i]) || types[i] == double.class || types[i] == int.class || types[i] == long.class
+                 || types[i] == float.class || types[i] == short.class)
           args[i] = toNumber(v.getValueAsDouble(), types[i]);
         else if (types[i] == Boolean.class || types[i] == boolean.class)
           args[i] = Boolean.valueOf(v.getValueAsBoolean());
@@ -119,6 +120,12 @@ public class ParsedGroovy implements FPParsedGroovy
       return Integer.valueOf((int)d);
     if (type == long.class || type == Long.class)
       return Long.valueOf((long)d);
+    if (type == float.class || type == Float.class)
+      return Float.valueOf((float)d);
+    if (type == short.class || type == Short.class)
+      return Short.valueOf((short)d);
+    if (type == java.math.BigDecimal.class)
+      return java.math.BigDecimal.valueOf(d);
     return Double.valueOf(d);
   }
 }
