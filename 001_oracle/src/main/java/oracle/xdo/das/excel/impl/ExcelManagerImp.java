@@ -126,7 +126,8 @@ public class ExcelManagerImp implements ExcelManager
   {
     try
     {
-      mWorkbook.close();
+      if (mWorkbook != null)
+        mWorkbook.close();
       mTblInfo = null;
       mTblHeaders.clear();
     }
