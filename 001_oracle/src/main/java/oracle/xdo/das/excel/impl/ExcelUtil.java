@@ -174,7 +174,7 @@ public class ExcelUtil
         //  Get cell name
         String name = tHeader.getHeader(iCol - tblFirstCol).mTitle;
 
-        Cell cell = row.getCell(iCol);
+        Cell cell = (row == null) ? null : row.getCell(iCol);
         // A missing cell becomes "", not null, so filtering can call isEmpty on every value.
         String value = "";
         if (cell == null)
