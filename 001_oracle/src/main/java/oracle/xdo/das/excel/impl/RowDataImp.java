@@ -50,8 +50,8 @@ public class RowDataImp implements RowData
 
 
   /**
-   * Compares by the parent's sort fields in order; the first difference decides. Empty numbers
-   * count as 0, and a date parse error makes the rows equal.
+   * Compares by the parent's sort fields in order; the first difference decides. Empty or
+   * non-numeric numbers count as 0, and a date parse error makes the rows equal.
    */
   public int compareTo(RowData row)
   {
@@ -78,7 +78,7 @@ public class RowDataImp implements RowData
         }
         else if (f.mType == FieldInfo.FieldType.Number)
         {
-          float f1;
+          double f1;
           
           if ((s1 == null) || (s1.length() == 0))
           {
@@ -86,17 +86,17 @@ public class RowDataImp implements RowData
           }
           else
           {
-            f1 = Float.valueOf(s1).floatValue();  
+            f1 = parseNumber(s1);
           }
           
-          float f2;
+          double f2;
           if ((s2 == null) || (s2.length() == 0))
           {
             f2 = 0;
           }
           else
           {
-            f2 = Float.valueOf(s2).floatValue();  
+            f2 = parseNumber(s2);
           }
 
           if (f1 < f2)
@@ -131,6 +131,19 @@ public class RowDataImp implements RowData
       e.printStackTrace();
     }
     return 0;
+  }
+
+
+  private static double parseNumber(String s)
+  {
+    try
+    {
+      return Double.parseDouble(s);
+    }
+    catch (NumberFormatException e)
+    {
+      return 0;
+    }
   }
 
 }

@@ -118,8 +118,8 @@ public class TableDataImp implements TableData
           }
           else if (fields[j].mType == FieldInfo.FieldType.Number)
           {
-            float curData = Float.valueOf(curString);
-            float fieldData = Float.valueOf(values[j]);
+            double curData = Double.valueOf(curString);
+            double fieldData = Double.valueOf(values[j]);
             
             if (fieldData != curData)
             {
