@@ -24,15 +24,17 @@ public class ADMDataSourceImp extends DASDataSourceImp {
 	public static final String ADM_DRIVER_ODBC          = "adm:thin:com.brinera.ap.odbo.Driver?";	
 	
 	private IAPServer mAdmServer = null;
+	private APException mCreateError = null;
 	
 	public ADMDataSourceImp(ConnectionSetting connSetting) {
 		mConnSetting = connSetting;
 		
 		try {
-			// If createServer throws, the exception is only printed and mAdmServer stays null.
+			// If createServer throws, the exception is printed and kept, and mAdmServer stays null.
 			mAdmServer = HssFactory.createServer(connSetting.mConnection);
 		} catch (APException e) {
 		    e.printStackTrace();
+		    mCreateError = e;
 		}  
 	}
 	
@@ -64,6 +66,12 @@ public class ADMDataSourceImp extends DASDataSourceImp {
 		buffer.append(";locale=en_US");
 		String URL = buffer.toString();		
 		
+		if (mAdmServer == null) {
+			String msg = "Fail to create server for user " + mConnSetting.mUser + ".";
+			Logger.log(this, msg, 4);
+			throw new DASException(msg, mCreateError);
+		}
+		
 		DASConnection olapConn = null;
 		try {
 			mAdmServer.openConnection(URL, null);
@@ -86,7 +94,8 @@ public class ADMDataSourceImp extends DASDataSourceImp {
 	@Override
 	public void closeConnection() {
 		try {
-			mAdmServer.closeConnection();
+			if (mAdmServer != null)
+				mAdmServer.closeConnection();
 		} catch (APException e) {
 		    e.printStackTrace();
 		}
