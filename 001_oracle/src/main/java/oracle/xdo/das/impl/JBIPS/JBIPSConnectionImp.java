@@ -604,7 +604,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
         }
       }
     } catch (BISvsException e) {
-      throw new DASException("getDashboardPrompt failed");
+      throw new DASException("getDashboardPrompt failed", e);
     }
     return params;
   }
@@ -868,7 +868,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
             throw new BISvsException("Metadata Error: " + mdDefn.getErrorDetails());
         } else
           throw new BISvsException("Unable to get metadata for Report: " 
-                  + reportPaths);
+                  + reportPaths.get(iDataSet));
 
         reportDefn = (Report)mdDefn;
         critDefn = (SimpleCriteria)reportDefn.getCriteria();
