@@ -51,9 +51,15 @@ public class JDBCConnectionImp extends DASConnectionImp
         try
         {
             ResultSet rs = mSqlConn.getMetaData().getCatalogs();
-            while (rs.next())
-                cubes.add(rs.getString(1));
-            rs.close();
+            try
+            {
+                while (rs.next())
+                    cubes.add(rs.getString(1));
+            }
+            finally
+            {
+                rs.close();
+            }
         }
         catch (SQLException e)
         {
@@ -76,13 +82,19 @@ public class JDBCConnectionImp extends DASConnectionImp
         try
         {
             ResultSet rs = mSqlConn.getMetaData().getTables(cube, null, "%", new String[] { "TABLE", "VIEW" });
-            while (rs.next())
+            try
             {
-                String table = rs.getString("TABLE_NAME");
-                cubeObj.addElement(table, CubeObject.Type.Dimension);
-                cubeObj.addElementObject(node(table), CubeObject.Type.Dimension);
+                while (rs.next())
+                {
+                    String table = rs.getString("TABLE_NAME");
+                    cubeObj.addElement(table, CubeObject.Type.Dimension);
+                    cubeObj.addElementObject(node(table), CubeObject.Type.Dimension);
+                }
             }
-            rs.close();
+            finally
+            {
+                rs.close();
+            }
         }
         catch (SQLException e)
         {
@@ -98,13 +110,19 @@ public class JDBCConnectionImp extends DASConnectionImp
         {
             DatabaseMetaData md = mSqlConn.getMetaData();
             ResultSet rs = md.getColumns(cube, null, dim, "%");
-            while (rs.next())
+            try
             {
-                DimensionAttribute.Type type = attributeType(rs.getInt("DATA_TYPE"));
-                attrs.add(new DimensionAttributeImp(rs.getString("COLUMN_NAME"), type,
-                                                    type == DimensionAttribute.Type.Number));
+                while (rs.next())
+                {
+                    DimensionAttribute.Type type = attributeType(rs.getInt("DATA_TYPE"));
+                    attrs.add(new DimensionAttributeImp(rs.getString("COLUMN_NAME"), type,
+                                                        type == DimensionAttribute.Type.Number));
+                }
             }
-            rs.close();
+            finally
+            {
+                rs.close();
+            }
         }
         catch (SQLException e)
         {
@@ -133,11 +151,23 @@ public class JDBCConnectionImp extends DASConnectionImp
         try
         {
             PreparedStatement stmt = mSqlConn.prepareStatement(querySpec.getNativeQueryStatement());
-            ResultSet rs = stmt.executeQuery();
-            while (rs.next())
-                values.add(rs.getString(1));
-            rs.close();
-            stmt.close();
+            try
+            {
+                ResultSet rs = stmt.executeQuery();
+                try
+                {
+                    while (rs.next())
+                        values.add(rs.getString(1));
+                }
+                finally
+                {
+                    rs.close();
+                }
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
         catch (SQLException e)
         {
