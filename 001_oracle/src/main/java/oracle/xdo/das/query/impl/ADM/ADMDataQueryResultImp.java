@@ -24,9 +24,10 @@ public class ADMDataQueryResultImp extends DataQueryResultImp
     {
         super.init(qrySpec, type, fetchSize);
         mDomain = domain;
-        String stmt = qrySpec.getQueryStatement();
+        String stmt = null;
         try
         {
+            stmt = qrySpec.getQueryStatement();
             mCubeView = domain.createCubeView(qrySpec.getCubeName());
             mCubeView.execute(CubeView.GRAMMAR_MDX, stmt);
         }
@@ -53,9 +54,15 @@ public class ADMDataQueryResultImp extends DataQueryResultImp
         setClosed();
         try
         {
-            if (mCubeView != null)
-                mCubeView.close();
-            mDomain.closeConnection();
+            try
+            {
+                if (mCubeView != null)
+                    mCubeView.close();
+            }
+            finally
+            {
+                mDomain.closeConnection();
+            }
         }
         catch (APException e)
         {
