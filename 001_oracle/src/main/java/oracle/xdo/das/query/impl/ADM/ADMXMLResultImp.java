@@ -283,8 +283,8 @@ public class ADMXMLResultImp extends XMLResultImp {
 					 }
 				 }
 				 else if(rProperty.getType() == 10){
-					 // Only a double-typed Value property replaces mMeasureData. Every other case
-					 // returns the array held from an earlier call.
+					 // Only a double-typed Value property replaces mMeasureData, and a failed read
+					 // empties it. A variant-typed one returns the array held from an earlier call.
 					 double[] data= rProperty.getDoubleRow(iPage, iRow);
 					 mMeasureData= new double[data.length];
 					 for(int curData=0; curData<data.length; curData++) {
@@ -293,6 +293,7 @@ public class ADMXMLResultImp extends XMLResultImp {
 				 
 				 }
 			 } catch (APException e) {
+					mMeasureData= new double[0];
 					e.printStackTrace();
 					do{
 						e.first();
