@@ -126,9 +126,9 @@ public class DataQueryResultImp implements DataQueryResult
 				return null;
 			buffer.append("<Dimension id=\"");
 			buffer.append(mMeasureSpec.mFieldIndex);
-			buffer.append("\" name=");
+			buffer.append("\" name=\"");
 			buffer.append(mMeasureSpec.mField);
-			buffer.append("/>\n");
+			buffer.append("\"/>\n");
 			buffer.append("</");
 			buffer.append(edgeTag);
 			buffer.append(">\n");
