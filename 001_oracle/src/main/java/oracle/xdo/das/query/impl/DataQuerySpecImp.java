@@ -204,11 +204,12 @@ public class DataQuerySpecImp implements DataQuerySpec
     {
     	mUpdated = true;
     	String dimID = filter.getDimensionID();
+    	FilterSpec previousFilter = null;
     	if(mFilterSpecs.containsKey(dimID))
     	{
     		// A second filter on one dimension replaces the first only for type 10, and only when
-    		// its first list entry has a deeper generation. Otherwise the first is kept, yet the
-    		// column rewrite below still uses the new filter.
+    		// its first list entry has a deeper generation. Otherwise the first is kept and the
+    		// columns are left as they are.
     		FilterSpec existingFilter = mFilterSpecs.get(dimID);
     		// replace filter with one with deeper generation
     		if (filter.getType() == 10)
@@ -220,6 +221,9 @@ public class DataQuerySpecImp implements DataQuerySpec
     	    	if(mNewGenNum > mExistGenNum)
     	    		mFilterSpecs.put(dimID, filter); // replace existing
     		}
+    		if(mFilterSpecs.get(dimID) != filter)
+    			return;
+    		previousFilter = existingFilter;
     	}
     	else
     	{
@@ -230,6 +234,8 @@ public class DataQuerySpecImp implements DataQuerySpec
 		int edgeType = mDimIDTypesMap.get(dimID).mEdgeType;
 		EdgeSpec egSpec = getEdgeSpec(edgeType);
 		DimensionSpec dimSpec = egSpec.getDimensionSpec(dimID);
+		if(previousFilter != null)
+			removeFilterColumns(dimSpec, previousFilter);
     	// The dimension's own column is swapped for one child column at generation 2. "Region"
     	// becomes "Children of Region".
     	if(filterType == 5)
@@ -259,6 +265,19 @@ public class DataQuerySpecImp implements DataQuerySpec
         		name = "\"" + mbrList.mGenObj.mName + "\""; 
         		dimSpec.insertColumnID(mbrList.mFieldID, name, mbrList.mGenObj.mGenNum);    		
     		}
+    	}
+    }
+    
+    // removes the columns that an earlier type 5 or type 10 filter inserted
+    private void removeFilterColumns(DimensionSpec dimSpec, FilterSpec oldFilter)
+    {
+    	if(oldFilter.getType() == 5)
+    		dimSpec.removeColumnID(oldFilter.getFilterObjectID());
+    	else if(oldFilter.getType() == 10)
+    	{
+    		ArrayList<FilterSpec.SystemMemberList> oldLists = oldFilter.getSystemMemberLists();
+    		for(int i=0; i<oldLists.size(); i++)
+    			dimSpec.removeColumnID(oldLists.get(i).mFieldID);
     	}
     }
     
