@@ -120,11 +120,10 @@ public void nextObject() throws DASException
 
     // Populate the current row 
     mRows.clear( );  
-    // Fetch size 0 loads every row in one call. A later call adds nothing, since mRowIndex already
-    // equals mRowCount and addRow only flags the end.
+    // Fetch size 0 loads every row in one call, and the extra addRow call at mRowCount flags the end.
     if (mFetchSize == 0) {   
         int curRow = 0;
-        while ( curRow < mRowCount ){    // get all rows from cursor
+        while ( curRow <= mRowCount ){    // get all rows from cursor
             addRow(curRow);
             curRow++;
         } 
@@ -153,7 +152,7 @@ private void addRow(int row)
             Map<CellProperty, Object> vals = mDML.getValuesPropEnum(mEdgeType, col, row);
             Object valObj = vals.get(CellProperty.DEFAULT_VALUE);
             // Null cells become empty strings, and dates are written as MM/dd/yyyy. Values of any
-            // other type add no entry, so a row can hold fewer than mColCount strings.
+            // other type are written with toString, so a row always holds mColCount strings.
             if (valObj == null){
                 colData.mCols.add("");
             } else if (valObj instanceof java.lang.Integer){
@@ -172,6 +171,8 @@ private void addRow(int row)
                 String sDataVal = mFormatter.format(dateVal);
 
                 colData.mCols.add(sDataVal);
+            } else {
+                colData.mCols.add(valObj.toString());
             }    
         }
         mRows.add( colData );
