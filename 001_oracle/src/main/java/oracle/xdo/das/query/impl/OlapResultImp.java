@@ -3,6 +3,7 @@ package oracle.xdo.das.query.impl;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import oracle.xdo.das.common.DASUtil;
 import oracle.xdo.das.query.DataQueryResult;
 import oracle.xdo.das.query.EdgeData;
 import oracle.xdo.das.query.MemberData;
@@ -31,6 +32,11 @@ public class OlapResultImp implements OlapResult
   private final static String[]       mConstEdgeDataName = new String[]{"Row_Data", "Column_Data", 
                                                             "Page_Data", "Slice_Data"}; 
   
+  private static String escapeAttr(String s)
+  {
+    return s == null ? null : DASUtil.substituteHTMLChars(s.toCharArray(), 0, s.length());
+  }
+
   protected void init(DataQueryResult dataQryResult)
   {
     // The result must be a DataQueryResultImp, or this cast throws ClassCastException.
@@ -97,16 +103,16 @@ public class OlapResultImp implements OlapResult
         mbrs = t.getMembers(); 
         for (int i=0; i<mbrs.length; i++) 
         {
-          buffer.append("<M v=\"").append(mbrs[i].mValue);
+          buffer.append("<M v=\"").append(escapeAttr(mbrs[i].mValue));
           if (mbrs[i].mAlias != null)
-            buffer.append("\" alias=\"").append(mbrs[i].mAlias); 
+            buffer.append("\" alias=\"").append(escapeAttr(mbrs[i].mAlias)); 
           buffer.append("\">\n"); 
           // Ancestors are written as child elements of M, in array order.
           ancestors = mbrs[i].mAncestors;
           if (ancestors!=null) 
           {
             for (int iAncestor=0; iAncestor<ancestors.length; iAncestor++) {
-              buffer.append("<Ancestor v=\"").append(ancestors[iAncestor]).append("\"/>\n"); 
+              buffer.append("<Ancestor v=\"").append(escapeAttr(ancestors[iAncestor])).append("\"/>\n"); 
             }
           }
           buffer.append("</M>\n"); 
