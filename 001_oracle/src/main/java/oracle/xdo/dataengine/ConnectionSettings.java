@@ -87,6 +87,10 @@ public class ConnectionSettings {
                             throw new DataAccessException("Error!! Connection not set..Invalid data source type ...");
                         }
 
+                             if (conn == null) {
+                                 Logger.log("No connection set for data source reference .. " + ds.getDataSourceRef(),4);
+                                 throw new DataAccessException("Error!! Connection not set ...");
+                             }
                              ds.setConnection(conn.getConnectionValue());
                           }
                     else {
