@@ -509,7 +509,7 @@ public class DataElement implements DataElementObject
             {
                 if ( m_isNumeric )
                 {
-                    if ( de.m_numericValue < baseValue )
+                    if ( de.m_numericValue < baseValue || de.m_rowCount == 1 )
                         de.setNumericValue(baseValue);
                 }
                 else
