@@ -366,7 +366,8 @@ public class DataHandler
                        substr.equals("//") ||
                        substr.equals("\t") ||
                        substr.equals("\n") ||
-                       substr.equals("|"))
+                       substr.equals("|") ||
+                       j == l_query.length() - 1)//lexical at end of the query
                        
                        {
                            String l_sub_attr = l_query.substring(i, i + l_count+1);
@@ -503,12 +504,16 @@ public class DataHandler
 
            
           value= stmt.getString (outIndex);
-          stmt.close();
       }
     }    
     catch(Exception e)
     {
         Logger.log(e);
+    }
+    finally
+    {
+        if(stmt!=null)
+            try { stmt.close(); } catch(SQLException e) { Logger.log(e); }
     }
     return value;
   }
@@ -695,11 +700,15 @@ public class DataHandler
              }
             }
           }
-          stmt.close();
       } 
       catch (SQLException e) 
       {
         Logger.log(e);
+      }
+      finally
+      {
+        if(stmt!=null)
+            try { stmt.close(); } catch(SQLException e) { Logger.log(e); }
       }
   }
     
