@@ -1092,6 +1092,7 @@ public class DataModelParser extends DataTemplateParser {
             String language = el.getAttribute("language");
             
             DataTrigger trigger = null;
+            sourceValue = null;
 
             // Every trigger, Groovy ones included, makes the default connection required.
             m_isConnectionRequired = true;
