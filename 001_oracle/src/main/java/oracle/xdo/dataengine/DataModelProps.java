@@ -306,9 +306,10 @@ public class DataModelProps  {
 		// The suffix check is case-insensitive and runs on the trimmed value; the number is the
 		// text before the first suffix match. "10 MB" gives 10*1024*1024 = 10485760.
 		if (val.toUpperCase().trim().endsWith("GB")) {
-			// This multiplication overflows int without error: "2GB" gives 2147483648, which wraps
-			// to -2147483648 and is then dropped by setXmlSize as negative.
-			xmlsize = Integer.parseInt(val.substring(0,val.toUpperCase().indexOf("GB")).trim())*1024*1024*1024;
+			// A result outside the int range, such as "2GB" giving 2147483648, cannot be held, so
+			// -1 is returned and then dropped by setXmlSize as negative.
+			long gbsize = Integer.parseInt(val.substring(0,val.toUpperCase().indexOf("GB")).trim())*1024L*1024*1024;
+			xmlsize = (gbsize < 0 || gbsize > Integer.MAX_VALUE) ? -1 : (int) gbsize;
 		}
 		else if (val.toUpperCase().trim().endsWith("MB") )
 		{
