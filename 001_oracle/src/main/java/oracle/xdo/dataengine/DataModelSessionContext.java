@@ -51,8 +51,8 @@ public class DataModelSessionContext extends SessionConstant {
      * @param name  key to look for data later .
      * @param value data to be stored in session map
      */
-	public synchronized void putSessionValue(String name, Object value) {
-		synchronized (s_cacheLock) {
+	public void putSessionValue(String name, Object value) {
+		synchronized (s_cacheLock) { synchronized (this) {
 			if(name!=null && value !=null) {
 				if (getM_sessionMap().containsKey(name)) {
 					((Vector) getM_sessionMap().get(name)).add(value);
@@ -62,7 +62,7 @@ public class DataModelSessionContext extends SessionConstant {
 					getM_sessionMap().put(name, v);
 				}
 			}
-		}
+		} }
 	}
 
     /**
@@ -72,12 +72,12 @@ public class DataModelSessionContext extends SessionConstant {
      */
     public static synchronized DataModelSessionContext createSession(String dataModelUrl)
     {
+            DataModelSessionContext dmsc ;
+            synchronized(s_cacheLock) {
             String key = getSessionID();
             if (key != null && s_dmSession!=null && s_dmSession.containsKey(key)) {
                 return s_dmSession.get(key);
             }
-            DataModelSessionContext dmsc ;
-            synchronized(s_cacheLock) {
                 if(s_dmSession==null) {
                     Logger.log("Intializing s_dmSession....", 1);
                     s_dmSession = new HashMap<String, DataModelSessionContext>();
@@ -133,8 +133,8 @@ public class DataModelSessionContext extends SessionConstant {
     /**
      * Removes session data - Data stored against session id
      */
-    public synchronized void removeSession() {
-        synchronized (s_cacheLock) {
+    public void removeSession() {
+        synchronized (s_cacheLock) { synchronized (this) {
             if (s_dmSession != null && s_dmSession.containsKey(m_key)) {
                 s_dmSession.remove(m_key);
                 DataModelSessionContext.s_sessionID.remove(Thread
@@ -144,7 +144,7 @@ public class DataModelSessionContext extends SessionConstant {
                                 + Thread.currentThread() + " : for id:" + m_key,
                         3);
             }
-        }
+        } }
     }
 
     /**
