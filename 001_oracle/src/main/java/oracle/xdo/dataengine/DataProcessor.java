@@ -190,14 +190,16 @@ public class DataProcessor {
 
     public void setOutput(String outFile) {
         
-        // If the file cannot be opened, the error is only logged and m_outputFlag is left as it
-        // was.
+        // If the file cannot be opened, the error is logged and the output destination is
+        // cleared.
         try {
             
             setOutput((OutputStream)(new FileOutputStream(outFile)));
         }
         catch (Exception e) {
             Logger.log(e);
+            m_outputStream = null;
+            m_outputFlag = false;
         }
     }
 
