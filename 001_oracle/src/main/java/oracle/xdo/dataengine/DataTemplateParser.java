@@ -410,7 +410,7 @@ public class DataTemplateParser
 						{
 							if(!ln1.include)
 							{
-								ln.linkStatement=ln.linkStatement+"and "+ln1.getParentQuery()+"."+ln1.getParentColumn()+ln1.getCondition()+ln1.getChildQuery() ;
+								ln.linkStatement=ln.linkStatement+"\t and "+ln1.getParentQuery()+"."+ln1.getParentColumn()+ln1.getCondition()+ln1.getChildQuery()+"."+ln1.getChildColumn()+"\n" ;
 								ln1.include=true;
 							}
 						}
@@ -855,6 +855,7 @@ public class DataTemplateParser
 		parent.sort=true;
 		tempLink.add(parent);
 		tempLink.addAll(getChildLinks(parent,0));
+		tempLink.addAll(getChildLinks(parent,1));
 		m_dc.setLinks(tempLink);
 		tempLink=null;
   }
@@ -1174,7 +1175,7 @@ public class DataTemplateParser
 
       if(!exprFlag && !plsqlFlag)
       {
-          if(dataType.equalsIgnoreCase("xml") && dg.getDataSource().getDataSourceType().equals("viewObject"))
+          if(dataType.equalsIgnoreCase("xml") && dg.getDataSource()!=null && dg.getDataSource().getDataSourceType().equals("viewObject"))
             dg.addComplexElement(de);
           else
           dg.addColumnElement(de);
@@ -1188,7 +1189,7 @@ public class DataTemplateParser
           if (!isParameter(de.getColumnSource()))
           {
              m_dc.getAttributes().put(de.getColumnSource().toUpperCase(),de);
-          if(de.getType()!=DataElementObject.Type.Plsql || de.getType()!=DataElementObject.Type.Expr)
+          if(de.getType()!=DataElementObject.Type.Plsql && de.getType()!=DataElementObject.Type.Expr)
             m_dc.getAttributes().put((dg.getName()+'.'+de.getColumnSource()).toUpperCase(),de);
           }
           m_dc.getAttributes().put((getGroupId(dg)+'.'+de.getName()).toUpperCase(), de);
