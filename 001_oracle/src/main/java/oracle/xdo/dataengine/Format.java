@@ -27,15 +27,15 @@ public class Format {
   private static final String DATE_FORMAT = "YYYY-MM-DD";
 
   public static String formatCanonicalNumber(double d) {
-    return m_formatCanonical.format(d);
+    synchronized (m_formatCanonical) { return m_formatCanonical.format(d); }
   }
 
   public static String formatCanonicalNumber(BigDecimal d) {
-      return m_formatCanonical.format(d);
+      synchronized (m_formatCanonical) { return m_formatCanonical.format(d); }
   }
   
   public static String formatCanonicalNumber(Long l){
-      return m_formatCanonical.format(l);
+      synchronized (m_formatCanonical) { return m_formatCanonical.format(l); }
   }  
 
   public static String formatToCanonicalDate(Date date) {
@@ -108,7 +108,7 @@ public class Format {
   	public static String formatCanonicalNumber(double d,int scale){
 		String s;
 		if (scale == 3)
-		  return m_formatCanonical.format(d);
+		  synchronized (m_formatCanonical) { return m_formatCanonical.format(d); }
 		s=String.valueOf(new BigDecimal(d).setScale(scale,RoundingMode.HALF_EVEN).doubleValue());
 		return s;
   	}
@@ -116,7 +116,7 @@ public class Format {
   	public static String formatCanonicalNumber(Long l,int scale){
 		String s;
 		if (scale == 3)
-		  return m_formatCanonical.format(l);
+		  synchronized (m_formatCanonical) { return m_formatCanonical.format(l); }
 		// A positive scale only appends zeros that longValue drops again. A negative scale rounds
 		// half-even, so 1250 at scale -2 gives "1200".
 		s=String.valueOf(new BigDecimal(l.longValue()).setScale(scale,RoundingMode.HALF_EVEN).longValue());
