@@ -178,7 +178,7 @@ protected void process() throws XDOException{
         m_structurePoolList.setXML( iStream );
     }catch(IOException io){
         Logger.log(io, 4);
-        return;
+        throw new XDOException(io);
     }finally{
         IOUtil.closeInputStream( iStream );        
      	new File(m_outFileName).delete();
