@@ -27,6 +27,11 @@ public class BFILE
     open = true;
   }
 
+  public void closeFile() throws SQLException
+  {
+    open = false;
+  }
+
   public long length() throws SQLException
   {
     return file.length();

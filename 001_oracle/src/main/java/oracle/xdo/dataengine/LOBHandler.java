@@ -124,11 +124,15 @@ public class LOBHandler {
             // The BFILE must be opened before getBytes can read it. The offset is 1-based, and the
             // length is cast to int.
             bf.openFile();
-            byte[] bfBytes = bf.getBytes(1, (int)bf.length());
-            if (isImage(bfBytes))
-                result = Base64Util.encode(bfBytes);
-            else
-                result = DEUtil.escapeText(new String(bfBytes, "UTF-8"));
+            try {
+                byte[] bfBytes = bf.getBytes(1, (int)bf.length());
+                if (isImage(bfBytes))
+                    result = Base64Util.encode(bfBytes);
+                else
+                    result = DEUtil.escapeText(new String(bfBytes, "UTF-8"));
+            } finally {
+                bf.closeFile();
+            }
 
         } catch (Exception e) {
             Logger.log((Throwable)e);
