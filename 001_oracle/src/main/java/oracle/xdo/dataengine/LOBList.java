@@ -34,8 +34,7 @@ public class LOBList {
     protected void initLOB() {
         try {
             tmpFileName =
-                    DEUtil.getTempDirectory() + System.getProperty("file.separator") + "xdm-lob-" + System.currentTimeMillis() +
-                    ".tmp";
+                    File.createTempFile("xdm-lob-", ".tmp", new File(String.valueOf(DEUtil.getTempDirectory()))).getPath();
             // If creation fails, tmpFile stays null and later reads and writes only log their
             // exceptions.
             tmpFile = new RandomAccessFile(tmpFileName, "rw");
@@ -48,6 +47,12 @@ public class LOBList {
 
     protected void clearLOB() {
         try {
+            for (Object o : m_reader.values()) {
+                LobDetails d = (LobDetails)o;
+                if (d.m_reader != null) {
+                    try { d.m_reader.close(); } catch (Exception ex) { Logger.log((Throwable)ex); }
+                }
+            }
             // Closed before deleting so the open handle does not block the delete.
             if (tmpFile != null)
                 tmpFile.close();
@@ -95,6 +100,7 @@ public class LOBList {
             de.m_lobPointer = tmpFile.getFilePointer();
             tmpFile.write(data);
         } catch (Exception e) {
+            de.m_lobLength = 0;
             Logger.log((Throwable)e);
         }
     }
@@ -152,10 +158,10 @@ public class LOBList {
         try {
             byte[] data = null;
             if (de.getSrcDataType().equalsIgnoreCase("xdo:xml")) {
-                data = charData.getBytes();
+                data = charData.getBytes("UTF-8");
             } else
-                data = DEUtil.escapeText(charData).getBytes();
-            // Counts the bytes actually written, after escaping, not the characters read.
+                data = charData.getBytes("UTF-8");
+            // Counts the bytes actually written, not the characters read.
             de.m_lobLength += data.length;
             tmpFile.seek(tmpFile.length());
             tmpFile.write(data);
@@ -202,6 +208,7 @@ public class LOBList {
                 // once. Temp-file entries stay and can be read again.
                 m_reader.remove(new Long(lobPointer));
                 readLobChunksFromReader(reader, isXmlScaped, outStream);
+                try { reader.close(); } catch (IOException e) { Logger.log((Throwable)e); }
                 reader = null;
             }
         }
@@ -243,12 +250,15 @@ public class LOBList {
                     buffer = new byte[Integer.valueOf(String.valueOf(lobLength - filePointer)).intValue()];
                 tmpFile.seek(filePointer);
                 tmpFile.readFully(buffer);
-                filePointer=filePointer+buffer.length;
+                int used = buffer.length;
+                if (filePointer + buffer.length < lobLength)
+                    used = utf8CompleteLength(buffer, buffer.length);
+                filePointer=filePointer+used;
                 if (isXmlScaped != 0)
-                    outStream.write(new String(buffer, 0, buffer.length, "UTF-8"));
+                    outStream.write(new String(buffer, 0, used, "UTF-8"));
                 else
                     outStream.write(DEUtil.escapeText(new String(buffer, 0,
-                                                                 buffer.length,
+                                                                 used,
                                                                  "UTF-8")));
             }
         } catch (Exception e) {
@@ -258,6 +268,17 @@ public class LOBList {
             // target.
             try { outStream.flush(); } catch (Exception e) { /* ignore */ }
         }
+    }
+
+    private static int utf8CompleteLength(byte[] buf, int len) {
+        int i = len - 1;
+        while (i >= 0 && len - i < 4 && (buf[i] & 0xC0) == 0x80)
+            i--;
+        if (i < 0)
+            return len;
+        int lead = buf[i] & 0xFF;
+        int need = lead >= 0xF0 ? 4 : lead >= 0xE0 ? 3 : lead >= 0xC0 ? 2 : 1;
+        return (len - i < need) ? i : len;
     }
 
     class LobDetails {
