@@ -67,7 +67,7 @@ public class LexicalParser {
             name = quote(name);
         // For a literal name, the flexfield keeps the raw attribute text rather than the quoted
         // form built above.
-        flex.name = name.startsWith(":") ? name.substring(1, name.length() - 1) : lexical.getAttribute("name");
+        flex.name = name.startsWith(":") ? name.substring(1) : lexical.getAttribute("name");
         
         String application_short_name = lexical.getAttribute("application_short_name");
         if(application_short_name.startsWith(":"))
@@ -163,7 +163,7 @@ public class LexicalParser {
                               index++, java.sql.Types.VARCHAR);     
         else
             name = quote(name);
-        flex.name = name.startsWith(":") ? name.substring(1, name.length() - 1) : lexical.getAttribute("name");
+        flex.name = name.startsWith(":") ? name.substring(1) : lexical.getAttribute("name");
         
         String application_short_name = lexical.getAttribute("application_short_name");
         if(application_short_name.startsWith(":"))
@@ -274,7 +274,7 @@ public class LexicalParser {
                               index++, java.sql.Types.VARCHAR);     
         else
             name = quote(name);
-        flex.name = name.startsWith(":") ? name.substring(1, name.length() - 1) : lexical.getAttribute("name");
+        flex.name = name.startsWith(":") ? name.substring(1) : lexical.getAttribute("name");
         
         String application_short_name = lexical.getAttribute("application_short_name");
         if(application_short_name.startsWith(":"))
@@ -357,7 +357,7 @@ public class LexicalParser {
                               index++, java.sql.Types.VARCHAR);     
         else
             name = quote(name);
-        flex.name = name.startsWith(":") ? name.substring(1, name.length() - 1) : lexical.getAttribute("name");
+        flex.name = name.startsWith(":") ? name.substring(1) : lexical.getAttribute("name");
         
         String application_short_name = lexical.getAttribute("application_short_name");
         if(application_short_name.startsWith(":"))
@@ -373,7 +373,7 @@ public class LexicalParser {
         else
             id_flex_code = quote(id_flex_code);
             
-        String id_flex_num = lexical.getAttribute("id_flex_num");
+        String id_flex_num = lexical.hasAttribute("id_flex_num") ? lexical.getAttribute("id_flex_num") : null;
         // A null attribute is left unquoted here. Whether it is null decides below which optional
         // arguments the call receives.
         if(id_flex_num != null) {
@@ -384,7 +384,7 @@ public class LexicalParser {
                 id_flex_num = quote(id_flex_num);
         }
             
-        String segments = lexical.getAttribute("segments");
+        String segments = lexical.hasAttribute("segments") ? lexical.getAttribute("segments") : null;
         if(segments != null) {  
             if(segments.startsWith(":"))
                 flex.addParameter(segments.substring(1, segments.length()), "I", 
@@ -443,7 +443,7 @@ public class LexicalParser {
                               index++, java.sql.Types.VARCHAR);     
         else
             name = quote(name);
-        flex.name = name.startsWith(":") ? name.substring(1, name.length() - 1) : lexical.getAttribute("name");
+        flex.name = name.startsWith(":") ? name.substring(1) : lexical.getAttribute("name");
         
         String application_short_name = lexical.getAttribute("application_short_name");
         if(application_short_name.startsWith(":"))
