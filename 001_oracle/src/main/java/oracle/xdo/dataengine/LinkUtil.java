@@ -94,7 +94,7 @@ public class LinkUtil {
         // queryFilter is left untouched when both the query text and the link conditions are
         // empty.
         if(filter.length() > 0 || sb.toString().length() > 0)
-            ds.setParameter("queryFilter","(&(" + filter+sb.toString() + "))" );
+            ds.setParameter("queryFilter","(&" + (filter.length() > 0 ? "(" + filter + ")" : "") + sb.toString() + ")" );
     }
     
     /**
