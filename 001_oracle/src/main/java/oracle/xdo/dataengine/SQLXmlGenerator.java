@@ -45,7 +45,7 @@ public class SQLXmlGenerator {
     protected void writeSql2Xml(DataSource ds) throws SQLException,
                                                       XDOException {
         String sqlQuery = ds.getSubsSQLQuery();
-        ResultSet rs;
+        ResultSet rs = null;
         try {
 
             // A statement is prepared when none exists or when m_parsed is set. m_parsed is then
@@ -128,6 +128,14 @@ public class SQLXmlGenerator {
             // Every exception, size-limit errors included, reaches the caller wrapped as
             // XDOException.
             throw new XDOException(e);
+        } finally {
+            if (rs != null) {
+                try {
+                    rs.close();
+                } catch (SQLException ce) {
+                    Logger.log(ce);
+                }
+            }
         }
     }
 
@@ -307,6 +315,9 @@ public class SQLXmlGenerator {
 
         try {
             if ((ds.m_statement == null) || (ds.m_parsed == true)) {
+                if (ds.m_statement != null) {
+                    ds.m_statement.close();
+                }
                 ds.m_parsed = false;
                 ds.m_statement = conn.prepareStatement(sqlQuery);
             }
@@ -368,6 +379,15 @@ public class SQLXmlGenerator {
 
         } catch (SQLException e) {
             Logger.log(e);
+            if (ds.m_statement != null) {
+                try {
+                    ds.m_statement.close();
+                } catch (SQLException ce) {
+                    Logger.log(ce);
+                }
+                ds.m_statement = null;
+            }
+            structure.append("</group> \n");
         }
 
         // xml Ending tag.
@@ -422,8 +442,10 @@ public class SQLXmlGenerator {
     private void writeLobStream(Reader data, String colName) {
         char buff[] = new char[32768];
         int count = 0;
+        boolean open = false;
         try {
             m_bufferedWriter.write("<" + colName + ">");
+            open = true;
             if (data != null) {
                 while ((count = data.read(buff, 0, buff.length)) != -1) {
                     if (!m_dataContext.getDataModelProps().mEscapeLOBData) {
@@ -436,10 +458,26 @@ public class SQLXmlGenerator {
                 data.close();
             }
             m_bufferedWriter.write("</" + colName + ">");
+            open = false;
         }
 
         catch (Exception e) {
             Logger.log(e);
+            if (open) {
+                try {
+                    m_bufferedWriter.write("</" + colName + ">");
+                } catch (Exception we) {
+                    Logger.log(we);
+                }
+            }
+        } finally {
+            if (data != null) {
+                try {
+                    data.close();
+                } catch (Exception ce) {
+                    Logger.log(ce);
+                }
+            }
         }
 
 
