@@ -87,6 +87,7 @@ public class VOXMLProcessor {
             rootGroup.m_rowSetList = StringList.createStringList(m_xmlpgen.getM_sList());
             processedFlag = processVOXML(rootGroup, true);
         }
+        m_xmlpgen.writeRowSetListToStream(rootGroup.m_rowSetList);
 
 
     }
@@ -142,11 +143,13 @@ public class VOXMLProcessor {
                         if (child.getDataSource().getDataSetStatement() != null) {
                             System.out.println("Setting VOExecuted flag :false");
                             child.getDataSource().getDataSetStatement().setVOExecuted(false);
+                            boolean readRows = false;
                             for (boolean processedFlag = true;
                                                 processedFlag; ) {
                                 processedFlag = processVOXML(child, true);
+                                readRows |= processedFlag;
                             }
-                            if (m_xmlpgen.getDataModelProps().mIncludeRowset)
+                            if (readRows && m_xmlpgen.getDataModelProps().mIncludeRowset)
                                 child.m_rowSetList.add(child.getEndRowSetTag());
                         }
                     }
@@ -230,7 +233,7 @@ public class VOXMLProcessor {
 
             // Metadata is read only while getMetaDataFlag() is true, and setMetaDataFlag() is
             // called after it is stored.
-            if (ds.getMetaDataFlag()) {
+            if (ds.getMetaDataFlag() && rs != null) {
 
                 MetaData md =
                     rs.getMetaData();
@@ -240,6 +243,7 @@ public class VOXMLProcessor {
                 ds.setMetaDataFlag();
             }
 
+            try {
             //move to first row
             if (rs != null && rs.next()) {
                 //content should be refreshed
@@ -255,7 +259,7 @@ public class VOXMLProcessor {
             }
 
             // loop to read data for each row
-            while (rs.next()) {
+            while (rs != null && rs.next()) {
                 // read data from result set & store into target attribute.
                 m_xmlpgen.updateNonSqlFirstRow(ds, rs);
                 //count row
@@ -264,9 +268,11 @@ public class VOXMLProcessor {
                 this.writeGroup(rootGroup, true, false);
                 processedFlag = true;
             } //end while
-            // close result set
-            if (rs != null) {
-                rs.close();
+            } finally {
+                // close result set
+                if (rs != null) {
+                    rs.close();
+                }
             }
 
             // A cursor data source is run again with initRowList false until a pass reads no rows.
