@@ -73,7 +73,7 @@ public class XDOReport
     catch(Exception e)
     {
       // A parse error is only logged and templateDocument stays null. A later write then produces
-      // no output, and the resulting errors are only logged.
+      // no output and throws an IOException.
       Logger.log(e);
     }
   }
@@ -258,6 +258,7 @@ public class XDOReport
         catch(Exception e)
         {
             Logger.log(e);
+            throw new IOException("Failed to write report: " + e);
         }
         finally
         {
@@ -318,7 +319,7 @@ public class XDOReport
           Logger.log(e);
       }
 
-      // Returns null on any error, and writeXDOReport then only logs the failed write.
+      // Returns null on any error, and writeXDOReport then reports the failed write as an IOException.
       return null;
   }
 
