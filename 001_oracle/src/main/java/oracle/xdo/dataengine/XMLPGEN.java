@@ -444,7 +444,7 @@ public class XMLPGEN
                 m_dh.extractSQLBindVariables(ds);
             }
 
-            // The generator is bound to m_outStream once. Later calls only update its row tags.
+            // The generator is made once. Every call binds it to the current m_outStream and its row tags.
             if (null == mSqlXml) {
 
 
@@ -452,6 +452,7 @@ public class XMLPGEN
                 mSqlXml.setOutput(m_outStream);
         }
 
+        mSqlXml.setOutput(m_outStream);
         mSqlXml.setRowTag(m_rowTag, m_rowSetTag);
         mSqlXml.writeSql2Xml(ds);
         }
@@ -699,15 +700,16 @@ public class XMLPGEN
     }
 
     /**
-     * Only fields that are still null are filled. A later call with another stream keeps writing
-     * to the first writer.
+     * A call with another stream flushes the current writer and binds a new writer to that
+     * stream.
      */
     private void openStream(OutputStream outStream)
     {
-        if (m_outStream == null)
+        if (m_outStream != null && m_outputStream != outStream)
+            IOUtil.flushStream(m_outStream);
+        if (m_outStream == null || m_outputStream != outStream)
             m_outStream = IOUtil.getBufferedWriter(outStream);
-        if (m_outputStream == null)
-            m_outputStream = outStream;
+        m_outputStream = outStream;
     }
 
     /**
@@ -727,7 +729,7 @@ public class XMLPGEN
     protected void writeToStream(String xmlString) throws XMLSizeLimitException
     {
         // Appends a newline and checks the size limit after every write. The limit error is
-        // rethrown, while other write errors are logged and output continues.
+        // rethrown, and other write errors are logged and rethrown unchecked.
         try
         {
             m_outStream.write(xmlString+"\n");
@@ -738,6 +740,7 @@ public class XMLPGEN
         catch (Exception e)
         {
             Logger.log(e, 4);
+            throw new RuntimeException(e);
         }
 
     }
@@ -1038,28 +1041,29 @@ public class XMLPGEN
         return true;
     }
     /**
-     * The first exception stops the rest of the loop, so later data sources and groups are not
-     * cleaned.
+     * Each data source and group is cleaned even when an earlier one fails; errors are logged.
      */
     private void closeAllStatements(){
-        try{
 
             Iterator it = m_dataContext.getDataSources().iterator();
             while(it.hasNext()){
                 DataSource ds = (DataSource)it.next();
-                ds.cleanup();
+                try{
+                    ds.cleanup();
+                }catch(Exception e){
+                    Logger.log(e, 4);
+                }
             }
 
             it = m_dataContext.getGroups().iterator();
             while(it.hasNext()){
                 DataGroup dg = (DataGroup)it.next();
-                dg.cleanup(m_sList);
+                try{
+                    dg.cleanup(m_sList);
+                }catch(Exception e){
+                    Logger.log(e, 4);
+                }
             }
-        }catch(SQLException e){
-            Logger.log(e, 4);
-        }catch(DataAccessException e){
-            Logger.log(e, 4);
-        }
     }
     /**
      * Mode 5 measures each value with getBytes() in the default charset and inserts the row as one
@@ -1169,7 +1173,7 @@ public class XMLPGEN
     }
     /**
      * The data set is written to a temp file wrapped in a tag named after the source, then copied
-     * into m_outStream. Every exception is logged and swallowed, and a failed delete only logs.
+     * into m_outStream. Every exception is logged and rethrown, and a failed delete only logs.
      */
     private void processDefaultXMLDataSource(DataSource ds) {
         try {
@@ -1180,6 +1184,7 @@ public class XMLPGEN
 
 	    tempFile = new File(tmpFileName);
 	    tempOut = new FileOutputStream(tempFile);
+	    try {
 
             String dsHeader =DEUtil.startXmlTag(DEUtil.getValidXmlTagName(ds.getName()));
             String dsFooter =DEUtil.endXmlTag(DEUtil.getValidXmlTagName(ds.getName()));
@@ -1200,14 +1205,19 @@ public class XMLPGEN
 		if (fin != null)
 		fin.close();
 	    }
+	    } finally {
+	    if (tempOut != null)
+		 IOUtil.closeOutputStream(tempOut);
 
 	    boolean s = tempFile.delete();
 	    if (!s )
 		Logger.log("Warring!!!! Got Error deleting tmp file:", 3);
+	    }
 
 
         } catch (Exception e) {
             Logger.log(e, 4);
+            throw new RuntimeException(e);
         }
     }
 
@@ -1232,7 +1242,7 @@ public class XMLPGEN
 
 	    RowSet rs = ds.getDataSetStatement().execute();
 
-            if (ds.getMetaDataFlag()) {
+            if (ds.getMetaDataFlag() && rs != null) {
                 MetaData md = rs.getMetaData();
                 ds.getDataSetStatement().updateMetaData(ds,md);
                 ds.setMetaDataFlag();
@@ -1606,9 +1616,10 @@ public class XMLPGEN
 	    catch (Exception exp)
                 {
                     Logger.log(exp,4);
+                    throw new XDOException(exp);
                 }
 	    finally {
-		if ( tmpFileName != null) {
+		if ( tempFile != null) {
 		    try {
 			if ( tempOut != null)
 			    IOUtil.closeOutputStream(tempOut);
