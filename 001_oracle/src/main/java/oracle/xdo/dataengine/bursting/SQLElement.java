@@ -25,6 +25,7 @@ public class SQLElement extends ElementImpl {
   }
 
   public Vector getBurstElements() throws XDOException {
+    _sqlElements = new Vector();
     executeSQLQuery();
     return _sqlElements;
   }
@@ -176,9 +177,10 @@ public class SQLElement extends ElementImpl {
       String nodeName = null;
       String rowName = null;
 
-      if ((_rootTagName != null) && (!_rootTagName.equals(""))) {
-        _rootTagName = "/" + DEUtil.getValidXmlTagName(_rootTagName);
-        _rootTagName = DEUtil.getStringCase(_rootTagName, _xmlTagCase);
+      String rootTagName = _rootTagName;
+      if ((rootTagName != null) && (!rootTagName.equals(""))) {
+        rootTagName = "/" + DEUtil.getValidXmlTagName(rootTagName);
+        rootTagName = DEUtil.getStringCase(rootTagName, _xmlTagCase);
       }
 
       if (getNumNodeList() ==
@@ -194,7 +196,7 @@ public class SQLElement extends ElementImpl {
 
       } else { // Multiple DataSet, Handles the rootTag and dataSet tag
         nodeName =
-            _rootTagName + "/" + DEUtil.getValidXmlTagName(_dataSetName);
+            rootTagName + "/" + DEUtil.getValidXmlTagName(_dataSetName);
         nodeName = DEUtil.getStringCase(nodeName, _xmlTagCase);
         _sqlElements.addElement(nodeName); // Node
 
@@ -202,13 +204,13 @@ public class SQLElement extends ElementImpl {
         // Handles the Row Name
         if (_uniqueRowValue) {
           rowName =
-              _rootTagName + "/" + DEUtil.getValidXmlTagName(_dataSetName) +
+              rootTagName + "/" + DEUtil.getValidXmlTagName(_dataSetName) +
               "/" + DEUtil.getValidXmlTagName(_dataSetName) +
               "_ROW";
           rowName = DEUtil.getStringCase(rowName, _xmlTagCase);
         } else {
           rowName =
-              _rootTagName + "/" + DEUtil.getValidXmlTagName(_dataSetName) +
+              rootTagName + "/" + DEUtil.getValidXmlTagName(_dataSetName) +
               "/ROW";
           rowName = DEUtil.getStringCase(rowName, _xmlTagCase);
         }

@@ -27,6 +27,7 @@ public class StructureElement extends ElementImpl {
   }
 
   public Vector getBurstElements() throws XDOException {
+    _strElements = new Vector();
     ParserUtil.getNodeText(_strNode);
     String tagName = ((XMLElement)_strNode).getAttribute("tagName");
     String name = DEUtil.getValidXmlTagName(tagName.trim());
