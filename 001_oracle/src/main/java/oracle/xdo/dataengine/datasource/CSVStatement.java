@@ -126,8 +126,10 @@ public class CSVStatement extends DataSetStatement
       }
       catch (Exception e)
       {     
-        // Any failure is logged and null is returned.
+        // Any failure is logged. In row-set mode null is returned; in streaming mode it is rethrown.
         Logger.log(e);
+        if (m_mode != 1)
+            throw new RuntimeException(e);
       }  
       return rs;
     }

@@ -120,6 +120,8 @@ public class ExcelStatement extends DataSetStatement
         }
       } catch(Exception e) {
         Logger.log(e);        
+        if (m_mode != 1)
+          throw new RuntimeException(e);
       }
       return rs;
   }
