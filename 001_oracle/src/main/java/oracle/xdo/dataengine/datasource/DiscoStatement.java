@@ -84,6 +84,7 @@ public class DiscoStatement extends DataSetStatement {
 			}
         } catch (Exception e) {
             Logger.log(e, 4);
+            throw new RuntimeException(e);
         }
         return rs;
     }
