@@ -35,7 +35,7 @@ public class EndecaStatement extends DataSetStatement {
     try {
     	
       //set sql query for this DataSets
-    	initDataSetIfNecessary();
+    	openConnection();
       m_EndecaDataSet.setMdexQuery(m_datasource.getSQLQuery());
       
       // open the dataset if needed
@@ -159,10 +159,11 @@ public class EndecaStatement extends DataSetStatement {
   public void getDSFilterCondition(DataSource ds)
   {
     try {
-      // Failures are printed and swallowed, so filtering continues even without a connection.
+      // Failures are printed and swallowed; the dataset is set up again on the next call.
       openConnection();
     } catch (Exception e) {
       e.printStackTrace();
+      m_iscalledFirstTime = false;
     }
 
     
