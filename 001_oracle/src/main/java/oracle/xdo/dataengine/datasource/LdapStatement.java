@@ -76,6 +76,7 @@ public class LdapStatement extends DataSetStatement
         }
       } catch(Exception e) {
         Logger.log(e);        
+        throw new RuntimeException(e);
       }
       return rs;
   }
