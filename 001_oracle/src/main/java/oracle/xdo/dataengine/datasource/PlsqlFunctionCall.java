@@ -264,7 +264,7 @@ public class PlsqlFunctionCall {
           throw new XDOException("String size exceeds the limit of 32kb");
     }
     // Drops the trailing comma left by the last element.
-    return sb.toString().substring(0, sb.toString().length()-1);
+    return sb.length() == 0 ? "" : sb.toString().substring(0, sb.toString().length()-1);
   }
     public int getMQueryTimeout() {
         return mQueryTimeout;
