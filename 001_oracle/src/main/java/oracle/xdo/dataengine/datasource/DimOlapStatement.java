@@ -74,8 +74,9 @@ public class DimOlapStatement extends DataSetStatement {
                 mOlapDataSet.execute(m_outputStream);
              }
         } catch (Exception e) {
-          // Errors are logged and rs stays null.
+          // Errors are logged and passed on to the caller.
           Logger.log(e);
+          throw new RuntimeException(e);
         }
         return rs;
      }

@@ -50,8 +50,9 @@ public class QasStatement extends DataSetStatement {
                 mQasDataSet.close();
             }
         }catch (Exception e) {
-            // Errors are only logged, so the caller receives null.
+            // Errors are logged and passed on to the caller.
             Logger.log (e);
+            throw new RuntimeException(e);
         }
         return rs;
     }
