@@ -82,8 +82,9 @@ public class SAWStatement  extends DataSetStatement{
                 }
 
          }catch (Exception e) {
-             // Errors are only logged, so the caller receives null.
+             // Errors are logged and then passed on to the caller unchecked.
              Logger.log (e,4);
+             throw new RuntimeException(e);
          }
          return rs;
      }
