@@ -15,8 +15,8 @@ public class ThreadExecutor implements Runnable{
     /**
      * execute polls this flag and m_processedFlag every 100 ms rather than waiting for a notify.
      */
-    protected boolean m_terminate = false; //Variable needed by caller if they want to terminate the Thread
-    protected boolean m_processedFlag = false; //Used by caller thread , to check if the message is processed or not.
+    protected volatile boolean m_terminate = false; //Variable needed by caller if they want to terminate the Thread
+    protected volatile boolean m_processedFlag = false; //Used by caller thread , to check if the message is processed or not.
     protected Thread m_thread = null; // Thread stopped by terminate()
 
     public ThreadExecutor() {
@@ -96,6 +96,7 @@ public class ThreadExecutor implements Runnable{
         // continues.
         Logger.log ("Start processing in a new thread..:"+m_dsStatement.m_datasource.getDataSourceType() , 3);
         Thread th = new Thread(this);
+        m_thread = th;
         th.start();
     while (!(m_processedFlag || m_terminate)) {
             try {
