@@ -129,9 +129,10 @@ public class XMLStatement extends DataSetStatement
                   try
                   {
                        outStream = new FileOutputStream(tempFile);
-                       outStream.write(retResultstr.getBytes());
+                       outStream.write(retResultstr.getBytes("UTF-8"));
                   }finally {
-                       outStream.close(); 
+                       if (outStream != null)
+                         outStream.close(); 
                   }
 
                   m_datasource.setTempFile(tempFile);
@@ -288,6 +289,7 @@ public class XMLStatement extends DataSetStatement
         catch (IOException ioe)
         {
             Logger.log(ioe, 4);
+            throw ioe;
         }
     }
 
@@ -304,12 +306,16 @@ public class XMLStatement extends DataSetStatement
             if (retResultstr != null)
                 str = DEUtil.removeInstruction(retResultstr);
 
-            bis = new ByteArrayInputStream(str.getBytes("UTF-8"));
-            processXMLDataSet(bis);
+            if (str != null)
+            {
+                bis = new ByteArrayInputStream(str.getBytes("UTF-8"));
+                processXMLDataSet(bis);
+            }
         }
         catch (IOException ioe)
         {
             Logger.log(ioe, 4);
+            throw ioe;
         }
         finally
         {
@@ -360,6 +366,7 @@ public class XMLStatement extends DataSetStatement
         catch (Exception e)
         {
             Logger.log(e, 4);
+            m_exception = e;
         }
 
     }
@@ -394,10 +401,11 @@ public class XMLStatement extends DataSetStatement
     public void close() throws DataAccessException
     {
         m_terminate = true;
-        if (m_threadExecutor != null)
+        ThreadExecutor executor = m_threadExecutor;
+        if (executor != null)
         {
             Logger.log("Terminating thread from xmlstatement....", 1);
-            m_threadExecutor.terminate();
+            executor.terminate();
             m_threadExecutor = null;
         }
     }
@@ -501,7 +509,8 @@ public class XMLStatement extends DataSetStatement
         if (retResultstr != null)
           str = DEUtil.removeInstruction(retResultstr);
         
-        m_outputStream.write(str.getBytes("UTF-8"));
+        if (str != null)
+          m_outputStream.write(str.getBytes("UTF-8"));
     }
 
     /**
@@ -511,10 +520,11 @@ public class XMLStatement extends DataSetStatement
     public synchronized void executeURL() throws Exception
     {
 
+        InputStream in = null;
         try
         {
             URL url = new URL(((String) m_datasource.getParameter("url")).trim());
-            InputStream in = url.openStream();
+            in = url.openStream();
 
             XMLDataSource xmlDataSource = new XMLDataSource();
             xmlDataSource.setXmlData(in);
@@ -527,6 +537,11 @@ public class XMLStatement extends DataSetStatement
         catch (Exception e)
         {
             Logger.log(e, 4);
+            throw (e);
+        }
+        finally
+        {
+            IOUtil.closeInputStream(in);
         }
     }
 
