@@ -231,6 +231,12 @@ public class  LdapDataSet implements DataSet {
               }
            } catch (Exception ex) {
               Logger.log(this, ex, 5);
+           } finally {
+              try {
+                 resultEnum.close();
+              } catch (Exception ce) {
+                 Logger.log(this, ce, 5);
+              }
            }
 
            // Each row holds only an entry's attributes; the entry's name is not included.
@@ -477,10 +483,14 @@ public class  LdapDataSet implements DataSet {
      * Adds a server-side sort key for the column at the given 1-based position in the query attributes.
      */
     public void setSortOrder(int columnIndex, int sortType) {
-        // columnIndex is 1-based into the raw comma split, which is not trimmed: for "cn, mail",
-        // index 2 gives " mail". sortType 1 means ascending; any other value means descending.
+        // columnIndex is 1-based into the comma split, and each name is trimmed: for "cn, mail",
+        // index 2 gives "mail". With no attribute list, no key is added. sortType 1 means
+        // ascending; any other value means descending.
+        if (m_queryAttributes == null) {
+            return;
+        }
         String [] columns = m_queryAttributes.split(",");
-        String column = columns[columnIndex - 1];
+        String column = columns[columnIndex - 1].trim();
         boolean boolSortType = false;
         if(sortType == 1) {
             boolSortType = true;
