@@ -40,12 +40,12 @@ public class LdapRowSet implements  RowSet {
         int columnIndex = 0;
         try
           {
-             // Returns a 0-based position in enumeration order. It returns 0 both when nothing
-             // matches and when the first attribute matches.
+             // Returns a 1-based position in enumeration order, matching getColumnName, or 0
+             // when nothing matches.
              while ( nenum.hasMore() && columnIndex == 0) {
                   Attribute attr = (Attribute) nenum.next();
                   if(columnName.equalsIgnoreCase(attr.getID())) {
-                     columnIndex = count;
+                     columnIndex = count + 1;
                   }     
                   count++;
              }
