@@ -108,6 +108,7 @@ public class CSVDataSet implements DataSet {
 
             //pass on the number of sample data rows.
             csvparser.setNumSampleDataRows(m_numSampleDataRows);
+            csvparser.setFirstLinehasNames(mFirstLinehasNames);
 
             // The first line is read before the rows are built. With a header it supplies the
             // column names and is not returned as a row. Without one it sets the column count and
