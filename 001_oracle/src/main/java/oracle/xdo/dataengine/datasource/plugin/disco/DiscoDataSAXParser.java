@@ -52,8 +52,8 @@ public class DiscoDataSAXParser extends DefaultHandler
     public DiscoDataSAXParser()
     {
         this.m_data = new StringBuffer();
-        // m_data starts with an open rowset tag. parseData appends the closing tag only after a
-        // full parse.
+        // m_data starts with an open rowset tag. parseData appends the closing tag after a full
+        // parse or when the sample-row limit halts it.
         m_data.append("<"+DiscoDEUtil.DISCO_ELEM_ROWSET +">");
         m_localNameStack = new Stack();
         m_namespaceURIStack = new Hashtable();
@@ -110,6 +110,7 @@ public class DiscoDataSAXParser extends DefaultHandler
             //If exception is about number of sample data rows count then return. Otherwise process it exceptions as it is.  
             if(SAMPLE_DATA_ROW_EXCPETION.equals(e.getMessage())) {
             	Logger.log("Sax parsing reached number of sample rows count...", 1);
+            	m_data.append("</" + DiscoDEUtil.DISCO_ELEM_ROWSET + ">");
             	return;
             }
             
