@@ -97,10 +97,24 @@ public class DiscoDataSet implements DataSet {
                 // Order matters: the session key from initialisation is needed by
                 // populateMetaData, and the metadata must be loaded before
                 // convertXmlToDiscoVersion parses against it.
-                initDataSetIfNecessary();
+                if(!initDataSetIfNecessary())
+                {
+                    return null;
+                }
                 populateMetaData();
                 Object xmlRs = this.getResultSet(this.m_returnDataFormat, null);
-                String formatedXmlRs = this.convertXmlToDiscoVersion(xmlRs);
+                String formatedXmlRs;
+                try
+                {
+                    formatedXmlRs = this.convertXmlToDiscoVersion(xmlRs);
+                }
+                finally
+                {
+                    if(xmlRs instanceof File)
+                    {
+                        ((File)xmlRs).delete();
+                    }
+                }
                 return this.convertXmlToRowset(formatedXmlRs);
             }
         catch (XDOException e)
@@ -124,12 +138,15 @@ public class DiscoDataSet implements DataSet {
                   }
               else
                   {
+                      this.populateMetaData();
                       Object xmlRs = this.getResultSet(this.m_returnDataFormat, null);
+                      File tempFile = (File)xmlRs;
                       xmlRs = this.convertXmlToDiscoVersion(xmlRs);
+                      tempFile.delete();
                     if (xmlRs != null)
                       {
-                        fin = new FileInputStream((File)xmlRs);
-                        IOUtil.copyXmlFile(fin, IOUtil.getBufferedWriter(os));
+                        os.write(((String)xmlRs).getBytes("UTF-8"));
+                        os.flush();
                       }
                   }
             } catch (Exception e) {
@@ -201,8 +218,8 @@ public class DiscoDataSet implements DataSet {
                   if(ostream ==null)
                       {
                         tempFile = new File(tmpFileName);
-                        // Each call creates a new temp file. This method never deletes it, so the
-                        // returned File belongs to the caller.
+                        // Each call creates a new temp file. For non-simple types this method never
+                        // deletes it, so the returned File belongs to the caller.
                         tempOut = new FileOutputStream(tempFile);
                       }
                   else
@@ -213,23 +230,18 @@ public class DiscoDataSet implements DataSet {
                   m_discoService.getResults(this.m_dc.getXdoUsername(), this.m_sKey, this.getM_worksheetPath(), this.m_reportParams,
                                   this.m_numSampleDataRows, this.m_dataSourceType, tempOut);
                   Logger.log("DiscoDataSet: return from webservice call.", 1);
-          }catch (FileNotFoundException e)
+          }catch (Exception e)
           {
+            if (e instanceof XDOException) throw (XDOException)e;
             throw new XDOException(e);
           }
           finally
             {
-                // Because this return sits in finally, the method's result is always decided here.
-                // The simple type yields null before any flush or close, so a caller's stream
-                // stays open; other types yield the temp file, or null when a caller stream was
-                // given.
-                if(this.m_dataSourceType.equals("simple"))
-                    {
-                        return null;
-                    }
+                // For the simple type a caller's stream stays open; a temp file stream is
+                // always flushed and closed.
                 try
                     {
-                        if(tempOut != null)
+                        if(tempOut != null && (ostream == null || !this.m_dataSourceType.equals("simple")))
                             {
                               tempOut.flush();
                               tempOut.close();
@@ -238,8 +250,18 @@ public class DiscoDataSet implements DataSet {
                 catch (Exception e)
                     {
                     }
-                return tempFile;
             }
+          // The simple type yields null and its temp file is removed; other types yield the
+          // temp file, or null when a caller stream was given.
+          if(this.m_dataSourceType.equals("simple"))
+              {
+                  if(tempFile != null)
+                      {
+                          tempFile.delete();
+                      }
+                  return null;
+              }
+          return tempFile;
         }
 
     public void close()
@@ -250,8 +272,14 @@ public class DiscoDataSet implements DataSet {
                     try
                         {
                             Logger.log("DiscoDataSet: close session.", 1);
-                            m_discoService.logout(this.m_sKey);
-                            DiscoUtil.releaseFromPool(m_discoService);
+                            try
+                                {
+                                    m_discoService.logout(this.m_sKey);
+                                }
+                            finally
+                                {
+                                    DiscoUtil.releaseFromPool(m_discoService);
+                                }
                         }
                     catch (XDOException e)
                         {
