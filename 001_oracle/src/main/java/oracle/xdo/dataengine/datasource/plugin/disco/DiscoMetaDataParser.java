@@ -79,8 +79,10 @@ public class DiscoMetaDataParser extends DefaultHandler{
     } catch(Exception e) {
         // Reaching the sample row limit is logged and not rethrown. Any other failure is wrapped
         // in XDOException.
-        if( SAMPLE_DATA_ROW_EXCPETION.equals(e.getMessage()) ) 
+        if( SAMPLE_DATA_ROW_EXCPETION.equals(e.getMessage()) ) {
             Logger.log("Sax parsing reached number of sample rows count...",1);
+            setMetaDataColumns();
+        }
         else 
             throw new XDOException(e);
     } finally {
