@@ -139,7 +139,11 @@ public class EndecaDataSet implements DataSet
     	if(m_reportMetaData == null){
             if(m_metadataStr == null) {
             	//report metadata
-            	String returnData = (String) getResultSet("metadata");
+            	Object returnData = getResultSet("metadata");
+            	if(returnData instanceof List) {
+            		m_reportMetaData = EndecaMetaData.getMetaData((List)returnData);
+            		return;
+            	}
         		
             	//Build metadata
             	EndecaDataSAXParser sds = new EndecaDataSAXParser();            	
