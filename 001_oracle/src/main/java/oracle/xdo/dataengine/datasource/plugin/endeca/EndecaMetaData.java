@@ -66,8 +66,10 @@ public class EndecaMetaData implements MetaData {
             XMLDocument doc = (XMLDocument)parser.getDocument();
             // Must run before populateMetadata, which builds its XPath from the prefixes recorded
             // here.
-            getEndecaNameSpaceUris((XMLElement) doc.getDocumentElement());
-            smd = populateMetadata(doc, ver);        
+            synchronized (m_endecaNs) {
+                getEndecaNameSpaceUris((XMLElement) doc.getDocumentElement());
+                smd = populateMetadata(doc, ver);
+            }
                    
             return smd;
         }
@@ -148,9 +150,9 @@ public class EndecaMetaData implements MetaData {
                     if (childs > 0) {
                         NodeList children=columns.getChildNodes();                                
                         for(int j=0;j<children.getLength();j++) {
-                            // Only children whose text matches the results-prefixed
+                            // Only children whose tag name matches the results-prefixed
                             // AttributeMetadata name, ignoring case, become columns.
-                            if(ParserUtil.getNodeText((XMLNode)children.item(j)).equalsIgnoreCase(m_endecaNs.get("Results_preffix")+":"+"AttributeMetadata")) {                          
+                            if(children.item(j).getNodeName().equalsIgnoreCase(m_endecaNs.get("Results_preffix")+":"+"AttributeMetadata")) {
                                 smd.parseColumn((XMLNode)children.item(j));                                                
                                 metadataFlag=true;                     
                             }
