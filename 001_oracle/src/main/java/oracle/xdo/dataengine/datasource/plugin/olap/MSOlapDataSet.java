@@ -86,8 +86,8 @@ public class MSOlapDataSet extends OlapDataSet implements DataSet
     }
 
     /**
-     * Needs the connection and olapQuery set first. A parse error is only logged, leaving the
-     * variables as they were.
+     * Needs the connection and olapQuery set first. A parse error is logged and clears the
+     * parsed variables, so a later execute fails instead of running the previous query.
      */
     public void setMDXQuery()
     {
@@ -104,6 +104,7 @@ public class MSOlapDataSet extends OlapDataSet implements DataSet
                
         } catch (com.garsaza.access.DataAccessException e) {
             Logger.log (e);
+            this.mMSQueryVariables = null;
         }
     }
 
