@@ -29,15 +29,17 @@ public class MSOlapRowSet extends EssRowSet
             }
             
             boolean nextRow = mResult.next();
-            // Same as the parent: the row is cloned even when next() returned false.
-            mRow = (Row)mResult.getRow().clone();
+            // Same as the parent: the row is cloned even when next() returned false. An empty
+            // rowset has no row, and that is its end, not an error.
+            if (mResult.getRow() != null)
+                mRow = (Row)mResult.getRow().clone();
             
             return nextRow;
         }
         catch (Exception e)
         {
             Logger.log (e.toString(), 5);
-            return false;
+            throw new DataAccessException(e.toString());
         }
     }
     

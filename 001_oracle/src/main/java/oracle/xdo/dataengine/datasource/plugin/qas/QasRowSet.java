@@ -116,7 +116,7 @@ public class QasRowSet implements RowSet {
     return conn.getQueryBlock( queryInstanceID, blockNumber, type );
   }
   
-  private boolean getNextQueryBlock() {
+  private boolean getNextQueryBlock() throws DataAccessException {
     boolean hasNext = false;
     // Block numbers start at 1, because the counter begins at 0 and is incremented before the
     // first fetch.
@@ -133,9 +133,9 @@ public class QasRowSet implements RowSet {
         hasNext = true;
       }
     } catch( Exception e ) {
-      // Fetch errors are logged and swallowed. next() then reports the end of the rows, not a
-      // failure.
+      // Fetch errors are logged and passed on, so they are not taken for the end of the rows.
       Logger.log( e );
+      throw new DataAccessException( e );
     }
     return hasNext;
   }
