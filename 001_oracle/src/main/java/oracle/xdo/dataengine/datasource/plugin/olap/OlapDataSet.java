@@ -121,6 +121,7 @@ public abstract class OlapDataSet {
         catch (Exception e)
         {
            Logger.log(e);
+           throw new RuntimeException(e);
         }
    }
 
