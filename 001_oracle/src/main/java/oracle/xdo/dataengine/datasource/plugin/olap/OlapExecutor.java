@@ -37,8 +37,9 @@ public class OlapExecutor {
   { 
     
 
+    OlapDataSet dataset = null;
     try {
-        OlapDataSet dataset = createOlapDataSet(olapType);
+        dataset = createOlapDataSet(olapType);
         dataset.open();
         dataset.setConnection(mConnection);
         dataset.setParameter("olapApplication",mApplication);
@@ -52,6 +53,8 @@ public class OlapExecutor {
         dataset.close();
     }
     catch (Exception e) {
+        try { if (m_outStream != null) m_outStream.close(); } catch (Exception ignore) {}
+        try { if (dataset != null) dataset.close(); } catch (Exception ignore) {}
         throw new XDOException(e);
     }
     
