@@ -78,7 +78,12 @@ public class MSOlapDataSet extends OlapDataSet implements DataSet
         {
             // Any other name is a dimension name found by setMDXQuery. mDimList maps it to its
             // position as text, which is parsed back to an index.
-            int i = Integer.parseInt((String)mDimList.get(name));
+            Object idx = mDimList.get(name);
+            if (idx == null)
+            {
+                return;
+            }
+            int i = Integer.parseInt((String)idx);
             MsmdDimensionVariable vari = this.mMSQueryVariables.get(i);
             if(null != vari)
                 vari.setParameter((String)x);

@@ -62,7 +62,11 @@ public class SAPBWDataSet extends OlapDataSet implements DataSet {
     } else {
       // set query variable value
       // first find the matched variable
-      int i = Integer.parseInt((String) mDimList.get(name));
+      Object idx = mDimList.get(name);
+      if (idx == null) {
+          return;
+      }
+      int i = Integer.parseInt((String) idx);
       BWDimensionVariable vari = (BWDimensionVariable )mBWQueryVariables.get(i);
       if (vari != null) {
           vari.setParameter((String)x);
