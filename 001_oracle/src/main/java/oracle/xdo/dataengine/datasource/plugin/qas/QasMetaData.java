@@ -37,6 +37,7 @@ public class QasMetaData implements MetaData {
       catch (Exception e)
       {
         Logger.log(e);
+        qryFieldsObj = new QueryFieldObject[0];
       }
       
     
