@@ -47,7 +47,7 @@ public class QasRowSet implements RowSet {
       return true;
     }
 
-    if( !getNextQueryBlock() ) {
+    if( !getNextQueryBlock() || mRowCount == 0 ) {
       return false;
     }
     // getNextQueryBlock resets the index to -1, so this increment lands on row 0 of the new block.
