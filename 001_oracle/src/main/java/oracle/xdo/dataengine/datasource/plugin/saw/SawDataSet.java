@@ -401,7 +401,7 @@ public class SawDataSet implements DataSet {
                 m_sawReportXMLDef.print(baos, "UTF-8");
                 baos.flush();
                 baos.close();
-                m_sawReportDefStr = baos.toString(m_sawReportXMLDef.getEncoding());
+                m_sawReportDefStr = baos.toString("UTF-8");
             }
         } catch (Exception e) {
             throw new XDOException(e);
@@ -559,7 +559,7 @@ public class SawDataSet implements DataSet {
         baos.flush();
         baos.close();
         Object reportRef =
-                xmlViewService.createReportRefForXML(baos.toString(reportXML.getEncoding()));
+                xmlViewService.createReportRefForXML(baos.toString("UTF-8"));
         String returnData = null;
         String format = null;
         //set filter, format, parmeter and return data
