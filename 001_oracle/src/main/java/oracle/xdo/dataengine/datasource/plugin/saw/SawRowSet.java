@@ -53,13 +53,8 @@ public class SawRowSet implements RowSet {
      */
     public int getColumnCount() throws DataAccessException {
         // Any failure, including a data set never assigned through the constructor or setRowSet,
-        // is swallowed and reported as 0 columns.
-        int columnCount = 0;
-        try {
-            columnCount = defaultDataSet.getColumnCount();
-        } catch (Exception e) {
-        }
-        return columnCount;
+        // is passed on to the caller.
+        return defaultDataSet.getColumnCount();
     }
 
     /**
