@@ -1,6 +1,7 @@
 package oracle.xdo.dataengine.datasource.plugin.saw;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -302,9 +303,9 @@ public class SawValueSet extends ValueSetObjectImpl {
             }
 
 
-            // The text is turned into bytes with the platform default charset.
+            // The text is turned into bytes as UTF-8.
             String data = sds.getResultSet("both");
-            sawLovData.parseData(new ByteArrayInputStream(data.getBytes()));
+            sawLovData.parseData(new ByteArrayInputStream(data.getBytes(StandardCharsets.UTF_8)));
             return m_lovData;
         } catch (Exception e) {
             throw new XDOException(e);
