@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.dataengine.BindAttribute;
@@ -51,8 +53,8 @@ public class NSQueryDataSet implements DataSet {
 	protected List<BindAttribute> m_queryBinds = new ArrayList();
 
 	/**
-	 * Nothing in this class sets this back to true. A call to getBindType(1), or a non-Oracle
-	 * connection, switches every later substitution to positional "?" placeholders.
+	 * Every call to getBindType sets this. A call to getBindType(1), or a non-Oracle
+	 * connection, switches substitution to positional "?" placeholders.
 	 */
 	boolean isOracle = true;
 
@@ -209,6 +211,7 @@ public class NSQueryDataSet implements DataSet {
 				// stream.
 				bw.flush();
 			} catch (IOException e) {
+				throw new DataAccessException(e);
 				
 			}
 		}
@@ -216,6 +219,8 @@ public class NSQueryDataSet implements DataSet {
 	}
 
 	public void close() {
+		if (m_statement == null)
+			return;
 		try {			
 			m_statement.close();			
 		} catch (SQLException e) {
@@ -351,7 +356,7 @@ public class NSQueryDataSet implements DataSet {
 	public List<BindAttribute> substituteBindValues(String query, List binds,
 			String bindType) {
 		// index counts placeholders from 1 in query order, and it must match the positions used by
-		// bindAllVariables. String.replace rewrites every occurrence of ":source". Example: in "?"
+		// bindAllVariables. replaceBind rewrites every whole ":source". Example: in "?"
 		// mode, "a=:p or b=:p" becomes "a=? or b=?", and p then gets attributes at 1 and 2.
 		m_substituteQuery = query;
 		List<BindAttribute> m_bindAttribs = new ArrayList();
@@ -372,8 +377,8 @@ public class NSQueryDataSet implements DataSet {
 					bp.setIndex(index++);
 					bp.setValue(mparam.value);
 
-					m_substituteQuery = m_substituteQuery.replace(
-							":" + mparam.source, isOracle ? (bindType + mparam.source) : bindType);
+					m_substituteQuery = replaceBind(m_substituteQuery,
+							mparam.source, isOracle ? (bindType + mparam.source) : bindType);
 
 					m_bindAttribs.add(bp);
 
@@ -393,8 +398,8 @@ public class NSQueryDataSet implements DataSet {
 						bp.setIndex(index++);
 						bp.setValue(mparam.value);
 
-						m_substituteQuery = m_substituteQuery.replace(
-								":" + mparam.source, isOracle ? (bindType + mparam.source)
+						m_substituteQuery = replaceBind(m_substituteQuery,
+								mparam.source, isOracle ? (bindType + mparam.source)
 										: bindType);
 
 						m_bindAttribs.add(bp);
@@ -447,10 +452,15 @@ public class NSQueryDataSet implements DataSet {
 			pos++;
 		}
 
-		m_substituteQuery = m_substituteQuery.replace(":" + bindVarName,
+		m_substituteQuery = replaceBind(m_substituteQuery, bindVarName,
 				sqlText.toString());
 
 		return pos;
+	}
+
+	private static String replaceBind(String query, String source, String replacement) {
+		return query.replaceAll(":" + Pattern.quote(source) + "(?![\\w$#])",
+				Matcher.quoteReplacement(replacement));
 	}
 
 	/**
@@ -476,9 +486,10 @@ public class NSQueryDataSet implements DataSet {
 	 * otherwise named ":" binds are kept.
 	 */
 	public String getBindType(int mode) {
-		// This has a side effect: it clears isOracle, which changes how substituteBindValues
+		// This has a side effect: it sets isOracle, which changes how substituteBindValues
 		// writes placeholders.
 		String bindType = ":";
+		isOracle = true;
 		if (mode == 1){
 			bindType = "?";
 			isOracle = false;
