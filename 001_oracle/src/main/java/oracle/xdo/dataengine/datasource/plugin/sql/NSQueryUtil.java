@@ -163,10 +163,17 @@ public class NSQueryUtil {
 			}
 		   
 		   writeToStream("</" + rname + ">");
-		   
-		   rset.close();   
+		}catch (XMLSizeLimitException e) {
+			throw e;
 		}catch (Exception e) {
 			Logger.log(e);
+			throw new RuntimeException(e);
+		}finally {
+			try {
+				rset.close();
+			} catch (SQLException e) {
+				Logger.log(e);
+			}
 		}
 
 	}
@@ -227,9 +234,9 @@ public class NSQueryUtil {
 				writeToStream("</" + colName + ">");
 			
 			} catch (IOException e) {
-				// Read failures are printed, not rethrown. The reader is still closed in the
+				// Read failures are rethrown. The reader is still closed in the
 				// finally block.
-				e.printStackTrace();
+				throw new XDOException(e);
 			}finally {
 			   if (data != null) {
 				   try {
