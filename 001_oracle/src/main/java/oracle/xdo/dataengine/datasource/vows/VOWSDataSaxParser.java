@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.Hashtable;
 import java.util.Stack;
@@ -187,24 +188,25 @@ public class VOWSDataSaxParser extends DefaultHandler{
 	  	in = new FileInputStream(
 	  	    "/scratch/testuser/junk/nestedVOtest/data.xml");
 
-	      // Reads 0x8000 = 32768 bytes per chunk. Only the first chunk goes through
+	      // Reads 0x8000 = 32768 chars per chunk. Only the first chunk goes through
 	      // DEUtil.removeInstruction.
-	      byte[] buf = new byte[0x8000];	      
+	      Reader reader = new InputStreamReader(in, "UTF-8");
+	      char[] buf = new char[0x8000];	      
 	      int len =0;
 	      int read=-1;
 	      boolean first=false;
-	      while((read=in.read(buf,0,buf.length))!=-1)
+	      while((read=reader.read(buf,0,buf.length))!=-1)
 	      {
 	      	  if(!first){
 	      	      int offset=0;
-	          	  String str=DEUtil.removeInstruction(new String(buf,offset,read-offset,"UTF-8"));
+	          	  String str=DEUtil.removeInstruction(new String(buf,offset,read-offset));
 	          	  len += read;
 	        	  sb.append(str);
 	        	  first=true;
 	          	}
 	          else {
 	          	len += read;
-	        	  sb.append(new String(buf,0,read,"UTF-8"));
+	        	  sb.append(new String(buf,0,read));
 	          	}
 
 	      }	      
@@ -212,6 +214,10 @@ public class VOWSDataSaxParser extends DefaultHandler{
 	      in.close();
 	    } catch (FileNotFoundException e) {
 	    } catch (IOException e) {
+	    } finally {
+	        if(in!=null) {
+	            try { in.close(); } catch (IOException e) { }
+	        }
 	    }
 	    
 	    return(sb.toString());
