@@ -295,6 +295,7 @@ public class VOWSDataSet implements DataSet {
      				          // convertToRowSet reads it. The outer finally repeats this.
      				          if(outputStream!=null){
      				            try {
+     				              bw.flush();
      				              outputStream.flush();
      				              outputStream.close();
      				            }catch(Exception ex){
