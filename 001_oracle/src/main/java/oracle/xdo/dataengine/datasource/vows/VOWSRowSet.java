@@ -76,9 +76,9 @@ public class VOWSRowSet implements RowSet {
 		int columnCount = 0;
 
 		try {
-			// Counts keys of the first entry in m_row. If m_row is null or empty, the exception is
+			// Counts keys of the current row in m_column. If m_column is null, the exception is
 			// swallowed and 0 is returned.
-			columnCount = ((Hashtable) m_row.get(0)).size();
+			columnCount = m_column.size();
 		} catch (Exception e) {
 		}
 		return columnCount;
@@ -227,7 +227,7 @@ public class VOWSRowSet implements RowSet {
 	}
 
 	/**
-	 * Returns null or the key.
+	 * Returns null or the value.
 	 * @see oracle.xdo.dataengine.datasource.plugin.RowSet#getObject(int)
 	 */
 	public Object getObject(int columnIndex) {
@@ -242,7 +242,7 @@ public class VOWSRowSet implements RowSet {
 		if (null == name)
 			return null;
 
-		return name;
+		return m_column.get(name);
 
 	}
 
