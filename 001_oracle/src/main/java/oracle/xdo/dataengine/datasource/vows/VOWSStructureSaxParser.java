@@ -149,9 +149,9 @@ public class VOWSStructureSaxParser extends DefaultHandler {
 			} else {
 				int counter = ((Integer) ((Hashtable) m_groupLevel
 						.get(m_currentLevel)).get(colName)).intValue();
-				colName += ++counter;
 				((Hashtable) m_groupLevel.get(m_currentLevel)).put(colName,
-						new Integer(counter));
+						new Integer(++counter));
+				colName += counter;
 			}
 			col.setM_name(colName);
 			col.setM_label(attributes.getValue(S_LABEL));
