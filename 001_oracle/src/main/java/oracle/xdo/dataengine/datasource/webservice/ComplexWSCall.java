@@ -2,6 +2,7 @@ package oracle.xdo.dataengine.datasource.webservice;
 
 import java.util.Vector;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.dataengine.DataRequest;
@@ -108,9 +109,9 @@ public class ComplexWSCall implements DataRequest
                   m_xdoUsername = String.valueOf(xp.getValue());
                 } else if ( xp.getValue() != null ) {
                   paramValue = convertMultiValue(xp.getValue());
-                  m_soapRequst = m_soapRequst.replaceFirst(xp.getName(), Matcher.quoteReplacement(paramValue));
+                  m_soapRequst = m_soapRequst.replaceFirst(Pattern.quote(xp.getName()), Matcher.quoteReplacement(paramValue));
                 } else {
-                  m_soapRequst = m_soapRequst.replaceFirst(xp.getName(), ""); // replace with empty value.
+                  m_soapRequst = m_soapRequst.replaceFirst(Pattern.quote(xp.getName()), ""); // replace with empty value.
                 }
             }
           }
