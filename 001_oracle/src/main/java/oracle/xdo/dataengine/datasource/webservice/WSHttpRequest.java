@@ -137,7 +137,9 @@ public class WSHttpRequest extends WSService {
           Logger.log(e,5);
           wsdlstr = m_wsdlURL;
           Logger.log("WSHttpRequest:wsdlstr:"+wsdlstr,3);
-          m_response = createHttpConnection(m_wsdlURL, m_wsspwd);
+          if (m_hconn != null)
+            m_hconn.stop();
+          m_response = createHttpConnection(m_wsdlURL, encodedUsrPwd);
         }
       
       if (m_response == null) {
@@ -152,7 +154,7 @@ public class WSHttpRequest extends WSService {
       }
       
       String data = new String(m_response.getData(),"UTF-8");
-      responseInputStream = new ByteArrayInputStream(data.getBytes());
+      responseInputStream = new ByteArrayInputStream(data.getBytes("UTF-8"));
       AuthorizationPrompter ap = new SimpleAuthPrompt();
       m_cc = new ConnectionConfigBean();
       if (m_hconn.getProxyHost() != null && !m_hconn.getProxyHost().equals("")) {
