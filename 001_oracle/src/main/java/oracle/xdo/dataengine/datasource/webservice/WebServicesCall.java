@@ -153,7 +153,11 @@ public class WebServicesCall implements DataRequest
         {
           NodeList children = ((Element)n).getElementsByTagNameNS(XSD, "element");
           for (int k = 0; k < children.getLength(); k++)
-            names.add(((Element)children.item(k)).getAttribute("name"));
+          {
+            Node parent = children.item(k).getParentNode();
+            if ("sequence".equals(parent.getLocalName()) && parent.getParentNode().getParentNode() == n)
+              names.add(((Element)children.item(k)).getAttribute("name"));
+          }
           return names;
         }
       }
