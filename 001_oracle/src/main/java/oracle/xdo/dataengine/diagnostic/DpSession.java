@@ -82,7 +82,7 @@ public class DpSession {
    */
   public  static void putSessionValue(String key, Object value)
   {
-    synchronized(m_sessionObjLock)
+    synchronized(m_sessionLock)
     {
         // call this method to add data to the current session
 
@@ -93,7 +93,7 @@ public class DpSession {
   }
   public  static void removeSessionValue(String key)
   {
-    synchronized(m_sessionObjLock)
+    synchronized(m_sessionLock)
     {
         // call this method to remove data from the current session
 
@@ -108,11 +108,14 @@ public class DpSession {
    */
   public static Object getSessionValue(String key)
   {
+    synchronized(m_sessionLock)
+    {
       // call this method to return data that was stored for the current session
       if(s_sessionState.containsKey(getSessionID()))
       return s_sessionState.get(getSessionID()).get(key);
 
       return null;
+    }
   }
 
 
