@@ -299,7 +299,13 @@ public class AdvancedScalableStringList extends StringList
             {
                 IndexVector ix = (IndexVector) indexvector.copy(indexvector);
                 _dataVector.addElement(ix);
-                _numOfPointers = _numOfPointers + ix.size();
+                Vector ixv = ix.get();
+                for (int r = 0; r < ixv.size(); r++)
+                {
+                    String rt = String.valueOf(ixv.elementAt(r));
+                    _numOfPointers = _numOfPointers + Integer.parseInt(rt.substring(rt.indexOf("~") + 1, rt.lastIndexOf(":")))
+                        - Integer.parseInt(rt.substring(rt.indexOf(":") + 1, rt.indexOf("~"))) + 1;
+                }
             }
             if (datavector.size() > 0)
             {
@@ -666,8 +672,12 @@ public class AdvancedScalableStringList extends StringList
                 {
                     // The kept range token stays in this record, while its own record is rewritten
                     // by the recursive call.
-                    sb.append(tmp);
+                    sb.append(tmp + " ");
                     removeElementFromIndexVector(tmp, startIndex, endIndex);                    
+                }
+                else
+                {
+                    sb.append(tmp + " ");
                 }
             }
             else
@@ -680,7 +690,7 @@ public class AdvancedScalableStringList extends StringList
                 }
                 else
                 {
-                    sb.append(v.elementAt(i));
+                    sb.append(v.elementAt(i) + " ");
                 }
             }       
         }
