@@ -173,6 +173,7 @@ public class AdvancedScalableStringList extends StringList
         {
         	Logger.log("Exception while add...");
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
         }
     }
     

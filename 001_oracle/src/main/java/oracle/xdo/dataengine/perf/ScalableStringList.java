@@ -136,7 +136,7 @@ public class ScalableStringList extends StringList
         catch (IOException ex)
         {
         	Logger.log(ex);
-
+        	throw new RuntimeException(ex);
         }
     }
     
