@@ -48,12 +48,13 @@ public class StreamStringList extends StringList {
      */
     public void add(String str) {
         try {
-            // An IOException is logged and swallowed, so the caller cannot tell that the string
-            // was not written.
+            // An IOException is logged and rethrown unchecked, so the caller learns that the
+            // string was not written.
             m_bufferedWriter.write(str);
         } catch (IOException e) {
             Logger.log("Error on writing StreamStringList ....", 1);
             Logger.log(e);
+            throw new RuntimeException(e);
         }
     }
 
