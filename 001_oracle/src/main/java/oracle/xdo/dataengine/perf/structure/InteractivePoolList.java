@@ -100,13 +100,12 @@ public class InteractivePoolList extends StructureList {
 
     public void insertRow() throws XDOException {
         try {
-            // IOException is rethrown. Any other exception is only printed, and the row may not be
-            // inserted.
+            // IOException is rethrown. Any other exception is also rethrown as an XDOException.
             m_pool.insertRow();
         } catch (IOException e) {
             throw new XDOException(e);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new XDOException(e);
         }
     }
 
@@ -120,10 +119,13 @@ public class InteractivePoolList extends StructureList {
 
     public void close() throws XDOException {
         try {
-            m_pool.close();
-            if( m_businessViewInputStream != null ) {
-                m_businessViewInputStream.close();
-                m_businessViewInputStream = null;
+            try {
+                m_pool.close();
+            } finally {
+                if( m_businessViewInputStream != null ) {
+                    m_businessViewInputStream.close();
+                    m_businessViewInputStream = null;
+                }
             }
         } catch( IOException e ) {
             throw new XDOException(e);
