@@ -53,7 +53,7 @@ public class QueryMetadata
     String alias = col;
     java.util.regex.Matcher m =
       java.util.regex.Pattern.compile("(?is)^(.*?)\\s+(?:AS\\s+)?(\"[^\"]+\"|[A-Za-z_][\\w$#]*)$").matcher(col);
-    if (m.matches() && !m.group(1).trim().endsWith("."))
+    if (m.matches() && !m.group(1).trim().matches("(?s).*[.+\\-*/|]") && !m.group(2).equalsIgnoreCase("END"))
     {
       name = m.group(1).trim();
       alias = m.group(2);
