@@ -358,10 +358,12 @@ public class DEUtil {
             int fromIndex = 0;
             int index1 = -1;
             int index2;
-            // Text from each "<?" up to the next "?>" after fromIndex is dropped. For example,
-            // "<?xml?><a/>" gives "<a/>". The result is trimmed.
+            // Text from each "<?" up to the next "?>" after it is dropped; an unclosed "<?" stays.
+            // For example, "<?xml?><a/>" gives "<a/>". The result is trimmed.
             while((index1 = xml.indexOf("<?",fromIndex)) != -1) {
-                index2 = xml.indexOf("?>", fromIndex);
+                index2 = xml.indexOf("?>", index1);
+                if (index2 == -1)
+                    break;
                 sb.append(xml.substring(fromIndex, index1));
                 fromIndex = index2 + 2;
             }
@@ -428,7 +430,7 @@ public class DEUtil {
             }
 
             if(!squote && c1.equals("/*")) { 
-                if (str.substring(i,i+3).equals("/*+")){
+                if (str.startsWith("/*+", i)){
                       indexComment = true;
                 }else{
                       comment = true;
