@@ -69,6 +69,7 @@ public class IOUtil {
         }
         catch(IOException ioe) {
             Logger.log(ioe,4);
+            throw new RuntimeException(ioe);
         }  
     }
   
