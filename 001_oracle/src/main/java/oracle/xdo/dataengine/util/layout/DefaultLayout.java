@@ -181,7 +181,7 @@ public class DefaultLayout
       if (c == '\\' || c == '{' || c == '}')
         out.append('\\').append(c);
       else if (c > 127)
-        out.append("\\u").append((int)c).append('?');
+        out.append("\\u").append((int)(short)c).append('?');
       else
         out.append(c);
     }
