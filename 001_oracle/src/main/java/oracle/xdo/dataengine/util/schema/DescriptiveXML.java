@@ -53,7 +53,7 @@ public class DescriptiveXML extends DataSchema
       }
 
       paramSb.append("<element name=\"" + pName
-                     + "\" label=\"" + p.getLabel()
+                     + "\" label=\"" + DEUtil.escapeText(p.getLabel())
                      + "\" dataType=\"" + datatype + "\"/>\n");
     }
     }
@@ -72,6 +72,7 @@ public class DescriptiveXML extends DataSchema
 	String root = DEUtil.getStringCase(m_xmlpgen.getRootTagName(),
                                      m_xmlpgen.getDataModelProps().mXMLTagCase);
   String dataStructureTagName = m_xmlpgen.getStructureTagName();
+	_dstructure.setLength(0);
 	_dstructure.append( "<output>\n" );
 
 // print only if there is more than one root node
