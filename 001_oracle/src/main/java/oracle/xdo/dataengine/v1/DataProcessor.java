@@ -221,7 +221,7 @@ traceOn()
 		SQLStatement.execute("alter session set events '10046 trace name context forever, level 12'");
 		SQLStatement.close();
 		}
-      catch( SQLException sqlEx ) {
+      catch( Exception sqlEx ) {
 	       Logger.log(sqlEx);
       }
 }
