@@ -308,7 +308,7 @@ public class SchedulerJob implements Constants, JMSConstants
             transMsg = "[SchedulerJob]" + "SENDING_TO_JOB_QUEUE";
 
             //add to diagnostics
-            if(!CheckpointAdminWrapper.get().isJobCancelled(Long.parseLong(jobStr)))
+            if(jobStr != null && !CheckpointAdminWrapper.get().isJobCancelled(Long.parseLong(jobStr)))
             {
                 handler.addDiagnosticMessage(Integer.parseInt(jobStr), msg);
             }
