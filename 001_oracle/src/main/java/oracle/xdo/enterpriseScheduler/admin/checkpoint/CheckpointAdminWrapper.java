@@ -308,11 +308,11 @@ public class CheckpointAdminWrapper extends AdminComponentBase implements
     }
     catch (ProcessingException e)
     {
-      // ignore
+      // lookup failed: report not cancelled and cache nothing, so a later call looks again
+      return createCancelInfo(false, 0, "");
     }
 
-    // A ProcessingException above leaves theJob null, so a failed lookup counts as a missing job
-    // and cancels with reason 3.
+    // A null theJob means the job is missing from history, which cancels with reason 3.
     if (theJob == null)
     {
       String detail = TableHandler.createDiagnosticMessage("SCHD_CANCELLING_JOB");
