@@ -44,6 +44,10 @@ class ClusterConfig
     catch(Exception e)
     {
       thisConfig = null;
+      
+      // report error
+      String                    logMsg = ProcessorUtil.errorMessageForLog("ClusterConfig.readConfig can't read this instance config.", e);
+      ProcessorUtil.logException("ClusterConfig", logMsg);
     }
     if(thisConfig != null)
     {
