@@ -277,8 +277,10 @@ class ClusterMessageProducer implements ServiceInterface
      */
     public void run()
     {
-      WLJMSService.getInitialContextForWebLogicJMS();
+      InitialContext            tmpCtx = WLJMSService.getInitialContextForWebLogicJMS();
 
+      try
+      {
       while(mStatus.isStarted())
       {        
         // send pending messages first
@@ -301,6 +303,20 @@ class ClusterMessageProducer implements ServiceInterface
           Thread.sleep(JMSContext.get().getInstanceStatusCheck());
         }
         catch(Exception e) {}
+      }
+      }
+      finally
+      {
+        // close intial conext
+        if(tmpCtx != null)
+        {
+          try
+          {
+            tmpCtx.close();
+          }
+          catch(Throwable t) {}
+          tmpCtx = null;
+        }
       }
     }
   }
