@@ -416,10 +416,19 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
                                  "before parse");
       // Sub-jobs are created inside this parse through the handler callbacks. In grouped mode they
       // are also queued during it.
-      dataParser.parse(is);
+      try {
+        dataParser.parse(is);
+      } catch (SAXException se) {
+        // a cancel seen while queuing sub-jobs is reported as a cancel
+        if (dhandler.cancelled)
+          throw new JobCancelledException();
+        throw se;
+      }
       ProcessorUtil.logStatement("BurstingDataprocessor.cutDataFile",
                                  "end parse");
 
+    } catch (JobCancelledException je) {
+      throw je;
     } catch (IOException e) {
       err =
           "invalid data file path:" + dataFilePath + "::" + ProcessorUtil.getStackTrace(e);
@@ -456,7 +465,7 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
   private void sendDataFile(int subjobId,
                             String fileName) throws ProcessingException,
                                                     JobCancelledException {
-    // Used in grouped mode only, from endElement as each block closes. Delivery keys are joined
+    // Used in grouped mode only, as each sub-job file completes. Delivery keys are joined
     // with a trailing comma, for example [A, B] gives "A,B,". deliveryKeys must hold a list for
     // the file, and setDeliveryKeys adds one for every file processSubJob creates.
     String instanceJobId = null;
@@ -806,6 +815,9 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
     private HashMap<String, String> splitData = new HashMap<String, String>();
     private String xPath = "";
     private String curChars = "";
+    private boolean cancelled = false;
+    private long pendingSubjobId = -1;
+    private String pendingFileName;
 
     /**
      * Creating the handler resets the sub-job maps of the enclosing processor.
@@ -841,9 +853,18 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
 
     public void endDocument() throws SAXException {
 
-      // no need to do anything for grouped split key processing
-      if ("true".equalsIgnoreCase(grouped_by_split_key))
+      // grouped split key processing only has the last sub-job left to send
+      if ("true".equalsIgnoreCase(grouped_by_split_key)) {
+        try {
+          sendPendingSubjob();
+        } catch (Exception e) {
+          String err =
+            "Error sending last sub job::" + e.getMessage() +
+            ProcessorUtil.getStackTrace(e);
+          throw new SAXException(err);
+        }
         return;
+      }
 
       // close all sub data files by appending the closing tags
       Iterator dataFileIter = splitData.values().iterator();
@@ -889,13 +910,12 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
 
               // send data file to queue
               String fileName = subjobs.get(subjobId + "");
-              // In grouped mode, the file is closed and queued as soon as its block ends, instead
-              // of after the whole document.
-              if ("true".equalsIgnoreCase(grouped_by_split_key)) {
-                closeAncesterTags(fileName);
-                jobProperties.setProperty("jobid",
-                                          Long.toString(subjobId));
-                sendDataFile((int)subjobId, fileName);
+              // In grouped mode, the previous file is closed and queued once a block with a new
+              // split-key value ends, and the last one at the end of the document.
+              if ("true".equalsIgnoreCase(grouped_by_split_key) && subjobId != -1) {
+                sendPendingSubjob();
+                pendingSubjobId = subjobId;
+                pendingFileName = fileName;
               }
             }
             // reset current block
@@ -967,7 +987,7 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
             currentBlock.append(" ");
             currentBlock.append(atts.getLocalName(i));
             currentBlock.append("=\"");
-            currentBlock.append(atts.getValue(i));
+            currentBlock.append(encodeXMLSpecial(atts.getValue(i)));
             currentBlock.append("\"");
           }
           currentBlock.append(">");
@@ -988,8 +1008,7 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
      * On the first block for a split-key value, this gets a temp file, inserts and updates the
      * sub-job, prepends the ancestor opening tags and records the delivery key. Every block, first
      * or later, is then appended to that file. Returns the new sub-job id, or -1 when the value
-     * already had a file. Only the delivery key current at the first block is recorded for the
-     * file.
+     * already had a file. The delivery key current at each block is recorded for the file.
      */
     private int processSubJob() throws Exception {
       int jobId = -1;
@@ -1043,10 +1062,10 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
           // Ancestor tags are prepended only to the first block, so each file opens them once.
           addAncesterInfo();
 
-          // set delivery key
-          setDeliveryKeys(fileName);
-
         }
+
+        // set delivery key
+        setDeliveryKeys(fileName);
 
 
         try {
@@ -1097,6 +1116,20 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
         currentBlock.insert(0, tagging(elemName, "begin"));
         currentBlock.append("\n");
       }
+    }
+
+    private void sendPendingSubjob() throws Exception {
+      if (pendingSubjobId == -1)
+        return;
+      closeAncesterTags(pendingFileName);
+      jobProperties.setProperty("jobid", Long.toString(pendingSubjobId));
+      try {
+        sendDataFile((int)pendingSubjobId, pendingFileName);
+      } catch (JobCancelledException je) {
+        cancelled = true;
+        throw je;
+      }
+      pendingSubjobId = -1;
     }
 
     private void closeAncesterTags(String fileName) throws Exception {
