@@ -173,7 +173,6 @@ public class BurstingJobProcessor extends CheckpointEnabledListener
         ProcessorUtil.logProcedure("BurstingJobProcessor.execute", "end. INSTANCE_JOB_ID=[" + instanceJobId+"]");
         
       } catch (Exception e) {
-        e.fillInStackTrace();
         throw e;
         
       } finally {                
