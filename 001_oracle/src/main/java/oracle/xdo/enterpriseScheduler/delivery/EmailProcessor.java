@@ -144,7 +144,7 @@ public class EmailProcessor implements DeliveryProcessor, Constants
                                    err + "::" +
                                    "REPORT_URL=["+jobProperties.getProperty("report_url")+"]"+
                                    "::JOB_ID=["+jobProperties.getProperty("jobid")+"]"+
-                                   "::OUTPUT_ID=["+jobProperties.getProperty("outputid")+"]");
+                                   "::OUTPUT_ID=["+jobProperties.getProperty("output_id")+"]");
         throw new ProcessingException(err);
       }
 
@@ -635,11 +635,22 @@ private InputStream extractHtmlFromZipFile( String pCurrentDir, InputStream is )
       }
 
       /* Write out the file to the cache given the destination filename */
-      if( !f.exists() )
+      if ( zipEntry.isDirectory() )
       {
+        f.mkdirs();
+      }
+      else if( !f.exists() )
+      {
+        f.getParentFile().mkdirs();
         os = new BufferedOutputStream(new FileOutputStream(f));
-        DeliveryUtil.readWrite(zis, os );
-        os.close();
+        try
+        {
+          DeliveryUtil.readWrite(zis, os );
+        }
+        finally
+        {
+          os.close();
+        }
       }
 
       //done reading the current zip entry. 
