@@ -96,7 +96,7 @@ public class FTPProcessor implements DeliveryProcessor, Constants {
         ProcessorUtil.logException("FTPProcessor.processDelivery", err+"::" +
                                    "REPORT_URL=[" + jobProperties.getProperty("report_url")+ "]::" +
                                    "JOB_ID=[" + jobProperties.getProperty("jobid") +"]::" +
-                                   "OUTPUT_ID=[" + jobProperties.getProperty("outputid") +"]");
+                                   "OUTPUT_ID=[" + jobProperties.getProperty("output_id") +"]");
         throw new ProcessingException(err);
       }
       
@@ -131,7 +131,7 @@ public class FTPProcessor implements DeliveryProcessor, Constants {
         ProcessorUtil.logException("FTPProcessor.processDelivery", err + "::" +
                                    "REPORT_URL=[" + jobProperties.getProperty("report_url")+ "]::" +
                                    "JOB_ID=[" + jobProperties.getProperty("jobid") +"]::" +
-                                   "OUTPUT_ID=[" + jobProperties.getProperty("outputid") +"]");
+                                   "OUTPUT_ID=[" + jobProperties.getProperty("output_id") +"]");
         throw new ProcessingException(err);
       }
 
@@ -201,10 +201,10 @@ public class FTPProcessor implements DeliveryProcessor, Constants {
     String server = prop.getProperty("d_ftpd_server");
     // Any value other than "true" in any letter case, including a missing one, selects plain FTP.
     boolean bUseSecuredFTP = "true".equalsIgnoreCase(prop.getProperty("d_ftpsftp"));
+    ReportDeliveryEvent event = null;
 
     try {
 
-      ReportDeliveryEvent event = null;
       // A monitoring event is created only for jobs with a non-empty job id. Every later use of it
       // is guarded by a null check.
       if (jobId != null && jobId.length() > 0) {
@@ -340,6 +340,7 @@ public class FTPProcessor implements DeliveryProcessor, Constants {
       } catch (DeliveryException e) {
         if (event != null)
           event.abort(eventToken, e);
+        event = null;
 
         String err = "Exception happened when calling deliver API::" + e.getMessage() + 
           ProcessorUtil.getStackTrace(e);
@@ -350,6 +351,8 @@ public class FTPProcessor implements DeliveryProcessor, Constants {
 
       }
     } catch (Exception e) {
+      if (event != null && status == DeliveryProcessor.Status.DELIVERY_IN_PROCESS)
+        event.abort(eventToken);
       String err =  "Error deliver document to FTP::FILE=[::" + e.getMessage() + ProcessorUtil.getStackTrace(e);
       ProcessorUtil.logException("FTPProcessor.processDelivery", err);
       throw new ProcessingException(err);
