@@ -82,7 +82,7 @@ public class FaxProcessor
       {
         String err = "Configuration provider is not properly initialized";
         
-        ProcessorUtil.logException("FaxProcessor.processDelivery", err + "::" + "REPORT_URL=[" + prop.getProperty("report_url") + "]::" + "JOB_ID=[" + prop.getProperty("jobid") + "]::" + "OUTPUT_ID=[" + prop.getProperty("outputid") + "]");
+        ProcessorUtil.logException("FaxProcessor.processDelivery", err + "::" + "REPORT_URL=[" + prop.getProperty("report_url") + "]::" + "JOB_ID=[" + prop.getProperty("jobid") + "]::" + "OUTPUT_ID=[" + prop.getProperty("output_id") + "]");
         
         throw new ProcessingException(err);
       }
@@ -119,7 +119,7 @@ public class FaxProcessor
       {
         String err = "Document to be delivered not found " + "::" + "DOC_FILE=[" + tmpDocFilename + "]";
         
-        ProcessorUtil.logException("FaxProcessor.processDelivery", err + "::" + "REPORT_URL=[" + prop.getProperty("report_url") + "]::" + "JOB_ID=[" + prop.getProperty("jobid") + "]::" + "OUTPUT_ID=[" + prop.getProperty("outputid") + "]");
+        ProcessorUtil.logException("FaxProcessor.processDelivery", err + "::" + "REPORT_URL=[" + prop.getProperty("report_url") + "]::" + "JOB_ID=[" + prop.getProperty("jobid") + "]::" + "OUTPUT_ID=[" + prop.getProperty("output_id") + "]");
         
         throw new ProcessingException(err);
       }
@@ -189,7 +189,7 @@ public class FaxProcessor
     {
       String report_url = prop.getProperty("report_url");
       long eventToken = 0L;
-      String method = null;
+      String method = prop.getProperty("d_method");
       Properties dprop = null;
       DeliveryStatus st = null;
       DeliveryProcessor.Status currentStatus = DeliveryProcessor.Status.DELIVERY_IN_PROCESS;
