@@ -118,7 +118,7 @@ public class FileProcessor implements DeliveryProcessor, Constants {
 								+ "]::" + "JOB_ID=["
 								+ jobProperties.getProperty("jobid") + "]::"
 								+ "OUTPUT_ID=["
-								+ jobProperties.getProperty("outputid") + "]");
+								+ jobProperties.getProperty("output_id") + "]");
 				throw new ProcessingException(err);
 			}
 
@@ -160,7 +160,7 @@ public class FileProcessor implements DeliveryProcessor, Constants {
 						+ jobProperties.getProperty("report_url") + "]::"
 						+ "JOB_ID=[" + jobProperties.getProperty("jobid")
 						+ "]::" + "OUTPUT_ID=["
-						+ jobProperties.getProperty("outputid") + "]");
+						+ jobProperties.getProperty("output_id") + "]");
 				throw new ProcessingException(err);
 			}
 			// file name defaults to the output name, otherwise to a
@@ -186,7 +186,7 @@ public class FileProcessor implements DeliveryProcessor, Constants {
 				DocumentFormat df = DocumentFormat.get(doc_content_type);
 				if(df != null){
 					String ext=df.getFileSuffix();
-					if(ext!=null && ext.trim().length()>0 && !fileName.contains(ext)) {
+					if(ext!=null && ext.trim().length()>0 && !fileName.endsWith(ext)) {
 						fileName=fileName+ext;
 					}
 				}
