@@ -32,6 +32,7 @@ import oracle.xdo.servlet.resources.ConfigProvider;
 import oracle.xdo.servlet.resources.ResourceNotFoundException;
 import oracle.xdo.servlet.scheduler.Constants;
 import oracle.xdo.servlet.scheduler.ProcessingException;
+import oracle.xdo.servlet.scheduler.Util;
 import oracle.xdo.servlet.ui.NLSUtils;
 import oracle.xdo.servlet.ui.admin.delivery.DeliveryConfigHandler;
 
@@ -420,9 +421,7 @@ public class EmailProcessor implements DeliveryProcessor, Constants
       String localeStr = prop.getProperty("LOCALE");
       if(localeStr == null || localeStr.length() == 0)
         localeStr = Locale.getDefault().toString();
-      // The whole string becomes the language part: "en_US" yields language "en_us", not language
-      // "en" with country "US". It is used only for the NLS string lookups below.
-      Locale locale = new Locale(localeStr);
+      Locale locale = Util.getLocale(localeStr);
 
       ProcessorUtil.logStatement("EmailProcessor.deliver",
                                   "CHARSET=["+pCharset+"]"+

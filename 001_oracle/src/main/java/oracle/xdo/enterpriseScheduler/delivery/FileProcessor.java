@@ -20,6 +20,7 @@ import oracle.xdo.servlet.resources.ConfigProvider;
 import oracle.xdo.servlet.resources.ResourceNotFoundException;
 import oracle.xdo.servlet.scheduler.Constants;
 import oracle.xdo.servlet.scheduler.ProcessingException;
+import oracle.xdo.servlet.scheduler.Util;
 import oracle.xdo.servlet.ui.NLSUtils;
 import oracle.xdo.servlet.ui.admin.delivery.DeliveryConfigHandler;
 
@@ -175,7 +176,7 @@ public class FileProcessor implements DeliveryProcessor, Constants {
 					if (locale==null || locale.length()==0) {
 					  locale = Locale.getDefault().toString();
 					}
-					fileName = NLSUtils.getString(new Locale(locale), "OUTPUT",
+					fileName = NLSUtils.getString(Util.getLocale(locale), "OUTPUT",
 					    "Output")
 							+ output_id;
 				}

@@ -198,7 +198,7 @@ public class NotificationHandler implements Constants {
       // resolves to GMT.
       DateFormat df = java.text.DateFormat.getDateTimeInstance( DateFormat.LONG, DateFormat.LONG, Util.getLocale( locale ) );
       df.setTimeZone( tz == null ? TimeZone.getDefault() : TimeZone.getTimeZone( tz ) );
-      Locale loc = new Locale( locale );
+      Locale loc = Util.getLocale( locale );
       String dateString  = df.format( new Date() );       
       String subject_prefix = NLSUtils.getString( loc, "XMLP_NOTIFICATION", "Oracle BI Publisher Notification" );
       
