@@ -98,7 +98,7 @@ public class WebDavProcessor
         ProcessorUtil.logException("WebDavProcessor.processDelivery", err + "::" + 
           "REPORT_URL=[" + jobProperties.getProperty("report_url") + "]::" + 
           "JOB_ID=[" + jobProperties.getProperty("jobid") + "]::" + 
-          "OUTPUT_ID=[" + jobProperties.getProperty("outputid") + "]");
+          "OUTPUT_ID=[" + jobProperties.getProperty("output_id") + "]");
 
         throw new ProcessingException(err);
       }
@@ -142,7 +142,7 @@ public class WebDavProcessor
         ProcessorUtil.logException("WebDavProcessor.processDelivery", err + 
           "::" + "REPORT_URL=[" + jobProperties.getProperty("report_url") + "]::" + 
           "JOB_ID=[" + jobProperties.getProperty("jobid") + "]::" + 
-          "OUTPUT_ID=[" + jobProperties.getProperty("outputid") + "]");
+          "OUTPUT_ID=[" + jobProperties.getProperty("output_id") + "]");
 
         throw new ProcessingException(err);
       }
@@ -152,7 +152,7 @@ public class WebDavProcessor
       if (jobProperties.getProperty("doc_content_type") != null)
         docContentType = jobProperties.getProperty("doc_content_type");
       else if (jobProperties.getProperty("OUTPUT_FORMAT") != null) {
-        docContentType = jobProperties.getProperty("output_formats");
+        docContentType = jobProperties.getProperty("OUTPUT_FORMAT");
       }
 
       // A value naming a known DocumentFormat is mapped to its HTTP content type. Any other value
@@ -226,9 +226,9 @@ public class WebDavProcessor
     String outputId = prop.getProperty("output_id");
     String deliveryId = prop.getProperty("delivery_id");
     String tmpDocFilename = prop.getProperty("document_name");
+    ReportDeliveryEvent event = null;
 try
 {
-  ReportDeliveryEvent event = null;
 
   // Monitoring runs only for jobs with a non-empty jobid. Every later event call checks for null.
   if ((jobId != null) && (jobId.length() > 0)) {
@@ -340,6 +340,7 @@ try
       status = DeliveryProcessor.Status.FAILED_DELIVERY;
       msg = msg + " with failure. " + st.getMessage();
     }
+    event = null;
 
     ProcessorUtil.logEvent("WebDavProcessor.deliver", msg + "::\n" + 
       "TEMP_DOC_NAME=[" + tmpDocFilename + "]::\n" + 
@@ -363,6 +364,7 @@ try
     if (event != null) {
       event.abort(eventToken, e);
     }
+    event = null;
     String err = "deliver API call throw DeliveryException::::" + e.getMessage() + 
       ProcessorUtil.getStackTrace(e);
 
@@ -370,6 +372,9 @@ try
     throw new ProcessingException(err);
   }
 } catch (Exception e) {
+  if (event != null) {
+    event.abort(eventToken);
+  }
   String err = "Error deliver document to webDav::" + e.getMessage() + 
     ProcessorUtil.getStackTrace(e);
 
