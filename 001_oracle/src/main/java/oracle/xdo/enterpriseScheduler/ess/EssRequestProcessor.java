@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
+import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.Enumeration;
@@ -39,6 +40,7 @@ import oracle.xdo.servlet.scheduler.ProcessingException;
 import oracle.xdo.servlet.security.Privilege;
 import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.security.XDOPrincipal;
+import oracle.xdo.servlet.util.XMLUtils;
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
 import oracle.xml.parser.v2.XMLElement;
@@ -48,6 +50,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 public class EssRequestProcessor
@@ -140,6 +143,12 @@ public class EssRequestProcessor
     {
 
         DOMParser xmlParser = new DOMParser();
+        xmlParser.setEntityResolver(new EntityResolver() {
+            public InputSource resolveEntity(String publicId, String systemId)
+            {
+                return new InputSource(new StringReader(""));
+            }
+        });
         String jobId = null;
         try
         {
@@ -333,9 +342,9 @@ public class EssRequestProcessor
                         if(deliveryNode.getNodeName().equals("ROWSET")) 
                         {
                             this.printNode(deliveryNode , "", w);
-                            ProcessorUtil.logStatement("EssRequestProcessor::parseReportDefinition: ", "Control XML = "+ w.toString());
                             w.flush();
                             String control_xml = outStream.toString("UTF8");
+                            ProcessorUtil.logStatement("EssRequestProcessor::parseReportDefinition: ", "Control XML = "+ control_xml);
                             mRequestProperties.setProperty("CONTROL_XML", control_xml);
                         }
                     }
@@ -404,7 +413,7 @@ public class EssRequestProcessor
                for(int i=0 ; i < elementAttrs.getLength(); i++)
                {
                   Node attrNode = elementAttrs.item(i);
-                  writer.write(" " + attrNode.getNodeName()  + "=\"" + attrNode.getNodeValue() + "\"");
+                  writer.write(" " + attrNode.getNodeName()  + "=\"" + XMLUtils.escapeXML(attrNode.getNodeValue()) + "\"");
                }
                writer.write(">");
 
@@ -419,7 +428,10 @@ public class EssRequestProcessor
                writer.write("</" + nodeName + ">");
               break;
 
-            case Node.TEXT_NODE           : writer.write(node.getNodeValue());
+            case Node.TEXT_NODE           : writer.write(XMLUtils.escapeXML(node.getNodeValue()));
+              break;
+
+            case Node.CDATA_SECTION_NODE  : writer.write("<![CDATA[" + node.getNodeValue() + "]]>");
               break;
 
             case Node.DOCUMENT_NODE       : writer.write("<?xml version = '1.0' encoding = 'utf-8'?>\n");
@@ -501,7 +513,7 @@ public class EssRequestProcessor
                  ESSWebService port = serviceDelegate.getPort(new QName("http://xmlns.oracle.com/scheduler","SchedulerServiceImplPort"), ESSWebService.class);
                 
                  String requestContextString = requestProperties.getProperty("fusion-ess-request-context");
-                 if( requestContextString == null || requestContextString == "")
+                 if( requestContextString == null || requestContextString.equals(""))
                 {
                     ProcessorUtil.logException("EssRequestProcessor.setEssRequestStatus",  "Request Context cannot be null");
                     throw new SchedulingException("EssRequestProcessor : Request Context cannot be null");
@@ -534,7 +546,7 @@ public class EssRequestProcessor
                  ((BindingProvider)port).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, endpoint);
                  
                 String subjectName =  requestProperties.getProperty("fusion-context-subject-username");
-                if(subjectName == null || subjectName == "")
+                if(subjectName == null || subjectName.equals(""))
                 {
                     throw new SchedulingException("Subject cannot be null");
                 }
@@ -618,10 +630,11 @@ public class EssRequestProcessor
             
             if(asyncRequestBean == null){
                 ProcessorUtil.logStatement("EssRequestProcessor.setEssRequestStatusEJB","Error invoking runtime service");
+                throw new SchedulingException("EssRequestProcessor : Error invoking runtime service");
             }
             
             String requestContextString = requestProperties.getProperty("fusion-ess-request-context");
-             if( requestContextString == null || requestContextString == "")
+             if( requestContextString == null || requestContextString.equals(""))
             {
                 ProcessorUtil.logException("EssRequestProcessor.setEssRequestStatusEJB",  "Request Context cannot be null");
                 throw new SchedulingException("EssRequestProcessor : Request Context cannot be null");
