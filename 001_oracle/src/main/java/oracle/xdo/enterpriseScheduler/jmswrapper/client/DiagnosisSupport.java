@@ -205,7 +205,7 @@ public class DiagnosisSupport implements JMSConstants
                                                              jmsContext.getBurstJobQueueName()));
 
             diagnoseJMSRuntimeQueue(jmsContext.getBurstReportQueueName(), 
-                                    topItem.createChildItem("JMS.RT.JobQueue", "Queue - " + 
+                                    topItem.createChildItem("JMS.RT.ReportQueue", "Queue - " + 
                                                              jmsContext.getBurstReportQueueName()));
         
             JMSContext.DeliveryQueue[] deliveryQueues = jmsContext.getDeliveryQueues();
