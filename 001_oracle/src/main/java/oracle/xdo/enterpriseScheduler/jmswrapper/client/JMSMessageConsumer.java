@@ -228,7 +228,8 @@ class JMSMessageConsumer implements JMSConstants, ServiceInterface
       success = true;
     }
     catch(Exception ex) {
-      return;
+      mAbnormalError = ex;
+      handleException(ex);
     }
     catch(Throwable t) {
       mAbnormalError = t;
