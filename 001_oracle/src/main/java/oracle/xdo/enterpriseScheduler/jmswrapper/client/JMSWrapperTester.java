@@ -138,7 +138,7 @@ public class JMSWrapperTester
       for(int i=0; i<s_NumberJobs; i++)
       {
         jobToSend = new ReportJob();
-        jmsClient.sendMessage(s_TestQueue, 1, jobToSend, null);
+        jmsClient.sendMessage(s_TestQueue, 1, jobToSend, msgOptions);
       }
       System.out.println("JMSClient finished to produce " + s_NumberJobs + " jobs.");
       while(!done())
