@@ -3,6 +3,7 @@ package oracle.xdo.enterpriseScheduler.jmswrapper.client;
 import javax.jms.JMSException;
 import javax.jms.Message;
 
+import oracle.xdo.common.log.Logger;
 import oracle.xdo.enterpriseScheduler.jmswrapper.service.ServiceFactory;
 
 /**
@@ -12,7 +13,7 @@ import oracle.xdo.enterpriseScheduler.jmswrapper.service.ServiceFactory;
 class SimpleMessageDispatcher  implements MessageDispatcher
 {
   JMSMessageConsumer       mParent;
-  private boolean          mStarted;
+  private volatile boolean  mStarted;
   private Thread           mWorker;
   private int              mReceiveTimeout;
 
@@ -31,8 +32,9 @@ class SimpleMessageDispatcher  implements MessageDispatcher
         }
         catch(JMSException jmsEx)
         {
-          // The error is only formatted; msg stays null and polling continues.
+          // The error is reported; msg stays null and polling continues.
           String msgEx = "jmswrapper.SimpleMessageDispatcher.ReceiveWorker caught: " + ServiceFactory.dumpJMSException(jmsEx);
+          Logger.log(msgEx, 4);
         }
         
         // Checked again after receive, so no message is processed once stop() has been called.
