@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import javax.jms.JMSException;
 import javax.jms.Message;
 
+import oracle.xdo.common.log.Logger;
 import oracle.xdo.enterpriseScheduler.jmswrapper.service.ServiceFactory;
 
 /**
@@ -19,7 +20,7 @@ import oracle.xdo.enterpriseScheduler.jmswrapper.service.ServiceFactory;
 class ThreadedMessageDispatcher  implements MessageDispatcher
 {
   JMSMessageConsumer       mParent;
-  private boolean          mStarted;
+  private volatile boolean mStarted;
   private Thread           mReceiveThread;
   private ThreadPoolExecutor      mDispatchThreads;
   private int              mNumberThreads;
@@ -52,6 +53,7 @@ class ThreadedMessageDispatcher  implements MessageDispatcher
         catch(JMSException jmsEx)
         {
           String msgEx = "jmswrapper.ThreadedMessageDispatcher.ReceiveWorker caught: " + ServiceFactory.dumpJMSException(jmsEx);
+          Logger.log(msgEx, 4);
         }
         // A message received after stop() is not dispatched.
         if(mStarted == false)
