@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import javax.jms.JMSException;
 import javax.jms.Message;
 
+import oracle.xdo.common.log.Logger;
 import oracle.xdo.enterpriseScheduler.jmswrapper.service.ServiceFactory;
 
 /**
@@ -19,7 +20,7 @@ class ThreadedMessageDispatcherOpt
     implements MessageDispatcher
 {
     JMSMessageConsumer         mParent;
-    private boolean            mStarted;
+    private volatile boolean   mStarted;
     private Thread             mReceiveThread;
     private ThreadPoolExecutor mDispatchThreads;
     private int                mNumberThreads;
@@ -110,6 +111,8 @@ class ThreadedMessageDispatcherOpt
             catch ( JMSException jmsEx ) {
               String msgEx = "jmswrapper.ThreadedMessageDispatcherOpt.ReceiveWorker caught: " +
                    ServiceFactory.dumpJMSException(jmsEx);
+              Logger.log(msgEx, 4);
+              try{Thread.sleep(100);}catch(Exception e1){}
             }
 
             if(!mStarted) break;
