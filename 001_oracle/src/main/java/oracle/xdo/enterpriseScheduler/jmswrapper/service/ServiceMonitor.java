@@ -94,15 +94,16 @@ public class ServiceMonitor
    * Creates and starts the shared service only once. It uses a private connection without
    * auto-reconnect.
    */
-  private void startJMSService()
+  private synchronized void startJMSService()
     throws Exception
   {
     if(mJMSService == null) {
       ServiceOptions options = new ServiceOptions();
       options.setPrivateConnection(true);
       options.setAutoReconnect(false);
-      mJMSService = ServiceFactory.createService(options);
-      mJMSService.start();
+      JMSService service = ServiceFactory.createService(options);
+      service.start();
+      mJMSService = service;
     }
   }
 
@@ -193,10 +194,11 @@ public class ServiceMonitor
   public QueueStatus monitorQueue(String queueName)
   {
     QueueStatus result = new QueueStatus();
+    QueueBrowser browser = null;
     try
     {
       startJMSService();
-      QueueBrowser browser = getQueueBrowser(queueName);
+      browser = getQueueBrowser(queueName);
       Enumeration pendingMsgs = browser.getEnumeration();
       int size = 0;
       while(pendingMsgs.hasMoreElements())
@@ -211,6 +213,11 @@ public class ServiceMonitor
     {
       result.setStatus(STATUS_ERROR);
       result.setCause(e);
+    }
+    finally{
+      try{
+        if(browser != null) browser.close();
+      }catch(Exception e){}
     }
 
     return result;
