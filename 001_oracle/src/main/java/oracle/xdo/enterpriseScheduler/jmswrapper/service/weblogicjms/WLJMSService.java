@@ -85,10 +85,17 @@ public class WLJMSService extends BaseService
     InitialContext ctx = getInitialContext(mJNDIFac,
                                            mJNDIURL);
 
-    if (2 == destType)
-      return (Topic) ctx.lookup(destName);
-    else
-      return (Queue) ctx.lookup(destName);
+    try
+    {
+      if (2 == destType)
+        return (Topic) ctx.lookup(destName);
+      else
+        return (Queue) ctx.lookup(destName);
+    }
+    finally
+    {
+      ctx.close();
+    }
   }
 
 
