@@ -18,6 +18,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -63,7 +64,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
      * the job ends.
      */
     private static final Map<String, Map<String, Object>> counterFileLocks =
-            new HashMap<String, Map<String, Object>>();
+            Collections.synchronizedMap(new HashMap<String, Map<String, Object>>());
     /**
      * Sleep between tryLock attempts; with the limit below, this gives about 60,000 attempts.
      */
@@ -267,10 +268,12 @@ public class ProcessorUtil  implements Constants, JMSConstants {
      */
     public static Properties getCounterProps(File f) {
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         Properties counterProps = new Properties();
         try {
+            fis = new FileInputStream(f);
             in =
-                    new ObjectInputStream(new FileInputStream(f));
+                    new ObjectInputStream(fis);
           counterProps = (Properties)in.readObject();
         } catch (FileNotFoundException e) {
           Logger.log(
@@ -281,6 +284,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
                      4);
         } finally {
           IOUtil.closeInputStream(in);
+          IOUtil.closeInputStream(fis);
         }
       return counterProps;
     }
@@ -315,9 +319,10 @@ public class ProcessorUtil  implements Constants, JMSConstants {
                 channel.force(true);
                 
             } catch (IOException oe) {
-                // Only IOException is caught here. It is logged, not rethrown, so processCounter
-                // carries on and returns the updated properties.
+                // Only IOException is caught here. It is logged and rethrown unchecked, so
+                // processCounter fails instead of returning counts that were not stored.
                 Logger.log("error storing counter properties to temp counter file. fileName= " + counterFileName, 4);
+                throw new IllegalStateException("error storing counter properties to temp counter file. fileName= " + counterFileName, oe);
             } finally {
                 IOUtil.closeOutputStream(bos);
             }
@@ -451,7 +456,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
           if(total<=0||processed<0){
               logException("ProcessorUtil.postDocAction","Doc counter file has wrong counters::"+"TOTAL_SUBJOBS=["+total+"]::"+"PROCESSED_SUBJOBS=["+
                       processed+"]::"+"INSTANCE_JOB_ID="+
-                jobProperties.getProperty("instance_job_id")+"]"+"JOB_ID="+"["+jobProperties.getProperty("jobid")+"]"+"OUTPUT_ID="+"["+jobProperties.getProperty("outputid")+"]");
+                jobProperties.getProperty("instance_job_id")+"]"+"JOB_ID="+"["+jobProperties.getProperty("jobid")+"]"+"OUTPUT_ID="+"["+jobProperties.getProperty("output_id")+"]");
             throw new Exception("doc counter file contains invalid total or processed job number."+
                                 jobProperties.getProperty("doc_counter_file"));
           }
@@ -548,7 +553,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
             if(total<=0||processed<0){
                             logException("ProcessorUtil.postDeliveryAction","Doc counter file has wrong counters::"+"TOTAL_SUBJOBS=["+total+"]::"+"PROCESSED_SUBJOBS=["+
                       processed+"]::"+"INSTANCE_JOB_ID="+
-                jobProperties.getProperty("instance_job_id")+"]"+"JOB_ID="+"["+jobProperties.getProperty("jobid")+"]"+"OUTPUT_ID="+"["+jobProperties.getProperty("outputid")+"]"+
+                jobProperties.getProperty("instance_job_id")+"]"+"JOB_ID="+"["+jobProperties.getProperty("jobid")+"]"+"OUTPUT_ID="+"["+jobProperties.getProperty("output_id")+"]"+
                 "DELIVERY_ID="+"["+jobProperties.getProperty("delivery_id"));
               throw new Exception("delivery counter file contains invalid total or processed job number."+
                                   jobProperties.getProperty("del_counter_file"));                  
@@ -1039,7 +1044,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
             synchronized (counterFileLocks){
                 counterFileMap = (Map)counterFileLocks.get(instanceJobId);
                 if(counterFileMap==null){
-                    counterFileMap = new HashMap<String, Object>();
+                    counterFileMap = Collections.synchronizedMap(new HashMap<String, Object>());
                     counterFileLocks.put(instanceJobId, counterFileMap);
                 }
             }
