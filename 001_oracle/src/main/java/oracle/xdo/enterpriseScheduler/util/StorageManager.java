@@ -97,10 +97,12 @@ public class StorageManager implements JMSConstants {
             tempFile = TmpFile.createTmpFile("bip", ".tmp", dir);
             // The count advances only after a file was created; an IOException from createTmpFile
             // skips it.
-            tempCnt[1]++;
-            if(tempCnt[1] >=1000) {
-                tempCnt[0]++;
-                tempCnt[1] = 0;
+            synchronized (tempCnt) {
+                tempCnt[1]++;
+                if(tempCnt[1] >=1000) {
+                    tempCnt[0]++;
+                    tempCnt[1] = 0;
+                }
             }
         } catch (IOException e) {
             String err = "Exception when create temp folder: directory=" + dir;  
@@ -320,11 +322,12 @@ public class StorageManager implements JMSConstants {
              oos.close();            
          } catch (IOException e) {            
              Logger.log("StorageManager.getTempCounterFile: fail to write counter properties" + e, 4);            
+             tmpCntFileName = null;
          } finally {
              // Closes fos again in case the failure happened before oos.close.
              IOUtil.closeOutputStream(fos);
          }
-         // Returned even when writing failed, so the file may be missing or incomplete.
+         // Null when writing failed, so no name of a missing or incomplete file is returned.
          return tmpCntFileName;
     }  
     
