@@ -160,6 +160,7 @@ public class RequestProcessor
             } catch (Exception e) {
                 e.printStackTrace ();
                 ProcessorUtil.logException ("RequestProcessor.scheduleJob","exception insert job: "+e.getMessage());
+                throw e;
             }
             
             props.setProperty ("jobid",""+jobid);               
@@ -188,11 +189,13 @@ public class RequestProcessor
             } catch(SchedulingException e) {              
                 e.printStackTrace ();
                 ProcessorUtil.logException ("RequestProcessor.scheduleJob","exception in scheduleJob "+e.getMessage ());
+                throw e;
             }
     
         } catch (Exception e) {
             e.printStackTrace ();
             ProcessorUtil.logException ("RequestProcessor.scheduleJob","exception : "+e.getMessage());
+            throw new SchedulingException (e.getMessage ());
         }
     
     
@@ -270,6 +273,7 @@ public class RequestProcessor
             } catch (Exception e) {
                 e.printStackTrace ();
                 ProcessorUtil.logException ("RequestProcessor.scheduleJob","exception insert job: "+e.getMessage());
+                throw e;
             }
             
             props.setProperty ("jobid",""+jobid);               
@@ -277,14 +281,6 @@ public class RequestProcessor
             try {
                 ProcessorUtil.logStatement (this,"RequestProcessor.scheduleJob","before call schedulingService.schedule: one time");
               
-                SchedulingServiceFactory.getSchedulingService ().schedule (jobid+"",
-                                         props.getProperty ("jobgroup"),
-                                         XDOJob.class,
-                                         props,
-                                         startDate,
-                                         endDate,
-                                         pRepeatCount,
-                                         pRepeatInterval);       
            SchedulingServiceFactory.getSchedulingService ().schedule (jobid+"",
                                          props.getProperty ("jobgroup"),
                                          XDOJob.class,
@@ -300,10 +296,12 @@ public class RequestProcessor
                
                 e.printStackTrace ();
                 ProcessorUtil.logException ("RequestProcessor.scheduleJob","exception in scheduleJob "+e.getMessage ());
+                throw e;
             }
         } catch (Exception e) {
             e.printStackTrace ();
             ProcessorUtil.logException ("RequestProcessor.scheduleJob","exception : "+e.getMessage());
+            throw new SchedulingException (e.getMessage ());
         }
     
         return jobid+"";
@@ -465,7 +463,7 @@ public class RequestProcessor
                     Object[] filterValues = (Object[])vo;
                     String ownerKey = "_owner";
                     if (ownerKey.equals (filterValues[0])) {
-                        pOwner = ownerKey;
+                        pOwner = (String)filterValues[2];
                         pOwnerOp = (String)filterValues[1];
                     } 
                     
@@ -932,11 +930,15 @@ DataList instanceList = null;
 		 if(inStream != null)
 		 {
 	
+		     try {
 		     DOMParser parser = new DOMParser();
 		     parser.parse(inStream);
 		     XMLDocument doc = parser.getDocument();
 		     String[] keys = reportBusrtingKey.split("/");
 		     result =   RequestProcessor.splitValueXML (keys,keys.length-1,(XMLElement)doc.getDocumentElement());
+		     } finally {
+		         inStream.close();
+		     }
 		     
 		 }
 	    
@@ -1057,7 +1059,7 @@ DataList instanceList = null;
          
          DataHandler dh = DataHandlerFactory.getDataHandler ();         
          JobInfo job = (JobInfo)dh.getJob (instanceJobId).get (0);
-         String owner =  job.getJobGroup();
+         String owner =  job.getOwner();
          if(!owner.equals(username)){
              String message =  "User " + username + " does not have privelege to delete job id " + instanceJobId;
              ProcessorUtil.logException ("RequestProcessor.purgeJobHistory ","Exception :"+message);
@@ -1122,7 +1124,7 @@ DataList instanceList = null;
        private Map<String, String[]> getSchedulePropeties(String cronString, JobInfo jobinfo ) {
          
          String startDate = jobinfo.getStartDate().toString();
-         String endDate =  jobinfo.getEndDate().toString();
+         String endDate =  jobinfo.getEndDate() == null ? "" : jobinfo.getEndDate().toString();
          
        
          Map<String, String[]> schedParamProp = getDefaultSchedulePropeties(startDate, endDate);
@@ -1136,7 +1138,7 @@ DataList instanceList = null;
              String dayOfMonth = tokens.nextToken().trim();
              String month = tokens.nextToken().trim();
              String dayOfWeek = tokens.nextToken().trim();
-             String year = tokens.nextToken().trim();
+             String year = tokens.hasMoreTokens() ? tokens.nextToken().trim() : "";
              
              String schedDesc = jobinfo.getScheduleDescription();
              schedParamProp.put("sched_stype", new String[]{schedDesc});
@@ -1204,9 +1206,9 @@ DataList instanceList = null;
                  if(month.indexOf("OCT") > -1) schedParamProp.put("sched_repeating_monthlyOCT", on);
                  if(month.indexOf("NOV") > -1) schedParamProp.put("sched_repeating_monthlyNOV", on);
                  if(month.indexOf("DEC") > -1) schedParamProp.put("sched_repeating_monthlyDEC", on);
-                 if(dayOfWeek.indexOf("#") > -1 && dayOfWeek.indexOf("L") > -1) {
+                 if(dayOfWeek.indexOf("#") < 0 && dayOfWeek.indexOf("L") < 0) {
                      schedParamProp.put("sched_repeating_monthlymonth_condition_onday_of_the_month", on);
-                     schedParamProp.put("sched_repeating_monthlyday_of_the_month", new String[]{month});
+                     schedParamProp.put("sched_repeating_monthlyday_of_the_month", new String[]{dayOfMonth});
                   
                  } else
                  {           
@@ -1230,7 +1232,7 @@ DataList instanceList = null;
                          if(week.equals("4")) {
                              schedParamProp.put("sched_repeating_monthlyweek", new String[]{"fourth"});
                          }
-                         day = dayOfWeek.substring(0, dayOfWeek.indexOf("/"));
+                         day = dayOfWeek.substring(0, dayOfWeek.indexOf("#"));
                      }
 
                      if(day.indexOf("1") > -1) schedParamProp.put("sched_repeating_monthlyday_of_the_week", new String[]{"SUN"});
@@ -1243,7 +1245,6 @@ DataList instanceList = null;
                      
                      
                  }
-                 schedParamProp.put("sched_repeating_monthlyday_of_the_week", new String[]{dayOfWeek});
                  
                  }
               else
@@ -1276,7 +1277,7 @@ DataList instanceList = null;
                              if(week.equals("4")) {
                                  schedParamProp.put("sched_repeating_annuallyday_order", new String[]{"fourth"});
                              }
-                             day = dayOfWeek.substring(0, dayOfWeek.indexOf("/"));
+                             day = dayOfWeek.substring(0, dayOfWeek.indexOf("#"));
                          }
                          
                          if(day.indexOf("1") > -1) schedParamProp.put("sched_repeating_annuallyday_of_the_week", new String[]{"SUN"});
