@@ -78,6 +78,7 @@ private static void safeJarClose(JarFile jar)throws IOException{
   public static void extractTranslationFiles(String jarFile, 
                                              String location) throws Exception {
     JarFile jar = new JarFile(jarFile);
+    try {
     Enumeration<JarEntry> e = jar.entries();
     File dir = new File(location);
     if (!dir.exists())
@@ -94,6 +95,9 @@ private static void safeJarClose(JarFile jar)throws IOException{
         }
       }
     }
+    } finally {
+      safeJarClose(jar);
+    }
   }
 
   public static void extractUserPreferenceFiles(String jarFile, 
@@ -105,6 +109,7 @@ private static void safeJarClose(JarFile jar)throws IOException{
       Logger.log("Created biee dir:" + location, 1);
     }
     JarFile jar = new JarFile(jarFile);
+    try {
     Enumeration<JarEntry> e = jar.entries();
     while (e.hasMoreElements()) {
       JarEntry file = e.nextElement();
@@ -117,6 +122,9 @@ private static void safeJarClose(JarFile jar)throws IOException{
           copy(is, file.getSize(), fos);
         }
       }
+    }
+    } finally {
+      safeJarClose(jar);
     }
   }
 
