@@ -3,6 +3,8 @@ package oracle.xdo.jmx;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Vector;
 
 import javax.management.MBeanServer;
@@ -24,6 +26,10 @@ public class XDOMBeanManager {
     
     private static Vector<ObjectName> m_names;
     
+    private static Registry m_registry;
+    
+    private static JMXConnectorServer m_conServ;
+    
     static {
         try {
             // get the port
@@ -37,7 +43,7 @@ public class XDOMBeanManager {
                 Object obj = null;
                 
                 try {
-                    obj = LocateRegistry.createRegistry(Integer.parseInt(port));
+                    obj = m_registry = LocateRegistry.createRegistry(Integer.parseInt(port));
                 } catch (Exception e) {
                     Logger.log("Unable to start the connector.  Port " + port + " is possibly in use.", 4);
                 }
@@ -50,6 +56,7 @@ public class XDOMBeanManager {
                     JMXConnectorServer conServ =
                         JMXConnectorServerFactory.newJMXConnectorServer(url, null, server);
                     conServ.start(); 
+                    m_conServ = conServ;
                     Logger.log("Connector active=" + conServ.isActive(), 5);
                     Logger.log("Connector listening at=" + conServ.getAddress(), 5);
                 }
@@ -89,6 +96,7 @@ public class XDOMBeanManager {
     }
     
     public static void unregisterMBeans() {
+        stopConnector();
         if (m_names != null) {
             try {
                 MBeanServer server = new PortableMBeanFactory().getMBeanServer();
@@ -107,6 +115,23 @@ public class XDOMBeanManager {
                 Logger.log(e, 4);
             }
         }
+    }
+    
+    private static void stopConnector() {
+        try {
+            if (m_conServ != null)
+                m_conServ.stop();
+        } catch (Exception e) {
+            Logger.log(e, 4);
+        }
+        m_conServ = null;
+        try {
+            if (m_registry != null)
+                UnicastRemoteObject.unexportObject(m_registry, true);
+        } catch (Exception e) {
+            Logger.log(e, 4);
+        }
+        m_registry = null;
     }
     
     public static void unregisterMBean(ObjectName name) {
