@@ -41,10 +41,10 @@ public class UserEventMonitorRuntime extends AbstractRuntime implements UserEven
       // The type key carries the server monitor's instance ID and the name key carries the user
       // name, so each user gets one bean per server monitor instance.
       String type = "UserEventMonitor"+ServerEventMonitor.getServerEventMonitor().getInstanceID();
-      // JMX rejects property values containing characters such as ',', '=', ':' or quotes. A user
-      // name like that makes this constructor throw, and that user gets no bean.
+      // JMX rejects unquoted property values containing characters such as ',', '=', ':' or
+      // quotes, so a user name like that is quoted before it goes into the name.
       ObjectName name = new ObjectName("oracle.xdo:type="+type+
-        ",name="+monitor.getUserName());
+        ",name="+quoteIfNeeded(monitor.getUserName()));
       XDOMBeanManager.registerMBean(name, new UserEventMonitorRuntime(monitor),
               UserEventMonitorRuntimeMXBean.class);
     }
@@ -54,6 +54,18 @@ public class UserEventMonitorRuntime extends AbstractRuntime implements UserEven
       // registration failed.
       Logger.log(e, 4);
     }
+  }
+
+  private static String quoteIfNeeded(String value)
+  {
+    if (value == null)
+      return value;
+    for (int i = 0; i < value.length(); i++)
+    {
+      if (",=:\"*?\n".indexOf(value.charAt(i)) >= 0)
+        return ObjectName.quote(value);
+    }
+    return value;
   }
 
   /**
