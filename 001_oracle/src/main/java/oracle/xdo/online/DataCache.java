@@ -259,7 +259,12 @@ public class DataCache
       XMLDocument xmlDoc = null;
       DOMParser parser = new DOMParser();
             
-      parser.parse(getData(pCtx));
+      InputStream is = getData(pCtx);
+      try {
+        parser.parse(is);
+      } finally {
+        closeInputStream(is);
+      }
       xmlDoc = parser.getDocument();
             
       return xmlDoc;
@@ -368,6 +373,8 @@ public class DataCache
           if (pCtx.useEmptyDataIfErrors()) {
             // The empty DataSet is cached like a normal result, so later calls with the same hash
             // get it without rendering again.
+            closeOutputStream(cacheOs);
+            cacheOs = new BufferedOutputStream(new FileOutputStream(cacheFile));
             cacheOs.write(EMPTY_DATA_XML.getBytes(Charset.forName(ENCODING)));
           } else {
             throw e;
