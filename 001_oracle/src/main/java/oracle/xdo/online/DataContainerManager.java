@@ -22,6 +22,8 @@ public class DataContainerManager
   private final Map<String, Integer> mUsers = new HashMap<String, Integer>();
   /** The container key each context in use got. */
   private final Map<DataCacheContext, String> mInUse = new IdentityHashMap<DataCacheContext, String>();
+  /** How many gets of each context in use are not yet released. */
+  private final Map<DataCacheContext, Integer> mCtxUses = new IdentityHashMap<DataCacheContext, Integer>();
 
   private DataContainerManager()
   {
@@ -56,6 +58,8 @@ public class DataContainerManager
       Integer users = mUsers.get(key);
       mUsers.put(key, users == null ? 1 : users + 1);
       mInUse.put(ctx, key);
+      Integer uses = mCtxUses.get(ctx);
+      mCtxUses.put(ctx, uses == null ? 1 : uses + 1);
       return dc;
     }
   }
@@ -63,7 +67,17 @@ public class DataContainerManager
   /** Ends one use of the context's container. */
   public synchronized void release(DataCacheContext ctx)
   {
-    String key = mInUse.remove(ctx);
+    String key = mInUse.get(ctx);
+    Integer uses = mCtxUses.get(ctx);
+    if (uses == null || uses <= 1)
+    {
+      mInUse.remove(ctx);
+      mCtxUses.remove(ctx);
+    }
+    else
+    {
+      mCtxUses.put(ctx, uses - 1);
+    }
     Integer users = key == null ? null : mUsers.get(key);
     if (users != null && users > 0)
     {
