@@ -472,7 +472,7 @@ public class DesignerIO extends HttpServlet
 				// open the string reader for the template
 				rd = new StringReader(xptXML);
 				// write to the cache
-				wr = new OutputStreamWriter(new CacheOutputStream(cache));
+				wr = new OutputStreamWriter(new CacheOutputStream(cache), ENCODING);
 				// write the contents of the string xml to the cache
 				int chars = 0;
 				char[] buffer = new char[2048];
@@ -561,7 +561,7 @@ public class DesignerIO extends HttpServlet
 		Writer wr = null;
 		try {
 			// read from cache
-			rd = new InputStreamReader(new CacheInputStream(cache));
+			rd = new InputStreamReader(new CacheInputStream(cache), ENCODING);
 			// write to the string
 			wr = new StringWriter();
 			// write the cached contents to the string writer
@@ -575,6 +575,12 @@ public class DesignerIO extends HttpServlet
     {
       if (wr != null) {
         wr.close();
+      }
+    }
+    finally
+    {
+      if (rd != null) {
+        rd.close();
       }
     }
 		String xptXML = wr.toString();
