@@ -336,7 +336,7 @@ public class ViewerIO extends HttpServlet {
     {
       // Add the exception stack trace to the status detail.
       StringBuffer sbuf = new StringBuffer();
-      sbuf.append(ESAPI.encoder().encodeForJavaScript(msg)+"\\n");
+      sbuf.append(msg+"\\n");
       while(throwable!=null)
       {
         Object[] strace = getStackTrace(throwable);
@@ -798,9 +798,10 @@ public class ViewerIO extends HttpServlet {
     if(canReadFromCache(request,key)) {
       InputStream in = null;
       boolean served = false;
+      ByteArrayOutputStream partial = new ByteArrayOutputStream();
       try {
         in = getCacheInputStream(request,key);
-        outputPartialTableXML(request, in, range, out, xptXML);
+        outputPartialTableXML(request, in, range, partial, xptXML);
         served = true;
       } catch(Exception e) {
         // fall through and render the table again
@@ -808,7 +809,10 @@ public class ViewerIO extends HttpServlet {
       } finally {
         IOUtil.closeInputStream(in);
       }
-      if(served) return;
+      if(served) {
+        out.write(partial.toByteArray());
+        return;
+      }
     }
 
     request.getParameter(PARAM_TRANSACTION_ID);
@@ -1354,6 +1358,7 @@ public class ViewerIO extends HttpServlet {
     }
     
     String key = _getHashKeyFromRequest(request);
+    if(key==null) return null;
 
     ReportContext reportContext = report.getReportContext();
     
@@ -1446,6 +1451,7 @@ public class ViewerIO extends HttpServlet {
     }
     
     String key = _getChartHashCacheKeyFromRequest(request);
+    if(key==null) return null;
 
     ReportContext reportContext = report.getReportContext();
     
@@ -1467,12 +1473,15 @@ public class ViewerIO extends HttpServlet {
       keyBuf.append(",");
       
       String query = getCache(request,tid,CACHE_KEY_DATAQUERRY);
-      String[] params = query.split("&");
-      Arrays.sort(params);
-      for(int i=0;i<params.length;i++)
+      if(query!=null)
       {
-        keyBuf.append(params[i]);
-        keyBuf.append("&");
+        String[] params = query.split("&");
+        Arrays.sort(params);
+        for(int i=0;i<params.length;i++)
+        {
+          keyBuf.append(params[i]);
+          keyBuf.append("&");
+        }
       }
       keyBuf.append(",");
       
