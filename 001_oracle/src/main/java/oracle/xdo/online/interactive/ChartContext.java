@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.util.regex.Pattern;
 
 import oracle.xdo.XDOException;
 import oracle.xml.parser.v2.DOMParser;
@@ -111,9 +112,9 @@ public class ChartContext extends DVTContext
 				if (separator.matches("[\\*\\\\\\&\\-\\.\\^\\$\\?\\+\\{\\}\\[\\]\\(\\)\\,]")) {
 				}
 				// Escape the separator for use in a regular expression.
-				separator = "\\" + separator;
-				// The stored value is a split pattern. For example, "|" becomes "\|", which
-				// String.split treats as a literal bar.
+				separator = Pattern.quote(separator);
+				// The stored value is a split pattern. For example, "|" becomes a quoted
+				// pattern, which String.split treats as a literal bar.
 				mRowValSeparator = separator;
 				// Bit 0x01 marks the row separator, 0x02 marks the column separator, and 0x03
 				// means both have been found.
@@ -125,7 +126,7 @@ public class ChartContext extends DVTContext
 				if (separator.matches("[\\*\\\\\\&\\-\\.\\^\\$\\?\\+\\{\\}\\[\\]\\(\\)\\,]")) {
 				}
 				// Escape the separator for use in a regular expression.
-				separator = "\\" + separator;
+				separator = Pattern.quote(separator);
 				mColValSeparator = separator;
 				exitFlag |= 0x02;
 				if (exitFlag == 0x03) break;

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.util.regex.Pattern;
 
 import oracle.xdo.XDOException;
 import oracle.xml.parser.v2.DOMParser;
@@ -108,9 +109,9 @@ public class GaugeContext extends DVTContext
 				if (separator.matches("[\\*\\\\\\&\\-\\.\\^\\$\\?\\+\\{\\}\\[\\]\\(\\)\\,]")) {
 				}
 				// Escape the separator for use in a regular expression.
-				separator = "\\" + separator;
-				// Stored as a split pattern. For example, "." becomes "\.", which matches a
-				// literal dot instead of any character.
+				separator = Pattern.quote(separator);
+				// Stored as a split pattern. For example, "." becomes a quoted pattern, which
+				// matches a literal dot instead of any character.
 				mRowValSeparator = separator;
 				// 0x01 marks the row separator, 0x02 marks the column separator, and 0x03 means
 				// both are found.
@@ -122,7 +123,7 @@ public class GaugeContext extends DVTContext
 				if (separator.matches("[\\*\\\\\\&\\-\\.\\^\\$\\?\\+\\{\\}\\[\\]\\(\\)\\,]")) {
 				}
 				// Escape the separator for use in a regular expression.
-				separator = "\\" + separator;				
+				separator = Pattern.quote(separator);
 				mColValSeparator = separator;
 				exitFlag |= 0x02;
 				if (exitFlag == 0x03) break;
