@@ -61,6 +61,7 @@ public class InteractiveGaugeXMLWriterCallback extends GaugeXMLWriterCallback
 		String entry = null;
 
 		entry = getColumnFilterConditions();		
+		if (entry == null) return null;
 		entry = formatter.format("{id: '%s', filter:[%s]}", chartID, entry).toString(); 
 
 		return entry;
