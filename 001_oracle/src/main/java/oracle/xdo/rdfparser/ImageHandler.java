@@ -20,7 +20,7 @@ public class ImageHandler implements GenericHandler {
   }
 
   /**
-   * Decodes hex text two digits per byte, skipping spaces and newlines. Example: "1F 0A" gives
+   * Decodes hex text two digits per byte, skipping spaces, tabs and line breaks. Example: "1F 0A" gives
    * bytes 0xF1 (1 + 15*16 = 241) and 0xA0. A trailing odd digit is never written.
    */
   private static EmbeddedImage processBinarydata(String binData, String format) {
@@ -33,9 +33,9 @@ public class ImageHandler implements GenericHandler {
       // each byte is written as two hex digits, low nibble first
       for (int i=0; i<binData.length(); i++) {
         char ch = binData.charAt(i);
-        if (ch != ' ' && ch != '\n') {
+        if (ch != ' ' && ch != '\n' && ch != '\r' && ch != '\t') {
           if (first) {
-            // Any character other than a hex digit, space or newline throws here, so the method
+            // Any character other than a hex digit, space, tab or line break throws here, so the method
             // prints the trace and returns null.
             value = Integer.parseInt(""+ch, 16);
             first = false;
