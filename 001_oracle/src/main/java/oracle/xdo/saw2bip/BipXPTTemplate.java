@@ -91,10 +91,16 @@ public class BipXPTTemplate implements BipTemplate
     ByteArrayOutputStream businessViewXml = new ByteArrayOutputStream();
     BusinessViewXMLRenderer.render(fieldTypes, businessViewXml);
     XptFile xpt = new XptFile();
-    xpt.setLayout(layoutXml.toString("UTF-8"));
-    xpt.setBusinessView(businessViewXml.toString("UTF-8"));
-    IOUtil.readWrite(xpt.getInputStream(), os);
-    xpt.close();
+    try
+    {
+      xpt.setLayout(layoutXml.toString("UTF-8"));
+      xpt.setBusinessView(businessViewXml.toString("UTF-8"));
+      IOUtil.readWrite(xpt.getInputStream(), os);
+    }
+    finally
+    {
+      xpt.close();
+    }
   }
   
   public Layout getLayout()
