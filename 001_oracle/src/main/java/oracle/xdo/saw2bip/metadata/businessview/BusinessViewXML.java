@@ -3,7 +3,9 @@ package oracle.xdo.saw2bip.metadata.businessview;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
@@ -23,6 +25,7 @@ public class BusinessViewXML
     List<String> path = new ArrayList<String>();
     List<String> labels = new ArrayList<String>();
     String lastGroup = null;
+    Set<String> addedGroups = new HashSet<String>();
     try
     {
       XMLInputFactory factory = XMLInputFactory.newInstance();
@@ -48,9 +51,9 @@ public class BusinessViewXML
           StringBuilder groupPath = new StringBuilder();
           for (String p : path)
             groupPath.append('/').append(p);
-          if (!groupPath.toString().equals(lastGroup))
+          lastGroup = groupPath.toString();
+          if (addedGroups.add(lastGroup))
           {
-            lastGroup = groupPath.toString();
             String label = labels.isEmpty() ? null : labels.get(labels.size() - 1);
             view.addDataGroup(new BusinessView.DataGroup(lastGroup, label != null ? label : path.get(path.size() - 1)));
           }
