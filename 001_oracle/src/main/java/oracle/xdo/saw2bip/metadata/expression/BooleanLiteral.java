@@ -136,6 +136,15 @@ public final class BooleanLiteral implements Literal
         return false;
     }
 
+    /*
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode()
+    {
+        return this.value.hashCode();
+    }
+
     /**
      * Returns a <code>BooleanLiteral</code> object that holds the value
      * represented by the specified
