@@ -122,6 +122,16 @@ public class DataElementRef implements DataObjectRef
     }
 
     /*
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode()
+    {
+        String path = this.getPath();
+        return path != null ? path.hashCode() : System.identityHashCode(this);
+    }
+
+    /*
      * @see java.lang.Object#clone()
      */
     @Override
