@@ -121,6 +121,18 @@ public class DataGroupRef implements DataObjectRef
     }
 
     /*
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode()
+    {
+        String path = this.getPath();
+
+        // A reference without a path equals only itself.
+        return path != null ? path.hashCode() : System.identityHashCode(this);
+    }
+
+    /*
      * @see java.lang.Object#clone()
      */
     @Override
