@@ -129,6 +129,17 @@ public final class DateLiteral implements Literal
         return false;
     }
 
+    /*
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode()
+    {
+        // Based on the instant only, consistent with equals.
+        long millis = this.value.getTimeInMillis();
+        return (int) (millis ^ (millis >>> 32));
+    }
+
     /**
      * Returns an <code>DateLiteral</code> object that holds the value
      * represented by the specified <code>String</code>.
