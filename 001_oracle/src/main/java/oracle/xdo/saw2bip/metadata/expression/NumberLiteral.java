@@ -163,6 +163,15 @@ public final class NumberLiteral implements Literal
     }
 
     /*
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode()
+    {
+        return this.value.hashCode();
+    }
+
+    /*
      * @see oracle.xdo.saw2bip.metadata.expression.Expression#validate()
      */
     public void validate() throws InvalidExpressionException
