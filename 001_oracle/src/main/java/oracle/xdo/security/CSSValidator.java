@@ -67,8 +67,10 @@ public class CSSValidator extends DirectoryValidator implements
         loadProperties();
         loadDefaultBuildinRoles();
         // Set the system property for EPM ORACLE Instance environment
-        System.setProperty("EPM_ORACLE_INSTANCE", mEPMOracleInstance);
-        System.setProperty("hyperion.home", mEPMOracleInstance);
+        if (mEPMOracleInstance != null) {
+            System.setProperty("EPM_ORACLE_INSTANCE", mEPMOracleInstance);
+            System.setProperty("hyperion.home", mEPMOracleInstance);
+        }
     }
     
     private void loadProperties() {
@@ -118,6 +120,7 @@ public class CSSValidator extends DirectoryValidator implements
                 instance = CSSSystem.getInstance(context,mEPMOracleInstance);
             } catch (CSSException e1) {
                 e1.printStackTrace();
+                return null;
             }
             
             // Get an instance of the CSS API
@@ -172,15 +175,14 @@ public class CSSValidator extends DirectoryValidator implements
         String password = null;
         
         try {
-            // Credentials are read from the mEnv field, not the env argument, so mEnv must be
-            // filled first, as validateInternal does.
-            Object credential = mEnv.get(Context.SECURITY_CREDENTIALS);
+            // Credentials are read from the env argument.
+            Object credential = env.get(Context.SECURITY_CREDENTIALS);
             // Impersonation passes a non-string credential such as
             // CREDENTIAL_IMPERSONATE. If that is the case, then we
             // use the admin username and password.
             if (credential instanceof String) {
-                username = (String) mEnv.get(Context.SECURITY_PRINCIPAL);
-                password = (String) mEnv.get(Context.SECURITY_CREDENTIALS);
+                username = (String) env.get(Context.SECURITY_PRINCIPAL);
+                password = (String) env.get(Context.SECURITY_CREDENTIALS);
             } else {
                 username = mAdminUsername;
                 password = mAdminPassword;
@@ -254,6 +256,8 @@ public class CSSValidator extends DirectoryValidator implements
         if (mAdminUser == null){
             mAdminUser = getAdminUser();
         }
+        if (mAdminUser == null)
+            throw new ValidateException("Admin login failed");
         try {
             // Let's get a list of groups owned by the logged in user.
             CSSPrincipalIF adminprincipal = mAdminUser.getPrincipal();
@@ -436,6 +440,8 @@ public class CSSValidator extends DirectoryValidator implements
                     mAdminUser = getAdminUser();
                 }
                 
+                if (mAdminUser == null)
+                    throw new ValidateException("Admin login failed");
                 CSSPrincipalIF adminprincipal = mAdminUser.getPrincipal();
                 
                 userProv = mCss.getUserProvisioningAPI(context);
@@ -449,6 +455,9 @@ public class CSSValidator extends DirectoryValidator implements
                         // The login name is matched ignoring case; the first match wins.
                         if (users[i].getLoginName().equalsIgnoreCase(name)){
                             user = users[i];
+                            if (mUser == null){
+                                mUser = new Hashtable();
+                            }
                             mUser.put(name, users[i]);
                             break;
                         }
