@@ -90,7 +90,7 @@ public class FndValidator extends DirectoryValidator implements ValidateService 
     "WHERE " + 
     "SYSDATE BETWEEN START_DATE AND " + 
     "NVL(END_DATE, SYSDATE) AND " + 
-    "UPPER(USER_NAME) LIKE UPPER(:1)";  
+    "UPPER(USER_NAME) = UPPER(:1)";  
 
   private static final String SQL_SINGLE_USER_WITH_GUID = 
     "SELECT " + 
@@ -398,8 +398,9 @@ public class FndValidator extends DirectoryValidator implements ValidateService 
 
 		    	roles.addElement(role);
 		    }
-		    // Sorts by XdoSARole's natural ordering. This list is returned without the built-in
-		    // roles.
+		    // Sorts by XdoSARole's natural ordering. The built-in roles are included in the
+		    // sorted list.
+		    addBuiltinRoles(roles, getBuiltinRoles());
 		    XdoSARole[] result = (XdoSARole[])roles.toArray(new XdoSARole[]{});
 		    Arrays.sort(result);
 		    finalroles = new Vector<XdoSARole>(result.length);
