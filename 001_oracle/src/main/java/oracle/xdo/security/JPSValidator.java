@@ -157,8 +157,7 @@ public class JPSValidator
   }
 
 	/**
-	 * The credentials go into mEnv, which validate(Hashtable, boolean) reads in place of its env
-	 * argument.
+	 * The credentials go into mEnv, which is passed to validate(Hashtable) as its env argument.
 	 */
 	private boolean validateInternal( String username, Object password )
     throws ValidateException
@@ -182,16 +181,16 @@ public class JPSValidator
     String password = null;
     try
     {
-      Object credential = mEnv.get(Context.SECURITY_CREDENTIALS);
+      Object credential = env.get(Context.SECURITY_CREDENTIALS);
       // A credential that is not a String, as with impersonation, is treated as an empty password.
       if( credential instanceof String )
       {
-        username = (String)mEnv.get( Context.SECURITY_PRINCIPAL );
-        password = (String)mEnv.get( Context.SECURITY_CREDENTIALS );
+        username = (String)env.get( Context.SECURITY_PRINCIPAL );
+        password = (String)env.get( Context.SECURITY_CREDENTIALS );
       }
       else
       {
-        username = (String)mEnv.get( Context.SECURITY_PRINCIPAL );
+        username = (String)env.get( Context.SECURITY_PRINCIPAL );
         password = "";
 			}
       
