@@ -55,14 +55,14 @@ public class OraValidator
     "SELECT user FROM dual";
 
 	/**
-	 * The bound name is matched with LIKE, so '%' and '_' in it act as wildcards. Only OPEN or
+	 * The bound name is matched exactly. Only OPEN or
 	 * EXPIRED(GRACE) accounts count.
 	 */
 	private static final String SQL_USER_ROLES =
     "SELECT p.granted_role from dba_users u, dba_role_privs p"
     + " where u.username = p.grantee"
     + " AND u.account_status in ('OPEN','EXPIRED(GRACE)')"
-    + " AND upper(u.username) like upper(:1)";
+    + " AND upper(u.username) = upper(:1)";
 
 	private static final String SQL_ALL_USERS =
     "SELECT username FROM dba_users WHERE account_status in ('OPEN','EXPIRED(GRACE)')";
@@ -77,7 +77,7 @@ public class OraValidator
     "SELECT r.grantee"
     + " FROM dba_users u, dba_sys_privs p, dba_role_privs r"
     + " WHERE u.username = r.grantee and p.grantee = r.granted_role"
-    + " AND u.username LIKE :1"
+    + " AND u.username = :1"
     + " AND p.privilege LIKE 'CREATE SESSION'"
     + " AND u.account_status in ('OPEN','EXPIRED(GRACE)')";
 
@@ -148,13 +148,14 @@ public class OraValidator
   }
 
 	/**
-	 * Credentials come from mEnv, not from env. Every caller shown passes autoclose as true, so
+	 * Credentials come from env, which becomes mEnv. Every caller shown passes autoclose as true, so
 	 * the connection is closed in the finally block.
 	 */
 	private boolean validate( Hashtable env, boolean autoclose )
     throws ValidateException
   {
     mOraValidated = false;
+    mEnv = env;
     mConn = null;
     PreparedStatement stmt = null;
     ResultSet rset = null;
