@@ -137,6 +137,7 @@ public class JPSManager
       {
         // The context lookup and identity-store setup run with this class's own permissions, not
         // the caller's. Any failure inside is logged and turned into a null result.
+        final String contextName = jpsContextName;
         app = (JPSManager)AccessController.doPrivileged(new PrivilegedAction()
         {
           public Object run()
@@ -144,7 +145,7 @@ public class JPSManager
             try
             {
               JpsContextFactory ctxFactory = JpsContextFactory.getContextFactory();
-              JpsContext ctx = ctxFactory.getContext(DEFAULT_JPS_CONTEXT_NAME);
+              JpsContext ctx = ctxFactory.getContext(contextName);
               JPSManager JpsManager = new JPSManager();
               JpsManager.mJpsContext = ctx;
               JpsManager.initIdentityStore();
