@@ -125,7 +125,7 @@ public class XdoSAXMLContext extends XdoSAXMLCommonFactory implements Context, D
           throw new NamingException("Unresolved name: "+name);
       }
       Node parent = ((Element)found).getParentNode();
-      if (parent != null && obj != null) {
+      if (parent != null && obj instanceof XMLElement && found instanceof XMLElement) {
         if (obj instanceof XMLElement && found instanceof XMLElement) {
           parent.insertBefore((Element)obj, (Element)found);
         }
