@@ -63,6 +63,7 @@ public class RDSUtil {
             String [] nodeIds = {routingRelationship};
             ServiceDescription sd = new ServiceDescription(nodeIds);
             sp = RDSServiceProviderFactory.getInstance(sd); 
+            try {
             currSnapshot = sp.getCurrentSnapshot();
             Collection collection = currSnapshot.getEndpoints();
             Iterator iterator = collection.iterator();
@@ -90,7 +91,9 @@ public class RDSUtil {
                     props.put(RDSUtil.RDS_PROPERTY_PORT, Integer.toString(endpoint.getPort()));
                 }
             }     
-            sp.release();
+            } finally {
+                sp.release();
+            }
         } catch (RDSClientException rce) {
             // RDS client failures reach callers as XDOException, wrapping the original exception.
             throw new XDOException((Throwable)rce);
