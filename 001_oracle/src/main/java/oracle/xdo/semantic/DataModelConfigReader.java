@@ -26,6 +26,7 @@ class DataModelConfigReader {
     static DataModel parse(InputStream pConfigIs, List<Connection> pConnections) throws Exception {
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
         f.setNamespaceAware(true);
+        f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         Document doc = f.newDocumentBuilder().parse(pConfigIs);
         Element root = doc.getDocumentElement();
         DataModel model = DataModel.createInstance();
