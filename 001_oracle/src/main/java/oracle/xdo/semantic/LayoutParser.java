@@ -294,9 +294,11 @@ class LayoutParser {
 
       // These use the query of the last field bound in this data field. With no fields, q stays
       // null.
-      parseFormula( ((Element) dataFields.item(i)).getElementsByTagName( ELEM_FORMULA ), q, true);
-      parseConditionalFormatting( ((Element) dataFields.item(i)).getElementsByTagName( ELEM_CONDITIONAL_FORMATTING ), q, true);
-      parseFilter( ((Element) dataFields.item(i)).getElementsByTagName( ELEM_FILTERS ), q, true);
+      if (q != null) {
+        parseFormula( ((Element) dataFields.item(i)).getElementsByTagName( ELEM_FORMULA ), q, true);
+        parseConditionalFormatting( ((Element) dataFields.item(i)).getElementsByTagName( ELEM_CONDITIONAL_FORMATTING ), q, true);
+        parseFilter( ((Element) dataFields.item(i)).getElementsByTagName( ELEM_FILTERS ), q, true);
+      }
 
       // create next query
       assignNewQueryId();
@@ -515,7 +517,7 @@ class LayoutParser {
       elem = (Element) bindings.item( i );
       if ( ELEM_REPEATING_SECTION.equals( elem.getParentNode().getNodeName() ) ) {
         // check whether there is binding element in the layout
-        if ( elem.getAttribute(ATTR_DATA_PATH) == null ) {
+        if ( !elem.hasAttribute(ATTR_DATA_PATH) ) {
           throw new XDOException("Semantic layer doesn't support empty repeating sections. Please review your layout.");
         } else {
           elem.setAttribute( ATTR_SELECT, elem.getAttribute(ATTR_DATA_PATH) );
@@ -532,14 +534,14 @@ class LayoutParser {
    * @throws XDOException 
    */
   private String parseRepeatingSection(Element targetElem) throws XDOException {
-    Element parent = targetElem;
+    Node parent = targetElem;
     Stack<Element> repeatings = new Stack<Element>();
 
     // Collect every repeatSection ancestor, nearest first, so the stack's top ends up being the
     // outermost repeating section.
-    while ((parent = (Element)parent.getParentNode()) != null) {
+    while ((parent = parent.getParentNode()) instanceof Element) {
       if (parent.getNodeName().equals(ELEM_REPEATING_SECTION)) {
-        repeatings.push(parent);
+        repeatings.push((Element) parent);
       }
     }
     if (repeatings.empty()) {
@@ -984,7 +986,7 @@ class LayoutParser {
       el = (Element) nl.item( 0 );
       
       String xpath = el.getAttribute( ATTR_SELECT );
-      el.setAttribute(ATTR_SELECT, q.getDataPathPrefix());
+      Element forEach = el;
 
       nl = el.getElementsByTagName( "when" );
       NodeList valueOfElements = mLayout.getElementsByTagName( "value-of" );
@@ -998,6 +1000,7 @@ class LayoutParser {
           
           QueryField qf = getQueryField( xpath + '/' + elem );
           q = getQuery(qf);
+          forEach.setAttribute(ATTR_SELECT, q.getDataPathPrefix());
           qf.setDataPathGroup(q.getDataPathGroup());
           if (q.hasRepeatingSection()) {
             qf.setRepeatingGroup(q.getId());
