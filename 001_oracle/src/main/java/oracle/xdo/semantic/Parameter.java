@@ -452,6 +452,7 @@ public class Parameter
         p.setIsMultipleSelectionAllowed(this.mIsMultipleSelectionAllowed);
         p.setIsSelectAllAllowed(this.mIsSelectAllAllowed);
         p.setLabel(this.mLabel);
+        p.setLovName(this.mLovName);
         p.setName(this.mName);
         p.setOperator(this.mOperator);
         p.setRowPlacement(this.mRowPlacement);
@@ -507,10 +508,11 @@ public class Parameter
             for( int i = 0; i < l; i++ )
             {
                 // strip double quotes from each value
-                if( v[i].contains("\"") )
-                    v[i] = v[i].replaceAll("\"", "");
+                String s = v[i];
+                if( s.contains("\"") )
+                    s = s.replaceAll("\"", "");
 
-                sb.append(v[i]);
+                sb.append(s);
                 // No delimiter follows the last element: {"a","b"} becomes "a;;;b".
                 if( i != (l-1))
                     sb.append(";;;");
