@@ -159,8 +159,10 @@ public class DefaultLayoutManager implements LayoutManager {
     if (reportAbsPath == null || xliffFileName == null)
       return;
     // 1. Check if report exists
-    if (!m_catalogService.exists(reportAbsPath, Exists.Object))
+    if (!m_catalogService.exists(reportAbsPath, Exists.Object)) {
+      IOUtil.closeInputStream(content);
       throw new ServerException("Report does not exist: " + reportAbsPath);
+    }
 
     Locale loc = ResourceServiceUtil.extractLocale(xliffFileName);
     // An XLIFF upload needs a locale taken from its file name, for example a translation file
@@ -168,6 +170,7 @@ public class DefaultLayoutManager implements LayoutManager {
     if (loc == null) {
       Logger.log("DefaultLayoutManager::commit Failure: unable to upload XLIFF" +
           " due to NULL Locale for XLIFF FileName [" +xliffFileName + "]", 4);
+      IOUtil.closeInputStream(content);
       throw new ServerException("DefaultLayoutManager::commit Failure: unable" +
           " to upload XLIFF due to NULL Locale for XLIFF FileName [" + xliffFileName
           + "]");      
@@ -175,9 +178,10 @@ public class DefaultLayoutManager implements LayoutManager {
     CatalogObject catObj = null;
     try {
       catObj =
-          GlobalContext.getCatalogService().get(reportAbsPath, Load.Xliff);
+          m_catalogService.get(reportAbsPath, Load.Xliff);
     } catch (IOException ioe) {
       Logger.log("DefaultLayoutManager::commit Failure: due to " + ioe.getLocalizedMessage(), 4);
+      IOUtil.closeInputStream(content);
       throw new ServerException("DefaultLayoutManager::commit Failure: " + "due to "+ ioe.getLocalizedMessage());
     }
     // upload the file now
@@ -185,6 +189,11 @@ public class DefaultLayoutManager implements LayoutManager {
       // Check if the locale transalation already exist
       if (catObj.getTranslation(loc) != null) {
         catObj.getTranslation(loc).setInputStream(content);
+        UpdateRequest updRequest =
+          BipObjectFactory.getInstance().createUpdateObject();
+        updRequest.setUpdate(Update.UpdateObject);
+        updRequest.setBipObjects(catObj.getTranslation(loc));
+        m_catalogService.update(catObj, updRequest);
       } else {
         Xliff new_xliff = null;
         if ((catObj != null)) {
@@ -200,7 +209,7 @@ public class DefaultLayoutManager implements LayoutManager {
           BipObjectFactory.getInstance().createUpdateObject();
         request.setUpdate(Update.Add);
         request.setBipObjects(new_xliff);
-        GlobalContext.getCatalogService().update(catObj, request);
+        m_catalogService.update(catObj, request);
       }
     } catch (IOException ioe) {
       Logger.log("DefaultLayoutManager::commit Failure due to unable to upload " +
@@ -210,7 +219,7 @@ public class DefaultLayoutManager implements LayoutManager {
                    " to upload XLIFF File [" +  xliffFileName + "] " + ioe.getLocalizedMessage());
     } finally {
         // Content is closed here whether the upload succeeds or fails, so callers must not reuse
-        // the stream. The earlier throws leave it open.
+        // the stream. The earlier throws close it before throwing.
         IOUtil.closeInputStream(content);
     }
   }

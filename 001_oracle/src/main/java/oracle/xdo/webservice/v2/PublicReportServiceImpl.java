@@ -4075,10 +4075,14 @@ public class PublicReportServiceImpl {
             // throw a NullPointerException.
             bis = new ByteArrayInputStream(xliffData);
             // When a translation for the locale already exists, its stream is replaced on the
-            // loaded object. The Update.Add request is built and sent only in the new-translation
-            // branch.
+            // loaded object and sent as Update.UpdateObject; a new translation is sent as
+            // Update.Add.
             if (catObj.getTranslation(loc) != null) {
                 catObj.getTranslation(loc).setInputStream(bis);
+                UpdateRequest request = BipObjectFactory.getInstance().createUpdateObject();
+                request.setUpdate(Update.UpdateObject);
+                request.setBipObjects(catObj.getTranslation(loc));
+                GlobalContext.getCatalogService().update(catObj, request);
             } else {
                 Xliff new_xliff = null; 
                 if (catObj != null) {
