@@ -72,11 +72,13 @@ public class DefaultProvisioningSession implements ProvisioningSession
   {
     if (m_validator != null)
       m_validator.invalidate();
+    m_allUsers = null;
+    m_allRoles = null;
   }
 
   /**
-   * Loaded once per session object and never cleared, so users created or deleted through this
-   * session do not show up in it.
+   * Loaded once and kept until the next write through this session clears it, so users created
+   * or deleted through this session show up on the next call.
    */
   private Vector<XdoSAUser> getAllUsers() throws ValidateException,
                                         ResourceNotFoundException
