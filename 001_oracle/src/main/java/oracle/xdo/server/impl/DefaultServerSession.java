@@ -519,6 +519,8 @@ public class DefaultServerSession implements ServerSession {
       return tempFile;
     }
     catch (IOException e) {
+      IOUtil.closeOutputStream(out);
+      TemporaryStorage.close(tempFile);
       throw e;
     }
     finally {
@@ -582,13 +584,13 @@ public class DefaultServerSession implements ServerSession {
 
         String ext = ResourceServiceUtil.getExtension(currentEntryName);
         Logger.log("Current Entry Name = " + currentEntryName + ", ext = " + ext, 1);
-        // Only entries whose extension maps to the Report type are stored. Every such entry is
-        // written to the same path, and the last one becomes the returned object.
+        // Only the first entry whose extension maps to the Report type is stored, and it becomes
+        // the returned object.
         ResourceType currSubType = ResourceType.getType(ext);
 
         // only process the resource subtype of interest
         //  (e.g. base resource item)
-        if (subType != currSubType) {
+        if (subType != currSubType || catalogObject != null) {
           continue;
         }
         else if (subType == ResourceType.Report) {
