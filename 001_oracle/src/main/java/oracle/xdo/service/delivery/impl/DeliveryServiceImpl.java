@@ -146,11 +146,11 @@ public class DeliveryServiceImpl implements DeliveryService
       // map the server's temp URL path to the local temp directory
       if(!(tmpdir.endsWith("/")||tmpdir.endsWith("\\")))
       {
+        // Appended after TEMP_DIR was stored, so TEMP_DIR keeps the joined value without the slash
+        // while the mapping target and current directory get it. With root "/app/" and temp dir
+        // "tmp", TEMP_DIR is "/app/tmp" and the mapping target is "/app/tmp/".
+        tmpdir = tmpdir+"/";
       }
-      // Appended after TEMP_DIR was stored, so TEMP_DIR keeps the joined value without the slash
-      // while the mapping target and current directory get it. With root "/app/" and temp dir
-      // "tmp", TEMP_DIR is "/app/tmp" and the mapping target is "/app/tmp/".
-      tmpdir = tmpdir+"/";
       h.put("/xmlpserver/xdo/tmp/", tmpdir);
       pProps.put("SMTP_DIRECTORY_MAPPINGS:Hashtable", h);
       pProps.put("SMTP_CURRENT_DIRECTORY:String", tmpdir);
@@ -162,9 +162,10 @@ public class DeliveryServiceImpl implements DeliveryService
           tmpdir + "]");
     }
 
+    DeliveryRequest req = null;
     try
     {
-      DeliveryRequest req = mManager.createRequest("smtp_email");
+      req = mManager.createRequest("smtp_email");
       // Caller properties are added first, and the explicit arguments below are added after them
       // under their own keys.
       req.addProperties(pProps);
@@ -255,6 +256,8 @@ public class DeliveryServiceImpl implements DeliveryService
     }
     catch (Exception e)
     {
+      if (req != null)
+        req.close();
       throw new DeliveryException(e);
     }
     // A null response is reported as status 19 with no message. A thrown exception never reaches
@@ -283,9 +286,10 @@ public class DeliveryServiceImpl implements DeliveryService
   {
     DeliveryResponse res = null;
     DeliveryStatusImpl st = new DeliveryStatusImpl();
+    DeliveryRequest req = null;
     try
     {
-      DeliveryRequest req = mManager.createRequest("ipp_fax");
+      req = mManager.createRequest("ipp_fax");
       req.addProperties(pProps);
       if (pFaxServerName != null) // If server name not specified, the default one will be used
       {
@@ -299,6 +303,8 @@ public class DeliveryServiceImpl implements DeliveryService
     }
     catch (Exception e)
     {
+      if (req != null)
+        req.close();
       throw new DeliveryException(e);
     }
     if (res != null)
@@ -325,9 +331,10 @@ public class DeliveryServiceImpl implements DeliveryService
   {
     DeliveryResponse res = null;
     DeliveryStatusImpl st = new DeliveryStatusImpl();
+    DeliveryRequest req = null;
     try
     {
-      DeliveryRequest req = mManager.createRequest("ipp_printer");
+      req = mManager.createRequest("ipp_printer");
 
       req.addProperties(pProps);
 
@@ -342,6 +349,8 @@ public class DeliveryServiceImpl implements DeliveryService
     }
     catch (Exception e)
     {
+      if (req != null)
+        req.close();
       throw new DeliveryException(e);
     }
     if (res != null)
@@ -435,9 +444,10 @@ public class DeliveryServiceImpl implements DeliveryService
     {
       DeliveryStatusImpl st = new DeliveryStatusImpl();
       DeliveryResponse res = null;
+      DeliveryRequest req = null;
       try
       {
-        DeliveryRequest req = mManager.createRequest("ftp");
+        req = mManager.createRequest("ftp");
 
         // Here the named server is set before the caller properties are added, the reverse of the
         // order used for email, fax and printer.
@@ -474,6 +484,8 @@ public class DeliveryServiceImpl implements DeliveryService
       }
       catch (Exception e)
       {
+        if (req != null)
+          req.close();
         throw new DeliveryException(e);
       }
       if (res != null)
@@ -511,9 +523,10 @@ public class DeliveryServiceImpl implements DeliveryService
     {
       DeliveryResponse res = null;
       DeliveryStatusImpl st = new DeliveryStatusImpl();     
+      DeliveryRequest req = null;
       try
       { 
-        DeliveryRequest req = mManager.createRequest("sftp");
+        req = mManager.createRequest("sftp");
         if (pSFTPServerName != null)
         {
           // The named server's host, port, user and password are copied one by one from its
@@ -557,6 +570,8 @@ public class DeliveryServiceImpl implements DeliveryService
       }
       catch (Exception e)
       {
+        if (req != null)
+          req.close();
         throw new DeliveryException(e);
       }
       if (res != null)
@@ -594,9 +609,10 @@ public class DeliveryServiceImpl implements DeliveryService
   {
     DeliveryResponse res = null;
     DeliveryStatusImpl st = new DeliveryStatusImpl();
+    DeliveryRequest req = null;
     try
     {
-      DeliveryRequest req = mManager.createRequest("webdav");
+      req = mManager.createRequest("webdav");
 
       if (pWebDAVServerName != null)
       {
@@ -629,6 +645,8 @@ public class DeliveryServiceImpl implements DeliveryService
     }
     catch (Exception e)
     {
+      if (req != null)
+        req.close();
       throw new DeliveryException(e);
     }
     if (res != null)
@@ -660,9 +678,10 @@ public class DeliveryServiceImpl implements DeliveryService
   {
     DeliveryResponse res = null;
     DeliveryStatusImpl st = new DeliveryStatusImpl();
+    DeliveryRequest req = null;
     try
     {
-      DeliveryRequest req = mManager.createRequest("local");
+      req = mManager.createRequest("local");
       req.addProperties(pProps);
       // The destination goes under a lowercase key, unlike the other keys in this class.
       req.addProperty("local_destination:String", pDestination);
@@ -672,6 +691,8 @@ public class DeliveryServiceImpl implements DeliveryService
     }
     catch (Exception e)
     {
+      if (req != null)
+        req.close();
       throw new DeliveryException(e);
     }
     if (res != null)
