@@ -36,6 +36,10 @@ import oracle.xml.parser.v2.NSResolver;
 import oracle.xml.parser.v2.XMLDocument;
 import oracle.xml.parser.v2.XMLElement;
 
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+
 public class ReportTemplateService extends HttpServlet {
   public static final String WORD_VERSION = "5.6.0";
   public static final String OUTLOOK_VERSION = "5.6.0";
@@ -80,6 +84,11 @@ public class ReportTemplateService extends HttpServlet {
       
       DOMParser soapParser = new DOMParser();
       soapParser.setPreserveWhitespace(true);
+      soapParser.setEntityResolver(new EntityResolver() {
+        public InputSource resolveEntity(String publicId, String systemId) throws SAXException {
+          throw new SAXException("External entities are not supported");
+        }
+      });
       soapParser.parse(soapStream);
       soapStream.close();
       
@@ -135,7 +144,7 @@ public class ReportTemplateService extends HttpServlet {
         soapReply.print("<" + "soap-env:Body" + ">\n");
         soapReply.print("<" + "soap-env:Fault" + ">\n");
         soapReply.print("<faultcode>"+ e.getClass().toString() +"</faultcode>\n");
-        soapReply.print("<faultstring>"+ e.getMessage() +"</faultstring>\n");
+        soapReply.print("<faultstring>"+ XMLUtils.escapeXML(String.valueOf(e.getMessage())) +"</faultstring>\n");
         soapReply.print("</" + "soap-env:Fault" + ">\n");
         soapReply.print("</" + "soap-env:Body" + ">\n");
         soapReply.print("</" + "soap-env:Envelope" + ">\n");
@@ -218,6 +227,7 @@ public class ReportTemplateService extends HttpServlet {
     HttpServletResponse response) throws Exception {
     FileInputStream fis = null;
     OutputStream os = null;
+    String outputFilePath = null;
     
     try {
       String reportData = request.getParameter( "reportData" );
@@ -240,7 +250,7 @@ public class ReportTemplateService extends HttpServlet {
       String outputFileName = 
       XMLUtil.getUniqueRandomFilename("excel-report", "xls");
       
-      String outputFilePath = outputDir + outputFileName;
+      outputFilePath = outputDir + outputFileName;
       if( Logger.isEnabled( 1 ) ) {
         Logger.log("Output File Path is: "+ outputFilePath, 1 );
       }
@@ -313,6 +323,9 @@ public class ReportTemplateService extends HttpServlet {
         catch (Exception excL) {
         }
       }     
+      if( outputFilePath != null ) {
+        new File(outputFilePath).delete();
+      }
       throw e;
     }  
   }
@@ -350,7 +363,7 @@ public class ReportTemplateService extends HttpServlet {
         errorWriter.println("<body>");
         errorWriter.println("<table align=\"CENTER\" valign=\"TOP\" width=\"95%\" height=\"800\" border=\"0\" cellpadding=\"5\" style=\"font-family: Arial, Helvetica, Sans-serif; font-size: 14px; color: #000000;\">");
         errorWriter.println("<tr><td valign=\"TOP\"><img src=\"/xmlpserver/xdo/images/erroricon.gif\" border=\"0\">&nbsp;The Excel Analyzer Report could not be generated because of <a href=\"#\" onclick=\"javascript:document.getElementById('error').style.display='block';return false;\">this error</a>, please contact the administrator.</td></tr>");
-        errorWriter.println("<tr><td valign=\"TOP\"><div id='error' style='display:none'><pre>"+entireError+"</pre></div></td></tr>");
+        errorWriter.println("<tr><td valign=\"TOP\"><div id='error' style='display:none'><pre>"+XMLUtils.escapeXML(entireError)+"</pre></div></td></tr>");
         errorWriter.println("</table>");
         errorWriter.println("</body>");
         errorWriter.println("</html>");        
@@ -484,6 +497,9 @@ public class ReportTemplateService extends HttpServlet {
         }
         catch (Exception excL) {
         }
+      }
+      if( os == null ) {
+        throw new RuntimeException(e);
       }
     }
   }
