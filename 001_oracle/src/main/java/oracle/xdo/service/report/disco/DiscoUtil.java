@@ -124,8 +124,10 @@ public class DiscoUtil {
      throws XDOException
   {
     try {
-      s_servicePool.init(version, soapEndpoint, username, password);
-      return (DiscoService) s_servicePool.getObjectFromPool();
+      synchronized (s_servicePool) {
+        s_servicePool.init(version, soapEndpoint, username, password);
+        return (DiscoService) s_servicePool.getObjectFromPool();
+      }
     }
     catch (Exception e) {
       throw new XDOException(e);
@@ -137,8 +139,10 @@ public class DiscoUtil {
 
     try {
 
-      s_servicePool.init(dc.getVersion(), getDiscoServerEndpoint(dc), dc.getAdminUsername(), dc.getAdminPassoword());
-      return (DiscoService) s_servicePool.getObjectFromPool();
+      synchronized (s_servicePool) {
+        s_servicePool.init(dc.getVersion(), getDiscoServerEndpoint(dc), dc.getAdminUsername(), dc.getAdminPassoword());
+        return (DiscoService) s_servicePool.getObjectFromPool();
+      }
     }
     catch (Exception e) {
     throw new XDOException(e);
