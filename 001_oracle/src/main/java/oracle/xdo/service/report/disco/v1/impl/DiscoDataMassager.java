@@ -52,6 +52,7 @@ public class DiscoDataMassager extends DefaultHandler {
     }
     catch (IOException ie) {
       Logger.log(ie, 4);
+      throw new RuntimeException(ie);
     }
   }
 
@@ -79,6 +80,8 @@ public class DiscoDataMassager extends DefaultHandler {
           mCurrentTag = label;
         }
         else {
+          if (label == null || label.equals(""))
+            label = localName; // same fallback as the first row.
           // Later rows use the renamed tag that escapeLabels recorded for this label.
           mCurrentTag = (String) mElementNames.get(label);
         }
@@ -91,6 +94,7 @@ public class DiscoDataMassager extends DefaultHandler {
     }
     catch (IOException ie) {
       Logger.log(ie, 4);
+      throw new SAXException(ie);
     }
   }
 
@@ -123,6 +127,7 @@ public class DiscoDataMassager extends DefaultHandler {
     }
     catch (IOException ie) {
       Logger.log(ie, 4);
+      throw new SAXException(ie);
     }
   }
 
