@@ -384,6 +384,29 @@ public class DataProcessorTest
     }
   }
 
+  /** A non-standard SQL data set binds a parameter whose name begins another's. */
+  @Test
+  public void nonStandardSqlBindsPrefixedNames() throws Exception
+  {
+    String model = "<dataModel defaultDataSourceRef=\"demo\"><parameters>"
+      + "<parameter name=\"P_MIN_SAL\" dataType=\"xsd:integer\"/>"
+      + "<parameter name=\"P_MIN_SAL2\" dataType=\"xsd:integer\" defaultValue=\"20000\"/></parameters>"
+      + "<dataSets><dataSet name=\"Q\" type=\"simple\"><sql nsQuery=\"true\">select last_name from employees"
+      + " where salary &gt; cast(:P_MIN_SAL as numeric) and salary &lt; cast(:P_MIN_SAL2 as numeric)"
+      + " order by employee_id</sql></dataSet></dataSets>"
+      + "<output rootName=\"DATA\"><nodeList name=\"Q\"/></output></dataModel>";
+    Connection c = db();
+    try
+    {
+      String xml = run(new ByteArrayInputStream(model.getBytes("UTF-8")), "15000", c, null);
+      assertTrue(xml, xml.contains("Kochhar") && !xml.contains("King"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
   /**
    * A data set on the thin driver's data source keeps its quoted text as written, while the century
    * window's year (RR) of a date format prints two digits.
