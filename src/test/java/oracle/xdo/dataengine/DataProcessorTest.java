@@ -169,6 +169,27 @@ public class DataProcessorTest
                                  + "<G_CITY><CITY>Bergen</CITY></G_CITY></LIST_G_CITY>"));
   }
 
+  /** A sample row limit counts data rows, not the CSV header line. */
+  @Test
+  public void csvSampleLimitSkipsHeader() throws Exception
+  {
+    File dir = tmp.getRoot();
+    Files.write(new File(dir, "emp.csv").toPath(),
+                "NAME,DEPT,SAL\nKing,10,24000\nHunold,20,9000\n".getBytes("UTF-8"));
+    Files.write(new File(dir, "cities.xml").toPath(), "<ROWSET/>".getBytes("UTF-8"));
+    DataProcessor dp = new DataProcessor();
+    dp.setDataModel(getClass().getResourceAsStream("files.xdm"));
+    for (ConnectionContext cc : dp.getDataSourceConnections())
+      cc.setConnectionValue(dir.getPath());
+    dp.setDistributedConnections(dp.getDataSourceConnections());
+    dp.setMaxRows(1);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    dp.setOutput(out);
+    dp.processData();
+    String xml = out.toString("UTF-8").replaceAll("\\s", "");
+    assertTrue(xml, xml.contains("<LIST_G_EMP><G_EMP><NAME>King</NAME><SAL>24000</SAL></G_EMP></LIST_G_EMP>"));
+  }
+
   @Test
   public void excelDataSetReadsSheet() throws Exception
   {
