@@ -373,6 +373,21 @@ public class DataProcessorTest
     }
   }
 
+  /** An LDAP data set with no directory connection ends the run with that error. */
+  @Test
+  public void ldapWithoutConnectionNamesTheCause() throws Exception
+  {
+    try
+    {
+      run(getClass().getResourceAsStream("ldap.xdm"), null, null, null);
+      fail("no error without a directory connection");
+    }
+    catch (XDOException e)
+    {
+      assertTrue(String.valueOf(e.getMessage()), String.valueOf(e.getMessage()).contains("LDAP connection"));
+    }
+  }
+
   @Test
   public void bareSqlWritesRowsetAndReportDefinition() throws Exception
   {
