@@ -77,6 +77,8 @@ public class ViewerIOTest
     String error = post("get-tableview-xml", "xpt", XDOServletOutputsTest.layout(ROW).replace(ROW + "LAST_NAME", ROW + "COLOR"),
                         "range", "1-10");
     assertTrue(error, error.startsWith("500 ") && error.replace("\\x20", " ").contains("Undefined fields in XPT"));
+    // the detail for a developer starts with the same message, escaped once
+    assertTrue(error, error.matches("(?s).*status: \"([^\"]+)\", detail: \"\\1\\\\n.*"));
   }
 
   /**
