@@ -182,4 +182,26 @@ public class ReportWebServicesTest
     assertEquals("web service job", element(call("PublicReportService_v11", "getScheduledReportInfo",
                                                  job + ADMIN + "<viewByFilter>All</viewByFilter>", status), "jobName"));
   }
+
+  @Test
+  public void xliffUploadedAgainReplacesTheTranslation() throws Exception
+  {
+    ServerHarness.start(ServerHarness.copyRepository());
+    try
+    {
+      int[] status = new int[1];
+      String object = "<objectAbsolutePath>/Samples/Employees.xdo</objectAbsolutePath>";
+      for (String text : new String[] { "<xliff>first</xliff>", "<xliff>second</xliff>" })
+        assertEquals("true", element(call("CatalogService", "uploadXLIFF", object + "<xliffData>" +
+                                          Base64.getEncoder().encodeToString(text.getBytes("UTF-8")) +
+                                          "</xliffData><locale>fr_FR</locale>" + ADMIN, status), "uploadXLIFFReturn"));
+      String answer = call("CatalogService", "downloadXLIFF", object + "<locale>fr_FR</locale>" + ADMIN, status);
+      assertEquals("<xliff>second</xliff>",
+                   new String(Base64.getMimeDecoder().decode(element(answer, "downloadXLIFFReturn")), "UTF-8"));
+    }
+    finally
+    {
+      ServerHarness.start(ServerHarness.REPOSITORY);
+    }
+  }
 }
