@@ -14,6 +14,7 @@ import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import oracle.xdo.enterpriseScheduler.scheduler.servlet.ConfigCheckServlet;
 import oracle.xdo.servlet.ServerHarness;
 
 import org.apache.axis.configuration.FileProvider;
@@ -30,12 +31,14 @@ import org.junit.Test;
 public class ReportWebServicesTest
 {
   private static SimpleAxisServer s_server;
+  private static ConfigCheckServlet s_scheduler;
   private static String s_base;
 
   @BeforeClass
   public static void startServer() throws Exception
   {
-    ServerHarness.start(ServerHarness.REPOSITORY);
+    s_scheduler = new ConfigCheckServlet();
+    s_scheduler.init(ServerHarness.start(ServerHarness.REPOSITORY).getServletConfig());
 
     ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     s_server = new SimpleAxisServer();
@@ -50,6 +53,8 @@ public class ReportWebServicesTest
   {
     if (s_server != null)
       s_server.stop();
+    if (s_scheduler != null)
+      s_scheduler.destroy();
   }
 
   /** Posts one rpc call and returns the HTTP status and the answer. */
