@@ -178,7 +178,8 @@ public class ReportWebServicesTest
     int[] status = new int[1];
     String request = "<scheduleRequest xsi:type=\"v11:ScheduleRequest\" xmlns:v11=\"http://v11.webservice.xdo.oracle\">" +
       reportRequest("/Samples/Employees.xdo", "pdf") + "<userJobName>web service job</userJobName>" +
-      "<userJobDesc>scheduled over SOAP</userJobDesc><saveOutputOption>true</saveOutputOption></scheduleRequest>";
+      "<userJobDesc>scheduled over SOAP</userJobDesc><saveOutputOption>true</saveOutputOption>" +
+      "<startDate>2099-01-01T00:00:00Z</startDate></scheduleRequest>";
     String job = "<scheduledJobID>" +
       element(call("PublicReportService_v11", "scheduleReport", request + ADMIN, status), "scheduleReportReturn") +
       "</scheduledJobID>";
@@ -186,6 +187,13 @@ public class ReportWebServicesTest
                                       "jobStatus"));
     assertEquals("web service job", element(call("PublicReportService_v11", "getScheduledReportInfo",
                                                  job + ADMIN + "<viewByFilter>All</viewByFilter>", status), "jobName"));
+
+    // a user who may not schedule the report gets a fault, not a job number
+    String refused = call("PublicReportService_v11", "scheduleReport", request + "<userID>report</userID><password>report</password>", status);
+    assertEquals(refused, 500, status[0]);
+    assertTrue(refused, refused.contains("no permission to schedule"));
+    assertEquals("true", element(call("PublicReportService_v11", "deleteScheduledReport", job + ADMIN, status),
+                                 "deleteScheduledReportReturn"));
   }
 
   @Test
