@@ -154,6 +154,29 @@ public class DataProcessorTest
     }
   }
 
+  /** Two data sets merged, the second through an XPath: it is filtered, the first is whole. */
+  @Test
+  public void mergedDataSetsFilterByXPath() throws Exception
+  {
+    String model = "<dataModel defaultDataSourceRef=\"demo\"><dataSets>"
+      + "<dataSet name=\"D\" type=\"simple\"><sql>select department_name from departments where department_id = 10</sql></dataSet>"
+      + "<dataSet name=\"E\" type=\"simple\"><sql>select last_name from employees where salary &gt; 15000</sql></dataSet>"
+      + "</dataSets><output rootName=\"DATA\"><nodeList name=\"D\"/>"
+      + "<nodeList name=\"E\" select=\"/E/ROW[last_name='King']\"/></output></dataModel>";
+    Connection c = db();
+    try
+    {
+      String xml = run(new ByteArrayInputStream(model.getBytes("UTF-8")), null, c, null);
+      assertTrue(xml, xml.contains("<department_name>Administration</department_name>"));
+      assertTrue(xml, xml.contains("<last_name>King</last_name>"));
+      assertFalse(xml, xml.contains("Kochhar"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
   @Test
   public void csvAndXmlFilesWriteGroupedXml() throws Exception
   {
@@ -436,6 +459,37 @@ public class DataProcessorTest
     {
       String xml = run(new ByteArrayInputStream(model.getBytes("UTF-8")), "15000", c, null);
       assertTrue(xml, xml.contains("Kochhar") && !xml.contains("King"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
+  /** A data template's links in a chain, Q1 to Q2 and twice Q2 to Q3, all join in its one query. */
+  @Test
+  public void dataTemplateJoinsChainedLinks() throws Exception
+  {
+    Connection c = db();
+    try
+    {
+      oracle.xdo.dataengine.v1.DataProcessor dp = new oracle.xdo.dataengine.v1.DataProcessor();
+      dp.setConnection(c);
+      dp.setDataTemplate(new ByteArrayInputStream(("<dataTemplate name=\"D\"><dataQuery>"
+        + "<sqlStatement name=\"Q1\">select department_id, department_name from departments</sqlStatement>"
+        + "<sqlStatement name=\"Q2\">select employee_id, department_id dept from employees</sqlStatement>"
+        + "<sqlStatement name=\"Q3\">select employee_id emp, department_id dept3, last_name from employees</sqlStatement>"
+        + "<link parentQuery=\"Q1\" parentColumn=\"department_id\" childQuery=\"Q2\" childColumn=\"dept\" condition=\"=\"/>"
+        + "<link parentQuery=\"Q2\" parentColumn=\"employee_id\" childQuery=\"Q3\" childColumn=\"emp\" condition=\"=\"/>"
+        + "<link parentQuery=\"Q2\" parentColumn=\"dept\" childQuery=\"Q3\" childColumn=\"dept3\" condition=\"=\"/>"
+        + "</dataQuery><dataStructure><group name=\"G_EMP\" source=\"Q1\">"
+        + "<element name=\"DEPT\" value=\"department_name\"/><element name=\"NAME\" value=\"last_name\"/>"
+        + "</group></dataStructure></dataTemplate>").getBytes("UTF-8")));
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      dp.setOutput(out);
+      dp.processData();
+      String xml = out.toString("UTF-8").replaceAll("\\s", "");
+      assertTrue(xml, xml.contains("<G_EMP><DEPT>Administration</DEPT><NAME>King</NAME></G_EMP>"));
     }
     finally
     {
