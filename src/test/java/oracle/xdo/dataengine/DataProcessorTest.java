@@ -117,6 +117,44 @@ public class DataProcessorTest
     }
   }
 
+  /** An expression joins text with the double bar, and rounds a half up. */
+  @Test
+  public void expressionJoinsTextAndRoundsHalfUp() throws Exception
+  {
+    String model = new String(Files.readAllBytes(
+      new File(getClass().getResource("emp-dept.xdm").toURI()).toPath()), "UTF-8")
+      .replace("value=\"SALARY * 12\" dataType=\"xsd:double\"",
+               "value=\"LAST_NAME || '/' || round(2.675, 2)\" dataType=\"xsd:string\"");
+    Connection c = db();
+    try
+    {
+      String xml = run(new ByteArrayInputStream(model.getBytes("UTF-8")), "4000", c, null);
+      assertTrue(xml, xml.contains("<ANNUAL>King/2.68</ANNUAL>"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
+  /** A maximum over negative values is the largest of them, not the starting 0. */
+  @Test
+  public void maxSummaryOfNegativeValues() throws Exception
+  {
+    Files.write(new File(tmp.getRoot(), "emp.csv").toPath(),
+                "NAME,DEPT,SAL\nKing,10,-24000\nHunold,10,-9000\n".getBytes("UTF-8"));
+    Files.write(new File(tmp.getRoot(), "cities.xml").toPath(), "<ROWSET/>".getBytes("UTF-8"));
+    String model = new String(Files.readAllBytes(
+      new File(getClass().getResource("files.xdm").toURI()).toPath()), "UTF-8")
+      .replace("<group name=\"G_EMP\" source=\"C\">", "<group name=\"G_DEPT\" source=\"C\">"
+               + "<element name=\"DEPT\" value=\"DEPT\" dataType=\"xsd:integer\"/>"
+               + "<element name=\"MAX_SAL\" value=\"G_EMP.SAL\" function=\"MAX\" dataType=\"xsd:double\"/>"
+               + "<group name=\"G_EMP\" source=\"C\">")
+      .replaceFirst("</group>", "</group></group>");
+    String xml = run(new ByteArrayInputStream(model.getBytes("UTF-8")), null, tmp.getRoot().getPath(), null);
+    assertTrue(xml, xml.contains("<MAX_SAL>-9000</MAX_SAL>"));
+  }
+
   /** A parameter keeps its default and its type, and reading them logs no error. */
   @Test
   public void parameterKeepsDefaultAndType() throws Exception
