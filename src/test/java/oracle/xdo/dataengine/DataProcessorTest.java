@@ -267,6 +267,25 @@ public class DataProcessorTest
     assertTrue(xml, xml.contains("<LIST_G_EMP><G_EMP><NAME>King</NAME><SAL>24000</SAL></G_EMP></LIST_G_EMP>"));
   }
 
+  /** An empty row between data rows leaves empty values, and the rows after it still load. */
+  @Test
+  public void excelSheetWithEmptyRowLoads() throws Exception
+  {
+    XSSFWorkbook wb = new XSSFWorkbook();
+    XSSFSheet sheet = wb.createSheet("Sheet1");
+    sheet.createRow(0).createCell(0).setCellValue("NAME");
+    sheet.getRow(0).createCell(1).setCellValue("SAL");
+    sheet.createRow(1).createCell(0).setCellValue("King");
+    sheet.getRow(1).createCell(1).setCellValue(24000);
+    sheet.createRow(3).createCell(0).setCellValue("Hunold");
+    sheet.getRow(3).createCell(1).setCellValue(9000);
+    OutputStream os = new FileOutputStream(new File(tmp.getRoot(), "emp.xlsx"));
+    wb.write(os);
+    os.close();
+    String xml = run(getClass().getResourceAsStream("excel.xdm"), null, tmp.getRoot().getPath(), null);
+    assertTrue(xml, xml.contains("<G_EMP><NAME>Hunold</NAME><SAL>9000</SAL></G_EMP></LIST_G_EMP>"));
+  }
+
   @Test
   public void httpXmlDataSetReadsFromServer() throws Exception
   {
