@@ -215,6 +215,24 @@ public class DataProcessorTest
     }
   }
 
+  /** The descriptive XML schema of a model is well-formed when a parameter label holds an ampersand. */
+  @Test
+  public void descriptiveSchemaEscapesParameterLabel() throws Exception
+  {
+    String model = new String(Files.readAllBytes(
+      new File(getClass().getResource("emp-dept.xdm").toURI()).toPath()), "UTF-8")
+      .replace("name=\"P_MIN_SAL\"", "name=\"P_MIN_SAL\" label=\"Min &amp; Max\"");
+    DataProcessor dp = new DataProcessor();
+    dp.setDataModel(new ByteArrayInputStream(model.getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    dp.setOutput(out);
+    dp.writeXMLSchema(3);
+    String xml = out.toString("UTF-8");
+    javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+      .parse(new ByteArrayInputStream(out.toByteArray()));
+    assertTrue(xml, xml.contains("label=\"Min &amp; Max\""));
+  }
+
   @Test
   public void csvAndXmlFilesWriteGroupedXml() throws Exception
   {
