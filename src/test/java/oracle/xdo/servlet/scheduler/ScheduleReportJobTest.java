@@ -337,6 +337,26 @@ public class ScheduleReportJobTest
     assertBursts("/Samples/DataModelBurst.xdo", dmBurstDir);
   }
 
+  /** Data grouped by the split key, one block an employee: each department's blocks go in one file. */
+  @Test
+  public void burstingDataGroupedBySplitKeyWritesOneFilePerDepartment() throws Exception
+  {
+    File dir = Files.createTempDirectory("burst").toFile();
+    Path samples = new File(repository, "Reports/Samples").toPath();
+    copy(samples.resolve("Burst.xdm"), samples.resolve("GroupedBurst.xdm"));
+    copy(samples.resolve("Burst.xdo"), samples.resolve("GroupedBurst.xdo"));
+    Path dm = samples.resolve("GroupedBurst.xdm/_datamodel.xdm"), report = samples.resolve("GroupedBurst.xdo/_report.xdo");
+    Files.write(dm, new String(Files.readAllBytes(dm), "UTF-8")
+      .replace("<group name=\"G_DEPT\" source=\"EMPLOYEES\"><element name=\"DEPARTMENT_NAME\" value=\"DEPARTMENT_NAME\"/>"
+               + "<group name=\"G_1\" source=\"EMPLOYEES\">",
+               "<group name=\"G_1\" source=\"EMPLOYEES\"><element name=\"DEPARTMENT_NAME\" value=\"DEPARTMENT_NAME\"/>")
+      .replace("</group></group>", "</group>").getBytes("UTF-8"));
+    Files.write(report, new String(Files.readAllBytes(report), "UTF-8").replace("/Samples/Burst.xdm", "/Samples/GroupedBurst.xdm")
+      .replace(burstDir.getAbsolutePath(), dir.getAbsolutePath()).replace("LIST_G_DEPT/G_DEPT", "LIST_G_1/G_1")
+      .replace("</burst>", "<property name=\"GROUP_DATABY_SPLITKEY\" value=\"true\"/></burst>").getBytes("UTF-8"));
+    assertBursts("/Samples/GroupedBurst.xdo", dir);
+  }
+
   /** Schedules the report with bursting now; each department's employees come in its own PDF in the folder. */
   private static void assertBursts(String reportUrl, File burstDir) throws Exception
   {
