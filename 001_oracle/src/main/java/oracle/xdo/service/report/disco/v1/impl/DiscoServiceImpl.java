@@ -530,6 +530,7 @@ public class DiscoServiceImpl implements DiscoService {
                 cList.add(s);
             }
         } catch (RemoteException e) {
+            throw new XDOException(e);
         }
         return cList;
     }
@@ -705,7 +706,7 @@ public class DiscoServiceImpl implements DiscoService {
      * @param worksheetPath     worksheet path
      * @return                  list of parameters
      */
-    public List getParameters(Object sessionKey, String worksheetPath) {
+    public List getParameters(Object sessionKey, String worksheetPath) throws XDOException {
         List pList = new ArrayList();
         Oracle_discoverer_applications_ws_model_bean_SessionKey skey = null;
         skey =
@@ -729,6 +730,7 @@ public class DiscoServiceImpl implements DiscoService {
                 pList.add(parm);
             }
         } catch (RemoteException re) {
+            throw new XDOException(re);
         }
         return pList;
     }
@@ -741,7 +743,7 @@ public class DiscoServiceImpl implements DiscoService {
      * @return
      */
     public List getParameterValueList(Object sessionKey, Object paramKey,
-                                      int rowsize) {
+                                      int rowsize) throws XDOException {
         Oracle_discoverer_applications_ws_model_bean_ParameterKey pKey =
             null;
         List vList = new ArrayList();
@@ -774,6 +776,7 @@ public class DiscoServiceImpl implements DiscoService {
                 vList.add(s);
             }
         } catch (RemoteException re) {
+            throw new XDOException(re);
         }
         return vList;
     }
@@ -804,8 +807,8 @@ public class DiscoServiceImpl implements DiscoService {
             }
             return colmns;
         } catch (RemoteException re) {
+            throw new XDOException(re);
         }
-        return new String[0];
     }
 
     /**
