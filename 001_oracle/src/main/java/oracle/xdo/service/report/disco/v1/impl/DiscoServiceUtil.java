@@ -13,7 +13,7 @@ import oracle.xdo.service.report.disco.v1.proxy.Oracle_discoverer_applications_w
 import oracle.xdo.service.report.disco.v1.proxy.Oracle_discoverer_applications_ws_model_bean_WorkbookKey;
 
 /**
- * Static caches keyed by path alone, shared by all sessions and connections.
+ * Static caches keyed by connection and path, shared by all sessions.
  */
 public class DiscoServiceUtil
 {
@@ -49,7 +49,8 @@ public class DiscoServiceUtil
       DiscoInterfaceBindingStub discoService) throws Exception
   {
     // Both true and false results are cached, so a hit skips the web service call.
-    Boolean isFolder = (Boolean) sIsFolderLookup.get(somePath);
+    String cacheKey = "DiscoConnection[" + connectionKey.getKey() + "]" + somePath;
+    Boolean isFolder = (Boolean) sIsFolderLookup.get(cacheKey);
 
     if( isFolder != null )
     {
@@ -63,7 +64,7 @@ public class DiscoServiceUtil
     // A root path, or a path without a slash, is treated as a folder.
     if (parentPath == null)
     {
-      putIsFolder(somePath, true);
+      putIsFolder(cacheKey, true);
       return true;
     }
 
@@ -90,13 +91,13 @@ public class DiscoServiceUtil
         if( itemType.equalsIgnoreCase("workbook") )
         {
           // Cache value:
-          putIsFolder( somePath, false );
+          putIsFolder( cacheKey, false );
           return false;
         }
         else if( itemType.equalsIgnoreCase("folder") )
         {
           // Cache value:
-          putIsFolder( somePath, true );
+          putIsFolder( cacheKey, true );
           return true;
         }
       }

@@ -225,7 +225,9 @@ public class DiscoServiceImpl implements DiscoService {
         sessionKey.setKey(sessionID);
         boolean isValid = m_proxy.isSessionValid(sessionKey);
         if(isValid){
-          return sessionKey;
+          oracle.xdo.service.report.disco.wrapper.SessionKey validKey = new oracle.xdo.service.report.disco.wrapper.SessionKey();
+          validKey.setM_sKey(sessionKey);
+          return validKey;
         }
       }
       credential = (UserCredential)getCredentialForUser(userName);
@@ -452,7 +454,8 @@ public class DiscoServiceImpl implements DiscoService {
   private boolean isFolderPath(SessionKey sessionKey, ConnectionKey connectionKey, String somePath) throws XDOException {
 
     //check if we already know if this is folder or not
-    Boolean isFolder = (Boolean)m_IsFolderLookup.get(somePath);
+    String cacheKey = "DiscoConnection[" + connectionKey.getKey() + "]" + somePath;
+    Boolean isFolder = (Boolean)m_IsFolderLookup.get(cacheKey);
     if(isFolder != null){
       Logger.log("==================DiscoUtil isFolderPath using cache!!!!", 1);
       return isFolder.booleanValue();
@@ -461,7 +464,7 @@ public class DiscoServiceImpl implements DiscoService {
     String parentPath = DiscoUtil.getParentPath(somePath);
     Logger.log("DiscoUtil: parent path is: " + parentPath, 1);
     if(parentPath == null){
-      putIsFolder(somePath, true);
+      putIsFolder(cacheKey, true);
       return true;
     }
 
@@ -489,11 +492,11 @@ public class DiscoServiceImpl implements DiscoService {
         String itemType = catalogItem.getType().getType();
         Logger.log("DiscoUtil Catalog Item Type is: " + itemType, 1);
         if(itemType.equalsIgnoreCase("workbook")) {
-          putIsFolder(somePath, false);
+          putIsFolder(cacheKey, false);
           return false;
         }
         else if(itemType.equalsIgnoreCase("folder")) {
-          putIsFolder(somePath, true);
+          putIsFolder(cacheKey, true);
           return true;
         }        
       }
