@@ -165,6 +165,7 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
       int startRecNum=0;
       int incrementCountr=s_chunkSize;
       BufferedWriter bw = null;
+      boolean completed = false;
       try {
         bw = IOUtil.getBufferedWriter(outStream);
         // props must hold "sampleRows" as a String. -1 fetches all rows in chunks; any other value
@@ -212,6 +213,7 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
       // The closing tag is left in sb on purpose; the finally block writes it.
       sb.append("</rowset>");      
       Logger.log("Output From ws call:"+ sb.toString(),1);
+      completed = true;
       }catch(Exception ex){
       throw new XDOException(ex);
     }
@@ -219,7 +221,10 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
       try{
         writeToFile(bw,sb.toString());
         IOUtil.flushStream(bw);
-      }catch(Exception ignored){}
+      }catch(Exception flushEx){
+        if(completed) throw new XDOException(flushEx);
+        Logger.log("Failed to flush output after error: " + flushEx,4);
+      }
     }
   }
   
@@ -245,6 +250,7 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
       }
       catch (Exception e) {
         e.printStackTrace();
+        throw new RuntimeException(e);
       }  
    }
   
