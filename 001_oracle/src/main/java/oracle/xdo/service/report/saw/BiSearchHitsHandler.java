@@ -69,6 +69,11 @@ final class BiSearchHitsHandler implements DefinitionParser {
     private Deque<String> stack = new ArrayDeque<String>();
     
     /**
+     * The text received so far for the innermost open element
+     */
+    private StringBuilder text = new StringBuilder();
+    
+    /**
      * The instance of BiSearchHit
      */
     private BiSearchHitImpl hit = null;
@@ -84,13 +89,17 @@ final class BiSearchHitsHandler implements DefinitionParser {
     
     
     /**
-     * Each call sets the field of the innermost open element from this chunk alone, replacing any
-     * text set by an earlier call for the same element.
+     * Each call appends this chunk to the text received so far for the innermost open element and
+     * sets its field from the whole of that text.
      */
     public void characters(char[] ch, int start, int length) throws SAXException {
         // With no open element the name is null, and equals() on the constants is false for null,
         // so text outside any element is ignored.
         String localName = stack.isEmpty() ? null : stack.peek();
+        text.append(ch, start, length);
+        ch = text.toString().toCharArray();
+        start = 0;
+        length = ch.length;
         
         // Tag names are matched exactly and case-sensitively against the lowercase constants; text
         // of any other element is dropped.
@@ -121,6 +130,7 @@ final class BiSearchHitsHandler implements DefinitionParser {
         // The pushed name is what characters() reads, so the stack must always hold exactly the
         // currently open elements.
         stack.push(localName);
+        text.setLength(0);
     }
     
     public DefinitionParser startChild(String uri, String localName, String qName, Attributes attributes) throws SAXException {
@@ -132,6 +142,7 @@ final class BiSearchHitsHandler implements DefinitionParser {
         // Must pair with startElement; an end without a matching start makes ArrayDeque.pop throw
         // NoSuchElementException.
         stack.pop();
+        text.setLength(0);
     }
     
     /**
