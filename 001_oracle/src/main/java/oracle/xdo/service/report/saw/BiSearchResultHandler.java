@@ -127,9 +127,9 @@ public class BiSearchResultHandler implements DefinitionParser {
         } else if(ELEM_EXCEPTION_MESSAGE.equals(localName)) {
             // Held here until the BISearchQueryException element ends, where it becomes part of
             // one exception entry.
-            exceptionMessage = new String(ch, start, length);
+            exceptionMessage = (exceptionMessage == null ? "" : exceptionMessage) + new String(ch, start, length);
         } else if(ELEM_EXCEPTION_STACK_TRACE.equals(localName)) {
-            exceptionStackTrace = new String(ch, start, length);
+            exceptionStackTrace = (exceptionStackTrace == null ? "" : exceptionStackTrace) + new String(ch, start, length);
         }
     }
 
