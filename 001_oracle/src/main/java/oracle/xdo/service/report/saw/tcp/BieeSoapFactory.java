@@ -4,8 +4,10 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.xml.namespace.QName;
 import javax.xml.ws.BindingProvider;
 import javax.xml.ws.Service;
+import javax.xml.ws.WebServiceClient;
 
 import oracle.xdo.service.report.saw.Constants.BieeConfigParam;
 import oracle.xdo.service.report.saw.wrapper.BieeConfig;
@@ -55,8 +57,7 @@ public class BieeSoapFactory
     String name = soapInterface.getSimpleName();
     if(name.endsWith("Soap"))
       name = name.substring(0, name.length() - 4);
-    Service service = (Service)Class.forName(mPackage + "." + name).newInstance();
-    T port = service.getPort(soapInterface);
+    Class<?> serviceClass = Class.forName(mPackage + "." + name);
     String host = null, portNumber = null;
     BieeConfig config;
     synchronized(BieeSoapFactory.class)
@@ -68,6 +69,19 @@ public class BieeSoapFactory
       host = config.getConfigParam(BieeConfigParam.BipsSAWServerHost);
       portNumber = config.getConfigParam(BieeConfigParam.BipsSAWServeerPort);
     }
+    Service service;
+    WebServiceClient client = serviceClass.getAnnotation(WebServiceClient.class);
+    if(host != null && client != null && client.wsdlLocation().startsWith("http"))
+    {
+      URL wsdl = new URL(client.wsdlLocation());
+      URL wsdlTarget = new URL(wsdl.getProtocol(), host,
+                               portNumber == null ? wsdl.getPort() : Integer.parseInt(portNumber),
+                               wsdl.getFile());
+      service = Service.create(wsdlTarget, new QName(client.targetNamespace(), client.name()));
+    }
+    else
+      service = (Service)serviceClass.newInstance();
+    T port = service.getPort(soapInterface);
     if(host != null && port instanceof BindingProvider)
     {
       Map<String, Object> ctx = ((BindingProvider)port).getRequestContext();
