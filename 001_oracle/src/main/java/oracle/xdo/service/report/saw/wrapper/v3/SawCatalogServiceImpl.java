@@ -199,7 +199,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
         throws RemoteException 
     {
         mCatalogService.deleteItem(fileName, sessionID);        
-        return false;
+        return true;
     }
 
     public boolean moveItem(String srcPath, String destPath, String sessionID)  
