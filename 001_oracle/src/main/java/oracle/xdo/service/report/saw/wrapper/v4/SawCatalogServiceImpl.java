@@ -154,15 +154,15 @@ public class SawCatalogServiceImpl implements SawCatalogService {
     }
 
     public boolean removeFolder(String path, boolean recursive, String sessionId) throws RemoteException {
-        // Always passes true to the service, whatever the value of recursive.
-        mCatalogService.removeFolder(path, true, sessionId);
+        // Passes the caller's recursive flag to the service.
+        mCatalogService.removeFolder(path, recursive, sessionId);
         return true;
     }
     
     public boolean deleteItem(String path, String sessionId) throws RemoteException {
         this.mCatalogService.deleteItem(path, sessionId);
-        // Always returns false when no exception is thrown.
-        return false;
+        // Always returns true when no exception is thrown.
+        return true;
     }
     
     public boolean moveItem(String pathSrc, String pathDest, String sessionId) throws RemoteException {
