@@ -185,12 +185,11 @@ public class SawCatalogServiceImpl implements SawCatalogService
     }
 
     public boolean removeFolder(String createFolder, 
-                                boolean createIntermediateDirs,
+                                boolean recursive,
                                 String sessionID) 
                    throws RemoteException
     {
-      // delete folder recursive always
-      mCatalogService.removeFolder(createFolder, true, sessionID);
+      mCatalogService.removeFolder(createFolder, recursive, sessionID);
       // Always true; failures arrive only as RemoteException.
       return true;            
     }

@@ -156,7 +156,7 @@ public class SawCatalogServiceImpl implements SawCatalogService {
     //remove folder
     public boolean removeFolder(String path, boolean recursive, String sessionId) throws RemoteException {
         // Returns true whenever the call does not throw.
-        mCatalogService.removeFolder(path, true, sessionId);
+        mCatalogService.removeFolder(path, recursive, sessionId);
         return true;
     }
 

@@ -348,10 +348,10 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
     }
     
     /**
-     * Removes a folder together with its contents.
+     * Removes a folder.
      * 
      * @param path Full path of the folder
-     * @param recursive not used; the contents are always removed.
+     * @param recursive whether its contents are removed too
      * @param sessionId
      */
     public boolean removeFolder(String path, boolean recursive, String sessionId)
@@ -359,7 +359,7 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
     {
         try
         {
-            mCatalogService.removeFolder(path, true, sessionId);
+            mCatalogService.removeFolder(path, recursive, sessionId);
             // Returns true once the call completes. Failure shows only as RemoteException.
             return true;
         }
