@@ -59,9 +59,8 @@ public class SawSessionServiceImpl implements SawSessionService{
 				Logger.log(SawSessionServiceImpl.this, "Communicating with MTOM", 1);
 			service = new SawMtomSessionServiceImpl();
 		}
-		// Only the endpoint is passed on. The delegate's one-argument form then runs with an empty
-		// property map, so entries in properties do not reach it.
-		service.createService(soapEndpoint);
+		// The endpoint and the supplied properties are both passed on to the delegate.
+		service.createService(soapEndpoint, properties);
 	}
 
 	/**
