@@ -321,7 +321,7 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
   {
     try
     {
-      mCatalogService.removeFolder( path, true, sessionId );
+      mCatalogService.removeFolder( path, recursive, sessionId );
       // the service call returns nothing
       return true;
     }
