@@ -130,7 +130,8 @@ public class SawItemInfoImpl implements SawItemInfo {
    *         
    */
   public int getAttributes() {
-    return mItemInfo.getAttributes();
+    Integer attributes = mItemInfo.getAttributes();
+    return attributes != null ? attributes : 0;
   }
 
   /**
@@ -187,19 +188,19 @@ public class SawItemInfoImpl implements SawItemInfo {
   public boolean isArchive() {
     // Attribute bits: 0x01 read-only, 0x02 archive, 0x04 hidden, 0x08 system; the setters below
     // use the same values.
-    return (mItemInfo.getAttributes() & 0x02) == 0x02;
+    return (getAttributes() & 0x02) == 0x02;
   }
   
   public boolean isHidden() {
-    return (mItemInfo.getAttributes() & 0x04) == 0x04;
+    return (getAttributes() & 0x04) == 0x04;
   }
   
   public boolean isReadOnly(){
-    return (mItemInfo.getAttributes() & 0x01) == 0x01;
+    return (getAttributes() & 0x01) == 0x01;
   }
   
   public boolean isSystem(){
-    return (mItemInfo.getAttributes() & 0x08) == 0x08;
+    return (getAttributes() & 0x08) == 0x08;
   }
 
   public Object getItemInfo(){
