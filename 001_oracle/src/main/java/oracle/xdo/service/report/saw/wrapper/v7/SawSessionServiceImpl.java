@@ -48,9 +48,8 @@ public class SawSessionServiceImpl implements SawSessionService {
             }
             service = new SawMtomSessionServiceImpl();
         }
-        // Only the endpoint is passed on. The delegate's one-argument form supplies an empty map,
-        // so the entries in properties go no further.
-        service.createService(soapEndpoint);
+        // The endpoint and all entries in properties are passed on to the delegate.
+        service.createService(soapEndpoint, properties);
     }
 
     /**
