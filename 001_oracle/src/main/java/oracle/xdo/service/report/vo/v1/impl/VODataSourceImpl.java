@@ -164,7 +164,7 @@ protected static String s_securityTokenPolicy="oracle/wss10_saml_token_client_po
         } catch (Exception e) {
             if ((e + "").indexOf("${xdo-exception:}") > -1) 
             {
-               throw new XDOException((e + "").substring("${xdo-exception:}".length()));
+               throw new XDOException((e + "").substring((e + "").indexOf("${xdo-exception:}") + "${xdo-exception:}".length()));
             }
 
             throw new XDOException(e);
@@ -278,7 +278,7 @@ protected static String s_securityTokenPolicy="oracle/wss10_saml_token_client_po
         // the user name is the subject of the request
         String subjectName=userName;
         // A null user name fails with "Subject cannot be null".
-        if ( subjectName!=null && subjectName != "" ) {
+        if ( subjectName!=null && !subjectName.equals("") ) {
             ((BindingProvider)m_vOServiceImpl ).
                       getRequestContext().put(BindingProvider.USERNAME_PROPERTY, 
                                                 subjectName);
