@@ -130,6 +130,7 @@ public class AppsJobImpl implements Job, Constants {
 					|| jobProperties.getProperty("_xschurl").length() <= 0) {
 				errmsg = "Parameter _xschurl not found.";
 				status = 'F';
+				throw new ProcessingException(errmsg);
 			} else {
 				try {
 
