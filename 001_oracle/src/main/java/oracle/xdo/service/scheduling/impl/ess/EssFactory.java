@@ -98,7 +98,7 @@ public class EssFactory {
 		
 		Hashtable env = new Hashtable();
 		env.put(Context.PROVIDER_URL, lookupStr);
-		Context initial = new InitialContext();
+		Context initial = new InitialContext(env);
 		mAsyncRequestService = (AsyncRequestBeanRemote) initial
 				.lookup("bipess/asyncrequest");
 
