@@ -38,7 +38,7 @@ public class QuartzJob implements Job, Constants{
         try {
             SchedulerJob.execute("QuartzJob", props, false, null);         
         }catch (Exception e) {
-            ProcessorUtil.logException("QuartzJob.execute", "SchedulerJob.execute throws exception:" + e.getMessage() + ":: " + e.getStackTrace());
+            ProcessorUtil.logException("QuartzJob.execute", "SchedulerJob.execute throws exception:" + e.getMessage() + ":: " + ProcessorUtil.getStackTrace(e));
             throw new JobExecutionException(e);
         }       
     }
