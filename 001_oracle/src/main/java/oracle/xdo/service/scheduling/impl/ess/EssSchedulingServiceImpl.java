@@ -1662,8 +1662,8 @@ public class EssSchedulingServiceImpl implements SchedulingService {
             DataList jobList = (DataList) getJobs(null, null, null, null,
                     null, false, 0, 50, filters, null, null);
 
-            if (jobList.size() > 0) {
-                hasActiveJobs = true;
+            for (int i = 0; i < jobList.size() && !hasActiveJobs; i++) {
+                hasActiveJobs = reportUrl.equalsIgnoreCase(((XmlpSchedJobInfo) jobList.get(i)).getReportUrl());
             }
 
             return hasActiveJobs;

@@ -605,7 +605,7 @@ public class QuartzSchedulingServiceImpl implements SchedulingService
           "getting trigger group names : [job group]=[" + pJobGroup + "]", e);
       }
 
-      for(int i = 0; i < jobgs.length; i++)
+      for(int i = 0; jobgs != null && i < jobgs.length; i++)
       {
         if(fullMatch)
         {
@@ -789,7 +789,10 @@ System.out.println(" start time 6: " +new java.util.Date().toString());
     {
       // Histories come from the registered job listener's history manager. The result is null when
       // that listener has no history manager, and an empty list when the listener lookup fails.
-      hm = ((JobListenerImpl)getGlobalJobListener()).getHisotryManager();
+      JobListener jl = getGlobalJobListener();
+      if(jl == null)
+        return new ArrayList();
+      hm = ((JobListenerImpl)jl).getHisotryManager();
       if(hm != null)
         l = hm.getHistories(pJobId, pJobGroup, pOffset, pLength);
     }
@@ -915,11 +918,12 @@ System.out.println(" start time 6: " +new java.util.Date().toString());
   public boolean deleteJob(String pJobName, String pJobGroup)
     throws SchedulingException {
     try{
-      // Failures are only logged; the method returns true either way.
+      // Failures are logged and the method returns false.
       mScheduler.deleteJob(pJobName, pJobGroup);
     }
     catch(SchedulerException e) {
       oracle.xdo.common.log.Logger.log("failed to update job:"+ pJobName);
+      return false;
     }
     return true;
   }
@@ -1102,11 +1106,13 @@ System.out.println(" start time 6: " +new java.util.Date().toString());
     filters.add(filter);
     
     try {
-      // True when getJobs returns at least one row. A null result, or any other failure, becomes a
+      // True when getJobs returns at least one row for the report. A null result, or any other failure, becomes a
       // ProcessingException that carries only the message.
       DataList jobList = (DataList)getJobs(null, null, null, null, null, false, 0, 50, filters, null, null);
-      if (jobList.size() > 0) {
-        hasActiveJobs = true;
+      for (int i = 0; i < jobList.size() && !hasActiveJobs; i++) {
+        if (jobMatchesFilter((XmlpSchedJobInfo)jobList.get(i), filter)) {
+          hasActiveJobs = true;
+        }
       }
     } catch (Exception e) {
       ProcessorUtil.logException("QuartzSchedulingServiceImpl: reportHasActiveJobs: ", "Error while getting joblist");
