@@ -16,11 +16,11 @@ public class XMLPServiceSoapBindingImpl implements oracle.xdo.service.server.ws.
     
     public XMLPServiceSoapBindingImpl() {
         try {
-            // Construction errors are printed and not rethrown, so this constructor never throws
-            // and xmlpService may stay null.
+            // Construction errors are printed and rethrown, so xmlpService is never left null.
             xmlpService = new XMLPService();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("XMLPService could not be created", e);
         }
     }
 
