@@ -123,10 +123,17 @@ public class ConfigParams
         // Whitespace is preserved, so element text keeps its leading and trailing spaces in the
         // values.
         domParser.setPreserveWhitespace(true);
-        domParser.parse(xmlStream);
-        XMLDocument xmlDocument = domParser.getDocument();
-        // The stream is closed here after parsing, so callers must not reuse it.
-        xmlStream.close();
+        XMLDocument xmlDocument;
+        try
+        {
+            domParser.parse(xmlStream);
+            xmlDocument = domParser.getDocument();
+        }
+        finally
+        {
+            // The stream is closed here once parsing ends, so callers must not reuse it.
+            xmlStream.close();
+        }
         return getConfigProps(xmlDocument);
 
     }
