@@ -87,7 +87,7 @@ public class BurstingDefinitionImpl
         deparams =
             new ArrayList();
     } catch (XDOException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
 
     // Values are converted only when both the query and the report context define parameters.
