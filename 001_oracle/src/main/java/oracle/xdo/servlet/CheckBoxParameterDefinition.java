@@ -187,7 +187,7 @@ public class CheckBoxParameterDefinition
                 hasAllValue;
             // Labels go through escapeHtmlText so markup in a label shows as text.
             sb.append(optPrefix).append((toCheck ? "checked='checked' " :
-                                         "")).append("name=\"").append(name).append("\" value=\"").append(HTMLUtil.escapeJSString(valueList[i])).append("\" ").append("/><span>").append(escapeHtmlText(labelList[i])).append("</span>").append(suffix);
+                                         "")).append("name=\"").append(name).append("\" value=\"").append(escapeHtmlText(valueList[i])).append("\" ").append("/><span>").append(escapeHtmlText(labelList[i])).append("</span>").append(suffix);
         }
 
         //end parent div
