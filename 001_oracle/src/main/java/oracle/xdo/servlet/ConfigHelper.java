@@ -83,6 +83,7 @@ public class ConfigHelper {
             parser.setFeature("http://xml.org/sax/features/namespace-prefixes", 
                               true);
             parser.parse(new InputSource(inputStream));
+            decryptProperties(ctx.getProperties());
         } catch (Exception e) {
             throw new CreateException(e);
         } finally {
