@@ -231,6 +231,22 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
         }
       }
 
+      if (xml == null || template == null)
+      {
+          throw new ServletException("XML data or RTF template is null.");
+      }
+      format = (format == null) ? format : format.trim();
+      if ("Excel".equals(format)) {
+          format = DocumentFormat.EXCEL2000.getFormat();
+      }
+      DocumentFormat df = DocumentFormat.get(format);
+      if (df != null) {
+          response.setContentType(df.getHTTPContentType());
+      } else {
+          throw new ServletException("Document format not supported: " +
+                                     format);
+      }
+
       // Render document
       render(response, xml, template, templateType, format, locale);
     } finally {
@@ -282,6 +298,9 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
           }
       } catch (XDOException e) {
           Logger.log(e, 4);
+          IOException ioe = new IOException(e.getMessage());
+          ioe.initCause(e);
+          throw ioe;
       } finally {
           IOUtil.closeInputStream(xsl);
           IOUtil.closeInputStream(templateInputStream);
@@ -319,6 +338,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
           }
           if (!mPDFFormProcessor.process()) {
               Logger.log("PDF Form Processor internal error", 5);
+              throw new IllegalStateException("PDF Form Processor internal error");
           }
       } else if ("rtf".equalsIgnoreCase(templateType) || 
                  "xslfo".equalsIgnoreCase(templateType) ||
@@ -341,7 +361,10 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
               foProcessor.generate();
           } catch (XDOException xdoe) {
               Logger.log(xdoe, 4);
+              throw new IllegalStateException(xdoe.getMessage(), xdoe);
           }
+      } else {
+          throw new IllegalArgumentException("Template type not supported: " + templateType);
       }
   }
 }
