@@ -312,6 +312,11 @@ public abstract class CoreProcessor
           {
             throw new DataException( e1 );
           }
+          finally
+          {
+            IOUtil.closeInputStream( in );
+            IOUtil.closeOutputStream( dynamicBO );
+          }
         }
         else
         {
@@ -512,6 +517,7 @@ public abstract class CoreProcessor
           throw new DataException(e);
         } finally {
           IOUtil.closeOutputStream(cachedOut);
+          IOUtil.closeInputStream(document);
           IOUtil.closeInputStream(in1); 
         }
       } else {
@@ -719,6 +725,11 @@ public abstract class CoreProcessor
     try
     {
       tempFile = TemporaryStorage.getFile();
+
+      if ( tempFile == null )
+      {
+        throw new DataException( "Can not create temporary file for XML data, please check your temporary directory settings." );
+      }
 
       if ( tempFile != null )
       {
@@ -981,8 +992,14 @@ public abstract class CoreProcessor
           PDFSignatureUtil.applySignature( tempUnsignedFilename, tempSignedFilename, props );
 
           FileInputStream tempSignedIn = new FileInputStream( tempSignedFile );
-          IOUtil.readWrite( tempSignedIn, document );
-          tempSignedIn.close();
+          try
+          {
+            IOUtil.readWrite( tempSignedIn, document );
+          }
+          finally
+          {
+            tempSignedIn.close();
+          }
         }
         catch ( Exception e )
         {
@@ -1431,6 +1448,7 @@ public abstract class CoreProcessor
         return Locale.TRADITIONAL_CHINESE;
       }
 
+      locale = locale.replace('-', '_');
       String language = locale.substring(0, 2);
 
       String country = "";
