@@ -791,7 +791,7 @@ public final class GlobalContext
             // classes are on the classpath.
             final Package sawPackage = Package.getPackage(sawPackageName);
             if (sawPackage == null) {
-                throw new IllegalArgumentException("Unsupported version: " + v + ", package not found: " + sawPackage + v.name());
+                throw new IllegalArgumentException("Unsupported version: " + v + ", package not found: " + sawPackageName);
             }
             final BieeSoapFactory soapFactory = BieeSoapFactory.getInstance(sawPackage);
             // The session SOAP class name is built from the enum constant's name: for a constant
@@ -818,7 +818,7 @@ public final class GlobalContext
             props.put(SawConstants.SawSessionParameters.Sudo.getKey(), "true");
             props.put(SawConstants.SawSessionParameters.Language.getKey(), Locale.US.getLanguage());
             props.put(SawConstants.SawSessionParameters.Country.getKey(), Locale.US.getCountry());
-            props.put(SawConstants.SawSessionParameters.AuthInitBlockOnly.getKey(), "True");
+            props.put(SawConstants.SawSessionParameters.AuthInitBlockOnly.getKey(), Boolean.toString(isAuthInitBlockOnly()));
 
             final BieeSessionFactoryImpl bieeSessionFactory =
                     new BieeSessionFactoryImpl(sessionService, props);
@@ -845,7 +845,7 @@ public final class GlobalContext
   }
 
   /**
-   * Settings are loaded through s_servletCofig. Only a null or empty mode is treated as "tcp":
+   * Settings are loaded through the given config. Only a null or empty mode is treated as "tcp":
    * "tcp" sets UseSoapTcpTransport to "Y", and any other value sets "N".
    */
   public static BieeConfig getBieeConfig(ServletConfig config, String mode) throws ConfigException, CreateException
@@ -853,7 +853,7 @@ public final class GlobalContext
     java.util.logging.Logger javaLogger = java.util.logging.Logger.getLogger("oracle.xdo", "oracle.xdo.common.log.XDOMessages");
     try
     {
-      com.garbeno.analytics.utils.AbstractConfig bieeConfig = AbstractConfigLoader.createAbstractConfig(s_servletCofig, javaLogger);
+      com.garbeno.analytics.utils.AbstractConfig bieeConfig = AbstractConfigLoader.createAbstractConfig(config, javaLogger);
 
       if(bieeConfig == null)
         throw new CreateException("BIEE Config is null");
@@ -901,7 +901,7 @@ public final class GlobalContext
         BieeSessionCache cache = null;
 
         // only available when initialized and under saw mode
-        if(s_context != null && "saw".equals(getResourceType()))
+        if(s_context != null && "saw".equals(getResourceType()) && s_context.m_sessionCacheMap != null)
         {
             synchronized (s_context.m_sessionCacheMap)
             {   // NOTE: currently use empty string as key for root tenant
@@ -918,7 +918,7 @@ public final class GlobalContext
     public static BieeSessionCache getBieeSessionCache(String tenantId) throws CreateException
     {
         // only available when initialized and under saw mode
-        if(s_context != null && "saw".equals(getResourceType()))
+        if(s_context != null && "saw".equals(getResourceType()) && s_context.m_sessionCacheMap != null)
         {
             tenantId = tenantId != null ? tenantId : "";
 
@@ -934,6 +934,10 @@ public final class GlobalContext
                 // tenants are serialized. Each one also runs getSawLogin's probe logons.
                 synchronized (s_context.m_sessionCacheMap)
                 {
+                    cache = s_context.m_sessionCacheMap.get(tenantId);
+                    if(cache != null)
+                        return cache;
+
                     final SawSessionService sessionService  =
                             SawUtil.getPooledSawRepositorySessionService();
 
