@@ -446,9 +446,10 @@ public class HttpReportRequest extends ReportRequest
 
     // mobile context
     String mobileContext = getParameter("_xmc");
-    p.setProperty(
-      "html-use-data-uri", "" + (mobileContext != null && mobileContext.trim().length() > 0)
-    );
+    if (mobileContext != null && mobileContext.trim().length() > 0)
+    {
+      p.setProperty("html-use-data-uri", "true");
+    }
 
     if (Logger.isEnabled(1))
     {
