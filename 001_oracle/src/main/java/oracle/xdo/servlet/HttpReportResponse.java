@@ -141,6 +141,10 @@ public class HttpReportResponse implements ReportResponse
 				String name = iter.next();
 				response.setHeader(name, getHeader(name));
 			}
+			if (tempFile == null)
+			{
+				return;
+			}
 			// A new stream reads the temporary file from the start, independent of the stream held
 			// in `in`.
 			InputStream in = new FileInputStream(tempFile);
