@@ -33,7 +33,7 @@ public class MemoryGuard {
      */
     private static boolean MEMORY_GOVERNOR_TEST_MODE = true;
 
-    private static MemoryGuard s_guard;
+    private static volatile MemoryGuard s_guard;
 
     private static Object s_lock = new Object();
 
@@ -176,10 +176,19 @@ public class MemoryGuard {
                         runGC();
                         try {
                           Thread.sleep(5000); // Sleep 5 seconds
-                        } catch (InterruptedException ie) {}
+                        } catch (InterruptedException ie) {
+                          Thread.currentThread().interrupt();
+                          break;
+                        }
                         free = r.freeMemory();
                       }
                     }
+                  if (free >= ONLINE_REPORT_FREE_MEMORY_THRESHOLD) {
+                    if (Logger.isEnabled(4)) {
+                      Logger.log("Request accepted with free memory: " + free, 4);
+                    }
+                    return true;
+                  }
                   if (Logger.isEnabled(5)) {
                     Logger.log("Data size " + dataSize + " exceeds limit " + ONLINE_REPORT_MAX_DATA_SIZE_UNDER_FREE_MEMORY_THRESHOLD + "  Free memory: " + free, 5);
                   }
