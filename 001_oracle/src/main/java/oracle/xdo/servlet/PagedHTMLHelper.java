@@ -1,6 +1,7 @@
 package oracle.xdo.servlet;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.text.ParseException;
 import java.util.concurrent.ExecutorService;
@@ -63,7 +64,8 @@ public class PagedHTMLHelper
             } 
             catch (InterruptedException e) 
             {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException("Interrupted while waiting for the first page");
             } 
             catch (ParseException pe) 
             {
@@ -200,9 +202,11 @@ public class PagedHTMLHelper
 		out.write("	}\n".getBytes());
 		out.write("}\n".getBytes());	
 		out.write("function gotoLastPage() {\n".getBytes());
-		// Copies the displayed total text into the page field as is.
-		out.write("	document.getElementById(\"pagenum\").value=document.getElementById(\"totalpages\").innerHTML;".getBytes());
+		// Copies the displayed total text into the page field when the total is known.
+		out.write("	if(document.getElementById(\"totalpages\").innerHTML!=\" \") {\n".getBytes());
+		out.write("	document.getElementById(\"pagenum\").value=document.getElementById(\"totalpages\").innerHTML;\n".getBytes());
 		out.write("	document.forms['myform'].submit();\n".getBytes());
+		out.write("	}\n".getBytes());
 		out.write("}\n".getBytes());	
 		out.write("</script>\n".getBytes());
 		out.write("</head>\n".getBytes());
