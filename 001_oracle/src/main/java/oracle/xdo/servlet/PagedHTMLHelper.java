@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.text.ParseException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import oracle.xdo.XDOException;
 import oracle.xdo.flowgenerator.html.PagedHTMLReader;
@@ -33,10 +34,10 @@ public class PagedHTMLHelper
     }
     
     /**
-     * Blocks the caller until page 1 of the reader returns a non-empty byte array. There is no
-     * upper bound on the wait.
+     * Blocks the caller until page 1 of the reader returns a non-empty byte array, or the task
+     * writing it has ended.
      */
-    public static void waitForFirstPage(PagedHTMLReader reader)
+    public static void waitForFirstPage(PagedHTMLReader reader, Future<?> task)
     throws IOException
     {
         byte firstPage[] = null;
@@ -55,7 +56,7 @@ public class PagedHTMLHelper
             xdoe.printStackTrace();
         }
         // Poll until the first page has been generated
-        while( firstPage == null || firstPage.length == 0 ) 
+        while( ( firstPage == null || firstPage.length == 0 ) && !task.isDone() ) 
         {
             try 
             {

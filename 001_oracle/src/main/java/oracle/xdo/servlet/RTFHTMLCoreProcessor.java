@@ -126,8 +126,11 @@ public class RTFHTMLCoreProcessor extends RTFCoreProcessor
           }
         }
       
-        //after PagedHTMLReader is open, wait for the first page to arrive
-        PagedHTMLHelper.waitForFirstPage(reader);            
+        //after PagedHTMLReader is open, wait for the first page to arrive, or the task to fail
+        PagedHTMLHelper.waitForFirstPage(reader, future);
+        if (pg.failure != null){
+          throw new DataException(pg.failure);
+        }
         String contextPath = null;
         if (request != null && request instanceof HttpReportRequest) 
            contextPath = ((HttpReportRequest)request).getContextPath();
@@ -184,6 +187,7 @@ public class generatePagedHTML implements Runnable
   private LayoutTemplate template = null;
   private ReportRequest request = null;
   private String pagedHTMLFileName = null;
+  private volatile Exception failure = null;
 
   public generatePagedHTML(Properties props, InputStream templateInputStream, InputStream xmlData, Locale locale,
                            LayoutTemplate template, ReportRequest request, String pagedHTMLFileName)
@@ -241,9 +245,11 @@ public class generatePagedHTML implements Runnable
       }
     }        
     catch (XDOException xdoe){
+      failure = xdoe;
       Logger.log(this, xdoe, 4);          
     }
     catch(Exception e){
+      failure = e;
       Logger.log(this, e, 4);          
     }
     

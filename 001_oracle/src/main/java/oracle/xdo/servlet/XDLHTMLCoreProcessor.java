@@ -136,8 +136,8 @@ public class XDLHTMLCoreProcessor
        // submit pagedHTML task
        generatePagedHTML pg = new generatePagedHTML(p, fo, null, 
                           locale, template, request, pagedHTMLFileName);
-       // The future's result is the task itself. Failures inside run() are only logged, so this
-       // thread learns of them only through the wait below timing out.
+       // The future's result is the task itself. A failure inside run() is kept on the task, and
+       // the wait for the first page below ends on it.
        Future<generatePagedHTML> future = es_pool.submit(pg, pg); 
          
        tasks.add(future); 
@@ -179,7 +179,11 @@ public class XDLHTMLCoreProcessor
        /*
         * wait until the first page is available in the paged html file
         */
-       PagedHTMLHelper.waitForFirstPage(reader);
+       PagedHTMLHelper.waitForFirstPage(reader, future);
+       if( pg.failure != null )
+       {
+         throw new DataException(pg.failure);
+       }
           
        String contextPath = null;
        if ( request != null && request instanceof HttpReportRequest )
@@ -248,6 +252,7 @@ public class XDLHTMLCoreProcessor
       private LayoutTemplate template                         = null;
       private ReportRequest request                           = null;
       private String pagedHTMLFileName                        = null;
+      private volatile Exception failure                      = null;
 
       public generatePagedHTML(final Properties props,
                       final ByteArrayOutputStream bos,
@@ -333,11 +338,13 @@ public class XDLHTMLCoreProcessor
           }
           catch (XDOException xdoe)
           {
+              failure = xdoe;
               Logger.log(this, xdoe, 4);
               return ;
           }
           catch( Exception e )
           {
+              failure = e;
               Logger.log(this, e, 4);
               return;
           }
