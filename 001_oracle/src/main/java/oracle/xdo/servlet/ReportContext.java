@@ -423,6 +423,7 @@ public abstract class ReportContext {
      */
     public ParameterDefinition[] getEventTriggerparameters(String triggerName) {
         XMLDocument doc = getDataModelDoc();        
+        if(doc == null) return new ParameterDefinition[0];
         
         NodeList triggersList = doc.getElementsByTagName("eventTrigger");            
         String query = "";
@@ -494,8 +495,8 @@ public abstract class ReportContext {
     public boolean executeEventTrigger(Properties jobProperties, String triggerName, String params) throws Exception {
                
         Connection conn = null;
-        PreparedStatement ps;
-        ResultSet rs;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         DataSourceConfig dsConfig = GlobalContext.getConfigProvider().getDataSourceConfig();
         
         //user information on the reportRequest must be re-established by this point
@@ -541,6 +542,7 @@ public abstract class ReportContext {
         
         DataSource ds = dsConfig.getDataSource(dsName);
         conn = getConnection(ds, 0);
+        try {
         
         // handleBindVariable is used only for its second element, the comma-separated list of bind
         // names in query order. getJavaBinding supplies the SQL that is prepared. Parameter index
@@ -676,6 +678,8 @@ public abstract class ReportContext {
 
         rs = ps.executeQuery();
         boolean value = rs.next();
+        return value;
+        } finally {
         if (rs != null) {
             try {
                 rs.close();
@@ -696,8 +700,7 @@ public abstract class ReportContext {
             } catch (Exception ex) {
             }
         }
-        
-        return value;
+        }
         
     }
     
