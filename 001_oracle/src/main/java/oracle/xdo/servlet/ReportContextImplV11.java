@@ -168,7 +168,10 @@ return null;
         // m_templates only keeps the layout templates which are non Hidden
         // use  m_templateNamesInOrder to keep  all the layout template names in order except Hidden layout templates. 
         // So the getTemplateNames() can return the templates name array in order
-        m_templateNamesInOrder.add((String)template.getName());        
+        if (!m_templateNamesInOrder.contains(template.getName()))
+        {
+          m_templateNamesInOrder.add((String)template.getName());
+        }
       }
       else
       {
