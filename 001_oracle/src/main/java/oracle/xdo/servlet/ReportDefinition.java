@@ -342,6 +342,10 @@ public class ReportDefinition
     factory.setNamespaceAware(true);
     try
     {
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      factory.setXIncludeAware(false);
       return factory.newDocumentBuilder();
     }
     catch (ParserConfigurationException e)
