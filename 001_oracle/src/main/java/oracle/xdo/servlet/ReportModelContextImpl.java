@@ -78,7 +78,7 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
       }
     }
 
-    BipFile sampleDataFile = dm.getSampleXMLFile();
+    BipFile sampleDataFile = (dm == null) ? null : dm.getSampleXMLFile();
     if (sampleDataFile != null) {
       InputStream is = null;
 
@@ -159,6 +159,8 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
   
     InputStream dmIs = null;
     InputStream busDmIs = null;
+    File outFile = null;
+    ODLHandler oh = null;
 
     try {
 
@@ -172,8 +174,6 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
         }
       }
 
-      File outFile;
-
       try {
         outFile = TmpFile.createTmpFile("dataXMLGen", ".log", tmpDir);
       } catch (IOException e) {
@@ -181,7 +181,6 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
       }
 
       String logMode = request.getParameter("_getlog");
-      ODLHandler oh = null;
       int currentLogLevel = 3;
 
       // The handler is attached to the shared "oracle.xdo" logger, so it must be removed in the
@@ -373,20 +372,24 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
 
         dp = null;
 
+        if ("1".equals(logMode)) {
+          
+          newlog.removeHandler(oh);
+          if (oh != null) {
+            oh.close();
+            oh = null;
+          }
+
+          if (tempOut != null) {
+            IOUtil.closeOutputStream(tempOut);
+          }
+        }
         // The temp log file is deleted on every path, including failures.
         if (outFile != null) {
           if (outFile.exists()) {
             outFile.delete();
           }
 
-        }
-        if ("1".equals(logMode)) {
-          
-          newlog.removeHandler(oh);
-
-          if (tempOut != null) {
-            IOUtil.closeOutputStream(tempOut);
-          }
         }
         if( out != null ){
             IOUtil.closeOutputStream(out);
@@ -414,6 +417,14 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
       }
       if ( busDmIs != null ){
           IOUtil.closeInputStream(busDmIs);
+      }
+      if (oh != null) {
+        Logger.getLogger("oracle.xdo").removeHandler(oh);
+        oh.close();
+        oh = null;
+      }
+      if (outFile != null && outFile.exists()) {
+        outFile.delete();
       }
     }
    }
