@@ -114,7 +114,7 @@ public class ReportModelContextImpl2 extends ReportContextImplV11 {
                     // One value binds as a single object and several bind as an Object[]. For
                     // example, {"10"} binds one converted value, while {"10","20"} binds an
                     // Object[2].
-                    bindValue = (bindValues.length > 1) ? bindValues : bindValues[0]; 
+                    bindValue = (bindValues.length > 1) ? bindValues : (bindValues.length == 1 ? bindValues[0] : null); 
                 }
                 requestParams.put(dataName, bindValue);
             }
