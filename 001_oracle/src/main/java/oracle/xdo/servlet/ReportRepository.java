@@ -125,7 +125,8 @@ public class ReportRepository {
           if ((currTime - updated) <= s_cacheTimeout)
             return r;
           // cache expired
-          remove(absPath);
+          s_reports.remove(key);
+          s_reportUpdated.remove(key);
         }
 
         CatalogObject bipObject =
@@ -711,14 +712,16 @@ public class ReportRepository {
             Set<String> keys = s_reports.keySet();
             // Have to collect first to avoid concurrent modifications
             Vector<String> removalList = new Vector<String>();
-            Iterator<String> iter = keys.iterator();
+            synchronized (s_reports) {
+              Iterator<String> iter = keys.iterator();
 
-            while (iter.hasNext()) {
-              String key = iter.next();
-              // A prefix match catches locale keys such as "path~~fr_FR", and any other key that
-              // begins with the same text.
-              if (key.startsWith(absPath))
-                removalList.add(key);
+              while (iter.hasNext()) {
+                String key = iter.next();
+                // A prefix match catches locale keys such as "path~~fr_FR", and any other key that
+                // begins with the same text.
+                if (key.startsWith(absPath))
+                  removalList.add(key);
+              }
             }
 
             for (String key : removalList) {
@@ -747,12 +750,14 @@ public class ReportRepository {
             Set<String> keys = s_dataModels.keySet();
             // Have to collect first to avoid concurrent modifications
             Vector<String> removalList = new Vector<String>();
-            Iterator<String> iter = keys.iterator();
+            synchronized (s_dataModels) {
+              Iterator<String> iter = keys.iterator();
 
-            while (iter.hasNext()) {
-              String key = iter.next();
-              if (key.startsWith(absPath))
-                removalList.add(key);
+              while (iter.hasNext()) {
+                String key = iter.next();
+                if (key.startsWith(absPath))
+                  removalList.add(key);
+              }
             }
 
             for (String key : removalList) {
