@@ -24,7 +24,7 @@ public abstract class ReportRequest {
    */
   private List<oracle.xdo.template.FOProcessor> foProcessors = new ArrayList<oracle.xdo.template.FOProcessor>(1);
   private List<DataProcessor> dataProcessors = new ArrayList<DataProcessor>(1);
-  private boolean m_isCanceled = false;
+  private volatile boolean m_isCanceled = false;
 
 
   /**
