@@ -168,7 +168,7 @@ dh.getOutput(new int[] { id }, -1, null, null, null, 1,
                 new BufferedReader(new InputStreamReader(is, "UTF-8"));
             String xmlFeed;
             while ((xmlFeed = reader.readLine()) != null) {
-                buf.append(xmlFeed);
+                buf.append(xmlFeed).append('\n');
             } //end while
             result = buf.toString();
         } //end if
@@ -182,7 +182,7 @@ dh.getOutput(new int[] { id }, -1, null, null, null, 1,
                 new BufferedReader(new InputStreamReader(is, "UTF-8"));
             String xmlFeed;
             while ((xmlFeed = reader.readLine()) != null) {
-                os.write(xmlFeed.getBytes("UTF-8"));
+                os.write((xmlFeed + "\n").getBytes("UTF-8"));
             } //end while
         } //end if
     }
