@@ -15,7 +15,7 @@ import oracle.xdo.servlet.util.IOUtil;
 /**
  * Resolves the temporary, cache and HTML temporary directories into static fields. Every resolved
  * path is built by concatPath, so it ends with a separator, except a CACHE_DIRECTORY value that is
- * used as given.
+ * used as given with only a trailing separator added.
  */
 public class TemporaryStorage
 {
@@ -78,6 +78,11 @@ public class TemporaryStorage
 
     s_cacheDir = GlobalContext.getProperty(
       "CACHE_DIRECTORY");
+    if (s_cacheDir != null && s_cacheDir.length() == 0)
+    {
+      s_cacheDir = null;
+    }
+    s_cacheDir = addFileSeparator(s_cacheDir);
     String org_cacheDir = s_cacheDir;
 
     // With no CACHE_DIRECTORY, the cache goes under the configured temp base. This happens only
@@ -376,7 +381,7 @@ public class TemporaryStorage
 
   /**
    * Returns false for null and for an existing path that cannot be written. A missing path is
-   * created instead.
+   * created instead, and false is returned when it cannot be.
    */
   private static boolean validate(String cachePath)
   {
@@ -400,7 +405,12 @@ public class TemporaryStorage
     {
       try
       {
-        f.mkdirs();
+        if (!f.mkdirs())
+        {
+          Logger.log("Can not create directory: " + cachePath, 5);
+
+          return false;
+        }
       }
       catch (Exception e)
       {
