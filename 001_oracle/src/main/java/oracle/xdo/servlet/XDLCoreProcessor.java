@@ -158,6 +158,10 @@ public class XDLCoreProcessor extends CoreProcessor
         {
           is = getXslFoStream(req, pReportContext, template, p, pLocale,
                               transformProperties);
+          if (is == null)
+          {
+            return;
+          }
           // The data is copied to a temp file. That file is deleted in the finally block even if
           // generation fails.
           xmlDataFile = TemporaryStorage.getFile(xmlData);
@@ -367,6 +371,7 @@ public class XDLCoreProcessor extends CoreProcessor
         try
         {
           Cache xptZipCache = getCache(zippedXptIs);
+          IOUtil.closeInputStream(zippedXptIs);
           ZipFile xptZipFile = new ZipFile(xptZipCache);
   
           ZipEntry layoutZipEntry = xptZipFile.getEntry(LAYOUT_XML);
@@ -406,6 +411,7 @@ public class XDLCoreProcessor extends CoreProcessor
     }
     catch (Exception e)
     {
+      IOUtil.closeInputStream(zippedXptIs);
       Logger.log(e, 4);
       throw new DataException(e);
     }
