@@ -19,6 +19,7 @@ import javax.servlet.http.HttpServletResponse;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.servlet.DocumentFormat;
 import oracle.xdo.servlet.TemporaryStorage;
+import oracle.xdo.servlet.resources.ResourceServlet;
 
 /**
  * Servlet that streams a generated report document from the temporary
@@ -53,7 +54,8 @@ public class AdfResourceServlet extends HttpServlet
             
     // The whole query string is decoded before it is split, so an encoded & or = inside a value
     // acts as a separator just like a literal one.
-    String Parameters[] = URLDecoder.decode(req.getQueryString(), "UTF-8").split("&");
+    String query = req.getQueryString();
+    String Parameters[] = URLDecoder.decode(query == null ? "" : query, "UTF-8").split("&");
     if (Parameters != null && Parameters.length != 0)
     {
         for (int i = 0; i < Parameters.length; i++)
@@ -61,7 +63,7 @@ public class AdfResourceServlet extends HttpServlet
             // Only the text between the first and second = is kept as the value: documentId=a=b
             // yields a. A name given twice keeps its last value.
             String paramValues[] = Parameters[i].split("=");
-            if (paramValues == null || paramValues.length == 0)
+            if (paramValues == null || paramValues.length < 2)
             {
                 continue;
             }
@@ -80,8 +82,8 @@ public class AdfResourceServlet extends HttpServlet
     // Keep only the file name so the document cannot be read from outside the temp directory
     if (documentId != null)
     {
-        // For example ../../conf/x.pdf becomes x.pdf. The same reduced name is also sent as the
-        // download file name.
+        // For example ../../conf/x.pdf becomes x.pdf. The same reduced name, encoded and quoted, is
+        // also sent as the download file name.
         documentId = new File(documentId).getName();
     }
 
@@ -137,6 +139,8 @@ public class AdfResourceServlet extends HttpServlet
     ServletContext context  = getServletConfig().getServletContext();
         
     String mimetype = context.getMimeType( filename);
+    if (original_filename != null)
+      original_filename = "\"" + ResourceServlet.getEncodedFileName(req, original_filename) + "\"";
 
     // Format values are compared case-sensitively with equals, so pdf falls through to the last
     // branch. RTF, Excel, PowerPoint and PDFZ are sent as attachments, and every other known
@@ -246,12 +250,17 @@ public class AdfResourceServlet extends HttpServlet
 
     // A read may fill less than the buffer, so only length bytes are written each time: a
     // 2500-byte file goes out as 1024, 1024 and 452 bytes.
-    while ((in != null) && ((length = in.read(bbuf)) != -1))
+    try
     {
-      op.write(bbuf,0,length);
+      while ((in != null) && ((length = in.read(bbuf)) != -1))
+      {
+        op.write(bbuf,0,length);
+      }
     }
-
-    in.close();
+    finally
+    {
+      in.close();
+    }
     op.flush();
     // Closing the output stream ends the response body.
     op.close();
