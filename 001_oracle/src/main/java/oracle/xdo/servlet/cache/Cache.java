@@ -52,8 +52,9 @@ public class Cache {
                                int maxObjectInMemory, String cachePath) throws IOException {
     // First lookup runs without the lock; s_caches may be null after destroy().
     Cache cache = null;
-    if (s_caches != null) {
-      cache = (Cache) s_caches.get(cacheName);
+    Hashtable caches = s_caches;
+    if (caches != null) {
+      cache = (Cache) caches.get(cacheName);
     }
 
     if (cache == null) {
@@ -76,9 +77,15 @@ public class Cache {
    * release all cache resources
    */
   public static synchronized void destroy() {
-    if (s_caches != null) {
-      s_caches.clear();
-      s_caches = null;
+    synchronized (m_cacheLock) {
+      if (s_caches != null) {
+        Object[] caches = s_caches.values().toArray();
+        for (int i = 0; i < caches.length; i++) {
+          ((Cache) caches[i]).clean();
+        }
+        s_caches.clear();
+        s_caches = null;
+      }
     }
   }
 
@@ -134,10 +141,10 @@ public class Cache {
     if (key != null) {
       if (m_memoryStore.contains(key)) {
         m_memoryStore.remove(key);
-      } else
-        if (m_fileStore.contains(key)) {
-          m_fileStore.remove(key);
-        }
+      }
+      if (m_fileStore.contains(key)) {
+        m_fileStore.remove(key);
+      }
     }
   }
 
