@@ -62,7 +62,7 @@ public class FileStore {
   /**
    * retrieve the user defined serializable object for a key from the cache file
    */
-  public Item get(Serializable key) throws IOException, ClassNotFoundException {
+  public synchronized Item get(Serializable key) throws IOException, ClassNotFoundException {
     Index index = (Index)m_indexes.get(key);
     if (index == null) { return null;}
 
