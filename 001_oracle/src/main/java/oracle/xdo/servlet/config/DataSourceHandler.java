@@ -112,6 +112,7 @@ public class DataSourceHandler
 
   private String m_timeout;
   private String m_realm;
+  private StringBuffer m_text = new StringBuffer();
 
 
   /**
@@ -134,8 +135,8 @@ public class DataSourceHandler
 
 
   /**
-   * Each call replaces the field for the current element with trimmed text, so blank content is
-   * stored as an empty string rather than null.
+   * Each call replaces the field for the current element with the trimmed text received so far for
+   * that element, so blank content is stored as an empty string rather than null.
    */
   public void characters(char[] ch, int start,
                          int length) throws SAXException
@@ -144,6 +145,11 @@ public class DataSourceHandler
     // that element's text arrives.
     String localName =
         m_localNameStack.isEmpty() ? null : (String)m_localNameStack.peek();
+    // Text of one element may arrive in several chunks, so it is gathered before being stored.
+    m_text.append(ch, start, length);
+    ch = m_text.toString().toCharArray();
+    start = 0;
+    length = ch.length;
     if (ELEM_CONNECTIONTYPE.equals(localName))
     {
       m_dataSourceType = (new String(ch, start, length)).trim();
@@ -367,6 +373,7 @@ public class DataSourceHandler
       m_dataSourceType = ELEM_FILE;
     }
 
+    m_text.setLength(0);
     m_localNameStack.push(localName);
     m_namespaceURIStack.push(uri);
     m_qNameStack.push(qName);
@@ -385,6 +392,7 @@ public class DataSourceHandler
     m_localNameStack.pop();
     m_namespaceURIStack.pop();
     m_qNameStack.pop();
+    m_text.setLength(0);
 
     // The property array is read by fixed position in createDataSource, so this order must match
     // those indexes: 0 type, 1 name, 2 url, 3 username, 4 password, 5 driver, 6 jndiName, 7 path,
