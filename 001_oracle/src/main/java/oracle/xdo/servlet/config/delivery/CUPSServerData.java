@@ -1,5 +1,7 @@
 package oracle.xdo.servlet.config.delivery;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.CollationKey;
 import java.text.Collator;
 import java.util.Arrays;
@@ -111,6 +113,8 @@ public class CUPSServerData
     Arrays.sort(m_printerData);
     int index =
         Arrays.binarySearch(m_printerData, new CUPSPrinterData(name));
+    if (index < 0)
+      return null;
     return m_printerData[index];
   }
 
@@ -172,21 +176,35 @@ public class CUPSServerData
       // Every action URL carries the session token as the _sTkn parameter.
       retVal =
           m_contextPath + "/servlet/adm/delivery/cupsserverhome" +
-          "?refreshServer=Y&name=" + m_name + "&_sTkn=" + m_sessionToken;
+          "?refreshServer=Y&name=" + encodeParam(m_name) + "&_sTkn=" + m_sessionToken;
     }
     else if ("deleteURL".equals(key))
     {
       retVal =
           m_contextPath + "/servlet/adm/delivery/cupsserverhome" +
-          "?deleteServer=Y&name=" + m_name + "&_sTkn=" + m_sessionToken;
+          "?deleteServer=Y&name=" + encodeParam(m_name) + "&_sTkn=" + m_sessionToken;
     }
     else if ("updateURL".equals(key))
     {
       retVal =
           m_contextPath + "/servlet/adm/delivery/updatecupsserver" + 
-          "?mode=UPDATE&name=" + m_name + "&_sTkn=" + m_sessionToken;
+          "?mode=UPDATE&name=" + encodeParam(m_name) + "&_sTkn=" + m_sessionToken;
     }
     return retVal;
+  }
+
+  private static String encodeParam(String s)
+  {
+    if (s == null)
+      return null;
+    try
+    {
+      return URLEncoder.encode(s, "UTF-8");
+    }
+    catch (UnsupportedEncodingException e)
+    {
+      return s;
+    }
   }
 
 }
