@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import oracle.xdo.servlet.util.XMLUtils;
 import oracle.xml.parser.v2.SAXParser;
 
 import org.xml.sax.Attributes;
@@ -97,10 +98,10 @@ public class MigrationTool implements ContentHandler
             
             // literal replacement, so '$' and '\' in the values are kept as they are
             String newcfg = SESSION_XML;
-            newcfg = newcfg.replace("%%DRIVER_CLASS%%", m.getDriver());
-            newcfg = newcfg.replace("%%CONNECTION_URL%%", m.getUrl());
-            newcfg = newcfg.replace("%%USERNAME%%", m.getUsername());
-            newcfg = newcfg.replace("%%PASSWORD%%", m.getPassword());
+            newcfg = newcfg.replace("%%DRIVER_CLASS%%", XMLUtils.escapeXML(m.getDriver()));
+            newcfg = newcfg.replace("%%CONNECTION_URL%%", XMLUtils.escapeXML(m.getUrl()));
+            newcfg = newcfg.replace("%%USERNAME%%", XMLUtils.escapeXML(m.getUsername()));
+            newcfg = newcfg.replace("%%PASSWORD%%", XMLUtils.escapeXML(m.getPassword()));
             
             
             newConfigOut = new FileOutputStream(newConfigFile);
@@ -147,13 +148,18 @@ public class MigrationTool implements ContentHandler
                 
         // current is never null here, because parent is only set after some element has opened.
         if( current.equals("url") )
-            url = new String(ch, start, length);
+            url = appendText(url, ch, start, length);
         else if( current.equals("driver") )
-            driver = new String(ch, start, length);
+            driver = appendText(driver, ch, start, length);
         else if( current.equals("username") )
-            username = new String(ch, start, length);
+            username = appendText(username, ch, start, length);
         else if( current.equals("password") )
-            password = new String(ch, start, length);
+            password = appendText(password, ch, start, length);
+    }
+    
+    private static String appendText(String s, char[] ch, int start, int length) {
+        String text = new String(ch, start, length);
+        return s==null ? text : s + text;
     }
     
     public void endDocument () {
