@@ -69,10 +69,11 @@ public class ViewerConfigHelper
       Resource xdoCfg = configProvider.getResource("/Configuration/viewer.cfg");
       if ( xdoCfg==null )
       {
-        s_xdoConfig = new Properties();
+        Properties p = new Properties();
         if(s_defaultValues!=null){
-          s_xdoConfig.putAll(s_defaultValues);
+          p.putAll(s_defaultValues);
         }
+        s_xdoConfig = p;
         s_xdoConfigLastModifiedTime = 0L;
         Logger.log("/Configuration/viewer.cfg not found.", 1); 
       }
@@ -178,6 +179,7 @@ public class ViewerConfigHelper
           else
           {
             properties.removeChild(currentProp);
+            i--;
           }
           values.remove(currentName);
         }
