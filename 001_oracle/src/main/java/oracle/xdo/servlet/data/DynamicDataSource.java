@@ -87,6 +87,8 @@ public class DynamicDataSource
 
         if (overricable) {
           jdbcDS.setName(p_ds.getName());
+        } else {
+          jdbcDS.setName(dsname);
         }
        }else{
         jdbcDS.setName(dsname);
