@@ -139,18 +139,24 @@ public class EBSDataSource
     try
     {
       PreparedStatement stmt = conn.prepareStatement(SQL_RESP);
-      stmt.setString(1, user.getName().toUpperCase());
-      stmt.setString(2, roleName);
-      ResultSet rs = stmt.executeQuery();
-      if (rs.next())
+      try
       {
-        user.setProperty(SystemProperties.EBS_USER_ID, rs.getString(1));
-        user.setProperty(SystemProperties.EBS_RESP_ID, rs.getString(2));
-        user.setProperty(SystemProperties.EBS_RESP_APP_ID, rs.getString(3));
-        user.setProperty(SystemProperties.EBS_SECURITY_GROUP_ID, rs.getString(4));
+        stmt.setString(1, user.getName().toUpperCase());
+        stmt.setString(2, roleName);
+        ResultSet rs = stmt.executeQuery();
+        if (rs.next())
+        {
+          user.setProperty(SystemProperties.EBS_USER_ID, rs.getString(1));
+          user.setProperty(SystemProperties.EBS_RESP_ID, rs.getString(2));
+          user.setProperty(SystemProperties.EBS_RESP_APP_ID, rs.getString(3));
+          user.setProperty(SystemProperties.EBS_SECURITY_GROUP_ID, rs.getString(4));
+        }
+        rs.close();
       }
-      rs.close();
-      stmt.close();
+      finally
+      {
+        stmt.close();
+      }
     }
     catch (SQLException e)
     {
