@@ -71,7 +71,8 @@ public class FusionDataSource extends JNDIDataSource
         
         /**
          * ATG classes are reached by reflection, so there is no compile-time dependency on them. A
-         * null session or a failed check closes the connection and throws DataException.
+         * null session, a failed check or a reflection failure closes the connection and throws
+         * DataException.
          */
         private Connection getFusionDBConnectionWithApplSession(String sessionId,String pillarName)throws DataException
         {
@@ -224,8 +225,19 @@ public class FusionDataSource extends JNDIDataSource
             }  
 
             // Reached only after one of the reflection exceptions above was logged. The connection
-            // is then returned without an attached session, or null if none was obtained.
-            return conn;
+            // is then closed and DataException is thrown.
+            if (conn != null)
+            {
+                try
+                {
+                    conn.close();
+                }
+                catch (SQLException sqle)
+                {
+                    // ignore
+                }
+            }
+            throw new DataException("ATG API failed to attach applsession... :API is called with sessionId:"+sessionId);
         } // getFusionDBConnectionWithApplSession
         
         /**
