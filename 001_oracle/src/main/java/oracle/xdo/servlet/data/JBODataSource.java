@@ -78,7 +78,7 @@ public class JBODataSource extends AbstractDataSource {
   /**
    * Cached initial context of this data source
    */
-  protected InitialContext m_initContext;
+  protected volatile InitialContext m_initContext;
   
   
   /**
@@ -322,7 +322,7 @@ public class JBODataSource extends AbstractDataSource {
      // not change the cached context.
      if (m_initContext == null) {
 
-      synchronized (m_name) {
+      synchronized (this) {
         if (m_initContext == null) {
             m_initContext = getInternalContext();
         }
@@ -373,6 +373,7 @@ public class JBODataSource extends AbstractDataSource {
   public void setUrl(String url) {
     if( url != null) {
       // http://localhost:portNum
+      url = url.trim();
       m_port = url.substring( url.lastIndexOf(":") + 1);
       m_hostname = url.substring( (url.indexOf("//") + 2), url.lastIndexOf(":"));
       m_url = url.trim();
@@ -404,9 +405,6 @@ public class JBODataSource extends AbstractDataSource {
   public void setJboFactoryClass(String factory) {
     if( factory != null) {
       m_jboFactory = factory.trim();
-      // This also overwrites the AM definition name with the same value. Whichever of this and
-      // setAmDefinitionName runs last wins.
-      m_amDefinitionaName = factory.trim();
     }
   }
 
@@ -518,7 +516,9 @@ public class JBODataSource extends AbstractDataSource {
     try {
       // Any failure is logged with the context name and rethrown as a NamingException that carries
       // only the message text.
-      Configuration.createRootApplicationModule(amDefName, jboContextName);
+      ApplicationModule am =
+        Configuration.createRootApplicationModule(amDefName, jboContextName);
+      Configuration.releaseRootApplicationModule(am, true);
     }
     catch( Exception ex) {
       Logger.log( jboContextName, 4);
@@ -565,7 +565,18 @@ public class JBODataSource extends AbstractDataSource {
     genericAM.getTransaction().connectToDataSource(null, dbName, null, null, false);
     }
     catch (Exception e1) {
+     if (genericAM != null) {
+       genericAM.remove();
+     }
      throw e1;
+    }
+    finally {
+     try {
+       initialCtx.close();
+     }
+     catch (NamingException e2) {
+       Logger.log( e2, 4);
+     }
     }
    return genericAM;
   }
