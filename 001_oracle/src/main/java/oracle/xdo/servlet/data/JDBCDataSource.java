@@ -14,6 +14,7 @@ import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.config.jdbc.JDBCAttributes;
 import oracle.xdo.servlet.config.jdbc.JDBCConfigHandler;
 import oracle.xdo.servlet.security.XDOPrincipal;
+import oracle.xdo.servlet.util.IOUtil;
 
 /**
  * Connections come straight from DriverManager, one new connection per request. Optional pre and
@@ -243,6 +244,7 @@ public class JDBCDataSource extends AbstractDataSource {
 	// The preprocessor runs before any proxy session opens, on the connection as first logged in.
 	boolean ok = runProcedure(conn, m_preprocessor);
 	if (!ok) {
+          IOUtil.close(conn);
           throw new DataException("Pre process call failed.");
 	}
       }
@@ -268,6 +270,7 @@ public class JDBCDataSource extends AbstractDataSource {
       }
     }
     catch( SQLException e) {
+      IOUtil.close(conn);
       throw new DataException( e);
     }
     return conn;
@@ -331,7 +334,11 @@ public class JDBCDataSource extends AbstractDataSource {
         if (m_postprocessor!=null && !"".equals(m_postprocessor)) {
           // The post procedure's true or false result is ignored. It must run before close because
           // it uses this connection.
-          runProcedure(conn, m_postprocessor);
+          try {
+            runProcedure(conn, m_postprocessor);
+          } catch (SQLException e) {
+            Logger.log(e, 4);
+          }
         }
 
         conn.close();
@@ -628,12 +635,16 @@ public class JDBCDataSource extends AbstractDataSource {
 
     // run the call
     CallableStatement cs = conn.prepareCall(pstmt);
-    cs.registerOutParameter(1, java.sql.Types.NUMERIC);
-    cs.execute();
+    int result;
+    try {
+      cs.registerOutParameter(1, java.sql.Types.NUMERIC);
+      cs.execute();
 
-    // get result
-    int result = cs.getInt(1);
-    cs.close();
+      // get result
+      result = cs.getInt(1);
+    } finally {
+      cs.close();
+    }
 
 	// FALSE and NULL both read as 0, so both count as failure.
 	if (result < 1) {

@@ -15,6 +15,7 @@ import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.config.jdbc.JDBCAttributes;
 import oracle.xdo.servlet.config.jdbc.JDBCConfigHandler;
 import oracle.xdo.servlet.security.XDOPrincipal;
+import oracle.xdo.servlet.util.IOUtil;
 
 /**
  * JDBCDataSource
@@ -150,6 +151,7 @@ public class JDBCDataSource extends AbstractDataSource {
 				// The pre-process call runs as the configured user, before any proxy session is
 				// opened.
 				if (! runProcedure(conn, m_preprocessor)) {
+					IOUtil.close(conn);
 					throw new DataException("Pre process call failed.");
 				}
 			}
@@ -174,6 +176,7 @@ public class JDBCDataSource extends AbstractDataSource {
 		    }
 			}
 		} catch (SQLException e) {
+			IOUtil.close(conn);
 			throw new DataException(e);
 		}
 		return conn;
@@ -215,13 +218,17 @@ public class JDBCDataSource extends AbstractDataSource {
 
 	/**
 	 * The post-process result is ignored, and the connection is closed even when it returned
-	 * false. An SQLException from it skips close() and is only logged.
+	 * false. An SQLException from it or from close() is only logged.
 	 */
 	public void releaseConnection(Connection conn) {
 		try {
 			if (conn != null) {
 				if (m_postprocessor != null && !"".equals(m_postprocessor)) {
-					runProcedure(conn, m_postprocessor);
+					try {
+						runProcedure(conn, m_postprocessor);
+					} catch (SQLException e) {
+						Logger.log(e, 4);
+					}
 				}
 				conn.close();
 			}
@@ -435,10 +442,14 @@ public class JDBCDataSource extends AbstractDataSource {
 		Logger.log("JDBC DataSource: function call: " + func, 1);
 
 		CallableStatement cs = conn.prepareCall(pstmt);
-		cs.registerOutParameter(1, Types.NUMERIC);
-		cs.execute();
-		int result = cs.getInt(1);
-		cs.close();
+		int result;
+		try {
+			cs.registerOutParameter(1, Types.NUMERIC);
+			cs.execute();
+			result = cs.getInt(1);
+		} finally {
+			cs.close();
+		}
 		// Zero, meaning the flag was never set, is the only value below 1 the block can produce.
 		if (result < 1) {
 			Logger.log("JDBC DataSource: procedure call returned FALSE: " + func, 4);
