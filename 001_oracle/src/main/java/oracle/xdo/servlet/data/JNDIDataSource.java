@@ -165,7 +165,16 @@ public class JNDIDataSource extends AbstractDataSource {
                 // connection is logged and returned without one.
                 if (conn instanceof OracleConnection) {
                      OracleConnection oc = (OracleConnection)conn;
-                    oc.openProxySession(OracleConnection.PROXYTYPE_USER_NAME, p);
+                    try {
+                        oc.openProxySession(OracleConnection.PROXYTYPE_USER_NAME, p);
+                    } catch (SQLException ex) {
+                        try {
+                            conn.close();
+                        } catch (SQLException closeEx) {
+                            Logger.log(this, closeEx, 5);
+                        }
+                        throw ex;
+                    }
                 } else {
                     Logger.log("Unable to use proxy authentication: " +
                                conn.getClass().getName(), 5);
@@ -348,11 +357,15 @@ public class JNDIDataSource extends AbstractDataSource {
                     pstmt_template.replace("<plsql_function_name>", func);
                 Logger.log("JNDI DataSource: function call: " + func, 1);
                 CallableStatement cs = conn.prepareCall(pstmt);
-                cs.registerOutParameter(1, Types.NUMERIC);
-                cs.execute();
-                // An unset out parameter reads as 0, so only TRUE reaches the true branch.
-                int result = cs.getInt(1);
-                cs.close();
+                int result;
+                try {
+                    cs.registerOutParameter(1, Types.NUMERIC);
+                    cs.execute();
+                    // An unset out parameter reads as 0, so only TRUE reaches the true branch.
+                    result = cs.getInt(1);
+                } finally {
+                    cs.close();
+                }
                 if (result >= 1) {
                     return true;
                 } else {

@@ -187,7 +187,18 @@ public class JNDIDataSource extends AbstractDataSource
 	      p.setProperty("PROXY_USER_NAME", username);
 				if (conn instanceof OracleConnection) {
 			     OracleConnection oc = (OracleConnection) conn;
-			     oc.openProxySession(OracleConnection.PROXYTYPE_USER_NAME, p);
+			     try {
+			       oc.openProxySession(OracleConnection.PROXYTYPE_USER_NAME, p);
+			     }
+			     catch(SQLException ex) {
+			       try {
+			         conn.close();
+			       }
+			       catch(SQLException ce) {
+			         Logger.log( this, ce, 5 );
+			       }
+			       throw ex;
+			     }
 	       }else{
 	        Logger.log("Unable to use proxy authentication: " + conn.getClass().getName(), 5);
 	     }
@@ -382,10 +393,15 @@ public class JNDIDataSource extends AbstractDataSource
 			Logger.log("JNDI DataSource: function call: " + func, 1);
 
 			CallableStatement cs = conn.prepareCall(pstmt);
-			cs.registerOutParameter(1, Types.NUMERIC);
-			cs.execute();
-			int result = cs.getInt(1);
-			cs.close();
+			int result;
+			try {
+				cs.registerOutParameter(1, Types.NUMERIC);
+				cs.execute();
+				result = cs.getInt(1);
+			}
+			finally {
+				cs.close();
+			}
 			if (result < 1) {
 				Logger.log("JNDI DataSource: procedure call returned FALSE: " + func, 4);
 				return false;
