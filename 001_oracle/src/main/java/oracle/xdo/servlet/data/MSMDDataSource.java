@@ -95,7 +95,7 @@ public class MSMDDataSource extends AbstractDataSource implements OLAPDataSource
        /*
         * Return an OLAP connection
         */
-	private static Object getOlapConnection(String username, String password,String driverInput, String url) throws Exception {
+	private static synchronized Object getOlapConnection(String username, String password,String driverInput, String url) throws Exception {
 
 		// A null or empty driver falls back to MSMD_CLASS.
 		if(driverInput==null || "".equals(driverInput)) {
@@ -141,7 +141,7 @@ public class MSMDDataSource extends AbstractDataSource implements OLAPDataSource
 	}
 
 
-    public static MsmdConnection openConnection(MsmdDataSource dataSource) throws Exception {
+    public static synchronized MsmdConnection openConnection(MsmdDataSource dataSource) throws Exception {
         MsmdConnection connection = null;
         // With no property sheet nothing is opened and null is returned.
         if (m_propertySheet != null) {
