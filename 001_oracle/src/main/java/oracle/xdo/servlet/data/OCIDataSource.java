@@ -23,7 +23,7 @@ public class OCIDataSource extends AbstractDataSource {
     /**
      * Created on the first connection request and kept for the life of this instance.
      */
-    private OracleOCIConnectionPool m_pool;
+    private volatile OracleOCIConnectionPool m_pool;
     protected String m_newName;
 
 
@@ -97,11 +97,12 @@ public class OCIDataSource extends AbstractDataSource {
             poolConfig.put("connpool_min_limit", "1");
             poolConfig.put("connpool_increment", "1");
             try {
-                m_pool = new OracleOCIConnectionPool();
-                m_pool.setUser(m_username);
-                m_pool.setPassword(m_password);
-                m_pool.setURL(m_url);
-                m_pool.setPoolConfig(poolConfig);
+                OracleOCIConnectionPool pool = new OracleOCIConnectionPool();
+                pool.setUser(m_username);
+                pool.setPassword(m_password);
+                pool.setURL(m_url);
+                pool.setPoolConfig(poolConfig);
+                m_pool = pool;
             } catch (SQLException sqle) {
                 // Left null so the next connection request retries creation.
                 m_pool = null;
