@@ -132,7 +132,7 @@ public class RALNETIADataSource extends AbstractDataSource implements OLAPDataSo
 	 * @return an <tt>EssJdbcConnection</tt> object, or null if no property sheet is available
 	 * @throws Exception any exceptions caught in establishing the connection. 
      */
-     private static Object getOlapConnection(String username, String password, String driver, String url)
+     private static synchronized Object getOlapConnection(String username, String password, String driver, String url)
       throws Exception
     {		
         // A null or empty driver falls back to RALNETIA_CLASS.
