@@ -6,6 +6,8 @@ import com.garsaza.comutil.PropertySheet;
 
 import java.sql.Connection;
 
+import java.util.Locale;
+
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
@@ -97,7 +99,7 @@ public class SAPBWDataSource extends AbstractDataSource implements OLAPDataSourc
     // Keys are searched in an upper-cased copy, but values are cut from the original url so their
     // case is kept. Example: "ashost=srv1 client=100 sysnr=00 lang=EN" gives "srv1", "100", "00"
     // and "EN".
-    String connString= url.toUpperCase();
+    String connString= url.toUpperCase( Locale.ENGLISH );
     int start =  connString.indexOf( "ASHOST=" );
     // A value runs to the next space or the end of the url, so it cannot contain spaces. When the
     // key is absent, start is -1 and the check below leaves the value null.
