@@ -94,12 +94,14 @@ public abstract class AbstractDataCall implements DataCall
             return doFetch(command);
         }
         DataSet set = null;
+        boolean locked = false;
         try
         {
             // Holding the write lock across lookup, fetch and put makes concurrent calls with the
             // same key wait, then find the stored set instead of fetching again. If the lock is
             // not obtained, null is returned.
-            if(acquireLock(dataSetId, msecs))
+            locked = acquireLock(dataSetId, msecs);
+            if(locked)
             {
                 set = DataRepository.getRepository().getDataSet(dataSetId);
 
@@ -117,7 +119,10 @@ public abstract class AbstractDataCall implements DataCall
         }
         finally
         {
-            releaseLock(dataSetId);
+            if(locked)
+            {
+                releaseLock(dataSetId);
+            }
         }
 
         return set;
