@@ -85,7 +85,19 @@ public class HTTPCall extends AbstractDataCall
             Vector v = new Vector(15);
             v.addElement(urlStr);
             v.addElement(httpMethod);
-            v.addAll(pairs);
+            if(pairs != null)
+            {
+                Enumeration pe = pairs.elements();
+                while(pe.hasMoreElements())
+                {
+                    String[] pair = (String[])pe.nextElement();
+                    if(pair.length == 2)
+                    {
+                        v.addElement(pair[0]);
+                        v.addElement(pair[1]);
+                    }
+                }
+            }
             v.addElement(realm);
             v.addElement(username);
             v.addElement(password);
