@@ -59,7 +59,7 @@ public class ReportRepository {
    */
   private static ConcurrentHashMap<String, Long> s_reportUpdated;
   private static ReportRepository instance = new ReportRepository();
-  private static int s_cacheTimeout = CACHE_EXPIRATION_TIME;
+  private static long s_cacheTimeout = CACHE_EXPIRATION_TIME;
 
   public static enum Mode { Viewer, Editor }
 
@@ -539,11 +539,10 @@ public class ReportRepository {
     String timeout = GlobalContext.getProperty("CACHE_EXPIRATION");
     try {
 
-      // The setting is in minutes, for example "45" gives 2,700,000 ms. It is multiplied in int
-      // arithmetic, so only values up to 35791 fit. A value of 0 makes any entry older than 0 ms
-      // expired.
+      // The setting is in minutes, for example "45" gives 2,700,000 ms. A value of 0 makes any
+      // entry older than 0 ms expired.
       if (timeout != null)
-        s_cacheTimeout = Integer.parseInt(timeout) * 60 * 1000;
+        s_cacheTimeout = Integer.parseInt(timeout) * 60L * 1000;
     } catch (NumberFormatException nfe) {
       Logger.log(nfe, 4);
       // A non-numeric value falls back to 30 minutes. If the property is absent, the previous

@@ -20,7 +20,7 @@ public class PersistentCache implements Cache
     /**
      * Default expiry in milliseconds: 30 * 60 * 1000 = 1,800,000.
      */
-    private int m_cacheTimeout = 30 * 60 * 1000; //30 minutes
+    private long m_cacheTimeout = 30 * 60 * 1000; //30 minutes
     private int m_cacheLimit = 10000;
     private Random m_random = new Random(System.currentTimeMillis());
 
@@ -67,7 +67,7 @@ public class PersistentCache implements Cache
             {
                 // CACHE_EXPIRATION is given in minutes. Example: "45" gives 45 * 60 * 1000 =
                 // 2,700,000 ms.
-                m_cacheTimeout = Integer.parseInt(timeout) * 60 * 1000;
+                m_cacheTimeout = Integer.parseInt(timeout) * 60L * 1000;
             }
         }
         catch(NumberFormatException nfe)
@@ -210,7 +210,7 @@ public class PersistentCache implements Cache
      * 
      * @see oracle.xdo.servlet.data.server.Cache#remove(java.lang.Object)
      */
-    public void remove(Object key)
+    public synchronized void remove(Object key)
     {
         Entry ent = (Entry)m_dataSets.remove(key);
         if(ent != null && ent.m_data != null)
