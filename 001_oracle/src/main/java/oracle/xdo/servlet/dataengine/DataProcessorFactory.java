@@ -147,7 +147,7 @@ public class DataProcessorFactory
       bytes = pDataModel.read(buffer);
       pDataModel.reset();
       // Decoded with the platform default charset.
-      peekStr = new String(buffer, 0, bytes);
+      peekStr = bytes > 0 ? new String(buffer, 0, bytes) : "";
     }
     catch (IOException ioex)
     {
