@@ -22,6 +22,7 @@ import oracle.xdo.XDOException;
 import oracle.xdo.common.io.Cache;
 import oracle.xdo.common.io.CacheInputStream;
 import oracle.xdo.common.io.CacheOutputStream;
+import oracle.xdo.common.lang.LocaleUtil;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.common.xliff.XDMXLIFFUtil;
 import oracle.xdo.dataengine.ConnectionContext;
@@ -167,9 +168,9 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
     String preflocale = UserContextSaver.getUserContextSaver().getLocale();
     Locale locale = null;
     if (preflocale != null)
-      locale = new Locale(preflocale);
+      locale = LocaleUtil.getLocale(preflocale);
     else
-      locale = new Locale("en_US");
+      locale = new Locale("en", "US");
     Logger.log("DataProcessor.setDataModel(dataModelPath):Invoke setDataModel(dataModelPath,locale) with:" + 
                dataModelPath + ":" + locale.toString(), 1);
     setDataModel(dataModelPath, locale);

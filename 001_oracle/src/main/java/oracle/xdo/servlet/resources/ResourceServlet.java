@@ -42,6 +42,7 @@ import oracle.apps.fnd.i18n.common.util.MimeUtil;
 import oracle.i18n.util.OraLocaleInfo;
 import oracle.jbo.Variable;
 import oracle.xdo.common.image.ImageReader;
+import oracle.xdo.common.lang.LocaleUtil;
 import oracle.xdo.common.log.Logger;
 import oracle.xdo.common.xliff.XDMXLIFFUtil;
 import oracle.xdo.common.xliff.XDOXLIFFUtil;
@@ -3492,7 +3493,7 @@ public final class ResourceServlet extends HttpServlet
                     XMLDocument xdm = parser.getDocument();
     
                     if (uiLocale != null) {
-                        Xliff xliff = dm.getTranslation(new Locale(uiLocale));
+                        Xliff xliff = dm.getTranslation(LocaleUtil.getLocale(uiLocale));
                         if(xliff != null) {
                             xliffIs = xliff.getInputStream();
                             parser.parse(xliffIs);
