@@ -227,7 +227,7 @@ public class SemanticCatalogUtil {
                              Connection conn = new Connection(
                                   "Oracle BI EE",
                                   bieeConnType, // default BIEE connection type.          
-                                  sv + ":" + port,
+                                  (port != null && port.length() > 0) ? sv + ":" + port : sv,
                                   un,
                                   pw,
                                   un // impersonation user = BIEE user.
