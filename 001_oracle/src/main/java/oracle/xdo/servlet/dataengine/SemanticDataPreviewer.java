@@ -323,19 +323,20 @@ public class SemanticDataPreviewer
       dp.setMaxRows(pMaxRowNum);
       dp.setDataSourceConfig(GlobalContext.getConfigProvider().getDataSourceConfig());
 
-      // sig stays null when no query construction is needed. Cache lookup and store then use the
-      // null key, which HashMap accepts.
+      // sig stays null when no query construction is needed. Nothing is then looked up in or
+      // stored to the cache.
       if (dp.needQueryConstruction()) {
         dp.constructQuery(xptIs, typeMap);
 
         sig = dp.getQuerySignature();
       }
 
-      // The cache key is the query signature alone. A later call with the same signature but a
-      // different pMaxRowNum or pIgnoreParam gets the stored document. That document is the same
-      // object as the one in the session, so changing it changes the cached entry.
-      if (getCache(sig, pRequest) != null) {
-        return getDataCache(sig, pRequest);
+      // The cache key joins the query signature with pMaxRowNum and pIgnoreParam. The stored
+      // document is the same object as the one in the session, so changing it changes the cached
+      // entry.
+      String key = sig == null ? null : sig + ":" + pMaxRowNum + ":" + pIgnoreParam;
+      if (key != null && getCache(key, pRequest) != null) {
+        return getDataCache(key, pRequest);
       }
       else {
         dataOs = new ByteArrayOutputStream();
@@ -357,7 +358,8 @@ public class SemanticDataPreviewer
         xmlDoc = parser.getDocument();
 
         // Nothing is stored when pRequest is null.
-        updateDataCache(sig, xmlDoc, pRequest);
+        if (key != null)
+          updateDataCache(key, xmlDoc, pRequest);
 
         return xmlDoc;
       }
@@ -396,8 +398,8 @@ public class SemanticDataPreviewer
                                               HttpServletRequest pRequest)
     throws XDOException
   {
-    // LOV entries share the session map with preview data, keyed by a hex hash of the path and
-    // filters.
+    // LOV entries share the session map with preview data, keyed by a string built from the path
+    // and filters.
     String key = getLovSignature(pTargetFieldPath, pFilter);
     List<String> lov = getLovCache(key, pRequest);
 
@@ -420,14 +422,14 @@ public class SemanticDataPreviewer
    * @param pTargetFieldPath Target field path
    * @param pFilter Filters applied to acquire the LOV
    *
-   * @return A hex string identifying the query and filters
+   * @return A string identifying the query and filters
    */
   private static String getLovSignature(String pTargetFieldPath, Map<String, String[]> pFilter) {
     StringBuffer b = new StringBuffer();
 
     // pFilter and every value array in it must be non-null. Entries follow the map's iteration
     // order, so equal filters held in maps with different orders give different keys. Path "A/B"
-    // with filter X=[1,2] builds "A/B:X=1,2,;", which is then hashed.
+    // with filter X=[1,2] builds "A/B:X=1,2,;", which is used as the key.
     b.append(pTargetFieldPath).append(':');
     for (String s : pFilter.keySet()) {
       b.append(s).append('=');
@@ -437,9 +439,8 @@ public class SemanticDataPreviewer
       b.append(';');
     }
 
-    // String.hashCode gives 32 bits, at most 8 hex digits. Different inputs with the same hash
-    // share one cache entry.
-    String hash = Integer.toHexString(b.toString().hashCode());
+    // The whole built string is the key, so different inputs do not share one cache entry.
+    String hash = b.toString();
 
     return hash;
   }
@@ -477,7 +478,7 @@ public class SemanticDataPreviewer
   /**
    * Generic get cached object from http session.
    */
-  private static Object getCache(String key, HttpServletRequest pRequest) {
+  private static synchronized Object getCache(String key, HttpServletRequest pRequest) {
     if (pRequest == null)
       return null;
 
@@ -493,7 +494,7 @@ public class SemanticDataPreviewer
   /**
    * Generic cache updater for http session.
    */
-  private static void updateCache(String key, Object val, HttpServletRequest pRequest) {
+  private static synchronized void updateCache(String key, Object val, HttpServletRequest pRequest) {
     if (pRequest == null)
       return;
 
