@@ -276,9 +276,9 @@ public class DiscoNVPairBoundValueSet {
           for (int i=0; i<m_parameterNames.size(); i++) {
             String paramName = (String) m_parameterNames.elementAt(i);
 
-            // The parameter that triggered the sync is not reloaded, and its list keeps whatever
-            // m_nvPairs already holds.
-            if (parameterName.equals(paramName)) {
+            // The parameter that triggered the sync is not reloaded once its list is loaded, and
+            // its list keeps whatever m_nvPairs already holds.
+            if (parameterName.equals(paramName) && m_nvPairs.containsKey(paramName)) {
                 continue;
             }
             
