@@ -20,15 +20,15 @@ import org.xml.sax.SAXException;
 
 /**
  * Turns Disco report parameters into report parameter definitions and bound values on a Report,
- * and into data engine parameters collected in a list that all instances share.
+ * and into data engine parameters collected in a list that each instance keeps.
  */
 public class DiscoParameterBoundValue {
 
     /**
-     * Static, so every instance and every call to createReportParameters appends to the same
+     * Per instance, so every call to createReportParameters on this instance appends to the same
      * Vector; getDEParameters returns that Vector itself.
      */
-    private static Vector _parameters = new Vector();
+    private Vector _parameters = new Vector();
     private String m_discoPath;
     private String m_dataSetName;
     private Report m_report;
