@@ -87,6 +87,7 @@ public class QasBoundValue extends ValueSetBoundValue {
 					                            // therefore never registers the key.
 					                            ObjectOutputStream oss = new ObjectOutputStream(os);
 					                            oss.writeObject(vsValues);
+					                            oss.flush();
 				                                   c.put( serKey, entry );
 				                                   Logger.log("Cacheing values for first time",1); 
 				                               } catch ( Exception ex ) {

@@ -1240,6 +1240,7 @@ public class SqlSearch extends SearchRequestImpl {
                                                     ObjectOutputStream oos = new ObjectOutputStream(cachedOut);
                                                     		
                                                         oos.writeObject(valueSetValues);
+                                                        oos.flush();
                                                        
                                                     cache.put(key, entry);
                                                     Logger.log("Cacheing values for first time", 1);
