@@ -123,6 +123,10 @@ public class SearchRequestImpl extends ValueSetBoundValue implements SearchReque
 				throw new XDOException(createException);
 			}
 
+			if (report == null)
+			{
+				throw new XDOException("Unsupported report type: " + _xdo);
+			}
 			reportContext = report.getReportContext();
 		
 			reportRequest = new HttpReportRequest(request);
@@ -156,7 +160,7 @@ public class SearchRequestImpl extends ValueSetBoundValue implements SearchReque
 				for (String s : searchOptions)
 				{
 					// Only the first character counts, so "1abc" is read as Start.
-					char c = s.charAt(0);
+					char c = s.length() > 0 ? s.charAt(0) : '\0';
           switch (c)
 					{
 					case '1':
@@ -215,6 +219,10 @@ public class SearchRequestImpl extends ValueSetBoundValue implements SearchReque
   		catch (CreateException createException)
   		{
   			throw new XDOException(createException);
+  		}
+  		if (report == null)
+  		{
+  			throw new XDOException("Unsupported report type: " + _xdo);
   		}
   		reportContext = report.getReportContext();
   		
