@@ -105,6 +105,11 @@ public class SqlSearch extends SearchRequestImpl {
      */
     protected Vector m_bindAttribs = new Vector(); 
     
+    /**
+     * The queryNum whose query binds are already in m_bindAttribs.
+     */
+    private int m_queryBindsAddedFor = 0;
+    
     
     /**
      * The row limit: convertRowsetToLabelValues keeps up to one row more than this value.
@@ -326,7 +331,8 @@ public class SqlSearch extends SearchRequestImpl {
                    {
                        boolean noMatch = true;
                        // Inputs are tried in list order, and the first one whose name equals the
-                       // next characters after the colon is used for this bind.
+                       // next characters after the colon, with no longer input name also matching
+                       // there, is used for this bind.
                        for (int i = 0; i < inputs.size(); i++)
                        {
                            ValueSetBoundValue.InputEntry entry = (ValueSetBoundValue.InputEntry) inputs.get(i);
@@ -342,7 +348,7 @@ public class SqlSearch extends SearchRequestImpl {
                            }else {
                                target = query.substring(index + 1);
                            }
-                           if (entry.name.equals(target))
+                           if (entry.name.equals(target) && !hasLongerInputMatch(query, index, inputs, entry.name.length()))
                            {
                                // m_modifiedQuery accumulates across calls. Only calls with
                                // modifyQuery true write to it, and each such call appends the
@@ -665,6 +671,23 @@ public class SqlSearch extends SearchRequestImpl {
         conn.initConnectionContext(contx);
         return conn;
     }
+
+    /**
+     * True when an input name longer than length also follows the colon at index.
+     */
+    private boolean hasLongerInputMatch(final String query, final int index, final Vector inputs, final int length)
+    {
+        for (int i = 0; i < inputs.size(); i++)
+        {
+            String name = ((ValueSetBoundValue.InputEntry) inputs.get(i)).name;
+            if (name.length() > length && query.startsWith(name, index + 1))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * create the Bind Names.
      * 
@@ -704,11 +727,12 @@ public class SqlSearch extends SearchRequestImpl {
       */
      private String getWhereCondition(SearchRequest.SearchOption option,String columnName, Vector qv, int queryNum)
      {
-         // Each call first copies into m_bindAttribs the binds of the QueryFilters named
-         // "Q_"+queryNum, query binds before column binds. It then adds one pattern parameter per
-         // search value. m_bindAttribs is not cleared here, so calls must run in the order their
-         // placeholders appear in the final SQL.
+         // The first call for a queryNum copies into m_bindAttribs the query binds of the
+         // QueryFilters named "Q_"+queryNum. Each call then adds the column binds before every
+         // pattern parameter, one pattern per search value. m_bindAttribs is not cleared here, so
+         // calls must run in the order their placeholders appear in the final SQL.
          String condition = "";
+         Vector colBinds = new Vector();
          // With no search values the condition is empty and nothing is added, not even the query
          // binds.
          if (m_searchForValues!=null && m_searchForValues.length>0)
@@ -717,10 +741,14 @@ public class SqlSearch extends SearchRequestImpl {
                  QueryFilters qf =  (QueryFilters)qv.get(i);
                  if(qf.m_queryName.equals("Q_"+queryNum)){
                    Vector bindvar = ((Vector)(qf.m_queryBindValues) == null ? new Vector() : (Vector)(qf.m_queryBindValues));
+                    if (queryNum != m_queryBindsAddedFor){
                     for(int k=0; k<bindvar.size(); k++){
                         m_bindAttribs.add(bindvar.get(k));
                     }
+                    }
+                    m_queryBindsAddedFor = queryNum;
                     Vector bindColvar = ((Vector)(qf.m_searchColumnBindValues) == null ? new Vector() : (Vector)(qf.m_searchColumnBindValues));
+                    colBinds = bindColvar;
                     for(int k=0; k<bindColvar.size(); k++){
                         m_bindAttribs.add(bindColvar.get(k));
                    }
@@ -736,6 +764,9 @@ public class SqlSearch extends SearchRequestImpl {
               {
                   for(int i=0;i<m_searchForValues.length;i++)
                   {
+                       if (i>0){
+                           m_bindAttribs.addAll(colBinds);
+                       }
                        if (m_matchCase)
                        {
                            condition=condition+columnName+" LIKE "+"?"+s_where_condition;
@@ -762,6 +793,9 @@ public class SqlSearch extends SearchRequestImpl {
               {
                  for(int i=0;i<m_searchForValues.length;i++)
                  {
+                      if (i>0){
+                          m_bindAttribs.addAll(colBinds);
+                      }
                       if (m_matchCase)
                       {
                           condition=condition+columnName+" LIKE "+"?"+s_where_condition;
@@ -783,6 +817,9 @@ public class SqlSearch extends SearchRequestImpl {
             }else if (option==SearchRequest.SearchOption.Contains)
             {
                 for(int i=0;i<m_searchForValues.length;i++){
+                      if (i>0){
+                          m_bindAttribs.addAll(colBinds);
+                      }
                       if (m_matchCase)
                       {
                           condition=condition+columnName+" LIKE "+"?"+s_where_condition;
@@ -968,7 +1005,13 @@ public class SqlSearch extends SearchRequestImpl {
                    }
                    
                    whereclause=whereclause+condition;
-                   dataquery= dataquery+whereclause;
+                   if (condition.length()>0)
+                   {
+                       dataquery= dataquery+whereclause;
+                   }else
+                   {
+                       m_bindAttribs.addAll(getBindValues(bindparams, true));
+                   }
                }else {
                    dataquery = m_modifiedQuery.toString();
                    mQureyBuilder.setSql(dataquery);
@@ -1109,7 +1152,7 @@ public class SqlSearch extends SearchRequestImpl {
                   
         }
                    
-         for(int i=0;i<m_searchForValues.length;i++)
+         for(int i=0;m_searchForValues!=null && i<m_searchForValues.length;i++)
          {
            ctr++;
            inputs.put("bindValues"+ctr,String.valueOf(m_searchForValues[i]));
@@ -1140,6 +1183,10 @@ public class SqlSearch extends SearchRequestImpl {
          
          inputs.put("matchcase",String.valueOf(m_matchCase));
          inputs.put("option",String.valueOf(m_options[0])); 
+         for (int k=1;k<m_options.length;k++)
+         {
+             inputs.put("option"+k,String.valueOf(m_options[k]));
+         }
          inputs.put("datasourceName",String.valueOf(m_dataSourceName));
          inputs.put("reportPath",String.valueOf(request.getReportAbsPath()));
         
