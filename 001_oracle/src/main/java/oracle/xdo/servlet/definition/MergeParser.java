@@ -2,6 +2,7 @@ package oracle.xdo.servlet.definition;
 
 import oracle.xdo.servlet.Report;
 import oracle.xdo.servlet.ReportFactory;
+import oracle.xdo.servlet.util.XMLUtils;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -49,7 +50,7 @@ public class MergeParser extends ReportParser
                 hasWhitespace = ca[j] == ' ' ? true : false;
             }
 
-        m_xmlBuffer.append(new String(ca, 0, i));
+        m_xmlBuffer.append(XMLUtils.escapeXML(new String(ca, 0, i)));
     }
 
     public void startElement(String uri, String localName, String qName,
@@ -79,7 +80,7 @@ public class MergeParser extends ReportParser
                 for(int i = 0; i < len; i++)
                     m_xmlBuffer.append((new StringBuilder()).append(" ")
                         .append(attributes.getLocalName(i)).append("=\"")
-                        .append(attributes.getValue(i)).append("\"").toString());
+                        .append(XMLUtils.escapeXML(attributes.getValue(i))).append("\"").toString());
 
             }
             m_xmlBuffer.append(">");

@@ -1,5 +1,7 @@
 package oracle.xdo.servlet.definition;
 
+import oracle.xdo.servlet.util.XMLUtils;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -19,7 +21,7 @@ class NormalizedContenthandler
   public void characters(char[] ch, int start, int length) throws SAXException
   {
     String str = new String(ch, start, length);
-    write(str);
+    write(XMLUtils.escapeXML(str));
   }
 
   public void startElement(String uri, String localName, String qName,
@@ -32,7 +34,7 @@ class NormalizedContenthandler
       for (int i = 0; i < len; i++)
       {
         write((" " + attributes.getLocalName(i) + "=\"" +
-               attributes.getValue(i) + "\""));
+               XMLUtils.escapeXML(attributes.getValue(i)) + "\""));
       }
     }
     write(">");
