@@ -37,8 +37,15 @@ public final class RecordableParser implements DefinitionParser
   public void characters(char[] ch, int start, int length, Report r)
       throws SAXException
   {
-    // Text is recorded as received, without escaping. Inside sql it is wrapped in CDATA instead.
-    builder.append(ch, start, length);
+    // Text outside sql is escaped. Inside sql it is recorded as received, wrapped in CDATA.
+    if(useCDATA)
+    {
+      builder.append(ch, start, length);
+    }
+    else
+    {
+      builder.append(XMLUtils.escapeXML(new String(ch, start, length)));
+    }
     parser.characters(ch, start, length, r);
   }
 
