@@ -53,10 +53,10 @@ public class SQLQueryParser extends ReportParser
     // Only text directly inside an sql element becomes part of the query.
     if ("sql".equals(localName))
     {
-      String s = new String(ch, start, length).trim();
+      String s = new String(ch, start, length);
       if (s != null && s.length() > 0)
       {
-        // Chunks that are empty after trimming are skipped.
+        // Empty chunks are skipped.
         m_sql.append(s);
       }
     }
