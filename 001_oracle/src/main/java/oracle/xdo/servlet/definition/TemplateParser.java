@@ -28,8 +28,9 @@ public class TemplateParser extends ReportParser
       (String) m_localNameStack.peek();
     if ("masterTemplate".equals(localName))
       {
-        // Each text callback replaces the stored path rather than appending to it.
-        m_masterTemplatePath = new String(ch, start, length);
+        // Each text callback appends to the stored path, since the text may arrive in chunks.
+        m_masterTemplatePath = (m_masterTemplatePath == null ? "" : m_masterTemplatePath)
+          + new String(ch, start, length);
       }
   }
 
@@ -137,6 +138,7 @@ public class TemplateParser extends ReportParser
         // The master template path is applied when masterTemplate closes; it is null if the
         // element had no text.
         r.getReportContext().setStyleTemplatePath(m_masterTemplatePath);
+        m_masterTemplatePath = null;
       }
   }
 }
