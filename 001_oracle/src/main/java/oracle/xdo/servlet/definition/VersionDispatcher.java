@@ -73,8 +73,8 @@ public class VersionDispatcher extends ReportParser
           }
       }
     else if ("dataModel".equals(localName) &&
-             ("http://xmlns.oracle.com/xdo/servlet".equals(uri) || "http://xmlns.oracle.com/oxp/xmlp".equals(uri)) ||
-             "http://xmlns.oracle.com/oxp/xdm/semantic".equals(uri))
+             ("http://xmlns.oracle.com/xdo/servlet".equals(uri) || "http://xmlns.oracle.com/oxp/xmlp".equals(uri) ||
+              "http://xmlns.oracle.com/oxp/xdm/semantic".equals(uri)))
       {
         // Data model definitions support only version 2.0.
         String version = getAttrValue(ATTR_VERSION, attributes);
