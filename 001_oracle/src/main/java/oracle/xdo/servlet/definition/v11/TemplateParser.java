@@ -74,7 +74,7 @@ public class TemplateParser extends ReportParser {
         throw new SAXException("Attribute missing in <template>: 'type'");
       }
       // The type is lowercased so the lookup ignores case. An unknown type stops the parse.
-      type = type.toLowerCase();
+      type = type.trim().toLowerCase();
       ReportTemplate rt = ReportTemplate.get(type.toLowerCase());
       if (rt == null) {
         throw new SAXException("Invalid template type: "+type);
