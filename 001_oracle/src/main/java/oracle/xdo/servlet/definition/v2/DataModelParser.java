@@ -141,9 +141,12 @@ public class DataModelParser extends ReportParser
   public void characters(char ch[], int start, int length, Report r)
     throws SAXException 
   {
-      // All character data is copied unescaped, including whitespace between elements. getContent
-      // trims only the ends of the whole string.
-      out.append(ch, start, length);
+      // Character data is copied, including whitespace between elements; text outside CDATA
+      // sections is escaped. getContent trims only the ends of the whole string.
+      if (useCDATA)
+        out.append(ch, start, length);
+      else
+        out.append(XMLUtils.escapeXML(new String(ch, start, length)));
       // collect all description and title element's content
       String localName = m_localNameStack.isEmpty() ? null : (String) 
         m_localNameStack.peek();
