@@ -42,6 +42,11 @@ public class DataSetParser extends ReportParser
   private String m_dataSetName            = null;
   private Hashtable m_dataSetArgs         = new Hashtable();
 
+  /**
+   * Whether character data already arrived for the element opened last.
+   */
+  private boolean m_continued = false;
+
   public static final String ATTR_SAWTIMEOUT  =  "sawTimeOut";
   public static final String ATTR_DATASETTYPE =  "datasetType";
 
@@ -78,15 +83,22 @@ public class DataSetParser extends ReportParser
     if( s != null && s.length() > 0 ) 
         m_builder.append(m_useCDATA || "soapRequest".equals(localName) ? s : XMLUtils.escapeXML(s));
 
-    // Text is stored under the element's name as key. Each call for the same element replaces the
+    // Text is stored under the element's name as key. Later calls for the same element add to the
     // stored value.
     if( "reportPath".equals(localName) ) 
-       m_dataSetArgs.put("reportPath", s);
+       m_dataSetArgs.put("reportPath", text("reportPath", s));
     else if(ELM_CONNECTION.equals(localName) ) 
-       m_dataSetArgs.put(ELM_CONNECTION, s);
+       m_dataSetArgs.put(ELM_CONNECTION, text(ELM_CONNECTION, s));
     else if(ELM_WORKSHEET.equals(localName) ) 
-       m_dataSetArgs.put(ELM_WORKSHEET, s);
+       m_dataSetArgs.put(ELM_WORKSHEET, text(ELM_WORKSHEET, s));
+    m_continued = true;
 
+  }
+
+  private String text(String key, String s)
+  {
+    Object prev = m_continued ? m_dataSetArgs.get(key) : null;
+    return prev == null ? s : prev + s;
   }
 
   /**
@@ -163,6 +175,7 @@ public class DataSetParser extends ReportParser
     m_localNameStack.push(localName);
     m_namespaceURIStack.push(uri);
     m_qNameStack.push(qName);
+    m_continued = false;
   }
 
   /**
@@ -204,6 +217,8 @@ public class DataSetParser extends ReportParser
 
     m_localNameStack.pop();
     m_namespaceURIStack.pop();
+    m_qNameStack.pop();
+    m_continued = false;
     
 
     // Closing a dataSet currently has no effect for any type.
