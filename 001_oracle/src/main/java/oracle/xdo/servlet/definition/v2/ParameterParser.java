@@ -58,6 +58,7 @@ public class ParameterParser extends ReportParser
                   throw new SAXException( "Attribute \"id\" required" );
           }
           m_paramName = id;
+          m_uiType = -1000;
           m_defaultValue = getAttrValue( "defaultValue", attributes );
           m_prompt = getAttrValue("label", attributes);
           m_visible = getAttrValue("visible", attributes);
@@ -66,8 +67,7 @@ public class ParameterParser extends ReportParser
       else if( "select".equals(localName) )
       {
           // The UI type codes are 1 for select, 7 for checkbox and 6 for radioButton. The value
-          // stays set until another UI element changes it, and a new parameter start does not
-          // reset it.
+          // is reset to unset at each new parameter start.
           m_uiType = 1;
       }
       else if( "checkbox".equals(localName) )
