@@ -263,6 +263,8 @@ public class DataModelParser extends ReportParser
         createReportParameters(r);
       }
 
+      r.getReportContext().setDescription(m_desc.toString().trim());
+      r.getReportContext().setTitle(m_title.toString().trim());
       ReportModelContextImpl context = 
         (ReportModelContextImpl)r.getReportContext(); 
       try
