@@ -16,10 +16,11 @@ public class DeliveryHandler
 
     public static boolean email(Package p)
     {
+        DeliveryRequest req = null;
         try {
             DeliveryManager dm = new DeliveryManager();
 
-            DeliveryRequest req =
+            req =
                 dm.createRequest("smtp_email");
                          
             // Recipients are joined with commas, so ["a@x", "b@y"] becomes "a@x,b@y". An empty
@@ -58,16 +59,23 @@ public class DeliveryHandler
         catch (Exception e) {
             Logger.log(e, 4);
         }
+        finally
+        {
+            if (req != null) {
+                req.close();
+            }
+        }
        
         return false;
     }
 
     public static boolean fax(Package p)
     {
+        DeliveryRequest req = null;
         try {
             DeliveryManager dm = new DeliveryManager();
 
-            DeliveryRequest req =
+            req =
                 dm.createRequest("ipp_fax");
             
             
@@ -88,16 +96,23 @@ public class DeliveryHandler
         catch (Exception e) {
             Logger.log(e, 4);
         }
+        finally
+        {
+            if (req != null) {
+                req.close();
+            }
+        }
         
         return false;
     }
 
     public static boolean ftp(FTPPackage p)
     {
+        DeliveryRequest req = null;
         try {
             DeliveryManager dm = new DeliveryManager();   
 
-            DeliveryRequest req =
+            req =
                 dm.createRequest("ftp");
             
             req.addProperty("HOST:String", p.host);
@@ -123,6 +138,12 @@ public class DeliveryHandler
         }
         catch (Exception e) {
             Logger.log(e, 4);
+        }
+        finally
+        {
+            if (req != null) {
+                req.close();
+            }
         }
         
         return false;
