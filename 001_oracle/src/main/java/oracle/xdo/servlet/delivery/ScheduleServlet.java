@@ -2,7 +2,6 @@ package oracle.xdo.servlet.delivery;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.sql.CallableStatement;
 import java.sql.Connection;
@@ -158,7 +157,7 @@ public class ScheduleServlet extends HttpServlet {
     {
       // parse the parameters and submit the schedule request.
       String url     = req.getParameter("_xdo_url");
-      url = (url == null) ? "" : URLDecoder.decode(url, "UTF-8");
+      url = (url == null) ? "" : url;
 
       String minute  = req.getParameter("_xdo_minute");
       String hour    = req.getParameter("_xdo_hour");
@@ -570,7 +569,7 @@ public class ScheduleServlet extends HttpServlet {
         String pValues[] = request.getParameterValues(pName);
         if (pValues != null) {
           for (int i = 0; i<pValues.length; i++) {
-            sb.append(pName).append("=").append(pValues[i]).append("&");
+            sb.append(encodeParam(pName)).append("=").append(encodeParam(pValues[i])).append("&");
           } 
         }
       }
@@ -591,6 +590,14 @@ public class ScheduleServlet extends HttpServlet {
 
       form.addIndexedChild(hidden);
       return deliverURL;
+    }
+
+    private static String encodeParam(String s) {
+      try {
+        return URLEncoder.encode(s, "UTF-8");
+      } catch (UnsupportedEncodingException ex) {
+        return s;
+      }
     }
     
     
