@@ -70,7 +70,12 @@ public class HelpUtil {
           Properties properties = new Properties();
           try {           
             // The properties file is read from disk on every call; nothing is cached.
-            properties.load(new FileInputStream(helpTargetFile));
+            FileInputStream in = new FileInputStream(helpTargetFile);
+            try {
+              properties.load(in);
+            } finally {
+              in.close();
+            }
             Enumeration<Object> keys = properties.keys();
             while (keys.hasMoreElements()) {
               String key = (String) keys.nextElement();
@@ -103,12 +108,17 @@ public class HelpUtil {
       String helpTargetFile = SystemProperties.getProperty("APPLICATION_ROOT_PATH") + "WEB-INF/helpfiletargets.properties";
       Properties properties = new Properties();
       try {         
-          properties.load(new FileInputStream(helpTargetFile));
+          FileInputStream in = new FileInputStream(helpTargetFile);
+          try {
+            properties.load(in);
+          } finally {
+            in.close();
+          }
           String helpFile = properties.getProperty(componentId);
           if (helpFile!=null) {
              String localeFolder = UIUtils.getHelpLocale(locale);
              String finalTarget = new StringBuilder().append(contextPath).
-               append("/").append("help/").append(localeFolder).append("/").
+               append("/").append("help/").append(localeFolder).
                append(HELP_FOLDER).append("/").append(helpFile).toString();              
                
             if (finalTarget!=null) {
