@@ -32,10 +32,11 @@ public class ReInitializeServiceThread implements Runnable {
         Logger.log(this, "Waiting to reinitialize services", 2);
       } catch (InterruptedException e) {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        break;
       }
       
-      // A full interval is counted even when the sleep was interrupted early, so interruptions
-      // shorten the total wait.
+      // An interrupted sleep ends the loop, so each counted interval is a full sleep.
       waitTime = waitTime + sleepTime;
       //reinitialize the servlets.
       ReInitializeService service = 
