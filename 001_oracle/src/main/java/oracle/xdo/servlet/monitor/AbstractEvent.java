@@ -109,7 +109,7 @@ public abstract class AbstractEvent implements XDOEvent
    */
   public Hashtable getAttributes()
   {
-    return new Hashtable(m_attrs);
+    return m_attrs == null ? new Hashtable() : new Hashtable(m_attrs);
   }
 
   /**
@@ -211,7 +211,7 @@ public abstract class AbstractEvent implements XDOEvent
   {
     StringBuffer buf = new StringBuffer();
     // Hashtable order is not fixed, so the key order of this text varies.
-    Iterator iter = m_attrs.keySet().iterator();
+    Iterator iter = (m_attrs == null ? new Hashtable() : m_attrs).keySet().iterator();
     while (iter.hasNext())
     {
       if (buf.length() > 0)
