@@ -104,7 +104,7 @@ public class ReportEventMonitor extends SensorManager
                     }
                     // When the history is full the oldest entry is dropped. With a cap of 100, the
                     // 101st start evicts the first.
-                    if (m_history.size()>= m_historySize)
+                    if (m_history.size()>= m_historySize && !m_history.isEmpty())
                     {
                         m_history.removeElementAt(0);
                     }
