@@ -82,9 +82,9 @@ public class UserEventMonitor extends SensorManager
         synchronized (m_lock) {
           if (m_history == null)
             m_history = new Vector<XDOEvent>(m_historySize);
-          // Drops the oldest entry once the history is full. For example, with size 3 and [A, B,
+          // Drops the oldest entries once the history is full. For example, with size 3 and [A, B,
           // C], a start of D leaves [B, C, D].
-          if (m_history.size() >= m_historySize)
+          while (!m_history.isEmpty() && m_history.size() >= m_historySize)
             m_history.removeElementAt(0); // remove oldest
           m_history.addElement(update.getEvent());
         }
