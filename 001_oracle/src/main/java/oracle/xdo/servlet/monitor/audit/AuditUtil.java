@@ -74,6 +74,7 @@ public abstract class AuditUtil
 		// On re-init, the running auditor is shut down before a new one is built.
 		if( m_instance != null )
 			m_instance.shutdownAuditor();
+		m_instance = null;
 
 		// Only the exact value "true" selects JPS. Anything else, including an unset property,
 		// selects the standalone auditor.
@@ -102,6 +103,7 @@ public abstract class AuditUtil
 		// Unlike init, this ignores AUDIT_JPS_INTEGRATION and always uses the standalone auditor.
 		if( m_instance != null )
 			m_instance.shutdownAuditor();
+		m_instance = null;
 
 			Logger.log("Using standalone Auditor", 5);
 			try
