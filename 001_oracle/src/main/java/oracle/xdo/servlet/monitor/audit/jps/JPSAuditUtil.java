@@ -73,7 +73,7 @@ public class JPSAuditUtil extends AuditUtil {
                            1);
             }
         } catch (AuditException ae) {
-            Logger.log(ae, 1);
+            Logger.log(ae, 4);
         }
     }
 

@@ -173,7 +173,7 @@ public class StandaloneAuditUtil extends AuditUtil {
     }
 
     catch(AuditException ae) {
-      Logger.log(ae, 1);
+      Logger.log(ae, 4);
 
     }
   }
