@@ -199,16 +199,16 @@ public class ReportSetImpl implements ReportSet
            // The tag name ignores case, but the value must be exactly "true". Only the first child
            // node's text is read.
            if(MERGE_OUTPUTS.equalsIgnoreCase(((XMLElement)memberNode).getTagName())){
-               String value=((XMLElement)memberNode).getChildNodes().item(0).getNodeValue();
+               String value=firstChildValue(memberNode);
                if(value!=null && value.equals(TRUE))
                    mergeoutputs=true;
            }else if(TITLE.equalsIgnoreCase(((XMLElement)memberNode).getTagName())){
-                String value=((XMLElement)memberNode).getChildNodes().item(0).getNodeValue();
+                String value=firstChildValue(memberNode);
                if(value!=null)
                    reportSetTitle=value;
            }
            else if(RUN_AS.equalsIgnoreCase(((XMLElement)memberNode).getTagName())){
-               String value=((XMLElement)memberNode).getChildNodes().item(0).getNodeValue();
+               String value=firstChildValue(memberNode);
                // Only the exact value "P" selects parallel runs; any other value leaves the set
                // sequential.
                if(value!=null && value.equals("P"))
@@ -265,16 +265,18 @@ public class ReportSetImpl implements ReportSet
                                                           para.setParentReport(mReport);
                                                           if(mapping!=null && mapping.length()>0)
                                                           {
-                                                              para.getParameterDefinition().setAsReportMappedParameter();
+                                                              if(para.getParameterDefinition()!=null)
+                                                                  para.getParameterDefinition().setAsReportMappedParameter();
                                                               Parameter mappingParameter= getMappedParameter(mapping);
-                                                              para.addMappedParameters(mappingParameter);
+                                                              if(mappingParameter!=null)
+                                                                  para.addMappedParameters(mappingParameter);
                                                               // The member parameter is attached to the set
                                                               // parameter, and the set parameter listed for
                                                               // display, only while the set parameter has no
                                                               // mapped parameters yet. This keeps it from being
                                                               // listed once per mapping member.
-                                                              if(mappingParameter.getMappedParameters()==null ||
-                                                                      mappingParameter.getMappedParameters().size()==0)
+                                                              if(mappingParameter!=null && (mappingParameter.getMappedParameters()==null ||
+                                                                      mappingParameter.getMappedParameters().size()==0))
                                                               {
                                                                   mappingParameter.addMappedParameters(para)  ;
                                                                   displayParameters.add(mappingParameter);
@@ -312,7 +314,7 @@ public class ReportSetImpl implements ReportSet
           }
           else if(POST_PROCESS.equalsIgnoreCase(((XMLElement)memberNode).getTagName()))
           {
-               String value=((XMLElement)memberNode).getChildNodes().item(0).getNodeValue();
+               String value=firstChildValue(memberNode);
                if(value!=null)
                    postProcessAPI=value;
           }
@@ -450,5 +452,11 @@ public class ReportSetImpl implements ReportSet
         {
             throw new CreateException(e);
         }
+   }
+
+   private static String firstChildValue(Node node)
+   {
+       Node child=node.getFirstChild();
+       return child==null ? null : child.getNodeValue();
    }
 }
