@@ -132,6 +132,10 @@ public class CatalogXLIFFUtil
       DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
       dbf.setNamespaceAware(true);
       dbf.setExpandEntityReferences(false);
+      dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      dbf.setXIncludeAware(false);
       Document doc = dbf.newDocumentBuilder().parse(in);
       NodeList files = doc.getElementsByTagNameNS("*", "file");
       if (files.getLength() == 0)
