@@ -363,8 +363,9 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (DataException e)
     {
-      // Data errors are only logged; the caller sees a normal return.
+      // Data errors are logged and reported to the caller.
       Logger.log(e, 4);
+      throw new OperationFailedException(e.getMessage(), e);
     }
     finally
     {
@@ -376,18 +377,22 @@ public class CatalogXdbResourceProvider implements ResourceProvider
   }
 
   /**
-   * Write errors are swallowed, and the source stream is closed in every case.
+   * Write errors are raised as OperationFailedException, and the source stream is closed in every case.
    */
-  private void copyFile(Connection conn, String srcAbsPath, String destAbsPath)
+  private void copyFile(Connection conn, String srcAbsPath, String destAbsPath) throws IOException
   {
     InputStream content = XDBUtil.getBlobContent(conn, srcAbsPath);
     try 
     {
-      XDBUtil.createResource(conn, destAbsPath, content);
+      if (!XDBUtil.createResource(conn, destAbsPath, content))
+      {
+        throw new OperationFailedException(destAbsPath);
+      }
     }
     catch (Exception e)
     {
       IOUtil.closeInputStream(content);
+      throw new OperationFailedException(destAbsPath, e);
     }
     finally
     {
@@ -406,7 +411,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
                        String srcRealPath,
                        String destAbsPath,
                        String newName,
-                       short resourceType)
+                       short resourceType) throws IOException
   {
     LOBResource[] files = XDBUtil.getAllObjectsUnderPath(conn, srcRealPath);
     boolean isReport = ResourceTypes.isReportItem(resourceType);
@@ -680,6 +685,11 @@ public class CatalogXdbResourceProvider implements ResourceProvider
         localizedAbsPath = sb + locale.toString() + suffix;
         languageAbsPath = sb + locale.getLanguage() + suffix;
         defaultAbsPath = path + "/" + templateName;
+        XDOPrincipal user = (XDOPrincipal)GlobalUser.get();
+        if (!(ResourceServiceUtil.checkPathPermission(user, defaultAbsPath)))
+        {
+          throw new SecurityException("Security violation: " + defaultAbsPath);
+        }
         
       }
       else
@@ -725,7 +735,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
             }
             else{
               templates[1].setDataSource(m_dataSource);
-              return new Resource[]{templates[0], xliffs[0]};
+              return new Resource[]{templates[1], xliffs[0]};
             }
           }
           else if (templates[0].getAbsolutePath().equals(languageAbsPath)){
