@@ -75,8 +75,8 @@ public interface ConfigProvider {
        * Directory prefix ending in a slash, meant for appending file names.
        */
       public static final String BOOKBINDER              = "/Scheduler/BookBinder/";
-      public static final String BOOKBINDER_TITLE_PAGE   = "/Scheduler/Bookbinder/title-page.rtf";
-      public static final String BOOKBINDER_TOC          = "/Scheduler/Bookbinder/toc-template.rtf";
+      public static final String BOOKBINDER_TITLE_PAGE   = BOOKBINDER + "title-page.rtf";
+      public static final String BOOKBINDER_TOC          = BOOKBINDER + "toc-template.rtf";
 
       public static final String LOCK_SUFFIX             = ".lock"; // lock file suffix
       /**
