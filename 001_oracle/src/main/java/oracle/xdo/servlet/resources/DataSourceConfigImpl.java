@@ -61,7 +61,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
      * Will return the datasource data for datasource ID dataSourceName.
      * @return DataSource datasource data
      */
-    public  DataSource getFileDataSource(String dataSourceName) {
+    public synchronized DataSource getFileDataSource(String dataSourceName) {
         DataSource ds = (DataSource)m_fileDataSources.get(dataSourceName);
         return ds;
     }
