@@ -71,6 +71,8 @@ public class LocalURLHandler implements URLHandler
         if( absPath == null)
             return false;
         absPath = absPath.trim();
+        if( ! check() )
+            throw new SecurityException(absPath);
         File    f = toFile(absPath);
         File    parentDir = new File(f.getParent());
         if( (!parentDir.exists()) && (!parentDir.mkdirs()) )
