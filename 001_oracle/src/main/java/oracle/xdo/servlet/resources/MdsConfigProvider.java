@@ -452,7 +452,7 @@ public class MdsConfigProvider implements ConfigProvider
     {
         if (absPath != null && (absPath = absPath.trim()).length() != 0)
         {
-            MDSResource mdsResource = helper.createMDSResource(this.adminFolder + absPath);
+            MDSResource mdsResource = helper.createMDSResource(MdsUtil.toMdsPath(this.adminFolder + absPath));
             if (mdsResource != null && mdsResource.exists())
             {
                 return mdsResource.rename(newName);
@@ -498,7 +498,11 @@ public class MdsConfigProvider implements ConfigProvider
                     return false;
                 }
 
-                document.save(content);
+                if (!document.save(content))
+                {
+                    this.helper.rollBackTransaction();
+                    return false;
+                }
                 this.helper.commitTransaction();
                 return true;
             }
