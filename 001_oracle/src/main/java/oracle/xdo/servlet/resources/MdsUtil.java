@@ -65,7 +65,12 @@ class MdsUtil {
 		}
 		try {
 			//decode two levels to restore from 2 levels encoding
-			final String absPath = URLDecoder.decode(URLDecoder.decode(mdsPath, PATH_ENCODING), PATH_ENCODING);
+			String absPath = URLDecoder.decode(URLDecoder.decode(mdsPath, PATH_ENCODING), PATH_ENCODING);
+			//remove the "mds~" prefix that was added to segments leading with dot
+			absPath = absPath.replace("/" + PREFIX + ".", "/.");
+			if (absPath.startsWith(PREFIX + ".")) {
+				absPath = absPath.substring(PREFIX.length());
+			}
 			if (Logger.isEnabled(1)) {
 				Logger.log("MdsUtil.toAbsPath [path: " + absPath + ", mds path: " + mdsPath + "]", 1);
 			}
