@@ -366,7 +366,7 @@ public class ReportItemServiceImpl implements ReportItemService {
 		// nothing to cancel.
 		lock.lock();
 		try {
-			ValueBean bean = beanMap.get(key);
+			ValueBean bean = key == null ? null : beanMap.get(key);
 			Future<ReportResponse> future = null;
 			if (bean != null && (future = bean.getFuture()) != null) {				
 				success = future.cancel(true);
