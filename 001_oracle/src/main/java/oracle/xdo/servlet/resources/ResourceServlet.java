@@ -827,11 +827,13 @@ public final class ResourceServlet extends HttpServlet
             errorMessages.add(NLSUtils.getString(request,
                                                  "SELECT_A_FOLDER",
                                                  "Please select a folder."));
-        sourcePath = URLDecoder.decode(sourcePath, "UTF-8");
-        destPath = URLDecoder.decode(destPath, "UTF-8");
+        if (sourcePath != null && destPath != null) {
+          sourcePath = URLDecoder.decode(sourcePath, "UTF-8");
+          destPath = URLDecoder.decode(destPath, "UTF-8");
+        }
         // A plain prefix test, so any destination path that begins with the source path text is
         // refused.
-        if (destPath.startsWith(sourcePath)) {
+        if (sourcePath != null && destPath != null && destPath.startsWith(sourcePath)) {
           errorMessages.add(NLSUtils.getString(request,
                                                "NAVIGATOR_PASTE_ERROR",
                                                "Can not copy: The destination folder is the same as or a subfolder of the source folder."));
@@ -840,7 +842,7 @@ public final class ResourceServlet extends HttpServlet
         BipObjectFactory factory = BipObjectFactory.getInstance();
         // A null result means nothing was found at the destination, and then the read-only check
         // is skipped.
-        CatalogObject catalogObject = service.get(destPath, Load.Basic); 
+        CatalogObject catalogObject = destPath == null ? null : service.get(destPath, Load.Basic);
         if(catalogObject != null && catalogObject.isReadOnly()) {
                //The destination is readonly, throw an error.
                errorMessages.add(NLSUtils.getString(request,
@@ -1177,7 +1179,10 @@ public final class ResourceServlet extends HttpServlet
               String currentName = catalogObject.getFilename();
               // The new path is worked out before the rename, while the object still reports its
               // old path and file name.
-              String newPath = currentPath.replace(currentName, newName+extension);
+              int nameIndex = currentPath.lastIndexOf(currentName);
+              String newPath = nameIndex < 0 ? currentPath :
+                currentPath.substring(0, nameIndex) + newName + extension +
+                currentPath.substring(nameIndex + currentName.length());
               // Rename goes first, so permissions are only moved after the catalog rename
               // succeeded; a failure leaves them on the old path.
               service.rename(catalogObject, newName);
@@ -1704,11 +1709,11 @@ public final class ResourceServlet extends HttpServlet
     }
 
     // The path arrives URL-encoded and is decoded as UTF-8 before it is used as a catalog path.
-    String root =
+    String root = resourcePath == null ? null :
       URLDecoder.decode(resourcePath, "UTF-8");
-    String catalogServicePath =
+    String catalogServicePath = root == null ? null :
       CatalogServiceUtil.toCatalogServicePath(root);
-    Folder rootFolder =
+    Folder rootFolder = root == null ? null :
       (Folder) service.get(catalogServicePath, Load.Basic);
 
     // Only an existing read-only parent blocks creation here.
@@ -2745,6 +2750,7 @@ public final class ResourceServlet extends HttpServlet
                               IOUtil.readWrite(in1, tempFileOut);
                             } catch (Exception ex) {
                               Logger.log(this, ex, 5);
+                              throw ex;
                             } finally {
                               IOUtil.closeOutputStream(tempFileOut);
                               IOUtil.closeInputStream(in1);
@@ -3044,7 +3050,8 @@ public final class ResourceServlet extends HttpServlet
     String localeStr = request.getParameter("locale");
     if(resourcePath != null && resourcePath.trim().length() > 0){
       
-      name = URLDecoder.decode(name.trim(),"UTF-8");
+      if (name != null)
+        name = URLDecoder.decode(name.trim(),"UTF-8");
       String currentPath = URLDecoder.decode(resourcePath.trim(),"UTF-8");
 
       InputStream is = null;
@@ -3162,6 +3169,7 @@ public final class ResourceServlet extends HttpServlet
 
             // Parse the data model and print the XLIFF through XMLDocument.print
             DOMParser parser = new DOMParser();
+            ignoreExternalEntities(parser);
             parser.parse (xdmFile);
             XMLDocument xdm = (XMLDocument)parser.getDocument();
 
@@ -3252,7 +3260,7 @@ public final class ResourceServlet extends HttpServlet
         InputStream dmIs = null;
         try{
           
-          currentPath = CatalogServiceUtil.toCatalogServicePath(dataModelPath);
+          currentPath = CatalogServiceUtil.toCatalogServicePath(URLDecoder.decode(dataModelPath.trim(),"UTF-8"));
           DataModel dm = (DataModel)service.get(currentPath, Load.DataModel, Load.Translation);
           if (dm == null) {
             throw new IOException("Data Model not found");
@@ -3745,7 +3753,7 @@ public final class ResourceServlet extends HttpServlet
 						String catalogServicePath = CatalogServiceUtil.toCatalogServicePath(currentPath);
 						Report report=BipObjectFactory.getInstance().createReport(catalogServicePath);
 						report.setInputStream(bais);
-						report.setDescription(description);
+						report.setDescription(description == null ? null : URLDecoder.decode(description, "UTF-8"));
 						service.create(report);
 					}
                     else if(7 == resourceType) {
@@ -4195,7 +4203,7 @@ public final class ResourceServlet extends HttpServlet
                String startDate = "";
                String endDate = "";
 
-               CatalogObject catalogObject = service.get(CatalogServiceUtil.toCatalogServicePath(resourcePath), Load.Basic, Load.LocalizedTemplate);
+               CatalogObject catalogObject = service.get(CatalogServiceUtil.toCatalogServicePath(currentPath), Load.Basic, Load.LocalizedTemplate);
                if(catalogObject != null) {
                    ResourceType type = catalogObject.getResourceType();
                    ResourceType subType = catalogObject.getResourceSubType();
@@ -4253,7 +4261,7 @@ public final class ResourceServlet extends HttpServlet
                    baos.write(dat, 0, cnt);
                }
            }catch (IOException e){
-
+               throw e;
            }finally{
                try{
                    baos.close();
@@ -4685,6 +4693,9 @@ public final class ResourceServlet extends HttpServlet
                 int size = 0;
                 while ((resPath = readMultiTypeHeader(is, boundary, currentPath)) != null) {
                     if (resPath.length() > 0) {
+                        if (hasParentSegment(currentPath)) {
+                            throw new IOException("Invalid resource path: " + currentPath);
+                        }
                         int fileSeparater = resPath.lastIndexOf(".");
                         // only xml files are accepted
                         if (!"xml".equalsIgnoreCase(resPath.substring(fileSeparater + 1))) {
