@@ -324,6 +324,9 @@ public class StructuredFileResourceProvider implements ResourceProvider
 
   public Resource getLayoutTemplate(String reportAbsPath, String templateName)
   {
+    for (String name : templateName.replace('\\', '/').split("/"))
+      if ("..".equals(name))
+        throw new SecurityException("Invalid path: " + templateName);
     return toResource(new File(getStructuredFile(reportAbsPath).getParentFile(), templateName));
   }
 
@@ -699,6 +702,8 @@ public class StructuredFileResourceProvider implements ResourceProvider
     File src = getFile(srcAbsPath);
     if (!src.exists())
       throw new IOException("Not found: " + srcAbsPath);
+    if (newName != null && (newName.indexOf('/') >= 0 || newName.indexOf('\\') >= 0))
+      throw new IllegalArgumentException("Invalid name: " + newName);
     String name = newName == null ? src.getName()
                                   : newName + ResourceServiceUtil.getExtension(srcAbsPath);
     File target = new File(getFile(destFolderAbsPath), name);
