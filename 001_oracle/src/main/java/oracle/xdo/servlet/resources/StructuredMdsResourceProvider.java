@@ -236,6 +236,9 @@ public class StructuredMdsResourceProvider implements ResourceProvider
         Privilege[] emptyPrivilege = new Privilege[0];
         if (!isCatalogObject &&
             !mdsSrcResource.isDirectory()) {
+            if (!CatalogResourceProviderUtil.permitToCopy(handler.checkPermission(user, toAbsPath(mdsSrcPath), emptyPrivilege), false)) {
+                throw new SecurityException(srcAbsPath);
+            }
             copyFile((MDSDocument) mdsSrcResource, toMdsPath(destPath));
         }
         else {
@@ -1300,7 +1303,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
 
         String structuredFolderAbsPath = StructuredResourceProviderUtil.toStructuredAbsPath(folderAbsPath);
         String mdsPath = toMdsPath(structuredFolderAbsPath);
-        // The storage root for this folder. Its length is cut from template child paths below.
+        // The storage root for this folder and its length.
         String rootPath = getParent(structuredFolderAbsPath);
         int rootPathLen = rootPath.length();
 
@@ -1382,7 +1385,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                               ResourceType.SubTemplate == type)) {
                         // A style or sub template container qualifies when either its own
                         // extension or its stored SubType extension was requested.
-                        String absPath = toAbsPath(child.getPath().substring(rootPathLen).replace('\\', '/'));
+                        String absPath = toAbsPath(child.getPath().replace('\\', '/'));
                         // Check path privilege
                         if (!ResourceServiceUtil.checkPathPermission(user, absPath)) {
                             if (Logger.isEnabled(1)) {
@@ -1635,7 +1638,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                      ResourceType.SubTemplate == parentType ||
                      ResourceType.SubTemplate == pathType) {
                 // Get apps style or sub template
-                return getResourceApps((MDSFolder) mdsResource, structuredAbsPath, pathType, resourceFile, type, locale);
+                return getResourceApps(mdsResource.isDirectory() ? (MDSFolder) mdsResource : helper.createMDSFolder(ResourceServiceUtil.getParentPath(mdsPath)),
+                                       structuredAbsPath, pathType, resourceFile, type, locale);
             }
             // A report layout with a locale goes through the localized lookup.
             if (ResourceType.Report == pathType && ResourceType.ReportLayout.isChildren(type) && locale != null) {
@@ -1716,7 +1720,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             // each followed by the SubType extension.
             String pathPrefix = structuredAbsPath + "/" + resourceName + "_";
             // fully localized
-            String[] localizedAbsPaths = new String[] {
+            String[] localizedAbsPaths = locale == null ? new String[0] : new String[] {
                 pathPrefix + locale.toString() + subTypeExt,
                 pathPrefix + locale.getLanguage() + subTypeExt
             };
@@ -1728,7 +1732,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             }
             // Look-up base template locale
             String baseLocale = properties.getProperty(PropertyKey.BaseTemplateLocale.getKey());
-            if (baseLocale != null) {
+            if (baseLocale != null && locale != null) {
                 String baseAbsPath = pathPrefix + baseLocale + subTypeExt;
                 MDSResource baseTemplateResource = find(children, toMdsPath(baseAbsPath));
                 if (baseTemplateResource != null) {
@@ -2657,6 +2661,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
 
         // Convert types to map
         Map<String, Short> typeMap = ResourceServiceUtil.getTypeMap(types);
+        XDOPrincipal user = (XDOPrincipal) GlobalUser.get();
 
         String[] mdsAbsPaths = new String[absPaths.length];
         for(int i=0; i<absPaths.length; i++) {
@@ -2702,6 +2707,12 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             if (!(typeMap.containsKey(extension) || (ResourceType.UNKNOWN == type && typeMap.containsValue((short) 1))) ||
                 ((matchCount = match(folderName, keywords, caseSensitive)) <=0)) {
                     continue;
+            }
+            // Check privilege
+            if (!SecurityUtil.isAdmin(user) &&
+                !(ResourceType.UNKNOWN == type ? ResourceServiceUtil.checkFolderPermission(user, absPath)
+                                               : ResourceServiceUtil.checkPathPermission(user, absPath))) {
+                continue;
             }
             // Check folder type
             try {
