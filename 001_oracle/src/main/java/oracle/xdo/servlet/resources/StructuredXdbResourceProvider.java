@@ -244,7 +244,7 @@ public class StructuredXdbResourceProvider implements ResourceProvider
                             content, 
                             ResourceType.ReportItem, 
                             ResourceType.Report) 
-           && updateProperties(absPath, properties);
+           && updateProperties(structuredAbsPath, properties);
   }
   
   private boolean createReportItem(String structuredAbsPath, 
