@@ -1,5 +1,7 @@
 package oracle.xdo.servlet.resources;
 
+import java.io.FilterOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.Connection;
@@ -81,9 +83,33 @@ public class XDBDataSourceConfig extends DataSourceConfigImpl
     String path = adminFolder+"/DataSource/datasources.xml";
     try
     {
-      // The connection passes to the stream, which uses it on close; it is not released here.
-      Connection conn = m_dataSource.getConnection();
-      return new XDBOutputStream(conn, path);
+      // The connection passes to the stream, which uses it on close; it is released once the stream is closed.
+      final Connection conn = m_dataSource.getConnection();
+      return new FilterOutputStream(new XDBOutputStream(conn, path))
+      {
+        private boolean m_released = false;
+
+        public void write(byte[] b, int off, int len) throws IOException
+        {
+          out.write(b, off, len);
+        }
+
+        public void close() throws IOException
+        {
+          try
+          {
+            super.close();
+          }
+          finally
+          {
+            if(!m_released)
+            {
+              m_released = true;
+              m_dataSource.releaseConnection(conn);
+            }
+          }
+        }
+      };
     } catch (DataException e)
     {
       throw new ResourceNotFoundException(e);
