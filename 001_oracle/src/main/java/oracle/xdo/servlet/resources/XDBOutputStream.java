@@ -56,7 +56,10 @@ public class XDBOutputStream extends OutputStream
       if(parentPath.length()==0 ||
          (parentPath.length()!=0 && XDBUtil.createFolders(m_xdbConn, parentPath)))
       {
-        XDBUtil.createResource(m_xdbConn, m_absPath, new ByteArrayInputStream(m_out.toByteArray()));
+        if(!XDBUtil.createResource(m_xdbConn, m_absPath, new ByteArrayInputStream(m_out.toByteArray())))
+        {
+          throw new IOException("Failed to create file: " + m_absPath);
+        }
       } 
       else
         throw new IOException("Failed to create file: " + m_absPath);
