@@ -40,7 +40,7 @@ public class XDBPKIConfig extends PKIConfig
         throw new DataException("Can not establish database connection: unable to connect to XDB repository");
       }
       String path = GlobalContext.getAdminFolder()+"/Security/pkiconfig.xml";
-      // A missing file and any logged error both give null, so callers cannot tell them apart.
+      // A missing file gives null; a failure while reading raises ResourceNotFoundException.
       if(!XDBUtil.resourceExists(conn, path))
       {
         // No such file, just return null;
@@ -50,6 +50,7 @@ public class XDBPKIConfig extends PKIConfig
     } catch (Exception e)
     {
       Logger.log(e, 4);
+      throw new ResourceNotFoundException(e);
     }
     finally
     {
@@ -58,7 +59,6 @@ public class XDBPKIConfig extends PKIConfig
         m_dataSource.releaseConnection(conn);
       }
     }
-    return null;
   }
 
   /**
