@@ -509,13 +509,13 @@ public class XDBUtil
           while((charRead = reader.read(cbuf)) != -1) {
             sb.append(cbuf, 0, charRead);
           }
+          bin = new ByteArrayInputStream(sb.toString().getBytes("UTF-8"));
         } catch(Exception e) {
           Logger.log(e, 4);
         } finally {
           if(reader != null)
           try { reader.close();} catch(IOException ioe) {}
         }
-        bin = new ByteArrayInputStream(sb.toString().getBytes("UTF-8"));
       }
       // bin stays null when no row came back, so a missing resource returns null.
       return bin;
@@ -1967,8 +1967,8 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
     } finally {
       if (blob != null)
       try {
-        // Empties the temporary BLOB after the call, whether it succeeded or not.
-        blob.truncate(0);
+        // Frees the temporary BLOB after the call, whether it succeeded or not.
+        blob.free();
       } catch (SQLException e) {
       }
       if (cst != null)
