@@ -90,6 +90,7 @@ public class DownloadReportItem extends Action {
             }
             catch(IOException e) {
                 Logger.log(this, e, 4);
+                throw e;
             }
             finally {
                 IOUtil.closeInputStream(is);
