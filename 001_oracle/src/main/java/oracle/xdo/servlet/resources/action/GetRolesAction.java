@@ -13,6 +13,7 @@ import oracle.xdo.servlet.security.Privilege;
 import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.ui.admin.AdminUtils;
 import oracle.xdo.servlet.ui.admin.security.SecurityAdminUtil;
+import oracle.xdo.servlet.util.XMLUtils;
 
 public class GetRolesAction extends Action {
     private static Vector<String> s_seededRoles = new Vector<String>();
@@ -69,8 +70,8 @@ public class GetRolesAction extends Action {
               {
                 displayName = roleName;
               }
-              roleName = roleName.replaceAll("\"", "&quot;");
-              displayName = displayName.replaceAll("\"", "&quot;");
+              roleName = XMLUtils.escapeXML(roleName);
+              displayName = XMLUtils.escapeXML(displayName);
               out.print(" name=\"" + roleName + "\" " +
                         "displayName=\"" + displayName + "\">");
               out.print("<permissions>");

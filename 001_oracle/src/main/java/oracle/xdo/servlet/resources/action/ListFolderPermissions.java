@@ -18,6 +18,7 @@ import oracle.xdo.servlet.security.Privilege;
 import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.ui.admin.AdminUtils;
 import oracle.xdo.servlet.ui.admin.security.SecurityAdminUtil;
+import oracle.xdo.servlet.util.XMLUtils;
 
 public class ListFolderPermissions extends Action
 {
@@ -28,6 +29,14 @@ public class ListFolderPermissions extends Action
      */
   private static HashMap<String,String> s_roleDisplayNames =
     new HashMap<String, String>();
+
+  private static String lookupDisplayName(String roleName)
+  {
+    synchronized (s_roleDisplayNames)
+    {
+      return s_roleDisplayNames.get(roleName);
+    }
+  }
 
   private synchronized void getRoleDisplayNames(HttpSession session)
   {
@@ -43,11 +52,14 @@ public class ListFolderPermissions extends Action
         {
           displayName = roleName;
         }
-        if (s_roleDisplayNames.containsKey(roleName))
+        synchronized (s_roleDisplayNames)
         {
-          s_roleDisplayNames.remove(roleName);
+          if (s_roleDisplayNames.containsKey(roleName))
+          {
+            s_roleDisplayNames.remove(roleName);
+          }
+          s_roleDisplayNames.put(roleName, displayName);
         }
-        s_roleDisplayNames.put(roleName, displayName);
       }
     }
   }
@@ -88,21 +100,21 @@ public class ListFolderPermissions extends Action
         out.print(" name=\"" + fp.getName() + "\"");
 
         // Display name.
-        String displayName = s_roleDisplayNames.get(fp.getName());
+        String displayName = lookupDisplayName(fp.getName());
         // The hashtable might not have the display names if the roles
         // have been added or deleted.
         if (displayName == null)
         {
           getRoleDisplayNames(request.getSession());
           // Look up again after refreshing the cache.
-          displayName = s_roleDisplayNames.get(fp.getName());
+          displayName = lookupDisplayName(fp.getName());
         }
         if (displayName == null)
         {
           displayName = fp.getName();
         }
 
-        displayName = displayName.replaceAll("\"", "&quot;");
+        displayName = XMLUtils.escapeXML(displayName);
         out.print(" displayName=\"" + displayName + "\"");
 
         // :TODO What happens if there is no permission with recursive = false.
