@@ -478,6 +478,7 @@ public class CatalogServiceUtil
       resources = provider.getAllTemplateResources(absPath);
 
     File zipFile = TemporaryStorage.getFile();
+    boolean done = false;
     ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
     try
     {
@@ -501,10 +502,19 @@ public class CatalogServiceUtil
           out.closeEntry();
         }
       }
+      done = true;
     }
     finally
     {
-      out.close();
+      try
+      {
+        out.close();
+      }
+      finally
+      {
+        if (!done)
+          TemporaryStorage.close(zipFile);
+      }
     }
     return zipFile;
   }
