@@ -181,8 +181,8 @@ public final class MetadataImportExportServiceImpl implements MetadataImportExpo
           }
         }
         
-        String value = properties.get(PropertyKey.CatalogIsOnline);
-        if (metadata.getPropertyMap() == null && value != null) {
+        String value = properties.get(oracle.xdo.servlet.resources.Constants.PropertyKey.CatalogIsOnline);
+        if (properties.get(oracle.xdo.servlet.resources.Constants.PropertyKey.PropertyMap) == null && value != null) {
           boolean isOnline = (value = value.trim()).length() > 0?Boolean.parseBoolean(value):false;
           metadata.setOnline(isOnline);
         }
