@@ -136,7 +136,9 @@ public class NewTemplate extends AbstractTemplate {
     for( Image image : images ) {
       if( image.getWidth() == width && image.getHeight() == height ) {
           AbstractImage abstractImage = ((AbstractImage) image);
-        abstractImage.setFilename( filename + abstractImage.getResourceSubType().getExtension() );
+        if( filename != null && filename.length() > 0 ) {
+          abstractImage.setFilename( filename + abstractImage.getResourceSubType().getExtension() );
+        }
         abstractImage.setLocale( super.getLocale() );
         return image;
       }
