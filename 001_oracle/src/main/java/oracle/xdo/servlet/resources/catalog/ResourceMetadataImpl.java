@@ -248,7 +248,7 @@ public class ResourceMetadataImpl implements Metadata {
     }
 
     public boolean isOnline() {
-        Long _map = getPropertyMap();
+        Long _map = (getProperty(PropertyKey.PropertyMap) != null) ? getPropertyMap() : null;
         if (_map != null) {
             // Online when the IsOnline bit of the property map is set.
             return (_map != null) && ((_map & Constants.PropertyMapKey.IsOnline.getMask()) != 0);
@@ -298,7 +298,7 @@ public class ResourceMetadataImpl implements Metadata {
         // is written only to the local map.
         Object object = getProperty(PropertyKey.PropertyMap);
         if (object != null) {
-            Long _map = (Long)object;
+            Long _map = (object instanceof Long) ? (Long)object : getLongProperty(PropertyKey.PropertyMap);
             // Only the bits of this key's mask change and the rest are kept, e.g. map 0b0110 with
             // mask 0b0010 gives 0b0100 when cleared and 0b0110 when set.
             _map = (bool) ? _map | key.getMask() : _map & (~key.getMask());
