@@ -228,7 +228,8 @@ class ResourceCreate
       if (template == null)
         return;
       for (Xliff xliff : template.getXliffs())
-        writePart(object, xliff.getFilename(), xliff.getLocale(), xliff.getInputStream(), parameters);
+        writePart(object, object instanceof Report ? ResourceUpdate.getPartName(object, xliff) :
+                  xliff.getFilename(), xliff.getLocale(), xliff.getInputStream(), parameters);
     }
   }
 

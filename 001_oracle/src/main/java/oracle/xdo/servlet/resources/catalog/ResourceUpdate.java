@@ -42,7 +42,7 @@ class ResourceUpdate
    * the object's translation name, a localized template its layout's file name, a config the
    * report's config name.
    */
-  private static String getPartName(CatalogObject catalogObject, BipObject part)
+  static String getPartName(CatalogObject catalogObject, BipObject part)
   {
     String name = part.getFilename();
     if (part instanceof Xliff && (name == null || name.length() == 0) && catalogObject instanceof Report)
@@ -111,8 +111,11 @@ class ResourceUpdate
                                    localized.getInputStream(), parameters);
         if (template != null)
           for (Xliff xliff : template.getXliffs())
-            ResourceCreate.writePart(catalogObject, xliff.getFilename(), xliff.getLocale(),
-                                     xliff.getInputStream(), parameters);
+            ResourceCreate.writePart(catalogObject,
+                                     xliff.getFilename() != null && xliff.getFilename().length() > 0 ?
+                                     xliff.getFilename() :
+                                     ResourceServiceUtil.getNameFromPath(layout.getFilename()) + ResourceType.XLIFF.getExtension(),
+                                     xliff.getLocale(), xliff.getInputStream(), parameters);
       }
       else
       {
