@@ -65,6 +65,7 @@ public class KeyImpl implements Key {
     m_values[idx] = fieldValue;
     m_rawKeyValues[idx] =
         convertObjectToString(fieldValue, m_table.keyColumnTypes[idx]);
+    m_keyBytes = null;
   }
 
   public Object get(String fieldName) throws RecordException {
