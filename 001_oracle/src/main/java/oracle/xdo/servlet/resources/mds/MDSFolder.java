@@ -234,6 +234,7 @@ public class MDSFolder extends MDSResource {
         String[] searchKeys =
             new String[keys.length * types.length];
 
+        keys = handleKeywords(keys);
         int count = 0;
         for (int i = 0; i < types.length; i++) {
             short type = types[i];

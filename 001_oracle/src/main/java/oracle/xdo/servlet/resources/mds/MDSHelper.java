@@ -349,7 +349,7 @@ public class MDSHelper {
 		for(int i = 0; i < roots.length; i ++) {
 			String root = roots[i];
 			for(int k = 0; k < keys.length; k ++) {
-				String key = keys[k];
+				String key = keys[k].replace("%", "\\%");
 				if (caseSensitive) {
 					for(int typeIndex = 0; typeIndex < types.length; typeIndex ++) {
 						short type = types[typeIndex];
