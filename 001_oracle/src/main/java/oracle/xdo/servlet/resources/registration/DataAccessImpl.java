@@ -97,7 +97,7 @@ public final class DataAccessImpl implements DataAccess {
     ResultSet rs = null;
     try {
       statement = conn.prepareCall(SELECT_USER_BY_CONFIRM_CODE);
-      statement.setString("CONFIRM_CODE", confirmCode);
+      statement.setString(1, confirmCode);
       rs = statement.executeQuery();
 
       if ((rs == null) || (!rs.next())) {
@@ -148,7 +148,7 @@ public final class DataAccessImpl implements DataAccess {
     ResultSet rs = null;
     try {
       statement = conn.prepareCall(SELECT_USER_BY_EMAIL);
-      statement.setString("EMAIL_ADDR", email);
+      statement.setString(1, email);
       rs = statement.executeQuery();
 
       if ((rs == null) || (!rs.next())) {
