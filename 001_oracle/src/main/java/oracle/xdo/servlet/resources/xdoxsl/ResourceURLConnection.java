@@ -127,7 +127,7 @@ public class ResourceURLConnection extends URLConnection {
 					String country = "";
 					String variant = "";
 					int idx = localeStr.indexOf("_");
-					if (idx == 2) {
+					if (idx == 2 && localeStr.length() >= 5) {
 						country = localeStr.substring(3, 5);
 						idx = localeStr.indexOf("_", 3);
 						if (idx == 5) {
