@@ -302,9 +302,10 @@ public class DeliveryInfo
       childrenList =  null;
       try
       {
-        // The delivery's own status is replaced by the last entry of its looked-up list. Any
-        // failure in the lookup leaves the delivery's own status in use.
-        childrenList = DataHandlerFactory.getDataHandler().getDeliveryList(deliveryIds, true); 
+        // When children are included, the delivery's own status is replaced by the last entry of
+        // its looked-up list. Any failure in the lookup leaves the delivery's own status in use.
+        if (includeChildren)
+          childrenList = DataHandlerFactory.getDataHandler().getDeliveryList(deliveryIds, true); 
         if (childrenList != null && childrenList.size() > 0) // retrieve last, worst status
           deliveryInfo = (DeliveryInfo) childrenList.get(childrenList.size() - 1);
       }
