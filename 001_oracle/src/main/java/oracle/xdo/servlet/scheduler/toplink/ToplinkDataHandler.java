@@ -430,10 +430,11 @@ public class ToplinkDataHandler
                pathstring = pathstring.substring(0, trailingLength+1);    
         }
         // A path separator is appended to both sides, so the match has to end at an entry
-        // boundary. Example with ':' and path "/opt/cfg//": it becomes "/opt/cfg:" and is searched
-        // in "a.jar:/opt/cfg:". The start of the match is not anchored.
+        // boundary. Example with ':' and path "/opt/cfg//": it becomes "/opt/cfg:" and ":/opt/cfg:"
+        // is searched in ":a.jar:/opt/cfg:". A separator is also put in front of both, so the match
+        // starts at an entry boundary too.
         pathstring = pathstring + pathseparator; 
-        if  ( (classpathstring + pathseparator).indexOf(pathstring) < 0 )
+        if  ( (pathseparator + classpathstring + pathseparator).indexOf(pathseparator + pathstring) < 0 )
         {
             inClassPath = false;
            if ( addIt )
@@ -587,6 +588,7 @@ public class ToplinkDataHandler
             catch(Exception e){
                 Log(func + chk(e.toString()) );
                 sess = null;
+                try { Thread.sleep(delay); } catch (Exception ex) { Log(func + " EXCEPTION " + chk(ex.getMessage())); }
             }
 
       }  // forloop
@@ -682,7 +684,7 @@ public class ToplinkDataHandler
         }
 
     // This can be null when every login attempt failed. createReadClientSession and
-    // createWriteClientSession call methods on the returned server directly.
+    // createWriteClientSession check for that before calling methods on the returned server.
     mServer = sSession;
     // The profiler is attached only to a server built after it was created. The current cached
     // server does not get it until the next rebuild.
@@ -701,6 +703,7 @@ public class ToplinkDataHandler
   { 
     Server server = getServerSession(needRefresh);
     ClientSession s = null;
+    if ( server == null ) throw new ProcessingException(new IllegalStateException("server session is not available"));
 
     try{
     s = (ClientSession)server.acquireClientSession(READ_CONNECTION_POOL_NAME);
@@ -722,6 +725,7 @@ public class ToplinkDataHandler
   { 
     Server server = getServerSession(needRefresh);
     ClientSession s = null;
+    if ( server == null ) throw new ProcessingException(new IllegalStateException("server session is not available"));
     try{
       s = (ClientSession)server.acquireClientSession(WRITE_CONNECTION_POOL_NAME);
     }catch(Exception ignorable) {
