@@ -118,6 +118,11 @@ public class BaseSecurityHandler extends SecurityHandler
     {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setNamespaceAware(true);
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      factory.setXIncludeAware(false);
+      factory.setExpandEntityReferences(false);
       NodeList nodes = factory.newDocumentBuilder()
                               .parse(new InputSource(new StringReader(preferencesXml)))
                               .getElementsByTagName("*");
@@ -286,7 +291,8 @@ public class BaseSecurityHandler extends SecurityHandler
     if (isUnder(path, home))
       return ~0;
     String guestFolder = GlobalContext.getProperty("GUEST_FOLDER_NAME");
-    if (guestFolder != null && guestFolder.length() > 0 && isUnder(path, "/" + guestFolder))
+    if (guestFolder != null && guestFolder.length() > 0 && isUnder(path, "/" + guestFolder) &&
+        !"false".equalsIgnoreCase(GlobalContext.getProperty(SystemProperties.GUEST_FOLDER)))
       mask |= maskOf(FOLDER_READ);
     if (user instanceof GuestUser)
       return mask;
