@@ -396,6 +396,8 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       // catalog integration and preference integration run. The other login paths in this class
       // leave GlobalUser set to the new user.
       GlobalUser.set(currentUser);
+      if(validator != null)
+        validator.close();
     }
 
     return user;
@@ -1021,12 +1023,14 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       }
 
     } catch (Exception ex) {
-        // Failures are logged and not rethrown; the method still returns user, which is null if
-        // validation never succeeded.
+        // Failures are logged and not rethrown; the method then returns null.
         Logger.log(ex.getMessage(), 4);
+        user = null;
       } finally {
         // Restores the previous GlobalUser, as in getPrincipalWithSubject.
         GlobalUser.set(currUser);
+        if(validator != null)
+          validator.close();
     }
 
     Logger.log("Exiting FusionSecurityHandler.impersonate", 1);
