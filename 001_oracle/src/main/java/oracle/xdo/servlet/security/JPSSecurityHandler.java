@@ -752,7 +752,8 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
 
                     String bieeSessionId = bieeCookie.getValue();
 
-                    if (isBIEESessionValid(bieeSessionId)) {
+                    if (isBIEESessionValid(bieeSessionId) && 
+                        isSessionOfUser(user, bieeSessionId)) {
 
                         Logger.log(this, 
                                    "Session id is valid so set it with SawUtil.setSessionId..", 
@@ -776,6 +777,18 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
             SawUtil.setSessionId(user);
 
             SawUtil.setUserHome(user);
+        }
+    }
+
+    private boolean isSessionOfUser(XDOPrincipal user, String sessionId) {
+        try {
+            String sessionUser = 
+                mService.getSessionEnvironment(sessionId).getUserName();
+            return sessionUser != null && 
+                sessionUser.equalsIgnoreCase(user.getName());
+        } catch (Exception ex) {
+            Logger.log(this, ex, 5);
+            return false;
         }
     }
 
@@ -915,7 +928,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
 
                 String value = userPrefes.get(outSideContextName);
 
-                if (value != null && value != "" && 
+                if (value != null && !"".equals(value) && 
                     !value.equals("default")) {
 
                     Logger.log("bipContexName : " + bipContexName + " , value : " + 
