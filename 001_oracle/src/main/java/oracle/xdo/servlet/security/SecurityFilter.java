@@ -293,6 +293,7 @@ public class SecurityFilter implements Filter
                     Logger.log(this, "Looks like http session is still valid so invalidate it..", 1);
                     try {
                         prevSessionToken = getAdminiAccessToken(session);
+                        session.invalidate();
                     } catch (Exception ex) {
                         Logger.log(this, "Exception raised while trying to invalidate session.(This can be ignored though..):" + ex.getMessage(), 5);
                     }
