@@ -29,6 +29,10 @@ public abstract class SecurityHandler
   private final Map<String, XDOPrincipal> m_tokens =
     new ConcurrentHashMap<String, XDOPrincipal>();
 
+  /** session tokens of the web-service sessions, to when they were last used */
+  private final Map<String, Long> m_lastUse =
+    new ConcurrentHashMap<String, Long>();
+
   public static synchronized SecurityHandler getHandler()
   {
     if (s_handler == null)
@@ -70,7 +74,10 @@ public abstract class SecurityHandler
   public static synchronized void destroy()
   {
     if (s_handler != null)
+    {
       s_handler.m_tokens.clear();
+      s_handler.m_lastUse.clear();
+    }
     s_handler = null;
   }
 
@@ -160,11 +167,22 @@ public abstract class SecurityHandler
   {
     if (user != null)
     {
+      long now = System.currentTimeMillis();
+      expireTokens(now);
       String token = UUID.randomUUID().toString();
       user.setProperty("xdo_token", token);
+      m_lastUse.put(token, now);
       m_tokens.put(token, user);
     }
     return user;
+  }
+
+  private void expireTokens(long now)
+  {
+    long idle = getHTTPSessionInterval() * 60000L;
+    for (Map.Entry<String, Long> e : m_lastUse.entrySet())
+      if (now - e.getValue() > idle)
+        invalidateXDOToken(e.getKey());
   }
 
   /**
@@ -172,13 +190,28 @@ public abstract class SecurityHandler
    */
   public XDOPrincipal validateXDOToken(String token)
   {
-    return token == null ? null : m_tokens.get(token);
+    if (token == null)
+      return null;
+    Long last = m_lastUse.get(token);
+    long now = System.currentTimeMillis();
+    if (last == null || now - last > getHTTPSessionInterval() * 60000L)
+    {
+      invalidateXDOToken(token);
+      return null;
+    }
+    XDOPrincipal user = m_tokens.get(token);
+    if (user != null)
+      m_lastUse.put(token, now);
+    return user;
   }
 
   public void invalidateXDOToken(String token)
   {
     if (token != null)
+    {
       m_tokens.remove(token);
+      m_lastUse.remove(token);
+    }
   }
 
   /**
