@@ -1,7 +1,6 @@
 package oracle.xdo.servlet.ui;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -47,8 +46,6 @@ public class DocumentRenderer extends HideParametersRenderer {
 
 		String contextPath = request.getContextPath();
 		String requestURL = req.getRequestURL().toString();
-                // The decoded URL becomes the controls form's POST destination.
-                requestURL=URLDecoder.decode(requestURL,"UTF-8");
 
 		StackLayoutBean stack = new StackLayoutBean();
 		addTable(stack, request, req, ctx, requestURL, user, isOnline, isGuest, direction);

@@ -59,7 +59,6 @@ public class EmbeddedRenderer extends UIX2Renderer {
 
     // Determine the request URL.
     String requestURL = req.getRequestURL().toString();
-    requestURL = URLDecoder.decode(requestURL, "UTF-8");
 
     //
     // create the layout view

@@ -1,7 +1,6 @@
 package oracle.xdo.servlet.ui;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -62,8 +61,6 @@ public class HideParametersRenderer extends UIX2Renderer
     String contextPath = request.getContextPath();   
 
     String requestURL = req.getRequestURL().toString();     
-    // The decoded URL becomes the form's POST destination in addTable.
-    requestURL = URLDecoder.decode(requestURL, "UTF-8");
 
     // Now generate the html for the page
     StackLayoutBean stack = new StackLayoutBean();

@@ -386,7 +386,6 @@ public class UIX2Renderer extends RootRenderer
         
         String contextPath = request.getContextPath();
         String requestURL = req.getRequestURL().toString();
-        requestURL = URLDecoder.decode(requestURL, "UTF-8");
 
         StackLayoutBean stack = new StackLayoutBean ();
         
