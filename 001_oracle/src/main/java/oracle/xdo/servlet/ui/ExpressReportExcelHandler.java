@@ -39,6 +39,7 @@ public class ExpressReportExcelHandler {
             }
 
         } catch (Throwable ex) {
+            release();
             throw ex;
         }
     }
