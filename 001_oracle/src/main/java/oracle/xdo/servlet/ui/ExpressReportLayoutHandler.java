@@ -9,6 +9,7 @@ import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 import oracle.xdo.XDOException;
 import oracle.xdo.online.XptFile;
@@ -26,6 +27,7 @@ import oracle.xdo.servlet.resources.catalog.Template;
 import oracle.xdo.servlet.resources.catalog.Update;
 import oracle.xdo.servlet.resources.catalog.UpdateRequest;
 import oracle.xdo.servlet.util.IOUtil;
+import oracle.xdo.servlet.util.XMLUtils;
 
 public class ExpressReportLayoutHandler {
 
@@ -99,13 +101,14 @@ public class ExpressReportLayoutHandler {
             StringBuffer sbuf = new StringBuffer();
             byte[] buf = new byte[4096];
             int len;
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             xdois = report.getInputStream();
             while((len = xdois.read(buf)) != -1)
             {
-            	sbuf.append(new String(buf,0,len,utf8charset));
+            	bos.write(buf,0,len);
             }
             xdois.close();
-            String reportString = sbuf.toString();
+            String reportString = new String(bos.toByteArray(),utf8charset);
             
             reportString = reportString.replaceAll("<templates/>","<templates default=\"\"></templates>");
             
@@ -120,8 +123,8 @@ public class ExpressReportLayoutHandler {
                 l = iterator.next();            
                 sbuf.append("<template type=\"xpt\" ");
                 sbuf.append("outputFormat=\"analyze,pdf,html,rtf,xlsx,pptx\" active=\"true\" viewOnline=\"true\" defaultFormat=\"analyze\" ");
-                sbuf.append("label=\"");sbuf.append(l.getDisplayName());sbuf.append("\" ");
-                sbuf.append("url=\"");sbuf.append(l.getFilename());sbuf.append("\" ");
+                sbuf.append("label=\"");sbuf.append(XMLUtils.escapeXML(l.getDisplayName()));sbuf.append("\" ");
+                sbuf.append("url=\"");sbuf.append(XMLUtils.escapeXML(l.getFilename()));sbuf.append("\" ");
                 sbuf.append("locale=\"");sbuf.append(l.getDefaultLocale());sbuf.append("\"/>");
                 if(firstTemplate == null)
                 {
@@ -131,7 +134,7 @@ public class ExpressReportLayoutHandler {
             sbuf.append("</templates>");
             sbuf.toString();
             
-            reportString = reportString.replaceAll("(?s)<templates default=\".*\">.*</templates>", "<templates default=\""+firstTemplate+"\">"+sbuf.toString());
+            reportString = reportString.replaceAll("(?s)<templates default=\".*\">.*</templates>", Matcher.quoteReplacement("<templates default=\""+XMLUtils.escapeXML(firstTemplate)+"\">"+sbuf.toString()));
             
             reportIs = new ByteArrayInputStream(reportString.getBytes(utf8charset));
             report.setInputStream(reportIs);
@@ -143,7 +146,7 @@ public class ExpressReportLayoutHandler {
         }
         catch(Exception e)
         {
-        	e.printStackTrace();
+        	throw new IOException(e);
         }
         finally
         {
