@@ -122,7 +122,7 @@ public class L1BlafPlusRichRenderer
       htmlBidi.append("<img style=\"vertical-align:middle;\" border=\"0\" alt=\"\" src=\"%CTXPATH%/resource/blafplus/branding/navPane_gSeparator.gif\"/>");
 
       // new menu
-      htmlBidi.append("<span dir=\"rtl\" style=\"margin:0 5px 0 5px;\"><a tabindex=\"3\" id=\"xdo:globalmenunew\" class=\"globalmenubaritem\" href=\"javascript:void(0)\"><img alt=\"\" style=\"border:0;vertical-align:middle;\" src=\"%CTXPATH%"
+      htmlBidi.append("<span dir=\"rtl\" style=\"margin:0 5px 0 5px;\"><a onclick=\"EventUtils.stopAll(event);globalmenunew.setStartLink('xdo:globalmenunew');globalmenunew.drawStartMenu(event);\" tabindex=\"3\" id=\"xdo:globalmenunew\" class=\"globalmenubaritem\" href=\"javascript:void(0)\"><img alt=\"\" style=\"border:0;vertical-align:middle;\" src=\"%CTXPATH%"
 	          + "/resource/blafplus/toolbar/new_ena.png\"  onmouseover=\"this.src='%CTXPATH%"
 	          + "/resource/blafplus/toolbar/new_ovr.png'\" onmouseout=\"this.src='%CTXPATH%"
 	          + "/resource/blafplus/toolbar/new_ena.png'\" onmouseup=\"this.src='%CTXPATH%"
@@ -135,7 +135,7 @@ public class L1BlafPlusRichRenderer
       htmlBidi.append("<img style=\"vertical-align:middle;\" border=\"0\" alt=\"\" src=\"%CTXPATH%/resource/blafplus/branding/navPane_gSeparator.gif\"/>");
 
       // open menu
-      htmlBidi.append("<span dir=\"rtl\" style=\"margin:0 5px 0 5px;\"><a tabindex=\"3\" id=\"xdo:globalmenuopen\" class=\"globalmenubaritem\" href=\"javascript:void(0)\"><img alt=\"\" style=\"border:0;vertical-align:middle;\" src=\"%CTXPATH%"
+      htmlBidi.append("<span dir=\"rtl\" style=\"margin:0 5px 0 5px;\"><a onclick=\"EventUtils.stopAll(event);menuopen.setStartLink('xdo:globalmenuopen');menuopen.drawStartMenu(event);\" tabindex=\"3\" id=\"xdo:globalmenuopen\" class=\"globalmenubaritem\" href=\"javascript:void(0)\"><img alt=\"\" style=\"border:0;vertical-align:middle;\" src=\"%CTXPATH%"
 	          + "/resource/blafplus/tree/folderopen_ena.png\"/><img alt=\"\" width=\"3px\" border=\"0\" src=\"%CTXPATH%"
               + "/resource/blafplus/generic/spacer.gif\"/>%OPEN%<img alt=\"\" width=\"3px\" border=\"0\" src=\"%CTXPATH%"
               + "/resource/blafplus/generic/spacer.gif\"/><img alt=\"\" style=\"border:0;vertical-align:middle;\" src=\"%CTXPATH%"
@@ -147,7 +147,7 @@ public class L1BlafPlusRichRenderer
       htmlBidi.append(
         "<span dir=\"rtl\" style=\"margin-right:5px;color:#C5FFFF\">%SIGNED_IN_AS%</span>");
       htmlBidi.append(
-        "<span dir=\"rtl\" style=\"font-weight:bold;font-family:Tahoma,sans-serif;font-size:11px;color:#C5FFFF;margin-left:10px;\"><a tabindex=\"3\" id=\"xdo:prefmenu\" href=\"javascript:void(0)\" class=\"globalmenubaritem\" >%USER_NAME%"
+        "<span dir=\"rtl\" style=\"font-weight:bold;font-family:Tahoma,sans-serif;font-size:11px;color:#C5FFFF;margin-left:10px;\"><a tabindex=\"3\" onclick=\"prefmenu.setStartLink('xdo:prefmenu');prefmenu.drawStartMenu(event);\" id=\"xdo:prefmenu\" href=\"javascript:void(0)\" class=\"globalmenubaritem\" >%USER_NAME%"
           + "<img alt=\"\" width=\"3px\" border=\"0\" src=\"%CTXPATH%/resource/blafplus/generic/spacer.gif\"/><img alt=\"\" style=\"border:0;vertical-align:middle;\" src=\"%CTXPATH%"
           + "/resource/blafplus/toolbar/dropdown_g_n.png\"/></a></span>");
 
@@ -330,6 +330,7 @@ public class L1BlafPlusRichRenderer
     preferenceBuilder.append("}");
 
     preferenceBuilder.append("if(xml){");
+    preferenceBuilder.append("var code;");
     preferenceBuilder.append("var tag = xml.getElementsByTagName('resultCode');");
     preferenceBuilder.append("if (tag != null && tag.length > 0) {");
     preferenceBuilder.append("code = tag[0].firstChild.data;");
@@ -406,7 +407,7 @@ public class L1BlafPlusRichRenderer
           pgHeaderMode = (String)session.getAttribute(PARAM_PAGE_HEADER_MODE);
       }
 
-      return (pgHeaderMode != null && PAGE_HEADER_HIDE.equals(pgHeaderMode));
+      return (pgHeaderMode != null && PAGE_HEADER_HIDE.equalsIgnoreCase(pgHeaderMode));
   }
 
   /**
@@ -987,18 +988,18 @@ public class L1BlafPlusRichRenderer
     s_headerScript.append(
       "menuopen = new FloatMenu({startLink:'xdo:globalmenuopen',isroot:'true',pdfTop:true,dir:'" +
       strFloatMenuDir + "'});\n");
-    s_headerScript.append("menuopen.addItem('1', false, '").append(homeOpen3Dot).
+    s_headerScript.append("menuopen.addItem('1', false, '").append(escapeJSString(homeOpen3Dot)).
       append(
         "', function(e){EventUtils.stopAll(e);openanydialog.draw(); return false;}, '/resource/blafplus/tree/folderopen_ena.png', false, true);\n");
 
     // The trailing boolean is true when the user has neither the schedule role nor the admin role.
     // The New menu items below follow the same pattern with the role each item needs.
-    s_headerScript.append("menuopen.addItem('2', false, '").append(homeReportJobs).
+    s_headerScript.append("menuopen.addItem('2', false, '").append(escapeJSString(homeReportJobs)).
             append(
               "', function(e){EventUtils.stopAll(e);self.location.href='%CTXPATH%/servlet/myjob'; return false;}, '/resource/blafplus/object/scheduler_ena.png', false, false, ").
                 append(!hasSchRole && !hasAdminRole).append(");\n");
 
-                s_headerScript.append("menuopen.addItem('3', false, '").append(homeReportJobHistory).
+                s_headerScript.append("menuopen.addItem('3', false, '").append(escapeJSString(homeReportJobHistory)).
                     append(
                       "', function(e){EventUtils.stopAll(e);self.location.href='%CTXPATH%/servlet/viewHistory'; return false;}, '/resource/blafplus/object/scheduleddocument_ena.png');\n");
 
@@ -1245,7 +1246,7 @@ public class L1BlafPlusRichRenderer
     // Under the FND security model, initMenu ends by opening the preference dialog in two cases: a
     // user who is neither AdminUser nor GuestUser has no EBS_CURRENT_RESP, or that property is
     // empty.
-    if ("FND".equals(SecurityHandler.getHandler().getSecurityModel()) &&
+    if ("FND".equals(SecurityHandler.getHandler().getSecurityModel()) && user != null &&
         ((!(GlobalUser.get() instanceof AdminUser) &&
          !(GlobalUser.get() instanceof GuestUser) &&
          user.getProperty("EBS_CURRENT_RESP") == null) ||
