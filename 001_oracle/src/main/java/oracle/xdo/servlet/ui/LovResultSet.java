@@ -15,14 +15,17 @@ public class LovResultSet
   {
     // Ids are trimmed before every lookup, so surrounding spaces never make a separate entry.
     lovId = lovId.trim();
-    if (!m_lovRsSet.containsKey(lovId))
+    synchronized (LovResultSet.class)
     {
-      GenerateKey gk = new GenerateKey(counter++, hLovRs);
-      m_lovRsSet.put(gk + "", gk);
-      return gk + "";
+      if (!m_lovRsSet.containsKey(lovId))
+      {
+        GenerateKey gk = new GenerateKey(counter++, hLovRs);
+        m_lovRsSet.put(gk + "", gk);
+        return gk + "";
+      }
+      Object lovRsSetId = m_lovRsSet.get(lovId);
+      return lovRsSetId.toString();
     }
-    Object lovRsSetId = m_lovRsSet.get(lovId);
-    return lovRsSetId.toString();
   }
 
   public static synchronized void clearCache(String lovId)
@@ -43,6 +46,10 @@ public class LovResultSet
   {
     lovId = lovId.trim();
     Object id = m_lovRsSet.get(lovId);
+    if (id == null)
+    {
+      return null;
+    }
 
     Hashtable lovRs = (Hashtable)((GenerateKey)id).m_id;
     return lovRs;
