@@ -102,6 +102,12 @@ public class NewScheduleRenderer extends HttpServlet
       if (reportAbsPath != null)
         reportAbsPath = URLDecoder.decode(reportAbsPath.trim(), "UTF-8");
       
+      if(!checkAccess(reportAbsPath))
+      {
+        response.sendRedirect(request.getContextPath() + "/deny.jsp");
+        return;
+      }
+      
       ReportSet reportSet = null;
       try
       {
