@@ -594,7 +594,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
   builder.append("var floatMenu = new FloatMenu({startLink:'").append(floatMenuId).append("', pdfTop: true, dir:'" + floatMenuDir + "'});" + "\n");
 
   if (isOnline) {
-    builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '").append(NLSUtils.getString(servletReq, "ADD_TO_MY_FAVORITE", "Add to My Favorite")).append("', ");
+    builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '").append(escapeJavaScript(NLSUtils.getString(servletReq, "ADD_TO_MY_FAVORITE", "Add to My Favorite"))).append("', ");
 
     builder.append("  function(e){ return myFavorite.add(");
     builder.append("    '").append(escapeJavaScript(request.getReportAbsPath())).append("');");
@@ -611,7 +611,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
     boolean isDisabled = !isXmlDefined || (!ScheduleServlet.isSchedulerConfigured()) || isGuest;
 
     builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '")
-    .append(NLSUtils.getString(servletReq, "SEND_REPORT",  "Send"))
+    .append(escapeJavaScript(NLSUtils.getString(servletReq, "SEND_REPORT",  "Send")))
     .append("', ");
 
     builder.append("  function(e){ return callScheduler(");
@@ -630,7 +630,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
 
 
     builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '")
-    .append(NLSUtils.getString(servletReq, "SCHEDULE", "Schedule"))
+    .append(escapeJavaScript(NLSUtils.getString(servletReq, "SCHEDULE", "Schedule")))
     .append("', ");
 
     builder.append("  function(e){ return createNewSchedule(");
@@ -657,7 +657,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
               URLEncoder.encode(request.getReportAbsPath(), "UTF-8");
 
           builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '")
-          .append(NLSUtils.getString(servletReq, "LAYOUT_BUILDER", "Layout Builder"))
+          .append(escapeJavaScript(NLSUtils.getString(servletReq, "LAYOUT_BUILDER", "Layout Builder")))
           .append("', ");
 
           builder.append("  function(e){return callDesigner(");
@@ -680,7 +680,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
       SecurityUtil.isOnlineAnalyzer(currentUser)) {
     boolean isDisabled = (disableButton || isGuest);
     builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '")
-    .append(NLSUtils.getString(servletReq, "ONLINE_ANALYZER_BUTTON", "Analyzer"))
+    .append(escapeJavaScript(NLSUtils.getString(servletReq, "ONLINE_ANALYZER_BUTTON", "Analyzer")))
     .append("', ");
 
     builder.append("  function(e){return callServer(");
@@ -700,7 +700,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
   if (isShowReportLinks) {
     int linkToReportIndex = menuIndex;
     builder.append("floatMenu.addItem('").append(linkToReportIndex).append("', false, '");
-    builder.append(NLSUtils.getString(servletReq, "LINK_TO_REPORT", "Link to this report")).append("', false, false, false);").append("\n");
+    builder.append(escapeJavaScript(NLSUtils.getString(servletReq, "LINK_TO_REPORT", "Link to this report"))).append("', false, false, false);").append("\n");
     menuIndex++;
 
     StringBuffer url = servletReq.getRequestURL();
@@ -712,25 +712,25 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
     }
 
     builder.append("floatMenu.addItem('").append(menuIndex).append("', ").append(linkToReportIndex).append(", '");
-    builder.append(NLSUtils.getString(servletReq, "CURRENT_PAGE", "Current Page")).append("', ");
+    builder.append(escapeJavaScript(NLSUtils.getString(servletReq, "CURRENT_PAGE", "Current Page"))).append("', ");
     builder.append("function(e){ return linkToReport('").append(reportURL).append("', 'current'); }").append(", ");
     builder.append("false, false);").append("\n");
     menuIndex++;
 
     builder.append("floatMenu.addItem('").append(menuIndex).append("', ").append(linkToReportIndex).append(", '");
-    builder.append(NLSUtils.getString(servletReq, "NO_HEADER", "No Header")).append("', ");
+    builder.append(escapeJavaScript(NLSUtils.getString(servletReq, "NO_HEADER", "No Header"))).append("', ");
     builder.append("function(e){ return linkToReport('").append(reportURL).append("', 'noheader'); }").append(", ");
     builder.append("false, false);").append("\n");
     menuIndex++;
 
     builder.append("floatMenu.addItem('").append(menuIndex).append("', ").append(linkToReportIndex).append(", '");
-    builder.append(NLSUtils.getString(servletReq, "NO_PARAMETERS", "No Parameters")).append("', ");
+    builder.append(escapeJavaScript(NLSUtils.getString(servletReq, "NO_PARAMETERS", "No Parameters"))).append("', ");
     builder.append("function(e){ return linkToReport('").append(reportURL).append("', 'noparams'); }").append(", ");
     builder.append("false, false);").append("\n");
     menuIndex++;
 
     builder.append("floatMenu.addItem('").append(menuIndex).append("', ").append(linkToReportIndex).append(", '");
-    builder.append(NLSUtils.getString(servletReq, "DOCUMENT_ONLY", "Document Only")).append("', ");
+    builder.append(escapeJavaScript(NLSUtils.getString(servletReq, "DOCUMENT_ONLY", "Document Only"))).append("', ");
     builder.append("function(e){ return linkToReport('").append(reportURL).append("', 'bodyonly'); }").append(", ");
     builder.append("false, false);").append("\n");
     menuIndex++;

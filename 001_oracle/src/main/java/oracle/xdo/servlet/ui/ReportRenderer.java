@@ -108,6 +108,7 @@ public class ReportRenderer extends RootRenderer
     int paramLocation = RendererUtil.getParamLocation(ctx);
     ParameterRenderer pRenderer = RendererUtil.getParameterRenderer(paramLocation);
 
+    ServerDiagnosticObject diagObject = new ServerDiagnosticObject();
     DiagnosticMessage msg = diagObject.createMessage("test", "Start Diagnostics logging ..", "report viewer", null); 
     diagObject.addMessage(msg);
     
@@ -375,7 +376,7 @@ public class ReportRenderer extends RootRenderer
       diagDiv = diagDiv + "<td valign=\"TOP\" align=\"\" >";
       DiagnosticMessage msg = (DiagnosticMessage)list.get(i);
       message = msg.getMessage(null);
-      buffer.append(message);
+      buffer.append(UIUtils.cleanXss(message));
       msgStr = buffer.toString();
       buffer.delete(0, buffer.length());
       diagDiv = diagDiv + msgStr;
@@ -1191,7 +1192,7 @@ public class ReportRenderer extends RootRenderer
     if(isOnline && !isBIEE)
     {
       builder.append("floatMenu.addItem('").append(menuIndex).append("', false, '").
-              append(NLSUtils.getString(servletReq, "ADD_TO_MY_FAVORITE", "Add to My Favorite"))
+              append(escapeJSString(NLSUtils.getString(servletReq, "ADD_TO_MY_FAVORITE", "Add to My Favorite")))
               .append("', "); 
       builder.append("  function(e){ return myFavorite.add(");
       builder.append("    '").append(escapeJSString(request.getReportAbsPath())).append("');");
@@ -1739,13 +1740,13 @@ public class ReportRenderer extends RootRenderer
         if (formats[j][1].equals(selectedFormat)) 
         {
           sb.append("setLayoutFormat('" + layoutName + "', '")
-          .append(formatLabel).append("', '")
+          .append(escapeJSString(formatLabel)).append("', '")
           .append(formats[j][1]).append("', true);");
         } 
         else 
         {
           sb.append("setLayoutFormat('" + layoutName + "', '")
-          .append(formatLabel).append("', '")
+          .append(escapeJSString(formatLabel)).append("', '")
           .append(formats[j][1]).append("');");
         }
       } 
@@ -1839,8 +1840,8 @@ public class ReportRenderer extends RootRenderer
             if(layout.isVisible() && layout.isTabDisplay()) {
                 final String escapedTemplateName = templateName.replaceAll("'", "%27");
                 out.print(docTabsJsVar + ".addTab('" + escapedTemplateName + "');");
+                index++;
             }
-            index++;
         }
     }
     return selectedTemplateIndex;                        

@@ -1246,7 +1246,7 @@ public class UIX2Renderer extends RootRenderer
      if (isOnline) {
             builder.append("floatMenu.addItem('").append(menuIndex)
               .append("', false, '")
-              .append(NLSUtils.getString(servletReq, "ADD_TO_MY_FAVORITE", "Add to My Favorite"))
+              .append(escapeJSString(NLSUtils.getString(servletReq, "ADD_TO_MY_FAVORITE", "Add to My Favorite")))
               .append("', ");
             builder.append("  function(e){ return myFavorite.add(");
             builder.append("    '").append(request.getReportAbsPath()).append("');");
@@ -1260,7 +1260,7 @@ public class UIX2Renderer extends RootRenderer
             boolean isDisabled = (!isXmlDefined || !ScheduleServlet.isSchedulerConfigured() || isGuest);
           builder.append("floatMenu.addItem('").append(menuIndex)
               .append("', false, '")
-              .append(NLSUtils.getString(servletReq, "SEND_REPORT", "Send"))
+              .append(escapeJSString(NLSUtils.getString(servletReq, "SEND_REPORT", "Send")))
               .append("', ");
           builder.append("  function(e){ return callScheduler(");
           builder.append("    '").append(schedulerURL).append('&').append("_xsend").append("=true', '").append(REPORT_FORM_NAME).append("');");
@@ -1273,7 +1273,7 @@ public class UIX2Renderer extends RootRenderer
             boolean isDisabled = (!isXmlDefined || !ScheduleServlet.isSchedulerConfigured() || isGuest);
           builder.append("floatMenu.addItem('").append(menuIndex)
               .append("', false, '")
-              .append(NLSUtils.getString(servletReq, "SCHEDULE", "Schedule"))
+              .append(escapeJSString(NLSUtils.getString(servletReq, "SCHEDULE", "Schedule")))
               .append("', ");
           builder.append("  function(e){ return createNewSchedule(");
           builder.append("    '").append(schedulerURL).append("', ").append("'").append(REPORT_FORM_NAME).append("');");
@@ -1293,7 +1293,7 @@ public class UIX2Renderer extends RootRenderer
           designerURL = contextPath + "/designer.jsp?" + "_xdo" + "="+ URLEncoder.encode(request.getReportAbsPath(), "UTF-8");
           builder.append("floatMenu.addItem('").append(menuIndex)
               .append("', false, '")
-              .append(NLSUtils.getString(servletReq, "LAYOUT_BUILDER", "Layout Builder"))
+              .append(escapeJSString(NLSUtils.getString(servletReq, "LAYOUT_BUILDER", "Layout Builder")))
               .append("', ");
           builder.append("  function(e){return callDesigner(");
           builder.append("    '").append(designerURL).append("'");
@@ -1314,7 +1314,7 @@ public class UIX2Renderer extends RootRenderer
             boolean isDisabled = (disableButton || isGuest);
           builder.append("floatMenu.addItem('").append(menuIndex)
               .append("', false, '")
-              .append(NLSUtils.getString(servletReq, "ONLINE_ANALYZER_BUTTON", "Analyzer"))
+              .append(escapeJSString(NLSUtils.getString(servletReq, "ONLINE_ANALYZER_BUTTON", "Analyzer")))
               .append("', ");
           builder.append("  function(e){return callServer(");
           builder.append("    '").append(contextPath).append("/crosstab.jsp', false");
@@ -1337,7 +1337,7 @@ public class UIX2Renderer extends RootRenderer
                 + URLEncoder.encode(request.getReportAbsPath(), "UTF-8");
           builder.append("floatMenu.addItem('").append(menuIndex)
               .append("', false, '")
-              .append(NLSUtils.getString(servletReq, "EXCEL_ANALYZER_BUTTON", "Analyzer for Excel"))
+              .append(escapeJSString(NLSUtils.getString(servletReq, "EXCEL_ANALYZER_BUTTON", "Analyzer for Excel")))
               .append("', ");
           builder.append("  function(e){return callExcelAnalyzer(");
           builder.append("    '").append(excelAnalyzerURL).append("', '").append(REPORT_FORM_NAME).append("'");
@@ -1360,7 +1360,7 @@ public class UIX2Renderer extends RootRenderer
         int linkToReportIndex = menuIndex;
         builder.append("floatMenu.addItem('").append(linkToReportIndex)
             .append("', false, '");
-          builder.append(NLSUtils.getString(servletReq, "LINK_TO_REPORT", "Link to this report"))
+          builder.append(escapeJSString(NLSUtils.getString(servletReq, "LINK_TO_REPORT", "Link to this report")))
               .append("', false, false, false);\n");
         menuIndex ++;
        
@@ -1374,28 +1374,28 @@ public class UIX2Renderer extends RootRenderer
         reportURL = escapeJSString(reportURL);
         builder.append("floatMenu.addItem('").append(menuIndex)
             .append("', ").append(linkToReportIndex).append(", '");
-          builder.append(NLSUtils.getString(servletReq, "CURRENT_PAGE", "Current Page")).append("', ");
+          builder.append(escapeJSString(NLSUtils.getString(servletReq, "CURRENT_PAGE", "Current Page"))).append("', ");
         builder.append("function(e){ return linkToReport('").append(reportURL).append("', '").append("current").append("'); }").append(", ");
         builder.append("false, false);\n");
         menuIndex ++;
         
         builder.append("floatMenu.addItem('").append(menuIndex)
             .append("', ").append(linkToReportIndex).append(", '");
-          builder.append(NLSUtils.getString(servletReq, "NO_HEADER", "No Header")).append("', ");
+          builder.append(escapeJSString(NLSUtils.getString(servletReq, "NO_HEADER", "No Header"))).append("', ");
         builder.append("function(e){ return linkToReport('").append(reportURL).append("', '").append("noheader").append("'); }").append(", ");
         builder.append("false, false);\n");
         menuIndex ++;
         
         builder.append("floatMenu.addItem('").append(menuIndex)
             .append("', ").append(linkToReportIndex).append(", '");
-          builder.append(NLSUtils.getString(servletReq, "NO_PARAMETERS", "No Parameters")).append("', ");
+          builder.append(escapeJSString(NLSUtils.getString(servletReq, "NO_PARAMETERS", "No Parameters"))).append("', ");
         builder.append("function(e){ return linkToReport('").append(reportURL).append("', '").append("noparams").append("'); }").append(", ");
         builder.append("false, false);\n");
         menuIndex ++;
         
         builder.append("floatMenu.addItem('").append(menuIndex)
             .append("', ").append(linkToReportIndex).append(", '");
-          builder.append(NLSUtils.getString(servletReq, "DOCUMENT_ONLY", "Document Only")).append("', ");
+          builder.append(escapeJSString(NLSUtils.getString(servletReq, "DOCUMENT_ONLY", "Document Only"))).append("', ");
         builder.append("function(e){ return linkToReport('").append(reportURL).append("', '").append("bodyonly").append("'); }").append(", ");
         builder.append("false, false);\n");
         menuIndex ++;
