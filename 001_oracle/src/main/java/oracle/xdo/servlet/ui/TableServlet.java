@@ -98,6 +98,7 @@ public abstract class TableServlet extends HttpServlet
       {
         Logger.log("xml: " + xml, 1);
       }
+      response.setContentType("text/xml; charset=UTF-8");
       PrintWriter out = response.getWriter();
       out.print(xml);
     }
@@ -198,7 +199,7 @@ public abstract class TableServlet extends HttpServlet
 	  {
 	    Map.Entry<String, String> entry = entryIter.next();					
 	    builder.append(' ').append(entry.getKey()).append("='")
-	              .append(entry.getValue()).append("'");
+	              .append(ESAPI.encoder().encodeForXMLAttribute(entry.getValue())).append("'");
 	  }
 	}
 	builder.append('>');
