@@ -102,7 +102,7 @@ public class UIUtils
       .compile("^.*[~!#$%^&*+`|\\:\"\\<>?,\\\\]+.*$");
   public static final int DESCRIPTION_LIMIT = 400;
   public static final Pattern EMAIL_PATTERN = Pattern
-      .compile("^[A-Za-z0-9_\\-\\.]+@[A-Za-z0-9_\\-\\.]+([.][A-za-z]{2,4})+$");
+      .compile("^[A-Za-z0-9_\\-\\.]+@[A-Za-z0-9_\\-\\.]+([.][A-Za-z]{2,4})+$");
   public static final String PREFERENCE_LOADED = "preference_loaded";
   
   public static final Pattern SLASH_PATTERN = Pattern.compile("%2F");
@@ -613,7 +613,14 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
           else
           {
             FormattedTextBean folder = new FormattedTextBean();
-            folder.setText("<a class='breadCrumbs' href='"+ctxPath + type + "?f="+link.toString()+"'>"+names[i]+"</a>");
+            try
+            {
+              folder.setText("<a class='breadCrumbs' href='"+ctxPath + type + "?f="+URLEncoder.encode(link.toString(), "UTF-8")+"'>"+names[i]+"</a>");
+            }
+            catch(UnsupportedEncodingException e)
+            {
+              Logger.log(e, 4);
+            }
             breadCrumb.addIndexedChild(0,folder);
             breadCrumb.addIndexedChild(0,m_space5);
             breadCrumb.addIndexedChild(0,arrow);
@@ -755,7 +762,14 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
           else
           {
             FormattedTextBean folder = new FormattedTextBean();
-            folder.setText("<a class='breadCrumbs' href='"+ctxPath + type + "?f="+link.toString()+"'>"+names[i]+"</a>");
+            try
+            {
+              folder.setText("<a class='breadCrumbs' href='"+ctxPath + type + "?f="+URLEncoder.encode(link.toString(), "UTF-8")+"'>"+names[i]+"</a>");
+            }
+            catch(UnsupportedEncodingException e)
+            {
+              Logger.log(e, 4);
+            }
             breadCrumb.addIndexedChild(0,folder);
             breadCrumb.addIndexedChild(0,m_space5);
             breadCrumb.addIndexedChild(0,arrow);
@@ -978,7 +992,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
 
     ScriptBean navigatorScript = new ScriptBean();
     String qs = req.getQueryString();
-    navigatorScript.setText("loadDoc('"+contextPath+"/parameter.jsp?"+escapeJsString(qs)+"', 'parameter')");
+    navigatorScript.setText("loadDoc('"+contextPath+"/parameter.jsp?"+escapeJsString(qs == null ? "" : qs)+"', 'parameter')");
     subheader.addIndexedChild(navigatorScript);
 
     FormBean formBean = new FormBean();
@@ -1381,6 +1395,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
       out.print(NLSUtils.getString(request, "ERROR_DETAIL", "Error Detail"));
       out.print("</a>");
       out.print("</div>");
+    }
       out.print("</div>");
       out.print("</td>"); //content end
 
@@ -1420,6 +1435,8 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
       out.print("</input>");
       out.print("</div>");
       }
+      if (detail != null && detail.length() > 0)
+      {
       out.print("<div class='errorMessage' id='errordetail' style='display: none; margin-top: 10px;'>");
       out.print(detail);
       out.print("</div>");
@@ -2054,70 +2071,76 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
     return builder.toString();
   }
   
+  private static String getUserAgent(HttpServletRequest request)
+  {
+    String userAgent = request.getHeader("user-agent");
+    return userAgent != null ? userAgent.toLowerCase() : "";
+  }
+
   public static final boolean isIE(HttpServletRequest request)
   {
-    String userAgent = request.getHeader("user-agent").toLowerCase();
+    String userAgent = getUserAgent(request);
     return userAgent.indexOf("msie") != -1 && userAgent.indexOf("opera") == -1; 
   }
   
   public static final boolean isIE7(HttpServletRequest request)
   {
-    String userAgent = request.getHeader("user-agent").toLowerCase();
+    String userAgent = getUserAgent(request);
     return userAgent.indexOf("msie 7") != -1 && userAgent.indexOf("opera") == -1; 
   }
 
   public static final boolean isIE8(HttpServletRequest request)
   {
-    String userAgent = request.getHeader("user-agent").toLowerCase();
+    String userAgent = getUserAgent(request);
     return userAgent.indexOf("msie 8") != -1 && userAgent.indexOf("opera") == -1; 
   }
 
   public static final boolean isIE9(HttpServletRequest request)
   {
-    String userAgent = request.getHeader("user-agent").toLowerCase();
+    String userAgent = getUserAgent(request);
     return userAgent.indexOf("msie 9") != -1 && userAgent.indexOf("opera") == -1; 
   }
   
   public static final boolean isOpera(HttpServletRequest request)
   {
-    return request.getHeader("user-agent").toLowerCase().indexOf("opera") != -1;
+    return getUserAgent(request).indexOf("opera") != -1;
   }
   
   public static final boolean isGecko(HttpServletRequest request)
   {
-    return request.getHeader("user-agent").toLowerCase().indexOf("gecko") != -1;
+    return getUserAgent(request).indexOf("gecko") != -1;
   }
 
   public static final boolean isGecko2(HttpServletRequest request)
   {
-    String userAgent = request.getHeader("user-agent").toLowerCase();
+    String userAgent = getUserAgent(request);
     return userAgent.indexOf("gecko") != -1 && userAgent.indexOf("rv:2") != -1;
   }
 
   public static final boolean isSafari(HttpServletRequest request)
   {
-    return request.getHeader("user-agent").toLowerCase().indexOf("safari") != -1;
+    return getUserAgent(request).indexOf("safari") != -1;
   }
   
   public static final boolean isChrome(HttpServletRequest request)
   {
-    return request.getHeader("user-agent").toLowerCase().indexOf("chrome") != -1;
+    return getUserAgent(request).indexOf("chrome") != -1;
   }
   
   public static final boolean isAndroid(HttpServletRequest request)
   {
-    return request.getHeader("user-agent").toLowerCase().indexOf("android") != -1;
+    return getUserAgent(request).indexOf("android") != -1;
   }
 
   public static final boolean isIpad(HttpServletRequest request)
   {
-    String userAgent = request.getHeader("user-agent").toLowerCase();
+    String userAgent = getUserAgent(request);
     return userAgent.indexOf("ipad") != -1 && userAgent.indexOf("apple") != -1;
   }
 
   public static final boolean isIphone(HttpServletRequest request)
   {
-    String userAgent = request.getHeader("user-agent").toLowerCase();
+    String userAgent = getUserAgent(request);
     return userAgent.indexOf("iphone") != -1 && userAgent.indexOf("apple") != -1;
   }
 
