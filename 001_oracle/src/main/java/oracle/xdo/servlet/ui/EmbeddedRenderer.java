@@ -705,7 +705,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
 
     StringBuffer url = servletReq.getRequestURL();
     String ctxPath = servletReq.getContextPath();
-    int idx = url.indexOf(ctxPath);
+    int idx = url.length() - servletReq.getRequestURI().length();
     String reportURL = "";
     if (idx >= 0) {
       reportURL = escapeJavaScript(url.substring(0, idx) + ctxPath + ctx.getReportAbsPath());

@@ -1457,7 +1457,7 @@ public class ReportRenderer extends RootRenderer
       StringBuffer url = servletReq.getRequestURL();
 
       String ctxPath = servletReq.getContextPath();
-      int idx = url.indexOf(ctxPath);
+      int idx = url.length() - servletReq.getRequestURI().length();
 
       String reportURL = "";
       if (idx >= 0) {                     
@@ -1693,7 +1693,7 @@ public class ReportRenderer extends RootRenderer
       StringBuffer url = servletReq.getRequestURL();
 
       String ctxPath = servletReq.getContextPath();
-      int idx = url.indexOf(ctxPath);
+      int idx = url.length() - servletReq.getRequestURI().length();
 
       String reportURL = "";
       if (idx >= 0) {                     

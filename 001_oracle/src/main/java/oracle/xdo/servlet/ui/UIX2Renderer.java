@@ -1249,7 +1249,7 @@ public class UIX2Renderer extends RootRenderer
               .append(escapeJSString(NLSUtils.getString(servletReq, "ADD_TO_MY_FAVORITE", "Add to My Favorite")))
               .append("', ");
             builder.append("  function(e){ return myFavorite.add(");
-            builder.append("    '").append(request.getReportAbsPath()).append("');");
+            builder.append("    '").append(escapeJSString(request.getReportAbsPath())).append("');");
             builder.append("  }");
             builder.append(", false, false);\n");
             menuIndex ++;       
@@ -1366,7 +1366,7 @@ public class UIX2Renderer extends RootRenderer
        
         StringBuffer url = servletReq.getRequestURL();
         String ctxPath = servletReq.getContextPath();
-        int idx = url.indexOf(ctxPath);
+        int idx = url.length() - servletReq.getRequestURI().length();
         String reportURL = "";
           if(idx >= 0){
               reportURL = url.substring(0, idx) + ctxPath + ctx.getReportAbsPath();
@@ -1477,21 +1477,21 @@ public class UIX2Renderer extends RootRenderer
           {
             //Add templateName to analyzer list
             if (templateNames[i].equals(selectedTemplateName))
-              analyzerJS.append("addList(\"templates\", \"").append(templateNames[i]).append("\", \"")
-                  .append(templateNames[i]).append("\", \"" ).append(i).append("\", 1,\"").append(analyzerText ) .append("\");");
+              analyzerJS.append("addList(\"templates\", \"").append(escapeJSString(templateNames[i])).append("\", \"")
+                  .append(escapeJSString(templateNames[i])).append("\", \"" ).append(i).append("\", 1,\"").append(analyzerText ) .append("\");");
             else
-              analyzerJS.append("addList(\"templates\", \"").append(templateNames[i]).append("\", \"")
-                .append(templateNames[i]).append("\", \"" ).append(i).append("\",null,\"").append(analyzerText ) .append("\");");
+              analyzerJS.append("addList(\"templates\", \"").append(escapeJSString(templateNames[i])).append("\", \"")
+                .append(escapeJSString(templateNames[i])).append("\", \"" ).append(i).append("\",null,\"").append(analyzerText ) .append("\");");
             generateFormatScript (layout, ctx, selectedFormat, analyzerJS, i, servletReq);
           }
           else
           {
             if (templateNames[i].equals(selectedTemplateName))
-                configJS.append("addList(\"templates\", \"").append(templateNames[i]).append("\", \"")
-                    .append(templateNames[i]).append("\", \"" ).append(i).append("\", 1);");
+                configJS.append("addList(\"templates\", \"").append(escapeJSString(templateNames[i])).append("\", \"")
+                    .append(escapeJSString(templateNames[i])).append("\", \"" ).append(i).append("\", 1);");
             else
-              configJS.append("addList(\"templates\", \"").append(templateNames[i]).append("\", \"")
-                  .append(templateNames[i]).append("\", \"" ).append(i).append("\");");
+              configJS.append("addList(\"templates\", \"").append(escapeJSString(templateNames[i])).append("\", \"")
+                  .append(escapeJSString(templateNames[i])).append("\", \"" ).append(i).append("\");");
             generateFormatScript (layout, ctx, selectedFormat, configJS, i, servletReq);
           }
           filenames[i] = layout.getFileName();
@@ -1510,8 +1510,8 @@ public class UIX2Renderer extends RootRenderer
        for(int i=0;i<filenames.length;i++)
        {
          configJS.append("tfn[").append(i).append("] = new Array(2);");
-         configJS.append("tfn[").append(i).append("][0]='").append(templateNames[i]).append("';");
-         configJS.append("tfn[").append(i).append("][1]='").append(filenames[i]).append("';");
+         configJS.append("tfn[").append(i).append("][0]='").append(escapeJSString(templateNames[i])).append("';");
+         configJS.append("tfn[").append(i).append("][1]='").append(escapeJSString(filenames[i])).append("';");
        }
     }
         
@@ -1745,7 +1745,7 @@ public class UIX2Renderer extends RootRenderer
       inputBean.setColumns(15);
       
       inputBean.setOnClick ("return LovSearchWin('" + m_contextPath 
-               +"/lovSearch.jsp?prompt=" + prompt +"&paramName=" +p.getName() + "', '" + REPORT_FORM_NAME + "');");
+               +"/lovSearch.jsp?prompt=" + URLEncoder.encode(String.valueOf(prompt), "UTF-8") +"&paramName=" +p.getName() + "', '" + REPORT_FORM_NAME + "');");
       
       inputBean.setText(currentValue);
 

@@ -833,7 +833,7 @@ public class GetXMLPageRenderer extends RootRenderer
     {
       StringBuffer url = servletReq.getRequestURL();
       final String ctxPath = servletReq.getContextPath();
-      final int idx = url.indexOf(ctxPath);
+      final int idx = url.length() - servletReq.getRequestURI().length();
       String reportURL = "";
       if(idx>=0)
       {
