@@ -97,7 +97,8 @@ public class AdminUtils
     String token = request.getParameter(SESSION_TOKEN);
     if (token != null)
     {
-      SessionToken current = (SessionToken) session.getAttribute(SESSION_TOKEN);
+      SessionToken current = session == null ? null
+        : (SessionToken) session.getAttribute(SESSION_TOKEN);
       if (current == null || !token.equals(current.getValue()))
         throw new SecurityException("The request does not belong to this session.");
     }
