@@ -260,9 +260,9 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
         if ((passwordValue != null) && (!"******".equals(passwordValue)))
         {
           // Keeps the password typed before a partial event so later events and Apply can submit
-          // the mask and still use it. The stored form is XML-attribute encoded, and
-          // getPasswordValue returns that stored form as is.
-          request.getSession().setAttribute(PPR_PASSWORD_VALUE, ESAPI.encoder().encodeForXMLAttribute(passwordValue));
+          // the mask and still use it. The raw value is stored, and getPasswordValue returns it as
+          // is.
+          request.getSession().setAttribute(PPR_PASSWORD_VALUE, passwordValue);
         }
 
       }
@@ -395,7 +395,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
     }
   }
 
-  private boolean DB2_MySQL_FLAG = false;
+  private static final String DB2_MYSQL_RESULT = "DB2MySQLInstallResult";
   /** Install the Toplink scheduler tables schema into the user
    *  database. The database username, connect string, and password must be set
    *  first.
@@ -406,7 +406,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
    boolean success = false;
    // Reset on every install so the success message in renderBody reflects only this attempt. It is
    // set only when the matched name starts with "IBM DB2" or "MySQL".
-   DB2_MySQL_FLAG = false;
+   request.removeAttribute(DB2_MYSQL_RESULT);
    String connectionType = request.getParameter(CONNECTION_TYPE_CHOICE);
     // If connectionTypeValue is null, by default use "jdbc" connection type.
     if(connectionType == null) connectionType = JDBC_OPTION;
@@ -427,7 +427,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
           {
             platform=p;
         if(platformName.startsWith("IBM DB2") || platformName.startsWith("MySQL"))
-          DB2_MySQL_FLAG = true;
+          request.setAttribute(DB2_MYSQL_RESULT, Boolean.TRUE);
                 break;
       }
       }
@@ -1025,7 +1025,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
             if (SUCCESS.equals(req.getAttribute(INSTALL_SCHEMA_RESULT)))
             {
               // Set by installSchema earlier in this same request.
-              if(DB2_MySQL_FLAG)
+              if(Boolean.TRUE.equals(req.getAttribute(DB2_MYSQL_RESULT)))
               {
                 message.setMessage(NLSUtils.getString(req, "INSTALL_SCHEDULER_SCHEMA_SUCCESS_DB2_MYSQL",
                                                     "Schema installed successfully.  The scheduler settings have been saved. For DB2 and MySQL Database, the BLOB size XMLP_SCHED_OUTPUT table is 64K. Please increase the size manually 1GB to schedule the large reports."));
@@ -1188,8 +1188,12 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
     FileLock qlock = config.getLock("Scheduler/quartz-config.properties");
 
     if((tlock == null) || (qlock == null))
+    {
+      if (tlock != null) tlock.release();
+      if (qlock != null) qlock.release();
       throw new ResourceNotFoundException("Could not write to "
                     + "configuration file");
+    }
 
     try
     {
