@@ -200,8 +200,9 @@ public class ServerConfigPage extends HttpServlet {
       } else if (messageType == null && !"error".equals(messageType) && 
                "Y".equals(request.getParameter(UPLOAD_CATALOG_BUTTON))) {
         doCatalogUpload(request, response, sessionToken);
+      } else {
+        render(request, response, sessionToken);
       }
-      render(request, response, sessionToken);
     } catch (Exception ce) {
       throw new ServletException(ce);
     }
@@ -1668,9 +1669,10 @@ public class ServerConfigPage extends HttpServlet {
          Logger.log( ex, 5);
        } 
     }
-      // Username and password are stored XML-attribute encoded, e.g. "a&b" is stored as "a&amp;b".
+      // The username is stored XML-attribute encoded, e.g. "a&b" is stored as "a&amp;b"; the
+      // password is stored as typed, as the save and the upload read it.
       session.setAttribute(SAW_USERNAME, ESAPI.encoder().encodeForXMLAttribute(adminUser)); 
-      session.setAttribute(SAW_PASSWORD, ESAPI.encoder().encodeForXMLAttribute(adminPassword)); 
+      session.setAttribute(SAW_PASSWORD, adminPassword); 
 
       String sawURLSuffix =  
         request.getParameter(SAW_URL_SUFFIX);
