@@ -171,9 +171,9 @@ public class DeliveryAdminUtil
   	 			buf.append("  {");
   	 		        buf.append("    document.getElementById('FilterField').disabled = false; ");
   	 		    buf.append("  }");
-  	 		    // The field is cleared only when it still holds the PDF to PostScript class, so a
+  	 		    // The field is cleared only when it still holds a preset filter class, so a
   	 		    // class the user typed survives a switch to Custom Filter.
-  	 		    buf.append("  if (document.getElementById('FilterField').value =='oracle.xdo.delivery.filter.PDF2PSFilterImpl') ");
+  	 		    buf.append("  if (document.getElementById('FilterField').value =='oracle.xdo.delivery.filter.PDF2PSFilterImpl' || document.getElementById('FilterField').value =='oracle.xdo.delivery.filter.PDF2PCLFilterImpl') ");
   	 		    buf.append("  {");
   	 		    buf.append("    document.getElementById('FilterField').value='';");
 			    buf.append("  }");
