@@ -217,8 +217,10 @@ public class DeliveryConfigHandler
     String type = server.getNewType() != null ? server.getNewType() : server.getType();
     Document doc = readConfig();
     Element section = getSection(doc, "servers", true);
-    Element old = findServer(doc, name, type);
-    if (old != null && "CREATE".equals(mode))
+    Element old = "CREATE".equals(mode) ? null
+                                        : findServer(doc, server.getName(), server.getType());
+    Element same = findServer(doc, name, type);
+    if (same != null && same != old)
       throw new AdminException("SERVER_EXISTS", "Server {0} already exists.", 0,
                                new String[] { name });
     Element e = create(doc, "server");
