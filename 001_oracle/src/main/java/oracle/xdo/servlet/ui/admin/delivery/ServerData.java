@@ -246,4 +246,10 @@ class ServerData implements DataObject, Comparable<ServerData>
         
         return false;
     }
+
+    @Override
+    public int hashCode()
+    {
+        return m_name == null ? 0 : m_name.hashCode();
+    }
 }
