@@ -259,7 +259,10 @@ public class UpdateServerServlet extends HttpServlet
                   Object encryptedPass = request.getSession().getAttribute( "encrypted-password" );
                   if( encryptedPass != null  )
                   {
-                      props.setProperty("encrypted-password", (String)encryptedPass);
+                      if( initProps.getProperty("password") != null )
+                          props.setProperty("password", (String)encryptedPass);
+                      else
+                          props.setProperty("encrypted-password", (String)encryptedPass);
                   }
                   request.getSession().removeAttribute("encrypted-password");
               }
@@ -295,6 +298,15 @@ public class UpdateServerServlet extends HttpServlet
                     {
                        props.setProperty("proxyPassword",proxyPassword);
                     }
+                  }
+                  else //The user has not updated the proxy password, put the old one back in
+                  {
+                    String oldProxyPassword = initProps.getProperty("encrypted-proxyPassword");
+                    if( oldProxyPassword != null )
+                      props.setProperty("encrypted-proxyPassword", oldProxyPassword);
+                    oldProxyPassword = initProps.getProperty("proxyPassword");
+                    if( oldProxyPassword != null )
+                      props.setProperty("proxyPassword", oldProxyPassword);
                   }
               }
               else
@@ -376,9 +388,8 @@ public class UpdateServerServlet extends HttpServlet
           inputFields.add(HOST_INPUT);
           inputFields.add(PORT_INPUT);
         }
-        if( !"ftp".equals(type) && !"webdav".equals(type) )
-          inputFields.add(USERNAME_INPUT);
-        if( "ipp_printer".equals(type) || "ipp_fax".equals(type) || "webdav".equals(type) )
+        inputFields.add(USERNAME_INPUT);
+        if( "ipp_printer".equals(type) || "ipp_fax".equals(type) || "webdav".equals(type) || "http".equals(type) )
         {
             inputFields.add(AUTH_TYPE_CHOICE);
             inputFields.add(ENC_TYPE_CHOICE);
@@ -386,7 +397,7 @@ public class UpdateServerServlet extends HttpServlet
             inputFields.add(PROXY_HOST_INPUT);
             inputFields.add(PROXY_PORT_INPUT);
             inputFields.add(PROXY_AUTH_TYPE_CHOICE);
-            if( "ipp_printer".equals(type) || "ipp_fax".equals(type))
+            if( "ipp_printer".equals(type) || "ipp_fax".equals(type) || "http".equals(type))
             {
                 inputFields.add(URI_INPUT);
                 inputFields.add(FILTER_INPUT);
@@ -851,7 +862,7 @@ public class UpdateServerServlet extends HttpServlet
       if( !"ftp".equals(serverType) )
       {
           useSecureFtp.setRendered(false);
-          addPartExtInTransfer.setReadOnly(false);
+          addPartExtInTransfer.setRendered(false);
       }
       if( !"ipp_printer".equals(serverType) && !"ipp_fax".equals(serverType) && !"http".equals(serverType))
       {
