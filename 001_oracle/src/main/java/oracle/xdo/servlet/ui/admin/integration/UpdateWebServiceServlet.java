@@ -244,12 +244,15 @@ public class UpdateWebServiceServlet extends HttpServlet
                   }
                   else if (PORT_INPUT.equals(fieldName)) 
                   {
-                    // A positive number that is not a valid int is reported as too big.
+                    // A non-zero number that is not a valid int is reported as too big.
                     String numAsString = request.getParameter(fieldName);
-                    // Empty input fails both parses and is reported as non-numeric. For example,
+                    // For smtsp, empty input removes the stored key. For other types, empty input
+                    // fails both parses and is reported as non-numeric. For example,
                     // "8080" is stored, while "3000000000" overflows int but parses as a positive
                     // double, so it is reported as too big. There is no range check beyond int, so
                     // "70000" is accepted.
+                    if (!"smtsp".equals(type) || (numAsString != null && !("").equals(numAsString)))
+                    {
                     try
                     {
                       Integer.parseInt(numAsString);
@@ -268,12 +271,13 @@ public class UpdateWebServiceServlet extends HttpServlet
                         throw new AdminException("NON_NUMERIC_VALUE_ERROR",
                                    "Please enter numeric value for {0}", 0, token);
                       }
-                      if (tstPort > 0.0)
+                      if (tstPort != 0.0)
                       {
                         String[] token = {NLSUtils.getString(request, "PORT", "Port")};
                         throw new AdminException("NUMBER_TOO_BIG_VALUE_ERROR",
                                    "Number entered for {0} is too big", 0, token);
                       }
+                    }
                     }
                   }
                   else if (JBIPS_PORT_INPUT.equals(fieldName))
@@ -300,7 +304,7 @@ public class UpdateWebServiceServlet extends HttpServlet
                           throw new AdminException("NON_NUMERIC_VALUE_ERROR",
                                      "Please enter numeric value for {0}", 0, token);
                         }
-                        if (tstPort > 0.0)
+                        if (tstPort != 0.0)
                         {
                           String[] token = {NLSUtils.getString(request, "JBIPS_PORT", "Presentation Service Server Port")};
                           throw new AdminException("NUMBER_TOO_BIG_VALUE_ERROR",
