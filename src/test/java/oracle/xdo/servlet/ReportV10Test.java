@@ -72,4 +72,15 @@ public class ReportV10Test
     assertTrue(xml, xml.contains("<EMPS><P_MIN>16000</P_MIN><LIST_G_EMP><G_EMP><LAST_NAME>King</LAST_NAME></G_EMP>"
       + "<G_EMP><LAST_NAME>Kochhar</LAST_NAME></G_EMP></LIST_G_EMP></EMPS>"));
   }
+
+  /** An escaped less-than in the data template's query stays escaped when the template is rebuilt. */
+  @Test
+  public void advancedQueryKeepsEscapedText() throws Exception
+  {
+    String xml = data("DataTemplateLt", "", "<advancedQuery dataSourceRef=\"demo\"><dataTemplate name=\"EMPS\"><dataQuery>"
+      + "<sqlStatement name=\"Q1\">select last_name from employees where 20000 &lt; salary</sqlStatement></dataQuery>"
+      + "<dataStructure><group name=\"G_EMP\" source=\"Q1\"><element name=\"LAST_NAME\" value=\"last_name\"/></group>"
+      + "</dataStructure></dataTemplate></advancedQuery>");
+    assertTrue(xml, xml.contains("<G_EMP><LAST_NAME>King</LAST_NAME></G_EMP></LIST_G_EMP>"));
+  }
 }
