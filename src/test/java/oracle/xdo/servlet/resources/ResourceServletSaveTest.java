@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -91,6 +92,21 @@ public class ResourceServletSaveTest
     upload("staff.xlf", xliff("Personnel"), "cmd", "addXliff", "p", "/Samples", "name", "Staff", "locale", "fr_FR");
     assertEquals(xliff("Staff"), new String(Files.readAllBytes(file("/Samples/Staff/Staff.xlf")), "UTF-8"));
     assertEquals(xliff("Personnel"), new String(Files.readAllBytes(file("/Samples/Staff/Staff_fr_FR.xlf")), "UTF-8"));
+  }
+
+  /** A data model loaded for editing comes in the language and country of the user's interface. */
+  @Test
+  public void dataModelLoadsInTheUserLocale() throws Exception
+  {
+    Files.write(file("/Samples/Employees.xdm/bip~xlat_fr_FR.xlf"), ("<xliff version=\"1.0\"><file original=\"x\" "
+      + "source-language=\"en-US\" target-language=\"fr-FR\" datatype=\"xml\"><body><trans-unit id=\"/dataModel[1]/description[1]"
+      + "/text()\"><source>Employees of a department</source><target>Personnel</target></trans-unit></body></file></xliff>")
+      .getBytes("UTF-8"));
+    ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/servlet/res", "f", "/Samples/Employees.xdm");
+    x.session.put("USER_UI_LOCALE", Locale.FRANCE);
+    new ResourceServlet().service(x.request, x.response);
+    String r = x.text("UTF-8");
+    assertTrue(r, r.contains("<description>Personnel</description>"));
   }
 
   private String runPdf(String... nameValues) throws Exception
