@@ -9,7 +9,10 @@ import org.junit.Test;
 
 public class MigrationToolTest
 {
-  /** Text the XML parser reads in pieces (past its buffer, around an entity) is taken whole. */
+  /**
+   * Text the XML parser reads in pieces (past its buffer, around an entity) is taken whole, and
+   * written escaped.
+   */
   @Test
   public void connectionValuesAreMovedWhole() throws Exception
   {
@@ -25,8 +28,7 @@ public class MigrationToolTest
       + "<password>pa&lt;ss</password></connection></config>").getBytes("UTF-8"));
     MigrationTool.main(new String[] { "5.6.2", "10.1.3.2", old.getPath(), created.getPath() });
     String sessions = new String(Files.readAllBytes(created.toPath()), "UTF-8");
-    assertTrue(sessions, sessions.contains("<connection-url>"
-      + url.toString().replace("&amp;", "&") + "</connection-url>"));
-    assertTrue(sessions, sessions.contains("<password>pa<ss</password>"));
+    assertTrue(sessions, sessions.contains("<connection-url>" + url + "</connection-url>"));
+    assertTrue(sessions, sessions.contains("<password>pa&lt;ss</password>"));
   }
 }
