@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,5 +105,29 @@ public class SecurityFilterSignInTest
     // outside the guest folder the login page is shown
     call(new HashMap<String, Object>(), "GET", "/Samples/Employees.xdo", "_xpt", "1", "_xf", "pdf");
     assertEquals("/login.jsp", ServerHarness.forward);
+  }
+
+  @Test
+  public void disabledGuestFolderIsNotOpenToUsers() throws Exception
+  {
+    Path repository = ServerHarness.copyRepository();
+    Path config = repository.resolve("Admin/Configuration/xmlp-server-config.xml");
+    String xml = new String(Files.readAllBytes(config), "UTF-8");
+    Files.write(config, xml.replace("<property name=\"GUEST_FOLDER_NAME\"",
+                                    "<property name=\"GUEST_FOLDER\" value=\"false\"/><property name=\"GUEST_FOLDER_NAME\"").getBytes("UTF-8"));
+    servlet = ServerHarness.start(repository);
+    try
+    {
+      Map<String, Object> session = new HashMap<String, Object>();
+      Object[] r = call(session, "POST", "/Guest/Departments.xdo", "uid", "report", "passwd", "report", "_xpt", "1", "_xf", "pdf");
+      // signed in, but without a grant on the guest folder the report is refused
+      assertTrue(session.get("_xdo_principal") instanceof XDOPrincipal);
+      assertNull(r[0]);
+      assertEquals("", r[1]);
+    }
+    finally
+    {
+      servlet = ServerHarness.start(ServerHarness.copyRepository());
+    }
   }
 }
