@@ -102,4 +102,14 @@ public class ResourceServletCatalogTest
     assertFalse(Files.exists(m_repository.resolve("Reports/Work/Staff.xdo")));
     assertTrue(Files.exists(m_repository.resolve("Reports/Samples/Employees.xdo/_report.xdo")));
   }
+
+  @Test
+  public void missingPathIsAskedFor() throws Exception
+  {
+    byte[] none = new byte[0];
+    String r = call(none, "cmd", "cutPaste", "dst", "/Samples", "resType", "2");
+    assertTrue(r, r.contains("Please select a resource"));
+    r = call(none, "cmd", "createReportFolder", "newFolder", "Work");
+    assertTrue(r, r.contains("Please select a folder."));
+  }
 }
