@@ -73,6 +73,15 @@ public class ReportV10Test
       + "<G_EMP><LAST_NAME>Kochhar</LAST_NAME></G_EMP></LIST_G_EMP></EMPS>"));
   }
 
+  /** The query's text, split by the parser at an entity, keeps its blanks. */
+  @Test
+  public void sqlTextKeepsBlanksAroundEntity() throws Exception
+  {
+    String xml = data("Entity", "", "<sqlQuery dataSourceRef=\"demo\"><sql>select employee_id from employees"
+      + " where employee_id = 100 and length('x &lt; y') = 5</sql></sqlQuery>");
+    assertTrue(xml, xml.contains("<employee_id>100</employee_id>"));
+  }
+
   /** An escaped less-than in the data template's query stays escaped when the template is rebuilt. */
   @Test
   public void advancedQueryKeepsEscapedText() throws Exception
