@@ -181,4 +181,13 @@ public class ServerDataSetsTest
     assertTrue(xml, xml.contains("<last_name>king</last_name>"));
     assertFalse(xml, xml.contains("kochhar"));
   }
+
+  /** An ampersand in the data model's title is written back escaped, so the data model still runs. */
+  @Test
+  public void titleWithAmpersand() throws Exception
+  {
+    String xml = data("Title", "<dataSet name=\"E\" type=\"simple\"><sql>select last_name from employees where employee_id = 100"
+      + "</sql></dataSet>", "<title>R &amp; D</title>", "<nodeList name=\"E\"/>").toLowerCase();
+    assertTrue(xml, xml.contains("<last_name>king</last_name>"));
+  }
 }
