@@ -98,4 +98,17 @@ public class ScheduleServletTest
     chain.doFilter(stubs.request(), stubs.response());
     assertEquals(400, stubs.status);
   }
+
+  /** The job's delivery URL carries each parameter of the page encoded, so a value keeps its ampersand. */
+  @Test
+  public void deliveryUrlEncodesParameterValues() throws Exception
+  {
+    ServletStubs stubs = new ServletStubs();
+    stubs.params.put("_xdo", "/Sales/Q1.xdo");
+    stubs.params.put("P_REGION", "R&D East");
+    ScheduleServlet servlet = new ScheduleServlet();
+    servlet.init(stubs.config());
+    servlet.doGet(stubs.request(), stubs.response());
+    assertTrue(stubs.output(), stubs.output().contains("P_REGION=R%26D+East"));
+  }
 }
