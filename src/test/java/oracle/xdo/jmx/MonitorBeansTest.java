@@ -22,14 +22,18 @@ import oracle.xdo.servlet.security.AdminUser;
 import oracle.xdo.servlet.security.SecurityFilter;
 import oracle.xdo.servlet.security.SecurityHandler;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * The monitor beans of a server with monitoring on, read back through the platform MBean server:
  * a report run through the report servlet counts on the server and report beans, and a session
  * that binds a user and is destroyed counts a logon and ends the user's session, and a refused
  * sign-in counts a logon error.
+ * The server's counts are kept from one test to the next, so the tests run in the order of their names.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MonitorBeansTest
 {
   private static long count(MBeanServer mbs, String pattern, String attribute) throws Exception
@@ -77,6 +81,30 @@ public class MonitorBeansTest
       ServerHarness.Exchange refused = new ServerHarness.Exchange("POST", "/Samples/Employees.xdo", "uid", "admin", "passwd", "wrong");
       filter.doFilter(refused.request, refused.response, (req, res) -> servlet.service(req, res));
       assertEquals(1, count(mbs, "oracle.xdo:type=ServerEventMonitor*,*", "LogonErrorCount"));
+    }
+    finally
+    {
+      XDOMBeanManager.unregisterMBeans();
+      ServerHarness.stop();
+    }
+  }
+
+  /** With a history of size 0 a report still runs, and its start is counted. */
+  @Test
+  public void reportRunsWithEmptyHistory() throws Exception
+  {
+    Path repository = ServerHarness.copyRepository();
+    Path config = repository.resolve("Admin/Configuration/xmlp-server-config.xml");
+    Files.write(config, new String(Files.readAllBytes(config), "UTF-8").replace("</xmlpConfig>", "<property name=\"MONITORING_ENABLED\""
+      + " value=\"true\"/><property name=\"MONITORING_DEFAULT_HISTORY_SIZE\" value=\"0\"/></xmlpConfig>").getBytes("UTF-8"));
+    try
+    {
+      final XDOServlet servlet = ServerHarness.start(repository);
+      new XDOMBeanManagerServlet().init(servlet.getServletConfig());
+      final ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/Guest/Departments.xdo", "_xpt", "1", "_xf", "pdf");
+      ServerHarness.as(new AdminUser(), () -> servlet.doGet(x.request, x.response));
+      assertEquals(1, count(ManagementFactory.getPlatformMBeanServer(), "oracle.xdo:type=ReportEventMonitor*,name=/Guest/Departments.xdo",
+                            "ReportRequestCount"));
     }
     finally
     {
