@@ -78,7 +78,10 @@ public class AdminConfigPagesTest
     m_exchange.param("CACHE_EXPIRATION", "45");
     page.doPost(m_exchange.request, m_exchange.response);
     assertTrue(ServerHarness.forward, ServerHarness.forward.startsWith("/servlet/adm/config/serverconfig?_sTkn="));
-    assertTrue(m_exchange.text("UTF-8").contains("Settings saved successfully."));
+    // The forward hands the same request and response back to the page, which renders once.
+    page.doPost(m_exchange.request, m_exchange.response);
+    html = m_exchange.text("UTF-8");
+    assertEquals(html, 1, html.split("Settings saved successfully\\.", -1).length - 1);
 
     // A reload in the same session shows the saved values, no longer the message.
     ServerHarness.Exchange reload = new ServerHarness.Exchange("GET", "/servlet/adm/config");
