@@ -2,6 +2,7 @@ package oracle.xdo.servlet.ui.admin.delivery;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,11 +14,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import oracle.xdo.delivery.DeliveryManager;
 import oracle.xdo.delivery.DeliveryRequest;
+import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.scheduler.Util;
 import oracle.xdo.servlet.security.AdminUser;
 import oracle.xdo.servlet.security.SecurityHandler;
+import oracle.xdo.servlet.util.IOUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +107,24 @@ public class DeliveryServerEntryTest
     {
       server.stop(0);
     }
+  }
+
+  @Test
+  public void unchangedProxyPasswordStaysWhenTheServerIsSaved() throws Exception
+  {
+    save("type", "webdav", "ServerNameField", "dav", "HostField", "localhost", "PortField", "80", "UsernameField", "",
+         "PasswordField", "", "AuthTypeField", "none", "EncTypeField", "none", "ProxyHostField", "proxy",
+         "ProxyPortField", "3128", "ProxyUsernameField", "puser", "ProxyPasswordField", "psecret",
+         "ProxyAuthTypeField", "basic");
+    // the edit page sends the proxy password back as its mask
+    ServerHarness.Exchange page = new ServerHarness.Exchange("POST", "/servlet/adm/delivery/updateserver", "type",
+      "webdav", "mode", "UPDATE", "InitServerName", "dav", "ApplyButton", "Y", "HostField", "localhost", "PortField",
+      "8080", "UsernameField", "", "PasswordField", "", "AuthTypeField", "none", "EncTypeField", "none",
+      "ProxyHostField", "proxy", "ProxyPortField", "3128", "ProxyUsernameField", "puser", "ProxyPasswordField",
+      "******", "ProxyAuthTypeField", "basic");
+    new UpdateServerServlet().doPost(page.request, page.response);
+    String config = IOUtil.read(DeliveryConfigHandler.decryptPassword(
+      GlobalContext.getConfigProvider().getDeliveryConfig()));
+    assertTrue(config, config.contains("8080") && config.contains(">psecret<"));
   }
 }
