@@ -22,8 +22,10 @@ import oracle.xdo.servlet.GlobalContext;
 import oracle.xdo.servlet.GlobalUser;
 import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.XDOServlet;
+import oracle.xdo.servlet.config.delivery.ToplinkConfig;
 import oracle.xdo.servlet.config.runtime.XDOCfgHelper;
 import oracle.xdo.servlet.security.AdminUser;
+import oracle.xdo.servlet.security.SecurityHandler;
 import oracle.xdo.servlet.ui.admin.delivery.UpdateServerServlet;
 import oracle.xdo.servlet.ui.admin.runtime.XDOConfigPage;
 
@@ -204,6 +206,21 @@ public class AdminConfigPagesTest
     assertTrue(tested, tested.contains("Connection established successfully."));
     tested = use(page, m_exchange, html, "TestConnectionButton", "PasswordField", "wrong");
     assertTrue(tested, tested.contains("Could not establish connection."));
+  }
+
+  @Test
+  public void schedulerPasswordTypedBeforeATestIsSavedAsTyped() throws Exception
+  {
+    SchedulerConfigPage page = new SchedulerConfigPage();
+    page.init(m_config);
+    page.doGet(m_exchange.request, m_exchange.response);
+    String html = m_exchange.text("UTF-8");
+    use(page, m_exchange, html, "TestConnectionButton", "PasswordField", "p&w<\"");
+    // Apply then posts the field's mask
+    use(page, m_exchange, html, "PasswordField", "ApplyButton", "Y");
+    ToplinkConfig saved = new ToplinkConfig();
+    saved.load();
+    assertEquals("p&w<\"", SecurityHandler.getHandler().decrypt(saved.getEncryptedPassword()));
   }
 
   @Test
