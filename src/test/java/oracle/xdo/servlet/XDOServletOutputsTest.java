@@ -135,6 +135,9 @@ public class XDOServletOutputsTest
       Files.copy(src.resolve("xmlp-server-config.xml"), repository.toPath().resolve("xmlp-server-config.xml"));
       report(src, "Outputs", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"" + FORMATS + "\"/>");
       Files.copy(src.resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"), repository.toPath().resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"));
+      File paged = report(src, "Paged", "Employees.xdm", "<template label=\"RTF\" url=\"broken.rtf\" type=\"rtf\" outputFormat=\"html\"/>");
+      Files.write(paged.toPath().resolve("broken.rtf"), "{\\rtf1 <?if:?>x<?end if?>\\par}".getBytes("US-ASCII"));
+      Files.write(paged.toPath().resolve("xdo.cfg"), "<config><properties><property name=\"phtml-output\">true</property></properties></config>".getBytes("UTF-8"));
       layoutReport(src, "Layout", SERVLET_ROWS);
       layoutReport(src, "Viewer", VIEWER_ROWS);
       Files.write(repository.toPath().resolve("Reports/Samples/Layout.xdm/_datamodel.xdm"), DM.getBytes("UTF-8"));
@@ -218,6 +221,15 @@ public class XDOServletOutputsTest
       String text = text((byte[])r[1]);
       assertTrue(format + ": " + text, text.contains("Kochhar") && text.contains("Administration") && text.contains("17000"));
     }
+  }
+
+  /** Paged HTML whose stylesheet fails in the background: the request ends with that failure. */
+  @Test(timeout = 30000)
+  public void pagedHtmlOfAFailingLayoutEndsWithItsError() throws Exception
+  {
+    Object[] r = call(servlet, "/xdo", "", "_xdo", "/Samples/Paged.xdo", "_xt", "RTF", "_xf", "html", "_xpf", "", "_xpt", "");
+    String html = new String((byte[])r[1], "UTF-8");
+    assertTrue(html, html.contains("Error Detail") && html.contains("Required attribute 'test' is missing."));
   }
 
   @Test
