@@ -56,6 +56,7 @@ public class ConverterTest
         .append(part[2]).append("\r\n");
     body.append("--").append(boundary).append("--\r\n");
     r = post(Collections.<String, String>emptyMap(), "multipart/form-data; boundary=" + boundary, body.toString().getBytes("UTF-8"));
+    assertEquals("application/pdf", r[0]);
     text = ServerHarness.pdfText((byte[])r[1]);
     assertTrue(text, text.contains("Grace Lovelace") && text.contains("Research"));
   }
