@@ -135,6 +135,8 @@ public class XDOServletOutputsTest
       Files.copy(src.resolve("xmlp-server-config.xml"), repository.toPath().resolve("xmlp-server-config.xml"));
       report(src, "Outputs", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"" + FORMATS + "\"/>");
       Files.copy(src.resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"), repository.toPath().resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"));
+      report(src, "Twice", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"pdf\"/>"
+        + "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"html\"/>");
       File paged = report(src, "Paged", "Employees.xdm", "<template label=\"RTF\" url=\"broken.rtf\" type=\"rtf\" outputFormat=\"html\"/>");
       Files.write(paged.toPath().resolve("broken.rtf"), "{\\rtf1 <?if:?>x<?end if?>\\par}".getBytes("US-ASCII"));
       Files.write(paged.toPath().resolve("xdo.cfg"), "<config><properties><property name=\"phtml-output\">true</property></properties></config>".getBytes("UTF-8"));
@@ -221,6 +223,14 @@ public class XDOServletOutputsTest
       String text = text((byte[])r[1]);
       assertTrue(format + ": " + text, text.contains("Kochhar") && text.contains("Administration") && text.contains("17000"));
     }
+  }
+
+  /** A report with two layouts of one name opens on its viewer page with that layout's tab. */
+  @Test
+  public void twoLayoutsOfOneNameShowOneTab() throws Exception
+  {
+    String html = new String((byte[])get("Twice", "_xf", "html")[1], "UTF-8");
+    assertTrue(html, html.contains("docTabs.addTab('FO');docTabs.selectTab(0);"));
   }
 
   /** Paged HTML whose stylesheet fails in the background: the request ends with that failure. */
