@@ -7,8 +7,13 @@ import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
 import java.rmi.RemoteException;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import oracle.bi.web.soap.internal.StandInSoapServer;
+import oracle.xdo.service.report.saw.BieeConfigImpl;
+import oracle.xdo.service.report.saw.Constants;
+import oracle.xdo.service.report.saw.tcp.BieeSoapFactory;
 import org.junit.Test;
 
 public class SawServiceFactoryTest
@@ -52,6 +57,29 @@ public class SawServiceFactoryTest
     }
     finally
     {
+      server.stop(0);
+    }
+  }
+
+  @Test
+  public void tcpSessionReachesTheConfiguredServer() throws Exception
+  {
+    HttpServer server = StandInSoapServer.start(0);
+    BieeConfigImpl config = new BieeConfigImpl(null);
+    config.setConfigParam(Constants.BieeConfigParam.BipsSAWServerHost, "127.0.0.1");
+    config.setConfigParam(Constants.BieeConfigParam.BipsSAWServeerPort, String.valueOf(server.getAddress().getPort()));
+    BieeSoapFactory.setBieeConfig(config);
+    try
+    {
+      Map<Constants.Soap, String> tcp = new EnumMap<Constants.Soap, String>(Constants.Soap.class);
+      tcp.put(Constants.Soap.Mode, "tcp");
+      SawSessionService session = SawServiceFactory.getInstance().createSessionService("v7", null, tcp);
+      String sid = session.logon("administrator", "administrator");
+      assertEquals("administrator", session.getCurUser(sid));
+    }
+    finally
+    {
+      BieeSoapFactory.setBieeConfig(null);
       server.stop(0);
     }
   }
