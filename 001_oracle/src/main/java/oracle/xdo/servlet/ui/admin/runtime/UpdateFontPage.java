@@ -108,8 +108,8 @@ public class UpdateFontPage extends HttpServlet
      String pathSuffix = "";
      if (path != null && path.length() > 0) {
          try {
-             path = ESAPI.encoder().encodeForURL(path);
-             pathSuffix = "?" + UIUtils.removeCrLf(RuntimeAdminUtil.encodePathParam(ESAPI.encoder().decodeFromURL(path)));
+             String encodedPath = ESAPI.encoder().encodeForURL(path);
+             pathSuffix = "?" + UIUtils.removeCrLf(RuntimeAdminUtil.encodePathParam(ESAPI.encoder().decodeFromURL(encodedPath)));
          }
          catch (EncodingException e) {
              Logger.log(e, 5);
@@ -205,11 +205,16 @@ public class UpdateFontPage extends HttpServlet
        }
        else if (UPDATE_MODE.equals(mode))
        {
-         Object[] tokens =
+         String baseFontParam = request.getParameter(BASE_FONT);
+         Object[] tokens = (mapping != null) ?
            new Object[] {type,
                          URLEncoder.encode(mapping.getBaseFont(), "UTF-8"),
                          mapping.getStyle(),
-                         mapping.getWeight()};
+                         mapping.getWeight()} :
+           new Object[] {type,
+                         URLEncoder.encode(baseFontParam == null ? "" : baseFontParam, "UTF-8"),
+                         request.getParameter(STYLE),
+                         request.getParameter(WEIGHT)};
 
          currentPath = java.text.MessageFormat.format("/servlet/adm/config/updatefont?" +
                           MODE+"="+UPDATE_MODE+"&"+
