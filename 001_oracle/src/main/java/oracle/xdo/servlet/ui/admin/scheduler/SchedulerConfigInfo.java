@@ -33,6 +33,7 @@ public class SchedulerConfigInfo
 
   private static Vector sSchedulers = null;
   private static String sDefault = null;
+  private static boolean sLoadFailed = false;
 
   private SchedulerConfigInfo() { }
 
@@ -59,6 +60,7 @@ public class SchedulerConfigInfo
     catch (Exception e)
     {
       Logger.log("SchedulerConfigInfo: cannot read " + ConfigProvider.SCHEDULER + ": " + e, Logger.EXCEPTION);
+      sLoadFailed = true;
     }
     finally
     {
@@ -82,7 +84,7 @@ public class SchedulerConfigInfo
   }
 
   /** The listed scheduler whose name is the default one (ignoring case), or null. */
-  public static SchedulerSource getDefaultSchedulerSource()
+  public static synchronized SchedulerSource getDefaultSchedulerSource()
   {
     load();
     if (sDefault == null)
@@ -105,6 +107,11 @@ public class SchedulerConfigInfo
     sDefault = name;
     if (!save)
       return;
+    if (sLoadFailed)
+    {
+      Logger.log("SchedulerConfigInfo: " + ConfigProvider.SCHEDULER + " was not read, so it is not written", Logger.EXCEPTION);
+      return;
+    }
     OutputStream out = null;
     try
     {
@@ -141,5 +148,6 @@ public class SchedulerConfigInfo
   {
     sSchedulers = null;
     sDefault = null;
+    sLoadFailed = false;
   }
 }
