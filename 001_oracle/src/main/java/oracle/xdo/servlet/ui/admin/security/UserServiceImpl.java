@@ -118,6 +118,8 @@ public final class UserServiceImpl implements UserService
     ConfigProvider config = GlobalContext.getConfigProvider();
     String file = "/Security/principals.xml";
     FileLock lock = config.getLock(file);
+    if(lock==null)
+      throw new IOException(new ResourceNotFoundException("Could not write to configuration file"));
     try {
       DirectoryManager dm = (DirectoryManager)SecurityAdminUtil.getDirectoryValidator(null);
       Vector allUsers = dm.getAllUsers();
