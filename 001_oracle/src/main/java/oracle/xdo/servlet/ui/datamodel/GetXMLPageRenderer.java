@@ -171,13 +171,13 @@ public class GetXMLPageRenderer extends RootRenderer
     }
     out.print(" var  rform=document.forms['" + REPORT_FORM_NAME + "'];");
     out.print(" var  menunew = new FloatMenu({startLink:'getxmlactionmenulink'});");
-    out.print(" menunew.addItem('1', false, '" + NLSUtils.getString(req,"EXPORT_XML","Export XML") +"', ");
+    out.print(" menunew.addItem('1', false, '" + escapeJSString(NLSUtils.getString(req,"EXPORT_XML","Export XML")) +"', ");
     if (isIE)
       out.print(" function(e){document.getElementById('getXmlParamPane').focus(); return exportXML('" + REPORT_FORM_NAME + "', xdo.constants.CONTEXT_PATH + rform._xdo.value)}, false,false,false,false,false); ");
     else
       out.print(" function(e){return exportXML('" + REPORT_FORM_NAME + "', xdo.constants.CONTEXT_PATH + rform._xdo.value)}, false,false,false,false,false); ");
 
-    out.print(" menunew.addItem('2', false, '" + NLSUtils.getString(req,"SAVE_AS_SAMPLEDATA","Save As Sample Data") + "', ");
+    out.print(" menunew.addItem('2', false, '" + escapeJSString(NLSUtils.getString(req,"SAVE_AS_SAMPLEDATA","Save As Sample Data")) + "', ");
     out.print(" function(e)");
     out.print(" { ");
     out.print("\t  var cb=function()");
@@ -192,7 +192,7 @@ public class GetXMLPageRenderer extends RootRenderer
     out.print("   parent.XDODataModel.saveAsSampleDataOld(fPath,cb);");
     out.print(" }, false,false,false,false,false); ");
 
-    out.print(" menunew.addItem('3', false, '" + NLSUtils.getString(req,"EDITOR_JS_GETLOG","View Engine Log") + "', function(e){return exportDataEngineLog('" + REPORT_FORM_NAME + "', xdo.constants.CONTEXT_PATH + rform._xdo.value)}, false,false,false,false,false); ");
+    out.print(" menunew.addItem('3', false, '" + escapeJSString(NLSUtils.getString(req,"EDITOR_JS_GETLOG","View Engine Log")) + "', function(e){return exportDataEngineLog('" + REPORT_FORM_NAME + "', xdo.constants.CONTEXT_PATH + rform._xdo.value)}, false,false,false,false,false); ");
     out.print("  return false;");
     out.print("}");
     out.print("EventUtils.addListener(window, \"load\", initPage);");
