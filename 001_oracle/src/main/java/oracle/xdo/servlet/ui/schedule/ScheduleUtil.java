@@ -395,10 +395,7 @@ public class ScheduleUtil {
           throws Exception { 
     if (returnLink != null && returnLink.trim().length() > 0
         && returnLink.indexOf('&') < 0) {
-      int i;
-      for (i=0;i<4 && returnLink.indexOf("^^") < 0;++i) {
-			  returnLink=URLDecoder.decode(returnLink, "UTF-8");
-      }
+      returnLink=URLDecoder.decode(returnLink, "UTF-8");
       returnLink=returnLink.replace("^^", "&");      
     }    
 		return returnLink;
