@@ -488,6 +488,7 @@ public class DetailUIUtil implements Constants
   static UINode getBurstingDetail(HttpServletRequest req, String reportUrl)
   {
     StackLayoutBean body = new StackLayoutBean();
+    XDOPrincipal prevUser = (XDOPrincipal)GlobalUser.get();
     try
     {
       // Prepare global user for core engine
@@ -515,6 +516,11 @@ public class DetailUIUtil implements Constants
     }
     catch(CreateException ce)
     {
+      Logger.log("WARNING : Unable to load bursting definition for report. [report url]=["+reportUrl+"] "+ce.getMessage(), 4);
+    }
+    finally
+    {
+      GlobalUser.set(prevUser);
     }
     return body;
   }
