@@ -75,8 +75,8 @@ public class HistoryTableUtil implements Constants {
   final static String HISTORY_TABLE_FILTER       = "histtf";
   
   /**
-   * CGRID is used for the last three columns and GRID for the rest, through columnArray2 in
-   * getHistoryTable.
+   * CGRID is used for the three icon columns (third to fifth) and GRID for the rest, through
+   * columnArray2 in getHistoryTable.
    */
   final static TableStyle CGRID = TableStyle.getIconButtonFormat();
   final static TableStyle GRID  = TableStyle.getShowGridFormat();
@@ -396,10 +396,11 @@ public class HistoryTableUtil implements Constants {
       // reset the session value if refresh
       String previousUrl = req.getHeader("referer");
       // The referer carries a query string but currentUrl does not, so startsWith matches any
-      // earlier request to this same servlet path. Because this runs after the tfilter store, a
-      // request with no referer, or one from another page, also clears the filter it submitted.
+      // earlier request to this same servlet path. A request that submits tfilter skips the reset,
+      // so the filter it just stored is kept.
       String currentUrl  = req.getRequestURL().toString();
-      if (previousUrl == null || !previousUrl.startsWith(currentUrl)) {
+      if ((previousUrl == null || !previousUrl.startsWith(currentUrl))
+          && req.getParameter("tfilter") == null) {
         resetSessionValue(req);
       }
     }
@@ -503,7 +504,7 @@ public class HistoryTableUtil implements Constants {
     headerRenderer.setSortableBinding("sortable");
         
     DataObject[] columnArray2 = new DataObject[] {
-        GRID, GRID, GRID, GRID,  GRID, GRID, CGRID, CGRID, CGRID
+        GRID, GRID, CGRID, CGRID, CGRID, GRID, GRID, GRID, GRID
     };
     ArrayDataSet allColumnFormatSet = new ArrayDataSet(columnArray2);
 

@@ -638,7 +638,8 @@ public class JobTableUtil implements Constants
             // check previous same url
             String previousUrl = req.getHeader("referer");
             String currentUrl = req.getRequestURL().toString();
-            if (previousUrl != null && previousUrl.startsWith(currentUrl))
+            if ((previousUrl != null && previousUrl.startsWith(currentUrl))
+                    || req.getParameter("tfilter") != null)
             {
                 // do nothing
             }
