@@ -519,12 +519,12 @@ public class HistoryTableUtil implements Constants {
     
     c1 = new CellFormatBean();
     c1.addIndexedChild(new StyledTextBean(NLSUtils.getString(req, "VIEW_BY", "View By"), "OraFieldText"));// View By
-    c1.setVAlign("botton");
+    c1.setVAlign("bottom");
     r1.addIndexedChild(c1); 
     
     c1 = new CellFormatBean();    
     c1.addIndexedChild(RenderingUtil.SPACER10x5);
-    c1.setVAlign("botton");
+    c1.setVAlign("bottom");
     r1.addIndexedChild(c1); 
 
     c1 = new CellFormatBean();    
@@ -541,7 +541,7 @@ public class HistoryTableUtil implements Constants {
       tfilter.setSelectedIndex(2);  
     }    
     c1.addIndexedChild(tfilter);
-    c1.setVAlign("botton");
+    c1.setVAlign("bottom");
     r1.addIndexedChild(c1);
 
     c1 = new CellFormatBean();  
@@ -550,7 +550,7 @@ public class HistoryTableUtil implements Constants {
     sb = new SubmitButtonBean(NLSUtils.getString(req, "GO", "Go"));//Go
     sb.setShortDesc(NLSUtils.getString(req, "GO", "Go")); //Go
     c1.addIndexedChild(sb);    
-    c1.setVAlign("botton");
+    c1.setVAlign("bottom");
     r1.addIndexedChild(c1);
     
     t1.addIndexedChild(r1);

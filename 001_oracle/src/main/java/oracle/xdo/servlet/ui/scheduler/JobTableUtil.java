@@ -251,7 +251,7 @@ public class JobTableUtil implements Constants
         int returnDataSize = pMaxReturnDataSize;
         if (pStartIndex + pMaxReturnDataSize > jobs.size())
         {
-            returnDataSize = jobs.size() - pStartIndex + 1;
+            returnDataSize = Math.max(0, jobs.size() - pStartIndex + 1);
         }
         pMetaData.setDataSize(returnDataSize);
         DictionaryData[] data = new DictionaryData[returnDataSize];
@@ -335,6 +335,8 @@ public class JobTableUtil implements Constants
             if (notOwner && !isAdmin)
             {
                 data[rowcnt].put("disabled", true);
+                pRequest.getSession().removeAttribute("mid" + rowcnt);
+                pRequest.getSession().removeAttribute("mgr" + rowcnt);
             }
             else
             {
@@ -484,6 +486,8 @@ public class JobTableUtil implements Constants
         }
         catch( Exception ex )
         {
+            Logger.log(ex, 5);
+            return false;
         }
         return true;
     }
@@ -521,6 +525,8 @@ public class JobTableUtil implements Constants
         }
         catch( Exception ex )
         {
+            Logger.log(ex, 5);
+            return false;
         }
         
         return true;
@@ -560,6 +566,8 @@ public class JobTableUtil implements Constants
         }
         catch( Exception ex )
         {
+            Logger.log(ex, 5);
+            return false;
         }
         return true;
     }
@@ -773,12 +781,12 @@ public class JobTableUtil implements Constants
         c1 = new CellFormatBean();
         c1.addIndexedChild(new StyledTextBean(NLSUtils.getString(req,
                 "VIEW_BY", "View By"), "OraFieldText"));
-        c1.setVAlign("botton");
+        c1.setVAlign("bottom");
         r1.addIndexedChild(c1);
 
         c1 = new CellFormatBean();
         c1.addIndexedChild(RenderingUtil.SPACER10x5);
-        c1.setVAlign("botton");
+        c1.setVAlign("bottom");
         r1.addIndexedChild(c1);
 
         // dropdown filter
@@ -807,7 +815,7 @@ public class JobTableUtil implements Constants
         }
 
         c1.addIndexedChild(tfilter);
-        c1.setVAlign("botton");
+        c1.setVAlign("bottom");
         r1.addIndexedChild(c1);
 
         // button
@@ -816,7 +824,7 @@ public class JobTableUtil implements Constants
         sb = new SubmitButtonBean(NLSUtils.getString(req, "GO", "Go"));
         sb.setShortDesc(NLSUtils.getString(req, "GO", "Go"));
         c1.addIndexedChild(sb);
-        c1.setVAlign("botton");
+        c1.setVAlign("bottom");
         r1.addIndexedChild(c1);
         t1.addIndexedChild(r1);
 
