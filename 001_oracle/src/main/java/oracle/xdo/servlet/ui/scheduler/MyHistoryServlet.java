@@ -182,11 +182,11 @@ public class MyHistoryServlet extends HttpServlet {
         cell = new CellFormatBean();
         cell.addIndexedChild(new StyledTextBean(NLSUtils.getString(req, "PAGE_REFRESHED", "Page Refreshed "),
                 "OraFieldText"));
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         cell = new CellFormatBean();
         cell.addIndexedChild(RenderingUtil.SPACER10x5);
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         cell = new CellFormatBean();
         txt = new StyledTextBean(UIUtil.getDateFormatter(req).format(new Date(), 32), "OraFieldText");
@@ -194,11 +194,11 @@ public class MyHistoryServlet extends HttpServlet {
         style.setProperty("font-weight", "bold");
         txt.setInlineStyle(style);
         cell.addIndexedChild(txt);
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         cell = new CellFormatBean();
         cell.addIndexedChild(RenderingUtil.SPACER10x5);
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         cell = new CellFormatBean();
         image = new ImageBean(req.getContextPath() + "/xdo/images/refresh_enabled.gif",
@@ -207,7 +207,7 @@ public class MyHistoryServlet extends HttpServlet {
         // repeats a delete or detail action.
         image.setDestination(req.getContextPath() + req.getServletPath());
         cell.addIndexedChild(image);
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         itable.addIndexedChild(row);
         row = new RowLayoutBean();

@@ -142,11 +142,11 @@ public class MyJobServlet extends HttpServlet implements Constants {
         cell = new CellFormatBean();
         cell.addIndexedChild(new StyledTextBean(NLSUtils.getString(req, "PAGE_REFRESHED", "Page Refreshed "),
                 "OraFieldText"));
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         cell = new CellFormatBean();
         cell.addIndexedChild(RenderingUtil.SPACER10x5);
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         cell = new CellFormatBean();
         txt = new StyledTextBean(UIUtil.getDateFormatter(req).format(new Date(), 32), "OraFieldText");
@@ -154,11 +154,11 @@ public class MyJobServlet extends HttpServlet implements Constants {
         style.setProperty("font-weight", "bold");
         txt.setInlineStyle(style);
         cell.addIndexedChild(txt);
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         cell = new CellFormatBean();
         cell.addIndexedChild(RenderingUtil.SPACER10x5);
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         cell = new CellFormatBean();
         image = new ImageBean(req.getContextPath() + "/xdo/images/refresh_enabled.gif",
@@ -166,7 +166,7 @@ public class MyJobServlet extends HttpServlet implements Constants {
         // Links back to this servlet without query parameters, so a refresh repeats no action.
         image.setDestination(req.getContextPath() + req.getServletPath());
         cell.addIndexedChild(image);
-        cell.setVAlign("botton");
+        cell.setVAlign("bottom");
         row.addIndexedChild(cell);
         itable.addIndexedChild(row);
         row = new RowLayoutBean();
