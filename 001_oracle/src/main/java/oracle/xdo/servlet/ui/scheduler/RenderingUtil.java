@@ -400,6 +400,12 @@ public class RenderingUtil
         }
       }
 
+      if (in == null)
+      {
+        throw new ProcessingException("No output file found in the repository. "+
+                                      "[ID]=[" + outputId + "]");
+      }
+
       // Write to output stream
       byte[] b = new byte[8*1024];
       int len = 0;
