@@ -1,7 +1,6 @@
 package oracle.xdo.servlet.ui.scheduler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.Date;
 import java.util.Vector;
 
@@ -96,14 +95,15 @@ public class ReportHistoryServlet extends HttpServlet
 	      try {
 	          // Always read back from the session, so a value given on this request and one stored
 	          // earlier go through the same decode path.
-	          reportUrl = ESAPI.encoder().decodeFromURL((String) req.getSession().getAttribute("report_url"));
+	          String storedUrl = (String) req.getSession().getAttribute("report_url");
+	          reportUrl = storedUrl == null ? null : ESAPI.encoder().decodeFromURL(storedUrl);
 	      } catch (EncodingException e) {
 	          Logger.log(e, 5);
 	      }
 		  
 		  LocaleContext localeContext = new LocaleContext(NLSUtils.getCurrentLocale(req));
 		  int direction = localeContext.getReadingDirection();
-		  UINode bc =  UIUtils.buildReportBreadCrumbAndLinks(req,URLDecoder.decode(reportUrl, "UTF-8"),req.getContextPath(), user,direction, 3);
+		  UINode bc =  reportUrl == null ? null : UIUtils.buildReportBreadCrumbAndLinks(req,reportUrl,req.getContextPath(), user,direction, 3);
 
 		  MessageBoxBean message = null;
 
@@ -261,12 +261,12 @@ public class ReportHistoryServlet extends HttpServlet
 		  cell.addIndexedChild(new StyledTextBean(
 				  NLSUtils.getString(req, "PAGE_REFRESHED", "Page Refreshed "),
 				  "OraFieldText"));
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 
 		  cell = new CellFormatBean();
 		  cell.addIndexedChild(RenderingUtil.SPACER10x5);
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 
 		  cell = new CellFormatBean();
@@ -278,12 +278,12 @@ public class ReportHistoryServlet extends HttpServlet
 		  txt.setInlineStyle(style);
 
 		  cell.addIndexedChild(txt);
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 
 		  cell = new CellFormatBean();
 		  cell.addIndexedChild(RenderingUtil.SPACER10x5);
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 
 		  cell = new CellFormatBean();                                                                                                                                   
@@ -294,7 +294,7 @@ public class ReportHistoryServlet extends HttpServlet
 		  image.setDestination(req.getContextPath() + req.getServletPath());
 
 		  cell.addIndexedChild(image);
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 
 		  itable.addIndexedChild(row);
