@@ -1,7 +1,6 @@
 package oracle.xdo.servlet.ui.scheduler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.Date;
 
 import javax.servlet.ServletException;
@@ -97,7 +96,7 @@ public class ReportJobServlet extends HttpServlet
 		
 		  LocaleContext localeContext = new LocaleContext(NLSUtils.getCurrentLocale(req));
 		  int direction = localeContext.getReadingDirection();
-		  UINode bc =  UIUtils.buildReportBreadCrumbAndLinks(req,URLDecoder.decode(reportUrl, "UTF-8"),req.getContextPath(), user, direction,2);
+		  UINode bc =  reportUrl == null ? null : UIUtils.buildReportBreadCrumbAndLinks(req,reportUrl,req.getContextPath(), user, direction,2);
 
 		  // JobTableUtil handles the request first. Its message survives only when "act" is absent
 		  // or empty, because any action value replaces it below.
@@ -188,12 +187,12 @@ public class ReportJobServlet extends HttpServlet
 		  cell.addIndexedChild(new StyledTextBean(
 				  NLSUtils.getString(req, "PAGE_REFRESHED", "Page Refreshed "),
 				  "OraFieldText"));
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 
 		  cell = new CellFormatBean();
 		  cell.addIndexedChild(RenderingUtil.SPACER10x5);
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 
 		  cell = new CellFormatBean();
@@ -204,12 +203,12 @@ public class ReportJobServlet extends HttpServlet
 		  style.setProperty("font-weight","bold");
 		  txt.setInlineStyle(style);
 		  cell.addIndexedChild(txt);
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 
 		  cell = new CellFormatBean();
 		  cell.addIndexedChild(RenderingUtil.SPACER10x5);
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 
 		  cell = new CellFormatBean();   
@@ -220,7 +219,7 @@ public class ReportJobServlet extends HttpServlet
 		  image.setDestination(req.getContextPath() + req.getServletPath());
 
 		  cell.addIndexedChild(image);
-		  cell.setVAlign("botton");
+		  cell.setVAlign("bottom");
 		  row.addIndexedChild(cell);
 		  itable.addIndexedChild(row);
 
