@@ -1797,13 +1797,13 @@ public class ScheduleUIUtil implements Constants
                 buf.append("document.getElementById('");
                 buf.append("d_email").append("d_subject").append(i);
                 buf.append("').value='");
-                buf.append(getUserProfileValue("d_emaild_subject" + i));
+                buf.append(getUserProfileValue("d_emaild_subject" + i) == null ? "" : getUserProfileValue("d_emaild_subject" + i));
                 buf.append("';");
 
                 buf.append("document.getElementById('");
                 buf.append("d_email").append("d_body").append(i);
                 buf.append("').value='");
-                buf.append(getUserProfileValue("d_emaild_body" + i));
+                buf.append(getUserProfileValue("d_emaild_body" + i) == null ? "" : getUserProfileValue("d_emaild_body" + i));
                 buf.append("';");
             }
             else if(method.startsWith("d_fax")) {
@@ -2324,7 +2324,7 @@ public class ScheduleUIUtil implements Constants
     // by getPrinterServerPickerUIBean, which is the server name. The printer options use the
     // printer name as text and its URI as value, so a submitted CUPS printer is identified by URI
     // and a direct printer by name. A server whose getPrinters() is null leaves the list empty.
-    for(int i = 0; i < servers.length; i++) {
+    for(int i = 0; servers != null && i < servers.length; i++) {
       buf.append("else if (choosen == '");
       buf.append(servers[i].getName());
       buf.append("') ");
@@ -2797,7 +2797,7 @@ public class ScheduleUIUtil implements Constants
             FlowLayoutBean f = new FlowLayoutBean();
             f.addIndexedChild(new StyledTextBean(NLSUtils.getString(req, "SCHEDULE_EXISTS_MSG", "This report has already been scheduled. "), 
                                                  "OraFieldText"));
-            f.addIndexedChild(new LinkBean(NLSUtils.getString(req, "REPORT_HISTORY", "History"), req.getContextPath()+"/servlet/report?h=1&r="+reportURL));
+            f.addIndexedChild(new LinkBean(NLSUtils.getString(req, "REPORT_HISTORY", "History"), req.getContextPath()+"/servlet/report?h=1&r="+oracle.xdo.delivery.DeliveryUtil.encodeDirectoryName(reportURL, "UTF-8")));
             node = f;
         }
     }
@@ -3157,6 +3157,7 @@ public class ScheduleUIUtil implements Constants
     
     cell.addIndexedChild(msg);
     row.addIndexedChild(cell);
+    table.addIndexedChild(row);
 
     ///HTTP Notification
     row = new RowLayoutBean();
