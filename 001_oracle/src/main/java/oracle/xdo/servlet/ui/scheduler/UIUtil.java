@@ -401,7 +401,9 @@ public class UIUtil implements Constants {
             // Example: "a=1&_xf=pdf&b=2&_xf=rtf&t=9" gives trlUrl "&t=9".
             if (lastidx > -1) {
                 lastidx = url.indexOf("&", lastidx);
-                trlUrl = url.substring(lastidx);
+                if (lastidx > -1) {
+                    trlUrl = url.substring(lastidx);
+                }
             }
 
             int idx = url.indexOf("_xf");
