@@ -15,8 +15,11 @@ public class Utils
         if (realPath == null)
         {
           java.net.URL resourceURL = context.getResource(path);
-          java.io.File file = new java.io.File(resourceURL.getPath());
-          realPath = file.getCanonicalPath();
+          if (resourceURL != null)
+          {
+            java.io.File file = new java.io.File(resourceURL.getPath());
+            realPath = file.getCanonicalPath();
+          }
         }
       }
       catch (java.io.IOException ioe)
