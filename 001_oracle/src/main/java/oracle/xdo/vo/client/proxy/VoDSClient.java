@@ -104,8 +104,8 @@ public class VoDSClient {
 
       // SOAP faults and transport errors from this call surface as exceptions and are rethrown as
       // OperationException below.
-      List<String> lostr = port.getVONames(applicationModuleName, vop);
-      System.out.println("No exception str = " + lostr.get(0));
+      response = port.getVONames(applicationModuleName, vop);
+      System.out.println("No exception str = " + response);
       return response;
     }
     catch (Exception e)
