@@ -111,7 +111,7 @@ public class PublicReportService
           sess = repository.loginWithSessionToken(userID, password);
       }
       
-      BIPTokenSessionID = sess.getSessionToken();
+      BIPTokenSessionID = sess != null?sess.getSessionToken():null;
     }
     catch (SecurityException se)
     {

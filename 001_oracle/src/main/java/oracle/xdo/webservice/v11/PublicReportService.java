@@ -94,7 +94,7 @@ public class PublicReportService {
         else
           sess = impl.authenticateNTLMUserWithSessionToken(userID);
       }
-      bipToken = sess.getSessionToken();
+      bipToken = (sess != null ? sess.getSessionToken() : null);
     }
     catch (SecurityException se) {
       throw new AccessDeniedException(se);
