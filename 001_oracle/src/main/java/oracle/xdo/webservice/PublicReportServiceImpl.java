@@ -1,5 +1,6 @@
 package oracle.xdo.webservice;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1423,6 +1424,10 @@ public class PublicReportServiceImpl {
         
         if(is == null){
             return "Delivery Service Status: Not Delivered - Empty Content. StatusCode=-1";
+        }
+        if(!is.markSupported()){
+            is = new BufferedInputStream(is);
+            is.mark(Integer.MAX_VALUE);
         }
         
         DeliveryService sDeliveryService = util.getDeliveryService();

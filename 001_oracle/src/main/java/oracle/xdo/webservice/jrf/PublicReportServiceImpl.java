@@ -225,6 +225,12 @@ public class PublicReportServiceImpl {
       
       
       if (xdoProps != null) {
+        if (props != null) {
+          Properties mergedProps = new Properties();
+          mergedProps.putAll(props);
+          mergedProps.putAll(xdoProps);
+          xdoProps = mergedProps;
+        }
         try {          
             reportRequest.setAttribute("report_runtime_property", xdoProps);                
             ProcessorUtil.logStatement("PublicReportServiceImpl.generateReport",  " Adding runtime properties");              
@@ -328,6 +334,7 @@ public class PublicReportServiceImpl {
           
           bos = new ByteArrayOutputStream();
           flatter.outputFlatXML(bos);
+          binaryBytes = bos.toByteArray();
           
           if (bipReportRequest.getReportOutputPath() != null && !bipReportRequest.getReportOutputPath().equals("")) {
             fout = new FileOutputStream(bipReportRequest.getReportOutputPath());
@@ -847,9 +854,6 @@ public class PublicReportServiceImpl {
       reportDefn.setReportDefnTitle(ctx.getTitle());
     }
     
-    reportDefn.setReportDescription(ctx.getDescription());
-    reportDefn.setReportDefnTitle(ctx.getTitle());
-    
     reportDefn.setReportType(ctx.getType());
 
     oracle.xdo.servlet.resources.catalog.Report r = null;
@@ -1165,7 +1169,7 @@ public class PublicReportServiceImpl {
         try {
           ArrayOfString arrValues = new ArrayOfString();
           for (int j=0; pd[i].getAvailableValues(reportRequest) != null && j < pd[i].getAvailableValues(reportRequest).length; j++) {
-            arrValues.getItem().add(pd[i].getAvailableValues(null)[j]);
+            arrValues.getItem().add(pd[i].getAvailableValues(reportRequest)[j]);
           }
           
           paramNameVal.setValues(arrValues);
@@ -1516,6 +1520,16 @@ public class PublicReportServiceImpl {
           throw new OperationFailedException_Exception(fne);
         }
       }   
+    }
+
+    if (is != null && !is.markSupported()) {
+      InputStream fileIs = is;
+      try {
+        is = new ByteArrayInputStream(inputStreamToBytes(fileIs));
+      } catch (IOException ioe) {
+        IOUtil.closeInputStream(fileIs);
+        throw new OperationFailedException_Exception(ioe);
+      }
     }
 
     if (is == null) {
@@ -2073,7 +2087,7 @@ public class PublicReportServiceImpl {
       jobStat.setJobStatus(STATUS_UNKNOWN);
     }
     
-    jobStat.setMessage(jobStat.getMessage());
+    jobStat.setMessage(status.getMessage() != null ? status.getMessage().toString() : null);
     
     return jobStat;
   }
@@ -2674,14 +2688,17 @@ public class PublicReportServiceImpl {
      
       for (int i=0; i < newReportDefn.getTemplateIds().getItem().size(); i++) {
          template = layout.createTemplate();
-         templateFmt = (TemplateFormatsLabelValues) arrTemplateFmt.getItem().get(i);
+         templateFmt = (arrTemplateFmt != null && arrTemplateFmt.getItem() != null && i < arrTemplateFmt.getItem().size())
+                       ? (TemplateFormatsLabelValues) arrTemplateFmt.getItem().get(i) : null;
          template.setName(newReportDefn.getTemplateIds().getItem().get(i));
          
          if (templateFmt != null) {
            template.setType(templateFmt.getTemplateType());
            template.setURL(templateFmt.getTemplateURL());
            
-           String[][] formats = new String[templateFmt.getListOfTemplateFormatLabelValue().getItem().size()][];
+           String[][] formats = new String[(templateFmt.getListOfTemplateFormatLabelValue() != null
+                                            && templateFmt.getListOfTemplateFormatLabelValue().getItem() != null)
+                                           ? templateFmt.getListOfTemplateFormatLabelValue().getItem().size() : 0][];
            
            for (int j=0; templateFmt.getListOfTemplateFormatLabelValue() != null 
                        && templateFmt.getListOfTemplateFormatLabelValue().getItem() != null 
