@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.AccessController;
 import java.security.Principal;
 import java.util.Iterator;
@@ -121,6 +122,11 @@ public class PublicReportWSSService {
 		throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
 		Logger.log("PublicReportWSSService::runReport Service BEGIN", 1);
+        if(reportRequest == null)
+        {
+			Logger.log("PublicReportWSSService::runReport failed: due to EMPTY ReportRequest", 5);
+			throw new InvalidParametersException_Exception("PublicReportWSSService::runReport failed: due to EMPTY ReportRequest");
+        }
         ServerSession sess = null;
         if(appParams!=null&&!appParams.equals("")){
             sess = authenticateUser(appParams);
@@ -133,10 +139,17 @@ public class PublicReportWSSService {
 
         Properties props = translateAppParams(appParams);
 
-        ReportResponse resp = impl.generateReport(sess, reportRequest, props);
-        if(sess != null)
+        ReportResponse resp = null;
+        try
         {
-			sess.logout();
+            resp = impl.generateReport(sess, reportRequest, props);
+        }
+        finally
+        {
+            if(sess != null)
+            {
+			    sess.logout();
+            }
         }
         return resp;
     }
@@ -295,12 +308,12 @@ public class PublicReportWSSService {
 					throws  InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
 		Logger.log("PublicReportWSSService::getReportParameters Service BEGIN", 1);
-		ServerSession sess = authenticateUser();
         if(reportRequest == null)
         {
 			Logger.log("PublicReportWSSService::getReportParameters failed: due to EMPTY ReportRequest", 5);
 			throw new InvalidParametersException_Exception("PublicReportWSSService::getReportParameters failed: due to EMPTY ReportRequest");
         }
+		ServerSession sess = authenticateUser();
 		ParamNameValues paramNmVals = impl.generateReportParametersDefinition(sess, reportRequest);
         if(sess != null)
         {
@@ -483,6 +496,10 @@ public class PublicReportWSSService {
         {
 			sess.logout();
         }
+        else
+        {
+			bRet = false;
+        }
 		return bRet; 		
     }
 
@@ -515,7 +532,17 @@ public class PublicReportWSSService {
 			Logger.log("PublicReportWSSService::hasReportAccess Failure: User ["+username+"] has no access due to "+ae.getStackTrace(), 1);
 			return false; 
         }
-        return impl.hasReportAccess(sess, reportAbsolutePath);
+        try
+        {
+            return impl.hasReportAccess(sess, reportAbsolutePath);
+        }
+        finally
+        {
+            if(sess != null)
+            {
+                sess.logout();
+            }
+        }
     }
 
     /**
@@ -537,6 +564,8 @@ public class PublicReportWSSService {
 		Logger.log("PublicReportWSSService::isReportExist Service BEGIN", 1);
 		ServerSession sess = null;
 		sess = authenticateUser();
+		if(sess == null)
+			throw new AccessDeniedException_Exception("PublicReportWSSService::isReportExist failed: user is not authenticated");
 		boolean bReturn = sess.exists(reportAbsolutePath);
 		if(sess != null)
 			sess.logout();
@@ -562,6 +591,8 @@ public class PublicReportWSSService {
 		Logger.log("PublicReportWSSService::isFolderExist Service BEGIN", 1);
 		ServerSession sess = null;
 		sess = authenticateUser();
+		if(sess == null)
+			throw new AccessDeniedException_Exception("PublicReportWSSService::isFolderExist failed: user is not authenticated");
 		boolean bReturn = sess.exists(folderAbsolutePath);
 		if(sess != null)
 			sess.logout();
@@ -840,6 +871,8 @@ public class PublicReportWSSService {
        {
            Logger.log("PublicReportWSSService::deleteScheduledReportHistory BEGIN", 1);
            ServerSession sess = authenticateUser();
+           if(sess == null || GlobalUser.get() == null)
+               return false;
            boolean bRet = impl.executeDeleteScheduledReportHistory(scheduledJobID);
            if(sess != null)
    			sess.logout();
@@ -1091,7 +1124,9 @@ public class PublicReportWSSService {
 		Logger.log("PublicReportWSSService::uploadReportDataChunk Service BEGIN", 1);
 		try
 		{
-			authenticateUser();
+			ServerSession sess = authenticateUser();
+			if(sess != null)
+				sess.logout();
 		}catch(AccessDeniedException_Exception ade)
 		{
 			Logger.log("PublicReportWSSService::uploadReportDataChunk Failed: "+ade, 4);
@@ -1123,7 +1158,8 @@ public class PublicReportWSSService {
 		String path = "object abs path: "+fileName;
 		try {
 			// get message from scan
-			Message message = util.scan(reportDataChunk, path);
+			byte[] scanData = (reportRawDataChunk!=null&&!reportRawDataChunk.equals("")) ? reportRawDataChunk.getBytes(StandardCharsets.UTF_8) : reportDataChunk;
+			Message message = util.scan(scanData, path);
 			if (message != null && message.getCodeType() != 1){
 				Logger.log((Object) this, message.getCode() + ": " +
 						message.getLogMessage(), 4);
@@ -1188,7 +1224,10 @@ public class PublicReportWSSService {
 		Logger.log("PublicReportWSSService::downloadReportDataChunk Service BEGIN", 1);
 		try
 		{
-			authenticateUser();
+			ServerSession sess = authenticateUser();
+			if(sess == null)
+				throw new AccessDeniedException_Exception("PublicReportWSSService::downloadReportDataChunk failed: user is not authenticated");
+			sess.logout();
 		}catch(AccessDeniedException_Exception ade)
 		{
 			Logger.log("PublicReportWSSService::downloadReportDataChunk Failed: "+ade, 4);
