@@ -239,7 +239,6 @@ public class ScheduleServiceImpl
     try
     {
         bRet  = requestProc.resendScheduledRequest(outputJobID);
-        bRet = true;
     } 
     catch(SchedulingException pe)
     {
@@ -257,7 +256,6 @@ public class ScheduleServiceImpl
     try
     {
         bRet  = requestProc.deleteJobHistory(instanceJobID);
-        bRet = true;
     } 
     catch(ProcessingException e)
     {
@@ -289,7 +287,6 @@ public class ScheduleServiceImpl
         try
         {
             bRet  = requestProc.purgeDeletedJobHistory(instanceJobID);
-            bRet = true;
         } 
         catch(ProcessingException e)
         {
