@@ -870,7 +870,11 @@ public class WSUtil {
 		{
 			try
 			{
-				f.mkdirs();
+				if (!f.mkdirs() && !f.isDirectory())
+				{
+					Logger.log("Can not create directory: " + cachePath, 5);
+					return false;
+				}
 			}
 			catch (Exception e)
 			{
