@@ -827,7 +827,7 @@ public class PublicReportService {
                       name = reportName + ".xdo";
                 }
 
-                if(tempDir != null)
+                if(tempDir != null && !name.equals(""))
                 {
                     if(!name.equals("") &&
                        !isWithinDirectory(tempDir, new File(tempDir.getAbsoluteFile() +
@@ -865,9 +865,11 @@ public class PublicReportService {
 	  IOUtil.closeOutputStream(tempFileOut);
 	  IOUtil.closeInputStream(is);
 	  IOUtil.closeInputStream(inStream);
-          System.out.println("Delete tempDir ["+tempDir.getAbsolutePath() + "]");
-	  util.emptyDirectory(tempDir);
-	  TemporaryStorage.close(tempDir);
+          if (tempDir != null) {
+            System.out.println("Delete tempDir ["+tempDir.getAbsolutePath() + "]");
+	    util.emptyDirectory(tempDir);
+	    TemporaryStorage.close(tempDir);
+          }
         }
 
         return true;
@@ -1161,11 +1163,12 @@ public class PublicReportService {
     impl.initSession(userID, password);
 
     JobFilterProperties filter = new JobFilterProperties();
-    if (!"".equals(scheduledJobID)) {
+    if (scheduledJobID != null && !"".equals(scheduledJobID)) {
         try {
             filter.setJobId(new Long(scheduledJobID));
         } catch (NumberFormatException nfe) {
             Logger.log(nfe.getLocalizedMessage(), 4);
+            throw new InvalidParametersException("PublicReportService::getScheduledReportHistoryInfo Failure: due to invalid scheduledJobID [" + scheduledJobID + "]");
         }
     }
     filter.setScope(viewByFilter);
@@ -1185,11 +1188,12 @@ public class PublicReportService {
     impl.validateSession(bipSessionToken);
 
     JobFilterProperties filter = new JobFilterProperties();
-    if (!"".equals(scheduledJobID)) {
+    if (scheduledJobID != null && !"".equals(scheduledJobID)) {
         try {
             filter.setJobId(new Long(scheduledJobID));
         } catch (NumberFormatException nfe) {
             Logger.log(nfe.getLocalizedMessage(), 4);
+            throw new InvalidParametersException("PublicReportService::getScheduledReportHistoryInfoInSession Failure: due to invalid scheduledJobID [" + scheduledJobID + "]");
         }
     }
     filter.setScope(viewByFilter);
