@@ -39,9 +39,15 @@ public class CatalogService
     
     // The result is held in a local so that the listing, built with the open session, is complete
     // before clearSession ends that session.
-    CatalogContents contents=impl.generateListOfItems(sess,folderAbsolutePath);               
-    
-    impl.clearSession(sess);
+    CatalogContents contents;
+    try
+    {
+      contents=impl.generateListOfItems(sess,folderAbsolutePath);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
     return contents;
     
@@ -75,10 +81,16 @@ public class CatalogService
     
     sess=impl.initSession(userID,password);
     
-    // Existence is asked of the session object itself, while the other operations go through impl.
-    bStatus=sess.exists(reportObjectAbsolutePath);
+    try
+    {
+      // Existence is asked of the session object itself, while the other operations go through impl.
+      bStatus=sess.exists(reportObjectAbsolutePath);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
-    impl.clearSession(sess);
     
     return(bStatus);
   }
@@ -109,9 +121,15 @@ public class CatalogService
     
     // The returned string is the folder path as reported by impl. Callers should use it rather
     // than assume it equals the requested path.
-    String folderPath= impl.executeCreateReportFolder(folderAbsolutePath,sess);
-    
-    impl.clearSession(sess);   
+    String folderPath;
+    try
+    {
+      folderPath= impl.executeCreateReportFolder(folderAbsolutePath,sess);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
     return(folderPath);
     
@@ -144,9 +162,15 @@ public class CatalogService
     // session is cleared after the create returns.
     ServerSession sess=impl.initSession(userID,password);
      
-    String objectPath= impl.executeCreateObject(folderAbsolutePathURL, objectName, objectType, objectDescription, objectData);
-    
-    impl.clearSession(sess);
+    String objectPath;
+    try
+    {
+      objectPath= impl.executeCreateObject(folderAbsolutePathURL, objectName, objectType, objectDescription, objectData);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
     return objectPath;
     
@@ -184,9 +208,15 @@ public class CatalogService
       
     // The zipped bytes and objectType are passed through unchanged. Any unpacking or type checking
     // happens inside uploadReportObject.
-    String objectAbsPath= impl.uploadReportObject(reportObjectAbsolutePathURL,objectType, objectZippedData, sess);
-    
-    impl.clearSession(sess);
+    String objectAbsPath;
+    try
+    {
+      objectAbsPath= impl.uploadReportObject(reportObjectAbsolutePathURL,objectType, objectZippedData, sess);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
     return(objectAbsPath);
     
@@ -221,9 +251,14 @@ public class CatalogService
     
     
     // The bytes are returned exactly as produced by executeDownloadReport.
-    bytes= impl.executeDownloadReport(reportAbsolutePath, sess);
-    
-    impl.clearSession(sess);
+    try
+    {
+      bytes= impl.executeDownloadReport(reportAbsolutePath, sess);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
     return bytes;
     
@@ -257,9 +292,14 @@ public class CatalogService
     
     // The info is captured before clearSession so the caller gets it even after the session has
     // ended.
-    obj = impl.generateObjectInfo(objectAbsolutePath);
-    
-    impl.clearSession(sess);
+    try
+    {
+      obj = impl.generateObjectInfo(objectAbsolutePath);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
     return obj;
   }
@@ -292,10 +332,14 @@ public class CatalogService
     
     // The content is read into a local before the session is cleared, and the same array is
     // returned.
-    bytes = impl.generateObject(objectAbsolutePath);
-    
-    
-    impl.clearSession(sess);
+    try
+    {
+      bytes = impl.generateObject(objectAbsolutePath);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
     return bytes;
   }
@@ -331,9 +375,14 @@ public class CatalogService
     
     // The boolean from impl is passed straight back to the caller. Copy failures that impl reports
     // as exceptions propagate instead.
-    bStatus = impl.copyObject(srcObjectAbsolutePath, destFolderAbsolutePath,newName);
-    
-    impl.clearSession(sess);
+    try
+    {
+      bStatus = impl.copyObject(srcObjectAbsolutePath, destFolderAbsolutePath,newName);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
     return bStatus;
   }
@@ -365,10 +414,16 @@ public class CatalogService
                             
     ServerSession sess = impl.initSession( userID, password );   
                            
-    // The rename result is captured before the session is cleared, then returned unchanged.
-    bStatus=impl.renameObject(objectAbsolutePath, newName);
+    try
+    {
+      // The rename result is captured before the session is cleared, then returned unchanged.
+      bStatus=impl.renameObject(objectAbsolutePath, newName);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
-    impl.clearSession(sess);
                            
     return bStatus;
   }
@@ -401,11 +456,17 @@ public class CatalogService
                              
       ServerSession sess = impl.initSession( userID, password );    
                              
-      // objectData replaces the stored content through impl. The returned flag comes straight from
-      // impl.
-      bStatus= impl.updateObject(objectAbsolutePath, objectData);
+      try
+      {
+        // objectData replaces the stored content through impl. The returned flag comes straight from
+        // impl.
+        bStatus= impl.updateObject(objectAbsolutePath, objectData);
+      }
+      finally
+      {
+        impl.clearSession(sess);
+      }
                              
-      impl.clearSession(sess);
       
       return bStatus;
     }
@@ -437,9 +498,14 @@ public class CatalogService
     
     // Delete is the one write here, besides folder creation and upload, that receives the session
     // explicitly.
-    bStatus = impl.executeDeleteReport(objectAbsolutePath, sess);
-                             
-    impl.clearSession(sess);
+    try
+    {
+      bStatus = impl.executeDeleteReport(objectAbsolutePath, sess);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
     
     return bStatus;
   }
@@ -473,11 +539,17 @@ public class CatalogService
                                
     ServerSession sess = impl.initSession( userID, password );
 
-    // The locale string is passed through unchanged with the XLIFF bytes. This method applies no
-    // defaulting for a null or empty locale.
-    bStatus = impl.uploadXLIFF(objectAbsolutePath, xliffData,locale);
+    try
+    {
+      // The locale string is passed through unchanged with the XLIFF bytes. This method applies no
+      // defaulting for a null or empty locale.
+      bStatus = impl.uploadXLIFF(objectAbsolutePath, xliffData,locale);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
                                
-    impl.clearSession(sess);
                                
     return bStatus;
   }
@@ -514,9 +586,14 @@ public class CatalogService
     
     // The XLIFF for the given locale is read before the session is cleared. The bytes are returned
     // as impl produced them.
-    bytes = impl.downloadXLIFF(objectAbsolutePath, locale);
-                               
-    impl.clearSession(sess);
+    try
+    {
+      bytes = impl.downloadXLIFF(objectAbsolutePath, locale);
+    }
+    finally
+    {
+      impl.clearSession(sess);
+    }
                                
     return bytes;
   }
