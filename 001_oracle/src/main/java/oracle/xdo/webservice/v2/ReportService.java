@@ -24,11 +24,13 @@ public class ReportService {
         ServerSession sess = impl.initSession(userID, password);
         // Returning the report in server 
 
-        ReportResponse resp = impl.generateReport(sess, reportRequest);
-
-        // then clean up the session
-
-        impl.clearSession(sess);
+        ReportResponse resp;
+        try {
+            resp = impl.generateReport(sess, reportRequest);
+        } finally {
+            // then clean up the session
+            impl.clearSession(sess);
+        }
 
 
         return resp;
@@ -56,7 +58,11 @@ public class ReportService {
 
         ServerSession sess = impl.initSession(userID, password);
         // Returning the report XML data
-        return impl.getReportXMLData(sess, reportRequest);
+        try {
+            return impl.getReportXMLData(sess, reportRequest);
+        } finally {
+            impl.clearSession(sess);
+        }
     }
 
     public ReportResponse runDataModelInSession(ReportRequest reportRequest,
@@ -79,10 +85,13 @@ public class ReportService {
 
         ReportDefinition def;
         ServerSession sess = impl.initSession(userID, password);
-        // Returning the reportDefinition only 
+        try {
+            // Returning the reportDefinition only 
 
-        def = impl.generateReportDefinition(sess, reportAbsolutePath);
-        impl.clearSession(sess);
+            def = impl.generateReportDefinition(sess, reportAbsolutePath);
+        } finally {
+            impl.clearSession(sess);
+        }
 
         return def;
     }
@@ -110,9 +119,12 @@ public class ReportService {
         byte[] bytesReport;
         ServerSession sess = impl.initSession(userID, password);
 
-        // Returning the report sample data only
-        bytesReport = impl.generateReportSampleData(sess, reportAbsolutePath);
-        impl.clearSession(sess);
+        try {
+            // Returning the report sample data only
+            bytesReport = impl.generateReportSampleData(sess, reportAbsolutePath);
+        } finally {
+            impl.clearSession(sess);
+        }
         return bytesReport;
     }
 
@@ -140,7 +152,11 @@ public class ReportService {
         ServerSession sess = impl.initSession(userID, password);
         // Returning the XDOSchema
 
-        bytes = impl.generateXDOSchema(sess, reportAbsolutePath, locale);
+        try {
+            bytes = impl.generateXDOSchema(sess, reportAbsolutePath, locale);
+        } finally {
+            impl.clearSession(sess);
+        }
 
         return bytes;
     }
@@ -172,9 +188,13 @@ public class ReportService {
         ServerSession sess = impl.initSession(userID, password);
         // Returning the template's available locales only
 
-        strAvailableLocales =
-                impl.generateTemplateAvailableLocales(sess, reportAbsolutePath,
-                                                     templateID);
+        try {
+            strAvailableLocales =
+                    impl.generateTemplateAvailableLocales(sess, reportAbsolutePath,
+                                                         templateID);
+        } finally {
+            impl.clearSession(sess);
+        }
 
         return strAvailableLocales;
     }
@@ -207,9 +227,13 @@ public class ReportService {
         ServerSession sess = impl.initSession(userID, password);
         // Returning the template's available XLIFFs only
 
-        strAvailableXLIFFs =
-                impl.generateTemplateAvailableXLIFFs(sess, reportAbsolutePath,
-                                                    templateID);
+        try {
+            strAvailableXLIFFs =
+                    impl.generateTemplateAvailableXLIFFs(sess, reportAbsolutePath,
+                                                        templateID);
+        } finally {
+            impl.clearSession(sess);
+        }
 
         return strAvailableXLIFFs;
 
@@ -244,12 +268,15 @@ public class ReportService {
         byte[] bytes;
 
         ServerSession sess = impl.initSession(userID, password);
-        // Returning the template only
+        try {
+            // Returning the template only
 
-        bytes =
-                impl.generateTemplateData(sess, reportAbsolutePath, templateID,
-                                         locale);
-        impl.clearSession(sess);
+            bytes =
+                    impl.generateTemplateData(sess, reportAbsolutePath, templateID,
+                                             locale);
+        } finally {
+            impl.clearSession(sess);
+        }
         return bytes;
     }
 
@@ -290,10 +317,13 @@ public class ReportService {
         
         ServerSession sess = impl.initSession(userID, password);
                 
-        // Returning the report params only 
-            params = impl.generateReportParametersDefinition(sess, reportRequest);
+        try {
+            // Returning the report params only 
+                params = impl.generateReportParametersDefinition(sess, reportRequest);
+        } finally {
+            impl.clearSession(sess);
+        }
        
-        impl.clearSession(sess);
         return params;
     }
 
@@ -330,12 +360,15 @@ public class ReportService {
 
         ServerSession sess = impl.initSession(userID, password);
 
-        // Returning the template parameters only 
+        try {
+            // Returning the template parameters only 
 
-        templateParams =
-                impl.generateTemplateParametersDefinition(sess, reportAbsolutePath,
-                                                         templateID);
-        impl.clearSession(sess);
+            templateParams =
+                    impl.generateTemplateParametersDefinition(sess, reportAbsolutePath,
+                                                             templateID);
+        } finally {
+            impl.clearSession(sess);
+        }
         return templateParams;
     }
 
@@ -378,26 +411,29 @@ public class ReportService {
 
         ServerSession sess = impl.initSession(userID, password);
 
-        if (dataModelURL != null && (!dataModelURL.equals(""))) {
-            reportAbsPath =
-                    impl.executeCreateReportWithDataModel(reportName, folderAbsolutePathURL,
-                                                         dataModelURL,
-                                                         templateFileName,
-                                                         templateData,
-                                                         XLIFFFileName,
-                                                         XLIFFData,
-                                                         updateFlag,
-                                                         sess);
+        try {
+            if (dataModelURL != null && (!dataModelURL.equals(""))) {
+                reportAbsPath =
+                        impl.executeCreateReportWithDataModel(reportName, folderAbsolutePathURL,
+                                                             dataModelURL,
+                                                             templateFileName,
+                                                             templateData,
+                                                             XLIFFFileName,
+                                                             XLIFFData,
+                                                             updateFlag,
+                                                             sess);
 
-        } else {
-            reportAbsPath =
-                    impl.executeCreateReport(reportName, folderAbsolutePathURL,
-                                            templateFileName, templateData,
-                                            XLIFFFileName, XLIFFData,
-                                            updateFlag, sess);
+            } else {
+                reportAbsPath =
+                        impl.executeCreateReport(reportName, folderAbsolutePathURL,
+                                                templateFileName, templateData,
+                                                XLIFFFileName, XLIFFData,
+                                                updateFlag, sess);
 
+            }
+        } finally {
+            impl.clearSession(sess);
         }
-        impl.clearSession(sess);
 
         return reportAbsPath;
     }
@@ -448,11 +484,14 @@ public class ReportService {
 
         ServerSession sess = impl.initSession(userID, password);
 
-        bStatus =
-                impl.executeUpdateReportDefinition(reportAbsPath, newReportDefn,
-                                                  sess);
+        try {
+            bStatus =
+                    impl.executeUpdateReportDefinition(reportAbsPath, newReportDefn,
+                                                      sess);
+        } finally {
+            impl.clearSession(sess);
+        }
                                                   
-        impl.clearSession(sess);                                            
 
         return bStatus;
     }
@@ -486,13 +525,16 @@ public class ReportService {
 
         ServerSession sess = impl.initSession(userID, password);
 
-        bStatus =
-                impl.executeUploadTemplateForReport(reportAbsolutePath, templateName,
-                                                   templateType,
-                                                   locale, templateData,
-                                                   sess); 
+        try {
+            bStatus =
+                    impl.executeUploadTemplateForReport(reportAbsolutePath, templateName,
+                                                       templateType,
+                                                       locale, templateData,
+                                                       sess); 
+        } finally {
+            impl.clearSession(sess);
+        }
                                                    
-       impl.clearSession(sess);                                         
         
         return bStatus;
     }
@@ -529,12 +571,15 @@ public class ReportService {
 
         ServerSession sess = impl.initSession(userID, password);
 
-        bStatus =
-                impl.executeUpdateTemplateForReport(reportAbsolutePath, templateName,
-                                                   locale, templateData,
-                                                   sess); 
+        try {
+            bStatus =
+                    impl.executeUpdateTemplateForReport(reportAbsolutePath, templateName,
+                                                       locale, templateData,
+                                                       sess); 
+        } finally {
+            impl.clearSession(sess);
+        }
                                                    
-       impl.clearSession(sess);                                         
         
         return bStatus;
     }
@@ -567,11 +612,14 @@ public class ReportService {
 
         ServerSession sess = impl.initSession(userID, password);
 
-        bStatus =
-                impl.executeRemoveTemplateForReport(reportAbsolutePath, templateFileName,
-                                                   sess);
+        try {
+            bStatus =
+                    impl.executeRemoveTemplateForReport(reportAbsolutePath, templateFileName,
+                                                       sess);
+        } finally {
+            impl.clearSession(sess);
+        }
                                                    
-        impl.clearSession(sess);                                               
 
         return bStatus;
     }
@@ -600,13 +648,16 @@ public class ReportService {
         boolean bStatus; 
         ServerSession sess = impl.initSession(userID, password);
 
-        bStatus =
-                impl.executeUploadXLIFFForReport(reportAbsolutePath,
-                                                xliffData,
-                                                layoutFileName,
-                                                locale, sess);
+        try {
+            bStatus =
+                    impl.executeUploadXLIFFForReport(reportAbsolutePath,
+                                                    xliffData,
+                                                    layoutFileName,
+                                                    locale, sess);
+        } finally {
+            impl.clearSession(sess);
+        }
                                                 
-        impl.clearSession(sess);                                         
         
         return bStatus;
     }
@@ -638,13 +689,16 @@ public class ReportService {
         boolean bStatus; 
         ServerSession sess = impl.initSession(userID, password);
 
-        bStatus =
-                impl.executeUpdateXLIFFForReport(reportAbsolutePath,
-                                                xliffData,
-                                                layoutFileName,
-                                                locale, sess);
+        try {
+            bStatus =
+                    impl.executeUpdateXLIFFForReport(reportAbsolutePath,
+                                                    xliffData,
+                                                    layoutFileName,
+                                                    locale, sess);
+        } finally {
+            impl.clearSession(sess);
+        }
                                                 
-        impl.clearSession(sess);                                         
         
         return bStatus;
     }
@@ -678,11 +732,14 @@ public class ReportService {
 
         ServerSession sess = impl.initSession(userID, password);
 
-        retStr =
-                impl.executeUploadReportDataChunk(fileID, reportDataChunk,
-                                                 reportRawDataChunk);
+        try {
+            retStr =
+                    impl.executeUploadReportDataChunk(fileID, reportDataChunk,
+                                                     reportRawDataChunk);
+        } finally {
+            impl.clearSession(sess);
+        }
 
-        impl.clearSession(sess);
         return retStr;
     }
 
@@ -710,10 +767,13 @@ public class ReportService {
 
         ServerSession sess = impl.initSession(userID, password);
 
-        retChunk =
-                impl.executeDownloadReportDataChunk(fileID, beginIdx, size);
+        try {
+            retChunk =
+                    impl.executeDownloadReportDataChunk(fileID, beginIdx, size);
+        } finally {
+            impl.clearSession(sess);
+        }
 
-        impl.clearSession(sess);
         return retChunk;
 
     }    
