@@ -378,7 +378,7 @@ public class SecurityService {
         else
           sess = reportSvc_impl.authenticateNTLMUserWithSessionToken(userID);
       }
-      bipToken = sess.getSessionToken();
+      bipToken = sess!=null?sess.getSessionToken():null;
     }catch(SecurityException se){
       throw new AccessDeniedException(se);
     }   
@@ -494,7 +494,9 @@ public class SecurityService {
       try{
       	sess = reportSvc_impl.initSession(userID, password);
       }catch(AccessDeniedException ae){
-    	throw new AccessDeniedException("SecurityService::checkObjectPermissions Returns: user["+userID+"] has no access due to "+ae.getStackTrace());
+    	AccessDeniedException ade = new AccessDeniedException("SecurityService::checkObjectPermissions Returns: user["+userID+"] has no access due to "+ae.getMessage());
+    	ade.initCause(ae);
+    	throw ade;
       }
       
     	return impl.checkObjectPermissions(objectAbsolutePath,privileges,sess );
