@@ -60,6 +60,7 @@ import oracle.xdo.servlet.scheduler.toplink.XmlpSchedOutput;
 import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.NLSUtils;
 import oracle.xdo.servlet.util.IOUtil;
+import oracle.xdo.servlet.util.XMLUtils;
 import oracle.xdo.template.RTFProcessor;
 import oracle.xdo.webservice.BIPDataSource;
 import oracle.xdo.webservice.FTPDeliveryOption;
@@ -549,7 +550,7 @@ public class ScheduleServiceImpl
     requestProperties.setProperty("jobgroup", userID);
     requestProperties.setProperty("username", userID);    
     requestProperties.setProperty("ujobname", scheduleRequest.getUserJobName());
-    requestProperties.setProperty("ujobdesc", scheduleRequest.getUserJobDesc());
+    requestProperties.setProperty("ujobdesc", scheduleRequest.getUserJobDesc() != null ? scheduleRequest.getUserJobDesc() : "");
 
     String xschurl = getXSchURL();
     requestProperties.setProperty("_xschurl", xschurl);
@@ -681,7 +682,8 @@ public class ScheduleServiceImpl
           catch (IOException ioe) 
           {
             ioe.printStackTrace();
-            Logger.log("ScheduleServiceImpl::scheduleReport couldn't locate file [" + filePath +"] due to " + ioe, 1);
+            Logger.log("ScheduleServiceImpl::scheduleReport couldn't locate file [" + filePath +"] due to " + ioe, 5);
+            throw new OperationFailedException(ioe);
           }
           finally 
           {
@@ -1719,7 +1721,7 @@ public class ScheduleServiceImpl
     xmlBuffer.append('<').append(name).append('>');
     if (!(value == null) & !(value.equals(""))) 
     {
-      xmlBuffer.append(value);
+      xmlBuffer.append(XMLUtils.escapeXML(value));
     }
     xmlBuffer.append("</").append(name).append('>');
   }
@@ -1811,8 +1813,14 @@ public class ScheduleServiceImpl
       props.setProperty("notify_http_when_warning", scheduleReq.getNotifyHttpWhenWarning()?"true":"false");
       props.setProperty("notify_http_when_failed", scheduleReq.getNotifyHttpWhenFailed()?"true":"false");
       props.setProperty("notify_http_when_skipped", scheduleReq.getNotifyHttpWhenSkipped()?"true":"false");  
-      props.setProperty("notification_username", scheduleReq.getNotificationUserName());
-      props.setProperty("notification_password", scheduleReq.getNotificationPassword());
+      if (scheduleReq.getNotificationUserName() != null)
+      {
+        props.setProperty("notification_username", scheduleReq.getNotificationUserName());
+      }
+      if (scheduleReq.getNotificationPassword() != null)
+      {
+        props.setProperty("notification_password", scheduleReq.getNotificationPassword());
+      }
     }
     
     if(emailNotify || httpNotify)
@@ -2010,7 +2018,7 @@ public class ScheduleServiceImpl
       }
       if(fis != null) {
         is = new BufferedInputStream(fis);
-        is.mark(0);
+        is.mark(Integer.MAX_VALUE);
       } 
     }
     if(is == null) {
@@ -2134,6 +2142,11 @@ public class ScheduleServiceImpl
           catch (DeliveryException de) {
             Logger.log(de, 5);
             retStatus.append("FTP Delivery ["+i+"] Status: " + "Failed. Due to "+ de.getMessage()+"\n");
+          }
+          catch (RuntimeException re) {
+            IOUtil.closeInputStream(fis);
+            IOUtil.closeInputStream(is);
+            throw re;
           }
         }
       }
