@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.RandomAccessFile;
+import java.util.HashMap;
 
 /**
  * Title: CachedCollection
@@ -39,6 +40,8 @@ class CachedCollection
     private File m_file = null;
     private RandomAccessFile m_raFile = null;
     private MyByteArrayOutputStream m_byteArrayOutput;
+    // Serialized size reserved at each memory-only key, kept until the object is written.
+    private HashMap<Integer, Integer> m_reserved = new HashMap<Integer, Integer>();
 
     /**
      * ByteArrayOutputStream exposing its internal buffer.
@@ -90,6 +93,11 @@ class CachedCollection
             throws Exception {
         // The key is the offset where the object will be written if it is swapped out.
         int key = m_postion;
+        // The position advances by the serialized size plus 8 bytes, of which write uses 4 for the
+        // length prefix. A first object of 100 bytes gets key 256, and the next gets 364.
+        int reserved = writeToByteStream(pObject);
+        m_postion += reserved + 8;
+        m_reserved.put(Integer.valueOf(key), Integer.valueOf(reserved));
         int hashIndex = getHash(key);
         int startIndex = hashIndex;
         int swapIndex = hashIndex;
@@ -127,9 +135,6 @@ class CachedCollection
         // m_timestamp only grows, so a lower m_access means less recently used.
         m_access[hashIndex] = m_timestamp++;
 
-        // The position advances by the serialized size plus 8 bytes, of which write uses 4 for the
-        // length prefix. A first object of 100 bytes gets key 256, and the next gets 364.
-        m_postion += writeToByteStream(pObject) + 8;
         m_count++;
         return key;
     }
@@ -233,8 +238,18 @@ class CachedCollection
             return;
 
         int size = writeToByteStream(pObject);
+        Integer reserved = m_reserved.remove(Integer.valueOf(-pKey));
+        int offset = -pKey;
+        if (reserved != null && size > reserved.intValue()) {
+            // The record no longer fits its reserved space, so it is placed at the end and its
+            // reserved space holds the negated new offset.
+            offset = m_postion;
+            m_postion += size + 8;
+            m_raFile.seek(-pKey);
+            m_raFile.writeInt(-offset);
+            }
 
-        m_raFile.seek(-pKey);
+        m_raFile.seek(offset);
         m_raFile.writeInt(size);
         if (size > 0) {
             m_raFile.write(m_byteArrayOutput.getByteArray(), 0, size);
@@ -248,9 +263,14 @@ class CachedCollection
             throws Exception {
         Object object = null;
 
-        // The record at this offset is an int length followed by that many serialized bytes.
+        // The record at this offset is an int length followed by that many serialized bytes, or
+        // the negated offset of the record placed elsewhere.
         m_raFile.seek(pKey);
         int size = m_raFile.readInt();
+        if (size < 0) {
+            m_raFile.seek(-size);
+            size = m_raFile.readInt();
+            }
         if (size > 0) {
             byte[] buf = new byte[size];
             m_raFile.read(buf);
