@@ -35,7 +35,7 @@ public abstract class ConnectionAdapter implements Connection, Access
       long tracing = 0;
       if(DataSourceManager.getMonitor().isPropertySheetLoad())
          tracing = Monitor.start(classname, "ConnectionAdapter", "PropertySheetLoad");
-      ps = new DefaultPropertySheet(classname);
+      ps = new DefaultPropertySheet(pClassname);
       if(tracing != 0)
          Monitor.stop(classname, "ConnectionAdapter", "PropertySheetLoad", tracing);
       createAssociation();
@@ -256,8 +256,11 @@ public abstract class ConnectionAdapter implements Connection, Access
     */
    public Transaction getTransaction()
    {
-      return (transaction == null) ? (transaction = new TransactionAdapter()) :
-         transaction;
+      synchronized(ConnectionAdapter.class)
+      {
+         return (transaction == null) ? (transaction = new TransactionAdapter()) :
+            transaction;
+      }
    }
 
    public Schemas getSchemas()

@@ -346,7 +346,9 @@ public abstract class MDConnectionAdapter
   public Transaction getTransaction() {
     // The transaction is static, so the first call from any connection creates it and every
     // connection then returns that same object.
-    return (transaction == null ? (transaction = new TransactionAdapter()) : transaction);
+    synchronized (MDConnectionAdapter.class) {
+      return (transaction == null ? (transaction = new TransactionAdapter()) : transaction);
+    }
   }
 
   /** ******************************************************************
