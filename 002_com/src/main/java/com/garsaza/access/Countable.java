@@ -22,7 +22,8 @@ public abstract class Countable implements Access, Serializable
    private static FreeEntry free = null;
 
    /**
-    * Takes a free or new slot, then increments delta, so a fresh object has delta 1.
+    * Takes a free or new slot, then increments delta past that of the slot's previous occupant,
+    * so a fresh object in a new slot has delta 1.
     */
    public Countable()
    {
@@ -59,8 +60,11 @@ public abstract class Countable implements Access, Serializable
     */
    public synchronized void removeFromCache()
    {
-      if(cache.size() > key)
-         cache.setElementAt(new FreeEntry(key), key);
+      synchronized(Countable.class)
+      {
+         if((cache.size() > key) && (cache.elementAt(key) == this))
+            cache.setElementAt(new FreeEntry(key), key);
+      }
    }
 
    // -1 takes a free or new slot, otherwise the cache is grown up to iKey
@@ -69,34 +73,39 @@ public abstract class Countable implements Access, Serializable
       int size;
       int idx;
 
-      size = cache.size();
-      if(iKey == -1)
+      synchronized(Countable.class)
       {
-         if(free == null)
+         size = cache.size();
+         if(iKey == -1)
          {
+            if(free == null)
+            {
+               cache.addElement(this);
+               key = cache.size() - 1;
+            }
+            else
+            {
+               FreeEntry entry = free;
+               key = entry.getEntry();
+               delta = entry.getDelta();
+               cache.setElementAt(this, key);
+            }
+            delta();
+         }
+         else if(size <= iKey)
+         {
+            idx = size;
+            while(idx < iKey)
+            {
+               idx++;
+               cache.addElement(null);
+            }
             cache.addElement(this);
-            key = cache.size() - 1;
          }
          else
-         {
-            key = free.getEntry();
-            cache.setElementAt(this, key);
-         }
-         delta();
+            cache.setElementAt(this, iKey);
+         return key;
       }
-      else if(size <= iKey)
-      {
-         idx = size;
-         while(idx < iKey)
-         {
-            idx++;
-            cache.addElement(null);
-         }
-         cache.addElement(this);
-      }
-      else
-         cache.setElementAt(this, iKey);
-      return key;
    }
 
    /**
@@ -123,7 +132,8 @@ public abstract class Countable implements Access, Serializable
 
    public static synchronized Countable get(int iKey)
    {
-      return (Countable)((cache.size() > iKey) ? cache.elementAt(iKey) : null);
+      Object entry = (cache.size() > iKey) ? cache.elementAt(iKey) : null;
+      return (entry instanceof Countable) ? (Countable)entry : null;
    }
 
    /**
@@ -200,6 +210,11 @@ public abstract class Countable implements Access, Serializable
       {
          free = prev;
          return entry;
+      }
+
+      int getDelta()
+      {
+         return delta;
       }
 
       public String toString()
