@@ -167,13 +167,22 @@ public final class DataSourcesAdmin implements Access {
 * @exception DataAccessException if an exception occurs.
 */
     public static synchronized void load(File pFile) throws DataAccessException {
+        FileInputStream in = null;
         try {
             // Reenters the same class monitor, which is allowed because Java locks are reentrant.
-            load(new FileInputStream(pFile));
+            in = new FileInputStream(pFile);
+            load(in);
         } catch (FileNotFoundException e) {
             DataAccessException.rethrow("IOError", new Object[]{classname, "load", e.toString()});
         } catch (Throwable e) {
             DataAccessException.rethrow("ExceptionCaught", new Object[]{classname, "load", e.getMessage()}, e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
