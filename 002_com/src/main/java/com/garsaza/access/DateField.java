@@ -109,7 +109,7 @@ public class DateField extends Field implements Serializable {
             try {
                 // parse need not consume the whole string, so trailing text after a recognised
                 // date does not cause rejection.
-                m_value = ((DateFormat)(formats.elementAt(idx))).parse(pValue);
+                m_value = ((DateFormat)((DateFormat)(formats.elementAt(idx))).clone()).parse(pValue);
                 super.setNull(false);
                 return;         // break
             } catch (ParseException e) {
