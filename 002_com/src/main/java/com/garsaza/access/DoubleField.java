@@ -79,9 +79,13 @@ public class DoubleField extends NumberField implements Serializable {
 * @param pValue The new value.
 */
     public void setValue(Object pValue) {
-        if (pValue instanceof Double) {
+        if (pValue == null) {
+            setNull(true);
+        } else if (pValue instanceof Number) {
             setNull(false);
-            m_doubleValue = ((Double)pValue).doubleValue();
+            m_doubleValue = ((Number)pValue).doubleValue();
+        } else if (pValue instanceof String) {
+            setValue((String)pValue);
         }
     }
 
