@@ -130,6 +130,9 @@ abstract public class Field extends FieldMetaData implements Access, Serializabl
 			default:						DataAccessException.rethrow("UnsupportedFieldType", new Object[]{classname, "createField", new Integer(pType), pName});
 		}
 
+		if (field != null)
+			field.setIsNullable(pNull ? 1 : 0);
+
 		return field;
 	}
 
