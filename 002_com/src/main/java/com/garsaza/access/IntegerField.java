@@ -80,26 +80,30 @@ public class IntegerField extends NumberField implements Serializable
 
 	public void setValue(String pValue)
 	{
-		// Null keeps the previous int. A non-numeric string throws NumberFormatException after the
-		// null flag has already been cleared.
-		setNull(pValue == null);
-
+		// Null keeps the previous int. A non-numeric string throws NumberFormatException before the
+		// null flag is changed.
 		if (pValue != null)
 		{
 			Integer value = new Integer(pValue);
 
 			m_intValue = value.intValue();
 		}
+
+		setNull(pValue == null);
 	}
 
 	public void setValue(Object pValue)
 	{
-		// Any non-Integer argument, null included, changes neither the value nor the null flag.
-		if (pValue instanceof Integer)
+		// Null makes the field null. Any other non-Number argument changes neither the value nor the null flag.
+		if (pValue == null)
+		{
+			setNull(true);
+		}
+		else if (pValue instanceof Number)
 		{
 			setNull(false);
 
-			Integer value = (Integer)pValue;
+			Number value = (Number)pValue;
 
 			m_intValue = value.intValue();
 		}
