@@ -111,7 +111,7 @@ public class JoinFilter implements Condition, Access, Serializable
                             for (int j=0; j<count2; j++) {
                                 Field field2 = second.getField(j);
                                 if (fieldName1.equalsIgnoreCase(field2.getName())) {
-                                    result = compareTo(field1, field2, filter.operator);
+                                    result = compareTo(field2, field1, filter.operator);
                                     if (!result) {
                                         stop = true;
                                     }
@@ -464,6 +464,8 @@ public class JoinFilter implements Condition, Access, Serializable
                         break;
                     }
                 }
+            } catch (DataAccessException dexc) {
+                throw dexc;
             } catch (PropertyException pexc) {
                 DataAccessException.rethrow("WrongConstantDataType", new Object[] {
                                             classname, "compareTo", field.getName(), constant.toString()
@@ -490,7 +492,7 @@ public class JoinFilter implements Condition, Access, Serializable
     /**
      * Store one join condition item.
      */
-    class OneFilter
+    class OneFilter implements Serializable
     {
         /**
          * One condition. item1 is always a column; item2 is either a QueryColumn, for a condition

@@ -1,12 +1,14 @@
 package com.garsaza.comutil;
 
+import java.io.Serializable;
+
 /**
  * 
  *	Abstract class for BWACC property validators
  *  NOTE: not to be used directly, instead derive custom validators from this.
  *      
  */
-public abstract class AbstractPropertyValidator implements PropertyValidator {
+public abstract class AbstractPropertyValidator implements PropertyValidator, Serializable {
 
     /**
      * name of the current class
