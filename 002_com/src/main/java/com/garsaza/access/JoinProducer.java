@@ -234,7 +234,9 @@ class JoinProducer extends Thread implements Access, Serializable {
 		try {
 			// Sleeps until execute() hands over a plan. The monitor is released meanwhile, so
 			// execute() can enter.
-			wait();
+			while (m_plan == null) {
+				wait();
+			}
 		} catch (InterruptedException e) {
 			// Cannot happen
 		}
@@ -277,8 +279,11 @@ class JoinProducer extends Thread implements Access, Serializable {
 					if (node == root) {
 						// The root is the last job. After its thread reports, root.rowset holds
 						// the whole result; if an error was reported instead, m_caller still
-						// receives that exception below.
-						wait();
+						// receives that exception below. A late report of an earlier node wakes
+						// this wait too, so it waits until the root is done.
+						while (m_exception == null && root.getStatus() != PlanTree.DONE) {
+							wait();
+						}
 
 						m_resultRowset = root.rowset;
 						break;
@@ -296,6 +301,7 @@ class JoinProducer extends Thread implements Access, Serializable {
 
 		// notify the main thread by reporting the exception, or null if
 		// succeeded.
+		m_plan = null;
 		m_caller.notifyMe(m_exception);
 	}
 
@@ -848,14 +854,20 @@ class JoinProducer extends Thread implements Access, Serializable {
 		 * 
 		 * @return flag indicate whether the thread will stop or not
 		 */
-		synchronized boolean process() {
+		boolean process() {
 
 			boolean willStop = false;
             Rowset rowset;
 
 			try {
-				// Waits for notifyMe(); the node field is read only after waking.
-				wait();
+				// Waits for notifyMe(); the node field is read only after waking. The lock is held
+				// only while waiting, so notifyMe() from the producer never blocks on a thread that
+				// is itself waiting to report through notifyControl().
+				synchronized (this) {
+					while (node == null) {
+						wait();
+					}
+				}
 
 				// The job runs at normal priority; maximum priority is restored while waiting for
 				// the next node.
@@ -881,6 +893,7 @@ class JoinProducer extends Thread implements Access, Serializable {
 				// The node's rowset and the free pool slot are both set before notifyControl(), so
 				// the producer's next findNext() and get() see them.
 				node.setStatus(2);
+				node = null;
 
 				// set to idle in case try again
 				threadPool.free(this);
@@ -889,12 +902,12 @@ class JoinProducer extends Thread implements Access, Serializable {
 				notifyControl(null);
 			} catch (DataAccessException e) {
 				// As on success, the slot is freed before the producer is woken, and the thread
-				// then ends.
+				// then waits for its next node.
+				node = null;
 				threadPool.free(this);
 
-				// notify the join producer and exit
+				// notify the join producer
 				notifyControl(e);
-				willStop = true;
 			} catch (InterruptedException e) {
 				// An interrupt ends the thread without reporting to the producer.
 				threadPool.free(this);
