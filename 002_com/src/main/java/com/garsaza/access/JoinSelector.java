@@ -57,6 +57,11 @@ public class JoinSelector implements Access, Serializable {
 	private DataAccessException m_exception = null;
 
 	/**
+	 * Set when the producer thread has reported the end of the current query.
+	 */
+	private transient boolean m_done = false;
+
+	/**
 	 * The producer thread to maintain a multiple threads join.
 	 */
 	private JoinProducer m_producer = new JoinProducer(this);
@@ -128,7 +133,7 @@ public class JoinSelector implements Access, Serializable {
 
 		Rowset resultRowset = null;
 
-		if (m_sources == null) // empty container
+		if (m_sources == null || m_sources.isEmpty()) // empty container
 		{
 			DataAccessException.rethrow("EmptySourceList", new Object[] {
 					classname, "execute" });
@@ -143,12 +148,20 @@ public class JoinSelector implements Access, Serializable {
 
 		// wait due to the execution thread
 		m_exception = null;
+		m_done = false;
 		// m_exception is reset while this lock is held. notifyMe() needs the same lock, so the
 		// producer's report can only arrive once wait() releases it.
-		try {
-			wait();
-		} catch (InterruptedException e) {
-			// Cannot happen
+		boolean interrupted = false;
+		while (!m_done) {
+			try {
+				wait();
+			} catch (InterruptedException e) {
+				// keep waiting for the producer, restore the status afterwards
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 
 		// check exception
@@ -179,6 +192,7 @@ public class JoinSelector implements Access, Serializable {
 
 		// Called by the producer once per query, with null on success.
 		m_exception = exception;
+		m_done = true;
 		notify();
 	}
 
