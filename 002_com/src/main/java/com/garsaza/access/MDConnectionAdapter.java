@@ -52,7 +52,7 @@ public abstract class MDConnectionAdapter
     if (DataSourceManager.getMonitor().isPropertySheetLoad()) {
       tracing = Monitor.start(classname, "ConnectionAdapter", "PropertySheetLoad");
     }
-    this.ps = new DefaultPropertySheet(classname);
+    this.ps = new DefaultPropertySheet(pClassname);
     if (tracing != 0) {
       Monitor.stop(classname, "ConnectionAdapter", "PropertySheetLoad", tracing);
     }
