@@ -126,7 +126,7 @@ import oracle.xdo.hfmacc.HFMDataSource;
       }
 
       @Override
-      public Connection open()
+      public Connection open() throws DataAccessException
       {
         if (mPropertySheet != null) {
           try {
@@ -135,9 +135,8 @@ import oracle.xdo.hfmacc.HFMDataSource;
             mDataSource.getPropertySheet().copy(mPropertySheet);
             mMDConn = (MDConnection) mDataSource.open();
           } catch (DataAccessException e) {
-            // On failure the error is only printed, and the previous connection is returned, which
-            // is null on first use.
-            e.printStackTrace();
+            // On failure the error is passed to the caller.
+            throw e;
           }
         } 
         return mMDConn;
