@@ -11,7 +11,7 @@ import java.util.Vector;
 public class MDSelector extends Selector implements Serializable
 {
 
-  static private final String classname = Selector.class.getName();
+  static private final String classname = MDSelector.class.getName();
 
   /**
    * Property keys read by setMDAttributes. Each value is a sequence of "{...}" tokens.
@@ -417,7 +417,7 @@ public class MDSelector extends Selector implements Serializable
   /**
    * Typed wrapper over a Vector of MemberDrillDownInfo.
    */
-  public class MemberDrillDownInfos {
+  public class MemberDrillDownInfos implements Serializable {
     Vector list = new Vector();
     public MemberDrillDownInfo elementAt(int i) {
       return (MemberDrillDownInfo)list.elementAt(i);
@@ -435,7 +435,7 @@ public class MDSelector extends Selector implements Serializable
   /**
    * Inner, non-static class, so every instance belongs to an MDSelector.
    */
-  public class MemberDrillDownInfo {
+  public class MemberDrillDownInfo implements Serializable {
     public SchemaObjectColumn member;
     public int beginGeneration;
     public int endGeneration;
