@@ -354,7 +354,7 @@ public class ProcedureMetaData implements Access, Serializable {
    */
   public void addParameters(SchemaProcedureColumns pColumns) {
   // The first parameter's parent decides where the node goes.
-  SchemaProcedureColumn    spc=(SchemaProcedureColumn)pColumns.elementAt(0);
+  SchemaProcedureColumn    spc=(pColumns.size()==0)? null : (SchemaProcedureColumn)pColumns.elementAt(0);
   Schema                   sp=(spc==null)? null : spc.getParent();
 
   // Replaces any earlier list. Each call with a parent adds a further "Parameters" node.
