@@ -97,7 +97,7 @@ public final class Registry implements Access {
    * @param pDataSourceName name of the DataSource to find
    * @return the DataSource that matches the name specified
    */
-  public DataSource find(String pDataSourceName) {
+  public synchronized DataSource find(String pDataSourceName) {
     DataSource  src=null;
 
     // search for the name
