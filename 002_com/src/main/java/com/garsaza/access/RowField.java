@@ -91,7 +91,7 @@ public class RowField extends Field implements Serializable
      */
     public Object clone() throws CloneNotSupportedException
     {
-        Row row = (Row) m_value.clone();
+        Row row = ( isNull() || m_value == null ) ? null : (Row) m_value.clone();
         RowField rowField = new RowField( getName(), row );
         return rowField;
     }
