@@ -80,7 +80,8 @@ public class RowsetField extends Field implements Serializable
         Rowset rowset = null;
         try
         {
-            rowset = (Rowset) m_value.clone();
+            if ( m_value != null )
+                rowset = (Rowset) m_value.clone();
         }
         catch ( CloneNotSupportedException e )
         {
