@@ -251,12 +251,12 @@ public class Schema extends Countable implements Access, Serializable
      */
     public boolean equalsName( String pName )
     {
-        return ( pName == null ) ? false : name.equalsIgnoreCase( pName ) || alias.equalsIgnoreCase( pName );
+        return ( pName == null ) ? false : ( name != null && name.equalsIgnoreCase( pName ) ) || ( alias != null && alias.equalsIgnoreCase( pName ) );
     }
 
     public boolean equalsType( String pType )
     {
-        return ( pType == null ) ? false : type.equalsIgnoreCase( pType );
+        return ( pType == null || type == null ) ? false : type.equalsIgnoreCase( pType );
     }
 
     /**
