@@ -47,7 +47,12 @@ public class SchemaObject extends Schema implements Access, Serializable {
                 setChildren(children);
             }
             catch (Exception e) {
-                e.toString();
+                if (e instanceof DataAccessException) {
+                    throw (DataAccessException) e;
+                }
+                DataAccessException dae = new DataAccessException();
+                dae.initCause(e);
+                throw dae;
             }
         }
 
