@@ -83,6 +83,12 @@ public class SchemaProcedure extends Schema implements Access, Serializable {
                 }
             }
             catch (Exception e) {
+                if (e instanceof DataAccessException) {
+                    throw (DataAccessException) e;
+                }
+                if (e instanceof RuntimeException) {
+                    throw (RuntimeException) e;
+                }
             }
         }
 
