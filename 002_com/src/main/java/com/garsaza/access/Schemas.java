@@ -4,6 +4,7 @@ import com.garsaza.comutil.ApplicationLog;
 import com.garsaza.comutil.Debug;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.NoSuchElementException;
@@ -63,7 +64,7 @@ public class Schemas extends Countable implements Access, Serializable
 
     Schema orig,schema;
 
-    Enumeration myenum = elements();
+    Enumeration myenum = Collections.enumeration(Collections.list(elements()));
     while (myenum.hasMoreElements()) {
        schema = (Schema)myenum.nextElement();
        try {
@@ -100,7 +101,7 @@ public class Schemas extends Countable implements Access, Serializable
     // afterwards.
     int key   = getKey();
     int delta = getDelta();
-    Enumeration myenum = elements();
+    Enumeration myenum = Collections.enumeration(Collections.list(elements()));
     while (myenum.hasMoreElements()) {
        schema = (Schema)myenum.nextElement();
        try {
@@ -244,7 +245,7 @@ public class Schemas extends Countable implements Access, Serializable
         schema = (Schema)myenum.nextElement();
         if (schema.equals(pName,pType)) { 
           switch (type) {
-          case HASHTABLE: hashtable.remove(makeKey(pName,schema.getType())); break;
+          case HASHTABLE: hashtable.remove(makeKey(schema.getName(),schema.getType())); break;
           case VECTOR: vector.removeElement(schema); break;
           case REF:
           default: break;
@@ -263,14 +264,14 @@ public class Schemas extends Countable implements Access, Serializable
     delta();
     if (pName == null && pType == null) { removeAll(); return; }
 
-    Enumeration myenum = elements();
+    Enumeration myenum = Collections.enumeration(Collections.list(elements()));
     Schema schema;
 
     while (myenum.hasMoreElements()) {
       schema = (Schema)myenum.nextElement();
       if (schema.equals(pName,pType)) { 
         switch (type) {
-        case HASHTABLE: hashtable.remove(makeKey(pName,schema.getType())); break;
+        case HASHTABLE: hashtable.remove(makeKey(schema.getName(),schema.getType())); break;
         case VECTOR: vector.removeElement(schema); break;
         case REF:
         default: break;
@@ -661,7 +662,7 @@ public class Schemas extends Countable implements Access, Serializable
     Debug debug = new Debug(this,classname);
 
     Enumeration e = elements();
-    while (e.hasMoreElements()) {
+    while (e != null && e.hasMoreElements()) {
       Schema schema = (Schema)e.nextElement();
       debug.append(schema.toString());
     }
