@@ -223,8 +223,9 @@ private String m_buf;
 		{
 		case '\"' : // Treatment of non-splittable strings (that is between quotation marks)
 			end = m_buf.indexOf('\"', end + 1);
-			tokens.addElement( m_buf.substring( start, end + 1 ) );
-			start = end + 1;
+			if( end < 0 )
+				end = m_buf.length() - 1;
+			havetoken = true;
 			break;
                 case ',' :
         	case ' ' : // We only want distinctive token processed
@@ -319,7 +320,7 @@ private String m_buf;
         SchemaObject  so=null ;
         if( name.size() != 1 )
         {
-          String[] names = new String[name.size()];
+          String[] names = new String[name.size() - 1];
           int j = 0;
           for( ; j < name.size() - 1; j++ )
           {
