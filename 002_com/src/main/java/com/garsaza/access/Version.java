@@ -1,5 +1,6 @@
 package com.garsaza.access;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StreamTokenizer;
 import java.util.Locale;
@@ -28,18 +29,19 @@ public class Version {
   public static String[] getVersionString() {
     String values[] = new String[Keys.length];
     StreamTokenizer st = null;
+    InputStreamReader in = null;
     try {
       try {
         // Tries the resource for the full locale, such as DDOManifest_en_US, then the language
         // alone, such as DDOManifest_en, then DDOManifest. A missing resource makes
         // InputStreamReader throw, which moves on to the next fallback.
-        st = new StreamTokenizer(new InputStreamReader(ClassLoader.getSystemResourceAsStream("DDOManifest_" + locale)));
+        st = new StreamTokenizer(in = new InputStreamReader(ClassLoader.getSystemResourceAsStream("DDOManifest_" + locale)));
       } catch(Exception e) {
         try {
           String loc = locale.getLanguage();
-          st = new StreamTokenizer(new InputStreamReader(ClassLoader.getSystemResourceAsStream("DDOManifest_" + loc)));
+          st = new StreamTokenizer(in = new InputStreamReader(ClassLoader.getSystemResourceAsStream("DDOManifest_" + loc)));
         } catch(Exception ee) {
-          st = new StreamTokenizer(new InputStreamReader(ClassLoader.getSystemResourceAsStream("DDOManifest")));
+          st = new StreamTokenizer(in = new InputStreamReader(ClassLoader.getSystemResourceAsStream("DDOManifest")));
         }
       }
       // With '=' as the quote character, "Name=Some text" reads "Name" as a word and the rest of
@@ -60,6 +62,13 @@ public class Version {
     } catch (Exception e) {
       // Null when no resource could be read.
       return null;
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException e) {
+        }
+      }
     }
   }
 
