@@ -16,6 +16,7 @@ import com.garsaza.access.TextField;
 import com.garsaza.access.VectorRow;
 import com.garsaza.comutil.PropertySheet;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
    * file.
    */
   private static boolean fileOpen = false;
-  private static boolean usingSelector = false;
+  private boolean usingSelector = false;
   private static boolean m_logMDX = true;
   private static boolean logfx = false;
 
@@ -293,6 +294,7 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
         if (m_ItemCaption.equals("")) 
         {
           // m_objectName = database name
+          sapVariNames = null;
           status = getDimensions(schemaObject, columns, applicationName,
                   m_objectName, paraArray);
 
@@ -346,6 +348,10 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
       return columns;
 
     } catch (Exception e) {
+      if (e instanceof DataAccessException)
+        throw (DataAccessException) e;
+      DataAccessException.rethrow("SAPBWError", new Object[]{classname,
+          "getMembersMetaData", e.toString()});
       return null;
     }
   }
@@ -355,6 +361,7 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
     String application = getPropertySheet().getProperty("application");
     String cube = getPropertySheet().getProperty("database");
     usingSelector = false;
+    rowreader = null;
 
     if (rowreader == null) {
       rowreader = new RowReader() {
@@ -371,6 +378,7 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
 
   public Rowset execute(String mdxQuery, String app, String db)
           throws DataAccessException {
+    rowreader = null;
     if (rowreader == null) {
       rowreader = new RowReader() {
 
@@ -557,8 +565,10 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
           element_dim = elementTokenizer.nextToken();
           element_dimprop = elementTokenizer.nextToken();
 
-          if (dimName.equalsIgnoreCase(element_dim))
+          if (dimName.equalsIgnoreCase(element_dim)) {
             dimPropVector.addElement(element_dimprop);
+            dimPropFlag = true;
+          }
         }
       }
     } catch (Exception e) {
@@ -1354,11 +1364,14 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
     try {
       int DimRowCount = names.length;
       int sapChildren = 0;
+      String propType = memberType;
       for (int row = 0; row < DimRowCount; row++) {
         String sapDimMemberUName = names[row][0].toString();
         String sapDimMemberCap = names[row][1].toString();
         String sapDimMemberName = names[row][2].toString();
 
+        memberType = propType;
+        sapChildren = 0;
         if (names[row][3] != null) {
           sapChildren = Integer.parseInt(names[row][3].toString());
         }
@@ -1596,7 +1609,7 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
     // getMeasures call and returns its column 3. Returns null when the name is not found.
     String sapMeasUnits = "";
     String sapMeasName = "";
-    int MeasRowCount = BWMeasureTable.getRowCount();
+    int MeasRowCount = BWMeasureTable == null ? 0 : BWMeasureTable.getRowCount();
     if (BWMeasureTable == null) 
     {
       // something is wrong.
@@ -1657,6 +1670,7 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
     if (mdxLine == null) {
       if (m_bqdflag.equals("1") && !m_bqdovrd.equals("1"))
         m_MDXHandle.closeBQD();
+      BQDFileOpen = false;
       return 0;
     }
     String line = mdxLine.toString();
@@ -1735,9 +1749,12 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
 
     // The flag is static, so while it is set no connection attaches child lists in addDimension.
     RangeGetChildren = true;
-    children = getMembersMetaData(m_cube, m_member, paraArray);
-    // now turn off the flag to allow adding children again
-    RangeGetChildren = false;
+    try {
+      children = getMembersMetaData(m_cube, m_member, paraArray);
+    } finally {
+      // now turn off the flag to allow adding children again
+      RangeGetChildren = false;
+    }
     return children;
   }
 
@@ -1767,8 +1784,11 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
 
     Schemas children = null;
     RangeGetChildren = true;
-    children = getMembersMetaData(m_cube, m_member, paraArray);
-    RangeGetChildren = false;
+    try {
+      children = getMembersMetaData(m_cube, m_member, paraArray);
+    } finally {
+      RangeGetChildren = false;
+    }
     return children;
   }
 
@@ -1927,15 +1947,17 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
     try {
       // Option 1 or higher enables the MDX log. The file is opened on the first logged query and
       // later queries append to it, across all connections. Location and name come from the
-      // session, defaulting to the temp directory and a name built from the current time. The
-      // location is joined to the name with no separator added. Any failure is reported as
-      // LogMDXFailed.
+      // session, defaulting to the temp directory (with a trailing separator) and a name built
+      // from the current time. A location from the session is joined to the name as given. Any
+      // failure is reported as LogMDXFailed.
       if (session.getMDXLogOption() >= 1) {
         if (!fileOpen) {
           m_logMDX = true;
           mdxlocation = session.getMDXLocation();
           if (mdxlocation == null) {
             mdxlocation = System.getProperty("java.io.tmpdir");
+            if (!mdxlocation.endsWith(File.separator))
+              mdxlocation += File.separator;
             session.setMDXLocation(mdxlocation);
           }
           mdxfilename = session.getMDXFilename();
@@ -1988,6 +2010,8 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
       if (session.getMDXLogOption() == 9) {
         if (!logfx) {
           mdxlocation = System.getProperty("java.io.tmpdir");
+          if (!mdxlocation.endsWith(File.separator))
+            mdxlocation += File.separator;
           mdxfilename =
                   "bwlog" + System.currentTimeMillis() + ".log";
           logstream =
