@@ -4,6 +4,8 @@ import com.garsaza.access.DataAccessException;
 
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.xdo.xdoaccess.OlapJdbcDimensionVariables;
 
@@ -13,12 +15,11 @@ public class BWDimensionVariables extends OlapJdbcDimensionVariables
     private static final String classname	= BWConnection.class.getName();
 
     /**
-     * These two are static, so every instance shares them and the latest parseDimQuery call sets
-     * them.
+     * These two belong to each instance and are set by its latest parseDimQuery call.
      */
-    private static String originalQuery = null;
+    private String originalQuery = null;
 
-    private static StringBuffer parameterQuery = null;
+    private StringBuffer parameterQuery = null;
     private Vector<BWDimensionVariable> queryVariables = null;
 
     /**
@@ -81,8 +82,11 @@ public class BWDimensionVariables extends OlapJdbcDimensionVariables
         workQuery = mdxQuery.replace( "\n", " " );
         workQuery = workQuery.replace( "\t", " " );
 
-	// A query without any "[" makes substring(-1) throw.
+	// A query without any "[" has no dimension members to parse.
 	loc = workQuery.indexOf("[");
+	if( loc == -1 ) {
+	    return;
+	}
 	workQuery = workQuery.substring(loc);
 
         // Delimiters come back as tokens, so a space or comma ends a member reference and is then
@@ -222,11 +226,11 @@ public class BWDimensionVariables extends OlapJdbcDimensionVariables
 	    BWDimensionVariable vari = (BWDimensionVariable)queryVariables.elementAt(variCnt);
 
             if(vari.getSetValue() != null){
-		  newQuery = newQuery.replace( vari.queryDimVari ,
+		  newQuery = replaceVari( newQuery, vari.queryDimVari ,
 					     	vari.queryDimSetValue);		
 	    }
 	    else {
-		  newQuery = newQuery.replace( vari.queryDimVari , 
+		  newQuery = replaceVari( newQuery, vari.queryDimVari , 
                                                 vari.queryDimDefaultValue);
             }
 
@@ -234,6 +238,12 @@ public class BWDimensionVariables extends OlapJdbcDimensionVariables
 
 	return(newQuery);
 
+    }
+
+
+    private static String replaceVari( String query, String name, String value ){
+	return query.replaceAll( Pattern.quote( name ) + "(?!\\d)",
+				 Matcher.quoteReplacement( value ) );
     }
 
 
