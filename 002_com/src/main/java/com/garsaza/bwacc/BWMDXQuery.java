@@ -109,9 +109,12 @@ public class BWMDXQuery extends BWQuery {
 			String withMemberClause = "";
 			String property = "";
 			boolean includeMeasure = false;
-			// dimList is a field reused across calls, so it is emptied here; m_tokenNbr and
-			// m_prevIndex are not reset.
+			// dimList is a field reused across calls, so it is emptied here, and the filter
+			// counters and m_prevIndex are reset.
 			dimList.clear();
+			m_tokenNbr = 0;
+			m_currentTokenNbr = 0;
+			m_prevIndex = -1;
 			
 			// Only the first column matching the measure dimension name, ignoring case, counts as
 			// the measure column. Without one, all members of the measure dimension go on axis 0.
@@ -165,7 +168,7 @@ public class BWMDXQuery extends BWQuery {
 			String value = m_propsheet.getProperty(EMPTYFG);
 
 			// NON EMPTY is applied to axis 1 only when nonempty.value is exactly "0".
-			if (value.equals("0")) 
+			if ("0".equals(value)) 
 			{
 			 	mdxQuery.append("\nNON EMPTY ");
 			}
@@ -232,7 +235,7 @@ public class BWMDXQuery extends BWQuery {
 		
 			mdxQuery.append(itemListBuf);
 			if(orderBy)
-                         { mdxQuery.append(", (" + measureClause.substring(2,measureClause.length() - 1) + "), " + orderByClause + ")"); }
+                         { mdxQuery.append(", (" + (includeMeasure ? measureClause.substring(2,measureClause.length() - 1) : measureClause) + "), " + orderByClause + ")"); }
 		    
 	    	isDimProp();				  
 			if (dimPropertyClause != null) 
@@ -268,7 +271,7 @@ public class BWMDXQuery extends BWQuery {
 		}
                 catch (Exception e)
 		{
-			return null;
+			throw new DataAccessException(e.getMessage() + "in getStatement");
 		}
 	}
  
@@ -400,7 +403,7 @@ if (m_MD)
                else if ( m_connection.hasChildren(m_selector.getObject().getName(), itemName, type) )				
 				{
 					item.append(prefix +itemName);
-					item.append(prefix +itemName + ".children");
+					item.append(", " +itemName + ".children");
 				}
                else
 				{
@@ -656,8 +659,8 @@ private void isExcept() throws DataAccessException
           word = exceptTokenizer.nextToken();
           elementTokenizer = new StringTokenizer(word, ",");  
           // A group without exactly two parts reuses the previous group's position and member. If
-          // it is the first group, position -1 throws, and the catch drops the whole Except
-          // clause, including the rewrite below.
+          // it is the first group, position -1 throws, and the exception is passed on as a
+          // DataAccessException.
           if (elementTokenizer.countTokens() == 2)
           {
              loc_entry = Integer.parseInt(elementTokenizer.nextToken());
@@ -695,7 +698,7 @@ private void isExcept() throws DataAccessException
       
           }
         catch (Exception e){
-      
+       throw new DataAccessException(e.getMessage() + "in isExcept");
         }
        
 
@@ -752,9 +755,9 @@ private void isFilter() throws DataAccessException
        filterTokenizer = new StringTokenizer(filterclause, "{}");
 	   while(filterTokenizer.hasMoreTokens())
 	   {
-          // m_tokenNbr only grows over the object's life. isFilterSlicer loads the FilterSlicer
+          // m_tokenNbr is reset by each getStatement. isFilterSlicer loads the FilterSlicer
           // property only when it sees 1, so the Nth filter group pairs with the Nth slicer group,
-          // and a second getStatement on the same object does not reload the slicer.
+          // and each getStatement reloads the slicer.
           m_tokenNbr++;
 		  element = filterTokenizer.nextToken();
           elementTokenizer = new StringTokenizer(element, ",");	
@@ -1119,7 +1122,8 @@ private void isDescAnc() throws DataAccessException
              String dimEntry =  dimList.get(i).toString();
               if ((ancestorVector[i] != null) && (ancestorVector[i].length() > 0))
                  {
-                     newdim = dimEntry;    
+                     newdim = "\n{Ancestor(" + dimEntry + "\n," 
+                      + ancestorVector[i].toString() + ")}";
                      dimList.set(i,newdim);
                  }
 
@@ -1225,8 +1229,8 @@ private void updateFilterDim(String filter, int dimIndex, int chain) throws Data
   
    try{
               
-        // m_prevIndex is a field shared with updateOrderByDim and updateRankerDim, and it is not
-        // reset between getStatement calls.
+        // m_prevIndex is a field shared with updateOrderByDim and updateRankerDim, and
+        // getStatement resets it at the start of each call.
         if (m_prevIndex != dimIndex)
         {
           m_newDim = "\nFilter (" + dimList.get(dimIndex).toString() + 
@@ -1479,7 +1483,7 @@ private void findAncestors(int dimEntry) throws Exception
           else { 
                     if ( (ancestorVector[dimEntry] != null) && (ancestorVector[dimEntry].length() > 0))
               {
-                 String newdim = "\n{Ancestor(" + dimEntry + "\n," 
+                 String newdim = "\n{Ancestor(" + dimension + "\n," 
                   + ancestorVector[dimEntry].toString() + ")}";
                   dimList.set(dimEntry, newdim);
               }
