@@ -97,6 +97,7 @@ public class BWODSQuery extends BWQuery
 
     private void isSelectList(int count) throws Exception {
 	SchemaObjectColumns members = null;
+	dimList = new Vector();
 	    // A column named "Measures", in any case, expands to one entry per member by qualified
 	    // name; other columns pass by name. E.g. Time, Measures(Sales, Cost) gives Time, then the
 	    // qualified names of Sales and Cost.
@@ -116,8 +117,8 @@ public class BWODSQuery extends BWQuery
 		}
 		
 	    }
-	    // dimList is a field and is not cleared, so repeated calls on one object append to the
-	    // same list.
+	    // dimList is a field that is rebuilt on each call, so repeated calls on one object start
+	    // from an empty list.
 	    odsHandle.setInfoObjTable(dimList);
 	    
     }
