@@ -755,7 +755,7 @@ private static String fixCurlyBrackets(String strSrc) {
 			measure = strTokenizer.nextToken();
 			if (!"Measures".equalsIgnoreCase(measure)) {
 			dim = dimensions.indexOf(measure);
-			    if (dim < -1) {
+			    if (dim < 0) {
 				throwException("SelectMissingDimension", new Object[] {measure}, className, methodName); 
 			    }
 			    else if (word.toLowerCase().endsWith("lvl_unam") || 
@@ -918,7 +918,7 @@ private static String fixCurlyBrackets(String strSrc) {
          varLow = nextToken();
          varHigh = null;
          
-         for (word = nextToken(); !(word.startsWith(" ") || word.startsWith(")")); word = nextToken()) {
+         for (word = nextToken(); word.startsWith(":"); word = nextToken()) {
             if (word.startsWith(":")) {
                   varLow += " colin ";
                   word = nextToken();
@@ -969,7 +969,7 @@ private static String fixCurlyBrackets(String strSrc) {
 			       
 			    	      dimensionIndex = dimensions.indexOf(word);
 			       
-			       if (dimensionIndex < -1) {
+			       if (dimensionIndex < 0) {
 						throwException("SelectMissingDimension", new Object[] {word}, className, methodName); 
 			       }
 			       else 
@@ -994,8 +994,11 @@ private static String fixCurlyBrackets(String strSrc) {
 			       }                             
 		                     }
 			    }
+			    catch(DataAccessException e) {
+				throw e;
+			    }
 			    catch(Exception e) {
-				return;
+				throwException("DescendantsInvalidParameter", new Object[]{e.toString()}, className, methodName);
 			    }
 	}
 
@@ -1021,7 +1024,7 @@ private static String fixCurlyBrackets(String strSrc) {
 			       
 			    	      dimensionIndex = dimensions.indexOf(word);
 			       
-			       if (dimensionIndex < -1) {
+			       if (dimensionIndex < 0) {
 					throwException("SelectMissingDimension", new Object[] {word}, className, methodName); 
 			       }
 			       dimensionVal = nextToken();  // parse the parent[Dim].[dim] 
