@@ -136,6 +136,8 @@ public class BWSession implements BWacc {
 		mdxlog = ps.getProperty(MDXLOG);  
 		mdxloc = ps.getProperty(MDXLOC);  
 		mdxnm = ps.getProperty(MDXNM);  
+		bqd = ps.getProperty(BQD);
+		bqdovrd = ps.getProperty(BQDOVRD);
 		
 		while	(parser.hasMoreTokens())
 		{
@@ -355,7 +357,7 @@ public class BWSession implements BWacc {
 		StringBuffer buff  = new StringBuffer(classname+"\n");
 		buff.append("\t");
 		buff.append ("connection="+
-		((connection==null)?"null":connection));
+		((connection==null)?"null":connection.replaceAll("(?i)PASSWD=(\"[^\"]*\"|\\S*)", "PASSWD=****")));
 		buff.append ("handle="+
 		((handle==null)?"null":handle.toString()));
 		buff.append ("\n");
