@@ -115,7 +115,7 @@ public class BapiCube {
     }
 
     int getDimensionCount() {
-	return dimensions.length;
+	return dimensions == null ? 0 : dimensions.length;
     }
 
     public BapiDimension findDimension(String dimName) {
