@@ -8,7 +8,7 @@ import com.sap.mw.jco.JCO;
 class BapiDimensionTableModel
     extends BapiTableModel {
 
-    private int measureRow;
+    private int measureRow = -1;
 
     BapiDimensionTableModel(JCO.Table table, String[] columns) {
 	super(table, columns);
