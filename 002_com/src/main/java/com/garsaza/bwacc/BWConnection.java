@@ -602,7 +602,7 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
   // Strip Brackets
   private static String removeBrackets(String theName) {
     // Deletes each [ and ] in one pass; for example "[Measures].[X]" becomes "Measures.X". j
-    // shrinks with each deletion, so the loop stays within the shortened buffer.
+    // shrinks with each deletion and i steps back, so adjacent brackets are all removed.
     int j = theName.length();
     int i = 0;
     StringBuffer t1 = new StringBuffer(theName);
@@ -611,6 +611,7 @@ public class BWConnection extends ConnectionAdapter implements BWacc {
       if (t1.charAt(i) == '[' || t1.charAt(i) == ']') {
         t1.deleteCharAt(i);
         j--;
+        i--;
       }
     }
     return t1.toString();

@@ -28,6 +28,8 @@ public class BapiFactory {
 	 */
 	private static BapiProcessor bapiProcessor;
 
+	private final BapiProcessor m_bapiProcessor;
+
 	private final BapiMDXFactory bapiMDXFactory;
 	private final BapiODSFactory bapiODSFactory;
 	private final BapiIOBJFactory bapiIOBJFactory;
@@ -49,7 +51,8 @@ public class BapiFactory {
 		// Get the repository object
 		jcoRepository = new JCO.Repository("bwacc", jcoConnection);
 
-		bapiProcessor = new BapiProcessor(jcoConnection, jcoRepository);
+		m_bapiProcessor = new BapiProcessor(jcoConnection, jcoRepository);
+		bapiProcessor = m_bapiProcessor;
 
 		bapiMDXFactory = new BapiMDXFactory(jcoConnection, jcoRepository, bapiProcessor);
 
@@ -75,7 +78,7 @@ public class BapiFactory {
 		final HashMap args = new HashMap(1);
 		args.put("OBJVERS", "A");
 
-		final JCO.Table table = bapiProcessor.getTable("getlist", "bapi_cube", "INFOCUBELIST", args);
+		final JCO.Table table = m_bapiProcessor.getTable("getlist", "bapi_cube", "INFOCUBELIST", args);
 		final int n = table.getNumRows();
 		// Cube names are used as keys after their brackets are removed. If two rows differ only in
 		// brackets, only the later description is kept.
@@ -114,7 +117,7 @@ public class BapiFactory {
 			bapiIOBJFactory.getNavAttr(cubeName);
 		args.put("CUBE_NAM", cubeName);
 
-		final JCO.Table table = bapiProcessor.getTable("Get_Dimensions", "DIMENSIONS", args);
+		final JCO.Table table = m_bapiProcessor.getTable("Get_Dimensions", "DIMENSIONS", args);
 		BapiDimensionTableModel dimensionTable = new BapiDimensionTableModel(table, BapiDimension.DIMENSION_COLUMNS);
 		return dimensionTable;
 	}
@@ -123,7 +126,7 @@ public class BapiFactory {
 		final HashMap args = new HashMap(1);
 		args.put("CAT_NAM", catName);
 
-		return new BapiDimensionTableModel(bapiProcessor.getTable("Get_Dimensions", "DIMENSIONS", args),
+		return new BapiDimensionTableModel(m_bapiProcessor.getTable("Get_Dimensions", "DIMENSIONS", args),
 				BapiDimension.DIMENSION_COLUMNS);
 	}
 
@@ -142,7 +145,7 @@ public class BapiFactory {
 		final HashMap args = new HashMap(1);
 		args.put("CAT_NAM", catalogName);
 
-		final JCO.Table table = bapiProcessor.getTable("Get_Cubes", "CUBES", args);
+		final JCO.Table table = m_bapiProcessor.getTable("Get_Cubes", "CUBES", args);
 
 		final int n = table.getNumRows();
 		// Column 0 holds the catalog name and column 1 the cube name.
@@ -162,7 +165,7 @@ public class BapiFactory {
 		args.put("CUBE_NAM", cubeName);
 		args.put("DIM_UNAM", dimUname);
 
-		final JCO.Table table = bapiProcessor.getTable("Get_Hierarchys", "HIERARCHIES", args);
+		final JCO.Table table = m_bapiProcessor.getTable("Get_Hierarchys", "HIERARCHIES", args);
 
 		final int n = table.getNumRows();
 		final String[][] names = new String[n][4];
@@ -185,7 +188,7 @@ public class BapiFactory {
 		args.put("DIM_UNAM", dimUname);
 		args.put("LVL_NUMBER", "00");
 
-		final JCO.Table table = bapiProcessor.getTable("Get_Members", "MEMBERS", args);
+		final JCO.Table table = m_bapiProcessor.getTable("Get_Members", "MEMBERS", args);
 
 		if (table == null)
 			return null;
@@ -217,7 +220,7 @@ public class BapiFactory {
 			args.put("CUBE_NAM", cubeName);
 			args.put("HRY_UNAM", hierUname);
 		}
-		final JCO.Table table = bapiProcessor.getTable("Get_Levels", "LEVELS", args);
+		final JCO.Table table = m_bapiProcessor.getTable("Get_Levels", "LEVELS", args);
 
 		if (table == null)
 			return null;
@@ -253,7 +256,7 @@ public class BapiFactory {
 			args.put("DIM_UNAM", dimUname);
 		}
 
-		final JCO.Table table = bapiProcessor.getTable("Get_Properties", "PROPERTIES", args);
+		final JCO.Table table = m_bapiProcessor.getTable("Get_Properties", "PROPERTIES", args);
 		final int n = table.getNumRows();
 		String tmpname;
 		final String[][] names = new String[n + mandatoryProperties.length][4];
@@ -541,7 +544,7 @@ public class BapiFactory {
 		final ArrayList list = new ArrayList();
 		list.clear();
 		args.put("CUBE_NAM", cubeName);
-		final JCO.Table table = bapiProcessor.getTable("Get_Variables", "VARIABLES", args);
+		final JCO.Table table = m_bapiProcessor.getTable("Get_Variables", "VARIABLES", args);
 
 		if (table == null)
 			return list;
@@ -682,7 +685,7 @@ public class BapiFactory {
 		args.put("TREEOP", "01");
 		args.put("START_ROW", Long.toString(0));
 		args.put("END_ROW", Long.toString(1));
-		final JCO.Table table = bapiProcessor.getTable("Get_Members", "MEMBERS", args);
+		final JCO.Table table = m_bapiProcessor.getTable("Get_Members", "MEMBERS", args);
 
 		if (table == null)
 			return false;
@@ -736,7 +739,7 @@ public class BapiFactory {
 			// m_prop_table is fetched once per instance and reused. Each call clears it and adds
 			// one row, so only the requested property is selected.
 			if (m_prop_table == null) {
-				m_prop_table = bapiProcessor.getTable("Get_Members", "SELECTED_PROPERTIES", args);
+				m_prop_table = m_bapiProcessor.getTable("Get_Members", "SELECTED_PROPERTIES", args);
 				m_prop_table.deleteAllRows();
 				m_prop_table.appendRow();
 			} else {
@@ -749,11 +752,11 @@ public class BapiFactory {
 				BWConnection.logstuff("in getPropertyMembers args "+args);
 				BWConnection.logstuff("in getPropertyMembers m_prop_table "+m_prop_table);
 				BWConnection.logstuff("in getPropertyMembers m_restrictions "+m_restrictions);
-				table = bapiProcessor.getTable("Get_Members", "OPTIONAL_PROPERTIES", args, m_prop_table,
+				table = m_bapiProcessor.getTable("Get_Members", "OPTIONAL_PROPERTIES", args, m_prop_table,
 						"SELECTED_PROPERTIES", m_restrictions, "RESTRICTIONS");
 
 			} else
-				table = bapiProcessor.getTable("Get_Members", "OPTIONAL_PROPERTIES", args, m_prop_table,
+				table = m_bapiProcessor.getTable("Get_Members", "OPTIONAL_PROPERTIES", args, m_prop_table,
 						"SELECTED_PROPERTIES");
 			if (table == null)
 				return null;
@@ -782,7 +785,7 @@ public class BapiFactory {
 		args.put("CUBE_NAM", cubeName);
 		args.put("DIM_UNAM", dimUname);
 			
-		final JCO.Table table = bapiProcessor.getTable("Get_Levels", "LEVELS", args);
+		final JCO.Table table = m_bapiProcessor.getTable("Get_Levels", "LEVELS", args);
 		if (table == null)
 			return null;
 		final int n = table.getNumRows();
@@ -827,7 +830,7 @@ public class BapiFactory {
 		final HashMap args = new HashMap(2);
 		args.put("OBJVERS", "A");
 
-		final JCO.Table table = bapiProcessor.getTable("getlist", "bapi_iset", "INFOSETLIST", args);
+		final JCO.Table table = m_bapiProcessor.getTable("getlist", "bapi_iset", "INFOSETLIST", args);
 
 		final int n = table.getNumRows();
 		final String[][] names = new String[n][2];
@@ -842,7 +845,7 @@ public class BapiFactory {
 
 	String[][] getCurrency() throws Exception {
 
-		final JCO.Table table = bapiProcessor.getTable("getlist", "bapi_currency", "CURRENCY_LIST");
+		final JCO.Table table = m_bapiProcessor.getTable("getlist", "bapi_currency", "CURRENCY_LIST");
 		final int n = table.getNumRows();
 		final String[][] curr = new String[n][2];
 		for (int i = 0; i < n; i++) {
@@ -855,7 +858,7 @@ public class BapiFactory {
 
 	String[][] getCurrencyRateType() throws Exception {
 
-		final JCO.Table table = bapiProcessor.getTable("getlistratetypes", "bapi_exchrate", "RATETYPE_LIST");
+		final JCO.Table table = m_bapiProcessor.getTable("getlistratetypes", "bapi_exchrate", "RATETYPE_LIST");
 		final int n = table.getNumRows();
 		final String[][] ratetype = new String[n][2];
 		for (int i = 0; i < n; i++) {
@@ -872,7 +875,7 @@ public class BapiFactory {
 		// Each row needs five columns: 0 is the low value, 1 the high value, 2 the operator passed
 		// through decodeOperator, and 3 the sign, of which only the first character is sent.
 		// Column 4 set to "1" restricts on DESCRIPTION; any other value restricts on MEMBER_NAME.
-		m_restrictions = bapiProcessor.getBapiTable("Get_Members", "BAPI_MDPROVIDER", "RESTRICTIONS");
+		m_restrictions = m_bapiProcessor.getBapiTable("Get_Members", "BAPI_MDPROVIDER", "RESTRICTIONS");
 		m_restrictions.deleteAllRows();
 		for (int i = 0; i < paraArray.length; i++) {
 			m_restrictions.appendRow();
@@ -884,7 +887,7 @@ public class BapiFactory {
 			}
 			m_restrictions.getField("LOW").setValue(paraArray[i][0]);
 			m_restrictions.getField("HIGH").setValue(paraArray[i][1]);
-			final String optCode = bapiProcessor.decodeOperator(paraArray[i][2]).toString();
+			final String optCode = m_bapiProcessor.decodeOperator(paraArray[i][2]).toString();
 			m_restrictions.getField("OPTION").setValue(optCode);
 			m_restrictions.getField("SIGN").setValue((paraArray[i][3]).substring(0, 1));
 
@@ -911,13 +914,13 @@ public class BapiFactory {
 			args.put("START_ROW", paraArray[0][0]);
 			args.put("END_ROW", paraArray[0][1]);
 
-			return bapiProcessor.getTable("Get_Members", "MEMBERS", args);
+			return m_bapiProcessor.getTable("Get_Members", "MEMBERS", args);
 		} else if (paraArray != null && paraArray[0].length > 2) {
 
-			return bapiProcessor.getTable("Get_Members", "MEMBERS", args, m_restrictions, "RESTRICTIONS");
+			return m_bapiProcessor.getTable("Get_Members", "MEMBERS", args, m_restrictions, "RESTRICTIONS");
 		}
 
-		return bapiProcessor.getTable("Get_Members", "MEMBERS", args);
+		return m_bapiProcessor.getTable("Get_Members", "MEMBERS", args);
 
 	}
 
@@ -937,7 +940,7 @@ public class BapiFactory {
 	private BapiTableModel createTableModel(final String functionName, final String tableName, final Map args, final String[] columns)
 			throws Exception {
 
-		return new BapiTableModel(bapiProcessor.getTable(functionName, tableName, args), columns);
+		return new BapiTableModel(m_bapiProcessor.getTable(functionName, tableName, args), columns);
 	}
 
 	/******************************** Remove brackets from a string **********************/
@@ -952,6 +955,7 @@ public class BapiFactory {
 			if (buff.charAt(i) == '[' || buff.charAt(i) == ']') {
 				buff.deleteCharAt(i);
 				--columnLen;
+				--i;
 			}
 		}
 		return buff.toString();
