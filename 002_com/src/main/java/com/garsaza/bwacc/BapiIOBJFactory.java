@@ -107,6 +107,7 @@ class BapiIOBJFactory {
 		
 		int i = 0;
 		String[][] InfoObjects = new String[n][3];
+		foundNA = false;
 		
 		for (i = 0; i < n; i++) {
 			table.setRow(i);
