@@ -418,7 +418,7 @@ public class BapiMDXFactory {
             // start_index follows the MeasuresCount property, not m_measureCount. When it is
             // positive, row 0 of the dimension and level tables is skipped.
             int start_index = (Integer.parseInt(measCount) > 0) ? 1 : 0;
-            for(j=start_index; j <= m_dimCount; j++)
+            for(j=start_index; j < m_dimCount + start_index; j++)
             {
               m_axisInfoDimTable.setRow(j);
               dimUName = m_axisInfoDimTable.getString("DIM_UNAM");
@@ -474,11 +474,15 @@ public class BapiMDXFactory {
                     prptyDim--;
                   if (prptyDim == j){
                     String prptyName = m_optPrptyKeyTable.getString("PRPTY_NAM");
-                    String name = getPrptyCap(Integer.parseInt(m_optPrptyKeyTable.getString("DIM_KEY")), cube.getName(), sapDimCap, prptyName);
+                    String name = (cube != null) ? getPrptyCap(Integer.parseInt(m_optPrptyKeyTable.getString("DIM_KEY")), cube.getName(), sapDimCap, prptyName) : prptyName;
                     m_colHeaders[cnt++] = new BWColumnHeader(name, "String");
                     // Property columns of dimension j are recorded in row m_dimCount + j, in
                     // key-table order. The data phase counts slots in the same order.
                     m_slotLocator[m_dimCount + j][cnt2++] = cnt - 1;
+                    slotInfo = new bqdInfo();
+                    slotInfo.bqdDim = -1;
+                    slotInfo.bqdType = 2;
+                    m_bqxRow[cnt - 1] = slotInfo;
                     }
                  }
                }
@@ -836,7 +840,7 @@ public class BapiMDXFactory {
                     value = getExchangeValue(Integer.toString(measureNum), value, curr);
                   }
                     if (UOMConv != null) {
-                      value = getUOMValue(Integer.toString(measureNum), m_axisOneTable.getString("MEM_UNAM"), value, unit);
+                      value = getUOMValue(Integer.toString(measureNum), getMaterialMember(), value, unit);
                     }
                   cells.append(value);
                   if (selector != null)
@@ -1159,12 +1163,12 @@ private JCO.Table getAxisZero(int dataSetId)
   } //getAxisOne
 
   /**
-  * This method returns Axis Zero Data of the unit key data set, or null on failure.
+  * This method returns Axis Zero Data of the unit key data set, and throws on failure.
   */
   private static JCO.Table getUnitKey(int dataSetId)
     throws Exception
   {
-    // Any failure here is reported as null instead of an exception.
+    // Any failure here is reported as a DataAccessException.
     try
     {
       HashMap prop_map = new HashMap(3);
@@ -1181,7 +1185,7 @@ private JCO.Table getAxisZero(int dataSetId)
       mndPrpty = jco_function.getTableParameterList().getTable("MNDTRY_PRPTYS");
       return mndPrpty;
     } catch (Exception e) {
-      return null;    
+      throw new DataAccessException("getUnitKey failed " + e.toString());
     }
   } //getUnitKey
 
@@ -1482,7 +1486,7 @@ private JCO.Table getAxisZero(int dataSetId)
 					rate = 0;
 					unitKeyOneTable.setRow(i);
 					unitKeyCellDataTable.setRow(i);
-					m_optPrptyUnitKeyValTable.setRow(m_unitCounter);
+					m_optPrptyUnitKeyValTable.setRow(i / 2);
 					if ("".equals(unitKeyCellDataTable.getString("VALUE"))) {
 						demoninator = 0;
 					}
@@ -1706,6 +1710,17 @@ private JCO.Table getAxisZero(int dataSetId)
 		// null when no dimension has this key.
 		return null;
 	}
+
+	private String getMaterialMember() {
+		int base = m_dimNum - m_dimCount - m_axisOneCursorPosition * m_dimCount;
+		for (int r = 0; r < m_dimCount; r++) {
+			m_axisOneTable.setRow(base + r);
+			if ("[0MATERIAL]".equals(getDimensionName(Integer.parseInt(m_axisOneTable.getString("DIM_KEY"))))) {
+				return m_axisOneTable.getString("MEM_UNAM");
+			}
+		}
+		return null;
+	}
 	
 	public static String removeBrackets(String column){ 
 	int columnLen = column.length();
@@ -1733,11 +1748,11 @@ private JCO.Table getAxisZero(int dataSetId)
       final String SQRName = "SQRProcessName";
       String sqrName = ps.getProperty(SQRName);
       // The file name is the SQRProcessName property with "_eair.xml" appended. An IOException is
-      // ignored.
+      // rethrown unchecked.
       m_BQDFile = new BQXMLGenerator(sqrName + "_eair.xml");
       m_BQDFile.configureColumns(m_colHeaders);
     }
-    catch(IOException e) {}
+    catch(IOException e) { throw new IllegalStateException("openBQD " + e.toString()); }
   }
 
   public void writeBQD() throws Exception{
@@ -1756,7 +1771,7 @@ private JCO.Table getAxisZero(int dataSetId)
          if (m_bqxRow[i] != null && m_bqxRow[i].bqdValue == null) {
           // A valueless slot followed by a valued slot of the same dimension marks where ancestor
           // captions go.
-          if(!m_bqxRow[i + 1].canbeNull && m_bqxRow[i + 1].bqdValue != null) {
+          if(i + 1 < m_bqxRow.length && !m_bqxRow[i + 1].canbeNull && m_bqxRow[i + 1].bqdValue != null) {
            if(m_bqxRow[i].bqdDim == m_bqxRow[i + 1].bqdDim) {
              dim = m_bqxRow[i + 1].bqdDim;
              // Turns the dimension key into an index into m_ancestNames. The offset is one smaller
@@ -1788,16 +1803,18 @@ private JCO.Table getAxisZero(int dataSetId)
             bqxRow[i] = m_bqxRow[i].bqdValue;
           }
       } 
-      // Any failure while building or writing this row is ignored, and the row is not written.
+      // Any failure while building or writing this row is passed to the caller.
       m_BQDFile.addRow(bqxRow);
       }
-    catch(Exception e) {}
+    catch(Exception e) { throw e; }
     }
 
     public void closeBQD() {
-      m_BQDFile.closeFile();
+      if (m_BQDFile != null)
+        m_BQDFile.closeFile();
       // Closing turns BQD mode off, so the next query writes no file unless setBQD is called
-      // again.
+      // again; that query's first row opens its own file.
       m_bqdflag = false;
+      m_wroteHeader = false;
     }
   }
