@@ -386,6 +386,7 @@ class BapiODSFactory {
 				if(m_rowNum < rowCount) {
 					StringBuffer cells = new StringBuffer();
 					StringBuffer rset = constructResultSet(m_rowNum);
+					ResultDataTable.setRow(m_rowNum);
 					m_rowNum++;
 					// Retrieve values from ResultDataTable.
 					// Parse the contents on left justified based on offset, length
@@ -433,6 +434,7 @@ class BapiODSFactory {
 			if(buff.charAt(i) == '[' || buff.charAt(i) == ']') {
 				buff.deleteCharAt(i);
 				columnLen--;
+				i--;
 			}
 		}
 		return buff.toString();
