@@ -183,10 +183,10 @@ class BapiProcessor {
 	  }
 
 	  /**
-	   * Only a failure of the remote call itself reaches the caller, wrapped as a
-	   * DataAccessException whose text starts with JCoExecuteFailed. The RETURN check sits in its
-	   * own try so that functions without a RETURN structure still come back normally, and nothing
-	   * raised inside that block leaves this method.
+	   * A failure of the remote call, or a RETURN type other than blank, S, W or I, reaches the
+	   * caller wrapped as a DataAccessException whose text starts with JCoExecuteFailed. The RETURN
+	   * read sits in its own try so that functions without a RETURN structure still come back
+	   * normally, and nothing else raised inside that block leaves this method.
 	   */
 	  JCO.Function execute(JCO.Function function) throws Exception {
 
@@ -195,15 +195,18 @@ class BapiProcessor {
 			  jcoConnection.execute(function);
 		      System.currentTimeMillis();
 
+		      String errorMessage = null;
 		      try {
 		      JCO.Structure returnStructure = function.getExportParameterList().getStructure("RETURN");
 		  	  String returnCode = returnStructure.getString("TYPE");
 		      if(!"".equals(returnCode) && !"S".equals(returnCode) && !"W".equals(returnCode) && !"I".equals(returnCode))
-		          	throw new Exception(returnStructure.getString("MESSAGE"));
+		          	errorMessage = returnStructure.getString("MESSAGE");
 		      }
 		      catch(Exception e) {
 		    	//no return to check on, proceed
 		      }
+		      if(errorMessage != null)
+		          throw new Exception(errorMessage);
 		  
 		  } catch(Exception e) {
 		      throw new DataAccessException("JCoExecuteFailed" + e.toString());

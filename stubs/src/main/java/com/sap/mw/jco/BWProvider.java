@@ -1,10 +1,11 @@
 /*
  * Stand-in for an SAP BW system's multidimensional provider, reached through SAP's Java
  * Connector (JCo), which is not served. It answers the metadata functions of the provider
- * (catalogs, cubes, dimensions, measures) from tables of its own, one catalog with one sales
- * cube, and runs MDX queries of the form SELECT {members} ON COLUMNS, {members} ON ROWS FROM cube
- * as data sets (BAPI_MDDATASET_*), summing the cells from its fact table. Any other function ends
- * with an error in its RETURN structure.
+ * (catalogs, cubes, dimensions, measures) and the InfoCube list and details from tables of its
+ * own, one catalog with one sales cube and no ODS objects, InfoSets or properties, and runs MDX
+ * queries of the form SELECT {members} ON COLUMNS, {members} ON ROWS FROM cube as data sets
+ * (BAPI_MDDATASET_*), summing the cells from its fact table. Any other function ends with an
+ * error in its RETURN structure.
  */
 package com.sap.mw.jco;
 
@@ -167,6 +168,36 @@ final class BWProvider
                     t.setValue(m[4], "DSCRPTN");
                 }
             }
+        }
+        else if (name.equals("BAPI_CUBE_GETLIST"))
+        {
+            JCO.Table t = tables.getTable("INFOCUBELIST");
+            t.deleteAllRows();
+            t.appendRow();
+            t.setValue(CUBE.substring(1), "INFOCUBE");
+            t.setValue("Sales", "TEXTLONG");
+        }
+        else if (name.equals("BAPI_CUBE_GETDETAIL"))
+        {
+            // the cube's characteristics and key figures; none is a navigation attribute
+            JCO.Table t = tables.getTable("INFOOBJECTS");
+            t.deleteAllRows();
+            int n = CUBE.substring(1).equals(in.getString("INFOCUBE")) ? DIMENSIONS.length + MEASURES.length : 0;
+            for (int i = 0; i < n; i++)
+            {
+                boolean kyf = i >= DIMENSIONS.length;
+                if (!kyf && DIMENSIONS[i][3].equals("2"))
+                    continue;
+                t.appendRow();
+                t.setValue(kyf ? MEASURES[i - DIMENSIONS.length][0] : DIMENSIONS[i][0], "INFOOBJECT");
+                t.setValue(kyf ? "KYF" : "CHA", "IOBJTP");
+                t.setValue("", "ATRNAVFL");
+            }
+        }
+        else if (name.equals("BAPI_ODSO_GETLIST") || name.equals("BAPI_ISET_GETLIST")
+            || name.equals("BAPI_MDPROVIDER_GET_PROPERTIES"))
+        {
+            // this provider has no ODS objects, InfoSets or dimension properties: empty lists
         }
         else if (name.startsWith("BAPI_MDDATASET_"))
         {
