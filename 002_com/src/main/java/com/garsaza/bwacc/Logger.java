@@ -37,6 +37,10 @@ public final class Logger {
 
 		} catch (Throwable x) {
 			initError = x;
+			if (logger == null)
+				logger = java.util.logging.Logger.getLogger("bwacc");
+			if (sqllogger == null)
+				sqllogger = java.util.logging.Logger.getLogger("sql");
 		}//end catch
 
 	}//end static
