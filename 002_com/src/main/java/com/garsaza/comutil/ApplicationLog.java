@@ -57,6 +57,7 @@ public class ApplicationLog implements Util {
         try {
              ByteArrayOutputStream strm = new ByteArrayOutputStream(4096);
              PrintWriter writer = new PrintWriter(strm);
+            pExc.printStackTrace(writer);
             writer.flush();
             String[] msgs = new String[3];
             MsgDescriptor desc = msg.getMsgDescriptor(pClassname,pMsgId);
