@@ -109,7 +109,9 @@ public class ApplicationLogs implements Util {
             }
             if (alog==null) {
                 //name not found; create it
-                alog = (new ApplicationLogs(pName,new Log())).getLog();
+                ApplicationLogs nlogs = new ApplicationLogs(pName,new Log());
+                logs.addElement(nlogs);
+                alog = nlogs.getLog();
             }
             return(alog);
         }
