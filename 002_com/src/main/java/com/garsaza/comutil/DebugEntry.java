@@ -1,5 +1,6 @@
 package com.garsaza.comutil;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -152,7 +153,7 @@ implements
 	// The text is kept only when DebugEntry is debugged at EXTENDED.
 	Debug debug = new Debug(this,classname);
 	debug.append("name="+name);
-	debug.append(", names="+names);
+	debug.append(", names="+Arrays.toString(names));
 	debug.append(", level="+level);
 	return debug.toString();
     }
