@@ -72,12 +72,13 @@ implements
     }
 
     /**
-     * locale is assigned after initialize() has already run. Bundles loaded by the constructor
-     * therefore used the default locale, and a later locale change reloads nothing.
+     * locale is assigned after this() has run, and the bundles are then loaded again with it. A
+     * later locale change reloads nothing.
      */
     public DefaultPropertySheet(Locale pLocale){
 	this();
 	locale = pLocale;
+	initialize();
     }
 
     public DefaultPropertySheet(String pClassName){
@@ -90,6 +91,7 @@ implements
     public DefaultPropertySheet(String pClassName, Locale pLocale){
 	this(pClassName);
 	locale = pLocale;
+	initialize();
     }
 
     public DefaultPropertySheet(String[] pPaths, String pClassName){
@@ -102,6 +104,7 @@ implements
     public DefaultPropertySheet(String[] pPaths, String pClassName, Locale pLocale){
 	this(pPaths, pClassName);
 	locale = pLocale;
+	initialize();
     }
 
     /**
@@ -307,7 +310,7 @@ implements
 
 	// Name 
 	String name = pSheet.getClassName();
-	if (name != "") {
+	if (!"".equals(name)) {
 	    classname = name;
 	}
 
@@ -597,10 +600,11 @@ implements
 	}
 
        // Paths are read from last to first, so bundles under paths[0] load last.
-       for(int idx=paths.length-1; idx>=0;  idx--){
+       String[] dirs = (paths != null) ? paths : new String[]{""};
+       for(int idx=dirs.length-1; idx>=0;  idx--){
           try {
 	    // Load default values from java file properties
-	    String name = composeResourcePathName(paths[idx],pClassName,pType);
+	    String name = composeResourcePathName(dirs[idx],pClassName,pType);
 	    ResourceBundle rb = null;
 	    // A null locale means getBundle uses the JVM default locale.
 	    if (locale == null) {
@@ -645,9 +649,8 @@ implements
 	    try { 
 		// Property
 		filename = new File(pDir,this._Properties()+".properties");
-		// This plain Exception is neither IOException nor PropertyException. It escapes to the
-		// outer handler and skips the remaining files, while I/O and property errors only skip the
-		// current file.
+		// This plain Exception, I/O errors and write errors (PropertyException) all escape to the
+		// outer handler and skip the remaining files.
 		if (filename.exists() && !filename.canWrite()) {
 		    throw new Exception("Can not save to "+filename+". No write permission");
 		}
@@ -655,8 +658,10 @@ implements
 		pa.save(new FileOutputStream(filename),prop.getProperties());											
 	    }
 	    catch(IOException e) {
+		throw e;
 	    }
 	    catch(PropertyException e) {
+		throw e;
 	    }
 	    try { 
 		// PropertyDescription
@@ -668,8 +673,10 @@ implements
 		pa.save(new FileOutputStream(filename),propdesc);											
 	    }
 	    catch(IOException e) {
+		throw e;
 	    }
 	    catch(PropertyException e) {
+		throw e;
 	    }
 	    try { 
 		// Capability
@@ -681,8 +688,10 @@ implements
 		pa.save(new FileOutputStream(filename),cap);											
 	    }
 	    catch(IOException e) {
+		throw e;
 	    }
 	    catch(PropertyException e) {
+		throw e;
 	    }
 	    try { 
 		// CapabilityDescription
@@ -694,8 +703,10 @@ implements
 		pa.save(new FileOutputStream(filename),capdesc);											
 	    }
 	    catch(IOException e) {
+		throw e;
 	    }
 	    catch(PropertyException e) {
+		throw e;
 	    }
 	}
 	catch(Throwable e){

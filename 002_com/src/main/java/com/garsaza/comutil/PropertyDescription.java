@@ -1242,6 +1242,10 @@ public class PropertyDescription implements PropertyAdapter, PropertyAuxProc,Uti
 		}
 
 		pw.close();
+		if ( pw.checkError() )
+		{
+			PropertyException.rethrow("ResourcesException",new Object[]{Classname,"save","write failed"});
+		}
 	}
 		
 	private void saveIt(PrintWriter pOut, Hashtable pTbl) throws PropertyException
