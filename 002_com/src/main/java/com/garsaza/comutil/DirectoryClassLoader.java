@@ -28,7 +28,7 @@ public class DirectoryClassLoader extends ClassLoader implements Util {
   /**
    * Lazily creates a shared loader configured only from the property sheet.
    */
-  public static DirectoryClassLoader getInstance() throws MalformedURLException {
+  public static synchronized DirectoryClassLoader getInstance() throws MalformedURLException {
     if (m_loader == null) {
       m_loader = new DirectoryClassLoader();
     }
@@ -240,9 +240,9 @@ public class DirectoryClassLoader extends ClassLoader implements Util {
       return resourceURL;
     }
     if (m_urls != null) {
-      // Every dot becomes a slash, so "conf.props" is looked up as "conf/props".
-      String resourceFile = name.replace('.', '/');
-      // The first URL for which a connection object can be created is cached and returned.
+      // The name is used as given, so "conf.props" is looked up as "conf.props".
+      String resourceFile = name;
+      // The first URL whose resource can be opened is cached and returned.
       for (int i = 0; i < m_urls.length; i++) {
         String filePath = m_urls[i].getFile();
         try {
@@ -253,7 +253,7 @@ public class DirectoryClassLoader extends ClassLoader implements Util {
             sb.append(resourceFile);
           }
           resourceURL = new URL(sb.toString());
-          resourceURL.openConnection();
+          resourceURL.openStream().close();
           resources.put(name, resourceURL);
           return resourceURL;
         } catch (IOException e) {
