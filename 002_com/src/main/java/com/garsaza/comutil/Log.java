@@ -40,8 +40,8 @@ public class Log extends Observable implements Util {
   }
 
   /**
-   * shutdown is set before switchLog so that the woken notifier leaves its loop; join then waits
-   * for it to finish.
+   * shutdown is set before switchLog so that the woken notifier leaves its loop once the queue is
+   * written; join then waits for it to finish.
    */
   public void Shutdown() {
     try {
@@ -117,7 +117,7 @@ public class Log extends Observable implements Util {
   public void addLogEntry(LogEntry pEntry) {
     initObserver();
     this.data.addElement(pEntry);
-    if (this.data.size() == this.slots)
+    if (this.data.size() >= this.slots)
       switchLog();
   }
 
@@ -226,11 +226,11 @@ public class Log extends Observable implements Util {
     }
 
     public void run() {
-      while (!Log.this.shutdown) {
+      while (!Log.this.shutdown || !Log.this.buffers.isEmpty()) {
         try {
           // Waits only when the queue is empty; switchLog's notify wakes it.
-          if (Log.this.buffers.isEmpty()) {
-            synchronized (this) {
+          synchronized (this) {
+            if (Log.this.buffers.isEmpty() && !Log.this.shutdown) {
               wait();
             }
           }
@@ -239,6 +239,7 @@ public class Log extends Observable implements Util {
             Vector data = (Vector) Log.this.buffers.elementAt(0);
             Log.this.buffers.removeElementAt(0);
             if (data != null) {
+              Log.this.setChanged();
               Log.this.notifyObservers(data);
             }
           }
