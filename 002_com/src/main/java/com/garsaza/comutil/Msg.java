@@ -284,7 +284,7 @@ public class Msg {
             // message with no .logtext entry.
             if ((msg = getMsg(md, pClassName, pSuffix)) == null) throw new Exception("No message skeleton");
 
-            MessageFormat mf = new MessageFormat(msg);
+            MessageFormat mf = new MessageFormat(msg, locale == null ? Locale.getDefault() : locale);
             StringBuffer sb = new StringBuffer("");
             mf.setLocale(locale);
             sb = mf.format(pSubs, sb, null);
@@ -300,8 +300,8 @@ public class Msg {
             if (pMsgId.equals("MsgNotFound")) return "No message skeleton";
 
             // Substitutions are joined with ", " and null elements print as "null", e.g. {"a",
-            // null, 3} gives "a, null, 3". pSubs must be non-null here.
-            for (int idx = 0; idx < pSubs.length; idx++) {
+            // null, 3} gives "a, null, 3". A null pSubs gives an empty list.
+            for (int idx = 0; pSubs != null && idx < pSubs.length; idx++) {
                 if (idx > 0) subs.append(", ");
                 subs.append(pSubs[idx] == null ? "null" : pSubs[idx]);
             }
@@ -390,7 +390,8 @@ public class Msg {
             try {
                 Vector paths = new Vector();
                 // paths collects the class names from pClassName down to the level where the entry
-                // was found. The descriptor is then cached under every one of them.
+                // was found. A descriptor found in the cache is then cached under every one of
+                // them; a newly built one is cached under pClassName only.
                 Object object = getResource(pClassName,pId, TEXT, paths);
                 if (object != null) {
                     // A String means the text came from a bundle and a descriptor must be built. A
@@ -417,9 +418,7 @@ public class Msg {
                         // null is returned and nothing is cached, so the same lookup runs again on
                         // every call.
                         md = new MsgDescriptor(pId, locale, msgtext, logtext, logtypes, severity, diagnostic, exception);
-                        for (int idx1 = 0; idx1 < paths.size(); idx1++) {
-                            cache.add((String)paths.elementAt(idx1),md);
-                        }
+                        cache.add(pClassName, md);
                         return md;
                     }
                     else if  (object instanceof MsgDescriptor) {
