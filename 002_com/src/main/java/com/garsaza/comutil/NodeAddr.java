@@ -89,9 +89,11 @@ public class NodeAddr implements Util, Serializable, Externalizable {
     public void writeExternal(ObjectOutput pStream) throws IOException {
 
         // Wire format: the raw address bytes, then a two-byte port. inetaddress must be non-null.
-        // readExternal reads exactly four address bytes, so only IPv4 round-trips. Only the port's
-        // low 16 bits are written: 65536 is written as 0.
-        pStream.write(inetaddress.getAddress());
+        // readExternal reads exactly four address bytes, so only IPv4 is written; other addresses
+        // raise IOException. Only the port's low 16 bits are written: 65536 is written as 0.
+        byte[] addr = inetaddress.getAddress();
+        if (addr.length != 4) throw new IOException("only IPv4 addresses can be written: " + inetaddress);
+        pStream.write(addr);
         pStream.writeShort(port);
 
     } // writeExternal()
