@@ -64,7 +64,7 @@ public class ObjectPropertyAdapter implements PropertyAdapter {
             // The table must be a Properties; a SecureCapabilities is not, and the resulting
             // ClassCastException is turned into a PropertyException below.
             Properties prop = (Properties)pTbl;
-            prop.save(pOut, classname+".Save()");
+            prop.store(pOut, classname+".Save()");
         } catch (Throwable e) {
             PropertyException.rethrow("ResourcesException", 
                                       new Object[]{classname, "save", e.getMessage()});
