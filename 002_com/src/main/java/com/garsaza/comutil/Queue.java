@@ -20,6 +20,7 @@ public class Queue {
     private PipedOutputStream m_writer;
     private Object[] m_objs;
     private java.lang.Class m_class;
+    private final Object m_lock = new Object();
 
     /**
      * Constructor with Class Name - class is checked against list of
@@ -105,10 +106,15 @@ public class Queue {
     public synchronized Object get()
         throws IOException  {
         // Blocks until put has written an index.
-        int index = m_reader.read();
-        Object obj = m_objs[index];
-        // Clearing the slot frees it for reuse by put.
-        m_objs[index] = null;
+        int index = 0;
+        for (int n = 0; n < 4; n++)
+            index = (index << 8) | m_reader.read();
+        Object obj;
+        synchronized(m_lock) {
+            obj = m_objs[index];
+            // Clearing the slot frees it for reuse by put.
+            m_objs[index] = null;
+        }
         return obj;
     }
 
@@ -124,9 +130,9 @@ public class Queue {
         // isInstance(null) is false, so a queue with a class rejects null.
         if (m_class != null && ! m_class.isInstance(o))
             throw new IllegalArgumentException("Expecting " + m_class.getName());
-        synchronized(m_objs) {
+        int i;
+        synchronized(m_lock) {
             boolean found = false;
-            int i;
             // The first free slot is reused.
             for (i=0; i< m_objs.length; i++)
                 if (m_objs[i] == null) {
@@ -142,8 +148,13 @@ public class Queue {
                 m_objs = tmp;
                 m_objs[i] = o;
             }
-            // The slot is filled before its index is written, so a reader woken by the index finds
-            // the object.
+        }
+        // The slot is filled before its index is written, so a reader woken by the index finds
+        // the object.
+        synchronized(m_writer) {
+            m_writer.write(i >>> 24);
+            m_writer.write(i >>> 16);
+            m_writer.write(i >>> 8);
             m_writer.write(i);
             m_writer.flush();
         }
