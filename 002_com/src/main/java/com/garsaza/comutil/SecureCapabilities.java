@@ -102,21 +102,20 @@ public class SecureCapabilities extends Hashtable implements Util, java.io.Seria
         throws PropertyException {
         // An unknown name registers pDesc, and this happens before validation, so the description
         // stays even when the value is rejected.
-        PropertyDescription pd = PropertyDescription.
-            getPropertyDescription(capdesc, pDesc.getName());
+        PropertyDescription pd = getCapabilityDescription(pDesc.getName());
         Object value = pValue;
         if (pd == null) {
             setCapabilityDescription(pDesc);
             pd = pDesc;
         }
 
-        // Validity is checked against pDesc, not against any description already registered under
-        // the name.
-        if (!pDesc.isValid(pValue)) {
+        // Validity is checked against the description registered under the name, or pDesc when
+        // none was registered.
+        if (!pd.isValid(pValue)) {
             PropertyException.rethrow("PropertyValueIsInValid",
                                       new Object[]{classname, "setCapability",
                                                    pDesc.getName(), pValue});
-        } else if (pDesc.isSecured()) {
+        } else if (pd.isSecured()) {
             // If wrapping fails, the plain value is stored instead.
             try {
                 Bytes bytes = new Bytes(value);
@@ -145,7 +144,7 @@ public class SecureCapabilities extends Hashtable implements Util, java.io.Seria
      * @return PropertyDescription definition of the property
      */
     public PropertyDescription getCapabilityDescription(String pName) {
-        return(PropertyDescription.getPropertyDescription(capdesc, pName));
+        return(capdesc == null ? null : PropertyDescription.getPropertyDescription(capdesc, pName));
     }
 
     /**
@@ -153,6 +152,9 @@ public class SecureCapabilities extends Hashtable implements Util, java.io.Seria
      * @param pDesc New PropertyDescription definition of the property
      */
     public void setCapabilityDescription(PropertyDescription pDesc) {
+        if (capdesc == null) {
+            capdesc = new Hashtable();
+        }
         capdesc.put(pDesc.getName(), (Object)pDesc);
     }
 
@@ -165,8 +167,9 @@ public class SecureCapabilities extends Hashtable implements Util, java.io.Seria
         Enumeration myenum = getCapabilityNames();
         while (myenum.hasMoreElements()) {
             String key = (String)myenum.nextElement();
-            // Uses getCapability, so secured values are printed unwrapped.
-            sb.append(key + "=" + getCapability(key) + " ");
+            // Uses getCapability for values; secured values are masked.
+            PropertyDescription pd = getCapabilityDescription(key);
+            sb.append(key + "=" + ((pd != null && pd.isSecured()) ? "****" : getCapability(key)) + " ");
         }
         sb.append("\n");
         return(sb.toString());
