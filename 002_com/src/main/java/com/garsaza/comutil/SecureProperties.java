@@ -190,7 +190,7 @@ public class SecureProperties implements Util, java.io.Serializable {
             cache.put(pDesc.getName(), pValue);
             // The cache entry is set first, then the secured columns are hidden and the rows are
             // flattened for storage.
-            String value = toRowValue(hide(pDesc, pValue));
+            String value = toRowValue(hide(pDesc, copyRows(pValue)));
             props.put(pDesc.getName(), value);
         }
     }
@@ -386,6 +386,21 @@ public class SecureProperties implements Util, java.io.Serializable {
             }            
         }
         return pValue;
+    }
+
+    /**
+     * Copy the rows and any nested arrays of a table value
+     * @param pValue table value to copy
+     * @return copy of the table value
+     */
+    private Object[] copyRows(Object[] pValue) {
+        Object[] copy = (Object[])pValue.clone();
+        for(int idx=0; idx < copy.length; idx++) {
+            if (copy[idx] instanceof Object[]) {
+                copy[idx] = copyRows((Object[])copy[idx]);
+            }
+        }
+        return copy;
     }
 
     /**
