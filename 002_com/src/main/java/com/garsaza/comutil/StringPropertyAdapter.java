@@ -93,7 +93,7 @@ public class StringPropertyAdapter implements PropertyAdapter {
         }
 
         try {
-            prop.save(pOut, classname+".Save()");
+            prop.store(pOut, classname+".Save()");
         } catch (Throwable e) {
             PropertyException.rethrow("ResourcesException", 
                                       new Object[]{classname, "save", e.getMessage()});
