@@ -181,9 +181,8 @@ public class Uuid implements Util, Serializable, Externalizable
 	protected void finalize()
 		throws Throwable
 	{
-		// destroy is static, so collecting any Uuid closes the shared socket and resets the base
-		// state for every instance.
-		destroy();
+		// The shared socket and base state belong to the class, so they are left for destroy.
+		super.finalize();
 	}
 
 	/**
@@ -192,6 +191,7 @@ public class Uuid implements Util, Serializable, Externalizable
 
 	public synchronized void uuidGen()
 	{
+		synchronized ( Uuid.class ) {
 		if ( baseaddr == null ) {
 			init();
 		}
@@ -230,6 +230,7 @@ public class Uuid implements Util, Serializable, Externalizable
 		if ( time != basetime ) {
 			basetime = time;
 		}
+		}
 	}
 
 	/**
@@ -251,6 +252,14 @@ public class Uuid implements Util, Serializable, Externalizable
 		}
 		catch ( Exception e )
 		{
+			if ( server != null ) {
+				try {
+					server.close();
+				}
+				catch ( Exception ce ) {
+				}
+				server = null;
+			}
 		}
 	}
 
@@ -324,6 +333,13 @@ public class Uuid implements Util, Serializable, Externalizable
 
 	public static synchronized void setAddress( NodeAddr pAddr )
 	{
+		if ( server != null ) {
+			try {
+				server.close();
+			}
+			catch ( Exception e ) {
+			}
+		}
 		server	= null;
 		// Replaces the generated address; the sequence restarts at 0 from the current time.
 		baseaddr	= pAddr;
@@ -393,8 +409,8 @@ public class Uuid implements Util, Serializable, Externalizable
 			addr = new NodeAddr();
 		}
 		addr.readExternal( pStream );
-		// readShort sign-extends, so a seq above 32767 reads back as a negative number.
-		seq = pStream.readShort();
+		// readUnsignedShort keeps a seq above 32767 positive.
+		seq = pStream.readUnsignedShort();
 		time = pStream.readLong();
 	}
 
@@ -549,7 +565,7 @@ public class Uuid implements Util, Serializable, Externalizable
 		iaddr += (toInt(saddr[2]) << 8);
 		iaddr += (toInt(saddr[3]) << 0);
 
-		uuid = new StringBuilder( toHex( iaddr, 8 ) ).append( "-"
+		uuid = new StringBuilder( toHex( iaddr & 0xFFFFFFFFL, 8 ) ).append( "-"
 			).append( toHex( seq, 4 ) ).append(
 			"-" ).append( toHex( sport, 4 ) ).append( "-"
 			).append( toHex( time, 16 ) ).toString();
