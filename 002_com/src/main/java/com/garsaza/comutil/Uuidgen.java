@@ -35,6 +35,8 @@ public class Uuidgen
 			System.out.println( "};" );
 
 		} catch ( Exception e ) {
+			e.printStackTrace();
+			System.exit( 1 );
 		}
 	}
 }
