@@ -89,7 +89,7 @@ public class EssQuery implements Essacc {
           measureDimensionName) == 0) {
         includeMeasure = true;
       } else {
-        if (i > 0)
+        if (query.charAt(query.length() - 1) != '(')
           query.append(", ");
         query.append('"');
         query.append(m_selector.getColumn(i).getName());
@@ -304,11 +304,10 @@ public class EssQuery implements Essacc {
       if (logOption == null || !logOption.equals("1")) {
         m_logRS = false;
       } else {
-
+        m_logRS = true;
         if (!fileOpen) {
           // setup logging
 
-          m_logRS = true;
           logLocation = m_connection.getPropertySheet().getProperty("ReportScriptLog.location");
           if (logLocation == null) {
             logLocation = System.getProperty("java.io.tmpdir");
