@@ -77,7 +77,9 @@ public class EssRowset extends RowsetAdapter implements Essacc {
                     m_heading = line;
                     return;
                 } else {
-                    processHeading(m_heading);
+                    if (m_heading != null) {
+                        processHeading(m_heading);
+                    }
                     m_firstRow = false;
                 }
             }
