@@ -217,7 +217,7 @@ public class JDBCCallResults implements JDBCacc, CallResults
           break;
 
         case 3 : // number
-          // getDouble and getInt return 0 for SQL NULL, so such fields receive 0 rather than null.
+          // getDouble and getInt return 0 for SQL NULL, so wasNull marks such fields null.
           if (f instanceof DecimalField)
             ((DecimalField) f).setValue(m_stmt.getBigDecimal(
                                         index,
@@ -226,14 +226,15 @@ public class JDBCCallResults implements JDBCacc, CallResults
             ((DoubleField) f).setValue(m_stmt.getDouble(index));
           else if (f instanceof IntegerField)
             ((IntegerField) f).setValue(m_stmt.getInt(index));
+          if (m_stmt.wasNull()) f.setNull(true);
           break;
 
         case 4 : // binary
-        	// A RuntimeException here is swallowed and the field keeps its previous value.
+        	// A RuntimeException here is reported as a DataAccessException.
         	try {
         		((BinaryField) f).setValue(m_stmt.getBytes(index));
         	} catch(RuntimeException r) {
-        		
+        		throw new DataAccessException(r.getMessage());
         	}
           break;
 
