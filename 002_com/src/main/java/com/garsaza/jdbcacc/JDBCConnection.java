@@ -387,6 +387,7 @@ public class JDBCConnection extends MDConnectionAdapter implements JDBCacc, Seri
 		catch (Exception e)
 		{
 			cursor.release();
+			DataAccessException.rethrow("ExecuteException", new Object[]{classname, "execute", classname, e.getMessage()});
 		}
 
 		stopExecuteMonitor(tracing);
@@ -1579,6 +1580,7 @@ public class JDBCConnection extends MDConnectionAdapter implements JDBCacc, Seri
 							break;
 					}
 				}
+				rs.close();
 			}
 		}
 		catch (SQLException e)
@@ -1928,6 +1930,14 @@ public class JDBCConnection extends MDConnectionAdapter implements JDBCacc, Seri
 		{
 			DataAccessException.rethrow("CallException", new Object[]{classname, "call", classname, e.getMessage()});
 		}
+		finally
+		{
+			// The cursor is released here unless a JDBCCallResults has taken it.
+			if (rs == null)
+			{
+				cursor.release();
+			}
+		}
 		
 		stopCallMonitor(tracing);
 		return rs;
@@ -1974,8 +1984,9 @@ public class JDBCConnection extends MDConnectionAdapter implements JDBCacc, Seri
 				Field p = params.getParameter(j++);
 				if(p != null)
 				{
-					bindParameter(stmt, p, index++);
+					bindParameter(stmt, p, index);
 				}
+				index++;
 			}
 		}
 	}
@@ -2340,7 +2351,7 @@ public class JDBCConnection extends MDConnectionAdapter implements JDBCacc, Seri
 
 
 	private static FileOutputStream logstream;
-	private static PrintStream plogOut;
+	private static PrintStream plogOut = System.err;
 
 	private static boolean logfx = false;
 
