@@ -68,9 +68,9 @@ public class JDBCConnectionAuxProc implements PropertyAuxProc, JDBCacc {
             value = (String) pTbl.get(key);
             if (value == null)
               {
+              Statement stmt = null;
               try
                 {
-                  Statement stmt;
                   Class clazz;
                   Method method;
                   // A fresh Statement is created only to read the property, and "get" is prefixed
@@ -92,11 +92,18 @@ public class JDBCConnectionAuxProc implements PropertyAuxProc, JDBCacc {
                     new Object[] {classname, "get", e.getMessage()});
                     value = null;
                   }
+                finally
+                  {
+                    if (stmt != null)
+                      {
+                        try { stmt.close(); } catch (Exception e2) { }
+                      }
+                  }
               }
           }
         else if (type.equals("Database"))
           {
-            value = (String) pTbl.get(key);
+            value = pTbl.get(key);
             if (value == null)
               {
               try
