@@ -148,6 +148,7 @@ public class JDBCDataSource
       }
       catch (SQLException e)
       {
+        try { c.close(); } catch (SQLException x) { }
         DataAccessException.rethrow("JDBCConnectError",
          new Object[] {classname, "open", e.getMessage()},
          e);
