@@ -20,15 +20,14 @@ import oracle.xdo.xdoaccess.XDDOMetaDataProcessor;
  */
 public class JDBCMetaDataProcessor  implements JDBCacc {	
 	/**
-	 * All fields are static, so each new instance replaces the connection, metadata and delegate
-	 * for every other instance.
+	 * Each instance keeps its own connection, metadata and delegate.
 	 */
 	private static final String classname = JDBCMetaDataProcessor.class
 			.getName();
-	private static Connection m_Connection;
-	private static DatabaseMetaData m_dbMetaData;
-	private static XDDOMetaDataProcessor m_metaDataProcessor;
-	private static String application;
+	private Connection m_Connection;
+	private DatabaseMetaData m_dbMetaData;
+	private XDDOMetaDataProcessor m_metaDataProcessor;
+	private String application;
 	
 	
 	   /**
@@ -116,7 +115,7 @@ public class JDBCMetaDataProcessor  implements JDBCacc {
 	}
 	
 	/**
-	 * This closes the shared static connection. A SQLException is rethrown as DataAccessException
+	 * This closes this instance's connection. A SQLException is rethrown as DataAccessException
 	 * under the key "CloseException", with the class name, method name and driver message as
 	 * arguments.
 	 */
