@@ -104,7 +104,7 @@ public class JDBCQueryBuilder	extends MDQueryBuilderAdapter {
 		    		isFunctionMember(i);
 		    		 // Emptiness is tested by reference against the literal "", which these clause
 		    		 // fields are reset to after each flush.
-		    		 if (this.mbrSelectClause != "") {
+		    		 if (this.mbrSelectClause != "" && !this.mbrSelectClause.trim().endsWith(",")) {
 			    		  String mbrSelectClause = this.mbrSelectClause;
 			    		  this.mbrSelectClause = new StringBuilder(String.valueOf(mbrSelectClause)).append(",").toString();
 			    	 }
@@ -122,7 +122,8 @@ public class JDBCQueryBuilder	extends MDQueryBuilderAdapter {
 			     			this.propertyClause = "";
 			     		 }
 		    			 sqlQuery.append(this.mbrSelectClause); 
-		    		     sqlQuery.append(" ,");
+		    			 if (i != 2)
+		    		         sqlQuery.append(" ,");
 		    			 this.mbrSelectClause = "";
 		    		  }
 		    	      continue;
@@ -161,9 +162,10 @@ public class JDBCQueryBuilder	extends MDQueryBuilderAdapter {
 		    	//
 		    	else if  (currWrapper instanceof WrapperMdxSelectClause ) {
 		    	   currMdxSelClauseWrapper = (WrapperMdxSelectClause)currWrapper;
-		    	   this.mbrSelectClause = currMdxSelClauseWrapper.memberName;
+		    	   this.mbrSelectClause = new StringBuilder(String.valueOf(this.mbrSelectClause)).append(currMdxSelClauseWrapper.memberName).toString();
 		    	   sqlQuery.append(this.mbrSelectClause); 
-		    	   sqlQuery.append(" , ");
+		    	   if (i != 2 || (j + 1) < selectTypeSlots[i].size())
+		    	       sqlQuery.append(" , ");
 		    	   this.mbrSelectClause = "";
 		    	}
 		    		    	
@@ -217,19 +219,15 @@ public class JDBCQueryBuilder	extends MDQueryBuilderAdapter {
 		   if (whereClause.length() > 8)
 			   sqlQuery.append(whereClause);
 		   String orderClause = "";
-		   // "Order by" is always written. The loop runs to nbrTypes - 1 = 2, so only Pages and
-		   // Rows are ordered.
-		   sqlQuery.append("\nOrder by ");
+		   // "Order by" is written only when there are items to order. The loop runs to
+		   // nbrTypes - 1 = 2, so only Pages and Rows are ordered.
 		    for (int i =0; i < nbrTypes -1 ; i++) {
 			    for (int j = 0 ; j < selectTypeSlots[i].size(); j++ ) {
 			    	int slot = (int) selectTypeSlots[i].get(j);
 			    	currWrapper = m_selector.componentWrappers.get(slot);
-			    	// This comma separates the first item of a later axis from the items already
-			    	// written.
-			    	if ((j == 0) && !orderClause.equals(""))
+			    	// This comma separates each named item from the items already written.
+			    	if (!orderClause.equals("") && (currWrapper instanceof WrapperMdxSelectItem || currWrapper instanceof WrapperMdxSelectClause))
 				    	orderClause = new StringBuilder(String.valueOf(orderClause)).append(",").toString();
-			    	else if ((j != 0) &&(j + 1) < selectTypeSlots[i].size())
-			    	     orderClause =  new StringBuilder(String.valueOf(orderClause)).append(",").toString();
 			    	if (currWrapper instanceof WrapperMdxSelectItem ) {
 			    		currMdxSelWrapper = (WrapperMdxSelectItem)currWrapper;
 			    		orderClause =  new StringBuilder(String.valueOf(orderClause)).append(currMdxSelWrapper.memberName).toString();
@@ -240,7 +238,8 @@ public class JDBCQueryBuilder	extends MDQueryBuilderAdapter {
 			    	}
 			    }
 		    }
-		    sqlQuery.append( orderClause);
+		    if (!orderClause.equals(""))
+		    	sqlQuery.append("\nOrder by ").append( orderClause);
 		    JDBCConnection.logstuff(new StringBuilder("in getStatement sqlQuery is ").append(sqlQuery).toString());
 			return sqlQuery.toString();
  }
@@ -317,7 +316,7 @@ public class JDBCQueryBuilder	extends MDQueryBuilderAdapter {
    * only. The result always ends with ")".
    */
   String constructFunctionClause(String function, ArrayList<WrapperMdxOperand> operands) {
-      String clause = null;
+      String clause = "";
       String currMbr = null;
 	  String prevMbr = null;
 	  int operandSize = operands.size();
