@@ -327,6 +327,10 @@ public class JDBCRowset
                                 // becomes "1" and "false" becomes "0".
                                 if (f instanceof BitField) {
                                     ((BitField) f).setValue(m_resultSet.getString(rsidx));	
+                                    if ( f.getValue() == null ) {
+                                        f.setNull( true );
+                                        break;
+                                    }
                                     if ( f.getValue().
                                             toString().equalsIgnoreCase( "false" ) ) {
                                         f.setValue( "0" );
