@@ -48,8 +48,8 @@ public class JDBCSchema
     @Override
     public Schemas getChildren() throws DataAccessException {
         try {
-            // The flag is set before loading, so a failed load is never retried. Later calls
-            // return whatever children were added before the error.
+            // The flag is set before loading and cleared again if loading fails, so a later
+            // call retries the load.
             if (!gotchildren) {
                 gotchildren = true;
                 // A schema with no type gets no children.
@@ -72,6 +72,7 @@ public class JDBCSchema
 			// Logged only; this doesn't surface to the front end.
             DataSourceManager.logMsg("ExceptionCaught", 
 				new Object[] {classname, "getChildren", e.getMessage()});
+            gotchildren = false;
         }
         // Returned even when loading failed, so the result may be empty or partial.
         return super.getChildren();
@@ -87,6 +88,7 @@ public class JDBCSchema
 			// Logged only; this doesn't surface to the front end.
             DataSourceManager.logMsg("ExceptionCaught", 
 				new Object[] {classname, "getSchemaChildren", e.getMessage()});
+            gotchildren = false;
 		}
     }
 
