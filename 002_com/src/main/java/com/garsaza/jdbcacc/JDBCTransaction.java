@@ -77,8 +77,8 @@ public class JDBCTransaction
 		throws com.garsaza.access.DataAccessException
 	{
         try {
-            // Skipped when transactions are unsupported. SQL errors are logged, not thrown, so
-            // callers see no exception from a failed commit.
+            // Skipped when transactions are unsupported. SQL errors are logged and then
+            // thrown as a DataAccessException, so callers see a failed commit.
             if (transupported) {
                 connection.getInternalConnection().commit();
             }
@@ -88,6 +88,7 @@ public class JDBCTransaction
             ApplicationLog.logException(classname,
                 "CommitException", new Object[] 
                     { classname, "commit", classname, e.getMessage() }, e);
+            throw new DataAccessException(e.getMessage());
         }
 	}
 
@@ -100,7 +101,7 @@ public class JDBCTransaction
 		throws com.garsaza.access.DataAccessException
 	{
         try {
-            // Same rule as commit: no call without support, and SQL errors are only logged.
+            // No call without support, and SQL errors are only logged.
             if (transupported) {
                 connection.getInternalConnection().rollback();
             }
