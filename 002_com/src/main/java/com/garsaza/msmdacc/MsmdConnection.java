@@ -62,9 +62,9 @@ public class MsmdConnection extends ConnectionAdapter implements Msmdacc
     private static boolean logfx = false;
 
   /**
-   * Static, so setDataSource on any connection changes what every connection returns.
+   * Set through setDataSource for this connection only.
    */
-  private static String dataSource = null;
+  private String dataSource = null;
   /**
    * Static; set by findDatabase and read by parseMDXQuery right after.
    */
@@ -137,6 +137,7 @@ public class MsmdConnection extends ConnectionAdapter implements Msmdacc
   }
 
   public void close() throws DataAccessException {
+      xClose(m_nativeHandle);
   }
 
   /**
@@ -414,13 +415,24 @@ public class MsmdConnection extends ConnectionAdapter implements Msmdacc
   }
 
   /**
-   * Expects lowercase text and returns what follows the first "from", wherever it occurs. If
-   * "from" is absent, indexOf gives -1 and the text from index 3 is returned.
+   * Expects lowercase text and returns what follows the first whole word "from" outside
+   * brackets. If there is none, an empty string is returned.
    */
   private String getQueryFromInfo(String query)
   {
-    int fromLoc = query.indexOf("from");
-    return(query.substring(fromLoc + 4));
+    int depth = 0;
+    for (int i = 0; i < query.length(); i++) {
+      char c = query.charAt(i);
+      if (c == '[')
+        depth++;
+      else if (c == ']' && depth > 0)
+        depth--;
+      else if (depth == 0 && query.startsWith("from", i)
+               && (i == 0 || !Character.isJavaIdentifierPart(query.charAt(i - 1)))
+               && (i + 4 == query.length() || !Character.isJavaIdentifierPart(query.charAt(i + 4))))
+        return(query.substring(i + 4));
+    }
+    return "";
   }
 
   /**
@@ -457,10 +469,14 @@ public class MsmdConnection extends ConnectionAdapter implements Msmdacc
 
   public MsmdDimensionVariables parseMDXQuery(String mdxQuery) throws DataAccessException
   {
-      findDatabase(mdxQuery);
+      String database;
+      synchronized (MsmdConnection.class) {
+          findDatabase(mdxQuery);
+          database = m_database;
+      }
 
       MsmdDimensionVariables queryVariables = new MsmdDimensionVariables();
-      queryVariables.parseQuery(mdxQuery, m_database);
+      queryVariables.parseQuery(mdxQuery, database);
       return queryVariables;
   }
 
@@ -495,7 +511,7 @@ public class MsmdConnection extends ConnectionAdapter implements Msmdacc
    * An option of 1 or more enables logging. The option is parsed outside the try, so a non-numeric
    * value throws NumberFormatException rather than LogMDXFailed.
    */
-  public static void logMDX(String MDXquery) throws DataAccessException
+  public static synchronized void logMDX(String MDXquery) throws DataAccessException
 
   {
 

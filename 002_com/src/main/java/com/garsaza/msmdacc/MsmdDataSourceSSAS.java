@@ -13,8 +13,7 @@ public class MsmdDataSourceSSAS extends MsmdDataSource
 	}
 
 	/**
-	 * Tags the connection "SSAS". That field is static in MsmdConnection, so the tag applies to
-	 * all its connections.
+	 * Tags the connection "SSAS".
 	 */
 	public Connection open()
 		throws DataAccessException
