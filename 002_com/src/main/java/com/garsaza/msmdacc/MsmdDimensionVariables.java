@@ -4,6 +4,8 @@ import com.garsaza.access.DataAccessException;
 
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.xdo.xdoaccess.OlapJdbcDimensionVariables;
 
@@ -14,11 +16,11 @@ public class MsmdDimensionVariables extends OlapJdbcDimensionVariables
 {
     private static final String classname = MsmdConnection.class.getName();
     /**
-     * Static, so parsing on any instance replaces the query returned by getNewQuery and
-     * restoreQuery on every instance.
+     * Held per instance; parsing replaces the query returned by getNewQuery and
+     * restoreQuery on this instance.
      */
-    private static String originalQuery = null;
-    private static StringBuffer parameterQuery = null;
+    private String originalQuery = null;
+    private StringBuffer parameterQuery = null;
     private Vector<MsmdDimensionVariable> queryVariables = null;
     private int varIndex = 1;
 
@@ -43,7 +45,7 @@ public class MsmdDimensionVariables extends OlapJdbcDimensionVariables
     public void parseQuery(String mdxQuery, String cubeName)
         throws DataAccessException
     {
-        // Dimension parsing runs first because it resets the static query template.
+        // Dimension parsing runs first because it resets the query template.
         parseDimQuery(mdxQuery, cubeName);
         parseBindQuery(mdxQuery, cubeName);
     }
@@ -69,6 +71,8 @@ public class MsmdDimensionVariables extends OlapJdbcDimensionVariables
         workQuery = workQuery.replace("\t", " ");
 
         loc = workQuery.indexOf("[");
+        if(loc == -1)
+            return;
         workQuery = workQuery.substring(loc);
         queryTokenizer  = new StringTokenizer(workQuery, ",})'\" ",true);
 
@@ -105,9 +109,10 @@ public class MsmdDimensionVariables extends OlapJdbcDimensionVariables
             workQuery = workQuery.substring(dimprop.length());
             // Only the first remaining occurrence is replaced, so a repeated member maps to
             // successive variables in order.
-            loc = parameterQuery.indexOf(variable.queryDimDefaultValue);
-            parameterQuery.replace(loc, loc + variable.queryDimDefaultValue.length(),
-                variable.queryDimVari);
+            loc = parameterQuery.toString().replace("\n", " ").replace("\t", " ").indexOf(variable.queryDimDefaultValue);
+            if(loc != -1)
+                parameterQuery.replace(loc, loc + variable.queryDimDefaultValue.length(),
+                    variable.queryDimVari);
 
             loc = workQuery.indexOf("[");
             if(loc == -1)
@@ -167,9 +172,9 @@ public class MsmdDimensionVariables extends OlapJdbcDimensionVariables
         {
             MsmdDimensionVariable vari = queryVariables.elementAt(variCnt);
             if (vari.getSetValue() != null)
-                newQuery = newQuery.replace(vari.queryDimVari, vari.queryDimSetValue);
+                newQuery = newQuery.replaceAll(Pattern.quote(vari.queryDimVari) + "(?!\\d)", Matcher.quoteReplacement(vari.queryDimSetValue));
             else
-                newQuery = newQuery.replace(vari.queryDimVari, vari.queryDimDefaultValue);
+                newQuery = newQuery.replaceAll(Pattern.quote(vari.queryDimVari) + "(?!\\d)", Matcher.quoteReplacement(vari.queryDimDefaultValue));
         }
         return newQuery;
     }
