@@ -43,7 +43,7 @@ public class MsmdQuery implements Msmdacc {
     // purpose: build the query statement
     //-------------------------------------------------------
     public String getStatement() throws DataAccessException {
-      // Any failure, including a DataAccessException, makes getStatement return an empty string.
+      // A DataAccessException is passed on; any other failure makes getStatement return an empty string.
       try {
 	String measureDimensionName =
 	  ((MsmdSchemaObject) m_selector.getObject()).getMeasureDimensionName();
@@ -99,6 +99,8 @@ public class MsmdQuery implements Msmdacc {
 	}
 
 	return query.toString();
+      } catch (DataAccessException e) {
+	throw e;
       } catch (Exception e) {
 	return "";
       }
