@@ -57,6 +57,10 @@ public class MsmdRowset extends RowsetAdapter implements Msmdacc {
             System.out.println(t.getClass().toString());
             System.out.println(t.getLocalizedMessage());
             System.out.println(t.getMessage());
+            close();
+            if (t instanceof DataAccessException) throw (DataAccessException)t;
+            if (t instanceof Error) throw (Error)t;
+            if (t instanceof RuntimeException) throw (RuntimeException)t;
             return false;
         }
         // Status 0 means no more rows, and the native result set is closed at once.
