@@ -119,7 +119,7 @@ public class MastRootPane extends JRootPane {
 			if (mastheadPane != null && mastheadPane.isVisible()) {
 				amc = mastheadPane.getMaximumSize();
 			} else {
-				amc = new Dimension(0, 0);
+				amc = new Dimension(Integer.MAX_VALUE - i.left - i.right, 0);
 			}
 
 			if (menuBar != null && menuBar.isVisible()) {
