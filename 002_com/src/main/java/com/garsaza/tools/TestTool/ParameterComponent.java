@@ -180,8 +180,7 @@ public class ParameterComponent implements TestToolInt
         boolean required = m_procColumn.isRequired();
         boolean atLeastOneNotEmpty = false;
 
-        // Start a new row for a row set value
-        if(m_value.getType() == 2) m_value.addRow();
+        Vector values = new Vector();
 
         for(int i = 0; i < size; i++) {
             JComponent obj = (JComponent)paramList.elementAt(i);
@@ -207,7 +206,7 @@ public class ParameterComponent implements TestToolInt
                     // non-empty entry counts toward atLeastOneNotEmpty.
                     if(value.length() > 0) {
                         field.setValue(value);
-                        m_value.setValue(value);
+                        values.addElement(value);
                         atLeastOneNotEmpty = true;
                     }
                 }
@@ -249,8 +248,12 @@ public class ParameterComponent implements TestToolInt
             requestFocus(0);
             return false;
         }
-        else
-            return true;
+
+        // Start a new row for a row set value
+        if(m_value.getType() == 2) m_value.addRow();
+        for(int i = 0; i < values.size(); i++)
+            m_value.setValue((String)values.elementAt(i));
+        return true;
     }
 
     /**
@@ -320,6 +323,7 @@ public class ParameterComponent implements TestToolInt
         // Process a row field parameter
         m_field = createRowParam(procColumn, m_basePanel, paramList);
         m_value = new ParaValue(m_index, 1);
+        if (m_basePanel == null) return;
 
         TitledBorder paramTitledBorder = new TitledBorder(new EtchedBorder(), 
             m_msgBundle.getMsg("PARAMETERS", "Parameters"));  
@@ -460,6 +464,7 @@ public class ParameterComponent implements TestToolInt
             for(int i = 0; i<size; i++) {
                 field = createSimpleParam((SchemaObjectColumn)cols.elementAt(i),
                     westPanel, centerPanel, paramList);             
+                if (field == null) return null;
                 ParameterFactory.addToRowField(rowField, field);
                 // Glue after each field spreads the spare height evenly, so labels in the west
                 // panel stay level with their fields.
