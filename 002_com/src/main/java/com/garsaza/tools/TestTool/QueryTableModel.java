@@ -162,6 +162,8 @@ public class QueryTableModel extends AbstractTableModel {
          //Process the rowset
          if (rowset != null)
          {
+            try
+            {
             // next() is evaluated before the limit test. With maxRows 2, rows 1 and 2 are kept,
             // and the third next() call ends the loop without keeping that row.
             while (rowset.next() && (maxRows == 0 || (maxRows > 0 && count++ < maxRows)))
@@ -171,9 +173,13 @@ public class QueryTableModel extends AbstractTableModel {
                processRow(row, firstRow);
                firstRow = false;
             }
+            }
+            finally
+            {
             // The rowset is closed after reading, so callers must use the returned copy to read
             // these rows again.
             rowset.close();
+            }
          }
       }
       catch (java.lang.OutOfMemoryError e)
