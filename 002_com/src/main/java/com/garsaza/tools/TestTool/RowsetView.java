@@ -20,6 +20,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 
@@ -234,10 +235,15 @@ public class RowsetView implements TestToolInt {
                      // The copy returned by showRowset is stored back into the field, because
                      // processRowset closes the rowset it read.
                      Rowset vtrowset = showRowset(rowset, false);
-                     ((RowsetField)cell).setValue(vtrowset);
+                     if (vtrowset != null)
+                        ((RowsetField)cell).setValue(vtrowset);
+                     else
+                        closeButton_actionPerformed();
                   }
                   catch (com.garsaza.access.DataAccessException e)
-                  {}
+                  {
+                     JOptionPane.showMessageDialog(table, e.getMessage(), classname, JOptionPane.ERROR_MESSAGE);
+                  }
                }
                else if (cell instanceof RowField)
                {
@@ -248,7 +254,9 @@ public class RowsetView implements TestToolInt {
                      showRow(rsrow, false);
                   }
                   catch (com.garsaza.access.DataAccessException e)
-                  {}
+                  {
+                     JOptionPane.showMessageDialog(table, e.getMessage(), classname, JOptionPane.ERROR_MESSAGE);
+                  }
                }
             }
          }
