@@ -173,7 +173,10 @@ public class SampleMainControl {
             m_rows.addElement(newRow);
         } 
         catch(Exception e) {
-            // ignore
+            System.out.print("\nWas unable to read a row - " + e + "\n");
+            if (firstRow) {
+                m_columnNames = new String[0];
+            }
         }
     }//end processRow
 
