@@ -22,23 +22,22 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
 
   private StringBuffer m_essBufferData = null;
   /**
-   * Static, so every instance shares one data set: each constructor call replaces the data set the
-   * others read.
+   * The data set whose axes and cells this instance writes.
    */
-  private static IEssMdDataSet m_mddata = null;
+  private IEssMdDataSet m_mddata = null;
   private IEssMdAxis[] m_axis = null;
   /**
-   * Shared cell cursor. getCellData reads the cell at this index, and both result methods advance
+   * Cell cursor. getCellData reads the cell at this index, and both result methods advance
    * it.
    */
-  private static int m_curr_mmData = 0;
+  private int m_curr_mmData = 0;
   /**
    * Axis 1's tuples are the columns of each cell row in getMDXDetailInfoBuffered.
    */
   private final static int colAxis = 1;
   private final static String measureName = "Accounts";
   /**
-   * Static lists keep their entries across instances and calls. measrNames skips duplicates;
+   * Static lists, emptied at the start of each getMDXDetailInfoType1 call. measrNames skips duplicates;
    * dimNames does not.
    */
   private static ArrayList dimNames = new ArrayList();
@@ -55,7 +54,7 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
   public EssJdbcBufferedResultProcessor(IEssMdDataSet mddata, int xmlType)
     throws DataAccessException, EssException {
     m_mddata = mddata;
-    // Resets the shared cursor so cell output starts at cell 0.
+    // Resets the cursor so cell output starts at cell 0.
     m_curr_mmData = 0;
   }
 
@@ -88,6 +87,8 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
       int propInd = 0, axii;
 
       m_axis = m_mddata.getAllAxes();
+      dimNames.clear();
+      measrNames.clear();
 
       m_essBufferData.append("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>");
       // Walks the axes from last down to 1; axis 0 is not scanned. The dimension named "Accounts"
@@ -123,12 +124,16 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
       // Index i holds the tuple count and cursor of axis i+1.
       Integer[] tupleCount = new Integer[axii];
       Integer[] tupleCur = new Integer[axii];
+      for (int i = 0; i < axii; i++) {
+        tupleCount[i] = m_axis[i + 1].getTupleCount();
+        tupleCur[i] = 0;
+      }
       if (axii > 2) {
         tupleCnt = m_axis[3].getTupleCount();
         tupleCount[2] = tupleCnt;
         tupleIndex = 0;
         tupleCur[2] = tupleIndex;
-      } else {
+      } else if (axii > 1) {
         int count = 1;
         tupleCount[count] = m_axis[2].getTupleCount();
         tupleCount[0] = m_axis[1].getTupleCount();
@@ -138,7 +143,8 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
       }
 
       // distance between the cells of consecutive measures
-      cellFactor = m_mddata.getCellCount() / tupleCount[0];
+      if (tupleCount[0] > 0)
+        cellFactor = m_mddata.getCellCount() / tupleCount[0];
       if (tupleCount[0] > 0 && measrNames.size() > 0)
         cellFactor = cellFactor / measrNames.size();
       cellFactor *= tupleCount[0];
@@ -154,7 +160,7 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
               m_essBufferData.append(NEWLINE + TAB4 + START +
                                      mbr[memCnt].getDimension().getName() + END);
               m_essBufferData.append(mbr[memCnt].getName());
-              m_essBufferData.append("</Caption>");
+              m_essBufferData.append(CLOSE + mbr[memCnt].getDimension().getName() + END);
             }
           }
           ++tupleCur[axii - 1];
@@ -163,9 +169,10 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
           } else {
             if (m_mddata.getCellCount() > 0) {
               int colCnt = 0;
+              m_essBufferData.append(NEWLINE + TAB + "<CellData>");
               for (colCnt = 0; colCnt < measrNames.size(); colCnt++) {
-                m_essBufferData.append(START + measrNames.get(colCnt).toString() +
-                                       END);
+                m_essBufferData.append(START + CELL + END + START +
+                                       measrNames.get(colCnt).toString() + END);
                 m_essBufferData.append(getFormatData(colCnt * cellFactor +
                                                      rowCnt * tupleCount[0]));
                 m_essBufferData.append(CLOSE + measrNames.get(colCnt).toString() +
@@ -185,7 +192,8 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
           }
           if (done)
             break;
-        }
+        } else
+          break;
       }
       m_essBufferData.append(NEWLINE + TAB + CLOSE + AXES + END);
 
@@ -226,7 +234,7 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
           for (int memCnt = 0; memCnt < mbr.length; memCnt++) {
             m_essBufferData.append(NEWLINE + TAB5 + START + MEMBER + END);
             m_essBufferData.append(NEWLINE + TAB6 + START + CAPTION + END);
-            m_essBufferData.append(mbr[memCnt].getName());
+            m_essBufferData.append(escapeXml(mbr[memCnt].getName()));
             m_essBufferData.append(CLOSE + CAPTION + END);
             m_essBufferData.append(NEWLINE + TAB6 + START + ANCESTOR_NAMES +
                                    END);
@@ -242,12 +250,12 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
                   propInd = mbr[memCnt].getPropertyId(ANCESTOR_NAMES);
                   IEssValueAny propval =
                     mbr[memCnt].getPropertyValueAny(propInd);
-                  m_essBufferData.append(propval);
+                  m_essBufferData.append(escapeXml(String.valueOf(propval)));
                   break;
                 }
               }
             } else {
-              m_essBufferData.append(mbr[memCnt].getName());
+              m_essBufferData.append(escapeXml(mbr[memCnt].getName()));
             }
 
             m_essBufferData.append(CLOSE + ANCESTOR_NAMES + END);
@@ -267,13 +275,14 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
                            m_mddata.getCellCount() + "\"" + END);
     if (m_mddata.getCellCount() > 0) {
 
-      // Each pass writes one cell per axis 1 tuple and advances the cursor once per cell. Value
-      // and FmtValue both come from the cell at the cursor.
+      // Each pass writes one cell per axis 1 tuple (axis 0 when it is the only axis) and advances
+      // the cursor once per cell. Value and FmtValue both come from the cell at the cursor.
+      int cellAxis = m_axis.length > colAxis ? colAxis : 0;
       while (m_curr_mmData < m_mddata.getCellCount()) {
-        for (int colCnt = 0; colCnt < m_axis[colAxis].getTupleCount(); colCnt++) {
+        for (int colCnt = 0; colCnt < m_axis[cellAxis].getTupleCount(); colCnt++) {
           m_essBufferData.append(NEWLINE + TAB2 + START + CELL + END + START +
                                  VALUE + END);
-          mbr = m_axis[colAxis].getAllTupleMembers(colCnt);
+          mbr = m_axis[cellAxis].getAllTupleMembers(colCnt);
 
           m_essBufferData.append(getCellData(mbr));
 
@@ -291,9 +300,9 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
   }
 
   /**
-   * colMem is not read; the cell comes from the shared cursor.
+   * colMem is not read; the cell comes from the cursor.
    */
-  private static String getCellData(IEssMdMember[] colMem)
+  private String getCellData(IEssMdMember[] colMem)
                             throws EssException {
 
     // Missing is checked before no-access, so a cell that is both reports "#Missing".
@@ -307,7 +316,24 @@ public class EssJdbcBufferedResultProcessor extends EssJdbcBufferedResultText {
     return f.toString();
   }
 
-  private static String getFormatData(int index) throws EssException {
+  private static String escapeXml(String s) {
+    if (s == null)
+      return null;
+    StringBuffer sb = new StringBuffer(s.length());
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      switch (c) {
+        case '&': sb.append("&amp;"); break;
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '"': sb.append("&quot;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
+
+  private String getFormatData(int index) throws EssException {
 
     if (m_mddata.isMissingCell(index))
       return "#Missing";

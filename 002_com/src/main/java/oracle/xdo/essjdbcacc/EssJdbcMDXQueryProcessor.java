@@ -217,7 +217,7 @@ public class EssJdbcMDXQueryProcessor
         	IEssMdMember colMem[] = (IEssMdMember[])null;
         	m_Header = true;
         	m_axis = m_mddata.getAllAxes();
-            m_cols = m_axis[colAxis].getTupleCount();
+            m_cols = m_axis[m_axis.length > colAxis ? colAxis : slicerAxis].getTupleCount();
             
             // A page axis exists only when getAllAxes returns at least four axes. When it has no
             // tuples, its dimensions still provide the header names.
@@ -293,7 +293,7 @@ public class EssJdbcMDXQueryProcessor
             // gives the column "Jan,Sales". formatCellName builds the same string, so cell names
             // match the header.
             for (int j = 0; j < m_cols; j++) {
-	            colMem = m_axis[colAxis].getAllTupleMembers(j);
+	            colMem = m_axis[m_axis.length > colAxis ? colAxis : slicerAxis].getAllTupleMembers(j);
 	            String colName = null,propName=null;
 	            for (int memCnt = 0; memCnt < colMem.length; memCnt++) {
 	            	// columnCnt counts once per tuple, not once per member.
@@ -357,7 +357,7 @@ public class EssJdbcMDXQueryProcessor
         	// returns null.
         	if (m_curr_mmData < m_mddata.getCellCount()){
 	            for (int colCnt = 0; colCnt < m_cols; colCnt++) {
-	            	colMem = m_axis[colAxis].getAllTupleMembers(colCnt);
+	            	colMem = m_axis[m_axis.length > colAxis ? colAxis : slicerAxis].getAllTupleMembers(colCnt);
 	            	formatCellData(colMem);
 	            	
 	                columnCnt++;
