@@ -33,6 +33,7 @@ import com.garsaza.access.VectorRow;
 import com.garsaza.comutil.Msg;
 import com.garsaza.comutil.PropertySheet;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
@@ -309,7 +310,10 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
            }
            columns.add(schObjColmember);
            System.err.println("Warning:  getMembersMetaData - caught EssException" + es.getMessage());
-           cubeView.close();
+           if (cubeView != null) {
+             cubeView.close();
+             cubeView = null;
+           }
            continue;
          }
          for (int i=0; i < cubeViewMbrs.length;i++) {
@@ -335,6 +339,7 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
             }
            }
        cubeView.close();
+       cubeView = null;
          }
        }
      // The outline is closed and the field cleared, so addLevels and addGenerations open their
@@ -357,13 +362,22 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
 
      return null;
    }
+   finally {
+     if (m_cubeOutline != null) {
+       try {
+         m_cubeOutline.close();
+       } catch (Exception ce) {
+       }
+       m_cubeOutline = null;
+     }
+   }
  }
  
   /**
    * Same result shape as getMembersMetaData with no member, but dimensions and members come from
    * the metadata processor. The child count comes from each member, aliases are empty, and the
-   * list index is passed as the last constructor argument. Any exception returns null with no
-   * message.
+   * list index is passed as the last constructor argument. Any exception is rethrown as a
+   * DataAccessException.
    */
   protected synchronized 
   SchemaObjectColumns getMembersMetaDataI (SchemaObject cube, SchemaObjectColumn member) 
@@ -442,12 +456,12 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
   return  columns;
   }
   catch (DataAccessException de) {
-
-    return null;
+    throw de;
   }
 
   catch (Exception e) {
-
+    DataAccessException.rethrow("EssJdbcError", 
+        new Object[]{classname, "getMembersMetaDataI - caught exception", e.getMessage()});
     return null;
   }
 }
@@ -457,7 +471,7 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
    * Dispatches on the member's description. Each branch tags the children it adds, so their next
    * expansion lands in the right branch. Example: children of a "Dimension" column get
    * "DimensionMembers", theirs get "DimensionMembersChildMembers", and deeper descendants keep
-   * that text through the last branch. Returns 0, or -1 on any exception, which is swallowed.
+   * that text through the last branch. Returns 0; any exception is rethrown as a DataAccessException.
    */
   private int getDimMembers(SchemaObject cube,
                             SchemaObjectColumns columns,
@@ -474,6 +488,7 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
 
         IEssMemberSelection mbrSel5 = null;
         mbrSel5 = m_essCube.openMemberSelection ("Member selector");
+        try {
         mbrSel5.executeQuery (member.getName(), 1, 1,
                               member.getName(), "", "");
         IEssIterator mbrs = mbrSel5.getMembers ();
@@ -483,7 +498,9 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
             addMembers(cube, columns, m_member, memberDesc + "Members");
           }
         }
-        mbrSel5.close ();
+        } finally {
+          mbrSel5.close ();
+        }
         // After the direct children, level columns and then generation columns of the same
         // dimension are added.
         addLevels(cube, columns, member);
@@ -578,6 +595,8 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
       return 0;
     }
     catch (Exception e) {
+      DataAccessException.rethrow("EssJdbcError", 
+          new Object[]{classname, "getDimMembers - caught exception", e.getMessage()});
       return -1;
     }
 
@@ -758,8 +777,8 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
   }
   
   /**
-   * Returns 1 after one line has gone into the rowset, and 0 at end of data. Any exception also
-   * returns 0, so a read error ends the rowset the same way the last row does.
+   * Returns 1 after one line has gone into the rowset, and 0 at end of data. Any exception is
+   * rethrown as a DataAccessException.
    */
   int readMDXData(EssJdbcRowset rowset) throws DataAccessException {
     try {
@@ -771,6 +790,8 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
       return 1;
     } 
     catch (Exception e) {
+      DataAccessException.rethrow("EssJdbcError", 
+          new Object[]{classname, "readMDXData - caught exception", e.getMessage()});
       return 0;
     }
     
@@ -804,8 +825,8 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
   
   /**
    * getDimObjectNbr is taken as 1-based, hence dimCnt - 1. This opens and closes its own outline
-   * and overwrites m_essCube and m_cubeOutline. Each level becomes a column tagged with the
-   * member's description plus "Level", and always gets an expandable child list.
+   * and overwrites m_essCube and m_cubeOutline. Each level becomes a column tagged
+   * "DimensionLevel", and always gets an expandable child list.
    */
   protected String[] addLevels( SchemaObject cube,
                        SchemaObjectColumns columns,
@@ -826,7 +847,7 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
     for (int lvlCnt = 0; lvlCnt < levels.getCount (); lvlCnt ++) {
       IRalneTiaObject obj = (IRalneTiaObject) levels.getAt (lvlCnt);
       names[lvlCnt] = ((IEssLevel) obj).getName();
-      addLevelMembers(cube, columns, obj, member.getDesc() + "Level");      
+      addLevelMembers(cube, columns, obj, "DimensionLevel");      
     }   
 
     m_cubeOutline.close ();
@@ -1071,6 +1092,8 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
 
           if (mdxlocation == null) {
             mdxlocation = System.getProperty("java.io.tmpdir");
+            if (!mdxlocation.endsWith(File.separator))
+              mdxlocation = mdxlocation + File.separator;
             session.setMDXLocation(mdxlocation);
           }
           mdxfilename = session.getMDXFilename();
@@ -1129,6 +1152,10 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
     if(dbendloc == -1){
       dbendloc = fromInfo.indexOf(" ");
     }
+    if (dbendloc != -1 && dbloc > dbendloc) {
+      dbloc = -1;
+      m_catalog = null;
+    }
     
     m_database = (dbendloc == -1 ? fromInfo.substring(dbloc + 1).trim() : fromInfo.substring(dbloc + 1, dbendloc).trim());
     
@@ -1161,7 +1188,8 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
   
   private void closeCubeView() {
     try{
-      queryProcessor.closeCubeView();
+      if (queryProcessor != null)
+        queryProcessor.closeCubeView();
     }catch(EssException e){}
   }
   
@@ -1382,7 +1410,7 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
    * Builds "Select ... on Pages, ... on Rows, ... on Columns" and then fromAndAfter. Within one
    * axis, consecutive variables of the same dimension are joined with commas into one set. Each
    * change of dimension starts a new set and adds "Crossjoin( " before the clause. Example: a1 and
-   * a2 of A, then b1 of B, on Rows gives "\nCrossjoin( {a1 , a2 }, \n{b1" followed by "} on Rows".
+   * a2 of A, then b1 of B, on Rows gives "\nCrossjoin( {a1 , a2 }, \n{b1" followed by "}) on Rows".
    */
   String rebuildSelectQuery(String selectQuery, String fromAndAfter, EssJdbcDimVariables qVars, EssJdbcDimVariables wVars, ArrayList<String[]> sortParameters) 
                                                                                                                      throws DataAccessException, EssException {
@@ -1392,6 +1420,7 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
     int dimCount = 0;
     String itemListBuf = "";
     
+    splitVars.clear();
     splitQryVars(qVars, sortParameters);
     newQuery.append("Select "); 
     for( int onCnt = 0; onCnt < splitVars.size(); onCnt++) {
@@ -1433,7 +1462,7 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
         itemListBuf = null;
         prevDim = null;
 
-        if (dimCount > 2) {
+        if (dimCount > 1) {
           newQuery.append ("}) on " + onClauses[onCnt]);
         } else {
           newQuery.append ("} on " + onClauses[onCnt]);

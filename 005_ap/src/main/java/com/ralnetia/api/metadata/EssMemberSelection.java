@@ -29,6 +29,8 @@ public class EssMemberSelection implements IEssMemberSelection
 	public static final int SAME_LEVEL = 5;
 	public static final int SAME_GENERATION = 6;
 	public static final int DIMENSION = 7;
+	/** Selects like LAYER; the access layer asks for a generation with it. */
+	public static final int GENERATION = 9;
 	public static final int LAYER = 10;
 
 	private final String m_name;
@@ -52,7 +54,7 @@ public class EssMemberSelection implements IEssMemberSelection
 		throws EssException
 	{
 		List result = new ArrayList();
-		if (operation == LAYER)
+		if (operation == LAYER || operation == GENERATION)
 		{
 			CubeStore.Dimension d = m_store.getDimension(dimension);
 			if (d == null)
