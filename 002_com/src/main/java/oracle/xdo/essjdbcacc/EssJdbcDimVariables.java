@@ -85,11 +85,12 @@ public class EssJdbcDimVariables extends OlapJdbcDimensionVariables
 	    
 	    CatalogCubeName = CatalogCubeName +cubeName;
 	      loc = workQuery.indexOf("[");
-	      workQuery = workQuery.substring(loc);
+	      if (loc != -1)
+	        workQuery = workQuery.substring(loc);
 	      // Scanning starts at the first '[' after SELECT; the WITH section is handled by
 	      // findWithMembers.
 	      loc = afterSelect.indexOf("[");
-	      workQuery = afterSelect.substring(loc);
+	      workQuery = (loc == -1) ? "" : afterSelect.substring(loc);
 		// checkDimName matches against these dimensions and aliases, so it depends on this method
 		// having loaded them.
 		dims = m_connection.getCubeDimensions(catalogName, cubeName);
@@ -322,7 +323,9 @@ public class EssJdbcDimVariables extends OlapJdbcDimensionVariables
 		  if (selectloc == -1)
 			  selectloc = workQuery.length();
 		  
-		  workQuery = workQuery.substring(loc, selectloc - loc);
+		  if (loc > selectloc)
+			  return;
+		  workQuery = workQuery.substring(loc, selectloc);
 		  withMembers = new HashMap<String, String>();
 		  withMbrsContents = new HashMap<String, List<String>>();
 		  
@@ -332,12 +335,13 @@ public class EssJdbcDimVariables extends OlapJdbcDimensionVariables
 		      // after its " as " so the next pass looks past that definition.
 		      mbrwkloc = workQuery.toLowerCase().indexOf("member ");
 		      setwkloc = workQuery.toLowerCase().indexOf("set ");
-		      if (mbrwkloc != -1 && mbrwkloc <= setwkloc) {
+		      if (mbrwkloc != -1 && (setwkloc == -1 || mbrwkloc <= setwkloc)) {
 			      wkloc = mbrwkloc;			      
 		    	  findMbrsMembers(workQuery.substring(wkloc)); // get members and set or add them to map
 			      workQuery = workQuery.substring(wkloc);
 			      loc = workQuery.toLowerCase().indexOf(" as ");
 			      workQuery = workQuery.substring(loc+4);
+			      wkloc = 0;
 			      continue;
 		      } else if (setwkloc != -1) {
 		    	  setFound = true;
@@ -346,6 +350,7 @@ public class EssJdbcDimVariables extends OlapJdbcDimensionVariables
 			      workQuery = workQuery.substring(wkloc);
 			      loc = workQuery.toLowerCase().indexOf(" as ");
 			      workQuery = workQuery.substring(loc+4);
+			      wkloc = 0;
 			      continue;
 		      } else if (wkloc == -1) {
 		    		return;
