@@ -84,6 +84,7 @@ public class EssJdbcMDXQueryProcessor
     	final boolean bNeedCellAttributes = true, bHideData = true;
     	
     	mdxQuery = mdxquery;
+    	m_Header = false;
     	
     	// Any previous view is closed before a new one is opened, so one instance holds at most
     	// one open view.
@@ -120,8 +121,8 @@ public class EssJdbcMDXQueryProcessor
 	   // calls.
 	   m_essData = new ArrayList<Object>();
 	   // getMDXHeaderInfowithPage sets m_Header to true, so the first call returns column names
-	   // and every later call returns one detail row. performMdxQuery does not clear m_Header, so
-	   // a second query on the same instance starts straight with detail rows.
+	   // and every later call returns one detail row. performMdxQuery clears m_Header, so a second
+	   // query on the same instance starts again with its header.
 	   if (m_Header == false) {
 		   getMDXHeaderInfowithPage();
 	   }else {
@@ -326,8 +327,7 @@ public class EssJdbcMDXQueryProcessor
         	IEssMdMember rowMem[] = (IEssMdMember[])null;
         	IEssMdMember colMem[] = (IEssMdMember[])null;
         	int columnCnt = 0;
-        	// Any exception inside this block ends the row early and is not reported. readData
-        	// then returns whatever had been added before it.
+        	// Any exception inside this block ends the row early and is passed on to the caller.
         	try {
 	        	if (m_pages > 0 && m_currPage < m_pages) {
 	            	pageMem = m_axis[pageAxis].getAllTupleMembers(m_currPage);
@@ -380,7 +380,8 @@ public class EssJdbcMDXQueryProcessor
 		           	// A null list is the end-of-data signal to callers of readData.
 		           	m_essData = null;
         	}
-      }catch (Exception e){
+      }catch (EssException e){
+    	  throw e;
       }
     }
     
