@@ -227,9 +227,9 @@ public class EssJdbcMdxQueryBuilder implements EssJdbcacc {
       // and brace and the trailing brace. For example, "\n{[Measures].[Sales]}" becomes
       // "[Measures].[Sales]".
       if (orderBy)
-        mdxQuery.append(new StringBuilder(", (").append(measureClause.substring(2,
+        mdxQuery.append(new StringBuilder(", (").append(measureClause.startsWith("\n{") ? measureClause.substring(2,
                                                             measureClause.length() -
-                                                            1)).append("), ").append(orderByClause).append(")").toString());
+                                                            1) : measureClause).append("), ").append(orderByClause).append(")").toString());
 
 
       isDimProp();
@@ -342,7 +342,7 @@ public class EssJdbcMdxQueryBuilder implements EssJdbcacc {
               }
               else{
                  item.append(new StringBuilder(prefix).append(itemName).toString());
-                 item.append(new StringBuilder(prefix).append(itemName).append(".children").toString());
+                 item.append(new StringBuilder(", ").append(itemName).append(".children").toString());
 
               }
 
@@ -451,17 +451,15 @@ public class EssJdbcMdxQueryBuilder implements EssJdbcacc {
           element_dimprop = elementTokenizer.nextToken();
           if (!WithMemberProcessor.checkWithMembers(m_propsheet,
                                                     element_dimprop)) {
+            if (haveDimProp)
+              dimClause = new StringBuilder(dimClause).append("\n, ").toString();
             haveDimProp = true;
             dimClause =
                   new StringBuilder(dimClause).append(element_dimprop).toString();
-            if (dimPropTokenizer.hasMoreTokens())
-              dimClause = new StringBuilder(dimClause).append("\n, ").toString();
-            else
-              dimClause = new StringBuilder(dimClause).append(" ").toString();
           }
         }
         if (haveDimProp)
-          dimPropertyClause = dimClause;
+          dimPropertyClause = new StringBuilder(dimClause).append(" ").toString();
         return dimPropertyClause;
       }
 
@@ -609,6 +607,7 @@ public class EssJdbcMdxQueryBuilder implements EssJdbcacc {
     StringTokenizer tmpTokenizer = null;
 
     try {
+      m_tokenNbr = 0;
       String filterclause = m_propsheet.getProperty(FILTER);
       // A clause containing "Top" or "Bottom" anywhere is handled entirely as a ranking clause,
       // and no Filter is built. A missing property makes indexOf throw, which ends this method
@@ -851,7 +850,7 @@ public class EssJdbcMdxQueryBuilder implements EssJdbcacc {
         for (int i = 0; i < dimsize; i++) {
           String dimEntry = dimList.get(i).toString();
           if (ancestorVector[i] != null && ancestorVector[i].length() > 0) {
-            String newdim = dimEntry;
+            String newdim = new StringBuilder("\n{Ancestor(").append(dimEntry).append("\n,").append(ancestorVector[i].toString()).append(")}").toString();
             dimList.set(i, newdim); }
 
           // The base for Descendants is the first brace-delimited part of the entry, with any
@@ -1142,7 +1141,7 @@ public class EssJdbcMdxQueryBuilder implements EssJdbcacc {
         continue;
       }
       if (ancestorVector[dimEntry] != null && ancestorVector[dimEntry].length() > 0) {
-        String newdim = new StringBuilder("\n{Ancestor(").append(dimEntry).append("\n,").append(ancestorVector[dimEntry].toString()).append(")}").toString();
+        String newdim = new StringBuilder("\n{Ancestor(").append(dimension).append("\n,").append(ancestorVector[dimEntry].toString()).append(")}").toString();
         dimList.set(dimEntry, newdim);
       }
     }
