@@ -54,13 +54,13 @@ public class EssJdbcMembers extends SchemaObjectColumns
   @Override
   public int size()
   {
-    // Stays 0 when loading throws DataAccessException, so a failed load reads as an empty
-    // collection.
+    // A DataAccessException from loading is rethrown unchecked, so a failed load is not read
+    // as an empty collection.
     int cnt = 0;
     try {
       getData();
       cnt = m_data.size();
-    } catch (DataAccessException e) {}
+    } catch (DataAccessException e) { throw new IllegalStateException(e); }
     return cnt;
   }
 
@@ -77,13 +77,13 @@ public class EssJdbcMembers extends SchemaObjectColumns
   @Override
   public Schema elementAt(int iIdx)
   {
-    // Stays null when loading throws DataAccessException, so callers get null instead of an
-    // exception.
+    // A DataAccessException from loading is rethrown unchecked, so callers get an exception
+    // instead of null.
     Schema schema = null;
     try {
       getData();
       schema = m_data.elementAt(iIdx);
-    } catch (DataAccessException e) {}
+    } catch (DataAccessException e) { throw new IllegalStateException(e); }
     return schema;
   }
 
@@ -97,12 +97,12 @@ public class EssJdbcMembers extends SchemaObjectColumns
   @Override
   public Enumeration elements()
   {
-    // Stays null when loading throws DataAccessException; callers must check before iterating.
+    // A DataAccessException from loading is rethrown unchecked rather than returning null.
     Enumeration myenum = null;
     try {
       getData();
       myenum = m_data.elements();
-    } catch (DataAccessException e) {}
+    } catch (DataAccessException e) { throw new IllegalStateException(e); }
     return myenum;
   }
 
@@ -117,11 +117,11 @@ public class EssJdbcMembers extends SchemaObjectColumns
   public void add(SchemaObjectColumn pColumn)
   {
     // Loads first so the column joins the fetched members; if loading throws, the column is not
-    // added.
+    // added and the error is rethrown unchecked.
     try {
       getData();
       m_data.add(pColumn);
-    } catch (DataAccessException e) {}
+    } catch (DataAccessException e) { throw new IllegalStateException(e); }
   }
 
   /**
@@ -150,7 +150,7 @@ public class EssJdbcMembers extends SchemaObjectColumns
     try {
       getData();
       m_data.removeAll();
-    } catch (DataAccessException e) {}
+    } catch (DataAccessException e) { throw new IllegalStateException(e); }
   }
 
 
