@@ -161,7 +161,7 @@ public class EssJdbcMetaDataProcessor implements EssJdbcacc{
             return cubeOutline;
         }else{
             if (cubeOutline != null) cubeOutline.close();
-            if (app != null) app = getApp(cube.getApplicationName());
+            if (app != null && cube != null) app = getApp(cube.getApplicationName());
             if (cube != null){
                 cubeOutline = cube.openOutline();
                 return cubeOutline;
@@ -172,8 +172,8 @@ public class EssJdbcMetaDataProcessor implements EssJdbcacc{
     }
     
     public IEssCubeView getOlapCubeView(String cubeViewName) throws EssException{
-        String catalogName=app.getName();
-        String cubeName=cube.getName();
+        String catalogName=(app != null) ? app.getName() : null;
+        String cubeName=(cube != null) ? cube.getName() : null;
         if (app != null && cube != null){
             if (cubeView != null) cubeView.close();
             if (app != null && cube != null){
@@ -547,7 +547,7 @@ public class EssJdbcMetaDataProcessor implements EssJdbcacc{
         // The result is kept in cubeViewMbrs and is not used to build the returned list.
         cubeViewMbrs = cubeView.memberSelection(mbrSelect, FldSelect);        
         IEssMemberSelection mbrSel = cube.openMemberSelection(catalogName + cubeName + "CubeView");
-        mbrSel.executeQuery(fldSelect, mbrSelect);
+        mbrSel.executeQuery(FldSelect, mbrSelect);
         IEssIterator mbrs = mbrSel.getMembers();
         for (int i = 0; i < mbrs.getCount(); i++){
             IEssMember mbr = (IEssMember)mbrs.getAt(i);
@@ -581,6 +581,7 @@ public class EssJdbcMetaDataProcessor implements EssJdbcacc{
                 rtn.add(ex);
             }
         }
+        mbrSel.close();
         return rtn;
     }
 
