@@ -125,6 +125,7 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
     int nbrTypes = selectTypes.length-2;
     for(int typeIndex = 0; typeIndex < nbrTypes; typeIndex++){
       ArrayList al;
+      duplSetProcessed = false;
       checkNonEmptyOption(typeIndex);
        
       for(int nbrSlots = 0; nbrSlots <  selectTypeSlots[typeIndex].size(); nbrSlots++){
@@ -171,7 +172,9 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
              // dimension are already inside it and are skipped. The last slot still flushes the
              // pending clause onto its axis.
              if (duplSetProcessed) {
-               if (checkForDuplicateMbrs(currMdxSelWrapper.memberName, typeIndex) > 1){
+               if ((checkForDuplicateMbrs(currMdxSelWrapper.memberName, typeIndex) > 1)
+                   && getDimMbrName(currMdxSelWrapper.memberName).equalsIgnoreCase(
+                        selectTypeDimMbrNames[typeIndex].get(nbrSlots - 1))){
                  if (((nbrSlots+ 1) >= (selectTypeSlots[typeIndex].size()))
                      && (mbrSelectClause != ""))  {
 
@@ -190,8 +193,8 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
 
                }
                else {
-                 // A member whose dimension appears only once ends the duplicate set, so set
-                 // building starts again for the next group.
+                 // A member of another dimension, or one whose dimension appears only once, ends
+                 // the duplicate set, so set building starts again for the next group.
                  duplSetProcessed = false;
                  memberCnt= 0;
                }
@@ -665,6 +668,9 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
  private void checkNonEmptyOption(int type){
 
    // Types 0, 1 and 2 match the Pages, Rows and Columns flags.
+   if (mdxQuery.toString().endsWith("NON EMPTY "))
+     return;
+
    if (( type == 0 ) && (m_selector.pagsNonEmptyFlag))
      mdxQuery.append("NON EMPTY ");
 
