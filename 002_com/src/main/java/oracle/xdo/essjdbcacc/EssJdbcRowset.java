@@ -140,7 +140,7 @@ public class EssJdbcRowset extends RowsetAdapter implements EssJdbcacc
 				m_heading = line;
 				processHeading(m_heading);
 				m_firstRow = false;
-				break;
+				return;
 			}
 			else if (!m_withHeading || !m_firstRow) {
 				setField(fIdx, value);
