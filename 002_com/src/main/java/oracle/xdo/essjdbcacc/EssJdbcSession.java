@@ -140,7 +140,8 @@ public class EssJdbcSession implements EssJdbcacc
 	public String toString() {
 		StringBuffer buff = new StringBuffer(classname + "\n");
 		buff.append("\t");
-		buff.append("connection=" + (connection == null ? "null" : connection));
+		buff.append("connection=" + (connection == null ? "null"
+			: connection.replaceAll("(?s)(^|\\s)(PASSWD=).*$", "$1$2****")));
 		buff.append("\n");
 		return buff.toString();
 	}
