@@ -31,6 +31,7 @@ import com.garsaza.access.Schemas;
 import com.garsaza.access.Selector;
 import com.garsaza.comutil.PropertySheet;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -242,8 +243,8 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                   gen = tableModel.getValueAt(i, genIndex).toString();
                }
 
-               if (tableModel.getValueAt(i, genIndex) != null) {
-                  level = tableModel.getValueAt(i, genIndex).toString();
+               if (tableModel.getValueAt(i, levelIndex) != null) {
+                  level = tableModel.getValueAt(i, levelIndex).toString();
                }
 
                if (tableModel.getValueAt(i, shortIndex) != null) {
@@ -316,8 +317,8 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                   gen = tableModel.getValueAt(i, genIndex).toString();
                }
 
-               if (tableModel.getValueAt(i, genIndex) != null) {
-                  level = tableModel.getValueAt(i, genIndex).toString();
+               if (tableModel.getValueAt(i, levelIndex) != null) {
+                  level = tableModel.getValueAt(i, levelIndex).toString();
                }
 
                if (tableModel.getValueAt(i, shortIndex) != null) {
@@ -361,8 +362,8 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                   gen = tableModel.getValueAt(i, genIndex).toString();
                }
 
-               if (tableModel.getValueAt(i, genIndex) != null) {
-                  level = tableModel.getValueAt(i, genIndex).toString();
+               if (tableModel.getValueAt(i, levelIndex) != null) {
+                  level = tableModel.getValueAt(i, levelIndex).toString();
                }
 
                if (tableModel.getValueAt(i, shortIndex) != null) {
@@ -730,14 +731,14 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
          for(cubes.first(); !cubes.done(); cubes.next()) {
             this.hfmCube = (IAPMdCube)cubes.item();
             IAPDomain domain = this.hfmCube.getDomain();
-            String cubeName = domain.getAppName();
+            String cubeName = ((IAPNamedObject)this.hfmCube).getName();
             // Each cube becomes a child named application and cube joined by a dot; for example,
-            // "Plan" and "Main" give "Plan.Main". On an APException the trace is printed and the
-            // cubes added so far are returned.
+            // "Plan" and "Main" give "Plan.Main". An APException is rethrown as an "HFMError"
+            // DataAccessException.
             schema.addChild(new HFMMDSchemaObject(schema, appName + "." + cubeName, "", "Cube", this, this.hfmCube));
          }
       } catch (APException e) {
-         e.printStackTrace();
+         DataAccessException.rethrow("HFMError", new Object[]{classname, "getDatabases - caught exception", e.getMessage()});
       }
 
       return schemas;
@@ -781,6 +782,9 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                alelocation = session.getALELocation();
                if (alelocation == null) {
                   alelocation = System.getProperty("java.io.tmpdir");
+                  if (!alelocation.endsWith(File.separator)) {
+                     alelocation = alelocation + File.separator;
+                  }
                   session.setALELocation(alelocation);
                }
 
