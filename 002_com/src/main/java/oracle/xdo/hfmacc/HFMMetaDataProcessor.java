@@ -147,7 +147,7 @@ mbrSelector = false;
       cnt++;
     }
      
-     if (hfmCube == null)
+     if (hfmCube == null || cubes.done())
       return;
      IAPIterator cubeDimensions = hfmCube.getDimensions();
      cubeDimensions.first();
@@ -224,7 +224,7 @@ IAPIterator cubes = adm.getCubes();
       cubes.next();
       cnt++;
     }
-    if (hfmCube == null)
+    if (hfmCube == null || cubes.done())
       return null;
      IAPIterator cubeDimensions = hfmCube.getDimensions();
      cubeDimensions.first();
@@ -234,6 +234,8 @@ IAPIterator cubes = adm.getCubes();
               break;
       cubeDimensions.next();
       }
+    if (dim == null || cubeDimensions.done())
+      return null;
     String aleQuery = "select * from " + dimName +  " Where children(" + '\"' +  memberName+ '\"' + ", " + '\"' +  "DIM" + '\"' + ", false)";
     MemberSelection m_memberSelection = (MemberSelection) dim.createMemberSelection();
     m_memberSelection.execute(0, aleQuery);
