@@ -109,7 +109,7 @@ public class HFMQueryBuilder extends MDQueryBuilderAdapter {
                         isFunctionMember(iter); 
  
                         //Add Comma to mbrSelectClause is more than one setection 
-                        if (mbrSelectClause != "") {
+                        if (mbrSelectClause != "" && !mbrSelectClause.endsWith(", ")) {
                                 mbrSelectClause = mbrSelectClause + ",";
                             }
                             
@@ -219,6 +219,10 @@ public class HFMQueryBuilder extends MDQueryBuilderAdapter {
                         currWhereMbr = null;
                         duplicateWhereMbr = false;
                     }
+                }
+                if (mbrSelectClause != "") {
+                    aleQuery.append(mbrSelectClause);
+                    mbrSelectClause = "";
                 }
             } //end for loop select item types
         return aleQuery.toString();
