@@ -45,6 +45,9 @@ public class HFMQueryProcessor {
         iCoordinates[1]=-1;
         iCoordinates[2]=0;
         iCoordinates[3]=0;
+        iPageTuple = 0;
+        iRowTuple = 0;
+        iColTuple = 0;
 
     }
     
@@ -83,6 +86,8 @@ public class HFMQueryProcessor {
         */
        static void getQueryResults(CubeView rCV) throws APException {
            IAPIterator rIterEdges = ((IAPQryCubeView)rCV).getEdges();
+           rPageEdge = null;
+           rSlicerEdge = null;
         
            rIterEdges.first();
            while (!rIterEdges.done()) {
@@ -114,7 +119,7 @@ public class HFMQueryProcessor {
            IAPIterator rIterRowTuples = null;
            IAPIterator rIterColTuples = null;
         
-           if (rPageEdge != null && iPageTuple < rRowEdge.getResultCount()) {
+           if (rPageEdge != null && iPageTuple < rPageEdge.getResultCount()) {
         
                iRowTuple = 0;
                iCoordinates[2] = iPageTuple;
@@ -166,7 +171,7 @@ public class HFMQueryProcessor {
               
                formatDataCellValues(adValues);
         
-               if (rPageEdge == null || iRowTuple + 1 >= rRowEdge.getResultCount())
+               if (rPageEdge == null || iRowTuple >= rRowEdge.getResultCount())
                    break;
            }
        }
@@ -267,7 +272,7 @@ public class HFMQueryProcessor {
             return;
         }
         
-        if (iRowTuple >= rRowEdge.getResultCount()) {
+        if (rPageEdge == null && iRowTuple >= rRowEdge.getResultCount()) {
             m_aleData = null;
             return;
         }
