@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -194,6 +196,53 @@ public class ReportWebServicesTest
     assertTrue(refused, refused.contains("no permission to schedule"));
     assertEquals("true", element(call("PublicReportService_v11", "deleteScheduledReport", job + ADMIN, status),
                                  "deleteScheduledReportReturn"));
+  }
+
+  @Test
+  public void reportIsScheduledWithoutADescription() throws Exception
+  {
+    int[] status = new int[1];
+    String request = "<scheduleRequest xsi:type=\"v11:ScheduleRequest\" xmlns:v11=\"http://v11.webservice.xdo.oracle\">" +
+      reportRequest("/Samples/Employees.xdo", "pdf") + "<userJobName>job without description</userJobName>" +
+      "<startDate>2099-01-01T00:00:00Z</startDate></scheduleRequest>";
+    String answer = call("PublicReportService_v11", "scheduleReport", request + ADMIN, status);
+    assertEquals(answer, 200, status[0]);
+    assertEquals("true", element(call("PublicReportService_v11", "deleteScheduledReport", "<scheduledJobID>" +
+                                      element(answer, "scheduleReportReturn") + "</scheduledJobID>" + ADMIN, status),
+                                 "deleteScheduledReportReturn"));
+  }
+
+  @Test
+  public void documentOfAFileIsDelivered() throws Exception
+  {
+    File document = File.createTempFile("document", ".xml");
+    File target = File.createTempFile("delivered", ".xml");
+    document.deleteOnExit();
+    target.deleteOnExit();
+    StringBuilder data = new StringBuilder("<DATA>");
+    for (int i = 0; i < 2000; i++)
+      data.append("<ROW>").append(i).append("</ROW>");
+    Files.write(document.toPath(), data.append("</DATA>").toString().getBytes("UTF-8"));
+    String[][] services = { { "PublicReportService", "http://webservice.xdo.oracle", "http://webservice.xdo.oracle" },
+                            { "PublicReportService_v11", "http://v11.webservice.xdo.oracle",
+                              "http://scheduler.v2.webservice.xdo.oracle" } };
+    for (String[] service : services)
+    {
+      target.delete();
+      int[] status = new int[1];
+      String answer = call(service[0], "deliveryService", "<deliveryRequest xsi:type=\"d:DeliveryRequest\"" +
+        " xmlns:d=\"" + service[1] + "\" xmlns:c=\"" + service[2] + "\" xmlns:w=\"http://webservice.xdo.oracle\"" +
+        " xmlns:enc=\"http://schemas.xmlsoap.org/soap/encoding/\"><contentType>text/xml</contentType>" +
+        "<dynamicDataSource xsi:type=\"w:BIPDataSource\"><fileDataSource xsi:type=\"w:FileDataSource\">" +
+        "<dynamicDataSourcePath>" + document.getAbsolutePath() + "</dynamicDataSourcePath>" +
+        "<temporaryDataSource>false</temporaryDataSource></fileDataSource></dynamicDataSource>" +
+        "<deliveryChannels xsi:type=\"c:DeliveryChannels\"><localOptions xsi:type=\"enc:Array\"" +
+        " enc:arrayType=\"w:LocalDeliveryOption[1]\"><item xsi:type=\"w:LocalDeliveryOption\"><destination>" +
+        target.getAbsolutePath() + "</destination></item></localOptions></deliveryChannels></deliveryRequest>" + ADMIN,
+        status);
+      assertEquals(answer, 200, status[0]);
+      assertEquals(service[0], document.length(), target.length());
+    }
   }
 
   @Test
