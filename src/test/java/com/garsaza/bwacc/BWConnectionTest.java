@@ -10,6 +10,8 @@ import com.garsaza.access.Row;
 import com.garsaza.access.Rowset;
 import com.garsaza.comutil.PropertyException;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ import org.junit.Test;
 
 /**
  * The SAP BW data source on the connector stand-in's sales cube: an MDX query read row by row in
- * blocks, a member the cube lacks, and a wrong password refused.
+ * blocks, a member the cube lacks, a wrong password refused, and the MDX log.
  */
 public class BWConnectionTest
 {
@@ -68,6 +70,25 @@ public class BWConnectionTest
       assertTrue(e.toString(), e.toString().indexOf("[0REGION].[EAST] does not exist") >= 0);
     }
     connection.close();
+  }
+
+  @Test
+  public void mdxLogIsWrittenInTheTempDirectory() throws Exception
+  {
+    BWDataSource ds = new BWDataSource("BWTest", "test", "SAPBW:JNI:ASHOST=localhost CLIENT=100 SYSNR=00 LANG=EN");
+    ds.getPropertySheet().setProperty("user", "admin");
+    ds.getPropertySheet().setProperty("password", "welcome1");
+    ds.getPropertySheet().setProperty("MDXLogfile.option", "1");
+    BWConnection connection = (BWConnection) ds.open();
+    String query = "SELECT {[Measures].[0QUANTITY]} ON COLUMNS, {[0CALYEAR].MEMBERS} ON ROWS FROM [$SALES]";
+    connection.execute(new Command(query));
+    connection.close();
+    // with no location set, the log goes into the temp directory as BWMDX<time>.log
+    boolean logged = false;
+    for (File log : new File(System.getProperty("java.io.tmpdir")).listFiles())
+      if (log.getName().startsWith("BWMDX") && new String(Files.readAllBytes(log.toPath()), "UTF-8").indexOf(query) >= 0)
+        logged = log.delete();
+    assertTrue(logged);
   }
 
   @Test
