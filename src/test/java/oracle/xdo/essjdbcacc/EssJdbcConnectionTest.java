@@ -91,6 +91,21 @@ public class EssJdbcConnectionTest
   }
 
   @Test
+  public void cubeAloneInFromTakesQualifiedSlicerMembers() throws Exception
+  {
+    // the dot of [Measures].[Sales] is not taken for the one between application and cube
+    EssJdbcConnection connection = open("admin", "welcome1");
+    Rowset rowset = connection.execute(
+        "SELECT {[Qtr1].Children} ON COLUMNS, {[Market].Children} ON ROWS FROM Basic WHERE ([Measures].[Sales], [Product])");
+    String west = null;
+    while (rowset.next())
+      west = rowset.getRow().getField(0).getValue() + " " + rowset.getRow().getField(3).getValue();
+    rowset.close();
+    connection.close();
+    assertEquals("West 135.0", west);
+  }
+
+  @Test
   public void wrongPasswordIsRefused() throws PropertyException
   {
     try
