@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 import com.garsaza.access.DataAccessException;
 import com.garsaza.access.Row;
 import com.garsaza.access.Rowset;
+import com.garsaza.access.SchemaObject;
+import com.garsaza.access.SchemaObjectColumn;
+import com.garsaza.access.SchemaObjectColumns;
 import com.garsaza.comutil.PropertyException;
 
 import java.io.ByteArrayInputStream;
@@ -103,6 +106,23 @@ public class EssJdbcConnectionTest
     rowset.close();
     connection.close();
     assertEquals("West 135.0", west);
+  }
+
+  @Test
+  public void cubeColumnsListDimensionsAndExpandGenerations() throws Exception
+  {
+    EssJdbcConnection connection = open("admin", "welcome1");
+    SchemaObject cube = connection.getSchemaObject(new String[] { "Sample", "Sample.Basic" });
+    SchemaObjectColumns dims = connection.getSchemaObjectColumns(cube);
+    List names = new ArrayList();
+    for (int i = 0; i < dims.size(); i++)
+      names.add(dims.elementAt(i).getName());
+    assertEquals(Arrays.asList(new String[] { "Year", "Measures", "Market", "Product" }), names);
+    // the Year dimension's children: its quarters, then its levels and generations
+    SchemaObjectColumns year = ((SchemaObjectColumn) dims.elementAt(0)).getMembers();
+    SchemaObjectColumn gen1 = (SchemaObjectColumn) year.find("Gen1", (String) null);
+    assertEquals("Year", gen1.getMembers().elementAt(0).getName());
+    connection.close();
   }
 
   @Test
