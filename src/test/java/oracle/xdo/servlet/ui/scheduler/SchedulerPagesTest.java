@@ -262,6 +262,15 @@ public class SchedulerPagesTest
     assertFalse(call(new ReportJobServlet(), "/servlet/reportjob", report).contains("Employees daily " + stamp));
   }
 
+  /** The report's job and history pages, opened before any report is chosen, show their tables. */
+  @Test
+  public void reportJobAndHistoryPagesOpenWithoutAReport() throws Exception
+  {
+    Map<String, String> none = new HashMap<String, String>();
+    assertTrue(call(new ReportJobServlet(), "/servlet/reportjob", none).contains("name=\"tfilter\""));
+    assertTrue(call(new ReportHistoryServlet(), "/servlet/reporthistory", none).contains("name=\"tfilter\""));
+  }
+
   /**
    * The report's Schedule link (report_url only) opens the schedule page, whose Submit
    * (submitNewSchedule in xdo.js) posts form1 with the layout and format, the destinations, the
