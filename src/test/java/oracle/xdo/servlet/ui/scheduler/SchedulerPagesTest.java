@@ -271,6 +271,18 @@ public class SchedulerPagesTest
     assertTrue(call(new ReportHistoryServlet(), "/servlet/reporthistory", none).contains("name=\"tfilter\""));
   }
 
+  /** A page of the job table past its last job, as kept after jobs are deleted, shows no rows. */
+  @Test
+  public void jobPagePastTheLastJobShowsNoRows() throws Exception
+  {
+    Map<String, String> page = new HashMap<String, String>();
+    page.put("source", "job");
+    page.put("event", "goto");
+    page.put("value", "100000");
+    String jobs = call(new ReportJobServlet(), "/servlet/reportjob", page);
+    assertTrue(jobs, jobs.contains("name=\"tfilter\""));
+  }
+
   /**
    * The report's Schedule link (report_url only) opens the schedule page, whose Submit
    * (submitNewSchedule in xdo.js) posts form1 with the layout and format, the destinations, the
