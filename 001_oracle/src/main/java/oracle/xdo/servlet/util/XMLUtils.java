@@ -1,5 +1,7 @@
 package oracle.xdo.servlet.util;
 
+import oracle.xdo.template.html.XMLUtil;
+
 /**
  * Escaping of text and names put into XML.
  */
@@ -10,27 +12,11 @@ public final class XMLUtils
   }
 
   /**
-   * The text with the XML special characters as entities.
+   * The text with the XML special characters as entities, as the engine's XMLUtil escapes them.
    */
   public static String escapeXML(String s)
   {
-    if (s == null)
-      return null;
-    StringBuilder sb = new StringBuilder(s.length() + 16);
-    for (int i = 0; i < s.length(); i++)
-    {
-      char c = s.charAt(i);
-      switch (c)
-      {
-        case '<': sb.append("&lt;"); break;
-        case '>': sb.append("&gt;"); break;
-        case '&': sb.append("&amp;"); break;
-        case '"': sb.append("&quot;"); break;
-        case '\'': sb.append("&apos;"); break;
-        default: sb.append(c);
-      }
-    }
-    return sb.toString();
+    return XMLUtil.escape(s);
   }
 
   /**
