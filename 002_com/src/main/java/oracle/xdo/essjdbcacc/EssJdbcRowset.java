@@ -106,7 +106,7 @@ public class EssJdbcRowset extends RowsetAdapter implements EssJdbcacc
 				m_firstRow = false;
 				break;
 			}
-			else if (!m_withHeading && !m_firstRow) {
+			else if (!m_withHeading || !m_firstRow) {
 				setField(fIdx,line.get(cnt));
 			}
 			++ fIdx;

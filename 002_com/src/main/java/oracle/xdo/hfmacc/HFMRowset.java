@@ -112,10 +112,10 @@ public class HFMRowset extends RowsetAdapter implements HFMacc {
 	    	  break;
 	      }	  
 
-	      // Cells are stored only when headings are off. m_firstRow is always false here because
+	      // Cells are stored for every line after the first. m_firstRow is always false here because
 	      // of the break. line.get returns Object, so this calls setField(int, Object), which
 	      // appends and ignores fIdx.
-	      if(!m_withHeading && !m_firstRow) { 	       
+	      if(!m_withHeading || !m_firstRow) { 	       
 	    	    setField(fIdx , line.get(cnt));
 	      }
 	      fIdx++;
@@ -159,7 +159,7 @@ public class HFMRowset extends RowsetAdapter implements HFMacc {
         m_heading = line;
         processHeading(m_heading);
         m_firstRow = false;
-        break;
+        return;
       }
       if(!m_withHeading || !m_firstRow) {	
     	setField( fIdx, value);
