@@ -26,16 +26,15 @@ public class HFMSession implements HFMacc {
   private static final String ALENM = "ALELogfile.filename"; 
   
   /**
-   * These are static, so every HFMSession shares one set of values and each new session replaces
-   * them for all.
+   * Each HFMSession holds its own set of values.
    */
-  private static String user = null;
-  private static String pwd = null;
-  private static String propfg = null;
-  private static String emptyfg = null;
-  private static String ALElog = null; 
-  private static String ALEloc = null;
-  private static String ALEnm = null;
+  private String user = null;
+  private String pwd = null;
+  private String propfg = null;
+  private String emptyfg = null;
+  private String ALElog = null; 
+  private String ALEloc = null;
+  private String ALEnm = null;
   
   private String        connection = null;
 
@@ -52,6 +51,13 @@ public class HFMSession implements HFMacc {
 	
       // The returned string is used only by toString.
       connection = setLogonProperties( pConnection, pSheet );
+      user = pSheet.getProperty(USER);
+      pwd = pSheet.getProperty(PASSWD);
+      propfg = pSheet.getProperty(PROPFG);
+      emptyfg = pSheet.getProperty(EMPTYFG);
+      ALElog = pSheet.getProperty(ALELOG);
+      ALEloc = pSheet.getProperty(ALELOC);
+      ALEnm = pSheet.getProperty(ALENM);
     
     }
 
@@ -74,16 +80,15 @@ public class HFMSession implements HFMacc {
 	  PropertySheet ps = pSheet;
 	  StringBuffer  buff       = new StringBuffer();
 	  StringTokenizer parser   = new StringTokenizer( pConnection );
-	  // pSheet must not be null. The static copies are read before the logon string is parsed, so
-	  // they hold sheet values only. A key given only in the logon string reaches the sheet but
-	  // not these fields or their getters.
-	  user = ps.getProperty(USER);
-	  pwd = ps.getProperty(PASSWD);
-	  propfg = ps.getProperty(PROPFG);
-	  emptyfg = ps.getProperty(EMPTYFG);
-	  ALElog = ps.getProperty(ALELOG);
-	  ALEloc = ps.getProperty(ALELOC);
-	  ALEnm = ps.getProperty(ALENM);
+	  // pSheet must not be null. The local copies are read before the logon string is parsed, so
+	  // they hold sheet values only. The constructor reads the fields from the sheet afterwards.
+	  String user = ps.getProperty(USER);
+	  String pwd = ps.getProperty(PASSWD);
+	  String propfg = ps.getProperty(PROPFG);
+	  String emptyfg = ps.getProperty(EMPTYFG);
+	  String ALElog = ps.getProperty(ALELOG);
+	  String ALEloc = ps.getProperty(ALELOC);
+	  String ALEnm = ps.getProperty(ALENM);
    
 	  // Handle the properties in the logon string
 	  while ( parser.hasMoreTokens() ) {
@@ -161,10 +166,10 @@ public class HFMSession implements HFMacc {
 	    }
 	    // Add user, and password (if any) to the connection string
 	    if ( user != null )   buff.append( new StringBuilder().append("USER=").append(user).append(" ").toString() );
-	    if ( pwd != null )   buff.append( new StringBuilder().append("PASSWD=").append(pwd).append(" ").toString() );
+	    if ( pwd != null )   buff.append( new StringBuilder().append("PASSWD=").append("********").append(" ").toString() );
 		  	      
-	    // The result holds the unrecognised key=value pairs, then USER and PASSWD from the sheet,
-	    // each followed by a space.
+	    // The result holds the unrecognised key=value pairs, then USER from the sheet and a masked
+	    // PASSWD, each followed by a space.
 	    return  buff.toString(); 
 	  
 	  }
@@ -219,7 +224,7 @@ public class HFMSession implements HFMacc {
   }
   
   public void setALELocation(String loc){
-	  // The field is static, so this changes the location seen by every session.
+	  // This changes the location for this session only.
 	  ALEloc=loc;
   }
   
