@@ -124,6 +124,7 @@ public class AWConnection
         }
         catch (Exception e) {
             System.out.println("Cannot get the MDM metadata provider. " + e);
+            return;
         }
 
         // Fetched once here. Lookup methods fetch it again only if it is still null.
@@ -197,13 +198,22 @@ public class AWConnection
             currentCube = (MdmCube)cubes.get(idx);
             cubeNames[idx] = currentCube.getName();
         }
+        if (nSize > 0)
+        {
+            cubeDimensions = null;
+            cubeMeasures = null;
+            currentDimension = null;
+            dimIndex = -1;
+            hierList.clear();
+            attributeList.clear();
+        }
         return cubeNames;
     }
         
     /**
      * Selects a dimension of the given cube by exact name and records its position in dimIndex,
      * which the hierarchy and attribute lookups index with. If no dimension matches,
-     * currentDimension and dimIndex keep whatever values they had before.
+     * currentDimension is set to null and dimIndex to -1.
      */
     public void setCurrentDimension(String catalogName, String cubeName, String dimensionName)
     {
@@ -218,6 +228,8 @@ public class AWConnection
         // The search is skipped when the requested dimension is already current.
         if (((currentDimension == null) || (!dimensionName.equals(currentDimension.getName()))) &&
             (currentCube != null)) {
+            currentDimension = null;
+            dimIndex = -1;
             int nSize = cubeDimensions.size();
             for (int idx = 0; idx < nSize; idx++) {
                 dim = cubeDimensions.get(idx);
@@ -529,6 +541,8 @@ public class AWConnection
                     System.out.println("Got a NoDataAvailableException for this attribute..." + src.getID());
                 }
                 catch (Exception e) {}
+                if (cm == null)
+                    return members;
                 Cursor resultCursor = cm.createCursor();
                 ValueCursor valueCursor = (ValueCursor)resultCursor;
                 // Cursor positions in the OLAP API start at 1, so this moves to the first member.
@@ -543,7 +557,6 @@ public class AWConnection
                         {
                             if (debugMode)
                                 System.out.println("Level member has value: " + (String)obj);
-                            valueCursor.next();
                         }
                                                 
                         if (bGetMemberAttributes)
@@ -623,7 +636,7 @@ public class AWConnection
     }
     
     /**
-     * Relies on cubeDimensions having been loaded by setCurrentCube. It returns the first
+     * Loads cubeDimensions when the current cube has none cached yet. It returns the first
      * dimension with the exact name, or null.
      */
     public MdmPrimaryDimension findDimension(String catalogName, String cubeName, String dimName) {
@@ -634,6 +647,8 @@ public class AWConnection
         setCurrentCube(catalogName, cubeName);
         if (currentCube != null) {
             
+            if (cubeDimensions == null)
+                getCubeDimensions(catalogName, cubeName);
             int nSize = cubeDimensions.size();
             for (int i = 0; i < nSize; i++) {
                 tempDim = cubeDimensions.get(i);
@@ -657,6 +672,8 @@ public class AWConnection
         setCurrentCube(catalogName, cubeName);
         if (currentCube != null) {
             
+            if (cubeDimensions == null)
+                getCubeDimensions(catalogName, cubeName);
             int nDims = hierList.size();
             for (int i = 0; i < nDims; i++) {
                 
@@ -677,7 +694,7 @@ public class AWConnection
     }
 
     /**
-     * Relies on cubeMeasures having been loaded by setCurrentCube. It returns the first measure
+     * Loads cubeMeasures when the current cube has none cached yet. It returns the first measure
      * with the exact name, or null.
      */
     public MdmMeasure findMeasure(String catalogName, String cubeName, String measureName) {
@@ -688,6 +705,8 @@ public class AWConnection
         setCurrentCube(catalogName, cubeName);
         if (currentCube != null) {
             
+            if (cubeMeasures == null)
+                getCubeMeasures(catalogName, cubeName);
             int nMeasures = cubeMeasures.size();
             for (int i = 0; i < nMeasures; i++) {
                 tempMeasure = cubeMeasures.get(i);
@@ -1036,7 +1055,7 @@ public class AWConnection
         for (int k = 0; k < results.size(); k++)
         {
             ArrayList axis = (ArrayList)results.get(k);
-            if (k == axis.size() - 1)
+            if (k == results.size() - 1)
                 System.out.println(" Cell data:");
             else
                 System.out.println(" Axis " + k + "(has " + axis.size() + " elements) :");
