@@ -132,12 +132,19 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
 	}
 	
     /**
-     * Closes the DataProvider and the JDBCConnection; the Connection passed as cnn is closed by
-     * close().
+     * Closes the DataProvider, the OLAP connection and the JDBCConnection; the Connection passed
+     * as cnn is closed by close().
      */
     public void closeAWMetaDataProcessor() throws DataAccessException {
 		dp.close();
 		m_conn.close();
+		try {
+			conn.close();
+		} catch (SQLException e) {
+			DataAccessException.rethrow(
+				      "CloseException",
+				      new Object[]{classname, "closeAWMetaDataProcessor", e.getMessage()});
+		}
 	}    
 
     // Doubles single quotes so a value stays inside its quoted literal
@@ -209,13 +216,13 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
     }
     
     /**
-     * cubeName is not read; the dimensions come from currentCube. Results are appended to the
-     * shared rtnArray without clearing it, so repeated calls accumulate entries. Dimensions with a
+     * cubeName is not read; the dimensions come from currentCube. Results go into a fresh list
+     * stored in the shared rtnArray. Dimensions with a
      * null or empty name are skipped.
      */
     public ArrayList<MetaDataMemberEx> getDimensions( String cubeName )
     {
-    	if (rtnArray == null) rtnArray = new ArrayList<MetaDataMemberEx>();
+    	rtnArray = new ArrayList<MetaDataMemberEx>();
     	cubeDimensions = currentCube.getDimensions();
     	if (cubeDimensions != null) {
     		for (int idx = 0; idx < cubeDimensions.size(); idx++) {
@@ -242,8 +249,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
     public String[] getDimensionHierarchies(String catalogName,
                                             String cubeName,
                                             String dimensionName) {
-        // Returns null when no dimension of the cube has this exact name and none was selected
-        // before.
+        // Returns null when no dimension of the cube has this exact name.
         setCurrentDimension(catalogName, cubeName, dimensionName);
         if (currentDimension != null) {
             // hierList is filled in the same order as cubeDimensions, so the dimension's index
@@ -440,6 +446,8 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
 						}
 						// Rows go into the shared rtnArray, not a local list, and that same list
 						// is returned.
+						if (rtnArray == null)
+							rtnArray = new ArrayList<MetaDataMemberEx>();
 						rtnArray.add(ex);
 					}
 				}	
@@ -540,8 +548,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
     
     
     /**
-     * Matches the dimension name exactly. If no name matches and the cube did not change, the
-     * previously selected dimension and index stay in place.
+     * Matches the dimension name exactly. If no name matches, no dimension stays selected.
      */
     public void setCurrentDimension(String catalogName,
                                     String cubeName,
@@ -553,6 +560,8 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
 
         if ((currentDimension == null) ||
             !dimensionName.equals(currentDimension.getName())) {
+            currentDimension = null;
+            currentDimensionIndex = -1;
             if (currentCube != null) {
                 MdmPrimaryDimension dimension;
                 int nSize = cubeDimensions.size();
@@ -608,7 +617,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
             for (int idx = 0; idx < nSize; idx++) {
                 // currentCube is assigned before the name check, so when getCubeDimensions calls
                 // back into this method the names already match and the reset branch is skipped.
-                // When no name matches, currentCube is left on the last cube examined, not null.
+                // When no name matches, currentCube is set to null after the loop.
                 currentCube = (MdmCube) cubes.get(idx);
                 // check the cube name
                 if (currentCube.getName().equals(cubeName)) {
@@ -617,6 +626,9 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
                     getCubeMeasures(catalogName, cubeName);
                     break;
                 }
+            }
+            if (currentCube != null && !cubeName.equals(currentCube.getName())) {
+                currentCube = null;
             }
         }
     }
@@ -715,6 +727,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
             }
             else {
                 System.out.println("Hierarchy " + hierarchyName + " is a Value Hierarchy, not a Level Hierarchy.");
+                return (ArrayList)levels;
             }
             
             MdmHierarchyLevel level;
@@ -797,6 +810,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
             else {
                 MdmValueHierarchy valueHier = (MdmValueHierarchy) hier;
                 System.out.println("Hierarchy " + hierarchyName + " is a Value Hierarchy, not a Level Hierarchy.");
+                return members;
             }
                         
             MdmHierarchyLevel level = null;
@@ -819,7 +833,9 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
                   cm = dp.createCursorManager(src);
                } catch (NoDataAvailableException e) {
                   System.out.println("Got a NoDataAvailableException for this attribute..." + src.getID());
+                  return members;
                } catch (Exception ex) {
+                   return members;
                    
                }
                   Cursor resultCursor = cm.createCursor();
@@ -834,7 +850,6 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
                       
                       if (value instanceof String) {
                         if (debugMode) System.out.println("Level member has value: " + (String) value);
-                        valueCursor.next();
                       }	
 
                       if (bGetMemberAttributes) {
@@ -917,12 +932,14 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
 
 
 	/**
-	 * Closes only the Connection given to the constructor. An SQLException is rethrown as a
+	 * Closes the OLAP connection and the Connection given to the constructor. An SQLException is
+	 * rethrown as a
 	 * DataAccessException with key "CloseException" and the class name, method name and message.
 	 */
 	@Override
 	public void close() throws DataAccessException {
 		try {
+			conn.close();
 			m_Connection.close();
 		} catch (SQLException e) {
 			DataAccessException.rethrow(
