@@ -188,8 +188,8 @@ public class AWQuerySource
                 {
                   MdmLevelHierarchy levelHier = (MdmLevelHierarchy)hier;
                   MdmHierarchyLevel level = connection.findLevel(levelHier, elements[1]);
-                  // The result is added even when null, so it stays the last object passed to
-                  // CreateSource.
+                  // The result is added even when null, so it stays the last object and the token
+                  // is skipped below.
                   elementObjs.add(level);
                   if (level == null)
                     System.out.println("Unknown OLAP object: " + tokens[j]);
@@ -214,8 +214,9 @@ public class AWQuerySource
           else
             axisNo = 2;
 
-          // Each comma-separated token adds exactly one source to its axis.
-          CreateSource(axisNo, selectItem.memberItems, selectItem.includeMemberItems, selectItem.attributeItems);
+          // Each resolved comma-separated token adds exactly one source to its axis.
+          if (!elementObjs.isEmpty() && elementObjs.get(elementObjs.size()-1) != null)
+            CreateSource(axisNo, selectItem.memberItems, selectItem.includeMemberItems, selectItem.attributeItems);
 
         }
       }
@@ -512,8 +513,14 @@ public class AWQuerySource
       try
       {
         SQLCursorManager sqlCursorManager = connection.getDataProvider().createSQLCursorManager(querySource);
-        sqlString = sqlCursorManager.generateSQL();
-        sqlCursorManager.close();
+        try
+        {
+          sqlString = sqlCursorManager.generateSQL();
+        }
+        finally
+        {
+          sqlCursorManager.close();
+        }
       }
       catch (Exception e)
       {
