@@ -183,8 +183,9 @@ public class EssJdbcRowset extends RowsetAdapter implements EssJdbcacc
 	 * type add nothing, which shifts every later field left by one.
 	 */
 	private void setField(int index, Object value) throws DataAccessException, EssException {
-		if (value instanceof String) {//result set with heading only
+		if (value instanceof String) {
 			TextField f = new TextField ("",2000);
+			f.setValue((String)value);
 			f.setName((String)value);
             f.setType (1);
             m_currentRow.addField(f);

@@ -548,6 +548,9 @@ public class AWRowset extends RowsetAdapter {
 
 	protected void processLine(String line) throws DataAccessException {
 		String value = "";
+		if (this.m_currentRow == null) {
+			this.m_currentRow = new VectorRow();
+		}
 
 		/////////////////////////////////////////////////////////
 		// split the line into its values on the tab character.
@@ -560,7 +563,7 @@ public class AWRowset extends RowsetAdapter {
 				this.m_heading = line;
 				processHeading(this.m_heading);
 				this.m_firstRow = false;
-				break;// we're done if firstRow
+				return;// we're done if firstRow
 			}
 			if ((!this.m_withHeading) || (!this.m_firstRow))
 				this.setField(fIdx, value);
@@ -580,6 +583,7 @@ public class AWRowset extends RowsetAdapter {
 		if (value instanceof String) {
 			TextField f = new TextField("", 8096);
 
+			f.setValue((String) value);
 			f.setName((String) value);
 			f.setType(1);
 			this.m_currentRow.addField(f);
