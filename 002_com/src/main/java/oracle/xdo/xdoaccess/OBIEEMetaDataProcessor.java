@@ -111,6 +111,9 @@ public class OBIEEMetaDataProcessor implements XDDOMetaDataProcessor {
           cubes[nbr] = name;
       }
     } catch (SQLException e) {
+      if (rs != null) {
+        try { rs.close(); } catch (SQLException e2) { }
+      }
       try {
         // A DataAccessException raised here is only printed, so callers see null rather than an
         // exception.
@@ -135,10 +138,8 @@ public class OBIEEMetaDataProcessor implements XDDOMetaDataProcessor {
     @Override
     public ArrayList<MetaDataMemberEx>  getDimensions(String cubeName) throws DataAccessException
     {
-       // The shared static list is created once and never cleared here, so rows are added after
-       // whatever an earlier call left in it.
-       if (rtnArray == null)
-         rtnArray = new ArrayList<MetaDataMemberEx>();
+       // Each call starts a new shared static list, so only rows of this call are added to it.
+       rtnArray = new ArrayList<MetaDataMemberEx>();
 
        ResultSet rs = null;
        MetaDataMemberEx ex;
@@ -566,8 +567,10 @@ public class OBIEEMetaDataProcessor implements XDDOMetaDataProcessor {
                                         ((IntegerField)field).getValue().toString();
                                     ex.category = Integer.valueOf(intField);
                                 }
-                                // Adds to the shared static list without creating or clearing it,
-                                // so callers reset rtnArray first.
+                                // Adds to the shared static list without clearing it, creating it
+                                // if needed, so callers reset rtnArray first.
+                                if (rtnArray == null)
+                                    rtnArray = new ArrayList<MetaDataMemberEx>();
                                 rtnArray.add(ex);
                             }
                         }
@@ -768,9 +771,10 @@ public class OBIEEMetaDataProcessor implements XDDOMetaDataProcessor {
             olapApp = getApp(catalogName);
             olapCube = getOlapCube(cubeName);
             // Dimensions are looked up even when members are given; on a cache miss getDimensions
-            // fills and returns rtnArray itself, so the cached dimensions and the members added
-            // next share one list.
+            // fills and returns rtnArray itself, so a new list is started before members are
+            // added.
             dims = getCubeDimensions(catalogName, cubeName);
+            rtnArray = new ArrayList<MetaDataMemberEx>();
             if (dimMembers != null && dimMembers.length > 0) {
                     // Only the first member is used, and the cube name is passed as the catalog of
                     // the Select * query.
@@ -780,7 +784,9 @@ public class OBIEEMetaDataProcessor implements XDDOMetaDataProcessor {
                 } else
                     return dims;
             }
-         catch (Exception es) {}
+         catch (Exception es) {
+            es.printStackTrace();
+        }
         // Any exception makes the whole request return null.
         return null;
         }
@@ -849,11 +855,11 @@ public class OBIEEMetaDataProcessor implements XDDOMetaDataProcessor {
             currentCubeDimsCube.equalsIgnoreCase(cubeName)) {
             return cubeDims;
         }
-            // app and cube only take the arguments when they are unset, so the cache key is the
-            // already cached app and cube when those exist.
-            if (app == null)
+            // app and cube take the arguments when they are unset or different, so the cache key
+            // is the requested catalog and cube.
+            if (app == null || !app.equalsIgnoreCase(catalogName))
                     app = catalogName;
-            if (cube == null)
+            if (cube == null || !cube.equalsIgnoreCase(cubeName))
                 cube = cubeName;
             currentCubeDimsCatalog = app;
             currentCubeDimsCube = cube;
