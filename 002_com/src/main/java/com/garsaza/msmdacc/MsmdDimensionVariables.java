@@ -80,14 +80,20 @@ public class MsmdDimensionVariables extends OlapJdbcDimensionVariables
         {
             String dimprop = queryTokenizer.nextToken();
 
-            // A Levels or Generations token takes the next two tokens with it.
+            // A Levels or Generations token takes the closing paren with it, and the next token
+            // only when it is a member call such as ".Members".
             if(dimprop.contains("Levels") || dimprop.contains("Generations"))
-                dimprop += queryTokenizer.nextToken() + queryTokenizer.nextToken();
+            {
+                dimprop += queryTokenizer.nextToken();
+                String levelMember = queryTokenizer.nextToken();
+                if(levelMember.startsWith("."))
+                    dimprop += levelMember;
+            }
 
-            // Unclosed brackets pull in further token pairs; unclosed parentheses are closed by
-            // appending ')'.
+            // Unclosed brackets pull in further tokens one at a time; unclosed parentheses are
+            // closed by appending ')'.
             while(dimprop.lastIndexOf("[") > dimprop.lastIndexOf("]"))
-                dimprop += queryTokenizer.nextToken() + queryTokenizer.nextToken();
+                dimprop += queryTokenizer.nextToken();
             while(dimprop.lastIndexOf("(") > dimprop.lastIndexOf(")"))
                 dimprop += ")";
 

@@ -128,12 +128,16 @@ public class EssJdbcDimVariables extends OlapJdbcDimensionVariables
 			  // the reference.
 			  if ((dimprop.toLowerCase().contains("levels")) || (dimprop.toLowerCase().contains("generations")))
 		    {
-				  dimprop = dimprop + queryTokenizer.nextToken() + queryTokenizer.nextToken();
+				  dimprop = dimprop + queryTokenizer.nextToken();
+				  String levelMember = queryTokenizer.nextToken();
+				  if (levelMember.startsWith(".")) {
+					  dimprop = dimprop + levelMember;
+				  }
 		    }
 			  // Rejoins split names: "[New York]" arrives as "[New", " ", "York]", and each pass
-			  // appends a delimiter and a word until the last '[' is closed.
+			  // appends one token until the last '[' is closed.
 			  while ((dimprop.lastIndexOf("[") > dimprop.lastIndexOf("]"))) {
-				  dimprop = dimprop + queryTokenizer.nextToken() + queryTokenizer.nextToken();
+				  dimprop = dimprop + queryTokenizer.nextToken();
 			  }
 			  // Closes any parenthesis left open by the token split.
 			  while ((dimprop.lastIndexOf("(") > dimprop.lastIndexOf(")"))) {

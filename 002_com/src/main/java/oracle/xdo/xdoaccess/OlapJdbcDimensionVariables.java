@@ -114,16 +114,20 @@ public class OlapJdbcDimensionVariables {
       if (dimprop.contains("levels") || dimprop.contains("generations")) {
         // Rejoins a level reference split at ")": "[Year].levels(0).members" comes back as
         // "[Year].levels(0", ")", ".members". The match is case-sensitive.
-        dimprop = dimprop + queryTokenizer.nextToken() +  queryTokenizer.nextToken();
+        dimprop = dimprop + queryTokenizer.nextToken();
+        String levelMember = queryTokenizer.nextToken();
+        if (levelMember.startsWith(".")) {
+          dimprop = dimprop + levelMember;
+        }
       }
 
       // unclosed bracket
 
       while ( dimprop.lastIndexOf("[") > dimprop.lastIndexOf("]")) {
           // A member name holding a space or comma is split by the tokenizer, so "[New York]"
-          // arrives as "[New", " ", "York]". Tokens are appended two at a time until the bracket
+          // arrives as "[New", " ", "York]". Tokens are appended one at a time until the bracket
           // closes. If it never closes, nextToken throws NoSuchElementException.
-          dimprop = dimprop + queryTokenizer.nextToken() +  queryTokenizer.nextToken();
+          dimprop = dimprop + queryTokenizer.nextToken();
       }
 
       // paren
@@ -372,7 +376,7 @@ public  String getNewQuery() {
    for (int cnt = 0; cnt < queryVariables.size(); cnt++) {
      OlapJdbcDimensionVariable vari = (OlapJdbcDimensionVariable)queryVariables.get(cnt);
      if (vari.queryDimVari.equalsIgnoreCase(itemName)) {
-       queryVariables.remove(cnt);
+       queryVariables.remove(cnt--);
      }
    }
  } //  delete(String itemName)
