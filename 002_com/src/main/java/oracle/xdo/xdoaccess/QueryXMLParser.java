@@ -134,6 +134,7 @@ public class QueryXMLParser
 				selectorResult.DimProperties.add(al);
 			}
 			parser.parse(new InputSource(ss), handler);
+			Housekeeping();
 			// Set only after a complete parse; Housekeeping fills the list during the callbacks.
 			selectorResult.componentWrappers = componentWrappers;
 		}
@@ -610,7 +611,7 @@ public class QueryXMLParser
 	 */
 	void setAxisInfo( Attributes atts )
 	{
-		boolean nonEmptyFlag;
+		boolean nonEmptyFlag = false;
 		String nonempty;
 //
 //		AXIS="0" NAME="Pages" FIELDNODES="1" SORTINFONODES="0" FILTERNODES="1" DIM="com.garsaza.access.oracle.xdo.OlapDimension@20daa8" OBJID="" ACTIVE="true" NONEMPTY="true" ORGNAME="Pages" SEPARATOR="null" CHEVRON="null" ENABLED="true"
@@ -628,11 +629,11 @@ public class QueryXMLParser
 		// Matches ignore case. WithMember and Slicer axes set the flags that steer select-item
 		// creation and flushing.
 		if (currentAxis.equalsIgnoreCase("columns"))
-				selectorResult.colsNonEmptyFlag = true;
+				selectorResult.colsNonEmptyFlag = nonEmptyFlag;
 		if (currentAxis.equalsIgnoreCase("rows"))
-				selectorResult.rowsNonEmptyFlag = true;
+				selectorResult.rowsNonEmptyFlag = nonEmptyFlag;
 		if (currentAxis.equalsIgnoreCase("pages"))
-				selectorResult.pagsNonEmptyFlag = true;
+				selectorResult.pagsNonEmptyFlag = nonEmptyFlag;
 		if (currentAxis.equalsIgnoreCase("WithMember"))
 			haveWithMember = true;
 		if (currentAxis.equalsIgnoreCase("Slicer"))
