@@ -148,8 +148,7 @@ class EdgeCell1Layer1PageProperties
 	
 	public String getStringValue( int iTuple, EdgeCell1LayerPropertyTypes.PropertyType rType ) throws APException
 	{
-		if ( rType.getType() == 3
-		    || rType.getType() == 15 )
+		if ( rType.getType() == 3 )
 		{
 	    int[] aiStartIndex = new int[1];
 	  	String[] arst = (String[]) (String[]) getArrayAsObject( iTuple, aiStartIndex, rType );
@@ -173,6 +172,7 @@ class EdgeCell1Layer1PageProperties
     	case 7:
       	{
       		return ""+getFloatValue( iTuple, rType );}
+    	case 15:
     	case 8:
       	{
       		return ""+getIntValue( iTuple, rType );}
