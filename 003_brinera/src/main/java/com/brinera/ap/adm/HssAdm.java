@@ -804,10 +804,10 @@ public int setDebugLevel(int iDebugLevel, int iLogger)
 		getSession().HssConnOpenConnection( aDriver, sAPSServer, sAPSApp, sUserName, sPassword);
 		m_appName = sAPSApp;
 		m_serverName = sAPSServer;
-		m_remoteMachineName = null;
+		m_remoteMachineName = sRemoteMachine;
 		// The user name "CSS.Token" marks the password as a CSS token. The session user is then
 		// cleared, and the token is kept for getCSSToken.
-		if (sUserName.equals("CSS.Token"))
+		if ("CSS.Token".equals(sUserName))
                 {
 			m_cssToken = sPassword;
 	                getSession().setUser(null);
@@ -957,9 +957,11 @@ public int setDebugLevel(int iDebugLevel, int iLogger)
     public static java.util.Properties parseURL( String sURL, String sUsername, String sPassword, Properties modParams, Object aPP, java.util.Locale aLocale )
     	   throws com.brinera.ap.APException
     {
-    	// modParams is only the defaults table here. Properties.get and keys, used below and by
-    	// internal_openConnection, see only the entries put directly into retProps.
-    	Properties retProps = new Properties( modParams );
+    	// The entries of modParams are copied into retProps, so Properties.get and keys, used below
+    	// and by internal_openConnection, see them.
+    	Properties retProps = new Properties();
+    	if( modParams != null )
+    		retProps.putAll( modParams );
 		if( sUsername != null )
 			retProps.put( "user", sUsername );
 		if ( sPassword != null )
@@ -1259,9 +1261,10 @@ public IBAPIServerTabularFunctions getTabularFunctions()
 	static
 	{
 		admProperties = new Properties();
+		InputStream rInputStream = null;
 		try
 		{
-			InputStream rInputStream = HssAdm.class.getResourceAsStream(admPropertyFileName);
+			rInputStream = HssAdm.class.getResourceAsStream(admPropertyFileName);
 			if (rInputStream != null)
 			{
 				rInputStream = new BufferedInputStream(rInputStream);
@@ -1271,6 +1274,19 @@ public IBAPIServerTabularFunctions getTabularFunctions()
 		catch(Exception rException)
 		{
 			rException.printStackTrace();
+		}
+		finally
+		{
+			if (rInputStream != null)
+			{
+				try
+				{
+					rInputStream.close();
+				}
+				catch (java.io.IOException rCloseException)
+				{
+				}
+			}
 		}
 		m_sAdmServer = null;
 	}

@@ -322,7 +322,11 @@ public class HssServer
         Locale locale)
         throws APException
     {
-        Properties retProps = new Properties(info);
+        Properties retProps = new Properties();
+        if(info != null)
+        {
+            retProps.putAll(info);
+        }
         if(user != null)
         {
             retProps.put("user", user);
