@@ -20,10 +20,10 @@ public class HssAppWrapper extends HssCompositeObject implements IAPAppWrapper {
 		if (admObj == null) {
 			String appName = getName();
 			HssServer serverObj = (HssServer) getParent();
-			admObj = new HssAdm();
+			HssAdm adm = new HssAdm();
 			if (serverObj.getRemoteMachineName() == null) {
-				admObj.setConnSessionClassName(serverObj.getSession().getConnSessionClassName());
-				admObj.openConnection(serverObj.getDriverString(),
+				adm.setConnSessionClassName(serverObj.getSession().getConnSessionClassName());
+				adm.openConnection(serverObj.getDriverString(),
 					serverObj.getUser(),
 					serverObj.getPassword(),
 					serverObj.getName(),
@@ -31,7 +31,7 @@ public class HssAppWrapper extends HssCompositeObject implements IAPAppWrapper {
 				);
 			}
 			else {
-				admObj.openConnection(
+				adm.openConnection(
 				   serverObj.getRemoteMachineName(), //Remote machine name
 				   serverObj.getDriverString(),
 				   serverObj.getUser(),
@@ -40,6 +40,7 @@ public class HssAppWrapper extends HssCompositeObject implements IAPAppWrapper {
 				   appName
 				);
 			}
+			admObj = adm;
 		}
 		return admObj;
 	}
