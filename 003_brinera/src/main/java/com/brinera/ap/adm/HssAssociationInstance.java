@@ -181,8 +181,8 @@ public class HssAssociationInstance extends HssComponentItemInstance
      * @param inSibling is the reference object, used only if inPosType is
      *        2 or 3, null otherwise.
      * @param inCheckExistence if true, then an object with the same path
-     *        already in the collection is removed and added again at the
-     *        given location.
+     *        already in the collection is removed and inObject is added
+     *        at the given location.
      */
     void addObject(IAPBase inObject, int inPosType, IAPBase inSibling,
             boolean inCheckExistence) throws APException
@@ -200,7 +200,7 @@ public class HssAssociationInstance extends HssComponentItemInstance
                 // deleteObject goes through getObject by path and releases the found object's
                 // handle before removing it.
                 deleteObject(checkObj);
-                addObject(checkObj, inPosType, inSibling, inCheckExistence);
+                addObject(inObject, inPosType, inSibling, inCheckExistence);
                 return;
             }
         }
@@ -539,7 +539,7 @@ public class HssAssociationInstance extends HssComponentItemInstance
         // if this is a direct tree traversal, then the child does not
         // need to be in the same tree as the parent.
         //
-        String navigate = comp.getPath() + "\\" + getName() + "\\" +
+        String navigate = comp.getPath() + "\\" + HssLeafObject.escapeName(getName()) + "\\" +
             HssLeafObject.escapeName(inPath);
         
         // if the client passes an object for a child association,
