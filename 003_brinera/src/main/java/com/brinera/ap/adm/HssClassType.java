@@ -139,6 +139,9 @@ private HssComponent m_components;
 			return this;
 		}
 		IAPClassType sType = getSuperType();
+		if(sType == null) {
+			return null;
+		}
 		return sType.getGenericClassType();
 	}
 
