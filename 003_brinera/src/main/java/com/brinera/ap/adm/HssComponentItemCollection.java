@@ -47,10 +47,11 @@ public class HssComponentItemCollection implements Serializable
 
     void set( String name, Object object )
 	{
-		getItems().put(name,object);
+		Object previous = getItems().put(name,object);
 		// The name list keeps insertion order for index lookups, and the table holds the values.
 		// Hashtable rejects a null name or object with NullPointerException.
-		getNames().addElement(name);
+		if ( previous == null )
+			getNames().addElement(name);
 	}
 
 	private Hashtable getItems()
