@@ -371,7 +371,7 @@ public class HssCompositeObject extends HssNamedObject implements IAPComposite
 	    	{
 		    	throw HssEnvironment.createException( this, "1113", new String(getPath() + "|" + path), getLocale() );
 			}
-	    	path = path.substring(getPath().length() + 1);
+	    	path = (path.length() > getPath().length()) ? path.substring(getPath().length() + 1) : "";
 		}
 		// The path is a chain of class\name pairs. An empty remainder resolves to this object, and
 		// a remainder with no backslash raises error "1113".
