@@ -692,7 +692,7 @@ e.printStackTrace ();
 		int ret = 0;
 		try {
 			ret = m_localConnSession.HssQryGetMember(oCursor, name, key, description, level, generation);
-			while (ret != 1){
+			while (ret == 0 || ret == 34554002){
 				MemberCache member = new MemberCache (name[0], key[0], description[0], level[0], generation[0]);
 				members.addElement (member);
 
@@ -1266,7 +1266,7 @@ e.printStackTrace ();
 		int currentSegment = 0;
 		int currentProperty = -1;
 
-		for (int cell = 0; cell < size[0]; cell++){
+		for (int cell = 0; cell < size[0] && ret == 0; cell++){
 			for (int layer = 0; layer < layers; layer++){
 				if (edge == 2)
 					page = cell;
@@ -1949,7 +1949,8 @@ e.printStackTrace ();
 		Object oObject = getObj ( ( (Integer) hObject ).intValue());
 		
 		try {
-			return m_localConnSession.SetObjectPosition(oTransaction, oObject, iRelativePosition, hObject2);
+			Object oObject2 = (hObject2 == null) ? null : getObj ( ( (Integer) hObject2 ).intValue());
+			return m_localConnSession.SetObjectPosition(oTransaction, oObject, iRelativePosition, oObject2);
 		} catch (Exception e){
 			String rstMsg = e.getMessage();
 			ADMLogger.logMessage(4, Level.DEBUG, rstMsg);
