@@ -2060,9 +2060,9 @@ public class HssConnSession extends HssSessionRoot implements IAP_InternalConnSe
                 try
                 {
                     // The old connection is closed, the old session is destroyed and the handle is
-                    // zeroed so the next pass starts a new session. Any exception here, including
-                    // an interrupted sleep, is swallowed. If one occurs before m_hSession is
-                    // cleared, the next pass reuses the old handle.
+                    // zeroed so the next pass starts a new session. Any other exception here is
+                    // swallowed, while an interrupted sleep stops the retries. If one occurs before
+                    // m_hSession is cleared, the next pass reuses the old handle.
                     HssConn.HssConnCloseConnection(m_hSession);
                     HssConn.HssConnDestroySession(m_hSession);
                     m_hSession = 0;
@@ -2072,7 +2072,12 @@ public class HssConnSession extends HssSessionRoot implements IAP_InternalConnSe
                 }
                 catch (Exception rFinalException)
                 {
-                    // Ignore the exception
+                    // Ignore the exception, unless the thread was interrupted
+                    if (rFinalException instanceof InterruptedException)
+                    {
+                        Thread.currentThread().interrupt();
+                        throw rException;
+                    }
                 }
 
                 // Check if not retry any more
@@ -2568,7 +2573,7 @@ public class HssConnSession extends HssSessionRoot implements IAP_InternalConnSe
         while (!rException.done())
         {
             rMessage = rException.item();
-            if (rMessage.getErrorMessage().indexOf("0x80070005") != -1)
+            if ((rMessage.getErrorMessage() != null) && (rMessage.getErrorMessage().indexOf("0x80070005") != -1))
             {
                 // The iterator is rewound on both exits, so the caller, which goes on to throw
                 // this exception, sees its messages from the first one.
