@@ -2011,28 +2011,31 @@ public class HssConnSessionWrapper extends HssSessionRoot
    	if (enabledEdgeCellProperties()) {
    		// enable the edgecell properties
    		String query = null; 
+   		String xDim = HssXMLHelper.escape(dimName);
+   		String xCell = HssXMLHelper.escape(edgeCellName);
+   		String xHie = HssXMLHelper.escape(hieName);
    		// Zoom-in options 1 to 6 select the member query. Each one fills the dimension into the
    		// trailing STRING of xml_head, then the edge cell and/or hierarchy. For example, option 2
    		// gives xml_head + dimName + xml_alllevels1 + hieName + xml_alllevels2.
    		if (isZoomIn) { 
    			switch (options) {
    			case 1:
-   				query = xml_head + dimName + xml_children1 + edgeCellName + xml_children2 + hieName + xml_children3;
+   				query = xml_head + xDim + xml_children1 + xCell + xml_children2 + xHie + xml_children3;
    				break;
    			case 2:
-   				query = xml_head + dimName + xml_alllevels1 + hieName + xml_alllevels2;
+   				query = xml_head + xDim + xml_alllevels1 + xHie + xml_alllevels2;
    				break;
    			case 3:
-   				query = xml_head + dimName + xml_bottomlevel1 + hieName + xml_bottomlevel2;
+   				query = xml_head + xDim + xml_bottomlevel1 + xHie + xml_bottomlevel2;
    				break;
    			case 4:
-   				query = xml_head + dimName + xml_siblevel1 + edgeCellName + xml_siblevel2 + hieName + xml_siblevel3;
+   				query = xml_head + xDim + xml_siblevel1 + xCell + xml_siblevel2 + xHie + xml_siblevel3;
    				break;
    			case 5:
-   				query = xml_head + dimName + xml_samelevel1 + edgeCellName + xml_samelevel2 + hieName + xml_samelevel3;
+   				query = xml_head + xDim + xml_samelevel1 + xCell + xml_samelevel2 + xHie + xml_samelevel3;
    				break;
    			case 6:
-   				query = xml_head + dimName + xml_samegeneration1 + edgeCellName + xml_samegeneration2 + hieName + xml_samegeneration3;
+   				query = xml_head + xDim + xml_samegeneration1 + xCell + xml_samegeneration2 + xHie + xml_samegeneration3;
    				break;
    			default:
    				// An unknown zoom-in option returns 1 without opening a member query.
@@ -2041,7 +2044,7 @@ public class HssConnSessionWrapper extends HssSessionRoot
    		}
    		else {
    			// Zooming out always builds the Parent query, whatever the options value.
-   			query = xml_head + dimName + xml_parent1 + edgeCellName + xml_parent2 + hieName + xml_parent3;
+   			query = xml_head + xDim + xml_parent1 + xCell + xml_parent2 + xHie + xml_parent3;
    		}
    		
    		if (ret == 0) {
@@ -2052,12 +2055,15 @@ public class HssConnSessionWrapper extends HssSessionRoot
 			HssEdgeView edgeView = getEdgeView(edge);
 			HssEdgeLayer edgeLayer = edgeView.getEdgeLayer(layer, false);
 			Object memberCursor = HssQryOpenMemberQueryCursor(cubeName, dimName, query);
+			try {
 			// Members are read until the status is something other than 0 or 34554002, the same
 			// statuses generateEdgeLayerMember treats as a returned member.
 			int sts = generateEdgeLayerMember(memberCursor, edgeLayer, segment, cell);
 			while (sts == 0 || sts == 34554002)
 				sts = generateEdgeLayerMember(memberCursor, edgeLayer, segment, cell);
+			} finally {
 			HssQryCloseMemberQueryCursor(memberCursor);
+			}
    		}
    	}
    	else {
@@ -2907,11 +2913,18 @@ static boolean enabledEdgeCellProperties() {
 // ------------------------------------------------
     Vector getParaVec() throws APException
     {
-    	// The vector is stored before loading, so entries added before a failure stay and later
-    	// calls return them without reloading.
+    	// The vector is stored before loading; if loading fails it is dropped so that a later
+    	// call loads the list again.
     	if ( m_paraVec == null ) {
     		m_paraVec = new Vector();
-    		loadParaVec();
+    		boolean bLoaded = false;
+    		try {
+    			loadParaVec();
+    			bLoaded = true;
+    		} finally {
+    			if (!bLoaded)
+    				m_paraVec = null;
+    		}
     	}
 
     	return m_paraVec;
@@ -3361,7 +3374,7 @@ static boolean enabledEdgeCellProperties() {
     		// handle a null layer.
     		HssEdgeLayer edgeLayer = edgeView.getEdgeLayer(i, true);
     		edgeLayer.setEdgeLayerName(dimName);
-    		IADMXMLNode memSel = memberQuery.getFirstChild();
+    		IADMXMLNode memSel = HssXMLHelper.getFirstIgnorableWhitespaceChild(memberQuery);
 			String[] nodeType = new String[1];
 			String[] type = new String[1];
 			String[] name = new String[1];
@@ -3382,8 +3395,15 @@ static boolean enabledEdgeCellProperties() {
 	    				IADMXMLNodeList selItemList = selNode.getChildNodes();
 	    				IADMXMLNodeList charactorList = selNode.getChildNodes();
 	    				int selItemCount = selItemList.getLength();
+	    				int firstItem = -1;
 	    				for (int x=0; x<selItemCount; ++x) {
 	    					IADMXMLNode stringNode = selItemList.item(x);
+	    					if (HssXMLHelper.isIgnorableWhiteSpace(stringNode)) {
+	    						continue;
+	    					}
+	    					if (firstItem < 0) {
+	    						firstItem = x;
+	    					}
 	    					IADMXMLNode charactorNode = stringNode.getFirstChild();
 	    					v = charactorNode.getNodeValue();
 	    					// A "*" item anywhere in the MULTIVALUE marks this layer as one whose
@@ -3402,11 +3422,11 @@ static boolean enabledEdgeCellProperties() {
     					// item. For example ["Alias", "*", "Desc"] becomes ["*"].
     					if (!bOnlySelectStar && bSelectStar) {
     						// The loop walks from the end so that removing items from the live
-    						// child list does not shift the indices still to be visited. Item 0 is
-    						// kept and its text replaced.
+    						// child list does not shift the indices still to be visited. The first
+    						// STRING item is kept and its text replaced.
     						for (int x=(selItemCount-1); x>=0; --x) {
     							IADMXMLNode stringNode = selItemList.item(x);
-    							if (x == 0) {
+    							if (x == firstItem) {
     								IADMXMLNode charactorNode = stringNode.getFirstChild();
     								stringNode.removeChild(charactorNode);
     								IADMXMLNode starNode = xmlTreeRoot.createTextNode(GET_EDGECELL_PROPERTY_MARK);
@@ -3437,10 +3457,13 @@ static boolean enabledEdgeCellProperties() {
         		// keeps its name but gets no members.
         		if (!hasNot(segmentQuery)) {
     				Object memberCursor = HssQryOpenMemberQueryCursor(cubeName, dimName, segmentQuery);
+    				try {
     				int sts = generateEdgeLayerMember(memberCursor, edgeLayer, segmentId, -1);
     				while (sts == 0 || sts == 34554002)
    						sts = generateEdgeLayerMember(memberCursor, edgeLayer, segmentId, -1);
+    				} finally {
     				HssQryCloseMemberQueryCursor(memberCursor);
+    				}
         		}
     		}
     	}
