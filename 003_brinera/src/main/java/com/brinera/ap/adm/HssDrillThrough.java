@@ -157,6 +157,7 @@ public class HssDrillThrough extends HssCompositeObject implements IAPResultSet,
             // In Java source "\\DTRow" is a single backslash, so a path A\B becomes A\B\DTRow.
             String path = getPath() + "\\DTRow";
             m_cursor = getSession().OpenObjectQueryCursor(path,"");
+            m_currentRow=BEFORE_FIRST_NEXT;
             return this;
     }
 
@@ -189,9 +190,9 @@ public class HssDrillThrough extends HssCompositeObject implements IAPResultSet,
     }
 
     /**
-     * Each call yields up to five name/value pairs and fills ten consecutive slots of m_values,
-     * name then value: the first batch fills 0-9, the second 10-19. Slots past m_values.length are
-     * dropped, so with three columns the first batch stores name0, value0, name1 and stops.
+     * Each call yields up to five name/value pairs and stores the five values in consecutive slots
+     * of m_values: the first batch fills 0-4, the second 5-9. Slots past m_values.length are
+     * dropped, so with three columns the first batch stores value0, value1, value2 and stops.
      */
     private void loadCurrentRow() throws APException
     {
@@ -209,15 +210,11 @@ public class HssDrillThrough extends HssCompositeObject implements IAPResultSet,
 
             // The copy runs after every call, including the one whose nonzero result ends the
             // loop.
-            for (int i=0; i<5 && (currentIndex+(i*2))<m_values.length; i++)
+            for (int i=0; i<5 && (currentIndex+i)<m_values.length; i++)
             {
-                m_values[currentIndex+i*2]=prop[i][0];
-                if (currentIndex+(i*2)+1<m_values.length)
-                    m_values[currentIndex+i*2+1]=value[i][0];
-                else
-                    break;
+                m_values[currentIndex+i]=value[i][0];
             }
-            currentIndex+=10;
+            currentIndex+=5;
             }
             // The first row moves m_currentRow from BEFORE_FIRST_NEXT (-1) to 0.
             m_currentRow++;
