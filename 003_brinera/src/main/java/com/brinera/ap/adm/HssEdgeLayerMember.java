@@ -162,8 +162,10 @@ public class HssEdgeLayerMember {
 
 			if( propertyName.equals("Data Storage")) {
 				// Only the first property named "Data Storage" is used, and only its first value;
-				// if that property has no values, elementAt(0) throws.
-				propertyValue = (String)memberProperty.getPropertyValues().elementAt(0);
+				// if that property has no values, null is returned.
+				Vector values = memberProperty.getPropertyValues();
+				if (!values.isEmpty())
+					propertyValue = (String)values.elementAt(0);
 				break;
 			}
 		}
