@@ -99,14 +99,14 @@ public class HssFunctionCollection extends HssCollection
 	try
 	{
 	    checkLoad();
-	    // If loading fails, this returns 0 rather than throwing.
+	    // If loading fails, this returns -1 rather than throwing.
 	    return super.indexOf( object );
 	}
 	catch (APException e)
 	{
 	    e.printMessageStack(); //debug
 	    e.printStackTrace(); //debug
-	    return 0;
+	    return -1;
 	}
     }
 
