@@ -53,8 +53,7 @@ public class HssIterator implements IAPIterator, Serializable {
      * @see IAPIterator#getCount
      */
     public int getCount(){
-	// With criteria set, every call scans the whole collection, so getCount() and done() cost O(n)
-	// each.
+	// With criteria set, every call scans the whole collection, so getCount() costs O(n) per call.
 	if (m_criteriaObject == null)
 	    return m_Collection.getCount();
 	else 
@@ -76,7 +75,7 @@ public class HssIterator implements IAPIterator, Serializable {
     public boolean done() {
 	// Without criteria, this becomes true once next() passes the last item. An empty collection is
 	// done immediately.
-	return m_currentOrdinal >= getCount();
+	return m_currentOrdinal >= m_Collection.getCount();
     }
 
     /**
@@ -185,7 +184,7 @@ public class HssIterator implements IAPIterator, Serializable {
     {
 	// Rejects moves outside 0..count-1 and leaves the position unchanged. For example, with count
 	// 5 at position 3, skip(2) fails and skip(-3) moves to 0.
-	if ( (m_currentOrdinal+offset >= getCount())||
+	if ( (m_currentOrdinal+offset >= m_Collection.getCount())||
 	     (m_currentOrdinal+offset < 0))
 	    return false;
 	m_currentOrdinal += offset;
@@ -201,7 +200,7 @@ public class HssIterator implements IAPIterator, Serializable {
      */
     public boolean skipTo(int ordinal) {
 	// Valid ordinals are 0..count-1. Any other value leaves the position unchanged.
-	if (ordinal >= getCount() || 
+	if (ordinal >= m_Collection.getCount() || 
 	    ordinal < 0)
 	    return false;
 	else 
