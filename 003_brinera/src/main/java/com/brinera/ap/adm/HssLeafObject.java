@@ -140,46 +140,41 @@ public IAPClassType getMetaClassType() throws APException {
     String[][] rstValue = new String[5][1];
     Object hQueryObject = getSession().OpenObjectQueryCursor(getPath(),
                                                              "");
-    getSession().NextObject(hQueryObject);
+    try {
+      getSession().NextObject(hQueryObject);
 
-    // get property value
-    int nState =
-        getSession().GetObjectPropertyValues(hQueryObject,
-                                             rstName[0],
-                                             rstValue[0],
-                                             rstName[1], rstValue[1],
-                                             rstName[2], rstValue[2],
-                                             rstName[3], rstValue[3],
-                                             rstName[4], rstValue[4]);
+      // get property value, batch by batch
+      int nState;
+      do {
+        nState =
+            getSession().GetObjectPropertyValues(hQueryObject,
+                                                 rstName[0],
+                                                 rstValue[0],
+                                                 rstName[1], rstValue[1],
+                                                 rstName[2], rstValue[2],
+                                                 rstName[3], rstValue[3],
+                                                 rstName[4], rstValue[4]);
 
-    // get property value continuous
-    if (nState == 0) {
-      nState =
-          getSession().GetObjectPropertyValues(hQueryObject,
-                                               rstName[0], rstValue[0],
-                                               rstName[1], rstValue[1],
-                                               rstName[2], rstValue[2],
-                                               rstName[3], rstValue[3],
-                                               rstName[4], rstValue[4]);
-    }
+        // parse
+        for (int i = 0; i < 5; i++) {
+          // An empty name marks the end of the values returned in this batch.
+          if (rstName[i][0].length() <= 0) {
+            break;
+          }
+          if (rstName[i][0].equals("ClassType")) {
+            setMetaClassType(rstValue[i][0]);
+            // Once "ClassType" is found, its value becomes the type name and the lookup is retried
+            // with it.
 
-    // parse
-    for (int i = 0; i < 5; i++) {
-      // An empty name marks the end of the values returned in this batch.
-      if (rstName[i][0].length() <= 0) {
-        break;
-      }
-      if (rstName[i][0].equals("ClassType")) {
-        setMetaClassType(rstValue[i][0]);
-        // Once "ClassType" is found, its value becomes the type name and the lookup is retried
-        // with it.
-        getSession().CloseClassCursor(hQueryObject);
-
-        // intanceClass
-        rClassType =
-            (HssClassType)getSession().getClassType(m_metaClassTypeName);
-        return rClassType;
-      }
+            // intanceClass
+            rClassType =
+                (HssClassType)getSession().getClassType(m_metaClassTypeName);
+            return rClassType;
+          }
+        }
+      } while (nState == 0);
+    } finally {
+      getSession().CloseObjectQueryCursor(hQueryObject);
     }
   }
   // Reached with null only when the fallback read did not yield "ClassType".
@@ -985,19 +980,20 @@ private String createTempFile(InputStream is, String rstExt) throws
     // create temp file
     File temp = File.createTempFile("adm", "." + rstExt);
     FileOutputStream ofs = new FileOutputStream(temp);
-
-    // copy
-    byte[] ab = new byte[4096];
-    for (int nSize = is.available(); nSize > 0; nSize = is.available()) {
-      int n = is.read(ab);
-      if (n > 0) {
-        ofs.write(ab, 0, n);
+    try {
+      // copy
+      byte[] ab = new byte[4096];
+      for (int n = is.read(ab); n != -1; n = is.read(ab)) {
+        if (n > 0) {
+          ofs.write(ab, 0, n);
+        }
       }
-    }
 
-    // close
-    is.close();
-    ofs.close();
+      // close
+      is.close();
+    } finally {
+      ofs.close();
+    }
     return temp.getAbsolutePath();
   } catch (Exception exc) {
       exc.printStackTrace();
