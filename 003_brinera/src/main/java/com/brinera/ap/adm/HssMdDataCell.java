@@ -114,7 +114,7 @@ public class HssMdDataCell extends HssCompositeObject
 		throws APException
 	{
 		
-		// This code should take the form "|Dim\Customer\Mem\$!my^man\".
+		// This code should take the form "|Dim\Customer\Mem\$!my^man".
 		if  (m_path == null)
 		{
 			throw new APException("path is NULL");
@@ -125,10 +125,13 @@ public class HssMdDataCell extends HssCompositeObject
 		
 		tmp = tmp1 + oldMemberName;
 		int index = m_path.indexOf(tmp);
+		// A match counts only where the member name ends, at the next '|' or the end of the path.
+		while (index != -1 && index + tmp.length() < m_path.length() && m_path.charAt(index + tmp.length()) != '|')
+			index = m_path.indexOf(tmp, index + 1);
 		if (index == -1)
 			throw new APException("No such dimension/member " + dimensionName + "/" + oldMemberName);
-		// Example: renaming East to West turns "|Dim\Market\Mem\East\" into
-		// "|Dim\Market\Mem\West\". Only the first match is replaced.
+		// Example: renaming East to West turns "|Dim\Market\Mem\East" into
+		// "|Dim\Market\Mem\West". Only the first match is replaced.
 		m_path = m_path.substring(0, index) + tmp1 + newMemberName + m_path.substring(index + tmp.length());
 	}
 
