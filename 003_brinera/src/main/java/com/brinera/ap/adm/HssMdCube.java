@@ -184,17 +184,27 @@ public class HssMdCube extends HssCompositeObject
         		bTransactionHasBegun = true;
         }
         
+        boolean bAdded = false;
+        try
+        {
         super.addChild(object);
         // Copies a cube region's name, description and region string into its properties after the
         // add, before the commit below.
         checkPersistentCR(object);
-      
-        // Commits only a transaction this call began. Outside V1 mode nothing is begun or
-        // committed here.
+        bAdded = true;
+        }
+        finally
+        {
+        // Commits only a transaction this call began, or aborts it if the add failed. Outside V1
+        // mode nothing is begun or committed here.
         if ( !bTransactionHasBegun && getSession().isV1Mode())
         {
         	HssTransaction transaction = (HssTransaction) getSession().getCurrentTransaction();
-        	transaction.commit();
+        	if (bAdded)
+        		transaction.commit();
+        	else
+        		transaction.abort();
+        }
         }
     }
     

@@ -170,15 +170,26 @@ public class HssMdDimension extends HssCompositeObject
         		bTransactionHasBegun = true;
         }
         
+        boolean bAdded = false;
+        try
+        {
         super.addChild(object);
         // Copies a member selection's name, description and expression string into its properties
         // before the commit below.
         checkPersistentMS(object);
-        // Commits only what this call began.
+        bAdded = true;
+        }
+        finally
+        {
+        // Commits only what this call began, or aborts it if the add failed.
         if ( !bTransactionHasBegun && getSession().isV1Mode())
         {
         	HssTransaction transaction = (HssTransaction) getSession().getCurrentTransaction();
-        	transaction.commit();
+        	if (bAdded)
+        		transaction.commit();
+        	else
+        		transaction.abort();
+        }
         }
     }
    /** Creates a new Member Reference that may be used as an operand within a query expression.
