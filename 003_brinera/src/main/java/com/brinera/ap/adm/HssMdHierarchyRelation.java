@@ -267,7 +267,12 @@ public class HssMdHierarchyRelation extends HssCompositeObject
 
       // Copies properties from the member, then flags both the relation and the member so neither
       // reloads.
-      HssMdMember mem = (HssMdMember)getMember();
+      HssMdMember mem = (HssMdMember)m_member;
+      if (mem == null)
+      {
+         mem = (HssMdMember)getAssociatedObject("Mem", getName(), (IAPBase)null);
+         m_member = mem;
+      }
       HssMdMember._loadProperties(this, mem);
       m_propertyLoaded = true;
       mem.m_propertyLoaded = true;
