@@ -223,6 +223,8 @@ public class HssMdMember extends HssNamedObject implements IAPMdMember {
 		String[] propertyName    = new String[1];
 		String[] value           = new String[1];
 		HssLeafObject target= null;
+		try
+		{
 		while(	( iRetVal = ((HssLeafObject)mem).getSession().HssAdmGetMemberProperty(Cursor, typeIndi, propertyName, value) )
 				== 0
 			  )
@@ -233,12 +235,15 @@ public class HssMdMember extends HssNamedObject implements IAPMdMember {
 			if (typeIndi[0] == 1)
 				target = mem;
 			else
-				if (hr != null)
-					target = (HssLeafObject)hr;
+				target = (HssLeafObject)hr;
 			if(target!=null)
 				target.setPropertyValue0(propertyName[0], target.getPropertyExternalValue(propertyName[0], value[0]));
 		}
+		}
+		finally
+		{
 		((HssLeafObject)mem).getSession().HssQryCloseMemberQueryCursor(Cursor);
+		}
 		
 	}
 
