@@ -184,7 +184,7 @@ public class HssObject implements IAPClassInfo, IAPBase, Cloneable, Serializable
  	{
 		// Only leaf objects compare, by key, and object must also be an IAPLeafObject. Non-leaf
 		// objects are never the same, not even as themselves.
-		if(this instanceof IAPLeafObject)
+		if(this instanceof IAPLeafObject && object instanceof IAPLeafObject)
 			return((IAPLeafObject)this).getKey().equals(((IAPLeafObject)object).getKey());
 		return false;
 	}
