@@ -189,7 +189,7 @@ public class HssProperty extends HssObject
         switch (selArr)
         {
         case 2:
-          f.set(m_object, new Integer(value));
+          f.set(m_object, parseNumber(f.getType(), value));
           break;
         case 3:
           f.set(m_object, value);
@@ -229,6 +229,10 @@ public class HssProperty extends HssObject
       try
       {
         Field f = m_object.getClass().getField(m_name);
+
+        if (f.get(m_object) == null) {
+          return "";
+        }
 
         int selArr = getDataType();
 
@@ -314,6 +318,16 @@ public class HssProperty extends HssObject
     }
 
     m_multiValueVector.addElement(value);
+  }
+
+  private static Object parseNumber(Class type, String value)
+  {
+    if (type == long.class) return new Long(value);
+    if (type == short.class) return new Short(value);
+    if (type == byte.class) return new Byte(value);
+    if (type == double.class) return new Double(value);
+    if (type == float.class) return new Float(value);
+    return new Integer(value);
   }
 
   protected void commonInit()
