@@ -268,9 +268,10 @@ public class HssPropertyInstance extends HssComponentItemInstance
   private void addMultiValue(String value)
   {
     // A null value clears the collected values
-    if ((value == null) && (m_multiValueVector != null))
+    if (value == null)
     {
-      m_multiValueVector.removeAllElements();
+      if (m_multiValueVector != null)
+        m_multiValueVector.removeAllElements();
     }
     else {
       if (m_multiValueVector == null) {
