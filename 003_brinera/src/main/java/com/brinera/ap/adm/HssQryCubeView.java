@@ -137,28 +137,32 @@ public class HssQryCubeView
     }
 
     /**
-     * Returns ENABLE_DATAQUERY_MEMBER_PROPERTIES from /ADM.properties on the classpath. The result
+     * Returns the value of key from /ADM.properties on the classpath. The result
      * is null if the resource or key is absent, and "" if an exception is thrown before the
      * lookup.
      */
     public static String getADMPropertiesValue(String key) {
         String value = "";
         try {
-            FileWriter fw = new FileWriter("C:/temp/propertiesValue.txt", true);
-            PrintWriter pw = new PrintWriter(fw);
-            pw.println("*****Start getADMPropertiesValue() method****");
-            pw.flush();
-            pw.println("*****The level Number****");
-            pw.flush();
             String xmlaPropertyFileName = "/ADM.properties";
             Properties xmlaProperty = new Properties();
             InputStream rInputStream = HssQryCubeView.class.getResourceAsStream(xmlaPropertyFileName);
             // A missing resource leaves the properties empty instead of failing.
             if (rInputStream != null) {
                 rInputStream = new BufferedInputStream(rInputStream);
-                xmlaProperty.load(rInputStream);
+                try {
+                    xmlaProperty.load(rInputStream);
+                } finally {
+                    rInputStream.close();
+                }
             }
-            value = xmlaProperty.getProperty("ENABLE_DATAQUERY_MEMBER_PROPERTIES");
+            value = xmlaProperty.getProperty(key);
+            FileWriter fw = new FileWriter("C:/temp/propertiesValue.txt", true);
+            PrintWriter pw = new PrintWriter(fw);
+            pw.println("*****Start getADMPropertiesValue() method****");
+            pw.flush();
+            pw.println("*****The level Number****");
+            pw.flush();
             pw.println(key);
             pw.flush();
             pw.close();
@@ -507,8 +511,8 @@ public class HssQryCubeView
               //Category-Dimensions
               IAPNamedObject dim = (IAPNamedObject)((HssQryMemberReference)mem).getDimension();
               //getNames of the dim
-              String dimName = dim.getName();
-              String memName =((IAPNamedObject)mem).getName();
+              String dimName = HssXMLHelper.escape(dim.getName());
+              String memName = HssXMLHelper.escape(((IAPNamedObject)mem).getName());
               // A dimension repeats in every tuple of the axis. Vdims keeps only the first
               // sighting, so each dimension gets exactly one HierarchyInfo per axis, in first-seen
               // order.
@@ -568,8 +572,8 @@ public class HssQryCubeView
               IAPBase mem = tuples.item(ordinal);
               //Category-Dimensions
               IAPNamedObject dim = (IAPNamedObject)((HssQryMemberReference)mem).getDimension();
-              String dimName = dim.getName();
-              String memName =((IAPNamedObject)mem).getName();
+              String dimName = HssXMLHelper.escape(dim.getName());
+              String memName = HssXMLHelper.escape(((IAPNamedObject)mem).getName());
               if (!Vdims.contains(dimName))
               {
                 Vdims.addElement(dimName);
@@ -620,8 +624,8 @@ public class HssQryCubeView
               IAPBase mem = tuples.item(ordinal);
               //Category-Dimensions
               IAPNamedObject dim = (IAPNamedObject)((HssQryMemberReference)mem).getDimension();
-              String dimName = dim.getName();
-              String memName =((IAPNamedObject)mem).getName();
+              String dimName = HssXMLHelper.escape(dim.getName());
+              String memName = HssXMLHelper.escape(((IAPNamedObject)mem).getName());
               if (!Vdims.contains(dimName))
               {
                 Vdims.addElement(dimName);
@@ -669,8 +673,8 @@ public class HssQryCubeView
             IAPBase mem = tuples.item(ordinal);
             //Category-Dimensions
             IAPNamedObject dim = (IAPNamedObject)((HssQryMemberReference)mem).getDimension();
-            String dimName = dim.getName();
-            String memName =((IAPNamedObject)mem).getName();
+            String dimName = HssXMLHelper.escape(dim.getName());
+            String memName = HssXMLHelper.escape(((IAPNamedObject)mem).getName());
             // The slicer has no Vdims check, so every member read here adds its own HierarchyInfo,
             // even when two share a dimension.
             SliAxisInfo.append(space[7]+"<HierarchyInfo name=\""+dimName+"\""+">" +"\n");
@@ -3009,7 +3013,7 @@ public class HssQryCubeView
       {
         dimName = dim.getName();
       }
-      axisInfo.append(space[7] + "<HierarchyInfo name=" + '"' + dimName + '"' + '>' + "\n");
+      axisInfo.append(space[7] + "<HierarchyInfo name=" + '"' + HssXMLHelper.escape(dimName) + '"' + '>' + "\n");
       axisInfo.append(space[8] + "<UName name=" + '"' + "Name" + '"' + ">" + "</UName>" + "\n");
       axisInfo.append(space[8] + "<Caption name=" + '"' + "Name" + '"' + ">" + "</Caption>" + "\n");
       axisInfo.append(space[8] + "<LName name=\"NGGenName\">"  + "</LName>" + "\n");
@@ -3307,7 +3311,7 @@ public class HssQryCubeView
 	    		Vector layMembers = (Vector)segMembers.get(new Integer(segLay));
 	    		IAPMdDimension dim = ((IAPQryCubeViewEdge)edge).getLayer(segLay, seg).getDimension();
 	    		String dimName = ((IAPNamedObject)dim).getName();
-	    		axisData.append(space[7] + "<Members Hierarchy=\"" + dimName + "\"" + ">" + "\n");
+	    		axisData.append(space[7] + "<Members Hierarchy=\"" + HssXMLHelper.escape(dimName) + "\"" + ">" + "\n");
 	    		
 	    		for (int memIndex=0; memIndex<layMembers.size(); memIndex++) {
 	    			HssQryMemberReference mem = (HssQryMemberReference)layMembers.elementAt(memIndex);
@@ -3317,9 +3321,9 @@ public class HssQryCubeView
 	    			String levName = this.getLevelName(mem, levNum);
 	    			
 	    			axisData.append(space[8] + "<Member>" + "\n");
-	    			axisData.append(space[9] + "<UName>" + memUName + "</UName>" + "\n");
-	    			axisData.append(space[9] + "<Caption>" + memName + "</Caption>" + "\n");
-	    			axisData.append(space[9] + "<LName>" + levName + "</LName>" + "\n");
+	    			axisData.append(space[9] + "<UName>" + HssXMLHelper.escape(memUName) + "</UName>" + "\n");
+	    			axisData.append(space[9] + "<Caption>" + HssXMLHelper.escape(memName) + "</Caption>" + "\n");
+	    			axisData.append(space[9] + "<LName>" + HssXMLHelper.escape(levName) + "</LName>" + "\n");
 	    			axisData.append(space[9] + "<LNum>" + levNum + "</LNum>" + "\n");
 	    			// DisplayInfo is always written as 0.
 	    			axisData.append(space[9] + "<DisplayInfo>" + "0" + "</DisplayInfo>" + "\n");
@@ -3456,7 +3460,7 @@ public class HssQryCubeView
 		olapInfo.append(space[4] + "<OlapInfo>" + "\n");
 		olapInfo.append(space[5] + "<CubeInfo>" + "\n");
 		olapInfo.append(space[6] + "<Cube>" + "\n");
-		olapInfo.append(space[7] + "<CubeName>" + cubename + "</CubeName>" + "\n");
+		olapInfo.append(space[7] + "<CubeName>" + HssXMLHelper.escape(cubename) + "</CubeName>" + "\n");
 		olapInfo.append(space[6] + "</Cube>" + "\n");
 		olapInfo.append(space[5] + "</CubeInfo>" + "\n");
 		
@@ -3487,7 +3491,7 @@ public class HssQryCubeView
 	    }
 		
 	    // Axis numbering matches getCrossProductAxes: columns, then rows, then the optional page
-	    // edge.
+	    // and slicer edges.
 	    olapInfo.append(space[6] + "<AxisInfo name=\"Axis0\">" + "\n");
 	    olapInfo.append(this.getAxisInfo(rColEdge));
 	    olapInfo.append(space[6] + "</AxisInfo>" + "\n");
@@ -3499,6 +3503,12 @@ public class HssQryCubeView
 	    if (rPageEdge != null) {
 	    	olapInfo.append(space[6] + "<AxisInfo name=\"Axis2\">" + "\n");
 	    	olapInfo.append(this.getAxisInfo(rPageEdge));
+	    	olapInfo.append(space[6] + "</AxisInfo>" + "\n");
+	    }
+	    
+	    if (rSliEdge != null) {
+	    	olapInfo.append(space[6] + "<AxisInfo name=\"SlicerAxis\">" + "\n");
+	    	olapInfo.append(this.getAxisInfo(rSliEdge));
 	    	olapInfo.append(space[6] + "</AxisInfo>" + "\n");
 	    }
 	    
@@ -3814,7 +3824,7 @@ public class HssQryCubeView
 		}
 
 			// Column edge becomes Axis0 and row edge Axis1. Axis2 is written only when a page edge
-			// exists. The slice edge is not written here.
+			// exists, and SlicerAxis only when a slice edge exists.
 			axes.append (space[4]+"<Axes>"+"\n");
 			axes.append(space[5]+"<Axis name=\"Axis0\">"+"\n");
 			axes.append(getTupleFormatAxisData(rColEdge));
@@ -3825,6 +3835,11 @@ public class HssQryCubeView
 			if (rPageEdge != null) {
 				axes.append(space[5]+"<Axis name=\"Axis2\">"+"\n");
 				axes.append(getTupleFormatAxisData(rPageEdge));
+				axes.append(space[5]+"</Axis>"+"\n");
+			}
+			if (rSliEdge != null) {
+				axes.append(space[5]+"<Axis name=\"SlicerAxis\">"+"\n");
+				axes.append(getTupleFormatAxisData(rSliEdge));
 				axes.append(space[5]+"</Axis>"+"\n");
 			}
 			axes.append(space[4]+"</Axes>"+"\n");
@@ -3864,10 +3879,10 @@ public class HssQryCubeView
 					memUName = getUName(mem, dimName);
 					levNum = getLevelNumber(mem);
 					levName = getLevelName(mem, levNum);
-					axisData.append(space[8]+"<Member Hierarchy=\""+dimName+"\""+">"+"\n");
-					axisData.append(space[9]+"<UName>"+memUName+"</UName>"+"\n");
-					axisData.append(space[9]+"<Caption>"+memName+"</Caption>"+"\n");
-					axisData.append(space[9]+"<LName>"+levName+"</LName>"+"\n");
+					axisData.append(space[8]+"<Member Hierarchy=\""+HssXMLHelper.escape(dimName)+"\""+">"+"\n");
+					axisData.append(space[9]+"<UName>"+HssXMLHelper.escape(memUName)+"</UName>"+"\n");
+					axisData.append(space[9]+"<Caption>"+HssXMLHelper.escape(memName)+"</Caption>"+"\n");
+					axisData.append(space[9]+"<LName>"+HssXMLHelper.escape(levName)+"</LName>"+"\n");
 					axisData.append(space[9]+"<LNum>"+levNum+"</LNum>"+"\n");
 					axisData.append(space[9]+"<DisplayInfo>"+"0"+"</DisplayInfo>"+"\n");
 					axisData.append(space[8]+"</Member>"+"\n");
@@ -3931,7 +3946,7 @@ public class HssQryCubeView
 
         header.append(space[4] + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"" + "\n");
         header.append(space[4] + "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">" + "\n");
-        header.append(space[4] + "<xsd:schema targetNamespace=\"urn:schemas-microsoft-com:xml- analysis:mddataset\"" + "\n");
+        header.append(space[4] + "<xsd:schema targetNamespace=\"urn:schemas-microsoft-com:xml-analysis:mddataset\"" + "\n");
         header.append(space[5] + "elementFormDefault=\"qualified\" xmlns:sql=\"urn:schemas-microsoft-com:xml-sql\">" + "\n");
         header.append(space[5] + "<xsd:complexType name=\"MemberType\">" + "\n");
         header.append(space[6] + "<xsd:attribute name=\"Hierarchy\" type=\"xsd:string\" />" + "\n");
@@ -4344,6 +4359,7 @@ public class HssQryCubeView
                         // Examine the segmentClause for a SEGMENT tag and handle appropriately
                         if (type[0].equalsIgnoreCase("SEGMENT")) {
                             IADMXMLNodeList segmentList = edgeClause.getChildNodes();
+                            boolean firstSegment = true;
                             for (int k = 0; k < segmentList.getLength(); k++) {
                                 segmentClause = segmentList.item(k);
 
@@ -4362,7 +4378,8 @@ public class HssQryCubeView
                                 if (edge == null)
                                     edge = createEdge(edgeType);
 
-                                if (k == 0) {   // only check for duplicates on first segment
+                                if (firstSegment) {   // only check for duplicates on first segment
+                                    firstSegment = false;
                                     generateMemberSelectionsFromXML(segmentClause, edge, segment, dims);
                                 } else {
                                     generateMemberSelectionsFromXML(segmentClause, edge, segment, null);
@@ -4986,6 +5003,7 @@ public class HssQryCubeView
     m_xmlTree = null;
     m_xmlString = null;
     m_aleString = null;
+    m_mdxString = null;
     m_ralnetiaReportScript = null;
 
     if(m_EdgeCollection != null)
