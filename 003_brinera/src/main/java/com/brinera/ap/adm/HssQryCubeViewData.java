@@ -553,7 +553,7 @@ public class HssQryCubeViewData
             double [] values = null;
             if (!m_rAdditionalInfo.isDriverAllocateMemory())
             {
-                if (m_doubleBuffer == null)
+                if (m_doubleBuffer == null || m_doubleBuffer.length != columnSize)
                     m_doubleBuffer = new double[columnSize];
                     
                 Object[] arObj = new Object[1];
@@ -568,14 +568,14 @@ public class HssQryCubeViewData
                 values = (double[])getArrayAsObject(iPage, iRow);
             }
             
-            if (m_dataTypeBuffer == null)
+            if (m_dataTypeBuffer == null || m_dataTypeBuffer.length != columnSize)
                 m_dataTypeBuffer = new short[columnSize];
             m_rSession.HssQryGetDataType(m_rCV.m_cursor, iPage, iRow, m_dataTypeBuffer);
 
             
-            // The variant, type and double buffers are created once, sized by the first call's
-            // column count, and then reused. Each call overwrites and returns the same array.
-            if (m_variantBuffer == null)
+            // The variant, type and double buffers are reused while the column count stays the
+            // same, and reallocated when it changes. Each call overwrites and returns that array.
+            if (m_variantBuffer == null || m_variantBuffer.length != columnSize)
             {
                 m_variantBuffer = new VariantImpl[columnSize];
                 
@@ -948,9 +948,10 @@ public class HssQryCubeViewData
             if (m_arPageBuffer == null)
                 m_arPageBuffer = new PageBuffer[getPageCount()];
             
-            // The slot is relative to the fetch start page, while the array is sized to the full
-            // page count, so slot 0 holds the start page.
-            iPage = iPage - m_iFetchingStartPage;
+            // Layout 2 keeps all pages in slot 0; otherwise the slot is the page itself, as in
+            // getPropertyFromBuffer.
+            if (m_rAdditionalInfo.dataReturnedLayout() == 2)
+                iPage = 0;
             
             if (m_arPageBuffer[iPage] == null)
                 m_arPageBuffer[iPage] = new PageBuffer(getType(), getColumnCount(iPage));
@@ -996,9 +997,10 @@ public class HssQryCubeViewData
             if (m_arPageBuffer == null)
                 m_arPageBuffer = new PageBuffer[getPageCount()];
             
-            // Uses the same relative slot as getRowCountInBuffer, so segments are added where they
-            // are counted.
-            iPage = iPage - m_iFetchingStartPage;
+            // Uses the same slot as getRowCountInBuffer and getPropertyFromBuffer, so segments are
+            // added where they are counted and read.
+            if (m_rAdditionalInfo.dataReturnedLayout() == 2)
+                iPage = 0;
             
             if (m_arPageBuffer[iPage] == null)
                 m_arPageBuffer[iPage] = new PageBuffer(getType(), getColumnCount(iPage));
