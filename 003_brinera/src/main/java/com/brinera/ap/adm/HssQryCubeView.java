@@ -3309,7 +3309,9 @@ public class HssQryCubeView
 	    	axisData.append(space[6] + "<CrossProduct Size = " +"\"" + size + "\"" + ">" + "\n");
 	    	for (int segLay=0; segLay < iLayNum; segLay++) {
 	    		Vector layMembers = (Vector)segMembers.get(new Integer(segLay));
-	    		IAPMdDimension dim = ((IAPQryCubeViewEdge)edge).getLayer(segLay, seg).getDimension();
+	    		// A prompt layer has no member selection; its members carry the resolved dimension.
+	    		IAPQryMemberSelection layer = ((IAPQryCubeViewEdge)edge).getLayer(segLay, seg);
+	    		IAPMdDimension dim = layer != null ? layer.getDimension() : ((HssQryMemberReference)layMembers.elementAt(0)).getDimension();
 	    		String dimName = ((IAPNamedObject)dim).getName();
 	    		axisData.append(space[7] + "<Members Hierarchy=\"" + HssXMLHelper.escape(dimName) + "\"" + ">" + "\n");
 	    		

@@ -334,7 +334,7 @@ public class HssQryCubeViewEdge extends HssCompositeObject implements IAPQryCube
 	 */
 	public Object getLayerAsObject(int nestingLevel, String segment) throws APException {
 		IAPQrySegment isegment = (IAPQrySegment)getChild(null, segment, "Segment");
-		return isegment.getLayer(nestingLevel);
+		return isegment.getLayerAsObject(nestingLevel);
 	}
 
 	/**
@@ -396,7 +396,19 @@ public class HssQryCubeViewEdge extends HssCompositeObject implements IAPQryCube
 		
 		HssMdMemberCollection coll = new HssMdMemberCollection((IAPBase)null,getSession(),(IAPBase)null);
 		m_segmentCollection.getCount();
-		IAPMdDimension dimension = getLayer(layerIndex).getDimension();
+		Object layerObj = getLayerAsObject(layerIndex);
+		IAPMdDimension dimension;
+		if(layerObj instanceof IAPQryMemberSelection) {
+			dimension = ((IAPQryMemberSelection) layerObj).getDimension();
+		}
+		else {
+			// A prompt layer's dimension is looked up by name in the parent cube view's cube.
+			String str = HssQryPromptUtil.resolvePrompt((IAPQryPrompt)layerObj);
+			IADMXMLElement promptMemSelElement = (IADMXMLElement)HssQryExprALEInterpreter.normalize("CubeViewMemberSelection",str,getSession());
+			String dimName = HssXMLHelper.getFromClauseObject(promptMemSelElement);
+			IAPComposite cube = (IAPComposite)((IAPQryCubeView)this.getParent()).getCube();
+			dimension = (IAPMdDimension)cube.getChild(null, dimName, "Dim");
+		}
 		// Builds one read-only member reference per result cell for this layer, all sharing the
 		// layer's dimension. tupleNumber is used as the page.
 		int iResultCount = getResultCount(fixedEdge, tupleNumber);
