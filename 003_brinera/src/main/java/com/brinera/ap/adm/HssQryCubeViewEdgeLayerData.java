@@ -102,9 +102,9 @@ public class HssQryCubeViewEdgeLayerData {
         String[] arstrID = new String[piPropCount[0]];
         String[] arstrDisplayName = new String[piPropCount[0]];
         int[] ariType = new int[piPropCount[0]];
-        // The array is stored before it is filled. If a property call throws, this layer keeps
-        // null entries and is not reloaded.
-        m_aarLayerProperties[layer] = new EdgeLayerProperty[piPropCount[0]];
+        // The array is stored only after it is filled, so if a property call throws, this layer
+        // stays null and is loaded again on the next call.
+        EdgeLayerProperty[] arProperties = new EdgeLayerProperty[piPropCount[0]];
 
         m_rSession.HssQryGetLayerPropertyTypes(getCVCursor(), m_rEdge.getEdgeType(), layer, arstrID, arstrDisplayName, ariType);
         for (int k = 0; k < piPropCount[0]; k++) {
@@ -114,8 +114,9 @@ public class HssQryCubeViewEdgeLayerData {
             arValue[0] = EdgeLayerProperty.allocateMemory(ariType[k], m_rSession.getLocale());
             m_rSession.HssQryGetLayerProperty(getCVCursor(), m_rEdge.getEdgeType(), layer, arstrID[k], arValue);
 
-            m_aarLayerProperties[layer][k] = new EdgeLayerProperty(arstrID[k], arstrDisplayName[k], ariType[k], arValue[0], m_rSession.getLocale());
+            arProperties[k] = new EdgeLayerProperty(arstrID[k], arstrDisplayName[k], ariType[k], arValue[0], m_rSession.getLocale());
         }
+        m_aarLayerProperties[layer] = arProperties;
     }
 
     /**
