@@ -396,8 +396,8 @@ public class HssQryCubeViewSort extends HssCompositeObject implements IAPQryCube
 
                     type = ((IADMXMLElement)sortCriteriaNode).getAttribute("TYPE");
 
-                    // If the Type is not Orientation
-                    if (!type.equalsIgnoreCase("Orientation"))
+                    // If the Type is not Orientation or GroupBy
+                    if (!type.equalsIgnoreCase("Orientation") && !type.equalsIgnoreCase("GroupBy"))
                     {
                         IADMXMLElement tupleElement = (IADMXMLElement)HssXMLHelper.getFirstIgnorableWhitespaceChild(sortCriteriaNode);
 
