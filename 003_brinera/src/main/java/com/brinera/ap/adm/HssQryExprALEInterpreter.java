@@ -127,7 +127,7 @@ public class HssQryExprALEInterpreter
             	
             	for(int x=0;x<numSorts;x++)
             	{
-            		IADMXMLNode xmlCurNode = (IADMXMLElement)sortList.item(x);
+            		IADMXMLNode xmlCurNode = sortList.item(x);
                 	if(HssXMLHelper.isIgnorableWhiteSpace(xmlCurNode)) continue;
             		String sortType = ((IADMXMLElement)xmlCurNode).getAttributes().getNamedItem("TYPE").getNodeValue();
             		
@@ -182,9 +182,9 @@ public class HssQryExprALEInterpreter
                 		query.append(""+strProperty+
                 				" OF TUPLE "+
                 				strTuple+" "+strDirection);
-                		// x counts raw child nodes, whitespace ones included. So "last" means the
-                		// last child in the list, not the last SORT.
-                		if(x!=numSorts-1)         // check for the last iteration
+                		// A separator follows only when a non-whitespace child comes after this
+                		// SORT, so whitespace nodes do not count.
+                		if(HssXMLHelper.getNextIgnorableWhitespaceSibling(sortList.item(x)) != null)         // check for the last iteration
                 			query.append(", ");
                 		else
                 			query.append(" ");	
@@ -392,7 +392,7 @@ public class HssQryExprALEInterpreter
         		int numSorts = sortList.getLength();
         		for (int x=0;x<numSorts;x++)
         		{
-              		IADMXMLNode xmlCurNode = (IADMXMLElement)sortList.item(x);
+              		IADMXMLNode xmlCurNode = sortList.item(x);
                 	if(HssXMLHelper.isIgnorableWhiteSpace(xmlCurNode)) continue;
         			type = ((IADMXMLElement)xmlCurNode).getAttribute("TYPE");
         			// Every non-whitespace child of the order-by element must be a SORT, otherwise
@@ -433,9 +433,9 @@ public class HssQryExprALEInterpreter
                 		query.append(promptAle);
                     }
  
-        			// As in the cube view sort, x counts raw child nodes, whitespace ones
-        			// included.
-        			if(x!=numSorts-1)   //check to see if you're at the last iteration
+        			// As in the cube view sort, a separator follows only when a non-whitespace
+        			// child comes after this SORT.
+        			if(HssXMLHelper.getNextIgnorableWhitespaceSibling(sortList.item(x)) != null)   //check to see if you're at the last iteration
         				query.append(", ");
         			else
         				query.append(" ");	
