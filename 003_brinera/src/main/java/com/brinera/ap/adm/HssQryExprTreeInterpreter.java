@@ -189,13 +189,13 @@ public class HssQryExprTreeInterpreter
 		
 		// The operator symbols here are the inverse of the AND/OR/LIST/NOT mapping in
 		// handleParentNode. The two mappings must stay in step for a round trip.
-		if ( exprOperator == "|")
+		if ( "|".equals(exprOperator) )
 			xmlParentElement.setAttribute("TYPE", "Or");
-		else if ( exprOperator  == "&" )
+		else if ( "&".equals(exprOperator) )
 			xmlParentElement.setAttribute("TYPE", "And");
-		else if ( exprOperator  == "||" )
+		else if ( "||".equals(exprOperator) )
 			xmlParentElement.setAttribute("TYPE", "List");
-		else if ( exprOperator  == "!" )
+		else if ( "!".equals(exprOperator) )
 			xmlParentElement.setAttribute("TYPE", "Not");
 		else 
 			throw HssEnvironment.createException(parent, "1055",  locale); // Invalid Operator
