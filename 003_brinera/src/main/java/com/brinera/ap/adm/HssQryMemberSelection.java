@@ -551,6 +551,7 @@ public class HssQryMemberSelection extends HssCompositeObject implements IAPQryM
 		}
 			
 		resetResults();
+		m_rMemberSelectionData = null;
 	}
 
 	/**
@@ -723,6 +724,7 @@ public class HssQryMemberSelection extends HssCompositeObject implements IAPQryM
 			getSession().logMessage(9, Level.INFO, debugMsg);
 		}
 		
+		closeQuery();
 		m_rCursor = getSession().HssQryOpenMemberQueryCursor(cubeKey, ((IAPLeafObject)m_dimension).getKey(), mqcQuery);
 		
 		// Only grammar 3 turns off basic mode, so every member's properties are loaded during the
@@ -1457,6 +1459,7 @@ public class HssQryMemberSelection extends HssCompositeObject implements IAPQryM
 			String debugMsg = "Performing query " + query;
 			getSession().logMessage(9, Level.INFO, debugMsg);
 		}
+		closeQuery();
 		m_rCursor = getSession().HssQryOpenMemberQueryCursor(cubeKey, ((IAPLeafObject)m_dimension).getKey(), query);
 
 		// getExpressionString(5) clears m_xmlTree, so the tree is rebuilt here before
