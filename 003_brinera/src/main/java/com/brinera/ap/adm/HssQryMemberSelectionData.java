@@ -190,10 +190,9 @@ public class HssQryMemberSelectionData extends MembersPropertiesImpl
       // The status table is created once, on the first property not applicable to all members.
       // From then on a status is also fetched for every property loaded afterwards.
       if (!m_rTypes[iPropertyIndex].isApplicableToAllMembers() && m_ashPropertyStatuses == null)
-      {
         m_ashPropertyStatuses = new short[m_iPropertyCount][];
+      if (m_ashPropertyStatuses != null)
         m_ashPropertyStatuses[iPropertyIndex] = new short[m_iMemberCount];
-      }
 
       // One-element arrays act as out-parameters, so the driver may return a different array than
       // the one passed in. When the driver allocates its own memory, the one passed is null.
