@@ -56,6 +56,7 @@ public class HssQryMemberSelectionFilter extends HssCompositeObject implements I
         IADMXMLDocument xmlDoc = HssXMLHelper.convertXmlStringToXmlTree(expressionString,
                                                                          getLocale());
         IADMXMLNode xmlNode = HssXMLHelper.getFirstIgnorableWhitespaceChild(xmlDoc);
+        m_rootNode = null;
         setXML(xmlNode);
         return true;
       case 6:
@@ -148,7 +149,8 @@ public class HssQryMemberSelectionFilter extends HssCompositeObject implements I
     m_prompts.removeAllElements();
     
     // The prompt becomes the whole filter element and the only entry in m_prompts; m_rootNode is
-    // left unchanged.
+    // cleared so that normalize keeps this element.
+    m_rootNode = null;
     IADMXMLElement promptXML = HssQryPromptUtil.createXMLFromPrompt(prompt,null);
     
     m_xmlFilterElement = promptXML;
