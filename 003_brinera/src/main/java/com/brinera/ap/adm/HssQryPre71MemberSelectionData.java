@@ -155,7 +155,7 @@ class HssQryPre71MemberSelectionData extends MembersPropertiesImpl {
     }
 
     private String getPropertyValue(int iMemberIndex, int iProperty) throws APException {
-        if (m_rTypes == null) {
+        if (m_rTypes == null || m_rvProperties == null) {
             getPropertyTypes();
         }
 
@@ -217,7 +217,7 @@ class HssQryPre71MemberSelectionData extends MembersPropertiesImpl {
     }
 
     public String[] getStringArray( int iMemberIndex, int iProperty ) throws APException {
-        if (m_rTypes == null) {
+        if (m_rTypes == null || m_rvProperties == null) {
             getPropertyTypes();
         }
 
