@@ -127,18 +127,25 @@ public class HssTransactionLog {
 					byte[] data = new byte[1024 * 4];
 					File file = new File(aItem.getActionInstance().getStreamParameterValue(0));
 					FileInputStream in = new FileInputStream(file);
-					int size = in.available();
-					OutputStream out = aItem.getActionInstance().getStream(0);
-					
-					while (size > 0) {
-						int length = in.read(data);
-						if (length > 0)
-							out.write(data, 0, length);
-						size = in.available();
+					OutputStream out = null;
+					try {
+						int size = in.available();
+						out = aItem.getActionInstance().getStream(0);
+						
+						while (size > 0) {
+							int length = in.read(data);
+							if (length > 0)
+								out.write(data, 0, length);
+							size = in.available();
+						}
+					} finally {
+						try {
+							in.close();
+						} finally {
+							if (out != null)
+								out.close();
+						}
 					}
-				
-					in.close();
-					out.close();
 				
 					file.delete();
 				} catch (Exception e) {
