@@ -60,7 +60,7 @@ public class HssTransactionLogItem {
 		}
 		
 		// Snapshot of the prior values, restored in order by abort.
-		if (m_operation == 4 || m_operation == 8) {
+		if (m_operation == 4 || m_operation == 8 || m_operation == 5) {
 			HssPropertyInstance prop = getAssociatee().getPropertyInstance(getPropertyType());
 			for (int i = 0; i < prop.getValueCount(); i++)
 				m_oldPropValues.addElement(prop.getValue(i));
