@@ -1976,6 +1976,7 @@ public class _ADMStub extends org.omg.CORBA.portable.ObjectImpl implements ADM {
 			final org.omg.CORBA.portable.Delegate del = ((ObjectImpl) obj)._get_delegate();
 			_set_delegate(del);
 		} catch (final java.io.IOException e) {
+			throw new RuntimeException(e);
 		}
 	} // private void readObject(
 
@@ -1991,6 +1992,7 @@ public class _ADMStub extends org.omg.CORBA.portable.ObjectImpl implements ADM {
 			final String str = org.omg.CORBA.ORB.init().object_to_string(this);
 			stream.writeUTF(str);
 		} catch (final java.io.IOException e) {
+			throw new RuntimeException(e);
 		}
 	} // private void writeObject(
 
