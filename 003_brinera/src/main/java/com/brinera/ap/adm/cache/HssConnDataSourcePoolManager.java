@@ -331,7 +331,9 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
             }
 
             directory = getDirectory();
-            ((HssConnDirectory) directory).dump(out);
+            if (directory != null) {
+                ((HssConnDirectory) directory).dump(out);
+            }
         }
     }
 
