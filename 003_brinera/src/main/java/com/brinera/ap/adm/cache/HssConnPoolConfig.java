@@ -442,7 +442,14 @@ public class HssConnPoolConfig
                 {
                     rInputStream = new BufferedInputStream( rInputStream );
                 
-                    config.load( rInputStream );
+                    try
+                    {
+                        config.load( rInputStream );
+                    }
+                    finally
+                    {
+                        rInputStream.close( );
+                    }
                 }
             }
             catch( Exception rException )
