@@ -30,7 +30,7 @@ public class HssConnPoolManager extends HssCacheObject implements IAPConnPoolMan
    *
    * @return The pool manager.
    */
-  public static IAPConnPoolManager getManager()
+  public static synchronized IAPConnPoolManager getManager()
   {
     if (m_manager == null)
       HssConnPoolManager.setStaticPoolManager(new HssConnPoolManager());
@@ -69,7 +69,7 @@ public class HssConnPoolManager extends HssCacheObject implements IAPConnPoolMan
   }
 
 
-  public IAPConnPool getPool(String _name) throws APException
+  public synchronized IAPConnPool getPool(String _name) throws APException
   {
     for (int i=0; i<getPoolCount(); i++)
     {
