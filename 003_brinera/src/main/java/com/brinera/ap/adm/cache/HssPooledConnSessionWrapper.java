@@ -1544,13 +1544,12 @@ public class HssPooledConnSessionWrapper
                                 String[] rpstImplementationClassName)
                                  throws APException
   {
-          // Counted before the driver call, so the finally keeps the session held even when the
-          // open throws.
-          adjustUsage(1);
-
       try
       {
-        return this.getSession().OpenClassCursor(rstPath, rpstImplementationClassName);
+        Object result = this.getSession().OpenClassCursor(rstPath, rpstImplementationClassName);
+        // Counted only after the driver call returns, same ordering as HssAdmOpenParameterCursor.
+        adjustUsage(1);
+        return result;
       }
       finally {
 		 	// Call the release session method, this will set the session state object
