@@ -29,13 +29,13 @@ public class HssResources extends ListResourceBundle {
         // a list is a directory, '{0}' will be set to 3.  
         // The value for '{1}' is the abbreviated name of a data source class
         // that refers to an XML tag.  For example, 'Directory'.
-        {"1220", "Entry at index {0} is not Data Source, it's {1}"},
+        {"1220", "Entry at index {0} is not Data Source, it''s {1}"},
 
         // The value for '{0}' is the index or position of the entry that 
         // went wrong.
         // The value for '{1}' is the abbreviated name of a data source class
         // that refers to an XML tag.  For example, 'DataSource'.
-        {"1221", "Entry at index {0} is not a Directory, it's {1}"},
+        {"1221", "Entry at index {0} is not a Directory, it''s {1}"},
 
         // The value for '{0}' is the index or position of the entry that
         // could not be found.
