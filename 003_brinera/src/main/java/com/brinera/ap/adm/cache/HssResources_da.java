@@ -103,7 +103,7 @@ public class HssResources_da extends ListResourceBundle {
                   "   <puljekonfiguration> - XML-fil med konfiguration\n" +
                   "   <datakilde> - Navn p\u00e5 datakilde med pulje\n" +
                   "   <pulje> - Navn p\u00e5 pulje, som bruger og adgangskode skal s\u00e6ttes p\u00e5\n" +
-                  "   <user> - Brugernavn, der skal s\u00e6ttes p\u00e5 pulje\n" +
+                  "   <bruger> - Brugernavn, der skal s\u00e6ttes p\u00e5 pulje\n" +
                   "   <adgangskode> - Adgangskode, der skal s\u00e6ttes p\u00e5 pulje\n"},
 
         // The value for '{0}' is the specified DataSource name in the API call.
