@@ -175,7 +175,7 @@ public class HssDataQueryConverter {
 
 				parent.appendChild((IADMXMLNode) segElement);
 			}
-		} else {
+		} else if (segments.size() == 1) {
 			// there is one segment....
 			SegmentInfo si = (SegmentInfo) segments.get(0);
 			Iterator msIt = si.getMemberSelections().iterator();
