@@ -264,7 +264,7 @@ public class HssMDXMDCache {
 	//set up the iterators, loop through them, get info
 	//that is needed in a list of a map like data structure
 	private void loadMetaData(HssMdCube cube) throws APException {
-		getCurrentAliasTable(cube);
+		String aliasTableName = getCurrentAliasTable(cube);
 		
 		m_cubeName = cube.getName();
 		m_dimensions = new ArrayList();
@@ -302,6 +302,7 @@ public class HssMDXMDCache {
 				hierIterator.next();
 			}
 			
+			loadMembers(cube, dimMetaData, aliasTableName);
 			m_dimensions.add(dimMetaData);
 			dimIterator.next();
 		}
