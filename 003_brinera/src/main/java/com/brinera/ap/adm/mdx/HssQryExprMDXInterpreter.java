@@ -677,8 +677,8 @@ public class HssQryExprMDXInterpreter {
 
 	    // place after columns, ouside of named set bracketing
 	    // 25 = WITH SET [ColumnSet] AS ' SELECT
-	    int nsOffset = 25 + edgeQuery[1].length() + 2;
-	    String namedRowSet = "SET [RowSet] AS '" + rowQuery + "' ";
+	    int nsOffset = (edgeQuery[1] != null) ? 25 + edgeQuery[1].length() + 2 : 0;
+	    String namedRowSet = (edgeQuery[1] != null ? "" : "WITH ") + "SET [RowSet] AS '" + rowQuery + "' ";
 	    query.insert(nsOffset, namedRowSet);
 
 	    if ( suppressMissing ) {
@@ -731,7 +731,7 @@ public class HssQryExprMDXInterpreter {
 		convertMultiPage = true;
 
 	    pageAxis.append(edgeQuery[2]);
-	    addMemberProperties(query, memPropsAllEdges[2], cubeView, bPerformEliLillyConversion);
+	    addMemberProperties(pageAxis, memPropsAllEdges[2], cubeView, bPerformEliLillyConversion);
 
 	    // Under grammar 7 with filtering or sorting, pages are not emitted in the main query. They
 	    // become a separate "Select ... ON COLUMNS" query returned in retStr[0].
@@ -992,8 +992,13 @@ public class HssQryExprMDXInterpreter {
 
 	// With the conversion flag, GEN_NUMBER is always added as the last item, after the
 	// per-dimension properties.
-	if ( bPerformEliLillyConversion )
+	if ( bPerformEliLillyConversion ) {
+	    if ( addingFirstProperty ) {
+		query.append("DIMENSION PROPERTIES ");
+		addingFirstProperty = false;
+	    }
 	    query.append("GEN_NUMBER, ");
+	}
 
 	if ( !addingFirstProperty ) {
 	    int length = query.length();
@@ -1383,7 +1388,7 @@ public class HssQryExprMDXInterpreter {
 	IAPNamedObject cubeOrDim = null;
 	if ( parent instanceof IAPQryMemberSelection )
 	    cubeOrDim = (IAPNamedObject)((IAPQryMemberSelection)parent).getDimension();
-	else
+	else if ( parent instanceof IAPQryCubeView )
 	    cubeOrDim = (IAPNamedObject)((IAPQryCubeView)parent).getCube();
 
         String outString =
@@ -1571,7 +1576,7 @@ public class HssQryExprMDXInterpreter {
     private static String handleMDXBottom(IADMXMLNode xmlOpNode, Locale locale)
 	throws APException
     {
-	StringBuffer sb = new StringBuffer("{ BottomCount(");
+	StringBuffer sb = new StringBuffer("BottomCount(");
 
 	IADMXMLNode firstArg = HssXMLHelper.getFirstIgnorableWhitespaceChild(xmlOpNode); //rowcount
 	IADMXMLNode secondArg = HssXMLHelper.getNextIgnorableWhitespaceSibling(firstArg); // set
@@ -1582,7 +1587,7 @@ public class HssQryExprMDXInterpreter {
 	sb.append(", ");
 	String tupleNum = HssXMLHelper.getChildrenText(thirdArg);
 	sb.append(tupleNum);
-	sb.append(") }");
+	sb.append(")");
 
 	return sb.toString();
     }
@@ -1861,7 +1866,7 @@ public class HssQryExprMDXInterpreter {
 
     private static String handleMDXTop(IADMXMLNode xmlOpNode, Locale locale)
         throws APException {
-        StringBuffer sb = new StringBuffer("{ TopCount(");
+        StringBuffer sb = new StringBuffer("TopCount(");
 
         IADMXMLNode firstArg = HssXMLHelper.getFirstIgnorableWhitespaceChild(xmlOpNode); //rowcount
         IADMXMLNode secondArg = HssXMLHelper.getNextIgnorableWhitespaceSibling(firstArg); // set
@@ -1872,7 +1877,7 @@ public class HssQryExprMDXInterpreter {
         sb.append(", ");
         String tupleNum = HssXMLHelper.getChildrenText(thirdArg);
         sb.append(tupleNum);
-        sb.append(") }");
+        sb.append(")");
 
         return sb.toString();
     }
@@ -2287,7 +2292,7 @@ public class HssQryExprMDXInterpreter {
 		outSB.append(", NOT [").append(dimName);
 		outSB.append("].CurrentMember.SHARED_FLAG ) ");
 
-	    } else {
+	    } else if ( !listItems.isEmpty() ) {
 
 		outSB.append(listItems.get(0));
 		int listSize = listItems.size();
@@ -2361,7 +2366,7 @@ public class HssQryExprMDXInterpreter {
 
 	    // "true" takes the first descendant at the named group (Head); any other value takes the
 	    // last (Tail). With a Level group, each step passes LEVEL to NextMember or PrevMember.
-	    if ( ufd.equalsIgnoreCase("true") )
+	    if ( "true".equalsIgnoreCase(ufd) )
 		sb.append("Head(");
 	    else
 		sb.append("Tail(");
