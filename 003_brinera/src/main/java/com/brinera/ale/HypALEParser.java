@@ -3,6 +3,7 @@ package com.brinera.ale;
 import com.brinera.ap.APException;
 import com.brinera.ap.adm.HssConnSessionWrapper;
 import com.brinera.ap.adm.HssEnvironment;
+import com.brinera.ap.adm.HssXMLHelper;
 import com.brinera.ap.adm.ale.ADMALEParser;
 import com.brinera.utility.xml.dom.IADMXMLAttr;
 import com.brinera.utility.xml.dom.IADMXMLDocument;
@@ -170,7 +171,7 @@ public class HypALEParser implements IHypALEParser
           rStringBuffer.append(' ');
           rStringBuffer.append(rAttr.getNodeName());
           rStringBuffer.append("=\"");
-          rStringBuffer.append(rAttr.getNodeValue());
+          rStringBuffer.append(HssXMLHelper.escape(rAttr.getNodeValue()));
           rStringBuffer.append('\"');
         }
         rStringBuffer.append('>');
@@ -210,7 +211,7 @@ public class HypALEParser implements IHypALEParser
 
       case 3 : // text
       {
-        rStringBuffer.append(rNode.getNodeValue());
+        rStringBuffer.append(HssXMLHelper.escape(rNode.getNodeValue()));
         break;
       }
 

@@ -422,11 +422,12 @@ public class HssXMLHelper {
 
   // Replaces markup characters by entity references and writes control and
   // non-ASCII characters as numeric character references.
-  protected static String escape(String source) {
+  public static String escape(String source) {
     // Tab, line feed and carriage return pass through unchanged. Other characters below 0x20 and
     // everything above 0x7E become decimal references, so é (233) is written as &#233;. The five
-    // markup characters use named entities, so a<b becomes a&lt;b. A null source throws
-    // NullPointerException.
+    // markup characters use named entities, so a<b becomes a&lt;b. A null source gives null.
+    if (source == null)
+      return null;
     StringBuffer result = new StringBuffer(source.length());
 
     for (int i = 0; i < source.length(); ++i) {

@@ -5,6 +5,7 @@ import com.brinera.ap.adm.HssCompositeObject;
 import com.brinera.ap.adm.HssConnSessionWrapper;
 import com.brinera.ap.adm.HssEnvironment;
 import com.brinera.ap.adm.HssMdCube;
+import com.brinera.ap.adm.HssXMLHelper;
 import com.brinera.utility.xml.dom.IADMXMLAttr;
 import com.brinera.utility.xml.dom.IADMXMLDocument;
 import com.brinera.utility.xml.dom.IADMXMLNamedNodeMap;
@@ -153,7 +154,7 @@ public class HypMDXParser implements IHypMDXParser
 					rStringBuffer.append(' ');
 					rStringBuffer.append( rAttr.getNodeName() );
 					rStringBuffer.append("=\"");
-					rStringBuffer.append( rAttr.getNodeValue() );
+					rStringBuffer.append( HssXMLHelper.escape( rAttr.getNodeValue() ) );
 					rStringBuffer.append('\"');
 				}
 	            
@@ -198,7 +199,7 @@ public class HypMDXParser implements IHypMDXParser
 			}
 			case 3: // text
 			{
-				rStringBuffer.append( rNode.getNodeValue() );
+				rStringBuffer.append( HssXMLHelper.escape( rNode.getNodeValue() ) );
 					
 				break;
 			}
