@@ -314,12 +314,12 @@ public abstract class HssQryPrompt extends HssCompositeObject implements IAPQryP
     {
         StringBuffer retBuf = new StringBuffer();
         retBuf.append( promptName + "(" );
-        retBuf.append( "\"" + getTitle() + "\", " );
-        retBuf.append( "\"" + getMessage() + "\", " );
+        retBuf.append( "\"" + escapeQuotes( getTitle() ) + "\", " );
+        retBuf.append( "\"" + escapeQuotes( getMessage() ) + "\", " );
         retBuf.append( "\"" + getDataType() + "\"" );
 
-        // Only the default and the allowable values get their quotes escaped. Title, message and
-        // data type are written as they are.
+        // Title, message, the default and the allowable values get their quotes escaped. The
+        // data type is written as it is.
         String defaultValue = getDefaultValue();
         defaultValue = escapeQuotes( defaultValue );
         // The default starts as "" and is left out only when set to null. A prompt built from
