@@ -179,7 +179,7 @@ public class HssQryPromptUtil
         else
         {
             Object[] args = { promptType };
-            throw HssEnvironment.createException( null, "3101", args, session.getLocale() );
+            throw HssEnvironment.createException( session, "3101", args, session.getLocale() );
         }
     }
 
