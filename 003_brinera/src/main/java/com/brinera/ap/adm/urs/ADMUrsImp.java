@@ -770,9 +770,8 @@ public class ADMUrsImp extends ADMUrs {
 				IAPMdDataCell rDataCell = HsApUtility.getCubeViewCell(m_rCubeView, iPageIndex, iRowIndex - iColumnHeaderRowCount, iColumnIndex - iRowHeaderColumnCount);
 				int iCellAttribute = HsApUtility.getCubeViewCellAttribute(m_rCubeView, iPageIndex,
 																		  iRowIndex - iColumnHeaderRowCount, iColumnIndex - iRowHeaderColumnCount);
-				// Writing is gated on the no-access attribute alone; the read-write attribute that
-				// isCellWriteable reports is not consulted here.
-				if (!m_rCubeView.isNoAccess(iCellAttribute)) {
+				// Writing is gated on the same read-write attribute that isCellWriteable reports.
+				if (!m_rCubeView.isNoAccess(iCellAttribute) && m_rCubeView.isReadWrite(iCellAttribute)) {
 					// Double.MAX_VALUE stands for a missing cell, 1.7976931348623155E308 for a no-access cell
 					double dCellValue;
 					// A null object clears the cell. Any non-null object must be a Double, or the
