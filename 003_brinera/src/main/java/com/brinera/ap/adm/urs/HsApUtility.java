@@ -2682,6 +2682,7 @@ public class HsApUtility
 				catch(Exception rException)
 				{
 					rException.printStackTrace();
+					return (false);
 				}
 
 				return (true);
