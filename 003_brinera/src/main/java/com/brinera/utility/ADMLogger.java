@@ -236,7 +236,7 @@ public class ADMLogger
 		m_rstLastSessionDate="";
 		// SimpleDateFormat keeps mutable state, so it is used only inside the synchronized
 		// getNewAdmSessionId.
-		m_sdfSessionDate=new SimpleDateFormat("dd.MM-hhmmss.SSS");
+		m_sdfSessionDate=new SimpleDateFormat("dd.MM-HHmmss.SSS");
 	}// static
 
 
