@@ -35,6 +35,7 @@ public final class EDebugLevel
 		switch(debugLevel)
 		{
 		case ALLINFO: rstDebugLevel="ALLINFO"; break;
+		case DEBUG:   rstDebugLevel="DEBUG"; break;
 		case INFO:    rstDebugLevel="INFO"; break;
 		case WARNING: rstDebugLevel="WARNING"; break;
 
@@ -42,6 +43,7 @@ public final class EDebugLevel
 
 		case SERIOUS: rstDebugLevel="SERIOUS"; break;             
 		case FATAL:   rstDebugLevel="FATAL"; break;
+		case OFF:     rstDebugLevel="OFF"; break;
 		
 		case ENABLE_CONSOLE:  rstDebugLevel="ENABLE_CONSOLE"; break;
 		case DISABLE_CONSOLE: rstDebugLevel="DISABLE_CONSOLE"; break;
