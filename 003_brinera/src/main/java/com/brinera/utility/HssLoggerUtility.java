@@ -116,7 +116,8 @@ public final class HssLoggerUtility {
 			// Every element was followed by ", ", and dropping the last two characters removes the
 			// final separator. Example: ("get", {1, new int[]{2, 3}}) gives "get(1, 2, 3)".
 			int length = sb.length();
-			sb.delete (length - 2, length);
+			if (sb.toString().endsWith(", "))
+				sb.delete (length - 2, length);
 			sb.append(")");
 		}
 		return sb.toString();
