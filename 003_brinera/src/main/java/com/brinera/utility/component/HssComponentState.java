@@ -84,10 +84,14 @@ public class HssComponentState
    }
    
    /**
-    * loggerName must be 0 to 12. Entries stay null until loadLoggers fills them.
+    * loggerName must be 0 to 12. Entries are filled by loadLoggers on first use.
     */
    public Logger getMessageLog(int loggerName)
 	{
+		if (m_msgLoggers[loggerName] == null)
+		{
+			loadLoggers();
+		}
 		return m_msgLoggers[loggerName];
 	}
 
@@ -164,8 +168,8 @@ public class HssComponentState
    	msg.append(": ");
    	msg.append(logMsg);
    	// Logger.getCaller skips methods starting with "log", so the record names logMessage's caller
-   	// rather than logMessage.
-   	logger.logrb(level, logMsg);
+   	// rather than logMessage. As in ADMLogger, an empty prefix leaves the message unchanged.
+   	logger.logrb(level, "".equals(prefix) ? logMsg : msg.toString());
    }
    
    public static void main(String[] args)
@@ -203,7 +207,14 @@ public class HssComponentState
 				if (rInputStream!=null)
 				{
 					rInputStream = new BufferedInputStream(rInputStream);
-					admProperties.load(rInputStream);
+					try
+					{
+						admProperties.load(rInputStream);
+					}
+					finally
+					{
+						rInputStream.close();
+					}
 				}
 			}
 			catch(Exception rException)
