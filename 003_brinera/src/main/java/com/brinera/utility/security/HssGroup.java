@@ -27,9 +27,12 @@ public class HssGroup extends HssPrincipal implements java.security.acl.Group {
 		// names.
 		ret = m_members.contains(member);
 
-		// Also true if any group this group was added to reports the principal as a member.
-		for (int i = 0; i < getInheritsCount() && ret == false; i++) {
-			ret = ((java.security.acl.Group) getInherits(i)).isMember(member);
+		// Also true if any member that is itself a group reports the principal as a member.
+		for (java.util.Enumeration e = m_members.elements(); e.hasMoreElements() && ret == false; ) {
+			Object m = e.nextElement();
+			if (m instanceof java.security.acl.Group) {
+				ret = ((java.security.acl.Group) m).isMember(member);
+			}
 		}
 
 		return ret;
