@@ -200,7 +200,7 @@ HssSecurityManager implements IAPSecurityManager
         }
 
         // Return the property of the passed key.
-        return(securityProperties.getProperty(key, deflt));
+        return(getSecurityProperties().getProperty(key, deflt));
     }
 
     /**
@@ -220,7 +220,7 @@ HssSecurityManager implements IAPSecurityManager
         }
 
         // Return the property of the passed key.
-        return(securityProperties.getProperty(key));
+        return(getSecurityProperties().getProperty(key));
     }
 
     ////////////////////////////////////////////////////////////////
@@ -293,7 +293,7 @@ HssSecurityManager implements IAPSecurityManager
       *
       *		Loads the security properties resource on first use.
       */
-    static Properties
+    static synchronized Properties
     getSecurityProperties()
     {
         // Check if the static has been initialized.
@@ -310,7 +310,11 @@ HssSecurityManager implements IAPSecurityManager
                 // non-null the load is not tried again.
                 if (inputStream != null) {
                     inputStream = new BufferedInputStream(inputStream);
-                    securityProperties.load(inputStream);
+                    try {
+                        securityProperties.load(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                 }
             } catch (Exception ex) {
                 // Print and otherwise ignore any exception.
