@@ -234,7 +234,7 @@ public class HssParseXMLDocument implements DocumentHandler {
                     if ( m_propertyValue.length() == 5 && m_propertyValue.charAt(2) == '_' ) {
                         String languageCode = m_propertyValue.substring( 0, 2 );
                         String countryCode = m_propertyValue.substring( 3, 5 );
-                        m_locale = new Locale( languageCode, countryCode );
+                        setLocale( new Locale( languageCode, countryCode ) );
                     }
                 }
                 else {
@@ -301,10 +301,13 @@ public class HssParseXMLDocument implements DocumentHandler {
         // Remove this object from the stack since it's finished being built.
         try {
             // Skip the pop right after a property was processed.
-            if (m_justProcessedProperty) {
-                // A value element was never pushed, so its end tag must not pop. The flag absorbs
-                // exactly one end tag.
+            if (m_justProcessedProperty || m_propertyName != null) {
+                // A value element or an empty element was never pushed, so its end tag must not
+                // pop. The flag absorbs exactly one end tag.
                 m_justProcessedProperty = false;
+                m_propertyName = null;
+                m_className = null;
+                m_keyName = null;
             }
             else {
                 // Pop this object off of the stack.
