@@ -4,8 +4,8 @@ import java.util.ListResourceBundle;
 
 /**
  * Arabic bundle. It must keep the same keys and {n} placeholders as the base bundle, because
- * callers pass their arguments by position. In 3001 the doubled single quote is printed by
- * MessageFormat as one literal quote, and the {1} that follows is still substituted.
+ * callers pass their arguments by position. A doubled single quote is printed by
+ * MessageFormat as one literal quote, and a {n} that follows is still substituted.
  */
 public class HssResources_ar extends ListResourceBundle
 {
@@ -32,7 +32,7 @@ public class HssResources_ar extends ListResourceBundle
                     "3001",
                     "{0}: \u062d\u062f\u062b \u062e\u0637\u0623 \u062f\u0627"	+
                     "\u062e\u0644\u064a \u0641\u064a \u0627\u0644\u0623\u0633" +
-                    "\u0644\u0648\u0628 ''{1} \u0639\u0644\u0649 {2}",
+                    "\u0644\u0648\u0628 {1} \u0639\u0644\u0649 {2}",
                 },
                 {
                     "3002",
