@@ -257,7 +257,7 @@ public class APException extends Exception implements Serializable {
         for (int i = len - 1; i >= 0; --i) {
             this.skipTo(i);
             APErrorMessage oError = (APErrorMessage) this.item();
-            if (oError.getErrorMessage().length() > minLen) {
+            if (oError.getErrorMessage() != null && oError.getErrorMessage().length() > minLen) {
                 msg = oError.toString();
                 break;
             }
