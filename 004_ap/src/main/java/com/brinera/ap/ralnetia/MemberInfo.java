@@ -1,5 +1,6 @@
 package com.brinera.ap.ralnetia;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /**
@@ -27,6 +28,7 @@ public class MemberInfo {
     usStorageCategory =-1 ;
     Attribute_usDataType = -1;
     szComment = null;
+    fNonUniqueName = false;
   }
   /**
    * Fields are joined in a fixed order with '"' between them. URL encoding turns any quote inside
@@ -78,7 +80,7 @@ public class MemberInfo {
   /**
    * Fields are read in order. When no further separator is found, the remaining fields keep their
    * defaults and all leftover text goes to szComment. For example, "Sales" with no quote yields
-   * szMember null and szComment "Sales". No URL decoding is done.
+   * szMember null and szComment "Sales". Name and comment fields are URL decoded.
    */
   public static MemberInfo toMemberInfo(String i_strParameter) {
     MemberInfo r = new MemberInfo();
@@ -86,14 +88,14 @@ public class MemberInfo {
     int iEnd = i_strParameter.indexOf(FILED_SEPARATOR);
     if(iEnd != -1) {
       // iEnd++ takes the field up to the quote, then moves iStart just past it.
-      r.szMember = i_strParameter.substring(iStart,iEnd++);
+      r.szMember = URLDecoder.decode(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      // Numeric fields must hold a decimal short. An empty field or a value outside -32768..32767
+      // Numeric fields must hold a decimal short. An empty field leaves -1; a value outside -32768..32767
       // throws NumberFormatException. Boolean fields are true for any nonzero value.
-      r.usConsolidation = Short.parseShort(i_strParameter.substring(iStart,iEnd++));
+      r.usConsolidation = parseField(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
@@ -108,48 +110,48 @@ public class MemberInfo {
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      r.usConversion = Short.parseShort(i_strParameter.substring(iStart,iEnd++));
+      r.usConversion = parseField(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      r.szCurMember = i_strParameter.substring(iStart,iEnd++);
+      r.szCurMember = URLDecoder.decode(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      r.usTimeBalance = Short.parseShort(i_strParameter.substring(iStart,iEnd++));
+      r.usTimeBalance = parseField(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      r.usSkip = Short.parseShort(i_strParameter.substring(iStart,iEnd++));
+      r.usSkip = parseField(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      r.usShare = Short.parseShort(i_strParameter.substring(iStart,iEnd++));
+      r.usShare = parseField(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      r.usStorage = Short.parseShort(i_strParameter.substring(iStart,iEnd++));
+      r.usStorage = parseField(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      r.usCategory = Short.parseShort(i_strParameter.substring(iStart,iEnd++));
+      r.usCategory = parseField(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      r.usStorageCategory = Short.parseShort(i_strParameter.substring(iStart,iEnd++));
+      r.usStorageCategory = parseField(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
 
     iEnd = i_strParameter.indexOf(FILED_SEPARATOR,iStart);
     if(iEnd != -1) {
-      r.Attribute_usDataType = Short.parseShort(i_strParameter.substring(iStart,iEnd++));
+      r.Attribute_usDataType = parseField(i_strParameter.substring(iStart,iEnd++));
       iStart = iEnd;
     }
 
@@ -159,11 +161,14 @@ public class MemberInfo {
       iStart = iEnd;
     }
 
-    r.szComment = i_strParameter.substring(iStart);
+    r.szComment = URLDecoder.decode(i_strParameter.substring(iStart));
 
 
 
     return r;
+  }
+  private static short parseField(String s) {
+    return s.length() == 0 ? (short)-1 : Short.parseShort(s);
   }
   public String szMember = null;
   public short usConsolidation = -1;
