@@ -112,15 +112,18 @@ public class RuleFile {
         }
         // Opened to truncate, so an existing file of this name is replaced.
         DataOutputStream out = new DataOutputStream(new FileOutputStream(ruleFileName, false));
-        out.write(RULE_FILE_HEADER);
-        // writeRuleHeader, writeDPE and writeRules each count the fields on their own; the three
-        // counts must stay equal.
-        writeRuleHeader(dimensionNames, memberNames, dataValue, out);
-        writeDPE(numberOfFields, out);
-        writeRuleSQL(out);
-        writeRules(dimensionNames, memberNames, out, delimiter);
-        out.write(RULE_CLOSE);
-        out.close();
+        try {
+            out.write(RULE_FILE_HEADER);
+            // writeRuleHeader, writeDPE and writeRules each count the fields on their own; the three
+            // counts must stay equal.
+            writeRuleHeader(dimensionNames, memberNames, dataValue, out);
+            writeDPE(numberOfFields, out);
+            writeRuleSQL(out);
+            writeRules(dimensionNames, memberNames, out, delimiter);
+            out.write(RULE_CLOSE);
+        } finally {
+            out.close();
+        }
     }
 
     /*
@@ -161,9 +164,9 @@ public class RuleFile {
             usDataValue = DATAVALUE_SUBTRACT;
         }
         byte abyTable[] = aliasTableName.getBytes();
-        // For the 7-byte "Default" this gives 24 + 2 + 7 + 6 = 39.
+        // For the 7-byte "Default" this gives 24 + 2 + 7 + 1 + 6 = 40.
         int length = HEADING_STRING_TO_ALIAS_BYTE_COUNTS + 2;
-        length += 2 + abyTable.length + 6;
+        length += 2 + abyTable.length + 1 + 6;
         // Narrowed to short, so counts above 32767 wrap.
         short usNumberOfFields = (short) dimensionNames.length;
         if (memberNames != null) {
