@@ -191,8 +191,12 @@ public class EESHssCalcScript
                 if (getName().equalsIgnoreCase(DEFAULT_NAME))
                     return;
 
-                EESHssFile.setRalnetiaFileContent(rCube, 2,
-                        getName(), m_rstContents);
+                if (m_rSession.isAPS9_3_0())
+                    EESHssFile.setRalnetiaFileContent930(rCube, 2,
+                            getName(), m_rstContents);
+                else
+                    EESHssFile.setRalnetiaFileContent(rCube, 2,
+                            getName(), m_rstContents);
             }
             // Actions 1 and 2 never both hold, so the plain "if" acts as an else branch.
             if (m_iPersistAction == 2)
