@@ -107,15 +107,19 @@ public class EESHssClassTypeFactory {
     // Leaves whitespace the DTD marks ignorable out of the DOM. The loops below also skip every
     // non-element node, so stray text between elements never reaches the parsers.
     rDocBuilder.setFeature("http://apache.org/xml/features/dom/include-ignorable-whitespace", false);
-    IADMXMLDocument rDocument = rDocBuilder.parse(rInputSource);
-
-    //parse document
-    parse(rDocument);
-
     try {
-      rInput.close();
-    } catch (IOException e) {
-      e.printStackTrace();
+      IADMXMLDocument rDocument = rDocBuilder.parse(rInputSource);
+
+      //parse document
+      parse(rDocument);
+    } finally {
+      if (rInput != null) {
+        try {
+          rInput.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     // Set only after parsing finishes, so if parsing throws, the flag stays false and the next
     // lookup runs init again.
@@ -128,8 +132,9 @@ public class EESHssClassTypeFactory {
     IADMXMLNode rNode = rDocument.getFirstChild();
     int iType = rNode.getNodeType();
 
-//  skip the doctype and processing instructions on top
-    while (iType == Node.DOCUMENT_TYPE_NODE || iType == Node.PROCESSING_INSTRUCTION_NODE) {
+//  skip the doctype, comments and processing instructions on top
+    while (iType == Node.DOCUMENT_TYPE_NODE || iType == Node.PROCESSING_INSTRUCTION_NODE
+      || iType == Node.COMMENT_NODE) {
       rNode = rNode.getNextSibling();
       iType = rNode.getNodeType();
     }
