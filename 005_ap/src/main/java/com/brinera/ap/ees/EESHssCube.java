@@ -49,6 +49,7 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 	private FileWriter							m_rACTION_FileWriter;
 	private BufferedWriter						m_rACTION_BuffWriter;
 	private String[]							m_arstAliasTableNames;
+	private String[]							m_arstDimRootNames;
 	private String[]							m_arstDTSMembers;		
 
 	///////////////////////
@@ -214,7 +215,7 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 					   if (rSV.getName().equalsIgnoreCase(eesSV.getName()))
 					   {
 						  if (rstOwnerType.startsWith("C") || rSV.getOwnerType().startsWith("S"))
-							v.insertElementAt(eesSV,i);
+							v.setElementAt(eesSV,i);
 						  bFound = true;
 						  break;
 					   }	
@@ -1011,6 +1012,10 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 				}
 			}
 			catch (EssException x) {
+				if (m_rEssWriteOtl != null)
+				{
+					try { m_rEssWriteOtl.close(true); } catch (EssException x2) { }
+				}
 				m_rEssWriteOtl = null;
 				throw m_rSession.createEESHssException("4007",x,x.getMessage());
 			}
@@ -2184,6 +2189,13 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 		{
 			throw m_rSession.createEESHssException("7104",e,"");
 		}
+		finally
+		{
+			if (rStream != null)
+			{
+				try { rStream.close(); } catch (IOException e) { }
+			}
+		}
 	}
 	
 	private void actionImportAliasTable(String rstInValues)
@@ -2251,13 +2263,19 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 		
 		boolean bMerge = "true".equalsIgnoreCase(((String)rvParams.elementAt(2)).trim());
 		
+		try
+		{
 		// copyAliasTable requires a writable outline
 		openEssWriteOutline(true, true); 
 
 		IEssCubeOutline rEssWriteOutline = getEssCubeWriteOutline();				
 		rEssWriteOutline.copyAliasTable(rstSourceAliasTableName, rstDestAliasTableName, bMerge);				
 		updateWriteOutline();
-		closeEssWriteOutline(true);
+		}
+		finally
+		{
+			closeEssWriteOutline(true);
+		}
 	}
 
 	private void actionImportDataWithRules(String rstInValues)
@@ -2540,6 +2558,7 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 			
 				m_rstACTION_FileName = null;
 				m_rACTION_FileWriter = null;
+				throw iox;
 			}
 		}
 	}	
@@ -2626,7 +2645,7 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 			getSharedEssMemberSelection();
 			if (m_rSharedEssMemberSelection != null)
 				m_rSharedEssMemberSelection.executeQuery(null, 1, 1, "", "", "");
-		    IEssIterator rIterEssDimRootMembers = m_rSharedEssMemberSelection.getMembers();
+		    IEssIterator rIterEssDimRootMembers = (m_rSharedEssMemberSelection != null) ? m_rSharedEssMemberSelection.getMembers() : null;
 			if(rIterEssDimRootMembers != null)
 			{
 				int iDimCount = rIterEssDimRootMembers.getCount();
@@ -2643,7 +2662,10 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 			}
 			else
 				m_rhtEssDimRootMembers = new Hashtable<String, IEssMember>(0);
+			m_arstDimRootNames = arstNames;
 		}
+		else
+			arstNames = m_arstDimRootNames;
 		return arstNames;
 	}
 
