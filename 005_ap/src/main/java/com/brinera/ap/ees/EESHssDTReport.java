@@ -181,21 +181,15 @@ public class EESHssDTReport extends EESHssObject implements IEESHssObject
             String arstProperty[]= new String[2];
             int iRowCount=0;
 
-            // Read the report columns in pairs and add each pair as a
-            // property; an unpaired last column gets an empty value.
+            // Add each report column as a property, named like the property type
+            // created for that column, with the cell value as its value.
             for (int j=0;j<m_rReport.getCountColumns();j++)
             {
-                // With 5 columns the pairs are (0,1), (2,3) and (4,""), giving three properties
-                // per row; the first of each pair is the name, the second the value.
+                // The first entry is the name, the second the value.
                 iRowCount=0;
+                arstProperty[iRowCount]=m_rReport.getColumnName(j)+COL_LABEL_SEP+m_rReport.getViewName(j);
+                iRowCount++;
                 arstProperty[iRowCount]=m_rReport.getStringValue(i,j);
-                // This extra j++ plus the loop's own j++ advances two columns per pass.
-                j++; iRowCount++;
-
-                if (j<m_rReport.getCountColumns())
-                    arstProperty[iRowCount]=m_rReport.getStringValue(i,j);
-                else
-                    arstProperty[iRowCount]="";
 
                 rRow.addProperty(arstProperty[0],arstProperty[1]);
             }
