@@ -24,6 +24,7 @@ public class EESHssDataCell extends EESHssObject implements IEESHssPersistObject
 
 	Vector m_rvMembers;
 	String m_rstValue;
+	String m_rstServerValue;
 
 	EESHssCube m_rCube;
 	IEssCubeView m_rCubeView;
@@ -160,8 +161,8 @@ public class EESHssDataCell extends EESHssObject implements IEESHssPersistObject
 			IEssOpRetrieve op = m_rCubeView.createIEssOpRetrieve();
 			m_rCubeView.performOperation(op);
 			m_rDataCell = (IEssDataCell)rGrid.getCell(1,1);
-			// The retrieved value replaces whatever setObjectPropertyValue stored.
-			m_rstValue =  rGrid.getStringValue(1,1);
+			// The retrieved value is kept apart from whatever setObjectPropertyValue stored.
+			m_rstServerValue =  rGrid.getStringValue(1,1);
 		  } catch(EssException e) {
 		  	// Drops the view so the next call starts from a fresh view rather than a half-built
 		  	// grid.
@@ -452,9 +453,9 @@ public class EESHssDataCell extends EESHssObject implements IEESHssPersistObject
 		} else if(iIndex == 1) {
 			try {
 				arstPropertyName[0] = "DataValue";
-				// DataValue is read from the server on every call, replacing any pending value.
+				// DataValue is read from the server on every call, leaving any pending value intact.
 				openDataCell();
-				arstValue[0] = m_rstValue;
+				arstValue[0] = m_rstServerValue;
 			} catch(EssException e) {
 			  	throw m_rSession.createEESHssException("4006", e, e.getMessage());
 			} finally {
