@@ -171,8 +171,8 @@ public class EESHssDimension extends EESHssObject implements IEESHssObject, IEES
 		if (rstType.equals("Hi"))
 		{
 			rv = new Vector(1, 1);
-			// A fresh hierarchy is built on every call; the cached m_rHierarchy is not used.
-			EESHssHierarchy eesHier = new EESHssHierarchy(m_rSession, this, getName(), m_bCaseSensitive, m_bNew);
+			// The cached m_rHierarchy is used, and it is created on first use.
+			EESHssHierarchy eesHier = (EESHssHierarchy) getAssociatedObject("Hi", getName());
 			rv.addElement(eesHier) ;
 		}
 		else if (rstType.equals("MemSel"))
