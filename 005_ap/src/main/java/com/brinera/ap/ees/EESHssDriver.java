@@ -42,9 +42,9 @@ public class EESHssDriver implements IAP_InternalConnSession7, Serializable
 	 */
 	private int									  m_nMaxRetryAttempts = DEFVAL_RETRY_ATTEMPTS;
 	/**
-	 * Counts reconnect attempts over the whole life of this driver. Only the constructor sets it
-	 * back to 0, so once it passes RECONNECT_ATTEMPTS no later failure on this driver gets a
-	 * reconnect.
+	 * Counts reconnect attempts since this driver was created or last reconnected. The constructor
+	 * and each successful reconnect set it back to 0, so once it passes RECONNECT_ATTEMPTS without
+	 * a success no later failure on this driver gets a reconnect.
 	 */
 	private int									  m_iReconnectAttempt = 0;
 	/**
@@ -247,6 +247,7 @@ public class EESHssDriver implements IAP_InternalConnSession7, Serializable
 				m_rSession.reconnect(false);
 				m_rSession.logDriverMessage(0, Level.WARN, "Reconnect attempt " + m_iReconnectAttempt + " succeeded. Re-attempting previous ADM operation request.");
 				bReconnected = true;
+				m_iReconnectAttempt = 0;
 			}
 			catch (APException ex)
 			{
