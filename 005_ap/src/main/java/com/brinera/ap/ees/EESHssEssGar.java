@@ -239,6 +239,8 @@ public class EESHssEssGar
                 // Each row holds the attribute member name at [0] and its attribute dimension name
                 // at [1]; the latter is mapped to an attribute position.
                 String[][] aarstAttr = m_rCube.getRalnetiaCube().getAssociatedAttributes(rstName, "");
+                if (aarstAttr == null)
+                    m_aarGarMembers[m_iBaseDimIndex][iMem] = null;
                 if (aarstAttr != null)
                 {
                     GarBaseMember rBaseGarM =
@@ -318,7 +320,7 @@ public class EESHssEssGar
             // positions 0, 1, 2 to queries 0, 2, 3.
             int iAttrIndex = iDim >= m_iBaseDimIndex ? (iDim+1) : iDim;
             // Walks the descendants backwards with a stack of non-leaf members. A non-leaf pops
-            // the top only when that has the same generation, then pushes itself. Every member on
+            // every top member of the same or a deeper generation, then pushes itself. Every member on
             // the stack counts as an ancestor of the next leaf found.
             for (int iMem = iMemCount - 1; iMem >= 0; iMem--)
             {
@@ -328,9 +330,10 @@ public class EESHssEssGar
                     if (rMemberStack.size() > 0)
                     {
                         IEssMember rAnother = (IEssMember) rMemberStack.peek();
-                        if (rAnother.getGenerationNumber() == rEssM.getGenerationNumber())
+                        while (rAnother != null && rAnother.getGenerationNumber() >= rEssM.getGenerationNumber())
                         {
                             rMemberStack.pop();
+                            rAnother = rMemberStack.isEmpty() ? null : (IEssMember) rMemberStack.peek();
                         }
                     }
                     rMemberStack.push(rEssM);
