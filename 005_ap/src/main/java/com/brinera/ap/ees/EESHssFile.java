@@ -97,9 +97,12 @@ public class EESHssFile {
                 }
                 else {
                     saveToLocalFile();          
-	                m_rCube.copyOlapFileObjectToServer(2048,
-                                    m_rstPhysicalName, getLocalFileName(), false);
-	                removeLocalFile();
+	                try {
+	                    m_rCube.copyOlapFileObjectToServer(2048,
+                                        m_rstPhysicalName, getLocalFileName(), false);
+	                } finally {
+	                    removeLocalFile();
+	                }
                 }
 	            
             } finally {
@@ -107,6 +110,7 @@ public class EESHssFile {
             }
             
         } catch (Exception e) {
+            m_bIsDirty = true;
             throw m_rSession.createEESHssException(null, e, e.getMessage());
         }
         
@@ -144,6 +148,7 @@ public class EESHssFile {
 			}
             
         } catch (Exception e) {
+            m_rstContent = null;
             throw m_rSession.createEESHssException(null, e, e.getMessage());
         }   
     }
@@ -235,10 +240,10 @@ public class EESHssFile {
         
         if (m_rvSubFiles != null)
             return m_rvSubFiles;
-        m_rvSubFiles = new Vector();
         
         if (m_rstContent == null)
             loadContent();
+        m_rvSubFiles = new Vector();
 
         String rstLogicalName = "";
         String rstPhysicalName = "";
@@ -448,14 +453,15 @@ public class EESHssFile {
         char[] achContent = new char[iSize];
         FileReader rIn = new FileReader(rstFileName);
         BufferedReader rBufferIn = new BufferedReader(rIn, iSize);
+        int iLen;
         try {
-            rBufferIn.read(achContent);
+            iLen = rBufferIn.read(achContent);
         }
         finally {
             rBufferIn.close();
             rIn.close();
         }
-        rstContent = new String(achContent);
+        rstContent = new String(achContent, 0, Math.max(iLen, 0));
         
         return rstContent;
     }
@@ -474,15 +480,16 @@ public class EESHssFile {
         int iSize = (int)rFile.length();
         char[] achContent = new char[iSize];
         FileReader rIn = new FileReader(rstFileName);
-        BufferedReader rBufferIn = new BufferedReader(rIn, iSize);
+        BufferedReader rBufferIn = new BufferedReader(rIn, Math.max(iSize, 1));
+        int iLen;
         try {
-            rBufferIn.read(achContent);
+            iLen = rBufferIn.read(achContent);
         }
         finally {
             rBufferIn.close();
             rIn.close();
         }
-        String rstContent = new String(achContent);
+        String rstContent = new String(achContent, 0, Math.max(iLen, 0));
         rFile.delete();
         
         return rstContent;
@@ -544,7 +551,12 @@ public class EESHssFile {
 				rOut.close();
 			}
 	        
-			rCube.copyOlapFileObjectToServer(iFileType, rstFileName, rstLocalFileName, false);
+			try {
+				rCube.copyOlapFileObjectToServer(iFileType, rstFileName, rstLocalFileName, false);
+			}
+			finally {
+				new File(rstLocalFileName).delete();
+			}
 	            
 	        File rFile = new File(rstLocalFileName);
 	        rFile.delete();
