@@ -64,6 +64,7 @@ public class EESHssHierarchyRelation extends EESHssObject implements IEESHssObje
                                      boolean bNew,
                                      boolean bCaseSensitive) throws APException {
         super(rSession, rParent, rstName,  "HR");
+        m_bShared = bShared;
         m_bNew = bNew;
         m_bCaseSensitive = bCaseSensitive;
     } // End EESHssHierarchyRelation(session)
@@ -321,8 +322,8 @@ public class EESHssHierarchyRelation extends EESHssObject implements IEESHssObje
             if (m_rEssWriteMember == null) {
             	if (m_rNewProperties.m_rstName != null) {
                     m_rEssWriteMember = m_rEssWriteOtl.findMember(m_rNewProperties.m_rstName);
+                    this.setName(m_rNewProperties.m_rstName);
             	}            	
-            	this.setName(m_rNewProperties.m_rstName);
             } else  {
             	if (m_rNewProperties.m_rstName != null) {
                     this.setName(m_rNewProperties.m_rstName);
