@@ -472,6 +472,9 @@ public class EESHssMDXMemberQueryCursor
 		if (m_rAxis == null) {
 			executeQuery(0, -1);
 		}
+		if (m_rAxis == null) {
+			return 1; // No member axis, so no members
+		}
 		// The index keeps growing past the end, so every later call keeps returning 1.
 		m_iCurrentIndex++;
 		try {
