@@ -230,9 +230,12 @@ implements IEESHssObject, IEESHssPersistObject
 			{
 				if (m_rNewProperties.m_rstName != null)
 				{
+					if (m_rEssWriteOtl == null) {
+						m_rEssWriteOtl = ((EESHssApplication)m_rSession.getApplication()).getCurrentCube().getEssCubeWriteOutline();
+					}
 					m_rEssWriteMember = m_rEssWriteOtl.findMember(m_rNewProperties.m_rstName);
+					setName(m_rNewProperties.m_rstName);
 				}
-				setName(m_rNewProperties.m_rstName);
 			}
 			else if (m_rNewProperties.m_rstName != null)
 			{
