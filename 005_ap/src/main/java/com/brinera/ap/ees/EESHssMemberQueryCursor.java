@@ -315,7 +315,13 @@ public class EESHssMemberQueryCursor implements IEESHssMemberQueryCursor {
 			} else {
 				if (m_rQueryOperation.isSelectBasic()) {
 					for (int k = iCount - 1; k >= 0; k--) {
-						addBasicMember((IEssMember) rEssIter.getAt(k), bUMemberName);
+						IEssMember rEssMem = (IEssMember) rEssIter.getAt(k);
+						//shared members keep all their properties
+						if (rEssMem.getShareOption().intValue() == 3) {
+							addCompeleteMember(rEssMem);
+						} else {
+							addBasicMember(rEssMem, bUMemberName);
+						}
 					}
 				} else {
 					for (int k = iCount - 1; k >= 0; k--) {
@@ -451,13 +457,18 @@ public class EESHssMemberQueryCursor implements IEESHssMemberQueryCursor {
 			//Only one parameter
 			if (iParamSize == 1) {
 				// With a single member selection, the range is sent to the server when
-				// isKillRequestSupported, and the iterator is added from 0 with no limit. A calc
-				// script query ignores the range in executeOneQuery, so its result is sliced here
-				// by iStart and iMax.
+				// isKillRequestSupported, and the iterator is added from 0 with no limit. Otherwise
+				// the range is ignored in executeOneQuery, so the result is sliced here by iStart
+				// and iMax.
 				rEssIter = executeOneQuery(m_rvParams.elementAt(0), iStart, iMax);
-				m_aiResultCounts[0] = rEssIter == null ? 0 : rEssIter.getCount();
-				if (m_aiResultCounts[0] > 0) {
-					if (m_rvParams.elementAt(0) instanceof EESHssMemberSelectionParameter) {
+				boolean bRanged = m_rvParams.elementAt(0) instanceof EESHssMemberSelectionParameter
+						&& m_rSession.isKillRequestSupported();
+				int iFirstCount = rEssIter == null ? 0 : rEssIter.getCount();
+				if (!bRanged) {
+					m_aiResultCounts[0] = iFirstCount;
+				}
+				if (iFirstCount > 0) {
+					if (bRanged) {
 						addResultToBuffer(rEssIter, m_rvParams.elementAt(0), 0, -1);
 					} else
 						addResultToBuffer(rEssIter, m_rvParams.elementAt(0), iStart, iMax);
@@ -518,13 +529,18 @@ public class EESHssMemberQueryCursor implements IEESHssMemberQueryCursor {
 					iOneMax = (iOneCount - iOneStart);
 					iOneMax = iOneMax < iMax ? iOneMax : iMax;
 					// A parameter known only by its count is fetched now with the window itself,
-					// so the iterator already starts at iOneStart and is added whole. A parameter
-					// fetched above holds members from 0 and is sliced in addResultToBuffer
-					// instead.
+					// so the iterator already starts at iOneStart and is added whole, unless the
+					// range could not be passed on. A parameter fetched above holds members from 0
+					// and is sliced in addResultToBuffer instead.
 					if (!bQueryExecuted) {
 						//only the count is known so far, fetch the requested range
 						rEssIter = executeOneQuery(m_rvParams.elementAt(i), iOneStart, iOneMax);
-						addResultToBuffer(rEssIter, m_rvParams.elementAt(i), 0, -1);
+						if (m_rvParams.elementAt(i) instanceof EESHssMemberSelectionParameter
+								&& m_rSession.isKillRequestSupported()) {
+							addResultToBuffer(rEssIter, m_rvParams.elementAt(i), 0, -1);
+						} else {
+							addResultToBuffer(rEssIter, m_rvParams.elementAt(i), iOneStart, iOneMax);
+						}
 					} else {
 						addResultToBuffer(rEssIter, m_rvParams.elementAt(i), iOneStart, iOneMax);
 					}
@@ -691,6 +707,9 @@ public class EESHssMemberQueryCursor implements IEESHssMemberQueryCursor {
 					break;
 				case 5:
 					rstSO = "Dynamic Calc"; //$NON-NLS-1$
+					break;
+				case 6:
+					rstSO = "Extended Shared";
 					break;
 				default:
 					break;
@@ -2041,8 +2060,8 @@ public class EESHssMemberQueryCursor implements IEESHssMemberQueryCursor {
 
 		/**
 		 * Only the properties named in rSelectInfo are read, or all of them when it is null; the
-		 * rest stay null or false. isAttributesAssociated is always read because initProperties
-		 * needs it.
+		 * rest stay null or false. isAttributesAssociated and the share option are always read
+		 * because initProperties and getNext need them.
 		 */
 		public final void init(EESHssCube rCube, IEssMember rMember, String[] arstAlias,
 				EESHssSelectInfo rSelectInfo) throws com.ralnetia.api.base.EssException {
@@ -2068,10 +2087,7 @@ public class EESHssMemberQueryCursor implements IEESHssMemberQueryCursor {
 				}
 			}
 
-			if (rSelectInfo == null
-					|| rSelectInfo.contains(EESHssMemberQueryCursor.PROPERTY_DATA_STORAGE)) {
-				m_rShareOption = rMember.getShareOption();
-			}
+			m_rShareOption = rMember.getShareOption();
 
 			if (rSelectInfo == null
 					|| rSelectInfo.contains(EESHssMemberQueryCursor.PROPERTY_CONSOLIDATION)) {
@@ -2127,8 +2143,7 @@ public class EESHssMemberQueryCursor implements IEESHssMemberQueryCursor {
 
 			//shared members keep the name of the original member
 			if (rCube.isNonUniqueMemberNameEnabled()) {
-				// m_rShareOption is read only when Data Storage is selected, so without it the
-				// original member name stays null.
+				// The original member name is read only for share options 6 and 3.
 				if (m_rShareOption != null
 						&& (m_rShareOption.intValue() == 6 || m_rShareOption
 								.intValue() == 3)) {
