@@ -14,7 +14,7 @@ public class EESHssMessageLog
 	private boolean	m_bToFile = false;
 	private int		m_iDebugLevel = 4;
 	private PrintWriter m_pLogFile = null;
-	private String	m_rstPrefix = null;	
+	private String	m_rstPrefix = "";	
 
 	void setOutputToConsole(boolean bOn)
 	{
@@ -105,6 +105,7 @@ public class EESHssMessageLog
 				catch (Exception ioe) {
 					// 1 reports that the file could not be opened.
 					ret = 1;
+					m_bToFile = false;
 				}
 			}
 		}
