@@ -427,7 +427,7 @@ public abstract class EESHssObject
 			{
 			        // store find
 				String rst = rstParams.substring(iStartPos,i);
-				iStartPos = ++i; // adjust position past '?' w/o payload
+				iStartPos = i + 1; // adjust position past '?' w/o payload
 				rv.addElement(rst);
 			}
 		}
