@@ -126,6 +126,8 @@ public class EESHssObjectPathParser
                                 rObject = rObject.getAssociatedObject(rstType, rstValue);
                                 if(m_iCurrentPos >= m_rstPath.length())
                                     return new EESHssObjectQueryCursorS(rObject);
+                                if(rObject == null)
+                                    throw m_rSession.createEESHssException("4005", null, m_rstPath);
                                 rstType = getNextName(true);
                                 rstValue = getNextName(false);
                             } while(true);
