@@ -737,6 +737,7 @@ public final class EESHssQueryCubeData implements Serializable
             // Fills the pages added by the sizing pass, in the same order.
             rPageDataInfo = (PageDataInfo) m_rvPageDataInfo.elementAt(iCurrentPage + iPreviousPageSize);
             iCurrentPage ++;
+            iLayerIndex = 0;
 
             iMemberIndex = 0;
 
@@ -801,9 +802,10 @@ public final class EESHssQueryCubeData implements Serializable
         if (iValidDataStartPos == -1 || rstReport.length() == 0)
             return;
 
-        // Content that does not open with a tab is first read as row-only pages by parseRowOnly.
+        // Content that does not open with a tab is read as row-only pages by parseRowOnly.
         if (rstReport.charAt(iValidDataStartPos) != CELL_SEPERATOR) {
             parseRowOnly(rstReport, iValidDataStartPos);
+            return;
         }	
 
 		int iReportLength = rstReport.length();
@@ -1984,7 +1986,7 @@ public final class EESHssQueryCubeData implements Serializable
 
          public int getGNextStartPos()
         {
-            if (m_iEnd + "~~~~aDmeeS!0~~~~".length() + 2 >= m_rst.length())
+            if (m_iEnd + "ADMDAHABAH******************ADMDAHABAH".length() + 2 >= m_rst.length())
             {                
                 return -1;
             }
