@@ -503,7 +503,11 @@ public class EESHssQueryCubeView extends EESHssObject implements Serializable,IE
 				rCubeData = new EESHssQueryCubeData(m_rSession,
 						m_rOperation.getLayers(), this, isSmartListReport);
 				rCubeData.setPageDataInfoReportString(rstResult);
-				m_rvCubeData.setElementAt(rCubeData, 0);
+				if (bNewCmdSupported) {
+					m_rvCubeData.addElement(rCubeData);
+				} else {
+					m_rvCubeData.setElementAt(rCubeData, 0);
+				}
 
 			} else {
 				int iSegment = 0;
@@ -764,6 +768,8 @@ public class EESHssQueryCubeView extends EESHssObject implements Serializable,IE
 		
 			while (bRetry == true) {
 				nAttempts++;
+				rvResultString.setSize(0);
+				nTotalRows = 0;
 
 				m_rSession.logDriverMessage(1, Level.DEBUG, "calling IEssCube.report() attempt " + nAttempts);
 				try {
@@ -1394,7 +1400,7 @@ public class EESHssQueryCubeView extends EESHssObject implements Serializable,IE
         }	
         // When no element is non-empty this falls back to the first element, which may be null or
         // empty, so callers check isEmpty.
-        return (EESHssQueryCubeData)m_rvCubeData.firstElement();
+        return (m_rvCubeData.size() == 0) ? null : (EESHssQueryCubeData)m_rvCubeData.firstElement();
 	}
 	
 	/**
