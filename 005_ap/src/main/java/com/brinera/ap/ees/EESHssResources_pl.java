@@ -517,7 +517,7 @@ public class EESHssResources_pl extends ListResourceBundle
 	{"F_MatchExDesc", "Cz\u0142onkowie zgodni z podanym wzorcem"},
 	{"F_MatchExFormat", "Cz\u0142onkowie zgodni z {1}"},
 	{"F_AncestorsDesc", "Cz\u0142onkowie na wszystkich wy\u017cszych poziomach w tej samej ga\u0142\u0119zi, co podany cz\u0142onek"},
-	{"F_AncestorsFormat", "Potomkowie {1}{3, choice, 0#|1# (W\u0142\u0105cznie)}"},
+	{"F_AncestorsFormat", "Przodkowie {1}{3, choice, 0#|1# (W\u0142\u0105cznie)}"},
 	{"F_AllMembersDesc", "Cz\u0142onkowie podanego wymiaru"},
 	{"F_AllMembersFormat", "Wszyscy cz\u0142onkowie w hierarchii {1}"},
 	{"F_MemberDesc", "Podany cz\u0142onek"},
