@@ -300,7 +300,7 @@ public class HssResources_fr extends ListResourceBundle {
 		    {"1099", "Erreur : Numéro de version non valide."},
 		        
 		{ "OperatorAnd", " AND " },
-		{ "OperatorOr", "OR" },
+		{ "OperatorOr", " OR " },
 		{ "OperatorNot", "NOT" },
 		{ "OperatorList", ", " },
 		{ "Inclusive", "Inclus" },

@@ -175,7 +175,7 @@ public class HssResources_pt_BR extends  ListResourceBundle {
 		{ "1099", "Erro: N\u00FAmero de vers\u00E3o inv\u00E1lido" },
 		
 		{ "OperatorAnd", " AND " },
-		{ "OperatorOr", " OR" },
+		{ "OperatorOr", " OR " },
 		{ "OperatorNot", "NOT" },
 		{ "OperatorList", ", " },
 		{ "Inclusive", "Inclusivo" },

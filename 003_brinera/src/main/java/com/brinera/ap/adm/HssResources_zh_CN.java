@@ -192,7 +192,7 @@ public class HssResources_zh_CN extends ListResourceBundle
 
 		// Note: The following operator entries are not actually Locale specific
 		{"OperatorAnd", " AND "},
-		{"OperatorOr", " OR"},
+		{"OperatorOr", " OR "},
 		{"OperatorNot", "NOT"},
 		{"OperatorList", ", "},
 		{"Inclusive", "包含"},

@@ -181,7 +181,7 @@ public class EESHssResources_fr extends ListResourceBundle {
 		
 		// Operators
 		{ "OperatorAnd", " AND " },
-		{ "OperatorOr", "OR" },
+		{ "OperatorOr", " OR " },
 		{ "OperatorNot", "NOT" },
 		{ "OperatorList", ", " },
 		{ "Inclusive", "Inclus" },	// Including

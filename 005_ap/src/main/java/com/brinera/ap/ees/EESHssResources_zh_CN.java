@@ -208,7 +208,7 @@ public class EESHssResources_zh_CN extends ListResourceBundle {
 
 		{ "1099", "错误: 无效的版本号" },
 		{ "OperatorAnd", " AND " },
-		{ "OperatorOr", " OR" },
+		{ "OperatorOr", " OR " },
 		{ "OperatorNot", "NOT" },
 		{ "OperatorList", ", " },
 		{ "Inclusive", "包含" },
