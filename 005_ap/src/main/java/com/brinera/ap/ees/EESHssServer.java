@@ -62,12 +62,13 @@ public class EESHssServer extends EESHssObject implements IEESHssObject, IEESHss
 				m_rEssOlapServer.clearClientCache();
 				IEssOlapApplication rEssOlapApp = m_rEssOlapServer.getApplication (rstName);
 				// The return value is ignored; an EssException from any call in this block is
-				// swallowed and the method returns null instead of a wrapper.
+				// logged and the method returns null instead of a wrapper.
 				rEssOlapApp.isLoadable();
 				eesObject = new EESHssAppWrapper (m_rSession, this, rstName, rEssOlapApp);
 			}
 			catch (EssException x)
 			{
+				m_rSession.logDriverMessage (8, Level.ERROR, x.getLocalizedMessage());
 			}
 		}
 		else if (rstType.equals ("SV"))
