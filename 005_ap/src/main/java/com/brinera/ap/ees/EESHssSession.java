@@ -124,7 +124,13 @@ public class EESHssSession
 			if(rInputStream != null)
 			{
 				rInputStream = new BufferedInputStream(rInputStream);
-				admProperties.load(rInputStream);
+				try
+				{
+					admProperties.load(rInputStream);
+				} finally
+				{
+					rInputStream.close();
+				}
 				// Set only when ADM.properties exists. It must run after load because
 				// isUsingMilliseconds reads admProperties. Without the file it stays false.
 				m_bUsingMilliseconds = isUsingMilliseconds(); // read property once and store
@@ -142,7 +148,13 @@ public class EESHssSession
 			if(rInputStream != null)
 			{
 				rInputStream = new BufferedInputStream(rInputStream);
-				admApsProperties.load(rInputStream);
+				try
+				{
+					admApsProperties.load(rInputStream);
+				} finally
+				{
+					rInputStream.close();
+				}
 			}
 		} catch (Exception rException)
 		{
@@ -724,7 +736,7 @@ public class EESHssSession
 		if (stEssVer.hasMoreTokens())
 			m_nEssPatchVer = Integer.parseInt(stEssVer.nextToken());
 		else       
-			m_nEdsPatchVer = 0;
+			m_nEssPatchVer = 0;
 
 		// determine if Ralnetia supports the new commands
 		double dEssVer = getEssVer();
