@@ -186,15 +186,25 @@ public class EESHssSubVar extends EESHssObject implements IEESHssObject, IEESHss
 				String rstValue = null;
 
 				// A rename with no staged value keeps the value currently held by the owner.
+				String rstOldValue = rSVOwner.getSubstitutionVariableValue(rstOldName);
 				if (m_rNewProperties.m_rstValue != null)
 					rstValue = m_rNewProperties.m_rstValue;
 				else
-					rstValue = rSVOwner.getSubstitutionVariableValue(rstOldName);
+					rstValue = rstOldValue;
 
 				// A rename deletes the old variable, then creates one under the new name. The
-				// local name changes only when both calls succeed.
+				// local name changes only when both calls succeed. If the create fails, the old
+				// variable is restored.
 				rSVOwner.deleteSubstitutionVariable(rstOldName);
-				rSVOwner.createSubstitutionVariable(m_rNewProperties.m_rstName, rstValue);
+				try
+				{
+					rSVOwner.createSubstitutionVariable(m_rNewProperties.m_rstName, rstValue);
+				}
+				catch(EssException xCreate)
+				{
+					rSVOwner.createSubstitutionVariable(rstOldName, rstOldValue);
+					throw xCreate;
+				}
 
 				setName(m_rNewProperties.m_rstName);
 			}
@@ -228,14 +238,11 @@ public class EESHssSubVar extends EESHssObject implements IEESHssObject, IEESHss
 		// now delete for real
 		try
 		{
-			// When a rename is staged, the variable is deleted under the staged name, not the
-			// current one. The navigator entry has already been removed, even if this deletion
+			// A staged rename is not yet applied, so the variable is deleted under its current
+			// name. The navigator entry has already been removed, even if this deletion
 			// fails.
 			IEssSubstitutionVariables rSVOwner = getEssOwner();
-			if(m_rNewProperties != null && m_rNewProperties.m_rstName != null)
-				rSVOwner.deleteSubstitutionVariable(m_rNewProperties.m_rstName);
-			else
-				rSVOwner.deleteSubstitutionVariable(getName());
+			rSVOwner.deleteSubstitutionVariable(getName());
 		}
 		catch(EssException x)
 		{
