@@ -263,10 +263,10 @@ public final class EESHssDataQueryOperation extends EESHssRootOperation
     public void generateReportScriptForColumnSegment(int iColumnSegment, StringBuffer rBuffer, int[] aiLayersOnRow) throws APException
     {
         if (this.m_arEdges[1] == null || this.m_arEdges[1].isEmpty()) {
-            this.m_rSession.createEESHssException("5000", null, "COLUMN");
+            throw this.m_rSession.createEESHssException("5000", null, "COLUMN");
         }
         if (this.m_arEdges[0] == null || this.m_arEdges[0].isEmpty()) {
-            this.m_rSession.createEESHssException("5000", null, "ROW");
+            throw this.m_rSession.createEESHssException("5000", null, "ROW");
         }
 
         // The counter is reset here and then incremented once per dimension on edges 0, 2 and 3.
@@ -408,10 +408,10 @@ public final class EESHssDataQueryOperation extends EESHssRootOperation
     public boolean generateReportScriptToGetPageMembers(StringBuffer rBuffer, int[] aiRowLayers, int[] aiColumnLayers) throws APException
     {
         if (this.m_arEdges[1] == null || this.m_arEdges[1].isEmpty()) {
-            this.m_rSession.createEESHssException("5000", null, "COLUMN");
+            throw this.m_rSession.createEESHssException("5000", null, "COLUMN");
         }
         if (this.m_arEdges[0] == null || this.m_arEdges[0].isEmpty()) {
-            this.m_rSession.createEESHssException("5000", null, "ROW");
+            throw this.m_rSession.createEESHssException("5000", null, "ROW");
         }
         
         m_bGenerateSelect = false; // Do not generate select
@@ -479,10 +479,10 @@ public final class EESHssDataQueryOperation extends EESHssRootOperation
     {
 
         if (this.m_arEdges[1] == null || this.m_arEdges[1].isEmpty()) {
-            this.m_rSession.createEESHssException("5000", null, "COLUMN");
+            throw this.m_rSession.createEESHssException("5000", null, "COLUMN");
         }
         if (this.m_arEdges[0] == null || this.m_arEdges[0].isEmpty()) {
-            this.m_rSession.createEESHssException("5000", null, "ROW");
+            throw this.m_rSession.createEESHssException("5000", null, "ROW");
         }
         m_bGenerateSelect = true;
         preprocessReportScript();
@@ -561,10 +561,10 @@ public final class EESHssDataQueryOperation extends EESHssRootOperation
     public void generateReportScriptMRun(int iPageMember, StringBuffer rBuffer) throws APException
     {
         if (this.m_arEdges[1] == null || this.m_arEdges[1].isEmpty()) {
-            this.m_rSession.createEESHssException("5000", null, "COLUMN");
+            throw this.m_rSession.createEESHssException("5000", null, "COLUMN");
         }
         if (this.m_arEdges[0] == null || this.m_arEdges[0].isEmpty()) {
-            this.m_rSession.createEESHssException("5000", null, "ROW");
+            throw this.m_rSession.createEESHssException("5000", null, "ROW");
         }
         m_bGenerateSelect = true;
         preprocessReportScript();
