@@ -841,6 +841,9 @@ public final class EESHssMemberFunctionOperation extends EESHssFunctionOperation
 					break;
 				}
 			}
+			if (iPos == -1)	{
+				throw rOp.getSession().createEESHssException("5008", null, rstBaseMemberName + "+[" + m_arstParameters[1] + "]");
+			}
 			// A non-numeric offset makes parseInt throw NumberFormatException, which the
 			// EssException handler below does not catch.
 			int iOffset = Integer.parseInt(m_arstParameters[1]);
