@@ -218,7 +218,8 @@ public final class EESHssMemberQueryOperation extends EESHssRootOperation
 		{
 			String rstPropertyName = m_rSelectInfo.getPropertyName(i);
 			if((!rstPropertyName.equalsIgnoreCase("Name")) && (!rstPropertyName.equalsIgnoreCase("Description"))
-				&& (!rstPropertyName.equalsIgnoreCase("Gen")) && (!rstPropertyName.equalsIgnoreCase("Level")))
+				&& (!rstPropertyName.equalsIgnoreCase("Gen")) && (!rstPropertyName.equalsIgnoreCase("Generation"))
+				&& (!rstPropertyName.equalsIgnoreCase("Level")))
 				return false;
 		}
 		return true;
