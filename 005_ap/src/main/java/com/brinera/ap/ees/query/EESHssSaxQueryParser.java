@@ -8,6 +8,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -74,6 +75,10 @@ public final class EESHssSaxQueryParser extends DefaultHandler
         {
             SAXParserFactory rFactory = SAXParserFactory.newInstance();
             rFactory.setNamespaceAware(false);
+            rFactory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+            rFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            rFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            rFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             rFactory.newSAXParser().parse(new InputSource(new StringReader(rstQuery)), this);
         }
         catch (SAXException e)
