@@ -14,6 +14,7 @@ import java.util.List;
 public class EssDataCell implements IEssDataCell
 {
 	private final List m_linkedObjects = new ArrayList();
+	private int m_nextLinkedObjectId = 1;
 
 	public EEssAccessMode getAccessMode()
 	{
@@ -27,7 +28,7 @@ public class EssDataCell implements IEssDataCell
 
 	public IEssLinkedObject createLinkedObject(IEssLinkedObject.EEssLinkedObjectType type, String description, String object)
 	{
-		EssLinkedObject linked = new EssLinkedObject(m_linkedObjects.size() + 1, type, description, object);
+		EssLinkedObject linked = new EssLinkedObject(m_nextLinkedObjectId++, type, description, object);
 		m_linkedObjects.add(linked);
 		return linked;
 	}
