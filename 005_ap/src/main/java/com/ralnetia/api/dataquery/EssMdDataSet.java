@@ -26,6 +26,7 @@ public class EssMdDataSet implements IEssMdDataSet
 		double[] values = compute(cube, tuples, slicer);
 		// NON EMPTY drops the tuples whose cells are all missing, then the cells are computed again
 		boolean dropped = false;
+		List[] original = (List[]) tuples.clone();
 		for (int a = 0; a < n; a++)
 		{
 			if (!((Boolean) nonEmpty.get(a)).booleanValue())
@@ -33,7 +34,7 @@ public class EssMdDataSet implements IEssMdDataSet
 			List kept = new ArrayList();
 			for (int t = 0; t < tuples[a].size(); t++)
 			{
-				if (!allMissing(values, tuples, a, t))
+				if (!allMissing(values, original, a, t))
 					kept.add(tuples[a].get(t));
 			}
 			dropped |= kept.size() != tuples[a].size();
