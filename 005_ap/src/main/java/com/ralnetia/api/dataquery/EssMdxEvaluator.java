@@ -274,7 +274,15 @@ class EssMdxEvaluator
 		{
 			next();
 			expect("(");
-			int n = Integer.parseInt(name());
+			int n;
+			try
+			{
+				n = Integer.parseInt(name());
+			}
+			catch (NumberFormatException e)
+			{
+				throw new EssException("MDX syntax error: an axis number is expected");
+			}
 			expect(")");
 			return n;
 		}
