@@ -34,7 +34,7 @@ public class OpmnIntegrator
 
 	private final Publisher m_publisher = new Publisher();
 	private Subscriber m_subscriber;
-	private Thread m_listener;
+	private volatile Thread m_listener;
 	private volatile boolean m_bRunning;
 
 	public OpmnIntegrator(int nVersion, String strInstance, String strComponentType, String strUid,
@@ -101,12 +101,19 @@ public class OpmnIntegrator
 
 	private void listen()
 	{
-		while (m_bRunning)
+		Subscriber sub;
+		synchronized (this)
+		{
+			if (Thread.currentThread() != m_listener)
+				return;
+			sub = m_subscriber;
+		}
+		while (m_bRunning && Thread.currentThread() == m_listener)
 		{
 			Notification n;
 			try
 			{
-				n = m_subscriber.receive(500);
+				n = sub.receive(500);
 			}
 			catch (InterruptedException e)
 			{
