@@ -20,6 +20,9 @@ import java.security.MessageDigest;
 import java.security.Principal;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.HttpsURLConnection;
@@ -54,9 +57,23 @@ public class SSLContextFactory
 		private void setSocketOptions(SSLSocket sslsoc)
 		{
 			if(m_arrEnabledProtocols != null && m_arrEnabledProtocols.length > 0)
-				sslsoc.setEnabledProtocols(m_arrEnabledProtocols);
+			{
+				String[] arrProtocols = supportedOnly(m_arrEnabledProtocols, sslsoc.getSupportedProtocols());
+				if(arrProtocols.length > 0)
+					sslsoc.setEnabledProtocols(arrProtocols);
+			}
 			if(m_arrEnabledCipherSuites != null && m_arrEnabledCipherSuites.length > 0)
 				sslsoc.setEnabledCipherSuites(m_arrEnabledCipherSuites);
+		}
+
+		private static String[] supportedOnly(String[] arrNames, String[] arrSupported)
+		{
+			List<String> supported = Arrays.asList(arrSupported);
+			List<String> result = new ArrayList<String>();
+			for(int i = 0; i < arrNames.length; ++i)
+				if(supported.contains(arrNames[i]))
+					result.add(arrNames[i]);
+			return result.toArray(new String[result.size()]);
 		}
 
 		public Socket createSocket(InetAddress inetaddress, int i)
@@ -101,7 +118,7 @@ public class SSLContextFactory
 
 		public String[] getDefaultCipherSuites()
 		{
-			return m_arrEnabledCipherSuites;
+			return m_arrEnabledCipherSuites != null ? m_arrEnabledCipherSuites : m_fact.getDefaultCipherSuites();
 		}
 
 		public String[] getSupportedCipherSuites()
@@ -260,7 +277,7 @@ public class SSLContextFactory
 			KeyStore ts =  cfg.trustAnyPeer ? null : getKeyStore(cfg.trustStoreFile, cfg.trustStoreType, cfg.trustStorePwd);
 
 			return getSSLContext(ks, ts, cfg.trustAnyPeer, 
-				cfg.enabledProtocols != null && cfg.enabledProtocols.length != 0 ? cfg.enabledProtocols[0] : null, 
+				cfg.enabledProtocols != null && cfg.enabledProtocols.length != 0 && cfg.enabledProtocols[0] != null ? cfg.enabledProtocols[0] : "TLS", 
 				cfg.keyPwd, cfg.preferredKeyAlias, cfg.trustedPrincipals);
 		}
 		catch(Exception ex)
@@ -279,7 +296,7 @@ public class SSLContextFactory
 		Class sslContextFactoryClass = Class.forName( cfg.sslContextFactoryClass );
 
 		Constructor sslContextFactoryConstructor = sslContextFactoryClass.getConstructor(
-			Class.forName("[java.lang.String") );
+			String[].class );
 		Class c = (Class)sslContextFactoryClass;
 
 		Method sslContextFactoryGetInstance = c.getMethod("getInstance");
