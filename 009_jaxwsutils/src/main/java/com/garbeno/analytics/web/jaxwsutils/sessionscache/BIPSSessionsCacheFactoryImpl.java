@@ -49,7 +49,11 @@ class BIPSSessionsCacheFactoryImpl extends BIPSSessionsCacheFactory
     BIPSSessionsCache ret = null;
     if (bipssCacheConfig.m_nMaxSessions == 1)
     {
-      ret = new BIPSSessionsCacheImpl(factory, null, bipssCacheConfig, this, guid, null);
+      BIPSSessionsCacheImpl plain = new BIPSSessionsCacheImpl(factory, null, bipssCacheConfig, this, guid, null);
+      Iterator i = this.m_ListOfSessionCaches.addFirstReturnIterator(new WeakReference(plain));
+      i.next();
+      plain.m_GlobalListPos = i;
+      ret = plain;
     }
     else {
       ret = new BIPSSessionsCacheWithSessionAffinityImpl(factory, config, this, guid);
@@ -156,7 +160,6 @@ class BIPSSessionsCacheFactoryImpl extends BIPSSessionsCacheFactory
         iti = cache.m_Sessions.iterator();
         long curMls = System.currentTimeMillis();
 
-        cache.m_SessionsToLogoff.clear();
         while (iti.hasNext())
         {
           AtomicReference aref = (AtomicReference)iti.next();
@@ -198,7 +201,7 @@ class BIPSSessionsCacheFactoryImpl extends BIPSSessionsCacheFactory
               pw.println();
             }
 
-            if ((cache.m_config.m_bKeepAlive) && (si.m_nTimeToNextPingMls > curMls))
+            if ((cache.m_config.m_bKeepAlive) && (si.m_nTimeToNextPingMls <= curMls))
             {
               // Sessions are grouped per server so that each keepAlive call goes to one server's
               // sessions.
