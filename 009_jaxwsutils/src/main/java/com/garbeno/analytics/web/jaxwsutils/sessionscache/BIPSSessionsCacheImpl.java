@@ -400,8 +400,7 @@ class BIPSSessionsCacheImpl extends BIPSSessionsCache {
                 else {
                     // Reaching the limit moves the session to m_MaxedOutSessions. The stored
                     // iterator lets onHandleClosed take it back out.
-                    if (atomicRemove(iter, current, currentSessInfo,
-                                     m_sessionsCounter)) {
+                    if (atomicRemove2(iter, current, currentSessInfo)) {
                         // Atomically add it to max out sessions
                         Iterator<AtomicReference<SessionInfo>> maxedOutIter = 
                                 m_MaxedOutSessions.addFirstReturnIterator(
@@ -464,6 +463,26 @@ class BIPSSessionsCacheImpl extends BIPSSessionsCache {
         m_config.m_nMaxSessionLifetimeMls = 0;
         
         List<String> toClose = new ArrayList<String>();
+        Iterator<AtomicReference<SessionInfo>> maxedIter = m_MaxedOutSessions.iterator();
+        
+        while (maxedIter.hasNext()) {
+            AtomicReference<SessionInfo> maxedCurrent = maxedIter.next();
+            SessionInfo maxedSessInfo = (maxedCurrent == null) ? null : maxedCurrent.get();
+            
+            if (maxedSessInfo == null) {
+                continue;
+            }
+            
+            Iterator<AtomicReference<SessionInfo>> place =
+                maxedSessInfo.m_placeInMaxedOutSessions.getAndSet(null);
+            
+            if (place != null) {
+                place.remove();
+                m_sessionsCounter.decrementAndGet();
+                toClose.add(maxedSessInfo.m_sessionID);
+            }
+        }
+        
         Iterator<AtomicReference<SessionInfo>> iter = m_Sessions.iterator();
         
         while (iter.hasNext()) {
