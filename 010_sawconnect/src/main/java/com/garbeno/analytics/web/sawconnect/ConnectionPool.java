@@ -147,8 +147,9 @@ public class ConnectionPool extends ConnectionPoolBase {
             ret = m_lstSocketsAvail.removeFirst();
             break;
           }
-          else if(m_lstSocketsInUse.size()+m_lstSocketsAvail.size() < m_iMaxC){
+          else if(m_lstSocketsInUse.size()+m_lstSocketsAvail.size()+m_nPendingConnections < m_iMaxC){
             bNewConnection = true;
+            ++m_nPendingConnections;
             break;
           }
           wait(nWaitSliceMls);
@@ -170,10 +171,17 @@ public class ConnectionPool extends ConnectionPoolBase {
       if(bNewConnection){
         // The handshake runs outside the pool monitor so other callers are not blocked during
         // socket setup.
-        ret = createNewConnection();
-        synchronized(this){
-          m_lstSocketsInUse.add(ret);
-          ret.checkPoint();
+        try{
+          ret = createNewConnection();
+        }
+        finally{
+          synchronized(this){
+            --m_nPendingConnections;
+            if(ret != null){
+              m_lstSocketsInUse.add(ret);
+              ret.checkPoint();
+            }
+          }
         }
       }
       return ret;
@@ -320,7 +328,7 @@ public class ConnectionPool extends ConnectionPoolBase {
 
       m_lstSocketsAvail.clear();
       m_lstSocketsInUse.clear();
-      m_lstSocketsInUse.clear();
+      m_lstSocketsDead.clear();
       m_timer.cancel();
       if(m_dataCollector != null)
         m_dataCollector.shutdown();
@@ -463,6 +471,7 @@ public class ConnectionPool extends ConnectionPoolBase {
 
   private HashSet<SAWConnection> m_lstSocketsInUse = new HashSet<SAWConnection>();
   private LinkedList<SAWConnection> m_lstSocketsAvail = new LinkedList<SAWConnection>();
+  private int m_nPendingConnections = 0;
   private List<SAWConnection> m_lstSocketsDead = new ArrayList<SAWConnection>();
 
   private Timer m_timer = new Timer();
