@@ -19,6 +19,8 @@ public class EssGLROBPMDT extends EssLRODESC
 	{
 		super (ObjType , objName , desc);
 		Info = new String[2];
+		setObjName(objName);
+		setDesc(desc);
 	}
 
 	public EssGLROBPMDT (EssGLRODesc desc)
