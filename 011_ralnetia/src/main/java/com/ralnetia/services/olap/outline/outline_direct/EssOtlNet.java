@@ -685,7 +685,7 @@ class EssOtlNet
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
 			// The count travels as a short. More than 32767 handles wrap on the cast, for example
 			// 40000 becomes -25536.
-			if(i > 1)
+			if(i != 1)
 				essnetclient.adNetSendData(new Short((short)i), 3, 0);
 			for(int j = 0; j < i; j++)
 				essnetclient.adNetSendData(new Long(al[j]), 18, 0);
