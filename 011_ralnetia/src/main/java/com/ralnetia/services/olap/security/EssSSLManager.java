@@ -20,8 +20,8 @@ import javax.net.ssl.X509TrustManager;
  */
 public class EssSSLManager {
 
-    private static SSLContext m_sslContext = null;
-    private static SSLSocketFactory m_sslFactory = null;
+    private static volatile SSLContext m_sslContext = null;
+    private static volatile SSLSocketFactory m_sslFactory = null;
     private static Object lock=new Object();
     private static String SECURITY_HANDLER = "java.protocol.handler.pkgs";
     private static String SECURITY_PROVIDER = "com.sun.net.ssl.internal.www.protocol";
@@ -29,7 +29,7 @@ public class EssSSLManager {
     private static String SVR_SUPPORTED_CIPHERS[] = null;
     private static String TRUST_MANAGER_CLASS = null;
     private static String KEY_MANAGER_CLASS = null;
-    private static String updatedCipherList[] = null;
+    private static volatile String updatedCipherList[] = null;
     
     static {
             // The properties are read once, at class load. If any lookup throws EssException, the
@@ -96,9 +96,10 @@ public class EssSSLManager {
 	        if (m_sslContext != null)
 		    return m_sslContext;
                 System.setProperty(SECURITY_HANDLER,SECURITY_PROVIDER);
-                m_sslContext = SSLContext.getInstance(PROTOCOL_NAME);
-                m_sslContext.init(getKeyManager(), getTrustManager(), null);
-                m_sslFactory = m_sslContext.getSocketFactory();
+                SSLContext newContext = SSLContext.getInstance(PROTOCOL_NAME);
+                newContext.init(getKeyManager(), getTrustManager(), null);
+                m_sslFactory = newContext.getSocketFactory();
+                m_sslContext = newContext;
 	        return m_sslContext;
 	    }
         }
@@ -224,7 +225,7 @@ public class EssSSLManager {
                               socket.setEnabledCipherSuites(updatedCipherList);
                               return;
                       }                               
-                  updatedCipherList = new String[SVR_SUPPORTED_CIPHERS.length];
+                  String[] trimmedList = new String[SVR_SUPPORTED_CIPHERS.length];
               for (int i=0; i<SVR_SUPPORTED_CIPHERS.length; i++) {
                   // The entries are trimmed in place in SVR_SUPPORTED_CIPHERS and then copied, and
                   // null entries are copied as null.
@@ -232,8 +233,9 @@ public class EssSSLManager {
                           SVR_SUPPORTED_CIPHERS[i] = SVR_SUPPORTED_CIPHERS[i].trim();
               }
                       //copy the trimmed cipher names
-                      System.arraycopy(SVR_SUPPORTED_CIPHERS, 0, updatedCipherList, 0, 
+                      System.arraycopy(SVR_SUPPORTED_CIPHERS, 0, trimmedList, 0, 
                               SVR_SUPPORTED_CIPHERS.length);
+                      updatedCipherList = trimmedList;
               socket.setEnabledCipherSuites(updatedCipherList);
               }
       }
