@@ -47,8 +47,12 @@ public class XMLPubHelper{
         
         processor.setData(pXmlFile);
         // Reads the file written by rtfProcessor.process(), so it must follow that call.
-        processor.setTemplate(new FileInputStream(tempDir+File.separator+"temp.xsl"));
-        processor.setOutput(new FileOutputStream(pOutputFile));
+        FileInputStream xslIn = new FileInputStream(tempDir+File.separator+"temp.xsl");
+        try{
+        processor.setTemplate(xslIn);
+        FileOutputStream out = new FileOutputStream(pOutputFile);
+        try{
+        processor.setOutput(out);
         if("PDF".equalsIgnoreCase(pOutputFileFormat))
           processor.setOutputFormat((byte) 1);
         else if("RTF".equalsIgnoreCase(pOutputFileFormat))
@@ -58,6 +62,12 @@ public class XMLPubHelper{
         
         processor.setConfig(props);
         processor.generate();
+        }finally{
+          out.close();
+        }
+        }finally{
+          xslIn.close();
+        }
         processor = null;
         
     }catch(Exception e){
