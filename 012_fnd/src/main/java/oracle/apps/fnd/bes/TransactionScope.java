@@ -42,6 +42,8 @@ public class TransactionScope
       TransactionScope.getConnection();
     } catch(Exception ex)
     {
+      ex.printStackTrace();
+      System.exit(1);
     }
   }
 
