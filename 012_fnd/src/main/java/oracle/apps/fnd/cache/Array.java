@@ -53,6 +53,9 @@ public class Array
       return false;
     }
 
+    if(null == array)
+      return false;
+
     Object[] elements= array.elements();
     // The same array reference, including both null, is equal.
     if(elements == m_elements)
