@@ -108,6 +108,10 @@ class BESCacheHelper extends CacheHelper
         invalidationEvent = (InvalidationEvent)invalidationEvents.get(eventName);
       }
 
+      if (invalidationEvent == null) {
+        return returnStatus;
+      }
+
       CacheInvalidationHandler cacheInvalidationHandler = invalidationEvent.getCacheInvalidationHandler();
 
       if (cacheInvalidationHandler != null)
