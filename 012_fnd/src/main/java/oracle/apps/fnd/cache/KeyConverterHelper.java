@@ -113,10 +113,8 @@ public abstract class KeyConverterHelper extends GenericCacheLoader {
 
     public void writeLog(Context ctx, String pMsg, int pSeverity) {
         AppsLog log = (AppsLog) ctx.getLog();
-        if (log != null && log.isEnabled(1)) {
-            log.write(ctx, pMsg, 1);
-        } else if (log != null && log.isEnabled(4)) {
-            log.write(ctx, pMsg, 4);
+        if (log != null && log.isEnabled(pSeverity)) {
+            log.write(ctx, pMsg, pSeverity);
         }
     }
 
