@@ -29,6 +29,7 @@ public class CA_COMPS_TL_VOImpl extends OAViewObjectImpl
         } 
         catch (Exception e)
         {
+          throw new IllegalArgumentException("Invalid CA_COMP_ID: " + CaCompId);
         }
         whereClause.append(" CA_COMP_ID = :");
         bindCount++;
