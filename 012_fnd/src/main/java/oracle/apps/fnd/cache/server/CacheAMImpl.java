@@ -198,6 +198,7 @@ public class CacheAMImpl extends OAApplicationModuleImpl
         }
         catch (SQLException sqle)
         {
+            throw OAException.wrapperException(sqle);
         }
         finally
         {
@@ -597,6 +598,7 @@ public class CacheAMImpl extends OAApplicationModuleImpl
         }
         catch (FrameworkException e)
         {
+            throw OAException.wrapperException(e);
         }
     }
 
