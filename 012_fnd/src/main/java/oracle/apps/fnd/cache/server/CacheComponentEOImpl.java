@@ -164,9 +164,9 @@ public class CacheComponentEOImpl extends OAEntityImpl
   public void setComponentKey(String value)
   { 
       // Keys are stored in upper case, so "myKey" and "MYKEY" end up as the same stored value. A
-      // null value throws NullPointerException before anything is stored. Sets by index through
+      // null value is stored as null. Sets by index through
       // setAttrInvokeAccessor also pass through here, so they are upper-cased too.
-      value = value.toUpperCase(); 
+      value = (value == null) ? null : value.toUpperCase(); 
       setAttributeInternal(COMPONENTKEY, value);
   }
 
@@ -645,6 +645,7 @@ public class CacheComponentEOImpl extends OAEntityImpl
         msg = ex.getErrorCode();
         msg = ex.getLocalizedMessage();
         int i = 0;
+        throw ex;
     }
   }
 
