@@ -62,7 +62,7 @@ public class CacheStatsSummaryVOImpl extends OAViewObjectImpl
     StringBuffer CompIDs = new StringBuffer(100);
     Object[] params = null;
     setWhereClauseParams(null);
-    if (CaCompID!=null){
+    if (CaCompID!=null && !CaCompID.isEmpty()){
                 params = new Object[CaCompID.size()];
                 // each id is bound as a string value
                 params[0] = String.valueOf(CaCompID.get(0));
@@ -72,7 +72,7 @@ public class CacheStatsSummaryVOImpl extends OAViewObjectImpl
                        CompIDs.append(",:" + (i + 1));
                 }
      }
-      whereClause.append(" CA_COMP_ID in ("+ CompIDs +")");
+      whereClause.append(" CA_COMP_ID in ("+ (CompIDs.length() > 0 ? CompIDs.toString() : "NULL") +")");
       setWhereClause(whereClause.toString());
       setWhereClauseParams(params);
     
