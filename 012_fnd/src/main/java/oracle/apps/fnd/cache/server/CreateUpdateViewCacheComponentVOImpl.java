@@ -106,6 +106,10 @@ public class CreateUpdateViewCacheComponentVOImpl extends OAViewObjectImpl
 			}
 		}
 
+		if (bindCount == 0)
+		{
+			CompIDs.append("NULL");
+		}
 		whereClause.append(" CA_COMP_ID in (" + CompIDs + ")");
 		
 	setWhereClause(whereClause.toString());
@@ -148,6 +152,10 @@ public class CreateUpdateViewCacheComponentVOImpl extends OAViewObjectImpl
 			}
 		}
 
+		if (bindCount == 0)
+		{
+			CompIDs.append("NULL");
+		}
 		whereClause.append(" CA_COMP_ID in (" + CompIDs + ")");
 
 		// The flag's bind number follows the ids. Two ids give ":1,:2" and then STAT_ENABLED_FLAG
@@ -178,7 +186,7 @@ public class CreateUpdateViewCacheComponentVOImpl extends OAViewObjectImpl
 	  // Reset the where clause params before they are set again below.
 	  setWhereClauseParams(null);
 
-		if(applicationNames!=null)
+		if(applicationNames!=null && applicationNames.size() > 0)
 		{
 			application_names.append("'"+applicationNames.get(0)+"'");
 			for( int i =1; i< applicationNames.size(); i++)
@@ -187,7 +195,7 @@ public class CreateUpdateViewCacheComponentVOImpl extends OAViewObjectImpl
 			}
 		}
 
-		if(componentKeys!=null)
+		if(componentKeys!=null && componentKeys.size() > 0)
 		{
 			// Component keys are bound as :1 to :n, in the order of the vector.
 			component_keys.append(":1");
@@ -199,6 +207,10 @@ public class CreateUpdateViewCacheComponentVOImpl extends OAViewObjectImpl
 			}
 		}
 
+	if (parameters.size() == 0)
+	{
+		component_keys.append("NULL");
+	}
 	whereClause.append(" Component_Key in (" + component_keys + ")");
 		
 	setWhereClause(whereClause.toString());
