@@ -134,9 +134,9 @@ public class CacheManager
     return globalIdleTime;
   }
 
-  public static void setGlobalIdleTime(int minutes)
+  public static void setGlobalIdleTime(int seconds)
   {
-    globalIdleTime = minutes * 60;
+    globalIdleTime = seconds;
   }
 
   private static boolean fresh(CacheComponent c, Object[] entry)

@@ -81,7 +81,7 @@ public class CacheGlobalConfigurationCO extends OAControllerImpl {
 			// request.
 			if(pageContext.getParameter("idleTimeValue") != null && pageContext.getParameter("GlobalIdleTimeChangeNO") == null){				                   
 				String idleTimeValue = (String)pageContext.getParameter("idleTimeValue");
-				CacheManager.setGlobalIdleTime(Integer.parseInt(idleTimeValue));
+				CacheManager.setGlobalIdleTime(Integer.parseInt(idleTimeValue) * 60);
 				globalConfigChanged = true; 
 				confirmMessage = new OAException("FND","FND_CACHE_CONFIG_UPD_CONFIRM",null,(byte) 3,null);	
 			}
