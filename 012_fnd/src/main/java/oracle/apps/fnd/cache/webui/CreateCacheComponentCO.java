@@ -151,7 +151,7 @@ public class CreateCacheComponentCO extends OAControllerImpl
       String dbEventName = pageContext.getParameter("BusinessEventName");
       // Several event names may be given, separated by ";". For example, "A;B" checks A and B
       // separately.
-      StringTokenizer str = new StringTokenizer(dbEventName,";");
+      StringTokenizer str = new StringTokenizer(dbEventName == null ? "" : dbEventName,";");
     
       if(str.hasMoreTokens())
       {

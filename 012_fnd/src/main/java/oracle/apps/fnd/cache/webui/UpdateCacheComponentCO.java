@@ -121,7 +121,7 @@ public class UpdateCacheComponentCO extends OAControllerImpl
       // BusinessEventName may hold several event names separated by ';'. Each name that fails the
       // check is collected into event.
       StringTokenizer tokenizer   =
-        new  StringTokenizer(dbEventName, ";");
+        new  StringTokenizer(dbEventName == null ? "" : dbEventName, ";");
 
       // A value with no tokens, such as an empty string or only ';', is checked whole.
       // checkDBEventName skips blank names.
