@@ -934,7 +934,8 @@ public class AppsContext extends Context
             {
                 this.getAppsConnectionManager().appsInitialize(-1, -1, -1, secgpid, pConn,
                           Const.CPID, Const.CONC_QUEUE_ID, Const.QUEUE_APPL_ID);
-                return this.setSecurityGroupID(secgpid);
+                this.getEnvironmentStore().setEnv(Const.SECURITY_GROUP_ID, String.valueOf(secgpid));
+                return true;
             }
 
             OracleCallableStatement stmt = null;
@@ -944,7 +945,8 @@ public class AppsContext extends Context
                 stmt.setInt(1, secgpid);
                 stmt.execute();
 
-                return this.setSecurityGroupID(secgpid);
+                this.getEnvironmentStore().setEnv(Const.SECURITY_GROUP_ID, String.valueOf(secgpid));
+                return true;
             }
             catch(SQLException e)
             {
@@ -2814,9 +2816,12 @@ public class AppsContext extends Context
             cStmt.setNull(2, Types.VARCHAR);
 
           cStmt.execute();
-          JDBC.close(cStmt);
         }
         catch (SQLException e) {}
+        finally
+        {
+          JDBC.close(cStmt);
+        }
      }
   }
 
@@ -2856,8 +2861,8 @@ public class AppsContext extends Context
                 .toString();
         if (this.tagCtxInfo.get(myKey) == null)
         {
-            this.key = myKey;
             this.tagCtxInfo.remove(this.key);
+            this.key = myKey;
             this.tagCtxInfo.put(this.key, this.key);
             return true;
         }
