@@ -48,7 +48,7 @@ public class AppsLog implements Log, AOLCloneable, DatabaseClass
   private long mAsyncTime               = 0;
   private static String mLoggingWrapper = null; // Can be used to change the wrapper class
 
-  private static AppsLog mAnonymousLog;
+  private static volatile AppsLog mAnonymousLog;
 
   public AppsLog() {
     this(null);
@@ -87,6 +87,10 @@ public class AppsLog implements Log, AOLCloneable, DatabaseClass
 
       synchronized (appsLogClass == null ? appsLogClass=loadClass("oracle.apps.fnd.common.AppsLog") : appsLogClass)
       {
+          if ( null != mAnonymousLog ) {
+              return mAnonymousLog;
+          }
+
           AppsLog myLog = null;
   
           // If we can get an AppsLog from our static context, use it
@@ -247,7 +251,7 @@ public class AppsLog implements Log, AOLCloneable, DatabaseClass
     public boolean setAsyncDBMode()   
     {
 	mAsyncTime = System.currentTimeMillis();
-	return mDebugEventManager.setMode(SYNCH);
+	return mDebugEventManager.setMode(ASYNCH);
 
     }
 
