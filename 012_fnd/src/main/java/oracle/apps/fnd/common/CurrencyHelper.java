@@ -221,7 +221,7 @@ public class CurrencyHelper {
 	int idx = formatMask.indexOf("9");
 	// An 'L' directly before the first '9' marks a mask that wants the local currency symbol. The
 	// symbol is prepended after all sign handling.
-	if(formatMask.charAt(idx-1) == 'L')
+	if(idx > 0 && formatMask.charAt(idx-1) == 'L')
 	{
 		currencySymbol = "L"; 		
 	}
@@ -1143,7 +1143,7 @@ public class CurrencyHelper {
          String decimalChar  = null;
          String thousandSeparator = null;
 
-         if("Y".equals(dispGrpSep)) {
+         if("Y".equals(dispGrpSep) || precision > 0) {
             numericChars = 
                ctx.getProfileStore()
                   .getProfile("ICX_NUMERIC_CHARACTERS");
