@@ -123,7 +123,10 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable {
         // Rows are merged into mPrefs as the query returns them, without upper-casing. Existing
         // entries are overwritten and nothing is cleared first, so reloading keeps unsaved local
         // additions.
-        mPrefs.put(rs.getString(1), rs.getString(2));
+        String name = rs.getString(1);
+        String value = rs.getString(2);
+        if (value != null)
+          mPrefs.put(name, value);
       }
 
       mLoaded = true;
@@ -178,10 +181,11 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable {
 
     String action = "";
 
-    // Properties.put returns the previous value. Null means the name is new ("I:"); anything else
-    // means it existed ("U:"). Setting "color" to "red" and then "blue" leaves "U:blue". A null
-    // name or value throws NullPointerException.
-    if (mPrefs.put(pPreferenceName.toUpperCase(), pPreferenceValue) == null)
+    // Properties.put returns the previous value. Null means the name is new ("I:") unless a delete
+    // is pending for it; anything else means it existed ("U:"). Setting "color" to "red" and then
+    // "blue" leaves "U:blue". A null name or value throws NullPointerException.
+    if (mPrefs.put(pPreferenceName.toUpperCase(), pPreferenceValue) == null
+        && !"D:".equals(mChanges.getProperty(pPreferenceName.toUpperCase())))
       action = "I:";
     else
       action = "U:";
@@ -293,8 +297,8 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable {
       cs.setString(2, mModule);
       cs.execute();
 
-      // mChanges is not cleared here, so a later save() sends the same changes again together with
-      // any new ones.
+      // mChanges is cleared here, so a later save() sends only changes made after this one.
+      mChanges.clear();
       mSaved = true;
     }
     catch (SQLException e) {
