@@ -76,10 +76,10 @@ public abstract class EnvironmentStoreWrapper implements DatabaseClass {
 
     boolean lEquals = false;
 
-    // Any two wrappers, whatever their subclass, are equal when their toArray results match
+    // Two wrappers of the same class are equal when their toArray results match
     // position by position, with null matching only null.
     if (pObject == this) lEquals = true;
-    else if (pObject instanceof EnvironmentStoreWrapper) {
+    else if (null != pObject && pObject.getClass() == this.getClass()) {
       // test values
       EnvironmentStoreWrapper lTest = (EnvironmentStoreWrapper)pObject;
       String[] lTestVals = lTest.toArray();
