@@ -79,6 +79,7 @@ public class FNDLogin {
     {
       out = getWriter(res);
       out.println(WebRequestUtil.getErrors(wac));
+      wac.freeWebAppsContext();
       return null;
     }
 
@@ -112,9 +113,19 @@ public class FNDLogin {
       debug = true;
 
     // new Integer throws NumberFormatException when a parameter is missing or not numeric.
-    int appid = new Integer(req.getParameter("appid")).intValue();
-    int respid = new Integer(req.getParameter("respid")).intValue();
-    int secgpid = new Integer(req.getParameter("secgpid")).intValue();
+    int appid, respid, secgpid;
+    try
+    {
+      appid = new Integer(req.getParameter("appid")).intValue();
+      respid = new Integer(req.getParameter("respid")).intValue();
+      secgpid = new Integer(req.getParameter("secgpid")).intValue();
+    }
+    catch (NumberFormatException e)
+    {
+      out.close();
+      wac.freeWebAppsContext();
+      throw e;
+    }
 
     String nextpage = req.getParameter("nextpage");
 
@@ -227,9 +238,18 @@ public class FNDLogin {
     // Check validity of function
     FunctionManager fm = new FunctionManager(wac);
 
-    int funcid = new Integer(req.getParameter("funcid")).intValue();
-    // A missing "valid" parameter throws NullPointerException.
-    valid = (req.getParameter("valid").equals("true")) ? true : false;
+    int funcid;
+    try
+    {
+      funcid = new Integer(req.getParameter("funcid")).intValue();
+      // A missing "valid" parameter throws NullPointerException.
+      valid = (req.getParameter("valid").equals("true")) ? true : false;
+    }
+    catch (RuntimeException e)
+    {
+      wac.freeWebAppsContext();
+      throw e;
+    }
 
 
     // Function has already been determined valid, proceed
