@@ -43,6 +43,7 @@ public class FunctionManager
   private FunctionObj m_ftree=null;
 
   private boolean mDebug = false;
+  private boolean mExclusionFailed = false;
 
   /**
    * A CONNECT BY walk from the root menu, inner-joined to rows translated into the session
@@ -105,17 +106,20 @@ public class FunctionManager
     mErrorStack = mCtx.getErrorStack();
     // The first instance creates the shared static caches. Later instances reuse them, so a tree
     // built for one request serves any later request with the same key.
-    if (!mLoaded)
+    synchronized (FunctionManager.class)
     {
-      m_treeTable   	 = new Hashtable();
-      m_entryTable  	 = new Hashtable();
-      m_user_resps  	 = new Hashtable();
-      m_functionListTable = new Hashtable();
-      // cache the menu names/IDs
-      m_menuNameIdTable = new Hashtable();
-      m_menuIdNameTable = new Hashtable();
-      m_funcNameIdTable = new Hashtable();
-      mLoaded       = true;
+      if (!mLoaded)
+      {
+        m_treeTable   	 = new Hashtable();
+        m_entryTable  	 = new Hashtable();
+        m_user_resps  	 = new Hashtable();
+        m_functionListTable = new Hashtable();
+        // cache the menu names/IDs
+        m_menuNameIdTable = new Hashtable();
+        m_menuIdNameTable = new Hashtable();
+        m_funcNameIdTable = new Hashtable();
+        mLoaded       = true;
+      }
     }
 
     // apps maintenance mode status profile
@@ -232,7 +236,7 @@ public class FunctionManager
       return null;
     }
     String sql3 = "select RESPONSIBILITY_ID,"
-         +      "RESONSIBILITY_APPLICATION_ID,   \t  "
+         +      "RESPONSIBILITY_APPLICATION_ID,   \t  "
                +      "SECURITY_GROUP_ID  "
                +      "from FND_USER_RESP_GROUPS "
                +      "where USER_ID = :1";
@@ -279,8 +283,8 @@ public class FunctionManager
         if (respnode!=null)
         {
           userroot.insert(respnode, respidx);
+          respidx ++;
         }
-        respidx ++;
       } //end while
 
       //the resps is a string in the format of "appid*respid*secgpid"
@@ -302,8 +306,8 @@ public class FunctionManager
     {
       try
       {
-        rs.close();
-        pStmt.close();
+        if (rs != null) rs.close();
+        if (pStmt != null) pStmt.close();
         mCtx.releaseLocalJDBCConnection(aConn);
       }
       catch(Exception e)
@@ -549,6 +553,7 @@ public class FunctionManager
         pStmt.close();
 
         mCtx.releaseLocalJDBCConnection(aConn);
+        aConn = null;
         println("menu_id not found for this responsibility");
         return null;
       }
@@ -557,7 +562,12 @@ public class FunctionManager
       // Both filters must run before the tree is cached, because the cache stores the filtered
       // result. Each removes nodes by their "F"/"M" keys, so entryHashtable must be fully built
       // first.
+      mExclusionFailed = false;
       applyExclusionRule(entryHashtable, resp_id, app_id, menuroot, aConn);
+      if (mExclusionFailed)
+      {
+        return null;
+      }
       applyMaintenanceModeExclusions(entryHashtable, menuroot);
 
     } //end of try
@@ -573,11 +583,11 @@ public class FunctionManager
     {
       try
       {
-        rs.close();
-        rootResult.close();
-        pStmt.close();
+        if (rs != null) rs.close();
+        if (rootResult != null) rootResult.close();
+        if (pStmt != null) pStmt.close();
 
-        mCtx.releaseLocalJDBCConnection(aConn);
+        if (aConn != null) mCtx.releaseLocalJDBCConnection(aConn);
       }
       catch(Exception e)
       {}
@@ -639,10 +649,10 @@ public class FunctionManager
               while (children.hasMoreElements())
               {
                 FunctionObj thisNode = (FunctionObj)children.nextElement();
-                // A node that occurs more than once is only counted down, so its key remains for
-                // the copies still in the tree. The key is removed only when the last occurrence
-                // goes.
-                if (thisNode.getNumOfOccurrence() > 1)
+                // A node that occurs more than once (it has duplicates) is only counted down, so its
+                // key remains for the copies still in the tree. The key is removed only when the
+                // last occurrence goes.
+                if (thisNode.getNumOfOccurrence() > 0)
                 {
                   //if this function is a duplicate, reduce the number but not
                   // remove it from the hastable as it is a dup
@@ -686,6 +696,7 @@ public class FunctionManager
       mErrorStack.addToken("ERRNO", e.getErrorCode());
       mErrorStack.addToken("REASON", e.toString());
       mErrorStack.addToken("ROUTINE", "FunctionManager.applyExclusionRule");
+      mExclusionFailed = true;
     }
     finally
     {
@@ -728,7 +739,7 @@ public class FunctionManager
   public boolean testUser(int user_id, String funcname)
   {
   	// A name that resolves to -1 means no access.
-  	int funcid = getEntryIdFromName(funcname);
+  	int funcid = getFuncIdFromName(funcname);
   	if (funcid !=-1)
   	{
   		return testUser(user_id, funcid);
@@ -1236,8 +1247,8 @@ public class FunctionManager
     {
       try
       {
-        rs.close();
-        pStmt.close();
+        if (rs != null) rs.close();
+        if (pStmt != null) pStmt.close();
         mCtx.releaseLocalJDBCConnection(aConn);
       }
       catch(Exception e)
