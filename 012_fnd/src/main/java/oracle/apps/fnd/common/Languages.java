@@ -301,6 +301,7 @@ public class Languages
     }
     catch (SQLException e)
     {
+      throw new RuntimeException("Unable to query installed languages", e);
     }
     finally
     {
