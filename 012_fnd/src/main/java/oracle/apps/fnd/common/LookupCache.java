@@ -168,13 +168,16 @@ public class LookupCache
       {
         // Read-modify-write: this security group's table is merged into the type row. The row's
         // key leaves out the security group, so other groups already stored under it are kept.
-        Hashtable typeRow = (Hashtable)get(buildKey(lookupType, 0));
+        synchronized (s_cache)
+        {
+          Hashtable typeRow = (Hashtable)get(buildKey(lookupType, 0));
 
-        if(typeRow == null) typeRow = new Hashtable();
+          if(typeRow == null) typeRow = new Hashtable();
 
-        typeRow.put(new Integer(sec_grp_id), sub_table);      
+          typeRow.put(new Integer(sec_grp_id), sub_table);      
 
-	put(buildKey(lookupType, 0), typeRow);
+          put(buildKey(lookupType, 0), typeRow);
+        }
 
         result = true;
       }
@@ -195,11 +198,11 @@ public class LookupCache
     {
       if (rset != null) rset.close();
       if (stmt != null) stmt.close();
-      mCtx.releaseLocalJDBCConnection(conn);
     }
     catch (Exception x)
     {
     }
+    mCtx.releaseLocalJDBCConnection(conn);
   }
 
   return result;
@@ -291,13 +294,16 @@ public class LookupCache
 
       if( hasResult )
       {
-        Hashtable typeRow = (Hashtable)get(buildKey(lookupType, view_app_id));
+        synchronized (s_cache)
+        {
+          Hashtable typeRow = (Hashtable)get(buildKey(lookupType, view_app_id, langCode));
 
-        if(typeRow == null) typeRow = new Hashtable();
+          if(typeRow == null) typeRow = new Hashtable();
 
-        typeRow.put(new Integer(sec_grp_id), sub_table);      
+          typeRow.put(new Integer(sec_grp_id), sub_table);      
 
-      	put(buildKey(lookupType, view_app_id), typeRow);
+          put(buildKey(lookupType, view_app_id, langCode), typeRow);
+        }
 
         stmt.close();
         result = true;
@@ -318,11 +324,11 @@ public class LookupCache
       {
         if (rset != null) rset.close();
         if (stmt != null) stmt.close();
-        mCtx.releaseLocalJDBCConnection(conn);
       }
       catch (Exception x)
       {
       }
+      mCtx.releaseLocalJDBCConnection(conn);
     }
 
     return result;
@@ -343,6 +349,14 @@ public class LookupCache
   String buildKey(String lookupType, int view_app_id, int sec_grp_id)
   {
     return lookupType + "\t" + view_app_id + "\t" + sec_grp_id + "\t" + mCtx.getCurrLangCode();
+  }
+
+  /**
+   * Type, view application id and the given language, joined by tabs.
+   */
+  private String buildKey(String lookupType, int view_app_id, String langCode)
+  {
+    return lookupType + "\t" + view_app_id + "\t" + langCode;
   }
 
 
