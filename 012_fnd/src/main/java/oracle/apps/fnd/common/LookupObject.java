@@ -151,10 +151,10 @@ public class LookupObject extends KeyConverterHelper
       {
         CacheKey them = (CacheKey)anObject;
 			
-        return((m_lookupType == them.m_lookupType) &&
+        return((m_lookupType == null ? them.m_lookupType == null : m_lookupType.equals(them.m_lookupType)) &&
           (m_viewApplID == them.m_viewApplID) &&
           (m_secGrpID == them.m_secGrpID) &&
-          (m_langCode == them.m_langCode));
+          (m_langCode == null ? them.m_langCode == null : m_langCode.equals(them.m_langCode)));
       }
       return false;
     }
@@ -168,7 +168,7 @@ public class LookupObject extends KeyConverterHelper
       {
         String rapl = String.valueOf(m_viewApplID);
         String rsID = String.valueOf(m_secGrpID);
-        int len = m_lookupType.length() + rapl.length() + rsID.length() + m_langCode.length();
+        int len = m_lookupType.length() + rapl.length() + rsID.length() + (m_langCode == null ? 0 : m_langCode.length());
         h = hash = new StringBuffer(len).append(m_lookupType).append(rapl).append(rsID).append(m_langCode).toString().intern().hashCode();
       }
       return h;
