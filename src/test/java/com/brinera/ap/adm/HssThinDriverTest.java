@@ -62,6 +62,25 @@ public class HssThinDriverTest
   }
 
   @Test
+  public void dataCellRenamesOnlyTheWholeMemberName() throws Exception
+  {
+    // the path as the cube view builds it for members with a dimension
+    String path = "App\\Sample\\Cube\\Basic|Dim\\Market\\Mem\\West|Dim\\Year\\Mem\\Mar";
+    HssMdDataCell cell = new HssMdDataCell(path, new HssConnSessionWrapper(false), 135.0);
+    try
+    {
+      cell.changeMemberName("Market", "Wes", "North");
+      fail("renamed part of a member name: " + cell.getPath());
+    }
+    catch (APException e)
+    {
+      assertEquals(path, cell.getPath());
+    }
+    cell.changeMemberName("Market", "West", "North");
+    assertEquals("App\\Sample\\Cube\\Basic|Dim\\Market\\Mem\\North|Dim\\Year\\Mem\\Mar", cell.getPath());
+  }
+
+  @Test
   public void serverListsApplications() throws Exception
   {
     IAPServer server = HssFactory.createServer("localhost");
