@@ -16,6 +16,7 @@ import com.brinera.ap.dataquery.EdgeView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.Test;
 
@@ -85,6 +86,22 @@ public class HssThinDriverTest
   {
     IAPServer server = HssFactory.createServer("localhost");
     server.openConnection(DRIVER + "?olapServer=localhost;user=admin;password=welcome1", null);
+    assertEquals("[Sample]", names(((HssServer) server).getChildIterator("AppWrapper")).toString());
+    server.closeConnection();
+  }
+
+  @Test
+  public void userAndPasswordMayComeFromTheProperties() throws Exception
+  {
+    Properties info = new Properties();
+    info.put("user", "admin");
+    info.put("password", "welcome1");
+    IAPDomain adm = HssFactory.createADM("test");
+    adm.openConnection(DRIVER + ":localhost:Sample?olapServer=localhost", info);
+    assertEquals("Basic", ((IAPNamedObject) adm.getCubes().item()).getName());
+    adm.closeConnection();
+    IAPServer server = HssFactory.createServer("localhost");
+    server.openConnection(DRIVER + "?olapServer=localhost", info);
     assertEquals("[Sample]", names(((HssServer) server).getChildIterator("AppWrapper")).toString());
     server.closeConnection();
   }
