@@ -63,6 +63,24 @@ public class HssThinDriverTest
   }
 
   @Test
+  public void dimensionsFilteredByNameReachALaterMatch() throws Exception
+  {
+    IAPDomain adm = HssFactory.createADM("test");
+    adm.openConnection(DRIVER + ":localhost:Sample?olapServer=localhost;user=admin;password=welcome1", null);
+    IAPIterator dims = ((IAPComposite) adm.getCubes().item()).getChildIterator("Dim");
+    HssMdCubeCriteria criteria = new HssMdCubeCriteria();
+    criteria.addCriteria("Product");
+    dims.applyCriteria(criteria);
+    List found = new ArrayList();
+    for (dims.first(); !dims.done(); dims.next())
+      found.add(((IAPNamedObject) dims.item()).getName());
+    assertEquals("[Product]", found.toString());
+    assertTrue(dims.skipTo(2));
+    assertEquals("Market", ((IAPNamedObject) dims.item()).getName());
+    adm.closeConnection();
+  }
+
+  @Test
   public void dataCellRenamesOnlyTheWholeMemberName() throws Exception
   {
     // the path as the cube view builds it for members with a dimension
