@@ -2,6 +2,9 @@ package com.brinera.ap.ees;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +14,7 @@ import org.junit.Test;
 
 /**
  * The thin driver's own calls on the sample cube: the cube's dimensions listed again after a
- * lookup, and a member query whose MDX result has no member axis.
+ * lookup, a member query whose MDX result has no member axis, and a local listing file read back.
  */
 public class EESHssDriverTest
 {
@@ -55,5 +58,23 @@ public class EESHssDriverTest
     Object cursor = m_driver.HssQryOpenMemberQueryCursor("Basic", "Market", "SELECT FROM Sample.Basic WHERE ([Sales])");
     String[] name = new String[1], key = new String[1], desc = new String[1];
     assertEquals(1, m_driver.HssQryGetMember(cursor, name, key, desc, new short[1], new short[1]));
+  }
+
+  @Test
+  public void fileWithMultiByteCharactersIsReadWithoutPadding() throws Exception
+  {
+    byte[] bytes = "Gr\u00f6\u00dfe\tADM1f\tDIR\t\u00e4\n".getBytes(Charset.defaultCharset());
+    File file = File.createTempFile("listing", ".txt");
+    try
+    {
+      FileOutputStream out = new FileOutputStream(file);
+      out.write(bytes);
+      out.close();
+      assertEquals(new String(bytes, Charset.defaultCharset()), EESHssFile.readFromFile(file.getPath()));
+    }
+    finally
+    {
+      file.delete();
+    }
   }
 }
