@@ -1,0 +1,58 @@
+package com.brinera.ap.adm.mdx;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brinera.ap.adm.HssXMLHelper;
+import com.brinera.ap.IAPQryCubeView;
+import com.brinera.ap.IAPQryMemberSelection;
+import com.brinera.utility.xml.dom.IADMXMLNode;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+
+/**
+ * Query trees written out as MDX, for a member selection and for a cube view's filter.
+ */
+public class HssQryExprMDXInterpreterTest
+{
+  private static Object query(Class type)
+  {
+    return Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, new InvocationHandler()
+    {
+      public Object invoke(Object proxy, Method method, Object[] args) { return null; }
+    });
+  }
+
+  private static IADMXMLNode tree(String xml) throws Exception
+  {
+    return HssXMLHelper.convertXmlStringToXmlTree(xml, Locale.US).getDocumentElement();
+  }
+
+  @Test
+  public void childrenOfAMemberOperation() throws Exception
+  {
+    IADMXMLNode children = tree("<OPERATION TYPE=\"Children\"><OPERATION TYPE=\"Member\"><STRING>Qtr1</STRING>"
+        + "<STRING>Year</STRING></OPERATION><STRING>Year</STRING><STRING>false</STRING></OPERATION>");
+    String mdx = HssQryExprMDXInterpreter.handleNode(query(IAPQryMemberSelection.class), children, false, Locale.US,
+        false, null, null, false);
+    assertEquals("{ [Year].[Qtr1].Children }", mdx);
+  }
+
+  @Test
+  public void filterListOfTopOnlyQueuesTheRowLimit() throws Exception
+  {
+    IADMXMLNode list = tree("<COMPOSITEOPERATION TYPE=\"List\"><OPERATION TYPE=\"Top\"><STRING>5</STRING>"
+        + "<STRING></STRING><STRING>1</STRING></OPERATION></COMPOSITEOPERATION>");
+    List dataFunctions = new ArrayList();
+    String mdx = HssQryExprMDXInterpreter.handleNode(query(IAPQryCubeView.class), list, false, Locale.US, true,
+        dataFunctions, null, false);
+    assertEquals("", mdx);
+    assertEquals("[TopCount(5, 1)]", dataFunctions.toString());
+  }
+}
