@@ -13,6 +13,7 @@ import com.brinera.ap.IAPNamedObject;
 import com.brinera.ap.IAPServer;
 import com.brinera.ap.dataquery.CubeView;
 import com.brinera.ap.dataquery.EdgeView;
+import com.brinera.ap.memberquery.MemberSelection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,5 +137,36 @@ public class HssThinDriverTest
     {
       assertTrue(e.getMessage(), e.getMessage().indexOf("Create connection failed") >= 0);
     }
+  }
+
+  @Test
+  public void indentedOrderByEndsWithoutAComma() throws Exception
+  {
+    IAPDomain adm = HssFactory.createADM("test");
+    adm.openConnection(DRIVER + ":localhost:Sample?olapServer=localhost;user=admin;password=welcome1", null);
+    HssQryCubeView view = (HssQryCubeView) adm.createCubeView("Basic");
+    view.setExpressionString(0, "SELECT \"Name\" FROM \"Basic\" ORDER BY TUPLE 0 ASC PROJECT \"Year\" ON EDGE COLUMN"
+        + " WITH (SELECT \"Name\" FROM \"Year\" WHERE Children(\"Qtr1\", \"Year\", \"false\"))");
+    // the same query as indented XML: a line break follows the last sort
+    view.setExpressionString(1, view.getExpressionString(1).replace("</OPERATION></COMPOSITEOPERATION>",
+        "</OPERATION>\n  </COMPOSITEOPERATION>"));
+    String ale = view.getExpressionString(0);
+    assertTrue(ale, ale.indexOf("ORDER BY value OF TUPLE 0 ASC PROJECT") >= 0);
+    adm.closeConnection();
+  }
+
+  @Test
+  public void memberSelectionRunAgainCountsItsNewMembers() throws Exception
+  {
+    IAPDomain adm = HssFactory.createADM("test");
+    adm.openConnection(DRIVER + ":localhost:Sample?olapServer=localhost;user=admin;password=welcome1", null);
+    IAPComposite cube = (IAPComposite) adm.getCubes().item();
+    MemberSelection selection = (MemberSelection) ((HssMdDimension) cube.getChild(null, "Year", "Dim")).createMemberSelection();
+    selection.execute(0, "SELECT \"Name\" FROM \"Year\" WHERE Children(\"Qtr1\", \"Year\", \"false\")");
+    assertEquals(3, selection.getMembersProperties().getMemberCount());
+    ((HssQryMemberSelection) selection).closeQuery();
+    selection.execute(0, "SELECT \"Name\" FROM \"Year\" WHERE Children(\"Year\", \"Year\", \"false\")");
+    assertEquals(2, selection.getMemberCount());
+    adm.closeConnection();
   }
 }
