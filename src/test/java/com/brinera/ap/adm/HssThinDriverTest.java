@@ -10,6 +10,7 @@ import com.brinera.ap.IAPComposite;
 import com.brinera.ap.IAPDomain;
 import com.brinera.ap.IAPIterator;
 import com.brinera.ap.IAPNamedObject;
+import com.brinera.ap.IAPQryCubeViewSortCriteria;
 import com.brinera.ap.IAPServer;
 import com.brinera.ap.dataquery.CubeView;
 import com.brinera.ap.dataquery.EdgeView;
@@ -140,7 +141,7 @@ public class HssThinDriverTest
   }
 
   @Test
-  public void indentedOrderByEndsWithoutAComma() throws Exception
+  public void sortXmlIsReadBack() throws Exception
   {
     IAPDomain adm = HssFactory.createADM("test");
     adm.openConnection(DRIVER + ":localhost:Sample?olapServer=localhost;user=admin;password=welcome1", null);
@@ -152,6 +153,13 @@ public class HssThinDriverTest
         "</OPERATION>\n  </COMPOSITEOPERATION>"));
     String ale = view.getExpressionString(0);
     assertTrue(ale, ale.indexOf("ORDER BY value OF TUPLE 0 ASC PROJECT") >= 0);
+    // a group-by among the sorts holds no prompt, so the sort after it is still read
+    ((HssQryCubeViewSort) view.getSort()).setExpressionString(1, "<COMPOSITEOPERATION TYPE=\"OrderBy\"><OPERATION TYPE=\"GroupBy\">"
+        + "<STRING>Year</STRING></OPERATION><OPERATION TYPE=\"SORT\"><TUPLE>2</TUPLE><PROPERTY>value</PROPERTY>"
+        + "<DIRECTION>DESC</DIRECTION></OPERATION></COMPOSITEOPERATION>");
+    IAPQryCubeViewSortCriteria[] criteria = view.getSort().getSortCriteria();
+    assertEquals(1, criteria.length);
+    assertEquals("2", criteria[0].getTupleNum());
     adm.closeConnection();
   }
 
