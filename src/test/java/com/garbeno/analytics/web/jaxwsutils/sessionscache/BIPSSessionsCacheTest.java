@@ -66,4 +66,46 @@ public class BIPSSessionsCacheTest
     }
     factory.shutdown();
   }
+
+  @Test
+  public void shutdownLogsOffASessionAtItsUsageLimit() throws Exception
+  {
+    final SAWSessionServiceSoap soap = new SAWSessionServiceSoapImpl();
+    AbstractConfig config = new AbstractConfig()
+    {
+      public String getConfigParam(String p) throws AbstractConfigException
+      {
+        return "oracle.bi.presentation.soap.bipssessionscache.HousekeepingFrequencySec".equals(p) ? "0" : null;
+      }
+
+      public String getMyJavaServerInfo()
+      {
+        return null;
+      }
+    };
+    BIPSSessionsCacheFactory factory = BIPSSessionsCacheFactory.createFactory(config, soap);
+    BIPSSessionsCache cache = factory.createBIPSSoapCache(new BIPSSessionsCacheFactory.SessionFactory()
+    {
+      public String createSession(Map<String, String> params) throws Exception
+      {
+        return soap.logonex("administrator", "administrator", null).getSessionID();
+      }
+    }, "Cache", BIPSSessionsCacheFactoryMaker.createDefaultConfigForSudoAccess(config));
+
+    // four handles take the shared session to its usage limit
+    BIPSSessionsCache.SessionHandle h = cache.getSession();
+    for (int i = 1; i < 4; i++)
+      assertEquals(h.getSessionID(), cache.getSession().getSessionID());
+
+    cache.shutdown();
+    try
+    {
+      soap.getSessionEnvironment(h.getSessionID());
+      fail("session at its usage limit still logged on after shutdown");
+    }
+    catch (IllegalStateException expected)
+    {
+    }
+    factory.shutdown();
+  }
 }
