@@ -3,6 +3,7 @@ package com.garbeno.analytics.web.sawconnect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.garbeno.analytics.utils.ssl.SSLContextFactory;
 import com.garbeno.analytics.web.sawconnect.base.SAWConnectionBase;
@@ -10,6 +11,8 @@ import com.garbeno.analytics.web.sawconnect.base.SAWConnectionBase;
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.SocketFactory;
 
@@ -78,5 +81,64 @@ public class ConnectionPoolTest
       Thread.sleep(100);
     assertEquals(0, saw.getOpenCount());
     saw.close();
+  }
+
+  @Test
+  public void connectionBeingOpenedCountsAgainstTheLimit() throws Exception
+  {
+    final AtomicInteger opened = new AtomicInteger();
+    final CountDownLatch release = new CountDownLatch(1);
+    final ConnectionPool pool = new ConnectionPool(0, 1, 60000, 60000, 60000, 60000, 500, false, true, "test",
+        new byte[0], new ConnectionPool.SocketFactory()
+        {
+          public Socket createSocket() throws IOException
+          {
+            if (opened.incrementAndGet() == 1)
+            {
+              try
+              {
+                release.await();
+              }
+              catch (InterruptedException e)
+              {
+              }
+            }
+            throw new IOException("no server");
+          }
+
+          public String getHostAndPortId()
+          {
+            return "localhost:0";
+          }
+        });
+    Thread first = new Thread()
+    {
+      public void run()
+      {
+        try
+        {
+          pool.getConnection();
+        }
+        catch (IOException expected)
+        {
+        }
+      }
+    };
+    first.start();
+    for (int i = 0; i < 100 && opened.get() == 0; i++)
+      Thread.sleep(50);
+    try
+    {
+      // the pool's one connection is still being opened, so this caller waits and gives up
+      pool.getConnection();
+      fail("got a second connection from a pool of one");
+    }
+    catch (IOException expected)
+    {
+    }
+    assertEquals(1, opened.get());
+    release.countDown();
+    first.join();
+    pool.shutdown();
   }
 }
