@@ -9,6 +9,7 @@ import com.brinera.ap.HssFactory;
 import com.brinera.ap.IAPComposite;
 import com.brinera.ap.IAPDomain;
 import com.brinera.ap.IAPIterator;
+import com.brinera.ap.IAPLeafObject;
 import com.brinera.ap.IAPNamedObject;
 import com.brinera.ap.IAPQryCubeViewSortCriteria;
 import com.brinera.ap.IAPServer;
@@ -79,6 +80,33 @@ public class HssThinDriverTest
     assertEquals("[Product]", found.toString());
     assertTrue(dims.skipTo(2));
     assertEquals("Market", ((IAPNamedObject) dims.item()).getName());
+    adm.closeConnection();
+  }
+
+  @Test
+  public void memberQueryPageLeavesTheEstimateAtTheWholeCount() throws Exception
+  {
+    IAPDomain adm = HssFactory.createADM("test");
+    adm.openConnection(DRIVER + ":localhost:Sample?olapServer=localhost;user=admin;password=welcome1", null);
+    HssConnSessionWrapper session = ((HssObject) adm).getSession();
+    IAPComposite cube = (IAPComposite) adm.getCubes().item();
+    IAPLeafObject year = (IAPLeafObject) cube.getChildIterator("Dim").item();
+    Object cursor = session.HssQryOpenMemberQueryCursor(((IAPLeafObject) cube).getKey(), year.getKey(),
+        "<COMPOSITEOPERATION TYPE=\"MemberQuery\"><OPERATION TYPE=\"Select\"><MULTIVALUE><STRING>*</STRING>"
+        + "</MULTIVALUE><STRING>Year</STRING></OPERATION><COMPOSITEOPERATION TYPE=\"Filter\">"
+        + "<OPERATION TYPE=\"Descendants\"><STRING>Year</STRING><STRING>Year</STRING><BOOLEAN>false</BOOLEAN>"
+        + "</OPERATION></COMPOSITEOPERATION></COMPOSITEOPERATION>");
+    // the first two of the eight descendants of Year
+    session.HssQryMemberPerformOp(cursor, 0, 2);
+    String[] name = new String[1];
+    List page = new ArrayList();
+    while (session.HssQryGetMember(cursor, name, new String[1], new String[1], new short[1], new short[1]) == 0)
+      page.add(name[0]);
+    assertEquals("[Qtr1, Jan]", page.toString());
+    int[] count = new int[1];
+    session.HssQryEstimateMemberQueryResultCount(cursor, count);
+    assertEquals(8, count[0]);
+    session.HssQryCloseMemberQueryCursor(cursor);
     adm.closeConnection();
   }
 
