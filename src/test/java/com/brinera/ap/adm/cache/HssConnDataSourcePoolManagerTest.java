@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.brinera.ap.APException;
 import com.brinera.utility.component.HssComponentState;
 
+import java.io.ByteArrayInputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Locale;
@@ -14,8 +15,8 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * The connection configuration: a manager dumped before any directory is added, and the error
- * for a directory entry of the wrong kind.
+ * The connection configuration: a manager dumped before any directory is added, the error for a
+ * directory entry of the wrong kind, and a pool configuration loaded from its XML form.
  */
 public class HssConnDataSourcePoolManagerTest
 {
@@ -43,5 +44,15 @@ public class HssConnDataSourcePoolManagerTest
     {
       assertTrue(e.getMessage(), e.getMessage().indexOf("is not Data Source, it's " + sub) >= 0);
     }
+  }
+
+  @Test
+  public void emptyElementLeavesItsPoolConfigInPlace() throws Exception
+  {
+    String xml = "<DataSourcePoolManager><PoolConfig><Id>small</Id><Min></Min><Max>5</Max></PoolConfig>"
+        + "</DataSourcePoolManager>";
+    HssConnDataSourcePoolManager manager = HssConnDataSourcePoolManager.loadConnectionPools(
+        new ByteArrayInputStream(xml.getBytes("UTF-8")), null, Locale.US);
+    assertEquals(5, ((HssConnPoolConfig) manager.getPoolConfig("small")).getMax());
   }
 }
