@@ -109,6 +109,21 @@ public class EssJdbcConnectionTest
   }
 
   @Test
+  public void nonEmptyOnBothAxesKeepsTheRowsWithValues() throws Exception
+  {
+    // Root_Beer has no sales in Apr and May, so its column goes; the rows of Apr and May stay
+    EssJdbcConnection connection = open("admin", "welcome1");
+    Rowset rowset = connection.execute("SELECT NON EMPTY {[Root_Beer], [Cola]} ON COLUMNS,"
+        + " NON EMPTY {[Apr], [May]} ON ROWS FROM Sample.Basic WHERE ([Sales], [East])");
+    List rows = new ArrayList();
+    while (rowset.next())
+      rows.add(rowset.getRow().getField(0).getValue() + " " + rowset.getRow().getField(1).getValue());
+    rowset.close();
+    connection.close();
+    assertEquals("[Apr 130.0, May 125.0]", rows.subList(rows.size() - 2, rows.size()).toString());
+  }
+
+  @Test
   public void cubeColumnsListDimensionsAndExpandGenerations() throws Exception
   {
     EssJdbcConnection connection = open("admin", "welcome1");
