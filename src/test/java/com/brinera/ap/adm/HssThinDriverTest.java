@@ -130,6 +130,28 @@ public class HssThinDriverTest
   }
 
   @Test
+  public void cubeViewWithoutRowEdgeEndsInTheEdgeError() throws Exception
+  {
+    IAPDomain adm = HssFactory.createADM("test");
+    adm.openConnection(DRIVER + ":localhost:Sample?olapServer=localhost;user=admin;password=welcome1", null);
+    CubeView view = adm.createCubeView("Basic");
+    try
+    {
+      view.execute(CubeView.GRAMMAR_ALE, "SELECT \"Name\" FROM \"Basic\" PROJECT \"Year\" ON EDGE COLUMN"
+          + " WITH (SELECT \"Name\" FROM \"Year\" WHERE Children(\"Qtr1\"))");
+      fail("a cube view without a row edge was run");
+    }
+    catch (APException e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().indexOf("does not contain edge [ROW]") >= 0);
+    }
+    finally
+    {
+      adm.closeConnection();
+    }
+  }
+
+  @Test
   public void serverListsApplications() throws Exception
   {
     IAPServer server = HssFactory.createServer("localhost");
