@@ -15,10 +15,10 @@ import java.util.List;
  * related to a member: operation 1 its children (with no member, the roots of the dimensions),
  * 2 its descendants, 3 the leaves below it, 4 its siblings, 5 the members of its level, 6 the
  * members of its generation, 7 all members of its dimension, 10 the members of the dimension's
- * level or generation that the condition names ("Lev0", "Gen2"). executeQuery(fields, query)
- * selects the members of a list of specifications: ("X") the member X, @ichild("X") X and its
- * children, @child("X") its children, @idesc("X") X and its descendants, @desc("X") its
- * descendants. The result is read with getMembers.
+ * level or generation that the condition names ("Lev0", "Gen2"), 11 the member itself.
+ * executeQuery(fields, query) selects the members of a list of specifications: ("X") the member
+ * X, @ichild("X") X and its children, @child("X") its children, @idesc("X") X and its
+ * descendants, @desc("X") its descendants. The result is read with getMembers.
  */
 public class EssMemberSelection implements IEssMemberSelection
 {
@@ -32,6 +32,7 @@ public class EssMemberSelection implements IEssMemberSelection
 	/** Selects like LAYER; the access layer asks for a generation with it. */
 	public static final int GENERATION = 9;
 	public static final int LAYER = 10;
+	public static final int MEMBER = 11;
 
 	private final String m_name;
 	private final EssCubeOutline m_outline;
@@ -118,6 +119,9 @@ public class EssMemberSelection implements IEssMemberSelection
 					break;
 				case DIMENSION:
 					result.addAll(all);
+					break;
+				case MEMBER:
+					result.add(m);
 					break;
 				default:
 					throw new EssException("Member selection " + operation + " is not supported by this server");
