@@ -1,7 +1,11 @@
 package com.brinera.ap.adm.mdx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.brinera.ap.HssFactory;
+import com.brinera.ap.IAPDomain;
+import com.brinera.ap.adm.HssMdCube;
 import com.brinera.ap.adm.HssXMLHelper;
 import com.brinera.ap.IAPQryCubeView;
 import com.brinera.ap.IAPQryMemberSelection;
@@ -17,7 +21,8 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * Query trees written out as MDX, for a member selection and for a cube view's filter.
+ * Query trees written out as MDX, for a member selection and for a cube view's filter, and an MDX
+ * query read into a tree on the sample cube.
  */
 public class HssQryExprMDXInterpreterTest
 {
@@ -54,5 +59,18 @@ public class HssQryExprMDXInterpreterTest
         dataFunctions, null, false);
     assertEquals("", mdx);
     assertEquals("[TopCount(5, 1)]", dataFunctions.toString());
+  }
+
+  @Test
+  public void mdxMemberNamesResolveToTheirDimensions() throws Exception
+  {
+    IAPDomain adm = HssFactory.createADM("test");
+    adm.openConnection("adm:thin:com.brinera.ap.ees.EESHssDriver:localhost:Sample?olapServer=localhost;user=admin;password=welcome1", null);
+    HssMdCube cube = (HssMdCube) adm.getCubes().item();
+    String xml = String.valueOf(HssXMLHelper.convertXmlTreeToXmlString(HssQryExprMDXInterpreter.normalize("CubeDataQuery",
+        cube, "SELECT {Qtr1} ON COLUMNS, {East} ON ROWS FROM Sample.Basic", cube.getSession())));
+    adm.closeConnection();
+    assertTrue(xml, xml.indexOf("<OPERATION TYPE=\"Member\"><STRING>Qtr1</STRING><STRING>Year</STRING></OPERATION>") >= 0);
+    assertTrue(xml, xml.indexOf("<OPERATION TYPE=\"Member\"><STRING>East</STRING><STRING>Market</STRING></OPERATION>") >= 0);
   }
 }
