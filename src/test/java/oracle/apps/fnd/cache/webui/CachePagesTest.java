@@ -115,6 +115,35 @@ public class CachePagesTest
     }
   }
 
+  /** A component whose key its application already holds is not reported created. */
+  @Test
+  public void refusesToCreateAComponentWhoseKeyExists() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO jtf_prefab_ca_comps_b (ca_comp_id, application_id,"
+          + " component_key) VALUES (990203, 0, 'XX_TAKEN_CACHE')");
+        String summary = pages.request("GET", "page=/oracle/apps/fnd/cache/webui/CacheComponentSummaryPG");
+        String create = pages.request("POST", PageSession.action(summary), "CreateComp", "CreateComp");
+        String created = pages.request("POST", PageSession.action(create), "Submit", "Submit", "HiddenApplicationId", "0",
+                                       "ComponentIdentifier", "XX_TAKEN_CACHE", "ComponentName", "XX Taken",
+                                       "LoaderClassName", "java.lang.Object", "BusinessEventName", "", "TimeOutAfter", "5");
+        assertFalse(created, created.contains("The cache component XX_TAKEN_CACHE was created"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT count(*) FROM jtf_prefab_ca_comps_b"
+                                                                 + " WHERE component_key = 'XX_TAKEN_CACHE'");
+        assertTrue(rs.next());
+        assertEquals(1, rs.getInt(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM jtf_prefab_ca_comps_vl WHERE component_key = 'XX_TAKEN_CACHE'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM jtf_prefab_ca_comps_b WHERE component_key = 'XX_TAKEN_CACHE'");
+      }
+    }
+  }
+
   /** Statistics for all (ENABLE_ALL), then for none (ENABLE_NONE), each confirmed, set every component's flag. */
   @Test
   public void enablesAndDisablesStatisticsOfAllComponents() throws Exception
