@@ -15,7 +15,7 @@ import org.junit.Test;
 /**
  * From the page host: a cache component is listed, its statistics shown, summed over its servers, and
  * its statistics collection turned off on the statistics page; one created on the pages is cleared there;
- * the global configuration turns every component's statistics on and off.
+ * the global configuration turns every component's statistics on and off and keeps the idle time.
  */
 public class CachePagesTest
 {
@@ -161,6 +161,20 @@ public class CachePagesTest
         assertTrue(rs.next());
         assertEquals(choice[0], 0, rs.getInt(1));
       }
+    }
+  }
+
+  /** An idle time chosen in minutes and confirmed is kept in seconds and shown again in minutes. */
+  @Test
+  public void keepsTheIdleTimeChosenInMinutes() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      String config = "page=/oracle/apps/fnd/cache/webui/CacheGlobalConfigurationPG";
+      String asked = pages.submit(pages.request("GET", config), "Submit", "IdleTime", "20");
+      String done = pages.submit(asked, "Yes");
+      assertTrue(done, done.contains("The global configuration was updated"));
+      assertEquals(20 * 60, CacheManager.getGlobalIdleTime());
     }
   }
 
