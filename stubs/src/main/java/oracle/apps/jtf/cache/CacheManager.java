@@ -34,7 +34,7 @@ import oracle.apps.jtf.cache.generic.CacheContext;
 public class CacheManager
 {
   static final Map<String, CacheComponent> components = new ConcurrentHashMap<String, CacheComponent>();
-  /** The global idle time in seconds (set in minutes); none when not above 0. */
+  /** The global idle time in seconds; none when not above 0. */
   private static int globalIdleTime = -1;
   /** The components whose loader has been looked up in the database. */
   private static final Map<CacheComponent, Boolean> looked = new ConcurrentHashMap<CacheComponent, Boolean>();
