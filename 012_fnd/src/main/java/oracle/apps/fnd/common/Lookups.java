@@ -318,8 +318,7 @@ public class Lookups {
           {
             try
             {
-              rset.close();
-              stmt.close();
+              closeSQL(rset, stmt);
               mCtx.releaseLocalJDBCConnection(conn);
             }
             catch ( Exception e)
@@ -396,12 +395,16 @@ public class Lookups {
         return false;
       }
       //Verify if view application ID is present in the database.
-      if(!verifyViewAppId(view_app_id))
+      if(!verifyViewAppId(view_app_id)) {
+          mCtx.releaseLocalJDBCConnection(conn);
           return false;
+      }
 
       //Verify if the security group id is present in the db.
-      if(!verifySecGrpId(sec_grp_id))
+      if(!verifySecGrpId(sec_grp_id)) {
+           mCtx.releaseLocalJDBCConnection(conn);
            return false;
+      }
 
       PreparedStatement stmt = null;
 
@@ -482,7 +485,7 @@ public class Lookups {
       {
         try
         {
-          stmt.close();
+          closeSQL(null, stmt);
           mCtx.releaseLocalJDBCConnection(conn);
         }
         catch ( Exception e)
@@ -493,32 +496,18 @@ public class Lookups {
 
 
       // Add to our cache 
-      String testKey = buildKey(lookupType,view_app_id);
+      LookupObject.CacheKey testKey = buildKey(lookupType,view_app_id,sec_grp_id);
       // Only a type row already held by the cache is updated. If none is found, nothing is cached
-      // here and the type is read from the database on a later lookup. The row maps an Integer
-      // security group to a Hashtable of lookup code to LookupObject.
-      Hashtable typeRow = (Hashtable)mCache.get(testKey);
+      // here and the type is read from the database on a later lookup. The row maps lookup code
+      // to LookupObject.
+      Hashtable typeRow = mCache.containsKey(testKey, mCtx)
+        ? (Hashtable)mCache.get(testKey, mCtx) : null;
       if (typeRow != null) {
-          Hashtable sgRow = (Hashtable) typeRow.get(new Integer(sec_grp_id));
-          if (sgRow == null) {
-              //Create and populate an instance of hashtable for lookup_code 
-              //data.
-              sgRow =new Hashtable();
-              sgRow.put(lookupCode, new LookupObject(lookupType,
+              typeRow.put(lookupCode, new LookupObject(lookupType,
                                                lookupCode,
-                                               meaning,
+                                               (meaning == null) ? lookupCode : meaning,
                                                description));
-              //Update the matching proxy hashtable.
-              typeRow.put(new Integer(sec_grp_id),sgRow);
-          } else {
-              sgRow.put(lookupCode, new LookupObject(lookupType,
-                                               lookupCode,
-                                               meaning,
-                                               description));
-              //No need to execute a put to the typerow 
-              //Refer Hashtable reference for put
-          }
-
+              //The cached table is changed in place; no put to the cache is needed.
       }
       // Finally, return success of the operation.
       return true;
@@ -580,12 +569,16 @@ public class Lookups {
       }
       
       //Verify if this view application ID is present in Database
-      if(!verifyViewAppId(viewApplicationID))
+      if(!verifyViewAppId(viewApplicationID)) {
+          context.releaseLocalJDBCConnection(localConn);
           return null;
+      }
       
       //Verify if the security group ID is present in Database
-      if(!verifySecGrpId(securityGroupID))
+      if(!verifySecGrpId(securityGroupID)) {
+           context.releaseLocalJDBCConnection(localConn);
            return null;
+      }
 
 
       try
@@ -712,7 +705,7 @@ public class Lookups {
           {
             try
             {
-              stmt.close();
+              closeSQL(null, stmt);
               mCtx.releaseLocalJDBCConnection(conn);
             }
             catch ( Exception e)
@@ -722,7 +715,8 @@ public class Lookups {
           }
 
       //cache removal
-      mCache.remove(buildKey(lookupType,view_app_id));
+      mCache.remove(buildKey(lookupType,view_app_id,
+        getLookupSecurityGroup(lookupType,view_app_id)));
       
       //Successful deletion
       return true;
@@ -794,7 +788,7 @@ public class Lookups {
           {
             try
             {
-              stmt.close();
+              closeSQL(null, stmt);
               mCtx.releaseLocalJDBCConnection(conn);
             }
             catch ( Exception e)
@@ -804,7 +798,7 @@ public class Lookups {
           }
 
       //cache removal
-      mCache.remove(buildKey(lookupType,view_app_id));
+      mCache.remove(buildKey(lookupType,view_app_id,sec_grp_id));
       //Successful deletion
       return true;
     }
@@ -889,14 +883,15 @@ public class Lookups {
           return false;
       } finally{
           try {
-              stmt.close();
+              closeSQL(null, stmt);
               mCtx.releaseLocalJDBCConnection( conn );
           } catch(Exception e) {
           }
       }
       //cache removal
       if(deletedRowCount>0)
-      mCache.remove(buildKey(lookupType,view_app_id));
+      mCache.remove(buildKey(lookupType,view_app_id,
+        getLookupSecurityGroup(lookupType,view_app_id)));
       //Successful deletion
       return true;
 
@@ -951,7 +946,7 @@ public class Lookups {
             return false;
         } finally{
             try {
-                stmt.close();
+                closeSQL(null, stmt);
                 mCtx.releaseLocalJDBCConnection( conn );
             } catch(Exception e) {
 
@@ -959,7 +954,7 @@ public class Lookups {
         }
         if(deletedRowCount>0)
             //cache removal
-            mCache.remove(buildKey(lookupType,view_app_id));
+            mCache.remove(buildKey(lookupType,view_app_id,sec_grp_id));
         //Successful deletion
       return true;
     }
@@ -1068,7 +1063,7 @@ public class Lookups {
                 return false;
             } finally{
               try {
-                  stmt.close();
+                  closeSQL(null, stmt);
                   mCtx.releaseLocalJDBCConnection( conn );
               } catch(Exception e) {
                 
@@ -1078,7 +1073,8 @@ public class Lookups {
             
             
         //cache removal
-        mCache.remove(buildKey(lookupType,view_app_id));
+        mCache.remove(buildKey(lookupType,view_app_id,
+          getLookupSecurityGroup(lookupType,view_app_id)));
         
         //successful operation, so return true. 
         return true;
@@ -1127,8 +1123,10 @@ public class Lookups {
           return false;
         }
           //Verify if this view application ID is present in Database
-          if(!verifyViewAppId(view_app_id))
+          if(!verifyViewAppId(view_app_id)) {
+              mCtx.releaseLocalJDBCConnection(conn);
               return false;
+          }
                                                                                 
           PreparedStatement stmt = null;
 
@@ -1174,7 +1172,7 @@ public class Lookups {
             return false;
         } finally{
           try {
-            stmt.close();
+            closeSQL(null, stmt);
             mCtx.releaseLocalJDBCConnection( conn );
           } catch(Exception e) 
           {
@@ -1230,11 +1228,15 @@ public class Lookups {
           return false;
         }
         //Verify if this view application ID is present in Database
-        if(!verifyViewAppId(view_app_id))
+        if(!verifyViewAppId(view_app_id)) {
+            mCtx.releaseLocalJDBCConnection(conn);
             return false;
+        }
         //Verify if this Security Group ID is present in Database
-        if(!verifySecGrpId(sec_grp_id))
+        if(!verifySecGrpId(sec_grp_id)) {
+           mCtx.releaseLocalJDBCConnection(conn);
            return false;
+        }
         PreparedStatement stmt = null;
 
         try
@@ -1279,7 +1281,7 @@ public class Lookups {
             return false;
         } finally{
           try {
-            stmt.close();
+            closeSQL(null, stmt);
             mCtx.releaseLocalJDBCConnection( conn );
           } catch(Exception e) 
           {
@@ -1410,7 +1412,7 @@ public class Lookups {
         {
           // DELETE_ROW takes type, security group and view application by position. The type row
           // is removed first, then its codes through deleteLookupCode. That call takes its own
-          // connection and resolves the group with LOOKUP_SECURITY_GROUP instead of sec_grp_id.
+          // connection and deletes the codes in sec_grp_id.
           // Its result is not checked, so true comes back once the type row is gone.
           String sqlStmt =
             " BEGIN "
@@ -1424,7 +1426,7 @@ public class Lookups {
             stmt.close();
         
           //remove values associated to this.
-          deleteLookupCode(view_app_id, lookupType);
+          deleteLookupCode(view_app_id, lookupType, sec_grp_id);
 
         } catch (SQLException e)
         {
@@ -1437,7 +1439,7 @@ public class Lookups {
           }
           finally{
           try {
-              stmt.close();
+              closeSQL(null, stmt);
               mCtx.releaseLocalJDBCConnection( conn );
           } catch(Exception e) 
           {
@@ -1504,7 +1506,7 @@ public class Lookups {
           return 0;
           } finally{
             try {
-              stmt.close();
+              closeSQL(null, stmt);
               mCtx.releaseLocalJDBCConnection( conn );
             } catch(Exception e) 
             {
@@ -1531,8 +1533,10 @@ public class Lookups {
         }
 
         //Check if the view application id is default then has to return true
-        if(view_app_id == 0)
+        if(view_app_id == 0) {
+            mCtx.releaseLocalJDBCConnection(conn);
             return true;
+        }
 
         PreparedStatement stmt = null;
         ResultSet rset = null;                                                                      
@@ -1555,6 +1559,13 @@ public class Lookups {
           mES.addToken( "ROUTINE", "Lookups.verifyViewAppId" );
           mES.addStackTrace( e );
           return false;
+        } finally{
+              try{
+                closeSQL(rset, stmt);
+                mCtx.releaseLocalJDBCConnection( conn );
+              }catch (Exception e){
+
+              }
         }
     }
 
@@ -1601,7 +1612,7 @@ public class Lookups {
           return false;
         } finally{
               try{
-                stmt.close();
+                closeSQL(rset, stmt);
                 mCtx.releaseLocalJDBCConnection( conn );
               }catch (Exception e){
 
@@ -1725,8 +1736,7 @@ public class Lookups {
      */
     private String buildKey(String lookupType,int view_app_id) {
         // The key combines type, view application, the instance's mSGid and the current language,
-        // falling back to "US". Writers remove only this entry; entries cached for other languages
-        // or groups stay.
+        // falling back to "US". Writers clear the key of buildKey(String,int,int) instead.
         String LangCode = mCtx.getCurrLangCode();
         if(LangCode == null)
           return (new LookupObject.CacheKey(lookupType, view_app_id, mSGid,
@@ -1739,19 +1749,19 @@ public class Lookups {
 
     /** 
      *To build the cache key for a given security group in the current language.
-     * @return String form of the cache key.
+     * @return the cache key, as the readers use it.
      *@param lookupType to construct a key on.
      *@param view_app_id is the view application id to use in the key
      *@param sec_grp_id is the security group id to use in the key
      *@see #getLookupObjects
      */
-    private String buildKey(String lookupType, int view_app_id, int sec_grp_id) {
+    private LookupObject.CacheKey buildKey(String lookupType, int view_app_id, int sec_grp_id) {
         // Same as buildKey(String,int), but with the group given by the caller.
         String LangCode = mCtx.getCurrLangCode();
         if(LangCode == null)
-          return (new LookupObject.CacheKey(lookupType, view_app_id, sec_grp_id, "US")).toString();
+          return (new LookupObject.CacheKey(lookupType, view_app_id, sec_grp_id, "US"));
         else
-          return (new LookupObject.CacheKey(lookupType, view_app_id, sec_grp_id, LangCode)).toString();
+          return (new LookupObject.CacheKey(lookupType, view_app_id, sec_grp_id, LangCode));
 
     }
 
