@@ -41,11 +41,13 @@ public class Ping
         if ( conn == null)
         {
             ht += "JSP ping failed.<br>" + "\n" + "DBC file may be invalid.<p>" + "\n";
-            return ht;
         }
-        ht += getDBInfo( conn);
-        ht += "<br>" + "\n";
-        ht += getProfileInfo(ctx);
+        else
+        {
+            ht += getDBInfo( conn);
+            ht += "<br>" + "\n";
+            ht += getProfileInfo(ctx);
+        }
      }
      catch (Exception e)
      {
