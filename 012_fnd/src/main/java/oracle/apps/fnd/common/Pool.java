@@ -389,6 +389,7 @@ public static final String RCS_ID_RECORDED =
                {
                   // Find number of available objects in the Pool.
                   tNumberAvailable = availableObjects.size();
+                  tCreateObjectFlag = false;
 
                   // If there is no available object to select and
                   // the poolSize is less than maxNumberObjects,
@@ -601,7 +602,7 @@ public static final String RCS_ID_RECORDED =
      String tMethodName = "returnObject(Hashtable)";
      try
      {
-       returnObject(createObject(pAttributes));
+       createAvailableObject(pAttributes);
      }
      catch ( PoolException e )
      {
@@ -631,7 +632,11 @@ public static final String RCS_ID_RECORDED =
        // Only objects on the locked list are taken back. A second return, or an object already
        // recovered as abandoned, is just logged and not disposed. Nothing is done for null or
        // while shut down.
-       boolean tObjectIsLocked = lockedObjects.removeElement(pObject);
+       boolean tObjectIsLocked;
+       synchronized (this)
+       {
+         tObjectIsLocked = lockedObjects.removeElement(pObject);
+       }
 
        if ( tObjectIsLocked )
        {
