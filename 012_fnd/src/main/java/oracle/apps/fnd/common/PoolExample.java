@@ -13,7 +13,7 @@ public class PoolExample extends Pool
     public static final boolean RCS_ID_RECORDED =
         VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.common");
 
-    private static PoolExample instance;
+    private static volatile PoolExample instance;
 
     // ---+ ------------------------------------------------------------------
     /** Singleton Pattern. This will prevent users from
