@@ -61,8 +61,8 @@ public class ShowSession extends HttpServlet {
        getInfoFromWAC(ctx,res);
        getProfiles(ctx,req,res);
 
-       out.println("</html>");
        out.println("</body>");
+       out.println("</html>");
 
     } else {
 
@@ -160,10 +160,10 @@ ctx.getLog().write(this, "getInformationFromDB", 1);
 
      } finally {
         try {
-          pstmt.close();
-          rset.close();
-          ctx.releaseJDBCConnection();
+          if (pstmt != null) pstmt.close();
+          if (rset != null) rset.close();
         } catch (Exception ee) {};
+        ctx.releaseJDBCConnection();
      }
 
      out.println("<h2> Setting of Current Session: </h2>");
