@@ -1,6 +1,7 @@
 package oracle.apps.fnd.common;
 
 import java.lang.reflect.Method;
+import java.security.MessageDigest;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Hashtable;
@@ -244,7 +245,8 @@ public class URLTools implements DatabaseClass
            // Compute the MAC using a urlencode decoded string
            String decodedMacData = decode(ctxt, macData);
            if (decodedMacData == null) decodedMacData = macData;
-           return result = mac.equals(hmac.getHMAC(decodedMacData, 2));
+           String expectedMac = hmac.getHMAC(decodedMacData, 2);
+           return result = expectedMac != null && MessageDigest.isEqual(mac.getBytes(), expectedMac.getBytes());
         }
       }
       catch ( Throwable exc )
@@ -496,7 +498,7 @@ public static void setRequestAttribute(HttpServletRequest request, String name, 
                }
              }
            }
-           catch (NumberFormatException e)
+           catch (NumberFormatException | IndexOutOfBoundsException e)
            {
              if ((log != null) && log.isEnabled(4))
                 log.write(ctx, "decode "+url+" raised "+e, 4);
