@@ -355,6 +355,8 @@ public class WebAppsContext extends AppsContext
         Connection localConn = getJDBCConnection(this);
 
         try {
+            if (localConn == null)
+                return retval;
             // The encryption flag is written into the statement text as a literal, like the TRUE
             // arguments before it, rather than bound. String.valueOf(boolean) yields only "true"
             // or "false", so the text takes just those two forms.
@@ -863,6 +865,9 @@ public class WebAppsContext extends AppsContext
         // answers from the cache.
         WebAppsContext ctx = (WebAppsContext)super.clone(); // parent normal logic
         ctx.m_encryptedSessionId = m_encryptedSessionId;
+        ctx.m_hmac = new HMAC(0); // own computeKey object for the copy
+        if (null != m_macKey)
+            ctx.m_hmac.setKey(getMacKey());
         mLoaded = true;
         ctx.m_cachedCheckSessionID = m_cachedCheckSessionID;
         ctx.m_cachedCheckSessionTime = m_cachedCheckSessionTime;
@@ -1761,6 +1766,8 @@ public class WebAppsContext extends AppsContext
         AppsEnvironmentStore env = getAppsEnvironmentStore();
 
         env.clearScDependencies();
+
+        env.setEnv(Const.ICX_SESSION_ID,         String.valueOf(sessionid));
 
         // Set the NLS_* context variables for session
         setNLSContext(language_code, nls_language, nls_date_format,
@@ -3343,11 +3350,11 @@ public class WebAppsContext extends AppsContext
 				// The previous round's statement is closed before a new one is prepared.
 				if (cStmt != null) cStmt.close();
 				
-				// Each round draws a fresh candidate: a signed int as decimal text, e.g.
-				// "-1234567". That is at most 11 characters, which fits the VARCHAR2(30) slot.
+				// Each round draws a fresh candidate: a signed long as decimal text, e.g.
+				// "-1234567". That is at most 20 characters, which fits the VARCHAR2(30) slot.
 				SecureRandom rn = new SecureRandom();
-				int rdmInt = rn.nextInt();
-				String rdmString = Integer.toString(rdmInt);
+				long rdmLong = rn.nextLong();
+				String rdmString = Long.toString(rdmLong);
 				
 				cStmt = (OracleCallableStatement) conn.prepareCall(SQL_CREATE_PORTAL_TICKET);
 				cStmt.setString(1, pEncryptedSesssionID);
@@ -3446,6 +3453,13 @@ public class WebAppsContext extends AppsContext
         Connection conn = getLocalJDBCConnection(tMethodName);
         String url = null;
         java.sql.PreparedStatement stmt = null;
+        if (conn == null) {
+            ErrorStack es = getErrorStack();
+            es.addMessage("FND", "NO CONNECTION");
+            es.addToken("ROUTINE", tMethodName);
+            es.addMessage("FND", "GETLOCALJDBCCONNECTION FAILED");
+            return null;
+        }
         ResultSet rs = null;
         try
         {
