@@ -3,6 +3,7 @@ package oracle.apps.fnd.common;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Types;
@@ -788,7 +789,7 @@ public class WebRequestUtil
             else
                 errorURL = jspAgent
                     + "jsp/fnd/fnderror.jsp?text="
-                    + restrictedModeMsg;
+                    + URLEncoder.encode(restrictedModeMsg, "UTF-8");
 
             response.sendRedirect(errorURL);
 
@@ -1291,6 +1292,7 @@ public class WebRequestUtil
         Cookie cookie = new Cookie(cookieName, "");
         // expire the cookie immediately
         cookie.setMaxAge(0);
+        cookie.setPath("/");
         if (domain != null)
             cookie.setDomain(domain);
         response.addCookie(cookie);
