@@ -58,8 +58,7 @@ public class AppsLogDiagTest extends QATestImpl
 
   public String username = null;
   /**
-   * Integer.MIN_VALUE marks an ID that was never set; testLogging checks for these values when
-   * parseParams fails.
+   * Integer.MIN_VALUE marks an ID that was never set.
    */
   public int respID = Integer.MIN_VALUE;
   public int tabAppID = Integer.MIN_VALUE;
@@ -314,9 +313,8 @@ public class AppsLogDiagTest extends QATestImpl
       errorMessage.append("Logging Diagnostic Test failed.<br>\n");
       if(!calledFromMain)
       {
-        // the test only gives up when parsing failed and no parameter was set at all
-        if(!parseParams() && (username == null && respID == Integer.MIN_VALUE
-                             && tabAppID == Integer.MIN_VALUE))
+        // the test gives up when parsing failed
+        if(!parseParams())
         {
           errorMessage.append("Invalid test parameters.<br>\n");
           fixInfoMessage.append("Please check if parameters are correctly set.<br>\n");
