@@ -69,6 +69,11 @@ public class AppsODLDiagTest extends QATestImpl
     private boolean mOpmnHostPortFlag = false;
 
     /**
+     * Connectors opened during a run, closed when clusterConnectAndRunDiagnostics finishes.
+     */
+    private ArrayList mJmxConnectors = new ArrayList();
+
+    /**
      * This starts true. Each check that finds a problem sets it false and nothing sets it back, so
      * one failing server fails the whole test.
      */
@@ -303,7 +308,7 @@ public class AppsODLDiagTest extends QATestImpl
      private boolean parseParams()
      {
 
-         mUsername=(String)getInputValue("Username");
+         mUsername=(String)getInputValue("OC4J Admin Username");
          mPassword=(String)getInputValue("Password");
 
 
@@ -448,7 +453,26 @@ public class AppsODLDiagTest extends QATestImpl
             mFixInfoMessage.append("<br>\nFix for Issue #1: Make sure the cluster MBeans are set up correctly in this environment. Also make sure that the<br>\n");
             mFixInfoMessage.append("user Id and password you used as input arguments are valid, and have System Administrator privledges.<br>\n");
         }       
+        finally
+        {
+            closeConnectors();
+        }
     } // clusterConnectAndRunDiagnostics
+
+    private void closeConnectors()
+    {
+        for (int i=0; i < mJmxConnectors.size(); i++)
+        {
+            try
+            {
+                ((JMXConnector)mJmxConnectors.get(i)).close();
+            }
+            catch (Exception closeEx)
+            {
+            }
+        }
+        mJmxConnectors.clear();
+    }
 
     private Hashtable getEnvPropertyHashTable()
     {
@@ -491,6 +515,7 @@ public class AppsODLDiagTest extends QATestImpl
             throw new Exception("Unable to Connect to the Cluster MBean Server.");
         }
 
+        mJmxConnectors.add(jmxCon);
         jmxCon.connect();
         MBeanServerConnection agentCluster=jmxCon.getMBeanServerConnection();
 
@@ -508,6 +533,7 @@ public class AppsODLDiagTest extends QATestImpl
         
         JMXServiceURL serviceUrlAppsODLDiag = new JMXServiceURL("rmi", hostAddress, rmiPort.intValue(), "/oc4j");
         jmxConAppsODLDiag = JMXConnectorFactory.newJMXConnector(serviceUrlAppsODLDiag, env);
+        mJmxConnectors.add(jmxConAppsODLDiag);
         jmxConAppsODLDiag.connect();
         MBeanServerConnection agentOafm = jmxConAppsODLDiag.getMBeanServerConnection();
         return agentOafm;
