@@ -193,11 +193,15 @@ class AppsODLHandler extends Handler
    *  has been successfully logged.
    */
   public boolean publish(LogRecord pLogRecord) {
-    // Clean up from previous message if publishing more than one message.
-    cleanExecutionContext(true);
+    if( mLogger == null ) {
+      return false;
+    }
+    boolean tResult;
     // Keeps another thread from overwriting the Execution Context
     // before this record has been logged.
     synchronized (mLogger) {
+      // Clean up from previous message if publishing more than one message.
+      cleanExecutionContext(true);
       setExecutionContextAttributes( pLogRecord );
       try {
         if( ! mOdlFlag ) {
@@ -232,9 +236,10 @@ class AppsODLHandler extends Handler
         mPublishException = ex;  
         System.err.println(mPublishException);
       }
+      tResult = mOdlFlag;
     }
     // Returns false if the ODL check, the ECID check, any attribute write or the log call failed.
-    return( mOdlFlag );
+    return( tResult );
   } // end publish()
   
   /**
