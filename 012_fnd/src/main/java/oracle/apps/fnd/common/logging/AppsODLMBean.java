@@ -129,7 +129,8 @@ public class AppsODLMBean
            attributeCounter < modelMBeanAttributeInfoArray.length;
            attributeCounter++)
       {
-        addModelMBeanAttributeInfo(modelMBeanAttributeInfoArray[attributeCounter]);
+        if (modelMBeanAttributeInfoArray[attributeCounter] != null)
+          addModelMBeanAttributeInfo(modelMBeanAttributeInfoArray[attributeCounter]);
       }
     }
 
@@ -141,7 +142,8 @@ public class AppsODLMBean
            operationCounter < modelMBeanOperationInfoArray.length;
            operationCounter++)
       {
-        addModelMBeanOperationInfo(modelMBeanOperationInfoArray[operationCounter]);
+        if (modelMBeanOperationInfoArray[operationCounter] != null)
+          addModelMBeanOperationInfo(modelMBeanOperationInfoArray[operationCounter]);
       }
     }
 
