@@ -516,7 +516,8 @@ public class DebugEventManager extends EventManager implements DatabaseClass
         String userName = "ANONYMOUS";
         // Context getters called below may log themselves; the flag makes such nested records be
         // dropped instead of re-entering log().
-        ifNotWritingSet(true);
+        boolean wasIdle = ifNotWritingSet(true);
+        try {
         userName = mAppsContext.getUserName();
         if(userName == null)
           userName="ANONYMOUS";
@@ -534,9 +535,12 @@ public class DebugEventManager extends EventManager implements DatabaseClass
         } else {
           pLogRecord.setComponentType("-1");
         }        
-        // The writing flag must be cleared before internalLog, because internalLog's isWriteable
+        } finally {
+        // A flag set here must be cleared before internalLog, because internalLog's isWriteable
         // check would otherwise reject this very record.
-        ifNotWritingSet(false);
+          if (wasIdle)
+            ifNotWritingSet(false);
+        }
         internalLog(pLogRecord);
       } 
     }
