@@ -149,7 +149,7 @@ class FileHandler extends Handler implements DatabaseClass
     private String format(LogRecord pLogRecord)
     {
       // No format pattern is applied; the default toString is used
-      String tMessage = null;
+      String tMessage = pLogRecord.toString();
       if (mFormatPattern == null)
       {
         tMessage = pLogRecord.toString();
