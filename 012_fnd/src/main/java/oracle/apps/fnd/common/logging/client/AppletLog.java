@@ -140,11 +140,15 @@ public class AppletLog {
      */
     private static String formatMessage(String pModule, String pMessage, int pLevel) {
       long tMillis = System.currentTimeMillis();
+      String tDate;
+      synchronized (DATE_FORMAT) {
+        tDate = DATE_FORMAT.format(new Date(tMillis));
+      }
       String tThreadId = Thread.currentThread().toString();
       String tUserId = "-1";
       String tSessionId = "-1";
             
-      return new StringBuffer().append("[").append(DATE_FORMAT.format(new Date(tMillis))).append("]").
+      return new StringBuffer().append("[").append(tDate).append("]").
         append(":").append(String.valueOf(tMillis)).
         append(":").append(tThreadId).
         append(":").append(tUserId).
