@@ -317,6 +317,7 @@ public class GWYPool extends ReservationQueue {
               }
             }
             conn = null;
+            firstToken = null;
           }
         }
       }
@@ -348,6 +349,10 @@ public class GWYPool extends ReservationQueue {
         throw new ReservationQueue.QueueException("Connection already open");
       }
       conn = o;
+      synchronized (lock)
+      {
+        lock.notifyAll();
+      }
     }
 
 
