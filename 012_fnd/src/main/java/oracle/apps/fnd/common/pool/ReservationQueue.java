@@ -130,9 +130,8 @@ public class ReservationQueue {
    */
   public ReservationQueue()
   {
-    // At most 5 objects can wait here. add on a full LinkedBlockingQueue throws
-    // IllegalStateException, so a sixth returnObject fails that way.
-    queue = new LinkedBlockingQueue<Timer>(5);
+    // Unbounded, so every registered object can wait here at once.
+    queue = new LinkedBlockingQueue<Timer>();
     countLock = new Object();
     objects = new Hashtable<Object, Timer>();
     pending = new Vector<Token>();
