@@ -56,8 +56,8 @@ public class DeliveryAMImpl extends OAApplicationModuleImpl
                 // The removal stays pending until the commit or rollback below settles it together
                 // with the IPP removal.
                 row.remove();
-                // Only printer options with their IPP record removed are committed
-                if("P".equals(deliveryType) && deleteIPPRecords(deliveryid)){
+                // Non-printer options, and printer options with their IPP record removed, are committed
+                if(!"P".equals(deliveryType) || deleteIPPRecords(deliveryid)){
                     getTransaction().commit();
                     rowFound=true;
                 }
@@ -76,11 +76,8 @@ public class DeliveryAMImpl extends OAApplicationModuleImpl
     public Boolean deleteIPPRecords(int deliveryId){
         
         IPPPrintersVOImpl delVO = getIPPPrintersVO();           
-        // An already prepared view object keeps its current query and binds. Only an unprepared
-        // one is bound to this id.
-        if (!delVO.isPreparedForExecution()) {
-            delVO.initQuery(Integer.toString(deliveryId));
-        }
+        // The view object is always bound to this id, whether or not it was prepared before.
+        delVO.initQuery(Integer.toString(deliveryId));
         // Only the first row is removed, and nothing is posted here. The caller's commit or
         // rollback settles it.
         IPPPrintersVORowImpl row=(IPPPrintersVORowImpl)delVO.first();
