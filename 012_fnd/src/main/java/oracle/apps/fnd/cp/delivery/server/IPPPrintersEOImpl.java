@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.server.OAEntityDefImpl;
 import oracle.apps.fnd.framework.server.OAEntityImpl;
 import oracle.apps.fnd.oam.sdk.util.VaultUtil;
 import oracle.jbo.AttributeList;
+import oracle.jbo.JboException;
 import oracle.jbo.Key;
 import oracle.jbo.domain.Date;
 import oracle.jbo.server.AttributeDefImpl;
@@ -183,7 +184,7 @@ public class IPPPrintersEOImpl extends OAEntityImpl
     String result = null;
     try {
       // With no delivery id there is no vault key, so null is returned. A SQLException from the
-      // lookup also leaves the result null.
+      // lookup is rethrown as a JboException.
       if (deliveryId !=null)
       {
          // The key is the delivery id as a string under "FND"; for example, delivery id 1234 is
@@ -192,6 +193,7 @@ public class IPPPrintersEOImpl extends OAEntityImpl
       }
     } catch (SQLException e)
     {
+      throw new JboException(e);
     }
     return result;
   }
@@ -216,8 +218,9 @@ public class IPPPrintersEOImpl extends OAEntityImpl
  
  } catch (SQLException e)
  {
+   throw new JboException(e);
  }
-     // Runs whether or not the vault write happened, so the row itself never holds the password.
+     // Runs after the vault write succeeds or is skipped, so the row itself never holds the password.
      setAttributeInternal(IPPPASSWORD,null);
   }
 
