@@ -34,9 +34,12 @@ public class CPDeliveryRegCO extends OAControllerImpl
       am.invokeMethod("initializePPRPage");
       
       // The flag set here is only ever "Y". processFormRequest reads it to choose the duplicate
-      // check and the confirmation message, then removes it on Save or Cancel.
+      // check and the confirmation message, then removes it on Save or Cancel. It is also removed
+      // on any render without the update parameter.
       if(pageContext.getParameter("update")!=null)
               pageContext.putSessionValue("isUpdate","Y");         
+      else
+              pageContext.removeSessionValue("isUpdate");
     
       // Create Mode              
       if(pageContext.getParameter("viewOnly")==null && pageContext.getParameter("update")==null)
