@@ -61,11 +61,13 @@ public class FNDFSFileFetch {
       // This overwrites the caller's page number, so after a line-count request the FileInfo is
       // left asking for the last page.
       m_fileInfo.setOffset(BigInteger.valueOf(-1));
-      BigInteger _length = m_fileInfo.getLength();
+      BigInteger _length = m_fileInfo.getLength() != null ? m_fileInfo.getLength() : _pageInfo.getLength();
       _lpageInfo = getPageInternal(conn);
       // Last page number times page size; for example, last page 7 with 50 lines per page gives
       // 350.
       _pageInfo.setLineCount(_lpageInfo.getOffset().multiply(_length));
+      _lpageInfo.openPageStream();
+      _lpageInfo.closePageStream();
     }
 
     // The lineCount will be -1 if not requested
@@ -121,6 +123,12 @@ public class FNDFSFileFetch {
         _charset = getCharset( _pageStream.getHeaderField( FNDWRR_CONTENT_TYPE_HEADER ) );
       } // response codes 200 - 299
     } // try
+    catch (EmptyFileException efE) {
+      if (_pageStream != null) {
+        _pageStream.disconnect();
+      }
+      throw efE;
+    }
     catch (MalformedURLException muE) {
       // No connection has been opened yet when the URL is malformed, so there is nothing to
       // disconnect.
@@ -205,7 +213,11 @@ public class FNDFSFileFetch {
       _cStmt.setString(8, m_fileInfo.getSourceNodeName());
       // intValue keeps only the low 32 bits of the page number.
       _cStmt.setInt(9, m_fileInfo.getPageNumber().intValue());
-      _cStmt.setInt(10, m_fileInfo.getLength().intValue());
+      if (m_fileInfo.getLength() == null) {
+        _cStmt.setNull(10, Types.INTEGER);
+      } else {
+        _cStmt.setInt(10, m_fileInfo.getLength().intValue());
+      }
       _cStmt.setString(11, PAGE_SIZE_PROFILE_OPTION);
       _cStmt.setString(12, null);
       _cStmt.setString(13, null);
@@ -256,7 +268,8 @@ public class FNDFSFileFetch {
         }
         throw new FileFetchException("FNDFS", "FNDFS", _errorHeader, _errorMsg);
       } catch (IOException ioE) {
-        // I/O errors while reading the error message are ignored
+        // I/O errors while reading the error message are reported with the FNDFS error code
+        throw new FileFetchException("FNDFS", "FNDFS", _errorHeader, ioE.getMessage());
       }
     }
   } // checkForFNDFSErrors
