@@ -51,6 +51,9 @@ public class FileFetchTest
 
     private boolean     m_requestLineCount;
 
+    private static final BufferedReader s_stdin =
+        new BufferedReader(new InputStreamReader(System.in));
+
     
     //-------------------------------------------------------------------------   
     //                              Constructors
@@ -65,8 +68,7 @@ public class FileFetchTest
         this.m_conn = conn;
         this.m_nodeName= null;
         this.m_fileName=null;
-        // The session starts on page 1. appLoop treats 1 as the first page, -1 as the last page
-        // and -100 as "fetch nothing".
+        // The session starts on page 1. appLoop treats 1 as the first page and -1 as the last page.
         this.m_pageNo=1;
         this.m_requestLineCount=false;
     }
@@ -77,8 +79,7 @@ public class FileFetchTest
 
     public void acceptParameters() throws java.io.IOException
     {
-        BufferedReader _reader =new BufferedReader(
-                                           new InputStreamReader(System.in));
+        BufferedReader _reader = s_stdin;
         // Two lines are read from standard input: the node name, then the file name. A node name
         // of exactly "LOCAL" reads the file on this machine. End of input here throws
         // NullPointerException from trim.
@@ -89,16 +90,23 @@ public class FileFetchTest
     public void appLoop() throws Exception
     {
         boolean _inSession = true;
-        BufferedReader _reader =new BufferedReader(
-                                         new InputStreamReader(System.in));
+        BufferedReader _reader = s_stdin;
         while( _inSession )
         {
             String _tmp =_reader.readLine();
+            if (_tmp == null)
+            {
+                break;
+            }
+            boolean _skipFetch = false;
             // This is cleared before every command, so only the upper-case commands ask for a line
             // count.
             this.m_requestLineCount=false;
-            // An empty line or end of input throws here. That leaves the loop and ends the program
-            // through main with exit status 1.
+            // An empty line is ignored; end of input ends the session.
+            if (_tmp.trim().length() == 0)
+            {
+                continue;
+            }
             switch (_tmp.trim().charAt(0))
             {
             // S and F go to page 1 with a line count; s and f do the same without one.
@@ -158,9 +166,9 @@ public class FileFetchTest
             case  'R':
                this.m_requestLineCount=true;
                 break;
-            // -100 skips the fetch for this command.
+            // h skips the fetch for this command.
             case  'h':
-               this.m_pageNo= -100;
+               _skipFetch = true;
                break;
             case  'q':
                 /*
@@ -179,16 +187,17 @@ public class FileFetchTest
                 }
                catch ( NumberFormatException nfE )
                {
-                  this.m_pageNo= -100;
+                  _skipFetch = true;
                 }
             }
-            // Only -100 suppresses the fetch; every other value goes on to delegateCommand.
-            if (this.m_pageNo != -100)
+            // Only h and non-numeric text suppress the fetch; every other command goes on to
+            // delegateCommand.
+            if (!_skipFetch)
             {
                 delegateCommand();
             }
         }
-        // This is reached only after q or Q.
+        // This is reached only after q, Q or end of input.
         this.m_conn.close ();
     }
     public static final void main (String[] args)
