@@ -128,8 +128,8 @@ public class LocalFileFetch
              this.m_fileInfo.getOffset()
                  .multiply( m_fileInfo.getLength()).longValue();
             System.out.println(_readLimit);
-            java.lang.StringBuffer _buf = new StringBuffer();
-            while ( _scannedLines <=_readLimit )
+            java.lang.StringBuffer _buf = _tmp == null ? new StringBuffer() : new StringBuffer( _tmp ).append( _lineSep );
+            while ( _scannedLines <_readLimit )
             {
                 _tmp = _reader.readLine();
                 if ( _tmp == null )
