@@ -185,7 +185,7 @@ implements Runnable
                     {
                         performStop();
                     } // end else
-                    // The connection is released only on this stop path.
+                    // The connection is released on this stop path and after an unexpected Throwable.
                     if(mWorkflowContext != null){
                         mWorkflowContext.releaseJDBCConnection();
                     }
@@ -240,14 +240,16 @@ implements Runnable
         catch( Throwable t )
         {
             // Any Throwable, including a RuntimeException from process() or a hook, ends the loop
-            // here. performStop and performStopError are not called, and the connection is not
-            // released.
+            // here. performStop and performStopError are not called.
             mLogger.write( logId, t, Logger.UNEXPECTED );
             msg = "An unexpected RuntimeException or Throwable occurred -> "+t;
             getLogger().write( logId, msg, Logger.UNEXPECTED );
             ProcessorException pe = new ProcessorException( msg );
             mMaxErrorCount = 0;
             performError( pe ); // does not throw ProcessorException
+            if(mWorkflowContext != null){
+                mWorkflowContext.releaseJDBCConnection();
+            }
         } // end catch
 
         // Also reached after an unexpected Throwable.
