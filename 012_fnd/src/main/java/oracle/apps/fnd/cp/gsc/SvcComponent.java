@@ -714,7 +714,7 @@ public class SvcComponent implements SvcComponentInterface
     final String logId = CLASS_PREFIX + METHOD_NAME;
     Date lastProcessedDate;
     Date currentDate;
-    int maxIdleTime;
+    long maxIdleTime;
     boolean result = false;
 
     getLogger().write(logId, "BEGIN", 2);
@@ -1146,7 +1146,7 @@ public class SvcComponent implements SvcComponentInterface
         SvcComponentStateMachine.updateComponentStatus(getLogger(), conn, mEO.getComponentId(),
             "STOPPED_ERROR",
             "Maximum number of errors (" +
-            mParameters.get("PROCESSOR_MAX_ERROR_COUNT") +
+            mParameters.getProperty("PROCESSOR_MAX_ERROR_COUNT") +
             ") have been reached for this Service Component -> " + e);
       }
     } catch (StateMachineException se)
