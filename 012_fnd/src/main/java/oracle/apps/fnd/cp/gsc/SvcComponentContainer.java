@@ -480,7 +480,9 @@ public class SvcComponentContainer
         Integer componentIdInteger = new Integer(componentId);
         SvcComponent component = (SvcComponent) mComponents.get(componentIdInteger);
         if (component != null)
-          component.performStopError(conn, (Exception) e);
+          component.performStopError(conn, (e instanceof Exception) ?
+                                           (Exception) e :
+                                           new Exception(e.toString()));
       }
 
       // Commit the error status recorded above.
@@ -865,6 +867,10 @@ public class SvcComponentContainer
 
     WorkflowContext tempWFContext = getNewWorkflowContext();
 
+    boolean startedFlag = false;
+
+    try
+    {
     mParameters = new Properties();
 
     loadGlobalParameters(tempWFContext);
@@ -1076,10 +1082,18 @@ public class SvcComponentContainer
     getLogger().write(logId, "Successfully started the state machine",
                       4);
 
-    // This temporary context can now be released, because all of the work done
-    // with it is finished.
+    startedFlag = true;
+    }
+    finally
+    {
+      // This temporary context can now be released, because all of the work done
+      // with it is finished.
 
-    tempWFContext.releaseJDBCConnection();
+      tempWFContext.releaseJDBCConnection();
+
+      if ((! startedFlag) && (mComponentControlWorkflowContext != null))
+        mComponentControlWorkflowContext.releaseJDBCConnection();
+    }
 
     if (getLogger().isEnabled(4))
       getLogger().write(logId, "Successfully started the container -> " + this,
@@ -1255,7 +1269,8 @@ public class SvcComponentContainer
     // This overwrites any of the parameters that were already set with newer
     // ones, or adds new parameters, if applicable.
 
-    Enumeration e = newParams.keys();
+    Enumeration e = (newParams == null) ? new Properties().keys() :
+                                          newParams.keys();
     while (e.hasMoreElements())
     {
       key = (String)e.nextElement();
