@@ -119,7 +119,7 @@ public final class SvcComponentMonitor extends Processor
     // Integer division, so both values must be in the same units. For example, a frequency of 60
     // and a minimum loop sleep of 5 give 12, so on-demand monitoring runs on every 12th process
     // call.
-    mOnDemandLoopCount = onDemandFrequency / getMinLoopSleep();
+    mOnDemandLoopCount = Math.max(1, onDemandFrequency / getMinLoopSleep());
 
     // We will initialize mCurrentLoopCount to mOnDemandLoopCount - 1;
     // this means that the first time we iterate, we will move the count
