@@ -619,8 +619,15 @@ public final class SvcComponentThreadManager extends Observable
           // exception occured during processor creation
           errorMsg = "Could not construct SvcComponentProcessor for " + threadGroupName + " -> " + ce;
           getLogger().write(LOG_PREFIX, errorMsg, 5);
-          // Throwing here skips the count update below, so processors already started in this loop
-          // are not reflected in the current count.
+          // Processors already started in this loop are counted before throwing.
+          if (direction == 0)
+          {
+            setInCurrentThreadCount(currentCount + i);
+          }
+          else
+          {
+            setOutCurrentThreadCount(currentCount + i);
+          }
           throw new ProcessorException(errorMsg);
         }
         
