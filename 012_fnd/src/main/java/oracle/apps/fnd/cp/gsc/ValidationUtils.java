@@ -145,13 +145,13 @@ public class ValidationUtils {
     {
       try 
       {
-        // A second instance is created. The test passes when the named class is the object's own
-        // class or a subclass of it: an ArrayList object with className "java.util.ArrayList"
-        // gives true, while naming a class that the object's class merely extends gives false.
+        // A second instance is created. The test passes when the object is an instance of the named
+        // class: an ArrayList object with className "java.util.ArrayList" gives true, and naming a
+        // class that the object's class extends also gives true.
         Object targetObject = Class.forName(className).newInstance();
         
         // verify the class type of the objects
-        if (object.getClass().isInstance(targetObject))
+        if (targetObject.getClass().isInstance(object))
         {
           return true;
         }
