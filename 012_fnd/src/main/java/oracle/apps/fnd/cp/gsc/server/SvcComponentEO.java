@@ -893,6 +893,10 @@ public final class SvcComponentEO extends GenericSvcComponentEO {
       if (strBuf.length() != 0)
          throw new GenericSvcComponentEOException(strBuf.toString());
 
+      if (doesComponentNameAlreadyExist(conn))
+         throw new GenericSvcComponentEOException
+            ("There already exists a Component with the following name - " + mComponentName);
+
       // The database check of the UPDATE operation runs only after the local checks pass.
       validateOperation(conn, getComponentId(), OPERATION_UPDATE);
    }
