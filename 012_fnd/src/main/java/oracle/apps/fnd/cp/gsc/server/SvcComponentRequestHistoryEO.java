@@ -576,7 +576,7 @@ public final class SvcComponentRequestHistoryEO extends GenericSvcComponentEO
     DATE completionDate = rs.getDATE("completion_date");
 
     // dateValue yields a java.sql.Date, which is a java.util.Date, so it is stored directly.
-    requestHistoryEO.setCompletionDate(completionDate.dateValue());    
+    requestHistoryEO.setCompletionDate(completionDate == null ? null : completionDate.dateValue());    
     // JDBC getInt returns 0 for SQL NULL, so a null id becomes 0, not UNINITIALIZED_INT. The same
     // holds for the other int columns below.
     requestHistoryEO.setComponentId(rs.getInt("component_id"));
