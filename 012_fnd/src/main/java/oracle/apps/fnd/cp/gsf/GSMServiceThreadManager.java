@@ -98,7 +98,7 @@ implements ServiceThreadManager
       // _services later through notifyShutdown().
       Object[] arr = _services.toArray();
 
-      for (int i=0; i<(_threadCount - _max_threads); i++) {
+      for (int i=0; i<(_threadCount - _max_threads) && i<arr.length; i++) {
         ServiceThread t = (ServiceThread) arr[i];
         if ( t != null )
           t.requestStop();
@@ -240,7 +240,7 @@ implements ServiceThreadManager
 /**
  * Counts the number of currently alive threads.
  */
-  public int countLiveThreads() {
+  public synchronized int countLiveThreads() {
     int count = 0;
     for (Iterator i=_services.iterator(); i.hasNext(); ) {
       ServiceThread t = (ServiceThread)i.next();
