@@ -140,10 +140,11 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
       String writeDiagnosticToGSMLog =
         getParameters().getProperty("SVC_WRITE_DIAG_TO_GSM_LOG");
 
-      if (writeDiagnosticToGSMLog.equals(GenericSvcComponentEO.FLAG_YES))
+      if (writeDiagnosticToGSMLog.equals(GenericSvcComponentEO.FLAG_YES)
+          && System.getProperty("logfile") != null)
       {
-         // When the flag is Y, the logfile system property must be set, because Properties rejects
-         // a null value with NullPointerException.
+         // When the flag is Y, the logfile system property is used only if set, because Properties
+         // rejects a null value with NullPointerException.
          systemProps.put("AFLOG_FILENAME", System.getProperty("logfile"));
       }
 
