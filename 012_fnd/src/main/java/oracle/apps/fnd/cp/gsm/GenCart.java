@@ -43,7 +43,7 @@ public class GenCart {
 	       	// here without creating it.
 	       	if (lJConn==null) {
         		System.out.println("Could not able to get JDBC Connection, verify DBC File: "+lDBCFile +" exists and contents in that file are correct. ");
-        		System.exit(0);
+        		System.exit(1);
 		}
 
 		GenCartComm lGcComm = new GenCartComm(CpId,lJConn);
@@ -55,6 +55,9 @@ public class GenCart {
 		// succeeded and set the local status to Stopped.
 		while (! lGcComm.getStatus().equals(GenCartComm.STATUS_STOPPED)) {
 			String lcurrentMessage =lGcComm.getQueueMessage();
+			if (lcurrentMessage == null) {
+				continue;
+			}
                 	System.out.println("Message Received: "+lcurrentMessage);
                 	System.out.println("Current Status: "+lGcComm.getStatus());
 			// Messages are matched exactly and case-sensitively. Only Custom is matched by prefix,
