@@ -134,7 +134,7 @@ public abstract class DeliveryProcessor extends BasePostProcessor {
         try {
             stmt = (OraclePreparedStatement) conn.prepareStatement(sql);
             stmt.setLong(1,req.req_id);
-            stmt.defineColumnType(1, Types.INTEGER );
+            stmt.defineColumnType(1, Types.VARCHAR );
             rs  = (OracleResultSet) stmt.executeQuery();
             // If several output rows exist for the request, the last one read wins.
             while ( rs.next() ) {
@@ -185,7 +185,7 @@ public abstract class DeliveryProcessor extends BasePostProcessor {
             String textornot= "TEXT";
             // PDF, EXCEL, PS and PCL are copied in binary mode and every other type as text. The
             // comparison is case-sensitive.
-            if (filetype.equals("PDF") || filetype.equals("EXCEL") || filetype.equals("PS") || filetype.equals("PCL")) {
+            if ("PDF".equals(filetype) || "EXCEL".equals(filetype) || "PS".equals(filetype) || "PCL".equals(filetype)) {
                 textornot= "BINARY";
             }
             file = RemoteFile.transfer(conn, nodename, filename, null, textornot);
@@ -213,7 +213,7 @@ public abstract class DeliveryProcessor extends BasePostProcessor {
         try {
             stmt = (OraclePreparedStatement) conn.prepareStatement(sql);
             stmt.setLong(1, reqid);
-            stmt.defineColumnType(1, Types.INTEGER);
+            stmt.defineColumnType(1, Types.VARCHAR);
             rs = (OracleResultSet) stmt.executeQuery();
             // When no row exists, getString fails with an SQLException and the method returns
             // null.
