@@ -24,13 +24,14 @@ public class EmailDeliveryProcessor extends DeliveryProcessor
   protected void deliver(OPPRequest req, AppsContext ctx,
     String ofile, String ofile_type) throws PostProcessorException
   {
+    DeliveryRequest dreq = null;
     try
     {
       Message msg = new Message("FND","CONC-OPP-EMAIL BEGIN");
       msg.setToken("REQID",java.lang.Long.toString(req.req_id),false);
       CPLog.logMessage(msg);
       DeliveryManager dm = new DeliveryManager();
-      DeliveryRequest dreq = dm.createRequest("smtp_email");
+      dreq = dm.createRequest("smtp_email");
       
       // SMTP Host
       String hostname = get_profile_value("FND_SMTP_HOST",req,ctx);
@@ -91,7 +92,6 @@ public class EmailDeliveryProcessor extends DeliveryProcessor
       setSMTPCredentials(ctx,dreq,req.getUserName());
       
       dreq.submit();
-      dreq.close();
     }
     catch( Exception e )
     {
@@ -99,6 +99,13 @@ public class EmailDeliveryProcessor extends DeliveryProcessor
       // time.
       throw new PostProcessorException(e);
     } 
+    finally
+    {
+      if( dreq != null )
+      {
+        try { dreq.close(); } catch( Exception e ) {}
+      }
+    }
   }
   
   /**
