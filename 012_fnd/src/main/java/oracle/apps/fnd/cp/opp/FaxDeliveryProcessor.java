@@ -20,13 +20,14 @@ public class FaxDeliveryProcessor extends DeliveryProcessor
   protected void deliver(OPPRequest req,AppsContext ctx,
     String ofile, String ofile_type) throws PostProcessorException
   {
+    DeliveryRequest dreq = null;
     try
     {
       Message msg = new Message("FND","CONC-OPP-FAX BEGIN");
       msg.setToken("REQID",java.lang.Long.toString(req.req_id),false);
       CPLog.logMessage(msg);
       DeliveryManager dm = new DeliveryManager();
-      DeliveryRequest dreq = dm.createRequest("ipp_fax");
+      dreq = dm.createRequest("ipp_fax");
 
       // IPP delivery id
       String delivery_id = _action.args[1];
@@ -55,12 +56,24 @@ public class FaxDeliveryProcessor extends DeliveryProcessor
       dreq.setDocument(ofile);
             
       dreq.submit();
-      dreq.close();
     }
     catch( Exception e )
     {
       // Already wrapped PostProcessorExceptions from the checks above are wrapped again.
       throw new PostProcessorException(e);
+    }
+    finally
+    {
+      if( dreq != null )
+      {
+        try
+        {
+          dreq.close();
+        }
+        catch( Exception ce )
+        {
+        }
+      }
     }
   } 
 }
