@@ -47,10 +47,11 @@ public class FtpDeliveryProcessor extends DeliveryProcessor
   private void ftp(OPPRequest req, AppsContext ctx,
       String ofile, String ofile_type) throws PostProcessorException
   {
+    DeliveryRequest dreq = null;
     try
     {  
       DeliveryManager dm = new DeliveryManager();
-      DeliveryRequest dreq = dm.createRequest("ftp");
+      dreq = dm.createRequest("ftp");
 
       // Hostname
       if( _action.args[1] == null || _action.args[1].equals("") )
@@ -102,6 +103,10 @@ public class FtpDeliveryProcessor extends DeliveryProcessor
     }
     catch( Exception e )
     {
+      if( dreq != null )
+      {
+        try { dreq.close(); } catch( Exception ce ) { }
+      }
       throw new PostProcessorException(e);
     }   
   }
@@ -109,10 +114,11 @@ public class FtpDeliveryProcessor extends DeliveryProcessor
   private void sftp(OPPRequest req,AppsContext ctx,
     String ofile, String ofile_type) throws PostProcessorException
   {
+    DeliveryRequest dreq = null;
     try
     {  
       DeliveryManager dm = new DeliveryManager();     
-      DeliveryRequest dreq = dm.createRequest("sftp");
+      dreq = dm.createRequest("sftp");
 
       // Hostname
       if( _action.args[1] == null || _action.args[1].equals("") )
@@ -182,6 +188,10 @@ public class FtpDeliveryProcessor extends DeliveryProcessor
     }
     catch( Exception e )
     {
+      if( dreq != null )
+      {
+        try { dreq.close(); } catch( Exception ce ) { }
+      }
       throw new PostProcessorException(e);
     }   
   }
