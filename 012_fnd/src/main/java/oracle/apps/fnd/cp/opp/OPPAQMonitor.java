@@ -103,9 +103,9 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
 
             	if (msg != null) {
             		_inQ.add(msg);
-            		// Wakes one thread blocked in a wait method on this monitor.
+            		// Wakes every thread blocked in a wait method on this monitor.
             		synchronized (this) {
-            			notify();
+            			notifyAll();
             		}
             	}
 
@@ -204,7 +204,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
     	if (_shutdown && _inQ.isEmpty())  return null;
     	
     	if (timeout == 0) {
-            while (_inQ.isEmpty()) {
+            while (_inQ.isEmpty() && !_shutdown) {
                 wait();
             }
     	}
@@ -240,7 +240,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
     	if (timeout == 0) {
 
            	msg = getNextMessage(msgtype);
-            while (msg == null) {
+            while (msg == null && !_shutdown) {
                 wait();
                	msg = getNextMessage(msgtype);
             }
@@ -268,9 +268,11 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
      */
     public OPPMessage getNextMessage() {
 
-        if (_inQ.isEmpty()) return null;
+        synchronized (_inQ) {
+            if (_inQ.isEmpty()) return null;
         
-        return (OPPMessage)_inQ.remove(0);
+            return (OPPMessage)_inQ.remove(0);
+        }
     }
     
     public OPPMessage getNextMessage(int msgtype) {
