@@ -63,10 +63,16 @@ public class PrintDeliveryProcessor extends DeliveryProcessor
       }
 
       // The document is set after all properties and before submit.
-      dreq.setDocument( ofile );
+      try
+      {
+        dreq.setDocument( ofile );
 
-      dreq.submit();
-      dreq.close();
+        dreq.submit();
+      }
+      finally
+      {
+        dreq.close();
+      }
 
     }
     catch (Exception e)
