@@ -100,7 +100,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
     FileOutputStream newOutFile = null;
     File outFile;
     byte outputType;
-    File srcFile;
+    File srcFile = null;
     String newOutFileName;
     String srcNode;
     int sequence;
@@ -178,8 +178,8 @@ public class XMLPublisherProcessor extends BasePostProcessor {
       else {
         outputIsLocal = false;
         CPLog.log(1, "Retrieving XML file from remote node");
-        // A null result means the copy failed. The copy is a temporary file that is deleted after
-        // the commit.
+        // A null result means the copy failed. The copy is a temporary file that is deleted when
+        // processing ends.
         srcFile = RemoteFile.transfer(conn, srcNode,
                                       xmlOutfileName, null, "TEXT");
         if (srcFile == null) {
@@ -309,6 +309,10 @@ public class XMLPublisherProcessor extends BasePostProcessor {
 
       }
       catch (Exception ignoreit) {}
+      // Delete the temp XML file if it was copied from a remote node
+      if (!outputIsLocal && srcFile != null) {
+        srcFile.delete();
+      }
     }
   } // process
 
