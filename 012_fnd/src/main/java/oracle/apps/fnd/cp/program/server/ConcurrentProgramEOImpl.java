@@ -271,8 +271,18 @@ public class ConcurrentProgramEOImpl extends OATLEntityImpl
    */
   public void setConcurrentProgramName(String value)
   {
-    // value must be non-null. The name is stored upper-cased, so "xx_report" is kept as
-    // "XX_REPORT". The duplicate checks also compare ignoring case.
+    // Null is rejected with FND_CP_ITEM_NULL. The name is stored upper-cased, so "xx_report" is
+    // kept as "XX_REPORT". The duplicate checks also compare ignoring case.
+    if (value == null)
+    {
+      throw new OAAttrValException(121, 
+                            getEntityDef().getFullName(), //EO name
+                            getPrimaryKey(), //EO PK
+                            "ConcurrentProgramName", // view object attribute name
+                            value, // attribute value
+                            "FND", // message product short name
+                            "FND_CP_ITEM_NULL"); // message name 
+    }
     setAttributeInternal(CONCURRENTPROGRAMNAME, value.toUpperCase());
   }
 
