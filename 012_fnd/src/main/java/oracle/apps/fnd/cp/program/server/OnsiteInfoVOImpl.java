@@ -25,9 +25,12 @@ public class OnsiteInfoVOImpl extends OAViewObjectImpl
 
   public void initQuery(oracle.jbo.domain.Number progApplicationId, oracle.jbo.domain.Number concProgramId) 
   {
-    // If the view is already prepared for execution, the method returns without re-querying. A
-    // later call with different ids then keeps the earlier filter and rows.
-    if (isPreparedForExecution()) return;
+    // If the view is already prepared for execution with the same ids, the method returns without
+    // re-querying. A later call with different ids runs the query again with the new filter.
+    Object[] params = getWhereClauseParams();
+    if (isPreparedForExecution() && params != null && params.length == 2 &&
+        progApplicationId != null && concProgramId != null &&
+        progApplicationId.equals(params[0]) && concProgramId.equals(params[1])) return;
     // Clears any earlier filter first, so that a call with a missing id does not reuse an older
     // where clause.
     setWhereClause(null);
