@@ -298,7 +298,9 @@ VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
                             (EntityImpl)dbTran.findByPrimaryKey("oracle.apps.fnd.cp.program.server.IncompatibleProgramEO", 
                             ipOldKey); 
                          
-                        ipOldEntImpl.remove(); 
+                        if (ipOldEntImpl != null) {
+                            ipOldEntImpl.remove(); 
+                        }
                         updateQueueMethodCode(oldToRunConcProgId,oldToRunApplId,"I");
                         updateQueueMethodCode(concProgId,applId,"B");
                     }
@@ -605,7 +607,7 @@ public void validateRangeSegment()
     }
     
     // When getConcProgInfo returns null, the program name stays empty and applId stays null.
-    descFlexColVO.initQuery(applId.stringValue(), concProgName);
+    descFlexColVO.initQuery(applId == null ? null : applId.stringValue(), concProgName);
     
     Row row = descFlexColVO.first();
      
