@@ -520,8 +520,8 @@ public class CreateParamCO extends OAControllerImpl {
          if(dispSize > maxDescSize)
          {
            // Puts back the flag removed above so the page re-rendered with this message still has
-           // a mode. This always writes tADDPARAM, also when the parameter is being updated.
-           pageContext.putTransactionValue("tADDPARAM", "Y");
+           // a mode. This writes the flag of the mode captured above.
+           pageContext.putTransactionValue("UPDATEPARAM".equals(parammode) ? "tUPDATEPARAM" : "tADDPARAM", "Y");
            MessageToken[] tokens = { new MessageToken("ATTMAX",
                                                        String.valueOf(maxDescSize)) };
            throw new OAException("FND", "FLEX-DISPLAY SIZE > MAX", tokens,
@@ -531,7 +531,7 @@ public class CreateParamCO extends OAControllerImpl {
          {
            // Same as the case above but with message type 1 instead of 0. Both branches throw, so
            // this request never reaches the forward below.
-           pageContext.putTransactionValue("tADDPARAM", "Y");
+           pageContext.putTransactionValue("UPDATEPARAM".equals(parammode) ? "tUPDATEPARAM" : "tADDPARAM", "Y");
            MessageToken[] tokens = { new MessageToken("ATTMAX",
                                                        String.valueOf(maxDescSize)) };
            throw new OAException("FND", "FLEX-DISPLAY SIZE < MAX", tokens,
