@@ -277,6 +277,7 @@ public class CpContext extends AppsContext {
             throw new CpContextException();
         }
 
+        try {
         // Create the Request Details and Request Completion objects
         mReqDetails = new ReqDetails(mReqId);
         mReqCompletion = new ReqCompletion(this);
@@ -353,9 +354,10 @@ public class CpContext extends AppsContext {
          * Load the environment from the database
          */
         loadEnvironment(mJConn);
-
-        // release the connection
-        releaseJDBCConnection(mJConn, toString());
+        } finally {
+            // release the connection
+            releaseJDBCConnection(mJConn, toString());
+        }
 
         // set the boolean to true
         mContextInitialized = true;
@@ -908,7 +910,7 @@ public class CpContext extends AppsContext {
             String lQuery = "BEGIN FND_CONCURRENT.SET_PREFERRED_RBS; END; ";
             CallableStatement lStmt = null;
             try {
-                lStmt = mJConn.prepareCall(lQuery);
+                lStmt = pConn.prepareCall(lQuery);
                 lStmt.execute();
                 lStmt.close();
             } catch(SQLException e) {
@@ -987,11 +989,14 @@ public class CpContext extends AppsContext {
         DatabaseContext dbContext = null;
         // Only when no manager named "CP_MDM" is registered is one created under the lock.
         // Adapters and element definitions are added only if the manager has no adapters yet.
-        if (mdm == null) {
+        if (mdm == null || mMDSContext == null) {
             synchronized (MDM_LOCK) {
+                mdm = MetadataManagerFactory.getManager("CP_MDM", false);
+                if (mdm == null) {
                 mdm =
                     OAFwkUtils.createMetadataManager("CP_MDM", new ATGCacheFactoryImpl("CP_MDM"),
                                                      OAMMFactory.sharedInstance(), null);
+                }
 
                 dbContext = getDatabaseContext();
 
@@ -1028,9 +1033,10 @@ public class CpContext extends AppsContext {
                         DataAdapter dbAdapter = new DBAdapter(dbContext);
                         mdm.registerAdapter(dbAdapter);
                     }
+                }
 
-                    // mMDSContext is set only on the call that configures a new manager. Any other
-                    // call returns whatever this instance's field already holds.
+                    // mMDSContext is set once for this instance, whether the shared manager was
+                    // created by this call or already existed.
                     mMDSContext = new MDSContextImpl(mdm);
                     if(dbContext != null) {
                         mMDSContext.setProperty(DatabaseContext.CONNECTION_PROPERTIES, dbContext.getProperty(DatabaseContext.CONNECTION_PROPERTIES));
@@ -1039,7 +1045,6 @@ public class CpContext extends AppsContext {
                     ((CustContextImpl)custContext).setUserCustFlag(false);
                     mMDSContext.setCustomizationContext(custContext);
 
-                }
             }
         }
         return mMDSContext;
