@@ -260,9 +260,15 @@ public class FSTest implements JavaConcurrentProgram
         if (tmpdir != null && isInsideDir(file, tmpdir))
         {
           BufferedReader r = new BufferedReader( new InputStreamReader( new FileInputStream(f) ) );
-          entry("Displaying first 10 lines of the returned file:");
-          dumpFileHead(r,10);
-          r.close();
+          try
+          {
+            entry("Displaying first 10 lines of the returned file:");
+            dumpFileHead(r,10);
+          }
+          finally
+          { r.close();
+            f.delete();
+          }
         }
 
         f.delete(); // delete the local file so we don't have so much junk lying around
@@ -324,9 +330,14 @@ public class FSTest implements JavaConcurrentProgram
         if (tmpdir != null && isInsideDir(file, tmpdir))
         {
           BufferedReader r = new BufferedReader( new InputStreamReader( new FileInputStream(f) ) );
-          entry("Displaying first 10 lines of the returned file:");
-          dumpFileHead(r,10);
-          r.close();
+          try
+          {
+            entry("Displaying first 10 lines of the returned file:");
+            dumpFileHead(r,10);
+          }
+          finally
+          { r.close();
+          }
         }
       }
       else
@@ -525,9 +536,14 @@ public class FSTest implements JavaConcurrentProgram
       {
         BufferedReader r = new BufferedReader( new InputStreamReader( urlConn.getInputStream() ) );
 
-        entry("Displaying first 25 lines returned by FNDWRR.exe:");
-        dumpFileHead(r, 25);
-        r.close();
+        try
+        {
+          entry("Displaying first 25 lines returned by FNDWRR.exe:");
+          dumpFileHead(r, 25);
+        }
+        finally
+        { r.close();
+        }
       }
     }
     else
