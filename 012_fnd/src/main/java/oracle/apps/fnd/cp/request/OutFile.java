@@ -38,6 +38,14 @@ public class OutFile {
     mFileChanged=true;
     // Clearing the stream makes the next write reopen at the new path, and clearing the flag
     // allows that open to be tried.
+    if (mFile!=null) {
+      try {
+        mFile.close();
+      } catch (IOException e) {
+        LogFile lLF=mCtx.getLogFile();
+        lLF.write(e.toString(),5);
+      }
+    }
     mFile=null;
     mOpenFailed=false;
   }
