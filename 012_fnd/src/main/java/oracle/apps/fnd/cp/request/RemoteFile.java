@@ -193,12 +193,14 @@ public class RemoteFile {
       else {
         tURL=new URL(tURLStr);
         HttpURLConnection urlConn=(HttpURLConnection)tURL.openConnection();
+        BufferedReader br=null;
+        try {
         // Headers are captured before the body is read and stay readable through the getters even
         // if the transfer fails.
         mFNDFSlog=urlConn.getHeaderField("FNDFS-Logfile");
         mFNDWRRlog=urlConn.getHeaderField("FNDWRR-Logfile");
         mFNDFSerror=urlConn.getHeaderField("FNDFS-Error");
-        BufferedReader br=new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
+        br=new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
         String aLine="";
         String eLine="";
         boolean succ=false;
@@ -219,6 +221,12 @@ public class RemoteFile {
           lLF.writeln(eLine,5);
         }
         retval=succ;
+        } finally {
+          try {
+            if (br!=null) br.close();
+          } catch (IOException e) { }
+          urlConn.disconnect();
+        }
       }
     } catch (MalformedURLException mue) {
       retval=false;
