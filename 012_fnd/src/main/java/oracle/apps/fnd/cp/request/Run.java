@@ -76,7 +76,7 @@ public class Run
      try
      {	
 	// With no request.requestid the id is 0. A non-numeric value raises NumberFormatException,
-	// caught below, where only its stack trace is printed.
+	// caught below, where its stack trace is printed and the process exits with status 1.
 	String lReqIdStr = System.getProperty("request.requestid");
         int lReqId;
         if (lReqIdStr == null) 
@@ -157,5 +157,6 @@ public class Run
      {
        ce.printStackTrace();
      }
+     System.exit(1);
   }
 }
