@@ -571,8 +571,9 @@ public class RSet
                   " retval := 'E'; else "+
                   "retval := 'F';  end if; :3 := retval; end; ";
         
+        OracleCallableStatement l_Stmt = null;
         try {
-            OracleCallableStatement l_Stmt = (OracleCallableStatement) mConn.prepareCall(lStr);
+            l_Stmt = (OracleCallableStatement) mConn.prepareCall(lStr);
             l_Stmt.setString(1, progAppl);
             l_Stmt.setString(2, progName);
             l_Stmt.registerOutParameter(3, Types.VARCHAR, 0, 1);
@@ -580,6 +581,9 @@ public class RSet
             status_layout = l_Stmt.getString(3);
             l_Stmt.close();
         } catch (SQLException ex) {
+        } finally {
+            if (l_Stmt != null)
+                try { l_Stmt.close();} catch (SQLException e){}
         }
         
         return status_layout;

@@ -254,6 +254,9 @@ public class RSetProgramVOImpl extends OAViewObjectImpl {
             lStmt.close();
         } catch (SQLException ex) {
             throw new OAException(ex.getMessage());
+        } finally {
+            if (lStmt != null)
+                try { lStmt.close();} catch (SQLException e){}
         }
         return status;
     }

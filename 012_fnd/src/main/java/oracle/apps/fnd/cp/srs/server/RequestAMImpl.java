@@ -434,9 +434,10 @@ public class RequestAMImpl extends OAApplicationModuleImpl
         String lStr = "DECLARE result boolean; retval varchar2(1);"  +
                      "BEGIN result:= FND_CONC_SSWA.layout_enabled(:1, :2); "  +
                      "if ( result ) then  retval := 'E'; else retval := 'F';  end if; :3 := retval; end; "; 
+         CallableStatement l_Stmt = null;
          try
          {
-            CallableStatement l_Stmt = conn.prepareCall(lStr);
+            l_Stmt = conn.prepareCall(lStr);
             l_Stmt.setString(1,progAppl);
             l_Stmt.setString(2,progName);
             l_Stmt.registerOutParameter(3, java.sql.Types.VARCHAR);
@@ -448,6 +449,11 @@ public class RequestAMImpl extends OAApplicationModuleImpl
          catch (SQLException ex)
          {
            throw new OAException(ex.getMessage());
+         }
+         finally
+         {
+           if (l_Stmt != null)
+             try { l_Stmt.close(); } catch (SQLException e) {}
          }
 
          if (status_layout.equalsIgnoreCase("E"))
