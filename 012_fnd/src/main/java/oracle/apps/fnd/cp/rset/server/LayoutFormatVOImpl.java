@@ -46,18 +46,24 @@ public class LayoutFormatVOImpl extends OAViewObjectImpl
     String template_type_code = null;
     try{
     PreparedStatement stmt = getDBTransaction().createPreparedStatement(str_temp, 1);
+    try {
     stmt.setString(1, appl_short_name);
     stmt.setString(2, prog_short_name);
     stmt.setString(3, template_code);
     ResultSet rs    = stmt.executeQuery();
+    try {
     // Only the first matching row is read. If none matches, the type stays null and the view
     // object is queried with a null binding.
     boolean b = rs.next();
     if(b){
      template_type_code = rs.getString("template_type_code");
     }
+    } finally {
     rs.close();
+    }
+    } finally {
     stmt.close();
+    }
         
     }
     catch (SQLException exe){
