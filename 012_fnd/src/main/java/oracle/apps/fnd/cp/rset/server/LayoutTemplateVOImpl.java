@@ -24,7 +24,7 @@ public class LayoutTemplateVOImpl extends OAViewObjectImpl
 
     /**
      * Binds application short name at position 0 and program short name at position 1, then
-     * queries. Any exception raised here stays here and never reaches the caller.
+     * queries. Any exception raised here is passed on to the caller.
      */
     public void initQuery(String application_short_name, String program_short_name)
     {
@@ -36,8 +36,8 @@ public class LayoutTemplateVOImpl extends OAViewObjectImpl
 	executeQuery();
     }
     catch(Exception e){
-		e.toString();
-     		e.toString();
+		if (e instanceof RuntimeException) throw (RuntimeException)e;
+		throw new RuntimeException(e);
 		}
 }
 }
