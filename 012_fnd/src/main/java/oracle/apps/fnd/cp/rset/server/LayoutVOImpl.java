@@ -31,7 +31,7 @@ public class LayoutVOImpl extends OAViewObjectImpl {
     /**
      * Adds one transient layout row built from the given values. Note that outputFormat comes
      * after territory in the parameter list. Any exception while creating, filling or inserting
-     * the row is dropped, so callers cannot tell whether a row was added.
+     * the row is passed on to the caller as an OAException.
      */
     public void insertData(String template, String language, String territory,
                            String outputFormat, String langterr,
@@ -58,7 +58,7 @@ public class LayoutVOImpl extends OAViewObjectImpl {
         insertRow(layoutRow);
         }
         catch(Exception ex){
-        
+            throw OAException.wrapperException(ex);
         }
 
 
