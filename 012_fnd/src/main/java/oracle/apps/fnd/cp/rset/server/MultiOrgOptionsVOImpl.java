@@ -75,13 +75,17 @@ public class MultiOrgOptionsVOImpl extends OAViewObjectImpl
                 String lStr="DECLARE BEGIN mo_global.init('M'); end;";
                 // The init call must run before the select, which reads the temporary org table
                 // that init prepares.
-                CallableStatement lStmt=dbTran.createCallableStatement(lStr,1);
+                CallableStatement lStmt = null;
+                Statement stmt = null;
+                ResultSet rs = null;
+                try {
+                lStmt=dbTran.createCallableStatement(lStr,1);
                 lStmt.execute();
                 
                 // now query the temp org table to get name
                 String str="select organization_name from mo_glob_org_access_tmp where organization_id ="+orgID;
-                Statement stmt = dbTran.createStatement(1);
-                ResultSet rs    = stmt.executeQuery(str);
+                stmt = dbTran.createStatement(1);
+                rs    = stmt.executeQuery(str);
                     if (rs.next())
                         orgName = rs.getString("organization_name");
                     
@@ -101,9 +105,11 @@ public class MultiOrgOptionsVOImpl extends OAViewObjectImpl
                         insertRow(progRow);
                     }
                     
-                rs.close();
-                stmt.close();
-                lStmt.close();
+                } finally {
+                    try { if (rs != null) rs.close(); } catch (Exception e) { }
+                    try { if (stmt != null) stmt.close(); } catch (Exception e) { }
+                    try { if (lStmt != null) lStmt.close(); } catch (Exception e) { }
+                }
             }
         } catch (Exception ex) {
             throw new OAException(ex.getMessage());
