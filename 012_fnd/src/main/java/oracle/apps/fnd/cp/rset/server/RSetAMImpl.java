@@ -388,6 +388,7 @@ public class RSetAMImpl extends OAApplicationModuleImpl
       } catch (SQLException sqle)
        {
         //ignore
+        copyRow = (RSetCopyProgramDetailsVORowImpl)prgRow.next ();
       } finally
        {
         if (lRS != null)
@@ -971,6 +972,15 @@ public class RSetAMImpl extends OAApplicationModuleImpl
     } catch (Exception ex)
      {
       throw new OAException (ex.getMessage ());
+    } finally
+     {
+      if (lStmt != null)
+        try
+         {
+          lStmt.close ();
+        } catch (SQLException ignored)
+         {
+        }
     }
   }
 
@@ -1204,9 +1214,10 @@ public class RSetAMImpl extends OAApplicationModuleImpl
         Integer.toString (9) + "); " + "if ( result ) then " + " retval := 'E'; " +
         "else retval := 'F'; " + " end if; " + ":" + Integer.toString (10) +
         " := retval; " + "end; ";
+    CallableStatement l_Stmt = null;
     try
      {
-      CallableStatement l_Stmt = conn.prepareCall (lStr);
+      l_Stmt = conn.prepareCall (lStr);
       l_Stmt.setString (1, releaseClassName);
       l_Stmt.setString (2, requestStartDate);
       l_Stmt.setString (3, requestEndDate);
@@ -1223,6 +1234,15 @@ public class RSetAMImpl extends OAApplicationModuleImpl
     } catch (java.sql.SQLException ex)
      {
       throw new OAException (ex.getMessage ());
+    } finally
+     {
+      if (l_Stmt != null)
+        try
+         {
+          l_Stmt.close ();
+        } catch (SQLException ignored)
+         {
+        }
     }
     // Only 'E' counts as success. The block always assigns retval, so a successful execute never
     // leaves status as the empty string.
