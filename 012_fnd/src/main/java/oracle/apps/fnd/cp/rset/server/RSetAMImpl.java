@@ -771,10 +771,10 @@ public class RSetAMImpl extends OAApplicationModuleImpl
     vo.reset ();
     RSetCopyProgramDetailsVORowImpl row1 =
         (RSetCopyProgramDetailsVORowImpl)vo.next ();
-    // Application and set ids are taken from the first copy row only.
-    oracle.jbo.domain.Number applId =
+    // Application and set ids are taken from the first copy row only, and stay null without one.
+    oracle.jbo.domain.Number applId = row1 == null ? null :
         (oracle.jbo.domain.Number)row1.getAttribute ("ApplicationId");
-    oracle.jbo.domain.Number rSetId =
+    oracle.jbo.domain.Number rSetId = row1 == null ? null :
         (oracle.jbo.domain.Number)row1.getAttribute ("RequestSetId");
     //  insert shared params and values into their vos
     loadSharedParams (applId, rSetId);

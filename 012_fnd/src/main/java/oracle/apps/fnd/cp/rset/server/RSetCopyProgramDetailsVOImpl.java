@@ -27,7 +27,10 @@ public class RSetCopyProgramDetailsVOImpl extends OAViewObjectImpl
           setWhereClauseParam(0, requestId);
           executeQuery();
           
-          first().setAttribute("SelectFlag", "Y");
+          oracle.jbo.Row row = first();
+          if(row != null) {
+             row.setAttribute("SelectFlag", "Y");
+          }
        } else {
           throw new OAException("FND", "SSWA_RSET BOTH ARGS REQUIRED");    
        }
