@@ -196,6 +196,6 @@ public class RSetNotifyTableVORowImpl extends OAViewRowImpl
     // moves RSetPVO1's current row to its first row.
     oracle.jbo.domain.Number rspId = ((RSetPVORowImpl)getApplicationModule().findViewObject("RSetPVO1").first()).getRequestSetProgramId();
     // The value is copied when the setter runs. It does not follow later changes to RSetPVO1.
-    setAttributeInternal(REQUESTSETPROGRAMID, rspId);
+    setAttributeInternal(REQUESTSETPROGRAMID, rspId == null ? null : rspId.toString());
   }
 }
