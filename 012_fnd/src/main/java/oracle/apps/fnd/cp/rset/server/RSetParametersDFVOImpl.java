@@ -351,6 +351,11 @@ public class RSetParametersDFVOImpl extends OAViewObjectImpl {
 
       }catch (Exception e){
          throw new OAException(e.getMessage());
+      } finally {
+          try {
+              if (lStmt != null) lStmt.close();
+          } catch(SQLException e) {
+          }
       }
 
     }
@@ -404,10 +409,9 @@ public class RSetParametersDFVOImpl extends OAViewObjectImpl {
                         // Attribute100.
                         paramRow.setAttribute("Attribute"+i,lStmt.getString(i+2));
                      }
-
+                 insertRow(paramRow);
                }
                lStmt.close();
-               insertRow(paramRow);
 
             }catch (Exception e){
                throw new OAException(e.getMessage());
