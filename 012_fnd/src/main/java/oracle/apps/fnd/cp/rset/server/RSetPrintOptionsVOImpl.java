@@ -140,7 +140,7 @@ public class RSetPrintOptionsVOImpl extends oracle.apps.fnd.framework.server.OAV
       if (rsPVO != null)
         copySetRender = (Boolean)rsPVO.getAttribute("COPY_SET_RENDER");
 
-      if (copySetRender)
+      if (copySetRender && parentId != null)
       {
         String printerNCopies = copyPrinters(rspId, rsetId, applId, parentId);
         if (printerNCopies!=null)
@@ -194,7 +194,8 @@ public class RSetPrintOptionsVOImpl extends oracle.apps.fnd.framework.server.OAV
     OADBTransactionImpl dbTran = (OADBTransactionImpl)getDBTransaction();
     Connection conn =dbTran.getJdbcConnection();
     Dictionary styleInfo = new Hashtable(2);
-    String lQuery = "select  s.printer_style_name, s.user_printer_style_name  "+
+    String lQuery = "select printer_style_name, user_printer_style_name from ( "+
+        "select  s.printer_style_name, s.user_printer_style_name  "+
 	" from fnd_printer_styles_vl s,  fnd_concurrent_programs c, fnd_application a  "+
 	" where a.application_id = c.application_id  "+
         "and a.application_short_name = :1  "+
@@ -206,8 +207,8 @@ public class RSetPrintOptionsVOImpl extends oracle.apps.fnd.framework.server.OAV
           " from fnd_printer p,  fnd_printer_information i  "+
          " where p.printer_name = :4   "+
            " and p.printer_type = i.printer_type))  "+
-	"and rownum = 1  "+
-	"order by s.user_printer_style_name ";
+	"order by s.user_printer_style_name) "+
+	"where rownum = 1 ";
     PreparedStatement lStmt = null;
     ResultSet lRS = null;
     try
@@ -333,7 +334,8 @@ public class RSetPrintOptionsVOImpl extends oracle.apps.fnd.framework.server.OAV
 
   /**
    * Returns "printer,copies" from the first print action (type 1, lowest SEQUENCE) for this parent
-   * request, set, application and set program. Returns null when there is none or the query fails.
+   * request, set, application and set program. Returns null when there is none, its printer is
+   * empty or the query fails.
    */
   private String copyPrinters(Number rspId, Number rsetId, String applId,Number parentId)
   {
@@ -365,7 +367,8 @@ public class RSetPrintOptionsVOImpl extends oracle.apps.fnd.framework.server.OAV
         String printer = lRS.getString(1);
         // getInt gives 0 when NUMBER_OF_COPIES is NULL, so the result then reads "printer,0".
         int copies =  lRS.getInt(2);
-        retVal = printer+","+Integer.toString(copies);
+        if (printer != null)
+          retVal = printer+","+Integer.toString(copies);
       }
     // cleanup
       lRS.close();
