@@ -49,7 +49,8 @@ public class RSetProgramDetailsVOImpl extends OAViewObjectImpl
     setWhereClauseParam(1, requestSetName);
     executeQuery();
     // Only the first returned row is marked as selected.
-    this.first().setAttribute("SelectFlag", "Y");
+    if (this.first() != null)
+      this.first().setAttribute("SelectFlag", "Y");
 
    }
 
