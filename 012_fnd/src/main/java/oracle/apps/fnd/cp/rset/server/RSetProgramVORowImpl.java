@@ -33,8 +33,8 @@ public class RSetProgramVORowImpl extends OAViewRowImpl
    */
   public static final boolean RCS_ID_RECORDED = 
          VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.cp.rset.server");
-  public static final int TEMPLATEID1 = 24;
-  public static final int APPLICATIONSHORTNAME1 = 25;
+  public static final int TEMPLATEID1 = RSetProgramVORowImpl.TEMPLATEID1_1;
+  public static final int APPLICATIONSHORTNAME1 = RSetProgramVORowImpl.APPLICATIONSHORTNAME1_1;
   /**
    * APPLICATIONNAME through REQUESTSETID take indexes 1 to 23 in declaration order, following
    * PROGRAMNAME at 0.
