@@ -93,7 +93,7 @@ public class ScheduleVOImpl extends OAViewObjectImpl
   */
   public void insertData(String relClassApps, String relClass, String relClassUN)
   {
-    OAViewRowImpl row = (OAViewRowImpl)first();
+    OAViewRowImpl row = (OAViewRowImpl)createRow();
     row.setAttribute("Releaseclassapp", relClassApps);
     row.setAttribute("Releaseclassname", relClass);
     row.setAttribute("Releaseclassusername", relClassUN);
