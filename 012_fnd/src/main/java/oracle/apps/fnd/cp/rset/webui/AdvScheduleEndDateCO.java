@@ -88,7 +88,9 @@ public class AdvScheduleEndDateCO extends OAControllerImpl
                 if(minLB != null)
                     minLB.setSelectedIndex(mts);
                 int hrsInd = hrs + 1;
-                // Hours after 12 select the PM radio button
+                // Hours from 12 on select the PM radio button
+                if(hrs >= 12)
+                    ampm = "P";
                 if(hrs > 12)
                 {
                     // For 15:00 this gives hrsInd 4 and hrs 3, with PM chosen.

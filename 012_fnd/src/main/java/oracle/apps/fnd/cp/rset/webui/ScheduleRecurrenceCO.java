@@ -208,11 +208,12 @@ public class ScheduleRecurrenceCO extends OAControllerImpl
          cal.setTime(dtEnd);
          hrs = cal.get(Calendar.HOUR_OF_DAY);
          // The hour list is indexed as hour + 1. For example, 09:xx gives index 10 with AM, and
-         // 15:xx gives hrs 3, index 4 and PM. Hour 12 is not above 12, so it keeps index 13 and
-         // AM. Hour 0 gives index 1.
+         // 15:xx gives hrs 3, index 4 and PM. Hour 12 keeps index 13, with PM. Hour 0 gives
+         // index 1.
          hrsInd = hrs+1;
 
          // Convert afternoon hours to the 12-hour clock
+         if (hrs == 12) ampm = "P";
          if (hrs > 12) { hrsInd = (hrs - 12) + 1; hrs -= 12; ampm = "P"; }
 
          cal.setTime(dtEnd);
