@@ -262,10 +262,10 @@ public class RequestSetPageTest
                                       "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2.0",
                                       "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
                                       "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P", "event", "goto");
-        // the review's Back opens the step, which shows noon as 12 with AM and the minute as 00: its Next keeps noon
+        // the review's Back opens the step, which shows noon as 12 with PM and the minute as 00: its Next keeps noon
         schedule = pages.submit(review, "Back");
         assertTrue(schedule, schedule.contains("name=\"Fndcpschshpick\" value=\"12\"")
-                   && schedule.contains("name=\"Fndcpschsampmradio\" value=\"A\" checked"));
+                   && schedule.contains("name=\"Fndcpschsampmradio\" value=\"P\" checked"));
         review = pages.submit(schedule, "Next");
         assertTrue(review, review.contains("Every 2 HOURS until") && review.contains("id=\"Templatename:1\">XX Set layout<"));
         String done = pages.request("POST", PageSession.action(review) + "&source=Submit", "event", "SubmitEvent");

@@ -98,7 +98,9 @@ public class AdvScheduleStartDateCO extends OAControllerImpl
         // Field 11 is Calendar.HOUR_OF_DAY, from 0 to 23.
         int hrs = cal.get(11);
         int hrsInd = hrs + 1;
-        // Hours after 12 select the PM radio button
+        // Noon and the hours after it select the PM radio button
+        if(hrs == 12)
+            ampm = "P";
         if(hrs > 12)
         {
             // For 18:00 this gives hrsInd 7 and hrs 6, with PM chosen.

@@ -135,10 +135,11 @@ public class ScheduleStartDateCO extends OAControllerImpl
     cal.setTime(dtStart);
     int hrs = cal.get(Calendar.HOUR_OF_DAY);
     // The hour list is indexed as hour + 1. For example, 14:xx gives hrs 2, index 3 and PM. Hour
-    // 12 stays index 13 with AM.
+    // 12 stays index 13 with PM.
     int hrsInd = hrs+1;
 
     // Convert afternoon hours to the 12-hour clock
+    if (hrs == 12) ampm = "P";
     if (hrs > 12) { hrsInd = (hrs - 12) + 1; hrs -= 12; ampm = "P"; }
 
     cal.setTime(dtStart);
