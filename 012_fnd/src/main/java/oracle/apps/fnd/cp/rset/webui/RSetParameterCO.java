@@ -154,7 +154,7 @@ public class RSetParameterCO extends OAControllerImpl
                           row.getRequestSetProgramId();
     
           
-         if (currRspId.equals(rspId))
+         if (currRspId.toString().equals(rspId))
          {
             String sharedParamName = row.getSharedParameterName();
 
