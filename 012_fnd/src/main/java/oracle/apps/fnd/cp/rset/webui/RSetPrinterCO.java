@@ -65,9 +65,9 @@ public class RSetPrinterCO extends OAControllerImpl
      
      Row[] progRows = progVO.getFilteredRows("RequestSetProgramId",rspId.toString());
 
-     // progRows[0] is read without a length check, so the program view object must hold a row for
-     // this id.
-     Row progRow = progRows[0];
+     // progRows[0] is read only when the program view object holds a row for this id; otherwise
+     // progRow stays null.
+     Row progRow = (progRows != null && progRows.length > 0) ? progRows[0] : null;
      
      String printStyle = null;
      String reqPrintStyle = null;
