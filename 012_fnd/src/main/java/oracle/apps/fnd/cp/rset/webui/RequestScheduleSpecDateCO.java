@@ -101,7 +101,10 @@ public class RequestScheduleSpecDateCO extends OAControllerImpl
         * render the end hr, timing according to dtEnd set above
         */
         Calendar cal = Calendar.getInstance();
-        cal.setTime(dtEnd);
+        if (dtEnd != null)
+        {
+          cal.setTime(dtEnd);
+        }
         int hrs = cal.get(Calendar.HOUR_OF_DAY);
         // The list index is the hour plus one, folded past noon. For example, hour 9 gives index
         // 10 and hour 15 gives 15 - 12 + 1 = 4.
@@ -115,7 +118,7 @@ public class RequestScheduleSpecDateCO extends OAControllerImpl
         // Set the hrs values to correspond to the hrs from date
         OAMessageChoiceBean hrsLB =
           (OAMessageChoiceBean)webBean.findIndexedChildRecursive("Fndspecendtimehr");
-        if (hrsLB != null)
+        if (hrsLB != null && dtEnd != null)
         {
           hrsLB.setSelectedIndex(hrsInd);
         }
