@@ -224,6 +224,10 @@ public class RequestStnProcess
               {
                 throw new OAException(ex.getMessage());
               }
+              finally
+              {
+                lStmt.close();
+              }
 
               if (status.equalsIgnoreCase("E"))
               {
@@ -399,6 +403,10 @@ public class RequestStnProcess
               catch(SQLException ex)
               {
                 throw new OAException(ex.getMessage());
+              }
+              finally
+              {
+                lStmt.close();
               }
 
               // When enabled with no EndDate, the walk stays on layout.
