@@ -265,7 +265,7 @@ public class ScheduleRecurrenceCO extends OAControllerImpl
     innerRow1.addIndexedChild(minC);
     OAMessageChoiceBean minutLB = (OAMessageChoiceBean)createWebBean(pageContext, webBean, "Fndcpschempick");
     minutLB.setSelectedIndex(mts);
-    minutLB.setSelectedValue("00");
+    minutLB.setDefaultValue("00");
     minC.addIndexedChild(minutLB);
 
     // Text am and pm values
