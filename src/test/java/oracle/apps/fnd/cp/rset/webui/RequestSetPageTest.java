@@ -262,9 +262,9 @@ public class RequestSetPageTest
                                       "Fndcpschsampmradio", "P", "Fndcpschrecurtype", "R", "Fndcpschperin", "2.0",
                                       "Fndcpschperiint", "HOURS", "FndcpschsdateradioGrp", "S", "Fndcpschedate", "31-Dec-2030",
                                       "Fndcpschehpick", "5", "Fndcpschempick", "0", "Fndcpscheampmradio", "P", "event", "goto");
-        // the review's Back opens the step, which shows noon as 12 with PM and the minute as 00: its Next keeps noon
+        // the review's Back opens the step, which shows noon as 12 with PM and the minute as 30: its Next keeps 12:30
         schedule = pages.submit(review, "Back");
-        assertTrue(schedule, schedule.contains("name=\"Fndcpschshpick\" value=\"12\"")
+        assertTrue(schedule, schedule.contains("name=\"Fndcpschshpick\" value=\"12\"") && schedule.contains("name=\"Fndcpschsmpick\" value=\"30\"")
                    && schedule.contains("name=\"Fndcpschsampmradio\" value=\"P\" checked"));
         review = pages.submit(schedule, "Next");
         assertTrue(review, review.contains("Every 2 HOURS until") && review.contains("id=\"Templatename:1\">XX Set layout<"));
@@ -276,7 +276,7 @@ public class RequestSetPageTest
           + " JOIN fnd_concurrent_requests c ON c.parent_request_id = s.request_id JOIN fnd_conc_pp_actions a"
           + " ON a.concurrent_request_id = c.request_id AND a.action_type = 6 WHERE s.requested_by = 990101");
         assertTrue(rs.next());
-        assertEquals("2030-12-20 12:00:00", rs.getString(1));
+        assertEquals("2030-12-20 12:30:00", rs.getString(1));
         assertEquals("2 HOURS START", rs.getString(2));
         assertEquals("2030-12-31 17:00:00", rs.getString(3));
         assertEquals("FND XXRSET_T en US HTML", rs.getString(4));

@@ -186,7 +186,7 @@ public class ScheduleStartDateCO extends OAControllerImpl
     innerRow.addIndexedChild(minC);
     OAMessageChoiceBean minLB = (OAMessageChoiceBean)createWebBean(pageContext, webBean, "Fndcpschsmpick");
     minLB.setSelectedIndex(mts);
-    minLB.setSelectedValue("00"); 
+    minLB.setSelectedValue(mts < 10 ? "0" + mts : String.valueOf(mts)); 
     minC.addIndexedChild(minLB);
 
     // Text am and pm values
