@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -621,6 +622,7 @@ implements JavaConcurrentProgram
         out.writeln ("Profile PRINTER = "              + pStore.getProfile ("PRINTER"));
 
         ResultSet rs = null;
+        Statement stmt = null;
 
         Connection conn = ctx.getJDBCConnection();
         if (conn == null) {
@@ -629,7 +631,8 @@ implements JavaConcurrentProgram
         }
 
         try {
-            rs = conn.createStatement().executeQuery ("Select fnd_profile.value('APPS_WEB_AGENT') from dual");
+            stmt = conn.createStatement();
+            rs = stmt.executeQuery ("Select fnd_profile.value('APPS_WEB_AGENT') from dual");
             // The result of next() is not checked. If no row comes back, getString throws, and the
             // catch below prints it.
             rs.next();
@@ -643,6 +646,14 @@ implements JavaConcurrentProgram
             if (rs != null) {
                 try {
                     rs.close();
+                }
+                catch (Exception e2) {
+                    ;
+                }
+            }
+            if (stmt != null) {
+                try {
+                    stmt.close();
                 }
                 catch (Exception e2) {
                     ;
@@ -714,6 +725,7 @@ implements JavaConcurrentProgram
     **/
     protected void displayJDBC() {
         ResultSet rs = null;
+        Statement stmt = null;
         DatabaseMetaData dmd;
 
         Connection conn = ctx.getJDBCConnection();
@@ -723,7 +735,8 @@ implements JavaConcurrentProgram
         }
 
         try {
-            rs = conn.createStatement().executeQuery ("Select instance_name from v$instance");
+            stmt = conn.createStatement();
+            rs = stmt.executeQuery ("Select instance_name from v$instance");
             // The query and the metadata calls share one try, so a failure here also skips the
             // metadata lines.
             rs.next();
@@ -743,6 +756,15 @@ implements JavaConcurrentProgram
             if (rs != null) {
                 try {
                     rs.close();
+                }
+                catch (Exception e2) {
+                    ;
+                }
+            }
+
+            if (stmt != null) {
+                try {
+                    stmt.close();
                 }
                 catch (Exception e2) {
                     ;
