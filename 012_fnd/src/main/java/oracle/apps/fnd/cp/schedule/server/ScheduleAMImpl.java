@@ -179,8 +179,9 @@ public class ScheduleAMImpl extends OAApplicationModuleImpl
                      "if ( result ) then  retval := 'E'; else retval := 'F';  end if; " +
                      ":10 := retval; " +
                    "end; ";
+       CallableStatement l_Stmt = null;
        try{
-              CallableStatement l_Stmt = conn.prepareCall(lStr);
+              l_Stmt = conn.prepareCall(lStr);
 
               //set all variables
               l_Stmt.setString(1, releaseClassName);
@@ -212,6 +213,9 @@ public class ScheduleAMImpl extends OAApplicationModuleImpl
        }catch(SQLException ex){
                // A SQL error is raised as an OAException that carries only the driver message.
                throw new OAException(ex.getMessage());
+         }finally{
+              if (l_Stmt != null)
+                 try { l_Stmt.close(); } catch (SQLException e) {}
          }
 
       if (status.equals ("E"))
@@ -296,8 +300,9 @@ public class ScheduleAMImpl extends OAApplicationModuleImpl
                          ":2 := retval; " +
                       "end; ";
 
+       CallableStatement l_Stmt = null;
        try{
-              CallableStatement l_Stmt = conn.prepareCall(lStr);
+              l_Stmt = conn.prepareCall(lStr);
 
               //set all variables
               l_Stmt.setString(1, ScheduleName);
@@ -315,6 +320,9 @@ public class ScheduleAMImpl extends OAApplicationModuleImpl
 
        }catch(SQLException ex){
                throw new OAException(ex.getMessage());
+         }finally{
+              if (l_Stmt != null)
+                 try { l_Stmt.close(); } catch (SQLException e) {}
          }
 
       if (status.equals ("E"))
