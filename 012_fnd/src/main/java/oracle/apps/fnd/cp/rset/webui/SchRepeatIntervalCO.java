@@ -44,12 +44,12 @@ webBean.findChildRecursive("FndcpschsdateradioGrp");
       String repeatType = (String)schRow.getAttribute("Repeattype");
       // Only a Repeattype of exactly "END" selects 'C'. Null or any other value selects 'S'.
       if(repeatType!=null &&  repeatType.equals("END"))
-        intervalRadioGrp.setValue(pageContext,'C');
+        intervalRadioGrp.setValue(pageContext,"C");
       else
-        intervalRadioGrp.setValue(pageContext,'S');
+        intervalRadioGrp.setValue(pageContext,"S");
     }
     else if(intervalRadioGrp!=null)
-      intervalRadioGrp.setValue(pageContext,'S');
+      intervalRadioGrp.setValue(pageContext,"S");
 
     // Runs only after the default has been read, so the cached ScheduleVO rows are dropped once
     // the radio value is set.

@@ -47,9 +47,9 @@ public class SchRepeatIntervalCO extends OAControllerImpl
 			// maps "C" back to END and every other value to START, so the stored value survives
 			// the round trip.
 			if(repeatType != null && repeatType.equals("END"))
-					intervalRadioGrp.setValue(pageContext,'C');
+					intervalRadioGrp.setValue(pageContext,"C");
 			else
-					intervalRadioGrp.setValue(pageContext,'S');   // set Start as default
+					intervalRadioGrp.setValue(pageContext,"S");   // set Start as default
 		}			
 	}
 	

@@ -37,10 +37,10 @@ public class SchRepeatIntervalCO extends OAControllerImpl
         OAMessageRadioGroupBean intervalRadioGrp = (OAMessageRadioGroupBean)webBean.findChildRecursive("FndcpschsdateradioGrp");
         if (repeatType !=null && repeatType.equals("END"))
         {
-        intervalRadioGrp.setValue(pageContext,'C');
+        intervalRadioGrp.setValue(pageContext,"C");
         }
         else
-        intervalRadioGrp.setValue(pageContext,'S');
+        intervalRadioGrp.setValue(pageContext,"S");
       }
   }
 
