@@ -104,6 +104,9 @@ public class ScheduleEndDateCO extends OAControllerImpl
        ParsePosition pos = new ParsePosition(0);
        // Stored text must follow yyyy/MM/dd HH:mm:ss on a 24-hour clock.
        dtEnd = dtFormat.parse(strEndDt,pos);
+     }
+     if(dtEnd != null)
+     {
 
      //Get the hours and minutes and populate dropdowns
      Calendar cal = Calendar.getInstance();
