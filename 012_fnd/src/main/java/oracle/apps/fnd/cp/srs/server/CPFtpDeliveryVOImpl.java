@@ -24,7 +24,7 @@ public class CPFtpDeliveryVOImpl extends OAViewObjectImpl {
        OAApplicationModule am = ( OAApplicationModule )this.getApplicationModule();
        String defLang = (String)am.invokeMethod("getPrinterDefaultLanguage");
        lRow.setAttribute("Language",defLang);
-       lRow.setAttribute("Port", 21);
+       lRow.setAttribute("Port", new Number(21));
        // Moving past the last row makes insertRow append rather than insert before the current
        // row.
        this.last();
