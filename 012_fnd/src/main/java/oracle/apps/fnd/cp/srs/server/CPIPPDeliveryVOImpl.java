@@ -22,7 +22,7 @@ public class CPIPPDeliveryVOImpl extends OAViewObjectImpl {
        OAApplicationModule am = ( OAApplicationModule )this.getApplicationModule();
        String defLang = (String)am.invokeMethod("getPrinterDefaultLanguage");
        lRow.setAttribute("Language",defLang);
-       lRow.setAttribute("Copies",1);
+       lRow.setAttribute("Copies",new Number(1));
        // Moving past the last row makes insertRow append instead of inserting before the current
        // row.
        this.last();
