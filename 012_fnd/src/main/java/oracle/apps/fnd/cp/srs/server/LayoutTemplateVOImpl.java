@@ -22,6 +22,8 @@ public void initQuery(String application_short_name, String program_short_name)
 	}
 	catch (Exception e)
 	{
+		if (e instanceof RuntimeException) throw (RuntimeException)e;
+		throw new RuntimeException(e);
 	}
 	
 }
