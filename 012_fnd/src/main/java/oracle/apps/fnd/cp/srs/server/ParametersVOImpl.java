@@ -35,11 +35,13 @@ public class ParametersVOImpl extends OAPlsqlViewObjectImpl {
       this.setMaxFetchSize(0);
     }
 
-    // Adds one row per array element in array order. An empty array adds nothing. No last()/next()
-    // move comes before insertRow here, so each row is placed relative to the current row.
+    // Adds one row per array element in array order. An empty array adds nothing. A last()/next()
+    // move comes before insertRow here, so each row is added at the end.
     for (int i = 0; i < paramValues.length; i++) {
       OAViewRowImpl paramRow = (OAViewRowImpl)this.createRow();
       paramRow.setAttribute("Paramvalue", paramValues[i]);
+      last();
+      next();
       this.insertRow(paramRow);
     }
   }
