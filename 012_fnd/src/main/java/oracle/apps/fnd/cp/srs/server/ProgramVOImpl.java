@@ -153,9 +153,10 @@ public class ProgramVOImpl extends OAViewObjectImpl
             stmt.execute();
             String result = stmt.getString(3);
             rw.setAttribute("Hasargs",result);
-            stmt.close();
         } catch (SQLException ex) {
             throw (new OAException(ex.getMessage()));
+        } finally {
+            closeQuietly(null, stmt);
         }
     }
 
@@ -180,17 +181,17 @@ public class ProgramVOImpl extends OAViewObjectImpl
         OAViewRowImpl rw = (OAViewRowImpl)vo.getRowAtRangeIndex(0);
         int id = Integer.parseInt(orgID);
         String sqlText = "select organization_name  from mo_glob_org_access_tmp where organization_id =:1";
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
         try{
             OADBTransactionImpl dbTran = (OADBTransactionImpl)getDBTransaction();
             Connection conn = dbTran.getJdbcConnection();
-            PreparedStatement stmt = conn.prepareStatement(sqlText);
+            stmt = conn.prepareStatement(sqlText);
             stmt.setInt(1,id);
-            ResultSet rs = stmt.executeQuery();
+            rs = stmt.executeQuery();
             // A missing organization makes getString throw, and that surfaces as OAException.
             rs.next();
             String orgName = rs.getString("organization_name");
-            rs.close();
-            stmt.close();
             // Attributes are set only after the lookup succeeds, so a failed lookup leaves the row
             // as it was.
             rw.setAttribute("Multiorgcategory","S");
@@ -199,6 +200,8 @@ public class ProgramVOImpl extends OAViewObjectImpl
 
         } catch (SQLException ex) {
             throw (new OAException(ex.getMessage()));
+        } finally {
+            closeQuietly(rs, stmt);
         }
     }
 
@@ -214,15 +217,18 @@ public class ProgramVOImpl extends OAViewObjectImpl
         String sqlText = "select output_file_type from fnd_concurrent_programs_vl where application_id = :1 and concurrent_program_name = :2";
         String tempSqlText = "select temp.template_name,temp.template_code,temp.application_short_name from fnd_concurrent_programs P,xdo_templates_vl temp where P.application_id = :1 and "+
                             "P.concurrent_program_name = :2 and P.template_code = temp.template_code";
+       PreparedStatement stmt = null;
+       ResultSet rs = null;
+       ResultSet rs1 = null;
        try
        {
             OADBTransactionImpl dbTran = (OADBTransactionImpl)getDBTransaction();
             Connection conn = dbTran.getJdbcConnection();
 
-            PreparedStatement stmt = conn.prepareStatement(sqlText);
+            stmt = conn.prepareStatement(sqlText);
             stmt.setInt(1, appId);
             stmt.setString(2,programName);
-            ResultSet rs = stmt.executeQuery();
+            rs = stmt.executeQuery();
             rs.next();
             String output_file_type = rs.getString("output_file_type");
             rw.setAttribute("Outputfiletype",output_file_type);
@@ -233,7 +239,7 @@ public class ProgramVOImpl extends OAViewObjectImpl
             stmt.setInt(1, appId);
             stmt.setString(2,programName);
 
-            ResultSet rs1 = stmt.executeQuery();
+            rs1 = stmt.executeQuery();
             // When no template matches, TemplateId, TemplateCode and ApplicationShortName keep
             // their previous values.
             if(rs1.next()){
@@ -246,11 +252,12 @@ public class ProgramVOImpl extends OAViewObjectImpl
                 // application short name.
                 rw.setAttribute("ApplicationShortName",applicationshort_name);
             }
-            rs1.close();
-            stmt.close();
 
        } catch (SQLException ex) {
             throw (new OAException(ex.getMessage()));
+       } finally {
+            closeQuietly(rs, null);
+            closeQuietly(rs1, stmt);
        }
     }
 
@@ -263,22 +270,30 @@ public class ProgramVOImpl extends OAViewObjectImpl
         String programName = (String)rw.getAttribute("Programname");
         int appId = Integer.parseInt((String)rw.getAttribute("Applicationid"));
         String execMethodCode = null;
-        // The program name is bound to LIKE, so any % or _ in it matches as a wildcard.
-        String sqlText = "select execution_method_code from fnd_concurrent_programs where application_id = :1 and  concurrent_program_name like :2";
+        // The program name is matched exactly.
+        String sqlText = "select execution_method_code from fnd_concurrent_programs where application_id = :1 and  concurrent_program_name = :2";
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
         try{
             OADBTransactionImpl dbTran = (OADBTransactionImpl)getDBTransaction();
             Connection conn = dbTran.getJdbcConnection();
-            PreparedStatement stmt = conn.prepareStatement(sqlText);
+            stmt = conn.prepareStatement(sqlText);
             stmt.setInt(1, appId);
             stmt.setString(2,programName);
-            ResultSet rs = stmt.executeQuery();
+            rs = stmt.executeQuery();
             rs.next();
             execMethodCode = rs.getString("execution_method_code");
-            rs.close();
-            stmt.close();
         } catch (SQLException ex) {
             throw (new OAException(ex.getMessage()));
+        } finally {
+            closeQuietly(rs, stmt);
         }
         return execMethodCode;
+    }
+
+    private static void closeQuietly(ResultSet rs, PreparedStatement stmt)
+    {
+        try { if(rs!=null) rs.close(); } catch (SQLException ex) { }
+        try { if(stmt!=null) stmt.close(); } catch (SQLException ex) { }
     }
 }
