@@ -114,14 +114,16 @@ public class AdvScheduleStartDateCO extends OAControllerImpl
       hrs = cal.get(11);
       mts = cal.get(12);
       hrsInd = hrs;
-      // Converts 24-hour time to 12-hour time, so 15:30 gives hour 3 and "P". Only hours above 12
-      // switch to PM: 12:xx stays 12 with "A", and 00:xx gives 0 with "A".
+      // Converts 24-hour time to 12-hour time, so 15:30 gives hour 3 and "P". Hours from 12
+      // switch to PM: 12:xx stays 12 with "P", and 00:xx gives 0 with "A".
       if(hrs > 12)
       {
         hrsInd = hrs - 12;
         hrs = hrs - 12;
         ampm = "P";
       }
+      else if(hrs == 12)
+        ampm = "P";
     }
     else{
             // A stored start time requires a first HoursMinsVO row with non-null startHour,
