@@ -54,11 +54,12 @@ public class CPTrainFooterCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
-    // Cancel does not return. If skipToSubmit is "Y", the forward below still runs as well.
+    // Cancel returns at once, so the skipToSubmit forward below does not run.
     if(pageContext.getParameter("FndReqCancel")!= null)
     {
     String cancelURL = (String)pageContext.getTransactionValue("tcancelURL");
     pageContext.setRedirectURL(cancelURL);
+    return;
     }
     
     String skipToSubmit = (String)pageContext.getTransactionValue("skipToSubmit");
