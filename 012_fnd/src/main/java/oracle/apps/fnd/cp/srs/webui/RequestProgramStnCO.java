@@ -241,7 +241,7 @@ public class RequestProgramStnCO extends OAControllerImpl
 
         if (pageContext.getTransactionValue("trequestURL") == null)
         {
-            reqURL = pageContext.getParameter("requestURL");
+            reqURL = localUrlOrNull(pageContext.getParameter("requestURL"));
             if (reqURL == null)
             {
                 reqURL =
@@ -266,7 +266,7 @@ public class RequestProgramStnCO extends OAControllerImpl
         //Set the cancel page if it was set. If none, specified then the returning page
         if (pageContext.getTransactionValue("tcancelURL") == null)
         {
-            cancelURL = pageContext.getParameter("cancelReturnURL");
+            cancelURL = localUrlOrNull(pageContext.getParameter("cancelReturnURL"));
             if (cancelURL == null)
             {
                 cancelURL = reqURL;
@@ -757,6 +757,31 @@ public class RequestProgramStnCO extends OAControllerImpl
         } //end of processing a go
 
     } //End of FormRequest
+
+    private static String localUrlOrNull(String url)
+    {
+        if (url == null)
+        {
+            return null;
+        }
+        String u = url.replaceAll("[\\x00-\\x20]", "").replace('\\', '/');
+        int end = u.length();
+        for (int k = 0; k < u.length(); k++)
+        {
+            char c = u.charAt(k);
+            if (c == '/' || c == '?' || c == '#')
+            {
+                end = k;
+                break;
+            }
+        }
+        int colon = u.indexOf(':');
+        if (u.startsWith("//") || ((colon >= 0) && (colon < end)))
+        {
+            return null;
+        }
+        return url;
+    }
 
     private void setOrgContext(OAPageContext pageContext,
                                          OAWebBean webBean,
