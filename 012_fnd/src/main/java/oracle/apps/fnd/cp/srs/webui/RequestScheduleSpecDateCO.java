@@ -57,6 +57,8 @@ public class RequestScheduleSpecDateCO extends OAControllerImpl
            mts = ((Integer)hoursMinsRow.getAttribute("endMin")).intValue();
         OAMessageChoiceBean hrsLB = (OAMessageChoiceBean)webBean.findIndexedChildRecursive("Fndspecendtimehr");
            if (hrsLB != null)  hrsLB.setSelectedIndex(hrsInd);
+        OAMessageChoiceBean minLB = (OAMessageChoiceBean)webBean.findIndexedChildRecursive("Fndspecendtimemin");
+           if (minLB != null)  minLB.setSelectedIndex(mts);
     } catch (SQLException e){;}
       }
       }
