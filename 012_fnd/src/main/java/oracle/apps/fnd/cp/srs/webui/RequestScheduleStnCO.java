@@ -474,7 +474,7 @@ public class RequestScheduleStnCO extends OAControllerImpl {
             // These are the raw picker values, not the 24-hour hours that prepareDate derives,
             // because prepareDate only changes its own copy of hour. Values that were never read
             // stay at "0" and "A", as in the release class branch or when no end date is given.
-            Serializable [] params={(new Integer(sHour)),(new Integer(sMin)),(new Integer(eHour)),(new Integer(eMin)),sAMPM,eAMPM};
+            Serializable [] params={toTimeField(sHour),toTimeField(sMin),toTimeField(eHour),toTimeField(eMin),sAMPM,eAMPM};
             Class[] paramTypes={Integer.class,Integer.class,Integer.class,Integer.class,String.class,String.class};
             hrsMinVO.invokeMethod("insert",params,paramTypes);
             // Only a move of exactly one page back goes to the previous page. Every other target,
@@ -486,6 +486,13 @@ public class RequestScheduleStnCO extends OAControllerImpl {
             }
         }
 
+    }
+
+    /**
+    *an empty or missing hour or minute counts as zero
+    */
+    private static Integer toTimeField(String value) {
+        return new Integer((value == null || "".equals(value)) ? "0" : value);
     }
 
     /**
