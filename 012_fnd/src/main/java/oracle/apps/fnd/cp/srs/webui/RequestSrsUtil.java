@@ -142,18 +142,27 @@ public class RequestSrsUtil
         weekdaySpec=true;
         goAhead=false;
   
-        // Adds a week prefix only when not every week is selected. Because of the break, only the
-        // first selected week is named and any later ones are dropped.
+        // Adds a week prefix only when not every week is selected. Every selected week is named,
+        // comma-separated.
         if( !(weeksMap.equals("11111")) )
         {
           for(count=0;count<5;count++) 
           {
             if((weeksMap.substring(count,count+1)).equals("1")) 
             {
-              weekDaysMsg.append(weeksArray[count]+" ");
-              break;
+              if(goAhead) 
+              {
+                weekDaysMsg.append(", ");
+              }
+              weekDaysMsg.append(weeksArray[count]);
+              goAhead=true;
             }
           }
+          if(goAhead) 
+          {
+            weekDaysMsg.append(" ");
+          }
+          goAhead=false;
         } 
         for(count=0;count<7;count++ ) 
         {
