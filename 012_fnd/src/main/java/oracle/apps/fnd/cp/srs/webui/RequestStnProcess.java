@@ -363,6 +363,18 @@ public class RequestStnProcess
                 {
                   throw new OAException(ex.getMessage());
                 }
+                finally
+                {
+                  if (callableStmt != null)
+                  {
+                    try
+                    {
+                      callableStmt.close();
+                    } catch (SQLException closeEx)
+                    {
+                    }
+                  }
+                }
                
                 if(status.equalsIgnoreCase("E"))
                 {  
