@@ -57,11 +57,12 @@ public class RequestSubSumLayoutCO extends OAControllerImpl
                         "    :3 := retval; " +
                         "end; ";
 
+     CallableStatement callStmt = null;
      try
      {
         // The application short name binds to :1 and the program short name to :2. :3 is
         // registered as the VARCHAR output.
-        CallableStatement callStmt = conn.prepareCall(plsqlBlock);
+        callStmt = conn.prepareCall(plsqlBlock);
         callStmt.setString(1, applShortName);
         callStmt.setString(2, progShortName);
         callStmt.registerOutParameter(3,Types.VARCHAR);
@@ -75,6 +76,13 @@ public class RequestSubSumLayoutCO extends OAControllerImpl
     {
           // Only the message text is kept; the SQLException itself is not passed on.
           throw new OAException(ex.getMessage());
+    }
+    finally
+    {
+          if (callStmt != null)
+          {
+            try { callStmt.close(); } catch (SQLException closeEx) { }
+          }
     }
     // Only 'E' fills the three layout fields. With 'F', the text beans keep whatever the region
     // defines.
