@@ -141,7 +141,7 @@ public class RequestSubmitPageCO extends OAControllerImpl
          else if( incRegions[i].equalsIgnoreCase("NOTIFY") )
          {
             stackLayout.addIndexedChild(createWebBean(pageContext,webBean,
-                                                   "Fndcpnotifylistreq"));
+                                                   "Fndcpnotifylistreg"));
          }
          else if( incRegions[i].equalsIgnoreCase("PRINT") )
          {
