@@ -88,7 +88,7 @@ public class SchedulePeriCO extends OAControllerImpl
 
     OARowLayoutBean tableRow2 =
       (OARowLayoutBean)createWebBean(pageContext,"ROW_LAYOUT",null,null);
-    webBean.addIndexedChild(tableRow2);
+    webBeanLayout.addRowLayout(tableRow2);
 
     OACellFormatBean dataCell2 = (OACellFormatBean)createWebBean(pageContext,"CELL_FORMAT",null,null);
     tableRow2.addIndexedChild(dataCell2);
