@@ -131,13 +131,15 @@ public class ScheduleStartDateCO extends OAControllerImpl
         hrsInd = hrs;
 
         // Turns the 24-hour value into a 12-hour index plus AM/PM. For example, 15 gives index 3
-        // and "P", and any value of 12 or less is kept as it is with "A".
+        // and "P", 12 is kept as it is with "P", and any smaller value is kept as it is with "A".
         if(hrs > 12)
         {
           hrsInd  = hrs -12;
           hrs = hrsInd;
           ampm = "P";
         }
+        else if(hrs == 12)
+          ampm = "P";
       }
     else
       {
