@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.cp.srs.server.LayoutDefaultVOImpl;
 import oracle.apps.fnd.cp.srs.server.ProgramVOImpl;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
@@ -293,6 +294,8 @@ public class XMLPublisherRGCO extends OAControllerImpl
 				// matching row.
 				Row rw= ((OAViewObject) am.findViewObject("LayoutLanguageVO")).getFirstFilteredRow("LangTer",
 																																	 language_terr);
+				if (rw == null)
+					throw new OAException("Select a template language.", OAException.ERROR);
 				String lang = (String)rw.getAttribute("Language");
 				String terry = (String)rw.getAttribute("Territory");
 				
@@ -303,8 +306,8 @@ public class XMLPublisherRGCO extends OAControllerImpl
 									"&TemplateCode=" + template_code+ "&PreviewFormat=" +
 										outputFormat + "&preview=Y";
 				
-				// Any exception from the redirect is discarded.
-				try { pageContext.sendRedirect(reqURL); } catch ( Exception e) {}
+				// Any exception from the redirect is reported to the user.
+				try { pageContext.sendRedirect(reqURL); } catch ( Exception e) { throw OAException.wrapperException(e); }
 			
 		}
 		
