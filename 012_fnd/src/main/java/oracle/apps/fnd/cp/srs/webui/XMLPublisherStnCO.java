@@ -8,6 +8,7 @@ import oracle.apps.fnd.cp.srs.server.LayoutDefaultVOImpl;
 import oracle.apps.fnd.cp.srs.server.ProgramVOImpl;
 import oracle.apps.fnd.cp.srs.server.XDOLobLayoutVOImpl;
 import oracle.apps.fnd.framework.OAApplicationModule;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
@@ -308,6 +309,7 @@ public class XMLPublisherStnCO extends OAControllerImpl {
                           
                       } 
                       catch(Exception e) {
+                          throw OAException.wrapperException(e);
                       }
                    
                    
