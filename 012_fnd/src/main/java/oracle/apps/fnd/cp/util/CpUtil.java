@@ -90,8 +90,9 @@ public class CpUtil
                     // node_name is fetched as VARCHAR of at most 30 characters.
                     stmt.defineColumnType(1, Types.VARCHAR, 30);
                     rs = stmt.executeQuery();
-                    rs.next();
-                    localNode = rs.getString(1);
+                    if (rs.next()) {
+                        localNode = rs.getString(1);
+                    }
                 }
                 finally {
                     if (stmt != null) {
