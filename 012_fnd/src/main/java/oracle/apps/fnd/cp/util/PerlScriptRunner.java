@@ -33,7 +33,7 @@ public class PerlScriptRunner extends ScriptRunner {
                                    "oracle.apps.fnd.cp.util.PerlScriptRunner");
 
 
-  private boolean quit = false;
+  private volatile boolean quit = false;
   /**
    * Milliseconds between checks for process exit or a stop request.
    */
@@ -162,7 +162,7 @@ public class PerlScriptRunner extends ScriptRunner {
         FileOutputStream fos = new FileOutputStream(outfile);
         StreamConsumer outputHandler = new StreamConsumer(proc.getInputStream(), fos);
         outputHandler.start();
-        FileOutputStream feos = new FileOutputStream(outfile);
+        FileOutputStream feos = fos;
         StreamConsumer errHandler = new StreamConsumer(proc.getErrorStream(), feos);
         errHandler.start();
 
