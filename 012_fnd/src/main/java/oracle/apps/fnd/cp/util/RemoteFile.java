@@ -162,11 +162,18 @@ public class RemoteFile {
 
          /* Source URL and destination */
          ReadableByteChannel rbc = Channels.newChannel (new URL(URLstr).openStream());
-         FileOutputStream fos = new FileOutputStream (destination);
-         // The copy starts at offset 0 of the destination and is capped at Integer.MAX_VALUE
-         // bytes.
-         fos.getChannel().transferFrom (rbc, 0, Integer.MAX_VALUE);
-         fos.close();
+         try {
+            FileOutputStream fos = new FileOutputStream (destination);
+            try {
+               // The copy starts at offset 0 of the destination and is capped at Integer.MAX_VALUE
+               // bytes.
+               fos.getChannel().transferFrom (rbc, 0, Integer.MAX_VALUE);
+            } finally {
+               fos.close();
+            }
+         } finally {
+            rbc.close();
+         }
          return (new File(destination));
       } catch (Exception e) {
          // Every failure is rewrapped here, including the RemoteFileException thrown above, so
@@ -324,6 +331,7 @@ throws RemoteFileException, IOException, MalformedURLException  {
     boolean succ=false;
     int line=1;
     
+    try {
     // An empty response never sets succ, so it throws with an empty message.
     aLine = br.readLine();
     while (aLine!=null && !succ)
@@ -342,7 +350,9 @@ throws RemoteFileException, IOException, MalformedURLException  {
         aLine = br.readLine();
     }
     
-    br.close();
+    } finally {
+        br.close();
+    }
     
     if (!succ)
     {
