@@ -182,10 +182,12 @@ public abstract class ScriptRunner {
        return null;
 
      String guestUserPwd = _ctx.getSessionManager().getGuestUserPwd();
-     if (null == guestUserPwd)
+     if (null == guestUserPwd || guestUserPwd.indexOf('/') < 0) {
+       _ctx.releaseJDBCConnection();
        return null;
+     }
 
-     // guestUserPwd must contain '/', or substring(0, -1) throws StringIndexOutOfBoundsException.
+     // guestUserPwd must contain '/'; without it the method returns null above.
      // "GUEST/pw" gives "GUEST".
      String username = guestUserPwd.substring(0, guestUserPwd.indexOf('/'));
 
