@@ -19,7 +19,7 @@ public class StreamConsumer extends Thread {
 
     private InputStream in = null;
     private PrintWriter pwOut = null;
-    private boolean quit = false;
+    private volatile boolean quit = false;
     /**Constructs the stream consumer.
     @param in  InputStream to consume
     @param out OutputStream to write to
