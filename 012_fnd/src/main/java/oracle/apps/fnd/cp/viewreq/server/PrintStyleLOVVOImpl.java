@@ -24,8 +24,8 @@ initQuery(String progId,String progAppId,String fcpPrinter)
  	    // Four positional binds: the printer is passed at both positions 2 and 3, so this order
  	    // must match the query.
  	    Object[] params = new Object[4];
-            // A null or non-numeric id throws here; the catch below swallows it and the query does
-            // not run.
+            // A null or non-numeric id throws here; the catch below passes it to the caller and the
+            // query does not run.
             params[0] = new oracle.jbo.domain.Number(progId);
             params[1] = new oracle.jbo.domain.Number(progAppId);
             params[2] = fcpPrinter;
@@ -33,7 +33,7 @@ initQuery(String progId,String progAppId,String fcpPrinter)
 	    setWhereClauseParams(params);
 	    executeQuery();
         }	
-        catch (Exception e) { e.toString();e.toString(); }	
+        catch (Exception e) { throw new RuntimeException(e); }	
     } // end initQuery
  
 }
