@@ -21,7 +21,7 @@ initQuery(String conProgramId,String applId, String userPrintStyle,String printS
 {
 	try {
           // Clearing old binds first. The print style fills positions 3 and 4 and the user print
-          // style position 2. A non-numeric id throws, is caught below, and no query runs.
+          // style position 2. A non-numeric id throws, is caught below, and is passed to the caller.
           setWhereClauseParams(null);
           setWhereClauseParam(0,new oracle.jbo.domain.Number(conProgramId));
           setWhereClauseParam(1,new oracle.jbo.domain.Number(applId));
@@ -30,6 +30,6 @@ initQuery(String conProgramId,String applId, String userPrintStyle,String printS
           setWhereClauseParam(4,printStyle);
           executeQuery();
         } 
-    catch (Exception e) { e.toString();e.toString(); }	
+    catch (Exception e) { throw new oracle.jbo.JboException(e); }	
 }
 }
