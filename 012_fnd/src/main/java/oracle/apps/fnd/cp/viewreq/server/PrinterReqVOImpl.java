@@ -1,6 +1,7 @@
 package oracle.apps.fnd.cp.viewreq.server;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 
 public class PrinterReqVOImpl extends OAViewObjectImpl 
@@ -18,13 +19,15 @@ initQuery(String reqId)
 
     try {
         Object[] params = new Object[1];
-        // A null or non-numeric request id makes parseInt throw; the exception is caught and the
-        // query does not run.
+        // A null or non-numeric request id makes parseInt throw; the exception is passed on to the
+        // caller and the query does not run.
         params[0] = new Integer(Integer.parseInt(reqId));
         setWhereClauseParams(params);
         executeQuery();
 
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+        throw OAException.wrapperException(e);
+    }
 } // end initQuery
 }
