@@ -132,6 +132,8 @@ insertData(String temp_Name,String langTer,String output_Format)
 
                 bOutStream.flush();
 
+                bOutStream.close();
+
        OAViewRowImpl progRow = (OAViewRowImpl)createRow();
 
             // The link label comes from a message: the name is set here and read back by
@@ -199,6 +201,10 @@ insertData(String temp_Name,String langTer,String output_Format)
         } catch (XDOException e) {
 	   e.printStackTrace();
         } catch(SQLException e) { throw new OAException(e.getMessage());}
+        finally {
+            try { in.close(); } catch (IOException e) { }
+            if (x != null) x.delete();
+        }
     }
     catch (Exception e) { throw new OAException(e.getMessage());}
 } // end insertData
