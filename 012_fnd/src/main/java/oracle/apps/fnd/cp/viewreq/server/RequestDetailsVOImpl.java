@@ -36,8 +36,8 @@ try{
      String lStr = "DECLARE BEGIN mo_global.init('M'); end;";
         CallableStatement lStmt = getDBTransaction().createCallableStatement(lStr,
                                                                             1);
-			lStmt.execute();
-			lStmt.close();
+			try { lStmt.execute(); }
+			finally { lStmt.close(); }
 	}
 	catch(Exception e) { throw new OAException(e.getMessage()); }	
 
