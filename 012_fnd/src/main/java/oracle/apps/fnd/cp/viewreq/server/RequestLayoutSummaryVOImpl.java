@@ -155,6 +155,17 @@ public class RequestLayoutSummaryVOImpl extends OAViewObjectImpl {
             // Every failure in the try, checked or runtime, is rethrown as OAException carrying
             // only its message.
             throw new OAException(e.getMessage());
+        } finally {
+            try {
+                if (rs != null)
+                    rs.close();
+            } catch (Exception e) {
+            }
+            try {
+                if (lStmt != null)
+                    lStmt.close();
+            } catch (Exception e) {
+            }
         }
     }
 
