@@ -68,6 +68,11 @@ public class RequestOutputFormatVOImpl extends OAViewObjectImpl {
                     rs.close();
             } catch (Exception ex) {
             };
+            try {
+                if (lStmt != null)
+                    lStmt.close();
+            } catch (Exception ex) {
+            };
         }
     }
 
