@@ -59,10 +59,10 @@ public class ViewRequestAMImpl extends OAApplicationModuleImpl
         String gwyUID = dbTran.getAppsContext().getEnvStore().getEnv("GWYUID");
 
         String urlAPI = "BEGIN :1 := fnd_webfile.get_url(fnd_webfile.request_xml_output, :2, :3, :4, 1); end;";
-        CallableStatement cStmt = this.getOADBTransaction().createCallableStatement(urlAPI, 1);
         // Parsed before the try block, so a null or non-numeric id escapes as a
         // NumberFormatException, not an OAException.
         int req_Id = new Integer(reqId).intValue();
+        CallableStatement cStmt = this.getOADBTransaction().createCallableStatement(urlAPI, 1);
         
         try
         {   
@@ -108,11 +108,11 @@ public class ViewRequestAMImpl extends OAApplicationModuleImpl
         String gwyUID = dbTran.getAppsContext().getEnvStore().getEnv("GWYUID");
 
         String urlAPI = "BEGIN :1 := fnd_webfile.get_url(fnd_webfile.request_out, :2, :3, :4, 1); end;";
-        CallableStatement cStmt = this.getOADBTransaction().createCallableStatement(urlAPI, 1);
         
         // A null id does nothing, and any earlier OutputURL value stays in the transaction.
         if (outReqId !=null)
         {
+            CallableStatement cStmt = this.getOADBTransaction().createCallableStatement(urlAPI, 1);
             try
             {
                 // Accepts any numeric text; intValue reduces it to the int the bind needs.
@@ -514,6 +514,16 @@ public class ViewRequestAMImpl extends OAApplicationModuleImpl
 		{
 			throw new OAException(ex.getMessage());
 		}
+		finally
+		{
+			try
+			{
+				lStmt.close();
+			}
+			catch (SQLException e)
+			{
+			}
+		}
 	}
 
 	public void toggleHold(String requestId)
@@ -567,6 +577,16 @@ public class ViewRequestAMImpl extends OAApplicationModuleImpl
 		catch (SQLException ex)
 		{
 			throw new OAException(ex.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				lStmt.close();
+			}
+			catch (SQLException e)
+			{
+			}
 		}
 	}
 
@@ -622,6 +642,16 @@ public class ViewRequestAMImpl extends OAApplicationModuleImpl
 		catch (SQLException ex)
 		{
 			throw new OAException(ex.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				lStmt.close();
+			}
+			catch (SQLException e)
+			{
+			}
 		}
   }
 
