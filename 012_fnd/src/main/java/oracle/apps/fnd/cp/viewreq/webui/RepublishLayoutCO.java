@@ -40,7 +40,7 @@ public class RepublishLayoutCO extends OAControllerImpl
 
           String template_name = (String)rw.getAttribute("Template");
 
-          OAMessageChoiceBean choice = (OAMessageChoiceBean)createWebBean(pageContext, webBean, "Fndcplaytempname");
+          OAMessageChoiceBean choice = (OAMessageChoiceBean)webBean.findChildRecursive("Fndcplaytempname");
   
           choice.setText(pageContext,template_name);
           
