@@ -46,6 +46,9 @@ public class RequestDetailParameterCO
     paraHS.setDestination(destURL.createURL(pageContext.getRenderingContext()));
     paraHS.setDisclosed("show".equals(pageContext.getTransactionValue("tparameterHideShow")));
 
+    // With no request row (no REQUESTID) the section has nothing to show.
+    if (pageContext.getApplicationModule(webBean).findViewObject("RequestDetailsVO").first() == null)
+      return;
     // HasArgs, program and application short names come from the first row, while validation below
     // uses the current row.
     String progHasArgs = (String)pageContext.getApplicationModule(webBean).

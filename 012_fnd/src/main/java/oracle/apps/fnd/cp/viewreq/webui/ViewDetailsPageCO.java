@@ -174,7 +174,7 @@ public class ViewDetailsPageCO extends OAControllerImpl
     String schType = "A";
     String repInt = "";
     String releaseClassName = null;
-    if( schDetailVO != null)
+    if( schDetailVO != null && schDetailVO.first() != null)
     {
       // The schedule text is built from the first row only.
       OARow schRow = (OARow)schDetailVO.first();
