@@ -280,13 +280,14 @@ public class FNDPastaDiag extends DiagBase
     } // catch
 
     // get request details
-    getRequestDetails(report, gRequestId);
+    if (!gRequestId.equals(""))
+      getRequestDetails(report, gRequestId);
 
     // get printer driver file information
     getSRWDriverDetails(report, printerName, printerStyle);
 
     // the request id cannot be found
-    if (printerName.equals("") && printerStyle.equals(""))
+    if (!gRequestId.equals("") && printerName.equals("") && printerStyle.equals(""))
     {
       report.printWarning("The request id ("+ gRequestId +") cannot be found",
         "The test will continue without using this request id");
@@ -888,11 +889,13 @@ public class FNDPastaDiag extends DiagBase
         {
           // 14 is the length of "Pasta version" plus the space after it. For "Pasta version 3.0.4
           // (x)" this leaves "3.0.4 (x)", and the next step cuts at the space to give "3.0.4".
-          pastaVersion = pastaVersion.substring(pastaVersion.indexOf("Pasta version") + 14);
+          pastaVersion = pastaVersion.substring(pastaVersion.indexOf("Pasta version") + 14).trim();
+          if (pastaVersion.indexOf("\n") > -1)
+            pastaVersion = pastaVersion.substring(0, pastaVersion.indexOf("\n")).trim();
           if (pastaVersion.indexOf(" ") > -1)
             pastaVersion = pastaVersion.substring(0, pastaVersion.indexOf(" "));
           else 
-            pastaVersion = pastaVersion.substring(0, 8);
+            pastaVersion = pastaVersion.substring(0, Math.min(8, pastaVersion.length()));
           report.println("Version = "+ pastaVersion);
         } // if version could be determined
         else
