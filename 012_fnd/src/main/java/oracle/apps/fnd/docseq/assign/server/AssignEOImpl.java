@@ -1097,7 +1097,7 @@ public class AssignEOImpl extends BEEntityImpl
         for (i = 0; i < allAttrs.length; i++)
         {
           AttributeDefImpl ad = allAttrs[i];
-          if (isAttributeChanged(ad.getIndex()))
+          if (ad.getAttributeKind() == AttributeDef.ATTR_PERSISTENT && isAttributeChanged(ad.getIndex()))
           {
             if(!isFirst)
               strBuf.append(",");
