@@ -95,7 +95,7 @@ public class AssignVOImpl extends BEViewObjectImpl
       keyValueArr[6] = new NullValue("CHAR");
     }
     key = new Key(keyValueArr);
-    Row dbrow[] = rs.findByKey(key , 1);
+    Row dbrow[] = rs.findByKey(key , 2);
     if (dbrow == null || dbrow.length == 0)
     {
       row = null;
