@@ -803,6 +803,7 @@ public class DefineEOImpl extends BEEntityImpl {
                  // is not called.
                  setAttributeInternal("ApplicationId", appid);
              }
+             vo.remove();
           }           
         // The short name is stored whether or not the lookup ran or found a row.
         setAttributeInternal(APPSHORTNAME, value);
