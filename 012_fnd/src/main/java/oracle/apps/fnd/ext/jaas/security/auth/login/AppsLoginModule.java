@@ -195,7 +195,7 @@ implements LoginModule
 
 	/**
 	 * Only principals recorded in principalsInSubject are removed, so principals from other
-	 * modules stay in the Subject. appsUserRoles must still be set, which holds only after a
+	 * modules stay in the Subject. appsUserRoles is cleared only if it is set, which holds only after a
 	 * successful login.
 	 */
 	public boolean logout()
@@ -204,9 +204,10 @@ implements LoginModule
 		// Remove all user/role PRincipals from the subject entity
 		this.subject.getPrincipals().removeAll(this.principalsInSubject);
 		this.succeeded = false;
-		this.succeeded = this.commitSucceeded;
+		this.commitSucceeded = false;
 		// Clean out state
-		this.appsUserRoles.setuserRoles(null);
+		if (this.appsUserRoles != null)
+			this.appsUserRoles.setuserRoles(null);
 		this.appsUserRoles = null;
 		return true;
 	}
