@@ -54,11 +54,17 @@ class AppsLoginModuleHelper
 		ocstmt.registerOutParameter(3,Types.VARCHAR, 1);
 		// Returns at most 1000 roles, each at most 320 characters.
 		ocstmt.registerIndexTableOutParameter(5,1000,Types.VARCHAR,320);
-		ocstmt.execute();
-		auth = ocstmt.getString(3);		
-		roles = (String[])ocstmt.getPlsqlIndexTable(5);
-		// Both outputs are read before the statement is closed.
-		ocstmt.close();	
+		try
+		{
+			ocstmt.execute();
+			auth = ocstmt.getString(3);
+			roles = (String[])ocstmt.getPlsqlIndexTable(5);
+		}
+		finally
+		{
+			// Both outputs are read before the statement is closed.
+			ocstmt.close();
+		}
 		// 'N' is compared ignoring case; any other value counts as success.
 		if (auth.equalsIgnoreCase("n"))
 			return false; // validation failed
@@ -108,10 +114,17 @@ class AppsLoginModuleHelper
 		ocstmt.registerOutParameter(3,Types.VARCHAR,0,1);
 		// A size of 100 matches gUsername varchar2(100).
 		ocstmt.registerOutParameter(4,Types.VARCHAR,0,100);
-		ocstmt.execute();
-		auth = ocstmt.getString(3);
-		String gUsername = ocstmt.getString(4);
-		ocstmt.close();
+		String gUsername = null;
+		try
+		{
+			ocstmt.execute();
+			auth = ocstmt.getString(3);
+			gUsername = ocstmt.getString(4);
+		}
+		finally
+		{
+			ocstmt.close();
+		}
 
 		if (auth.equalsIgnoreCase("n"))
 			return false; // validation failed
