@@ -34,6 +34,7 @@ public class AppsSAMLOIDHelper implements LoginModule {
 	private boolean _succeeded;
 	private boolean _commitSucceeded;
 	private Principal   _authUser;
+	private Principal   _appsPrincipal;
 	private String  _authUserDN;  
 	private String appsUserName=null;	
 	/**
@@ -138,7 +139,8 @@ public class AppsSAMLOIDHelper implements LoginModule {
 
 			// After a successful login, appsUserName and _authUserDN hold the same mapped name.
 			if (appsUserName!=null && !_authUserDN.equals("")){
-				_subject.getPrincipals().add(new AppsPrincipal(appsUserName));
+				_appsPrincipal = new AppsPrincipal(appsUserName);
+				_subject.getPrincipals().add(_appsPrincipal);
 			}
 		
 	    _commitSucceeded = true;
@@ -172,10 +174,18 @@ public class AppsSAMLOIDHelper implements LoginModule {
 	}
 	 
 	/**
-	 * Resets local state only; principals added by commit remain in the Subject.
+	 * Removes the principals added by commit from the Subject and resets local state.
 	 */
 	public boolean  logout() throws LoginException
 	{
+		if (_authUser != null) {
+			_subject.getPrincipals().remove(_authUser);
+			_authUser = null;
+		}
+		if (_appsPrincipal != null) {
+			_subject.getPrincipals().remove(_appsPrincipal);
+			_appsPrincipal = null;
+		}
     	_succeeded = false;
     	_commitSucceeded = false;
     	_authUserDN=null;
@@ -251,6 +261,7 @@ private AppsConnection getAppsConnection()
 	{
 			// Create a new AppsConnection
 
+			synchronized (AppsSAMLOIDHelper.class) {
 			if (!isInit)
 			{
 				AppConfigurationEntry[] entry = Configuration.getConfiguration().getAppConfigurationEntry("oafm");
@@ -298,6 +309,7 @@ private AppsConnection getAppsConnection()
 				// isInit is set only after the constructors have loaded, so a failed load is
 				// retried on the next call.
 				isInit = true;
+			}
 			}
 
 			return new AppsConnectionFactory(connectMode, this.connectionRef).getAppsConnection();
