@@ -23,10 +23,9 @@ public class DatasourceAppsConnection implements AppsConnection {
     public static final boolean RCS_ID_RECORDED =
         VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.ext.jdbc");
     /**
-     * Static, so all instances share the one name set by the latest init call. Creating a new
-     * DATASOURCE factory repoints earlier instances too.
+     * Held per instance, as set by this instance's init call.
      */
-    private static String dsName;
+    private String dsName;
 
     /**
      * @see oracle.apps.fnd.ext.jdbc.connection.AppsConnection#getConnection()
@@ -42,11 +41,19 @@ public class DatasourceAppsConnection implements AppsConnection {
             ctx = new InitialContext();
 
             ds = (DataSource) ctx.lookup(dsName);
-            if (ctx != null) {
-                ctx.close();
-            }
         } catch (NamingException ne) {
             ne.printStackTrace();
+            SQLException se = new SQLException(ne.getMessage());
+            se.initCause(ne);
+            throw se;
+        } finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                } catch (NamingException ce) {
+                    ce.printStackTrace();
+                }
+            }
         }
         return ds.getConnection();
     }
