@@ -210,9 +210,9 @@ public abstract class AbstractLogHandler extends Handler {
     String encType = getEncoding();
     if (encType != null && message != null) {
       try {
-        // getBytes uses the platform default charset and the bytes are then decoded as encType.
-        // When both are the same charset, the text comes back unchanged.
-        message = new String(message.getBytes(), encType);
+        // The message is encoded and decoded with encType, so only characters that encType
+        // cannot represent are replaced.
+        message = new String(message.getBytes(encType), encType);
       } catch (java.io.UnsupportedEncodingException ueex) {
         // Keep the message un-encoded.
       }
@@ -277,12 +277,22 @@ public abstract class AbstractLogHandler extends Handler {
       return;
     }
 
-    // The caller's record is changed in place. write receives already-formatted text, and any
-    // handler getting the same record later sees it too.
-    record.setMessage(message);
+    // write receives a copy carrying the already-formatted text. The caller's record keeps its
+    // original message for any handler getting it later.
+    LogRecord formatted = new LogRecord(record.getLevel(), message);
+    formatted.setLoggerName(record.getLoggerName());
+    formatted.setMillis(record.getMillis());
+    formatted.setSequenceNumber(record.getSequenceNumber());
+    formatted.setSourceClassName(record.getSourceClassName());
+    formatted.setSourceMethodName(record.getSourceMethodName());
+    formatted.setThreadID(record.getThreadID());
+    formatted.setThrown(record.getThrown());
+    formatted.setParameters(record.getParameters());
+    formatted.setResourceBundle(record.getResourceBundle());
+    formatted.setResourceBundleName(record.getResourceBundleName());
 
     // try to log the formatted message
-    this.write(record);
+    this.write(formatted);
   }
 
   /**
