@@ -43,7 +43,9 @@ public class AppsLogFormatter extends Formatter {
     Date date = new Date(record.getMillis());
     StringBuilder output = new StringBuilder();
     output.append("[");
-    output.append(format.format(date));
+    synchronized (format) {
+      output.append(format.format(date));
+    }
     output.append("]:Thread-");
     // Name of the thread calling format, i.e. the publishing thread, which need not be the one
     // that created the record.
