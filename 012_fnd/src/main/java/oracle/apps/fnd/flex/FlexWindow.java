@@ -631,8 +631,8 @@ public class FlexWindow extends CommonDialog implements ActionListener
         if (isValueListAvailable(row, col))
             segmentLabel = segmentLabel + " " + m_btnlabels[LABEL_LISTVALUES];
 
-        // Unlike addSegmentField(), this reads desc without a null check.
-        if (desc.length() > 0)
+        // As in addSegmentField(), a null desc adds nothing to the label.
+        if (desc != null && desc.length() > 0)
             segmentLabel = segmentLabel + ": " + desc;
 
         newseg.segmentHiddenLabel.setText(segmentLabel);
