@@ -329,8 +329,7 @@ public abstract class BindVariable {
                c == '_' || 
                c == '#' ||
                c == '!' ||
-               c == '"' ||
-               c == '*';
+               c == '"';
     }
 
 }
