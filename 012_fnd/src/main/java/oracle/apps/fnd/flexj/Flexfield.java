@@ -188,7 +188,8 @@ public abstract class Flexfield
         if (display != null)
         {
           // getDelimiter must return at least one character here.
-          String escapedDisplay= escapeString (display, delimiter.charAt (0), ESCAPE);
+          // A single displayed value is left unescaped, as setConcatenatedDisplay takes it literally.
+          String escapedDisplay= getDisplayedSegmentCount () == 1 ? display : escapeString (display, delimiter.charAt (0), ESCAPE);
           value.append (escapedDisplay);
         }
       }
@@ -292,7 +293,8 @@ public abstract class Flexfield
       String storage= getSegment (i).getValue ().getStorage ();
       if (storage != null)
       {
-        String escapedStorage= escapeString (storage, delimiter.charAt (0), ESCAPE);
+        // A single value is left unescaped, as setConcatenatedStorage takes it literally.
+        String escapedStorage= getSegmentCount () == 1 ? storage : escapeString (storage, delimiter.charAt (0), ESCAPE);
         value.append (escapedStorage);
       }
     }
