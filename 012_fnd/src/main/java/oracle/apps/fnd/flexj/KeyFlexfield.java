@@ -1175,7 +1175,7 @@ so it can be used for data entry
         valueSet.getFormatter().getDisplaySQL(qualifiedValueColumns[i]);
 
       // Add segment value to select clause.
-      selectClause.append("\n, ").append(displaySQL).append(segmentColumns[i].getAlias());
+      selectClause.append("\n, ").append(displaySQL).append(" ").append(segmentColumns[i].getAlias());
 
       // Build the like clause used to query this segment; format 3
       // is compared case-insensitively.
