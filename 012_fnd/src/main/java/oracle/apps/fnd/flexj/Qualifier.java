@@ -115,6 +115,21 @@ public class Qualifier
     return true;
   }
 
+  @Override
+  public int hashCode()
+  {
+    if (isSummaryFlag())
+    {
+      return segmentQualifierName.hashCode();
+    }
+
+    int h = appShortName.hashCode();
+    h = 31 * h + code.hashCode();
+    h = 31 * h + flexfieldQualifierName.hashCode();
+    h = 31 * h + segmentQualifierName.hashCode();
+    return h;
+  }
+
   private String appShortName;
   private String code;
   private String flexfieldQualifierName;
