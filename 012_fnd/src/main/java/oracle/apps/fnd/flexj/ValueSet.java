@@ -12,7 +12,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 import java.util.Date;
-import java.util.StringTokenizer;
 
 import oracle.apps.fnd.common.AppInfo;
 import oracle.apps.fnd.common.AppsContext;
@@ -712,7 +711,8 @@ private String fieldName;
         }
         String displaySQL = getDisplaySQL() + DISPLAY + "\n";
         String fromSQL = getTableName() + "\n";
-        String whereSQL = getWhereClause() + "\n";
+        String whereClause = getWhereClause();
+        String whereSQL = (whereClause == null ? "1=1" : whereClause) + "\n";
 
         /* extract related columns for faster access */
         ValidationTableDefinition validationTableDefinition =
@@ -1227,7 +1227,7 @@ private String fieldName;
           .append(" and u.flex_value_set_id = :$FLEX$.$VALUE_SET_ID$\n");
 
         /* add dependent value set bind variable */
-        if (this.getType() == DEPENDENT)
+        if (this.getType() == DEPENDENT || this.getType() == TRANSLATED_DEPENDENT)
         {
             // The parent value is bound through a variable named after the parent value set in
             // double quotes. That variable appears in getBindVariables, so callers must supply the
@@ -1282,7 +1282,7 @@ private String fieldName;
           .append(" and u.flex_value_set_id = :$FLEX$.$VALUE_SET_ID$\n");
 
         /* add dependent value set bind variable */
-        if (this.getType() == DEPENDENT)
+        if (this.getType() == DEPENDENT || this.getType() == TRANSLATED_DEPENDENT)
         {
             sb.append(" and u.parent_flex_value_low = :$FLEX$.\"")
               .append(getParentValueSetName())
@@ -1685,9 +1685,8 @@ private String fieldName;
                     /* there was no open quote, we have an error */
                     if (openQuote == -1)
                     {
-                        // Any text after the last column that contains no quote ends parsing here
-                        // and discards every column. This includes whitespace after a closing
-                        // parenthesis.
+                        // Any non-blank text after the last column that contains no quote ends
+                        // parsing here and discards every column.
                         errorOccurred = true;
                         break;
                     }
@@ -1732,7 +1731,10 @@ private String fieldName;
                         }
 
                         /* set index for next go-around to the end of the close paren */
-                        i = closeParen + 1;
+                        for (i = closeParen + 1;
+                             i < columnData.length() &&
+                             Character.isWhitespace(columnData.charAt(i));
+                             i++);
 
                         /* read the width; an unparsable width stays 0 */
                         try
@@ -3698,14 +3700,20 @@ private String fieldName;
 
         if (attributes != null)
         {
-            // StringTokenizer treats consecutive newlines as one delimiter, so an empty field
-            // takes no slot. Tokens beyond the qualifier count are ignored. For example, "Y\nA"
+            // Each newline ends a field, so an empty field keeps its slot and takes the
+            // qualifier's default. Fields beyond the qualifier count are ignored. For example, "Y\nA"
             // with four qualifiers gives "Y", "A" and the defaults of qualifiers 2 and 3.
-            StringTokenizer st = new StringTokenizer(attributes, "\n");
+            int start = 0;
 
-            while (i < qualifiers.length && st.hasMoreTokens())
+            while (i < qualifiers.length && start <= attributes.length())
             {
-                array[i++] = st.nextToken();
+                int end = attributes.indexOf('\n', start);
+                if (end == -1)
+                    end = attributes.length();
+                String field = attributes.substring(start, end);
+                array[i] = field.length() > 0 ? field : qualifiers[i].getDefaultValue();
+                i++;
+                start = end + 1;
             }
         }
 
