@@ -3,10 +3,9 @@ package oracle.apps.fnd.flexj.metadata;
 import oracle.apps.fnd.common.VersionInfo;
 
 /**
- * Unlike the other metadata classes here, this one is not declared Serializable, so no object
- * graph that includes it can be serialized.
+ * Metadata for a qualifier of a value set.
  */
-public class QualifierDefinition
+public class QualifierDefinition implements java.io.Serializable
 {
   public static final String RCS_ID="$Header: QualifierDefinition.java 120.0.12010000.1 2008/07/25 08:10:43 appldev ship $";
   public static final boolean RCS_ID_RECORDED=VersionInfo.recordClassVersion(RCS_ID,"oracle.apps.fnd.flexj.metadata");

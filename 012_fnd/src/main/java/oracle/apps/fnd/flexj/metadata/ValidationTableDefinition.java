@@ -6,7 +6,7 @@ import oracle.apps.fnd.flexj.TableColumn;
 /**
  * Metadata for the validation table of a table-validated value set.
  */
-public class ValidationTableDefinition{
+public class ValidationTableDefinition implements java.io.Serializable{
   /**
    * Version marker, recorded when the class initializes.
    */
