@@ -346,6 +346,10 @@ class Authorization
   }
 
   Hashtable fsMenuTable = getFunctionSecurityGrantedMenus();
+  if((m_user != null) && !Guest.isGuest(m_user.getUserName()))
+  {
+   getFunctionSecurityGrantedMenusForGrantee("GLOBAL", "GLOBAL", fsMenuTable);
+  }
   Enumeration fsMenuEnum = fsMenuTable.keys();
   long menuID;
   while(fsMenuEnum.hasMoreElements())
