@@ -82,9 +82,6 @@ abstract class CacheLanguageHelper extends KeyConverterHelper
         throw new NullPointerException("Translation SQL is null");
       }//if
 
-      /* Mark the language as cached */
-      tl.putLanguage(pLanguageIndex);
-
       OraclePreparedStatement stmt = null;
       ResultSet rs = null;
       
@@ -94,10 +91,17 @@ abstract class CacheLanguageHelper extends KeyConverterHelper
         setTranslationBinds(pLanguage, pLanguageIndex, stmt);   
         rs = stmt.executeQuery();
         // Only the first row is used: column 1 goes to TL1 and column 2 to TL2.
-        if (rs.next()) 
+        boolean found = rs.next();
+        String tl1 = found ? rs.getString(1) : null;
+        String tl2 = found ? rs.getString(2) : null;
+
+        /* Mark the language as cached */
+        tl.putLanguage(pLanguageIndex);
+
+        if (found) 
         {
-          tl.putTL1(pLanguageIndex, rs.getString(1));
-          tl.putTL2(pLanguageIndex, rs.getString(2));
+          tl.putTL1(pLanguageIndex, tl1);
+          tl.putTL2(pLanguageIndex, tl2);
         }//if
       }//try
       catch(SQLException e) 
