@@ -83,7 +83,7 @@ public class FunctionAncestorCache extends KeyConverterHelper
             stmt = (OraclePreparedStatement)conn.prepareStatement(sql);
             stmt.defineColumnType(1, 2);
             // The menu id sits between the first and the last ':' of the event key.
-            String smids = eventKey.substring(eventKey.indexOf(':') + 1, eventKey.lastIndexOf(':'));
+            String smids = (eventKey.indexOf(':') >= 0 && eventKey.indexOf(':') == eventKey.lastIndexOf(':')) ? "" : eventKey.substring(eventKey.indexOf(':') + 1, eventKey.lastIndexOf(':'));
             // With a single ':' both indexes match, the menu text is empty, and the superclass
             // decides. The statement is still closed in finally.
             if("".equals(smids) || null == smids)
