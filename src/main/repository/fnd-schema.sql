@@ -3754,6 +3754,14 @@ CREATE TABLE IF NOT EXISTS fnd_responsibility (
 -- The request group whose programs a responsibility submits.
 ALTER TABLE fnd_responsibility ADD COLUMN IF NOT EXISTS request_group_id numeric,
   ADD COLUMN IF NOT EXISTS group_application_id numeric;
+-- A responsibility's exclusion rules: the functions (rule type F) and menus (M) its menu leaves out.
+CREATE TABLE IF NOT EXISTS fnd_resp_functions (
+  application_id     numeric NOT NULL,
+  responsibility_id  numeric NOT NULL,
+  action_id          numeric NOT NULL,
+  rule_type          varchar(1) NOT NULL,
+  PRIMARY KEY (application_id, responsibility_id, rule_type, action_id)
+);
 -- Request groups: a named set of programs that a responsibility submits, or that the submission
 -- is opened with (its application's short name and the group's code).
 CREATE TABLE IF NOT EXISTS fnd_request_groups (

@@ -476,7 +476,8 @@ public class Resp extends CacheLanguageHelper
         }
         catch (SQLException e)
         {
-            // do nothing
+            // Propagate so that incomplete exclusion rules are never returned or cached.
+            throw new RuntimeException(e);
         }
         finally
         {
