@@ -1124,6 +1124,7 @@ public class RunFunction
                   respID = resp.getRespID();
                   respApplID = resp.getRespApplID();
                   securityGroup = currentSecurityGroup;
+                  securityGroupID = userResp.getSecurityGroupID();
                 }
                 
                 // Determining security group, profile specific
@@ -2198,7 +2199,7 @@ public class RunFunction
     if (!restServicesSupported)
       return;
     
-    if( Function.REST.equals(func.getType()) )
+    if( func != null && Function.REST.equals(func.getType()) )
     {
       try
       {
