@@ -310,6 +310,9 @@ public static String getJSPAgent(ProfileStore pStore, String userID, String resp
             String respApplIDStr = getParameter("&resp_appl_id=", file);
             String respIDStr = getParameter("&resp_id=", file);
             String jspAgent = getJSPAgent(ctx.getProfileStore(), userIDStr, respApplIDStr, respIDStr);
+            if (jspAgent == null) {
+                return urlStr;
+            }
             // Drops "/OA_HTML/" (9 characters), because the JSP agent already ends with it.
             // Example: "/OA_HTML/RF.jsp?function_id=5" becomes "RF.jsp?function_id=5".
             String rfString = file.substring(9);
