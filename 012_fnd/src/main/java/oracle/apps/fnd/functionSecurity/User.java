@@ -50,13 +50,13 @@ public class User extends KeyConverterHelper
     private static final String USER_ROLE_SQL =
         "select distinct role_name" +
         "  from wf_user_roles" +
-        " where user_name = :1" +
+        " where (user_name = :1" +
         " or (user_name = (select name" +
         "  from wf_local_roles wlr, fnd_user fusr" +
         " where fusr.person_party_id = wlr.orig_system_id" +
         "   and wlr.orig_system = 'HZ_PARTY'" +
         "   and fusr.user_name = :2" +
-        "   and rownum < 2))" +
+        "   and rownum < 2)))" +
         " and role_name <> user_name";
 
     // Basic data structures used to cache the user's. 
@@ -213,7 +213,7 @@ public class User extends KeyConverterHelper
           
           if(arr.length==2)
           {
-            String fndUserId = arr[2].substring(0, arr[2].indexOf("|"));
+            String fndUserId = arr[1].substring(0, arr[1].indexOf("|"));
             // Log the event handling. 
             if(log != null && log.isEnabled(1)){
               log.write( ctx,getClassName() + " Method:stringToKey Keys UserID : " + fndUserId, 1);
