@@ -126,7 +126,10 @@ class UserResp
                 userRespVector.addElement(userResp);
             }
         } 
-        catch (SQLException e) {} 
+        catch (SQLException e)
+        {
+            throw new RuntimeException(e);
+        }
         finally
         {
             try 
