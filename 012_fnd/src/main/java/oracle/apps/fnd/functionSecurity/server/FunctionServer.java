@@ -40,7 +40,8 @@ public class FunctionServer extends TreeServer
    * sequence.
    */
   private static final String s_selectChildrenStr = 
-    "select me.sub_menu_id, me.function_id, me.prompt, me.description "+
+    "select me.sub_menu_id, me.function_id, me.prompt, me.description, "+
+    "me.entry_sequence "+
     "from fnd_menu_entries_vl me " +
     "where me.menu_id = :1 order by entry_sequence";
 
@@ -182,6 +183,9 @@ public class FunctionServer extends TreeServer
         }
 	// Rows arrive ordered by entry_sequence, so links are added in the menu's display order.
 	LinkData link = selectLink(parentKey, childKey);
+	if (link != null)
+	  link = new FunctionLinkData(parentKey, link.getData(),
+	    rset.getString(3), rset.getString(4), rset.getInt(5));
 	m_nodeList.addLink(parentKey, link, -1);
       }
     }
@@ -752,10 +756,10 @@ public class FunctionServer extends TreeServer
     {
       try 
       { 
-	stmt1.close(); 
-	stmt2.close();
-	stmt3.close();
-	stmt4.close();
+	if (stmt1 != null) stmt1.close(); 
+	if (stmt2 != null) stmt2.close();
+	if (stmt3 != null) stmt3.close();
+	if (stmt4 != null) stmt4.close();
       } 
       catch (SQLException sqle) {}
     }
