@@ -111,8 +111,11 @@ public class HelpReportPublisher implements JavaConcurrentProgram {
         // filters no rows.
         parameters.put("mode1", param[1]);
         parameters.put("lang", param[2]);
-        publishReportFromSQL(fos, sql, parameters, conn);
-        fos.close();
+        try {
+            publishReportFromSQL(fos, sql, parameters, conn);
+        } finally {
+            fos.close();
+        }
     }
 
     private void publishReportFromSQL(OutputStream out, String sql,
