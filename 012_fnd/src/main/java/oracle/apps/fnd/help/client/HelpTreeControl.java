@@ -149,9 +149,6 @@ public class HelpTreeControl extends TreeControl
 												"", //target
 												node_data.getDisplaySequence(),type,"");
 
-				//create new node in backend immediately.
-				getRepository().getServer().createRow(child_node_data);
-
 				TreeData data_array[] = new TreeData[1];
 				data_array[0] = child_node_data; //buffer the created HelpNodeData
 
@@ -164,6 +161,8 @@ public class HelpTreeControl extends TreeControl
 						String parentKey = keyinfo.getNodeKey();
 						key_info.setNodeKey(createNewNodeKey(parentKey));//new node key feature
 
+						//create new node in backend immediately.
+						getRepository().getServer().createRow(child_node_data);
 						m_createNewNodeFlag = true;
 						addChildHandler(data_array, 0 ); //New Child
 						m_createNewNodeFlag = false;
@@ -173,6 +172,8 @@ public class HelpTreeControl extends TreeControl
 						//create nodekey
 						String parentKey = keyinfo.getParentKey();
 						key_info.setNodeKey(createNewNodeKey(parentKey));//new node key feature								
+						//create new node in backend immediately.
+						getRepository().getServer().createRow(child_node_data);
 						m_createNewNodeFlag = true;
 						addPeerHandler(data_array);
 						m_createNewNodeFlag = false;
@@ -359,7 +360,8 @@ public class HelpTreeControl extends TreeControl
 
 		}//newChild s index >= 0
 		
-		selectItem(parent.getItem(childNum));
+		if(newChildIndex >= 0)
+			selectItem(parent.getItem(childNum));
 
 		return newChildIndex;
 	}
