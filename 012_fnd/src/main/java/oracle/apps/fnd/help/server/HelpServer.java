@@ -568,7 +568,7 @@ public class HelpServer extends TreeServer
 
 
         // A row from another custom level is overridden by a new row at the current level
-        if( hldata.getHelpKeyInfo().getCustomLevel().compareTo(m_customLevel) != 0)
+        if( m_customLevel != null && hldata.getHelpKeyInfo().getCustomLevel().compareTo(m_customLevel) != 0)
         {
             hldata.getHelpKeyInfo().setCustomLevel(m_customLevel);
         String insertString = "insert into fnd_help_tree(LANGUAGE, PARENT_APPLICATION, PARENT_KEY, NODE_APPLICATION, NODE_KEY, CUSTOM_LEVEL, DISPLAY_SEQUENCE, TYPE, PROMPT, ICON, DESCRIPTION, DATA) values (:1,:2,:3,:4,:5,:6,:7,:8,:9,:10,:11,:12)";
@@ -709,7 +709,7 @@ public class HelpServer extends TreeServer
         
         
         // A row from another custom level is hidden by a DELETE row at the current level
-        if(hndata.getHelpKeyInfo().getCustomLevel().compareTo(m_customLevel) != 0)
+        if(m_customLevel != null && hndata.getHelpKeyInfo().getCustomLevel().compareTo(m_customLevel) != 0)
         {
             String insertString = "insert into fnd_help_tree(LANGUAGE, PARENT_APPLICATION, PARENT_KEY, NODE_APPLICATION, NODE_KEY, CUSTOM_LEVEL, DISPLAY_SEQUENCE, TYPE, PROMPT, ICON, DESCRIPTION, DATA) values (:1,:2,:3,:4,:5,:6,:7,:8,:9,:10,:11,:12)";
             PreparedStatement stmt = null;
