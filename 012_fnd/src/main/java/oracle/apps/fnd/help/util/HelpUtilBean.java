@@ -139,6 +139,8 @@ public class HelpUtilBean
                       "</title></head>" + "\n" +
                       "<body bgcolor=white text=black>";
     print(mainHTML);
+    // The page header is already written, so an error below adds only its message.
+    m_generatedErrorFlag = true;
 
     // An unrecognised action writes only the header and the back link.
     if (action.compareTo("report") == 0)
@@ -152,12 +154,16 @@ public class HelpUtilBean
       if (product.compareTo("%") == 0)
       {
         generateErrorHTML(getMessageText("FND", "HELP_UTIL_ERROR_PRODUCT"), false);
+        print("</body></html>" + "\n");
+        flush();
         return;
       }
 
       if (m_data.getProductDownloadDirectory(language, product) == null)
       {
         generateErrorHTML(getMessageText("FND", "HELP_UTIL_ERROR_DIR"), false);
+        print("</body></html>" + "\n");
+        flush();
         return;
       }
 
@@ -168,12 +174,16 @@ public class HelpUtilBean
       if (product.compareTo("%") == 0)
       {
         generateErrorHTML(getMessageText("FND", "HELP_UTIL_ERROR_PRODUCT"), false);
+        print("</body></html>" + "\n");
+        flush();
         return;
       }
 
       if (m_data.getProductUploadDirectory(language, product) == null)
       {
         generateErrorHTML(getMessageText("FND", "HELP_UTIL_ERROR_DIR"), false);
+        print("</body></html>" + "\n");
+        flush();
         return;
       }
 
