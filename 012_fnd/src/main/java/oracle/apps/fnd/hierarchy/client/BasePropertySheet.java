@@ -50,10 +50,11 @@ public abstract class BasePropertySheet extends LWContainer
   }
 
   /**
-   * The type argument is not stored; m_type stays 0 unless a subclass assigns it.
+   * The type argument is stored in m_type.
    */
   public BasePropertySheet(int type, TreeRepository repository)
   {
+    m_type = type;
     m_repository = repository;
   }
 
@@ -184,6 +185,10 @@ public abstract class BasePropertySheet extends LWContainer
             break;
         }
       }
+    }
+    else
+    {
+      super.processEventImpl(evt);
     }
   }
 
