@@ -76,7 +76,8 @@ public class DataManager implements SynchronousProxy
     message.addInt(arraysize);
 
 
-    String reply = m_disp.writeSynch(message, this).getNextString();
+    Item replyItem = m_disp.writeSynch(message, this);
+    String reply = (replyItem == null) ? null : replyItem.getNextString();
     if (reply == null)
     {
       reply = "DISCONNECTED";
@@ -113,7 +114,8 @@ public class DataManager implements SynchronousProxy
     }
 
     // Neither flag changes, whatever the reply.
-    String reply = m_disp.writeSynch(message, this).getNextString();
+    Item replyItem = m_disp.writeSynch(message, this);
+    String reply = (replyItem == null) ? null : replyItem.getNextString();
 
     if (reply == null)
     {
@@ -144,7 +146,8 @@ public class DataManager implements SynchronousProxy
     }
     message.addInt(arraysize);
 
-    String reply = m_disp.writeSynch(message, this).getNextString();
+    Item replyItem = m_disp.writeSynch(message, this);
+    String reply = (replyItem == null) ? null : replyItem.getNextString();
 
     if (reply == null)
     {
@@ -314,6 +317,11 @@ public class DataManager implements SynchronousProxy
     message.addString(parentKey.toString());
     message.addInt(index);
     Item reply = m_disp.writeSynch(message, this);
+    if (reply == null)
+    {
+      lostConnectionError();
+      return null;
+    }
     int numRows = reply.getNextInt();
     // The reply holds a row count followed by one node string per row.
     NodeData[] rows = new NodeData[numRows];
@@ -661,9 +669,9 @@ public class DataManager implements SynchronousProxy
      */
   public void init(String pItem, Dispatcher pDisp)
   {
-    if (pDisp != null)
+    if (pDisp instanceof ClientDispatcher)
     {
-      pDisp = m_disp;
+      m_disp = (ClientDispatcher) pDisp;
     }
   }
 
