@@ -189,7 +189,10 @@ public class FindDialog extends LWWindow implements ActionListener
   public boolean removeCheckbox(LWCheckbox checkbox)
   {
     // Returns false if the checkbox was not in the list.
-    return  m_checkboxVector.removeElement(checkbox);
+    boolean removed = m_checkboxVector.removeElement(checkbox);
+    if (removed)
+      m_checkboxPanel.remove(checkbox);
+    return removed;
   }
 
   /** 
