@@ -89,10 +89,10 @@ public class FormattedTextPainter extends TextPainter
     {
       String line = tokenizer.nextToken();
       int index, nameLen, valueLen;
-      if(  (index = line.indexOf(m_delimiter))  != -1 )
+      if(  m_delimiter != null && (index = line.indexOf(m_delimiter))  != -1 )
       {
         String name = line.substring(0, index);
-        String value = line.substring(index + 1);
+        String value = line.substring(index + m_delimiter.length());
         name = StringUtils.getDisplayString(name, context);
         value = StringUtils.getDisplayString(value, context);
         nameLen = metrics.stringWidth(name);
@@ -129,7 +129,7 @@ public class FormattedTextPainter extends TextPainter
       if(  (index = paintText.indexOf(m_delimiter))  != -1 )
       {
         String name = paintText.substring(0, index);
-        String value = paintText.substring(index + 1);
+        String value = paintText.substring(index + m_delimiter.length());
         int offset;
         // names are right-aligned against the widest name
         if(  (offset = m_maxNameWidth - metrics.stringWidth(name))  < 0 )
