@@ -12,7 +12,8 @@ import org.junit.Test;
 
 /**
  * From the page host: an IPP printer delivery option created on its page is stored with its
- * printer, shows on the search page, and its delete there asks first and removes both rows.
+ * printer, shows on the search page, and its delete there asks first and removes both rows. An
+ * option of another type is deleted too.
  */
 public class DeliveryPagesTest
 {
@@ -53,6 +54,36 @@ public class DeliveryPagesTest
           + " (SELECT delivery_id FROM fnd_cp_delivery_options WHERE delivery_name = 'XXPRINTER1')");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_cp_delivery_options"
                                                    + " WHERE delivery_name = 'XXPRINTER1'");
+      }
+    }
+  }
+
+  @Test
+  public void deletesAnEmailOption() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String create = pages.request("GET", SEARCH)
+                             .replaceAll("(?s).*href=\"OA.jsp\\?(page=[^\"]*CPDeliveryRegPG)\".*", "$1");
+        String page = pages.request("GET", create);
+        pages.request("POST", PageSession.action(page), "DeliveryName", "XXMAIL1", "DeliveryType", "E",
+                      "SaveButton", "SaveButton");
+        assertTrue(pages.conn.createStatement().executeQuery(
+          "SELECT 1 FROM fnd_cp_delivery_options WHERE delivery_name = 'XXMAIL1'").next());
+        String delete = pages.request("GET", SEARCH)
+          .replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*deleteOnly=Y[^\"]*DeliveryName=XXMAIL1)\".*", "$1")
+          .replace("&amp;", "&");
+        String ask = pages.request("GET", delete);
+        pages.request("POST", PageSession.action(ask), "DialogYesButton", "Y");
+        assertFalse(pages.conn.createStatement().executeQuery(
+          "SELECT 1 FROM fnd_cp_delivery_options WHERE delivery_name = 'XXMAIL1'").next());
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_cp_delivery_options"
+                                                   + " WHERE delivery_name = 'XXMAIL1'");
       }
     }
   }
