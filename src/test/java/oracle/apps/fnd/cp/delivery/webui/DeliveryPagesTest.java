@@ -87,4 +87,34 @@ public class DeliveryPagesTest
       }
     }
   }
+
+  /** A create after an update page left without Save or Cancel still refuses a name in use. */
+  @Test
+  public void createAfterALeftUpdatePageRefusesANameInUse() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        String create = pages.request("GET", SEARCH)
+                             .replaceAll("(?s).*href=\"OA.jsp\\?(page=[^\"]*CPDeliveryRegPG)\".*", "$1");
+        pages.request("POST", PageSession.action(pages.request("GET", create)), "DeliveryName", "XXMAIL2",
+                      "DeliveryType", "E", "SaveButton", "SaveButton");
+        String update = pages.request("GET", SEARCH)
+          .replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*update=Y[^\"]*)\".*", "$1").replace("&amp;", "&");
+        pages.request("GET", update);
+        pages.request("POST", PageSession.action(pages.request("GET", create)), "DeliveryName", "XXMAIL2",
+                      "DeliveryType", "E", "SaveButton", "SaveButton");
+        ResultSet rs = pages.conn.createStatement().executeQuery(
+          "SELECT count(*) FROM fnd_cp_delivery_options WHERE delivery_name = 'XXMAIL2'");
+        rs.next();
+        assertEquals(1, rs.getInt(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_cp_delivery_options"
+                                                   + " WHERE delivery_name = 'XXMAIL2'");
+      }
+    }
+  }
 }
