@@ -328,6 +328,30 @@ public class RequestStepsPageTest
     }
   }
 
+  @Test
+  public void takesAnAdvancedScheduleWithAnEmptyMinute() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_concurrent_programs (application_id,"
+          + " concurrent_program_id, concurrent_program_name, user_concurrent_program_name) VALUES (0, 990017, 'XXMIN', 'XX Min')");
+        String page = next(pages, pages.request("GET", "akRegionCode=FNDCPPROGRAMPAGE&programApplName=FND&programName=XXMIN"), "Next");
+        pages.submit(page, "Fndbtnspec");
+        page = pages.request("GET", STEP + "FNDCPSCHEDULEPAGE&retainAM=Y");
+        // the start minute left empty counts as 00, as the start date's time takes it
+        next(pages, page, "Next", "Fndspecstartdate", "20-Dec-2030", "Fndspecsttimehr", "9", "Fndspecsttimemin", "",
+             "Fndspecstartradio", "P", "Month3", "on", "Weekday2", "on", "Fndcpweekpick", "6");
+        assertEquals("OA.jsp?" + STEP + "FNDCPNOTIFICATIONPAGE&retainAM=Y", pages.redirect);
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_programs WHERE concurrent_program_id = 990017");
+      }
+    }
+  }
+
   /**
    * The page that the page's form, posted as a browser posts it with the button and the changes, leads to
    * (its address left in pages.redirect).
