@@ -310,4 +310,15 @@ public class ViewRequestPagesTest
     return page.replaceAll("(?s).*href=\"OA.jsp\\?([^\"]*" + java.util.regex.Pattern.quote(text) + "[^\"]*)\".*", "$1")
                .replace("&amp;", "&");
   }
+
+  /** The details page opened without a request id shows its sections empty, with no schedule to tell. */
+  @Test
+  public void showsTheDetailsPageOpenedWithoutARequest() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      String page = pages.request("GET", "akRegionCode=FNDCPREQDETAILSTOPREGION");
+      assertTrue(page, page.contains("name=\"FndRefresh\"") && !page.contains("class=\"message\""));
+    }
+  }
 }
