@@ -358,4 +358,21 @@ public class XMLPublisherProcessorTest
     pages.submit(pages.request("GET", "page=/oracle/apps/fnd/profiles/webui/ProfileDetailsMultiPG&ProfileName=" + option
                                + "&Desc=SMTP&SiteLevel=on&AppId=&UserId=&RespId=&RespAppId="), "Save", "Value:0", value);
   }
+
+  /** On a host that fnd_nodes does not list, the processor's local node is the host's own name. */
+  @Test
+  public void localNodeOfAHostNotInFndNodesIsItsName() throws Exception
+  {
+    Class.forName("oracle.jdbc.OracleDriver");
+    Connection conn = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    try
+    {
+      assertEquals(InetAddress.getLocalHost().getHostName().toUpperCase(),
+                   new oracle.apps.fnd.cp.util.CpUtil().getCanonicalLocalNode(conn));
+    }
+    finally
+    {
+      conn.close();
+    }
+  }
 }
