@@ -119,4 +119,28 @@ public class FNDPastaDiagTest
       conn.close();
     }
   }
+
+  /** Run without a request id, it looks for no request and reports the version that the pasta driver prints. */
+  @Test
+  public void reportsThePastaVersionWithoutARequest() throws Exception
+  {
+    File fnd = tmp.newFolder("fnd"), out = tmp.newFile();
+    tmp.newFile("APPSORA.env");
+    File pasta = new File(tmp.newFolder("fnd", "bin"), "FNDPSTAX");
+    Files.write(pasta.toPath(), "for i in 1 2 3 4 5 6 7; do echo; done\necho Pasta version 3.0.4\n".getBytes(StandardCharsets.UTF_8));
+    pasta.setExecutable(true);
+    // the program runs in the folder that holds the environment file the driver's command reads first
+    StringBuilder cp = new StringBuilder();
+    for (String e : System.getProperty("java.class.path").split(File.pathSeparator))
+      cp.append(cp.length() == 0 ? "" : File.pathSeparator).append(new File(e).getAbsolutePath());
+    ProcessBuilder p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                                          "-Ddbcfile=" + new File(DBC).getAbsolutePath(), "-cp", cp.toString(),
+                                          FNDPastaDiag.class.getName(), "sysadmin", "sysadmin", "0", "")
+      .directory(tmp.getRoot()).redirectErrorStream(true).redirectOutput(out);
+    p.environment().put("IZU_TOP", tmp.getRoot().getPath());
+    p.environment().put("FND_TOP", fnd.getPath());
+    assertEquals(0, p.start().waitFor());
+    String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+    assertTrue(printed, printed.contains("Version = 3.0.4") && !printed.contains("cannot be found"));
+  }
 }
