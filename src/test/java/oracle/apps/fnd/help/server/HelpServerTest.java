@@ -95,4 +95,18 @@ public class HelpServerTest
     assertEquals("General Ledger,Supplier Payables", prompts(custom, customRoot.getKeyInfo()));
     assertNull(custom.getRoot(new HelpKeyInfo("US", "FND", "XXHELP", "AR", "AR", "XXAR", "XXAR", "10").toString()));
   }
+
+  @Test
+  public void deletesANodeWhenNoCustomizationLevelIsGiven() throws Exception
+  {
+    HelpServer server = new HelpServer();
+    server.init(conn, null, 25);
+    NodeData root = server.getRoot(new HelpKeyInfo("US", "#", "#", "FND", "FND", "XXHELP", "XXHELP", "").toString());
+    assertEquals("General Ledger,Supplier Payables", prompts(server, root.getKeyInfo()));
+    assertEquals(1, server.removeChild(root.getKeyInfo(), 0));
+    java.sql.ResultSet rs = conn.createStatement().executeQuery(
+      "SELECT count(*) FROM fnd_help_tree WHERE node_key = 'XXGL'");
+    rs.next();
+    assertEquals(0, rs.getInt(1));
+  }
 }
