@@ -235,4 +235,15 @@ public class TreeViewerTest
     assertEquals("General Ledger,Setup", labels(top));
     assertEquals("Journals", labels(top.getItem(0)));
   }
+
+  @Test
+  public void showsEachEntryOfAFunctionThatAMenuHoldsTwice() throws Exception
+  {
+    exec("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id, sub_menu_id)"
+         + " VALUES (990101, 20, 990200, NULL)");
+    exec("INSERT INTO fnd_menu_entries_tl VALUES (990101, 20, 'US', 'Journal Entry', NULL)");
+    TreeControl tree = start("oracle.apps.fnd.functionSecurity.client.FunctionTreeViewer",
+      "oracle.apps.fnd.functionSecurity.server.FunctionServer", "menu_id=990101");
+    assertEquals("Journals,Journal Entry", labels(tree.getRoot().getItem(0)));
+  }
 }
