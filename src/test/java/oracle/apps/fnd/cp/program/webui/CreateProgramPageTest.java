@@ -130,4 +130,17 @@ public class CreateProgramPageTest
       }
     }
   }
+
+  /** A program saved with its short name cleared is refused with the page's message for a required item. */
+  @Test
+  public void refusesAProgramWithoutShortName() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      String page = pages.submit(pages.request("GET", CREATE), "Program", "CPName", "XX No Short", "CPShortName", "XXNOSHORT",
+                                 "CPApplication", "0");
+      String refused = pages.submit(page, "Save", "CPShortName", "");
+      assertTrue(refused, refused.contains("Enter a value"));
+    }
+  }
 }
