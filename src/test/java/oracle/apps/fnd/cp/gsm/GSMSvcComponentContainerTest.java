@@ -91,6 +91,46 @@ public class GSMSvcComponentContainerTest
     }
   }
 
+  /** With its diagnostics to go to the log (SVC_WRITE_DIAG_TO_GSM_LOG=Y) but no -Dlogfile, the container still starts. */
+  @Test
+  public void containerStartsWithDiagnosticsOnAndNoLogFile() throws Exception
+  {
+    String dbc = System.getProperty("xdo.server.config.dir") + "/fnd/secure/xdo.dbc";
+    Properties p = new Properties();
+    p.load(new FileInputStream(dbc));
+    Properties user = new Properties();
+    user.put("user", p.getProperty("GWYUID").split("/")[0]);
+    user.put("password", p.getProperty("GWYUID").split("/")[1]);
+    Connection conn = new OracleDriver().connect(p.getProperty("APPS_JDBC_URL"), user);
+    st = conn.createStatement();
+    clean();
+    Process container = null;
+    try
+    {
+      st.executeUpdate("insert into fnd_concurrent_queues values (990056, 'GSM_TEST_Q')");
+      st.executeUpdate("insert into fnd_concurrent_processes (concurrent_process_id, concurrent_queue_id, service_parameters)"
+                       + " values (990056, 990056, 'SVC_CONTAINER_READ_TIMEOUT=1:SVC_WRITE_DIAG_TO_GSM_LOG=Y')");
+      st.executeUpdate("insert into fnd_svc_components (component_id, component_name, component_type, startup_mode,"
+                       + " container_type, concurrent_queue_id) values (990056, 'A', 'BASE', 'AUTOMATIC', 'GSM', 990056)");
+      st.executeUpdate("insert into fnd_svc_comp_param_vals (component_parameter_id, component_id, parameter_id,"
+                       + " parameter_value) select 99005600 + parameter_id, 990056, parameter_id, default_parameter_value"
+                       + " from fnd_svc_comp_params_b where component_type = 'BASE'");
+      container = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Ddbcfile=" + dbc, "-Dcpid=990056",
+        "-cp", System.getProperty("java.class.path"), GSMSvcComponentContainer.class.getName())
+        .redirectErrorStream(true).redirectOutput(new File(tmp.getRoot(), "out.txt")).start();
+      await("RUNNING", "select component_status from fnd_svc_components where component_id = 990056");
+      st.executeUpdate("insert into fnd_cp_gsm_ipc_aq (cpid, message) values (990056, 'Stop')");
+      assertTrue("the container ended", container.waitFor(180, TimeUnit.SECONDS));
+    }
+    finally
+    {
+      if (container != null)
+        container.destroyForcibly();
+      clean();
+      conn.close();
+    }
+  }
+
   private void clean() throws Exception
   {
     st.executeUpdate("delete from fnd_cp_gsm_ipc_aq where cpid = 990056");
