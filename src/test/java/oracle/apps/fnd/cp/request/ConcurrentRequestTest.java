@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.Vector;
+import java.util.concurrent.TimeUnit;
 
 import oracle.apps.fnd.common.AppsException;
 import oracle.apps.fnd.cp.rt.CPJavaRT;
@@ -162,6 +163,19 @@ public class ConcurrentRequestTest
     {
       assertTrue(String.valueOf(e.getMessage()), e.getMessage().contains("Not able to create new database connection"));
     }
+  }
+
+  /** Run, as the README runs it, with a program class that does not exist ends with exit status 1. */
+  @Test
+  public void runOfAMissingProgramClassExitsWithStatusOne() throws Exception
+  {
+    Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+      "-Ddbcfile=" + RunCommand.DBC, "-Drequest.outfile=" + new File(tmp.getRoot(), "run.out"),
+      "-Drequest.logfile=" + new File(tmp.getRoot(), "run.log"), "-cp", System.getProperty("java.class.path"),
+      Run.class.getName(), "oracle.apps.fnd.XXNoSuchProgram").redirectErrorStream(true)
+      .redirectOutput(new File(tmp.getRoot(), "run.console")).start();
+    assertTrue(p.waitFor(5, TimeUnit.MINUTES));
+    assertEquals(1, p.exitValue());
   }
 
   @Test
