@@ -140,6 +140,11 @@ public class RequestSetPageTest
           + " AND s.request_id <> " + earlier + " AND c.program_short_name = 'FNDCPRT_JAVA'");
         assertTrue(rs.next());
         assertEquals("BASIC", rs.getString(1));
+        // an earlier request whose programs' requests are gone copies as the set with its programs
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_concurrent_requests WHERE parent_request_id = " + earlier);
+        page = pages.submit(pages.request("GET", NAME), "Show Options", "copySetRadioGroup", "Y");
+        page = pages.submit(page, "Show Options", "copySetRadioGroup", "Y", "copyRSet", earlier);
+        assertTrue(page, page.contains(">Java Run-Time Test<") && !page.contains("class=\"message\""));
       }
       finally
       {
