@@ -29,6 +29,18 @@ public class RequestSetPageTest
                        && !page.contains("<h2>Options</h2>"));
       String unknown = pages.request("GET", NAME + "&applName=FND&rSetName=XXNOSUCHSET");
       assertTrue(unknown, unknown.contains("Request set XXNOSUCHSET of application FND is not defined"));
+      // a set that holds no programs opens with none
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_request_sets (application_id, request_set_id,"
+          + " request_set_name, user_request_set_name) VALUES (0, 990102, 'XXNOPROGRAMS', 'XX no programs')");
+        String empty = pages.request("GET", NAME + "&applName=FND&rSetName=XXNOPROGRAMS");
+        assertTrue(empty, empty.contains("value=\"XX no programs\"") && !empty.contains("class=\"message\""));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_request_sets WHERE request_set_id = 990102");
+      }
     }
   }
 
