@@ -53,7 +53,7 @@ public class DeferredLeafItem extends StyleDeferredChild
   {
     String label;
     LinkData data = getLinkData();
-    label = data.getLabel();
+    label = (data == null) ? null : data.getLabel();
 
     // Labels are padded with spaces to at least 8 characters, and a null label becomes 8 spaces;
     // for example, "Sales" becomes "Sales" plus 3 spaces.

@@ -108,7 +108,7 @@ public class DeferredParentItem extends StyleDeferredParent implements TreeParen
   {
     LinkData data = getLinkData();
 
-    String label = data.getLabel();
+    String label = (data == null) ? null : data.getLabel();
 
     //Places a character in the label if it is not long enough
     //to be selected

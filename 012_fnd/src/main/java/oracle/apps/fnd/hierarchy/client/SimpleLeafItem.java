@@ -51,7 +51,7 @@ public class SimpleLeafItem extends StyleSimpleChild
     // Short labels are padded to 8 characters, so "abc" becomes "abc" plus five spaces. A null
     // label gives eight blanks, and longer labels are returned unchanged.
     LinkData data = getLinkData();
-    String label = data.getLabel();
+    String label = (data == null) ? null : data.getLabel();
 
     // If the label is too short, padd it out w/ blanks
     // So that it can be edited more easily

@@ -99,7 +99,7 @@ public class SimpleParentItem extends StyleSimpleParent
   public String getLabel()
   {
     LinkData data = getLinkData();
-    String label = data.getLabel();
+    String label = (data == null) ? null : data.getLabel();
 
     // If the label is too short, padd it out w/ blanks
     // So that it can be edited more easily
