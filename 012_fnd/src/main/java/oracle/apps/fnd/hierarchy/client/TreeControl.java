@@ -816,9 +816,10 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
       KeyInfo currItemKey ;
       currItemKey = getItemData(currItem).getKeyInfo();
     
-      // KeyInfo values are compared with !=, so the update goes ahead only when newData[0] holds
-      // the very same KeyInfo object as the selected node.
-      if(currItemKey != newData[0].getKeyInfo() )
+      // KeyInfo values are compared with equals, so the update goes ahead only when newData[0]
+      // holds a key equal to that of the selected node.
+      if(currItemKey == null ? newData[0].getKeyInfo() != null
+                             : !currItemKey.equals(newData[0].getKeyInfo()))
          return ;
    
       int status = updateChild(currItem, newData[0]);
@@ -1121,7 +1122,9 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
     m_comm.setCursorBusy();
     for (int i=0; i<childData.length; i++)
     {
-      int status = addChild(parent, childData[i], childNum++);
+      int status = addChild(parent, childData[i], childNum);
+      if (childNum != LAST_CHILD)
+        childNum++;
       if (status < 0) 
       {
         result = status;
