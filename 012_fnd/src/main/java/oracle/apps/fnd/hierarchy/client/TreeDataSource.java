@@ -257,6 +257,8 @@ public class TreeDataSource implements OneDDataSource,
 	    OneDDataSourceEvent(this,2001,childNum,1);
 	// Grow the array when it is full. Doubling from 0 would give 0, so an empty array gets
 	// ARRAYSIZE slots; 20 full slots grow to 40.
+	if (m_children == null)
+	    m_children = new LinkData[0];
 	if (m_numItems >= m_children.length) { //structure needs expanding
 	    int newLength;
 	    if (m_numItems == 0)    // array was empty
@@ -285,11 +287,11 @@ public class TreeDataSource implements OneDDataSource,
 	OneDDataSourceEvent evt = new OneDDataSourceEvent
 	    (this,2002,childNum,1);
 	m_numItems--;
-	processEvent(evt);
 	// Close the gap by shifting the following entries left by one.
 	System.arraycopy(m_children, childNum + 1, m_children, childNum, m_numItems-(childNum));
 	// Clear the vacated last slot so it holds no stale link.
 	m_children[m_numItems] = null;
+	processEvent(evt);
     }
 
     /**
