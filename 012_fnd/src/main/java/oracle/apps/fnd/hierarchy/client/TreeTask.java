@@ -98,6 +98,7 @@ public class TreeTask implements Task
         {
           treeGraphics = dtree.getGraphics();
           page.setFont(treeGraphics.getFont());
+          treeGraphics.dispose();
         }
 
         page.setClip(0, 0, pageWidth + 20, pageHeight + 20);
