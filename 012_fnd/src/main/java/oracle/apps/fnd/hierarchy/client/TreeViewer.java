@@ -1800,10 +1800,13 @@ public abstract class TreeViewer extends Applet implements ToolBarActionListener
         && (m_disp.isConnected()) && (m_dtree != null))
         {
             // if failureMode == true, then rollback the data without prompting the user
-            if (failureMode && m_dtree.isDirty())
+            if (failureMode)
             {
                 // force the rollback
-                m_dtree.rollback(true);
+                if (m_dtree.isDirty())
+                {
+                    m_dtree.rollback(true);
+                }
             }
             else
             {
@@ -1898,7 +1901,7 @@ public abstract class TreeViewer extends Applet implements ToolBarActionListener
         }
         ToolBarItem target = (ToolBarItem) event.getItem();
         int targetID = target.getID();
-        // A failure is swallowed after the cursor is reset, so a busy cursor set by refresh() or
+        // A failure is reported after the cursor is reset, so a busy cursor set by refresh() or
         // other handlers is not left on screen.
         try
         {
@@ -1946,6 +1949,7 @@ public abstract class TreeViewer extends Applet implements ToolBarActionListener
         catch (Exception ex)
         {
             resetCursor();
+            errorMessage("FND", ex.toString());
         }
     }
 
@@ -2247,6 +2251,10 @@ public abstract class TreeViewer extends Applet implements ToolBarActionListener
     public TreePropertySheet showPropertyWindow(TreeData data)
     {
             TreePropertySheet propSheet = createPropertySheet(1);
+            if (propSheet == null)
+            {
+                return null;
+            }
             propSheet.update(data);
             if (m_currFont != null)
             {
