@@ -81,7 +81,7 @@ public class TreeNode
     {
         m_children.insertElementAt(child, childNum);
         m_data.childAdded();
-        child.getTreeNode().m_parents.addElement(child);
+        child.getTreeNode().m_parents.addElement(this);
     }
 
     public void removeChild(TreeLink child)
@@ -89,7 +89,7 @@ public class TreeNode
         if ( m_children.removeElement(child) )
         {
             m_data.childRemoved();
-            child.getTreeNode().m_parents.removeElement(child);
+            child.getTreeNode().m_parents.removeElement(this);
         }
     }
 
@@ -103,7 +103,7 @@ public class TreeNode
             {
                 m_children.removeElementAt(i);
                 m_data.childRemoved();
-                currChild.getTreeNode().m_parents.removeElement(currChild);
+                currChild.getTreeNode().m_parents.removeElement(this);
                 break;
             }
         }
@@ -114,7 +114,7 @@ public class TreeNode
         TreeLink child = (TreeLink) m_children.elementAt(childNum);
         m_children.removeElementAt(childNum);
         m_data.childRemoved();
-        child.getTreeNode().m_parents.removeElement(child);
+        child.getTreeNode().m_parents.removeElement(this);
     }
 
     public TreeNode getChildNode(int childNum)
