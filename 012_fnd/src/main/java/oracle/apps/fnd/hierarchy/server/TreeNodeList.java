@@ -80,6 +80,10 @@ public class TreeNodeList
 	public NodeData getChildData(KeyInfo parentKey, int row)
 	{
 		LinkData link = getChildLink(parentKey, row);
+		if (link == null)
+		{
+			return null;
+		}
 		return link.getData();
 	}
 
