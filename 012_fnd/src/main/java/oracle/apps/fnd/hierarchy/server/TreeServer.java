@@ -76,6 +76,7 @@ public abstract class TreeServer
         }
 		catch (SQLException sqlex)
         {
+            return "FAILED";
         }
 		return "SUCCESS";
 	}
@@ -298,7 +299,11 @@ public abstract class TreeServer
 										fromChildNums[i]);
 
 			// remove it
-			removeChild(fromParentKeys[i], fromChildNums[i]);
+			int removed = removeChild(fromParentKeys[i], fromChildNums[i]);
+			if (removed < 0)
+			{
+				return removed;
+			}
 
 			// removing a child before the target position of the same
 			// parent shifts the target position down by one
@@ -310,7 +315,11 @@ public abstract class TreeServer
 				toChildNum--;
 			}
 			// add it
-			addChild(toParentKey, movedLink, toChildNum++);
+			int added = addChild(toParentKey, movedLink, toChildNum++);
+			if (added < 0)
+			{
+				return added;
+			}
 		}
 		return 1;
 	}
