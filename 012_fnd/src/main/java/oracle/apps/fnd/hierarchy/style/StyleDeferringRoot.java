@@ -87,7 +87,7 @@ public class StyleDeferringRoot extends DTreeDeferringRoot
     {
       StyleTree tree = (StyleTree)getTree();
       if (tree.getActualReadingDirection() == 2)
-        return tree.swapX(0,_width);
+        return tree.swapX(_x,_width);
       return _x;
     }
     return super.getX();
@@ -286,8 +286,8 @@ public class StyleDeferringRoot extends DTreeDeferringRoot
         }
       }
       _x = x;
-      // getSubTreeWidth adds space again, so this subtree reports _width + 2 * space.
-      _subwidth = _width + space;
+      // getSubTreeWidth then reports _width + space for this subtree.
+      _subwidth = _width;
     }
   }
 
