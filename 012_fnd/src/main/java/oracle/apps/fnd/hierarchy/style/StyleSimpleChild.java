@@ -67,10 +67,10 @@ public class StyleSimpleChild extends DTreeSimpleChild
 
   public int getX()
   {
-    StyleTree tree = (StyleTree)getTree();
+    DTree tree = getTree();
     // Reading direction 2 is right to left, so x is mirrored using the width recorded at layout.
-    if (tree.getActualReadingDirection() == 2)
-      return tree.swapX(_x,_width);
+    if ((tree instanceof StyleTree) && (tree.getActualReadingDirection() == 2))
+      return ((StyleTree)tree).swapX(_x,_width);
     return _x;
   }
 

@@ -52,10 +52,10 @@ public class StyleSimpleParent extends DTreeSimpleParent {
 
 	// Subtree-related coordinates:
     public int getSubTreeX() {
-      StyleTree tree = (StyleTree) this.getTree();
+      DTree tree = this.getTree();
       // 2 = right-to-left reading direction
-      if (tree.getActualReadingDirection() == 2)
-          return(tree.swapX(_subx, _subwidth));
+      if ((tree instanceof StyleTree) && (tree.getActualReadingDirection() == 2))
+          return(((StyleTree) tree).swapX(_subx, _subwidth));
       else
           return(_subx);
     }
@@ -86,10 +86,10 @@ public class StyleSimpleParent extends DTreeSimpleParent {
 
 	// Item position, mirrored for right-to-left trees:
     public int getX() {
-      StyleTree tree = (StyleTree) this.getTree();
+      DTree tree = this.getTree();
       // 2 = right-to-left reading direction
-      if (tree.getActualReadingDirection() == 2)
-          return(tree.swapX(_x, _width));
+      if ((tree instanceof StyleTree) && (tree.getActualReadingDirection() == 2))
+          return(((StyleTree) tree).swapX(_x, _width));
       else
           return(_x);
     }
