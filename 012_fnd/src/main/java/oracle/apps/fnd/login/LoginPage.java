@@ -30,7 +30,7 @@ public class LoginPage
   public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
   private static Hashtable loginInfoHash =null;
-  private static LangImage languageImagesInfo[]=null;
+  private static volatile LangImage languageImagesInfo[]=null;
 
   /**
    * Builds a LoginInfo the first time a language code is seen and reuses it afterwards. Keys match
@@ -139,7 +139,7 @@ public class LoginPage
 
       int langCount=languages.getCount();
 
-      languageImagesInfo = new LangImage[langCount];
+      LangImage languageImagesInfo[] = new LangImage[langCount];
 
       String sql="SELECT";
       sql+=" B.LANGUAGE_CODE,";
@@ -229,6 +229,7 @@ public class LoginPage
         }
         catch(Exception e){}
       }
+      LoginPage.languageImagesInfo = languageImagesInfo;
     }
     else
     {
