@@ -642,11 +642,14 @@ public class AoljPoolStats  extends ManagementModelMBeanProvider implements Aolj
   public void unregisterMBean() throws MBeanException
   {
     try {
-       MBeanServer mbeanServer = MBeanServerFactory.createMBeanServer();
        ObjectName mbean = createObjectName();
          
-       if (mbeanServer.isRegistered(mbean))
-         mbeanServer.unregisterMBean(mbean);
+       for (Iterator i = MBeanServerFactory.findMBeanServer(null).iterator(); i.hasNext(); )
+       {
+         MBeanServer mbeanServer = (MBeanServer) i.next();
+         if (mbeanServer.isRegistered(mbean))
+           mbeanServer.unregisterMBean(mbean);
+       }
     }    
     catch (Exception exception) {
         String msg = "Exception occurred unregisterring '" + getMBeanObjectName() + "'.  Exception: " + exception;
