@@ -25,8 +25,8 @@ public class MoAswAMImpl extends OAApplicationModuleImpl
 
 
   /**
-   * Rebuilds the operating-units query. With a blank attribute name, the bind parameters are
-   * cleared and the where clause is not set before the query runs.
+   * Rebuilds the operating-units query. With a blank attribute name, the bind parameters and
+   * the where clause are cleared before the query runs.
    */
   public void initSearchResults(String searchAttrName, String searchValue)
   {
@@ -50,6 +50,7 @@ public class MoAswAMImpl extends OAApplicationModuleImpl
 
       // Clears the earlier binds first, so a search without a value does not reuse them.
       vo.setWhereClauseParams(null) ;
+      vo.setWhereClause(null) ;
 
 
       if (searchAttrName != null && !"".equals(searchAttrName.trim()))
