@@ -188,6 +188,8 @@ public class MoSpPrefAMImpl extends OAApplicationModuleImpl
         // The rows are walked through a separate named iterator, so the view object's default
         // iterator keeps its range and current row.
         RowSetIterator actionIter = vo.createRowSetIterator("actionIter");
+        try
+        {
 
         if (fetchedRowCount > 0)
         {
@@ -248,7 +250,11 @@ public class MoSpPrefAMImpl extends OAApplicationModuleImpl
                 }
             }
         }
-        actionIter.closeRowSetIterator();
+        }
+        finally
+        {
+            actionIter.closeRowSetIterator();
+        }
 
         return changeFlag;
     }
