@@ -137,7 +137,7 @@ public class MultiOrgUtils
     OracleCallableStatement cStmt = null;
     try
     {
-      // All exceptions here are swallowed, so a caller gets no sign that the policy was not set.
+      // A SQL error is rethrown unchecked; any other exception here is swallowed.
       cStmt = (OracleCallableStatement) dbConnection.prepareCall(sqlQuery);
       cStmt.setString(1, pAccessMode);
       cStmt.setLong(2, pOrgId);
@@ -145,7 +145,8 @@ public class MultiOrgUtils
     }
     catch (SQLException e)
     {
-    } //Ignore SQL Exception.
+      throw new RuntimeException(e);
+    }
     catch (Exception e)
     {
     } //Ignore any other exceptions.
@@ -165,8 +166,7 @@ public class MultiOrgUtils
                                 OracleConnection dbConnection,
                                 String pAccessMode)
   {
-    // Only SQLException is swallowed here, so other exceptions reach the caller, unlike the other
-    // two helpers.
+    // A SQL error is rethrown unchecked, and other exceptions also reach the caller.
     String sqlQuery = "BEGIN mo_global.jtt_init(:1, :2); END;";
     OracleCallableStatement cStmt = null;
     try
@@ -178,7 +178,8 @@ public class MultiOrgUtils
     }
     catch (SQLException e)
     {
-    } //Ignore SQL Exception.
+      throw new RuntimeException(e);
+    }
     finally
     {
       try
