@@ -42,5 +42,5 @@ public class MoAswCreateCO extends OAControllerImpl {
     "$Header: MoAswCreateCO.java 120.0 2005/05/07 08:58:52 devuser2 noship $";
 
     public static final boolean RCS_ID_RECORDED =
-        VersionInfo.recordClassVersion(RCS_ID,"%packagename%");
+        VersionInfo.recordClassVersion(RCS_ID,"oracle.apps.fnd.multiorg.webui");
 }
