@@ -51,5 +51,5 @@ public class MoAswViewCO extends OAControllerImpl {
     "$Header: MoAswViewCO.java 120.1 2006/04/06 14:32:44 devuser3 noship $";
 
     public static final boolean RCS_ID_RECORDED =
-        VersionInfo.recordClassVersion(RCS_ID,"%packagename%");
+        VersionInfo.recordClassVersion(RCS_ID,"oracle.apps.fnd.multiorg.webui");
 }
