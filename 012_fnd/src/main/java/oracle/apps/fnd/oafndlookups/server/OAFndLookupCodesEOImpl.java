@@ -248,9 +248,8 @@ public class OAFndLookupCodesEOImpl extends OAEntityImpl
         // LookupCode only. Language is not passed, unlike in the key built by createPrimaryKey.
         callString = "begin FND_LOOKUP_VALUES_PKG.delete_row(:1,:2,:3,:4); end;";
         stmt = (OracleCallableStatement)getDBTransaction().createCallableStatement(callString, 1);
-        // Unlike insert and update, nothing is rethrown here. If binding or the call fails,
-        // including on a null SecurityGroupId or ViewApplicationId, doDML returns normally and the
-        // caller gets no error.
+        // As with insert and update, if binding or the call fails, including on a null
+        // SecurityGroupId or ViewApplicationId, doDML throws JboException to the caller.
         try {
           stmt.setString(1, getLookupType());
           stmt.setInt(2, getSecurityGroupId().intValue());
@@ -258,7 +257,7 @@ public class OAFndLookupCodesEOImpl extends OAEntityImpl
           stmt.setString(4, getLookupCode());
           stmt.execute();
         } catch (Exception ex) {
-          // Delete failures are ignored.
+          throw new JboException(ex);
         } finally {
           try { stmt.close(); } catch (Exception ex) {}
         }
