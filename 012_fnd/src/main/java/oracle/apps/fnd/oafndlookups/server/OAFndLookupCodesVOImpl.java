@@ -62,20 +62,20 @@ public class OAFndLookupCodesVOImpl extends OAViewObjectImpl
       if (((r.getLookupCode() == null)) &&
           ((lookupCode == null) || (lookupCode.equals("")))) 
       {
+        removeCurrentRow();
+        // Only the first matching row is removed.
+        break;
+      }
+      else if( (lookupCode != null) && lookupCode.equals(r.getLookupCode()) )
+      {
         // Rows last updated by user 1 may not be deleted when the
         // customization level is "E".
-        if ((r.getLastUpdatedBy().compareTo(1) == 0) && (customizationLevel.equals("E")))
+        if ((r.getLastUpdatedBy() != null) && (r.getLastUpdatedBy().compareTo(1) == 0) && (customizationLevel.equals("E")))
         {
           MessageToken[] mT = {new MessageToken("CODE", r.getLookupCode())};
           throw new OAException("FND", "FND_LOOKUP_CODES_NODELSEED", mT);
         } else
           removeCurrentRow();
-        // Only the first matching row is removed.
-        break;
-      }
-      else if( r.getLookupCode().equals(lookupCode) )
-      {
-        removeCurrentRow();
         break;
       }
     }
@@ -162,9 +162,9 @@ public class OAFndLookupCodesVOImpl extends OAViewObjectImpl
       foundMeaning = false;
       while (oldEntries.hasNext()) {
         OAFndLookupCodesVORowImpl oldR = (OAFndLookupCodesVORowImpl)oldEntries.next();
-        // For each stored row the code is checked before the meaning, and the scan stops at the
-        // first match of either kind, so only one of found and foundMeaning is ever set.
-        if (oldR.getLookupCode().equals(r.getLookupCode())) {
+        // For each stored row the code is checked before the meaning; the scan stops at a code
+        // match and continues past a meaning match.
+        if (oldR.getLookupCode().equals(newRow ? r.getLookupCode().toUpperCase() : r.getLookupCode())) {
           // if update but no original row PLUS
           // if create but duplicate row
           // throw error
@@ -172,7 +172,6 @@ public class OAFndLookupCodesVOImpl extends OAViewObjectImpl
           break;
         } else if (oldR.getMeaning().equals(r.getMeaning())) {
             foundMeaning = true;
-            break;
         }
       }
       // A stored row that is not new but whose code no longer appears among the stored codes

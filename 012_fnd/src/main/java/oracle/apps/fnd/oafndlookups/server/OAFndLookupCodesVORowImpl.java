@@ -291,8 +291,8 @@ public class OAFndLookupCodesVORowImpl extends OAViewRowImpl
    */
   public Number getLastUpdatedBy()
   {
-    // deleteRow refuses to remove a new row whose value here equals 1 when the customization level
-    // is E.
+    // deleteRow refuses to remove a stored row whose value here equals 1 when the customization
+    // level is E.
     return (Number)getAttributeInternal("LastUpdatedBy");
   }
 
