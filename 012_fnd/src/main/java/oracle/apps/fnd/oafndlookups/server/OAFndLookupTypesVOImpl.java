@@ -114,8 +114,8 @@ public class OAFndLookupTypesVOImpl extends OAViewObjectImpl {
     /**
      * Inserts a new type unless typeExists finds a clash; both kinds of clash give
      * FND_LOOKUP_DUP_MEANING_TYPE. A non-numeric cUser, applicationId or securityGroupId makes the
-     * Number constructor throw. That exception is dropped, and the later numeric setters in the
-     * block are skipped.
+     * Number constructor throw. That exception is passed on to the caller, and no row is
+     * inserted.
      */
     public void addRow(String lookupType,String securityGroupId,
                                         String applicationId,String customizationLevel,
@@ -139,7 +139,7 @@ public class OAFndLookupTypesVOImpl extends OAViewObjectImpl {
             
             oracle.jbo.domain.Number nSGI = new oracle.jbo.domain.Number(securityGroupId);
             newRow.setSecurityGroupId(nSGI); 
-        }catch(Exception e) { }
+        }catch(Exception e) { throw OAException.wrapperException(e); }
        try
           {
             newRow.setLookupType(lookupType);                                 
