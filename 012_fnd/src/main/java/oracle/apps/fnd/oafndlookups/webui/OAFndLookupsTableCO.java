@@ -75,6 +75,7 @@ public class OAFndLookupsTableCO extends OAControllerImpl {
                     pageContext.getApplicationModule(webBean).getTransaction().commit();
                     MessageToken[] mT =
                     { new MessageToken("OBJECT", lookupType.toString()) };
+                    pageContext.endTimedProcedure(this, "processRequest");
                     throw new OAException("BIS",
                                           "BIS_DELETE_SUCCESSFUL", mT,
                                           OAException.CONFIRMATION, null);
