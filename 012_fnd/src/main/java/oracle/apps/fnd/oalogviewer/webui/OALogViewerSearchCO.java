@@ -189,7 +189,7 @@ public class OALogViewerSearchCO extends OAControllerImpl
             boolean inserted = false;
             if (sUnexpected || sError || sException || sEvent || sProcedure || sStatement || sPerformance)
             {
-                whereClause += " (";
+                whereClause = appendAnd(whereClause) + " (";
                 // Checkbox to log_level mapping: Unexpected 6, Error 5, Exception 4, Event 3,
                 // Procedure 2, Statement 1, Performance 0.
                 if (sUnexpected)
@@ -279,7 +279,7 @@ public class OALogViewerSearchCO extends OAControllerImpl
             {
                 // The module terms are ORed together inside one parenthesised group, which is
                 // ANDed to the clause built so far.
-                whereClause += " and (";
+                whereClause = appendAnd(whereClause) + " (";
                 inserted = false;
                 if (sFrame)
                 {
@@ -346,7 +346,7 @@ public class OALogViewerSearchCO extends OAControllerImpl
                         }
                     }
 
-                    whereClause += " and log_sequence = :" + iCount;
+                    whereClause = appendAnd(whereClause) + " log_sequence = :" + iCount;
                     vType.addElement(NUMBER);
                     vValue.addElement(otherSeq);
                     iCount++;
@@ -368,9 +368,9 @@ public class OALogViewerSearchCO extends OAControllerImpl
 
                     if (result != null)
                     {
-                       // The first term opens the group with "and (", and later terms are joined
-                       // with "or".
-                       whereClause += inserted ? "or" : "and (";
+                       // The first term opens the group with "(", joined by "and" to any earlier
+                       // criteria, and later terms are joined with "or".
+                       whereClause = inserted ? whereClause + "or" : appendAnd(whereClause) + "(";
                        inserted = true;
 
                        // gets ready to prepare for a possible:
@@ -410,6 +410,8 @@ public class OALogViewerSearchCO extends OAControllerImpl
 
             // The clause is set before the binds are applied. Binds are indexed to match its
             // :1..:n placeholders.
+            if (whereClause.endsWith(" and "))
+                whereClause = whereClause.substring(0, whereClause.length() - 5);
             vo.setWhereClause(whereClause);
 
             // Prepare to pass bind variables to VO
@@ -457,5 +459,12 @@ public class OALogViewerSearchCO extends OAControllerImpl
 
             vo.executeQuery();
         }
+    }
+
+    private String appendAnd(String clause)
+    {
+        if (clause.length() == 0 || clause.endsWith(" and "))
+            return clause;
+        return clause + " and ";
     }
 }
