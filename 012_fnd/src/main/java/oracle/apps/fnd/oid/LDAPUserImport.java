@@ -113,7 +113,7 @@ public class LDAPUserImport
                 else
                     tcaRecord = "Y";
             }
-            else if (args[i].equals("-b"))
+            else if (args[i].equals("-b") && i < args.length - 1)
             {
                 i++;
                 try
@@ -416,8 +416,8 @@ public class LDAPUserImport
                         // Only created or linked users advance the count, so failed rows never
                         // trigger a commit. With batchsize 2 and five imports, commits happen
                         // after the 2nd and 4th; the final commit in the finally block covers the
-                        // 5th. A batchsize of 0 throws ArithmeticException here.
-                        if (imported % batchsize == 0)
+                        // 5th. A batchsize of 0 leaves all commits to the final one.
+                        if (batchsize != 0 && imported % batchsize == 0)
                             conn.commit();
                     }
                     // Not reached when execute throws, which is harmless because every parameter
@@ -444,6 +444,7 @@ public class LDAPUserImport
             {
                 appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "*** Error preparing the SQL Statement " + sqlStmt + " ,/n The error message is " + e.getMessage() + " ***\n", 4);
             }
+            throw new RuntimeException(e);
         }
         finally
         {
@@ -483,10 +484,11 @@ public class LDAPUserImport
             }
             catch (SQLException e)
             {
+                throw new RuntimeException(e);
             }
-            // A return inside finally discards any exception from the try block, including an
-            // IOException from the reader, so the caller only sees a count.
-            return imported;
         }
+        // Reached only when no exception left the try block, so the caller sees a count
+        // only for an import that ran to the end.
+        return imported;
     }
 }
