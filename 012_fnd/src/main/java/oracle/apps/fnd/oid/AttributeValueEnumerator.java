@@ -37,7 +37,7 @@ public final class AttributeValueEnumerator implements Enumeration
 
     /**
      * Returns the next value decoded as a string
-     * with the default charset.
+     * in UTF-8, as the reader stores it.
      */
     public Object nextElement()
     {
@@ -47,7 +47,7 @@ public final class AttributeValueEnumerator implements Enumeration
             // unlocked. Past the end, this throws NoSuchElementException.
             if (count < vector.size())
             {
-                return new String(((byte[]) vector.elementAt(count++)));
+                return new String(((byte[]) vector.elementAt(count++)), java.nio.charset.StandardCharsets.UTF_8);
             }
         }
         throw new NoSuchElementException("Reached End");

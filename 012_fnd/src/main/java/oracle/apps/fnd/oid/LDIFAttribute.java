@@ -1,5 +1,6 @@
 package oracle.apps.fnd.oid;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -31,7 +32,7 @@ public class LDIFAttribute
    */
   public String getValue()
   {
-    return mValues.isEmpty() ? null : new String((byte[])mValues.elementAt(0));
+    return mValues.isEmpty() ? null : new String((byte[])mValues.elementAt(0), StandardCharsets.UTF_8);
   }
 
   /**
