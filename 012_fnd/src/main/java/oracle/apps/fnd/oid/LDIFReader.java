@@ -15,6 +15,7 @@ public class LDIFReader
 {
   private BufferedReader mIn;
   private int mLineNo = 0;
+  private int mLogicalLineNo = 0;
   private String mPending;
 
   public LDIFReader(String pFileName) throws IOException
@@ -31,6 +32,7 @@ public class LDIFReader
     {
       return null;
     }
+    mLogicalLineNo = mLineNo;
     StringBuffer sb = new StringBuffer(line);
     String next;
     while( (next = nextPhysical()) != null && next.startsWith(" ") )
@@ -75,7 +77,7 @@ public class LDIFReader
       int c = line.indexOf(':');
       if( c <= 0 )
       {
-        throw new InvalidLDIFRecordException(mLineNo, line);
+        throw new InvalidLDIFRecordException(mLogicalLineNo, line);
       }
       String name = line.substring(0, c).trim();
       byte[] value;
@@ -95,7 +97,7 @@ public class LDIFReader
         }
         if( !name.equalsIgnoreCase("dn") )
         {
-          throw new InvalidLDIFRecordException(mLineNo, line);
+          throw new InvalidLDIFRecordException(mLogicalLineNo, line);
         }
         record = new LDIFRecord(new String(value, "UTF-8"));
       }
