@@ -45,6 +45,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
      * file name.
      */
     private static Properties inclJsps = new Properties();
+    private static Hashtable parsedJsps = new Hashtable();
     private static Properties compileJsps = new Properties();
     private static Properties configProps = new Properties();
     private static Hashtable allJSPs = new Hashtable();
@@ -286,7 +287,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
       */
     private static Hashtable getTouchedFiles() {
         // Collects every includer named in inclJsps, removing duplicates by using each path as
-        // both key and value. A file that was parsed but includes nothing does not appear.
+        // both key and value. Every parsed file is added as well, even one that includes nothing.
         Hashtable ht = new Hashtable();
         Enumeration e = inclJsps.keys(); 
 
@@ -298,6 +299,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
               ht.put(files[i], files[i]);
            }
         }
+        ht.putAll(parsedJsps);
         return ht;
     }
 
@@ -1059,6 +1061,8 @@ public class BuildJSPDep implements JavaConcurrentProgram
         try {
             // An empty file is skipped. The reader's buffer is sized to the whole file, so one
             // fill reads it all. The int cast wraps for lengths above Integer.MAX_VALUE.
+            String relName = aruRelDir(f) + File.separator + f.getName();
+            parsedJsps.put(relName, relName);
             fsize = (int)f.length();
             if (fsize <= 0 || !f.exists()) {
                 lLF.writeln( formatLogMessage("Invalid file: " + f.getName()), 5);
@@ -1119,6 +1123,8 @@ public class BuildJSPDep implements JavaConcurrentProgram
                         else if ((idx = line.indexOf('\'', index)) > 0) {
                            jspIncl = line.substring(++idx, line.indexOf('\'', ++idx));
                         }
+                        if (jspIncl == null)
+                           return;
                         // absolute includes resolve against OA_HTML, others against the including file's directory
                         if (jspIncl.startsWith(File.separator))
                            jspIncl = OA_HTML + File.separator + jspIncl;
