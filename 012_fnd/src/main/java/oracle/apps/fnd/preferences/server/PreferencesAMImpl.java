@@ -47,7 +47,7 @@ public class PreferencesAMImpl extends OAApplicationModuleImpl
     // this call will make the AppsContext match these four NLS attributes
     ctx.setNLSContext((String)mRow.getAttribute("NlsLanguage"),
                       (String)mRow.getAttribute("DateFormatMask"),
-                      ctx.getEnvStore ().getEnv("NlsDateLanguage"),
+                      ctx.getEnvStore ().getEnv("NLS_DATE_LANGUAGE"),
                       (String)mRow.getAttribute("NlsNumericCharacters"),
                       ctx.getEnvStore ().getEnv("NLS_SORT"),
                       (String)mRow.getAttribute("NlsTerritory"));
