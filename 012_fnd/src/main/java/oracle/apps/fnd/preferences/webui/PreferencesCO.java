@@ -8,5 +8,5 @@ public class PreferencesCO
   /**
    * Records RCS_ID with VersionInfo once, at class initialization.
    */
-  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.wf.monitor.webui");
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.preferences.webui");
 }
