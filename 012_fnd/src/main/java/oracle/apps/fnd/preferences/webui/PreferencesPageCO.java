@@ -885,13 +885,20 @@ public class PreferencesPageCO extends OAControllerImpl {
 
             // if the language has changed, we need to set
             // values of lang_code, and nls_lang
-            String lang2 = pageContext.getParameter("CurrentLanguage");
-            // CurrentLanguage must look like "langCode;nlsLang", for example "US;AMERICAN". A
-            // value without ';' makes the second nextToken throw.
+            String lang2 = (String)txn.getValue(_NEW_ICX_SESSIONS_LANG);
+            if (lang2 == null) {
+                lang2 = pageContext.getParameter("CurrentLanguage");
+            }
+            // The pending language value, or else CurrentLanguage, looks like "langCode;nlsLang",
+            // for example "US;AMERICAN". Missing parts are taken from the language profile.
             if (lang2 != null) {
                 StringTokenizer st = new StringTokenizer(lang2, ";");
-                langCode = st.nextToken();
-                nlsLang = st.nextToken();
+                langCode = st.hasMoreTokens() ? st.nextToken() : null;
+                nlsLang = st.hasMoreTokens() ? st.nextToken() : null;
+            }
+            if (nlsLang == null) {
+                nlsLang = profileStore.getProfile(_ICX_LANGUAGE);
+                langCode = ctx.getLangCode(nlsLang);
             }
 
             // if the language has changed, refresh the language codes
