@@ -371,6 +371,7 @@ public void apply (String party)
         }
         catch (Exception ex)
         {
+            getIter.closeRowSetIterator();
             throw new OAException (ex.getMessage());
         }
     }
