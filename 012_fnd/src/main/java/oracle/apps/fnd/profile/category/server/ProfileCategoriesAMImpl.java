@@ -111,7 +111,7 @@ public class ProfileCategoriesAMImpl extends OAApplicationModuleImpl {
           ArrayList exceptions = new ArrayList();
           OADBTransaction transaction = getOADBTransaction();
           Object keyParams[] =
-          { row.getAttribute("ApplicationId") ,categoryName };
+          { row.getAttribute("ApplicationId") ,"COPY_" + code };
           EntityDefImpl catgDefinition =
             ProfileCategoryEOImpl.getDefinitionObject();
           ProfileCategoryEOImpl profileCategory =
@@ -293,6 +293,8 @@ public class ProfileCategoriesAMImpl extends OAApplicationModuleImpl {
     ProfileCategorySummaryEOVORowImpl row = null;
     int fetchedRowCount = eovo.getFetchedRowCount();
     RowSetIterator deleteIter = eovo.createRowSetIterator("deleteIter");
+    try
+    {
     if (fetchedRowCount > 0)
     {
       deleteIter.setRangeStart(0);
@@ -312,7 +314,11 @@ public class ProfileCategoriesAMImpl extends OAApplicationModuleImpl {
         }
       }
     }
-    deleteIter.closeRowSetIterator();
+    }
+    finally
+    {
+      deleteIter.closeRowSetIterator();
+    }
   }
 
   /**
