@@ -31,14 +31,29 @@ public class ProfileCategoryEOVOImpl extends OAViewObjectImpl
 
              // if the passed values are not null then incorporate them in where clause
              Object[] params = null;
-             // A value counts as given only when it is non-null and not all whitespace. If either
-             // one is given, both are bound: category name to :1, application id to :2.
+             // A value counts as given only when it is non-null and not all whitespace. Only the
+             // given values are bound: when both are given, category name to :1, application id to :2.
              if ((categoryName != null && !"".equals(categoryName.trim())) || (applicationId != null && !"".equals(applicationId.trim())) )
              {
-                whereClause = " NAME = :1 AND APPLICATION_ID = :2";
-                params = new Object[2];
-                params[0]=categoryName;
-                params[1]=applicationId;
+                if (categoryName == null || "".equals(categoryName.trim()))
+                {
+                   whereClause = " APPLICATION_ID = :1";
+                   params = new Object[1];
+                   params[0]=applicationId;
+                }
+                else if (applicationId == null || "".equals(applicationId.trim()))
+                {
+                   whereClause = " NAME = :1";
+                   params = new Object[1];
+                   params[0]=categoryName;
+                }
+                else
+                {
+                   whereClause = " NAME = :1 AND APPLICATION_ID = :2";
+                   params = new Object[2];
+                   params[0]=categoryName;
+                   params[1]=applicationId;
+                }
              }
 
 
