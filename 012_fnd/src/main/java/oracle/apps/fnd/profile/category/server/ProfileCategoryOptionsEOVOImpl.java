@@ -117,6 +117,10 @@ public class ProfileCategoryOptionsEOVOImpl extends OAViewObjectImpl
             // Inserting tempRow in index order leaves the rows in the order of optionIdList.
             insertRowAtRangeIndex(i, tempRow[i]);
         }
+
+        // Put back the range size and start the caller had
+        setRangeSize(currentRangeSize);
+        setRangeStart(currentRangeStart);
     }
   
  public static final String RCS_ID="$Header: ProfileCategoryOptionsEOVOImpl.java 120.1 2005/08/16 07:09:49 devuser noship $";
