@@ -255,10 +255,11 @@ public class FndProfileSearchByCategoryVOImpl extends OAViewObjectImpl
         } catch (Exception e)
         {}
 
-        if (profileHrchyType != null)
+        if (profileHrchyType != null && ("SECURITY".equals(profileHrchyType.toUpperCase())
+            || "SERVRESP".equals(profileHrchyType.toUpperCase())))
         {
            // The hierarchy type is upper-cased before comparison. SECURITY selects LEVEL_ID 10003,
-           // SERVRESP selects 10007, and a null type allows both.
+           // SERVRESP selects 10007, and a null or other type allows both.
            if ("SECURITY".equals(profileHrchyType.toUpperCase()))
            {
               whereClause2.append(" ( LEVEL_ID = 10003 ");
@@ -310,7 +311,8 @@ public class FndProfileSearchByCategoryVOImpl extends OAViewObjectImpl
         } catch (Exception e)
         {}
 
-        if (profileHrchyType != null )
+        if (profileHrchyType != null && ("SERVER".equals(profileHrchyType.toUpperCase())
+            || "SERVRESP".equals(profileHrchyType.toUpperCase())))
         {
            if ("SERVER".equals(profileHrchyType.toUpperCase()))
            {
@@ -327,7 +329,8 @@ public class FndProfileSearchByCategoryVOImpl extends OAViewObjectImpl
         }
         else
         {
-          // With no hierarchy type, one node id produces two OR terms. Both markers bind the same
+          // With no hierarchy type, or one other than SERVER or SERVRESP, one node id produces two
+          // OR terms. Both markers bind the same
           // LevelNodeIdNum. levelAttr rises by 2, which forces the parentheses wrap below.
           whereClause2.append(" ( LEVEL_ID = 10005 AND LEVEL_VALUE = :");
           whereClause2.append(++pIdx);
@@ -353,7 +356,8 @@ public class FndProfileSearchByCategoryVOImpl extends OAViewObjectImpl
      // check if we have to combine the parts of sql with an AND clause
      if ( levelAttr > 0 )
      {
-        whereClause1.append(" AND ");
+        if ( cAttr > 0 )
+            whereClause1.append(" AND ");
 
         // check if we have more than one part of the where clause
         if (levelAttr > 1)
