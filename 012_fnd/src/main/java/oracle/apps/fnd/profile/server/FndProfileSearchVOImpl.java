@@ -248,7 +248,7 @@ public class FndProfileSearchVOImpl extends OAViewObjectImpl
 
         String profileHrchyType = (String)attrList.get("profileHrchyType");  
         // With no hierarchy type, both responsibility levels 10003 and 10007 are searched.
-        if (profileHrchyType != null)
+        if (profileHrchyType != null && ("SECURITY".equals(profileHrchyType.toUpperCase()) || "SERVRESP".equals(profileHrchyType.toUpperCase())))
         {
           if ("SECURITY".equals(profileHrchyType.toUpperCase()))        
             whereClause2.append(" ( LEVEL_ID = 10003 ");
@@ -310,7 +310,7 @@ public class FndProfileSearchVOImpl extends OAViewObjectImpl
         catch (Exception n) {}
         String profileHrchyType = (String)attrList.get("profileHrchyType");  
         
-        if (profileHrchyType != null)
+        if (profileHrchyType != null && ("SERVER".equals(profileHrchyType.toUpperCase()) || "SERVRESP".equals(profileHrchyType.toUpperCase())))
         {
           if ("SERVER".equals(profileHrchyType.toUpperCase()))
             whereClause2.append(" ( LEVEL_ID = 10005 AND LEVEL_VALUE = :");
