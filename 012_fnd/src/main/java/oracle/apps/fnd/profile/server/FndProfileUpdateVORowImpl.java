@@ -610,9 +610,9 @@ public class FndProfileUpdateVORowImpl extends OAViewRowImpl {
         OracleCallableStatement cst = null;
 
         try {
-            // The placeholders run from :1 to :18 and from :22 to :28. :19 to :21 are unused
-            // because the last-update date, updated-by and update-login arguments are filled
-            // inside the block from sysdate and fnd_global.user_id. x_write_allowed_flag and
+            // The placeholders run from :1 to :25. The last-update date, updated-by and
+            // update-login arguments are filled inside the block from sysdate, fnd_global.user_id
+            // and fnd_global.login_id. x_write_allowed_flag and
             // x_read_allowed_flag are always passed 'Y', and x_hierarchy_switch_mode is always
             // FND_PROFILE_HIERARCHY_PKG.UPDATE_ONLY, whatever the row holds. Named notation lets
             // the arguments appear in an order different from the package signature.
@@ -636,19 +636,20 @@ public class FndProfileUpdateVORowImpl extends OAViewRowImpl {
                                                                + "x_description => :18,"
                                                                + "x_last_update_date => sysdate,"
                                                                + "x_last_updated_by => fnd_global.user_id,"
-                                                               + "x_last_update_login => fnd_global.user_id,"
-                                                               + "x_hierarchy_type => :22,"
-                                                               + "x_server_enabled_flag => :23,"
-                                                               + "x_server_update_allowed_flag => :24,"
-                                                               + "x_org_enabled_flag => :25,"
-                                                               + "x_org_update_allowed_flag => :26, "
-                                                               + "x_serverresp_enabled_flag => :27,"
-                                                               + "x_serverresp_upd_allow_fl => :28,"
+                                                               + "x_last_update_login => fnd_global.login_id,"
+                                                               + "x_hierarchy_type => :19,"
+                                                               + "x_server_enabled_flag => :20,"
+                                                               + "x_server_update_allowed_flag => :21,"
+                                                               + "x_org_enabled_flag => :22,"
+                                                               + "x_org_update_allowed_flag => :23, "
+                                                               + "x_serverresp_enabled_flag => :24,"
+                                                               + "x_serverresp_upd_allow_fl => :25,"
                                                                + "x_hierarchy_switch_mode => FND_PROFILE_HIERARCHY_PKG.UPDATE_ONLY " +                                                                                                                                                                       
                                                                "); " + "END;");
 
-            // Each index equals the number in its placeholder's name, not its position in this
-            // list. For example, :1 is bound near the end. JDBC parameters may be set in any order
+            // Each index equals the number in its placeholder's name, which is also the order in
+            // which the placeholder appears in the block, not its position in this list. For
+            // example, :1 is bound near the end. JDBC parameters may be set in any order
             // before execute, so the grouping here has no effect. A new argument needs the same
             // number in the block and in its setter. ApplicationId and ProfileOptionId are
             // oracle.jbo.domain.Number, a subclass of oracle.sql.NUMBER, so setNUMBER takes them
@@ -665,12 +666,12 @@ public class FndProfileUpdateVORowImpl extends OAViewRowImpl {
             cst.setString(11, this.getRespUpdateAllowedFlag());
             cst.setString(12, this.getUserEnabledFlag());
             cst.setString(13, this.getUserUpdateAllowedFlag());
-            cst.setString(23, this.getServerEnabledFlag());
-            cst.setString(24, this.getServerUpdateAllowedFlag());
-            cst.setString(25, this.getOrgEnabledFlag());
-            cst.setString(26, this.getOrgUpdateAllowedFlag());
-            cst.setString(27, this.getServerrespEnabledFlag());
-            cst.setString(28, this.getServerrespUpdateAllowedFlag());
+            cst.setString(20, this.getServerEnabledFlag());
+            cst.setString(21, this.getServerUpdateAllowedFlag());
+            cst.setString(22, this.getOrgEnabledFlag());
+            cst.setString(23, this.getOrgUpdateAllowedFlag());
+            cst.setString(24, this.getServerrespEnabledFlag());
+            cst.setString(25, this.getServerrespUpdateAllowedFlag());
             // oracle.jbo.domain.Date is a subclass of oracle.sql.DATE, so setDATE binds the row's
             // dates without conversion.
             cst.setDATE(14, this.getStartDateActive());
@@ -679,7 +680,7 @@ public class FndProfileUpdateVORowImpl extends OAViewRowImpl {
             cst.setString(16, this.getSqlValidation());
             cst.setString(17, this.getUserProfileOptionName());
             cst.setString(18, this.getDescription());
-            cst.setString(22, this.getHierarchyType());
+            cst.setString(19, this.getHierarchyType());
 
             // An error raised in the block surfaces here as an SQLException and goes to the catch
             // below.
