@@ -2,6 +2,7 @@ package oracle.apps.fnd.profile.server;
 
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -201,9 +202,8 @@ public class FndProfileValueAppVORowImpl extends OAViewRowImpl {
                  }
                  catch(Exception e)
                       {
-                          // Any translation failure returns null, so a caller cannot tell a failed
-                          // lookup from an empty value.
-                          return null;
+                          // When translation fails, the stored value is returned as it is.
+                          return internalVal;
                       }
 
   }
@@ -234,10 +234,8 @@ public class FndProfileValueAppVORowImpl extends OAViewRowImpl {
                    }
                    catch(Exception e)
                    {
-                      // If translation fails, the input is stored unchanged, so the attribute can
-                      // hold a displayed value rather than an internal one. Reading it back then
-                      // passes that text through getVisibleValue.
-                      setAttributeInternal(PROFILEOPTIONVALUE,value);       
+                      // If translation fails, nothing is stored and the error goes to the caller.
+                      throw new OAException("FND", "InvalidValueUseLov");
                    }
               
       
