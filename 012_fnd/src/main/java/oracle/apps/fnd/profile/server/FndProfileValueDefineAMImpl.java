@@ -132,10 +132,13 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
         int levelIdToDelete = Integer.parseInt(deleteLevelId);
 
         // Integer.parseInt throws NumberFormatException for a non-numeric level id before any view
-        // object is touched. Level ids not listed, 10001 included, take the same view object as
-        // 10007.
+        // object is touched. Level ids not listed take the same view object as 10007.
         switch (levelIdToDelete) {
 
+        case 10001:
+            vo =
+ (oracle.apps.fnd.framework.OAViewObject)findViewObject("FndProfileValueSiteVO1");
+            break;
         case 10002:
             vo =
  (oracle.apps.fnd.framework.OAViewObject)findViewObject("FndProfileValueAppVO1");
