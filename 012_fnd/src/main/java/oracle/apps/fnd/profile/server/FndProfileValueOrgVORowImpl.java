@@ -2,6 +2,7 @@ package oracle.apps.fnd.profile.server;
 
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -197,9 +198,8 @@ public class FndProfileValueOrgVORowImpl extends OAViewRowImpl {
                  }
                  catch(Exception e)
                       {
-                          // Every translation failure returns null, so a failed lookup looks the
-                          // same as an empty value.
-                          return null;
+                          // When translation fails, the stored value is returned as it is.
+                          return internalVal;
                       }
 
   }
@@ -229,9 +229,8 @@ public class FndProfileValueOrgVORowImpl extends OAViewRowImpl {
                }
                catch(Exception e)
                {
-                  // When conversion fails, the input is stored as given, so the attribute may hold
-                  // displayed text. A later read then passes that text through getVisibleValue.
-                  setAttributeInternal(PROFILEOPTIONVALUE,value);       
+                  // When conversion fails, nothing is stored and the error goes to the caller.
+                  throw new OAException("FND", "InvalidValueUseLov");
                }
   }
 
