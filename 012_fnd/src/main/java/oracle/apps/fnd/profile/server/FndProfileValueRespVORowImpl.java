@@ -2,6 +2,7 @@ package oracle.apps.fnd.profile.server;
 
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -203,9 +204,8 @@ public class FndProfileValueRespVORowImpl extends OAViewRowImpl
     }
     catch (Exception e)
     {
-      // Any conversion failure reads as null, so the raw internal value is never shown in its
-      // place.
-      return null;
+      // Any conversion failure reads as the stored value.
+      return intlValue;
     }
   }
 
@@ -238,9 +238,8 @@ public class FndProfileValueRespVORowImpl extends OAViewRowImpl
     }
     catch (Exception e)
     {
-      // When conversion fails, the value is stored exactly as entered. The attribute can then hold
-      // a value that is not in internal form.
-      setAttributeInternal(PROFILEOPTIONVALUE, value);
+      // When conversion fails, nothing is stored and the error goes to the caller.
+      throw new OAException("FND", "InvalidValueUseLov");
     }
   }
 

@@ -2,6 +2,7 @@ package oracle.apps.fnd.profile.server;
 
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -214,8 +215,8 @@ public class FndProfileValueServerRespVORowImpl extends OAViewRowImpl
     }
     catch (Exception e)
     {
-      // A failed conversion reads as null instead of exposing the internal value.
-      return null;
+      // A failed conversion reads as the stored value.
+      return intlValue;
     }
   }
 
@@ -248,9 +249,8 @@ public class FndProfileValueServerRespVORowImpl extends OAViewRowImpl
     }
     catch (Exception e)
     {
-      // On failure the entered value is stored unchanged, so the attribute may hold a display form
-      // rather than an internal one.
-      setAttributeInternal(PROFILEOPTIONVALUE, value);
+      // On failure nothing is stored and the error goes to the caller.
+      throw new OAException("FND", "InvalidValueUseLov");
     }
   }
 

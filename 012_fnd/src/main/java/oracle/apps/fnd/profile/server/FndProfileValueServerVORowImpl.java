@@ -2,6 +2,7 @@ package oracle.apps.fnd.profile.server;
 
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -196,13 +197,15 @@ public class FndProfileValueServerVORowImpl extends OAViewRowImpl
         sqlVal=vo2.getCurrentRow().getAttribute("SqlValidation").toString();
       }
       String visibleVal=null;
-      // If the conversion throws, the exception is dropped and the getter returns null rather than
-      // the stored internal value.
+      // If the conversion throws, the getter returns the stored internal value.
       try
       {
         visibleVal = FndProfileSearchVORowImpl.getVisibleValue(appsCtx,internalVal,profileName,sqlVal);
       }
-      catch (Exception e){}
+      catch (Exception e)
+      {
+        visibleVal = internalVal;
+      }
       return visibleVal;
     }
 
@@ -230,9 +233,8 @@ public class FndProfileValueServerVORowImpl extends OAViewRowImpl
       }
       catch (Exception e)
       {
-        // If the conversion throws, the value is stored exactly as given. A later read converts it
-        // again as though it were the internal form.
-        setAttributeInternal(PROFILEOPTIONVALUE,value);
+        // If the conversion throws, nothing is stored and the error is raised to the caller.
+        throw new OAException("FND", "InvalidValueUseLov");
       }
     }
 

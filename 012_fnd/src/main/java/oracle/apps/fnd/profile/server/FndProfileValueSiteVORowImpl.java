@@ -2,6 +2,7 @@ package oracle.apps.fnd.profile.server;
 
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAApplicationModuleImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
@@ -176,13 +177,15 @@ public class FndProfileValueSiteVORowImpl extends OAViewRowImpl
       sqlVal=vo2.getCurrentRow().getAttribute("SqlValidation").toString();
     }
     String visibleVal=null;
-    // If the conversion throws, the exception is dropped and null is returned instead of the
-    // stored value.
+    // If the conversion throws, the stored value is returned.
     try
     {
       visibleVal = FndProfileSearchVORowImpl.getVisibleValue(appsCtx,internalVal,profileName,sqlVal);
     }
-    catch (Exception e){}
+    catch (Exception e)
+    {
+      visibleVal = internalVal;
+    }
     return visibleVal;
   }
 
@@ -210,9 +213,8 @@ public class FndProfileValueSiteVORowImpl extends OAViewRowImpl
     }
     catch (Exception e)
     {
-      // If the conversion throws, the value is stored unchanged. A later read converts it again as
-      // though it were the internal form.
-      setAttributeInternal(PROFILEOPTIONVALUE,value);
+      // If the conversion throws, nothing is stored and the error goes to the caller.
+      throw new OAException("FND", "InvalidValueUseLov");
     }
   }
 
