@@ -2,6 +2,7 @@ package oracle.apps.fnd.profile.server;
 
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.framework.OAException;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OAViewRowImpl;
 import oracle.jbo.domain.Date;
@@ -183,11 +184,10 @@ public class FndProfileValueUserVORowImpl extends OAViewRowImpl
     }
 
     try {
-      // Any exception from the conversion is swallowed and null returned, so a null result covers
-      // both an empty value and a failed lookup.
+      // If the conversion throws, the stored value is returned as is.
       return FndProfileSearchVORowImpl.getVisibleValue(ac, value, profileName, sqlValidation);
     } catch(Exception e) {
-      return null;
+      return value;
     }
   }
 
@@ -214,13 +214,13 @@ public class FndProfileValueUserVORowImpl extends OAViewRowImpl
     try {
       /*
         Converts the given display value to its internal value. If the
-        conversion fails, the given value is stored as is.
+        conversion fails, nothing is stored and the error goes to the caller.
       */
       String iv = FndProfileSearchVORowImpl.getInternalValue(ac, value, profileName, sqlValidation);
       // The stored internal value is turned back into the display value by getProfileOptionValue.
       setAttributeInternal(PROFILEOPTIONVALUE, iv);
     } catch(Exception e) {
-      setAttributeInternal(PROFILEOPTIONVALUE, value);
+      throw new OAException("FND", "InvalidValueUseLov");
     }
 
   }
