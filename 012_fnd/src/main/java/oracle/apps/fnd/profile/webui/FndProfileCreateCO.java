@@ -29,7 +29,7 @@ public class FndProfileCreateCO extends OAControllerImpl
     
     if(!pageContext.isBackNavigationFired(false)) 
     { 
-       // Started on every request that is not a back navigation. The Cancel branch ends it, which
+       // Started on every request that is not a back navigation. The Apply and Cancel branches end it, which
        // sends a later back navigation to the dialog below.
        TransactionUnitHelper.startTransactionUnit(pageContext,"profCreateTxn"); 
        
@@ -81,6 +81,7 @@ public class FndProfileCreateCO extends OAControllerImpl
        // Read before apply, so the confirmation token holds the name taken from the current row.
        String profileOptionName = (String)vo.getCurrentRow().getAttribute("UserProfileOptionName");
        am.invokeMethod("apply");
+       TransactionUnitHelper.endTransactionUnit(pageContext, "profCreateTxn");
        
        // These four names match the parameters FndProfileSummaryCO reads to build its confirmation
        // message. appShortName and messageName must both be non-blank there for the message to
