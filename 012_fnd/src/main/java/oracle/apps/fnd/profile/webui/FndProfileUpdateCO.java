@@ -41,10 +41,6 @@ public class FndProfileUpdateCO extends OAControllerImpl
     super.processRequest(pageContext, webBean);
 
 
-     // The transaction unit is started on every render, before the back-navigation check below
-     // reads it.
-     TransactionUnitHelper.startTransactionUnit(pageContext, "profUpdateTxn");
-
     String profOptName = pageContext.getParameter("FndProfileName");
     String pageReadOnly = pageContext.getParameter("ReadOnly");
 
@@ -111,6 +107,10 @@ public class FndProfileUpdateCO extends OAControllerImpl
       }
       return;
     }
+
+     // The transaction unit is started on every render, after the back-navigation check above
+     // reads it.
+     TransactionUnitHelper.startTransactionUnit(pageContext, "profUpdateTxn");
 
 
     // Only an explicit "False" reaches the editable branch. Every other value shows the page
@@ -271,6 +271,9 @@ public class FndProfileUpdateCO extends OAControllerImpl
       String profileOptionName = (String)vo.getCurrentRow().getAttribute("UserProfileOptionName");
 
       am.invokeMethod("apply");
+
+      // To end the transaction once the changes are applied.
+      TransactionUnitHelper.endTransactionUnit(pageContext, "profUpdateTxn");
 
 			//message dictionary parameters
 
