@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.jbo.DMLException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -296,8 +297,12 @@ public class FndProfileValueOrgRNCO  extends OAControllerImpl
              am.findViewObject("FndProfileValueOrgVO1").getCurrentRow().setAttribute("READ_ONLY", "true");
              am.getTransaction().commit();
              }
+            catch(DMLException e)
+                     {am.getTransaction().rollback();
+                      throw new OAException("FND","DUPLICATE_ROW");}
             catch(Exception e)
-                     {throw new OAException("FND","DUPLICATE_ROW");}
+                     {am.getTransaction().rollback();
+                      throw OAException.wrapperException(e);}
 
          OAException message = new OAException("FND","HE_SAVED",null, (byte)3, null);
 
