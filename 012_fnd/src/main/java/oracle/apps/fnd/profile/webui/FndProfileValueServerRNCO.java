@@ -176,7 +176,7 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
 
        MessageToken[] tokens = {
           new MessageToken("PROF_NAME", profileName),
-          new MessageToken("LEVEL_NAME", "User "),
+          new MessageToken("LEVEL_NAME", "Server "),
           new MessageToken("LEVEL_VAL", levelValueName) };
 
        OAException message = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM", tokens,
