@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.jbo.DMLException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -177,7 +178,7 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
        am.invokeMethod("delete", deleteParams);
 
        MessageToken[] tokens = { new MessageToken("PROF_NAME", profileName),
-                                 new MessageToken("LEVEL_NAME", "User "),
+                                 new MessageToken("LEVEL_NAME", "Server+ Responsibility "),
                                  new MessageToken("LEVEL_VAL", levelValueName) };
 
        OAException message = new OAException("FND", "FA_PROFILE_VAL_DEL_CONFIRM", tokens, (byte) 3, null);
@@ -199,8 +200,12 @@ public class FndProfileValueServerRespRNCO extends OAControllerImpl
       try {
              am.findViewObject("FndProfileValueServerRespVO1").getCurrentRow().setAttribute("READ_ONLY", "true");
              am.getTransaction().commit();
-            } catch (Exception exception) {
+            } catch (DMLException exception) {
+              am.getTransaction().rollback();
               throw new OAException("FND","DUPLICATE_ROW");
+            } catch (Exception exception) {
+              am.getTransaction().rollback();
+              throw OAException.wrapperException(exception);
                 }
 
        OAException message = new OAException("FND", "HE_SAVED", null, (byte) 3, null);
