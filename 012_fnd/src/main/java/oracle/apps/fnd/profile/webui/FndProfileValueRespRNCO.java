@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.jbo.DMLException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -294,10 +295,17 @@ public class FndProfileValueRespRNCO extends OAControllerImpl
             am.findViewObject("FndProfileValueRespVO1").getCurrentRow().setAttribute("READ_ONLY", "true");
             am.getTransaction().commit();
             }
+            catch(DMLException e)
+            {
+            e.printStackTrace();
+             am.getTransaction().rollback();
+             throw new OAException("FND","DUPLICATE_ROW");
+             }
             catch(Exception e)
             {
             e.printStackTrace();
-             throw new OAException("FND","DUPLICATE_ROW");
+             am.getTransaction().rollback();
+             throw OAException.wrapperException(e);
              }
 
 

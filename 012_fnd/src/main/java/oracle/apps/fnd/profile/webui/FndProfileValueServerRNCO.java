@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.jbo.DMLException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -201,8 +202,12 @@ public class FndProfileValueServerRNCO extends OAControllerImpl
          try {
              am.findViewObject("FndProfileValueServerVO1").getCurrentRow().setAttribute("READ_ONLY", "true");
              am.getTransaction().commit();
-            } catch (Exception exception) {
+            } catch (DMLException exception) {
+              am.getTransaction().rollback();
               throw new OAException("FND","DUPLICATE_ROW");
+            } catch (Exception exception) {
+              am.getTransaction().rollback();
+              throw OAException.wrapperException(exception);
                 }
 
        HashMap urlParameters = new HashMap(2);

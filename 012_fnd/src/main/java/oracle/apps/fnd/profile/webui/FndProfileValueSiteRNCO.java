@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.jbo.DMLException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -110,12 +111,17 @@ public class FndProfileValueSiteRNCO extends OAControllerImpl {
         if(pageContext.getParameter("Update") != null)
         {
         	try {
-        		// Any commit failure is reported as DUPLICATE_ROW. The forward below runs only
-        		// after a successful commit.
+        		// Only a failed database write is reported as DUPLICATE_ROW. The forward below runs
+        		// only after a successful commit.
         		am.getTransaction().commit();
+        	  } catch(DMLException e) {
+        		  e.printStackTrace();
+        		  am.getTransaction().rollback();
+        		  throw new OAException("FND", "DUPLICATE_ROW");
         	  } catch(Exception e) {
         		  e.printStackTrace();
-        		  throw new OAException("FND", "DUPLICATE_ROW");
+        		  am.getTransaction().rollback();
+        		  throw OAException.wrapperException(e);
         	  }
         	HashMap pageParams = new HashMap(2);
         	pageParams.put("FndProfileOptionName", pageContext.getParameter("FndProfileOptionName"));

@@ -9,6 +9,8 @@ import oracle.apps.fnd.common.MessageToken;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.OAApplicationModule;
 import oracle.apps.fnd.framework.OAException;
+import oracle.apps.fnd.framework.OAFwkConstants;
+import oracle.jbo.DMLException;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OADialogPage;
 import oracle.apps.fnd.framework.webui.OAPageContext;
@@ -215,11 +217,18 @@ public class FndProfileValueUserRNCO extends OAControllerImpl {
         {
         	try {
         			// The current row is flagged read-only before the commit so the flag is saved
-        			// in the same transaction. A missing current row also ends in DUPLICATE_ROW.
+        			// in the same transaction. Only a failed database write ends in DUPLICATE_ROW.
         			am.findViewObject("FndProfileValueUserVO1").getCurrentRow().setAttribute("READ_ONLY","true");
         	        am.getTransaction().commit();
-        	  } catch(Exception e) {
+        	  } catch(OAException oe) {
+        		  throw oe;
+        	  } catch(DMLException e) {
+        		  pageContext.writeDiagnostics(this, e.toString(), OAFwkConstants.EXCEPTION);
+        		  am.getTransaction().rollback();
         		  throw new OAException("FND", "DUPLICATE_ROW");
+        	  } catch(Exception e) {
+        		  am.getTransaction().rollback();
+        		  throw OAException.wrapperException(e);
         	  }
         	HashMap pageParams = new HashMap(2);
         	pageParams.put("FndProfileOptionName", pageContext.getParameter("FndProfileOptionName"));
