@@ -147,6 +147,11 @@ public class ExtendedProfileStore extends NativeProfileStore
     // Any failure leaves the result false.
     catch (Exception e)
     {
+      if (m_log != null)
+      {
+        m_log.write("oracle.apps.fnd.profiles.ExtendedProfileStore.saveSpecificProfile",
+                    e.toString(), 1);
+      }
     }
     return result;
 
