@@ -233,7 +233,7 @@ public class ProfileValidation {
 
     Vector selectIntoFields = parseSelectIntoFields(v);
 
-    parseSelectIntoColumns(v);
+    Vector selectIntoColumns = parseSelectIntoColumns(v);
 
     // Find the positions of the profile option value and the
     // visible option value fields in the into...from clause.
@@ -306,7 +306,7 @@ public class ProfileValidation {
     m_displayedSelectIntoFields = displayedSelectIntoFields;
 
     m_validationSQL =
-      constructProfileValueValidationSQL(sqlTokens, selectIntoFields,
+      constructProfileValueValidationSQL(sqlTokens, selectIntoColumns,
         m_profileOptionValueIndex);
 
     m_listOfValuesSQL = constructListOfValuesSQL(sqlTokens);
@@ -688,7 +688,7 @@ public class ProfileValidation {
   ** " select <selected_fields>
   **   from <from>
   **   where <select_into_field> = :1
-  **     [and <where clause>]
+  **     [and (<where clause>)]
   **   [ORDER BY clause] "
   */
   private String constructProfileValueValidationSQL(Vector tokens,
@@ -728,10 +728,13 @@ public class ProfileValidation {
       " = :1 ");
 
     if (tokens2.size() > 0)
-      sql.append("and ");
+      sql.append("and ( ");
 
     for (int i = 0; i < tokens2.size(); ++i)
       sql.append(tokens2.elementAt(i) + " ");
+
+    if (tokens2.size() > 0)
+      sql.append(") ");
 
     if (! tokens3.isEmpty()) {
       sql.append(" ORDER BY ");
@@ -891,11 +894,12 @@ public class ProfileValidation {
       stmt = (OraclePreparedStatement) conn.prepareStatement(sql);
       stmt.setString(1, profile);
       rs = stmt.executeQuery();
-      // Returns null when no row matches or when the query throws.
+      // Returns null when no row matches; a query error is thrown.
       if (rs.next())
         sqlValidationString = rs.getString(1);
     }
     catch (SQLException e) {
+      throw new RuntimeException(e.toString());
     }
     finally {
       try {
