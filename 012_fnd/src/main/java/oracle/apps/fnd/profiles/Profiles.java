@@ -164,6 +164,9 @@ public class Profiles
   /** Server ID of AppsContext argument. */
   private String  m_serverID;
 
+  /** Set when the last queryServerID call ended in a SQL error. */
+  private boolean m_serverQueryFailed;
+
   /** Contains (APPL_SERVER_ID, node ID) key-value pairs for all queried servers. */
   private  static Hashtable s_serverTable  = new Hashtable();
 
@@ -1536,12 +1539,13 @@ public class Profiles
 
         // Check static table for cached serverID
         serverID = (String)s_serverTable.get(applServerID);
-        // A "-1" result from a missing row, missing connection or query error is stored as well,
-        // so that server ID is not queried again.
+        // A "-1" result from a missing row or missing connection is stored as well, so that
+        // server ID is not queried again. A query error is not stored.
         if (serverID == null) {
 
           // Query database
           serverID = String.valueOf(queryServerID(applServerID));
+          if (m_serverQueryFailed) { return serverID; }
 
           // Update static table
           s_serverTable.put(applServerID, serverID);
@@ -1574,8 +1578,9 @@ public class Profiles
    */
   private long queryServerID(final String applServerID)
   {
-    // -1 is returned when there is no connection, no matching row, or a SQL error. Errors are not
-    // reported.
+    // -1 is returned when there is no connection, no matching row, or a SQL error. SQL errors are
+    // added to the error stack.
+    m_serverQueryFailed = false;
     long serverID = -1;
     Connection conn = getConnection();
     if (conn == null) { return serverID; }
@@ -1590,6 +1595,8 @@ public class Profiles
         serverID = rs.getLong(1);
       }
     } catch (SQLException e) {
+      m_serverQueryFailed = true;
+      catchSQLException(e, "Profiles.queryServerID");
     } finally {
       JDBC.close(stmt, rs);
     }
