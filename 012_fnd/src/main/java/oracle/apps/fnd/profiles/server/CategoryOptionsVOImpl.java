@@ -40,7 +40,7 @@ public class CategoryOptionsVOImpl extends OAViewObjectImpl
 
   CategoryOptionsVORowImpl currRow =(CategoryOptionsVORowImpl) rowIt.first();
     
-  while (rowIt.hasNext())
+  while (currRow != null)
   {
     // Matching uses the string form of the RowID, so pRowId must be written in the
     // RowID.toString() format. Rows whose RowId1 is null never match.
@@ -48,6 +48,7 @@ public class CategoryOptionsVOImpl extends OAViewObjectImpl
          (currRow.getRowId1().toString().equals(pRowId)))
      {
        currRow.remove();
+       currRow = (CategoryOptionsVORowImpl) rowIt.next();
      }  
      else
      {
