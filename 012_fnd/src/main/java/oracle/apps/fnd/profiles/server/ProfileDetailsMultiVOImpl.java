@@ -32,6 +32,8 @@ public class ProfileDetailsMultiVOImpl extends OAViewObjectImpl
 
   // Lookup errors collected by the last QueryDetails() call.
   public static ArrayList attrList;
+  // Lookup errors collected by the last QueryDetails() call on this instance.
+  private ArrayList voErrors;
 
   /**
    * Purpose:
@@ -62,10 +64,12 @@ public class ProfileDetailsMultiVOImpl extends OAViewObjectImpl
     String pUserName = "";
     String pRespName = "";
     String pAppName  = "";
-    // A new list is made on each call, so getVoErrors reports only the latest query. The field is
-    // static, so the list is shared by every instance, and a query on one instance replaces the
-    // errors of another.
-    attrList = new ArrayList(); 
+    // A new list is made on each call, so getVoErrors reports only the latest query on this
+    // instance. The list is kept per instance, so a query on one instance leaves the errors of
+    // another in place.
+    ArrayList attrList = new ArrayList(); 
+    voErrors = attrList;
+    ProfileDetailsMultiVOImpl.attrList = attrList;
 
     // Get a valid AM.
     OAApplicationModuleImpl am = 
@@ -408,7 +412,7 @@ public class ProfileDetailsMultiVOImpl extends OAViewObjectImpl
 
   public ArrayList getVoErrors()
   {
-    // Returns the shared static list, which is null until some instance has run QueryDetails.
-    return attrList;
+    // Returns this instance's list, which is null until QueryDetails has run on it.
+    return voErrors;
   }
 } // ProfileDetailsMultiVOImpl Class
