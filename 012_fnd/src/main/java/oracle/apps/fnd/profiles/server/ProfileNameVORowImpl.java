@@ -175,7 +175,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
          // value "Y" is displayed as "ERROR Y".
          OAAttrValException oaval = new OAAttrValException(111,
                ((ViewObjectImpl)getViewObject()).getName(), getKey(),
-               "SiteValue", internalValue, "FND", "FND_CANCEL");
+               "SiteValue", internalValue, "FND", "LookupError");
 
          ProfileNameVOImpl.attrList.add(oaval);
          return "ERROR " + internalValue;
@@ -276,10 +276,10 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
     NativeProfileStore profiles = (NativeProfileStore)appsCtx.getProfileStore();
 
     String internalValue;
-    // pSite must be non-null here, because equals is called on the returned value. When it is
+    // pSite may be null here. When it is
     // "user", the value comes from the native profile store for that user with no responsibility
     // or application context. Otherwise it comes from the admin module.
-    if (dbTrx.getValue("pSite").equals("user"))
+    if ("user".equals(dbTrx.getValue("pSite")))
       internalValue = (String)profiles.getSpecificProfile(getProfileOptionName(),(String)dbTrx.getValue("pUserId"), null, null);
     else
       internalValue = ((ProfileOptionAdminAM) getApplicationModule()).getUserValue(getProfileOptionName(), (String) dbTrx.getValue("pUserId"));
