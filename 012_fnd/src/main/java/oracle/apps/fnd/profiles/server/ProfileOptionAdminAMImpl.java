@@ -517,9 +517,13 @@ implements ProfileOptionAdminAM
 
     // For all the into from fields...look for magic sql values.
     int intoFromFieldCount = 0;
+    m_profileOptionValueIndex = -1;
+    m_visibleOptionValueIndex = -1;
+    m_derivedValueIndex = -1;
+    m_derivedNameIndex = -1;
     // Target positions count only non-comma tokens, so "into :visible_option_value,
     // :profile_option_value" sets the visible index to 0 and the profile index to 1. An index is
-    // assigned only when its target appears; otherwise it keeps its earlier value.
+    // assigned only when its target appears; otherwise it stays -1.
     for (int i=0;i< intoFromFields.size();i++)
     {
       String field = (String)intoFromFields.elementAt(i);
