@@ -78,6 +78,9 @@ public class ProfilesByNameVOImpl extends OAViewObjectImpl
    */
   public void executeQuery()
   {
+    if(attrList != null) {
+       attrList.clear();
+    }
     super.executeQuery();
 
     // Row errors gathered during the query are raised together as one bundled exception once the
