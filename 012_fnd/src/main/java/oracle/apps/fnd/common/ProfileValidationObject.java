@@ -556,7 +556,7 @@ public class ProfileValidationObject implements DatabaseClass
 
       // A quote preceded by a backslash counts as escaped and is skipped. At most 100 such quotes
       // are skipped.
-      while (i < 100 && sqlValidationString.charAt(index2 - 1) == '\\')
+      while (i < 100 && index2 != -1 && sqlValidationString.charAt(index2 - 1) == '\\')
       {
          index2 = sqlValidationString.indexOf(token, index2+1);
          i++;

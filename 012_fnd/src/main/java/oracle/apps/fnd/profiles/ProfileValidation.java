@@ -383,7 +383,7 @@ public class ProfileValidation {
 
     // Skips closing quotes that follow a backslash, trying at most 100 of them.
     for (int i = 0;
-      (i < 100) && (s.charAt(index2-1) == '\\');
+      (i < 100) && (index2 != -1) && (s.charAt(index2-1) == '\\');
       index2 = s.indexOf(token, index2 + 1), ++i)
     {
     }

@@ -774,7 +774,7 @@ implements ProfileOptionAdminAM
     // Deal with quotes which are really slashes quote.
     int i = 0;
     // At most 100 escaped quotes are skipped.
-    while ((i < 100) && (s.charAt(index2-1) == '\\'))
+    while ((i < 100) && (index2 != -1) && (s.charAt(index2-1) == '\\'))
     {
       index2 = s.indexOf(token, index2+1);
       i++;

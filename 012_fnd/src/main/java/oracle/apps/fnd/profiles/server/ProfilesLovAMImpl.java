@@ -167,6 +167,8 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
 
     // Walk through the into list and update m_<field>Index variables
     int intoFromFieldCount = 0;
+    m_profileOptionValueIndex = -1;
+    m_visibleOptionValueIndex = -1;
 
     // Commas are skipped, so the count is the position in the INTO list. Example: into :a,
     // :profile_option_value gives m_profileOptionValueIndex 1.
@@ -396,7 +398,7 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
     // Skip escaped quotes.
     for (int i=0; i<100; i++)
     {
-      if (s.charAt(index2-1) == '\\')
+      if (index2 != -1 && s.charAt(index2-1) == '\\')
       {
         index2 = s.indexOf(token, index2+1);
       }
