@@ -67,6 +67,7 @@ public class categoryVOImpl extends oracle.apps.fnd.framework.server.OAViewObjec
     }
     // Walks every row and removes each one whose row id text equals pRowId, not just the first.
     // Rows without a row id are skipped, and if nothing matches, nothing is removed.
+    try {
     while (deleteRowsRsi.hasNext()) {
         //Returns the next Row of the RowSetIterator which is of type categoryVORowImpl
         categoryVORowImpl currRow = (categoryVORowImpl)deleteRowsRsi.next();
@@ -77,6 +78,9 @@ public class categoryVOImpl extends oracle.apps.fnd.framework.server.OAViewObjec
            currRow.remove();
 
         }
+    }
+    } finally {
+    deleteRowsRsi.closeRowSetIterator();
     }
   }
 
