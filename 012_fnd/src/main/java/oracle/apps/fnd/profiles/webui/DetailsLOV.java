@@ -132,6 +132,9 @@ public class DetailsLOV extends OAControllerImpl {
             }
             columnCount++;
             
+          } else {
+            // Hide the column from the LOV
+            webBean.findIndexedChildRecursive("Meaning").setRendered(false);
           }                               
         } else {      
           OAWebBean lookupField;     
@@ -149,7 +152,14 @@ public class DetailsLOV extends OAControllerImpl {
             lookupField =
               createWebBean(pageContext, "MESSAGE_TEXT");           
             ((OAMessageStyledTextBean)(lookupField)).setQueryable(true);
-            ((OAMessageStyledTextBean)(lookupField)).setLabel(Columns[columnCount]);
+            if (TranslatedHeadings != null && TranslatedHeadings[columnCount] != null)
+            {
+              ((OAMessageStyledTextBean)(lookupField)).setLabel(TranslatedHeadings[columnCount]);
+            }
+            else
+            {
+              ((OAMessageStyledTextBean)(lookupField)).setLabel(Columns[columnCount]);
+            }
             columnCount++;
           }
           
