@@ -73,7 +73,7 @@ public class ProfileCategoriesDataCO extends OAControllerImpl
       }
       catch(RemoveWithDetailsException e)
       {
-        OAException detailsError = new OAException("Test");
+        OAException detailsError = new OAException("This category cannot be deleted because it still has option details attached.");
         pageContext.putDialogMessage(detailsError);
       }
       finally
