@@ -236,7 +236,7 @@ public class ProfileSearchPageCO extends OAControllerImpl
       // Level image: hint bound to "Level", source is /OA_MEDIA/ + "LevelImage"
       OAImageBean imageStyledTextBean = (OAImageBean)webBean.findIndexedChildRecursive("LevelImage");
       OADataBoundValueViewObject lv = new OADataBoundValueViewObject(imageStyledTextBean, "Level");
-      imageStyledTextBean.setAttributeValue(SHORT_DESC_VALUE, lv);
+      imageStyledTextBean.setAttributeValue(SHORT_DESC_ATTR, lv);
       FixedBoundValue lFixed = new FixedBoundValue("/OA_MEDIA/");
       OADataBoundValueViewObject lDBV;
       lDBV = new OADataBoundValueViewObject(imageStyledTextBean, "LevelImage");
