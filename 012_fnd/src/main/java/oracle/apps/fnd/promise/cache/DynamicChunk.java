@@ -79,7 +79,7 @@ public abstract class DynamicChunk extends BaseChunk {
   }
 
   public void copyProperties(DynamicChunk c) throws Exception {
-    Object[] source = c.getProperties();
+    Object[] source = c.getProperties() != null ? c.getProperties() : new Object[0];
     // If this chunk has no properties yet, any length is accepted. Otherwise the lengths must
     // match.
     if (properties != null && properties.length != source.length) {
