@@ -323,9 +323,18 @@ public class LocalRandomAccessCache implements RandomlyAccessable, LocallyCached
   //
   /////////////////////////////////////////////////////////////////////
 
-  public void clear() {
+  public synchronized void clear() {
     // Drops all chunks by swapping in a new table rather than removing entries one by one. The
     // byte counters reset to zero to match.
+    for (Wrapper p = head; p != null; p = p.next) {
+      Vector v = (Vector)enumerators.get(p);
+      if (v != null) {
+        for (int i = 0; i < v.size(); i++) {
+          ((CacheEnumeration)v.elementAt(i)).current = null;
+        }
+      }
+    }
+    enumerators = new MemoryReportingHashtable(5);
     elements = new MemoryReportingHashtable(101);
     keyBytes = 0;
     elementBytes = 0;
@@ -365,20 +374,20 @@ public class LocalRandomAccessCache implements RandomlyAccessable, LocallyCached
     }
 
     public Object nextElement() {
-      if (current == null) {
-        throw new NoSuchElementException();
-      }
-      else {
-        Wrapper c = current;
-        synchronized (LocalRandomAccessCache.this) {
+      synchronized (LocalRandomAccessCache.this) {
+        if (current == null) {
+          throw new NoSuchElementException();
+        }
+        else {
+          Wrapper c = current;
           // The registration moves to the next wrapper before the current chunk is returned.
           _removeEnumerator(current, this);
           current = current.next;
           if (current != null) {
             _addEnumerator(current, this);
           }
+          return c.chunk;
         }
-        return c.chunk;
       }
     }
 
