@@ -154,11 +154,18 @@ public class LockingRandomAccessCache implements LockingRandomlyAccessable, Loca
       if(!lwriteLockedChunk.getLock().isOwnedByCurrentThread(0)){
          throw new IllegalMonitorStateException("You can only demote an exclusive lock: "+lwriteLockedChunk);
       }
-      // The chunk is checked before any release, so a replaced chunk keeps its exclusive lock. No
-      // shared lock is taken here.
+      // The chunk is checked before any release, so a replaced chunk keeps its exclusive lock. A
+      // shared lock is taken before the exclusive one is released if this thread lacks one.
       LockableChunk chunkThereNow=(LockableChunk)cache.getChunk(lwriteLockedChunk.getPrimaryKey(),lwriteLockedChunk.getChunkKey());
       if(chunkThereNow != lwriteLockedChunk){
          throw new IllegalStateException("Can not demote a chunk not in the cache: "+lwriteLockedChunk);
+      }
+      if(!lwriteLockedChunk.getLock().isOwnedByCurrentThread(1)){
+         try{
+            lwriteLockedChunk.getLock().lockShared();
+         }catch(DeadlockDetectedException e){
+            throw new IllegalStateException("Can not take a shared lock on the chunk: "+lwriteLockedChunk);
+         }
       }
       lwriteLockedChunk.getLock().releaseExclusive();
       return lwriteLockedChunk;
