@@ -35,6 +35,7 @@ public class DemoWalker
       {
         if (currentPromise.getDegree() == 0)
         {
+          break;
         }
         String nextStr;
         try
