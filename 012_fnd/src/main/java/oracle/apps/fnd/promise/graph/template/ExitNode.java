@@ -68,7 +68,7 @@ public class ExitNode
 
   public boolean isNodePresentOnEdge(int edgeNumber)
   {
-    return edgeNumber >= 0 && edgeNumber < getDegree();
+    return edgeNumber >= 0 && edgeNumber < getDegree() && defaultExitNode != null;
   }
 
   public NodePromise getCopy()
