@@ -55,7 +55,7 @@ public class TemplateWalker implements NodePromise {
     this.pool = pool;
     // inUse changes only while ACCOUNTING is on. Switching it between construction and
     // finalization skews the count.
-    if (ACCOUNTING) ++inUse;
+    if (ACCOUNTING) { synchronized (TemplateWalker.class) { ++inUse; } }
   
   } // Constructor
 
@@ -73,7 +73,7 @@ public class TemplateWalker implements NodePromise {
   {
     // A deactivated walker has a null promise and is not disposed again here.
     if (currentPromise != null) dispose();
-    if (ACCOUNTING) --inUse;
+    if (ACCOUNTING) { synchronized (TemplateWalker.class) { --inUse; } }
     super.finalize();
     
   } // finalize

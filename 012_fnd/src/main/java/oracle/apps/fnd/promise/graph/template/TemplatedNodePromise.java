@@ -54,7 +54,7 @@ public class TemplatedNodePromise
   public TemplatedNodePromise(TemplateNodePromise faceBehindTheMask, TemplateWalker walkerWhoStoppedAtUs) {
     this.templateNode = faceBehindTheMask;
     this.templateWalker = walkerWhoStoppedAtUs;
-    if (ACCOUNTING) { ++outstanding; ++inUse; }
+    if (ACCOUNTING) { synchronized (TemplatedNodePromise.class) { ++outstanding; ++inUse; } }
   
   } // Constructor
   
@@ -67,7 +67,7 @@ public class TemplatedNodePromise
   {
     if (!stillAlive) dispose();
     // Mirrors moveToNode. inUse was already decremented for proxies that moved on.
-    if (ACCOUNTING) { --outstanding; if (stillAlive) --inUse; }
+    if (ACCOUNTING) { synchronized (TemplatedNodePromise.class) { --outstanding; if (stillAlive) --inUse; } }
     super.finalize();
     
   } // finalize
@@ -180,7 +180,7 @@ public class TemplatedNodePromise
     // advances, so the proxy should not be used afterwards. inUse is decremented here, which is
     // why finalize only decrements it for proxies still alive.
     this.stillAlive = false;
-    if (ACCOUNTING) --inUse;
+    if (ACCOUNTING) { synchronized (TemplatedNodePromise.class) { --inUse; } }
     dispose();
     return getTemplateWalker().moveToNode(edgeNumber);
     
