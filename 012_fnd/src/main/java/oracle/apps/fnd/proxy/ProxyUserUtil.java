@@ -171,7 +171,8 @@ public class ProxyUserUtil
      */
     private static String getUserName(BigDecimal userID, Connection conn)
     {
-        // Null for a null id, for no matching row, or for any exception; if several rows match,
+        // Null for a null id, for no matching row, or for any non-SQL exception; a database error
+        // is thrown. If several rows match,
         // the last one read wins.
         String userName = null;
         PreparedStatement stmt = null;
@@ -194,7 +195,7 @@ public class ProxyUserUtil
             }
         } catch (SQLException e)
         {
-                userName = null;
+                throw oracle.apps.fnd.framework.OAException.wrapperException(e);
         }
         catch (Exception e)
         {
