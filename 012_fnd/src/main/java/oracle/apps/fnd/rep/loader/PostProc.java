@@ -184,7 +184,7 @@ public class PostProc implements JavaConcurrentProgram
       {
         if (hasErrors) {
           // 1 when any row failed, 0 when all rows succeeded, 2 below when the whole run threw.
-          // Failures caught inside scan() are only logged and do not reach this catch.
+          // Failures caught inside scan() set hasErrors and do not reach this catch.
           reqc.setCompletion(1, "");
         } else {
           reqc.setCompletion(0, "");
@@ -234,6 +234,7 @@ public class PostProc implements JavaConcurrentProgram
     writeLog(tMethodName, "BEGIN", 2);
     
     OAApplicationModuleImpl am = getAM();
+    try {
     ServiceDescriptionProvider descProvider = (ServiceDescriptionProvider) am.getTransaction();
     // Keeps the text after the first ':', e.g. "SERVICEDOCUMENT:Foo" gives "Foo". Without a ':',
     // indexOf is -1, so the whole name is kept.
@@ -277,6 +278,9 @@ public class PostProc implements JavaConcurrentProgram
     writeLog(tMethodName, "END", 2);
     
     return null;
+    } finally {
+      am.remove();
+    }
   }
 
   private void writeSchema(Connection myConn, String classId, String className) 
@@ -333,8 +337,7 @@ public class PostProc implements JavaConcurrentProgram
       myConn.commit(); // release clob lock
     } catch (SQLException e)
     {
-      // Only SQL failures and event failures set hasErrors. Other throwables below are logged
-      // only.
+      // Every failure here sets hasErrors and rolls back the row.
       hasErrors = true;
       if (myConn != null)
       {
@@ -349,6 +352,16 @@ public class PostProc implements JavaConcurrentProgram
       logException(tMethodName, e);
     } catch (Throwable t)
     {
+      hasErrors = true;
+      if (myConn != null)
+      {
+          try
+          {
+              myConn.rollback();
+          } catch (SQLException _e)
+          {
+          }
+      }
       writeLog("Failed to generate schema for " + className, "\t", 5);
       logException(tMethodName, t);
     } finally
@@ -458,6 +471,7 @@ public class PostProc implements JavaConcurrentProgram
           java.sql.Statement st = selectConnection.createStatement();
           // A row whose schema cannot be built keeps this blank value and its 'Y' flag.
           st.execute(initClobStmt);
+          st.close();
           // Commit the blank descriptions at once, so the update connection's SELECT ... FOR
           // UPDATE NOWAIT is not refused by row locks this connection would otherwise still hold.
           selectConnection.commit();
@@ -494,6 +508,7 @@ public class PostProc implements JavaConcurrentProgram
 
     } catch (Exception e)
     {
+      hasErrors = true;
       logException(tMethodName, e);
     } finally
     {
