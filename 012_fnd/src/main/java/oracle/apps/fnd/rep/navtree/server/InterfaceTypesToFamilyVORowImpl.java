@@ -24,7 +24,7 @@ public class InterfaceTypesToFamilyVORowImpl extends OAViewRowImpl
    * row iterator over detail rows, not a column value.
    */
   protected static final int TYPEFAMILYTOPRODUCTVO = 7;
-  protected static final int MEANING = 3;
+  protected static final int MEANING = 8;
 
   /**
    * Gets the attribute value for ClassType using the alias name ClassType.
