@@ -177,7 +177,7 @@ public class BaseInterfaceVORowImpl extends OAViewRowImpl {
      * @return the FndLookupsEO
      */
     public FndLookupsEOImpl getFndLookupsEO() {
-        return (FndLookupsEOImpl)getEntity(1);
+        return (FndLookupsEOImpl)getEntity(2);
     }
 
     /**
