@@ -126,7 +126,7 @@ public class DerivedInterfacesListVORowImpl extends OAViewRowImpl
   /**Gets FndIrepClassesVLEO entity object.
    */
   public FndIrepClassesVLEOImpl getFndIrepClassesVLEO() {
-    return (FndIrepClassesVLEOImpl)getEntity(1);
+    return (FndIrepClassesVLEOImpl)getEntity(0);
   }
 
   /**Gets the attribute value for ClassId using the alias name ClassId
