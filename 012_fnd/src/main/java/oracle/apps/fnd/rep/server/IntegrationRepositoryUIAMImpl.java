@@ -1592,10 +1592,10 @@ public void initAlternateKeySets(Number objectId) {
   }  
   
   public void deleteAuthType(String interfaceIdStr, String authType){
-      // The lookup code is passed as null, so the query matches every FND_SOA_AUTH_TYPES
-      // assignment for the interface. authType does not narrow what gets removed.
+      // The lookup code is passed as authType, so the query matches only the FND_SOA_AUTH_TYPES
+      // assignment of that auth type for the interface.
       FndLookupAssignmentsVOImpl fndLookupAssignmentsVO =
-      (FndLookupAssignmentsVOImpl)fetchLookupAssignVals("FND_SOA_AUTH_TYPES",interfaceIdStr, null);
+      (FndLookupAssignmentsVOImpl)fetchLookupAssignVals("FND_SOA_AUTH_TYPES",interfaceIdStr, authType);
       // Range size was set to -1 by fetchLookupAssignVals, so getAllRowsInRange returns every
       // matching row, not just one page of them.
       Row[] fndLookupAssignmentRows = fndLookupAssignmentsVO.getAllRowsInRange();
