@@ -82,7 +82,7 @@ public class MethodAccessVORowImpl extends OAViewRowImpl {
   /**Gets the entity object FndIrepFunctionFlavorsEO of this row.
    */
   public FndIrepFunctionFlavorsEOImpl getFndIrepFunctionFlavorsEO() {
-    return (FndIrepFunctionFlavorsEOImpl)getEntity(0);
+    return (FndIrepFunctionFlavorsEOImpl)getEntity(1);
   }
 
   /**Gets the attribute value for FunctionId using the alias name FunctionId
