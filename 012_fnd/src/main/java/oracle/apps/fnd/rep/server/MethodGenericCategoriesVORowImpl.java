@@ -28,7 +28,7 @@ public class MethodGenericCategoriesVORowImpl extends OAViewRowImpl
      * Evaluated once at class load; the boolean only keeps the result.
      */
     public static final boolean RCS_ID_RECORDED = 
-	VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.server");
+	VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.rep.server");
 
     /**
      * This is the default constructor required to create an instance
