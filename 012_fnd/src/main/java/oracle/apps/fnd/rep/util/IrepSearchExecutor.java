@@ -135,7 +135,7 @@ public class IrepSearchExecutor extends Object
     if(lookupCode != null && "OPENINTERFACE".equals(lookupCode)){
     interfaceType = "OPENINTERFACE";
     }
-    if(interfaceType != null && "Y".equals(oiflag)){
+    if("Y".equals(oiflag)){
     interfaceType = "OPENINTERFACE";
     }
     if(lookupCode != null && "WEBSERVICE".equals(lookupCode.trim())){
@@ -284,7 +284,7 @@ public class IrepSearchExecutor extends Object
     int cnt = findSimpleMinCriteria();
     if(!advanceSearchFlag)
       return cnt;
-    if(cnt > minCriteria)
+    if(cnt >= minCriteria)
       return cnt;
   
     if(businessEntity != null && !businessEntity.equals("") && !businessEntity.equals("*"))
