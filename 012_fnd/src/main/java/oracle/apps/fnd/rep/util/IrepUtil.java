@@ -657,9 +657,9 @@ public class IrepUtil
         final String METHOD_NAME = CLASS_NAME + "getWSPSOAPWSDLURL";
         IntegrationRepositoryUIAMImpl rootAM = (IntegrationRepositoryUIAMImpl) pageContext.getRootApplicationModule();
         String wsdlURL = null;
-        // This cache key is the same one getSOAPWSDLURL uses. Whichever of the two methods fills
-        // it first for a class ID supplies the URL the other one returns.
-        wsdlURL = (String)rootAM.getValue("GETSOAPWSDL" + Integer.toString(classID));
+        // This cache key is separate from the one getSOAPWSDLURL uses, so each provider keeps
+        // its own URL for a class ID.
+        wsdlURL = (String)rootAM.getValue("GETWSPSOAPWSDL" + Integer.toString(classID));
         if (wsdlURL != null)
         {
            if( pageContext.isLoggingEnabled( OAFwkConstants.STATEMENT ))
@@ -676,7 +676,7 @@ public class IrepUtil
             {
                 pageContext.writeDiagnostics( METHOD_NAME, "Got SOAP WSDL URL {" + wsdlURL + "} for Class ID " + classID, OAFwkConstants.STATEMENT);
             }
-            rootAM.putValue("GETSOAPWSDL" + Integer.toString(classID), wsdlURL);
+            rootAM.putValue("GETWSPSOAPWSDL" + Integer.toString(classID), wsdlURL);
         } catch (Exception ex)
         {
             handleException(pageContext, "GETSOAPWSDL", ex);
@@ -689,8 +689,7 @@ public class IrepUtil
         final String METHOD_NAME = CLASS_NAME + "getSOAPWSDLURL";
         IntegrationRepositoryUIAMImpl rootAM = (IntegrationRepositoryUIAMImpl) pageContext.getRootApplicationModule();
         String wsdlURL = null;
-        // This key is shared with getWSPSOAPWSDLURL, so a URL cached by either method is returned
-        // by both.
+        // This key is used only by this method; getWSPSOAPWSDLURL caches under its own key.
         wsdlURL = (String)rootAM.getValue("GETSOAPWSDL" + Integer.toString(classID));
         if (wsdlURL != null)
         {
