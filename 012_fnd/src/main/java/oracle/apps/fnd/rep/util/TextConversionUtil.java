@@ -241,6 +241,9 @@ public class TextConversionUtil {
             return null;
         }
         String      filename = tokenizer.nextToken();
+        if (filename.indexOf('.') == -1) {
+            return null;
+        }
         // The first token must contain a '.'. Everything from the first '.' on is replaced by
         // ".htm", so "guide.html" becomes "guide.htm" and "a.b.pdf" becomes "a.htm".
         String      newFileName = filename.substring(0, filename.indexOf('.')) + ".htm";
@@ -280,7 +283,7 @@ public class TextConversionUtil {
         if (namespace.toLowerCase().equals("link")) {
             // Skips past the keyword and drops the closing '}': "{@link A#m label}" yields "A#m
             // label".
-            int newStartIndex = link.indexOf("link") + 4;
+            int newStartIndex = link.toLowerCase().indexOf("link") + 4;
             String newLink = link.substring(newStartIndex, link.length() - 1).trim() ;
             return convertLink(newLink, interfaceName, interfaceType, am);
         }
@@ -294,17 +297,17 @@ public class TextConversionUtil {
             // The keyword is compared case-insensitively; the rest after it, without the closing
             // '}', goes to the matching converter.
             if (linkType.toLowerCase().equals("ihelp")) {
-                int newStartIndex = link.indexOf("ihelp") + 5;
+                int newStartIndex = link.toLowerCase().indexOf("ihelp") + 5;
                 String newLink = link.substring(newStartIndex, link.length() - 1).trim() ;
                 return convertIHelp(newLink, pageContext);
             }
             else if (linkType.toLowerCase().equals("metalink")) {
-                int newStartIndex = link.indexOf("metalink") + 8;
+                int newStartIndex = link.toLowerCase().indexOf("metalink") + 8;
                 String newLink = link.substring(newStartIndex, link.length() - 1).trim() ;
                 return convertMetalink(newLink, pageContext);
             }
             else if (linkType.toLowerCase().equals("doccd")) {
-                int newStartIndex = link.indexOf("doccd") + 5;
+                int newStartIndex = link.toLowerCase().indexOf("doccd") + 5;
                 String newLink = link.substring(newStartIndex, link.length() - 1).trim() ;
                 return convertDoccd(newLink, pageContext);
             }
