@@ -77,7 +77,7 @@ public class BusinessEntitiesRNCO extends OAControllerImpl
       // A separator goes between links but never after the last one, so three rows render as "A ,
       // B , C".
       if (row !=null) {
-        OAStaticStyledTextBean beTextBean = (OAStaticStyledTextBean)createWebBean(pageContext, "LABEL", null, "BusinessEntityText" + cntr);
+        OAStaticStyledTextBean beTextBean = (OAStaticStyledTextBean)createWebBean(pageContext, "LABEL", null, "BusinessEntitySeparator" + cntr);
         String beText1 = " , ";
         beTextBean.setCSSClass("OraDataText");
         beTextBean.setText(beText1);

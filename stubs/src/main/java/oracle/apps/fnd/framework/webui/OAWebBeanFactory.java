@@ -28,7 +28,7 @@ public class OAWebBeanFactory
       { "TAB_BAR_BEAN", "nav.OATabBarBean" }, { "BUTTON_SPACER", "layout.OASpacerBean" },
       { "FORMATTED_TEXT_BEAN", "OAFormattedTextBean" }, { "RAW_TEXT", "OARawTextBean" },
       { "STATIC_STYLED_TEXT", "OAStaticStyledTextBean" },
-      { "LABEL", "message.OAMessageStyledTextBean" }, { "DESCRIPTIVE_FLEX", "OADescriptiveFlexBean" },
+      { "LABEL", "OAStaticStyledTextBean" }, { "DESCRIPTIVE_FLEX", "OADescriptiveFlexBean" },
       { "FORM", "layout.OAFlowLayoutBean" }, { "HTMLFORM", "form.OAFormBean" }, { "HIDDEN", "form.OAFormValueBean" },
       { "DEFAULT_LIST", "form.OADefaultListBean" }, { "LIST_OF_VALUES", "layout.OAListOfValuesBean" },
       { "FORM_PARAMETER_BEAN", "form.OAFormParameterBean" }, { "BUTTON_SUBMIT", "form.OASubmitButtonBean" },
