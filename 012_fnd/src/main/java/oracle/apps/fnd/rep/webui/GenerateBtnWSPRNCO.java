@@ -83,7 +83,7 @@ public class GenerateBtnWSPRNCO extends OAControllerImpl
     String genStatus = oracle.apps.fnd.rep.util.IrepUtil.getServiceStatus(pageContext
                                                             ,interfaceId
                                                             ,"GENERATED"
-                                                             ,"SOAPSERVICEDOC");
+                                                             ,"WEBSERVICEDOC");
     // A status of "G" is checked before the generated flag, so a generation in progress wins even
     // when a document already exists. A null status falls through to the other branches.
     if ("G".equalsIgnoreCase(genStatus))
