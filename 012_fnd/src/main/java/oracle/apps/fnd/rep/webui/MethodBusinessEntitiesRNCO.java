@@ -96,7 +96,7 @@ public class MethodBusinessEntitiesRNCO extends OAControllerImpl
       // A " , " separator is added only when another row follows, so none trails the last link.
       if (row != null)
       {
-        OAStaticStyledTextBean beTextBean = (OAStaticStyledTextBean) createWebBean(pageContext, "LABEL", null, "BusinessEntityText" + cntr);
+        OAStaticStyledTextBean beTextBean = (OAStaticStyledTextBean) createWebBean(pageContext, "LABEL", null, "BusinessEntitySeparator" + cntr);
         String beText1 = " , ";
         beTextBean.setCSSClass("OraDataText");
         beTextBean.setText(beText1);
