@@ -86,7 +86,8 @@ public class MethodsResultsTableCO extends OAControllerImpl
           // XML Gateway interfaces get admin columns only when the FND_SOA_SERVICE_PROVIDER
           // profile, trimmed and case-insensitive, is not WSP. All other types get them without
           // this check.
-          if(!(pageContext.getProfile("FND_SOA_SERVICE_PROVIDER").trim().equalsIgnoreCase("WSP"))) {
+          String serviceProvider = pageContext.getProfile("FND_SOA_SERVICE_PROVIDER");
+          if(serviceProvider == null || !(serviceProvider.trim().equalsIgnoreCase("WSP"))) {
             addAdminMethodColumns(pageContext, webBean);
           }
         }
