@@ -141,6 +141,11 @@ public class NewPLSQLSignatureRNCO extends OAControllerImpl
 
           // Keep the next in case we want to show a comma
           ParametersTableUIVORowImpl nextParamRow = (ParametersTableUIVORowImpl)paramsVO.next();
+          while (nextParamRow != null &&
+                 nextParamRow.getInnertypeSequence().intValue() != 0)
+          {
+            nextParamRow = (ParametersTableUIVORowImpl)paramsVO.next();
+          }
 
           if (paramRow.getSequence().intValue() == 1 )
           {
