@@ -63,7 +63,7 @@ public class PLSQLInterfaceDetailsPGCO extends OAControllerImpl
       // If another page object was visited before, the view objects are reinitialized
       // for this interface.
       String lastPageObject = (String)am.getValue("LastPageObject");
-      if (null != lastPageObject && lastPageObject != intRow.getClassName())
+      if (null != lastPageObject && !lastPageObject.equals(intRow.getClassName()))
       {
         PageForwarderUtil.forwardToInterfaceDetailsPage(intRow.getClassId(), pageContext, false);
 
