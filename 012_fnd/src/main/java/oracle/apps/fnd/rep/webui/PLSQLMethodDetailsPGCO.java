@@ -79,7 +79,7 @@ public class PLSQLMethodDetailsPGCO extends OAControllerImpl
       // If another page object was visited before, the view objects are reinitialized
       // for this method.
       String lastPageObject = (String)am.getValue("LastPageObject");
-      if (null != lastPageObject  && lastPageObject != methodRow.getFunctionName())
+      if (null != lastPageObject  && !lastPageObject.equals(methodRow.getFunctionName()))
       {
         // Unlike the forward above, this one passes "PLSQL" as the type and false as the last
         // argument.
