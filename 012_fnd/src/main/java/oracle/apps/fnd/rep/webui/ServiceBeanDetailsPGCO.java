@@ -52,6 +52,10 @@ public class ServiceBeanDetailsPGCO extends OAControllerImpl
     } 
     
     InterfaceDetailsUIVORowImpl intRow = (InterfaceDetailsUIVORowImpl) vo.first();
+    if (intRow == null)
+    {
+      throw new OAException("Details not initialized.");
+    }
 
     OAPageLayoutBean pageLayout = (OAPageLayoutBean) webBean;
     // Titles gain a suffix, for example "Details" becomes "Details : " plus the display name.
