@@ -49,9 +49,9 @@ public class WSDLPGCO extends OAControllerImpl {
 
         // A null WSDL leaves the text bean unchanged.
         if (wsdlText != null) {
-            // Escapes angle brackets so the markup is displayed inside pre rather than parsed, for
-            // example "<a>" becomes "&lt;a&gt;".
-            String strXml=replaceSubstr(wsdlText, "<", "&lt;");
+            // Escapes ampersands and angle brackets so the markup is displayed inside pre rather than
+            // parsed, for example "<a>" becomes "&lt;a&gt;".
+            String strXml=replaceSubstr(replaceSubstr(wsdlText, "&", "&amp;"), "<", "&lt;");
             wsdlTextBean.setText(replaceSubstr(strXml, ">", "&gt;"));
             wsdlTextBean.setPreText("<pre>");
             wsdlTextBean.setPostText("</pre>");
