@@ -52,15 +52,15 @@ public class XGMReportPGCO extends OAControllerImpl{
       pageContext.putDialogMessage(e);
     } else {
 	    Number classId = null;
-	    try {
+	    parse: try {
 	      classId = new Number(classIdString);
 	      Serializable[] params = { classId };
 		    am.invokeMethod("initMapInfo", params, new Class[] {Number.class});
 
         MapInfoVOImpl vo = (MapInfoVOImpl)am.findViewObject("MapInfoVO");
         MapInfoVORowImpl row = (MapInfoVORowImpl)vo.first();
-        // With no map info row, the method returns before the table and global bar are set up.
-        if (row == null) return;
+        // With no map info row, parsing is skipped and the table and global bar are still set up.
+        if (row == null) break parse;
         String sourceProduct = row.getSourceFileProduct();
         String sourceFileName = row.getSourceFileName();
         String sourceFileDir = row.getSourceFilePath();
@@ -68,17 +68,17 @@ public class XGMReportPGCO extends OAControllerImpl{
         if (fnd_top == null) {
           OAException ex = new OAException("FND_TOP property not found.");
           pageContext.putDialogMessage(ex);
-          return;
+          break parse;
         } //end if
 
         // This strips the last two directories from FND_TOP. Starting at length-2 ignores a
         // trailing separator. For example, "/u01/appl/fnd/11.5.0" gives firstIndex 13 and
         // secondIndex 9, so the base is "/u01/appl/".
         int firstIndex = fnd_top.lastIndexOf(File.separator, fnd_top.length() - 2);
-        // If FND_TOP has too few separators to strip, return silently.
-        if (firstIndex < 0) return;
+        // If FND_TOP has too few separators to strip, skip parsing silently.
+        if (firstIndex < 0) break parse;
         int secondIndex = fnd_top.lastIndexOf(File.separator, firstIndex - 1);
-        if (secondIndex < 0) return;
+        if (secondIndex < 0) break parse;
 
         String newPath = constructFilePath(fnd_top.substring(0, secondIndex + 1),
                                           sourceProduct, sourceFileDir, sourceFileName);
