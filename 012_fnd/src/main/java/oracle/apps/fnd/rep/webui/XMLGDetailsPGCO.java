@@ -58,10 +58,11 @@ public class XMLGDetailsPGCO extends OAControllerImpl
         }
         InterfaceDetailsUIVORowImpl intRow = (InterfaceDetailsUIVORowImpl)vo.first();
 
-        oracle.jbo.domain.Number InterfaceId = intRow.getClassId();
-        // getClassId() must not be null here, because toString is called on it. The id is stored
-        // as a string in the session.
-        pageContext.putSessionValue("InterfaceId", InterfaceId.toString());
+        oracle.jbo.domain.Number InterfaceId = (intRow != null) ? intRow.getClassId() : null;
+        // getClassId() must not be null for an existing row, because toString is called on it. The
+        // id is stored as a string in the session.
+        if (intRow != null)
+            pageContext.putSessionValue("InterfaceId", InterfaceId.toString());
 
         //forward to the appropriate details page to service this request
         //need to figure out the correct details page given the interface id
@@ -86,7 +87,7 @@ public class XMLGDetailsPGCO extends OAControllerImpl
 
             // A non-null LastPageObject that differs from this interface's class name means the
             // page is being browsed, so the forward happens before setup.
-            if ((lastPageObject != null) && (lastPageObject != intRow.getClassName()))  // If doing browse
+            if ((lastPageObject != null) && !lastPageObject.equals(intRow.getClassName()))  // If doing browse
             {
                PageForwarderUtil.forwardToInterfaceDetailsPage(
                                                               intRow.getClassId(),

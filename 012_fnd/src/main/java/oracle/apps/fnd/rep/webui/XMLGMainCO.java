@@ -39,14 +39,17 @@ public class XMLGMainCO extends OAControllerImpl
             (OAApplicationModuleImpl)pageContext.getRootApplicationModule();
         InterfaceDetailsUIVOImpl vo =
             (InterfaceDetailsUIVOImpl)am.findViewObject("InterfaceDetailsUIVO");
-        // The first row must exist, because its display name is read without a check.
+        // Without a first row the titles stay as they are; XMLGDetailsPGCO reports it.
         InterfaceDetailsUIVORowImpl intRow = (InterfaceDetailsUIVORowImpl)vo.first();
         // The name is appended after " : ". For example, title "Interface" and name "Orders" give
         // "Interface : Orders".
-        pageLayout.setWindowTitle(pageLayout.getWindowTitle()+" : "+
-                                 intRow.getDisplayName());
-        pageLayout.setTitle(pageLayout.getTitle()+" : "+
-                                 intRow.getDisplayName());
+        if (intRow != null)
+        {
+            pageLayout.setWindowTitle(pageLayout.getWindowTitle()+" : "+
+                                     intRow.getDisplayName());
+            pageLayout.setTitle(pageLayout.getTitle()+" : "+
+                                     intRow.getDisplayName());
+        }
 
         // Initialize the navigate mode - retreive details or full search
         NavigationUtil.initializeNavigationMode(pageContext, pageLayout, am, this);
