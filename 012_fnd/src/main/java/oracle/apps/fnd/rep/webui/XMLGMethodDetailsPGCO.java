@@ -77,7 +77,7 @@ public class XMLGMethodDetailsPGCO extends OAControllerImpl
             // A non-null LastPageObject that differs from the function name means the page is
             // being browsed. The forward keeps the overload sequence and the XMLGATEWAY type.
             if ((lastPageObject != null)  &&
-                                ( lastPageObject != row.getFunctionName()))
+                                ( !lastPageObject.equals(row.getFunctionName())))
             {
                 PageForwarderUtil.forwardToMethodDetailsPage(
                                            row.getFunctionId(),
