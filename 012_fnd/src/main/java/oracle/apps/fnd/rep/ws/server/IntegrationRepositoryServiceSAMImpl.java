@@ -265,6 +265,9 @@ public class IntegrationRepositoryServiceSAMImpl extends OAApplicationModuleImpl
                            String lifeCycle,String productFamily,
                            String deployedFlag) {
     
+    ViewObject classVo = (ViewObject)this.findViewObject("InterfaceClass");
+    classVo.setWhereClause(null);
+    classVo.setWhereClauseParams(null);
     // Restrict to products that belong to the given product family
     if((productFamily != null) && (!"".equals(productFamily))){
      ViewObject vo = (ViewObject)this.findViewObject("InterfaceClass");
@@ -350,7 +353,13 @@ public class IntegrationRepositoryServiceSAMImpl extends OAApplicationModuleImpl
     
     
     // With null criteria, only the where clause set above restricts the rows.
-    DataObject result = this.queryDataSource("InterfaceClass", null, null);
+    DataObject result;
+    try {
+      result = this.queryDataSource("InterfaceClass", null, null);
+    } finally {
+      vo.setWhereClause(null);
+      vo.setWhereClauseParams(null);
+    }
     
     if (result != null){
      List outputList = (List)result.get("InterfaceClass");         
