@@ -84,7 +84,7 @@ public class ActionLib
       else if (itemType == ELEMENT)
         itemTypeString = "(Element)";
       else if (itemType == ATTRIBUTE)
-        itemTypeString = "(Element)";
+        itemTypeString = "(Attribute)";
 
       if (preActions != null)
       {
@@ -304,6 +304,18 @@ public class ActionLib
             else
             {
                 buf.append(mapping.getVariableName());
+                if (mapping.getVariableDirection().equals("S"))
+                {
+                    buf.append("(S)");
+                }
+                else if (mapping.getVariableDirection().equals("T"))
+                {
+                    buf.append("(T)");
+                }
+                else if (mapping.getVariableDirection().equals("G"))
+                {
+                    buf.append("(G)");
+                }
             }
             // Starts at 1 because the first mapping was written above, without the leading
             // separator.
@@ -336,8 +348,8 @@ public class ActionLib
                     }
                 }
             }
-            buf.append("<br>)");
         }
+        buf.append("<br>)");
 
         printConditionalExpressionEnd(buf, data);
   }
@@ -1048,7 +1060,7 @@ public class ActionLib
                     + data.getOperand2Constant() + " to ");
         else
         {
-            buf.append("Send Error Message -- '" + data.getOperand2Name());
+            buf.append("Send Error Message -- " + data.getOperand2Name());
             if (data.getOperand2Direction().equals("S"))
                 buf.append("(S)");
             else if (data.getOperand2Direction().equals("T"))
