@@ -254,6 +254,8 @@ public class Ecx_Object2 extends StackElement implements Ecx_Object_Interface
     for (int i = 0; i < attributeArray.length; i++)
     {
       attribute = attributeArray[i];
+      if (attribute == null)
+        continue;
       int itemType = INVALID;
       // Close each element up to the correct parent
         ObjectAttribute2 lastAttribute;
