@@ -80,7 +80,11 @@ public class ReportGenerator extends HandlerBase{
       throws FileNotFoundException,IOException,SAXException {
         File mapFile  = new File(fileName);
         FileInputStream in = new FileInputStream(mapFile);
-        readXGM(in);
+        try {
+            readXGM(in);
+        } finally {
+            in.close();
+        }
     }
     
     /**
