@@ -152,6 +152,9 @@ public class DBTransactionImpl implements DBTransaction
     }
     for (EntityImpl e : entities)
       e.afterPost();
+    TransactionEvent ev = new TransactionEvent(this);
+    for (EntityImpl e : new ArrayList<EntityImpl>(posted))
+      e.afterCommit(ev);
     // the other view objects over the posted entities' definitions show them when read next
     if (root instanceof ApplicationModuleImpl)
       ((ApplicationModuleImpl)root).requeryAfterPost(posted);

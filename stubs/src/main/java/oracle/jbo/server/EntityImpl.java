@@ -506,6 +506,11 @@ public class EntityImpl implements Row
 
   private static final byte ATTR_PERSISTENT = oracle.jbo.AttributeDef.ATTR_PERSISTENT;
 
+  /** Called for each entity that the transaction wrote, after the transaction commits. */
+  public void afterCommit(TransactionEvent e)
+  {
+  }
+
   /** After a commit the row stands as posted. */
   void afterPost()
   {

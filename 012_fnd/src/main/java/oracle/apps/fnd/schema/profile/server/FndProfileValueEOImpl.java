@@ -10,10 +10,15 @@ public class FndProfileValueEOImpl extends OAEntityImpl
   {
   }
 
-  /** A value written: the profile values that the server's profile store cached are read from the table again. */
   protected void doDML(int operation, TransactionEvent e)
   {
     super.doDML(operation, e);
+  }
+
+  /** A value committed: the profile values that the server's profile store cached are read from the table again. */
+  public void afterCommit(TransactionEvent e)
+  {
+    super.afterCommit(e);
     AolCaches.PROFILE_OPTION_VALUE_CACHE.getCache().clear();
   }
 }
