@@ -106,7 +106,7 @@ public class SearchConsts {
     /**
      * The ranges leave out tab, line feed and carriage return (0x09, 0x0A, 0x0D).
      */
-    public static final String INVALID_XML_PATTERN="[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x19 | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]";
+    public static final String INVALID_XML_PATTERN="[\\x00-\\x08\\x0B-\\x0C\\x0E-\\x1F\\uD800-\\uDFFF\\uFFFE-\\uFFFF]";
 
     /**
      * Property file configuration parameters
