@@ -341,6 +341,7 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
         } 
         InputStream byte_stream = blob.getBinaryStream();
         byte byte_array[] = new byte[10];
+        try {
 
         // Data is copied in chunks of at most 10 bytes until read returns -1. The caller's stream
         // is flushed but not closed.
@@ -352,7 +353,9 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
         } while (bytes_read != -1);
 
         stream.flush();
-        byte_stream.close();
+        } finally {
+            byte_stream.close();
+        }
         
     }
    
@@ -376,6 +379,7 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
         } 
         Reader char_stream = clob.getCharacterStream();       
         char_array = new char[10];
+        try {
         
         do {
            chars_read = char_stream.read(char_array, 0, 10);
@@ -386,7 +390,12 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
         } while (chars_read != -1);
         
         writer.flush();
-        char_stream.close();
+        if (writer.checkError()) {
+            throw new IOException("Failed to write CLOB data to the stream");
+        }
+        } finally {
+            char_stream.close();
+        }
         
     }
 }
