@@ -165,6 +165,9 @@ public class CrawlableFactory implements Crawler {
 		  cs.registerOutParameter(1, OracleTypes.VARCHAR,0,16);
 		  cs.execute();
 	  }catch (SQLException sqlE){
+		  if (log.test(this,4))
+			  log.write(this,"Statement "+END_CRAWL_STMT,4);
+		  throw new RuntimeException(sqlE.getMessage());
 
 	  } finally{
 		  if (cs != null){
