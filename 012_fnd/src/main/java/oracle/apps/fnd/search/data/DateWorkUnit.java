@@ -119,6 +119,9 @@ public class DateWorkUnit implements WorkUnit {
             // With alias T and date fields A and B this gives "(T.A BETWEEN ... OR T.B BETWEEN ...
             // )".
             iter=dateFieldNames.iterator();
+            if(dateFieldNames.isEmpty()){
+                predicateStmt+="1=0 )";
+            }
             while(iter.hasNext()){
                 String dateColumn=(String)iter.next();
                 // A null alias leaves the column unqualified.
