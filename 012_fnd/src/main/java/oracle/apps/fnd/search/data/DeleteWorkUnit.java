@@ -126,6 +126,7 @@ public class DeleteWorkUnit implements WorkUnit {
             rs = st.getResultSet();
 
             while (rs.next()) {
+                keys.clear();
                 // Slots with a null PK_NAME are skipped, so a two-column key uses only pairs 1 and
                 // 2.
                 for (int i = 1; i <= 5; i++) {
