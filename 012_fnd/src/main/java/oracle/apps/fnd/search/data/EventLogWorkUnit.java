@@ -96,7 +96,7 @@ public class EventLogWorkUnit implements WorkUnit {
             } 
         } catch (SQLException e) {
            if (log.test(this, 4))
-                   log.write(this, "In getPredicate(SearchContext ctx)", 4);
+                   log.write(this, "In getPredicate(SearchContext ctx) " + e.getMessage(), 4);
         }  finally {
              if (rs != null)
                 try {
