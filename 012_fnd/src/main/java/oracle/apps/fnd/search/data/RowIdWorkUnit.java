@@ -222,6 +222,8 @@ public class RowIdWorkUnit implements WorkUnit
             if(eventId == null)
             {
                 PreparedStatement ps = connection.prepareStatement(insertError);              
+                try
+                {
                 ps.setString(1, ctx.getSearchableObject().getName());
                 ps.setString(2, "ERROR");
                 ps.setString(3, ROW_ID);
@@ -230,7 +232,11 @@ public class RowIdWorkUnit implements WorkUnit
 	        	ps.setString(6, "Y");
 				ps.setString(7, ctx.getAttribute("URL").toString());
                 ps.execute();
-                ps.close();
+                }
+                finally
+                {
+                  ps.close();
+                }
                 connection.commit();
             }
         }
