@@ -53,9 +53,15 @@ public class DefaultContextImpl extends AbastractSearchContext
       // An IOException from opening or loading the file is rethrown unchecked, keeping only its
       // message.
       InputStream is = new FileInputStream(propLocation);
-      map = new java.util.Properties();
-      map.load(is);
-      is.close();
+      try
+      {
+        map = new java.util.Properties();
+        map.load(is);
+      }
+      finally
+      {
+        is.close();
+      }
     }
     catch (IOException ioe)
     {
@@ -111,10 +117,10 @@ public class DefaultContextImpl extends AbastractSearchContext
     // Host, port and SID are spliced into the descriptor in that order, with no checking or
     // escaping of the values.
     String url1 =
-      "jdbc\\:oracle\\:thin\\:@(DESCRIPTION\\=(ADDRESS_LIST\\=(LOAD_BALANCE\\=YES)(FAILOVER\\=YES)(ADDRESS\\=(PROTOCOL\\=tcp)" +
-      "(HOST\\=";
-    String url2 = ")(PORT\\=";
-    String url3 = ")))(CONNECT_DATA\\=(SID\\=";
+      "jdbc:oracle:thin:@(DESCRIPTION=(ADDRESS_LIST=(LOAD_BALANCE=YES)(FAILOVER=YES)(ADDRESS=(PROTOCOL=tcp)" +
+      "(HOST=";
+    String url2 = ")(PORT=";
+    String url3 = ")))(CONNECT_DATA=(SID=";
     String url4 = ")))";
 
     this._jdbcUrl = url1 + dbHost + url2 + dbPort + url3 + dbSid + url4;
@@ -173,7 +179,8 @@ public class DefaultContextImpl extends AbastractSearchContext
    */
   public Connection getConnection()
   {
-    // The connection is opened on first use and cached, so later calls return the same Connection.
+    // The connection is opened on first use and cached until it is released, so later calls return
+    // the same Connection.
     if (_conn == null)
     {
       String[] temp = SearchUtil.split(_userPwd, "/");
@@ -213,6 +220,10 @@ public class DefaultContextImpl extends AbastractSearchContext
     // A null connection is ignored, and a failure on close is swallowed.
     if (conn != null)
     {
+      if (conn == _conn)
+      {
+        _conn = null;
+      }
       try
       {
         conn.close();
