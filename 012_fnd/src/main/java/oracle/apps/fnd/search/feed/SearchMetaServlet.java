@@ -256,7 +256,7 @@ public class SearchMetaServlet extends HttpServlet {
       faultPayload.append(reason);
     }
     else {
-      faultPayload.append(reason);
+      faultPayload.append(escapeXml(ex.getMessage()));
     }
     faultPayload.append(MSG_FAULT_REASON_CLOSE).append("<orcl:faultTrace>");
     StringWriter sw = new StringWriter();
@@ -303,6 +303,7 @@ public class SearchMetaServlet extends HttpServlet {
     String queryTimeACLMsg = "";
     StringBuffer payloadEle = new StringBuffer();
     payloadEle.append(createNamedTag(PAYLOAD_OPEN, QUERY_TIME_ACL, "Success"));
+    synchronized (this) {
     WebAppsContext wCtx = (WebAppsContext)_sCtx.getAppsContext();
     SessionManager sMgr = wCtx.getSessionManager();
     if (sMgr.validateLogin(user, pwd)) {
@@ -327,7 +328,7 @@ public class SearchMetaServlet extends HttpServlet {
           String keyStr = "";
         if (keys.length > 1){
           for (int count=0;count<keys.length;count++){
-            keyStr = keyStr + " , " + keys[count];
+            keyStr = (count == 0) ? keys[count] : keyStr + " , " + keys[count];
           }
         }else{
             keyStr = keys[0];
@@ -349,7 +350,7 @@ public class SearchMetaServlet extends HttpServlet {
         payloadEle.append(createNamedTag(ELEMENT_OPEN, QUERY_TIME_ACL)).append(message).append(ELEMENT_CLOSE).append(PAYLOAD_CLOSE);
         return payloadEle.toString();
  }
-
+    }
 }
 
   private String explainPlan(String ObjName, String queryGroup){
@@ -371,8 +372,10 @@ public class SearchMetaServlet extends HttpServlet {
        String sqlStmt = rso.getDetailedSQL(Integer.parseInt(queryGroup));
        stmt =  conn.prepareStatement(sqlStmt);
        stmt.execute();
+       stmt.close();
        stmt = conn.prepareCall("Explain Plan for " + sqlStmt);
        stmt.execute();
+       stmt.close();
        stmt =  conn.prepareCall("SELECT PLAN_TABLE_OUTPUT from table(dbms_xplan.display())");
        rs = stmt.executeQuery();
        while (rs.next()) {
