@@ -49,6 +49,7 @@ public class BusinessGroupSearchPlugin extends DefaultSearchPlugIn{
 		"      fnd_profile_options fpo\n" +
 		"    WHERE fpov.profile_option_id = fpo.profile_option_id\n" +
 		"     AND profile_option_name = l_prof_op_name\n" +
+		"     AND level_id = 10002\n" +
 		"     AND level_value = l_level_value;\n" +
 		"    ---\n" +
 		"    CURSOR c_resp(l_user_id NUMBER,   l_resp_app_id NUMBER) IS\n" +
@@ -118,6 +119,7 @@ public class BusinessGroupSearchPlugin extends DefaultSearchPlugIn{
 		"\n" +
 		"    for resp_app in c_resp_app_id(l_user_id)  \n" +
 		"    loop\n" +
+		"       l_enabled_flag := null;\n" +
 		"       open c_prof_val(resp_app.responsibility_application_id,'ENABLE_SECURITY_GROUPS');\n" +
 		"       fetch c_prof_val into l_enabled_flag; -- l_enabled_flag stores the value of profile ENABLE_SECURITY_GROUPS for a particular application id.\n" +
 		"       close c_prof_val;\n" +
@@ -299,10 +301,14 @@ public String[] getSecureAttrKeys(SearchContext ctx,
                 {
                     // The statement is closed before its connection goes back to the search
                     // context.
-                    if (cs != null)
-                        cs.close();
-
-                    ctx.releaseConnection(conn);
+                    try
+                    {
+                        if (cs != null)
+                            cs.close();
+                    } finally
+                    {
+                        ctx.releaseConnection(conn);
+                    }
                 } catch (Exception ex)
                 {
                 }
