@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Writer;
+import java.math.BigDecimal;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -409,7 +410,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
     {
         String aboutMethod = "EbsDbPersistenceImpl read(SearchContext, String, String, boolean)";
         SearchUtil.assertNotNull(this,sCtx, aboutMethod + " IllegalArgument null SearchContext");
-        SearchUtil.assertNotNull(this,sCtx, aboutMethod + " IllegalArgument null object name");
+        SearchUtil.assertNotNull(this,boName, aboutMethod + " IllegalArgument null object name");
         Log log = SearchUtil.getLogger(sCtx);
         log.write(this, "Begin " + aboutMethod, 1);
 
@@ -426,7 +427,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
     {
         String aboutMethod = "EbsDbPersistenceImpl read(SearchContext, String, String, boolean)";
         SearchUtil.assertNotNull(this,sCtx, aboutMethod + " IllegalArgument null SearchContext");
-        SearchUtil.assertNotNull(this,sCtx, aboutMethod + " IllegalArgument null object name");
+        SearchUtil.assertNotNull(this,boName, aboutMethod + " IllegalArgument null object name");
         Log log = SearchUtil.getLogger(sCtx);
         log.write(this, "Begin " + aboutMethod, 1);
 
@@ -592,7 +593,6 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
                     populate11iFndObjectDefinitions(sbo, appId, mode, sCtx, userId, defClass);
                     if("V".equalsIgnoreCase(mode))
                     {
-                        populate11iFndObjectDefinitions(sbo, appId, mode, sCtx, userId, defClass);
                         factory.create_object_instance_sets(sbo);
                         factory.create_permissions(sbo);
                     }
@@ -837,12 +837,12 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
             if(rs.next())
             {
                 objver = rs.getString(1);
-                // A stored version is parsed as a float and raised by 0.1, so "12.0" is written
+                // A stored version is parsed as a decimal and raised by 0.1, so "12.0" is written
                 // back as "12.1". A null or non-numeric stored value throws, and the catch below
                 // turns it into a RuntimeException.
-                float fobjver = Float.valueOf(objver.trim()).floatValue();
-                fobjver = (float)(fobjver + 0.1);
-                objver = String.valueOf(fobjver);
+                BigDecimal fobjver = new BigDecimal(objver.trim());
+                fobjver = fobjver.add(new BigDecimal("0.1"));
+                objver = fobjver.toString();
             }
             else
                 objver = "12.0";
@@ -921,6 +921,8 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         finally
         {
+            try { if(rs != null) rs.close(); } catch(Exception ex) {}
+            try { if(ops != null) ops.close(); } catch(Exception ex) {}
             try
             {
                 if(cs != null)
@@ -1197,6 +1199,8 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         Log log = sCtx.getLogger();
         String aboutMethod = "EbsDbPersistenceStrategyImpl populateFndObjectDefinitions(SearchableBusinessObject, int, String, Connection, Log, int)";
         log.write(this, "Begin " + aboutMethod, 1);
+        CLOB objClob = null;
+        CLOB objrelClob = null;
         
         Connection conn = null;
         OracleCallableStatement csupdfod = null;
@@ -1245,8 +1249,10 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
             csupdfod.setInt(13, updatedBy);
             // These CLOBs are converted with XMLTYPE() inside the PL/SQL block. The 11 variant
             // passes its CLOBs unconverted.
-            csupdfod.setCLOB(14, getCLOB(objStr, conn)); //objStr
-            csupdfod.setCLOB(15, getCLOB(objrelStr, conn)); //objrelStr
+            objClob = getCLOB(objStr, conn);
+            csupdfod.setCLOB(14, objClob); //objStr
+            objrelClob = getCLOB(objrelStr, conn);
+            csupdfod.setCLOB(15, objrelClob); //objrelStr
             csupdfod.execute();
         }
         catch(Exception ex)
@@ -1256,6 +1262,8 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         finally
         {
+            try { if(objClob != null) objClob.freeTemporary(); } catch(Exception e) {}
+            try { if(objrelClob != null) objrelClob.freeTemporary(); } catch(Exception e) {}
             try
             {
                 if(csupdfod != null)
@@ -1280,6 +1288,8 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         Log log = sCtx.getLogger();
         String aboutMethod = "EbsDbPersistenceStrategyImpl populate11iFndObjectDefinitions(SearchableBusinessObject, int, String, Connection, Log, int)";
         log.write(this, "Begin " + aboutMethod, 1);
+        CLOB objClob = null;
+        CLOB objrelClob = null;
         
         Connection conn = null;
         OracleCallableStatement csupdfod = null;
@@ -1317,9 +1327,9 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
             if(rs.next())
             {
                 objver = rs.getString(1);
-                float fobjver = Float.valueOf(objver.trim()).floatValue();
-                fobjver = (float)(fobjver + 0.1);
-                objver = String.valueOf(fobjver);
+                BigDecimal fobjver = new BigDecimal(objver.trim());
+                fobjver = fobjver.add(new BigDecimal("0.1"));
+                objver = fobjver.toString();
             }
             else
                 objver = "11.5";
@@ -1347,8 +1357,10 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
             csupdfod.setInt(13, updatedBy);
             // These CLOBs are passed unchanged, matching the plain CLOB columns that bo11ixml
             // reads.
-            csupdfod.setCLOB(14, getCLOB(objStr, conn)); 
-            csupdfod.setCLOB(15, getCLOB(objrelStr, conn));
+            objClob = getCLOB(objStr, conn);
+            csupdfod.setCLOB(14, objClob); 
+            objrelClob = getCLOB(objrelStr, conn);
+            csupdfod.setCLOB(15, objrelClob);
             csupdfod.setString(16, abo.getModule());
             csupdfod.setString(17, "java/search");
             csupdfod.setString(18, abo.getName());
@@ -1376,6 +1388,10 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         finally
         {
+            try { if(objClob != null) objClob.freeTemporary(); } catch(Exception e) {}
+            try { if(objrelClob != null) objrelClob.freeTemporary(); } catch(Exception e) {}
+            try { if(rs != null) rs.close(); } catch(Exception e) {}
+            try { if(ops != null) ops.close(); } catch(Exception e) {}
             try
             {
                 if(csupdfod != null)
