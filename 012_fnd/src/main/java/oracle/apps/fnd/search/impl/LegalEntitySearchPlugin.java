@@ -204,9 +204,15 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
         {
         try
           {
-          if (cs != null )
-            cs.close();
-          ctx.releaseConnection(conn);
+          try
+            {
+            if (cs != null )
+              cs.close();
+            }
+          finally
+            {
+            ctx.releaseConnection(conn);
+            }
           }
         catch (Exception ex)
           {
