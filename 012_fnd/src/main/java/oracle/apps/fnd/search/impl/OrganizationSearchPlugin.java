@@ -36,7 +36,8 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
       "    SELECT profile_option_value\n" + "    FROM fnd_profile_option_values fpov,\n" +
       "      fnd_profile_options fpo\n" +
       "    WHERE fpov.profile_option_id = fpo.profile_option_id\n" +
-      "     AND profile_option_name = l_prof_op_name\n" + "     AND level_value = l_level_value;\n" +
+      "     AND profile_option_name = l_prof_op_name\n" + "     AND level_id = 10002\n" +
+      "     AND level_value = l_level_value;\n" +
       "    ---\n" +
       "    CURSOR c_resp(l_user_id NUMBER,   l_resp_app_id NUMBER) IS\n" +
       "    SELECT DISTINCT responsibility_id,\n" + "      responsibility_application_id\n" +
@@ -66,9 +67,10 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
       "    l_index number;\n" + "    i number := 1;\n" + "begin\n" +
       "    select user_id into l_user_id from fnd_user where user_name=upper(:1);\n" + "\n" +
       "    for resp_app in c_resp_app_id(l_user_id)  \n" + "    loop\n" +
+      "       l_enabled_flag := null;\n" +
       "       open c_prof_val(resp_app.responsibility_application_id,\'MULTIPLE_ORG_ENABLED\');\n" +
       "       fetch c_prof_val into l_enabled_flag;\n" + "       close c_prof_val;\n" + "\n" +
-      "       if nvl(l_enabled_flag,\'N\')=\'Y\' then\n" + "          null;\n" + "       else\n" +
+      "       if nvl(l_enabled_flag,\'N\')<>\'Y\' then\n" + "          null;\n" + "       else\n" +
       "          for resp in c_resp(l_user_id,resp_app.responsibility_application_id) \n" +
       "          loop\n" + "          \n" +
       "              l_sp_id := fnd_profile.value_specific(\'XLA_MO_SECURITY_PROFILE_LEVEL\',\n" +
@@ -209,9 +211,14 @@ public class OrganizationSearchPlugin extends DefaultSearchPlugIn
         // from closing or releasing are ignored.
         try
         {
-          if (cs != null)
-            cs.close();
-          ctx.releaseConnection(conn);
+          try
+          {
+            if (cs != null)
+              cs.close();
+          } finally
+          {
+            ctx.releaseConnection(conn);
+          }
         } catch (Exception ex)
         {
         }
