@@ -153,9 +153,9 @@ public class SearchContextImpl extends AbastractSearchContext {
         }
       }
       try {
-        // Context info must be a String here. A non-String value, such as the Integer stored by
-        // setAppsContext(), fails the cast and gives -1.
-        String resp = (String)secCtx.getContextInfo("RESP_ID");
+        // Context info may be a String or another value, such as the Integer stored by
+        // setAppsContext(); its string form is parsed.
+        String resp = contextInfoString(secCtx.getContextInfo("RESP_ID"));
         if (resp != null && !"".equals(resp)) {
           respId = Integer.parseInt(resp);
         }
@@ -163,7 +163,7 @@ public class SearchContextImpl extends AbastractSearchContext {
         respId = -1;
       }
       try {
-        String respAppl = (String)secCtx.getContextInfo("RESP_APPL_ID");
+        String respAppl = contextInfoString(secCtx.getContextInfo("RESP_APPL_ID"));
         if (respAppl != null && !"".equals(respAppl)) {
           respApplId = Integer.parseInt(respAppl);
         }
@@ -171,7 +171,7 @@ public class SearchContextImpl extends AbastractSearchContext {
         respApplId = -1;
       }
       try {
-        String secGrp = (String)secCtx.getContextInfo("SECURITY_GROUP_ID");
+        String secGrp = contextInfoString(secCtx.getContextInfo("SECURITY_GROUP_ID"));
         if (secGrp != null && !"".equals(secGrp)) {
           secGrpId = Integer.parseInt(secGrp);
         }
@@ -183,6 +183,10 @@ public class SearchContextImpl extends AbastractSearchContext {
                              ctx.getJDBCConnection());
       ctx.releaseJDBCConnection();
     }
+  }
+
+  private static String contextInfoString(Object info) {
+    return (info == null ? null : info.toString());
   }
 
   /**
