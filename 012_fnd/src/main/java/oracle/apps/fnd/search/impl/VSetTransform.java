@@ -134,8 +134,8 @@ public class VSetTransform implements TransformUtil {
         public void setAppTableName(String appTableName) { this.appTableName = appTableName; }
         public void setAddnWhereClause(String addnWhereClause) { this.addnWhereClause = addnWhereClause; }
         /**
-         * The bind types are compared with the TYPE_ constants, so only TYPE_NUMBER changes how a
-         * column is read; DATE and VARCHAR are both read as strings.
+         * The bind types are compared with the TYPE_ constants; NUMBER, DATE and VARCHAR columns
+         * are all read as strings.
          */
         public void setColBind(int index, String bind) { this.colBinds[index] = new String(bind); }
 
@@ -423,10 +423,9 @@ public class VSetTransform implements TransformUtil {
                 // Set the value meaning attribute of the element
                 String valueColVal;
 
-                // NUMBER columns are read with getInt, so 12.7 becomes "12" and SQL NULL becomes
-                // "0".
+                // NUMBER columns are read as text, so 12.7 stays "12.7" and SQL NULL stays null.
                 if (vm.getColBind(0).equals(vm.TYPE_NUMBER))
-                    valueColVal = new String(Integer.toString(rs.getInt(1)));
+                    valueColVal = rs.getString(1);
                 else
                     valueColVal = new String(rs.getString(1));
 
@@ -438,9 +437,11 @@ public class VSetTransform implements TransformUtil {
                 String meaningColVal;
                 if ("Y".equals(vm.getColInd(1))) {
                     if (vm.getColBind(1).equals(vm.TYPE_NUMBER))
-                        meaningColVal = new String(Integer.toString(rs.getInt(2)));
-                    else
-                        meaningColVal = new String(rs.getString(2));
+                        meaningColVal = rs.getString(2);
+                    else {
+                        String meaningRaw = rs.getString(2);
+                        meaningColVal = meaningRaw == null ? null : new String(meaningRaw);
+                    }
                 } else
                     meaningColVal = null;
 
@@ -452,7 +453,7 @@ public class VSetTransform implements TransformUtil {
                     // The id column comes after the meaning column when that one is selected
                     int idColPos = "Y".equals(vm.getColInd(1)) ? 3 : 2;
                     if (vm.getColBind(2).equals(vm.TYPE_NUMBER))
-                        idColVal = new String(Integer.toString(rs.getInt(idColPos)));
+                        idColVal = rs.getString(idColPos);
                     else {
                         String idRaw = rs.getString(idColPos);
                         idColVal = idRaw == null ? null : new String(idRaw);
@@ -462,7 +463,7 @@ public class VSetTransform implements TransformUtil {
 
                 // With no id column, or an empty id, the value itself becomes the map key.
                 if (idColVal == null || "".equals(idColVal))
-                    idColVal = new String(valueColVal);
+                    idColVal = valueColVal;
 
                 vd.setValueId(idColVal);
 
@@ -571,6 +572,8 @@ public class VSetTransform implements TransformUtil {
                     vsetMeta.setVSetType(rs.getString(2));
 
                     setupVSetMeta(vsetMeta, sCtx);
+                    if (!"I".equals(vsetMeta.getVSetType()) && !"F".equals(vsetMeta.getVSetType()))
+                        vsetMeta = null;
                 }
             } catch (SQLException sqle) {
                 log.write(this, "SQL error for Flex Metadata" + sqle.getMessage(), 5);
@@ -614,8 +617,8 @@ public class VSetTransform implements TransformUtil {
 
         if (vsetMeta.getVSetType() == null || "".equals(vsetMeta.getVSetType())) {
             log.write(this, "ERROR - VSetMeta not setup properly. Null VSet type", 5);
-            // This clears only the local parameter, so the caller still gets back the partly
-            // filled object.
+            // This clears only the local parameter; readVSetMeta checks the type again and drops
+            // the object.
             vsetMeta = null;
             log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", 2);
             return;
@@ -639,8 +642,7 @@ public class VSetTransform implements TransformUtil {
             vsetMeta.setMeaningColType(VSetMeta.TYPE_STRING);
             vsetMeta.setIdColName("FLEX_VALUE");
             vsetMeta.setIdColType(VSetMeta.TYPE_STRING);
-            // Every column of the view is bound as a string, so no getInt conversion happens for
-            // independent sets.
+            // Every column of the view is bound as a string.
             for (int i=0; i<3; i++)
                 vsetMeta.setColBind(i, VSetMeta.TYPE_STRING);
             vsetMeta.setAddnWhereClause("WHERE FLEX_VALUE_SET_ID = " + vsetMeta.getVSetId());
