@@ -23,7 +23,7 @@ public abstract class AbstractBusinessObject
     /** Display Name for the object in different languages. keys are Locale objects */  
     private HashMap m_displayName = new HashMap();
     /** Distionary of other properties */  
-    private Properties m_prop = null;
+    private Properties m_prop = new Properties();
     /** P- Product e.g HR, WSH, OKS, ENI etc., FND for Foundation objects */
     private String m_module = null;
     /** a location or a descriptor to locate the object. e.g. EMPLOYEES table for EMP_ENTITY
