@@ -70,14 +70,14 @@ public class DeployManager
   /** The server's crawler reads the objects from the suite's feed: nothing more to set up. */
   public void createR12SecureCrawler(SearchContext ctx) throws SearchException
   {
-    connect();
+    connect().logout();
   }
 
   /** The server keeps no identities (the suite checks the groups a user is granted): nothing to register. */
   public void registerIdentityPlugin(SearchContext ctx, String endPoint, String user,
                                      String password) throws SearchException
   {
-    connect();
+    connect().logout();
   }
 
   /**
@@ -125,18 +125,22 @@ public class DeployManager
     {
       throw new SearchException(e);
     }
+    finally
+    {
+      client.logout();
+    }
   }
 
   /** The server keeps no versions of what was deployed: logs in, then says so. */
   public void checkDeployedVersion(SearchContext ctx, SearchableObject obj) throws SearchException
   {
-    connect();
+    connect().logout();
     throw new SearchException("The search server keeps no deployed version of " + obj + ": " + adminUrl);
   }
 
   public void checkDeployedVersion(SearchContext ctx) throws SearchException
   {
-    connect();
+    connect().logout();
     throw new SearchException("The search server keeps no deployed versions: " + adminUrl);
   }
 }

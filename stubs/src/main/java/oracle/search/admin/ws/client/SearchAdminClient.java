@@ -51,6 +51,12 @@ public class SearchAdminClient
     this.user = user;
   }
 
+  /** Ends the administrator's session. */
+  public void logout()
+  {
+    user = null;
+  }
+
   /** Registers (or replaces) a source whose feed hands over its documents when it is crawled. */
   public void createSource(String name, Callable<String> feed)
   {
