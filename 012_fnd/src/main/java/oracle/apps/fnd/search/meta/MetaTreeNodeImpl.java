@@ -86,14 +86,14 @@ public class MetaTreeNodeImpl implements MetaTreeNode
         {
             return null;
         }
-        MetaTreeNode node = null;
+        MetaTreeNode node = this;
         for(int i = 1; ; )
         {
             if (i >= elementName.length)
             {
                 break;
             }
-            node = getChildById(elementName[i]);
+            node = ((MetaTreeNodeImpl)node).getChildById(elementName[i]);
             if (node == null)
             {
                 break;
@@ -101,7 +101,7 @@ public class MetaTreeNodeImpl implements MetaTreeNode
             i++;
         }
 
-        return this;
+        return node;
     }
 
     public TreeNode getRoot()
@@ -112,7 +112,7 @@ public class MetaTreeNodeImpl implements MetaTreeNode
         }
         else
         {
-            return getParent();
+            return ((MetaTreeNodeImpl)getParent()).getRoot();
         }
     }
 
