@@ -147,7 +147,8 @@ public class PermissionGrantFactory
         {
             con = _sCtx.getConnection();
             // Looks up the id that update_row is keyed on. If no row has this name, object_id
-            // stays 0 and is passed on. If several rows match, the last one read wins.
+            // stays 0 and the object is loaded by name instead. If several rows match, the last
+            // one read wins.
             ops = (OraclePreparedStatement) con
                     .prepareStatement(get_object_id);
             // The type is declared before execution so the driver fetches the id as a number for
@@ -158,6 +159,11 @@ public class PermissionGrantFactory
             while (rs.next())
             {
                 object_id = rs.getInt(1);
+            }
+            if (object_id == 0)
+            {
+                create_11iobjects(abo);
+                return;
             }
 
             int applId = EbsCommonUtil.getAppId(_sCtx, abo.getModule());
