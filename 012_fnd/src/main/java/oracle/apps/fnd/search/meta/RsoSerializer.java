@@ -2,6 +2,7 @@ package oracle.apps.fnd.search.meta;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 
 import oracle.apps.fnd.search.Properties;
 import oracle.apps.fnd.search.SearchContext;
@@ -121,13 +122,13 @@ public class RsoSerializer
         SearchUtil.assertNotNull(rss, objXmlDoc,
                                  "RsoSerializer makeRso()");
 
-        // getBytes() encodes with the platform default charset before the parser reads the bytes.
-        InputStream objStream = new ByteArrayInputStream(objXmlDoc.toString().getBytes());
+        // The text is encoded as UTF-8, the encoding the documents declare, before the parser reads the bytes.
+        InputStream objStream = new ByteArrayInputStream(toUtf8Bytes(objXmlDoc));
 
         InputStream objrelStream = null;
         // The relationship document is optional. Without it, object relations are not touched.
         if(objrelXmlDoc != null) {
-            objrelStream = new ByteArrayInputStream(objrelXmlDoc.toString().getBytes());
+            objrelStream = new ByteArrayInputStream(toUtf8Bytes(objrelXmlDoc));
         }
 
         return makeRso (sCtx, objStream, objrelStream);
@@ -151,11 +152,11 @@ public class RsoSerializer
         SearchUtil.assertNotNull(rss, objXmlDoc,
                                  "RsoSerializer makeRso()");
 
-        InputStream objStream = new ByteArrayInputStream(objXmlDoc.toString().getBytes());
+        InputStream objStream = new ByteArrayInputStream(toUtf8Bytes(objXmlDoc));
 
         InputStream objrelStream = null;
         if(objrelXmlDoc != null) {
-                objrelStream = new ByteArrayInputStream(objrelXmlDoc.toString().getBytes());
+                objrelStream = new ByteArrayInputStream(toUtf8Bytes(objrelXmlDoc));
         }
         makeRso (sCtx,rso, objStream, objrelStream);
     }
@@ -267,9 +268,9 @@ public class RsoSerializer
 
         // get total number of single query group
         int numQueryGroups = rss.getNumQueryGroups(xmlDoc);
-        // Starts at the number of entityList elements and is raised by any larger explicit
-        // groupNum. Example: three lists numbered 0, 1 and 2 keep it at 3. Two lists numbered 0
-        // and 5 raise it to 5.
+        // Starts at the number of entityList elements and is raised by any explicit groupNum
+        // plus one that is larger. Example: three lists numbered 0, 1 and 2 keep it at 3. Two
+        // lists numbered 0 and 5 raise it to 6.
         maxGroupNum = numQueryGroups;
 
         actionableLinks = rss.getActionableLinks(xmlDoc);
@@ -295,10 +296,12 @@ public class RsoSerializer
 
         for (int i=0; i < numQueryGroups; i++) {
             // Position i selects the i-th entityList element in document order. The SQL,
-            // addnPredicate, queryHint, entityRelations and groupLinks lookups below also take the
-            // i-th element of their tag anywhere in the document, so pairing them by position
-            // holds only while every earlier group supplies its own element of that tag.
+            // addnPredicate, queryHint and entityRelations lookups below take the element of
+            // their tag inside that entityList. The groupLinks lookup takes the i-th element of
+            // its tag anywhere in the document, so pairing it by position holds only while every
+            // earlier group supplies its own element of that tag.
             NodeList entityList = xmlDoc.getElementsByTagName("entityList");
+            Element groupElement = (Element) entityList.item(i);
 
             if(rss.getAttrValue(entityList, "groupNum", i) != ""){
                 // getAttrValue returns "" when the attribute is absent, and then the position i
@@ -309,8 +312,8 @@ public class RsoSerializer
                 groupNum = i;
             }
             // finding max value of group number, later to link multiple groups
-            if (groupNum > maxGroupNum) {
-                maxGroupNum = groupNum;
+            if (groupNum + 1 > maxGroupNum) {
+                maxGroupNum = groupNum + 1;
             }
             if(rss.getAttrValue(entityList, "groupName", i) != "") {
                     groupName = rss.getAttrValue(entityList, "groupName", i);
@@ -322,8 +325,8 @@ public class RsoSerializer
             }
 
 
-            if(xmlDoc.getElementsByTagName("SQL").item(i) != null) {
-                sql = xmlDoc.getElementsByTagName("SQL").item(i).getFirstChild().getNodeValue();
+            if(groupElement.getElementsByTagName("SQL").item(0) != null) {
+                sql = groupElement.getElementsByTagName("SQL").item(0).getFirstChild().getNodeValue();
                 rso.setSql(groupNum, sql);
             }
 
@@ -397,13 +400,13 @@ public class RsoSerializer
             }
             rso.setEntities(groupNum, entities);
 
-            if(xmlDoc.getElementsByTagName("addnPredicate").item(i) != null) {
-                addnPredicate = xmlDoc.getElementsByTagName("addnPredicate").item(i).getFirstChild().getNodeValue();
+            if(groupElement.getElementsByTagName("addnPredicate").item(0) != null) {
+                addnPredicate = groupElement.getElementsByTagName("addnPredicate").item(0).getFirstChild().getNodeValue();
                 rso.setAddnPredicate(groupNum, addnPredicate);
             }
 
-            if(xmlDoc.getElementsByTagName("queryHint").item(i) != null) {
-                queryHint = xmlDoc.getElementsByTagName("queryHint").item(i).getFirstChild().getNodeValue();
+            if(groupElement.getElementsByTagName("queryHint").item(0) != null) {
+                queryHint = groupElement.getElementsByTagName("queryHint").item(0).getFirstChild().getNodeValue();
                 rso.setQueryHint(groupNum, queryHint);
             }
 
@@ -819,7 +822,7 @@ public class RsoSerializer
         }
 
         // Relations, predicate, hint and SQL are nested inside this group's entityList, at most
-        // one of each. The reader pairs them with groups by their position in the document.
+        // one of each. The reader looks for them inside this group's entityList.
         entityProperties.append(getEntityRelations(queryGroup, abo));
 
 
@@ -1444,7 +1447,7 @@ public class RsoSerializer
         Properties properties = new Properties();
 
         // properties is freshly created, so these checks always pass and keys 400, 401 and 402
-        // start as "no". They change only when an extendedProperties element in the document
+        // start as "no". They change only when an extendedProperties element inside the matching entity
         // carries a matching name attribute; the last match wins.
         if(properties.getSpecific(400) == null) {
              properties.setProperty(400, "no");
@@ -1474,9 +1477,9 @@ public class RsoSerializer
 
             if (entitydef.getEntityName().equals(getNodeValue(entityElement, "entityName"))){
 
-               // This list is taken from the whole document, not from entityElement.
+               // This list is taken from entityElement, not from the whole document.
                NodeList extendedPropertiesList =
-                                       xmlDoc.getElementsByTagName("extendedProperties");
+                                       entityElement.getElementsByTagName("extendedProperties");
 
                if(extendedPropertiesList != null) {
 
@@ -1646,11 +1649,12 @@ public class RsoSerializer
     {
 
         NodeList entityRelationsList =
-            xmlDoc.getElementsByTagName("entityRelations");
-        // Group i takes the i-th entityRelations element in the document. A missing element, or no
+            ((Element) xmlDoc.getElementsByTagName("entityList").item(queryGroup))
+                .getElementsByTagName("entityRelations");
+        // Group i takes the entityRelations element inside the i-th entityList. A missing element, or no
         // entities stored under that index, returns null and the caller then leaves relations
         // unset.
-        Element element = (Element) entityRelationsList.item(queryGroup);
+        Element element = (Element) entityRelationsList.item(0);
         if (element == null)
             return null;
 
@@ -2005,6 +2009,18 @@ public class RsoSerializer
     private String getNodeValue(Element element, String value)
     {
         return getNodeValue(element, value, 0);
+    }
+
+    /**
+    * Returns the text encoded as UTF-8, the encoding the documents declare.
+    */
+    private static byte[] toUtf8Bytes(StringBuffer text)
+    {
+        try {
+            return text.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e.getMessage());
+        }
     }
 
 
