@@ -360,7 +360,7 @@ public class SearchableObject extends MetaTreeNodeImpl {
       return null;
     }
     MetaTreeNode node = this;
-    for(int i = 1; i < elementName.length; i++) {
+    for(int i = 1; i < elementName.length && node != null; i++) {
       // Each step goes down one level, matching children by name.
       node = node.getChildById(elementName[i]);
     }
@@ -489,14 +489,18 @@ public class SearchableObject extends MetaTreeNodeImpl {
       conn.commit();
     }
     finally {
-      if(ps != null) {
-        try {
+      try {
+        if(ps != null) {
           ps.close();
-          // The connection goes back to the context only after the statement has been closed.
-          ctx.releaseConnection(conn);
         }
-        catch(SQLException e) {
-          throw e;
+      }
+      catch(SQLException e) {
+        throw e;
+      }
+      finally {
+        // The connection goes back to the context only after the statement has been closed.
+        if(conn != null) {
+          ctx.releaseConnection(conn);
         }
       }
     }
