@@ -91,7 +91,7 @@ public class SearchableObjectTest {
         catch(Exception e){
             if(msgWriter!=null){
                 try{
-                    msgWriter.write(e.getMessage());
+                    msgWriter.write(String.valueOf(e.getMessage()));
                 }
                 catch(IOException ioe){
                     //intentionally
@@ -128,7 +128,7 @@ public class SearchableObjectTest {
         catch(Exception e){
              if(msgWriter!=null){
                 try{
-                    msgWriter.write(e.getMessage());
+                    msgWriter.write(String.valueOf(e.getMessage()));
                 }
                 catch(IOException ioe){
                     //intentionally
@@ -200,6 +200,7 @@ public class SearchableObjectTest {
              // using the caller's incremental flag.
              WorkUnit wu = ucf.createWorkUnit(workUnit.getTableName(), workUnit.getStartId(), workUnit.getEndId(), workUnit.getType(), incremental);
              ucf.start(searchContext, wu);
+             serializer.flush();
 
              count = count + ucf.getItems().size();
              size = size + st.toString().length();
