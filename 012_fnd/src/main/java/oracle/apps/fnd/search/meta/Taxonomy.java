@@ -82,7 +82,7 @@ public class Taxonomy extends DefaultMutableTreeNode
 
       // getLevel counts edges from the tree's root. Only leaves exactly at depth contribute;
       // deeper or shallower leaves are ignored.
-      if(aNode.isLeaf() && aNode.getLevel()==depth)
+      if(aNode.isLeaf() && aNode.getLevel()==depth && !aNode.isRoot())
       {
         //traverse upward to root making clone of each node along the way
         Taxonomy currNode = reverseCloneRecursively(aNode);
