@@ -84,7 +84,9 @@ public class TaxonomyClass implements Comparable
     TaxonomyClass _txClass = (TaxonomyClass)o;
 
     //check if it is from the same taxonomy group
-    if(_txClass.getTaxonomyGroup().getGroupName() != this.getTaxonomyGroup().getGroupName())
+    String _otherGroupName = _txClass.getTaxonomyGroup().getGroupName();
+    String _thisGroupName = this.getTaxonomyGroup().getGroupName();
+    if(_thisGroupName == null ? _otherGroupName != null : !_thisGroupName.equals(_otherGroupName))
     {
       throw new ClassCastException("Taxonomy Class from same Taxonomy Group expected");
     } // end of if
@@ -109,7 +111,7 @@ public class TaxonomyClass implements Comparable
     // names.
     if(!(obj instanceof TaxonomyClass))
     {
-      throw new ClassCastException("Illegal objects to compare. TaxonomyClass expected !");
+      return false;
     }//end of if
 
     TaxonomyClass txClass = (TaxonomyClass) obj;
@@ -118,6 +120,12 @@ public class TaxonomyClass implements Comparable
 
     return false;
   }// end of equals method
+
+  //overriding the Object's hashCode method, consistent with equals
+  public int hashCode()
+  {
+    return m_level;
+  }
 
    /* data fields */
   private Hashtable m_classDescs;
