@@ -239,9 +239,9 @@ public class BODocumentImpl
           String[] event = SearchUtil.split(events[i], "-");
           if (event.length > 1)
           {
-            val += event[1];
-            if (i != events.length - 1)
+            if (val.length() > 0)
               val += ",";
+            val += event[1];
           }
         }
       }
