@@ -148,9 +148,9 @@ public class EntityAttrMetaDataImpl implements EntityAttrMetaData {
 
                 if (rs.getString(4).equals("VARCHAR2") && rs.getInt(5) > 30 ||
                     rs.getString(6).equalsIgnoreCase("no")) {
-                    entityAttrDef.isSearchable();
-                    entityAttrDef.isStored();
-                    entityAttrDef.isDisplayed();
+                    entityAttrDef.setSearchable(true);
+                    entityAttrDef.setStored(true);
+                    entityAttrDef.setDisplayed(true);
                 }
 
                 entityAttrDefList.add(entityAttrDef);
@@ -249,16 +249,16 @@ public class EntityAttrMetaDataImpl implements EntityAttrMetaData {
 
                 if (rs.getString(4).equals("VARCHAR2") && rs.getInt(5) > 30 ||
                     rs.getString(6).equalsIgnoreCase("no")) {
-                    entityAttrDef.isSearchable();
-                    entityAttrDef.isStored();
-                    entityAttrDef.isDisplayed();
+                    entityAttrDef.setSearchable(true);
+                    entityAttrDef.setStored(true);
+                    entityAttrDef.setDisplayed(true);
                 }
 
                 entityAttrDefList.add(entityAttrDef);
             }
         } catch (SQLException ex) {
             throw new RuntimeException(ex.getMessage());
-        }
+        } finally {
         if (rs != null) {
             try {
                 rs.close();
@@ -272,6 +272,7 @@ public class EntityAttrMetaDataImpl implements EntityAttrMetaData {
                 ops = null;
             } catch (Exception ex) {
             }
+        }
         }
 
         return entityAttrDefList;
@@ -309,8 +310,10 @@ public class EntityAttrMetaDataImpl implements EntityAttrMetaData {
         } catch (SQLException sqle) {
             throw new RuntimeException (sqle.getMessage());
         }
+        boolean viewCreated = false;
         try {
             createTempView(con, SQL);
+            viewCreated = true;
             CLOB metadata = CLOB.empty_lob();
             ops = (OraclePreparedStatement)con.prepareStatement(stmtVO);
             ops.defineColumnType(1, oracle.jdbc.OracleTypes.CLOB);
@@ -366,7 +369,9 @@ public class EntityAttrMetaDataImpl implements EntityAttrMetaData {
             }         
             // Drop errors are swallowed so the connection is still released.
             try {
-                dropTempView(con);
+                if (viewCreated) {
+                    dropTempView(con);
+                }
             } catch (Exception ex) {}
             sCtx.releaseConnection(con);
         }

@@ -261,9 +261,9 @@ public class MetaDataFactoryImpl {
         
         if ((rs.getString(4).equals("VARCHAR2") && rs.getInt(5) > 30) || 
              rs.getString(6).equalsIgnoreCase("no")) {
-          entityAttrDef.isSearchable();
-          entityAttrDef.isStored();
-          entityAttrDef.isDisplayed(); 
+          entityAttrDef.setSearchable(true);
+          entityAttrDef.setStored(true);
+          entityAttrDef.setDisplayed(true); 
         }
       
         entityAttrDefList.add(entityAttrDef);        
@@ -356,9 +356,9 @@ public class MetaDataFactoryImpl {
         
         if ((rs.getString(4).equals("VARCHAR2") && rs.getInt(5) > 30) || 
              rs.getString(6).equalsIgnoreCase("no")) {
-          entityAttrDef.isSearchable();
-          entityAttrDef.isStored();
-          entityAttrDef.isDisplayed(); 
+          entityAttrDef.setSearchable(true);
+          entityAttrDef.setStored(true);
+          entityAttrDef.setDisplayed(true); 
         }
       
         entityAttrDefList.add(entityAttrDef);        
