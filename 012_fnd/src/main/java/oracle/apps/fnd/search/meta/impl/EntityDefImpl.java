@@ -267,9 +267,10 @@ public class EntityDefImpl implements EntityDef, Comparable, Cloneable {
         }
 
         // Compares the getter values after trimCdata, so entities whose fields differ only in what
-        // trimCdata removes compare as equal. A null type throws NullPointerException. The result
+        // trimCdata removes compare as equal. A null type matches only another null type. The result
         // is never negative, so this tests equality only and gives no ordering.
-        if (getEntityType().equals(((EntityDef)entity).getEntityType()) &&
+        if ((getEntityType() == null ? ((EntityDef)entity).getEntityType() == null :
+             getEntityType().equals(((EntityDef)entity).getEntityType())) &&
             getEntityAlias().equals(((EntityDef)entity).getEntityAlias())) {
             return 0; //same
         } else {
@@ -300,6 +301,18 @@ public class EntityDefImpl implements EntityDef, Comparable, Cloneable {
         }
         return isEqual;
     } //end of equals
+
+
+    /**
+     * Returns a hash code consistent with equals, from entity type and alias.
+     */
+    @Override
+    public int hashCode() {
+        String type = getEntityType();
+        String alias = getEntityAlias();
+        return (type == null ? 0 : type.hashCode()) * 31 +
+               (alias == null ? 0 : alias.hashCode());
+    } //end of hashCode
 
 
     /**
