@@ -5,6 +5,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -124,10 +125,10 @@ public class EntityMetaDataImpl implements EntityMetaData {
             opsrel =
                     (OraclePreparedStatement)con.prepareStatement(stmtrel);
             // Sets the fetch type and maximum size per column: 30 for the table name, 50 for the
-            // application short name, 30 for the description.
+            // application short name, 240 for the description.
             opsrel.defineColumnType(1, Types.VARCHAR, 30);
             opsrel.defineColumnType(2, Types.VARCHAR, 50);
-            opsrel.defineColumnType(3, Types.VARCHAR, 30);
+            opsrel.defineColumnType(3, Types.VARCHAR, 240);
             opsrel.setString(1, entity);
             rsrel = opsrel.executeQuery();
             while (rsrel.next()) {
@@ -219,7 +220,7 @@ public class EntityMetaDataImpl implements EntityMetaData {
                     (OraclePreparedStatement)con.prepareStatement(stmtrel);
             opsrel.defineColumnType(1, Types.VARCHAR, 30);
             opsrel.defineColumnType(2, Types.VARCHAR, 50);
-            opsrel.defineColumnType(3, Types.VARCHAR, 30);
+            opsrel.defineColumnType(3, Types.VARCHAR, 240);
             opsrel.setString(1, entity);
             rsrel = opsrel.executeQuery();
             while (rsrel.next()) {
@@ -563,7 +564,7 @@ public class EntityMetaDataImpl implements EntityMetaData {
             
             con = searchContext.getConnection();
             
-            if (attributes.length > 1 &&
+            if (attributes.length > 2 &&
                 ((String)attributes[2]).equalsIgnoreCase("view")) {
 
                 ops1 = (OraclePreparedStatement)con.prepareStatement(stmtVQ);
@@ -710,6 +711,7 @@ public class EntityMetaDataImpl implements EntityMetaData {
         } catch (SQLException sqle) {
             throw new RuntimeException(sqle.getMessage());
         }
+        sCtx.releaseConnection(con);
         entityDef.setEntityName("SQLTable");
         entityDef.setEntityAlias("SQLTable");
         entityDef.setEntityDesc("Entity representing expert mode SQL");
@@ -739,6 +741,7 @@ public class EntityMetaDataImpl implements EntityMetaData {
         } catch (SQLException sqle) {
             throw new RuntimeException(sqle.getMessage());
         }
+        sCtx.releaseConnection(con);
         entityDef.setEntityName(attrs[0]);
         entityDef.setEntityAlias(attrs[0]);
         entityDef.setEntityDesc(attrs[1]);
@@ -788,7 +791,7 @@ public class EntityMetaDataImpl implements EntityMetaData {
         // could install different lock objects for the same namespace and not exclude each other.
         synchronized (syncOnThis) {
             if (cachedEntity == null)
-                cachedEntity = new HashMap();
+                cachedEntity = Collections.synchronizedMap(new HashMap());
             if (syncObj == null)
                 syncObj = new HashMap();
             mySyncObj = (String)syncObj.get(sCtx.getTargetNameSpace());
