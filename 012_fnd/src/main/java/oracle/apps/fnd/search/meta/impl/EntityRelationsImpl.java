@@ -274,7 +274,7 @@ public class EntityRelationsImpl
          opsrel = (OraclePreparedStatement)con.prepareStatement(stmtrel);
          opsrel.defineColumnType(1, java.sql.Types.VARCHAR,30);
          opsrel.defineColumnType(2, java.sql.Types.VARCHAR,50);
-         opsrel.defineColumnType(3, java.sql.Types.VARCHAR,30);
+         opsrel.defineColumnType(3, java.sql.Types.VARCHAR);
          // Position 1 is the single :table_name placeholder.
          opsrel.setString(1, entity);
          rsrel = opsrel.executeQuery();
@@ -370,7 +370,7 @@ public class EntityRelationsImpl
          opsrel = (OraclePreparedStatement)con.prepareStatement(stmtrel);
          opsrel.defineColumnType(1, java.sql.Types.VARCHAR,30);
          opsrel.defineColumnType(2, java.sql.Types.VARCHAR,50);
-         opsrel.defineColumnType(3, java.sql.Types.VARCHAR,30);
+         opsrel.defineColumnType(3, java.sql.Types.VARCHAR);
          opsrel.setString(1, entity);
          rsrel = opsrel.executeQuery();
          while(rsrel.next())
