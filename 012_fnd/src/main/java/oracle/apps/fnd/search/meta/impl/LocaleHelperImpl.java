@@ -54,7 +54,7 @@ public class LocaleHelperImpl
   public LocaleHelperImpl()
   {
     // The maps are static and shared by all instances. Each is created only when it is still null.
-    synchronized (this)
+    synchronized (syncOnThis)
     {
       if ( m_localeMap == null)
       {
@@ -94,7 +94,10 @@ public class LocaleHelperImpl
     // The namespace is loaded on first use, and the default is then looked up by target namespace.
     _init(sCtx);
 
-    return (Locale) m_defLocale.get(sCtx.getTargetNameSpace());
+    synchronized (syncOnThis)
+    {
+      return (Locale) m_defLocale.get(sCtx.getTargetNameSpace());
+    }
   }
 
   /**
