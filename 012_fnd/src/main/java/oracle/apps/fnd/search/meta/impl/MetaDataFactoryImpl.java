@@ -115,13 +115,17 @@ public class MetaDataFactoryImpl {
           for (int i = 0; i < tables.length; i++) {
             tables[i] = tables[i].trim();
             // Each FROM entry is read as "TABLE ALIAS". The text before the first space is the
-            // table and the rest is the alias, so "T1 A" gives table T1 and alias A.
-            String table = tables[i].substring(0, tables[i].indexOf(" ")).trim();
-            String alias = tables[i].substring(tables[i].indexOf(" ")).trim();
+            // table and the rest is the alias, so "T1 A" gives table T1 and alias A. An entry
+            // without an alias serves as its own alias.
+            int sp = tables[i].indexOf(" ");
+            String table = (sp == -1) ? tables[i] : tables[i].substring(0, sp).trim();
+            String alias = (sp == -1) ? tables[i] : tables[i].substring(sp).trim();
             
             // cols is shared across tables, so it is emptied before each table is matched.
             cols.clear();
             cnt = 0;
+            if (rs != null) { try{rs.close(); rs = null;}catch (Exception ex) {}  }
+            if (ops != null) { try{ops.close(); ops = null;}catch (Exception ex) {}  }
             ops = (OraclePreparedStatement)con.prepareStatement(stmtFT);
             ops.defineColumnType(1, Types.VARCHAR, 240);
             ops.defineColumnType(2, Types.INTEGER);
@@ -294,6 +298,9 @@ public class MetaDataFactoryImpl {
     
     boolean firstColumn = true;
     StringBuffer stmtFCB = new StringBuffer(stmtFC);
+    if (cols.isEmpty()) {
+      return entityAttrDefList;
+    }
     
     try { 
       stmtFCB.append(" and column_name in (");
@@ -366,10 +373,10 @@ public class MetaDataFactoryImpl {
       
     }catch(SQLException ex) {
       throw new RuntimeException(ex.getMessage());
+    } finally {
+      if (rs != null) { try{rs.close(); rs = null;}catch (Exception ex) {}  }
+      if (ops != null) { try{ops.close(); ops = null;}catch (Exception ex) {}  }
     }
-    
-    if (rs != null) { try{rs.close(); rs = null;}catch (Exception ex) {}  }
-    if (ops != null) { try{ops.close(); ops = null;}catch (Exception ex) {}  }
 
     return entityAttrDefList;
   }
