@@ -254,6 +254,9 @@ public class MetaDataManager  {
         SearchableObject so = getSearchableObject(sCtx, qName);
 
         ArrayList list = new ArrayList();
+        if (so == null) {
+          return list;
+        }
         list.add(so);
         // Follows the union chain until getUnionToSVO returns null. The requested object comes
         // first, then each chained one in order.
