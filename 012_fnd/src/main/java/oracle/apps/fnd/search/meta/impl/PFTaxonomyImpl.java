@@ -271,6 +271,7 @@ public class PFTaxonomyImpl
         //means its available
         break;
       }
+      oneTx = null;
     }
 
     //Check if L1 is available or not
@@ -289,6 +290,7 @@ public class PFTaxonomyImpl
           //means its available
           break;
         }
+        secTx = null;
       }
 
       //Check if L2 is available or not
