@@ -126,6 +126,9 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
     // When served from the cache, the order follows HashMap iteration and is unspecified.
     txGroups = (TaxonomyGroup[])txGroupList.toArray(new TaxonomyGroup[txGroupList.size()]);
 
+    //  put back the connection
+    sCtx.releaseConnection(conn);
+
     if (log.test(this, 2))
       log.write(this, "End makeTaxonomyGroups(SearchContext)", 2);
 
