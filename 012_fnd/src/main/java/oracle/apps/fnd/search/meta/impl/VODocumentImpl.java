@@ -114,10 +114,10 @@ public class VODocumentImpl extends AbstractDocumentDefinition {
             return stmt;
         }
 
-        // The search ignores case and matches "WHERE " anywhere in the query text. For example,
-        // query "select * from t where a=1" with clause "b=2" gives "select * from t where a=1 AND
-        // b=2".
-        if (stmt.toUpperCase().indexOf("WHERE ") != -1) {
+        // The search ignores case and matches "WHERE " only outside parentheses and quoted text.
+        // For example, query "select * from t where a=1" with clause "b=2" gives "select * from t
+        // where a=1 AND b=2".
+        if (hasOuterWhere(stmt)) {
             stmt +=(" AND "  +  where);
         } else {
             stmt += (" WHERE " + where);
@@ -125,6 +125,25 @@ public class VODocumentImpl extends AbstractDocumentDefinition {
         return stmt;
 
 
+    }
+
+    private static boolean hasOuterWhere(String stmt) {
+        String upper = stmt.toUpperCase();
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = 0; i < upper.length(); i++) {
+            char c = upper.charAt(i);
+            if (c == '\'') {
+                quoted = !quoted;
+            } else if (!quoted && c == '(') {
+                depth++;
+            } else if (!quoted && c == ')') {
+                depth--;
+            } else if (!quoted && depth == 0 && upper.startsWith("WHERE ", i)) {
+                return true;
+            }
+        }
+        return false;
     }
 
    /**
