@@ -133,13 +133,13 @@ public class VOReader {
   }
 
   /**
-   * The int id is turned into a String key. Only entries stored under String ids, which is how
-   * objects are cached, can be found this way.
+   * The int id is turned into a String key for objects and an Integer key for groups, matching how
+   * each cache is keyed.
    */
   static SearchableObject getCachedObject(int id) {
     SearchableObject so = (SearchableObject)cachedObjectById.get("" + id);
     if (so == null) {
-      so = (SearchableObject)cachedGroupById.get("" + id);
+      so = (SearchableObject)cachedGroupById.get(new Integer(id));
     }
     return so;
   }
@@ -633,11 +633,14 @@ public class VOReader {
         for (int i=0; i<d.subMenuIds.size(); i++) {
           SearchableObject child =
             (SearchableObject)cachedGroupById.get(d.subMenuIds.get(i));
-          // A sub menu that is not yet a group is named from its own entry in menuDetails. That
-          // requires it to have sub menus of its own in this result.
+          // A sub menu that is not yet a group is named from its own entry in menuDetails. One
+          // with no sub menus of its own in this result is skipped.
           if (child == null) {
-            String subMenuName =
-              ((MenuDetails)menuDetails.get(d.subMenuIds.get(i))).name;
+            MenuDetails subDetails =
+              (MenuDetails)menuDetails.get(d.subMenuIds.get(i));
+            if (subDetails == null)
+              continue;
+            String subMenuName = subDetails.name;
             child = new SearchableObject(subMenuName);
             child.setGroup(true);
             cachedGroupById.put(d.subMenuIds.get(i), child);
