@@ -65,8 +65,11 @@ public class VORelationalDocumentImpl extends VODocumentImpl {
         
         String whereClause = "";
         
-        for (int i = 0; i < links.length; i++) {
-            whereClause = addLink(whereClause, links[i].primaryKey, i);
+        // A link without a primary key is left out; the markers are numbered over the links kept.
+        for (int i = 0, n = 0; i < links.length; i++) {
+            if (links[i].primaryKey != null && links[i].primaryKey.length() != 0) {
+                whereClause = addLink(whereClause, links[i].primaryKey, n++);
+            }
         }
         
         return queryStmt + whereClause;  
@@ -85,8 +88,10 @@ public class VORelationalDocumentImpl extends VODocumentImpl {
             return;        
         }
         
-        for (int i = 0; i < links.length; i++) {        
-            _bind(statement, parentDocs, links[i].foreignKey, i);                        
+        for (int i = 0, n = 0; i < links.length; i++) {        
+            if (links[i].primaryKey != null && links[i].primaryKey.length() != 0) {
+                _bind(statement, parentDocs, links[i].foreignKey, i, n++);
+            }
         }
                 
     }
@@ -126,17 +131,18 @@ public class VORelationalDocumentImpl extends VODocumentImpl {
      * @param statement statement to bind into
      * @param parentDocs current parent documents 
      * @param foreignKey foreign key 
-     * @param offset offset into binding of foreign key 
+     * @param offset index of the link, which gives the type of its attribute
+     * @param marker position of the link among those bound, which numbers its markers 
      * @throws SQLException can be thrown by the statement
      */   
-    private void  _bind(PreparedStatement statement, List parentDocs, String foreignKey, int offset) throws SQLException {
+    private void  _bind(PreparedStatement statement, List parentDocs, String foreignKey, int offset, int marker) throws SQLException {
 
         if (linkAttr == null) {
             return;        
         }
         
-        // Parent i fills marker offset * batchSize + i + 1, matching addLink. For example, with a
-        // batchSize of 10, offset 1 and i 0, it fills :11.
+        // Parent i fills marker marker * batchSize + i + 1, matching addLink. For example, with a
+        // batchSize of 10, marker 1 and i 0, it fills :11.
         for (int i = 0; i < parentDocs.size(); i++) {
             IndexableDocument parentDoc = (IndexableDocument)parentDocs.get(i);
             if (parentDoc == null) {
@@ -147,16 +153,16 @@ public class VORelationalDocumentImpl extends VODocumentImpl {
             Object fieldValue = parentDoc.getFieldValue(foreignKey);
             
             if (fieldValue == null) {
-                statement.setObject(offset * batchSize + i + 1, null);                                
+                statement.setObject(marker * batchSize + i + 1, null);                                
             } else {
             
                 if (linkAttr[offset].getJavaType() == oracle.jbo.domain.Number.class) {
-                    statement.setBigDecimal(offset * batchSize +  i + 1, 
+                    statement.setBigDecimal(marker * batchSize + i + 1, 
                                                              new BigDecimal(fieldValue.toString()));                
                 } else if (linkAttr[offset].getJavaType() == Date.class) {
-                    statement.setDate(offset * batchSize + i + 1, (java.sql.Date)fieldValue);
+                    statement.setDate(marker * batchSize + i + 1, (java.sql.Date)fieldValue);
                 } else {
-                    statement.setString(offset * batchSize + i + 1, fieldValue.toString());
+                    statement.setString(marker * batchSize + i + 1, fieldValue.toString());
                 }
             
             }    
