@@ -149,6 +149,8 @@ public class SecurityService
     if(user[0].equals("_PUBLIC_") && 
        !obj.getVisibilityLevel().equals("GLOBAL"))
     {
+      appsContext.logOut();
+      searchContext.release();
       return null;
     }
     
