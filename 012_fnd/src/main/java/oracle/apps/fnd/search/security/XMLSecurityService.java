@@ -229,8 +229,8 @@ public class XMLSecurityService extends SecurityService
                      "SecurityService response: " + response,
                      1);
       }
-      // The response is written here only; the exception handlers below build an error string but
-      // do not reach this line.
+      // The response is written here on success; the exception handlers below write their error
+      // string themselves.
       responseWriter.write(response);
       responseWriter.flush();
 
@@ -245,6 +245,7 @@ public class XMLSecurityService extends SecurityService
                      exceptionToString(x),
                      4);
       response = "<error>SAXException</error>";
+      writeResponse(responseWriter, response);
     }
     catch (ParserConfigurationException pce)
     {
@@ -253,6 +254,7 @@ public class XMLSecurityService extends SecurityService
                      exceptionToString(pce),
                      4);
       response = "<error>ParserConfigurationException</error>";
+      writeResponse(responseWriter, response);
     }
     catch (IOException ioe)
     {
@@ -261,6 +263,21 @@ public class XMLSecurityService extends SecurityService
                      exceptionToString(ioe),
                      4);
       response = "<error>IOException</error>";
+      writeResponse(responseWriter, response);
+    }
+  }
+
+  /** Writes the given response to the Writer and flushes it */
+  private static void writeResponse(Writer responseWriter, String response)
+  {
+    try
+    {
+      responseWriter.write(response);
+      responseWriter.flush();
+    }
+    catch (IOException e)
+    {
+      // The writer itself has failed; nothing further can be sent.
     }
   }
 
