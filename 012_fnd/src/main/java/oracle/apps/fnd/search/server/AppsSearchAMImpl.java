@@ -1749,7 +1749,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
         row.setNewRowState(Row.STATUS_INITIALIZED);
         int firstRecord = (pagenum - 1) * size + 1;
         int lastRecord = pagenum * size;
-        if (lastRecord > (result + 1))
+        if (lastRecord > result)
         {
             lastRecord = result;
         }
@@ -1815,7 +1815,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
         if(estHits!=null && !"".equals(estHits)){
            try{
              // Strip the user's grouping separator before parsing
-                formattedNum = Integer.parseInt(((String)estHits).replaceAll(groupSep+"", ""));
+                formattedNum = Integer.parseInt(((String)estHits).replace(groupSep+"", ""));
             }catch (Exception e){
                 printToLogfile("getEstimatedHitsInt(): Exception occured during number formatting of estimated hits:" + estHits, 4);
                 printToLogfile(e, 4);
@@ -2153,7 +2153,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
         final Row appsSearchHeaderRow = appsSearchHeader.first();
         boolean columVisible = false;
 
-        for (int i = 1; i < 10; i++)
+        for (int i = 0; i < 10; i++)
         {
             if (Boolean.TRUE.equals(appsSearchHeaderRow.getAttribute("AppsSearchR1" + i)))
             {
