@@ -47,8 +47,8 @@ public class SESAdmin
   private static String GET_PROFILE_STMT =
     "begin fnd_profile.get(:1, :2); end;";
   /**
-   * The save result is kept in a PL/SQL local only and nothing is bound back, so the caller learns
-   * nothing from it. Values are saved at SITE level.
+   * The save result is bound back through the third bind as 'T' or 'F'. Values are saved at SITE
+   * level.
    */
   private static String PUT_PROFILE_STMT =
       "declare " +
@@ -58,6 +58,7 @@ public class SESAdmin
       "    if(fnd_profile.save(:1,:2,'SITE')) then " +
       "        dummyTxt:='T';" +
       "    end if; " +
+      "    :3:=dummyTxt; " +
       "end;";
 
 
@@ -109,7 +110,9 @@ public class SESAdmin
       cs = (OracleCallableStatement) conn.prepareCall(PUT_PROFILE_STMT);
       cs.setString(1, name);
       cs.setString(2, value);
-      return cs.execute();
+      cs.registerOutParameter(3, OracleTypes.VARCHAR);
+      cs.execute();
+      return "T".equals(cs.getString(3));
     }
     finally
     {
@@ -117,9 +120,15 @@ public class SESAdmin
         cs.close();
       // The commit runs in finally, on success and on failure alike. It commits everything pending
       // on the context's shared connection, not only this save.
-      conn.commit();
-      if (webCtx != null)
-        webCtx.releaseJDBCConnection();
+      try
+      {
+        conn.commit();
+      }
+      finally
+      {
+        if (webCtx != null)
+          webCtx.releaseJDBCConnection();
+      }
     }
 
   }
@@ -177,7 +186,8 @@ public class SESAdmin
       ps.setString(1, serviceName);
       ps.setString(2, variableName);
       ps.setString(3, value);
-      return ps.execute();
+      ps.execute();
+      return true;
     }
     catch (SQLException e)
     {
@@ -191,15 +201,21 @@ public class SESAdmin
     {
       if(ps != null )
         ps.close();
-      if(conn != null )
-        conn.commit();
-      if (log.test(CLASS_NAME, Log.PROCEDURE))
+      try
       {
-        log.write(CLASS_NAME, "End setVaultValue(String,String,String)",
-                  Log.PROCEDURE);
+        if(conn != null )
+          conn.commit();
+        if (log.test(CLASS_NAME, Log.PROCEDURE))
+        {
+          log.write(CLASS_NAME, "End setVaultValue(String,String,String)",
+                    Log.PROCEDURE);
+        }
       }
-      if (webCtx != null)
-        webCtx.releaseJDBCConnection();
+      finally
+      {
+        if (webCtx != null)
+          webCtx.releaseJDBCConnection();
+      }
     }
   }
 
@@ -244,16 +260,22 @@ public class SESAdmin
     {
       if(cs != null )
         cs.close();
-      if(conn != null )
-        conn.commit();
-      if (log.test(CLASS_NAME, Log.PROCEDURE))
+      try
       {
-        log.write(CLASS_NAME,
-                  "End getVaultValue(String,String,WebAppsContext)",
-                  Log.PROCEDURE);
+        if(conn != null )
+          conn.commit();
+        if (log.test(CLASS_NAME, Log.PROCEDURE))
+        {
+          log.write(CLASS_NAME,
+                    "End getVaultValue(String,String,WebAppsContext)",
+                    Log.PROCEDURE);
+        }
       }
-      if (webCtx != null)
-        webCtx.releaseJDBCConnection();
+      finally
+      {
+        if (webCtx != null)
+          webCtx.releaseJDBCConnection();
+      }
     }
     }
 
@@ -301,19 +323,20 @@ public class SESAdmin
     try
     {
       //Get the session timeout value from the profile.
-      synchronized (SESSION_TIMEOUT)
+      synchronized (SESAdmin.class)
       {
         // An empty string marks the timeout as not yet loaded. A null profile value falls back to
         // "1200" seconds, so the profile is read once.
         if (SESSION_TIMEOUT.length() == 0)
         {
-          SESSION_TIMEOUT =
+          String timeout =
             getProfileValue("FND_SEARCH_ADMIN_SESSION_TIMEOUT",
                             (WebAppsContext) appsCtx);
-          if (SESSION_TIMEOUT == null)
+          if (timeout == null)
           {
-            SESSION_TIMEOUT = "1200";
+            timeout = "1200";
           }
+          SESSION_TIMEOUT = timeout;
         }
 
       }
