@@ -177,7 +177,10 @@ public class SESDocument implements IndexableDocument
       }
       
       if (!hasPrimaryKey)
+      {
+         primaryKey = null;
          return null;
+      }
       else
          return primaryKey;
    }
