@@ -46,8 +46,8 @@ public class SesResultHits implements SearchHits {
     private HashMap childList = new HashMap();
     private HitsMetaData hmd;
     /**
-     * Maps each result element to its index in the SES result array. mergeChanges uses that index
-     * as a position in list.
+     * Maps each result element to the position in list of the first document added for it.
+     * mergeChanges uses that position in list.
      */
     private HashMap groupReference = new HashMap();
     private SearchableObject searchableObject;
@@ -72,6 +72,7 @@ public class SesResultHits implements SearchHits {
 
         searchableObject = obj;
         for (int i = 0; i < resultElements.length; i++) {
+            int pos = list.size();
             // For "All", one document is added per group that resolves to a non-group object. An
             // element can add several documents, or none if no group qualifies.
             if(searchableObject.toString().equals("All")){
@@ -100,8 +101,10 @@ public class SesResultHits implements SearchHits {
                 IndexedDocument doc = new SESIndexedDocument(ctx, obj, resultElements[i]);
                 addDocument(doc);
             }
-            // Records the element's position in the results array, not its position in list.
-            groupReference.put(resultElements[i], new Integer(i));
+            // Records the position in list of the element's first document, if any was added.
+            if (list.size() > pos) {
+                groupReference.put(resultElements[i], new Integer(pos));
+            }
         }
         this.hmd = hmd;
 
