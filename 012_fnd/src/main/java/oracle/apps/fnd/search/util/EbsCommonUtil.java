@@ -76,7 +76,8 @@ public class EbsCommonUtil {
 
     private static final String INSTALL_VERSION =
        "select release_name from   fnd_product_groups ";
-    private static java.util.Map _installVersion;
+    private static java.util.Map _installVersion =
+        java.util.Collections.synchronizedMap(new java.util.HashMap());
 
   /**
    * Query to get short name of the application to which the table belongs.
@@ -470,7 +471,9 @@ public class EbsCommonUtil {
          catch (SQLException e) {
            throw new Exception( e.getMessage() );
          }
-         sCtx.releaseConnection(con);
+         finally {
+           sCtx.releaseConnection(con);
+         }
        }
        // process display link. remove string up to /OA_HTML.
        if (displayLink != null) {
@@ -922,7 +925,7 @@ public class EbsCommonUtil {
                                     int to) {
       String get_users =
            "select is1.rn, is1.user_name from " +
-           "(select rownum rn, user_name from fnd_user ";
+           "(select rownum rn, user_name from (select user_name from fnd_user ";
 
       Connection conn = null;
       oracle.jdbc.OraclePreparedStatement ops = null;
@@ -943,9 +946,9 @@ public class EbsCommonUtil {
           }
         }
         // After the loop above, i is one past the last pattern placeholder, so the row range takes
-        // the next two numbers. With one pattern the SQL ends "like :1 order by user_name) is1
+        // the next two numbers. With one pattern the SQL ends "like :1 order by user_name)) is1
         // where rn between :2 and :3", and the two i++ leave i at 4.
-        get_users += " order by user_name) is1 where rn between :"+i+++" and :"+i+++"";
+        get_users += " order by user_name)) is1 where rn between :"+i+++" and :"+i+++"";
         ops = (oracle.jdbc.OraclePreparedStatement)conn.prepareStatement(get_users);
 
         //**define columns for getting usernames from resultset.
