@@ -118,7 +118,7 @@ public class EbsUtil {
   }
   // Replaces characters that are invalid in XML with spaces.
   public static StringBuffer refineXML(StringBuffer xmlBuf){
-    Pattern p = Pattern.compile("[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x19 | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]");
+    Pattern p = Pattern.compile("[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x1F | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]");
     // The character class also holds the literal space and '|' characters, so both are stripped
     // from this copy before the quick check and passed through unchanged in the loop below.
     String xmlStr = xmlBuf.toString().replaceAll(" ","").replaceAll("\\|","");

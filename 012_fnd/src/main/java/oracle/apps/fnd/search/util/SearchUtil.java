@@ -32,7 +32,7 @@ public class SearchUtil {
    * The literal spaces and '|' inside the brackets are part of the character class; refineXML
    * keeps those two characters explicitly.
    */
-  private static final String invalidChars = "[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x19 | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]";  
+  private static final String invalidChars = "[\\x00-\\x08 | \\x0B-\\x0C | \\x0E-\\x1F | \\uD800-\\uDFFF | \\uFFFE-\\uFFFF]";  
 
   public static void addAll(ArrayList lst, Object[] obj) {
     // A null array adds nothing.
