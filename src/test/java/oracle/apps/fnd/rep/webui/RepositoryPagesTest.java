@@ -451,4 +451,33 @@ public class RepositoryPagesTest
       }
     }
   }
+
+  @Test
+  public void plsqlSignatureEndsWithoutACommaAfterARecordParameter() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      java.sql.Statement st = pages.conn.createStatement();
+      try
+      {
+        st.executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type, product_code, display_name)"
+          + " VALUES (990081, 'XX_PAGE_REC_PUB', 'XX_PAGE_REC_PUB', 'PLSQL', 'AR', 'XX Page Record')");
+        st.executeUpdate("INSERT INTO fnd_form_functions (function_id, function_name, irep_class_id, irep_method_name)"
+          + " VALUES (990082, 'PLSQL:XX_PAGE_REC_PUB:SAVE', 990081, 'SAVE')");
+        // the last parameter is a record: its field follows it as an inner-type row
+        st.executeUpdate("INSERT INTO fnd_parameters (function_id, sequence, inner_type_sequence, name, direction, type) VALUES"
+          + " (990082, 1, 0, 'P_ID', 'I', 'NUMBER'), (990082, 2, 0, 'P_REC', 'I', 'XX_REC_T'), (990082, 2, 1, 'F1', 'I', 'VARCHAR2')");
+        pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990081&SrcTable=FND_IREP_CLASSES");
+        String method = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/LinkRedirectPG&retainAM=Y&InterfaceType=PLSQL"
+                                      + "&InterfaceName=XX_PAGE_REC_PUB&MethodName=SAVE");
+        assertTrue(method, method.contains("<p>&nbsp;&nbsp;NUMBER,</p>") && method.contains("<p>&nbsp;&nbsp;XX_REC_T</p>\n<p>);</p>"));
+      }
+      finally
+      {
+        st.executeUpdate("DELETE FROM fnd_parameters WHERE function_id = 990082");
+        st.executeUpdate("DELETE FROM fnd_form_functions WHERE function_id = 990082");
+        st.executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990081");
+      }
+    }
+  }
 }
