@@ -480,4 +480,27 @@ public class RepositoryPagesTest
       }
     }
   }
+
+  @Test
+  public void serviceBeanShowsItsWebServiceBeingGenerated() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type,"
+          + " product_code, display_name, assoc_class_id, generated_flag) VALUES (990091, 'xx.page.GenSB', 'xx.page.GenSB',"
+          + " 'SERVICEBEAN', 'PO', 'XX Gen SB', NULL, 'N'), (990092, 'xx.page.GenSB_WS', 'xx.page.GenSB_WS', 'WEBSERVICEDOC',"
+          + " 'PO', 'XX Gen WS', 990091, 'G')");
+        String bean = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990091"
+                                    + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(bean, bean.contains("it cannot be generated again now") && bean.contains(">Generating</button>")
+                   && !bean.contains(">Generate WSDL<"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id IN (990091, 990092)");
+      }
+    }
+  }
 }
