@@ -503,4 +503,20 @@ public class RepositoryPagesTest
       }
     }
   }
+
+  @Test
+  public void detailsPagesOfAnInterfaceNotFoundSayItIsNotInitialized() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      String none = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990099"
+                                  + "&SrcTable=FND_IREP_CLASSES");
+      assertTrue(none, none.contains("Interface not found."));
+      for (String page : new String[] { "ServiceBeanDetailsPG", "XMLGDetailsPG" })
+      {
+        String details = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/" + page + "&retainAM=Y");
+        assertTrue(details, details.contains("Details not initialized.") && !details.contains("is null"));
+      }
+    }
+  }
 }
