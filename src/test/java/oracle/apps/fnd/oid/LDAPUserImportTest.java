@@ -59,4 +59,24 @@ public class LDAPUserImportTest
     conn.createStatement().executeUpdate("delete from fnd_user where user_name = 'XXLDAPA'");
     ctx.releaseJDBCConnection();
   }
+
+  /** A missing LDIF file fails the import rather than importing no one. */
+  @Test(expected = java.io.FileNotFoundException.class)
+  public void aMissingLdifFileFailsTheImport() throws Exception
+  {
+    File dbc = tmp.newFile("xdo.dbc");
+    write(dbc, "APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:xdo\nGWYUID=xdo/xdo\nFNDNAM=APPS\n");
+    AppsContext ctx = new AppsContext(dbc.getPath());
+    FileOutputStream log = new FileOutputStream(new File(tmp.getRoot(), "import.log"));
+    try
+    {
+      new LDAPUserImport(ctx.getJDBCConnection(), new File(tmp.getRoot(), "none.ldif").getPath(), log, "cn")
+        .importUser(10, "F", false, "N");
+    }
+    finally
+    {
+      log.close();
+      ctx.releaseJDBCConnection();
+    }
+  }
 }
