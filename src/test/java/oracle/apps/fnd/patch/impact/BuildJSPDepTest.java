@@ -1,6 +1,7 @@
 package oracle.apps.fnd.patch.impact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -75,6 +76,37 @@ public class BuildJSPDepTest
     log = RunCommand.run(tmp.getRoot(), "OA_HTML=" + html, null, BuildJSPDep.class.getName());
     assertEquals(log, "html/x/a.jsp>html/x/b.jsp:FND/FND html/x/a.jsp>html/x/hdr.jsp:FND/FND"
       + " html/x/b.jsp>html/x/hdr.jsp:FND/FND html/y/d.jsp>html/x/hdr.jsp:JTF/FND", relations(conn));
+    conn.close();
+  }
+
+  /**
+   * A file edited so that it includes nothing, its directive now without quotes, loses its
+   * includes on the next run, which ends normally.
+   */
+  @Test
+  public void aFileThatNoLongerIncludesLosesItsIncludes() throws Exception
+  {
+    Connection conn = RunCommand.connect();
+    conn.createStatement().execute("delete from fnd_imp_deprelations where snapshot_id = 1;"
+      + "delete from fnd_imp_depobjects where snapshot_id = 1;"
+      + "delete from fnd_imp_depmodifiedtime where snapshot_id = 1;"
+      + "delete from ad_snapshot_files where file_id between 99705 and 99706;"
+      + "delete from ad_files where file_id between 99705 and 99706;"
+      + "insert into ad_files values (99705, 'FND', 'html/x', 'a.jsp'), (99706, 'FND', 'html/x', 'b.jsp');"
+      + "insert into ad_snapshot_files select 1, file_id from ad_files where file_id between 99705 and 99706");
+    File html = new File(tmp.getRoot(), "html");
+    File a = new File(html, "x/a.jsp");
+    write(a, "<%@ include file=\"b.jsp\" %>\n");
+    write(new File(html, "x/b.jsp"), "<p>b</p>\n");
+    String log = RunCommand.run(tmp.getRoot(), "OA_HTML=" + html, null, BuildJSPDep.class.getName());
+    assertEquals(log, "html/x/a.jsp>html/x/b.jsp:FND/FND", relations(conn));
+
+    write(a, "<p>a</p>\n<%@ include file=b.jsp %>\n");
+    a.setLastModified(System.currentTimeMillis() + 60000);
+    int id = RunCommand.queue(conn, null);
+    log = RunCommand.run(tmp.getRoot(), "OA_HTML=" + html, id, BuildJSPDep.class.getName());
+    assertEquals(log, "CC", RunCommand.status(conn, id));
+    assertNull(log, relations(conn));
     conn.close();
   }
 
