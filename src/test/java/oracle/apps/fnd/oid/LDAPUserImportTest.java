@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 
 import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.cp.request.RunCommand;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,13 +61,27 @@ public class LDAPUserImportTest
     ctx.releaseJDBCConnection();
   }
 
+  /** A batch size of 0 commits all the users at the end. */
+  @Test
+  public void batchSizeZeroImportsEveryEntry() throws Exception
+  {
+    File ldif = tmp.newFile("users.ldif");
+    write(ldif, "dn: cn=xxldapb,dc=com\ncn: xxldapb\n\ndn: cn=xxldapc,dc=com\ncn: xxldapc\n");
+    AppsContext ctx = new AppsContext(RunCommand.DBC);
+    Connection conn = ctx.getJDBCConnection();
+    conn.createStatement().executeUpdate("delete from fnd_user where user_name in ('XXLDAPB', 'XXLDAPC')");
+    FileOutputStream log = new FileOutputStream(new File(tmp.getRoot(), "import.log"));
+    assertEquals(2, new LDAPUserImport(conn, ldif.getPath(), log, "cn").importUser(0, "F", false, "N"));
+    log.close();
+    conn.createStatement().executeUpdate("delete from fnd_user where user_name in ('XXLDAPB', 'XXLDAPC')");
+    ctx.releaseJDBCConnection();
+  }
+
   /** A missing LDIF file fails the import rather than importing no one. */
   @Test(expected = java.io.FileNotFoundException.class)
   public void aMissingLdifFileFailsTheImport() throws Exception
   {
-    File dbc = tmp.newFile("xdo.dbc");
-    write(dbc, "APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:xdo\nGWYUID=xdo/xdo\nFNDNAM=APPS\n");
-    AppsContext ctx = new AppsContext(dbc.getPath());
+    AppsContext ctx = new AppsContext(RunCommand.DBC);
     FileOutputStream log = new FileOutputStream(new File(tmp.getRoot(), "import.log"));
     try
     {
