@@ -519,4 +519,33 @@ public class RepositoryPagesTest
       }
     }
   }
+
+  /**
+   * A documentation annotation whose file has no extension is refused in words, and a link whose
+   * keyword is in capitals links its interface.
+   */
+  @Test
+  public void annotationsOfAnyCaseOrWithoutAFileExtensionKeepThePage() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type,"
+          + " product_code, display_name, short_description) VALUES (990081, 'XX_PAGE_NOTE_PUB', 'XX_PAGE_NOTE_PUB', 'PLSQL',"
+          + " 'AR', 'XX Page Note', 'See {@LINK XX_PAGE_NOTE_PUB the package}')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_child_annotations (parent_id, parent_flag, child_flag, value)"
+          + " VALUES (990081, 'C', 'D', 'notes Release notes')");
+        String details = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990081"
+                                       + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(details, details.contains("Malformed Documentation Link: notes Release notes")
+                   && details.contains("InterfaceName=XX_PAGE_NOTE_PUB\">the package</a>"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_child_annotations WHERE parent_id = 990081");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990081");
+      }
+    }
+  }
 }
