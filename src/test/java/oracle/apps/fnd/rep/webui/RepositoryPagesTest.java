@@ -293,6 +293,52 @@ public class RepositoryPagesTest
     }
   }
 
+  /** A 2.6 map's report shows an XML attribute's procedure calls and error message whole. */
+  @Test
+  public void mapReportShowsAnAttributesActions() throws Exception
+  {
+    java.nio.file.Path top = java.nio.file.Files.createTempDirectory("appl");
+    java.nio.file.Path map = top.resolve("ar/11.5.0/patch/xml/xx26.xgm");
+    java.nio.file.Files.createDirectories(map.getParent());
+    String att = "<ECX_OBJECT_ATTRIBUTES><ATTRIBUTE_ID>%d</ATTRIBUTE_ID><ATTRIBUTE_NAME>%s</ATTRIBUTE_NAME><PARENT_ATTRIBUTE_ID>0"
+      + "</PARENT_ATTRIBUTE_ID><ATTRIBUTE_TYPE>%d</ATTRIBUTE_TYPE><REQUIRED_FLAG>N</REQUIRED_FLAG></ECX_OBJECT_ATTRIBUTES>";
+    String object = "<ECX_OBJECTS><ECX_OBJECT_LEVELS><OBJECTLEVEL_ID>%d</OBJECTLEVEL_ID><OBJECT_LEVEL>0</OBJECT_LEVEL>%s"
+      + "</ECX_OBJECT_LEVELS></ECX_OBJECTS>";
+    String stage = "<ECX_TRAN_STAGE_DATA><TRANSTAGE_ID>%d</TRANSTAGE_ID><OBJECT_DIRECTION>T</OBJECT_DIRECTION><ACTION_POS>1"
+      + "</ACTION_POS><STAGE>10</STAGE><ACTION_TYPE>%d</ACTION_TYPE>%s</ECX_TRAN_STAGE_DATA>";
+    java.nio.file.Files.write(map, ("<?xml version=\"1.0\"?><?xGatewayVersion version=\"2.6\" ?><ECX_MAPPINGS>"
+      + String.format(object, 1, String.format(att, 0, "SRC", 1))
+      + String.format(object, 2, String.format(att, 0, "ORDER", 1) + String.format(att, 1, "CUR", 2))
+      + "<ECX_LEVEL_MAPPINGS><SOURCE_LEVEL_ID>1</SOURCE_LEVEL_ID><TARGET_LEVEL_ID>2</TARGET_LEVEL_ID>"
+      + String.format(stage, 1, 1050, "<CUSTOM_PROCEDURE_NAME>XX.P</CUSTOM_PROCEDURE_NAME><ECX_PROC_MAPPINGS><PARAMETER_NAME>"
+        + "P_A</PARAMETER_NAME><VARIABLE_NAME>V_A</VARIABLE_NAME><VARIABLE_DIRECTION>S</VARIABLE_DIRECTION></ECX_PROC_MAPPINGS>")
+      + String.format(stage, 2, 1050, "<CUSTOM_PROCEDURE_NAME>XX.Q</CUSTOM_PROCEDURE_NAME>")
+      + String.format(stage, 3, 1120, "<OPERAND2_NAME>V_MSG</OPERAND2_NAME><OPERAND1_CONSTANT>1</OPERAND1_CONSTANT>")
+      + "</ECX_LEVEL_MAPPINGS></ECX_MAPPINGS>").getBytes("UTF-8"));
+    String fndTop = System.getProperty("FND_TOP");
+    System.setProperty("FND_TOP", top.resolve("fnd/11.5.0").toString());
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type,"
+          + " product_code, source_file_product, source_file_path, source_file_name) VALUES (990076, 'XX_MAP26', 'XX_MAP26',"
+          + " 'XMLGATEWAY', 'AR', 'AR', 'patch/xml', 'xx26.xgm')");
+        String report = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/XGMReportPG&ClassId=990076");
+        assertTrue(report, report.contains("Pre-Process(Attribute):<br>\n1) Procedure call: XX.P<br>(<br>&nbsp;&nbsp;P_A => V_A(S)<br>)"
+                   + "<br>2) Procedure call: XX.Q<br>(<br><br>)<br>3) Send Error Message:<br>Send Error Message -- V_MSG to Trading Partner"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990076");
+        if (fndTop == null)
+          System.clearProperty("FND_TOP");
+        else
+          System.setProperty("FND_TOP", fndTop);
+      }
+    }
+  }
+
   @Test
   public void serviceBeanMethodShowsItsParametersAndOpenInterfaceItsTables() throws Exception
   {
