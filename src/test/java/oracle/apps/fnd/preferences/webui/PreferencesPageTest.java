@@ -1,5 +1,6 @@
 package oracle.apps.fnd.preferences.webui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import oracle.apps.fnd.framework.webui.PageSession;
@@ -37,6 +38,20 @@ public class PreferencesPageTest
                                                    + " AND level_value = 990101");
         pages.conn.createStatement().executeUpdate("DELETE FROM fnd_user_preferences WHERE user_name = 'XXPAGES'");
       }
+    }
+  }
+
+  /** Reset to Default keeps the session's language: the language code of the language profile. */
+  @Test
+  public void resetToDefaultKeepsTheSessionLanguage() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      String shown = pages.request("GET", "page=/oracle/apps/fnd/preferences/webui/PreferencesPG");
+      String reset = pages.submit(shown, "Reset to Default");
+      assertTrue(reset, reset.contains("Your changes have been saved"));
+      assertEquals("US", ((java.util.Map<?, ?>)pages.session.get("oa.session")).get("ICX_LANG"));
+      assertEquals("US", ((oracle.apps.fnd.common.WebAppsContext)pages.session.get("oa.context")).getCurrLangCode());
     }
   }
 }
