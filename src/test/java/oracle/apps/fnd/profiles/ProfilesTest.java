@@ -47,4 +47,25 @@ public class ProfilesTest
     }
     assertNull(ctx.getProfileStore().getProfile("FND_TEST_PROFILE"));
   }
+
+  /**
+   * A profile's SQL validation accepts the values of its query alone: the value column may have an
+   * alias, and a where clause with an or condition still holds for the value checked.
+   */
+  @Test
+  public void validatesAValueAgainstTheValidationQuery() throws Exception
+  {
+    oracle.apps.fnd.common.AppsContext ctx = new oracle.apps.fnd.common.AppsContext("src/main/repository/fnd/secure/xdo.dbc");
+    String sql = "SQL=\"select meaning, lookup_code code into :visible_option_value, :profile_option_value from fnd_lookups"
+                 + " where lookup_type = 'FND_PROFILE_LEVELS' or lookup_type = 'FND_SCH_WEEKS'\" COLUMN=\"meaning(20)\"";
+    try
+    {
+      assertTrue(new ProfileValidation("XX_LEVEL", sql).validate("SITE", ctx.getJDBCConnection(), ctx));
+      assertFalse(new ProfileValidation("XX_LEVEL", sql).validate("XX", ctx.getJDBCConnection(), ctx));
+    }
+    finally
+    {
+      ctx.releaseJDBCConnection();
+    }
+  }
 }
