@@ -95,4 +95,28 @@ public class ProfileSearchPageTest
       }
     }
   }
+
+  /** Opened by its address with a user's values and no site level, the search shows the user's value. */
+  @Test
+  public void showsAUsersValueWithoutTheSiteLevel() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_options (profile_option_id, profile_option_name,"
+          + " application_id, user_profile_option_name) VALUES (990101, 'XX_SEARCH_SIZE', 0, 'XX Search size')");
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_option_values (application_id, profile_option_id,"
+          + " level_id, level_value, profile_option_value) VALUES (0, 990101, 10004, 990101, '50')");
+        String found = pages.request("GET", "page=/oracle/apps/fnd/profiles/webui/ProfileSearchPG&pSearchStyle=Level&pName=xx_search"
+                                     + "&pSearchType=DEVELOPER&pUserId=990101&pProfileUserName=XXPAGES");
+        assertTrue(found, found.contains("<span id=\"UserValue:0\">50<"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id = 990101");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_options WHERE profile_option_id = 990101");
+      }
+    }
+  }
 }
