@@ -97,6 +97,14 @@ public class HelpServerTest
   }
 
   @Test
+  public void reportsAFailedLogonWhenTheConnectionFails() throws Exception
+  {
+    Connection closed = DriverManager.getConnection("jdbc:oracle:thin:@localhost:5432:xdo", "xdo", "xdo");
+    closed.close();
+    assertEquals("FAILED", new HelpServer().init(closed, null, 25));
+  }
+
+  @Test
   public void deletesANodeWhenNoCustomizationLevelIsGiven() throws Exception
   {
     HelpServer server = new HelpServer();
