@@ -11,6 +11,7 @@ import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import oracle.ewt.dTree.DTree;
 import oracle.ewt.dTree.DTreeItem;
 
 import org.junit.Test;
@@ -77,5 +78,22 @@ public class StyleTreeTest
     tree.validate();
     assertEquals(top.getY(), sales.getY());
     assertTrue(sales.getX() > top.getX() + top.getSize().width);
+  }
+
+  @Test
+  public void laysOutVerticallyInATreeThatIsNoStyleTree()
+  {
+    DTree tree = new DTree();
+    tree.setSize(400, 300);
+    StyleSimpleRoot root = new StyleSimpleRoot();
+    StyleSimpleParent top = new StyleSimpleParent("Company", null);
+    StyleSimpleChild sales = new StyleSimpleChild("Sales", null);
+    top.addItem(sales);
+    root.addItem(top);
+    tree.setRoot(root);
+    top.setExpanded(true);
+    tree.validate();
+    assertTrue(sales.getX() > top.getX());
+    assertEquals(top.getY() + top.getSize().height, sales.getY());
   }
 }
