@@ -41,6 +41,30 @@ public class LogViewerPageTest
     }
   }
 
+  /** With no level ticked, the parameters and a module box alone narrow the messages. */
+  @Test
+  public void findsByParametersWithNoLevelTicked() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_log_messages (log_sequence, module, log_level,"
+          + " message_text, user_id) VALUES (990304, 'xx.page.test', 5, 'an xx-any-level error', 990101),"
+          + " (990305, 'xx.page.test', 3, 'an xx-any-level event', 990101)");
+        String page = pages.request("GET", "akRegionCode=OALOGVIEWER_PAGE");
+        String found = pages.request("POST", PageSession.action(page), "UserId", "990101", "SessionId", "",
+                                     "MessageText", "%xx-any-level%", "ModCheck3", "on", "AkOther", "xx.%",
+                                     "AllSeq", "Y", "AkOtherSeq", "%", "GoControl", "Go");
+        assertTrue(found, found.contains("an xx-any-level error") && found.contains("an xx-any-level event"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_log_messages WHERE log_sequence IN (990304, 990305)");
+      }
+    }
+  }
+
   @Test
   public void diagnosticsOpenTheLogAndSetTheTraceLevel() throws Exception
   {
