@@ -117,4 +117,31 @@ public class LookupPagesTest
       }
     }
   }
+
+  /** A blank row added to a type's codes is taken off again by its Delete; a code typed again in lower case is refused. */
+  @Test
+  public void deletesABlankRowAndRefusesACodeAgainInLowerCase() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.submit(pages.request("GET", CREATE), "Save", "FndLookupType", "xx_size", "FndMeaning", "Sizes",
+                     "AkAttributeApplId", "0", "FndEntryLevelCode", "U");
+        String page = pages.request("GET", "page=/oracle/apps/fnd/oafndlookups/webui/OAFndLookupsCodesPG&InfoLookupType=XX_SIZE&InfoAppId=0");
+        page = pages.submit(pages.submit(page, "Add Another Row"), "Add Another Row", "LookupCode:0", "small", "Meaning:0", "Small");
+        page = pages.request("GET", page.replaceAll("(?s).*<a href=\"OA.jsp\\?([^\"]*DeleteLookupCode=&[^\"]*)\".*", "$1")
+                             .replace("&amp;", "&"));
+        assertTrue(page, page.contains("value=\"SMALL\"") && !page.contains("name=\"LookupCode:1\""));
+        page = pages.submit(page, "Add Another Row");
+        page = pages.submit(page, "Save", "LookupCode:1", "small", "Meaning:1", "Little");
+        assertTrue(page, page.contains("The code small exists"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lookup_values WHERE lookup_type = 'XX_SIZE'");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lookup_types WHERE lookup_type = 'XX_SIZE'");
+      }
+    }
+  }
 }
