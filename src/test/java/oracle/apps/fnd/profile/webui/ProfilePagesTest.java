@@ -183,6 +183,18 @@ public class ProfilePagesTest
     }
   }
 
+  /** Go with a responsibility and a hierarchy type that has no responsibility level: the options of that type, none of them with a value there. */
+  @Test
+  public void searchesAServerHierarchyByAResponsibility() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      String found = pages.submit(pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG"), "Go",
+                                  "FndProfileHrchy", "SERVER", "RespLevelId", "20420");
+      assertTrue(found, found.contains("id=\"FndProfileResultsTable\"") && !found.contains("id=\"ProfileOptionName:0\""));
+    }
+  }
+
   /** The define page after the option's site value is saved on it, reached from the search page as a browser does. */
   private static String site(PageSession pages, String option, String value) throws Exception
   {
