@@ -195,6 +195,45 @@ public class ProfilePagesTest
     }
   }
 
+  /** An application value of an option whose values a query lists: a user's name is stored as the user's id, a name not listed is refused. */
+  @Test
+  public void anApplicationValueOutsideTheOptionsListIsRefused() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        java.sql.PreparedStatement option = pages.conn.prepareStatement("INSERT INTO fnd_profile_options (profile_option_id,"
+          + " profile_option_name, user_profile_option_name, application_id, start_date_active, hierarchy_type, app_enabled_flag,"
+          + " app_update_allowed_flag, sql_validation) VALUES (990331, 'XX_APP_USER', 'XX App user', 0, DATE '2020-01-01',"
+          + " 'SECURITY', 'Y', 'Y', ?)");
+        option.setString(1, "SQL=\"select user_name, user_id into :visible_option_value, :profile_option_value from fnd_user\""
+                         + " COLUMN=\"user_name(20)\"");
+        option.executeUpdate();
+        String[] values = { "XXPAGES", "NOBODY" };
+        String done = null;
+        for (int i = 0; i < values.length; i++)
+        {
+          String found = pages.submit(pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG"), "Go",
+                                      "FndProfileCode", "XX_APP_USER");
+          String define = pages.submit(pages.submit(pages.submit(found, "defineProfileValues", "SelectFlag:0", "Y"), "Application"),
+                                       "Add Another Row");
+          done = pages.submit(define, "Update", "ValueApp:" + i, "" + i, "ValueAppValue:" + i, values[i]);
+        }
+        assertTrue(done, done.contains("The value is not one of the profile's values"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(level_value || ' ' || profile_option_value, ',')"
+          + " FROM fnd_profile_option_values WHERE profile_option_id = 990331");
+        assertTrue(rs.next());
+        assertEquals("0 990101", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id = 990331");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_options WHERE profile_option_id = 990331");
+      }
+    }
+  }
+
   /** The define page after the option's site value is saved on it, reached from the search page as a browser does. */
   private static String site(PageSession pages, String option, String value) throws Exception
   {
