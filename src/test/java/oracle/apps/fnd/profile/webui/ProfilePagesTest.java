@@ -234,6 +234,43 @@ public class ProfilePagesTest
     }
   }
 
+  /** A second value for an organization is refused; the next organization's value is saved after it. */
+  @Test
+  public void aRefusedOrganizationValueLeavesTheNextToBeSaved() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_profile_options (profile_option_id, profile_option_name,"
+          + " user_profile_option_name, application_id, start_date_active, hierarchy_type, org_enabled_flag,"
+          + " org_update_allowed_flag) VALUES (990341, 'XX_ORG_VALUE', 'XX Org value', 0, DATE '2020-01-01', 'ORG', 'Y', 'Y')");
+        String[][] values = { { "1", "a" }, { "1", "b" }, { "2", "c" } };
+        String[] answers = new String[values.length];
+        for (int i = 0; i < values.length; i++)
+        {
+          String found = pages.submit(pages.request("GET", "page=/oracle/apps/fnd/profile/webui/FndProfileSummaryPG"), "Go",
+                                      "FndProfileCode", "XX_ORG_VALUE");
+          String define = pages.submit(pages.submit(pages.submit(found, "defineProfileValues", "SelectFlag:0", "Y"), "Organization"),
+                                       "Add Another Row");
+          int row = define.split("name=\"ProfileValueOrg:").length - 2;
+          answers[i] = pages.submit(define, "Update", "ProfileValueOrg:" + row, values[i][0], "ProfileValueOrgValue:" + row, values[i][1]);
+        }
+        assertTrue(answers[1], answers[1].contains("A value of this level exists"));
+        assertTrue(answers[2], answers[2].contains("Your changes have been saved"));
+        ResultSet rs = pages.conn.createStatement().executeQuery("SELECT string_agg(level_value || ' ' || profile_option_value, ','"
+          + " ORDER BY level_value) FROM fnd_profile_option_values WHERE profile_option_id = 990341");
+        assertTrue(rs.next());
+        assertEquals("1 a,2 c", rs.getString(1));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_option_values WHERE profile_option_id = 990341");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_profile_options WHERE profile_option_id = 990341");
+      }
+    }
+  }
+
   /** The define page after the option's site value is saved on it, reached from the search page as a browser does. */
   private static String site(PageSession pages, String option, String value) throws Exception
   {
