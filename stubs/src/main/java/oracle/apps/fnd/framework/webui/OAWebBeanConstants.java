@@ -18,7 +18,6 @@ public interface OAWebBeanConstants extends UIConstants
   String OA_MAJOR_VERSION = "0";
   String OA_BUILD_DATE = "";
   String OA_BC4J_VERSION = "0.0 (stand-in)";
-  String SHORT_DESC_VALUE = "shortDescValue";
   String CLEAR_CACHE_ATTR = "clearCache";
   String ORIGINAL_UINODE_NAME = "originalUINodeName";
   String CSS_CLASS_NAME = "styleClass";
