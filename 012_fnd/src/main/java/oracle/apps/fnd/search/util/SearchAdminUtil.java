@@ -33,7 +33,7 @@ public class SearchAdminUtil {
     try {
       // The profile is read only while SOAP_URL is null or empty; later calls reuse the cached
       // URL.
-      synchronized (SearchAdminUtil.SOAP_URL) {
+      synchronized (SearchAdminUtil.class) {
         if (SearchAdminUtil.SOAP_URL == null || 
             SearchAdminUtil.SOAP_URL.length() == 0) {
           getSOAPUrl(((WebAppsContext)ctx.getAppsContext()).getJDBCConnection());
@@ -83,12 +83,12 @@ public class SearchAdminUtil {
       // The out value is registered as a VARCHAR of at most 1024 characters.
       cs.registerOutParameter(1, Types.VARCHAR, 0, 1024);
       cs.execute();
-      SOAP_URL = cs.getString(1);
+      String url = cs.getString(1);
       // Without this check the append below would yield "null/search/query/OracleSearch".
-      if (SOAP_URL == null)
+      if (url == null)
         throw new RuntimeException("FND profile option FND_SEARCH_SES_URL not set.");
       
-      SOAP_URL += "/search/query/OracleSearch";
+      SOAP_URL = url + "/search/query/OracleSearch";
 
     } catch (SQLException e) {
       throw e;
