@@ -137,7 +137,11 @@ public class AppsSearchDisplayLinkPGCO extends OAControllerImpl
           }
           // A name prefixed with "{!!" marks a value to encrypt: "{!!id=5" becomes
           // "id={!!<encrypted 5>}".
-          if (namevalue[0].startsWith("{!!"))
+          if (namevalue.length < 2)
+          {
+            paramBuff.append(params[i]);
+          }
+          else if (namevalue[0].startsWith("{!!"))
           {
             // Needs to be encrypted.
             namevalue[1] = searchContext.encrypt(namevalue[1]);
