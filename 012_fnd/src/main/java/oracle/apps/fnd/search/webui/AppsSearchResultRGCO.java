@@ -199,8 +199,8 @@ public class AppsSearchResultRGCO extends OAControllerImpl {
             Boolean isGroup =
                 Boolean.FALSE; // false means search is to be on a particular searchable object
 
-            // On failure the result regions are hidden and the error is shown, but the method
-            // carries on with the steps below.
+            // On failure the result regions are hidden, the error is shown and the method
+            // returns without searching.
             if(!checkAccess(pageContext,webBean)){
                 if (pageContext.isLoggingEnabled(4))
                     pageContext.writeDiagnostics(this,"***APPSSEARCH RESULTS ERROR HAS OCCURED : No access to searchable object",4);
@@ -212,6 +212,7 @@ public class AppsSearchResultRGCO extends OAControllerImpl {
                     (OAMessageStyledTextBean)webBean.findChildRecursive("ErrorItem");
                 errortxtBean.setText("No access to searchable object");
                 errortxtBean.setRendered(true);
+                return;
             }
             // One-shot flag written by the processFormRequest handlers just before they forward to
             // this page. It is removed here so a later plain request does not search again.
@@ -1807,7 +1808,6 @@ new Serializable[] { pageContext.getTransactionId() };
             searchableObjectTreeBean.setAutoExpansionMaxLevels(1);
             searchableObjectTreeBean.setRendered(false);
             logmessage(pageContext, "Exiting setTreeRenderProperty");
-            setTreeBean(pageContext,webBean);
             return;  //Return from here for All group case
         }
         OADefaultTreeBean allTreeBean =(OADefaultTreeBean)webBean.findChildRecursive("AllTreeRN");
@@ -1906,7 +1906,7 @@ new Serializable[] { pageContext.getTransactionId() };
             while(stringLen+startCount>=15)
             {
                 tempCount++;
-                temp = escapeHtml(groupDispName.substring(0,15-startCount));
+                temp += escapeHtml(groupDispName.substring(0,15-startCount));
                 groupDispName = groupDispName.substring(15-startCount);
                 stringLen -=(15-startCount); 
                 startCount =0;
