@@ -364,8 +364,11 @@ public class SearchUIUtil
           {
               throw new Exception(e.getMessage());
           } // catch
-          // The context's connection is released after the statement is closed.
-          if (ctx != null) ctx.releaseJDBCConnection();
+          finally
+          {
+              // The context's connection is released after the statement is closed.
+              if (ctx != null) ctx.releaseJDBCConnection();
+          } // finally
         } // finally
 
         if(displayLink != null) {
