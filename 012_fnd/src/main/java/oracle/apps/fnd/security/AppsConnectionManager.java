@@ -268,6 +268,14 @@ public class AppsConnectionManager extends ConnectionManager
     }
     catch( SQLException e )
     {
+      ErrorStack es = getErrorStack();
+      if( es != null )
+      {
+        es.addMessage("FND", "SQL_PLSQL_ERROR");
+        es.addToken("ERRNO", e.getErrorCode());
+        es.addToken("REASON", e.toString());
+        es.addToken("ROUTINE", "AppsConnectionManager.getEncApplsysPwd");
+      }
       return null;
     }
     finally
@@ -318,6 +326,14 @@ public class AppsConnectionManager extends ConnectionManager
     }
     catch( SQLException e )
     {
+      ErrorStack es = getErrorStack();
+      if( es != null )
+      {
+        es.addMessage("FND", "SQL_PLSQL_ERROR");
+        es.addToken("ERRNO", e.getErrorCode());
+        es.addToken("REASON", e.toString());
+        es.addToken("ROUTINE", "AppsConnectionManager.localAppsConnect");
+      }
       return null;
     }
     finally
