@@ -32,8 +32,8 @@ public class AppsRand {
   static final public String DbMsk              = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz_$#";
   static final public String DbSpecialMsk       = "!$%()*+,-./0123456789:;<=>?'@ABCDEFGHIJKLMNOPQRSTUVWXYZ[]\\^_`abcdefghijklmnopqrstuvwxyz{|}~";
   
-  static SecureRandom prng;
-  static boolean randInited ;
+  static volatile SecureRandom prng;
+  static volatile boolean randInited ;
   
   /**
    * Equals 2^127; it shifts the signed 128-bit value in randomNumber to non-negative.
@@ -56,12 +56,13 @@ public class AppsRand {
     // until its own seeding thread finishes.
     randInited = false;
     try {
-        prng = SecureRandom.getInstance("SHA1PRNG");
+        final SecureRandom seeded = SecureRandom.getInstance("SHA1PRNG");
          Thread t = new Thread() {
           public void run() {
             // The first draw seeds SHA1PRNG. It runs off the constructor's thread so construction
             // does not block; until it returns, every method uses the database.
-            prng.nextInt();
+            seeded.nextInt();
+            prng = seeded;
             randInited = true;
           } 
          };
@@ -222,7 +223,7 @@ public class AppsRand {
           rand = result.getInt(1);  
           // Scales a database value in 0 to smallNumber into the requested range. For example,
           // range 10 and rand 1073741823 gives 0.4999... * 10, floored to 4.
-          rand = (int)Math.floor(((double)rand / (double)smallNumber) * (double)range);
+          rand = (int)Math.floor(((double)rand / ((double)smallNumber + 1.0)) * (double)range);
         }
       }
       catch(SQLException exception)
