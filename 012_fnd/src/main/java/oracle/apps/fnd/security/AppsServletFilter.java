@@ -219,19 +219,21 @@ public abstract class AppsServletFilter implements Filter {
     }
     
     // doResponse runs even when the chain threw; chain exceptions are logged and not rethrown.
-    doRequest(request, response);
     try {
-      chain.doFilter(request, response);
-    } catch(Exception e) {
-      log("chain failed", e);
+      doRequest(request, response);
+      try {
+        chain.doFilter(request, response);
+      } catch(Exception e) {
+        log("chain failed", e);
+      }
+      doResponse(request, response);
+      if(isDeveloperModeEnabled()) {
+        // The elapsed time covers doRequest, the chain and doResponse.
+        long elapsed = System.currentTimeMillis() - stopwatch;
+        log(NAME + " elapsed: " + elapsed + "ms.\n\t" + Thread.currentThread());
+      }
+    } finally {
+      s_developer_cookie.set(Boolean.FALSE);
     }
-    doResponse(request, response);
-    if(isDeveloperModeEnabled()) {
-      // The elapsed time covers doRequest, the chain and doResponse.
-      long elapsed = System.currentTimeMillis() - stopwatch;
-      log(NAME + " elapsed: " + elapsed + "ms.\n\t" + Thread.currentThread());
-    }
-
-    s_developer_cookie.set(Boolean.FALSE);
   }
 }
