@@ -280,7 +280,14 @@ public class AppsXADataSource extends oracle.jdbc.xa.client.OracleXADataSource
     java.io.FileInputStream infile = new java.io.FileInputStream(dbcFile);
     // The .dbc file is read in java.util.Properties key=value format. A missing file ends in an
     // IOException.
-    props.load(infile);
+    try
+    {
+      props.load(infile);
+    }
+    finally
+    {
+      infile.close();
+    }
     return props;
   }
 
@@ -330,6 +337,7 @@ public class AppsXADataSource extends oracle.jdbc.xa.client.OracleXADataSource
     }
     catch (IllegalArgumentException iae)
     {
+      sysac.close();
       throw new RuntimeException(iae.getMessage());
     }
     try
