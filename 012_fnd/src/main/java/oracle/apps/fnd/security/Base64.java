@@ -166,7 +166,8 @@ public class Base64 implements DatabaseClass
     // check padding characters if any
     if (pText.length > 0)
     {
-      while (pText[size - 1] == (byte) '=')
+      int end = pText.length;
+      while (end > 0 && pText[--end] == (byte) '=')
       {
         size--;
       }
