@@ -80,7 +80,11 @@ public class CallStack
   public static CallStack getInstance(Object context)
   {
     final long   t   = System.currentTimeMillis();
-    final String ts  = TIMESTAMP_FORMAT.format ( new Date (t) );
+    final String ts;
+    synchronized (TIMESTAMP_FORMAT)
+    {
+      ts = TIMESTAMP_FORMAT.format ( new Date (t) );
+    }
     final String tn  = String.valueOf(Thread.currentThread());
     // 14 covers "0x", up to 8 hex digits and the two ", " separators (2 + 8 + 2 + 2).
     final int    len = 14 + tn.length() + ts.length();
