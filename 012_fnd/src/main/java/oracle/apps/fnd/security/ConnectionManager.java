@@ -3,6 +3,7 @@ package oracle.apps.fnd.security;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -1652,6 +1653,10 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
             {
                 // An exception from the call is printed with the connection label and then
                 // rethrown.
+                if( t instanceof InvocationTargetException && t.getCause() != null )
+                {
+                    t = t.getCause();
+                }
                 emergencyLog.println( "Exception for connection " + id );
                 t.printStackTrace( emergencyLog );
                 throw t;
