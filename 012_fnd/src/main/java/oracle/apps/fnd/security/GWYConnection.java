@@ -6,6 +6,8 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Properties;
 
+import javax.sql.ConnectionEvent;
+import javax.sql.ConnectionEventListener;
 import javax.sql.ConnectionPoolDataSource;
 import javax.sql.PooledConnection;
 
@@ -154,9 +156,9 @@ public class GWYConnection extends OracleConnectionWrapper
       String gwyuid = props.getProperty(Const.GWYUID);
       // GWYUID holds user and password split at the first slash. For example, "u/p/q" gives user
       // "u" and password "p/q".
-      int slash = gwyuid.indexOf("/");
-      String user = gwyuid.substring(0,slash);
-      String password = gwyuid.substring(slash+1);
+      int slash = (gwyuid == null)? -1 : gwyuid.indexOf("/");
+      String user = (slash < 0)? gwyuid : gwyuid.substring(0,slash);
+      String password = (slash < 0)? null : gwyuid.substring(slash+1);
       
       // Load additional values into the properties if they are not loaded
       if( props.getProperty("GWY_URL") == null )
@@ -295,11 +297,14 @@ public class GWYConnection extends OracleConnectionWrapper
       {
         if( dataSource instanceof ConnectionPoolDataSource )
         {
-          // The PooledConnection is created once and shared, and each call asks it for a
-          // connection.
-          if( pooledConnection == null )
-            pooledConnection = ((ConnectionPoolDataSource)dataSource).getPooledConnection();
-          con = pooledConnection.getConnection();
+          // Each call takes its own PooledConnection, which is closed when its connection closes.
+          final PooledConnection pc = takePooledConnection();
+          pc.addConnectionEventListener(new ConnectionEventListener()
+          {
+            public void connectionClosed(ConnectionEvent ev) { try { pc.close(); } catch( SQLException se ) {} }
+            public void connectionErrorOccurred(ConnectionEvent ev) { try { pc.close(); } catch( SQLException se ) {} }
+          });
+          con = pc.getConnection();
         }
         else
         {
@@ -398,6 +403,13 @@ public class GWYConnection extends OracleConnectionWrapper
     }
   }
   
+  private static synchronized PooledConnection takePooledConnection() throws SQLException
+  {
+    PooledConnection pc = pooledConnection;
+    pooledConnection = null;
+    return (pc != null)? pc : ((ConnectionPoolDataSource)dataSource).getPooledConnection();
+  }
+
   @SuppressWarnings("unchecked")
   private static<T> T instantiate( String className ) throws Exception
   {
