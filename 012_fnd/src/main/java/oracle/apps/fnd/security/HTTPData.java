@@ -236,7 +236,7 @@ public final class HTTPData
 
             // 1) Compute the CRC
 
-            crc.reset();
+            CRC32 crc = new CRC32();
             crc.update(p_data);
             long l_crc = crc.getValue();
 
@@ -404,7 +404,7 @@ public final class HTTPData
 
         // 3) Compute the CRC of the stripped data
 
-        crc.reset();
+        CRC32 crc = new CRC32();
         crc.update(l_unCRC);
         long l_actualCRC = crc.getValue();
 
@@ -734,6 +734,7 @@ public final class HTTPData
 
         for (int i = 0; i < l_text.length; i++)
         {
+            l_text[l_offset] = l_text[i];
             for (int j = 0; j < p_search.length; j++)
             {
                 if ( p_search[j] == l_text[i] )
@@ -1028,7 +1029,7 @@ public final class HTTPData
 
             for(int i = 0;i < p_data.length;i++)
             {
-                if (Character.isLetterOrDigit((char)p_data[i]))
+                if (p_data[i] >= 0 && Character.isLetterOrDigit((char)p_data[i]))
                 {
                     l_ps.print((char)p_data[i]);
                 }
@@ -1110,7 +1111,9 @@ public final class HTTPData
                 throw(new DataVerificationException("URL decode failed ",e));
             }
 
-            return l_bytes;
+            byte[] l_ret = new byte[j];
+            System.arraycopy(l_bytes,0,l_ret,0,j);
+            return l_ret;
         }
     }
 
