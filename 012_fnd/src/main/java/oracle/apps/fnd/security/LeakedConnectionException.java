@@ -249,7 +249,7 @@ class LeakedConnectionException
     synchronized
     java.util.List list() {
 
-        return (java.util.List)LeakedConnectionException.s_instances;
+        return (java.util.List)new java.util.ArrayList(LeakedConnectionException.s_instances);
 
     }
 
@@ -258,7 +258,7 @@ class LeakedConnectionException
     synchronized
     java.util.Iterator iterator() {
 
-        return LeakedConnectionException.s_instances.iterator();
+        return new java.util.ArrayList(LeakedConnectionException.s_instances).iterator();
 
     }
 
@@ -267,7 +267,7 @@ class LeakedConnectionException
     synchronized
     java.util.ListIterator listIterator() {
 
-        return LeakedConnectionException.s_instances.listIterator();
+        return new java.util.ArrayList(LeakedConnectionException.s_instances).listIterator();
 
     }
 
@@ -276,7 +276,7 @@ class LeakedConnectionException
     synchronized
     java.util.ListIterator listIterator(int p_index) {
 
-        return LeakedConnectionException.s_instances.listIterator(p_index);
+        return new java.util.ArrayList(LeakedConnectionException.s_instances).listIterator(p_index);
 
     }
 
