@@ -40,8 +40,8 @@ public class PrivateKey
     {
         m_raw = false;
         m_raw = raw;
-        m_key = keyBytes;
-        setHash(m_key);
+        setHash(keyBytes);
+        m_key = raw ? keyBytes : xorBytes(keyBytes);
     }
 
     public PrivateKey(byte keyBytes[], String encoding)
