@@ -1129,6 +1129,11 @@ public class SessionManager implements AOLCloneable, DatabaseClass
                             mEnvStore.setEnv(Const.RESP_APPL_ID,
                                         String.valueOf(applId));
                         }
+                        else
+                        {
+                            mStatus = false;
+                            closeConnection(dbNodeConn);
+                        }
                     }
                 }
             }
@@ -2601,10 +2606,9 @@ public class SessionManager implements AOLCloneable, DatabaseClass
     {
         writeToLog(cmd, "END", 2);
         // Close failures are swallowed. When userName is null the statement and result set are
-        // still null, and the resulting exception ends up here.
+        // still null.
         try {
-          rset.close();
-          stmt.close();
+          JDBC.close(stmt, rset);
         }
         catch (Exception e) {
 
