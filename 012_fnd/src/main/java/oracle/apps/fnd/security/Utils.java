@@ -322,6 +322,7 @@ public class Utils implements DatabaseClass
     {
       int redir_param_begin_at = pUrl.indexOf("redirect=", jsp_name_end);
       int redir_param_end_at = pUrl.indexOf("&", redir_param_begin_at);
+      if( redir_param_end_at == -1) redir_param_end_at = pUrl.length();
       // last '/' before the end of the redirect parameter
       int jsp_name_begin_at = pUrl.lastIndexOf('/', redir_param_end_at);
 
@@ -344,7 +345,13 @@ public class Utils implements DatabaseClass
     String sign_url = null;
     StringBuffer params_noMac = new StringBuffer( pUrl.length() + 35);
 
-    if( next_mac_param_at == -1)
+    if( has_mac_begin_at == query_string_begin_at)
+    {
+      // the mac is the first parameter: keep only the parameters after it
+      if( next_mac_param_at != -1)
+        params_noMac.append( pUrl.substring( next_mac_param_at+1));
+    }
+    else if( next_mac_param_at == -1)
     {
       // no parameter follows the mac (or there is none): keep everything
       // up to where the mac starts, without the preceding '&'
@@ -416,6 +423,7 @@ public class Utils implements DatabaseClass
               break;
             } catch(Exception e) { return null; }
           } catch(NumberFormatException nfe) { return null; }
+          catch(StringIndexOutOfBoundsException sioobe) { return null; }
 
         default:
           buffer.append(c);
@@ -528,7 +536,7 @@ public class Utils implements DatabaseClass
                       className = "java.lang.Integer";
                   Class class0;
                   try{
-                      parms[0] = (class0 = Class.forName(className));
+                      class0 = Class.forName(className);
                   }catch(ClassNotFoundException e){continue;}
                   try
                   {
@@ -538,12 +546,12 @@ public class Utils implements DatabaseClass
                   {
                       parm[ 0] = null;
                   }
-                  if( parm[ 0] == null && parms[ 0] == Boolean.TYPE)
+                  if( parms[ 0] == Boolean.TYPE)
                   {
                     if( "Y".equals(value) || "YES".equals(value) || "1".equals(value) || "T".equals(value) || "TRUE".equals(value) || "ON".equals(value))
                         parm[ 0] = Boolean.TRUE;
                     if( "N".equals(value) || "NO".equals(value) || "0".equals(value) || "F".equals(value) || "FALSE".equals(value) || "OFF".equals(value))
-                        parm[ 0] = Boolean.TRUE;
+                        parm[ 0] = Boolean.FALSE;
                   }
                 }
                 if ( parm[ 0] != null)
@@ -648,6 +656,16 @@ public class Utils implements DatabaseClass
     catch( IOException ex)
     {
       return null;
+    }
+    finally
+    {
+      try
+      {
+        fis.close();
+      }
+      catch( IOException ex)
+      {
+      }
     }
     return prop;
   }
