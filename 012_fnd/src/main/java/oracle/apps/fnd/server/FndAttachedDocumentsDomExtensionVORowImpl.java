@@ -69,7 +69,7 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
     public static final int TITLE = 38;
     public static final int SELECTFLAG = 39;
 	  public static final int USERLASTUPDATEDATE = 40;
-    protected static final int FAKEATTACHEDDOCIDFNDATTACHEDDOCUMENTSDOMEXTENSIONVO = 33;
+    protected static final int FAKEATTACHEDDOCIDFNDATTACHEDDOCUMENTSDOMEXTENSIONVO = 41;
 
   /**
    This is the default constructor (do not remove)
@@ -499,9 +499,9 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
 
         {
             // Only positions 0 to 4 have a case, and entries past the fifth are skipped by the
-            // switch. Each non-null key overwrites the result, so the last non-null key decides
-            // it. A null key leaves the previous result as it was. For example, keys {"A", "B"}
-            // against a row with Pk1Value "X" and Pk2Value "B" give true.
+            // switch. A matching non-null key sets the result to true, and a non-matching one
+            // returns false at once. A null key leaves the previous result as it was. For example,
+            // keys {"A", "B"} against a row with Pk1Value "X" and Pk2Value "B" give false.
             for ( int i=0; i < pkValues.length; i++ )
             {
                 switch (i)
@@ -515,7 +515,7 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
 			}
 			else if ( pkValues[i] != null && ! pkValues[i].equals(this.getPk1Value()) )
 			{
-			    isMatched = false;
+			    return false;
 			}
                         break ;
                         
@@ -526,7 +526,7 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
 			}
 			else if ( pkValues[i] != null && ! pkValues[i].equals(this.getPk2Value()) )
 			{
-			    isMatched = false;
+			    return false;
 			}
 
                         break ;
@@ -538,7 +538,7 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
 			}
 			else if ( pkValues[i] != null && ! pkValues[i].equals(this.getPk3Value()) )
 			{
-			    isMatched = false;
+			    return false;
 			}
 
                         break ;
@@ -550,7 +550,7 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
 			}
 			else if ( pkValues[i] != null && ! pkValues[i].equals(this.getPk4Value()) )
 			{
-			    isMatched = false;
+			    return false;
 			}
 
                         break ;
@@ -562,7 +562,7 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
 			}
 			else if ( pkValues[i] != null && ! pkValues[i].equals(this.getPk5Value()) )
 			{
-			    isMatched = false;
+			    return false;
 			}
 
                         break ;                                                
