@@ -1224,17 +1224,17 @@ public class FndAttachedDocumentsEOImpl extends OAEntityImpl
     }
     if ( this.getPk3Value() != null)
     {
-      sql.append(" and pk3_value  = :4");
+      sql.append(" and pk3_value  = :" + (queryParamCnt + 1));
       queryParamCnt++;
     }
     if ( this.getPk4Value() != null )
     {
-      sql.append(" and pk4_value  = :5");
+      sql.append(" and pk4_value  = :" + (queryParamCnt + 1));
       queryParamCnt++;
     }
     if ( this.getPk5Value() != null )
     {
-      sql.append(" and pk5_value  = :6");
+      sql.append(" and pk5_value  = :" + (queryParamCnt + 1));
       queryParamCnt++;
     }
     
@@ -1245,18 +1245,14 @@ public class FndAttachedDocumentsEOImpl extends OAEntityImpl
     queryParamValues[0] = this.getEntityName();
     queryParamValues[1] = this.getPk1Value();
 
+    String[] pkValues = { this.getPk2Value(), this.getPk3Value(),
+                          this.getPk4Value(), this.getPk5Value() };
+    int pkIdx = 0;
     for ( int i = 2; i < queryParamCnt; i++ )
     {
-      if ( i == 2 )
-        queryParamValues[i] = this.getPk2Value();
-      else if ( i == 3 )
-        queryParamValues[i] = this.getPk3Value();
-
-      if ( i == 4 )
-        queryParamValues[i] = this.getPk4Value();
-
-      if ( i == 5 )
-        queryParamValues[i] = this.getPk5Value();
+      while ( pkValues[pkIdx] == null )
+        pkIdx++;
+      queryParamValues[i] = pkValues[pkIdx++];
     }
     
     seqNumVO.setWhereClauseParams(null); //clear out the previous bind values
