@@ -39,14 +39,17 @@ public class FndDocumentCategoriesVOImpl extends OAViewObjectImpl
 		  try
 		  {
 		  // The :2 and :3 placeholders take positions 1 and 2. Position 0 stays bound to name.
+		  oracle.jbo.domain.Number appId = new oracle.jbo.domain.Number(applicationId);
 		  setWhereClause("user_name like :2 and application_id = :3");
 		  setWhereClauseParam(0,name);
 		  setWhereClauseParam(1,userName);
-		  setWhereClauseParam(2,new oracle.jbo.domain.Number(applicationId));
+		  setWhereClauseParam(2,appId);
 		  }
 		  catch(Exception exe)
 		  {
-			  
+		  setWhereClause("user_name like :2");
+		  setWhereClauseParam(0,name);
+		  setWhereClauseParam(1,userName);
 		  }
 		  }
 		  else
@@ -63,8 +66,9 @@ public class FndDocumentCategoriesVOImpl extends OAViewObjectImpl
      */
       public Integer validateCategoryName(String categoryName ) {
         Integer catId = null;
-        // Clears bindings left by initQuery or initQuery2 before binding position 0. Only the
-        // first matching row is read.
+        // Clears the where clause and bindings left by initQuery or initQuery2 before binding
+        // position 0. Only the first matching row is read.
+        setWhereClause(null);
         setWhereClauseParams(null);
          setWhereClauseParam(0,categoryName);
         executeQuery();
