@@ -659,6 +659,7 @@ public class FndDocumentsVlEOImpl extends OAEntityImpl
               catch(Exception ex){
                  MessageToken[] errMsgToken = { new MessageToken("ERR", ex.toString()) };
                  OAException attrEx = new OAException("FND", "FND_ATTACHMENT_NOT_UPDATED", errMsgToken);
+                 throw attrEx;
               }
               finally{
                 // Closes both statements. A close failure is wrapped and rethrown from finally, as
@@ -700,6 +701,7 @@ public class FndDocumentsVlEOImpl extends OAEntityImpl
            {
               MessageToken[] errMsgToken = { new MessageToken("ERR", ex.toString()) };
               OAException attrEx = new OAException("FND", "FND_ATTACHMENT_NOT_DELETED", errMsgToken);
+              throw attrEx;
            }
            finally{
              try{
