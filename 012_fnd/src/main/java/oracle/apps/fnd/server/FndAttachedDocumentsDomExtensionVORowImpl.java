@@ -606,14 +606,14 @@ public class FndAttachedDocumentsDomExtensionVORowImpl extends OAViewRowImpl
             }
             // Only the first 15 characters of the URL are kept. For example, title "Spec" and URL
             // "abcdefghijklmnopqrst" (20 characters) give "Spec(abcdefghijklmno...)". A URL of 15
-            // characters or fewer is appended whole and is still followed by "...)".
+            // characters or fewer is appended whole, without the ellipsis.
             if (this.getUrl() != null && this.getUrl().length() > 15)
             {
                 fileNameSort = (new StringBuffer(tempTitle)).append("(").append(this.getUrl().substring(0, 15)).append("...)").toString();
             }
             else
             {
-                fileNameSort = (new StringBuffer(tempTitle)).append("(").append(this.getUrl()).append("...)").toString();
+                fileNameSort = (new StringBuffer(tempTitle)).append("(").append(this.getUrl()).append(")").toString();
             }
         }
         else if (new oracle.jbo.domain.Number(6).equals(this.getDatatypeId()))

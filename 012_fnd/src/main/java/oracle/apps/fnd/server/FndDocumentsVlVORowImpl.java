@@ -790,7 +790,7 @@ public class FndDocumentsVlVORowImpl extends OAViewRowImpl {
             15)).append("...)").toString();
         } else {
           fileNameSort =
-            new StringBuffer(tempTitle).append("(").append(url).append("...)").toString();
+            new StringBuffer(tempTitle).append("(").append(url).append(")").toString();
         }
       }else {
         // With no URL the result is the title or the description alone, or an empty string, but
