@@ -1106,9 +1106,9 @@ public class OAAttachmentsAMImpl extends OAApplicationModuleImpl
                                                 null,fileName,attachDocumentId);
               }catch(OAException e)
               { 
-                 // Any OAException from the update is reported as a missing id.
+                 // Any OAException from the update is reported with its message.
                  currRow.setstatus("The record with attachDocumentId "+attachDocumentId+
-                                     " doesn't exist");
+                                     " could not be updated: "+e.getMessage());
                  continue;
               }
               }else if(pkValues[0]==null &&pkValues[1]==null &&pkValues[2]==null &&pkValues[3]==null &&
@@ -1306,6 +1306,8 @@ public class OAAttachmentsAMImpl extends OAApplicationModuleImpl
        fileSize = null;
     }
   }
+  if (fileSizeNum == null)
+    return true;
   long fileSizeLong = fileSizeNum.longValue();
   if(inputSize > fileSizeLong)
     {
@@ -1648,7 +1650,7 @@ public class OAAttachmentsAMImpl extends OAApplicationModuleImpl
       if(!pkValueNull[i])
       {        
         attachVO.setWhereClauseParam(bindCount++, xml_entityId);
-        if ( i > 0 && rowQ != null && attrNames.length > 0 )
+        if ( whereC != null && rowQ != null && attrNames.length > 0 )
           whereC.append(" OR ");
         for( int j = 0; j < attrNames.length; j ++)
         {
@@ -1809,19 +1811,19 @@ public class OAAttachmentsAMImpl extends OAApplicationModuleImpl
         if (  1  != dataTypeInt )
           return;
 	OAViewObjectImpl stVo = (OAViewObjectImpl)findViewObject("FndDocumentsShortTextVO");
+        NameValuePairs nvp = new NameValuePairs(1);
+        nvp.setAttribute("MediaId", mediaId);
+        Key key = stVo.createKey(nvp);
+        Row[] shortTextRows = stVo.findByKey(key,1);        
+
         if(!stVo.isPreparedForExecution())
           stVo.setMaxFetchSize(0);
-        // The new short text row is created before the original is looked up in the same view
+        // The original is looked up before the new short text row is created in the same view
         // object. MediaId is skipped in the copy, so the new row keeps its own MediaId.
         Row newShortTextRow = stVo.createRow();
         stVo.insertRow(newShortTextRow);
         oracle.jbo.domain.Number newShortTextMediaId = 
                (oracle.jbo.domain.Number)newShortTextRow.getAttribute("MediaId");
-
-        NameValuePairs nvp = new NameValuePairs(1);
-        nvp.setAttribute("MediaId", mediaId);
-        Key key = stVo.createKey(nvp);
-        Row[] shortTextRows = stVo.findByKey(key,1);        
         if(shortTextRows != null && shortTextRows.length > 0)
         {
           Row origShortTextRow = shortTextRows[0];
