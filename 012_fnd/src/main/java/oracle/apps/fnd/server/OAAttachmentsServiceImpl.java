@@ -124,10 +124,9 @@ public class OAAttachmentsServiceImpl extends ServiceImpl implements OAAttachmen
 				// Delete skips the view object processing and returns the input object unchanged.
 				deleteInBulk(dataObject);	  
 				return dataObject;
-			  } else {
-				  // Every other operation reaches super.processDataSource before its name is
-				  // checked below. An unknown operation is therefore rejected only after this call
-				  // has run.
+			  } else if("Merge".equalsIgnoreCase(operation) || "Create".equalsIgnoreCase(operation)) {
+				  // Only Create and Merge reach super.processDataSource. Any other operation
+				  // skips this call and is rejected below.
 				  retData = super.processDataSource("FndAttachBulkUploadVO", operation, pc, dataObject);
 			  }
 			  
