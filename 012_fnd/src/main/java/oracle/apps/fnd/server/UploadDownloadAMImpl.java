@@ -46,6 +46,8 @@ public class UploadDownloadAMImpl extends OAApplicationModuleImpl
            ((FndLobAccessVORowImpl)row).setFileId( new oracle.jbo.domain.Number( fileId ) );
       } catch(Exception e){
           e.printStackTrace(); 
+          row.remove();
+          throw new RuntimeException(e);
       }
 
       // Insert a new row.
@@ -68,6 +70,7 @@ public class UploadDownloadAMImpl extends OAApplicationModuleImpl
       // Get the first (and only) row returned by the query above
       OARow row = (OARow) vo.first();
       vo.setWhereClause("");        // get rid of the where clause
+      vo.setWhereClauseParams(null);
       
       try{
           // update the access ID with the current time stamp and the FILE ID with new file ID value
@@ -75,6 +78,7 @@ public class UploadDownloadAMImpl extends OAApplicationModuleImpl
           ((FndLobAccessVORowImpl)row).setFileId( new oracle.jbo.domain.Number( fileId ) );
       } catch(Exception e){
           e.printStackTrace();
+          throw new RuntimeException(e);
       }
 
   }
