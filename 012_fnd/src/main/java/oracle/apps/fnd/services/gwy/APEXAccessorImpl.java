@@ -117,6 +117,10 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
             throw new MalformedURLException("APEX server URL is undefined !!");    
         }
         
+        if(!baseUrl.endsWith("/")){
+            baseUrl = baseUrl + "/";
+        }
+        
         return baseUrl;
     }
 
