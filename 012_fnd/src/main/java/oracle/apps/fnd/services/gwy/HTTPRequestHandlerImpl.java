@@ -7,6 +7,7 @@ import HTTPClient.NVPair;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -300,14 +301,15 @@ class HTTPRequestHandlerImpl extends URLActionHandler {
 
   /**
    * Adds host to the '|'-separated list in the JVM-wide system property
-   * HTTPClient.cookies.hosts.accept. The host is used as the regex and must match the whole list
-   * to count as present. With no property set, the list becomes "|" followed by the host.
+   * HTTPClient.cookies.hosts.accept. The host counts as present when it equals one entry of the
+   * list. With no property set, the list becomes "|" followed by the host.
    */
   private synchronized void setCookieProperty(String host) {
+    synchronized (HTTPRequestHandlerImpl.class) {
     String accept = System.getProperty("HTTPClient.cookies.hosts.accept") == null ? 
                     "" : 
                     System.getProperty("HTTPClient.cookies.hosts.accept");
-    if (!Pattern.matches(host, accept)) {
+    if (!Arrays.asList(accept.split("\\|")).contains(host)) {
       accept = accept + "|" + host;
       System.setProperty("HTTPClient.cookies.hosts.accept", accept);
       if (logger.test(this, Log.STATEMENT)) {
@@ -319,6 +321,7 @@ class HTTPRequestHandlerImpl extends URLActionHandler {
         logger.write(this, "Old accept cookies for " + accept, 
                      Log.STATEMENT);
       }
+    }
     }
   }
 
