@@ -120,7 +120,7 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T> {
         }
         // First check in the map to see if this map is cached
         String key =
-            ctx.getEnvironmentStore().getEnv("NLS_LANGUAGE") + "." + ctx.getEnvironmentStore().getEnv("NLS_TERITORRY");
+            ctx.getEnvironmentStore().getEnv("NLS_LANGUAGE") + "." + ctx.getEnvironmentStore().getEnv("NLS_TERRITORY");
         String lang = null;
         String locale = null;
         // Lookup and store are separate locked blocks. Two threads missing the same key both run
