@@ -135,7 +135,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
 
             MimeHeaders mh = new MimeHeaders();
             mh.addHeader("Content-Type", "text/xml");
-            bis = new ByteArrayInputStream(soapMessage.getBytes());
+            bis = new ByteArrayInputStream(soapMessage.getBytes("UTF-8"));
             
             SOAPMessage message = msgFactory.createMessage(mh,
                     bis);
