@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Socket;
 import java.net.URL;
 import java.security.KeyManagementException;
@@ -428,6 +429,23 @@ class SSLHelper {
         }
     }
 
+    private void connectTunnel(Socket socket, String host, int port) throws IOException {
+        String req = "CONNECT " + host + ":" + port + " HTTP/1.0\r\nHost: " + host + ":" + port + "\r\n\r\n";
+        socket.getOutputStream().write(req.getBytes("ISO-8859-1"));
+        socket.getOutputStream().flush();
+        InputStream in = socket.getInputStream();
+        StringBuilder resp = new StringBuilder();
+        int c;
+        while ((c = in.read()) != -1) {
+            resp.append((char) c);
+            if (resp.length() >= 4 && resp.substring(resp.length() - 4).equals("\r\n\r\n")) break;
+        }
+        String[] status = resp.toString().split("\r\n", 2)[0].split(" ");
+        if (status.length < 2 || !"200".equals(status[1])) {
+            throw new IOException("Proxy tunnel not established: " + resp.toString().split("\r\n", 2)[0]);
+        }
+    }
+
     void tryNloadCertificate(String sslServer, int sslPort, String proxyHost, int proxyPort) throws NoSuchAlgorithmException, KeyStoreException,
             KeyManagementException, IOException {
         
@@ -506,6 +524,7 @@ class SSLHelper {
                 
                 // tunnel the SSL socket through the proxy connection
                 socket = new Socket (proxyHost, ((proxyPort == -1) ? 80 : proxyPort));
+                connectTunnel(socket, sslServer, ((sslPort == -1) ? 443 : sslPort));
                 sslSocket = (SSLSocket)factory.createSocket(socket, sslServer, ((sslPort == -1) ? 443 : sslPort), false);
                    
             }
