@@ -44,7 +44,7 @@ public class WSDLAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         String wsdl = params.get("targetWSDL");
         String wsdAction = params.get("__defaultQuery");
         
-        if ( wsdAction != null && ( !"".equals(wsdAction) ) )
+        if ( wsdl != null && wsdAction != null && ( !"".equals(wsdAction) ) )
             wsdl += "?" + wsdAction;
      
         return wsdl;
