@@ -104,7 +104,7 @@ public class WSDLResponseProcessorImpl
     
     try 
     {
-      writer.write(buff.toString().getBytes());
+      writer.write(encoding == null || "".equals(encoding) ? buff.toString().getBytes() : buff.toString().getBytes(encoding));
     } 
     catch (IOException ioe) 
     {
