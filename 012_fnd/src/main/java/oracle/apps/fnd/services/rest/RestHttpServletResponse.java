@@ -72,7 +72,7 @@ public class RestHttpServletResponse extends HttpServletResponseWrapper
         try{
             if (errMessage.indexOf(":")>0) {
                 errMsgText=errMessage.substring(errMessage.indexOf(":")+1);            
-                errMessage=errMessage.substring(1,errMessage.indexOf(":"));
+                errMessage=errMessage.substring(0,errMessage.indexOf(":"));
             }
 
             Writer out=actualresponse.getWriter();
@@ -166,7 +166,7 @@ public class RestHttpServletResponse extends HttpServletResponseWrapper
                 } 
                 
                 public void print(int i) { 
-                    dummyOutput.append((char)i);
+                    dummyOutput.append(i);
                 } 
                 
                 
@@ -195,7 +195,7 @@ public class RestHttpServletResponse extends HttpServletResponseWrapper
                 } 
                 
                 public void println(int i) { 
-                    dummyOutput.append((char)i);
+                    dummyOutput.append(i);
                 } 
                 
                 public void println(long l) { 
