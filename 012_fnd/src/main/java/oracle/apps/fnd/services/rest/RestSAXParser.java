@@ -45,6 +45,8 @@ public class RestSAXParser extends DefaultHandler
     
     public void characters(char[] buffer, int start, int length)
     {
-        accumulator.append(buffer, start, length);        
+        if (startAdding) {
+            accumulator.append(buffer, start, length);
+        }
     }
 }
