@@ -81,6 +81,7 @@ public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
 		HashMap<String,PlSqlHelperBean> args = new HashMap<String,PlSqlHelperBean>();
 
 		PreparedStatement psmt = null;
+		ResultSet rs = null;
 		OracleCallableStatement csmt = null;
 
 		ArrayList<String> outParams = new ArrayList<String>();
@@ -94,7 +95,7 @@ public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
 			psmt.setString(1,pkgName);
 			psmt.setString(2,methodName);
 
-			ResultSet rs = psmt.executeQuery();
+			rs = psmt.executeQuery();
 
 			String argName = null;
 			PlSqlHelperBean bean = null;
@@ -174,6 +175,7 @@ public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
 
 		executeStatement(csmt,paramNames,paramValues,outParams,args, outCounter , outType ,
 						 outLength , outName ,isFunction);
+		csmt.execute();
 		
 		outName.addAll(outParams);		
 		opXML = xmlize(csmt , outCounter , outType , outLength , outName , isFunction);
@@ -196,6 +198,12 @@ public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
 		} 
 		finally
 		{
+			if (rs != null) {
+				try { rs.close(); } catch (Exception ex) { }
+			}
+			if (psmt != null) {
+				try { psmt.close(); } catch (Exception ex) { }
+			}
 			if (csmt != null) {
 				try
 					{
@@ -341,6 +349,7 @@ public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
 					OutCounter.add(new Integer(counter));
 					outType.add(new Integer(Types.VARCHAR));
 					outLength.add(new Integer(1000));
+					outName.add(paramNames.get(idx));
 				}
 			}
 			else if(bean.getDataType().equalsIgnoreCase("NUMBER"))
@@ -354,6 +363,7 @@ public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
 					OutCounter.add(new Integer(counter));
 					outType.add(new Integer(Types.INTEGER));
 					outLength.add(null);
+					outName.add(paramNames.get(idx));
 				}
 			}
 			else if(bean.getDataType().equalsIgnoreCase("DATE"))
