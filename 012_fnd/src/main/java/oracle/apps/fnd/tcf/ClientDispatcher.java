@@ -917,6 +917,21 @@ public class ClientDispatcher extends Dispatcher {
 
           return httpProxy;
         }
+        else {
+          // A plain entry applies to all protocols: [http://]proxy[:8080]
+          int semiIndex = proxySettings.indexOf(';');
+          String plainProxy = (semiIndex != -1) ?
+                              proxySettings.substring(0, semiIndex) :
+                              proxySettings;
+
+          if (startsWithString(plainProxy, HTTP_STR)) {
+            plainProxy = plainProxy.substring(HTTP_STR.length());
+          }
+
+          if ((plainProxy.length() > 0) && (plainProxy.indexOf('=') == -1)) {
+            return plainProxy;
+          }
+        }
       }
     } catch (SecurityException e) {
 
