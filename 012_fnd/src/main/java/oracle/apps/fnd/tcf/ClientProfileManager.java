@@ -101,6 +101,9 @@ public class ClientProfileManager implements Proxy, ProfileStore {
   */
   public String getSpecificProfile(String pProfName, String pUserId, String pAppId, String pRespId) {
 
+    String key = pProfName.toUpperCase();
+    Object savedValue = mProfiles.remove(key);
+
     Item anItem = new Item();
     anItem.addString("GET_SP");
     anItem.addString(pProfName);
@@ -110,9 +113,14 @@ public class ClientProfileManager implements Proxy, ProfileStore {
     mDisp.writeItem(anItem,this);
     mDisp.send();
 
-    // The answer comes from the same cache as getProfile, keyed only by profile name, so user,
-    // application and responsibility are not part of the key.
-    String profValue = mProfiles.getProperty(pProfName.toUpperCase());
+    // The answer is read from the cache shared with getProfile; any value cached there before
+    // the request is set aside meanwhile and restored afterwards.
+    String profValue = mProfiles.getProperty(key);
+    if (savedValue != null) {
+      mProfiles.put(key, savedValue);
+    } else {
+      mProfiles.remove(key);
+    }
 
     return profValue;
 
