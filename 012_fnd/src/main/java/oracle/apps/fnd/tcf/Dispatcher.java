@@ -122,6 +122,8 @@ public class Dispatcher {
     int hdrID = 0;
     int itemLen = 0;
     int semiIndex = hdr.indexOf(";");
+    if (semiIndex < 0)
+      return new Item(new ProxyID(0), "");
     Integer objInteger = new Integer(0);
 
     hdrID = objInteger.parseInt(hdr.substring(1, semiIndex));
