@@ -5,6 +5,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamConstants;
+import java.io.SequenceInputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.sql.Date;
@@ -542,13 +544,24 @@ public class Item implements Serializable
           m_bis = new ByteArrayInputStream(bytes);
           m_objectInputStream = new ObjectInputStream(m_bis);
       }
+      else
+      {
+          // later subitems carry no stream header, so supply one
+          m_bis = new ByteArrayInputStream(bytes);
+          m_objectInputStream = new ObjectInputStream(new SequenceInputStream(
+              new ByteArrayInputStream(new byte[] {
+                  (byte) (ObjectStreamConstants.STREAM_MAGIC >> 8),
+                  (byte) ObjectStreamConstants.STREAM_MAGIC,
+                  (byte) (ObjectStreamConstants.STREAM_VERSION >> 8),
+                  (byte) ObjectStreamConstants.STREAM_VERSION }), m_bis));
+      }
 
       Object obj = m_objectInputStream.readObject();
       return obj;
   }
 
-  private ByteArrayInputStream m_bis = null;
-  private ByteArrayOutputStream m_bos = null;
-  private ObjectInputStream m_objectInputStream = null;
-  private ObjectOutputStream m_objectOutputStream = null;
+  private transient ByteArrayInputStream m_bis = null;
+  private transient ByteArrayOutputStream m_bos = null;
+  private transient ObjectInputStream m_objectInputStream = null;
+  private transient ObjectOutputStream m_objectOutputStream = null;
 }
