@@ -108,6 +108,7 @@ public class ServerPreferenceManager implements Proxy, PreferenceStore
       anItem.addString("SaveResults");
       this.save();
       anItem.addBoolean(mStore.isSaved());
+      pDisp.writeItem(anItem,this);
     }
     else if (token.equals("RP"))
     {
