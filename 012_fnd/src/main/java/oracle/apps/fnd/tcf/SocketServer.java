@@ -115,10 +115,16 @@ public class SocketServer extends HttpServlet implements ActionListener, Log, Ru
 
        if (wac != null)
        {
-           WebRequestUtil.setClientEncoding(response,wac );
+           try
+           {
+              WebRequestUtil.setClientEncoding(response,wac );
 
-           printStatus(request, response, wac);
-           wac.freeWebAppsContext();
+              printStatus(request, response, wac);
+           }
+           finally
+           {
+              wac.freeWebAppsContext();
+           }
        }
    }
 
@@ -412,7 +418,7 @@ public class SocketServer extends HttpServlet implements ActionListener, Log, Ru
    public List mConnectionList;
    public MenuBar mMenuBar;
    protected Scavenger mScavenger;
-   private boolean m_run = true;
+   private volatile boolean m_run = true;
    private String m_shutdownMode = null;
 
    private PrintStream m_newOut = null;
@@ -474,6 +480,17 @@ public class SocketServer extends HttpServlet implements ActionListener, Log, Ru
       catch (IOException e)
       {
          write(this, "SocketServer on port " + mPort + " stopped: " + e, 5);
+      }
+      finally
+      {
+         try
+         {
+            if (mListenerSocket != null)
+               mListenerSocket.close();
+         }
+         catch (IOException e)
+         {
+         }
       }
    }
 
