@@ -111,6 +111,11 @@ public class Connection
   { 
     String input = readBigUTF(pIn);
     int colonIndex = input.indexOf(":");
+    if (colonIndex < 0)
+    {
+      writeError("Invalid TCF message sent", pOut, false);
+      return true;
+    }
     String opCode = input.substring(0, colonIndex);
 
     String inputBody = input.substring(colonIndex + 1, input.length());
@@ -132,6 +137,8 @@ public class Connection
       else
       {
         output.mValue = null;
+        writeError("Unknown op code '" + opCode + "' sent", pOut, false);
+        return true;
       }
     }
     catch (Throwable t)
@@ -189,7 +196,7 @@ public class Connection
         throw new EOFException();
       int allocateLen = (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
 
-      if (allocateLen > HANDSHAKE_RESPONSE.length())
+      if (allocateLen < 0 || allocateLen > HANDSHAKE_RESPONSE.length())
       {
         String isPost = "" + (char) ch1 + (char) ch2 +
                              (char) ch3 + (char) ch4;
