@@ -57,6 +57,7 @@ public String getConnectionThreadState()
   private Connection m_conn;
   private boolean m_isHttpMode;
   private Boolean m_isAsleep;
+  private final Object m_sleepLock = new Object();
 
 /**
  * Constructor
@@ -166,7 +167,7 @@ public String getConnectionThreadState()
     else
     {
       // Wake up thread attempting reconnection of client
-      synchronized (m_isAsleep)
+      synchronized (m_sleepLock)
       {
         if (m_isAsleep == ASLEEP)
           this.interrupt();
@@ -285,10 +286,13 @@ public String getConnectionThreadState()
     
         try
         {
-          synchronized (m_isAsleep)
+          synchronized (m_sleepLock)
           {
-            m_isAsleep = ASLEEP;
-            sleep(m_timeout);
+            if (!m_isConnected && m_run && m_timeout > 0)
+            {
+              m_isAsleep = ASLEEP;
+              m_sleepLock.wait(m_timeout);
+            }
             m_isAsleep = NOT_ASLEEP;
           }
         }
@@ -357,7 +361,7 @@ public String getConnectionThreadState()
     { }
 
     // Wake up thread attempting reconnection of client
-    synchronized (m_isAsleep)
+    synchronized (m_sleepLock)
     {
       if (m_isAsleep == ASLEEP)
         this.interrupt();
