@@ -109,8 +109,12 @@ public synchronized void write(byte [] b, int off, int len) throws IOException
 
 public synchronized void uewrite(byte [] b, int off, int len) throws IOException
 {
-    if (len>=mBuf.length)
-      mBuf = new byte[mBuf.length+len];
+    if (mLength > endUnencryptedIndex || mLength+len>mBuf.length)
+    {
+      flush();
+      if (len>=mBuf.length)
+        mBuf = new byte[mBuf.length+len];
+    }
 
     System.arraycopy(b, off, mBuf, mLength, len);
     mLength += len;
