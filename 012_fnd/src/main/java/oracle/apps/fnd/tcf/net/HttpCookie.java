@@ -51,11 +51,10 @@ public class HttpCookie {
 	
 	public static void parseSetCookie(String headerLine, Vector cookies) {
 	
-  	// The first token is the header name up to ':', which is dropped. The value part is left in
-  	// the tokenizer for the shared parser.
-  	StringTokenizer tok = new StringTokenizer(headerLine, ":");
+  	// The header name up to ':' is dropped. The value part after it is put in the tokenizer
+  	// for the shared parser.
+  	StringTokenizer tok = new StringTokenizer(headerLine.substring(headerLine.indexOf(':') + 1), ";= ");
   	 
-  	tok.nextToken();
   	// A header with nothing after the colon adds no cookie.
   	if (!tok.hasMoreTokens())
 			return;
