@@ -209,9 +209,9 @@ public class HttpInputStream extends InputStream
 			}
     }
 
-	// With Content-Length 0 and no chunking, m_headerToRead stays true. fill then yields no bytes,
+	// With Content-Length 0 and no chunking, m_headerToRead is cleared too. fill then yields no bytes,
 	// so the empty body reads as -1.
-	if (m_chunked != null || m_contentLength > 0) 
+	if (m_chunked != null || m_contentLength >= 0) 
 		m_headerToRead = false;
 
 	if (m_chunked == null && m_contentLength == -1) 
