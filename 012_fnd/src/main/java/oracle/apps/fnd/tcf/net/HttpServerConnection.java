@@ -71,6 +71,7 @@ public class HttpServerConnection extends SocketServerConnection
        else
          m_uri=servletZone+SLASH+SERVLET_NAME;
      } else {
+       m_servletZone=DEFAULT_ZONE;
        m_uri=DEFAULT_URI;
      }
      ssl_mode = useSSL;
@@ -98,6 +99,10 @@ public class HttpServerConnection extends SocketServerConnection
       }
 
       m_socketFactory = initSSLFactory();
+      if (m_socketFactory == null) {
+        if (proxySocket != null) proxySocket.close();
+        throw new IOException("Failed to initialise the SSL socket factory");
+      }
       mSocket = makeSSLConnection(proxySocket, m_socketFactory, m_host, m_port);
     }
     else           // plain socket connection (may proxy)
@@ -210,6 +215,9 @@ public class HttpServerConnection extends SocketServerConnection
   public void reconnect()
      throws IOException
   {
+    if (mSocket != null) {
+      try { mSocket.close(); } catch (IOException ioe) { }
+    }
     if (m_proxyHost!=null && m_proxyPort!=-1) {
       if (!ssl_mode) {
         mSocket = new Socket(m_proxyHost, m_proxyPort);
@@ -259,6 +267,7 @@ public class HttpServerConnection extends SocketServerConnection
      // connect to the proxy
      Socket s = new Socket(proxyHost, proxyPort);
 
+     try {
      if (ssl_mode) {
        m = "CONNECT "
         + host + ":" + port
@@ -283,6 +292,9 @@ public class HttpServerConnection extends SocketServerConnection
        }
        int n = dis.available();
        dis.skipBytes(n);
+     }
+     } finally {
+       if (retVal == null) s.close();
      }
 
      return retVal;
