@@ -275,7 +275,7 @@ public class SocketServerConnection implements ServerConnection
 		{
 			if (mLog.isEnabled(1)) mLog.write(this, "SockerServerConnection.disconnect during WAIT", 1);
 		}
-		else if (mState.equals("R"))
+		else if (mSocket != null)
 		{
 			try
 			{
