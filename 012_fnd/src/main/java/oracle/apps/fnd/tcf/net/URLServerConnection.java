@@ -347,14 +347,15 @@ private void putCookies()
 
 protected String getAgent(String pHost, String pPort)
 {
+  String zone = (m_servletZone != null) ? m_servletZone : DEFAULT_ZONE;
   if (
       (m_protocol == "http://" && pPort.equals("80")) ||
       (m_protocol == "https://" && pPort.equals("443"))
      ) 
   {
-    return m_protocol + pHost + m_servletZone;
+    return m_protocol + pHost + zone;
   }
-  else return m_protocol + pHost + ":" + pPort + m_servletZone;
+  else return m_protocol + pHost + ":" + pPort + zone;
 }
 
 }
