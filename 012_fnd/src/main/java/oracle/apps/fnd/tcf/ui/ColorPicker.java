@@ -288,20 +288,32 @@ public class ColorPicker extends LWWindow
 
       else if (e.getSource() == r_val)
       {
-        // Non-numeric text throws NumberFormatException out of this handler.
-        r_scroll.setValue(Integer.parseInt(r_val.getText()));
+        // Non-numeric text is ignored and the field shows the scrollbar value again.
+        try {
+          r_scroll.setValue(Integer.parseInt(r_val.getText()));
+        } catch (NumberFormatException ex) {
+          r_val.setText(Integer.toString(r_scroll.getValue()));
+        }
         setNewColor();
       }
 
       else if (e.getSource() == g_val)
       {
-        g_scroll.setValue(Integer.parseInt(g_val.getText()));
+        try {
+          g_scroll.setValue(Integer.parseInt(g_val.getText()));
+        } catch (NumberFormatException ex) {
+          g_val.setText(Integer.toString(g_scroll.getValue()));
+        }
         setNewColor();
       }
 
       else if (e.getSource() == b_val)
       {
-        b_scroll.setValue(Integer.parseInt(b_val.getText()));
+        try {
+          b_scroll.setValue(Integer.parseInt(b_val.getText()));
+        } catch (NumberFormatException ex) {
+          b_val.setText(Integer.toString(b_scroll.getValue()));
+        }
         setNewColor();
       }
 
