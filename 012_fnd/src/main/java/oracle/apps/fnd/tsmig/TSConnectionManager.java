@@ -56,7 +56,8 @@ public class TSConnectionManager implements TSMigrationIntf
 	try
 	{
 		// Each call overwrites connection2, which keeps the JDBC default autocommit. If connecting
-		// fails, the previous connection2 (or null) is returned.
+		// fails, null is returned.
+		connection2 = null;
 		connection2 = (OracleConnection) DriverManager.getConnection(connectString, userName, password);
 		executeDDLSt(connection2);
 	}
