@@ -126,7 +126,7 @@ public class TSMoveLongTable implements TSMigrationIntf
         *    tablename   - Name of Table to be checked into dba_tab_columns
         *    schema       - Schema to which the table belongs
         * @return : TRUE  - If the column exists
-        *          FALSE - Otherwise, or if the lookup failed
+        *          FALSE - Otherwise (a failed lookup is thrown)
         */
 
         private boolean columnExists(String column_name,String tablename,String schema)
@@ -153,15 +153,14 @@ public class TSMoveLongTable implements TSMigrationIntf
                 }
                 catch (Exception e)
                 {
-                        // A failed lookup reads as "column absent", so createStagingTable will go
-                        // on to try adding the column.
+                        // A failed lookup is logged and passed on to the caller.
                         TSLog.addLogMessage("Thread " + threadNum+ " : Exception : " + e.getMessage());
-                        return false;
+                        throw e;
                 }
                 catch (Error oe)
                 {
                         TSLog.addLogMessage("Thread " + threadNum+ " : Error : " + oe.toString());
-                        return false;
+                        throw oe;
                 }
                 finally
                 {
