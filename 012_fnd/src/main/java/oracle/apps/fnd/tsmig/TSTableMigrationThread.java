@@ -93,9 +93,15 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
       try
       {
         // Clears the module and action tags before the session is closed.
-        stampSession(conn, false);
-        if (conn != null)
-          conn.close();
+        try
+        {
+          stampSession(conn, false);
+        }
+        finally
+        {
+          if (conn != null)
+            conn.close();
+        }
       }
       catch (Exception e)
       {
@@ -486,8 +492,9 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
           done = moveTable.createStagingTable(stagingTableName);
         }
 
-        // A false result leaves the unit unmarked, so a rerun tries this step again.
-        if(!done) return stagingTableName;
+        // A false result stops this table's migration and leaves the unit not SUCCESS, so a rerun
+        // tries this step again.
+        if(!done) throw new Exception("Staging step "+subObjectTagName+" did not complete for table "+tableName);
         else
         {
           //copy operation is successful
@@ -645,8 +652,8 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
 
   /**
    * Returns true if the table has at least one column whose type starts with LONG, such as LONG or
-   * LONG RAW. Any failure is logged and returns false, so callers cannot tell "no LONG column"
-   * apart from "lookup failed".
+   * LONG RAW. An exception during the lookup is logged and rethrown, so callers can tell "no LONG
+   * column" apart from "lookup failed".
    */
   private boolean longExists(String tablename, String schema)
         throws Exception, Error
@@ -673,12 +680,12 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
     catch(Exception e)
     {
       TSLog.addLogMessage("Thread "+"Exception : "+e.getMessage());
-      return false;
+      throw e;
     }
     catch(Error oe)
     {
       TSLog.addLogMessage("Thread "+"Error : "+oe.toString());
-      return false;
+      throw oe;
     }
     finally
     {
