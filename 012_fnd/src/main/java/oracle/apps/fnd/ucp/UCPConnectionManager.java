@@ -62,20 +62,18 @@ public class UCPConnectionManager extends AppsConnectionManager {
     static HashMap<String,UCPConnectionManager> mgrsTable=new HashMap<String,UCPConnectionManager>();
     
     /**
-     * One manager per DB id. The second lookup under the lock keeps two threads from both creating
+     * One manager per DB id. The lookup under the lock keeps two threads from both creating
      * one. The manager is also put into a ThreadContext, and any failure is logged and rethrown
      * unchecked.
      */
     public static UCPConnectionManager getInstance(Context ctx) {
 	try {
 	    String id = context_db_id(ctx);
-	    UCPConnectionManager cMgr=mgrsTable.get(id);
-	    if (cMgr == null) {
-		synchronized (mgrsTable) {
-		    if ((cMgr=mgrsTable.get(id)) == null) {
-			cMgr = new UCPConnectionManager(ctx); 
-			mgrsTable.put(id, cMgr);
-		    }
+	    UCPConnectionManager cMgr;
+	    synchronized (mgrsTable) {
+		if ((cMgr=mgrsTable.get(id)) == null) {
+		    cMgr = new UCPConnectionManager(ctx); 
+		    mgrsTable.put(id, cMgr);
 		}
 	    }
 	    ThreadContext tctx = new ThreadContext();
@@ -90,7 +88,7 @@ public class UCPConnectionManager extends AppsConnectionManager {
     
     /**
      * Returns connObj, or null when it is null, an environment id fails to parse, or
-     * appsInitialize fails. On that last failure the connection goes back to the pool first.
+     * appsInitialize fails. On either of the last two failures the connection goes back to the pool first.
      */
     public ConnectionContainer initializeConnection
  	(ConnectionContainer connObj,Hashtable pAttributes)   {
@@ -141,6 +139,7 @@ public class UCPConnectionManager extends AppsConnectionManager {
  		    es.addMessage("FND","SYSTEM-INVALID ARGS");
  		    es.addToken("ROUTINE","AppsConnectionManager.borrowConnection(Hashtable)");
  		    es.addStackTrace(e);
+ 		    returnConnection(aConn,(String)pAttributes.get(Const.SESSION_ID));
  		    return null;
  		} 
  		boolean result = false;
@@ -367,12 +366,12 @@ public class UCPConnectionManager extends AppsConnectionManager {
     }
     
     public void returnConnection(Connection pConn, String pSessionId) {
-	total--;
 	if(log.isEnabled(log.STATEMENT)) {
 	    log.log("UCPConnectionmanager: return total:"+total);
 	}
 	Hashtable t=new Hashtable();
-	t.put(Const.SESSION_ID,pSessionId);
+	if(pSessionId!=null)
+	    t.put(Const.SESSION_ID,pSessionId);
 	t.put(Const.CONNECTION,pConn);
 	returnConnection(t);
     }
