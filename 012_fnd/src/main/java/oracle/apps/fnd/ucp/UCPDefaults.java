@@ -135,7 +135,7 @@ public class UCPDefaults {
     int ict = -1; // if thru the code -1 is not changed ... an error occured
 
     try { 
-      Object value = config.get("POOLEDDATASOURCE_MaxIdleTime"); 
+      Object value = config.get("POOLEDDATASOURCE_MAXIDLETIME"); 
       if (value == null) mit = -1;
       else mit = Integer.valueOf((String) value); // could fail to parse
     }
@@ -144,7 +144,7 @@ public class UCPDefaults {
     }
 
     try { 
-      Object value = config.get("POOLEDDATASOURCE_InactiveConnectionTimeout"); 
+      Object value = config.get("POOLEDDATASOURCE_INACTIVECONNECTIONTIMEOUT"); 
       if (value == null) ict = -1;
       else ict = Integer.valueOf((String) value); // could fail to parse
     }
@@ -167,12 +167,12 @@ public class UCPDefaults {
 
     // When neither value is usable, both keys are removed rather than written as -1.
     if ( mit == -1 ) { // silly case but still ... better not put it than a unusable value
-      config.remove("POOLEDDATASOURCE_MaxIdleTime");
-      config.remove("POOLEDDATASOURCE_InactiveConnectionTimeout");
+      config.remove("POOLEDDATASOURCE_MAXIDLETIME");
+      config.remove("POOLEDDATASOURCE_INACTIVECONNECTIONTIMEOUT");
     }
     else {
-      config.put("POOLEDDATASOURCE_MaxIdleTime", Integer.toString(mit) );
-      config.put("POOLEDDATASOURCE_InactiveConnectionTimeout", Integer.toString(mit) );
+      config.put("POOLEDDATASOURCE_MAXIDLETIME", Integer.toString(mit) );
+      config.put("POOLEDDATASOURCE_INACTIVECONNECTIONTIMEOUT", Integer.toString(mit) );
     }
   }
 
