@@ -205,11 +205,13 @@ public class UCPEnabler {
 
       /* given it's a static instance we need to get creating it before ! */
 
+      synchronized (UCPEnabler.class) {
       if (s_PoolDataSource == null) {
         m_PoolDataSourceClass = Class.forName(poolClassName);
         s_PoolDataSource = invokeStatic(m_PoolDataSourceClass, m_getPoolDataSource, null);
         if (s_PoolDataSource == null) // no static factory method: fall back to a plain instance
           s_PoolDataSource = m_PoolDataSourceClass.newInstance();
+      }
       }
 
       String key = keyString("getPoolDataSource", m_PoolDataSourceClass);
@@ -296,7 +298,7 @@ public class UCPEnabler {
 
         if ( args != null ) {
           if( args.length > 1 ) props1 = (Properties) args[0];
-          if ( args.length > 2 ) props2 = (Properties) args[1];
+          if ( args.length > 1 ) props2 = (Properties) args[1];
         }
 
         int i = cb.cost( props1, props2 );
@@ -307,7 +309,7 @@ public class UCPEnabler {
 
         if ( args != null ) {
           if( args.length > 1 ) props1 = (Properties) args[0];
-          if ( args.length > 2 ) extra = args[1];
+          if ( args.length > 1 ) extra = args[1];
         }
 
         boolean b = cb.configure( props1, extra );
@@ -319,8 +321,10 @@ public class UCPEnabler {
         return toString();
       }
 
+      if ( "equals".equals( method.getName() ) ) return Boolean.valueOf( proxy == args[0] );
+
       Object o = null;
-      try { o = method.invoke( proxy, args ); }
+      try { o = method.invoke( this, args ); }
       catch ( Throwable t ) { throw new RuntimeException(" proxied call failed",t); }
       return o;
     }
