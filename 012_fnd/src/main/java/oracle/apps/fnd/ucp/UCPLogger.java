@@ -65,7 +65,7 @@ public class UCPLogger extends java.util.logging.Logger {
                 else
                     setLevel(level);                 
             }
-            static UCPLogger main = null;
+            static volatile UCPLogger main = null;
             /**
              * The shared logger is created once under the class lock.
              */
@@ -137,20 +137,22 @@ public class UCPLogger extends java.util.logging.Logger {
                             if (!ctxDone) {
                                
                                 Class  cl = Class.forName("oracle.dms.instrument.ExecutionContext");
-                                m_get = null;
+                                Method get = null;
                                   try {
-                                      m_get = cl.getMethod("get");
+                                      get = cl.getMethod("get");
                                   } catch (Exception e) {
-                                      m_get = cl.getDeclaredMethod("get");
+                                      get = cl.getDeclaredMethod("get");
                                   }
-                                ctx = m_get.invoke(null);
+                                m_get = get;
+                                ctx = get.invoke(null);
                                 if (ctx != null) {
-                                    m_set = null;
+                                    Method set = null;
                                     try {
-                                        m_set = ctx.getClass().getMethod("setAttribute",String.class,Object.class);
+                                        set = ctx.getClass().getMethod("setAttribute",String.class,Object.class);
                                     } catch (Exception e) {
-                                        m_set = ctx.getClass().getDeclaredMethod("setAttribute",String.class,Object.class);
+                                        set = ctx.getClass().getDeclaredMethod("setAttribute",String.class,Object.class);
                                     }
+                                    m_set = set;
                                 }
                             }
                         }    
@@ -281,8 +283,8 @@ public class UCPLogger extends java.util.logging.Logger {
            }
            /**
             * The level check uses the named level. When arguments are given, the record is built
-            * at PROCEDURE unless the first argument is a Level, and msg is used only when there
-            * are no arguments.
+            * at the named level unless the first argument is a Level, and msg is used only when
+            * there are no arguments.
             */
            void defaultLog(Level level,String msg, Object[] arg) {
             if (!isEnabled(level)) {
@@ -291,7 +293,7 @@ public class UCPLogger extends java.util.logging.Logger {
             if (arg == null || arg.length == 0)
                 log(level,getCaller(),msg);
             else {
-                log( standarize(PROCEDURE,arg));
+                log( standarize(level,arg));
             }
           }  
            public void fine(Object ...arg) {
