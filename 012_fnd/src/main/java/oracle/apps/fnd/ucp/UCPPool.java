@@ -38,7 +38,7 @@ public class UCPPool extends Pool {
     static String[] last = new String[2];
     Context creationThreadContext;
     static Object lockObj = new Object();
-    static UCPPool singleton = null;
+    static volatile UCPPool singleton = null;
 
     /**
      * All leak tracking (history, reg, regUCP, checkin, checkout, the counters) is switched off
@@ -184,7 +184,8 @@ public class UCPPool extends Pool {
                     connectionProperties = p;
                 }
             } catch (Exception e) {
-                /* Do nothing -- no properties means do not override */
+                /* Properties that cannot be read do not override; the error is logged */
+                log.log(log.UNEXPECTED, e);
             }
 
 
@@ -518,7 +519,7 @@ pwd;
                 }
             }
 
-            if (p == null && connectionProperties == null) {
+            if (p == null) {
                 p = new Hashtable();
             };
             ThreadContext ctx = new ThreadContext();
@@ -572,7 +573,8 @@ pwd;
                     if (c == null)
                         throw new RuntimeException(e);
                     else
-                        return (UCPConnection)c;
+                        return c instanceof UCPConnection ? (UCPConnection)c :
+                               new UCPConnection((OracleConnection)c);
                 }
 
                 if (c == null) {
