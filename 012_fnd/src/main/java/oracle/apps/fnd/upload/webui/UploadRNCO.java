@@ -174,10 +174,12 @@ public class UploadRNCO extends OAControllerImpl
       String formCall = pageContext.getParameter("CallFromForm");       
       if ( authParam != null && ("FALSE".equalsIgnoreCase(undo) || (formCall != null)) )
       	pageContext.forwardImmediately("OA.jsp?page=/oracle/apps/fnd/upload/webui/SucessfulLoad", "", (byte) 0, "", null, true, "N");
+      if (fileName != null) {
       MessageToken[] tokens = { new MessageToken("FILE_NAME", fileName) };
       OAException message =
       new OAException("FND", "GFM_UPLOAD_CONFIRM", tokens, (byte) 3, null);
       pageContext.putDialogMessage(message);
+      }
    } // end processFormRequest
   
 }
