@@ -117,7 +117,7 @@ public class CommutativeArray extends ImmutableArray {
       {
         // The probe starts at the same position in the other array and wraps round, so it still
         // visits every position. For example, size 3 and i = 2 checks positions 2, 0, 1.
-        if ( get(i).equals( array.get( (i+j)%size() ) ) )
+        if ( get(i) == null ? array.get( (i+j)%size() ) == null : get(i).equals( array.get( (i+j)%size() ) ) )
         {
           found = true;
         }
