@@ -197,6 +197,7 @@ public class OracleTimezone {
 			// The oracle.sql classes are reached by reflection and their handles are kept in
 			// static fields after the first call; TimeZoneConvert is optional, and without it the
 			// TIMESTAMPLTZ route below is taken.
+			synchronized (OracleTimezone.class) {
 			if (_TIMESTAMPLTZ_CONSTRUCTOR == null) {
 				Class timestampltzClass = Class
 						.forName("oracle.sql.TIMESTAMPLTZ");
@@ -218,25 +219,28 @@ public class OracleTimezone {
 					// just pass through
 				}
 			}
+			}
 			if (_TIMEZONE_CONVERT_METHOD == null) {
 				java.util.TimeZone sourceTZ = TimeZone.getDefault();
-				// The value is built with a calendar carrying the destination code and read back
-				// with one carrying the source code; swapping the two reverses the shift.
-				sourceTZ.setID(destTimezoneCode);
+				// The value is built with a calendar carrying the source code and read back
+				// with one carrying the destination code; swapping the two reverses the shift.
+				sourceTZ.setID(sourceTimezoneCode);
 				GregorianCalendar sourceCal = new GregorianCalendar(sourceTZ);
 				Object timestampltz = _TIMESTAMPLTZ_CONSTRUCTOR.newInstance(
 						new Object[] { conn, sourceTS, sourceCal });
 				java.util.TimeZone destTz = TimeZone.getDefault();
-				destTz.setID(sourceTimezoneCode);
+				destTz.setID(destTimezoneCode);
 				GregorianCalendar destCal = new GregorianCalendar(destTz);
 				destTS = (java.sql.Timestamp) _TIMESTAMP_VALUE_METHOD.invoke(
 						timestampltz, new Object[] { conn, destCal });
 			} else {
+				synchronized (OracleTimezone.class) {
 				if (_TIMESTAMP_CONSTRUCTOR == null) {
 					_TIMESTAMP_CONSTRUCTOR = _TIMESTAMP_CLASS
 							.getConstructor(new Class[] { java.sql.Timestamp.class });
 					_TIMESTAMP_TIMESTAMPVALUE_METHOD = _TIMESTAMP_CLASS
 							.getMethod("timestampValue", null);
+				}
 				}
 				Object timestamp = _TIMESTAMP_CONSTRUCTOR
 						.newInstance(new Object[] { sourceTS });
@@ -311,7 +315,8 @@ public class OracleTimezone {
 			// reported below as a timezone that could not be found
 		} finally {
 			try {
-				rs.close();
+				if (rs != null)
+					rs.close();
 				pStmt.close();
 			} catch (Exception e2) {
 			}
@@ -376,14 +381,14 @@ public class OracleTimezone {
 			int year = 1900 + sourceDate.getYear();
 			java.util.Date beginDate = getDSTBeginDate(year, destTzInfo);
 			java.util.Date endDate = getDSTEndDate(year, destTzInfo);
-			// The window start is moved to GMT with the daylight offset (standard + 1), and the
-			// end with the standard offset, because each boundary is given in the clock that is in
+			// The window start is moved to GMT with the standard offset, and the end with the
+			// daylight offset (standard + 1), because each boundary is given in the clock that is in
 			// force just before it.
 			long beginDateGMTMills = beginDate.getTime()
-					- java.lang.Math.round((destTzInfo.mGMTDeviationHours + 1) * 60 * 60
+					- java.lang.Math.round(destTzInfo.mGMTDeviationHours * 60 * 60
 							* 1000);
 			long endDateGMTMills = endDate.getTime()
-					- java.lang.Math.round(destTzInfo.mGMTDeviationHours * 60 * 60 * 1000);
+					- java.lang.Math.round((destTzInfo.mGMTDeviationHours + 1) * 60 * 60 * 1000);
 
 			// Inside the window [begin, end) the destination is one hour further ahead. Example: a
 			// source at +1 and a destination at -5 with DST give a shift of 5 hours rather than 6.
@@ -432,7 +437,7 @@ public class OracleTimezone {
 		// A non-zero fixed day takes precedence over a week-of-month rule; a week of -1 means the
 		// last week of the month.
 		if (tz.mBeginDSTDay != 0) {
-			beginDate = new java.util.Date(year, tz.mBeginDSTMonth - 1,
+			beginDate = new java.util.Date(year - 1900, tz.mBeginDSTMonth - 1,
 					tz.mBeginDSTDay, tz.mBeginDSTHour, 0);
 		} else if (tz.mBeginDSTWeekOfMonth != -1) {
 			beginDate = getDateFromWeekAndDay(year, tz.mBeginDSTMonth,
@@ -460,7 +465,7 @@ public class OracleTimezone {
 			return endDate;
 
 		if (tz.mEndDSTDay != 0)
-			endDate = new java.util.Date(year, tz.mEndDSTMonth - 1,
+			endDate = new java.util.Date(year - 1900, tz.mEndDSTMonth - 1,
 					tz.mEndDSTDay, tz.mEndDSTHour, 0);
 		else if (tz.mEndDSTWeekOfMonth != -1) {
 			endDate = getDateFromWeekAndDay(year, tz.mEndDSTMonth,
@@ -582,7 +587,8 @@ public class OracleTimezone {
 			e.printStackTrace();
 		} finally {
 			try {
-				rs.close();
+				if (rs != null)
+					rs.close();
 				pStmt.close();
 			} catch (Exception e3) {
 				e3.printStackTrace();
