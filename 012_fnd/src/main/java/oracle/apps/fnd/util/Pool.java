@@ -35,7 +35,7 @@ public class Pool
       boolean fits = true;
       for( int j = 0; j < types.length && fits; j++ )
       {
-        fits = pArgs[j] == null || types[j].isInstance(pArgs[j]);
+        fits = pArgs[j] == null || wrap(types[j]).isInstance(pArgs[j]);
       }
       if( fits )
       {
@@ -59,5 +59,18 @@ public class Pool
   {
     pObject.dispose();
     mFree.push(pObject);
+  }
+
+  private static Class wrap(Class pType)
+  {
+    if( pType == Integer.TYPE ) return Integer.class;
+    if( pType == Long.TYPE ) return Long.class;
+    if( pType == Boolean.TYPE ) return Boolean.class;
+    if( pType == Double.TYPE ) return Double.class;
+    if( pType == Float.TYPE ) return Float.class;
+    if( pType == Short.TYPE ) return Short.class;
+    if( pType == Byte.TYPE ) return Byte.class;
+    if( pType == Character.TYPE ) return Character.class;
+    return pType;
   }
 }
