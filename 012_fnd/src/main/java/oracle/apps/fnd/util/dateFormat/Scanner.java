@@ -157,6 +157,10 @@ class Scanner
            }
          }
 
+         // A char that begins no format element is taken alone as unmatched text.
+         if(level == 0 && !getNextChar())
+           endFlag = true;
+
          // Excludes the char that broke the match. At end of string the last char matched, so it
          // is included.
          int endTo = curPos -1;
