@@ -306,10 +306,12 @@ public synchronized Graphics create()
 
   // In all copies and derivatives of me, the cached data will be absolutely identical.
   // Therefore, for the time beign, don't waste cycles replicating the structures.
-  newG.cache = (Vector) this.cache.clone();
-  // The copy is shallow: both instances share the same record objects, but the new one's pools are
-  // empty, so only this instance's resetCache recycles them. origin is not copied, and the new
-  // instance starts at 0,0.
+  newG.cache = this.cache;
+  // Both instances share the same cache vector, but each has its own pools, so each resetCache
+  // recycles only the objects it handed out. origin is copied, so the new instance starts at the
+  // current translation, and this instance writes its state again before its next draw.
+  newG.origin.setLocation(origin);
+  colorStateChanged = clipStateChanged = fontStateChanged = true;
   return newG;
 } 
 
@@ -354,8 +356,8 @@ public synchronized Color getColor()
  */
 public synchronized void setColor(Color c)
   { 
-	// A value equal to the current one marks nothing. After resetCache, this means a state equal
-	// to the one held before the reset gets no record in the new cache.
+	// A value equal to the current one marks nothing. resetCache clears the state first, so its
+	// non-null values are always recorded in the new cache.
 	if (_equals(color, c)) return;
 	color = c;
 	colorStateChanged = true;
@@ -409,8 +411,11 @@ public synchronized FontMetrics getFontMetrics(Font f)
  * Returns the current clip
  */
 public synchronized Rectangle getClipBounds() { 
-  // Returns the internal rectangle itself; changing it changes the clip that is recorded.
-  return clip; 
+  // Returns a copy in the current translated coordinates; changing it does not change the clip.
+  if (clip == null) return null;
+  Rectangle r = new Rectangle(clip);
+  r.translate(-origin.x, -origin.y);
+  return r; 
 }
 
 /**
@@ -443,7 +448,7 @@ public synchronized void setClip(int x, int y, int width, int height)
  */
 public synchronized Shape getClip() 
 {
-	return clip;
+	return getClipBounds();
 }
 
 
@@ -775,9 +780,9 @@ public synchronized boolean drawImage(Image img, int dx1, int dy1, int dx2, int 
   dx2 += origin.x;
   dy2 += origin.y;
 
-  // Corners are inclusive: dx1 0 and dx2 9 record width 10, and replay passes 0 and 10 as the
+  // dx1 0 and dx2 10 record width 10, and replay passes 0 and 10 as the
   // corners. The source rectangle is stored the same way.
-  cache.addElement(getNewGraphicsCall(DRAW_IMAGE_MOVED, getNewRectangle(dx1, dy1, dx2 - dx1 + 1, dy2 - dy1 + 1), new Object[] { img, getNewRectangle(sx1, sy1, sx2 - sx1 + 1, sy2 - sy1 + 1) }));
+  cache.addElement(getNewGraphicsCall(DRAW_IMAGE_MOVED, getNewRectangle(dx1, dy1, dx2 - dx1, dy2 - dy1), new Object[] { img, getNewRectangle(sx1, sy1, sx2 - sx1, sy2 - sy1) }));
 
   return true;
 } 
@@ -795,7 +800,7 @@ public synchronized boolean drawImage(Image img, int dx1, int dy1, int dx2, int 
   dx2 += origin.x;
   dy2 += origin.y;
 
-  cache.addElement(getNewGraphicsCall(DRAW_IMAGE_MOVED_BG, getNewRectangle(dx1, dy1, dx2 - dx1 + 1, dy2 - dy1 + 1), new Object[] { img, getNewRectangle(sx1, sy1, sx2 - sx1 + 1, sy2 - sy1 + 1), bgcolor }));
+  cache.addElement(getNewGraphicsCall(DRAW_IMAGE_MOVED_BG, getNewRectangle(dx1, dy1, dx2 - dx1, dy2 - dy1), new Object[] { img, getNewRectangle(sx1, sy1, sx2 - sx1, sy2 - sy1), bgcolor }));
 
   return true;
 } 
@@ -877,9 +882,9 @@ protected void drawElement(Graphics g, GraphicsCall c, int i)
 	int width = c.rect != null ? c.rect.width : 0, height = c.rect != null ? c.rect.height : 0;
 	
 	// Entries without a rect, such as state, mode and no-op records, are never culled. Other
-	// entries are skipped when they do not meet the clip bounds taken from g at the start of
-	// drawCache.
-	if (c.rect != null && maximumClip.intersection(c.rect) == null) return;
+	// entries with a non-empty rect are skipped when they do not meet the clip bounds taken from g
+	// at the start of drawCache, if g had a clip.
+	if (c.rect != null && maximumClip != null && c.rect.width > 0 && c.rect.height > 0 && !maximumClip.intersects(c.rect)) return;
 	_drawElement(g, c, x, y, width, height, i);
 } 
 
@@ -912,11 +917,17 @@ protected final void _drawElement(Graphics g, GraphicsCall c, int x, int y, int 
 	if (cachedColor != null) g.setColor(cachedColor);
 	// State is applied before every drawn element, not only after a change. The recorded clip is
 	// copied into spareRect so the recorded object itself is not handed to intersection.
-	if (cachedClip != null) { spareRect.setBounds(cachedClip); g.setClip(GraphicUtils.intersection(spareRect, maximumClip)); }
+	if (cachedClip != null) { spareRect.setBounds(cachedClip); g.setClip(maximumClip == null ? spareRect : GraphicUtils.intersection(spareRect, maximumClip)); }
 	if (cachedFont != null) g.setFont(cachedFont);
 
  	switch (c.call)
 	{
+	case SET_PAINT_MODE:
+		g.setPaintMode();
+		break;
+	case SET_XOR_MODE:
+		g.setXORMode((Color) c.extra);
+		break;
    	case DRAW_ARC:
         {
 		int[] arcs = (int[]) c.extra;
@@ -1031,6 +1042,7 @@ public synchronized void resetCache(Color color, Rectangle clip, Font font)
   cache.removeAllElements();
   
   // This is lame but it works - just using internal routines to set up, reset
+  this.font = null; this.color = null; this.clip = null;
   setFont(font);
   setColor(color);
   setClip(clip);

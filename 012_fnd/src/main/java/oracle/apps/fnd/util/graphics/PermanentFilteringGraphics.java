@@ -32,9 +32,11 @@ public class PermanentFilteringGraphics extends CachingGraphics implements Filte
   public Graphics create()
   {
     PermanentFilteringGraphics newG = new PermanentFilteringGraphics(color,clip,font);
-    // Vector.clone copies the list but not the calls in it, so the two contexts share call objects
-    // but later appends to one do not show in the other.
-    newG.cache = (Vector) cache.clone();
+    // Both contexts share the cache vector, so what the copy draws is replayed too. origin is
+    // copied, and this context writes its state again before its next draw.
+    newG.cache = cache;
+    newG.origin.setLocation(origin);
+    colorStateChanged = clipStateChanged = fontStateChanged = true;
     return newG;
   }
 
