@@ -96,7 +96,7 @@ public class FadeAwayPainter extends AbstractPainter
       g.fillRect(x, y + startingDistance, width, length);
       break;
     case FADES_AWAY_LEFT :
-      g.fillRect(x + startingDistance + width - length, y, length, height);
+      g.fillRect(x + width - startingDistance - length, y, length, height);
       break;
     case FADES_AWAY_RIGHT :
       // Measured from the left edge.
