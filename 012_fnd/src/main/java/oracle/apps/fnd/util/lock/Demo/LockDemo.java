@@ -101,16 +101,21 @@ public class LockDemo {
             };
         Thread t2 = new Thread() {
                 public void run() {
+                    boolean sharedHeld = false;
                     try {
                         // Thread 2 holds l2 exclusively while thread 1 holds l1 shared and asks
                         // for l2, forming the cycle.
                         l2.lockExclusive();
                         yield();
                         l1.lockShared();
+                        sharedHeld = true;
                         yield();
                         l1.lockExclusive();
                     }
                     catch (DeadlockDetectedException e) {
+                        if (sharedHeld) {
+                            l1.releaseShared();
+                        }
                         l2.releaseExclusive();
                     }
                 }
