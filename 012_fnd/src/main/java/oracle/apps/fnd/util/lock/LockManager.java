@@ -338,8 +338,8 @@ public class LockManager
             }
             return results;
         }
-        // A mode at or above the largest mode ever taken on this lock plus one throws
-        // ArrayIndexOutOfBoundsException instead of returning 0.
+        // A mode at or above the largest mode ever taken on this lock plus one has no holders.
+        if (mode >= rep.numberOfHoldersPerLevel.size()) return 0;
         Integer amount = (Integer)rep.numberOfHoldersPerLevel.elementAt(mode);
         return (amount != null) ? amount.intValue() : 0;
     }
