@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -44,16 +45,25 @@ public class ConnectionManager
     // reads stay out of the transactions of the control context.
     final AppsContext ctx = DBC.getFileName() != null ? new AppsContext(DBC.getFileName()) : pContext;
     final long[] last = new long[1];
+    Statement st = null;
     try
     {
-      ResultSet rs = ctx.getJDBCConnection().createStatement()
-        .executeQuery("SELECT coalesce(max(msg_id), 0) FROM wf_control");
+      st = ctx.getJDBCConnection().createStatement();
+      ResultSet rs = st.executeQuery("SELECT coalesce(max(msg_id), 0) FROM wf_control");
       rs.next();
       last[0] = rs.getLong(1);
       rs.getStatement().close();
     }
     catch( SQLException e )
     {
+      if( st != null )
+      {
+        try { st.close(); } catch( SQLException ignored ) { }
+      }
+      if( ctx != pContext )
+      {
+        ctx.releaseJDBCConnection();
+      }
       throw new BusinessEventException("Cannot read the control queue", e);
     }
     mListener = new Thread("BES control listener")
@@ -118,13 +128,20 @@ public class ConnectionManager
           events.add(event);
         }
         ps.close();
-        if( !conn.getAutoCommit() )
+        if( pOwn && !conn.getAutoCommit() )
         {
           conn.commit();
         }
         for( int i = 0; i < events.size(); i++ )
         {
-          manager.dispatch((BusinessEvent)events.get(i));
+          try
+          {
+            manager.dispatch((BusinessEvent)events.get(i));
+          }
+          catch( RuntimeException e )
+          {
+            e.printStackTrace();
+          }
         }
         Thread.sleep(POLL_MILLIS);
       }
