@@ -24,6 +24,8 @@ public class Calendar extends java.util.GregorianCalendar
   /** A calendar of that type, at the current time. */
   public static Calendar getInstance(int calendarType)
   {
+    if (calendarType == HIJRAH)
+      return new HijrahCalendar(TimeZone.getDefault(), Locale.getDefault(Locale.Category.FORMAT));
     if (calendarType != GREGORIAN)
       throw new IllegalArgumentException("No calendar of type " + calendarType);
     return new Calendar();
