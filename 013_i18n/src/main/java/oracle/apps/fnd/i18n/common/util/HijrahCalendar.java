@@ -37,7 +37,7 @@ public class HijrahCalendar extends Calendar
     complete();
     _deviation = deviation;
     // the same instant, counted with the new month starts
-    setTimeInMillis(getTimeInMillis());
+    computeFields();
   }
 
   public void add(int field, int amount)
@@ -135,8 +135,9 @@ public class HijrahCalendar extends Calendar
     int month = internalGet(YEAR) * 12 + internalGet(MONTH);
     long epochDay = _monthStart(Math.floorDiv(month, 12), Math.floorMod(month, 12)) +
                     internalGet(DAY_OF_MONTH) - 1;
+    int hourOfDay = isSet[HOUR_OF_DAY] ? internalGet(HOUR_OF_DAY) : internalGet(AM_PM) * 12 + internalGet(HOUR);
     long local = epochDay * _DAY +
-                 ((internalGet(HOUR_OF_DAY) * 60L + internalGet(MINUTE)) * 60 + internalGet(SECOND)) * 1000 +
+                 ((hourOfDay * 60L + internalGet(MINUTE)) * 60 + internalGet(SECOND)) * 1000 +
                  internalGet(MILLISECOND);
     TimeZone zone = getTimeZone();
     time = local - zone.getOffset(local - zone.getRawOffset());
