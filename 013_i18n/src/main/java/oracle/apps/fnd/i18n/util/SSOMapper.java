@@ -343,6 +343,8 @@ public class SSOMapper
    */
   private static synchronized void rebuildHttpToOracleLangMap() 
   {
+    // hold the map's own lock so lookups wait until it is refilled
+    synchronized (m_HttpToOracle) {
     // clear the old map first
     m_HttpToOracle.clear();
 
@@ -429,6 +431,7 @@ public class SSOMapper
     m_HttpToOracle.put("zh-hk","zht");
     m_HttpToOracle.put("zh-mo","zht");
     m_HttpToOracle.put("zh-tw","zht");
+    }
 
   }
 }
