@@ -264,6 +264,8 @@ class RDSImpl implements RDS {
             }
             catch (Exception e) {
                 RDSClientLogger.log(Level.SEVERE, "MAS-6240", e);
+                rpcClient.shutdown();
+                ons.shutdown();
                 throw new IllegalStateException("RDS service failed to start, unable to contact RDS agent.");
             }
 
@@ -272,7 +274,7 @@ class RDSImpl implements RDS {
         isReady = true;
         
         // for logging
-        RDSClientLogger.logger.log(Level.FINE, "RDS client started: ", toString());
+        RDSClientLogger.logger.log(Level.FINE, "RDS client started: {0}", toString());
     }
     
     @Override
@@ -631,7 +633,14 @@ class RDSImpl implements RDS {
                 throw new RDSClientException ("MAS-6244", 
                         portType.name(), e);
             }
-            sock.bind(sa);
+            try {
+                sock.bind(sa);
+            } catch (IOException e) {
+                // A UDP socket that fails to bind is never opened, so only a TCP one is closed.
+                if (portType != RDSPort.TransportProtocol.UDP)
+                    sock.close();
+                throw e;
+            }
             
             RDSPortImpl ret  = new RDSPortImpl (portAttr, port, addr, 
                     EndpointState.NOT_READY, portType, this);
@@ -1051,8 +1060,10 @@ class RDSImpl implements RDS {
 
     public Set<ServiceAttributes> getServices() {
         Set<ServiceAttributes> services = new HashSet<ServiceAttributes> ();
-        for (internalSA isa: saMap.values())  
-            services.add(isa.sa);
+        synchronized (saMap) {
+            for (internalSA isa: saMap.values())  
+                services.add(isa.sa);
+        }
 
         return services;
     }
