@@ -55,7 +55,7 @@ public class RDSNcsCallback implements CallBack
         if(oldMembers != null)
         {
           // A departed member whose interest property is not this instance name is logged as
-          // MAS-6226 and ends processing. Joins in the same notification are then skipped.
+          // MAS-6226 and skipped. Joins in the same notification are still handled.
           for(Iterator oldMemIter = oldMembers.iterator(); oldMemIter.hasNext(); ) {
             oldMem = (LogicalAddress)oldMemIter.next();
             RDSClientLogger.logger.log(Level.FINEST, "old member {0} has just left the group", oldMem);
@@ -69,7 +69,7 @@ public class RDSNcsCallback implements CallBack
             else
             {
               RDSClientLogger.log(Level.SEVERE, "MAS-6226", oldMem.toString());
-              return;
+              continue;
             }
           }
         }
