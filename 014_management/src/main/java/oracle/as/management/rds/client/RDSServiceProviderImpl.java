@@ -299,6 +299,7 @@ class RDSServiceProviderImpl implements RDSServiceProvider
         if (this.currentSnapshot.getGenerationNumber() == 0) 
           this.isReadyCond.wait();
         } catch (InterruptedException e) {
+          cleanServiceProvider();
           RDSClientLogger.log(Level.SEVERE, 
                       "MAS-6216",
                       this.rds.toString(),
