@@ -132,7 +132,7 @@ public class PortConfiguration {
         String[] componentTypePaths = configDir.list();
     // list() yields only names, so each entry is rebuilt into a full path before the directory
     // test.
-    for (int i = 0; i<componentTypePaths.length; i++)
+    for (int i = 0; componentTypePaths != null && i<componentTypePaths.length; i++)
         {
         String componentTypePath = configPath + File.separator + componentTypePaths[i];
             File componentTypeDir = new File(componentTypePath);
@@ -149,7 +149,8 @@ public class PortConfiguration {
                 File componentFile = new File(componentDir.getAbsolutePath(), "rds.xml");
                     // Keyed by the component directory, not by the file, and recorded before
                     // parsing, so components whose rds.xml fails to parse are still tracked.
-                    configFileTimeStampList.put(componentDir.getAbsolutePath(), Long.valueOf(componentFile.lastModified()));
+                    if (componentFile.exists())
+                        configFileTimeStampList.put(componentDir.getAbsolutePath(), Long.valueOf(componentFile.lastModified()));
                         Document componentDoc = null; //NOPMD
                         try
                     {
@@ -235,7 +236,7 @@ public class PortConfiguration {
     String configPath = instanceHome + File.separator + "config";
     File configDir = new File(configPath);
         String[] componentTypePaths = configDir.list();
-    for (int i = 0; i<componentTypePaths.length; i++)
+    for (int i = 0; componentTypePaths != null && i<componentTypePaths.length; i++)
         {
         String componentTypePath = configPath + File.separator + componentTypePaths[i];
             File componentTypeDir = new File(componentTypePath);
