@@ -47,6 +47,10 @@ class RangeEntity {
     return false;
   }
 
+  public int hashCode() {
+    return range == null ? 0 : range.hashCode();
+  }
+
   public String toString() {
     return this.instancePath + ":" + this.name + ":" +
            this.type + ":" + this.range;
