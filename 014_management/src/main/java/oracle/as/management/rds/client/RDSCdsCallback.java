@@ -52,11 +52,11 @@ class RDSCdsCallback implements CallBack
         MessageNotification message = (MessageNotification)bn;
 
         String purpose = message.getType();
-        // A blank or null type is logged as MAS-6218 with an empty token and the message is
+        // A blank or null type is logged as MAS-6219 with an empty token and the message is
         // dropped.
         if (Validator.isBlankOrNull(purpose))
         {
-          RDSClientLogger.log(Level.SEVERE, "MAS-6218", "");
+          RDSClientLogger.log(Level.SEVERE, "MAS-6219", "");
           return;
         }
          
@@ -65,7 +65,7 @@ class RDSCdsCallback implements CallBack
         CdsEventType event = CdsEventType.valueOf(purpose);
         if (event == null)
         {
-          RDSClientLogger.log(Level.SEVERE, "MAS-6218", purpose);
+          RDSClientLogger.log(Level.SEVERE, "MAS-6219", purpose);
           return;
         }
         

@@ -209,7 +209,7 @@ public class RdsMessageBundle extends ListResourceBundle
 	public final static String RDS_CREATE_SERVICE_PROVIDER_INTERRUPTED = "MAS-6216";
 	public final static String RDS_CDS_NOTIFICATION = "MAS-6217";
 	public final static String RDS_UNEXPECTED_CDS_NOTIFICATION = "MAS-6218";
-	public final static String RDS_NOTIFICATION_UNKNOWN_PURPOSE = "MAS-6218";
+	public final static String RDS_NOTIFICATION_UNKNOWN_PURPOSE = "MAS-6219";
 	public final static String RDS_WRONG_ADD = "MAS-6220";
 	public final static String RDS_WRONG_CHANGE = "MAS-6221";
 	public final static String RDS_WRONG_STATE_CHANGE = "MAS-6222";
@@ -412,7 +412,7 @@ public class RdsMessageBundle extends ListResourceBundle
             {AGENT_REQUIRED_UMEP_FIELD, "{0} is required for unmanaged endpoint {1}." },
             {AGENT_INVALID_SSL_CLIENT_PARAMETER, "Invalid SSL client parameters {0}." },
             {AGENT_INVALID_RR, "Can not find the provider listening endpoint for routing relationship {0}." },
-            {AGENT_INVALID_CLB, "Failed to create CLB for {1}." },
+            {AGENT_INVALID_CLB, "Failed to create CLB for {0}." },
             {AGENT_INVALID_RR_VS_SERVICE, "Failed to resolve routing relationship and access points for service {0}." },
             {AGENT_INVALID_RR_PROVIDER, "Unsupported provider type {0} for routing relationship {1}." },
             {AGENT_UNKNOWN_RR_USER, "Can not find the user for routing relationship {0}." },
@@ -430,8 +430,8 @@ public class RdsMessageBundle extends ListResourceBundle
             {RDS_PORT_EXIST_WARN, "Port {0} does not exist." },
             {RDS_RELEASE_PORTS, "Failed to release ports for {0}." },
             {RDS_PORT_EXIST, "Port {0} does not exist." },
-            {RDS_SERVICE_EXIST, "Failed to {0}, service {0} exists." },
-            {RDS_SERVICE_NOT_EXIST, "Failed to {0}, service {0} does not exist." },
+            {RDS_SERVICE_EXIST, "Failed to {0}, service {1} exists." },
+            {RDS_SERVICE_NOT_EXIST, "Failed to {0}, service {1} does not exist." },
             {RDS_PROPERTY_EXIST, "Failed to {0}, property {1} exists." },
             {RDS_PROPERTY_NOT_EXIST, "Failed to {0}, property {1} does not exist." },
             {RDS_SET_STATE_TIMEDOUT, "RPC call setState timed out." },
