@@ -138,6 +138,13 @@ public class RdsPortInfo implements Serializable, Cloneable {
     }
 
     @Override
+    public int hashCode(){
+        int result = (id == null) ? 0 : id.hashCode();
+        result = 31 * result + ((processIndex == null) ? 0 : processIndex.hashCode());
+        return result;
+    }
+
+    @Override
     public Object clone() throws CloneNotSupportedException{
         // The copy is shallow, but every field is an immutable String, so the copy shares no
         // mutable state.
