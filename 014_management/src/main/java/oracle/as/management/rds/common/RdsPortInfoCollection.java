@@ -1,6 +1,7 @@
 package oracle.as.management.rds.common;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -31,6 +32,60 @@ public class RdsPortInfoCollection<T extends RdsPortInfo>
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void add(int index, T portInfo) {
+        super.add(index, portInfo);
+        reindex();
+    }
+
+    @Override
+    public T set(int index, T portInfo) {
+        T old = super.set(index, portInfo);
+        reindex();
+        return old;
+    }
+
+    @Override
+    public T remove(int index) {
+        T old = super.remove(index);
+        reindex();
+        return old;
+    }
+
+    @Override
+    public boolean remove(Object o) {
+        boolean removed = super.remove(o);
+        reindex();
+        return removed;
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        map.clear();
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends T> c) {
+        boolean changed = super.addAll(c);
+        reindex();
+        return changed;
+    }
+
+    @Override
+    public boolean addAll(int index, Collection<? extends T> c) {
+        boolean changed = super.addAll(index, c);
+        reindex();
+        return changed;
+    }
+
+    private void reindex() {
+        map.clear();
+        for (T p : this) {
+            map.put(p.getId(), p);
+        }
     }
 
     /**
