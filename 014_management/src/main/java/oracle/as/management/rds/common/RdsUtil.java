@@ -68,7 +68,7 @@ public class RdsUtil {
             return null;
         }
         int p = path.lastIndexOf("/");
-        if(p > 0 && p < (path.length()-1)){
+        if(p >= 0 && p < (path.length()-1)){
             return path.substring(p+1);
         }
         else if(p == path.length()-1){
