@@ -192,6 +192,8 @@ public class ServiceAttributesImpl implements ServiceAttributes, RDSSerializable
         ServiceAttributesImpl ret = (ServiceAttributesImpl) super.clone();
         // A fresh property map keeps property edits on the clone from reaching this object.
         ret.properties = RdsUtil.cloneProperties(this.properties);
+        ret.routingRelationships = new HashSet<String>(this.routingRelationships);
+        ret.virtualServers = new HashSet<String>(this.virtualServers);
         return ret;
     }
     
