@@ -25,7 +25,7 @@ public class RdsComponentRpcReq extends RdsRpcRequest
     /**
      * validate does not require this flag, and getForceRegister reports null as false.
      */
-    private Boolean forceRegister = false;
+    private Boolean forceRegister;
 
     
     public RdsComponentRpcReq(String ownerId, String processIndex, String processUID, String componentUID, String componentType)
@@ -35,6 +35,7 @@ public class RdsComponentRpcReq extends RdsRpcRequest
         this.processUID = processUID;
         this.componentUID = componentUID;
         this.componentType = componentType;
+        this.forceRegister = false;
     }
    
 

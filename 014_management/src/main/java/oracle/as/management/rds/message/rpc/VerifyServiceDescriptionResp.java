@@ -27,12 +27,12 @@ public class VerifyServiceDescriptionResp extends RdsRpcResponse {
     /**
      * The clb Algorithm
      */
-    private String clbAlgorithm = null;
+    private String clbAlgorithm;
 
     /**
      * The CLB local affinity
      */
-    private Boolean clbLocalAffinity = null;
+    private Boolean clbLocalAffinity;
     
     /**
      * Constructor for initializing all fields of {@code VerifyServiceDescriptionResp}.
