@@ -1,6 +1,7 @@
 package oracle.as.management.rds.remotequery;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -395,7 +396,8 @@ class ClientLoadBalancerImpl extends EndpointLoadBalancer<QueryEndpoint>
 	      EqaLogger.clbStaleEndpoints(this, e);
 	   }
 	   
-      Collection<QueryEndpoint> freshEndpoints = snapshot.getQueryEndpoints();
+      Collection<QueryEndpoint> freshEndpoints = (snapshot != null) ? snapshot.getQueryEndpoints()
+          : (oldEndpoints != null) ? oldEndpoints : Collections.<QueryEndpoint>emptyList();
       
       return freshEndpoints;
   }
