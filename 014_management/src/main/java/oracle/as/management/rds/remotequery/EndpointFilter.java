@@ -128,9 +128,9 @@ public class EndpointFilter implements Cloneable, EndpointFilterView
     public EndpointFilter(String componentType, String componentName, String protocol, 
         String endpointName, String serviceAddressHost, int serviceAddressPort)
     {
-        // The encoded service address is passed in the endpointName position, so it is stored as
-        // an EndpointServiceName value, not as a GroupName value.
-        this(componentType, componentName, protocol, encodeServiceAddress(serviceAddressHost, serviceAddressPort));
+        // The encoded service address is passed in the groupName position, so it is stored as
+        // a GroupName value.
+        this(componentType, componentName, protocol, endpointName, encodeServiceAddress(serviceAddressHost, serviceAddressPort));
     }
 
     /**
@@ -339,9 +339,11 @@ public class EndpointFilter implements Cloneable, EndpointFilterView
         case ComponentId:
             collection = endpointAttrib.getComponentId();
             break;
+        case OwnerComponentName:
         case ComponentName:
             collection = endpointAttrib.getComponentName();
             break;
+        case OwnerComponentType:
         case ComponentType:
             collection = endpointAttrib.getComponentType();
             break;
@@ -360,8 +362,8 @@ public class EndpointFilter implements Cloneable, EndpointFilterView
         case ApplicationName:
             collection = endpointAttrib.getApplicationName();
             break;
-        // Subjects with no single-valued attribute land here, including OwnerComponentName,
-        // OwnerComponentType, EndpointServiceName, GroupId and GroupName.
+        // Subjects with no single-valued attribute land here, including
+        // EndpointServiceName, GroupId and GroupName.
         default:
             // This method is being applied to a known-non-applicable filter subject
             QueryConnectionLogger.logger.fine("Internal error: EndpointFilter method 'getEndpointValue' cannot be applied to FilterSubject( " + filterSubject.toString() + ")");
