@@ -1,6 +1,7 @@
 package oracle.as.management.rds.remotequery;
 
 import java.util.HashMap;
+import java.util.regex.Matcher;
 
 class EqaMessageBundle {
 
@@ -70,7 +71,7 @@ class EqaMessageBundle {
         {EQA_CDSPROXY_INITIALIZE_FAILURE+ACTION_SUFFIX, CONTACT_SUPPORT_ACTION},
 	};
 
-	protected static HashMap<String, String> msgMap = null;
+	protected static volatile HashMap<String, String> msgMap = null;
 
 	protected static String sayString(String arg) {
 	    return arg == null ? "null" : arg;
@@ -82,15 +83,16 @@ class EqaMessageBundle {
 
 	public static String getMessage(String errorCode) {
 	    if (msgMap == null) {
-	        msgMap = new HashMap<String, String>(contents.length);
+	        HashMap<String, String> map = new HashMap<String, String>(contents.length);
 	        for (String[] messagePair : contents) {
 	            if (messagePair.length < 2) {
 	                continue;   // skip over problem entries
 	            }
 	            String msgCode = messagePair[0];
 	            String msgText = messagePair[1];
-	            msgMap.put(msgCode, msgText);
+	            map.put(msgCode, msgText);
 	        }
+	        msgMap = map;
 	    }
         String message = msgMap.get(errorCode);
         if (message == null) {
@@ -105,7 +107,7 @@ class EqaMessageBundle {
     public static String getMessage(String key, String parameter) {
         String msg = getMessage(key);
         if (msg != null) {
-            msg = msg.replaceAll("\\{0\\}", sayString(parameter));
+            msg = msg.replaceAll("\\{0\\}", Matcher.quoteReplacement(sayString(parameter)));
         }
         return msg;
     }
@@ -113,7 +115,7 @@ class EqaMessageBundle {
     public static String getMessage(String key, Object objParameter) {
         String msg = getMessage(key);
         if (msg != null) {
-            msg = msg.replaceAll("\\{0\\}", sayString(objParameter));
+            msg = msg.replaceAll("\\{0\\}", Matcher.quoteReplacement(sayString(objParameter)));
         }
         return msg;
     }
@@ -124,7 +126,7 @@ class EqaMessageBundle {
         if (msg != null && parameters != null && parameters.length > 0) {
             for (int i=0; i < parameters.length; ++i) {
                 String parameter = sayString(parameters[i]);
-                msg = msg.replaceAll("\\{" + i +"\\}", parameter);
+                msg = msg.replaceAll("\\{" + i +"\\}", Matcher.quoteReplacement(parameter));
             }
         }
         return msg;
@@ -136,7 +138,7 @@ class EqaMessageBundle {
             for (int i=0; i < parameters.length; ++i) {
                 Object parameterObj = parameters[i];
                 String parameter = sayString(parameterObj);
-                msg = msg.replaceAll("\\{" + i +"\\}", parameter);
+                msg = msg.replaceAll("\\{" + i +"\\}", Matcher.quoteReplacement(parameter));
             }
         }
         return msg;
