@@ -160,7 +160,14 @@ class ProxyRequest {
             } else if (name.equalsIgnoreCase(PARM_SA_GENERATION)) {
                 reqSAGeneration = value;
             } else if (name.equalsIgnoreCase(PARM_HTTP_PROXY)) {
-                setLocalHttpProxyEnv(value);
+                try {
+                    setLocalHttpProxyEnv(value);
+                } catch (IllegalArgumentException e) {
+                    requestType = RequestType.INVALID_QUERY_SYNTAX;
+                    setMessage(String.format(
+                        "Query string rejected: Parameter '%s' assigned invalid value \"%s\"", name, value));
+                    isAcceptable = false;
+                }
             } else if (name.equals(PARM_LOGLEVEL)) {
                 // silently allow this param (not subject to invalid syntax)
             } else {
