@@ -174,7 +174,7 @@ class ProxyServiceImpl
         Level oldLevel = null;
         // Only the first caller's temporary level applies. Later calls return before
         // restoreLogLevel() undoes the first one, and they add no handler.
-        if (tempUndoLogLevel != null) {
+        if (tempLogHandler != null) {
             // A temporary log level is already active; leave it in place.
             return;
         }
@@ -222,13 +222,13 @@ class ProxyServiceImpl
     synchronized void restoreLogLevel() {
         // Restore logger's log level. If level at invocation time has not been
         // actively set (i.e. no query defined a level), do nothing.
-        if (tempUndoLogLevel == null) {
-            // The handler is removed only when a level was saved, because setLogLevel adds a
-            // handler only in that case.
+        if (tempLogHandler == null) {
+            // Nothing is undone when no handler was added, because setLogLevel adds a handler
+            // exactly when it sets a level.
             return;
         }
 
-        if (tempUndoLogLevel != null) {
+        if (tempLogHandler != null) {
             QueryConnectionLogger.logger.setLevel(tempUndoLogLevel);
             tempUndoLogLevel = null;
         }
@@ -437,7 +437,8 @@ class ProxyServiceImpl
         String snapshotGeneration = "n/a";
         int snapshotSize = 0;
         try {
-            QueryEndpointSnapshot snapshot = getFullEndpointSnapshot(null);
+            QueryEndpointSnapshot snapshot =
+                    fullQueryConnection == null ? null : getFullEndpointSnapshot(null);
             if (snapshot != null) {
                 snapshotGeneration = Integer.toString(snapshot.getGenerationNumber());
                 snapshotSize = snapshot.getQueryEndpoints().size();
