@@ -399,6 +399,15 @@ class QueryConnectionExternal extends QueryConnectionImpl
       if (!isOpen()) errorCode = "MAS-6315";
       throw new EqaException(errorCode, e);
     }
+    finally
+    {
+      try {
+        if (inStream != null) inStream.close();
+      }
+      catch (IOException e) {
+        QueryConnectionLogger.logger.log(Level.FINE, "Unable to close URL response stream from CDSProxy", e);
+      }
+    }
     
     // Any exception left to fall through undergoes no conversion.
   }
