@@ -103,12 +103,6 @@ class QueryConnectionStatic extends QueryConnectionExternal {
       // Generation 0 asks for no snapshot, so it is dropped even when the file contains one.
       queryResponse.endpointSnapshot = null;
     }
-    // This runs before the Service Address check. With saGenerationNumber 0 the info is already
-    // gone, so the ID check below can never discard the reply.
-    if (saGenerationNumber == 0) {
-      queryResponse.serialServiceAddressInfo = null;
-    }
-
     // Discard a reply that belongs to a different Service Address
     if (serviceAddressId != null) {
       SerialServiceAddressInfoType saInfo = queryResponse.serialServiceAddressInfo;
@@ -116,6 +110,11 @@ class QueryConnectionStatic extends QueryConnectionExternal {
       // null.
       if (saInfo != null && ! serviceAddressId.equals(saInfo.getId()))
         queryResponse = null;
+    }
+
+    // This runs after the Service Address check, so the ID check above still sees the info.
+    if (saGenerationNumber == 0 && queryResponse != null) {
+      queryResponse.serialServiceAddressInfo = null;
     }
     return queryResponse;
   }
