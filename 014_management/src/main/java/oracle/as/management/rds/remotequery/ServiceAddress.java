@@ -42,7 +42,7 @@ class ServiceAddress
      */
     ServiceAddress(String serviceAddressId)
     {
-        String[] saPieces = serviceAddressId.split(":");
+        String[] saPieces = serviceAddressId.split(":", -1);
         
         // for sanity:
         if ((saPieces.length > 2)
