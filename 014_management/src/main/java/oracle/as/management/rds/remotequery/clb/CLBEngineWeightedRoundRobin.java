@@ -97,7 +97,7 @@ class CLBEngineWeightedRoundRobin<T> extends ClbEngineImpl<T>  {
            if ((wItem1 == null) || (wItem2 == null))
                 return -1;
            else
-                return Float.compare(wItem1.availability, wItem2.availability);
+                return Float.compare(wItem2.availability, wItem1.availability);
         }
         
     }
