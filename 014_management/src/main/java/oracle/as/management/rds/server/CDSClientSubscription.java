@@ -149,7 +149,7 @@ class CDSClientSubscription {
                 // dropped.
                 String[] props = token.split("=");
                 String name = props[0];
-                String value = props[1];
+                String value = props.length > 1 ? props[1] : null;
                 
                 // A value starting with '!' is kept as is; matchProperties reads it as a negation.
                 if (Validator.isBlankOrNull(name) || Validator.isBlankOrNull(value)) {
@@ -167,7 +167,7 @@ class CDSClientSubscription {
                 // This local array shadows the options field, hence this.options below.
                 String[] options = token.split("=");
                 String name = options[0];
-                String value = options[1];
+                String value = options.length > 1 ? options[1] : "";
                 
                 // Only the option name is checked; its value may be blank.
                 if (Validator.isBlankOrNull(name)) {
@@ -195,8 +195,7 @@ class CDSClientSubscription {
                 if (explicitNodeType == null) {
                     // find the node type for topology id
                     if (document == null) {
-                        // topology.xml is parsed at most once, and only when some id needs its
-                        // type looked up.
+                        // topology.xml is parsed at most once, and only when some id needs it.
                         document = RdsUtil.openAndParseXmlFile(configPath, "topology.xml");
                     }
                     nodeType = TopologyUtil.getReferencedTopologyType(xpath, document, topologyId);
@@ -241,6 +240,9 @@ class CDSClientSubscription {
                             + "subscription", new Object[]{topologyId});
                     // Find the endpoint that references this RR and stash it so
                     // that we can check the provider
+                    if (document == null) {
+                        document = RdsUtil.openAndParseXmlFile(configPath, "topology.xml");
+                    }
                     Node epNode = TopologyUtil.getProviderNodeForRR(xpath, document, topologyId);  
                     
                     String epCanonicalPath = TopologyUtil.getCanonicalPath(epNode);
