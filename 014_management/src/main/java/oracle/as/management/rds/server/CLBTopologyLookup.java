@@ -177,10 +177,10 @@ public class CLBTopologyLookup
                 TopologyNodeRefType providerType = relType.getProvider();
                 String relInterface = relType.getJavaInterfaceToExpose();
                 String providerInterface = providerType.getJavaInterfaceToExpose();
-                // Only nested entries whose relationship and provider interfaces both match
-                // exactly are recorded; anything else is skipped.
+                // Only nested entries whose relationship interface matches exactly and whose
+                // provider interface ends with the virtual server name are recorded; anything else is skipped.
                 if (relInterface.equals(RELATIONSHIP_EXPOSED_INTERFACE) &&
-                        providerInterface.equals(VIRTUAL_SERVER_EXPOSED_INTERFACE)){
+                        providerInterface.endsWith(VIRTUAL_SERVER_EXPOSED_INTERFACE)){
                     // this is a VS
                     TopologyNodeType vs = m_virtualServerHM.get(providerType.getDpsId());
                     // Both the virtual server and the routing relationship must already be in the
