@@ -49,7 +49,7 @@ public class EndpointMap {
   private final Lock r = rwl.readLock();
   private final Lock w = rwl.writeLock();
 
-  // Incremented on every add/remove; reset by clear().
+  // Incremented on every add/remove and by clear().
   private long modCount = 0;
 
   private boolean hasIndexes = false;
@@ -282,6 +282,9 @@ public class EndpointMap {
             break;
           }
         }
+        if (chosenPort != null) {
+          break;
+        }
       }
 
       if (chosenPort == null) {
@@ -512,8 +515,8 @@ public class EndpointMap {
         indexByPort.clear();
         indexByAddressPort.clear();
       }
-      // modCount restarts at 0 instead of advancing.
-      modCount = 0;
+      // modCount advances so that readings before and after differ.
+      modCount++;
 
     } finally {
       this.w.unlock();
@@ -729,17 +732,16 @@ public class EndpointMap {
         }
       }
 
-      for (RDSServiceEndpoint ep : clientSyncEndpoints) {
-        if (!ep.getState().equals(EndpointState.NOT_READY)) {
-          cdsAgentSyncEndpointList.add(ep);
-        }
-        add((RDSServiceEndpointImpl) ep);
-      }
-
       // Removal waits until iteration ends, because remove() changes portList and would break the
       // live iterator with ConcurrentModificationException.
       for (RDSServiceEndpoint ep : needToDeleteEndpointList) {
         remove((RDSServiceEndpointImpl) ep);
+      }
+
+      for (RDSServiceEndpoint ep : clientSyncEndpoints) {
+        if (add((RDSServiceEndpointImpl) ep) && !ep.getState().equals(EndpointState.NOT_READY)) {
+          cdsAgentSyncEndpointList.add(ep);
+        }
       }
 
     } finally {
