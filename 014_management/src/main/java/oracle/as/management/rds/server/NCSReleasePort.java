@@ -77,7 +77,7 @@ class NCSReleasePort extends RPCWorker {
         }
         if (invalidatePorts != null) {
             RDSServerLogger.logger.log(Level.WARNING, "MAS-6123",
-                    new String[]{validatePorts, req.getProcessUID(), req.getComponentUID()});
+                    new String[]{invalidatePorts, req.getProcessUID(), req.getComponentUID()});
             // The error is raised after the loop, so the valid ids in the same request stay
             // released.
             throw new RDSServerException(902);
