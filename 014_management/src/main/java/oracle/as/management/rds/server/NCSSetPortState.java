@@ -94,6 +94,24 @@ class NCSSetPortState extends RPCWorker {
         }
 
 
+        long waitTimeout = 0; // Default: no wait.
+        // The wait time is in seconds. "30" becomes 30000 ms, "WAIT_FOREVER" becomes -1, and blank
+        // or null means no wait. Other non-numeric text throws NumberFormatException, not
+        // RDSServerException.
+        if (!Validator.isBlankOrNull(timeoutStr)) {
+            // 0 means no wait, -1 means wait forever.
+            if (timeoutStr.equals("WAIT_FOREVER")) {
+                waitTimeout = -1;
+            } else {
+                waitTimeout = Long.parseLong(timeoutStr) * 1000;
+            }
+            // A wait needs an ack id. This check runs before the state is changed and the
+            // notification sent.
+            if (Validator.isBlankOrNull(ackId)) {
+                throw new RDSServerException("MAS-6124");
+            }
+        }
+
         // Set the state of the endpoint.
         el.setEndpointState(id, newState);
 
@@ -129,23 +147,6 @@ class NCSSetPortState extends RPCWorker {
         rdsManager.sendToLocalCDSAgent(notify,"LocalNCSAgent(RPC:NCSSetPortState)");
        
         // Wait for the port state change acks
-        long waitTimeout = 0; // Default: no wait.
-        // The wait time is in seconds. "30" becomes 30000 ms, "WAIT_FOREVER" becomes -1, and blank
-        // or null means no wait. Other non-numeric text throws NumberFormatException, not
-        // RDSServerException.
-        if (!Validator.isBlankOrNull(timeoutStr)) {
-            // 0 means no wait, -1 means wait forever.
-            if (timeoutStr.equals("WAIT_FOREVER")) {
-                waitTimeout = -1;
-            } else {
-                waitTimeout = Long.parseLong(timeoutStr) * 1000;
-            }
-            // A wait needs an ack id. This check runs after the state has already been changed and
-            // the notification sent.
-            if (Validator.isBlankOrNull(ackId)) {
-                throw new RDSServerException("MAS-6124");
-            }
-        }
         RDSClientAcker acker = null;
         // A numeric "0" also means no wait. A negative number such as "-2" becomes -2000 and is
         // treated below like WAIT_FOREVER.
@@ -177,6 +178,7 @@ class NCSSetPortState extends RPCWorker {
                             .remove(acker.getAckId());
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 RDSServerLogger.logger.log(Level.WARNING, "MAS-6126", e);
                 // When interrupted, the acker is dropped and the call still returns a normal
                 // response.
