@@ -191,12 +191,16 @@ public class RDSManager implements OpmManager {
    */
   public final synchronized void maintenanceStart() throws PcsAgentException {
     try {
-      // The flag is set before starting and is never reset in this class, even when the start
-      // fails or the agent was already started.
-      maintenanceMode = true;
+      // The flag is set only when the agent is not running yet, and is cleared again if the start
+      // does not complete or on shutdown.
+      if (!isStarted.get())
+        maintenanceMode = true;
       start(false);
     } catch (RDSServerException e) {
       throw new PcsAgentException("MAS-6107", e);
+    } finally {
+      if (!isStarted.get())
+        maintenanceMode = false;
     }
   }
 
@@ -320,7 +324,7 @@ public class RDSManager implements OpmManager {
    * processing ONS leave group notification.
    */
 
-  public final void processLeaveGroupNotification() {
+  public final synchronized void processLeaveGroupNotification() {
     // getAndSet(false) lets only one caller proceed and drops notifications that arrive before
     // start or during shutdown. isStarted is set back to true at the end.
     if (!isStarted.getAndSet(false))
@@ -455,6 +459,8 @@ public class RDSManager implements OpmManager {
 
     // The synced map is cleared here, on full shutdown, and not on a leave-group notification.
     clearSyncedComponentUID();
+
+    maintenanceMode = false;
   }
 
   /**
