@@ -70,7 +70,7 @@ abstract class RPCWorker
         RdsConfigParser.PROCESS_INDEXED_FIXED_PORT)))
     {
       Collection<Range> ranges = rangeType.getPortRangeList();
-      Range range = ranges.iterator().next();
+      Range range = ranges.isEmpty() ? null : ranges.iterator().next();
       int index = Integer.parseInt(processIndex);
       if (ranges.size() != 1 || index < 0 || index >= range.getSize())
         throw new RDSServerException("MAS-6138",
