@@ -31,7 +31,8 @@ public class Range implements Comparable<Range>, Serializable
    */
   public Range(String range)
   {
-    this(range.substring(0, dash(range)), range.substring(dash(range) + 1));
+    this(range.substring(0, dash(range)),
+        range.substring(dash(range) < range.length() ? dash(range) + 1 : 0));
   }
 
   private static int dash(String range)
