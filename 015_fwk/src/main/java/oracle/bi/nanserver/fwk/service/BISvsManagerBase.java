@@ -1,5 +1,6 @@
 package oracle.bi.nanserver.fwk.service;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -334,7 +335,11 @@ public class BISvsManagerBase
             // Stored after creation. A singleton is therefore always built with version "-1" and a
             // null page.
             if (isSingleton)
-               svsImplMap.put(serviceName, svs);
+            {
+               BISvs cachedSvs = svsImplMap.putIfAbsent(serviceName, svs);
+               if (cachedSvs != null)
+                  svs = cachedSvs;
+            }
         }
         catch (Exception e)
         {
@@ -953,7 +958,7 @@ public class BISvsManagerBase
             }
             else if (arg.getClass().isArray())
             {
-                builder.append(Arrays.toString((Object[]) arg));
+                builder.append(Arrays.toString(toObjectArray(arg)));
             }
             else
             {
@@ -994,11 +999,11 @@ public class BISvsManagerBase
             }
             else if (arg.getClass().isArray())
             {
-                Object[] arr = (Object[]) arg;
+                Object[] arr = toObjectArray(arg);
                 String[] sinfo = new String[arr.length];
                 for (int j = 0; j < arr.length; j++)
                 {
-                    sinfo[j] = getArgStringInfo(arr[j]);
+                    sinfo[j] = (arr[j] == null) ? "null" : getArgStringInfo(arr[j]);
                 }
                 builder.append(Arrays.toString(sinfo));
             }
@@ -1026,6 +1031,17 @@ public class BISvsManagerBase
            )
            return arg.toString(); 
         return arg.getClass().getName();
+    }
+
+    /**
+     * Copies the elements of any array, object or primitive, into an object array.
+     */
+    private static Object[] toObjectArray(Object arr)
+    {
+        Object[] objs = new Object[Array.getLength(arr)];
+        for (int i = 0; i < objs.length; i++)
+            objs[i] = Array.get(arr, i);
+        return objs;
     }
 
     /**
