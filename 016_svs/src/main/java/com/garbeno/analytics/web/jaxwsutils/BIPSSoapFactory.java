@@ -145,11 +145,17 @@ public class BIPSSoapFactory implements IHttpInteraction
 		if (request.returnStreamOptions == ReturnStreamOptions.kNeedIt_And_Will_CLOSE_IT)
 			return new Response(status, headers, in);
 		byte[] buf = new byte[8192];
-		while (in.read(buf) >= 0)
+		try
 		{
-			// read to the end so the connection can be reused
+			while (in.read(buf) >= 0)
+			{
+				// read to the end so the connection can be reused
+			}
 		}
-		in.close();
+		finally
+		{
+			in.close();
+		}
 		return new Response(status, headers, null);
 	}
 
