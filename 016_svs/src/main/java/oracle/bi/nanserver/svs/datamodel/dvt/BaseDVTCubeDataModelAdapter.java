@@ -57,6 +57,13 @@ public class BaseDVTCubeDataModelAdapter implements DataAccess
         throw new EdgeOutOfRangeException("Edge " + edge + " is out of range");
     }
 
+    /** The cube's edge of a chart edge, as getEdge maps them. */
+    private EdgeType cubeEdge(int edge) throws EdgeOutOfRangeException
+    {
+        EdgeType e = edgeType(edge);
+        return getEdge(e) == edge ? e : e == EdgeType.ROW_EDGE ? EdgeType.COLUMN_EDGE : EdgeType.ROW_EDGE;
+    }
+
     /** The chart edge of a cube edge: 1 for the row edge, 0 for the column edge. */
     public int getEdge(EdgeType type)
     {
@@ -148,7 +155,7 @@ public class BaseDVTCubeDataModelAdapter implements DataAccess
     /** The layer of an edge that lists the measures, or 0. */
     public int getMeasureLayer(int edge) throws EdgeOutOfRangeException
     {
-        EdgeType type = edgeType(edge);
+        EdgeType type = cubeEdge(edge);
         for (int layer = 0; layer < m_cube.getLayerCount(type); layer++)
             if (m_cube.isMeasureListLayer(type, layer))
                 return layer;
@@ -169,7 +176,7 @@ public class BaseDVTCubeDataModelAdapter implements DataAccess
     public Object getMemberMetadata(int edge, int layer, int slice, String type)
         throws EdgeOutOfRangeException, LayerOutOfRangeException, SliceOutOfRangeException
     {
-        EdgeType e = edgeType(edge);
+        EdgeType e = cubeEdge(edge);
         if (layer < 0 || layer >= m_cube.getLayerCount(e))
             throw new LayerOutOfRangeException("Layer " + layer + " is out of range");
         if (slice < 0 || slice >= m_cube.getEdgeExtent(e))
