@@ -48,7 +48,10 @@ public class MetadataSvsImpl extends BISvsImpl implements MetadataSvs
         MetadataObjDefn defn = null;
         try
         {
-            XMLStreamReader r = XMLInputFactory.newInstance().createXMLStreamReader(new StringReader(xml));
+            XMLInputFactory f = XMLInputFactory.newInstance();
+            f.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+            f.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+            XMLStreamReader r = f.createXMLStreamReader(new StringReader(xml));
             r.nextTag();
             MetadataObjDefn.Type t = type != null ? type : MetadataObjDefn.Type.find(r.getLocalName());
             defn = t.getCls().newInstance();
