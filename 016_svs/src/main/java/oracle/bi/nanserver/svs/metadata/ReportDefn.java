@@ -97,9 +97,13 @@ public class ReportDefn extends AbstractMetadataObjDefn implements Report
             if (!expr.isEmpty())
             {
                 rc.setFormula(expr.get(0).getTextContent().trim());
-                // shown by the name of the presentation column it reads: Region for "Sales"."Region"
+                // shown by the name of the presentation column it reads: Region for "Sales"."Region";
+                // any other expression is shown by the column's name
                 String f = rc.getFormula();
-                rc.setDisplayName(f.substring(f.lastIndexOf('.') + 1).replace("\"", "").trim());
+                if (f.matches("(\"[^\"]*\"|[A-Za-z_]\\w*)(\\s*\\.\\s*(\"[^\"]*\"|[A-Za-z_]\\w*))*"))
+                    rc.setDisplayName(f.substring(f.lastIndexOf('.') + 1).replace("\"", "").trim());
+                else
+                    rc.setDisplayName(rc.getName());
             }
             ret.addChild(rc);
             ret.getColumns().add(rc);
