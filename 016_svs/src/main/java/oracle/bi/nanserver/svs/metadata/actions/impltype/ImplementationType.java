@@ -244,11 +244,11 @@ public class ImplementationType extends AbstractXMLizable<ImplementationType> im
                 urlTypeXML.append(" aliasedLocation=\"").append(aliasedLocation).append("\"");
             }
             if (urlType != null) {
-                urlTypeXML.append(" urlType=\"").append(urlType).append("\"");
+                urlTypeXML.append(" urlType=\"").append(XMLUtils.escapeXML(urlType)).append("\"");
             }
             urlTypeXML.append(">");
             if (url != null) {
-                urlTypeXML.append(url);
+                urlTypeXML.append(XMLUtils.escapeXML(url));
             }
             urlTypeXML.append("</saw:").append(tagName).append(">");
             return urlTypeXML.toString();
