@@ -156,14 +156,14 @@ public class InvokeScriptActionType extends ImplementationType implements Extern
         result.append(" executeOnClient=");
         result.append(executeOnClient ? "\"true\"" : "\"false\"");
         result.append(">");
-        result.append("<saw:functionName>" + functionName + "</saw:functionName>");
-        result.append("<saw:scriptLanguage>" + scriptLanguage + "</saw:scriptLanguage>");
+        result.append("<saw:functionName>" + XMLUtils.escapeXML(functionName) + "</saw:functionName>");
+        result.append("<saw:scriptLanguage>" + XMLUtils.escapeXML(scriptLanguage) + "</saw:scriptLanguage>");
         // A null scriptPath is written as an empty element instead of being left out.
         if (null == scriptPath) {
            result.append("<saw:scriptPath/>"); 
         }
         else {
-           result.append("<saw:scriptPath>" + scriptPath + "</saw:scriptPath>");
+           result.append("<saw:scriptPath>" + XMLUtils.escapeXML(scriptPath) + "</saw:scriptPath>");
         }
         result.append("</saw:implementation>");
 
