@@ -31,6 +31,7 @@ public abstract class BaseGraphViewDefn extends ViewDefn
         chartDisplay = new ChartDisplay();
         format = new ChartFormatSpec();
         selections = new ChartSelections();
+        boolean done = false;
         try
         {
             XMLStreamReader r = XMLInputFactory.newInstance().createXMLStreamReader(new StringReader(toXML()));
@@ -73,10 +74,16 @@ public abstract class BaseGraphViewDefn extends ViewDefn
                 else if ("canvasFormat".equals(tag))
                     format.getCanvasFormat().fromXML(r);
             }
+            done = true;
         }
         catch (XMLStreamException e)
         {
             throw new IllegalStateException("Invalid chart view: " + getName(), e);
+        }
+        finally
+        {
+            if (!done)
+                chartDisplay = null;
         }
     }
 
