@@ -1282,7 +1282,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             if ((totalLabelsMap != null) && (totalLabelsMap.isEmpty() == false)) {
                  Object[] keys = totalLabelsMap.keySet().toArray();
                  for (int i = 0; i < keys.length; i++) {
-                      TotalLabel eachTotalLabel = (totalLabelsMap.get(keys[i].toString()));
+                      TotalLabel eachTotalLabel = (totalLabelsMap.get(keys[i]));
                       if (eachTotalLabel.hasNonDefaultFormatValue()) {
                           nonDefault = true;
                           break;
@@ -1373,7 +1373,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
                 // they were read in.
                 Object[] keys = totalLabelsMap.keySet().toArray();
                 for (int i = 0; i < keys.length; i++) {
-                    TotalLabel eachTotalLabel = (totalLabelsMap.get(keys[i].toString()));
+                    TotalLabel eachTotalLabel = (totalLabelsMap.get(keys[i]));
                     stringBuilder.append(eachTotalLabel.toXML());
                 }
             }
@@ -1414,7 +1414,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             if ((totalLabelsMap != null) && (totalLabelsMap.isEmpty() == false)) {
                 Object[] keys = totalLabelsMap.keySet().toArray();
                 for (int i = 0; i < keys.length; i++) {
-                    TotalLabel eachTotalLabel = (totalLabelsMap.get(keys[i].toString()));
+                    TotalLabel eachTotalLabel = (totalLabelsMap.get(keys[i]));
                     stringBuilder.append(", totalLabel: " + eachTotalLabel.toString());
                 }
             }
@@ -1702,11 +1702,14 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
                         } else if ("title".equals(tag)) {
                             this.title = new ChartTitle();
                             this.title.fromXML(reader);
-                            // axis must already be set from the axis attribute, which
-                            // fromXMLAttributes reads before any child element. The match ignores
+                            // axis comes from the axis attribute, which fromXMLAttributes reads
+                            // before any child element; without it the title type is not assigned.
+                            // The match ignores
                             // case: X gives X_TITLE and Y1 gives Y_TITLE. Every other axis value,
                             // Y2 included, gives Y2_TITLE.
-                            if (axis.displayValue.equalsIgnoreCase("X")) {
+                            if (axis == null) {
+                                // No axis attribute, so the title keeps its constructed type.
+                            } else if (axis.displayValue.equalsIgnoreCase("X")) {
                                 this.title.titleType = ChartTitle.TitleType.X_TITLE;
                             } else if (axis.displayValue.equalsIgnoreCase("Y1")) {
                                 this.title.titleType = ChartTitle.TitleType.Y_TITLE;
@@ -3256,10 +3259,10 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
                                     try {
                                         date = (Date)formatter.parse(strDate);
                                     } catch (ParseException exp) {
-                                        // On ParseException the error is logged at SEVERE. date
-                                        // keeps the current time it was created with, and that is
-                                        // what gets added to the list.
+                                        // On ParseException the error is logged at SEVERE and the
+                                        // parse ends with XMLStreamException, so no value is added.
                                         Logger.getLogger(ChartFormatSpec.class.getName()).log(Level.SEVERE, null, exp);
+                                        throw new XMLStreamException(exp);
                                     }                                    
                                     valueObjList.add(date);
                                     bNumericValue = false;
