@@ -144,7 +144,7 @@ public class RPDMetadataSvsImpl extends BISvsImpl implements RPDMetadataSvs
         String[] parts = formula.trim().split("\"\\s*\\.\\s*\"");
         if (parts.length != 2)
             return DataType.UNKNOWN;
-        PresentationColumn c = getPresentationColumn(subjectArea, parts[0], parts[1], null);
+        PresentationColumn c = getPresentationColumn(subjectArea, parts[0] + "\"", parts[1], null);
         return c == null ? DataType.UNKNOWN : c.getDataType();
     }
 }
