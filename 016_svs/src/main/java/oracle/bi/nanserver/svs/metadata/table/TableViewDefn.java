@@ -44,13 +44,18 @@ public class TableViewDefn extends ViewDefn
             if (replace)
                 while (element.getFirstChild() != null)
                     element.removeChild(element.getFirstChild());
-            Element edges = doc.createElementNS(ns, "saw:edges");
-            Element edge = doc.createElementNS(ns, "saw:edge");
-            edge.setAttribute("axis", "row");
-            layers = doc.createElementNS(ns, "saw:edgeLayers");
-            edge.appendChild(layers);
-            edges.appendChild(edge);
-            element.appendChild(edges);
+            else if (element.getElementsByTagName("saw:edgeLayers").getLength() > 0)
+                layers = (Element) element.getElementsByTagName("saw:edgeLayers").item(0);
+            if (layers == null)
+            {
+                Element edges = doc.createElementNS(ns, "saw:edges");
+                Element edge = doc.createElementNS(ns, "saw:edge");
+                edge.setAttribute("axis", "row");
+                layers = doc.createElementNS(ns, "saw:edgeLayers");
+                edge.appendChild(layers);
+                edges.appendChild(edge);
+                element.appendChild(edges);
+            }
         }
         for (Column c : columns)
         {
