@@ -634,9 +634,10 @@ public class QuerySvsImpl extends BISvsImpl implements QuerySvs
       String sql = buf.toString();
 
       // Request the rowset data output format
-      opts.outputFormat = XMLQueryOutputFormat.SAW_ROWSET_DATA.
+      QuerySvsOpts execOpts = (opts != null ? opts : new QuerySvsOpts());
+      execOpts.outputFormat = XMLQueryOutputFormat.SAW_ROWSET_DATA.
         value();
-      QueryResults results = executeSQLQuery(sql, opts);
+      QueryResults results = executeSQLQuery(sql, execOpts);
 
       List<Object> cols = 
         getQueryResultsColumnValues(results, colDataType, COLUMN_0);
