@@ -14,7 +14,7 @@ public class JBIPSSvsBundle extends ListResourceBundle
 {
 	/**
 	 * Cache of one bundle per locale, filled on first request for that locale and never cleared.
-	 * Only the put below is done while holding the map's monitor; the lookup is not.
+	 * Both the lookup and the put below are done while holding the map's monitor.
 	 */
 	private static Map<Locale,ResourceBundle> bundles = new HashMap<Locale,ResourceBundle>();
 
@@ -29,7 +29,11 @@ public class JBIPSSvsBundle extends ListResourceBundle
 		    // The bundle follows the current user's localization locale from the context service.
 		    // Users who share a locale share one cached bundle.
 		    Locale l10nL = BISvsManagerBase.getContextSvs().getCurUserLocaleL10N();
-		    ResourceBundle bundleL = bundles.get(l10nL);
+		    ResourceBundle bundleL;
+		    synchronized (bundles)
+		    {
+		        bundleL = bundles.get(l10nL);
+		    }
 
 		    if ( bundleL == null )
 		    {
@@ -134,7 +138,7 @@ public class JBIPSSvsBundle extends ListResourceBundle
         { "OBI_SAW_SVS_TREE_NODE_UNKNOWN_ERROR", "Source Type unknown: {0}"},        
         { "MD_COL_INTER_ENUM_CLIENT_EVENT", "Send Master-Detail Events" },
         
-        { "EXPR_RANK_OPER_ENUM_BOTTOM", "is ranked first" },
+        { "EXPR_RANK_OPER_ENUM_BOTTOM", "is ranked last" },
         { "EXPR_COMP_OPER_ENUM_NOT_NULL", "is not null" },
         { "INVALID_XML", "Invalid XML {0}" },
         { "SC_INVALID_USER_PSWD", "Invalid user name and/or password" },
@@ -150,7 +154,7 @@ public class JBIPSSvsBundle extends ListResourceBundle
         { "OBI_METADATA_SVS_CATALOG_OBJ_EXISTS", "Catalog object exists" },
         { "OBI_QUERY_SVS_ERROR", "Query service error" },
         { "EXPR_LIST_OPER_ENUM_CONTAINS_ALL", "contains all" },
-        { "EXPR_RANK_OPER_ENUM_TOP", "is ranked last" },
+        { "EXPR_RANK_OPER_ENUM_TOP", "is ranked first" },
         { "EXPR_LIST_OPER_ENUM_ENDS_WITH", "ends with" },
         { "TAG_INVALID_TAG_VALUE", "Invalid Tag Value: {0} " },
         

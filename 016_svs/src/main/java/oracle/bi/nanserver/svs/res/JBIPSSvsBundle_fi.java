@@ -185,7 +185,7 @@ public class JBIPSSvsBundle_fi extends ListResourceBundle{
         {MD_COL_INTER_ENUM_CLIENT_EVENT, 
         "Lähetä pää-tietotapahtumat"}, 
         {EXPR_RANK_OPER_ENUM_BOTTOM, 
-        "on järjestyksessä ensimmäisenä"}, 
+        "on järjestyksessä viimeisenä"}, 
         {EXPR_COMP_OPER_ENUM_NOT_NULL, "ei ole tyhjä"}, 
         {INVALID_XML, "Virheellinen XML {0}"}, 
         {SC_INVALID_USER_PSWD, 
@@ -209,7 +209,7 @@ public class JBIPSSvsBundle_fi extends ListResourceBundle{
         {EXPR_LIST_OPER_ENUM_CONTAINS_ALL, 
         "sisältää kaikki"}, 
         {EXPR_RANK_OPER_ENUM_TOP, 
-        "on järjestyksessä viimeisenä"}, 
+        "on järjestyksessä ensimmäisenä"}, 
 
         {EXPR_LIST_OPER_ENUM_ENDS_WITH, "päättyy"}, 
         {TAG_INVALID_TAG_VALUE, 

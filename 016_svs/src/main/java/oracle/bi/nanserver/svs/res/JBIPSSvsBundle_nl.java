@@ -324,10 +324,10 @@ public class JBIPSSvsBundle_nl extends ListResourceBundle {
         },
 
         { EXPR_RANK_OPER_ENUM_TOP,
-            "wordt als laatste weergegeven"
+            "wordt als eerste weergegeven"
         },
         { EXPR_RANK_OPER_ENUM_BOTTOM,
-            "wordt als eerste weergegeven"
+            "wordt als laatste weergegeven"
         },
 
         { MD_COL_INTER_ENUM_NONE,

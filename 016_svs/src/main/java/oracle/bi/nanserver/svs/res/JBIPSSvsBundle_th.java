@@ -164,7 +164,7 @@ public class JBIPSSvsBundle_th extends ListResourceBundle
       
     {JBIPSSvsBundle_th.EXPR_RANK_OPER_ENUM_BOTTOM, 
     "\u0E2D\u0E22\u0E39\u0E48\u0E43\u0E19\u0E2D\u0E31\u0E19\u0E14\u0E31\u0E1A"
-    + "\u0E41\u0E23\u0E01"},
+    + "\u0E2A\u0E38\u0E14\u0E17\u0E49\u0E32\u0E22"},
       
     {JBIPSSvsBundle_th.EXPR_COMP_OPER_ENUM_NOT_NULL, 
     "\u0E44\u0E21\u0E48\u0E40\u0E1B\u0E47\u0E19\u0E19\u0E31\u0E25"},
@@ -223,7 +223,7 @@ public class JBIPSSvsBundle_th extends ListResourceBundle
       
     {JBIPSSvsBundle_th.EXPR_RANK_OPER_ENUM_TOP, 
     "\u0E2D\u0E22\u0E39\u0E48\u0E43\u0E19\u0E2D\u0E31\u0E19\u0E14\u0E31\u0E1A"
-    + "\u0E2A\u0E38\u0E14\u0E17\u0E49\u0E32\u0E22"},
+    + "\u0E41\u0E23\u0E01"},
       
     {JBIPSSvsBundle_th.EXPR_LIST_OPER_ENUM_ENDS_WITH, 
     "\u0E2A\u0E34\u0E49\u0E19\u0E2A\u0E38\u0E14\u0E14\u0E49\u0E27\u0E22"},

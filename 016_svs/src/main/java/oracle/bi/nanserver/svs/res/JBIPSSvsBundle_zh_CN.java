@@ -214,7 +214,7 @@ public class JBIPSSvsBundle_zh_CN extends ListResourceBundle
  
 		{
             "EXPR_RANK_OPER_ENUM_BOTTOM",
-            "\u6392\u5728\u6700\u524d" //$NON-NLS-1$
+            "\u6392\u5728\u6700\u540e" //$NON-NLS-1$
         },
 
      {
@@ -287,7 +287,7 @@ public class JBIPSSvsBundle_zh_CN extends ListResourceBundle
 
 			{
             "EXPR_RANK_OPER_ENUM_TOP",
-            "\u6392\u5728\u6700\u540e" //$NON-NLS-1$
+            "\u6392\u5728\u6700\u524d" //$NON-NLS-1$
         },
 
 		{
