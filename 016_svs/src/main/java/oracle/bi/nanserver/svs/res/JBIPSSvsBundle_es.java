@@ -68,7 +68,7 @@ public class JBIPSSvsBundle_es extends ListResourceBundle
     {"DM_INVALID_MODEL", "Modelo de datos no válido"},
     {"OBI_SAW_SVS_TREE_NODE_UNKNOWN_ERROR", "Tipo de origen desconocido: {0}"},
     {"MD_COL_INTER_ENUM_CLIENT_EVENT", "Enviar Eventos de Maestro-Detalle"},
-    {"EXPR_RANK_OPER_ENUM_BOTTOM", "está en primer lugar"},
+    {"EXPR_RANK_OPER_ENUM_BOTTOM", "está en último lugar"},
     {"EXPR_COMP_OPER_ENUM_NOT_NULL", "no es nulo"},
     {"INVALID_XML", "XML No Válido {0}"},
     {"SC_INVALID_USER_PSWD", "Nombre de usuario y/o contraseña no válidos"},
@@ -83,7 +83,7 @@ public class JBIPSSvsBundle_es extends ListResourceBundle
     {"OBI_METADATA_SVS_CATALOG_OBJ_EXISTS", "El objeto de catálogo ya existe"},
     {"OBI_QUERY_SVS_ERROR", "Error de servicio de consulta"},
     {"EXPR_LIST_OPER_ENUM_CONTAINS_ALL", "contiene todo"},
-    {"EXPR_RANK_OPER_ENUM_TOP", "está en último lugar"},
+    {"EXPR_RANK_OPER_ENUM_TOP", "está en primer lugar"},
     {"EXPR_LIST_OPER_ENUM_ENDS_WITH", "termina por"},
     
     {"TAG_INVALID_TAG_VALUE", "Valor de Etiqueta No Válido: {0} "},
