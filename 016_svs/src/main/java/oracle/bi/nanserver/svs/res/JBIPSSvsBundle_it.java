@@ -97,8 +97,8 @@ public class JBIPSSvsBundle_it extends ListResourceBundle {
       {"EXPR_LIST_OPER_ENUM_NOT_CONTAINS", "non contiene"},
       {"EXPR_LIST_OPER_ENUM_NOT_IN", "non è in"},
       {"EXPR_LIST_OPER_ENUM_NOT_LIKE", "non è di tipo LIKE (corrispondenza pattern)"},
-      {"EXPR_RANK_OPER_ENUM_BOTTOM", "è classificato per primo"},
-      {"EXPR_RANK_OPER_ENUM_TOP", "è classificato per ultimo"},
+      {"EXPR_RANK_OPER_ENUM_BOTTOM", "è classificato per ultimo"},
+      {"EXPR_RANK_OPER_ENUM_TOP", "è classificato per primo"},
       {"EXPR_SPEC_OPER_ENUM_PROMPTED", "da prompt"},
 
       {"TAG_INVALID_TAG_VALUE", "Valore tag non valido: {0} "},
