@@ -186,8 +186,8 @@ public class JBIPSSvsBundle_iw extends ListResourceBundle {
 	{ EXPR_LIST_OPER_ENUM_CONTAINS_ANY, "מכיל" },
 	{ EXPR_LIST_OPER_ENUM_NOT_CONTAINS, "לא מכיל" },
 
-	{ EXPR_RANK_OPER_ENUM_TOP, "מדורג אחרון" },
-	{ EXPR_RANK_OPER_ENUM_BOTTOM, "מדורג ראשון" },
+	{ EXPR_RANK_OPER_ENUM_TOP, "מדורג ראשון" },
+	{ EXPR_RANK_OPER_ENUM_BOTTOM, "מדורג אחרון" },
 
 	// more exotic operators
 	{ EXPR_SPEC_OPER_ENUM_PROMPTED, "מונחה" },
