@@ -69,7 +69,11 @@ public static final String CONTENT_LENGTH_HEADER="Content-Length";
 
     protected String getJSONString( InputStream is ) throws IOException, BISvsException, JSONException {
        // Expects at least one frame and returns only the first one.
-       return getJSONString( is, 1)[0];
+       String[] frames = getJSONString( is, 1);
+       if( frames.length == 0 ) {
+           BISvsException.throwException("OBI_SAW_SVS_UNEXPECTED_EOF",SvsMessage.SAW_SVS_RPC_ERROR.getCodeAndMessage(), logger);
+       }
+       return frames[0];
     }
       
     /**
