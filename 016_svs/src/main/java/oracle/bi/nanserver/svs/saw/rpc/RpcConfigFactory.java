@@ -57,7 +57,7 @@ public class RpcConfigFactory
     }
   }
 
-  private static AbstractConfig getConfigNoSawTcp()
+  private static synchronized AbstractConfig getConfigNoSawTcp()
   {
     if (_config == null)
     {
@@ -66,7 +66,7 @@ public class RpcConfigFactory
     return _config;
   }
 
-  static AbstractConfig getConfigSawTcp()
+  static synchronized AbstractConfig getConfigSawTcp()
   {
     if (_configSawTcp == null)
     {
@@ -297,7 +297,7 @@ public class RpcConfigFactory
       }
       else
       {
-        String valSawBridgeURL = jbipsConn.getBipsURL() + "/saw.dll";
+        String valSawBridgeURL = (jbipsConn.getBipsURL() == null) ? null : jbipsConn.getBipsURL() + "/saw.dll";
         logger.info("SAW Bridge URL: " + valSawBridgeURL);
         if (valSawBridgeURL != null)
         {
