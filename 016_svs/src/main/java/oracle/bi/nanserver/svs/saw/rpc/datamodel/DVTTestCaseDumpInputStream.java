@@ -25,6 +25,9 @@ public class DVTTestCaseDumpInputStream extends InputStream
     /** The base file name used for the file that the dump is stored into. */
     private String m_fileName;
 
+    /** The counter value taken when this instance was constructed. */
+    private final int m_id;
+
     /**
      * A constructor
      *
@@ -35,10 +38,12 @@ public class DVTTestCaseDumpInputStream extends InputStream
     public DVTTestCaseDumpInputStream(InputStream is, String fileName) throws FileNotFoundException
     {
         // A simple counter used to generate the filePathName prefix.
-        m_prefix++;
-        // m_prefix is static and shared by all instances. getDumpFilePathName reads it when
-        // close() runs, not when the stream is built, so the file gets the count of the most
-        // recent construction.
+        synchronized (DVTTestCaseDumpInputStream.class)
+        {
+            m_id = ++m_prefix;
+        }
+        // m_prefix is static and shared by all instances. Each instance keeps the count taken
+        // when it was built, and close() uses that count for the file name.
         m_src = is;
         m_dst = new ByteArrayOutputStream();
         m_fileName = fileName;
@@ -88,6 +93,14 @@ public class DVTTestCaseDumpInputStream extends InputStream
      */
     public static String getDumpFilePathName(String fileName)
     {
+        synchronized (DVTTestCaseDumpInputStream.class)
+        {
+            return getDumpFilePathName(fileName, m_prefix);
+        }
+    }
+
+    private static String getDumpFilePathName(String fileName, int prefix)
+    {
         String dumpPath = System.getenv("DVTTestCaseDumpPath");
 
         // if the dump path was not set, set it to an empty String.
@@ -110,7 +123,7 @@ public class DVTTestCaseDumpInputStream extends InputStream
             dumpPath += fileSeparator;
         }
 
-        dumpPath += Integer.toString(m_prefix) + "_";
+        dumpPath += Integer.toString(prefix) + "_";
 
         dumpPath += fileName;
 
@@ -128,7 +141,7 @@ public class DVTTestCaseDumpInputStream extends InputStream
         {
             // FileOutputStream truncates an existing file, so a second close() rewrites the same
             // dump with everything buffered so far.
-            fos = new FileOutputStream(getDumpFilePathName(m_fileName));
+            fos = new FileOutputStream(getDumpFilePathName(m_fileName, m_id));
             fos.write(m_dst.toByteArray());
         }
         catch(Exception e)
