@@ -81,6 +81,12 @@ public class TitleComposer
         
         fontMetrics = g2d.getFontMetrics(m_font);
         fontHeight = fontMetrics.getHeight();
+        if(m_svsOpts.text == null || m_svsOpts.text.isEmpty())
+        {
+            // Nothing to draw, so only the padded box is returned.
+            Dimension calDim = _getCalculatedDimension(0, fontHeight, m_area);
+            return new BufferedImage(calDim.width, calDim.height, BufferedImage.TYPE_INT_ARGB);
+        }
         textWidth = fontMetrics.stringWidth(m_svsOpts.text);
         AttributedString attributedString = _getAttributeString();
              
