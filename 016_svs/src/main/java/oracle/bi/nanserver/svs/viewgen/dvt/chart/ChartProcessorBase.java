@@ -393,7 +393,7 @@ public abstract class ChartProcessorBase
       }
 
       strBuf.append(placementBuf.toString());
-      strBuf.append("\"");
+      strBuf.append("\" ");
       
       AreaID areaID = _getAreaID(next);
       
@@ -431,13 +431,13 @@ public abstract class ChartProcessorBase
           if ((tooltip == null) || (tooltip.length() <= 0))
             continue;
 
-          //Escape special HTML characters
-          tooltipStrBuf.append(StringEscapeUtils.escapeHtml(tooltip));
-
-          if (i < (tooltips.length - 1))
+          if (tooltipStrBuf.length() > 0)
           {
             tooltipStrBuf.append(TOOLTIP_TOKEN);
           }
+
+          //Escape special HTML characters
+          tooltipStrBuf.append(StringEscapeUtils.escapeHtml(tooltip));
         }
 
         // The tt attribute is left out when every tooltip is null or empty.
@@ -662,7 +662,7 @@ public abstract class ChartProcessorBase
         for (int i = 0; i < columnLayerCount; i++)
         {
           String value = String.valueOf(cubeModel.getValue(EdgeType.SECTION_EDGE, i, nWorkingTick, CellProperty.FORMATTED_VALUE));
-          writeToStream(value, outputStream);
+          writeToStream(StringEscapeUtils.escapeXml(value), outputStream);
           
           if (i != columnLayerCount -1)
           {
@@ -886,11 +886,10 @@ public abstract class ChartProcessorBase
                 {
                   // A header is skipped if its text already occurs anywhere in the result, so
                   // "Sales" is not added after "Net Sales".
-                  strBuf.append(header);
-                  
                   // For multiple measures append a ", "
-                  if (edgeLayerCount > 0 && layer < edgeLayerCount - 1)
+                  if (strBuf.length() > 0)
                     strBuf.append(", "); 
+                  strBuf.append(header);
                 }
                 
                 // Leave loop if a measure has been found, do not over write the axis name
@@ -1026,7 +1025,7 @@ public abstract class ChartProcessorBase
         try 
         {
           // Load the XML String into a ByteArrayInputStream
-          bais = new ByteArrayInputStream(xmlSringData.getBytes());
+          bais = new ByteArrayInputStream(xmlSringData.getBytes("UTF-8"));
           localFlashProcessor.setData(bais);
           localFlashProcessor.setOutput(out);
           
