@@ -145,8 +145,12 @@ public abstract class BaseComponentComposer implements Composer
    * Applies the configured major and minor tick settings to each axis.
    */
   protected void setTickProperties(CommonGraph graph) {
-    // Unlike the rotation methods, this expects getFormat() and getAxesFormat() to be non-null.
+    // Like the rotation methods, nothing is done without a format or axes format.
     // Null entries in the list are skipped.
+    ChartFormatSpec chartFormatSpec = m_cvDefn.getFormat();
+    if (isNull(chartFormatSpec) || isNull(chartFormatSpec.getAxesFormat())) {
+      return;
+    }
     List<AxisFormat> axisFormatList = m_cvDefn.getFormat().getAxesFormat().getAxisFormats();
     
     for (int i=0; i< axisFormatList.size(); i++) {
@@ -220,7 +224,7 @@ public abstract class BaseComponentComposer implements Composer
         } else {
           // ONLY if gridlines is false on horiz axis then use a different tick style. Else use
           // default
-          if(!isNull(canvasFormat.gridLines) && !canvasFormat.gridLines.isDefault && 
+          if(!isNull(canvasFormat) && !isNull(canvasFormat.gridLines) && !canvasFormat.gridLines.isDefault && 
                   !isNull(canvasFormat.gridLines.horizontal) && !isNull(canvasFormat.gridLines.horizontal.major)
                   && canvasFormat.gridLines.horizontal.major.visible == false) {
             majorTick.setTickStyle(3);
@@ -242,7 +246,7 @@ public abstract class BaseComponentComposer implements Composer
           axis.setMinorTickStep(minorTicksDistance);
           axis.setMinorTickStepType(GraphConstants.MinorGridStepType.RELATIVE);
 
-          if(!isNull(canvasFormat.gridLines) && (canvasFormat.gridLines.isDefault || 
+          if(!isNull(canvasFormat) && !isNull(canvasFormat.gridLines) && (canvasFormat.gridLines.isDefault || 
                 ((!isNull(canvasFormat.gridLines.horizontal) &&
                   !isNull(canvasFormat.gridLines.horizontal.minor) && !canvasFormat.gridLines.horizontal.minor.visible)))) {
             minorTick.setTickStyle(3);
