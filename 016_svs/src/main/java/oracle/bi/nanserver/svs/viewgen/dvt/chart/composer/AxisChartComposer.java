@@ -1387,7 +1387,8 @@ public abstract class AxisChartComposer extends BaseChartComposer
 
       // A later entry for the same axis overrides an earlier one. A label with a null abbreviation
       // replaces DEFAULT with null, which _setAbbreviation turns into scale factor 0.
-      for ( ChartFormatSpec.AxisFormat axisFmt : chartFormat.getAxesFormat().getAxisFormats() )
+      List<ChartFormatSpec.AxisFormat> axisFormatList = chartFormat.getAxesFormat().getAxisFormats();
+      for ( ChartFormatSpec.AxisFormat axisFmt : ChartUtils.isNull( axisFormatList ) ? new ArrayList<ChartFormatSpec.AxisFormat>() : axisFormatList )
       {
         if ( !ChartUtils.isNull(axisFmt.label) )
         {
@@ -1579,7 +1580,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
         }
 
         // Add measureName to Y, Y2 or X title based on measure property
-        if ( !ChartUtils.isNull( measureType ) && measureName.length() > 0 )
+        if ( !ChartUtils.isNull( measureType ) && !ChartUtils.isNull( measureName ) && measureName.length() > 0 )
         {
           // A suffix of "y" or "y1" goes to Y1, "y2" to Y2 and "x" to X. Several measures on one
           // axis are joined with ", ".
@@ -1621,7 +1622,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
       }
     }
 
-    getDefaultY1AxisTitle(yAxisTitle, y2AxisTitle);
+    yAxisTitle = getDefaultY1AxisTitle(yAxisTitle, y2AxisTitle);
 
     if ( !ChartUtils.isNull( yAxisTitle ) )
     {
