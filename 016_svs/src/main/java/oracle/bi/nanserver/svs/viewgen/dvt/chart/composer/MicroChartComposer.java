@@ -162,7 +162,7 @@ public class MicroChartComposer {
   private void _setMarkerProperties() {
     // get highlight info
     ChartFormatSpec.MicroChartMarkerFormats microChartMarkerFormats =
-      m_cvDefn.getFormat().getMicroChartMarkerFormats();
+      ChartUtils.isNull(m_cvDefn.getFormat()) ? null : m_cvDefn.getFormat().getMicroChartMarkerFormats();
 
     List<ChartFormatSpec.MicroChartMarkerFormat> markerFormats = null;
     if (!ChartUtils.isNull(microChartMarkerFormats)) {
@@ -261,6 +261,10 @@ public class MicroChartComposer {
     // first, get rid of old reference objects
     m_microChart.destroyReferenceObjects();
 
+    if (ChartUtils.isNull(m_cvDefn.getFormat()) ||
+        ChartUtils.isNull(m_cvDefn.getFormat().getAxesFormat())) {
+      return;
+    }
     List<ChartFormatSpec.AxisFormat> axisFormats = m_cvDefn.getFormat().getAxesFormat().getAxisFormats();
     ChartFormatSpec.AxisFormat      axisFormat;
     for (int i=0; i<axisFormats.size(); i++) {
