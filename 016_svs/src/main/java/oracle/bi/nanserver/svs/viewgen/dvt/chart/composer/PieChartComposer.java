@@ -133,7 +133,7 @@ public class PieChartComposer extends BaseChartComposer {
     if(ChartUtils.isNull(viewFormat))
       return;
     viewFormat.setDecimalDigit(dataLabelsFormat.nMaxDecimalDigits); // max number of decimal digits
-    viewFormat.setDecimalSeparator('0');
+    viewFormat.setDecimalSeparator('.');
   }
 
 	@Override
