@@ -96,6 +96,7 @@ public class Page implements Cloneable
   public void setName(String name)
   {
     _name = name;
+    _hashCode = -1;
   }
 
   /**
@@ -104,6 +105,7 @@ public class Page implements Cloneable
   public void setName(Page sourcePage, String relativePath)
   {
     _name = _resolvePath(sourcePage, relativePath);
+    _hashCode = -1;
   }
   
   /**
