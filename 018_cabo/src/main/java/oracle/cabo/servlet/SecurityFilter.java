@@ -1,6 +1,7 @@
 package oracle.cabo.servlet;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -85,7 +86,9 @@ public class SecurityFilter implements Filter
   private boolean _isProtectedURI(ServletRequest request)
   {
     HttpServletRequest httpRequest = (HttpServletRequest) request;
-    String uri = httpRequest.getRequestURI();
+    String pathInfo = httpRequest.getPathInfo();
+    String uri = httpRequest.getContextPath() + httpRequest.getServletPath() +
+                 ((null == pathInfo) ? "" : pathInfo);
     return _isRequestedMethodProtected(httpRequest) && !_isUnProtectedURI(uri);  
   }
   
@@ -140,7 +143,7 @@ public class SecurityFilter implements Filter
   
   private boolean _isUnProtectedURI(String uri)
   {
-    // Only matches are cached; a URI that matches no pattern is scanned against the whole set on
+    // Only URIs equal to a pattern are cached; any other URI is scanned against the whole set on
     // every request.
     if(null != unProtectedURLMap.get(uri))
       return true;
@@ -149,7 +152,8 @@ public class SecurityFilter implements Filter
       String url = (String)iter.next();
       if (_isPathMatches(url,uri))  
       {
-        unProtectedURLMap.put(uri,url);
+        if (url.equals(uri))
+          unProtectedURLMap.put(uri,url);
         return true;
       }
     }
@@ -232,7 +236,7 @@ public class SecurityFilter implements Filter
    *Keeps a map of actual request URI against its matching pattern, present in the unProtectedURLs set.
    * This map is used to avoid processing the set on every request.
    */
-  private final Map unProtectedURLMap=new HashMap();
+  private final Map unProtectedURLMap=Collections.synchronizedMap(new HashMap());
   private boolean protectOnlyPostRequests=false;  
   private static final String _UNPROTECTED_URLS_PARAM = "unprotected-urls";
   private static final String _PROTECT_ONLY_POST = "protect-only-post";
