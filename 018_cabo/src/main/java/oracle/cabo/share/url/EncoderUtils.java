@@ -58,7 +58,10 @@ public final class EncoderUtils
         out.append(url, 0, i);
       }
 
-      byte[] bytes = String.valueOf(c).getBytes(encoding);
+      int n = (Character.isHighSurrogate(c) && (i + 1 < length) &&
+               Character.isLowSurrogate(url.charAt(i + 1))) ? 2 : 1;
+      byte[] bytes = url.substring(i, i + n).getBytes(encoding);
+      i += n - 1;
       for (int j = 0; j < bytes.length; j++)
       {
         out.append('%');
