@@ -211,7 +211,7 @@ public class SearchUtil {
     public static StringBuffer refineXML(StringBuffer xmlBuf) {
         String xmlStr = 
             xmlBuf.toString().replace(' ', '\0').replace('|', '\0');
-        boolean exists = patternExists(invalidChars, xmlStr);
+        boolean exists = patternExists("(?s).*" + invalidChars + ".*", xmlStr);
         // A new buffer is built only when the check above reports a match; otherwise the same
         // instance is returned.
         if (!exists) {
