@@ -200,4 +200,14 @@ public class AppsSearchPagesTest
     page = pages.submit(pages.request("GET", RESULTS + "&SearchableGroup=SESG_FND_CONC_PROGRAMS"), "Concurrent Programs");
     assertTrue(page, page.contains("<option value=\"TABULAR\" selected>"));
   }
+
+  /** An object asked for alone needs a granted function of its name; without one it is refused and not searched: neither its hits nor its fields to sort by show. */
+  @Test
+  public void anObjectRefusedIsNotSearched() throws Exception
+  {
+    String page = pages.request("GET", RESULTS + "&SearchableObj=oracle.apps.fnd.search.server.XxQuokkaLookupsVO");
+    assertTrue(page, page.contains("No access to searchable object"));
+    assertEquals(page, new ArrayList<String>(), hits(page));
+    assertTrue(page, !page.contains("LookupCode"));
+  }
 }
