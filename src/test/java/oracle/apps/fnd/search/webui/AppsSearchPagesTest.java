@@ -210,4 +210,35 @@ public class AppsSearchPagesTest
     assertEquals(page, new ArrayList<String>(), hits(page));
     assertTrue(page, !page.contains("LookupCode"));
   }
+
+  /** A hit's link whose parameters hold one without a value (a bare flag) opens its function's page, the flag passed on. */
+  @Test
+  public void aDisplayLinkPassesOnABareFlag() throws Exception
+  {
+    Statement st = pages.conn.createStatement();
+    try
+    {
+      st.executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990255, 'XX_QUOKKA_HITS')");
+      st.executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, function_id) SELECT 990255, 1, function_id"
+        + " FROM fnd_form_functions WHERE function_name = 'FA_PROFILE_UPDATE_PAGE'");
+      st.executeUpdate("INSERT INTO fnd_responsibility (responsibility_id, application_id, responsibility_key, menu_id)"
+        + " VALUES (990256, 0, 'XX_QUOKKA_HITS', 990255)");
+      st.executeUpdate("INSERT INTO fnd_user_resp_groups (user_id, responsibility_id, responsibility_application_id)"
+        + " VALUES (990101, 990256, 0)");
+      oracle.apps.fnd.common.WebAppsContext ctx = (oracle.apps.fnd.common.WebAppsContext)pages.session.get("oa.context");
+      new oracle.apps.fnd.functionSecurity.FunctionSecurity(ctx).getUser(990101).invalidateUserCache(ctx);
+      pages.request("GET", "page=/oracle/apps/fnd/search/webui/AppsSearchDisplayLinkPG&TargetFunc=FA_PROFILE_UPDATE_PAGE"
+                    + "&FndProfileName=XX_HIT&readOnly");
+      assertTrue(String.valueOf(pages.redirect), pages.redirect != null && pages.redirect.startsWith("RF.jsp?function_id="));
+      pages.request("GET", pages.redirect);
+      assertTrue(pages.redirect, pages.redirect.endsWith("&FndProfileName=XX_HIT&readOnly"));
+    }
+    finally
+    {
+      st.executeUpdate("DELETE FROM fnd_user_resp_groups WHERE responsibility_id = 990256");
+      st.executeUpdate("DELETE FROM fnd_responsibility WHERE responsibility_id = 990256");
+      st.executeUpdate("DELETE FROM fnd_menu_entries WHERE menu_id = 990255");
+      st.executeUpdate("DELETE FROM fnd_menus WHERE menu_id = 990255");
+    }
+  }
 }
