@@ -76,4 +76,17 @@ public class UploadPageTest
       }
     }
   }
+
+  /** Submit with no file chosen, as a browser posts it, says nothing of an uploaded file. */
+  @Test
+  public void submitsNoFile() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      String page = pages.request("GET", "page=/oracle/apps/fnd/upload/webui/UploadPG");
+      String done = pages.upload(PageSession.action(page), "Upload", "", "application/octet-stream", new byte[0],
+                                 "FileId", "", "FileName", "", "Submit", "Submit");
+      assertFalse(done, done.contains("uploaded"));
+    }
+  }
 }
