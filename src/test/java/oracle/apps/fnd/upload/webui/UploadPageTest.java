@@ -89,4 +89,28 @@ public class UploadPageTest
       assertFalse(done, done.contains("uploaded"));
     }
   }
+
+  /** A file for a form whose access id is not on record is not reported as handed on. */
+  @Test
+  public void refusesAFileForAnUnknownAccessId() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lob_access WHERE access_id = 990803");
+        String query = "page=/oracle/apps/fnd/upload/webui/UploadPG&access_id=990803&undo=FALSE";
+        pages.request("GET", query);
+        String done = pages.upload(query, "Upload", "xxpages.txt", "text/plain", "x".getBytes("UTF-8"), "FileId", "",
+                                   "FileName", "", "Submit", "Submit");
+        assertFalse(done, done.contains("The file has been uploaded"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lob_access WHERE file_id IN"
+          + " (SELECT file_id FROM fnd_lobs WHERE file_name = 'xxpages.txt')");
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_lobs WHERE file_name = 'xxpages.txt'");
+      }
+    }
+  }
 }
