@@ -1,6 +1,7 @@
 package oracle.as.management.rds.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 
@@ -24,6 +25,22 @@ public class PortConfigurationTest
       PortConfiguration config = new PortConfiguration(inst.home.getPath());
       assertEquals("[" + inst.low + "-" + (inst.low + 1) + ", " + (inst.low + 4) + "-" + inst.high
           + "]", config.computeFreeRanges().toString());
+    }
+    finally
+    {
+      inst.stop();
+    }
+  }
+
+  @Test
+  public void unchangedConfigurationNeedsNoUpdate() throws Exception
+  {
+    // config/AdminAgent/AdminAgent holds instance-rds.xml but no rds.xml of its own
+    RdsTestInstance inst = new RdsTestInstance();
+    try
+    {
+      PortConfiguration config = new PortConfiguration(inst.home.getPath());
+      assertFalse(config.needUpdate(inst.home.getPath()));
     }
     finally
     {
