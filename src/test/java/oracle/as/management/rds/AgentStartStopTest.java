@@ -32,4 +32,23 @@ public class AgentStartStopTest
     }
     assertFalse(RDSManager.getIsStarted().get());
   }
+
+  @Test(timeout = 30000)
+  public void normalStartAfterAMaintenanceRunIsNotInMaintenanceMode() throws Exception
+  {
+    RdsTestInstance inst = new RdsTestInstance();
+    RDSManager manager = RDSManagerFactory.getInstance();
+    try
+    {
+      manager.maintenanceStart();
+      assertTrue(manager.isMaintenanceMode());
+      manager.shutdown();
+      inst.startAgent();
+      assertFalse(manager.isMaintenanceMode());
+    }
+    finally
+    {
+      inst.stop();
+    }
+  }
 }
