@@ -3,6 +3,7 @@ package oracle.as.management.rds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -10,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.logging.Logger;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -94,6 +96,22 @@ public class RemoteQueryLoadBalancingTest
           ports.add(clb.getNextEndpoint().getPort());
       }
       assertEquals(new HashSet<Integer>(java.util.Arrays.asList(a.getPort(), b.getPort())), ports);
+
+      // the owner component's name selects the endpoints of the component of that name
+      EndpointFilter owner = new EndpointFilter();
+      owner.setFilter(EndpointFilter.FilterSubject.OwnerComponentName, "comp1");
+      ClientLoadBalancer byOwner = ClientLoadBalancerFactory.getInstance(url, owner,
+          ClientLoadBalancer.Algorithm.RR);
+      assertTrue(ports.contains(byOwner.getNextEndpoint().getPort()));
+
+      // a request's log level lasts for that request only
+      Logger log = Logger.getLogger("oracle.as.management.rds.remotequery.QueryConnectionLogger");
+      int handlers = log.getHandlers().length;
+      Map<String, String[]> params = new HashMap<String, String[]>();
+      params.put("loglevel", new String[] {"FINE"});
+      proxy.writeResponse(params, new ByteArrayOutputStream());
+      assertEquals(null, log.getLevel());
+      assertEquals(handlers, log.getHandlers().length);
       provider.releasePorts(java.util.Arrays.asList(a, b));
     }
     finally
