@@ -44,11 +44,12 @@ public abstract class ExtensionProcessor
     String filePathName = _getFilePath(cacheDirPath, fileName);
     File file = new File(filePathName);
     // compare against the directory including its separator so sibling directories don't match
-    String dirPrefix = cacheDirPath.endsWith(File.separator)
-                         ? cacheDirPath
-                         : _getFilePath(cacheDirPath, File.separator);
+    String dirCanonical = new File(cacheDirPath).getCanonicalPath();
+    String dirPrefix = dirCanonical.endsWith(File.separator)
+                         ? dirCanonical
+                         : _getFilePath(dirCanonical, File.separator);
     // Canonicalizing resolves ".." and similar segments first, so a name like "../x" lands outside
-    // the prefix and yields false; the prefix itself is compared as given.
+    // the prefix and yields false; the prefix is canonicalized the same way.
     return file.getCanonicalPath().startsWith(dirPrefix);
   }
 
