@@ -77,7 +77,7 @@ public class ServletRenderingContext extends RootRenderingContext
   public final static String SERVLET_CONTEXT_TEMPORARY_DIRECTORY =
                                       "javax.servlet.context.tempdir";
 
-  public static ArrayList redirectList =null;
+  public static volatile ArrayList redirectList =null;
   
   /**
    * A HashMap whose keys are the safe context URIs, read from the
@@ -1404,22 +1404,26 @@ public class ServletRenderingContext extends RootRenderingContext
      {
          if(redirectList == null)
          {
-          redirectList = new ArrayList();
+          ArrayList list = new ArrayList();
          
          if(param == null || param.length() == 0)
-           return redirectList;  
+         {
+           redirectList = list;
+           return list;
+         }
                     
         int semi = param.indexOf(";");
-        while(semi > 0)
+        while(semi >= 0)
         {
            String temp = param.substring(0, semi);
            param = param.substring(semi+1);
-           redirectList.add(temp);
+           list.add(temp);
            semi = param.indexOf(";");
         }
               
         if(semi == -1)
-           redirectList.add(param);
+           list.add(param);
+        redirectList = list;
         }
         
         return redirectList;
@@ -1447,13 +1451,14 @@ public class ServletRenderingContext extends RootRenderingContext
       return null;
     synchronized(ServletRenderingContext.class)
     {
-      _contextURIMapping = new HashMap();
+      HashMap mapping = new HashMap();
       String[] contextURIs = safeList.split(";");
       for( int i = 0; i < contextURIs.length; i++ )
       {
-        _contextURIMapping.put(contextURIs[i],Boolean.TRUE);
+        mapping.put(contextURIs[i],Boolean.TRUE);
       }
-      return _contextURIMapping;
+      _contextURIMapping = mapping;
+      return mapping;
     }
   }
   
