@@ -177,6 +177,8 @@ public class UIXCacheResourceServlet extends HttpServlet
   {
     // Uses the last dot: "/a/b.c.GIF" gives "gif", and "/x.y/file" gives "y/file", which matches
     // no type and ends in 404. No dot returns null.
+    if (null == filename)
+      return null;
     int position = filename.lastIndexOf('.');
     if (position > -1)
       return filename.substring(position+1).toLowerCase();
