@@ -28,12 +28,12 @@ public class ImportScriptBean extends BaseMutableUINode
   }
 
   /**
-   * Stores the single String as given, not wrapped in an array, in the same attribute as the array
+   * Stores the single String wrapped in a one-element array, in the same attribute as the array
    * form.
    */
   public final void setNames(String value)
   {
-    setAttributeValue(NAMES_ATTR, value);
+    setAttributeValue(NAMES_ATTR, (value == null) ? null : new String[]{value});
   }
 
   static public String[] getNames(MutableUINode base)
@@ -48,11 +48,11 @@ public class ImportScriptBean extends BaseMutableUINode
   }
 
   /**
-   * Like the instance form, stores the String unwrapped.
+   * Like the instance form, stores the String wrapped in a one-element array.
    */
   static public void setNames(MutableUINode base, String value)
   {
-    base.setAttributeValue(NAMES_ATTR, value);
+    base.setAttributeValue(NAMES_ATTR, (value == null) ? null : new String[]{value});
   }
 
   /////////////////////////////////////////////////////////////////////////////
