@@ -9,12 +9,12 @@ public class MessageChoiceBean extends ChoiceBean
 {
   public MessageChoiceBean()
   {
-    super("messageChoice");
+    super("messageChoice", true);
   }
 
   public MessageChoiceBean(String name)
   {
-    super("messageChoice");
+    super("messageChoice", true);
     setName(name);
   }
 
