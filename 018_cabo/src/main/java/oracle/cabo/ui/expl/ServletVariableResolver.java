@@ -2,6 +2,7 @@ package oracle.cabo.ui.expl;
 
 import java.util.AbstractMap;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.Map;
 import java.util.Set;
 
@@ -319,7 +320,7 @@ public class ServletVariableResolver extends UIVariableResolver
   }
 
   /**
-   * Each entry holds only the value getHeader returns, wrapped in a one-element array.
+   * Each entry holds every value getHeaders returns for the name, as a String array.
    */
   private static class HeaderValuesMap extends BaseMap
   {
@@ -333,11 +334,11 @@ public class ServletVariableResolver extends UIVariableResolver
     {
       Object value = null;
 
-      String stringValue = _request.getHeader(key.toString());
+      Enumeration headers = _request.getHeaders(key.toString());
 
-      if (stringValue != null)
+      if (headers != null && headers.hasMoreElements())
       {
-        value = new String[] {stringValue};
+        value = Collections.list(headers).toArray(new String[0]);
       }
 
       return value;
