@@ -45,6 +45,20 @@ public class PrettyPrinter extends DecoratingOutputMethod
     super.writeText(text);
   }
 
+  @Override
+  public void writeText(char text) throws IOException
+  {
+    _inText = true;
+    super.writeText(text);
+  }
+
+  @Override
+  public void writeText(char[] text, int start, int length) throws IOException
+  {
+    _inText = true;
+    super.writeText(text, start, length);
+  }
+
   private void _newLine() throws IOException
   {
     if (_started)
