@@ -294,6 +294,12 @@ public class XMLOutputMethod
       }
     }
 
+    if ((type == _BOOLEAN_CLASS) && !Boolean.TRUE.equals(value))
+    {
+      _currAttr = null;
+      return;
+    }
+
     // write out the attributes name
     out.write(' ');
     out.write(name);
