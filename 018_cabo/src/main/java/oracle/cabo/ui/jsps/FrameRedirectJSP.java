@@ -36,7 +36,15 @@ class FrameRedirectJSP
       {
         Reader rdr = new InputStreamReader(in, "iso-8859-1");
         char[] buf = new char[FrameRedirectJSP._SUFFICIENT_BUFFER_SIZE];
-        int l = rdr.read(buf);
+        int l;
+        try
+        {
+          l = rdr.read(buf);
+        }
+        finally
+        {
+          rdr.close();
+        }
         String page = new String(buf, 0, l);
         int off = page.lastIndexOf(FrameRedirectJSP._CONTENT_MARKER);
         _sContentStart = page.substring(0, off);
@@ -122,13 +130,13 @@ class FrameRedirectJSP
     {
       // Get hostname from the request and strip off the port
       String hostHeader = httpRequest.getHeader("Host");
-      int colon = hostHeader.indexOf(":");
+      int colon = (hostHeader == null) ? -1 : hostHeader.indexOf(":");
       if (colon > 0)
         hostHeader = hostHeader.substring(0, colon);
 
       // Check if the domain is the same as the current domain
       String hostname = getHostFromURLString(uri);
-      if(!hostHeader.equals(hostname))
+      if(!hostname.equals(hostHeader))
       {
         // Check against the safe list
         ArrayList safeRedirect = ServletRenderingContext.getSafeRedirectList(context);
