@@ -1,6 +1,7 @@
 package oracle.cabo.ui.jsps;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 
 import javax.servlet.ServletException;
@@ -43,6 +44,7 @@ class FredJSP
 
     StringBuilder url = new StringBuilder(redirect);
     char sep = (redirect.indexOf('?') >= 0) ? '&' : '?';
+    String enc = context.getServletResponse().getCharacterEncoding();
     Enumeration names = request.getParameterNames();
     while (names.hasMoreElements())
     {
@@ -52,10 +54,11 @@ class FredJSP
       String[] values = request.getParameterValues(name);
       for (int i = 0; i < values.length; i++)
       {
-        url.append(sep).append(recode ? EncoderUtils.encodeUIXQueryParameter(name) : name)
+        url.append(sep).append(recode ? EncoderUtils.encodeUIXQueryParameter(name)
+                                      : URLEncoder.encode(name, enc))
            .append('=')
            .append(recode ? EncoderUtils.encodeUIXQueryParameter(values[i])
-                          : values[i]);
+                          : URLEncoder.encode(values[i], enc));
         sep = '&';
       }
     }
