@@ -364,8 +364,8 @@ class HijrahCalendarDialogJSP
 
       // don't follow the parameters "_t" and "view"
       if (!param.equals("_t") && !param.equals("view"))
-        onClick += "&"+_escapeJSString(param)+"="
-                   +_escapeJSString(request.getParameter(param));
+        onClick += "&"+_escapeJSString(_encodeURLParam(param))+"="
+                   +_escapeJSString(_encodeURLParam(request.getParameter(param)));
     }
 
     // append the trailing quote and right parenthesis
@@ -401,6 +401,20 @@ class HijrahCalendarDialogJSP
     // Backslashes are doubled first so that the backslashes added before quotes are not doubled
     // again.
     return str.replace("\\", "\\\\").replace("'", "\\'");
+  }
+
+  // URL-encodes a query parameter name or value
+  private static String _encodeURLParam(String text)
+  {
+    String str = String.valueOf(text);
+    try
+    {
+      return java.net.URLEncoder.encode(str, "UTF-8");
+    }
+    catch (java.io.UnsupportedEncodingException e)
+    {
+      return str;
+    }
   }
 
   /**
