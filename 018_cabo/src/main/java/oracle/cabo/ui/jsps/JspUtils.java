@@ -83,9 +83,10 @@ class JspUtils
     Map sSafeContextUriMapping =
       ServletRenderingContext.getSafeContextURIMapping(context);
 
-    // The check runs only when a safe mapping exists. The request must be an HttpServletRequest,
-    // or the cast throws.
+    // The check runs only when a safe mapping exists and a context URI is given. The request must
+    // be an HttpServletRequest, or the cast throws.
     if (sSafeContextUriMapping != null                          // a mapping is configured
+        && contextUri != null                                   // a context URI was given
         && !sSafeContextUriMapping.containsKey(contextUri)      // is not a mapped context
         && !((HttpServletRequest)request).getContextPath()
                                          .equals(contextUri))   // is not the current context
