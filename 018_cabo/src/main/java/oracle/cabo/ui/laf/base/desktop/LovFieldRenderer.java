@@ -66,6 +66,8 @@ public class LovFieldRenderer extends HtmlLafRenderer
   {
     MutableUINode icon = new LinkBean();
     icon.setAttributeValue(TEXT_ATTR, new LafTranslatedBoundValue("LOV_BUTTON_TEXT"));
+    _bind(icon, DESTINATION_ATTR);
+    _bind(icon, ON_CLICK_ATTR);
     _bind(icon, DISABLED_ATTR);
     return icon;
   }
