@@ -655,7 +655,7 @@ public class RichTextEditorRenderer
         iFrame.append("\" name=\"");
         iFrame.append(iframeId);
         iFrame.append("\" title=\"");
-        iFrame.append(context_tooltip);
+        iFrame.append(context_tooltip == null ? "" : context_tooltip);
         iFrame.append("\" ");
 
         // Webkit gets a blank document and a visible frame border. The other browsers load t.htm
