@@ -125,7 +125,8 @@ public final class FormElementRenderers
       if (validater instanceof ClientValidater)
         FormRenderer.addOnSubmitValidater(context, node, (ClientValidater)validater,
           getParentFormName(context), name,
-          !"yes".equals(getString(context, node, REQUIRED_ATTR)));
+          !(Boolean.TRUE.equals(node.getAttributeValue(context, REQUIRED_ATTR)) ||
+            "yes".equals(node.getAttributeValue(context, REQUIRED_ATTR))));
       Object value = getValue(context, node);
       int rows = getInt(context, node, ROWS_ATTR, 1);
       if (rows > 1)
@@ -204,7 +205,7 @@ public final class FormElementRenderers
       url.append("&loc=").append(EncoderUtils.encodeUIXQueryParameter(
         context.getLocaleContext().getIANALocaleString()));
       url.append("&tzOffset=").append(
-        context.getLocaleContext().getTimeZone().getRawOffset() / 60000);
+        context.getLocaleContext().getTimeZone().getOffset(System.currentTimeMillis()) / 60000);
       DateFormat format = _getFormat(context, node);
       if (format instanceof SimpleDateFormat)
         url.append("&pattern=").append(EncoderUtils.encodeUIXQueryParameter(
