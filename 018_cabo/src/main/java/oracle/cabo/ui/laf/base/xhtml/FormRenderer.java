@@ -81,12 +81,13 @@ public class FormRenderer extends XhtmlLafRenderer
             .append("'];if(!f)return;var c=[");
       for (int i = 0; i < list.size(); i++)
         script.append((i > 0) ? "," : "").append(list.get(i));
-      script.append("];f.addEventListener('submit',function(e){")
+      script.append("];var o=f.onsubmit;f.onsubmit=function(e){")
+            .append("if(o&&o.call(f,e)==false)return false;")
             .append("for(var i=0;i<c.length;i++){")
             .append("var el=f.elements[c[i][0]]||document.getElementById(c[i][0]);")
             .append("if(!el)continue;var v=el.value;if(c[i][2]&&v=='')continue;")
             .append("if(c[i][1](v)){if(c[i][3])alert(c[i][3]);")
-            .append("e.preventDefault();return false;}}});})();");
+            .append("if(e)e.preventDefault();return false;}}};})();");
       OutputMethod out = context.getOutputMethod();
       out.startElement("script");
       renderScriptTypeAttribute(context);
