@@ -90,7 +90,8 @@ public final class LayoutRenderers
     {
       super.renderAttributes(context, node);
       OutputMethod out = context.getOutputMethod();
-      out.writeAttribute("align", node.getAttributeValue(context, H_ALIGN_ATTR));
+      out.writeAttribute("align",
+        _align(context, getString(context, node, H_ALIGN_ATTR)));
       out.writeAttribute("valign", node.getAttributeValue(context, V_ALIGN_ATTR));
     }
 
