@@ -88,11 +88,15 @@ public final class NavRenderers
       OutputMethod out = context.getOutputMethod();
       int selectedIndex = getInt(context, node, SELECTED_INDEX_ATTR, -1);
       int count = node.getIndexedChildCount(context);
+      boolean first = true;
       for (int i = 0; i < count; i++)
       {
         UINode child = node.getIndexedChild(context, i);
-        if ((i > 0) && (_separator != null))
+        if (Boolean.FALSE.equals(child.getAttributeValue(context, RENDERED_ATTR)))
+          continue;
+        if (!first && (_separator != null))
           out.writeText(_separator);
+        first = false;
         boolean selected = (i == selectedIndex) ||
                            getBoolean(context, child, SELECTED_ATTR);
         out.startElement("span");
