@@ -261,6 +261,12 @@ public class TableBeanRenderer extends TableRenderer
       out.writeAttribute("class", "OraTableColumnHeader");
       out.endElement("th");
     }
+    if (_tree)
+    {
+      out.startElement("th");
+      out.writeAttribute("class", "OraTableColumnHeader");
+      out.endElement("th");
+    }
     int[] hidden = context.getHiddenColumns();
     DataObject oldCurrent = context.getCurrentDataObject();
     Object oldIndex = context.getProperty(MARLIN_NAMESPACE, COLUMN_INDEX_PROPERTY);
