@@ -83,7 +83,9 @@ public class TableFormElementShortDescBV
         {
           if (rowHeaderColumnContentNode.getIndexedChildCount(context) > 0)
           {
-            rowHeader.append(_findText(context, rowHeaderColumnContentNode));
+            String foundText = _findText(context, rowHeaderColumnContentNode);
+            if (foundText != null)
+              rowHeader.append(foundText);
           }
           else
           {
