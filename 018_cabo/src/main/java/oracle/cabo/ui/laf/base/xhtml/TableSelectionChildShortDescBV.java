@@ -107,7 +107,9 @@ public class TableSelectionChildShortDescBV
             {
               if (rowHeaderColumnContentNode.getIndexedChildCount(tcontext) > 0)
               {
-                rowHeader.append(_findText(tcontext, rowHeaderColumnContentNode));
+                String foundText = _findText(tcontext, rowHeaderColumnContentNode);
+                if (foundText != null)
+                  rowHeader.append(foundText);
               }
               else
               {
@@ -125,7 +127,7 @@ public class TableSelectionChildShortDescBV
             DataObject stampOldData =
               stampTContext.setCurrentDataObject
                 (stampRowData.getRowHeaderData(stampRowData.getCurrentRow()));
-            Object rowHeaderColumnData =
+            Object rowHeaderColumnData = (stampRowHeaderColumnStamp == null) ? "" :
               stampRowHeaderColumnStamp.getAttributeValue(stampTContext, UIConstants.TEXT_ATTR);
             stampTContext.setCurrentDataObject(stampOldData);
 
