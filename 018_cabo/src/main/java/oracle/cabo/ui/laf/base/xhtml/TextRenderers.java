@@ -2,6 +2,7 @@ package oracle.cabo.ui.laf.base.xhtml;
 
 import java.io.IOException;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,7 +72,9 @@ public final class TextRenderers
         if (href != null)
         {
           String url = href.substring(1, href.length() - 1);
-          if (!url.trim().toLowerCase().startsWith("javascript:"))
+          String scheme = url.replaceAll("[\\x00-\\x20\\x7f]", "").toLowerCase(Locale.ROOT);
+          if (!scheme.startsWith("javascript:") && !scheme.startsWith("vbscript:")
+              && !scheme.startsWith("data:"))
             out.append(" href=\"").append(XMLEscapes.escape(url, true)).append('"');
         }
         out.append('>');
