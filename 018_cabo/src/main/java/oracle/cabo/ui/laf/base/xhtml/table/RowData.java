@@ -205,6 +205,9 @@ public final class RowData
   public final DataObjectList setRowHeaderColumnIndices( DataObjectList rowHeaderColumnIndices)
   {
     this._rowHeaderColumnIndices = rowHeaderColumnIndices;
+    this._cachedRowHeaderColumnIndices = null;
+    this._cachedRowHeaderColumnIds = null;
+    this._cachedChildElementIds = null;
     return this._rowHeaderColumnIndices;
   }
 
@@ -212,8 +215,8 @@ public final class RowData
    * Returns the row header column indices, present in the direct children of rowHeader */
   public final int[] getSimpleRowHeaderColumnIndices( TableRenderingContext tableContext)
   {
-    // The cache is cleared only when an index is added from a child id or header id.
-    // setRowHeaderColumnIndices alone does not reset it.
+    // The cache is cleared when an index is added from a child id or header id, and when
+    // setRowHeaderColumnIndices sets a new list.
     if( this._cachedRowHeaderColumnIndices != null)
     {
       return this._cachedRowHeaderColumnIndices;
@@ -257,7 +260,7 @@ public final class RowData
    */
   private final String[] getSimpleRowHeaderColumnIds( TableRenderingContext tableContext)
   {
-    // Once built, this array is returned for the rest of the object's life.
+    // Once built, this array is returned until setRowHeaderColumnIndices sets a new list.
     if( this._cachedRowHeaderColumnIds != null)
     {
       return this._cachedRowHeaderColumnIds;
