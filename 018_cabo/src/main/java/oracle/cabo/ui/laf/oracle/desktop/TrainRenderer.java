@@ -232,13 +232,13 @@ public class TrainRenderer
                            sState.isMoreLink,
                            trainState.subTrain,
                            isSubTrain,
-                           isSubTrainEnd);
+                           false);
 
         _renderHalfStation(context, out, nextIcon, endIcon,
                            !isRtl, "", sState.isMoreLink,
                            sState.isPreviousLink,
                            trainState.subTrain,
-                           isSubTrain,
+                           false,
                            isSubTrainEnd);
 
         if (isSubTrain)
