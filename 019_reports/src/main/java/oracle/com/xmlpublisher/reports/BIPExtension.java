@@ -140,7 +140,6 @@ public class BIPExtension {
                     // 86,399,000 ms is 23:59:59, which moves the parsed day start to its last
                     // second.
                     _cCal.setTimeInMillis(_cCal.getTimeInMillis() + 86399000);
-                    _cCal.set(Calendar.AM_PM, Calendar.PM);
                     break;
                 case PORTAL_PREVDAYEND:
                     // One second before the parsed day start, the last second of the previous day.
