@@ -78,6 +78,8 @@ public class BMPImageDecoder
       colors = int32();
       int32(); // important colors
       mIn.skipBytes(headerSize - 40);
+      if (mCompression == 3 && headerSize == 40)
+        mIn.skipBytes(12); // the color masks after the common header
     }
     mTopDown = mHeight < 0;
     mHeight = Math.abs(mHeight);
