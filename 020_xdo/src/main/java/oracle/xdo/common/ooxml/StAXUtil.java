@@ -2,7 +2,11 @@ package oracle.xdo.common.ooxml;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
@@ -48,6 +52,8 @@ public class StAXUtil
   {
     StringBuffer buf = new StringBuffer();
     int depth = 0;
+    // the prefixes that each open element of the contents declares, innermost first
+    LinkedList<Set<String>> scopes = new LinkedList<Set<String>>();
     while (reader.hasNext())
     {
       int event = reader.next();
@@ -56,6 +62,19 @@ public class StAXUtil
         case XMLStreamConstants.START_ELEMENT:
           depth++;
           buf.append('<').append(qname(reader.getPrefix(), reader.getLocalName()));
+          Set<String> declared = new HashSet<String>();
+          for (int i = 0; i < reader.getNamespaceCount(); i++)
+            declare(buf, reader.getNamespacePrefix(i), reader.getNamespaceURI(i), declared, null);
+          scopes.addFirst(declared);
+          String elemUri = reader.getNamespaceURI();
+          if (elemUri != null && elemUri.length() > 0)
+            declare(buf, reader.getPrefix(), elemUri, declared, scopes);
+          for (int i = 0; i < reader.getAttributeCount(); i++)
+          {
+            String attPrefix = reader.getAttributePrefix(i);
+            if (attPrefix != null && attPrefix.length() > 0)
+              declare(buf, attPrefix, reader.getAttributeNamespace(i), declared, scopes);
+          }
           for (int i = 0; i < reader.getAttributeCount(); i++)
           {
             buf.append(' ').append(qname(reader.getAttributePrefix(i), reader.getAttributeLocalName(i)));
@@ -67,6 +86,7 @@ public class StAXUtil
           if (depth == 0)
             return buf.toString();
           depth--;
+          scopes.removeFirst();
           buf.append("</").append(qname(reader.getPrefix(), reader.getLocalName())).append('>');
           break;
         case XMLStreamConstants.CHARACTERS:
@@ -77,6 +97,27 @@ public class StAXUtil
       }
     }
     return buf.toString();
+  }
+
+  /**
+   * Declares the prefix on the element being written, unless the element or, where scopes are
+   * given, an open element around it already declares it; the xml prefix is never declared.
+   */
+  private static void declare(StringBuffer buf, String prefix, String uri, Set<String> declared,
+                              List<Set<String>> scopes)
+  {
+    if (prefix == null)
+      prefix = "";
+    if (prefix.equals("xml"))
+      return;
+    if (scopes != null)
+      for (Set<String> scope : scopes)
+        if (scope.contains(prefix))
+          return;
+    if (!declared.add(prefix))
+      return;
+    buf.append(' ').append(prefix.length() == 0 ? "xmlns" : "xmlns:" + prefix);
+    buf.append("=\"").append(escape(uri == null ? "" : uri)).append('"');
   }
 
   private static String qname(String prefix, String local)
