@@ -353,7 +353,17 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
     }
     catch(IOException io)
     {
-      throw new DeliveryException("Error occurred while writing to the temporary file : "+mTmpFile.getAbsolutePath()+" : "+io.getMessage());
+      File failed = mTmpFile;
+      mTmpFile = null;
+      try
+      {
+        out.close();
+      }
+      catch(IOException ioe)
+      {
+      }
+      failed.delete();
+      throw new DeliveryException("Error occurred while writing to the temporary file : "+failed.getAbsolutePath()+" : "+io.getMessage());
     }
     finally
     {
@@ -499,6 +509,9 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       // Runtime.exec(String) splits the command at whitespace and runs it without a shell;
       // waitFor() blocks until the process ends.
       proc = rt.exec(command);
+      proc.getOutputStream().close();
+      DeliveryUtil.drainStream(proc.getErrorStream());
+      DeliveryUtil.drainStream(proc.getInputStream());
       // The exit value is only logged; success is judged solely by the output file below.
       exitValue = proc.waitFor();
       
@@ -721,9 +734,9 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       }
     }
     
-    // Only the first submit needs a document set; later ones reuse the buffered temp file or fail
-    // below.
-    if( (mIsSubmitted==false) &&
+    // A document must be set unless an earlier submit left a buffered temp file; without one,
+    // a later submit fails below.
+    if( (mIsSubmitted==false) && (mTmpFile==null) &&
         (this.mDoc==null) && (this.mDocFile==null))
     {
       throw new DeliveryException("Document file or input stream is not set.");
@@ -1038,7 +1051,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
     
     try
     {
-      if(mThread != null)
+      if(mThread != null && mThread != Thread.currentThread())
       {
         mThread.stop();
       }
@@ -1053,7 +1066,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
         mThread.destroy();
       }
     }
-    catch(Exception e)
+    catch(Throwable e)
     {
     }
     finally

@@ -55,6 +55,42 @@ public class DeliveryUtil
     return total;
   }
 
+  /**
+   * Reads pIn to its end and closes it on a daemon thread, so a process writing to it never
+   * blocks on a full pipe.
+   */
+  public static void drainStream(final InputStream pIn)
+  {
+    Thread t = new Thread(new Runnable()
+    {
+      public void run()
+      {
+        byte[] buf = new byte[4096];
+        try
+        {
+          while(pIn.read(buf) != -1)
+          {
+          }
+        }
+        catch(IOException e)
+        {
+        }
+        finally
+        {
+          try
+          {
+            pIn.close();
+          }
+          catch(IOException e)
+          {
+          }
+        }
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+  }
+
   public static String getStackTrace(Throwable pThrowable)
   {
     return LogUtil.getStackTrace(pThrowable);

@@ -89,6 +89,7 @@ public class ExternalDeliveryRequestHandler
             // Run process
             rt = Runtime.getRuntime();
             proc = rt.exec(command);
+            DeliveryUtil.drainStream(proc.getInputStream());
 
             // Read error message from process
             in = new BufferedInputStream(proc.getErrorStream());
