@@ -149,7 +149,7 @@ public class AS2DeliveryRequestHandler
 
     StringBuffer url = new StringBuffer();
     if (pRequest.getProperty("AS2_HTTP_ENCTYPE:Integer") != null &&
-        "ssl".equals(pRequest.getStringProperty("AS2_HTTP_ENCTYPE:Integer")))
+        "ssl".equalsIgnoreCase(pRequest.getStringProperty("AS2_HTTP_ENCTYPE:Integer")))
     {
       url.append("https://").append(pRequest.getStringProperty("HOST:String"))
           .append(':')
