@@ -16,6 +16,9 @@ import oracle.xdo.delivery.DeliveryUtil;
  */
 public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPropertyDefinitions
 {
+	// The formatted remote name of the last upload, which updateRequestStatus looks for.
+	private String mFile;
+
 	public FTPDeliveryRequestHandler()
 	{
 	}
@@ -45,6 +48,7 @@ public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPro
             // The file name is formatted against the current date, so each submission may produce
             // a different remote name.
             String file = StringUtil.format(request.getStringProperty("FTP_REMOTE_FILENAME:String"), new Date());
+            mFile = file;
     	  boolean binary = request.getBooleanProperty("FTP_BINARY_MODE:String", true);
     	  boolean pasvMode = request.getBooleanProperty("FTP_PASSIVE_MODE:String", false);
 
@@ -162,7 +166,7 @@ public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPro
 
       // FTP only support to get the file size, not status.
             size = client.checkFile(pRequest.getStringProperty("FTP_REMOTE_DIRECTORY:String"),
-                                    pRequest.getStringProperty("FTP_REMOTE_FILENAME:String"));
+                                    mFile != null ? mFile : StringUtil.format(pRequest.getStringProperty("FTP_REMOTE_FILENAME:String"), new Date()));
             client.close();
 		}
 		catch (IOException e)
