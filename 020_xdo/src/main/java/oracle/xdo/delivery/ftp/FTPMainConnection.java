@@ -40,14 +40,22 @@ class FTPMainConnection extends Socket {
     public FTPMainConnection(String host, int port) throws UnknownHostException, IOException {
         super(host, port);
 
-        createStream();
+        try {
+            createStream();
 
-        // The server greets first; 220 means it is ready for commands.
-        String rep = receiveReply();
-        if(rep.startsWith("220")) {
-            _status = STAT_CONNECTED;
-        } else {
-            throw new IOException("Servier is not ready");
+            // The server greets first; 220 means it is ready for commands.
+            String rep = receiveReply();
+            if(rep.startsWith("220")) {
+                _status = STAT_CONNECTED;
+            } else {
+                throw new IOException("Servier is not ready");
+            }
+        } catch (IOException e) {
+            try {
+                close();
+            } catch (IOException ce) {
+            }
+            throw e;
         }
     }
 
@@ -314,7 +322,7 @@ class FTPMainConnection extends Socket {
             // Non-ASCII parameters are refused until checkUTF8Support has found UTF8 among the
             // server features.
             if(!isAsciiString(parameter)) {
-                throw new IOException("This server doesn't support Non-ASCII parameters : " + parameter);
+                throw new IOException("This server doesn't support Non-ASCII parameters : " + ("PASS".equals(command) ? "********" : parameter));
             }
         }
 
@@ -367,8 +375,11 @@ class FTPMainConnection extends Socket {
         char c;
         do {
             reply = _in.readLine();
-            c = reply.charAt(0);
-        } while((c < '0')||(c > '9')||(reply.charAt(3) != ' '));
+            if (reply == null) {
+                throw new IOException("Control connection closed by server");
+            }
+            c = (reply.length() > 0) ? reply.charAt(0) : ' ';
+        } while((reply.length() < 4)||(c < '0')||(c > '9')||(reply.charAt(3) != ' '));
 
         return reply;
     }
@@ -419,12 +430,19 @@ class FTPMainConnection extends Socket {
             sendCommand("PORT", ((FTPActvDataConnection)_ftpdc).getPortString(getLocalAddress()));
             String rep = receiveReply();
             if(!rep.startsWith("200")) {
+                try {
+                    _ftpdc.close();
+                } catch (Exception e) {
+                    // ignore
+                } finally {
+                    _ftpdc = null;
+                }
                 throw new IOException("Can't set PORT number");
             }
         }
     }
 
-    public void setType(boolean binary) throws IOException {
+    public synchronized void setType(boolean binary) throws IOException {
         if(_status != STAT_LOGGED_IN) {
             throw new IOException("Invalid status of current connection: " + _status);
         }
