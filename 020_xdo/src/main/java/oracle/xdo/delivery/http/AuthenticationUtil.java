@@ -113,6 +113,8 @@ public class AuthenticationUtil
       s = st.nextToken();
       s = StringUtil.trim(s, ' ');
       index = s.indexOf('=');
+      if (index == -1)
+        continue;
       name = s.substring(0, index);
       value = StringUtil.trim(s.substring(index + 1), '"');
       h.put(name, value);
@@ -188,13 +190,13 @@ public class AuthenticationUtil
   }
 
   /**
-   * Returns lowercase hex, 32 characters for MD5. Only the name "MD5" produces a digest; any other
-   * name, or an exception, yields an empty string.
+   * Returns lowercase hex, 32 characters for MD5. Only the names "MD5" and "MD5-sess" produce a
+   * digest; any other name, or an exception, yields an empty string.
    */
   private static String algorithmOperation(String in, String algorithm)
   {
     StringBuffer buf = new StringBuffer();
-    if (algorithm.equals("MD5") || algorithm == null)
+    if (algorithm == null || algorithm.equals("MD5") || algorithm.equals("MD5-sess"))
     {
       try {
         MessageDigest md = MessageDigest.getInstance("MD5");
