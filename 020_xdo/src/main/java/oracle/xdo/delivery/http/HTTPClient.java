@@ -32,6 +32,7 @@ public class HTTPClient implements HTTPConstants
   private Socket mConn;
   private InputStream mIn;
   private OutputStream mOut;  
+  private OutputStream mRawOut;
   /**
    * True only while the Digest probe is in flight: its header then carries the dummy body's
    * Content-Length, and submitRequest writes no real body.
@@ -243,6 +244,7 @@ public class HTTPClient implements HTTPConstants
         (pRequest.getMethod() == HTTP_REQUEST_POST || pRequest.getMethod() == HTTP_REQUEST_PUT))
     {
       // using chunked transfer encoding
+      mRawOut = mOut;
       mOut = new ChunkedOutputStream(mOut);
       DeliveryUtil.log(this, "openRequest(): using ChunkedOutputStream.", 1, mProps);
     }
@@ -411,6 +413,7 @@ public class HTTPClient implements HTTPConstants
       {
         // write chunk length marker (=0)
         ((ChunkedOutputStream)mOut).closeChunk();
+        mOut = mRawOut;
       }
       
       
@@ -457,12 +460,13 @@ public class HTTPClient implements HTTPConstants
 
   /**
    * Each close ignores exceptions, including those from null fields, so calling this with nothing
-   * open is harmless. isReqOpen is left unchanged.
+   * open is harmless. isReqOpen is reset as well.
    */
   public synchronized void closeRequest()
   {
     DeliveryUtil.log(this, "closeConnection() called", 1, mProps);          
     isConOpen = false;
+    isReqOpen = false;
     try { mOut.close(); } catch (Exception e) {}
     try { mIn.close(); } catch (Exception e) {}
     try { 
