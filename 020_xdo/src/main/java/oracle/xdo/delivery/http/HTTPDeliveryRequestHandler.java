@@ -27,7 +27,8 @@ public class HTTPDeliveryRequestHandler implements DeliveryRequestHandler, HTTPC
       hreq.setContentType(request.getStringProperty("HTTP_CONTENT_TYPE:String"));
     else if (request.getProperty("CONTENT_TYPE:String") != null)
       hreq.setContentType(request.getStringProperty("CONTENT_TYPE:String"));
-    hreq.setUseFullURL(request.getBooleanProperty("HTTP_USE_FULL_URL:Boolean"));
+    if (request.getProperty("HTTP_USE_FULL_URL:Boolean") != null)
+      hreq.setUseFullURL(request.getBooleanProperty("HTTP_USE_FULL_URL:Boolean"));
     hreq.setIsBuffered(request.getBooleanProperty("HTTP_BUFFERED:Boolean", true));
     send(request, hreq);
   }
@@ -52,7 +53,7 @@ public class HTTPDeliveryRequestHandler implements DeliveryRequestHandler, HTTPC
     url.append(dir);
     if (pFilename != null)
     {
-      if (!dir.endsWith("/"))
+      if (dir.length() > 0 && !dir.endsWith("/"))
         url.append('/');
       url.append(DeliveryUtil.encodeDirectoryName(pFilename, enc));
     }
