@@ -368,11 +368,11 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
       {
 
         // if cancel job and job not submitted then ignore
-        if (ireq.getOperationId() == 9)
+        if (ireq.getOperationId() == 8)
         {
           // set success status. job already cleared. There is no point of retrying cancel
           request.setStatus(0);
-          // Operation 9 is the query built by updateRequestStatus. A client-error reply to it is
+          // Operation 8 is the cancel built by cancelRequest. A client-error reply to it is
           // treated as the job having left the queue.
           request.setStatusMessage("Job already cleared from server queue");
         }
