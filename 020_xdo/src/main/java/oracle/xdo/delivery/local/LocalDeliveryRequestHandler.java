@@ -6,7 +6,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.Date;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import oracle.xdo.common.lang.StringUtil;
 import oracle.xdo.delivery.DeliveryException;
@@ -23,6 +26,10 @@ public class LocalDeliveryRequestHandler implements DeliveryRequestHandler {
   public static final String RCS_ID =
     "$Header: xdo/src/oracle/xdo/delivery/local/LocalDeliveryRequestHandler.java /main/5 2010/09/28 15:16:43 devuser Exp $";
 
+  // Formatted file name actually written for each delivered request.
+  private final Map<DeliveryRequest, String> mWrittenFiles =
+    Collections.synchronizedMap(new WeakHashMap<DeliveryRequest, String>());
+
   public LocalDeliveryRequestHandler() {
     super();
   }
@@ -35,8 +42,8 @@ public class LocalDeliveryRequestHandler implements DeliveryRequestHandler {
     OutputStream out = null;
     InputStream in = null;
     try {
-      // The destination is formatted with the current date, while updateRequestStatus checks the
-      // raw property, so the two can name different files.
+      // The destination is formatted with the current date; the written name is remembered so
+      // updateRequestStatus checks the same file.
       String filename =
         StringUtil.format(request.getStringProperty("local_destination:String"),
                           new Date());
@@ -60,6 +67,7 @@ public class LocalDeliveryRequestHandler implements DeliveryRequestHandler {
                        "submitRequest(): Local delivery is done, " + total +
                        " bytes have been transfered. ", 1,
                        request.getProperties());
+      mWrittenFiles.put(pRequest, filename);
       request.setStatus(0);
     } catch (IOException e) {
       request.setStatus(19);
@@ -80,7 +88,10 @@ public class LocalDeliveryRequestHandler implements DeliveryRequestHandler {
 
   public void updateRequestStatus(DeliveryRequest pRequest) throws DeliveryException {
     LocalDeliveryRequest request = (LocalDeliveryRequest)pRequest;
-    String filename = (String)request.getProperty("local_destination:String");
+    String filename = mWrittenFiles.get(pRequest);
+    if (filename == null) {
+      filename = (String)request.getProperty("local_destination:String");
+    }
     File f = new File(filename);
     // Status comes from file existence only: 0 if present, 11 if not.
     if (f.exists()) {
