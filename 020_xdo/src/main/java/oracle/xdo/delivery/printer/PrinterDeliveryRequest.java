@@ -65,7 +65,7 @@ public class PrinterDeliveryRequest extends AbstractDeliveryRequest implements P
   private static final String[] MANDATORY_PROPS = new String[0];
     
   private static final String[] OPTIONAL_PROPS = 
-    new String[]{PRINTER_CONTENT_TYPE,
+    new String[]{PRINTER_HOST,
                  PRINTER_COPIES,
                  PRINTER_SIDES,
                  PRINTER_ORIENTATIONS,
