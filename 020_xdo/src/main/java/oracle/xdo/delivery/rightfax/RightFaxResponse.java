@@ -92,6 +92,7 @@ public abstract class RightFaxResponse {
         // Fields are set in the default time zone; "2010-02-25T09:06:31" gives month index 1,
         // since Calendar months start at 0.
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.MILLISECOND, 0);
         
         cal.set(Integer.parseInt(dstr.substring(0,4)), //Year
                 Integer.parseInt(dstr.substring(5,7))-1, //Month
