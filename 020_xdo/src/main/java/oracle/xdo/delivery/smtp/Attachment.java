@@ -110,7 +110,7 @@ public class Attachment
     String charset = "UTF-8";
     int c = pContentType.toLowerCase().indexOf("charset=");
     if (c != -1)
-      charset = pContentType.substring(c + 8).replace("\"", "").trim();
+      charset = pContentType.substring(c + 8).split(";", 2)[0].replace("\"", "").trim();
     String html = new String(pHtml, MimeUtility.javaCharset(charset));
     MimeMultipart related = new MimeMultipart("related");
     Hashtable cids = new Hashtable();
