@@ -77,6 +77,8 @@ public class SFTPUtil
                 mConnClient.openChannel("session", 0, 32648, 32648);
                 mSftpClient = mClient.startSFTPClient(mConnClient);
             }
+            else
+                mClient.stopTransportProtocol();
         }
         catch (Exception e)
         {
@@ -155,6 +157,8 @@ public class SFTPUtil
                 mConnClient.openChannel("session", 0, 32648, 32648);
                 mSftpClient = mClient.startSFTPClient(mConnClient);
             }
+            else
+                mClient.stopTransportProtocol();
         }
         catch (Exception e)
         {
@@ -379,7 +383,8 @@ public class SFTPUtil
         try
         {
             mInstance = new SFTPUtil();
-            mInstance.connect(serverHost, serverPort.intValue(), userName, password);
+            if (!mInstance.connect(serverHost, serverPort.intValue(), userName, password))
+                throw new Exception("SFTP connection failed");
             if (method.trim().equalsIgnoreCase("GET"))
             {
                 mInstance.get(remoteFile, localFile);
