@@ -547,7 +547,7 @@ public class SftpClient implements SSHConstants {
 					new UnsignedInteger32(0L));
 			FileAttributes attrs = null;
 			// SSH_FXP_ATTRS
-			if (msg.getMessageType() == 105) {
+			if (msg != null && msg.getMessageType() == 105) {
 				attrs = ((SshFxpAttributes) msg).getAttributes();
 				DeliveryUtil.log(this,
 						"File Exists and its attributes are " + attrs,
@@ -562,7 +562,7 @@ public class SftpClient implements SSHConstants {
 								"File already exists. Trying to open in update mode",
 								1, null);
 				handle = openFile(new UnsignedInteger32(pReqID.intValue() + 2),
-						pRemoteFile, 0L);
+						pRemoteFile, OPEN_WRITE);
 				if (handle == null) {
 					DeliveryUtil.log(this,
 							"File cannot be opened. Bailing out....",
@@ -708,6 +708,18 @@ public class SftpClient implements SSHConstants {
 					// Return the keys of the map
 					List fileList = new Vector(map.size());
 					fileList.addAll(map.keySet());
+					// Further batches are read until the server answers with a status, such as end
+					// of file.
+					int nextID = pReqID.intValue() + 2;
+					while (true) {
+						readDir(new UnsignedInteger32(nextID++), new String(
+								handle, "ISO-8859-1"));
+						SSHMessage more = receiveMessage(104, 101);
+						if (!(more instanceof SshFxpName)) {
+							break;
+						}
+						fileList.addAll(((SshFxpName) more).getLongFilenameMap().keySet());
+					}
 					return fileList;
 				} else {
 					// Unknown msg encountered. So, nothing to return
@@ -823,6 +835,11 @@ public class SftpClient implements SSHConstants {
 			// Open the existing file in read mode
 			handle = openFile(new UnsignedInteger32(pReqID.intValue() + 1),
 					pRemoteFile, 1L);
+			if (handle == null) {
+				DeliveryUtil.log(this, "File cannot be opened for reading",
+						4, null);
+				return;
+			}
 
 			DeliveryUtil.log(this, "Sending Window Adjust Message",
 					1, null);
@@ -994,10 +1011,10 @@ public class SftpClient implements SSHConstants {
 		SSHMessage msg = receiveMessage(104);
 		if (msg != null) {
 			if (msg instanceof SshFxpName) {
-				// The key set is returned in the List form of toString, for example
-				// "[/home/user]", not as a bare path.
-				response = ((SshFxpName) msg).getLongFilenameMap().keySet()
-						.toString();
+				// The first key of the map is returned as the bare path, for example
+				// "/home/user".
+				response = String.valueOf(((SshFxpName) msg).getLongFilenameMap().keySet()
+						.iterator().next());
 				DeliveryUtil.log(this, "Real Path Result is " + response,
 						1, null);
 				return response;
