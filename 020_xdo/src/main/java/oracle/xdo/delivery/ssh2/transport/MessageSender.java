@@ -227,11 +227,12 @@ public class MessageSender
       }
     mSequenceNo ++;
       try{
-        // An interrupt during the pause is printed and ignored here, whereas sendMessage fails on
-        // one.
+        // An interrupt during the pause is printed and the interrupt flag is restored, whereas
+        // sendMessage fails on one.
         Thread.sleep(100);
       }catch(InterruptedException e1){
           e1.printStackTrace();
+          Thread.currentThread().interrupt();
       }
         return mSequenceNo;
     }
@@ -335,7 +336,7 @@ public class MessageSender
   
         /* Then top off to remote packet size
          */
-        long max = (mWindowSpace < mRemotePacketSize && mWindowSpace > 0) ?
+        long max = (mWindowSpace < mRemotePacketSize && mWindowSpace > 9) ?
             mWindowSpace : mRemotePacketSize;
   
         // Nine bytes of each message go to the type byte, the channel ID and the data length, and
