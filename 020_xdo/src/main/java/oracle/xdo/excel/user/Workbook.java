@@ -36,8 +36,18 @@ public class Workbook
   {
     ExcelProps p = props(props);
     mTmpFile = TmpFile.createTmpFile("xdo", ".tmp", p.mSystemTempDir);
-    FileCopy.copy(in, mTmpFile);
-    open(mTmpFile, props);
+    boolean opened = false;
+    try
+    {
+      FileCopy.copy(in, mTmpFile);
+      open(mTmpFile, props);
+      opened = true;
+    }
+    finally
+    {
+      if (!opened)
+        mTmpFile.delete();
+    }
   }
 
   private static ExcelProps props(Properties props)
