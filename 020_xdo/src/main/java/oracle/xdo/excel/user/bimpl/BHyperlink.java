@@ -42,8 +42,9 @@ public class BHyperlink implements Hyperlink
 
   public Object clone() {
     
-    // mType is not copied and keeps its default in the clone.
+    // mType is copied so the clone keeps the same link type.
     BHyperlink link = new BHyperlink();
+    link.mType = mType;
     if ( mLinkSrc != null )       link.mLinkSrc = new CellRange(mLinkSrc);
     if ( mDesc != null )          link.mDesc = new String(mDesc);
     if ( mURL != null )           link.mURL = new String(mURL);
