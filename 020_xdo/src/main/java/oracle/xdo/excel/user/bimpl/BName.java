@@ -36,7 +36,7 @@ public class BName implements Name {
     "Consolidate_Area",
     "Auto_Open",
     "Auto_Close",
-    "Exract",
+    "Extract",
     "Database",
     "Criteria",
     "Print_Area",
@@ -103,6 +103,14 @@ public class BName implements Name {
       if ( formulaLen != 0 ) {
         byte[] formula = new byte[formulaLen];
         System.arraycopy(data, start+4+14+str.size(), formula, 0, formulaLen);
+        int ptg = (int)formula[0];
+        // Only a formula of one 3-D reference is modelled; any other is kept as read.
+        boolean oneRef = ( (ptg == 0x3A || ptg == 0x3C) && formulaLen == 7 )
+                      || ( (ptg == 0x3B || ptg == 0x3D) && formulaLen == 11 );
+        if ( !oneRef ) {
+          mNAMERecord = new byte[end-start+1];
+          System.arraycopy(data, start, mNAMERecord, 0, end-start+1);
+        }
         mRange = parseFormula(formula);
       } else {
         mRange = null;
