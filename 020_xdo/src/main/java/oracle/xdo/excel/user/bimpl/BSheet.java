@@ -169,6 +169,7 @@ public class BSheet implements Sheet
     Vector condFmts = new Vector();
     CONDFMT curCF = null;
     BCell lastFormula = null;
+    int depth = 0;
     while (pos + 4 <= data.length)
     {
       int id = LE.readUInt16(data, pos);
@@ -178,7 +179,8 @@ public class BSheet implements Sheet
       int col = size >= 4 ? LE.readUInt16(data, b + 2) : 0;
       int xf = size >= 6 ? LE.readUInt16(data, b + 4) : 0;
       boolean formulaRecord = false;
-      switch (id)
+      // the records of an embedded chart's substream are kept as they are
+      switch (depth > 1 ? -1 : id)
       {
         case 0x0200: // DIMENSIONS
           place(CELLS);
@@ -290,7 +292,9 @@ public class BSheet implements Sheet
             curCF.addCF(data, pos, b + size - 1);
           break;
         default:
-          if (id == 0x000A)
+          if (id == 0x0809)
+            depth++;
+          if (id == 0x000A && --depth <= 0)
           {
             // merged cells and conditional formats go before the EOF when the sheet had none
             place(MERGED);
@@ -303,7 +307,7 @@ public class BSheet implements Sheet
       if (!formulaRecord)
         lastFormula = null;
       pos = b + size;
-      if (id == 0x000A)
+      if (id == 0x000A && depth <= 0)
         break;
     }
     for (int i = 0; i < condFmts.size(); i++)
