@@ -131,6 +131,7 @@ public class BWorkbookImpl implements WorkbookImpl
       if (name.getName().equals(nameStr))
       {
         deleteName(i);
+        i--;
       }
     }
   }
@@ -209,31 +210,43 @@ public class BWorkbookImpl implements WorkbookImpl
     // OleWriter writes to a path, so the file is built in a temp file and then copied to the
     // stream.
     File tmp = TmpFile.createTmpFile("xdo", ".tmp", mProps.mSystemTempDir);
-    saveAs(tmp.getAbsolutePath());
+    try
+    {
+      saveAs(tmp.getAbsolutePath());
 
-    // Write the tmp file into the original stream
-    FileCopy.copy(tmp, out);
-    tmp.delete();
+      // Write the tmp file into the original stream
+      FileCopy.copy(tmp, out);
+    }
+    finally
+    {
+      tmp.delete();
+    }
   }
   
   public void saveAs(String path) throws IOException
   {
     OleWriter out = new OleWriter();
     out.open(path);
-    Vector elements = mOleReader.getElements();
-    for (int i=0; i<elements.size(); i++)
+    try
     {
-      Element e = (Element)elements.elementAt(i);
-      if (e.isWorkbook())
+      Vector elements = mOleReader.getElements();
+      for (int i=0; i<elements.size(); i++)
       {
-        writeWorkbook(e, out);
-      }
-      else
-      {
-        out.addElement(e, mOleReader);
+        Element e = (Element)elements.elementAt(i);
+        if (e.isWorkbook())
+        {
+          writeWorkbook(e, out);
+        }
+        else
+        {
+          out.addElement(e, mOleReader);
+        }
       }
     }
-    out.close();
+    finally
+    {
+      out.close();
+    }
   }
   
   public void close() throws IOException
@@ -244,9 +257,15 @@ public class BWorkbookImpl implements WorkbookImpl
   private void writeWorkbook(Element e, OleWriter out) throws IOException
   {
     File tmp = TmpFile.createTmpFile("xdo", ".tmp", mProps.mSystemTempDir);
-    writeTo(tmp); 
-    out.addElement(e, tmp);
-    tmp.delete();
+    try
+    {
+      writeTo(tmp); 
+      out.addElement(e, tmp);
+    }
+    finally
+    {
+      tmp.delete();
+    }
   }
   
   protected void writeTo(File outFile) throws IOException
