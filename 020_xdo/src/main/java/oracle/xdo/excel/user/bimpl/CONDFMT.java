@@ -56,7 +56,10 @@ public class CONDFMT extends BIFFBlock implements ConditionalFormat
     mRanges.removeAllElements();
   }
 
-  /** Adds a cell; a cell right of the last range on its row widens that range. */
+  /**
+   * Adds a cell; a cell right of the last range on its row widens that range, and a cell below a
+   * one-column last range lengthens it.
+   */
   public void addCellPosition(int colNo, int rowNo)
   {
     if (!mRanges.isEmpty())
@@ -65,6 +68,11 @@ public class CONDFMT extends BIFFBlock implements ConditionalFormat
       if (last[0] == rowNo && last[1] == rowNo && last[3] == colNo - 1)
       {
         last[3] = colNo;
+        return;
+      }
+      if (last[2] == colNo && last[3] == colNo && last[1] == rowNo - 1)
+      {
+        last[1] = rowNo;
         return;
       }
     }
