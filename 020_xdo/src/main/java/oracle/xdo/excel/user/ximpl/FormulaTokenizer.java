@@ -241,6 +241,10 @@ public class FormulaTokenizer
       }
       else if ( isNumber(c) )
       {
+        if ( i == start_col )  // No column letters
+        {
+          return false;
+        }
         start_row = i;
         break;
       }
