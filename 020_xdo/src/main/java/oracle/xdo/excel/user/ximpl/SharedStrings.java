@@ -68,6 +68,11 @@ public class SharedStrings
             buf.append("<r>" + r + "</r>");
             mIsRichText = true;
           }
+          else if (qname.equals("rPh"))
+          {
+            // Phonetic reading is not part of the cell text; consume and discard its contents.
+            StAXUtil.getContentsAsString(reader);
+          }
           break;
           
         case XMLStreamConstants.END_ELEMENT:

@@ -231,14 +231,17 @@ public class XLSXDataReader
           String name = reader.getName().getLocalPart();
           if(name.equals("si")){
             buf = new StringBuffer(); 
+          } else if(name.equals("rPh")){
+            StAXUtil.getContentsAsString(reader);
           }
           break;
         }
         case XMLStreamConstants.END_ELEMENT:
         {
           String name = reader.getName().getLocalPart();
-          // Each si element becomes one entry holding all text inside it, runs included. Its index
-          // is the sid used by getString, e.g. the third si is sid 2.
+          // Each si element becomes one entry holding the text inside it, runs included and
+          // phonetic readings left out. Its index is the sid used by getString, e.g. the third si
+          // is sid 2.
           if(name.equals("si")){
             mSharedStrings.add(buf.toString());
           }
