@@ -71,10 +71,25 @@ public class XNameImpl implements Name
       // split "sheet!range"
       StringTokenizer st = new StringTokenizer(rangeStr,"!");
       String sheetName = st.nextToken();
-      String range = st.nextToken();
+      String range = sheetName;
+      if (st.hasMoreTokens())
+      {
+        range = st.nextToken();
+      }
+      else
+      {
+        sheetName = null;
+      }
       CellRange r = new CellRange(range,null);
-      // The sheet is looked up by the text before '!'.
-      r.setSheet(mWorkbook.getSheet(sheetName));
+      // The sheet is looked up by the text before '!', without its surrounding quotes.
+      if (sheetName != null)
+      {
+        if (sheetName.length() > 1 && sheetName.startsWith("'") && sheetName.endsWith("'"))
+        {
+          sheetName = sheetName.substring(1, sheetName.length() - 1).replace("''", "'");
+        }
+        r.setSheet(mWorkbook.getSheet(sheetName));
+      }
       
       return r;
     }
@@ -220,7 +235,7 @@ public class XNameImpl implements Name
   public int getSheetNo()
   {
     CellRange range = getRange();
-    if (range!=null)
+    if (range!=null && range.getSheet()!=null)
     {
       return range.getSheet().getSheetNo();
     }
