@@ -142,7 +142,7 @@ public class XSheetImpl implements Sheet {
     String hidden = props.getProperty("hidden");
     String outlineLevel = props.getProperty("outlineLevel");    
     
-    if (hidden != null && hidden.equals("1")) { // Row is hidden
+    if (hidden != null && hidden.equals("1") && r != null) { // Row is hidden
         int rowNo = Integer.parseInt(r)-1;
         Row row = sheetXml.getRow(rowNo);
         row.setHide(true);
