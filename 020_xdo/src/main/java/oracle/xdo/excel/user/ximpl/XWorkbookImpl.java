@@ -51,13 +51,14 @@ public class XWorkbookImpl implements WorkbookImpl {
       mOOXML = new OOXML(excelFile.getAbsolutePath(), new Properties(), true);
     } catch (XMLStreamException e) {
       Logger.log(e);
+      throw new IOException(e.getMessage(), e);
     }
     initDocument();
   }
   
   private void initDocument() throws IOException {
     if (mProps.mSystemTempDir == null)
-      mProps.mSystemTempDir = System.getenv("java.io.tmpdir");    // jenv ok    
+      mProps.mSystemTempDir = System.getProperty("java.io.tmpdir");
     XLSXWriterProps props = new XLSXWriterProps();
     props.mSystemTempDir = mProps.mSystemTempDir;
     mContentTypes = new ContentTypesXml();
@@ -255,42 +256,48 @@ public class XWorkbookImpl implements WorkbookImpl {
   
   public void saveAs(OutputStream out) throws IOException {
       File tmp = TmpFile.createTmpFile("xdo", ".tmp", mProps.mSystemTempDir);
-      saveAs(tmp.getAbsolutePath());
-      FileCopy.copy(tmp, out);
-      tmp.delete();
+      try {
+        saveAs(tmp.getAbsolutePath());
+        FileCopy.copy(tmp, out);
+      } finally {
+        tmp.delete();
+      }
       mIsSaved = true;
   }
 
   public void saveAs(String outPath) throws IOException {
     ZIPWriter mOut = new ZIPWriter(outPath);
-    XLSXWriterProps mProps = new XLSXWriterProps();
-    Vector sheets = mWorkbookXml.getSheets();
-    for (int i=0; i < sheets.size(); i++) {
-        SheetXml sheetXml = (SheetXml) sheets.elementAt(i);
-        sheetXml.outputTo(mOut);
-        mContentTypes.addPart(sheetXml);
-        mApp.addSheet(sheetXml.getSheetName());
+    try {
+      XLSXWriterProps mProps = new XLSXWriterProps();
+      Vector sheets = mWorkbookXml.getSheets();
+      for (int i=0; i < sheets.size(); i++) {
+          SheetXml sheetXml = (SheetXml) sheets.elementAt(i);
+          sheetXml.outputTo(mOut);
+          mContentTypes.addPart(sheetXml);
+          mApp.addSheet(sheetXml.getSheetName());
+      }
+      Rels rels = new Rels("_rels/.rels");
+      rels.add("http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument", "xl/workbook.xml");
+      rels.add("http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties", "docProps/core.xml");
+      rels.add("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties", "docProps/app.xml");         
+      rels.outputTo(mOut);
+      mApp.outputTo(mOut);
+      mContentTypes.addPart(mApp);      
+      CoreXml core = new CoreXml(mProps);
+      core.outputTo(mOut);
+      mContentTypes.addPart(core);
+      Theme1Xml t1 = new Theme1Xml();
+      t1.outputTo(mOut);
+      mContentTypes.addPart(t1);
+      mSharedStrings.outputTo(mOut);
+      mStylesXml.outputTo(mOut);
+      mWorkbookXml.outputTo(mOut);
+      Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), 1);
+      mContentTypes.outputTo(mOut);
+      mOut.finish();
+    } finally {
+      mOut.close();
     }
-    Rels rels = new Rels("_rels/.rels");
-    rels.add("http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument", "xl/workbook.xml");
-    rels.add("http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties", "docProps/core.xml");
-    rels.add("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties", "docProps/app.xml");         
-    rels.outputTo(mOut);
-    mApp.outputTo(mOut);
-    mContentTypes.addPart(mApp);      
-    CoreXml core = new CoreXml(mProps);
-    core.outputTo(mOut);
-    mContentTypes.addPart(core);
-    Theme1Xml t1 = new Theme1Xml();
-    t1.outputTo(mOut);
-    mContentTypes.addPart(t1);
-    mSharedStrings.outputTo(mOut);
-    mStylesXml.outputTo(mOut);
-    mWorkbookXml.outputTo(mOut);
-    Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), 1);
-    mContentTypes.outputTo(mOut);
-    mOut.finish();
-    mOut.close();
     mIsSaved = true;
   }
   
