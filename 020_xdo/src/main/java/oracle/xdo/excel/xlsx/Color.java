@@ -48,11 +48,16 @@ public class Color
 
   public void setIndexed(int index)
   {
+    mRGB = -1;
     mIndexed = index;
+    mTheme = -1;
+    mTint = 0;
   }
 
   public void setTheme(int theme, double tint)
   {
+    mRGB = -1;
+    mIndexed = -1;
     mTheme = theme;
     mTint = tint;
   }
