@@ -122,50 +122,53 @@ public class XLSXWriter
    */
   public void close() throws IOException
   {
-    // A sheet is written to the ZIP only when the next one is started or here. So the last sheet
-    // must be output before the workbook and content types that list it.
-    if (mCurSheet != null)
-      mCurSheet.outputTo(mOut);
+    try {
+      // A sheet is written to the ZIP only when the next one is started or here. So the last sheet
+      // must be output before the workbook and content types that list it.
+      if (mCurSheet != null)
+        mCurSheet.outputTo(mOut);
     
-    Rels rels;
+      Rels rels;
     
-    // Package-level relationships pointing at the workbook, core and app parts.
-    rels = new Rels("_rels/.rels");
-    rels.add("http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument",
-             "xl/workbook.xml");
-    rels.add("http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties",
-             "docProps/core.xml");
-    rels.add("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties",
-             "docProps/app.xml");
-    rels.outputTo(mOut);
+      // Package-level relationships pointing at the workbook, core and app parts.
+      rels = new Rels("_rels/.rels");
+      rels.add("http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument",
+               "xl/workbook.xml");
+      rels.add("http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties",
+               "docProps/core.xml");
+      rels.add("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties",
+               "docProps/app.xml");
+      rels.outputTo(mOut);
     
-    mApp.outputTo(mOut);
-    // app.xml is added to the content types only here, after all sheet names have been given to
-    // it.
-    mContentTypes.addPart(mApp);
+      mApp.outputTo(mOut);
+      // app.xml is added to the content types only here, after all sheet names have been given to
+      // it.
+      mContentTypes.addPart(mApp);
     
-    CoreXml core = new CoreXml(mProps);
-    core.outputTo(mOut);
-    mContentTypes.addPart(core);
+      CoreXml core = new CoreXml(mProps);
+      core.outputTo(mOut);
+      mContentTypes.addPart(core);
 
-    Theme1Xml t1 = new Theme1Xml();
-    t1.outputTo(mOut);
-    mContentTypes.addPart(t1);
+      Theme1Xml t1 = new Theme1Xml();
+      t1.outputTo(mOut);
+      mContentTypes.addPart(t1);
 
-    // Shared strings, styles and the workbook are written only after the last sheet has been
-    // output.
-    mSharedStrings.outputTo(mOut);
-    mStyles.outputTo(mOut);
-    mWorkbook.outputTo(mOut);
+      // Shared strings, styles and the workbook are written only after the last sheet has been
+      // output.
+      mSharedStrings.outputTo(mOut);
+      mStyles.outputTo(mOut);
+      mWorkbook.outputTo(mOut);
 
-    Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), 1);
+      Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), 1);
     
-    // Content types are written last because every part, including app.xml, core.xml and the
-    // theme, must have been added to it first.
-    mContentTypes.outputTo(mOut);
+      // Content types are written last because every part, including app.xml, core.xml and the
+      // theme, must have been added to it first.
+      mContentTypes.outputTo(mOut);
 
-    mOut.finish();
-    mOut.close();
+      mOut.finish();
+    } finally {
+      mOut.close();
+    }
   }
 
   /**
