@@ -70,12 +70,23 @@ public class XLSXDataReader
     // The stream is copied to a temporary file because OOXML is opened by path. close deletes it.
     mTmpFile = TmpFile.createTmpFile("xdo", ".tmp", tmpDir);
     mDeleteFileOnExit = true;
-    FileCopy.copy(in, mTmpFile);
+    boolean ok = false;
+    try {
+      FileCopy.copy(in, mTmpFile);
 
-    mOOXML = new OOXML(mTmpFile.getAbsolutePath(), props, true);
-    parseWorkbook();
-    parseSharedStrings();
-    parseStyles();
+      mOOXML = new OOXML(mTmpFile.getAbsolutePath(), props, true);
+      parseWorkbook();
+      parseSharedStrings();
+      parseStyles();
+      ok = true;
+    } finally {
+      if(!ok){
+        try {
+          close();
+        } catch(IOException e) {
+        }
+      }
+    }
   }
 
   private void parseStyles()
@@ -181,6 +192,7 @@ public class XLSXDataReader
         if(name.equals("definedName")){
           Properties atts = StAXUtil.getAttributes(reader);
           nameName = (String)atts.get("name");
+          range = null;
         } 
         break;
       }
@@ -197,7 +209,7 @@ public class XLSXDataReader
       }
       case XMLStreamConstants.CHARACTERS:
       {
-        range = reader.getText();
+        range = (range == null) ? reader.getText() : range + reader.getText();
         break;
       }
       default:
@@ -250,7 +262,9 @@ public class XLSXDataReader
         case XMLStreamConstants.CHARACTERS:
         {
           String s = reader.getText();
-          buf.append(s);
+          if(buf != null){
+            buf.append(s);
+          }
           break;
         }
         default:
