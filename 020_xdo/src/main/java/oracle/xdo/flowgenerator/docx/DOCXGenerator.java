@@ -132,11 +132,16 @@ public class DOCXGenerator implements FlowGenerator {
       // finish() completes the ZIP. The underlying stream is closed only when this generator
       // opened it from a file path.
       mOut.finish();
-      if (mCloseZIPWhenDone) {
-        mOut.close();
-      }
     } catch (IOException e) {
       Logger.log(e);
+    } finally {
+      if (mCloseZIPWhenDone) {
+        try {
+          mOut.close();
+        } catch (IOException e) {
+          Logger.log(e);
+        }
+      }
     }
   }
 
