@@ -30,6 +30,7 @@ public class DOCXTable implements FlowGenerator
   private DOCXObjectStack mStack;
   private TableRender mRender;
   private int[] mCovered;
+  private CellAttribute[] mSpanCells;
   private int mNextCol;
   private boolean mInRow;
   private boolean mInCell;
@@ -42,6 +43,7 @@ public class DOCXTable implements FlowGenerator
     mStack = stack;
     mRender = stack.getTableRender();
     mCovered = new int[Math.max(1, ta.getColumnWidths().size())];
+    mSpanCells = new CellAttribute[mCovered.length];
     mRender.renderTableStart(ta);
   }
 
@@ -62,9 +64,13 @@ public class DOCXTable implements FlowGenerator
   {
     while (mNextCol < mCovered.length && mCovered[mNextCol] > 0)
     {
-      mRender.renderCellStart(new CellAttribute(), width(mNextCol, 1), "continue");
+      CellAttribute ca = mSpanCells[mNextCol];
+      if (ca == null)
+        ca = new CellAttribute();
+      int span = Math.max(1, ca.getColSpan());
+      mRender.renderCellStart(ca, width(mNextCol, span), "continue");
       mRender.renderCellEnd(false);
-      mNextCol++;
+      mNextCol += span;
     }
   }
 
@@ -146,11 +152,15 @@ public class DOCXTable implements FlowGenerator
       int[] wider = new int[mNextCol + span];
       System.arraycopy(mCovered, 0, wider, 0, mCovered.length);
       mCovered = wider;
+      CellAttribute[] widerCells = new CellAttribute[wider.length];
+      System.arraycopy(mSpanCells, 0, widerCells, 0, mSpanCells.length);
+      mSpanCells = widerCells;
     }
     String vMerge = null;
     if (ca.getRowSpan() > 1)
     {
       vMerge = "restart";
+      mSpanCells[mNextCol] = ca;
       for (int i = 0; i < span; i++)
         mCovered[mNextCol + i] = ca.getRowSpan();
     }
