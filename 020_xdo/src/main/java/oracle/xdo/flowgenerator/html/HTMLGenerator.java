@@ -108,6 +108,8 @@ public class HTMLGenerator implements FlowGenerator
         catch (IOException e)
         {
             Logger.log("Error happened when creating a temporary file.", 5);
+            mBodyOut = new TmpWriter(mProps.mOutputJavaCharset);
+            Logger.log("Use memory for temporary storage.", 1);
         }
 
         // The renderers created below all start out writing to the body writer.
@@ -393,12 +395,21 @@ public class HTMLGenerator implements FlowGenerator
 
             if(mProps.mCSSEmbedding.equals("externalize"))
                 mCSS.outputToTmpFile();
-
-            closeStreams();
 	}
 	catch (IOException e)
 	{
 	    Logger.log(e);
+	}
+	finally
+	{
+	    try
+	    {
+	        closeStreams();
+	    }
+	    catch (IOException e)
+	    {
+	        Logger.log(e);
+	    }
 	}
 
         // Resets locale, title, status and all properties to defaults, so setProperties(),
@@ -821,9 +832,9 @@ public class HTMLGenerator implements FlowGenerator
 	}
         else if(footerType == 4) { // last page footer
 	    if(mFooterLastOut != null)
-            {
-                printFooter(mBodyOut);
-            }
+                try {
+                    mFooterLastOut.close();
+                } catch (IOException e) { Logger.log(e); }
             mFooterLastOut = new TmpWriter(mProps.mOutputJavaCharset);
 	    mStatus = S_IN_FOOTER;
 	    setTmpOutputs(mFooterLastOut);
