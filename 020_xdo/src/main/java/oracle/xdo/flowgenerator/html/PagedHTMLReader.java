@@ -90,7 +90,10 @@ public class PagedHTMLReader
       if (end < 0)
       {
         if (mComplete)
+        {
+          mComplete = false;
           throw new ParseException("Page " + (mPages.size() + 1) + " has no end", pos);
+        }
         break;
       }
       mPages.add(html.substring(pos, end));
