@@ -269,7 +269,13 @@ public class HTMLFCell implements FlowGenerator, Cloneable
 
   public void endHtmlDiv()
   {
-    ((FlowGenerator) mStack.peek()).endHtmlDiv();
+    Object top = mStack.peek();
+    if (top == this) {
+      Logger.log("Table structure is not correct. start/end div does not match.",
+                 Logger.ERROR);
+      return;
+    }
+    ((FlowGenerator) top).endHtmlDiv();
   }
   // -------------------------------------------------------------------
   //
