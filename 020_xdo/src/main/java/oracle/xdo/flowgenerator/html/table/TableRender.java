@@ -100,8 +100,9 @@ public class TableRender extends Render {
       
     case 1:
       style.append("margin-left: auto;");
-      if (startMargin > 0)
-        style.append("margin-right: " + f2s(startMargin) + "pt;");
+      float rightMargin = isBidiLocale() ? startMargin : endMargin;
+      if (rightMargin > 0)
+        style.append("margin-right: " + f2s(rightMargin) + "pt;");
       break;
       
     case 2:
