@@ -123,11 +123,16 @@ public class ODTGenerator
       mManifestXml.outputTo(mOut);
       // A stream passed in by the caller is finished but left open. IOExceptions are only logged.
       mOut.finish();
-      if ( mCloseZIPWhenDone ) {
-        mOut.close();
-      }
     }catch(IOException e) {
       Logger.log(e);
+    } finally {
+      if ( mCloseZIPWhenDone ) {
+        try {
+          mOut.close();
+        }catch(IOException e) {
+          Logger.log(e);
+        }
+      }
     }
   }
   
