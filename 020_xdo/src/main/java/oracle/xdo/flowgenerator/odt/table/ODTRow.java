@@ -260,7 +260,8 @@ public class ODTRow implements FlowGenerator {
             dummy.setRowSpan(c.getRowSpan()-1);
             addCell(dummy);
 
-            mStack.getTableRender().renderCoveredCell();
+            for (int j = 0; j < dummy.getColSpan(); j++)
+                mStack.getTableRender().renderCoveredCell();
 
         }
 
