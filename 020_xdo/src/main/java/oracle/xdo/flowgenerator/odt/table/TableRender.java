@@ -87,9 +87,10 @@ public class TableRender extends Render
 
   public void renderRowStart(RowAttribute ra)
   {
-    if (ra != null && ra.getRowHeight() > 0)
+    if (ra != null && (ra.getRowHeight() > 0 || ra.getKeepTogether()))
       print("<table:table-row table:style-name=\"" + mStyles.addStyle("table-row", "",
-        "<style:table-row-properties style:min-row-height=\"" + pt(ra.getRowHeight()) + "\""
+        "<style:table-row-properties" + (ra.getRowHeight() > 0
+        ? " style:min-row-height=\"" + pt(ra.getRowHeight()) + "\"" : "")
         + (ra.getKeepTogether() ? " fo:keep-together=\"always\"" : "") + "/>") + "\">");
     else
       print("<table:table-row>");
