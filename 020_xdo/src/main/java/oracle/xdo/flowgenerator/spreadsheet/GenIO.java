@@ -42,6 +42,7 @@ public class GenIO
 {
   private static final String CRLF = System.getProperty("line.separator");
   private HashMap<String, Class> mFldClasses = new HashMap<String, Class>();
+  private HashMap<String, Class> mGenClasses = new HashMap<String, Class>();
 
   /**
    * Two spaces per level, so level 2 gives four spaces.
@@ -111,7 +112,7 @@ public class GenIO
         result = "LeafNode.writeVector(" + name + ", out, ldFac, null);";
       }
     }
-    else if (typName.startsWith("java.lang.String"))
+    else if (typName.equals("java.lang.String"))
     {
       typName2 = "UTF";
       typName = "String";
@@ -136,6 +137,23 @@ public class GenIO
         {
           result = "LeafNode.writeString(" + name + ", out, ldFac);";
         }
+      }
+    }
+    else if (typName.equals("java.lang.StringBuilder") || typName.equals("java.lang.StringBuffer"))
+    {
+      // Written as a string and read back into a new buffer of the field's type.
+      if (isArray)
+      {
+        return "ERROR: array of " + typName + " not supported";
+      }
+      if (isRead)
+      {
+        result = "{ String s = LeafNode.readString(in, ldFac); " + name + " = (s == null) ? null : new " +
+          typName.substring(10) + "(s); }";
+      }
+      else
+      {
+        result = "LeafNode.writeString((" + name + " == null) ? null : " + name + ".toString(), out, ldFac);";
       }
     }
     else if (typName.indexOf('.') > 0)
@@ -228,6 +246,7 @@ public class GenIO
     // Both generated methods walk this same array in the same order, so the write and read
     // sequences stay in step field by field.
     Field[]        fields = cls.getDeclaredFields();
+    mGenClasses.put(cls.getName(), cls);
 
     System.out.println("Class: '" + cls.getName() + CRLF);
     System.out.println(pad1 + "// Run oracle.xdo.flowgenerator.spreadsheet.GenIO to regenerate this method");
@@ -309,7 +328,10 @@ public class GenIO
       for (Iterator<Class> iter = fldClasses.values().iterator(); iter.hasNext(); )
       {
         Class          fldCls = iter.next();
-        genCode(fldCls);
+        if (!mGenClasses.containsKey(fldCls.getName()))
+        {
+          genCode(fldCls);
+        }
       }
       fldClasses.clear();
     }
