@@ -1153,11 +1153,12 @@ public class SpreadsheetGenerator implements FlowGenerator {
         SSRow row = new SSRow(ra);
         row.setX(parentCInfo.getX());
         row.setY(parentCInfo.getY() + parentCInfo.getHeight());
-        row.setHeight(ra.getRowHeight());
+        float rowHeight = (ra != null) ? ra.getRowHeight() : 0f;
+        row.setHeight(rowHeight);
         // A row taller than the default row height takes several sheet rows. For example, a height
         // of 45 with a default of 15 gives 3.
-        if (ra.getRowHeight() > mXLSXWriter.getDefaultRowHeight()) {
-            row.setRowCount(Math.round(ra.getRowHeight() / mXLSXWriter.getDefaultRowHeight()));
+        if (rowHeight > mXLSXWriter.getDefaultRowHeight()) {
+            row.setRowCount(Math.round(rowHeight / mXLSXWriter.getDefaultRowHeight()));
         }
         row.setWidth(parentCInfo.getWidth());
         mCurParent = createLeafNode(row, true);
