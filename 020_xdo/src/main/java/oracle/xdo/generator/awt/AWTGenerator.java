@@ -166,6 +166,11 @@ public class AWTGenerator extends Generator{
 
 		offScreen = curPage.createImage(rect.width, rect.height);
 		g = offScreen.getGraphics();
+		if (lastFont != null) {
+			g.setFont(new java.awt.Font(lastFont.getFamilyName(),
+										lastFont.getStyle(),
+										(int)lastFont.getSize()));
+		}
 
 		if (lastFont == null) {
 			offScreen.getGraphics().getFont();
@@ -231,7 +236,7 @@ public class AWTGenerator extends Generator{
 			oracle.xdo.generator.Image img) {
 		Image i;
 		String uriString = img.getURI();
-		if (uriString == null) {
+		if (uriString != null && ((AWTImage) img).getAWTImage() == null) {
 			try {
 				 i = tk.getImage(new URL(uriString));
 			}
@@ -398,7 +403,7 @@ public class AWTGenerator extends Generator{
         
         public void endClip() {
           if (mOrigRect != null) {
-            g.clipRect(mOrigRect.x, mOrigRect.y, mOrigRect.width, mOrigRect.height);
+            g.setClip(mOrigRect.x, mOrigRect.y, mOrigRect.width, mOrigRect.height);
             mOrigRect = null;
           }
         }
