@@ -215,7 +215,7 @@ public abstract class FlowLayoutGenerator extends Generator
     TableAttribute ta = mNextTable;
     mNextTable = new TableAttribute();
     mCovered.add(new int[Math.max(1, ta.getColumnWidths().size()) + 1]);
-    mNextColumn.add(new int[] { 1 });
+    mNextColumn.add(new int[] { 1, mTableBgColor });
     ta.setSpaceBefore(top);
     ta.setSpaceAfter(bottom);
     ta.setStartMargin(left);
@@ -225,12 +225,12 @@ public abstract class FlowLayoutGenerator extends Generator
 
   public void endTable()
   {
-    mTableBgColor = -1;
     if (!mCovered.isEmpty())
     {
       mCovered.remove(mCovered.size() - 1);
       mNextColumn.remove(mNextColumn.size() - 1);
     }
+    mTableBgColor = mNextColumn.isEmpty() ? -1 : mNextColumn.get(mNextColumn.size() - 1)[1];
     mFlow.endTable();
   }
 
