@@ -51,19 +51,26 @@ public class PDFFile
     throws IOException
   {
     mIn = new BufferedRandomAccessFile(path,"r", 2048);
-    setProperties(props);
-    readXRefs();
+    boolean opened = false;
+    try {
+      setProperties(props);
+      readXRefs();
 
-    // certify
-    PDFObject encObj = mTrailerDict.get("/Encrypt", true);
-    if (encObj != null)
-      createSecurityObject(encObj);
+      // certify
+      PDFObject encObj = mTrailerDict.get("/Encrypt", true);
+      if (encObj != null)
+        createSecurityObject(encObj);
 
 
-    // get root
-    PDFObject rootObj = mTrailerDict.get("/Root", true);
+      // get root
+      PDFObject rootObj = mTrailerDict.get("/Root", true);
 
-    mCatalog = new PDFCatalog((PDFDictionary)rootObj);
+      mCatalog = new PDFCatalog((PDFDictionary)rootObj);
+      opened = true;
+    } finally {
+      if (!opened)
+        mIn.close();
+    }
     
   }
   
@@ -300,7 +307,8 @@ public class PDFFile
 
     for (int i=startObjNo;i<startObjNo+numObj;i++) {
       int p = (i-startObjNo)*flen ;
-      int fld1=0, fld2=0, fld3=0;
+      // without a type field, the type is 1
+      int fld1=(len0==0)?1:0, fld2=0, fld3=0;
       ObjRef ref = new ObjRef();
       int j;
       for (j=0; j<len0; j++) {
@@ -388,7 +396,7 @@ public class PDFFile
     PDFObject obj = null;
 
     ObjRef xref = (ObjRef)mXRef.elementAt(objNo);
-    if (xref==null)
+    if (xref==null || xref.mStatus == 'f')
       return new PDFNull();
 
     if (xref.mStatus != 'o') {
@@ -406,7 +414,7 @@ public class PDFFile
 
       // read obj stream header
       byte[] data = os.getDecodedData();
-      String[] offsets = new String(data,0,first,"ISO8859_1").split(" ");
+      String[] offsets = new String(data,0,first,"ISO8859_1").trim().split("\\s+");
       int offset = Integer.parseInt(offsets[osIndex*2+1]);
       ByteArray in = new ByteArray(data);
       in.seek(first+offset);
