@@ -342,7 +342,7 @@ public class PDFParser
     while (!mStack.empty());
 
     // set indirect reference number
-    if (mObjNo != -1)
+    if (mObjNo != -1 && obj != null)
     {
       // The loop ends only with an empty stack, so obj is the outermost object just completed.
       obj.setObjectNo (mObjNo);
