@@ -85,7 +85,7 @@ public class PDFArray extends PDFObject
     {
       PDFObject obj = (PDFObject) mArray.elementAt (i);
       // Each element is followed by a space, so two elements 1 and /A give "[ 1 /A ]".
-      buf.append (obj.toString() + " ");
+      buf.append (obj + " ");
     }
 
     buf.append ("]");
