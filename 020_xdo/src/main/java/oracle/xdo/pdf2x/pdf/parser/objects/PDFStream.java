@@ -105,6 +105,8 @@ public class PDFStream extends PDFDictionary
         
         // decode data
         decoded = decode (decoded, f, d);
+        if (decoded == null)
+          return null;
       }
       return decoded;
     }
@@ -202,8 +204,8 @@ public class PDFStream extends PDFDictionary
     {
       // Not supported filter.
       Logger.log ("Not supported filter:" + f, 5);
-      // Callers get null for an unknown filter. In a filter array the next decode receives that
-      // null as its input.
+      // Callers get null for an unknown filter. In a filter array the remaining filters are then
+      // skipped.
       return null;
     }
   }
