@@ -92,11 +92,11 @@ public class TrueTypeFontHandler implements PDFFontHandler
             AwtFontToShape ftos = new AwtFontToShape(awtFont);
         
             // Descriptor metrics are in 1/1000 em, so an Ascent of 718 becomes 0.718.
-            PDFNumber ascent = (PDFNumber)fontDesc.get("/Ascent", true);
+            PDFNumber ascent = (fontDesc != null)?(PDFNumber)fontDesc.get("/Ascent", true):null;
             if(ascent != null)
                 ftos.setAscender((float)(ascent.getValue()/1000.000));
             
-            PDFNumber descent = (PDFNumber)fontDesc.get("/Descent", true);
+            PDFNumber descent = (fontDesc != null)?(PDFNumber)fontDesc.get("/Descent", true):null;
             // Line height needs both values. Descent is normally negative, so 718 and -207 give
             // 0.511.
             if(ascent != null && descent != null)
@@ -107,11 +107,11 @@ public class TrueTypeFontHandler implements PDFFontHandler
                 ftos.setLineHeight(lineHeight);
             }
             
-            PDFNumber maxWidth = (PDFNumber)fontDesc.get("/MaxWidth", true);
+            PDFNumber maxWidth = (fontDesc != null)?(PDFNumber)fontDesc.get("/MaxWidth", true):null;
             if(maxWidth != null)
                 ftos.setMaxAdvance((float)(maxWidth.getValue()/1000.000));
             
-            PDFNumber xHeight = (PDFNumber)fontDesc.get("/XHeight", true);
+            PDFNumber xHeight = (fontDesc != null)?(PDFNumber)fontDesc.get("/XHeight", true):null;
             if(xHeight != null)
                 ftos.setXHeight((float)(xHeight.getValue()/1000.000));
            
