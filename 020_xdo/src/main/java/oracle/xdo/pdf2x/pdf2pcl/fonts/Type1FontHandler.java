@@ -212,7 +212,7 @@ public class Type1FontHandler implements PDFFontHandler
                       ftos.setAdvanceWidth(AdobeEncodings.convert(i, srcEncTable, targetEncTable), val.floatValue());
                     else {
                       val = (Float)mWidths.get(new Integer(32));
-                      if (val != null) ftos.setAdvanceWidth(i, val.floatValue());
+                      if (val != null) ftos.setAdvanceWidth(AdobeEncodings.convert(i, srcEncTable, targetEncTable), val.floatValue());
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class Type1FontHandler implements PDFFontHandler
             else if("Courier-Oblique".equals(fontName))
             {
                 typeface = COURIER;
-                style = 3;
+                style = STYLE_ITALIC;
                 fixedPitch = true;
             }   
             else if("Helvetica".equals(fontName))
