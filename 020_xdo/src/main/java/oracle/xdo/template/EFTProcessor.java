@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -343,7 +344,7 @@ public class EFTProcessor
     try
     {
       if (kind.startsWith("NUMBER"))
-        return new DecimalFormat(pattern.replace('9', '0')).format(Double.parseDouble(v.trim()));
+        return new DecimalFormat(pattern.replace('9', '0'), DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(v.trim()));
       if (kind.startsWith("DATE"))
       {
         Date d = DatatypeFactory.newInstance().newXMLGregorianCalendar(v.trim())
