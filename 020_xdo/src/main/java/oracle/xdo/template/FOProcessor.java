@@ -258,6 +258,8 @@ public class FOProcessor
     }
     finally
     {
+      // a cancel ends this run only; the next generate() runs again
+      mCanceled = false;
       if (ownOut && out != null)
       {
         try
