@@ -362,7 +362,13 @@ public class FOHandler implements DocumentHandler
     {
       flushParagraph();
       startPendingPage();
-      mLists.add(new ListState());
+      ListState nested = new ListState();
+      if (!mLists.isEmpty())
+      {
+        nested.mList = top(mLists).mList;
+        nested.mItem = top(mLists).mItem;
+      }
+      mLists.add(nested);
     }
     else if ("list-item".equals(name))
     {
@@ -644,18 +650,21 @@ public class FOHandler implements DocumentHandler
     if (width <= 0)
       width = avail;
     float fixed = 0f, prop = 0f;
+    int unsized = 0;
     for (String w : t.mColumns)
     {
       if (w != null && w.startsWith("proportional-column-width("))
         prop += number(w.substring(26, w.length() - 1), 1f);
       else if (w != null)
         fixed += length(w, 0f, width);
+      else
+        unsized++;
     }
     for (String w : t.mColumns)
     {
       float cw;
       if (w == null)
-        cw = prop > 0 || t.mColumns.isEmpty() ? 0f : (width - fixed) / t.mColumns.size();
+        cw = prop > 0 || unsized == 0 ? 0f : (width - fixed) / unsized;
       else if (w.startsWith("proportional-column-width("))
         cw = Math.max(0f, width - fixed) * number(w.substring(26, w.length() - 1), 1f) / prop;
       else
