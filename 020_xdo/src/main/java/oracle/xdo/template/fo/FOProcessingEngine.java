@@ -367,7 +367,7 @@ public class FOProcessingEngine
 
     // Whitespace is preserved only when fo-preserve-whitespace is "true"
 
-    String val = mProp.getProperty("fo-preserve-whitespace", "false");
+    String val = mProp == null ? "false" : mProp.getProperty("fo-preserve-whitespace", "false");
     // Case-sensitive: "TRUE" leaves whitespace unpreserved.
     if (val.equals("true"))
       preserveWhitespace = true;
@@ -393,13 +393,16 @@ public class FOProcessingEngine
       parser.setDocumentHandler(mFoH);
     }
 
+    boolean parsed = false;
     try
     {
       // A page-limit stop ends parsing quietly and still goes through the cleanup in finally.
       parser.parse(sr);
+      parsed = true;
     }
     catch(FOHandler.LimitPageException e) // We do need to cleanup if there's a limit exception
     {
+      parsed = true;
     }
     catch(IOException e)
     {
@@ -441,20 +444,30 @@ public class FOProcessingEngine
 
         mFoH.init();
 
-        gen.close();
-        
-        mFoH.cleanup();
-        
-        // After every run mGen is null: getTotalPageNumber() returns -1, and the next process() or
-        // setOutputFormat() builds a new generator.
-        mGen = null;
-        if (mOutStream instanceof PDFZOutputStreams)
+        try
         {
-          PDFZOutputStreams pdfz = (PDFZOutputStreams)mOutStream;
-          pdfz.close();
+          gen.close();
+        
+          mFoH.cleanup();
+        }
+        finally
+        {
+          // After every run mGen is null: getTotalPageNumber() returns -1, and the next process() or
+          // setOutputFormat() builds a new generator.
+          mGen = null;
+          if (mOutStream instanceof PDFZOutputStreams)
+          {
+            PDFZOutputStreams pdfz = (PDFZOutputStreams)mOutStream;
+            pdfz.close();
+          }
         }
       }
-      catch(RuntimeException e) { }
+      catch(RuntimeException e)
+      {
+        Logger.log(e, 4);
+        if (parsed)
+          throw e;
+      }
     }
   }
 
