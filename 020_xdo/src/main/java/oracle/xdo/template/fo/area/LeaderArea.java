@@ -16,7 +16,7 @@ public class LeaderArea extends InlineArea
   {
     super(aTree, aInfo, prop);
     String length = prop.getProperty(AttrKey.getAttrKey("leader-length"));
-    int width = (length == null || length.endsWith("%")) ? aInfo.mRectangle.width : Convert.convertLength(length);
+    int width = (length == null) ? aInfo.mRectangle.width : length.endsWith("%") ? (int) (aInfo.mRectangle.width * Float.parseFloat(length.substring(0, length.length() - 1).trim()) / 100) : Convert.convertLength(length);
     int height = Convert.convertLength(prop.getProperty(AttrKey.getAttrKey("rule-thickness"), "1pt"));
     mCombinedRect.setContentWidth(width);
     mCombinedRect.setContentHeight(height);
