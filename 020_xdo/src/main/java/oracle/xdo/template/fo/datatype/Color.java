@@ -47,8 +47,10 @@ public class Color
       {
         return null;
       }
-      String[] names = { "black", "white", "red", "green", "blue", "yellow", "gray", "silver", "maroon", "navy" };
-      int[] rgb = { 0x000000, 0xffffff, 0xff0000, 0x008000, 0x0000ff, 0xffff00, 0x808080, 0xc0c0c0, 0x800000, 0x000080 };
+      String[] names = { "black", "white", "red", "green", "blue", "yellow", "gray", "silver", "maroon", "navy",
+                         "purple", "olive", "teal", "lime", "aqua", "fuchsia" };
+      int[] rgb = { 0x000000, 0xffffff, 0xff0000, 0x008000, 0x0000ff, 0xffff00, 0x808080, 0xc0c0c0, 0x800000, 0x000080,
+                    0x800080, 0x808000, 0x008080, 0x00ff00, 0x00ffff, 0xff00ff };
       for (int i = 0; i < names.length; i++)
         if (names[i].equals(v))
           return new Color(rgb[i] >> 16, (rgb[i] >> 8) & 0xff, rgb[i] & 0xff);
