@@ -56,7 +56,7 @@ public final class Uri {
         // now trim the ending space and quote
         for (; i > start; i--) {
           if ( quote == ' ' ) {
-            if ( data[i] == ' ' ) continue;
+            if ( data[i - 1] == ' ' ) continue;
             else break;
           } else {
             if ( data[i] != quote ) continue;
