@@ -572,7 +572,7 @@ public class XPathPaserCompiler implements oracle.xdo.template.rtf.xpath2.Compil
                 }
                 else
                 {
-                    String msg = "ERROR: missing test node for '"+nodeToken.image+"'.";
+                    String msg = "ERROR: missing test node for '"+(nodeToken != null ? nodeToken.image : co.toString())+"'.";
                     mError.addElement(msg);
                     canShorten = false;
                 }
