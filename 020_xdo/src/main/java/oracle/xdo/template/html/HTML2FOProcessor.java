@@ -128,6 +128,7 @@ public class HTML2FOProcessor
     private final List<int[]> mLists = new ArrayList<int[]>();
     private StringBuilder mStyle = null;
     private int mSkip = 0;
+    private Block mPara = null;
 
     Builder()
     {
@@ -159,9 +160,35 @@ public class HTML2FOProcessor
       FormattingObject fo = create(name, attrs);
       if (fo == null)
         return; // html, head, body, title and unknown elements keep their content only
-      top().addContent(fo);
+      if (top() != mBody)
+        top().addContent(fo);
+      else if (isInline(name, fo))
+        bodyPara().addContent(fo);
+      else
+      {
+        mPara = null;
+        mBody.addContent(fo);
+      }
       if (!isEmpty(name))
         mStack.add(fo);
+    }
+
+    /** Whether the element is inline content. */
+    private static boolean isInline(String name, FormattingObject fo)
+    {
+      return fo instanceof Inline || name.equals("a") || name.equals("abbr")
+        || name.equals("acronym") || name.equals("br") || name.equals("img");
+    }
+
+    /** The open block that holds inline content directly in the body. */
+    private Block bodyPara()
+    {
+      if (mPara == null)
+      {
+        mPara = new Block("p", new Hashtable(), mSSM);
+        mBody.addContent(mPara);
+      }
+      return mPara;
     }
 
     /** Elements that have no content, and no end tag in HTML. */
@@ -209,11 +236,9 @@ public class HTML2FOProcessor
         return; // white space between table parts
       if (top == mBody)
       {
-        if (text.trim().length() == 0)
+        if (mPara == null && text.trim().length() == 0)
           return;
-        Block b = new Block("p", new Hashtable(), mSSM);
-        mBody.addContent(b);
-        b.addContent(text);
+        bodyPara().addContent(text);
         return;
       }
       top.addContent(text);
