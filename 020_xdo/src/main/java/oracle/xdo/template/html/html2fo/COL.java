@@ -18,8 +18,15 @@ public class COL extends FormattingObject
     if (attrs.containsKey("span")) 
     {
       String attrval = (String)attrs.get("span");
-      // A non-numeric span throws NumberFormatException from the constructor.
-      mSpan = new Integer(attrval).intValue();
+      // A non-numeric span falls back to the default span of 1.
+      try
+      {
+        mSpan = new Integer(attrval.trim()).intValue();
+      }
+      catch (NumberFormatException e)
+      {
+        mSpan = 1;
+      }
     }
 
     if (attrs.containsKey("width")) 
