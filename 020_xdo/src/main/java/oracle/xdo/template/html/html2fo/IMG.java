@@ -24,13 +24,13 @@ public class IMG extends FormattingObject implements ExternalFileReference
 
   public void setBaseFilePath(String baseFilePath)
   {
-    if (mSrc != null && !mSrc.contains(":"))
+    if (mSrc != null && !mSrc.contains(":") && !mSrc.startsWith("/"))
       mSrc = baseFilePath + mSrc;
   }
 
   public void setBaseURL(String baseURL)
   {
-    if (mSrc != null && !mSrc.contains(":"))
+    if (mSrc != null && !mSrc.contains(":") && !mSrc.startsWith("/"))
       mSrc = baseURL + mSrc;
   }
 
