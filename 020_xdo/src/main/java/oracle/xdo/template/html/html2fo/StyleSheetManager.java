@@ -49,6 +49,9 @@ public class StyleSheetManager
       if (close < 0)
         close = s.length();
       String selectors = s.substring(pos, open).trim();
+      selectors = selectors.substring(selectors.lastIndexOf(';') + 1).trim();
+      for (int inner = s.indexOf('{', open + 1); selectors.startsWith("@") && inner >= 0 && inner < close; inner = s.indexOf('{', inner + 1))
+        close = (s.indexOf('}', close + 1) < 0) ? s.length() : s.indexOf('}', close + 1);
       Hashtable decl = parseStyle(s.substring(open + 1, close));
       if (!selectors.startsWith("@"))
       {
