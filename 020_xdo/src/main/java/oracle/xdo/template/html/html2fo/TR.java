@@ -152,7 +152,7 @@ public class TR extends TableObject implements TableSection
                     }
                     // Only spans over more than one row are recorded, into the column entry that
                     // the following rows read at the top of the loop.
-                    if (rowspan > 0) {
+                    if (rowspan > 0 && colattrs != null) {
                         colattrs.put("number-rows-spanned", rowspan);
                     }
                     // set column span count
@@ -165,6 +165,9 @@ public class TR extends TableObject implements TableSection
                     }
                     // skips the spanned columns
                     i += colspan;
+                    if (mCols != null) {
+                        colsIdx += colspan;
+                    }
                 } else {
                     // other objects
                     buf.append(obj.toString());
