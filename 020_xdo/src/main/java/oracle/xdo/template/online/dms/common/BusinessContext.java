@@ -179,10 +179,10 @@ public class BusinessContext implements IData {
   }
 
   /**
-   * Narrows the first path's parent each time another absolute path's parent occurs inside it.
-   * This is a substring test: ctx "/A/B" and p "/A" give "/A", but ctx "/A" and p "/A/B" keep
-   * "/A". The result can depend on the key set's iteration order. Returns null when there are no
-   * fields.
+   * Narrows the first path's parent each time another absolute path's parent occurs inside it, or
+   * else to the deepest path that is an ancestor of both: ctx "/A/B" and p "/A" give "/A", ctx
+   * "/A" and p "/A/B" keep "/A", and ctx "/A/B" and p "/A/C" give "/A". Returns null when there
+   * are no fields.
    */
   private String getMaximalCommonContextPath() {
     if (mFieldPaths == null || mFieldPaths.size() == 0) {
@@ -204,6 +204,10 @@ public class BusinessContext implements IData {
 
       if (ctx.indexOf(p) >= 0) {
         ctx = p;
+      } else {
+        while (ctx.lastIndexOf("/") >= 0 && !(p + "/").startsWith(ctx + "/")) {
+          ctx = ctx.substring(0, ctx.lastIndexOf("/"));
+        }
       }
     }
 
@@ -254,11 +258,10 @@ public class BusinessContext implements IData {
 
 
   /**
-   * TimeZone.setID changes only the ID, not the offset rules. It also changes the same object that
-   * getTimeZone hands out.
+   * Replaces the time zone with the one for the given ID, so the offset rules follow the ID.
    */
   public void setTimeZoneID(String timeZoneID) {
-    mTimeZone.setID(timeZoneID);
+    mTimeZone = TimeZone.getTimeZone(timeZoneID);
   }
 
   /**
