@@ -60,6 +60,7 @@ public class DMSNumberFormatter extends DataFormatter {
       String lng2 = mLocale.getLanguage();
       if(loc != null && !lng1.equals(lng2)) {
         mNumberFormatter = NumberFormatter.getInstance(loc);
+        mLocale = loc;
       }        
     }
   }
