@@ -124,13 +124,13 @@ public class DMSPredicate implements IPredicate
               switch (mType)
               {
               case DOUBLE:
-                  mSecondDoubleValue = mValue.isEmpty() ?  Double.MIN_VALUE : Double.parseDouble(mSecondValue);
+                  mSecondDoubleValue = mSecondValue.isEmpty() ?  Double.MIN_VALUE : Double.parseDouble(mSecondValue);
                   break;
               case INTEGER:
-                  mSecondIntValue = mValue.isEmpty() ? Integer.MIN_VALUE : Integer.parseInt(mSecondValue);
+                  mSecondIntValue = mSecondValue.isEmpty() ? Integer.MIN_VALUE : Integer.parseInt(mSecondValue);
                   break;
               case LONG:
-                  mSecondLongValue = mValue.isEmpty() ?  Long.MIN_VALUE : Long.parseLong(mSecondValue);
+                  mSecondLongValue = mSecondValue.isEmpty() ?  Long.MIN_VALUE : Long.parseLong(mSecondValue);
                   break;
               }          
           }
@@ -735,16 +735,16 @@ public class DMSPredicate implements IPredicate
       bOK = v != mLongValue;
       break;
     case GT: 
-      bOK = v > mLongValue || mLongValue == Integer.MIN_VALUE;
+      bOK = v > mLongValue || mLongValue == Long.MIN_VALUE;
       break;
     case GE: 
-        bOK = v >= mLongValue || mLongValue == Integer.MIN_VALUE;
+        bOK = v >= mLongValue || mLongValue == Long.MIN_VALUE;
         break;
     case LT: 
-      bOK = (v < mLongValue) || v == Integer.MIN_VALUE;
+      bOK = (v < mLongValue) || v == Long.MIN_VALUE;
       break;    
     case LE: 
-        bOK = (v <= mLongValue) || v == Integer.MIN_VALUE;
+        bOK = (v <= mLongValue) || v == Long.MIN_VALUE;
         break;    
     case BETWEEN: 
         bOK = (v <= mSecondLongValue) && v >= mLongValue;
@@ -923,7 +923,7 @@ public class DMSPredicate implements IPredicate
           intVal = idfv.getIntValue(index);
           return evaluate(intVal);                
         case LONG:
-          longVal = (long)idfv.getIntValue(index);
+          longVal = idfv.getLongValue(index);
           return evaluate(longVal);              
         case STRING:
           return evaluate(idfv.getString(index));
@@ -948,7 +948,7 @@ public class DMSPredicate implements IPredicate
           intVal = idfv.getIntValue(index);
           return evaluate(intVal);                
         case LONG:
-          longVal = (long)idfv.getIntValue(index);
+          longVal = idfv.getLongValue(index);
           return evaluate(longVal);              
         case STRING:
           return evaluate(idfv.getString(index));
@@ -1001,7 +1001,7 @@ public class DMSPredicate implements IPredicate
          }         
          break;
      case LONG:
-         mLongValue = idfv.getIntValue(index);
+         mLongValue = idfv.getLongValue(index);
          if (mType != IData.TYPE.LONG )
          {
              switch (mType)
@@ -1097,7 +1097,7 @@ public class DMSPredicate implements IPredicate
             bOK = evaluate(mFieldView.getIntValue(rowIndex));
             break;
         case LONG:
-            bOK = evaluate(mFieldView.getIntValue(rowIndex));
+            bOK = evaluate(mFieldView.getLongValue(rowIndex));
             break;
         case DATE:
         case STRING:
