@@ -224,7 +224,6 @@ public class DataAggregator implements IData {
         if(Double.valueOf(mValue) < (Double)value) {
           mValue = (Double) value;
         }
-        ++mCount;
       }
     }
   }
@@ -254,7 +253,6 @@ public class DataAggregator implements IData {
         if(Double.valueOf(mValue) > (Double)value) {
           mValue = (Double) value;
         }
-        ++mCount;
       }
     }
   }
