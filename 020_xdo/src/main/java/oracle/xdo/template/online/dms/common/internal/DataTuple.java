@@ -134,7 +134,7 @@ public class DataTuple implements Comparable<DataTuple>, IData {
     int memCnt = other.getMemberCount();
     int minSize = this.mMembers.size() < memCnt ? this.mMembers.size() : memCnt;
     for(int i = 0;i < minSize;++i) {
-      switch (getType(i)) {
+      switch (getType(this.mMembers.get(i))) {
         case STRING:
           v = ((String)this.mMembers.get(i)).compareTo((String)other.get(i));
           break;
