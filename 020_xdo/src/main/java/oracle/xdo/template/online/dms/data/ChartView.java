@@ -78,7 +78,7 @@ public class ChartView extends DataSetView implements IChartView {
 				// Example: row fields [A, B], columns [C, B], level 2. C is appended at position 2
 				// and B is already at 1, giving fields [A, B, C] and indices [2, 1].
 				for (int j = 0; j < colFields.size(); j++) {
-					indices.add(i+j);
+					indices.add(rflds.size());
 					String cfld = colFields.get(j);
 					int idx = rflds.indexOf(cfld); // comparing strings
 					if (idx < 0) // not found
