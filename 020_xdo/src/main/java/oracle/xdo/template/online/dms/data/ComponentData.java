@@ -982,6 +982,9 @@ public class ComponentData implements IComponentData {
                     int parentIndex = mComponentView.getAncesterRow(index, levelOffset);
                     bSuccess = predicate.evaluate(parentIndex+1);
                 }
+                if (!bSuccess) {
+                    break;
+                }
             } else {
                 int fldIndex = predicate.getViewFieldIndex();
                 try {
