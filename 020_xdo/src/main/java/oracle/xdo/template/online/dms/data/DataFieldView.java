@@ -187,7 +187,7 @@ public class DataFieldView extends FieldView implements IDataFieldView
           }        
           else 
           {            
-            ret = mSortDirection * rhs.compareTo(lhs);
+            ret = lhs.compareTo(rhs);
           }
           break;
         case STRING:
@@ -203,8 +203,8 @@ public class DataFieldView extends FieldView implements IDataFieldView
                              mView.getLongValue(secondIndex, mFieldIndex));
           break;
         case INTEGER:
-          ret =  mView.getIntValue(firstIndex, mFieldIndex) -
-                 mView.getIntValue(secondIndex, mFieldIndex);
+          ret =  Integer.compare(mView.getIntValue(firstIndex, mFieldIndex),
+                                 mView.getIntValue(secondIndex, mFieldIndex));
           break;        
       }
     }
@@ -375,7 +375,7 @@ public class DataFieldView extends FieldView implements IDataFieldView
 
   public int size()
   {
-    int cnt = mOwner != null ? 0 : mView.getRowCount();
+    int cnt = mView != null ? mView.getRowCount() : 0;
     return cnt;
   }
 
