@@ -125,10 +125,10 @@ public class DataView implements IDataView {
         li.add(bv);
       }
     } catch (Exception ex) {
-      // A failure is only logged: the result is null if grouping itself failed, or holds the
-      // groups built so far if it failed while iterating.
+      // A failure is logged and then rethrown as an unchecked exception.
       sLog.severe("Creating grouping failed! \n Cause: group-by " + groupBy +
                  "\n Error: " + ex.getMessage());
+      throw new RuntimeException("Creating grouping failed for group-by " + groupBy, ex);
     }
     return li;
   }
