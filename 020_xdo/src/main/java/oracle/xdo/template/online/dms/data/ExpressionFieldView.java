@@ -153,8 +153,8 @@ public class ExpressionFieldView extends FieldView implements IExpressionFieldVi
   public int getIntValue(int index)
   {
     Object val = getValue(index);
-    if (val instanceof Number && !(val instanceof Double))
-      return ((Integer)val).intValue();
+    if (val instanceof Number)
+      return ((Number)val).intValue();
     return 0;
   }
 
