@@ -57,7 +57,7 @@ public class ListView extends DataSetView implements IListView
       mNumRowFields = 1;
   }
   
-  public void populateView(IViewContext vctx)
+  public void populateView(IViewContext vctx) throws XDODmsException
   {
     // An explicit view accessor takes precedence over the context when filtering records.
     List<Integer> indices = mCurrentViewAccessor != null
@@ -71,6 +71,7 @@ public class ListView extends DataSetView implements IListView
     catch (XDODmsException e)
     {
       sLog.severe("Populate List View failed!");
+      throw e;
     }
     BindingInfo bndInfo = mListTemplate.getBindingInfo();
     // Distinct values come only from the filtered record indices and are ordered by the binding's

@@ -4,6 +4,7 @@ import java.util.List;
 import oracle.xdo.template.online.dms.api.IViewContext;
 import oracle.xdo.template.online.dms.common.IData;
 import oracle.xdo.template.online.dms.common.IDataView;
+import oracle.xdo.template.online.dms.common.XDODmsException;
 import oracle.xdo.template.online.dms.common.internal.DataTuple;
 import oracle.xdo.template.online.dms.common.internal.IDataFieldView;
 
@@ -12,7 +13,7 @@ import oracle.xdo.template.online.dms.common.internal.IDataFieldView;
  */
 public interface IListView extends IDataSetView
 {
-  public void populateView(IViewContext vctx);
+  public void populateView(IViewContext vctx) throws XDODmsException;
   public String getFieldID();
   public List<DataTuple> getListOfValues();
   public int getColumnFieldCount();
