@@ -117,16 +117,22 @@ public class DataSetWriter
 
   public void close() throws IOException
   {
-    if (mDataSet != null)
+    try
     {
-      mDataSet.commitData();
-      DataOutputStream out = new DataOutputStream(mOut);
-      mDataSet.write(out);
-      out.flush();
+      if (mDataSet != null)
+      {
+        mDataSet.commitData();
+        DataOutputStream out = new DataOutputStream(mOut);
+        mDataSet.write(out);
+        out.flush();
+      }
     }
-    if (mCloseStream)
+    finally
     {
-      mOut.close();
+      if (mCloseStream)
+      {
+        mOut.close();
+      }
     }
   }
 }
