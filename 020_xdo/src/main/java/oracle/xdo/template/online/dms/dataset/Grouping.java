@@ -66,7 +66,7 @@ public final class Grouping
     int      hash  = mView.hashCode( row, mCol );
     // The hash sign is dropped before taking the slot. Collisions probe forward one slot at a time
     // and wrap at the end.
-    int      pos   = ( ( hash > 0 ? hash : -hash ) ) % mCapacity;
+    int      pos   = Math.abs( hash % mCapacity );
     Boolean  found = false;
     
     while ( !found )
@@ -120,7 +120,7 @@ public final class Grouping
       // Rehash is keyed off the subset's first row. No equality check is made because subsets
       // moved by resize are already separate groups.
       int  hash  = value.hashCode( 0, mCol );
-      int  pos   = ( ( hash > 0 ? hash : -hash ) ) % mCapacity;
+      int  pos   = Math.abs( hash % mCapacity );
       
       while ( mValue[ pos ] != null )
       {
