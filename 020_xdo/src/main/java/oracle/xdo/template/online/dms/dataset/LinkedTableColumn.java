@@ -166,8 +166,8 @@ public final class LinkedTableColumn extends Column
     
     if ( currentRow != -1 )
     {
-      // Returns the target's string form rather than a typed value.
-      return mTarget.getString( currentRow, mColumn );
+      // Returns the target column's typed value.
+      return mTarget.getInternalTableColumn( mColumn ).getValue( currentRow );
     }
     
     return null;
