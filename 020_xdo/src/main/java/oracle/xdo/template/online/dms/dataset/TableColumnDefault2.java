@@ -3,6 +3,7 @@ package oracle.xdo.template.online.dms.dataset;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.Date;
 
 import oracle.xdo.common.util.FormatUtil;
@@ -119,7 +120,7 @@ public final class TableColumnDefault2 extends TableColumn
     {
       case DOUBLE:
         double d = mDoubles[row];
-        return (d == Math.rint(d) && !Double.isInfinite(d)) ? String.valueOf((long)d) : String.valueOf(d);
+        return (d == Math.rint(d) && !Double.isInfinite(d)) ? new BigDecimal(d).toPlainString() : String.valueOf(d);
       case BOOLEAN:
         return mLongs[row] != 0 ? "true" : "false";
       case DATE:
