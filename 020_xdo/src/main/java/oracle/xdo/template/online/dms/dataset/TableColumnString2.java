@@ -114,15 +114,15 @@ public final class TableColumnString2 extends TableColumn
 
     
     /**
-     * Doubles the page table once when it is full, then allocates every page up to and including
-     * the row's page at the current width.
+     * Grows the page table when the row's page lies beyond it, to twice its size or up to that page,
+     * then allocates every page up to and including the row's page at the current width.
      */
     private void extend(int row)
     {
         int page = (row >>> SHIFT);
-        if (mPages >= mPageCapacity)
+        if (page >= mPageCapacity)
         {
-            int newCapacity = mPageCapacity*2;
+            int newCapacity = Math.max(mPageCapacity*2, page+1);
             Object[] newPage = new Object[newCapacity];
             System.arraycopy(mPage, 0, newPage, 0, mPageCapacity);
             mPage = newPage;
@@ -613,7 +613,7 @@ public final class TableColumnString2 extends TableColumn
         char[] chars = pool.characters;
         int first = index;
         for (int i = 0; i < findLen && i < 256; i++)
-            lower[i] = Character.toLowerCase(chars[i]);
+            lower[i] = Character.toLowerCase(find[i]);
 
         while (chars[first] != 0)
         {
