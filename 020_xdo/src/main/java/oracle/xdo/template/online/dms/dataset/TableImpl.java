@@ -530,7 +530,7 @@ public final class TableImpl implements Table, Serializable
     if(col < mColumnNo) {
       double total = 0.0;
       TableColumn c = mColumns[col];
-      return c.getTotal(0, mColumnNo, func);
+      return c.getTotal(0, mRowNo, func);
     }
     return 0.0;
   }
