@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import oracle.xdo.common.log.Logger;
+import oracle.xdo.template.html.XMLUtil;
 
 public class TableUtil 
 {
@@ -46,7 +47,7 @@ public class TableUtil
           if (value == null) {
             value = "";
           }
-          String s = "\"".concat(value).concat("\"").concat(delimiter);
+          String s = "\"".concat(value.replace("\"", "\"\"")).concat("\"").concat(delimiter);
           bos.write(s.getBytes(Charset.forName("UTF-8")));
         }
         bos.write("\n".getBytes());
@@ -56,6 +57,7 @@ public class TableUtil
     catch(IOException ex) 
     {
       Logger.log("IO Error in TableUtil.writeCSV for file: ".concat(filename), 4);
+      throw new RuntimeException(ex);
     }
     finally
     {
@@ -81,6 +83,9 @@ public class TableUtil
   private static int[] getColumns(ViewSubset colView, int[] columns, int[] directions)
   {
     int rowNumber = colView.getRowCount();
+    if (rowNumber == 0) {
+      return new int[0];
+    }
     int[] result = new int[rowNumber] ;  // TODO - This is ok but should really expand the array 
     int colHeader = 0, colCount = 0;;
 
@@ -97,6 +102,11 @@ public class TableUtil
     int[] result2 = new int[colCount];
     System.arraycopy(result, 0, result2, 0, colCount);
     return result2;
+  }
+
+  private static boolean sameValue(String a, String b)
+  {
+    return a == null ? b == null : a.equals(b);
   }
 
   public static StringBuilder pivot(View view, int[] rows, int[] columns, int[] measures)
@@ -139,7 +149,7 @@ public class TableUtil
     while(row < rowNumber)
     {
       String rowHeader = rowView.getString(row, pivotRow); 
-      s.append("<d><v>" + rowHeader + "</v><tr>");
+      s.append("<d><v>" + XMLUtil.escape(rowHeader) + "</v><tr>");
 
       for(int col=0; col < colNumber; col++) 
       {
@@ -148,7 +158,7 @@ public class TableUtil
         double measure = 0;
         // Sums only when the current row matches both this row header and this column header.
         // Otherwise the cell stays 0, so combinations with no data still produce a cell.
-        if(row < rowNumber && rowView.getString(row, pivotRow).equals(rowHeader) && rowView.getString(row, pivotColumn).equals(columnHeader) ) 
+        if(row < rowNumber && sameValue(rowView.getString(row, pivotRow), rowHeader) && sameValue(rowView.getString(row, pivotColumn), columnHeader) ) 
         {
           // The run ends at the first row whose dimensions differ from the run's first row.
           while((row < rowNumber) && (rowView.compare(current, row, dimensions, dimDirections) == 0)) 
