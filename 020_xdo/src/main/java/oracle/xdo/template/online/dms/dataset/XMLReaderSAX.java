@@ -84,8 +84,10 @@ public class XMLReaderSAX {
                 mColumn = parent.getColumn(localName);   // there is a column for this table type
                 // The child's key is set on the parent table's last row, when there is one.
                 int parentRow = parent.getRowCount() - 1;
-                if (parentRow > -1)
+                if (parentRow > -1) {
                   parent.setKeyIfNull(parentRow,mColumn,mRow);        // Link the last parent row to this row
+                  mTable.setIntValue(mRow,0,parentRow);               // Link this row back to that parent row
+                }
               }
               // A null entry marks the root table, so popping it at the root's end sets mTable to
               // null and the next top-level element looks up its table by path again.
