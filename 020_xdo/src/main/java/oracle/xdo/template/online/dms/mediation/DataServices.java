@@ -238,9 +238,9 @@ public class DataServices extends DataSetService implements IDataServices
      XMLElement elem = 
        DMSXmlUtil.getFirstChildByTagName("Selector", xptForList);
      XMLElement binding = 
-       DMSXmlUtil.getFirstChildByTagName("binding", elem);
+       (elem == null) ? null : DMSXmlUtil.getFirstChildByTagName("binding", elem);
      String contextPath =
-       DMSXmlUtil.parent(binding.getAttribute("select"));
+       (binding == null) ? null : DMSXmlUtil.parent(binding.getAttribute("select"));
      XPTList xptList = null;
      String metaInfo = "";
      if (elem != null) 
