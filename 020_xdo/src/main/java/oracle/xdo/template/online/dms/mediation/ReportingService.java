@@ -288,7 +288,10 @@ public class ReportingService extends DataSetService  implements IReportingServi
     if (template instanceof XPTDataField)
     {
       compData = getParentComponentData(template);
-      compData = new ComponentData(mIDataSet, template);
+      if (compData == null)
+      {
+        compData = new ComponentData(mIDataSet, template);
+      }
     }
     else
     {
