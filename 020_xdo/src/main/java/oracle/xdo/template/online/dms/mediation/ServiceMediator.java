@@ -292,6 +292,7 @@ public class ServiceMediator implements IData
       }
     } catch (XDODmsException e1) {
       e1.printStackTrace();
+      return null;
     }
     //load business view
     final BusinessView bs = new BusinessView();
@@ -306,8 +307,10 @@ public class ServiceMediator implements IData
         bs.read(bvInut);
       } catch (IOException e) {
           e.printStackTrace();
+          return null;
       } catch (XMLStreamException e) {
           e.printStackTrace();
+          return null;
       }
       dataTypes = bs.getFieldTypes();
       IReportingService irs = createReportingService(rptUnzipped, inputDataFile, inputFormat,
