@@ -53,9 +53,11 @@ public abstract class FoRenderer
     mReportingService = reportingService;
     mXmlStreamWriter = reportingService.getXmlStreamWriter();
     if (mTemplate != null)
+    {
       mContextPath = mTemplate.getContextPath();
     
-    mLocale = mTemplate.getBusinessContext().getLocale();
+      mLocale = mTemplate.getBusinessContext().getLocale();
+    }
   }
 
   /**
