@@ -155,12 +155,16 @@ public class FoTableRenderer extends FoViewRenderer
       Map<String,String> props = tcProperties.get(j);
       
       // Width is taken out of the template's own map before the lookup. It is kept out of the
-      // attribute set and written as a table-column width. Columns without a width add no entry,
-      // so mColumnWidths can be shorter than the column count.
+      // attribute set and written as a table-column width. Columns without a width add a null
+      // entry, so mColumnWidths stays aligned with the columns.
       String width = props.remove("width");
       if (width != null)
       {
         mColumnWidths.add(width);
+      }
+      else
+      {
+        mColumnWidths.add(null);
       }
 
       String attrID = mOwner.getAttributeSetName(props);
@@ -334,13 +338,12 @@ public class FoTableRenderer extends FoViewRenderer
 
     try
     {
-      // Grouping errors are only printed. The body end element is still written, so the enclosing
-      // elements close in order.
+      // Grouping errors stop rendering and are reported by render.
       renderGroupView(globalSummaryView, 0);
     }
     catch (XDODmsException e)
     {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
 
     mXmlStreamWriter.writeEndElement();
@@ -603,7 +606,8 @@ public class FoTableRenderer extends FoViewRenderer
       for (String w : mColumnWidths)
       {
         mXmlStreamWriter.writeStartElement("http://www.w3.org/1999/XSL/Format", "table-column");
-        mXmlStreamWriter.writeAttribute("column-width", w);
+        if (w != null)
+          mXmlStreamWriter.writeAttribute("column-width", w);
         mXmlStreamWriter.writeEndElement();
       }
 
