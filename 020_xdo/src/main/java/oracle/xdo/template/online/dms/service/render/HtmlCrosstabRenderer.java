@@ -26,8 +26,8 @@ public class HtmlCrosstabRenderer extends CrosstabRenderer{
 
     /**
      * A caller-supplied stream wins. Otherwise a file is opened at the converted output path, or
-     * at the default path. If opening fails, the stack trace is printed and mOutputStream stays
-     * null.
+     * at the default path. If opening fails, an IllegalStateException carrying the cause is
+     * thrown.
      */
     @Override
     void initialize(OutputStream outputStream) {
@@ -44,7 +44,7 @@ public class HtmlCrosstabRenderer extends CrosstabRenderer{
                 mOutputStream = new FileOutputStream(outputFilePath);
             }
             catch (FileNotFoundException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot open output file " + outputFilePath, e);
             }
         }
     }
