@@ -129,12 +129,11 @@ public class InteractiveTableRenderer extends TableRenderer {
     mXmlStreamWriter.writeStartElement("tree-model");
     mXmlStreamWriter.writeStartElement("d0");
     IDataSummaryView globalSummaryView = mTableView.getDataSummaryView();
-    // An XDODmsException from the tree is caught here, so the end-element calls below still close
-    // d0 and tree-model.
+    // An XDODmsException from the tree is passed on to the caller as an XMLStreamException.
     try {
       renderGroupView(globalSummaryView, viewContext, 0);
     } catch (XDODmsException e) {
-      e.printStackTrace();
+      throw new XMLStreamException(e.getMessage(), e);
     }
 
     mXmlStreamWriter.writeEndElement();
@@ -468,9 +467,11 @@ public class InteractiveTableRenderer extends TableRenderer {
       errLog = errLog + " failed!";
       sLog.severe(errLog);
       e.printStackTrace();
+      throw new XDODmsException(errLog, e);
     } catch (Exception e) {
       errLog = errLog + " failed!";
       sLog.severe(errLog);
+      throw new XDODmsException(errLog, e);
     }
   }
 
