@@ -52,8 +52,8 @@ public class DesignerIOTest
     assertTrue(crosstab, crosstab.contains("<label>Sum</label><tr><m>65000.0</m><m>9100.0</m></tr>"));
 
     String selector = post("inline-preview-selector", "path", ROW + "BAND");
-    assertTrue(selector, selector.contains("<item><value>High</value></item><item><formatted-value>High</formatted-value>"
-                                           + "</item><item><value>Low</value></item>"));
+    assertTrue(selector, selector.contains("<item><value>High</value><formatted-value>High</formatted-value>"
+                                           + "</item><item><value>Low</value>"));
   }
 
   /**

@@ -68,7 +68,7 @@ public class ViewerIOTest
     String cacheKey = table.replaceAll("(?s).*cacheKey=\"([^\"]*)\".*", "$1");
 
     String items = post("get-items", "path", ROW + "DEPARTMENT_NAME", "sortingOrder", "ascending");
-    assertTrue(items, items.contains("<item><value>Administration</value></item><item><formatted-value>"
+    assertTrue(items, items.contains("<item><value>Administration</value><formatted-value>"
                                      + "Administration</formatted-value></item><item><value>Marketing</value>"));
 
     String column = post("get-tablefilter-items", "cacheKey", cacheKey, "colIdx", "1", "path", ROW + "LAST_NAME");

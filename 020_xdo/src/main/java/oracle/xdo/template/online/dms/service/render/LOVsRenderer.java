@@ -105,8 +105,6 @@ public class LOVsRenderer extends Renderer implements IRenderer {
           xsw.writeStartElement("value");
           xsw.writeCharacters(v);
           xsw.writeEndElement();
-          xsw.writeEndElement();
-          xsw.writeStartElement("item");
           xsw.writeStartElement("formatted-value");
           xsw.writeCharacters((String)(tp.get(1)));
           xsw.writeEndElement();
