@@ -264,8 +264,10 @@ public class ListRenderer extends Renderer {
 
         } catch (XMLStreamException e) {
             e.printStackTrace();
+            throw new XDODmsException("List view rendering failed", e);
         }catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new XDODmsException("List view output file could not be created", e);
         }
         finally {
             // XMLStreamWriter.close does not close the underlying stream, so os is closed here.
