@@ -369,6 +369,13 @@ public class MeasurePresenter {
                         conditionalProperties.put(key, ent.getValue());
                     }
                 }
+                if( srcProps != null) {
+                    for (Map.Entry<String,String> ent : srcProps.entrySet()) {
+                        if( conditionalProperties.get(ent.getKey()) == null ) {
+                            conditionalProperties.put(ent.getKey(), ent.getValue());
+                        }
+                    }
+                }
                 
                 mergedProperties = conditionalProperties;
             }
@@ -454,7 +461,7 @@ public class MeasurePresenter {
             //baseProps overwrite ColType
             if( mColumnType == COL_TOTAL ) {
                 nonOverProps = ct.getMeasureItemFoTotalColumnAttrsAt(measureIndex);
-            } else {
+            } else if( mColumnType == COL_SUBTOTAL ) {
                 nonOverProps = ct.getMeasureItemFoSubtotalColumnAttrsAt(measureIndex);
             }
 
