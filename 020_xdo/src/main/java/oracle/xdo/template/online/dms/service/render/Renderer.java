@@ -166,6 +166,13 @@ public abstract class Renderer implements IRenderer {
         } catch (Exception e) {
             String errLog = "Rendering failed for " + renderType + " with " + e.getMessage();
             sLog.severe(errLog);
+            if (outputStream == null && mOutputStream != null) {
+                try {
+                    mOutputStream.close();
+                } catch (IOException ioe) {
+                    sLog.warning(ioe.getMessage());
+                }
+            }
             throw new XDODmsException(errLog);
         }
     }
@@ -187,7 +194,7 @@ public abstract class Renderer implements IRenderer {
             try {
                 mOutputStream = new FileOutputStream(outputFilePath);
             } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
         
