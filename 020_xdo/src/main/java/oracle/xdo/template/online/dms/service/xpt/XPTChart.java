@@ -266,7 +266,7 @@ public class XPTChart extends XPTGrid
     if(graphType != null && graphType.startsWith("BAR_"))
     {
       Map<String, String> attrs = (Map<String, String>)mGraphFontProperties.get("O1Title");
-      o1Title = (String)attrs.get("Text");
+      o1Title = (attrs != null)? (String)attrs.get("Text"): null;
       if( o1Title != null && o1Title.length() >0 && mNumColumns == 0 && mNumRows > 0)
       {
         needMeasureFieldLabel = false;
@@ -1348,11 +1348,11 @@ public class XPTChart extends XPTGrid
     // insert the collected Y1Axis and Y2Axis information here
     if (hasY1AxisOrY2AxisAttributes(mY1AxisAttributes))
     {
-      mGenericAttributesMap.put("Y1Axis", mY1AxisAttributes);
+      getGenericAttributesMap("Y1Axis").putAll(mY1AxisAttributes);
     }
     if (hasY1AxisOrY2AxisAttributes(mY2AxisAttributes))
     {
-      mGenericAttributesMap.put("Y2Axis", mY2AxisAttributes);
+      getGenericAttributesMap("Y2Axis").putAll(mY2AxisAttributes);
     }
 
     // Special process: BAR_HORIZ_CLUST, X title should be the remapped legend name
@@ -1360,11 +1360,14 @@ public class XPTChart extends XPTGrid
     // For BAR_HORIZ_CLUST, an empty X1 title takes the first legend label.
     if ("BAR_HORIZ_CLUST".equals(graphType))
     {
-      String txt = mX1TitleProperties.get("Text");
+      String txt = (mX1TitleProperties != null)? mX1TitleProperties.get("Text"): null;
       if ((txt == null || txt.trim().isEmpty()) && mChartLegendLabels != null) {
         String label1 = mChartLegendLabels.get(0);
-        if (label1 != null)
+        if (label1 != null) {
+          if (mX1TitleProperties == null)
+            mX1TitleProperties = new TreeMap<>();
           mX1TitleProperties.put("Text", label1);
+        }
       }
     }
 
