@@ -144,6 +144,7 @@ public class XPTConditionalFormatting
              // Only DOUBLE, INTEGER and LONG conditions are tested against numbers; any other type
              // never matches. The value is narrowed to the condition's type, so 3.7 against an
              // INTEGER condition is tested as 3.
+             if (type != null)
              switch(type)
              {
                  case DOUBLE:         
