@@ -99,6 +99,7 @@ public abstract class XPTExpression
         mFuncType = funcType;
         mArgumentType = argType;
         mResultType = argType;                
+        mArgument = constant;
     }
     
     public XPTExpression(IData.FUNC_TYPE funcType, 
