@@ -546,6 +546,7 @@ public abstract class XPTItem extends BaseItem implements Template
     TYPE type = sTagName2TemplateMap.get(xptElement.getTagName());
     // DATA_FIELD and DYNAMIC_IMAGE are always inline. TEXT_BOX is inline only when its "display"
     // property is "inline". Every other type is not inline.
+    if (type != null)
     switch (type)
     {
       case DATA_FIELD:
