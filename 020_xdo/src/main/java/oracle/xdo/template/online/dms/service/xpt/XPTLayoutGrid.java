@@ -104,7 +104,7 @@ public class XPTLayoutGrid  extends XPTComponent
         if (cells != null && cells.size() > 0)
         {
           mGridCellRows.add(new ArrayList(cells.size()));
-          List<LayoutGridCellTemplate> cellTemplates = mGridCellRows.get(rowIdx);
+          List<LayoutGridCellTemplate> cellTemplates = mGridCellRows.get(mGridCellRows.size() - 1);
           for (XMLElement cellx:cells)
           {
             // The owner must return a LayoutGridCellTemplate for "Cell" elements, or the cast
