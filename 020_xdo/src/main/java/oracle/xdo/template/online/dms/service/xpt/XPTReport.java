@@ -95,15 +95,17 @@ public class XPTReport extends XPTItem implements ReportTemplate {
 
         // This is the raw value. initPageProperties replaces it with the converted form when the
         // unit is px.
-        this.mMargin = mPageProperties.get("margin");
+        if (mPageProperties != null) {
+            this.mMargin = mPageProperties.get("margin");
+        }
         
-        XMLElement body =
+        XMLElement body = (page == null) ? null :
             DMSXmlUtil.getFirstChildByTagName("Body", page);
         // Body children are created first, so mUsedTemplates lists them before page-level items.
         // Body children are then appended after the page-level children in mChildTemplates, so
         // they appear in both lists.
-        this.mBodyChildTemplates = this.createChildTemplates(body);
-        this.mChildTemplates = createChildTemplates(page);
+        this.mBodyChildTemplates = (body == null) ? null : this.createChildTemplates(body);
+        this.mChildTemplates = (page == null) ? null : createChildTemplates(page);
 
         if (this.mChildTemplates == null) {
             this.mChildTemplates = new ArrayList<Template>();
