@@ -168,13 +168,13 @@ public class DMSDataUtil implements IData {
      */
     public static int pathStepDifference( String path1, String path2 ) {
         // The sign gives the direction: "a/b" to "a/b/c/d" gives 2, the reverse gives -2, and
-        // equal paths give 0. Null or unrelated paths also give 0. The prefix test is textual, not
-        // step by step.
+        // equal paths give 0. Null or unrelated paths also give 0. The prefix must end on a step
+        // boundary.
         if (path1 == null || path2 == null)
             return 0;
-        if (path2.startsWith(path1)) {
+        if (isPathPrefix(path1, path2)) {
             return diff( path1, path2 );
-        } else if (path1.startsWith(path2)) {
+        } else if (isPathPrefix(path2, path1)) {
             return -1 * diff( path2, path1 );
         }
         return 0;
@@ -213,6 +213,13 @@ public class DMSDataUtil implements IData {
         String tailPath = path2.substring(path1.length());
         String[] splits = tailPath.split("/");
         return splits.length - 1;
+    }
+
+    // True when prefix is a textual prefix of path that ends on a step boundary
+    private static boolean isPathPrefix( String prefix, String path ) {
+        return path.startsWith(prefix) && (path.length() == prefix.length()
+                || prefix.isEmpty() || prefix.endsWith("/")
+                || path.charAt(prefix.length()) == '/');
     }
 
     public static XMLDocument createFormattedLOVsDocument(Collection<String> lovs, DataFormatter df, TYPE fieldType) {
@@ -423,7 +430,7 @@ public class DMSDataUtil implements IData {
 
     public static String convertCompoundMeasure(String measure) {
     	// Values without "px" are returned untouched, before any splitting.
-    	if(!measure.contains("px"))
+    	if(measure != null && !measure.contains("px"))
     		return measure;
         String result = "";
 
@@ -542,8 +549,8 @@ public class DMSDataUtil implements IData {
 
     static String removeSubstring(String original, String subString) {
         // The removal runs only when original is strictly longer than subString, so a value equal
-        // to "!important" survives. All occurrences are removed and the result is always trimmed,
-        // which requires a non-null original.
+        // to "!important" survives. All occurrences are removed and the result is trimmed; a null
+        // original gives null.
         String result = original;
         if (original != null && subString != null && original.length() > subString.length()) {
             int idx = original.indexOf(subString);
@@ -551,7 +558,7 @@ public class DMSDataUtil implements IData {
                 result = result.replace(subString, "");
             }
         }
-        return result.trim();
+        return result == null ? null : result.trim();
     }
 
     /**
