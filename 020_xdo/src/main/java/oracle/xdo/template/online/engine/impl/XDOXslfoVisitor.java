@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import oracle.xdo.template.html.XMLUtil;
 import oracle.xdo.template.online.common.XDOLoggerManager;
 import oracle.xdo.template.online.engine.util.XDOAbstractNodeVisitor;
 import oracle.xdo.template.online.model.api.IModelStateManager;
@@ -108,7 +109,7 @@ public class XDOXslfoVisitor extends XDOAbstractNodeVisitor
       for(int j=0;j<len;j++){
           at = (Attr) nl.item(j);
           if(at!=null){
-              attrs += at.getName()+"=\""+at.getValue()+"\" ";
+              attrs += at.getName()+"=\""+XMLUtil.escape(at.getValue())+"\" ";
           }
       }
       return attrs;
@@ -134,7 +135,7 @@ public class XDOXslfoVisitor extends XDOAbstractNodeVisitor
         }else if  (n.getNodeType() ==  Node.TEXT_NODE){
           String text = ((XMLText)n).getText();
           try {
-            mFileWriter.write(text);
+            mFileWriter.write(XMLUtil.escape(text));
             mFileWriter.flush();
             consoleLogging(text, Level.FINE);  
           } catch (IOException e) {
