@@ -35,8 +35,11 @@ public class PDFWriter
     Hashtable dict = parser.getObjectDictionary();
     if (dict == null)
       return parser.getDocument();
+    PDDocument old = parser.getDocument();
     PDDocument doc = PDDocument.load(toBytes(dict, parser.getRootKey()));
     parser.setDocument(doc);
+    if (old != null)
+      old.close();
     return doc;
   }
 
