@@ -29,17 +29,20 @@ import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlin
 public class OutlineEditor
 {
   private final PDDocument mDoc;
+  private final boolean mOwnsDoc;
   private OutlineItem mRoot;
   private Properties mProps;
 
   public OutlineEditor(InputStream pdf) throws IOException
   {
     mDoc = PDDocument.load(pdf);
+    mOwnsDoc = true;
   }
 
   public OutlineEditor(PDFParser parser)
   {
     mDoc = parser.getDocument();
+    mOwnsDoc = false;
   }
 
   public void setConfig(Properties props)
@@ -121,6 +124,14 @@ public class OutlineEditor
 
   public void generatePDF(OutputStream out) throws IOException
   {
-    mDoc.save(out);
+    try
+    {
+      mDoc.save(out);
+    }
+    finally
+    {
+      if (mOwnsDoc)
+        mDoc.close();
+    }
   }
 }
