@@ -63,6 +63,9 @@ public class OutlineProcessor extends HandlerBase {
     // references
     protected Hashtable mBookmarkMapping;
 
+    // Whether each open bookmark element added a node, most recent first
+    private Vector mBookmarkStack;
+
     private Properties mProps = null;
 
     private final int SELECT_ACTION_RUN_A_JAVASCRIPT = 0;
@@ -102,6 +105,8 @@ public class OutlineProcessor extends HandlerBase {
         // Merge bookmarks by default
         mMergeBookmarks = true;
         mBookmarkMapping = new Hashtable();
+        mBookmarkStack = new Vector(1);
+        mPageObjectReferences = null;
     }
 
     public void setXMLInput(InputStream xmlInput) {
@@ -234,6 +239,7 @@ public class OutlineProcessor extends HandlerBase {
 
             // REF MUST be presented, else doesn't know to what point the
             // bookmark goes and this node is unavailable
+            mBookmarkStack.insertElementAt(Boolean.valueOf(refID != null), 0);
             if (refID != null) {
 
                 OutlineItem refItem =
@@ -329,8 +335,10 @@ public class OutlineProcessor extends HandlerBase {
             }
         }
         else if (name.equals(XDOOL_BOOKMARK)) {
-            // A bookmark node finished, restore the current node to parent
-            mCurrentItem = mCurrentItem.getParent();
+            // A bookmark node finished, restore the current node to parent if one was added
+            if (((Boolean)mBookmarkStack.remove(0)).booleanValue()) {
+                mCurrentItem = mCurrentItem.getParent();
+            }
         } else if (name.equals(XDOOL_TITLE)) {
             if (mCurrentData != null) {
                 mCurrentItem.setName(mCurrentData.toString());
@@ -378,7 +386,7 @@ public class OutlineProcessor extends HandlerBase {
     private Vector mPageObjectReferences = null;
 
     private String getObjectReference(int pageIndex) throws Throwable {
-        // Built once on first use and kept after init(), so later runs reuse it. Each entry has
+        // Built once on first use and cleared by init(), so each run builds its own. Each entry has
         // the form "objnum gen R". For example, page object 12 with generation 0 gives "12 0 R".
         if (mPageObjectReferences == null) {
             StringBuffer pageRefBuffer = null;
