@@ -306,7 +306,7 @@ public class PageDuplicate
 				tempNewFieldInfo.put("FieldName", fieldName);
 				tempNewFieldInfo.put("NumberOfDuplicate", new Integer(numOfDup));
 				
-				int originalIdx = (numOfDup == 0) ? i : i-1;
+				int originalIdx = i;
 				
 				tempNewFieldInfo.put("FieldValue", ((Hashtable)argList.elementAt(originalIdx)).get("FieldValue"));
 				tempNewFieldInfoList.addElement(tempNewFieldInfo);
