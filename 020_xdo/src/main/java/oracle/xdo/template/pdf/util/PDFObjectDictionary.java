@@ -107,7 +107,7 @@ public class PDFObjectDictionary
       }
       catch (IOException e)
       {
-        raw = new byte[0];
+        throw new IllegalStateException("Cannot read stream data", e);
       }
       COSDictionary dict = new COSDictionary(stream);
       dict.setInt(COSName.LENGTH, raw.length);
