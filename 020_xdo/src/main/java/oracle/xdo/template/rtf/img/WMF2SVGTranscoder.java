@@ -1239,7 +1239,7 @@ public class WMF2SVGTranscoder {
             } else {
                 pound = 0;
                 th = 0;
-                uo = y + h / 10f;
+                uo = h / 10f;
                 ut = h / 25;
             }
             // horizontal alignment bits
@@ -1263,7 +1263,7 @@ public class WMF2SVGTranscoder {
             if (obj.getUnderline()) {
                 sb.append(createG(false, true));
                 sb.append("<rect fill=\"");
-                sb.append(mCtx.getColorAsString(obj.getColor()));
+                sb.append(mCtx.getColorAsString(mCtx.getTextColor()));
                 sb.append("\" x=\"").append(x).append("\" y=\"").append(y + uo);
                 sb.append("\" w=\"").append(pound).append("\" h=\"").append(ut);
                 if (orient != 0) {
@@ -1303,8 +1303,8 @@ public class WMF2SVGTranscoder {
             break;
         }
         case MT_ROUNDRECT: {
-            float rx = (float) mCtx.h(params[0]) / 2f;
-            float ry = (float) mCtx.w(params[1]) / 2f;
+            float rx = (float) mCtx.w(params[1]) / 2f;
+            float ry = (float) mCtx.h(params[0]) / 2f;
             float x = mCtx.x(params[5]);
             float y = mCtx.y(params[4]);
             float x2 = mCtx.x(params[3]);
@@ -1532,7 +1532,7 @@ public class WMF2SVGTranscoder {
             int dibid = 0;
             switch (id) {
             case MT_DIBBITBLT:
-                dibid = 1;
+                dibid = params.length > 9 ? 0 : 1;
                 break;
             case MT_DIBSTRETCHBLT:
                 dibid = 2;
@@ -2426,6 +2426,7 @@ public class WMF2SVGTranscoder {
             char c = s.charAt(i);
             switch(c) {
             case '&': sb.append("&amp;"); break;
+            case '<': sb.append("&lt;"); break;
             default: sb.append(c);
             }
         }
