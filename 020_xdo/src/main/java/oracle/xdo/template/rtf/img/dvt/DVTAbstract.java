@@ -64,7 +64,7 @@ public abstract class DVTAbstract implements DVTChartAPI
     Locale locale
   ) throws Exception
   {
-    if(contentType.indexOf("dvt")>0) {
+    if(contentType.indexOf("dvt")>=0) {
       return xml;
     }
 
