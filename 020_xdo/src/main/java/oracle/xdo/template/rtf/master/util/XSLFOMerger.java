@@ -124,6 +124,10 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
       if (node instanceof Element)
       {
         parent.appendChild(node);
+        if (n.item(q) != node)
+        {
+          q--;
+        }
       }
       else if (node instanceof Text)
       {
@@ -611,7 +615,7 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
     Element parent = (Element)staticContent.getParentNode();
 
     // The stored style belongs to the master document, so it must be adopted before insertion.
-    headerFooterStyle = (Element)mMergedDoc.adoptNode(headerFooterStyle);
+    headerFooterStyle = (Element)mMergedDoc.adoptNode(headerFooterStyle.cloneNode(true));
 
     parent.insertBefore(headerFooterStyle, staticContent);
     parent.removeChild(staticContent);       
@@ -799,7 +803,7 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
   }
  
   /**
-   * For each fo:inline in each fo:block, a nested table is handled first. An inline with its own
+   * In each fo:block, a nested table is handled first, then each fo:inline. An inline with its own
    * style name other than "Normal" takes that paragraph style; otherwise the cell's inline style
    * is used. The cell element is merged last.
    */
@@ -822,6 +826,12 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
         Element fo_table = XSLFOElementUtility.getFirstChildNodeByTagName(tableblock, "fo:table");
         Element tableinline = null ;
         
+        if ( fo_table != null )
+        {
+          // In case the fo:table- cell contains nested fo:table
+          handleFOTable(fo_table);
+        }
+
         Vector tableinlines = XSLFOElementUtility.getAllChildNodeByTagName(tableblock, "fo:inline");
         if (tableinlines != null)
         {
@@ -829,12 +839,7 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
           {
 
             tableinline = (Element) tableinlines.elementAt(i);
-
-            if ( fo_table != null )
-            {
-              // In case the fo:table- cell contains nested fo:table
-              handleFOTable(fo_table);
-            }
+            MTInlineStyle = inline_style;
 
             // in case fo:cell only contains a inline element, in case fo:cell
             // contains a table, then process the table first,
@@ -868,6 +873,11 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
 
     if (XSLFOElementUtility.containsStyleNameAttribute(fo_table))
     {
+      int outerRowNumber = mRowNumber;
+      int outerColNumber = mColNumber;
+      int outerLastRowNumber = mLastRowNumber;
+      int outerLastColNumber = mLastColNumber;
+      Hashtable outerSubTableStyleSheet = mSubTableStyleSheet;
       initRowColPosition();
       // Merge the fo:table element with right corresponding values from master template by 
       // using style-name attribute
@@ -903,6 +913,11 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
           }
         }
       }
+      mRowNumber = outerRowNumber;
+      mColNumber = outerColNumber;
+      mLastRowNumber = outerLastRowNumber;
+      mLastColNumber = outerLastColNumber;
+      mSubTableStyleSheet = outerSubTableStyleSheet;
     }         
   }
   
@@ -1185,7 +1200,7 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
         mergeHeaderFooterStyle(staticContent, mHeaderStyle);
       }
     }
-    else if("region-footer".equals( staticContent.getAttribute("flow-name")))
+    else if("region-footer".equalsIgnoreCase( staticContent.getAttribute("flow-name")))
     {
        if(mFooterStyle != null)
        {
