@@ -225,7 +225,7 @@ public class BurstingReportProcessor extends CheckpointEnabledListener implement
 	    // 139.
 	    if( l_result.length() >= 140)
 	        l_result = l_result.substring(0, 139);
-	    if (file_format !=null && file_format != "")
+	    if (file_format !=null && !file_format.isEmpty())
 	        l_result = l_result + DocumentFormat.get(file_format).getFileSuffix();
 	    else
 	        l_result = l_result + "."+xdo_extension(full_path);
@@ -487,7 +487,7 @@ public class BurstingReportProcessor extends CheckpointEnabledListener implement
                         errorStack(docOut, e, "\u0420\u045b\u0421\u20ac\u0420\u0451\u0420\u00b1\u0420\u0454\u0420\u00b0 \u0420\u0455\u0420\u00b1\u0421\u0402\u0420\u00b0\u0420\u00b1\u0420\u0455\u0421\u201a\u0420\u0454\u0420\u0451 \u0421\u0402\u0420\u00b5\u0420\u00b7\u0421\u0453\u0420\u00bb\u0421\u040a\u0421\u201a\u0420\u00b0\u0421\u201a\u0420\u00b0 (ParserConfigurationException): \n");
                     }
 		}
-                else if (xdo_report_type.equalsIgnoreCase("pkg") && xdo_file_type.equalsIgnoreCase("zip"))
+                else if (xdo_report_type.equalsIgnoreCase("pkg") && "zip".equalsIgnoreCase(xdo_file_type))
                 {
                     // Builds one zip from every /DATA_DS/G_REPORT. Each entry needs R_XDO, R_XT,
                     // R_XF and R_FILENAME nodes, and an empty R_XT or R_XF falls back to this
@@ -585,7 +585,7 @@ public class BurstingReportProcessor extends CheckpointEnabledListener implement
                             // package.
                             if (report_pkg.getReportContext().getTemplate(report_tmpl) == null)
 		    {
-		        throw new Exception(String.format(report_url, report_tmpl));
+		        throw new Exception(report_url + ": " + report_tmpl);
 		    }
                             
                             // Per-entry temp files: xml_<id> holds the rendered data and rep_<id>
@@ -633,8 +633,9 @@ public class BurstingReportProcessor extends CheckpointEnabledListener implement
                             ProcessorUtil.logEvent("BurstingReportProcessor.renderReportTmpl", "zipOutDoc.write["+file_pkg_report.length()+"]");
                             
                             // The same rendered file is added once per copy. From the second copy
-                            // on, "_<n>" is inserted before every '.' of R_FILENAME: "inv.pdf"
-                            // becomes "inv_2.pdf", and "a.b.pdf" becomes "a_2.b_2.pdf".
+                            // on, "_<n>" is inserted before the last '.' of R_FILENAME, or appended
+                            // when it has none: "inv.pdf" becomes "inv_2.pdf", "a.b.pdf" becomes
+                            // "a.b_2.pdf", and "inv" becomes "inv_2".
                             for (int h = 1; h <= report_copy; h++) 
                             {
                                   FileInputStream in_report = null; 
@@ -644,8 +645,9 @@ public class BurstingReportProcessor extends CheckpointEnabledListener implement
                                   try
                                   { 
                                             String entry_name = report_name;
+                                            int dot = report_name.lastIndexOf('.');
                                             if (h > 1)
-                                                entry_name = report_name.replace(".", ("_"+(h)+".").toString());
+                                                entry_name = (dot < 0) ? report_name+"_"+h : report_name.substring(0, dot)+"_"+h+report_name.substring(dot);
                                             
                                             in_report = new FileInputStream(file_pkg_report);
                                             zipOutDoc.putNextEntry(new ZipEntry(entry_name));
@@ -685,8 +687,11 @@ public class BurstingReportProcessor extends CheckpointEnabledListener implement
                     } 
                     finally
                     {
-                        setNewOutputName(request, xdo_filename(xdo_report_tmpl, "zip"));
-                        setNewOutputFormat(request, "zip");
+                        if (!"text".equals(getNewOutputFormat(request)))
+                        {
+                            setNewOutputName(request, xdo_filename(xdo_report_tmpl, "zip"));
+                            setNewOutputFormat(request, "zip");
+                        }
                         zipOutDoc.flush();
                         zipOutDoc.finish();
             	        xml_Builder = null;
@@ -723,7 +728,7 @@ public class BurstingReportProcessor extends CheckpointEnabledListener implement
                             String report_tmpl = ((Node) xml_Xpath.evaluate(report_xpath+"/R_XT", xml_root, XPathConstants.NODE)).getTextContent();
                             
                             report_url = getReportURL(report_url, (String) request.getAttribute("_xdo"));
-                            report_tmpl = (report_tmpl==null)?((String) request.getAttribute("_xt")):report_tmpl;
+                            report_tmpl = (report_tmpl==null || report_tmpl.length()==0)?((String) request.getAttribute("_xt")):report_tmpl;
                     
                             APIRequest request_proxy = new APIRequest();
                     
@@ -767,7 +772,7 @@ public class BurstingReportProcessor extends CheckpointEnabledListener implement
                             Report proxy_report = ReportRepository.getReport(report_url);
                             if (proxy_report.getReportContext().getTemplate(report_tmpl) == null)
 		    {
-		        throw new Exception(String.format(report_url, report_tmpl));
+		        throw new Exception(report_url + ": " + report_tmpl);
 		    }
                             
                     		ProcessorUtil.logEvent("BurstingReportProcessor.renderReportTmpl", "proxy_jobid");
