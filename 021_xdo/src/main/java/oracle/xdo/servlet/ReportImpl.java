@@ -7,7 +7,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Set;
@@ -187,7 +191,7 @@ public class ReportImpl implements Report {
     else if (df == DocumentFormat.ANALYZE) {
       String q = constructQueryString(repRequest, reportAbsPath);
 
-      if (templateName == null) {
+      if (templateName == null && m_reportContext.getDefaultTemplate() != null) {
         templateName = m_reportContext.getDefaultTemplate().getName();
       }
       String tq = templateName != null ? "_xt=" + templateName + "&" : "";
@@ -200,8 +204,8 @@ public class ReportImpl implements Report {
 
       if (templateName != null) {
         LayoutTemplate lt = m_reportContext.getTemplate(templateName);
-        String templateType = lt.getType();
-        if (templateType.equals("excel")) {
+        String templateType = lt != null ? lt.getType() : null;
+        if ("excel".equals(templateType)) {
           inline = false;
         }
       }
@@ -310,7 +314,7 @@ public class ReportImpl implements Report {
     else if (df == DocumentFormat.ANALYZE) {
       String q = constructQueryString(repRequest, reportAbsPath);
 
-      if (templateName == null) {
+      if (templateName == null && m_reportContext.getDefaultTemplate() != null) {
         templateName = m_reportContext.getDefaultTemplate().getName();
 
       }
@@ -442,6 +446,7 @@ public class ReportImpl implements Report {
                 }
               } else {
                 CoreProcessor.generateDocument(request, m_reportContext, null, out);
+                event.occurred();
                }
 
            } catch (ReportException re) {
@@ -914,11 +919,22 @@ public class ReportImpl implements Report {
 
     byte[] buf = new byte[10000];
     int byteRead = -1;
+    int carry = 0;
     boolean isBaseURLSet = false;
+    CharsetDecoder decoder = Charset.forName(charset).newDecoder()
+      .onMalformedInput(CodingErrorAction.REPLACE)
+      .onUnmappableCharacter(CodingErrorAction.REPLACE);
 
-    while ( (byteRead = in.read(buf, 0, buf.length)) != -1) {
+    while ( (byteRead = in.read(buf, carry, buf.length - carry)) != -1) {
       if (!isBaseURLSet) {
-        String str = new String(buf, 0, byteRead, charset);
+        ByteBuffer bb = ByteBuffer.wrap(buf, 0, carry + byteRead);
+        CharBuffer cb = CharBuffer.allocate(
+          (int)((carry + byteRead) * decoder.maxCharsPerByte()) + 1);
+        decoder.decode(bb, cb, false);
+        cb.flip();
+        String str = cb.toString();
+        carry = bb.remaining();
+        System.arraycopy(buf, bb.position(), buf, 0, carry);
         String tmp = str.toLowerCase();
         int indexOfHead = tmp.indexOf("</head>");
         if (indexOfHead != -1) {
@@ -930,10 +946,17 @@ public class ReportImpl implements Report {
           str = sb.toString();
         }
         out.write(str.getBytes(charset));
+        if (isBaseURLSet && carry > 0) {
+          out.write(buf, 0, carry);
+          carry = 0;
+        }
       } else {
         // No need to inspect the rest content
         out.write(buf, 0, byteRead);
       }
+    }
+    if (carry > 0) {
+      out.write(buf, 0, carry);
     }
   }
 
