@@ -664,7 +664,7 @@ public class SelectParameterDefinition extends ParameterDefinition
       sb.append("<option selected value=\"\">");
       for (String currLabel : currentLabels)
       {
-        sb.append(currLabel).append(";");
+        sb.append(escapeHtmlAttribute(currLabel)).append(";");
       }
 
       if (currentLabels.size() > 0)
@@ -1187,7 +1187,7 @@ public class SelectParameterDefinition extends ParameterDefinition
     builder.append("var lovSearchUrl = function(searchValue, searchOption, matchCase, event, multiSelect){\n");
     builder.append("var parameterName = '").append(getName()).append("';\n");
     builder.append("var url = xdo.constants.CONTEXT_PATH + '/lovParam.jsp?' + ");
-    builder.append("'_xdo=' + encodeURIComponent('").append(ctx.getReportAbsPath()).append("') + ");
+    builder.append("'_xdo=' + encodeURIComponent('").append(escapeJSString(ctx.getReportAbsPath())).append("') + ");
     builder.append("'&paramValue=' + searchValue + ");
     builder.append("'&paramName=' + parameterName + ");
     builder.append("'&searchOption=' + searchOption +");
@@ -1268,9 +1268,11 @@ public class SelectParameterDefinition extends ParameterDefinition
       MyHttpServletRequestWrapper myRequest = new MyHttpServletRequestWrapper(req,ctx, this);
       BoundValue bv = null;
       try {
+          if (ctx instanceof ReportContextImplV11 && this instanceof SelectParameterDefinitionV11) {
           bv =
               ((ReportContextImplV11)
                       ctx).getValueSetBoundValue(((SelectParameterDefinitionV11)this).m_valueSetId);
+          }
       } catch (DataException ecx) {
           Logger.log(this, ecx.getMessage(), 4);
       }
@@ -1363,6 +1365,7 @@ public class SelectParameterDefinition extends ParameterDefinition
           Map<String, String> labelsMap = new HashMap<String, String>();
           int index = 0;
           for (String currentValue: currentValues) {
+            if (index >= labels.length) break;
             labelsMap.put(currentValue, labels[index++]);
           }
           return labelsMap;
