@@ -133,7 +133,7 @@ public class XDOServlet extends HttpServlet {
       }
       
     } catch (Exception e) {
-      if (ReInitializeServiceFactory.getInstance().getService().isReinitializing()) {
+      if (reinitService != null && reinitService.isReinitializing()) {
         Logger.log(this, e, 4);  
       } else {
         Logger.log(this, e.getMessage(), 4);
@@ -191,7 +191,7 @@ public class XDOServlet extends HttpServlet {
               String name = "";
               String mode = request.getParameter("_xmode");
               if (!"false".equals(request.getAttribute("errorheader")) ||
-                  !"1".equals(mode) || !"2".equals(mode)) {
+                  (!"1".equals(mode) && !"2".equals(mode))) {
                 String reportAbsPath = request.getServletPath();
                 reportAbsPath = URLDecoder.decode(reportAbsPath, "UTF-8");
                 name = ResourceServiceUtil.getNameFromPath(reportAbsPath);
