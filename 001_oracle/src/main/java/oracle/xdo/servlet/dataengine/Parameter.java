@@ -71,15 +71,15 @@ public class Parameter {
 
 
     /**
-     * Converts each raw value by the XSD type in pdef, so pdef must be non-null. A null, empty or
-     * unparsable value still adds a null element, so positions match the input. The result is a
-     * single object for exactly one value, otherwise an Object[]; null or empty input gives an
-     * empty Object[].
+     * Converts each raw value by the XSD type in pdef; without a pdef the values stay strings. A
+     * null, empty or unparsable value still adds a null element, so positions match the input. The
+     * result is a single object for exactly one value, otherwise an Object[]; null or empty input
+     * gives an empty Object[].
      */
     public static Object convertStringToObject(String paramName, ParameterDefinition pdef, 
                                                String[] values) {
 
-        String paramDataType = pdef.getDataType();        
+        String paramDataType = (pdef == null) ? "xsd:string" : pdef.getDataType();
 
         Object[] bindValues = null;
 

@@ -223,7 +223,7 @@ public class SQLBoundValue11
       InputEntry entry     = null;
       StringBuffer sb = new StringBuffer(query.length());
       // Scans every colon. At each one, the exact name.length() characters after it are compared
-      // with each input name, in the order the inputs were added, and the first equal one wins. A
+      // with each input name, and the longest equal one wins. A
       // matched input becomes one "?" per value, joined by commas, and position counts across all
       // inputs. For example, with id = ["1","2"] and d = ["x"], "id in (:id) and d = :d" becomes
       // "id in (?,?) and d = ?" with positions 1, 2 and 3.
@@ -234,7 +234,7 @@ public class SQLBoundValue11
               String target = ((index+1+entry.name.length())<query.length())?
                   query.substring(index+1/*after : */, index+1+entry.name.length()):
                   query.substring(index+1);
-              if (entry.name.equals(target)) {
+              if (entry.name.equals(target) && !hasLongerInputAt(query, index, entry.name)) {
                   sb.append(query.substring(startIndex, index));
                   // 32: list of strings
                   String[] values = (String[])entry.value.getValue(request, ctx, 32);
@@ -243,14 +243,15 @@ public class SQLBoundValue11
                     if (!Parameter.isSystemParameter(entry.bindName)) {
                         values = getCorrectBindValue(entry.bindName, values, request, ctx);
                     }
+                  String format = entry.format;
                   for (int k=0; k<values.length; k++) {
 
-                    // This assignment stays on the entry. Every later value of this input, in this
-                    // call and in later calls, is therefore built as a string parameter by
+                    // This assignment lasts for the rest of this call. Every later value of this
+                    // input in this call is therefore built as a string parameter by
                     // createSQLParam.
-                    if ((entry.format == null) && "*".equals(values[k]))
-                        entry.format = "*";
-                    param = createSQLParam(ctx, position, values[k], entry.type, entry.format,
+                    if ((format == null) && "*".equals(values[k]))
+                        format = "*";
+                    param = createSQLParam(ctx, position, values[k], entry.type, format,
                                            entry.bindName);
                     params.addElement(param);
                     sb.append("?");
@@ -323,6 +324,15 @@ public class SQLBoundValue11
           Logger.log("SQLBoundValue11.getValueSet():calling QueryCall.get..", 1);
           return (Object)call.get(parameters);
       }
+  }
+
+  private boolean hasLongerInputAt(String query, int index, String name) {
+    for (int i = 0; i < m_inputs.size(); i++) {
+      String other = ((InputEntry)m_inputs.get(i)).name;
+      if ((other.length() > name.length()) && query.startsWith(other, index+1))
+        return true;
+    }
+    return false;
   }
 
   protected String[] getCorrectBindValue(String name, String[] valueList,
@@ -540,6 +550,7 @@ public class SQLBoundValue11
           IOUtil.readWrite(in, out);
       } catch(IOException e) {
           Logger.log(e, 4);
+          throw new DataException(e);
       }
       finally {
           IOUtil.closeInputStream(in);
@@ -953,17 +964,15 @@ public class SQLBoundValue11
 
   public static ParameterDefinition getParameterDefWithIgnoreCase(String name,
                                                          ReportContext ctx) {
-      // Matches names without regard to case. If nothing matches, the loop leaves pd on the last
-      // definition, and that definition is returned. Null is returned only when there are no
-      // definitions at all.
+      // Matches names without regard to case. Null is returned when nothing matches.
       ParameterDefinition[] pdef = ctx.getParameterDefinitions();
       ParameterDefinition pd=null;
       for(int i=0;i<pdef.length;i++) {
           pd = pdef[i];
           if (pd.getName().equalsIgnoreCase(name))
-              break;
+              return pd;
       }
-      return pd;
+      return null;
   }
 
   private String getKeyString(ArrayList<String> keyList) {
