@@ -65,6 +65,7 @@ public class DEConnection {
      * most one dynamic data source, and each setDynamicDataSource call replaces the previous one.
      */
     private Hashtable<String, DynamicDS> m_dynamicDataSources = new Hashtable<String, DynamicDS>();
+    private ArrayList<Connection> m_dynamicConnections = new ArrayList<Connection>();
 
     public static final int XDO_DYNAMIC_JDBC=1;
     public static final int XDO_DYNAMIC_JNDI=2;
@@ -77,6 +78,7 @@ public class DEConnection {
     public static final String XDO_SERVER_CONFIG_DIR_ENV = "${xdo.server.config.dir}";
     
     private JBOEJBClient mJboClient;
+    private ArrayList<JBOEJBClient> mJboClients = new ArrayList<JBOEJBClient>();
 
     private ArrayList<ConnectionContext> mContexts =
         new ArrayList<ConnectionContext>();
@@ -267,7 +269,12 @@ public class DEConnection {
                 Logger.log("DEConnection:handleJDBCConnection:connection found",1) ;
                 Logger.log("DEConnection:handleJDBCConnection:setting connection to the context",1) ;
                 ctx.setConnectionValue(conn);
-                registerContextValues(conn);
+                try {
+                    registerContextValues(conn);
+                } catch (XDOException e) {
+                    ds.releaseConnection(conn);
+                    throw e;
+                }
                 Logger.log("DEConnection:handleJDBCConnection:End",1) ;
             }else
                 throw new XDOException("Connection is null. Failed to fetch a connection from JDBCDataSource ..");
@@ -321,10 +328,12 @@ public class DEConnection {
                                     Logger.log("invalid dynamic datasource connection ..:"+m_dynamicDataSources.get(mDynamicDataSourceName).getM_name(),5);
                                     throw new XDOException("invalid dynamic datasource connection ..");
                                 }
+                                m_dynamicConnections.add(conn);
                                 registerContextValues(conn);
                                 ctx.setConnectionValue(conn);
-                                // Recording the connection lets closeDynamicDS release it. The
-                                // entry keeps only the latest connection handed out.
+                                // Every connection handed out is kept in m_dynamicConnections so
+                                // closeDynamicDS releases all of them. The entry keeps only the
+                                // latest connection handed out.
                                 m_dynamicDataSources.get(mDynamicDataSourceName).setM_value(conn);
                             }else{
                                 //support jndi.....
@@ -442,6 +451,7 @@ public class DEConnection {
                                 String appModuleName = jbods.getAmDefinitionName();
                                 mJboClient = new JBOEJBClient(contextName, appModuleName);
                             }
+                            mJboClients.add(mJboClient);
                             if (mJboClient.getApplicationModule()==null)
                                 throw new XDOException("invalid connection..");
                             ctx.setConnectionValue(mJboClient.getApplicationModule());
@@ -672,6 +682,7 @@ public class DEConnection {
      */
     public void closeConnections() {
 
+        ArrayList<Connection> dynamicConns = new ArrayList<Connection>(m_dynamicConnections);
         closeDynamicDS();
         closeLocalExcelInputStreams();
         if (mContexts == null || mContexts.isEmpty())
@@ -683,6 +694,8 @@ public class DEConnection {
                     // closeDynamicDS removes its entry, so repeated calls here do nothing after
                     // the first.
                     closeDynamicDS();
+                    if (dynamicConns.contains(ctx.getConnectionValue()))
+                        continue;
                     // The release path is chosen by the configured type of the named data source.
                     // Names without a configured JDBC or JNDI entry fall through to the Fusion and
                     // EBS checks.
@@ -750,6 +763,10 @@ public class DEConnection {
                     if (mDSConfig.getJboDataSource(ctx.getConnectionName()) != null){
                         if (mJboClient!=null)
                             mJboClient.cleanup();
+                        for (JBOEJBClient client : mJboClients)
+                            if (client != mJboClient)
+                                client.cleanup();
+                        mJboClients.clear();
                         }
                 }else if(ctx.getConnectionType().equals("answer")){
                     if(ctx.getConnectionValue()!=null) {
@@ -1070,7 +1087,7 @@ public class DEConnection {
     }
     
     /**
-     * Releases the recorded connection, if any, through the data source that issued it, then
+     * Releases every recorded connection, if any, through the data source that issued it, then
      * removes the entry. A second call is therefore a no-op.
      */
     protected void closeDynamicDS(){
@@ -1081,7 +1098,11 @@ public class DEConnection {
                m_dynamicDataSources.get(mDynamicDataSourceName).getM_dsType()==XDO_DYNAMIC_JNDI){
                 if (m_dynamicDataSources.get(mDynamicDataSourceName).getM_value()!=null)
                     m_dynamicDataSources.get(mDynamicDataSourceName).getM_ds().releaseConnection((Connection)m_dynamicDataSources.get(mDynamicDataSourceName).getM_value());
+                for (Connection c : m_dynamicConnections)
+                    if (c != m_dynamicDataSources.get(mDynamicDataSourceName).getM_value())
+                        m_dynamicDataSources.get(mDynamicDataSourceName).getM_ds().releaseConnection(c);
             }
+            m_dynamicConnections.clear();
             m_dynamicDataSources.remove(mDynamicDataSourceName);
         }
     }
