@@ -297,8 +297,9 @@ public class L1BlafPlusRichRenderer implements L1Renderer {
         //read error messages if resultCode is -1 and return an array that
         //contains resultCode and error messages
         preferenceBuilder.append("if(xml){");
+        preferenceBuilder.append("var code = -1;");
         preferenceBuilder.append("var tag = xml.getElementsByTagName('resultCode');");
-        // If the response has no resultCode tag, code keeps whatever value it already held.
+        // If the response has no resultCode tag, code stays -1.
         preferenceBuilder.append("if (tag != null && tag.length > 0) {");
         preferenceBuilder.append("code = tag[0].firstChild.data;");
         preferenceBuilder.append("}");
@@ -848,9 +849,9 @@ public class L1BlafPlusRichRenderer implements L1Renderer {
         String catalogSTR = NLSUtils.getString(request,"CATALOG_TAB", "Catalog");
         String openSTR = NLSUtils.getString(request,"GLOBAL_OPEN_LINK","Open");
         String signedInAsSTR = NLSUtils.getString(request, "SIGNED_IS_AS_MSG", "Signed In As");
-        String homeReportJobs = NLSUtils.getString(request,"REPORT_JOBS","Report Jobs");
-        String homeOpen3Dot = NLSUtils.getString(request,"OPEN_3DOT","Open...");
-        String homeReportJobHistory = NLSUtils.getString(request, "REPORT_JOB_HISTORY", "Report Job History");
+        String homeReportJobs = escapeJSString(NLSUtils.getString(request,"REPORT_JOBS","Report Jobs"));
+        String homeOpen3Dot = escapeJSString(NLSUtils.getString(request,"OPEN_3DOT","Open..."));
+        String homeReportJobHistory = escapeJSString(NLSUtils.getString(request, "REPORT_JOB_HISTORY", "Report Job History"));
         String strTipNew = NLSUtils.getString(request,"NAVIGATOR_TIP_NEW","New");
 
         // A direction of 2 opens the float menus toward the right.
@@ -1015,10 +1016,10 @@ public class L1BlafPlusRichRenderer implements L1Renderer {
 
 
         // This applies under the FND security model. For a signed-in user who is neither AdminUser
-        // nor GuestUser and has no EBS_CURRENT_RESP, or for any user whose EBS_CURRENT_RESP is
-        // empty, it makes initMenu end by opening the preference dialog. The call is appended
+        // nor GuestUser and whose EBS_CURRENT_RESP is missing or empty, it makes initMenu end by
+        // opening the preference dialog. The call is appended
         // after all menus and dialogs are set up.
-        if("FND".equals(SecurityHandler.getHandler().getSecurityModel()) && (!(GlobalUser.get() instanceof AdminUser) && !(GlobalUser.get() instanceof GuestUser) && user.getProperty("EBS_CURRENT_RESP")==null || "".equals(user.getProperty("EBS_CURRENT_RESP")))) {
+        if("FND".equals(SecurityHandler.getHandler().getSecurityModel()) && user != null && (!(GlobalUser.get() instanceof AdminUser) && !(GlobalUser.get() instanceof GuestUser) && (user.getProperty("EBS_CURRENT_RESP")==null || "".equals(user.getProperty("EBS_CURRENT_RESP"))))) {
             s_headerScript.append( " launchPrefDialog(); return false;");
         }
         s_headerScript.append("}\n");
