@@ -91,7 +91,7 @@ public class CXDOFilter extends SecurityFilter
     xdo_report_type = (xdo_report_type==null?"":xdo_report_type);
     xdo_report_mode = (xdo_report_mode==null?"":xdo_report_mode);
     xdo_report_tmpl = (xdo_report_tmpl==null?"":xdo_report_tmpl);
-    if(xdo_report_tmpl=="")
+    if(xdo_report_tmpl.equals(""))
     {
       xdo_file_name   = request.getParameter("_xdo");
       xdo_file_format = request.getParameter("_xf");
