@@ -242,9 +242,9 @@ public class CXDOHttpServletRequestWrapper extends HttpServletRequestWrapper
      */
     public void setParameter(String name, String value) 
     {
-        // Replaces any earlier value, including a multi-value array, with one string. Hashtable
-        // rejects a null value with NullPointerException.
-        localParams.put(name, value);
+        // Replaces any earlier value, including a multi-value array, with a one-element array
+        // holding the string.
+        localParams.put(name, new String[] { value });
     }
     
     /**Overwrite the whole parameter
