@@ -57,13 +57,17 @@ class CXDOHttpServletResponseReportBlob extends CXDOHttpServletResponseWrapper {
     // getResponseBytes
     //
    public byte[] getResponseBytes() throws IOException {
-     return m_Data.getResponseBytes();
+     if( m_Writer != null )
+       m_Writer.flush();
+     return m_Data == null ? null : m_Data.getResponseBytes();
    }
     // ----------------------------------------------------------------
     //
     // getResponseBuffer
     //
    public CXDOServletOutputStream getResponseBuffer() {
+      if( m_Writer != null )
+        m_Writer.flush();
       return m_Data;
    }
     // ----------------------------------------------------------------
@@ -275,8 +279,9 @@ class CXDOHttpServletResponseReportBlob extends CXDOHttpServletResponseWrapper {
              setHeader("Content-Type",getMimeType());
              setHeader("Content-Disposition",getFileNameForDisposition());
              if( export_file.equalsIgnoreCase("true") ) {
-               setHeader("Content-Length", "" );
-               m_Out.write( Base64Util.decode( xml_Data.getElementsByTagName("BLOB_DATA").item(0).getTextContent() ) );
+               byte[] blob_data = Base64Util.decode( xml_Data.getElementsByTagName("BLOB_DATA").item(0).getTextContent() );
+               setHeader("Content-Length", Integer.toString( blob_data.length ) );
+               m_Out.write( blob_data );
                m_Data.close();
              } else {
                setHeader("Content-Length", Integer.toString( m_Data.size() ) );
@@ -409,7 +414,7 @@ class CXDOHttpServletResponseReportBlob extends CXDOHttpServletResponseWrapper {
              for( int h = 1; h <= iRepCopy; h++ ) {
                 String zipEntryName = rep_name;
                 if( h > 1 )
-                  zipEntryName = rep_name.replace(".", ("_" + h + ".").toString() );
+                  zipEntryName = rep_name.lastIndexOf(".") < 0 ? rep_name + "_" + h : rep_name.substring(0, rep_name.lastIndexOf(".")) + "_" + h + rep_name.substring(rep_name.lastIndexOf("."));
                 if( l_response.getResponseBytes() != null ) {
                   zip_output.putNextEntry(new ZipEntry( zipEntryName));
                   zip_output.write( l_response.getResponseBuffer().getResponseBytes(), 0,  l_response.getResponseBuffer().size() );                
@@ -714,8 +719,8 @@ class CXDOHttpServletResponseReportBlob extends CXDOHttpServletResponseWrapper {
           String report_xpath = "/DATA_DS/G_REPORT[" + (iRep + 1) +"]";
           String report_name = ((Node)xml_Xpath.evaluate(report_xpath + "/R_FILENAME", xml_root,
                                 XPathConstants.NODE)).getTextContent();
-          Integer report_count = Integer.parseInt(((Node)xml_Xpath.evaluate(report_xpath + "/R_CNT", xml_root,
-                                                   XPathConstants.NODE)).getTextContent());                                       
+          Integer report_count = to_integer(((Node)xml_Xpath.evaluate(report_xpath + "/R_CNT", xml_root,
+                                                   XPathConstants.NODE)).getTextContent(), 1);                                       
                                                    
           if( pkg_group.containsKey( report_name ) ) {
             Integer report_index = pkg_group.get( report_name );
@@ -742,8 +747,8 @@ class CXDOHttpServletResponseReportBlob extends CXDOHttpServletResponseWrapper {
             String report_xpath = "/DATA_DS/G_REPORT[" + (iRep + 1) +"]";
             String report_name = ((Node)xml_Xpath.evaluate(report_xpath + "/R_FILENAME", xml_root,
                                   XPathConstants.NODE)).getTextContent();
-            Integer report_copy = Integer.parseInt(((Node)xml_Xpath.evaluate(report_xpath + "/R_CNT", xml_root,
-                                                     XPathConstants.NODE)).getTextContent());                                                                             
+            Integer report_copy = to_integer(((Node)xml_Xpath.evaluate(report_xpath + "/R_CNT", xml_root,
+                                                     XPathConstants.NODE)).getTextContent(), 1);                                                                             
             if( report_name.compareTo(group_key) == 0 ) {
                log("createZPdfPkg.report=" + group_key );
                // ----------------------------------------------------------------               
@@ -796,7 +801,7 @@ class CXDOHttpServletResponseReportBlob extends CXDOHttpServletResponseWrapper {
                  // ----------------------------------------------------------------
                  // make package   
                  dp.include(request, l_response);   
-                 log("createZPdfPkg.getResponseBytes=" + l_response.getResponseBytes().length );                
+                 log("createZPdfPkg.getResponseBytes=" + (l_response.getResponseBytes() == null ? 0 : l_response.getResponseBytes().length) );
                  if( l_response.getResponseBytes() != null ) {
                     for( int h = 0; h < report_copy; h++ ) {                    
                       log("createZPdfPkg.report_index=" + report_index );                     
@@ -843,7 +848,7 @@ class CXDOHttpServletResponseReportBlob extends CXDOHttpServletResponseWrapper {
         // ----------------------------------------------------------------  
         // Source file style
         i_Status = 200;
-        setFileNameForDisposition(source_file, "pdf");
+        setFileNameForDisposition(source_file, "zip");
         // ----------------------------------------------------------------
        // make it
       } catch( IOException e ) {
