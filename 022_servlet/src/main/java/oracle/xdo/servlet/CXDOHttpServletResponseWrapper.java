@@ -26,7 +26,7 @@ class CXDOHttpServletResponseWrapper extends HttpServletResponseWrapper {
         resurceFileName = xdo_filename(file_name, file_format);
         // A null or empty format falls back to the extension of file_name, so "out/sales.pdf"
         // gives format "pdf".
-        if (file_format == null || file_format == "")
+        if (file_format == null || file_format.isEmpty())
         {
             resurceFileFrmt = xdo_extension(file_name);        
         }
@@ -90,7 +90,7 @@ class CXDOHttpServletResponseWrapper extends HttpServletResponseWrapper {
         
         // Only this branch adds a dot; with a format, the DocumentFormat suffix is appended as
         // returned.
-        if (file_format == null || file_format == "")
+        if (file_format == null || file_format.isEmpty())
         {
             l_result += "." + xdo_extension(full_path);    
         }
@@ -189,7 +189,7 @@ class CXDOHttpServletResponseWrapper extends HttpServletResponseWrapper {
     public void setFileNameForDisposition(String file_name, String file_format) {
         
         resurceFileName = xdo_filename(file_name, file_format);
-        if (file_format == null || file_format == "")
+        if (file_format == null || file_format.isEmpty())
         {
             resurceFileFrmt = xdo_extension(file_name);        
         }
