@@ -250,6 +250,18 @@ public class FOProcessingEngineTest
   }
 
   @Test
+  public void nestedTableKeepsOuterBackground() throws Exception
+  {
+    String fo = HEAD + "<fo:table background-color='#ffff00'><fo:table-column column-width='2in'/><fo:table-body>"
+      + "<fo:table-row><fo:table-cell><fo:table><fo:table-column column-width='1in'/><fo:table-body><fo:table-row>"
+      + "<fo:table-cell><fo:block>Inner</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table></fo:table-cell></fo:table-row>"
+      + "<fo:table-row><fo:table-cell><fo:block>Later</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>" + TAIL;
+    String html = new String(generate(fo, FOProcessor.FORMAT_HTML), "UTF-8");
+    // the outer table's cell after the inner table keeps the outer background
+    assertTrue(html, html.contains("#ffff00") && !html.contains("background-color: #ffffff"));
+  }
+
+  @Test
   public void pageBreakStartsANewSheet() throws Exception
   {
     String fo = HEAD + "<fo:block>One</fo:block><fo:block break-before='page'>Two</fo:block>" + TAIL;
