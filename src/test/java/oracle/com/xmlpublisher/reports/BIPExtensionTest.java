@@ -41,6 +41,8 @@ public class BIPExtensionTest
     // 85 is 1985, 24 is 2024; the previous day's end is one second before the day's start
     assertEquals(473385600L, BIPExtension.infStrToTimet("1/1/85 +0000", 2));
     assertEquals(1704153599L, BIPExtension.infStrToTimet("1/02/24 +0000", 4));
+    // the day's end west of GMT is 23:59:59 local, the next morning in GMT
+    assertEquals(1704257999L, BIPExtension.infStrToTimet("1/02/24 -0500", 3));
   }
 
   @Test(expected = java.text.ParseException.class)
