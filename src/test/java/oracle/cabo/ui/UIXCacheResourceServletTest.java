@@ -44,5 +44,11 @@ public class UIXCacheResourceServletTest
     stubs.pathInfo = "/nosuch.css";
     servlet.doGet(stubs.request(), stubs.response());
     assertEquals(404, stubs.status);
+
+    // the servlet's own address, with no path info
+    stubs.status = 200;
+    stubs.pathInfo = null;
+    servlet.doGet(stubs.request(), stubs.response());
+    assertEquals(404, stubs.status);
   }
 }
