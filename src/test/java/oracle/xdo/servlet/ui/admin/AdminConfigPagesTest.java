@@ -143,6 +143,8 @@ public class AdminConfigPagesTest
     String html = m_exchange.text("UTF-8");
     assertTrue(html, html.contains("value=\"pdf-security\""));
     assertTrue(html, html.contains("<option value=\"true\">True</option>"));
+    // the grid's header row has a cell over the node column, so each header stands over its values
+    assertTrue(html, html.contains("<tr><th class=\"OraTableColumnHeader\"></th><th class=\"OraTableColumnHeader\" scope=\"col\">"));
 
     m_exchange.param("ApplyButton", "Y");
     m_exchange.param("PropertyGrid:length", "2");
