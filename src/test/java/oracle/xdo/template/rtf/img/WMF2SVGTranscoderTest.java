@@ -2,10 +2,15 @@ package oracle.xdo.template.rtf.img;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -75,5 +80,26 @@ public class WMF2SVGTranscoderTest
     Element rect = (Element)svg.getElementsByTagName("rect").item(0);
     assertEquals("7", ((Element)rect.getParentNode()).getAttribute("op2"));
     assertEquals("2.5 5.0", rect.getAttribute("x") + " " + rect.getAttribute("y"));
+  }
+
+  /** A 32-bit bitmap with its colour masks after the 40-byte header keeps its pixels: blue, then red. */
+  @Test
+  public void bitfieldBitmapKeepsItsPixels() throws Exception
+  {
+    ByteBuffer b = ByteBuffer.allocate(200).order(ByteOrder.LITTLE_ENDIAN);
+    b.putShort((short)1).putShort((short)9).putShort((short)0x300).putInt(0).putShort((short)0).putInt(50).putShort((short)0);
+    record(b, 0x020C, 1000, 1000);            // SETWINDOWEXT
+    record(b, 0x0F43, 0x0020, 0x00CC, 0, 1, 2, 0, 0, 1000, 1000, 0, 0,  // STRETCHDIB SRCCOPY of 2 x 1
+           40, 0, 2, 0, 1, 0, 1, 32, 3, 0, 8, 0, 0, 0, 0, 0, 0, 0, 0, 0,  // BI_BITFIELDS header
+           0, 0x00FF, 0xFF00, 0, 0x00FF, 0,                              // red, green, blue masks
+           0x00FF, 0, 0, 0x00FF);                                       // a blue and a red pixel
+    record(b, 0);
+    byte[] wmf = new byte[b.position()];
+    b.flip();
+    b.get(wmf);
+    String href = ((Element)transcode(wmf).getElementsByTagName("image").item(0)).getAttribute("xlink:href");
+    BufferedImage png = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(href.substring(href.indexOf(',') + 1))));
+    assertEquals(0x0000ff, png.getRGB(0, 0) & 0xffffff);
+    assertEquals(0xff0000, png.getRGB(1, 0) & 0xffffff);
   }
 }
