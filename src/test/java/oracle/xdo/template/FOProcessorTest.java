@@ -188,6 +188,29 @@ public class FOProcessorTest
     p.generate();
   }
 
+  @Test
+  public void runAfterACanceledRunCompletes() throws Exception
+  {
+    FOProcessor p = new FOProcessor();
+    p.setTemplate(new ByteArrayInputStream(XSL.getBytes("UTF-8")));
+    p.setData(new ByteArrayInputStream("<ROWSET/>".getBytes("UTF-8")));
+    p.setOutput(new ByteArrayOutputStream());
+    p.cancelProcess();
+    try
+    {
+      p.generate();
+    }
+    catch (oracle.xdo.XDOException expected)
+    {
+    }
+    p.setTemplate(new ByteArrayInputStream(XSL.getBytes("UTF-8")));
+    p.setData(new ByteArrayInputStream("<ROWSET/>".getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    p.setOutput(out);
+    p.generate();
+    assertTrue(new String(out.toByteArray(), "ISO-8859-1").startsWith("%PDF-"));
+  }
+
   /** The inflated content of every stream of the PDF. */
   private static String pageText(String pdf) throws Exception
   {
