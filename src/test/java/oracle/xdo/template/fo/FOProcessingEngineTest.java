@@ -249,6 +249,27 @@ public class FOProcessingEngineTest
     assertEquals("E", cell(s, row + 1, s.getRow(row).getLastCellNum() - 1));
   }
 
+  /** A cell spanning two rows and two columns: the row below continues it as one merged cell. */
+  @Test
+  public void rowAndColumnSpanToDocxAndOdt() throws Exception
+  {
+    String body = "<fo:table><fo:table-column column-width='1in' number-columns-repeated='3'/><fo:table-body>"
+      + "<fo:table-row><fo:table-cell number-rows-spanned='2' number-columns-spanned='2'><fo:block>A</fo:block></fo:table-cell>"
+      + "<fo:table-cell><fo:block>B</fo:block></fo:table-cell></fo:table-row>"
+      + "<fo:table-row><fo:table-cell><fo:block>D</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>";
+    XWPFTable table = new XWPFDocument(new ByteArrayInputStream(
+      generateWith("oracle.xdo.generator.pseudo.FlowDOCXGenerator", body))).getTables().get(0);
+    assertEquals(2, table.getRow(1).getTableCells().size());
+    assertEquals("D", table.getRow(1).getCell(1).getText());
+
+    ZipInputStream odt = new ZipInputStream(new ByteArrayInputStream(generateWith("oracle.xdo.generator.pseudo.FlowODTGenerator", body)));
+    while (!odt.getNextEntry().getName().equals("content.xml"))
+      ;
+    String content = new java.util.Scanner(odt, "UTF-8").useDelimiter("\\A").next();
+    String row2 = content.substring(content.lastIndexOf("<table:table-row"));
+    assertEquals(row2, 2, row2.split("<table:covered-table-cell", -1).length - 1);
+  }
+
   @Test
   public void nestedTableKeepsOuterBackground() throws Exception
   {
