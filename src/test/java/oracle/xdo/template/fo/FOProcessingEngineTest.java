@@ -114,6 +114,24 @@ public class FOProcessingEngineTest
     assertTrue(html, html.contains("border-style: solid") && html.contains("color:#ff0000"));
   }
 
+  /** A temp directory that can't be made: the body is kept in memory. */
+  @Test
+  public void htmlWithAnUnusableTempDir() throws Exception
+  {
+    java.io.File file = java.io.File.createTempFile("xdo", ".tmp");
+    file.deleteOnExit();
+    FOProcessor proc = new FOProcessor();
+    Properties config = new Properties();
+    config.setProperty("system-temp-dir", new java.io.File(file, "sub").getPath());
+    proc.setConfig(config);
+    proc.setData(new ByteArrayInputStream((HEAD + TABLE + TAIL).getBytes("UTF-8")));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    proc.setOutput(out);
+    proc.setOutputFormat(FOProcessor.FORMAT_HTML);
+    proc.generate();
+    assertTrue(out.toString("UTF-8").contains("North &amp; East"));
+  }
+
   @Test
   public void tableToMhtml() throws Exception
   {
