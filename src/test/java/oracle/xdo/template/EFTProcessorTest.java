@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -42,6 +43,22 @@ public class EFTProcessorTest
       + row("11", "8", "Number, ###0.00", "L, '0'", "AMOUNT") + row("19", "8", "Date, YYYYMMDD", "", "PAYDATE")
       + row("<END LEVEL>", "PAYMENT") + "}";
     assertEquals("Alice     00120.5020240301\nBob Marley00075.0020240302\n", run(t));
+  }
+
+  /** A default locale with a decimal comma leaves the fixed-format amounts as they are. */
+  @Test
+  public void fixedPositionInACommaLocale() throws Exception
+  {
+    Locale old = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try
+    {
+      fixedPosition();
+    }
+    finally
+    {
+      Locale.setDefault(old);
+    }
   }
 
   @Test
