@@ -1,9 +1,11 @@
 package oracle.xdo.template.html;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Properties;
 
 import oracle.xdo.template.FOProcessor;
 
@@ -35,5 +37,23 @@ public class HTML2FOProcessorTest
     // the bold word, the red paragraph and the table cell are in the document
     assertTrue(rtf, rtf.contains("\\b") && rtf.contains("good") && rtf.contains("\\red255")
                && rtf.contains("\\cell"));
+  }
+
+  /** Text and inline elements directly in the body make one paragraph, up to the next block. */
+  @Test
+  public void bodyTextAndInlinesMakeOneParagraph() throws Exception
+  {
+    String html = "<body>Tom &amp; Jerry say <b>hi</b>.<p>Next</p></body>";
+    HTML2FOProcessor p = new HTML2FOProcessor(new ByteArrayInputStream(html.getBytes("UTF-8")), "UTF-8");
+    Properties props = new Properties();
+    props.setProperty("html2fo-output-body-only", "true");
+    p.setConfig(props);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    p.setOutput(out);
+    p.process();
+
+    String fo = out.toString("UTF-8");
+    assertEquals(fo, 2, fo.split("<fo:block", -1).length - 1);
+    assertTrue(fo, fo.contains("Tom &amp; Jerry say <fo:inline font-weight=\"bold\">hi</fo:inline>.</fo:block>"));
   }
 }
