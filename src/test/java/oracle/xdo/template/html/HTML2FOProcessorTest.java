@@ -39,11 +39,8 @@ public class HTML2FOProcessorTest
                && rtf.contains("\\cell"));
   }
 
-  /** Text and inline elements directly in the body make one paragraph, up to the next block. */
-  @Test
-  public void bodyTextAndInlinesMakeOneParagraph() throws Exception
+  private static String bodyFO(String html) throws Exception
   {
-    String html = "<body>Tom &amp; Jerry say <b>hi</b>.<p>Next</p></body>";
     HTML2FOProcessor p = new HTML2FOProcessor(new ByteArrayInputStream(html.getBytes("UTF-8")), "UTF-8");
     Properties props = new Properties();
     props.setProperty("html2fo-output-body-only", "true");
@@ -51,9 +48,24 @@ public class HTML2FOProcessorTest
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     p.setOutput(out);
     p.process();
+    return out.toString("UTF-8");
+  }
 
-    String fo = out.toString("UTF-8");
+  /** Text and inline elements directly in the body make one paragraph, up to the next block. */
+  @Test
+  public void bodyTextAndInlinesMakeOneParagraph() throws Exception
+  {
+    String fo = bodyFO("<body>Tom &amp; Jerry say <b>hi</b>.<p>Next</p></body>");
     assertEquals(fo, 2, fo.split("<fo:block", -1).length - 1);
     assertTrue(fo, fo.contains("Tom &amp; Jerry say <fo:inline font-weight=\"bold\">hi</fo:inline>.</fo:block>"));
+  }
+
+  /** A cell after one spanning two columns takes the third column's attributes. */
+  @Test
+  public void cellAfterAColumnSpanKeepsItsColumn() throws Exception
+  {
+    String fo = bodyFO("<table><col align='left'><col align='center'><col align='right'>"
+      + "<tr><td colspan='2'>ab</td><td>c</td></tr></table>");
+    assertTrue(fo, fo.contains("text-align=\"right\"><fo:block>c</fo:block>"));
   }
 }
