@@ -103,6 +103,22 @@ public class FOProcessingEngineTest
     assertTrue(rtf, rtf.contains("1.}\\tab {\\f0\\fs24\\cf1 First note}"));
   }
 
+  /** Unsized columns share the width the sized ones leave; a nested list's text stays in its item. */
+  @Test
+  public void unsizedColumnsAndNestedListToRtf() throws Exception
+  {
+    String body = "<fo:table width='6in'><fo:table-column column-width='2in'/><fo:table-column/><fo:table-column/>"
+      + "<fo:table-body><fo:table-row><fo:table-cell><fo:block>A</fo:block></fo:table-cell><fo:table-cell><fo:block>B</fo:block>"
+      + "</fo:table-cell><fo:table-cell><fo:block>C</fo:block></fo:table-cell></fo:table-row></fo:table-body></fo:table>"
+      + "<fo:list-block><fo:list-item><fo:list-item-label><fo:block>1.</fo:block></fo:list-item-label><fo:list-item-body>"
+      + "<fo:block>Fruit</fo:block><fo:list-block><fo:list-item><fo:list-item-label><fo:block>a.</fo:block></fo:list-item-label>"
+      + "<fo:list-item-body><fo:block>Apple</fo:block></fo:list-item-body></fo:list-item></fo:list-block>"
+      + "</fo:list-item-body></fo:list-item></fo:list-block>";
+    String rtf = new String(generate(HEAD + body + TAIL, FOProcessor.FORMAT_RTF), "US-ASCII");
+    assertTrue(rtf, rtf.contains("\\cellx2880") && rtf.contains("\\cellx5760") && rtf.contains("\\cellx8640"));
+    assertTrue(rtf, rtf.indexOf("Fruit") < rtf.indexOf("Apple"));
+  }
+
   @Test
   public void tableToHtml() throws Exception
   {
