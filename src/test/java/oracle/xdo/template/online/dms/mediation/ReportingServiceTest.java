@@ -47,10 +47,15 @@ public class ReportingServiceTest
 
   private static byte[] render(String layout, IData.FORMAT format) throws Exception
   {
+    return render(read(layout), format);
+  }
+
+  private static byte[] render(byte[] layout, IData.FORMAT format) throws Exception
+  {
     ByteArrayOutputStream zip = new ByteArrayOutputStream();
     ZipOutputStream zos = new ZipOutputStream(zip);
     zos.putNextEntry(new ZipEntry("layout.xml"));
-    zos.write(read(layout));
+    zos.write(layout);
     zos.closeEntry();
     zos.putNextEntry(new ZipEntry("businessView.xml"));
     zos.write(read("businessView.xml"));
@@ -80,6 +85,17 @@ public class ReportingServiceTest
     assertTrue(html, html.contains("|West|"));
     assertFalse("filtered out", html.contains("Ink"));
     assertTrue("grand total", html.contains("|90|"));
+  }
+
+  @Test
+  public void rangeFilterWithoutLowerBound() throws Exception
+  {
+    String layout = new String(read("layout.xml"), "UTF-8").replace(
+      "operator=\"greater\"><value>10</value>", "operator=\"between\"><value></value><value>25</value>");
+    String html = new String(render(layout.getBytes("UTF-8"), IData.FORMAT.HTML), "UTF-8").replaceAll("<[^>]*>", "|");
+
+    assertTrue(html, html.contains("|Ink|") && html.contains("|Paper|"));
+    assertFalse(html, html.contains("Pens"));
   }
 
   @Test
