@@ -28,7 +28,8 @@ import org.junit.Test;
  * Layout templates are rendered over XML data by the reporting service alone: a table grouped
  * by region, filtered to amounts above 10, with region subtotals and a grand total, and a
  * crosstab of regions by products with a total row and column, and a bar chart of amounts by
- * region drawn as an image of its size.
+ * region drawn as an image of its size. A page without properties holding a layout grid with an
+ * empty row renders as well.
  */
 public class ReportingServiceTest
 {
@@ -118,6 +119,15 @@ public class ReportingServiceTest
   }
 
   @Test
+  public void gridWithEmptyRowOnPageWithoutPropertiesToHtml() throws Exception
+  {
+    String html = new String(render("grid-layout.xml", IData.FORMAT.HTML), "UTF-8").replaceAll("<[^>]*>", "|");
+
+    assertTrue(html, html.contains("|Region|"));
+    assertTrue(html, html.contains("|West|"));
+  }
+
+  @Test
   public void chartToPdf() throws Exception
   {
     PDDocument pdf = PDDocument.load(render("chart-layout.xml", IData.FORMAT.PDF));
@@ -139,4 +149,5 @@ public class ReportingServiceTest
       pdf.close();
     }
   }
+
 }
