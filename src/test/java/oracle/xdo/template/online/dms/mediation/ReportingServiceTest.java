@@ -28,8 +28,8 @@ import org.junit.Test;
  * Layout templates are rendered over XML data by the reporting service alone: a table grouped
  * by region, filtered to amounts above 10, with region subtotals and a grand total, and a
  * crosstab of regions by products with a total row and column, and a bar chart of amounts by
- * region drawn as an image of its size. A page without properties holding a layout grid with an
- * empty row renders as well.
+ * region drawn as an image of its size. A horizontal bar chart without axis titles, and a page
+ * without properties holding a layout grid with an empty row, render as well.
  */
 public class ReportingServiceTest
 {
@@ -150,4 +150,17 @@ public class ReportingServiceTest
     }
   }
 
+  @Test
+  public void horizontalBarChartWithoutTitlesToPdf() throws Exception
+  {
+    PDDocument pdf = PDDocument.load(render("untitled-chart-layout.xml", IData.FORMAT.PDF));
+    try
+    {
+      assertTrue(pdf.getPage(0).getResources().getXObjectNames().iterator().hasNext());
+    }
+    finally
+    {
+      pdf.close();
+    }
+  }
 }
