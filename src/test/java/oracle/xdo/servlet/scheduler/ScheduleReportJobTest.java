@@ -325,6 +325,35 @@ public class ScheduleReportJobTest
     }
   }
 
+  /** A job whose report parameter sys_type is pkg, with no sys_filetype, renders the report as usual. */
+  @Test
+  public void packageTypeWithoutFileTypeRendersNormally() throws Exception
+  {
+    String name = "Employees pkg " + System.currentTimeMillis();
+    Map<String, String> params = job(name, "sched_single");
+    params.put("sched_single_run_at", "now");
+    params.put("report_params", "{\"sys_type\":\"pkg\"}");
+    GlobalUser.set(admin);
+    try
+    {
+      assertTrue(post(params, admin).contains("successfully submitted"));
+      int id = find(SchedulingServiceFactory.getSchedulingService(), name).getJobId().intValue();
+      DataHandler dh = DataHandlerFactory.getDataHandler();
+      XmlpSchedJobInfo run = null;
+      for (int i = 0; i < 150 && (run == null || run.getStatus().charValue() == 'R'); i++)
+      {
+        Thread.sleep(200);
+        DataList runs = dh.getHistoryChildJobs(true, id, null, null, true, 1, 0, null);
+        run = runs.size() == 0 ? null : (XmlpSchedJobInfo)runs.get(0);
+      }
+      assertEquals('S', run.getStatus().charValue());
+    }
+    finally
+    {
+      GlobalUser.set(null);
+    }
+  }
+
   @Test
   public void burstingWritesOneFilePerDepartment() throws Exception
   {
