@@ -41,4 +41,19 @@ public class CXDOFilterZipTest
     assertEquals("%PDF", new String(head, "ISO-8859-1"));
     assertEquals(null, x.session.get("session./Samples/Employees.xdo"));
   }
+
+  /** A form that posts the file name template empty, as a browser does, is zipped as one without it. */
+  @Test
+  public void emptyFileNameTemplateIsZipped() throws Exception
+  {
+    final XDOServlet servlet = ServerHarness.start(ServerHarness.REPOSITORY);
+    final FilterHost filter = new FilterHost();
+    filter.init(ServerHarness.filterConfig(servlet.getServletContext(), "filter-class", "oracle.xdo.servlet.CXDOFilter"));
+    final ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/xdo", "_xdo", "/Samples/Employees.xdo", "_xf", "pdf",
+                                                                "_paramssys_type", "zip", "_paramssys_filename", new String(""));
+    ServerHarness.as(new AdminUser(), () -> filter.doFilter(x.request, x.response, (req, res) -> servlet.service(req, res)));
+    ZipEntry entry = new ZipInputStream(new ByteArrayInputStream(x.body.toByteArray())).getNextEntry();
+    assertNotNull(entry);
+    assertEquals("Employees.pdf", entry.getName());
+  }
 }
