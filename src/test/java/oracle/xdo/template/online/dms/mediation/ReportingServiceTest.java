@@ -88,6 +88,17 @@ public class ReportingServiceTest
     assertTrue("grand total", html.contains("|90|"));
   }
 
+  /** A width set only on the last column is given to that column, not to the first. */
+  @Test
+  public void columnWidthStaysWithItsColumn() throws Exception
+  {
+    String layout = new String(read("layout.xml"), "UTF-8")
+      .replace("<DataTableColumn id=\"c3\">", "<DataTableColumn id=\"c3\"><Property key=\"width\" value=\"2in\"/>");
+    String html = new String(render(layout.getBytes("UTF-8"), IData.FORMAT.HTML), "UTF-8");
+    String amount = html.replaceAll("(?s).*class=\"(c\\d+)\"><p class=\"c\\d+\"><span class=\"c\\d+\">Amount<.*", "$1");
+    assertTrue(html, html.contains("." + amount + " {word-wrap:break-word;width:26.67%;"));
+  }
+
   @Test
   public void rangeFilterWithoutLowerBound() throws Exception
   {
