@@ -50,4 +50,22 @@ public class LocalDeliveryTest
     assertEquals(0, req.getStatus());
     assertEquals("a\nb\nc\n", new String(Files.readAllBytes(dest.toPath())));
   }
+
+  @Test(timeout = 30000)
+  public void commandFilterThatWritesMuchToItsConsoleFinishes() throws Exception
+  {
+    StringBuilder doc = new StringBuilder();
+    for (int i = 0; i < 20000; i++)
+      doc.append("line ").append(i).append('\n');
+    File dest = new File(tmp.getRoot(), "copied.txt");
+    DeliveryRequest req = request(dest, doc.toString());
+    req.addProperty("BUFFERING_MODE:Boolean", "true");
+    req.addProperty("TEMP_DIR:String", tmp.newFolder("buf").getPath());
+    // prints every line on its console and writes it to the output file
+    req.addProperty("FILTER:String", "sed -n p;w{outfile} {infile}");
+    req.submit();
+    req.close();
+    assertEquals(doc.toString(), new String(Files.readAllBytes(dest.toPath())));
+  }
+
 }
