@@ -1,11 +1,13 @@
 package oracle.xdo.delivery.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
+import oracle.xdo.delivery.DeliveryException;
 import oracle.xdo.delivery.DeliveryManager;
 import oracle.xdo.delivery.DeliveryRequest;
 
@@ -68,4 +70,25 @@ public class LocalDeliveryTest
     assertEquals(doc.toString(), new String(Files.readAllBytes(dest.toPath())));
   }
 
+  @Test
+  public void aBufferedDocumentIsSentAgainAfterAFailedSubmit() throws Exception
+  {
+    File dir = new File(tmp.getRoot(), "later");
+    DeliveryRequest req = request(new File(dir, "out.txt"), "report");
+    req.addProperty("BUFFERING_MODE:Boolean", "true");
+    req.addProperty("TEMP_DIR:String", tmp.newFolder("buf").getPath());
+    try
+    {
+      req.submit();
+      fail("the destination folder is missing");
+    }
+    catch (DeliveryException e)
+    {
+    }
+    dir.mkdir();
+    req.submit();
+    req.close();
+    assertEquals(0, req.getStatus());
+    assertEquals("report", new String(Files.readAllBytes(new File(dir, "out.txt").toPath())));
+  }
 }
