@@ -39,4 +39,16 @@ public class AuthenticationUtilTest
         + md5("GET:/dir/index.html"));
     assertEquals(expected, m.group(2));
   }
+
+  @Test
+  public void digestChallengeWithAQopListAndMD5Sess() throws Exception
+  {
+    String h = AuthenticationUtil.getDigestAuthorization("http://host.com/dir/index.html",
+        "Digest realm=\"r\", qop=\"auth,auth-int\", algorithm=MD5-sess, nonce=\"n1\"", "u", "p", "GET");
+    Matcher m = Pattern.compile("cnonce=\"([0-9a-f]+)\", response=\"([0-9a-f]+)\"").matcher(h);
+    assertTrue(h, m.find());
+    String a1 = md5("u:r:p") + ":n1:" + m.group(1);
+    assertEquals(md5(md5(a1) + ":n1:00000001:" + m.group(1) + ":auth:" + md5("GET:/dir/index.html")),
+                 m.group(2));
+  }
 }
