@@ -37,4 +37,19 @@ public class ExternalDeliveryTest
     }
     assertEquals("%PDF", new String(Files.readAllBytes(dest.toPath())));
   }
+
+  @Test(timeout = 30000)
+  public void commandThatWritesMuchToItsConsoleFinishes() throws Exception
+  {
+    StringBuilder doc = new StringBuilder();
+    for (int i = 0; i < 20000; i++)
+      doc.append("line ").append(i).append('\n');
+    DeliveryRequest req = new DeliveryManager().createRequest("external");
+    req.addProperty("EXTERNAL_DELIVERY_COMMAND:String", "cat {file}");
+    req.addProperty("TEMP_DIR:String", tmp.getRoot().getPath());
+    req.setDocument(new ByteArrayInputStream(doc.toString().getBytes()));
+    req.submit();
+    req.close();
+    assertEquals(0, req.getStatus());
+  }
 }
