@@ -102,4 +102,25 @@ public class WMF2SVGTranscoderTest
     assertEquals(0x0000ff, png.getRGB(0, 0) & 0xffffff);
     assertEquals(0xff0000, png.getRGB(1, 0) & 0xffffff);
   }
+
+  @Test
+  public void underlinedTextWithALessThanSignStaysWellFormedAndUnderTheText() throws Exception
+  {
+    ByteBuffer b = ByteBuffer.allocate(200).order(ByteOrder.LITTLE_ENDIAN);
+    b.putShort((short)1).putShort((short)9).putShort((short)0x300).putInt(0).putShort((short)1).putInt(13).putShort((short)0);
+    record(b, 0x020C, 1000, 1000);                                // SETWINDOWEXT
+    record(b, 0x02FB, 100, 0, 0, 0, 400, 0x100, 0, 0, 0, 0x41);   // CREATEFONTINDIRECT height 100, underlined, "A"
+    record(b, 0x012D, 0);                                         // SELECTOBJECT the font
+    record(b, 0x0521, 3, 0x3C61, 0x62, 500, 50);                  // TEXTOUT "a<b" at y 500, x 50
+    record(b, 0);
+    byte[] wmf = new byte[b.position()];
+    b.flip();
+    b.get(wmf);
+    Document svg = transcode(wmf);
+    Element text = (Element)svg.getElementsByTagName("text").item(0);
+    assertEquals("a<b", text.getTextContent());
+    Element underline = (Element)svg.getElementsByTagName("rect").item(0);
+    float y = Float.parseFloat(text.getAttribute("y"));
+    assertEquals(y + 3.6f, Float.parseFloat(underline.getAttribute("y")), 0.01f);
+  }
 }
