@@ -131,4 +131,29 @@ public class WorkbookTest
     assertEquals("Emp!$A$1:$B$40", back.getName("BIP_EMP").getRefersToFormula());
     back.close();
   }
+
+  @Test
+  public void keepsXlsNamesThatAreNotOneReference() throws Exception
+  {
+    File in = tmp.newFile("names.xls");
+    HSSFWorkbook poi = new HSSFWorkbook();
+    poi.createSheet("Emp").createRow(0).createCell(0).setCellValue(2);
+    poi.createName().setNameName("RATE");
+    poi.getName("RATE").setRefersToFormula("0.25");
+    poi.createName().setNameName("DOUBLE");
+    poi.getName("DOUBLE").setRefersToFormula("Emp!$A$1*2");
+    FileOutputStream out = new FileOutputStream(in);
+    poi.write(out);
+    out.close();
+
+    Workbook wb = new Workbook(in.getPath(), new Properties());
+    File saved = tmp.newFile("names-out.xls");
+    wb.saveAs(saved.getPath());
+    wb.close();
+
+    HSSFWorkbook back = new HSSFWorkbook(new FileInputStream(saved));
+    assertEquals("0.25", back.getName("RATE").getRefersToFormula());
+    assertEquals("Emp!$A$1*2", back.getName("DOUBLE").getRefersToFormula());
+    back.close();
+  }
 }
