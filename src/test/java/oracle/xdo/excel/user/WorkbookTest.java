@@ -2,16 +2,23 @@ package oracle.xdo.excel.user;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Properties;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.ss.usermodel.DataFormat;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.util.IOUtils;
+import org.apache.poi.util.LittleEndian;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -155,5 +162,54 @@ public class WorkbookTest
     assertEquals("0.25", back.getName("RATE").getRefersToFormula());
     assertEquals("Emp!$A$1*2", back.getName("DOUBLE").getRefersToFormula());
     back.close();
+  }
+
+  @Test
+  public void readsAnXlsSheetPastAnEmbeddedChart() throws Exception
+  {
+    HSSFWorkbook poi = new HSSFWorkbook();
+    HSSFSheet s = poi.createSheet("Emp");
+    s.createRow(0).createCell(0).setCellValue("Name");
+    s.addMergedRegion(new CellRangeAddress(1, 1, 0, 2));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    poi.write(bytes);
+    // a chart's substream, with a cached value of its own, goes before the sheet's window record
+    POIFSFileSystem fs = new POIFSFileSystem(new ByteArrayInputStream(bytes.toByteArray()));
+    byte[] book = IOUtils.toByteArray(fs.createDocumentInputStream("Workbook"));
+    int pos = 0;
+    while (LittleEndian.getUShort(book, pos) != 0x0085) // BOUNDSHEET
+      pos += 4 + LittleEndian.getUShort(book, pos + 2);
+    pos = LittleEndian.getInt(book, pos + 4);
+    while (LittleEndian.getUShort(book, pos) != 0x023E) // WINDOW2
+      pos += 4 + LittleEndian.getUShort(book, pos + 2);
+    ByteBuffer chart = ByteBuffer.allocate(62).order(ByteOrder.LITTLE_ENDIAN);
+    chart.putShort((short)0x0809).putShort((short)16).putShort((short)0x0600).putShort((short)0x0020).put(new byte[12]);
+    chart.putShort((short)0x0203).putShort((short)14).putShort((short)0).putShort((short)0).putShort((short)15).putDouble(7);
+    chart.putShort((short)0x000A).putShort((short)0);
+    ByteArrayOutputStream changed = new ByteArrayOutputStream();
+    changed.write(book, 0, pos);
+    changed.write(chart.array(), 0, chart.position());
+    changed.write(book, pos, book.length - pos);
+    fs.createOrUpdateDocument(new ByteArrayInputStream(changed.toByteArray()), "Workbook");
+    File in = tmp.newFile("chart.xls");
+    FileOutputStream out = new FileOutputStream(in);
+    fs.writeFilesystem(out);
+    out.close();
+
+    Workbook wb = new Workbook(in.getPath(), new Properties());
+    Cell a1 = wb.getSheet("Emp").getRow(0).getCell(0);
+    assertEquals("1 Name", a1.getType() + " " + a1.getStringValue());
+    File saved = tmp.newFile("chart-out.xls");
+    wb.saveAs(saved.getPath());
+    wb.close();
+    // the chart's records, the merged cells and the sheet's end are all written back
+    fs = new POIFSFileSystem(saved);
+    book = IOUtils.toByteArray(fs.createDocumentInputStream("Workbook"));
+    fs.close();
+    String ids = "";
+    for (pos = 0; pos + 4 <= book.length; pos += 4 + LittleEndian.getUShort(book, pos + 2))
+      if (LittleEndian.getUShort(book, pos) == 0x0203 || LittleEndian.getUShort(book, pos) == 0x00E5 || LittleEndian.getUShort(book, pos) == 0x000A)
+        ids += Integer.toHexString(LittleEndian.getUShort(book, pos)) + " ";
+    assertEquals("a 203 a e5 a ", ids);
   }
 }
