@@ -8,8 +8,12 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.util.IOUtils;
 import org.apache.poi.xssf.usermodel.XSSFName;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -59,6 +63,39 @@ public class XLSXDataReaderTest
       assertEquals(Arrays.asList("Europe", "1500.5", "2020-01-02", "TRUE"), row);
       assertNull(sheet.readRow());
       assertNull(reader.getSheet(2));
+    }
+    finally
+    {
+      reader.close();
+    }
+  }
+
+  @Test
+  public void readsIndentedSharedStringsWithoutTheirPhoneticReadings() throws Exception
+  {
+    XSSFWorkbook poi = new XSSFWorkbook();
+    poi.createSheet("Cities").createRow(0).createCell(0).setCellValue("Tokyo");
+    ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+    poi.write(xlsx);
+    // the shared strings as an indented file with a phonetic reading
+    ByteArrayOutputStream changed = new ByteArrayOutputStream();
+    ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(xlsx.toByteArray()));
+    ZipOutputStream zout = new ZipOutputStream(changed);
+    for (ZipEntry e; (e = zin.getNextEntry()) != null; )
+    {
+      zout.putNextEntry(new ZipEntry(e.getName()));
+      if (e.getName().equals("xl/sharedStrings.xml"))
+        zout.write(("<sst xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\">\n  <si><t>Tokyo</t>"
+                    + "<rPh sb=\"0\" eb=\"5\"><t>toukyou</t></rPh></si>\n</sst>").getBytes("UTF-8"));
+      else
+        IOUtils.copy(zin, zout);
+    }
+    zout.close();
+
+    XLSXDataReader reader = new XLSXDataReader(new ByteArrayInputStream(changed.toByteArray()), new Properties());
+    try
+    {
+      assertEquals(Arrays.asList("Tokyo"), reader.getSheet(0).readRow());
     }
     finally
     {
