@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import oracle.xdo.template.FOProcessor;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionJavaScript;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 
@@ -42,6 +43,26 @@ public class OutlineProcessorTest
     assertEquals("this.pageNum = 0;", ((PDActionJavaScript)first.getAction()).getAction());
     assertEquals("Part 2", first.getFirstChild().getTitle());
     assertEquals("this.pageNum = 1;", ((PDActionJavaScript)first.getFirstChild().getAction()).getAction());
+    doc.close();
+  }
+
+  @Test
+  public void bookmarkWithoutRefLeavesTheNextInPlace() throws Exception
+  {
+    PDDocument blank = new PDDocument();
+    blank.addPage(new PDPage());
+    ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+    blank.save(pdf);
+    blank.close();
+    String outline = "<outline><item id='a'><title>A</title><page-number>1</page-number></item>"
+      + "<bookmarks><bookmark title='none'/><bookmark ref='a' title='again'/></bookmarks></outline>";
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new OutlineProcessor(new ByteArrayInputStream(outline.getBytes("UTF-8")),
+                         new ByteArrayInputStream(pdf.toByteArray()), out).process();
+
+    PDDocument doc = PDDocument.load(out.toByteArray());
+    PDOutlineItem first = doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
+    assertEquals("A again", first.getTitle() + " " + first.getNextSibling().getTitle());
     doc.close();
   }
 }
