@@ -13,8 +13,10 @@ import java.util.Properties;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFSheetConditionalFormatting;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.ComparisonOperator;
 import org.apache.poi.ss.usermodel.DataFormat;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.util.IOUtils;
@@ -211,5 +213,29 @@ public class WorkbookTest
       if (LittleEndian.getUShort(book, pos) == 0x0203 || LittleEndian.getUShort(book, pos) == 0x00E5 || LittleEndian.getUShort(book, pos) == 0x000A)
         ids += Integer.toHexString(LittleEndian.getUShort(book, pos)) + " ";
     assertEquals("a 203 a e5 a ", ids);
+  }
+
+  @Test
+  public void keepsAConditionalFormatOfALongColumnInOneRange() throws Exception
+  {
+    File in = tmp.newFile("cf.xls");
+    HSSFWorkbook poi = new HSSFWorkbook();
+    HSSFSheet s = poi.createSheet("Emp");
+    HSSFSheetConditionalFormatting cf = s.getSheetConditionalFormatting();
+    cf.addConditionalFormatting(new CellRangeAddress[] { CellRangeAddress.valueOf("B1:B3000") },
+                                cf.createConditionalFormattingRule(ComparisonOperator.GT, "1000"));
+    FileOutputStream out = new FileOutputStream(in);
+    poi.write(out);
+    out.close();
+
+    Workbook wb = new Workbook(in.getPath(), new Properties());
+    File saved = tmp.newFile("cf-out.xls");
+    wb.saveAs(saved.getPath());
+    wb.close();
+
+    HSSFWorkbook back = new HSSFWorkbook(new FileInputStream(saved));
+    CellRangeAddress[] ranges = back.getSheet("Emp").getSheetConditionalFormatting().getConditionalFormattingAt(0).getFormattingRanges();
+    assertEquals("1 B1:B3000", ranges.length + " " + ranges[0].formatAsString());
+    back.close();
   }
 }
