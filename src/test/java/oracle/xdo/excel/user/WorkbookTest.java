@@ -238,4 +238,21 @@ public class WorkbookTest
     assertEquals("1 B1:B3000", ranges.length + " " + ranges[0].formatAsString());
     back.close();
   }
+
+  @Test
+  public void findsTheSheetOfAnXlsxNameWhoseSheetNameIsQuoted() throws Exception
+  {
+    File in = tmp.newFile("quoted.xlsx");
+    XSSFWorkbook poi = new XSSFWorkbook();
+    poi.createSheet("Emp List").createRow(0).createCell(0).setCellValue("NAME");
+    poi.createName().setNameName("BIP_EMP");
+    poi.getName("BIP_EMP").setRefersToFormula("'Emp List'!$A$1:$B$2");
+    FileOutputStream out = new FileOutputStream(in);
+    poi.write(out);
+    out.close();
+
+    Workbook wb = new Workbook(in.getPath(), new Properties());
+    assertEquals("Emp List", wb.getName("BIP_EMP").getSheet().getSheetName());
+    wb.close();
+  }
 }
