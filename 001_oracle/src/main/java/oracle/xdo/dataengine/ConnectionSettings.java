@@ -54,7 +54,7 @@ public class ConnectionSettings {
                 // Keys are the type text, a dot, then the reference. For OLAP the data set name is
                 // joined to the reference with no separator: data set Q1 with reference CUBE gives
                 // "<type>.Q1CUBE".
-                conn =  (ConnectionContext)dc.getConnectionList().get(name);
+                conn =  dc.getConnectionList().get(name);
 
                 // Only JDBC connections have auto-commit turned off. Other types are handed over
                 // as they are.
@@ -72,15 +72,15 @@ public class ConnectionSettings {
                         // parameter: file "a.xml" gives "<type>.xdo:local.a.xml". Any other type
                         // with "xdo:local" throws.
                         if (ds.getDataSourceType() == DataSourceObject.Type.file)
-                            conn  = (ConnectionContext)dc.getConnectionList().get(DataSourceObject.Type.file + "." + ds.getDataSourceRef()+"."+
+                            conn  = dc.getConnectionList().get(DataSourceObject.Type.file + "." + ds.getDataSourceRef()+"."+
                                      ds.getParameter("file"));
                         else
                         if (ds.getDataSourceType() == DataSourceObject.Type.csv)
-                            conn  = (ConnectionContext)dc.getConnectionList().get(DataSourceObject.Type.csv + "." + ds.getDataSourceRef()+"."+
+                            conn  = dc.getConnectionList().get(DataSourceObject.Type.csv + "." + ds.getDataSourceRef()+"."+
                                     ds.getParameter("CsvFile"));
                         else
                         if (ds.getDataSourceType()==DataSourceObject.Type.excel)
-                            conn  = (ConnectionContext)dc.getConnectionList().get(DataSourceObject.Type.excel + "." + ds.getDataSourceRef()+"."+
+                            conn  = dc.getConnectionList().get(DataSourceObject.Type.excel + "." + ds.getDataSourceRef()+"."+
                                     ds.getParameter("ExcelFile"));
                         else {
                             Logger.log("Invalid data source type .. " + ds.getDataSourceType() + "." + ds.getDataSourceRef(),4);
@@ -151,7 +151,7 @@ public class ConnectionSettings {
         String name=dc.getDefaultDataSourceRef();
         if (!DEUtil.isNull(name)) {
             //take it as JDBC by default...
-            ConnectionContext conn = (ConnectionContext)dc.getConnectionList().get("sqlQuery."+name);
+            ConnectionContext conn = dc.getConnectionList().get("sqlQuery."+name);
             if (conn!=null) {
                 dc.getDataModelProps().setDefaultConnection(conn.getConnectionValue());
                 setAutoCommit((Connection)dc.getDataModelProps().getDefaultConnection(),v);

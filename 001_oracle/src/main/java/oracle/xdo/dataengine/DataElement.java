@@ -346,7 +346,7 @@ public class DataElement implements DataElementObject
 
         while (it.hasNext()) 
         {
-            DataElement de = (DataElement) it.next();
+            DataElement de = it.next();
             // Null values are not counted in the group column's row count.
             if (m_oldValue != null)
             {
@@ -419,7 +419,7 @@ public class DataElement implements DataElementObject
         Iterator<DataElement> it = m_groupColumns.iterator();
         while (it.hasNext()) 
         {
-            DataElement de = (DataElement) it.next();
+            DataElement de = it.next();
 
             // Unlike updateGroupColumn, every call counts a row, whatever the value.
             de.addRowCount();

@@ -63,7 +63,7 @@ public class DataHandler
     }
     else if (obj instanceof DataElement)
     {
-        l_query = (String) ((DataElement) obj).getColumnSource().trim();
+        l_query = ((DataElement) obj).getColumnSource().trim();
         l_type = "DE";
     }
     else if (obj instanceof DataTrigger)
@@ -950,7 +950,7 @@ public class DataHandler
               }
               BindAttribute attribute = new BindAttribute(bindVarName.toString(), pos, l_type, ds);
               setDataType(attribute);
-              ((DataSource)ds).addBindVariable(attribute);
+              ds.addBindVariable(attribute);
           }   
       }
       if((i+1)==sqlLength)
@@ -964,11 +964,11 @@ public class DataHandler
             
     ds.setSubsSQLQuery(sqlText.toString());
     
-    if(!ConnectionSettings.isOracleDriver(((DataSource)ds).getConnection()))
+    if(!ConnectionSettings.isOracleDriver(ds.getConnection()))
     {   
       //convert the sql string to prepareStatement binding style
       String nonOracleBindingQuery = SQLUtil.getJavaBinding(sqlText.toString());
-      ((DataSource)ds).setSubsSQLQuery(nonOracleBindingQuery);
+      ds.setSubsSQLQuery(nonOracleBindingQuery);
     }
     
     }

@@ -104,7 +104,7 @@ public class DataModelSessionContext extends SessionConstant {
         synchronized (s_cacheLock) {
             String key = getSessionID();
             if(s_dmSession!=null && s_dmSession.containsKey(key)) {
-            DataModelSessionContext dmsc = (DataModelSessionContext )s_dmSession.get(key);
+            DataModelSessionContext dmsc = s_dmSession.get(key);
             dmsc.putSessionValue(name, value);
             }
         }
@@ -121,7 +121,7 @@ public class DataModelSessionContext extends SessionConstant {
 		synchronized (s_cacheLock) {
 			String key = getSessionID();
 			if (s_dmSession != null && s_dmSession.containsKey(key)) {
-				DataModelSessionContext dmsc = (DataModelSessionContext) s_dmSession
+				DataModelSessionContext dmsc = s_dmSession
 						.get(key);
 				return dmsc.getSessionValue(name);
 			} else {
@@ -155,7 +155,7 @@ public class DataModelSessionContext extends SessionConstant {
         synchronized(s_cacheLock) {
                 String key = getSessionID() ;
                 if(s_dmSession != null && s_dmSession.containsKey(key)) {
-                DataModelSessionContext dmsc = (DataModelSessionContext )s_dmSession.get(key);                    
+                DataModelSessionContext dmsc = s_dmSession.get(key);                    
                 dmsc.removeSession();
                 dmsc = null ;
                 }

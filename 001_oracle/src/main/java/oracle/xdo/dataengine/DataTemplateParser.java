@@ -1353,7 +1353,7 @@ public void setDataContext(DataContext dc)
 }
 private void parseWSDLParameters(DataSource ds, XMLElement wsParameters)
 {
-  int numchd = ParserUtil.getNodeNumChildren((XMLElement)wsParameters);
+  int numchd = ParserUtil.getNodeNumChildren(wsParameters);
   NodeList children = wsParameters.getChildNodes();
 
   for (int i = 0; i < numchd; i++)

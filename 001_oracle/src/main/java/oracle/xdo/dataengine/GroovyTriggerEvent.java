@@ -33,7 +33,7 @@ class GroovyTriggerEvent extends DataTrigger{
 
 		FPContext context = pContext.getFPContext();
 
-		ConnectionContext cc = (ConnectionContext)pContext.getConnectionList().get("Groovy.Groovy");
+		ConnectionContext cc = pContext.getConnectionList().get("Groovy.Groovy");
 
 		String source = (String)cc.getConnectionValue();
 		context.setConnection(connection);

@@ -127,7 +127,7 @@ public class ParameterList  {
 	        	paraXML.append(Format.formatToCanonicalDate((Date)para.getValue(), timeZone)); 
 	        } else if (para.getValue() instanceof Object[]) {// check if it is array..
 	            // update values for multiselect 
-                Object[] list = (Object[])(Object[]) para.getValue();
+                Object[] list = (Object[]) para.getValue();
                 // An empty array writes an empty element. Otherwise everything from the last comma
                 // on is cut and a bracket closes the list, e.g. "a,b," becomes "[a,b]".
                 if(list.length>0) {
@@ -169,7 +169,7 @@ public class ParameterList  {
 	        	rowlist.setObject(rowlist.getColumnByField(pName), Format.formatToCanonicalDate((Date)para.getValue(), timeZone));
 	        } else if (para.getValue() instanceof Object[]) {// check if it is array..
 	            // update values for multiselect 
-                Object[] list = (Object[])(Object[]) para.getValue();
+                Object[] list = (Object[]) para.getValue();
                 // An empty array leaves the column unset.
                 if(list.length>0) {
                     String val = "[" + DEUtil.arrayToCommaseparatedString(list);

@@ -299,7 +299,7 @@ public class SQLXmlGenerator {
 
         structure.append("<dataStructure>\n");
 
-        DataSource ds = (DataSource)m_dataContext.getDataSources().get(0);
+        DataSource ds = m_dataContext.getDataSources().get(0);
         structure.append("<group name=\"" + ds.getName() + "\" source=\"" +
                          ds.getName() + "\"> \n");
 

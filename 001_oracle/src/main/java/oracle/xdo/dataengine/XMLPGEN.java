@@ -434,7 +434,7 @@ public class XMLPGEN
         if (datasource != null) {
             ds  = datasource;
         } else {
-            ds  =  (DataSource)m_dataContext.getDataSources().get(0);
+            ds  =  m_dataContext.getDataSources().get(0);
         }
         if (ds.getDataSourceType() != DataSourceObject.Type.sqlQuery) {
             processDefaultXMLDataSource(ds);
@@ -461,7 +461,7 @@ public class XMLPGEN
     protected void writeData(DataGroup rootGroup) throws SQLException, XDOException {
 
         if (rootGroup == null)
-            rootGroup = (DataGroup)m_dataContext.getRootGroup();
+            rootGroup = m_dataContext.getRootGroup();
 
 
         DataSourceObject.Type type =  rootGroup.getDataSource().getDataSourceType();
@@ -893,7 +893,7 @@ public class XMLPGEN
 
                 while(it.hasNext()){
 
-                    DataElement de  = (DataElement)(DataElement)it.next();
+                    DataElement de  = (DataElement)it.next();
                     if (de.getColumnSource().equalsIgnoreCase(colName)){
                         de.setColumnIndex(i+1);
                         de.setDataType(DataMTypes.convertJDBCType2DE(metaData.getColumnType(i+1)));
@@ -1078,7 +1078,7 @@ public class XMLPGEN
 
 	    for (int i=0; i < list.size(); i++) {
 
-		strs[i] = (String)list.get(i);
+		strs[i] = list.get(i);
 
 		if (strs[i] != null)
 		    trackXmlSize(strs[i].getBytes().length);
@@ -1513,8 +1513,8 @@ public class XMLPGEN
 
 	// A single entry goes through processDataSet, which writes its own header and wrappers.
 	if ( getNodeListCount() == 1 ) {
-	    String[]  data= (String[])((String[])m_dataContext.getMergedDataSet().get(0));
-	    boolean retainXmlTags= Boolean.valueOf((String)data[2]).booleanValue();
+	    String[]  data= ((String[])m_dataContext.getMergedDataSet().get(0));
+	    boolean retainXmlTags= Boolean.valueOf(data[2]).booleanValue();
 	    processDataSet(out,data[0],retainXmlTags);
 
 	}
@@ -1550,7 +1550,7 @@ public class XMLPGEN
 		    tempOut = new FileOutputStream(tempFile);
 		    OutputStream os = null;
 
-		    String[] data = (String[])((String[])e1.nextElement());
+		    String[] data = ((String[])e1.nextElement());
 		    String key = data[0];
 		    String xpath = data[1];
 
@@ -2170,7 +2170,7 @@ public class XMLPGEN
     }
     public ConnectionContext[] getDMConnectionReference()
     {
-        return (ConnectionContext[])m_dataContext.getConnectionList().values().toArray(new ConnectionContext[0]);
+        return m_dataContext.getConnectionList().values().toArray(new ConnectionContext[0]);
     }
     private void setOutputifStream(DataGroup dg) {
 

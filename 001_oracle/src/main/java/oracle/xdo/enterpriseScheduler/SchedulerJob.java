@@ -417,7 +417,7 @@ public class SchedulerJob implements Constants, JMSConstants
          params[0] = reportName;
          // The value is boxed to Integer, and invoke unboxes it for the int parameter. jobId can
          // be -1 when the insert failed.
-         params[1] = (int)jobId;
+         params[1] = jobId;
          params[2] = status;
          
          Method statusUpdateMethod = invoker.getMethod(methodName,par);

@@ -349,7 +349,7 @@ public class DesignerIO extends HttpServlet
 			DataContainer dc = DataCache.getDataContainer(ctx);
 
 			dataTypes = (ctx.getConvertedDataTypeMap() == null) ? dataTypes : ctx.getConvertedDataTypeMap();
-			dataFieldPath = (ctx.getPathMap() == null) ? dataFieldPath : ( String) ctx.getPathMap().getKey(dataFieldPath);
+			dataFieldPath = (ctx.getPathMap() == null) ? dataFieldPath : ctx.getPathMap().getKey(dataFieldPath);
 
 			String xptXML2 = (ctx.getConvertedLayoutXml() == null) ? xptXML : ctx.getConvertedLayoutXml();
             xptIs = new ByteArrayInputStream(xptXML2.getBytes( ENCODING));

@@ -1165,7 +1165,7 @@ public class ViewerIO extends HttpServlet {
         : ctx.getConvertedDataTypeMap();
     if(ctx.getConvertedLayoutXml() != null) {
       xptStr = ctx.getConvertedLayoutXml();
-      dataFieldPath = (String)ctx.getPathMap().getKey(dataFieldPath);
+      dataFieldPath = ctx.getPathMap().getKey(dataFieldPath);
     }
 
     out = response.getOutputStream();
@@ -1639,7 +1639,7 @@ public class ViewerIO extends HttpServlet {
     int i=0;
     while(itr.hasNext()) {
       String key = itr.next();
-      String value = (String)map.get(key);
+      String value = map.get(key);
       String param = URLEncoder.encode(key,"UTF-8")+"="+URLEncoder.encode(value,"UTF-8");
       str.append((i==0?"":"&")+param);
       i++;

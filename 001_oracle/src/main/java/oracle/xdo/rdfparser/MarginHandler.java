@@ -109,11 +109,11 @@ public class MarginHandler{
 					
 					// getY() must be non-null. An empty segment list throws from get(0).
 					if(!isHeader && (text.getGeometryInfo().getY().floatValue() > 10)){
-						TextSegment ts = (text != null) ? ((Text) text).getTextSegment().get(0) : null;
+						TextSegment ts = (text != null) ? text.getTextSegment().get(0) : null;
 						if(!(text == null) && !(ts == null) )
 							comList.add(getText(text.getTextSegment()));
 						}else if(isHeader && (text.getGeometryInfo().getY().floatValue() < 1)){
-						TextSegment ts = (text != null) ? ((Text) text).getTextSegment().get(0) : null;
+						TextSegment ts = (text != null) ? text.getTextSegment().get(0) : null;
 						if(!(text == null) && !(ts == null) )
 							comList.add(getText(text.getTextSegment()));
 						}

@@ -401,7 +401,7 @@ public class FndValidator extends DirectoryValidator implements ValidateService 
 		    // Sorts by XdoSARole's natural ordering. The built-in roles are included in the
 		    // sorted list.
 		    addBuiltinRoles(roles, getBuiltinRoles());
-		    XdoSARole[] result = (XdoSARole[])roles.toArray(new XdoSARole[]{});
+		    XdoSARole[] result = roles.toArray(new XdoSARole[]{});
 		    Arrays.sort(result);
 		    finalroles = new Vector<XdoSARole>(result.length);
 		    for(int j = 0; j < result.length; j++) {

@@ -482,7 +482,7 @@ public class Parameter
             return flattenedValue;
 
         // otherwise multiple values
-        return (String[]) flattenedValue.split(Parameter.VALUE_DELIMITER);
+        return flattenedValue.split(Parameter.VALUE_DELIMITER);
     }
 
     /**

@@ -131,7 +131,7 @@ public class APIRequest extends ReportRequest
       }
       else
       {
-        setParameters(name, (String[])(String[])values.toArray(new String[0]));
+        setParameters(name, (String[])values.toArray(new String[0]));
       }
     }
   }
@@ -158,7 +158,7 @@ public class APIRequest extends ReportRequest
 
   public String getParameter(String name)
   {
-    String[] values = (String[])(String[])m_parameters.get(name);
+    String[] values = (String[])m_parameters.get(name);
     // Returns the first value, or null when the name is absent or maps to an empty array.
     return (values != null) && (values.length > 0)?values[0]:null;
   }
@@ -173,7 +173,7 @@ public class APIRequest extends ReportRequest
 
   public String[] getParameterValues(String name)
   {
-    return (String[])(String[])m_parameters.get(name);
+    return (String[])m_parameters.get(name);
   }
   
   public void setParameter(String name, String value)
@@ -294,7 +294,7 @@ public class APIRequest extends ReportRequest
       }
       else
       {
-        request.setParameters(name, (String[])(String[])values.toArray(new String[0]));
+        request.setParameters(name, (String[])values.toArray(new String[0]));
       }
     }
     request.setAttribute("_xcache", "true");

@@ -1236,7 +1236,7 @@ public abstract class CoreProcessor
       }
     }
 
-    String baseURL = ( String )prop.getProperty( "xslt._FURL" );
+    String baseURL = prop.getProperty( "xslt._FURL" );
 
     if ( baseURL != null )
     {

@@ -466,7 +466,7 @@ public class HttpReportRequest extends ReportRequest
   @Override
   public String getParameter(String name)
   {
-    String[] values = (String[]) m_parameters.get(name);
+    String[] values = m_parameters.get(name);
     if (values != null && values.length > 0)
     {
       return values[0];
@@ -531,7 +531,7 @@ public class HttpReportRequest extends ReportRequest
   @Override
   public String[] getParameterValues(String name)
   {
-    return (String[]) m_parameters.get(name);
+    return m_parameters.get(name);
   }
 
   @Override
@@ -557,7 +557,7 @@ public class HttpReportRequest extends ReportRequest
     // The guard is needed because Hashtable throws NullPointerException on a null key.
     if (name != null)
     {
-      return (DataSet) m_dataSets.get(name);
+      return m_dataSets.get(name);
     }
     return null;
   }
@@ -587,7 +587,7 @@ public class HttpReportRequest extends ReportRequest
   {
     if (valueSetId != null)
     {
-      return (ValueSet) m_valueSets.get(valueSetId);
+      return m_valueSets.get(valueSetId);
     }
     return null;
   }
@@ -661,7 +661,7 @@ public class HttpReportRequest extends ReportRequest
     for (Enumeration<String> e = getAttributeNames();
          e.hasMoreElements(); )
     {
-      String aName = (String) e.nextElement();
+      String aName = e.nextElement();
       Object value = getAttribute(aName);
 
       if (value != null)

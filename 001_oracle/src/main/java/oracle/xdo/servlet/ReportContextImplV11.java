@@ -117,7 +117,7 @@ public class ReportContextImplV11
     String[] names = new String[m_parametersInOrder.size()];
     for (int i = 0; i < names.length; i++)
     {
-        names[i] = ((ParameterDefinition)m_parametersInOrder.get(i)).getName();
+        names[i] = m_parametersInOrder.get(i).getName();
     }
 
     return names;
@@ -125,13 +125,13 @@ public class ReportContextImplV11
 
   public ParameterDefinition[] getParameterDefinitions()
   {
-    return (ParameterDefinition[])m_parametersInOrder.toArray(
+    return m_parametersInOrder.toArray(
       new ParameterDefinition[m_parametersInOrder.size()]);
   }
 
   public ParameterDefinition getParameterDefinition(String parameterName)
   {
-    return (ParameterDefinition)m_parameters.get(parameterName);
+    return m_parameters.get(parameterName);
   }
 
   /**
@@ -143,7 +143,7 @@ public class ReportContextImplV11
   public String getParameterDefaultValueDefinedInXdo(String parameterName) throws
   DataException
 {
-BoundValue bv = (BoundValue)m_data.get(parameterName);
+BoundValue bv = m_data.get(parameterName);
 if( bv != null )
 {
   if( bv instanceof ReportParameterBoundValue )
@@ -170,7 +170,7 @@ return null;
         // So the getTemplateNames() can return the templates name array in order
         if (!m_templateNamesInOrder.contains(template.getName()))
         {
-          m_templateNamesInOrder.add((String)template.getName());
+          m_templateNamesInOrder.add(template.getName());
         }
       }
       else
@@ -412,7 +412,7 @@ return null;
           
         else if (m_data.containsKey(id))
         {
-          BoundValue bv = (BoundValue)m_data.get(id);
+          BoundValue bv = m_data.get(id);
           // The cast to String turns a value of another type into a ClassCastException, which the
           // catch below reports as a DataException.
           return (String)bv.getValue(request, this, 30);
@@ -473,7 +473,7 @@ return null;
       
       else if (m_data.containsKey(id))
       {
-        BoundValue bv = (BoundValue)m_data.get(id);
+        BoundValue bv = m_data.get(id);
         return (String[])bv.getValue(request, this, 32);
       }
 
@@ -483,7 +483,7 @@ return null;
         String       key = enu.nextElement();
         if (key.equalsIgnoreCase(id))
         {
-          BoundValue bv = (BoundValue)m_data.get(key);
+          BoundValue bv = m_data.get(key);
           return (String[])bv.getValue(request, this, 32);        
         }
     	}
@@ -508,7 +508,7 @@ return null;
       {
         throw new DataException("Data not defined");
       }
-      BoundValue bv = (BoundValue)m_data.get(id);
+      BoundValue bv = m_data.get(id);
       return (String)bv.getValue(request, this, 31);
     }
     catch (ClassCastException cce)
@@ -538,7 +538,7 @@ return null;
       else 
       {
       // otherwise, get from the defined bound value
-        bv = (BoundValue)m_valueSets.get(valueSetId);
+        bv = m_valueSets.get(valueSetId);
         if( bv != null )
         {
           valueSet = (ValueSet)bv.getValue(request, this, 40);
@@ -559,7 +559,7 @@ return null;
   {
     if(valueSetId != null)
     {
-        return (BoundValue)m_valueSets.get(valueSetId) ;
+        return m_valueSets.get(valueSetId) ;
     }
     else
     {
@@ -575,7 +575,7 @@ return null;
     // logged.
     if (m_data.containsKey (m_reportDataSetId))
     {
-      BoundValue bv = (BoundValue)m_data.get (m_reportDataSetId);
+      BoundValue bv = m_data.get (m_reportDataSetId);
       // Scalable values stream straight to the output. Others are built as one string first.
       if (bv instanceof ScalableBoundValue)
       {
@@ -621,7 +621,7 @@ return null;
   {
     if (id != null && m_data.containsKey (id))
     {
-      BoundValue bv = (BoundValue)m_data.get (id);
+      BoundValue bv = m_data.get (id);
       if (bv instanceof ScalableBoundValue)
       {
         ScalableBoundValue sbv = (ScalableBoundValue)bv;
@@ -694,7 +694,7 @@ return null;
   {
     if(m_data.containsKey(m_reportDataSetId))
     {
-      BoundValue bv = (BoundValue)m_data.get(m_reportDataSetId);
+      BoundValue bv = m_data.get(m_reportDataSetId);
       if( bv instanceof  SQLBoundValue11 )
       {
         SQLBoundValue11 sqlBoundValue  = (SQLBoundValue11)bv;
@@ -844,7 +844,7 @@ return null;
       
       for (int i=0; i<m_parametersInOrder.size();i++)
       {
-        ParameterDefinition pdTmp = (ParameterDefinition)m_parametersInOrder.get(i);
+        ParameterDefinition pdTmp = m_parametersInOrder.get(i);
         if (pdTmp.getName().equals(parameterDefinition.getName()))
         {
           m_parametersInOrder.setElementAt(parameterDefinition,i);

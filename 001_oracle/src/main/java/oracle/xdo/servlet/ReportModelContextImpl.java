@@ -504,7 +504,7 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
           // entry in _xpathhashmap become parameters. values[i] is paired with paths[i] by index.
           if ((typeMap.get(path) == null) && (pathHashMap.getValue(path) != null)) {
             Parameter p = new Parameter();
-            p.setName((String) pathHashMap.getValue(path));
+            p.setName(pathHashMap.getValue(path));
             p.setValue(extractFilterValues(values[i]));
             ps.add(p);
           }

@@ -57,7 +57,7 @@ public class ReportModelContextImpl2 extends ReportContextImplV11 {
             
             /* create parameters */
             Map<String, Object> requestParams = new HashMap<String, Object>();
-            String requestId = (String) request.getParameter("fusionapps_request_id");
+            String requestId = request.getParameter("fusionapps_request_id");
             if (requestId != null) {
                 requestParams.put("fusionapps_request_id", requestId);
             }
@@ -76,9 +76,9 @@ public class ReportModelContextImpl2 extends ReportContextImplV11 {
             Enumeration<String> dataNames = m_data.keys();
             while (dataNames.hasMoreElements()) {
                 String dataName = dataNames.nextElement();
-                BoundValue bv = (BoundValue)m_data.get(dataName);
+                BoundValue bv = m_data.get(dataName);
                 ParameterDefinition pd = getParameterDefinition(dataName);
-                String[] stringValues = (String[])(String[])bv.getValue(request, this, 32);
+                String[] stringValues = (String[])bv.getValue(request, this, 32);
                 // A parameter with no value is never put into requestParams, so the data engine
                 // receives null for it below.
                 if (stringValues == null) continue;

@@ -464,7 +464,7 @@ public class PublicReportServiceImpl {
                 IOUtil.closeInputStream(flat_is);
                 
                 //Close JDBC Connection for JDBC data source reports if any
-                ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+                ConnectionMap.releaseConnections(DataSourceConnections.get());
                 if(isTemporaryDataSource && reportDataFile != null && !reportDataFile.equals("")){
                     TemporaryStorage.close(reportDataFile);
                 }                
@@ -872,7 +872,7 @@ public class PublicReportServiceImpl {
             }
         } finally {
             //Close JDBC Connection for JDBC data source reports if any
-            ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+            ConnectionMap.releaseConnections(DataSourceConnections.get());
         }
 
         oracle.xdo.servlet.ParameterDefinition[] parameters = ctx.getParameterDefinitions();
@@ -919,7 +919,7 @@ public class PublicReportServiceImpl {
                 throw new OperationFailedException("PublicReportService::generateReportParametersDefinition Failure: Due to " + re);
         } finally {
             //Close JDBC Connection for JDBC data source reports if any
-            ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+            ConnectionMap.releaseConnections(DataSourceConnections.get());
         }        
         if (pms != null && params != null && params.length != 0) {
             for (int i = 0 ; i < pms.length; i++) {
@@ -991,7 +991,7 @@ public class PublicReportServiceImpl {
         dataModelURL = util.convertReportAbsPath(dataModelURL);
         
         oracle.xdo.servlet.resources.catalog.CatalogService service = 
-            (oracle.xdo.servlet.resources.catalog.CatalogService)GlobalContext.getCatalogService();
+            GlobalContext.getCatalogService();
         
         oracle.xdo.servlet.resources.catalog.DataModel model = null;
         try {
@@ -1038,7 +1038,7 @@ public class PublicReportServiceImpl {
         dataModelURL = util.convertReportAbsPath(dataModelURL);
         
         oracle.xdo.servlet.resources.catalog.CatalogService service = 
-            (oracle.xdo.servlet.resources.catalog.CatalogService)GlobalContext.getCatalogService();
+            GlobalContext.getCatalogService();
         
         oracle.xdo.servlet.resources.catalog.DataModel model = null;
         try {
@@ -1163,7 +1163,7 @@ public class PublicReportServiceImpl {
             }
         } finally {
             //Close JDBC Connection for JDBC data source reports if any
-            ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+            ConnectionMap.releaseConnections(DataSourceConnections.get());
         }
 
         
@@ -1204,7 +1204,7 @@ public class PublicReportServiceImpl {
                 throw new OperationFailedException("PublicReportService::generateReportParametersDefinition Failure: Due to " + re);
         } finally {
             //Close JDBC Connection for JDBC data source reports if any
-            ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+            ConnectionMap.releaseConnections(DataSourceConnections.get());
         }        
         if (pms != null && params != null && params.length != 0) {
             for (int i = 0 ; i < pms.length; i++) {
@@ -1648,7 +1648,7 @@ public class PublicReportServiceImpl {
                                 iPort = Integer.valueOf(port);
                             }
                             if ( iPort != null && iPort.intValue() > 0 ) {
-                                pPort = (int)iPort.intValue();
+                                pPort = iPort.intValue();
                             } else {
                                 pPort = 80;
                             }

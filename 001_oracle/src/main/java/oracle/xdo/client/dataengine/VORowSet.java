@@ -55,7 +55,7 @@ public class VORowSet {
     }
 
     public String[] getChildNames() {
-        return (String[])(String[])this.m_childNames.toArray(new String[0]);
+        return (String[])this.m_childNames.toArray(new String[0]);
     }
 
     /**
@@ -68,10 +68,10 @@ public class VORowSet {
             rset = this;
         } else {
             int lt = 1;
-            rset = (VORowSet)this.m_child.get(this.m_child.size() - 1);
+            rset = this.m_child.get(this.m_child.size() - 1);
             do {
                 rset =
-                        rset.m_level == level ? rset : (VORowSet)rset.m_child.get(rset.m_child.size() - 1);
+                        rset.m_level == level ? rset : rset.m_child.get(rset.m_child.size() - 1);
                 ++lt;
             } while (lt < level);
         }
@@ -83,7 +83,7 @@ public class VORowSet {
      */
     public VORowSet getChildRowSet(VORowSet parent,int order){
         if(order<parent.getNumChild()){
-          return (VORowSet)parent.m_child.get(order);
+          return parent.m_child.get(order);
         }
         return null;
     }

@@ -935,7 +935,7 @@ public class VOServiceImpl implements VOService {
 
     private List getVariables(ViewObject vo) {
         List<String[]> l = new ArrayList<String[]>();
-        VariableManager vom = ((ViewObject)vo).ensureVariableManager();
+        VariableManager vom = vo.ensureVariableManager();
         if (vom != null) {
             Variable[] vars = vom.getVariables();
             for (int i = 0; i < vars.length; i++) {
@@ -1008,8 +1008,8 @@ public class VOServiceImpl implements VOService {
         if (params != null && params.getM_list().size() > 0) {
             for (int i = 0; i < params.getM_list().size(); i++) {
                 VOParameter p =
-                    (VOParameter)params.getM_list().get(i);
-                String name = (String)p.getM_name();
+                    params.getM_list().get(i);
+                String name = p.getM_name();
                 // Empty names never match. With duplicate names, the first one in the list is
                 // used.
                 if (name != null && !name.equals("") && name.equals(pname)) {
@@ -1066,7 +1066,7 @@ public class VOServiceImpl implements VOService {
             List viewObjectBindVars = new ArrayList();
             if (vars != null && vars.size() > 0) {
                 for (int i = 0; i < vars.size(); i++) {
-                    String[] var = (String[])vars.get(i);
+                    String[] var = vars.get(i);
                     String bindName = var[0];
 
                     Object value = getBindValue(params, bindName);

@@ -177,7 +177,7 @@ public class DiscoStatement extends DataSetStatement {
                String pValue = null;
                String[] pValueArry = new String[1];
                InParam p = (InParam)it.next();
-               String pName = (String)p.getName();
+               String pName = p.getName();
                if(p.getValue() instanceof String) {
                    pValue = (String)p.getValue();
                    if(pValue == null || pValue.equals("*") || pValue.equals("")) {

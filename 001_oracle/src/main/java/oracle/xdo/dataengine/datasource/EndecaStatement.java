@@ -123,7 +123,7 @@ public class EndecaStatement extends DataSetStatement {
     if (initDataSetIfNecessary()) {
       Logger.log("EndecaStatement: Initialize dataset", 1);
       m_EndecaDataSet.setConnection( m_datasource.getConnection() );
-      m_EndecaDataSet.setDataSourceType((String)m_datasource.getType());
+      m_EndecaDataSet.setDataSourceType(m_datasource.getType());
       
       m_EndecaDataSet.setDataStoreName((String)m_datasource.getParameter("dataStoreName"));
       Iterator paramIter = m_datasource.getParameterNames();

@@ -68,7 +68,7 @@ public class ExcelStatement extends DataSetStatement
             }
             conn = f;
           } else {
-            conn = (Object)m_datasource.getConnection();
+            conn = m_datasource.getConnection();
           }
           m_excelDataSet.setConnection(conn);
           m_excelDataSet.open();

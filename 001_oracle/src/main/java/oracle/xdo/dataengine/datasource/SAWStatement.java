@@ -225,7 +225,7 @@ public class SAWStatement  extends DataSetStatement{
                  m_SAWDataSet.setReportParameterValue(pName,(String[])p.getValue());
              }else if (p.getValue() instanceof Object[]){
                  // Throws ArrayStoreException if any element is not a String.
-                 String[] stringArray=(String[])Arrays.copyOf((Object[])p.getValue(),((Object[])p.getValue()).length,String[].class);
+                 String[] stringArray=Arrays.copyOf((Object[])p.getValue(),((Object[])p.getValue()).length,String[].class);
              m_SAWDataSet.setReportParameterValue(pName,stringArray);
              }
            }//end of else if saw params

@@ -41,7 +41,7 @@ public abstract class AdminComponentBase implements AdminComponent
      */
     public AdminComponent[] getChildComponents()
     {
-		return (AdminComponent[]) (mChildComponents.toArray(new AdminComponent[mChildComponents.size()]));
+		return mChildComponents.toArray(new AdminComponent[mChildComponents.size()]);
 	}
 	
 	public void addChildComponent(AdminComponent component)

@@ -259,7 +259,7 @@ public class SchedulerAdminWrapper extends AdminComponentBase
 		DiagnosisItem rootItem = diagnose();
 		hierarchy2Flat(result, rootItem, 0);
 
-		return (DiagnosisItemFlat[]) (result.toArray(new DiagnosisItemFlat[result.size()]));
+		return result.toArray(new DiagnosisItemFlat[result.size()]);
 	}
 
 	/**

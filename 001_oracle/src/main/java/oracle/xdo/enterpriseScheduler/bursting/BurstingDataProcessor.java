@@ -483,13 +483,13 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
                              " for INSTANCE_JOB_ID=[" + jobProperties.getProperty("instance_job_id") +
                              "]");
 
-      String splitKey = (String)subjobSplitKeyMap.get(subjobId + "");
+      String splitKey = subjobSplitKeyMap.get(subjobId + "");
       jobProperties.setProperty("DATA_FILE", fileName);
 
       handler.updateJobDataFile(jobProperties);
 
       jobProperties.setProperty("BURSTING_KEY_VALUE", splitKey);
-      List<String> deliveries = (List<String>)deliveryKeys.get(fileName);
+      List<String> deliveries = deliveryKeys.get(fileName);
       Iterator<String> i = deliveries.iterator();
       String deliveryStr = "";
       while (i.hasNext()) {
@@ -546,15 +546,15 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
       while (keys.hasNext()) {
         jobId = (String)keys.next();
         jobProperties.setProperty("jobid", jobId);
-        String fileName = (String)subjobs.get(jobId);
-        String splitKey = (String)subjobSplitKeyMap.get(jobId);
+        String fileName = subjobs.get(jobId);
+        String splitKey = subjobSplitKeyMap.get(jobId);
 
         jobProperties.setProperty("DATA_FILE", fileName);
 
         handler.updateJobDataFile(jobProperties);
 
         jobProperties.setProperty("BURSTING_KEY_VALUE", splitKey);
-        List<String> deliveries = (List<String>)deliveryKeys.get(fileName);
+        List<String> deliveries = deliveryKeys.get(fileName);
 
         sendToQueue(instanceJobId, Integer.parseInt(jobId), true, deliveries);
 
@@ -1201,7 +1201,7 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
      */
     private void setDeliveryKeys(String fileName) {
       List<String> deliveries =
-        (List<String>)deliveryKeys.get(fileName);
+        deliveryKeys.get(fileName);
       if (deliveries == null || deliveries.size() == 0)
         deliveries = new ArrayList<String>();
       if (!deliveries.contains(deliveryKeyVal))
@@ -1337,7 +1337,7 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
       List<Properties> propList = null;
       // Rows that share a key keep their control-file order.
       if (controlMap.containsKey(key))
-        propList = (List<Properties>)controlMap.get(key);
+        propList = controlMap.get(key);
       else
         propList = new ArrayList<Properties>();
 

@@ -52,7 +52,7 @@ public class EmailProcessor implements DeliveryProcessor, Constants
     ProcessorUtil.logProcedure("EmailProcessor.processDelivery", "begin");
 
     //Checking to see if we are indeed called to deliver to THIS channel
-    String method = (String)jobProperties.getProperty("d_method");  
+    String method = jobProperties.getProperty("d_method");  
     if ((!method.equalsIgnoreCase("EMAIL")))
     {
       String err = "Wrong channel message: DELIVERY_METHOD=["+method+"]";
@@ -60,7 +60,7 @@ public class EmailProcessor implements DeliveryProcessor, Constants
       throw new ProcessingException(err);
     }
 
-    String deliveryIdStr = (String)jobProperties.getProperty("delivery_id");
+    String deliveryIdStr = jobProperties.getProperty("delivery_id");
     // A missing or empty delivery_id leaves -1, and -1 is still passed to the status-detail update
     // below. A non-numeric value throws NumberFormatException here, before the try block, so it is
     // not wrapped in ProcessingException.
@@ -132,7 +132,7 @@ public class EmailProcessor implements DeliveryProcessor, Constants
       {
         // Plain concatenation, so APPLICATION_ROOT_PATH must already end with a separator.
         String cofigFile = 
-          ((String)SystemProperties.getProperty("APPLICATION_ROOT_PATH")) +  
+          SystemProperties.getProperty("APPLICATION_ROOT_PATH") +  
           "WEB-INF/xmlp-server-config.xml";
         GlobalContext.init(cofigFile);
       }
@@ -152,8 +152,8 @@ public class EmailProcessor implements DeliveryProcessor, Constants
       // The temp dir is also concatenated onto the root. The same value is later used as the SMTP
       // working directory and the zip extraction target.
       tmpdir = 
-        ((String)SystemProperties.getProperty("APPLICATION_ROOT_PATH")) +  
-        ((String)SystemProperties.getProperty("xdo-servlet-temp-dir"));
+        SystemProperties.getProperty("APPLICATION_ROOT_PATH") +  
+        SystemProperties.getProperty("xdo-servlet-temp-dir");
           
       try
       {
@@ -340,7 +340,7 @@ public class EmailProcessor implements DeliveryProcessor, Constants
         throw new ProcessingException(err);
       }
 
-      method = (String)prop.getProperty("d_method");
+      method = prop.getProperty("d_method");
       
       if(!method.equalsIgnoreCase("EMAIL"))
       {
@@ -350,7 +350,7 @@ public class EmailProcessor implements DeliveryProcessor, Constants
 
       String fromAddress = null;
       boolean isBurstingJob = false;
-      String bursting = (String)prop.getProperty("is_bursting");
+      String bursting = prop.getProperty("is_bursting");
       if ( bursting != null )
       {
           isBurstingJob = bursting.equals("true");
@@ -358,7 +358,7 @@ public class EmailProcessor implements DeliveryProcessor, Constants
 
       if( isBurstingJob)
       {
-        fromAddress = (String)prop.getProperty( "d_emaild_from" );
+        fromAddress = prop.getProperty( "d_emaild_from" );
       }
       else  //non-bursting, use the user's settings for FROM address if any
       {
@@ -469,12 +469,12 @@ public class EmailProcessor implements DeliveryProcessor, Constants
         }
 
         st = dservice.deliverToEmail(in, outputName+pDocFileExtension, pContentType, fromAddress,  
-                              (String)prop.getProperty( "d_emaild_to" ),
-                              (String)prop.getProperty( "d_emaild_cc" ),
-                              (String)prop.getProperty( "d_emaild_bcc" ),
-                              (String)prop.getProperty( "d_emaild_replyto" ),
-                              (String)prop.getProperty( "d_emaild_subject" ) == null? defaultSubject : (String)prop.getProperty( "d_emaild_subject" ),
-                              (String)prop.getProperty( "d_emaild_body" ),
+                              prop.getProperty( "d_emaild_to" ),
+                              prop.getProperty( "d_emaild_cc" ),
+                              prop.getProperty( "d_emaild_bcc" ),
+                              prop.getProperty( "d_emaild_replyto" ),
+                              prop.getProperty( "d_emaild_subject" ) == null? defaultSubject : prop.getProperty( "d_emaild_subject" ),
+                              prop.getProperty( "d_emaild_body" ),
                               null, 
                               dprop);
 

@@ -1226,7 +1226,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
     public static void removeFromCounterMap(String instanceJobId, String key) {
         try {
             Map<String, Object> m =
-                (Map<String, Object>)counterFileLocks.get(instanceJobId);
+                counterFileLocks.get(instanceJobId);
             if (m != null) {
                 m.remove(key);
             }

@@ -73,10 +73,10 @@ public class RequestProcessor
         try {
             
             try {
-                Enumeration<Object> coll = (Enumeration<Object>)requestProperties.keys ();
+                Enumeration<Object> coll = requestProperties.keys ();
                 while (coll.hasMoreElements ()) {
                     String key = (String)coll.nextElement ();
-                    String value = (String)requestProperties.getProperty (key);
+                    String value = requestProperties.getProperty (key);
                     props.put (key,value);
                     ProcessorUtil.logStatement ("RequestProcessor.scheduleRequest","Adding Key "+key+ " Value: "+value);
                 }
@@ -208,10 +208,10 @@ public class RequestProcessor
         
         try {
             try {
-                Enumeration<Object> coll = (Enumeration<Object>)requestProperties.keys ();
+                Enumeration<Object> coll = requestProperties.keys ();
                 while (coll.hasMoreElements ()) {
                     String key = (String)coll.nextElement ();
-                    String value = (String)requestProperties.getProperty (key);
+                    String value = requestProperties.getProperty (key);
                     props.put (key,value);
                     ProcessorUtil.logStatement ("RequestProcessor.scheduleRequest","Adding Key "+key+ " Value: "+value);
                 }
@@ -998,7 +998,7 @@ DataList instanceList = null;
         tmpCtx = WLJMSService.getInitialContextForWebLogicJMS (); 
                     ProcessorUtil.logStatement ("RequestProcessor.cancelRequest ","before calling cancel");
                  XmlpSchedJobInfo jobInDB = CheckpointAdminWrapper.get().cancelJob(jobID);
-                 status = Character.toString(jobInDB == null ? ((char)'T') : jobInDB.getStatus()) ;
+                 status = Character.toString(jobInDB == null ? 'T' : jobInDB.getStatus()) ;
                 ProcessorUtil.logStatement ("RequestProcessor.cancelRequest ","after calling cancel");
                 ProcessorUtil.logStatement ("RequestProcessor.cancelRequest ","response from server cancel : "+status);
                 

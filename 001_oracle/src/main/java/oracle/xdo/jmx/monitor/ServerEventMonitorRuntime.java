@@ -118,7 +118,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
 
     // The monitor's value must be a Count with non-null start and update dates. getTime() turns
     // them into epoch milliseconds for the statistic.
-    Count stat = (Count)m_monitor.getLogonCount();
+    Count stat = m_monitor.getLogonCount();
     return new CountStatisticImpl("logonCount",
                       "ops",
                       descr,
@@ -131,7 +131,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
     String descr = locHelper.getLocalizedMessage("oracle.xdo.jmx.monitor.ServerEventMonitorRuntimeMXBean.LogonErrorCount");
 
     // Same shape as the logon count: a Count with non-null dates.
-    Count stat = (Count)m_monitor.getLogonErrorCount();
+    Count stat = m_monitor.getLogonErrorCount();
     return new CountStatisticImpl("logonErrorCount",
                       "ops",
                       descr,
@@ -144,7 +144,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
         MessageLocalizationHelper locHelper = new MessageLocalizationHelper("oracle.xdo.jmx.monitor.Messages", getJMXSupport().getLocale());
     String descr = locHelper.getLocalizedMessage("oracle.xdo.jmx.monitor.ServerEventMonitorRuntimeMXBean.ReportDataDownloadCount");
 
-    Count stat = (Count)m_monitor.getReportDataDownloadCount();
+    Count stat = m_monitor.getReportDataDownloadCount();
     return new CountStatisticImpl("reportDataDownloadCount",
                       "ops",
                       descr,
@@ -157,7 +157,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
         MessageLocalizationHelper locHelper = new MessageLocalizationHelper("oracle.xdo.jmx.monitor.Messages", getJMXSupport().getLocale());
     String descr = locHelper.getLocalizedMessage("oracle.xdo.jmx.monitor.ServerEventMonitorRuntimeMXBean.ReportDownloadCount");
 
-    Count stat = (Count)m_monitor.getReportDownloadCount();
+    Count stat = m_monitor.getReportDownloadCount();
     return new CountStatisticImpl("reportDownloadCount",
                       "ops",
                       descr,
@@ -169,7 +169,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
         MessageLocalizationHelper locHelper = new MessageLocalizationHelper("oracle.xdo.jmx.monitor.Messages", getJMXSupport().getLocale());
     String descr = locHelper.getLocalizedMessage("oracle.xdo.jmx.monitor.ServerEventMonitorRuntimeMXBean.ReportErrorCount");
 
-    Count stat = (Count)m_monitor.getReportErrorCount();
+    Count stat = m_monitor.getReportErrorCount();
     return new CountStatisticImpl("reportErrorCount",
                       "ops",
                       descr,
@@ -185,7 +185,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
         MessageLocalizationHelper locHelper = new MessageLocalizationHelper("oracle.xdo.jmx.monitor.Messages", getJMXSupport().getLocale());
     String descr = locHelper.getLocalizedMessage("oracle.xdo.jmx.monitor.ServerEventMonitorRuntimeMXBean.ReportExecutionCount");
     // The monitor's value must be a Range, or this cast throws ClassCastException.
-    Range stat = (Range)m_monitor.getReportExecutionCount();
+    Range stat = m_monitor.getReportExecutionCount();
     return new RangeStatisticImpl("reportExecutions",
                       "ops",
                       descr,
@@ -200,7 +200,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
         MessageLocalizationHelper locHelper = new MessageLocalizationHelper("oracle.xdo.jmx.monitor.Messages", getJMXSupport().getLocale());
     String descr = locHelper.getLocalizedMessage("oracle.xdo.jmx.monitor.ServerEventMonitorRuntimeMXBean.ReportRepublishCount");
 
-    Count stat = (Count)m_monitor.getReportRepublishCount();
+    Count stat = m_monitor.getReportRepublishCount();
     return new CountStatisticImpl("reportRepublishCount",
                       "ops",
                       descr,
@@ -213,7 +213,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
         MessageLocalizationHelper locHelper = new MessageLocalizationHelper("oracle.xdo.jmx.monitor.Messages", getJMXSupport().getLocale());
     String descr = locHelper.getLocalizedMessage("oracle.xdo.jmx.monitor.ServerEventMonitorRuntimeMXBean.ReportRequestCount");
 
-    Count stat = (Count)m_monitor.getReportRequestCount();
+    Count stat = m_monitor.getReportRequestCount();
     return new CountStatisticImpl("reportRequestCount",
                       "ops",
                       descr,
@@ -225,7 +225,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
     { 
         MessageLocalizationHelper locHelper = new MessageLocalizationHelper("oracle.xdo.jmx.monitor.Messages", getJMXSupport().getLocale());
     String descr = locHelper.getLocalizedMessage("oracle.xdo.jmx.monitor.ServerEventMonitorRuntimeMXBean.ScheduledReportRequestCount");
-    Count stat = (Count)m_monitor.getScheduledReportRequestCount();
+    Count stat = m_monitor.getScheduledReportRequestCount();
     return new CountStatisticImpl("scheduledReportRequestCount",
                       "ops",
                       descr,
@@ -253,7 +253,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
     {
          MessageLocalizationHelper locHelper = new MessageLocalizationHelper("oracle.xdo.jmx.monitor.Messages", getJMXSupport().getLocale());
     String descr = locHelper.getLocalizedMessage("oracle.xdo.jmx.monitor.ServerEventMonitorRuntimeMXBean.UserSessionCount");
-    Range stat = (Range)m_monitor.getUserSessionCount();
+    Range stat = m_monitor.getUserSessionCount();
     return new RangeStatisticImpl("userSessions",
                       "ops",
                       descr,

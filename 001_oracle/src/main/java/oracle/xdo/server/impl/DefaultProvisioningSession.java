@@ -124,7 +124,7 @@ public class DefaultProvisioningSession implements ProvisioningSession
     XdoSAUser user = null;
     XdoSAUser target = new XdoSAUser(userName, "");
     user =
-        (XdoSAUser)getAllUsers().elementAt(getAllUsers().indexOf(target));
+        getAllUsers().elementAt(getAllUsers().indexOf(target));
     return user;
 
   }
@@ -135,7 +135,7 @@ public class DefaultProvisioningSession implements ProvisioningSession
     XdoSARole role = null;
     XdoSARole target = new XdoSARole(roleName, "");
     role =
-        (XdoSARole)getAllRoles().elementAt(getAllRoles().indexOf(target));
+        getAllRoles().elementAt(getAllRoles().indexOf(target));
     return role;
 
   }

@@ -67,7 +67,7 @@ public class ServiceGateway implements ServiceGatewayI {
    * @return String The result of the selection.
    */
   public String selectValue(XMLNode dom, String xPath) throws Exception {
-    Node singleNode = ((XMLNode)dom).selectSingleNode(xPath);
+    Node singleNode = dom.selectSingleNode(xPath);
     if (singleNode == null) {
       throw new RuntimeException("EXCEL ANALYZER: Could not access value from dom for xpath: " + xPath);
     } else if (singleNode instanceof XMLElement) {

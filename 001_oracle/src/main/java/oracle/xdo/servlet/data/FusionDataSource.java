@@ -318,10 +318,10 @@ public class FusionDataSource extends JNDIDataSource
 			        Logger.log(this,"For web service call from Fusion Apps thru BIP client flow ", 3);
 
 	        	    Logger.log(this,"getConnection:Check if applSessionId is set to the user..", 3);
-					String applSessionId = (String)((XDOPrincipal)currentUser).getProperty("applSessionId");
+					String applSessionId = ((XDOPrincipal)currentUser).getProperty("applSessionId");
 
 
-					String essJobId = (String)((XDOPrincipal)currentUser).getProperty("ess_job_id");
+					String essJobId = ((XDOPrincipal)currentUser).getProperty("ess_job_id");
 					if(applSessionId != null && !"".equals(applSessionId)  )
                     {               
 						 Logger.log(this,"getConnection:applSessionId is found:"+applSessionId, 3);

@@ -24,7 +24,7 @@ public class DESessionUtil
       for(int i = 0; i < v.size(); i++){
         // Each entry must be a String array of at least two elements; s[0] and s[1] are passed on
         // unchanged.
-        String[] s = (String[])((String[])v.get(i));
+        String[] s = ((String[])v.get(i));
         Vector dummy = SAWParameter.createParameters(s[0], s[1], r);
         if (dummy.size() > 0)
         {
@@ -37,7 +37,7 @@ public class DESessionUtil
     if ( obj != null && obj instanceof Vector) {
       Vector v = (Vector) obj;
       for(int i = 0; i < v.size(); i++){
-        String[] s = (String[])((String[])v.get(i));
+        String[] s = ((String[])v.get(i));
         Vector dummy = DiscoParameter.createParameters(s[0], s[1], r);
         if (dummy.size() > 0)
         {

@@ -192,7 +192,7 @@ public class XMLHelper {
             // group with the same name and label. A leaf never has children here, so no nodes are
             // lost.
             if (currentNode.getNodeName().equals("element")) {
-                Element removingElem = (Element) currentNode;
+                Element removingElem = currentNode;
                 Element groupElem = newDoc.createElement("group");
                 groupElem.setAttribute("name", removingElem.getAttribute("name"));
                 groupElem.setAttribute("label", removingElem.getAttribute("label"));

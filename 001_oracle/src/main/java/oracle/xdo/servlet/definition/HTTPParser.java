@@ -61,7 +61,7 @@ public class HTTPParser extends ReportParser
 	public void characters(char[] ch, int start, int length, Report r)	throws SAXException
 	{
 		// An empty stack means no element is open, and the text is then ignored.
-		String localName = m_localNameStack.isEmpty() ? null : (String) m_localNameStack.peek();
+		String localName = m_localNameStack.isEmpty() ? null : m_localNameStack.peek();
 		if ("url".equals(localName))
 		{
 			// Each chunk is trimmed before it is appended. A URL delivered as "a " and "b" across

@@ -28,7 +28,7 @@ public class MergeParser extends ReportParser
         // The top of the stack is the namespace of the innermost open element. Text that sits
         // directly inside an xdo element is dropped.
         String uri = m_namespaceURIStack.isEmpty() ? (String)
-            null : (String)m_namespaceURIStack.peek();
+            null : m_namespaceURIStack.peek();
         if(NAMESPACE_URI_XDO.equals(uri))
             return;
         String str = new String(ch, start, length);

@@ -37,7 +37,7 @@ public class PLSQLQueryParser extends ReportParser
     throws SAXException
     {
         String localName = m_localNameStack.isEmpty() ? null :
-                (String)m_localNameStack.peek();
+                m_localNameStack.peek();
         // Only text inside the plsql element counts; text in any other element is ignored.
         if (ELEM_PLSQL.equals(localName))
         {

@@ -60,7 +60,7 @@ public class ParameterParser extends ReportParser
         throws SAXException
     {
         String lname = m_localNameStack.isEmpty() ? (String)
-            null : (String)m_localNameStack.peek();
+            null : m_localNameStack.peek();
         // A reportParameter in the xdo namespace is handled by this instance itself.
         if(ELEM_REPORTPARAMETER.equals(localName) &&
            NAMESPACE_URI_XDO.equals(uri))

@@ -152,7 +152,7 @@ public class ReportParser implements DefinitionParser
         throws SAXException
     {
         String localName = m_localNameStack.isEmpty() ? (String)
-            null : (String)m_localNameStack.peek();
+            null : m_localNameStack.peek();
         // SAX may deliver the text of one element in several chunks, so description and type text
         // are appended rather than assigned.
         if(ELEM_DESCRIPTION.equals(localName))

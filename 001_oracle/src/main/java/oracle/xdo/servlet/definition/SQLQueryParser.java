@@ -49,7 +49,7 @@ public class SQLQueryParser extends ReportParser
     // Text goes to the innermost open element; null when no element is open yet, so nothing is
     // appended.
     String localName = m_localNameStack.isEmpty() ? null :
-                                                    (String) m_localNameStack.peek();
+                                                    m_localNameStack.peek();
     // Only text directly inside an sql element becomes part of the query.
     if ("sql".equals(localName))
     {

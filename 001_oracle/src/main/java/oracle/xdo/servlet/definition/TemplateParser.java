@@ -25,7 +25,7 @@ public class TemplateParser extends ReportParser
     throws SAXException
   {
     String localName = m_localNameStack.isEmpty() ? null :
-      (String) m_localNameStack.peek();
+      m_localNameStack.peek();
     if ("masterTemplate".equals(localName))
       {
         // Each text callback appends to the stored path, since the text may arrive in chunks.

@@ -28,7 +28,7 @@ public class VariableParser extends ReportParser
                                                     throws SAXException
   {
     String localName = m_localNameStack.isEmpty() ? null :
-                                                    (String) m_localNameStack.peek();
+                                                    m_localNameStack.peek();
     if ("variable".equals(localName) &&
         ch != null && ch.length > 0)
     {

@@ -44,7 +44,7 @@ public class WebServiceParser extends ReportParser
                                                     throws SAXException
   {
     String localName = m_localNameStack.isEmpty() ? null :
-                                                    (String) m_localNameStack.peek();
+                                                    m_localNameStack.peek();
     // Only text inside wsdl forms the URL; trimmed chunks are concatenated.
     if ("wsdl".equals(localName))
     {

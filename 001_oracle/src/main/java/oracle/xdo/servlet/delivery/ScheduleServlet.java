@@ -744,7 +744,7 @@ public class ScheduleServlet extends HttpServlet {
             try { conn.close(); } catch (SQLException e) {}
           } 
         }
-        StatusData[] data = (StatusData[]) (StatusData[]) list.toArray(new StatusData[0]);
+        StatusData[] data = (StatusData[]) list.toArray(new StatusData[0]);
         return data;
     }
 

@@ -108,7 +108,7 @@ public class ReportEventMonitor extends SensorManager
                     {
                         m_history.removeElementAt(0);
                     }
-                    m_history.addElement((XDOEvent)update.getEvent());
+                    m_history.addElement(update.getEvent());
                 }
             }
             // update error count
@@ -150,7 +150,7 @@ public class ReportEventMonitor extends SensorManager
      */
     private synchronized static ReportEventMonitor getInstance(String reportname)
     {
-        ReportEventMonitor monitor = (ReportEventMonitor)m_monitors.get(reportname);
+        ReportEventMonitor monitor = m_monitors.get(reportname);
         if (monitor == null)
         {
             monitor = new ReportEventMonitor(reportname);
@@ -170,7 +170,7 @@ public class ReportEventMonitor extends SensorManager
         {
             createMonitorList();
         }
-        ReportEventMonitor monitor = (ReportEventMonitor)m_monitors.get(reportname);
+        ReportEventMonitor monitor = m_monitors.get(reportname);
         if (monitor == null)
         {
             monitor = getInstance(reportname);
@@ -202,7 +202,7 @@ public class ReportEventMonitor extends SensorManager
             {
                 for (int i= m_history.size() -1; i >= 0 ; i--)
                 {
-                    XDOEvent event = (XDOEvent)m_history.elementAt(i);
+                    XDOEvent event = m_history.elementAt(i);
                     if (filter == null || filter.isAssignableFrom(event.getClass()))
                     {
                         events.add(m_history.elementAt(i));

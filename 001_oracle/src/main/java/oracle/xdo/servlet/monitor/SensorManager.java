@@ -72,7 +72,7 @@ public class SensorManager
    */
   Sensor getSensor(Class<? extends XDOEvent> type)
   {
-    return (Sensor)m_sensors.get(type);
+    return m_sensors.get(type);
   }
 
   /**

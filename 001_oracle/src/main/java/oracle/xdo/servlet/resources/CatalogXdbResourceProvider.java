@@ -873,7 +873,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
            folders.add(resources[i].getAbsolutePath());
          }
       }
-      String[] folderNames = (String[])folders.toArray(new String[0]);
+      String[] folderNames = folders.toArray(new String[0]);
       // Sorted lexically by full path, so a parent comes before its subfolders.
       Arrays.sort(folderNames);
       return folderNames;
@@ -1506,7 +1506,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
             }
           }
         }
-        return (Resource[])allowed.toArray(new Resource[0]);
+        return allowed.toArray(new Resource[0]);
       }
       catch (Exception e)
       {
@@ -1857,7 +1857,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
       List<Resource> r = map.get("" + i);
       if (r != null)
       {
-        res = (Resource[])r.toArray(new Resource[r.size()]);
+        res = r.toArray(new Resource[r.size()]);
         int len = res.length;
         for (int j=0; j<len; j++)
         {
@@ -2029,7 +2029,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
         keywords.add(k);
       }
     }
-    return (String[])keywords.toArray(new String[keywords.size()]);
+    return keywords.toArray(new String[keywords.size()]);
   }
 
 

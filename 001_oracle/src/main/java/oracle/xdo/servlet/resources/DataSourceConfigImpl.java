@@ -53,7 +53,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
      */
     public synchronized DataSource getDataSource(String dataSourceName) {
         // Returns null for an unknown name, and no security check is applied.
-        DataSource ds = (DataSource)m_dataSources.get(dataSourceName);
+        DataSource ds = m_dataSources.get(dataSourceName);
         return ds;
     }
 
@@ -62,32 +62,32 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
      * @return DataSource datasource data
      */
     public synchronized DataSource getFileDataSource(String dataSourceName) {
-        DataSource ds = (DataSource)m_fileDataSources.get(dataSourceName);
+        DataSource ds = m_fileDataSources.get(dataSourceName);
         return ds;
     }
 
     public synchronized DataSource getLdapDataSource(String dataSourceName) {
-        DataSource ds = (DataSource)m_ldapDataSources.get(dataSourceName);
+        DataSource ds = m_ldapDataSources.get(dataSourceName);
         return ds;
     }
 
     public synchronized DataSource getOlapDataSource(String dataSourceName) {
-        DataSource ds = (DataSource)m_olapDataSources.get(dataSourceName);
+        DataSource ds = m_olapDataSources.get(dataSourceName);
         return ds;
     }
 
     public synchronized DataSource getJboDataSource(String dataSourceName) {
-        DataSource ds = (DataSource)m_jboDataSources.get(dataSourceName);
+        DataSource ds = m_jboDataSources.get(dataSourceName);
         return ds;
     }
 
     public synchronized DataSource getWSDLDataSource(String dataSourceName) {
-        DataSource ds = (DataSource)m_wsdlDataSources.get(dataSourceName);
+        DataSource ds = m_wsdlDataSources.get(dataSourceName);
         return ds;
     }
 
     public synchronized DataSource getHTTPDataSource(String dataSourceName) {
-        DataSource ds = (DataSource)m_httpDataSources.get(dataSourceName);
+        DataSource ds = m_httpDataSources.get(dataSourceName);
         return ds;
     }
 
@@ -102,7 +102,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         // The check comes first. A stored name without a filter returns null here, the same result
         // as an unknown name.
         if (securityCheck(dataSourceName)) {
-            DataSource ds = (DataSource)m_dataSources.get(dataSourceName);
+            DataSource ds = m_dataSources.get(dataSourceName);
             return ds;
         } else {
             return null;
@@ -119,7 +119,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
      */
     public synchronized DataSource getSecuredFileDataSource(String dataSourceName) {
         if (securityCheck(dataSourceName)) {
-            DataSource ds = (DataSource)m_fileDataSources.get(dataSourceName);
+            DataSource ds = m_fileDataSources.get(dataSourceName);
             return ds;
         } else {
             return null;
@@ -136,7 +136,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
      */
     public synchronized DataSource getSecuredLdapDataSource(String dataSourceName) {
         if (securityCheck(dataSourceName)) {
-            DataSource ds = (DataSource)m_ldapDataSources.get(dataSourceName);
+            DataSource ds = m_ldapDataSources.get(dataSourceName);
             return ds;
         } else {
             return null;
@@ -145,7 +145,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
 
     public synchronized DataSource getSecuredJboDataSource(String dataSourceName) {
         if (securityCheck(dataSourceName)) {
-            DataSource ds = (DataSource)m_jboDataSources.get(dataSourceName);
+            DataSource ds = m_jboDataSources.get(dataSourceName);
             return ds;
         } else {
             return null;
@@ -154,7 +154,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
 
     public synchronized DataSource getSecuredOlapDataSource(String dataSourceName) {
         if (securityCheck(dataSourceName)) {
-            DataSource ds = (DataSource)m_olapDataSources.get(dataSourceName);
+            DataSource ds = m_olapDataSources.get(dataSourceName);
             return ds;
         } else {
             return null;
@@ -190,7 +190,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
 
         // The result follows the sorted name order, not the map's iteration order.
         for(int j=0;j<dataSources.length;j++)
-            dataSources[j] = (DataSource)m_dataSources.get(names[j]);
+            dataSources[j] = m_dataSources.get(names[j]);
 
         return dataSources;
     }
@@ -205,7 +205,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         DataSource[] dataSources = new DataSource[names.length];
 
         for(int j=0;j<dataSources.length;j++)
-            dataSources[j] = (DataSource)m_ldapDataSources.get(names[j]);
+            dataSources[j] = m_ldapDataSources.get(names[j]);
 
         return dataSources;
     }
@@ -219,7 +219,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         DataSource[] dataSources = new DataSource[names.length];
 
         for(int j=0;j<dataSources.length;j++)
-            dataSources[j] = (DataSource)m_jboDataSources.get(names[j]);
+            dataSources[j] = m_jboDataSources.get(names[j]);
 
         return dataSources;
     }
@@ -233,7 +233,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         DataSource[] dataSources = new DataSource[names.length];
 
         for(int j=0;j<dataSources.length;j++)
-            dataSources[j] = (DataSource)m_olapDataSources.get(names[j]);
+            dataSources[j] = m_olapDataSources.get(names[j]);
 
         return dataSources;
     }
@@ -247,7 +247,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         DataSource[] dataSources = new DataSource[names.length];
 
         for (int i = 0; i < dataSources.length; i++) {
-            dataSources[i] = (DataSource)m_wsdlDataSources.get(names[i]);
+            dataSources[i] = m_wsdlDataSources.get(names[i]);
         }
 
         return dataSources;
@@ -262,7 +262,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         DataSource[] dataSources = new DataSource[names.length];
 
         for (int i = 0; i < dataSources.length; i++) {
-            dataSources[i] = (DataSource)m_httpDataSources.get(names[i]);
+            dataSources[i] = m_httpDataSources.get(names[i]);
         }
 
         return dataSources;
@@ -281,11 +281,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         ArrayList<DataSource> dataSources = new ArrayList<DataSource>(names.length);
         for(int j=0;j<names.length;j++) {
               if (securityCheck(names[j])) {
-                  dataSources.add((DataSource)m_dataSources.get(names[j]));
+                  dataSources.add(m_dataSources.get(names[j]));
               }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
     /**
@@ -301,11 +301,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         ArrayList<DataSource> dataSources = new ArrayList<DataSource>(names.length);
         for(int j=0;j<names.length;j++) {
               if (isMyLocalDataSource(names[j])) {
-                  dataSources.add((DataSource)m_dataSources.get(names[j]));
+                  dataSources.add(m_dataSources.get(names[j]));
               }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
 
@@ -323,11 +323,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         ArrayList<DataSource> dataSources = new ArrayList<DataSource>(names.length);
         for(int j=0;j<names.length;j++) {
               if (securityCheck(names[j])) {
-                  dataSources.add((DataSource)m_fileDataSources.get(names[j]));
+                  dataSources.add(m_fileDataSources.get(names[j]));
               }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
 
@@ -342,11 +342,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         ArrayList<DataSource> dataSources = new ArrayList<DataSource>(names.length);
         for(int j=0;j<names.length;j++) {
               if (securityCheck(names[j])) {
-                  dataSources.add((DataSource)m_ldapDataSources.get(names[j]));
+                  dataSources.add(m_ldapDataSources.get(names[j]));
               }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
     public synchronized DataSource[] getSecuredJboDataSources() {
@@ -354,11 +354,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         ArrayList<DataSource> dataSources = new ArrayList<DataSource>(names.length);
         for(int j=0;j<names.length;j++) {
               if (securityCheck(names[j])) {
-                  dataSources.add((DataSource)m_jboDataSources.get(names[j]));
+                  dataSources.add(m_jboDataSources.get(names[j]));
               }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
     public synchronized DataSource[] getSecuredOlapDataSources() {
@@ -366,11 +366,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         ArrayList<DataSource> dataSources = new ArrayList<DataSource>(names.length);
         for(int j=0;j<names.length;j++) {
               if (securityCheck(names[j])) {
-                  dataSources.add((DataSource)m_olapDataSources.get(names[j]));
+                  dataSources.add(m_olapDataSources.get(names[j]));
               }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
     public synchronized DataSource[] getSecuredWSDLDataSources() {
@@ -378,11 +378,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         ArrayList<DataSource> dataSources = new ArrayList<DataSource>(names.length);
         for (int j=0;j<names.length;j++) {
             if (securityCheck(names[j])) {
-                dataSources.add((DataSource)m_wsdlDataSources.get(names[j]));
+                dataSources.add(m_wsdlDataSources.get(names[j]));
             }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
     public synchronized DataSource[] getSecuredHTTPDataSources() {
@@ -390,11 +390,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         ArrayList<DataSource> dataSources = new ArrayList<DataSource>(names.length);
         for (int j=0;j<names.length;j++) {
             if (securityCheck(names[j])) {
-                dataSources.add((DataSource)m_httpDataSources.get(names[j]));
+                dataSources.add(m_httpDataSources.get(names[j]));
             }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
 
@@ -412,11 +412,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
         ArrayList<DataSource> dataSources = new ArrayList<DataSource>(names.length);
         for(int j=0;j<names.length;j++) {
               if (isMyLocalDataSource(names[j])) {
-                  dataSources.add((DataSource)m_olapDataSources.get(names[j]));
+                  dataSources.add(m_olapDataSources.get(names[j]));
               }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
     public synchronized DataSource[] getMyWSDLDataSources() {
@@ -426,11 +426,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
 
         for (int j = 0; j < names.length; j++) {
             if (isMyLocalDataSource(names[j])) {
-                dataSources.add((DataSource)m_wsdlDataSources.get(names[j]));
+                dataSources.add(m_wsdlDataSources.get(names[j]));
             }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
     public synchronized DataSource[] getMyHTTPDataSources() {
@@ -440,11 +440,11 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
 
         for (int j = 0; j < names.length; j++) {
             if (isMyLocalDataSource(names[j])) {
-                dataSources.add((DataSource)m_httpDataSources.get(names[j]));
+                dataSources.add(m_httpDataSources.get(names[j]));
             }
         }
 
-        return (DataSource[])dataSources.toArray(new DataSource[0]);
+        return dataSources.toArray(new DataSource[0]);
     }
 
     /**
@@ -461,7 +461,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
             names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         // Natural String order is case-sensitive. For names "alpha", "Beta" and "Zed" the result
         // is "Beta", "Zed", "alpha", since uppercase letters sort before lowercase.
         Arrays.sort(dsNames);
@@ -483,7 +483,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
                 names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -503,7 +503,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
                 names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -523,7 +523,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
             names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -544,7 +544,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
                 names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -563,7 +563,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
             names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -583,7 +583,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
                 names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -601,7 +601,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
             names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -621,7 +621,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
                 names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -639,7 +639,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
             names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -659,7 +659,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
                 names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
         return dsNames;
     }
@@ -673,7 +673,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
             names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
 
         return dsNames;
@@ -690,7 +690,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
                 names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
 
         return dsNames;
@@ -705,7 +705,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
             names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
 
         return dsNames;
@@ -722,7 +722,7 @@ public abstract class DataSourceConfigImpl implements DataSourceConfig {
                 names.add(name);
         }
 
-        String[] dsNames = (String[])names.toArray(new String[0]);
+        String[] dsNames = names.toArray(new String[0]);
         Arrays.sort(dsNames);
 
         return dsNames;

@@ -1355,7 +1355,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
         // ordering placing that entry right before the report.
         if (res.getResourceType() == 2 && resources.size() > 0) {
           // A report replaces the preceding type 7 resource from the same folder.
-          LOBResource previous = (LOBResource)resources.get(resources.size() - 1);
+          LOBResource previous = resources.get(resources.size() - 1);
           if (previous.getResourceType() == 7 &&
               previous.getParentPath().equals(res.getParentPath())) {
             resources.remove(previous);

@@ -56,7 +56,7 @@ public final class BieeKeepAliveTimerTask extends XdoTimerTask {
                 if (user != null) {
                     // Only users carrying a SAW_SESSION_ID property have a session to log off.
                     final String sessionId =
-                        (String)user.getProperty("SAW_SESSION_ID");
+                        user.getProperty("SAW_SESSION_ID");
 
                     if (sessionId != null) {
                         try {
@@ -99,7 +99,7 @@ public final class BieeKeepAliveTimerTask extends XdoTimerTask {
 
                         if (user != null) {
                             final String sessionId =
-                                (String)user.getProperty("SAW_SESSION_ID");
+                                user.getProperty("SAW_SESSION_ID");
 
                             if (sessionId != null) {
                                 ids.add(sessionId);
@@ -120,7 +120,7 @@ public final class BieeKeepAliveTimerTask extends XdoTimerTask {
 
                             if (user != null) {
                                 final String sessionId =
-                                    (String)user.getProperty("SAW_SESSION_ID");
+                                    user.getProperty("SAW_SESSION_ID");
 
                                 if (sessionId != null) {
                                     // Each name is followed by ", ", including the last one.

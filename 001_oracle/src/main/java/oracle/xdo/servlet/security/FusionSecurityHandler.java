@@ -254,7 +254,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
 
         while (itr.hasNext()) {
           String key = (String)itr.next();
-          String value = (String)userPrefs.get(key);
+          String value = userPrefs.get(key);
 
           if (value != null) {
             table.put(key, value);
@@ -355,7 +355,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       }
 
       validator = new FusionValidator(props);
-      if(!((FusionValidator)validator).validate(subject))
+      if(!validator.validate(subject))
         return null;
       String userName = validator.getUsername(subject);
       // The user is stored under the lowercased name, with an empty password.

@@ -21,12 +21,12 @@ public class PolicyImpl implements Policy
   {
     // Each call returns a new array, so callers cannot change the policy's subject list through
     // it.
-    return (Subject[])(Subject[])m_subjects.toArray(new Subject[0]);
+    return (Subject[])m_subjects.toArray(new Subject[0]);
   }
 
   public Action[] getActions()
   {
-    return (Action[])(Action[])m_actions.toArray(new Action[0]);
+    return (Action[])m_actions.toArray(new Action[0]);
   }
 
   /**

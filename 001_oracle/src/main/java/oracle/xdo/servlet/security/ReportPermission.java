@@ -33,7 +33,7 @@ public class ReportPermission implements Permission
       m_privs = new ArrayList(st.countTokens());
       while (st.hasMoreTokens())
       {
-        String s = (String)st.nextToken();
+        String s = st.nextToken();
         if (s == null) {
           continue;
         }
@@ -60,7 +60,7 @@ public class ReportPermission implements Permission
 
   public Privilege[] getPrivileges()
   {
-    return (Privilege[])(Privilege[])m_privs.toArray(new Privilege[0]);
+    return m_privs.toArray(new Privilege[0]);
   }
 
   /**

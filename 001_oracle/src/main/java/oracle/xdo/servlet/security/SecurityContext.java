@@ -31,7 +31,7 @@ public class SecurityContext
         if (Logger.isEnabled(1))
           Logger.log("Security cache heap size: " + currSize, 1);
       }
-      return (byte[]) super.put(key, value);
+      return super.put(key, value);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class SecurityContext
 
   protected String[] getRolenames()
   {
-    return (String[])(String[])m_roles.keySet().toArray(new String[0]);
+    return (String[])m_roles.keySet().toArray(new String[0]);
   }
 
   protected Iterator getGroups()
@@ -227,21 +227,21 @@ public class SecurityContext
         // ADMINISTER is a server privilege, not a folder privilege, so it never enters the folder
         // masks.
         if (priv != Privilege.ADMINISTER) {
-          HashSet actionSet = (HashSet) actionsMap.get(priv.getName());
+          HashSet actionSet = actionsMap.get(priv.getName());
           if (actionSet == null) {
             actionSet = new HashSet(10);
             actionsMap.put(priv.getName(), actionSet);
           }
           actionSet.add(path);
           if (rp.isRecursive()) {
-            HashSet recursiveSet = (HashSet) recursiveMap.get(priv.getName());
+            HashSet recursiveSet = recursiveMap.get(priv.getName());
             if (recursiveSet == null) {
               recursiveSet = new HashSet(10);
               recursiveMap.put(priv.getName(), recursiveSet);
             }
             recursiveSet.add(path);
           } else {
-            HashSet recursiveSet = (HashSet) recursiveMap.get(priv.getName());
+            HashSet recursiveSet = recursiveMap.get(priv.getName());
             if (recursiveSet != null) {
               recursiveSet.remove(path);
             }
@@ -259,21 +259,21 @@ public class SecurityContext
           continue;
         }
         if (!rp.hasPrivilege(privilege)) {
-          HashSet denySet = (HashSet) denyMap.get(privilege.getName());
+          HashSet denySet = denyMap.get(privilege.getName());
           if (denySet == null) {
             denySet = new HashSet(10);
             denyMap.put(privilege.getName(), denySet);
           }
           denySet.add(path);
           if (rp.isRecursive()) {
-            HashSet recursiveSet = (HashSet) recursiveMap.get(privilege.getName());
+            HashSet recursiveSet = recursiveMap.get(privilege.getName());
             if (recursiveSet == null) {
               recursiveSet = new HashSet(10);
               recursiveMap.put(privilege.getName(), recursiveSet);
             }
             recursiveSet.add(path);
           } else {
-            HashSet recursiveSet = (HashSet) recursiveMap.get(privilege.getName());
+            HashSet recursiveSet = recursiveMap.get(privilege.getName());
             if (recursiveSet != null) {
               recursiveSet.remove(path);
             }

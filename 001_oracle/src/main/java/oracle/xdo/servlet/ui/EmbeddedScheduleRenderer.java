@@ -71,7 +71,7 @@ public class EmbeddedScheduleRenderer extends NewScheduleRenderer
         //submit / cancel layout = row         
             
         RowLayoutBean row = new RowLayoutBean();
-        ((RowLayoutBean)row).setWidth ("100%");
+        row.setWidth ("100%");
             
         ButtonBean submit = new ButtonBean();
         submit.setText(NLSUtils.getString(req, "SUBMIT_BUTTON", "Submit"));

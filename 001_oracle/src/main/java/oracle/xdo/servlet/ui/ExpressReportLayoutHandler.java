@@ -63,9 +63,9 @@ public class ExpressReportLayoutHandler {
         
         if(layout == null)
         {
-            Template defaultTemplate = (Template) BipObjectFactory.getInstance().createTemplate(ResourceType.XPT);            
+            Template defaultTemplate = BipObjectFactory.getInstance().createTemplate(ResourceType.XPT);            
             defaultTemplate.setLocale(locale);
-            layout = (Layout)BipObjectFactory.getInstance().createReportLayout();                
+            layout = BipObjectFactory.getInstance().createReportLayout();                
             layout.setDisplayName(layoutName);
             layout.setFilename(layoutFileName);
             layout.setDefaultTemplate(defaultTemplate);

@@ -84,7 +84,7 @@ public class Mode4Renderer extends Mode3Renderer
     // UTF-8.
     res.setContentType("text/html;charset=UTF-8");
 
-    String contextPath = (String)prop.getProperty("CTX_PATH");
+    String contextPath = prop.getProperty("CTX_PATH");
     PrintWriter out =res.getWriter();
     out.println("<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" "+
                 "\"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">");

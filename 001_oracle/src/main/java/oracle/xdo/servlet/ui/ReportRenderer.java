@@ -374,7 +374,7 @@ public class ReportRenderer extends RootRenderer
     {
       diagDiv = diagDiv + "<tr valign=\"TOP\" align=\"\">";
       diagDiv = diagDiv + "<td valign=\"TOP\" align=\"\" >";
-      DiagnosticMessage msg = (DiagnosticMessage)list.get(i);
+      DiagnosticMessage msg = list.get(i);
       message = msg.getMessage(null);
       buffer.append(UIUtils.cleanXss(message));
       msgStr = buffer.toString();

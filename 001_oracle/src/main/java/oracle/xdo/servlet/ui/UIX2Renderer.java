@@ -898,7 +898,7 @@ public class UIX2Renderer extends RootRenderer
       finally
       {
         ConnectionMap.releaseConnections(
-            (ConnectionMap)DataSourceConnections.get());
+            DataSourceConnections.get());
       }
     }
     

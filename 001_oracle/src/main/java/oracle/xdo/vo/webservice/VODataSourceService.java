@@ -146,7 +146,7 @@ public class VODataSourceService {
 			// The null checks sit in the loop condition, so a null result or list logs nothing
 			// instead of throwing.
 			for (int i = 0; voparams != null && voparams.getM_list() != null && i < voparams.getM_list().size(); i++) {
-				System.out.println("voparam[" + i + "] = " + ((oracle.xdo.client.dataengine.VOParameter) voparams.getM_list().get(i)).getM_name() + ", " + ((oracle.xdo.client.dataengine.VOParameter) voparams.getM_list().get(i)).getM_value());
+				System.out.println("voparam[" + i + "] = " + voparams.getM_list().get(i).getM_name() + ", " + voparams.getM_list().get(i).getM_value());
 			}
 		} catch (SQLException sqle) {
 			sqle.printStackTrace();
@@ -175,7 +175,7 @@ public class VODataSourceService {
 			voParams_lst = new VOParametersList();
 
 			for (int i = 0; i < voparams.getM_list().size(); i++) {
-				oracle.xdo.client.dataengine.VOParameter data_voParameter = (oracle.xdo.client.dataengine.VOParameter) voparams.getM_list().get(i);
+				oracle.xdo.client.dataengine.VOParameter data_voParameter = voparams.getM_list().get(i);
 				oracle.xdo.vo.webservice.VOParameter voParameter = new oracle.xdo.vo.webservice.VOParameter();
 				voParameter.setParameterName(data_voParameter.getM_name());
 				voParameter.setParameterValue(data_voParameter.getM_value());
@@ -199,7 +199,7 @@ public class VODataSourceService {
 			if ((vop_len = parametersList.getVOParameterList().size()) != 0) {
 				pl = new ParameterList();
 				for (int i = 0; i < vop_len; i++) {
-					VOParameter vop = (VOParameter) parametersList.getVOParameterList().get(i);
+					VOParameter vop = parametersList.getVOParameterList().get(i);
 
 					if (vop != null) {
 						oracle.xdo.client.dataengine.VOParameter voServiceParam = new oracle.xdo.client.dataengine.VOParameter();
@@ -228,7 +228,7 @@ public class VODataSourceService {
 				vpl = new PropertyList();
 
 				for (int i = 0; i < voprop_len; i++) {
-					VOProperty voprop = (VOProperty) propertiesList.getVOPropertyList().get(i);
+					VOProperty voprop = propertiesList.getVOPropertyList().get(i);
 
 					if (voprop != null) {
 						oracle.xdo.client.dataengine.VOProperty voPropServiceParam = new oracle.xdo.client.dataengine.VOProperty();

@@ -970,7 +970,7 @@ public class PublicReportServiceImpl {
       }
     }
     finally {
-      ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());   
+      ConnectionMap.releaseConnections(DataSourceConnections.get());   
     }
     
     // parameter properties
@@ -1025,7 +1025,7 @@ public class PublicReportServiceImpl {
       throw new OperationFailedException_Exception("PublicReportService::generateReportParametersDefinition for reportAbsolutePath ["+reportAbsPath+"] Failure: Due to "+re);
     }
     finally {
-        ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+        ConnectionMap.releaseConnections(DataSourceConnections.get());
     }
     
     if (pms != null && params != null 
@@ -1225,7 +1225,7 @@ public class PublicReportServiceImpl {
       throw new OperationFailedException_Exception("PublicReportService::generateReportParametersDefinition Failure: Due to "+re);
     }
     finally {
-        ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+        ConnectionMap.releaseConnections(DataSourceConnections.get());
     }
 
     if (pms != null && params != null && params.getItem() != null) {
@@ -2689,7 +2689,7 @@ public class PublicReportServiceImpl {
       for (int i=0; i < newReportDefn.getTemplateIds().getItem().size(); i++) {
          template = layout.createTemplate();
          templateFmt = (arrTemplateFmt != null && arrTemplateFmt.getItem() != null && i < arrTemplateFmt.getItem().size())
-                       ? (TemplateFormatsLabelValues) arrTemplateFmt.getItem().get(i) : null;
+                       ? arrTemplateFmt.getItem().get(i) : null;
          template.setName(newReportDefn.getTemplateIds().getItem().get(i));
          
          if (templateFmt != null) {

@@ -1251,7 +1251,7 @@ public class PublicReportWSSService {
 				return dataChunk;
             }
 			fin.skip(beginIdx);
-			byte[] fbuffer = new byte[(fin.available()<size? (int)fin.available():size)];
+			byte[] fbuffer = new byte[(fin.available()<size? fin.available():size)];
 			int count = fin.read(fbuffer);
 			dataChunk.setReportDataChunk(fbuffer);
 			fin.close();
@@ -1574,7 +1574,7 @@ public class PublicReportWSSService {
 			{
 				for(Iterator<Principal> iter = pris.iterator(); iter.hasNext(); )
 				{
-					principal = (Principal)iter.next();
+					principal = iter.next();
 					principal_name = principal.getName();
 					Logger.log("Principal Class = " + principal.getClass(), 1);
 					if(principal instanceof WLSUserImpl)

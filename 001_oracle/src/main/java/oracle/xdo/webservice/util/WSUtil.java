@@ -331,7 +331,7 @@ public class WSUtil {
             }
 
           }
-          return (String[])locales.toArray(new String[0]);
+          return locales.toArray(new String[0]);
 	 }
       
   public String[] extractTemplateXLIFFs(Report r, String layoutName) {
@@ -346,7 +346,7 @@ public class WSUtil {
 				  }
 				  }
 		  }
-		  return (String[]) locales.toArray(new String[0]);
+		  return locales.toArray(new String[0]);
 	 }
      
 	 /**

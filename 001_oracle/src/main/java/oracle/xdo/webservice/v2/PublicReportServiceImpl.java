@@ -824,7 +824,7 @@ public class PublicReportServiceImpl {
 													//set paramter value
 													defaultVals  = defaultVals  + ",";
 												}
-												v.addElement((String)lov[j]);
+												v.addElement(lov[j]);
 												defaultVals  = defaultVals + lov[j];
 											}
 										}
@@ -1302,7 +1302,7 @@ public class PublicReportServiceImpl {
             // The connection map from DataSourceConnections.get() is released in a finally block,
             // so connections opened while listing available values are freed even when a parameter
             // fails.
-            ConnectionMap.releaseConnections((ConnectionMap) DataSourceConnections.get());
+            ConnectionMap.releaseConnections(DataSourceConnections.get());
         }
         
 
@@ -1379,7 +1379,7 @@ public class PublicReportServiceImpl {
         } finally{
             // Parameters are resolved through data sources again, so the same connection map is
             // released here whether or not getParameters throws.
-            ConnectionMap.releaseConnections((ConnectionMap) DataSourceConnections.get());
+            ConnectionMap.releaseConnections(DataSourceConnections.get());
         }
 
         if (pms != null && params !=null && params.length != 0) {
@@ -1859,7 +1859,7 @@ public class PublicReportServiceImpl {
             // Connections taken while computing available values are released in the finally, so
             // the thread's connection map is cleared even when a ServerException is turned into
             // OperationFailedException.
-            ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+            ConnectionMap.releaseConnections(DataSourceConnections.get());
         }
         //now set UI types, data values into the parameters
         ParameterDefinition[] parameters = ctx.getParameterDefinitions();
@@ -1908,7 +1908,7 @@ public class PublicReportServiceImpl {
         } finally {
             // getParameters can take connections again after the first release, so the map is
             // released a second time here, also on failure.
-            ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+            ConnectionMap.releaseConnections(DataSourceConnections.get());
         }
         if (pms != null && params != null && params.length != 0) {
             // Data types, defaults and labels from the concrete parameters are also matched by
@@ -2027,7 +2027,7 @@ public class PublicReportServiceImpl {
                         //get it's LOV
                         if (paramLOV.containsKey(paramName)) {
                             String[] lov =
-                                (String[])(String[]) paramLOV.get(paramName);
+                                (String[]) paramLOV.get(paramName);
                             retParams[i].setValues(lov);
                         }
            
@@ -3857,7 +3857,7 @@ public class PublicReportServiceImpl {
                  // A missing translation or locale yields "" rather than being skipped, so each
                  // array index matches the translation list index. getDisplayName() renders the
                  // name in the JVM's default locale, not the requested one.
-                 locales[i] = (catObj.getTranslations().get(i) != null && ((Xliff)catObj.getTranslations().get(i)).getLocale() != null) ? ((Xliff)catObj.getTranslations().get(i)).getLocale().getDisplayName() : "";
+                 locales[i] = (catObj.getTranslations().get(i) != null && catObj.getTranslations().get(i).getLocale() != null) ? catObj.getTranslations().get(i).getLocale().getDisplayName() : "";
              }
              objInfo.setAvailableLocales(locales);
              }

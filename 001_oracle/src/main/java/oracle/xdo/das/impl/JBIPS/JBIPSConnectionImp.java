@@ -107,7 +107,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
     try {
       // A failed service lookup fails construction, so no connection exists without a successful
       // lookup.
-      mRpdSvs = (RPDMetadataSvs)BISvsManager.getService(RPDMetadataSvs.class);
+      mRpdSvs = BISvsManager.getService(RPDMetadataSvs.class);
     } catch (BISvsException e) {
       String msg = "Get BISvsException on calling BISvsManager.getService().";
       Logger.log(this, msg, 4);
@@ -205,7 +205,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
     try {
       tables = mRpdSvs.getSubjectAreaChildTables(cube, mRpdSvsOpts);
       for (int i=0; i < tables.size(); i++) {
-        tbl= (PresentationTable)tables.get(i);
+        tbl= tables.get(i);
         tblObj = new DASConnection.NodeObject();
         String tblName = tbl.getName();
         tblObj.mName = tblName.substring(1, tblName.length()-1);
@@ -715,7 +715,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
           elements = new ArrayList<DataElement>();
           DataElement e;
           for(int iCol=0; iCol < colCount; iCol++) {
-            col = (Column)columns.get(iCol);
+            col = columns.get(iCol);
             rptCol = rptReturn.new Column();
             rptCol.mID = col.getId();
             rptCol.mName = col.getDisplayName();
@@ -882,7 +882,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
           elements = new ArrayList<DataElement>();
           DataElement e;
           for(int iCol=0; iCol < colCount; iCol++) {
-            col = (Column)columns.get(iCol);
+            col = columns.get(iCol);
             rptCol = rptReturn.new Column();
             rptCol.mID = col.getId();
             rptCol.mName = col.getDisplayName();
@@ -1006,7 +1006,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       // The schema is written to memory first so its bytes can be handed to the data model as an
       // input stream.
       xdmSchema.writeSchema(out);
-      DataModel dataModel = (DataModel)BipObjectFactory.getInstance().
+      DataModel dataModel = BipObjectFactory.getInstance().
                                                            createDataModel(catalogPath);
       //Put the byte array stream into dataModel
       dataModel.setInputStream(new ByteArrayInputStream(out.toByteArray()));
@@ -1051,7 +1051,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
                                                 reportName, descr, paramList);
       out = new ByteArrayOutputStream();
       xdmSchema.writeSchema(out);
-      DataModel dataModel = (DataModel)BipObjectFactory.getInstance().
+      DataModel dataModel = BipObjectFactory.getInstance().
                                                            createDataModel(catalogPath);
       //Put the byte array stream into dataModel
       dataModel.setInputStream(new ByteArrayInputStream(out.toByteArray()));

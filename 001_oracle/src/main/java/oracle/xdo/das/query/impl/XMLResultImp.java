@@ -251,7 +251,7 @@ public class XMLResultImp implements XMLResult
     
   private void collectEdgeFieldNames(int iEdge) 
   {
-    EdgeSpec es = (EdgeSpec)mParent.getEdgeSpecs().get(new Integer(iEdge)); 
+    EdgeSpec es = mParent.getEdgeSpecs().get(new Integer(iEdge)); 
     ArrayList<DimensionSpec> dimSpecs = es.getDimensionSpecs();
     ArrayList<GenerationSpec> genSpecs = es.getGenerationSpecs(); 
     DimensionSpec dimSpec = null; 

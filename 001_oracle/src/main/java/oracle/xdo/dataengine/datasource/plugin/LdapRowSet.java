@@ -34,7 +34,7 @@ public class LdapRowSet implements  RowSet {
     }
     public int getColumnIndex(String columnName) throws DataAccessException 
     {
-        Attributes attrs   = (Attributes)mResult.get(index);
+        Attributes attrs   = mResult.get(index);
         NamingEnumeration<? extends Attribute> nenum = attrs.getAll();
         int count = 0;
         int columnIndex = 0;
@@ -58,7 +58,7 @@ public class LdapRowSet implements  RowSet {
     }
     public String getColumnName(int column) throws DataAccessException 
     {
-        Attributes attrs   = (Attributes)mResult.get(index);
+        Attributes attrs   = mResult.get(index);
         NamingEnumeration<? extends Attribute> nenum = attrs.getAll();
         int count = 0;
         String columnName ="";
@@ -97,7 +97,7 @@ public class LdapRowSet implements  RowSet {
     public String getString(String columnName) throws DataAccessException 
     {
         StringBuffer resultbuffer = new StringBuffer();
-        Attributes attributes   = (Attributes)mResult.get(index);
+        Attributes attributes   = mResult.get(index);
         try {
             // Matching ignores case. String values are joined with no separator, so "a" and "b"
             // give "ab". Non-String values are skipped, and an absent attribute gives "".

@@ -156,7 +156,7 @@ public class ClusterAdminWrapper extends AdminComponentBase
   ClusterInstance getInstance(String sInstID) {
     synchronized (mInstancesLock) {
       for (int index = 0; index < mInstances.size(); index++) {
-        ClusterInstance instance = (ClusterInstance)mInstances.get(index);
+        ClusterInstance instance = mInstances.get(index);
         if (instance.getInstID().equals(sInstID)) {
           return instance;
         }

@@ -49,7 +49,7 @@ public class DeliveryChannel implements Serializable
     setOutputValues(values);
     key = c.key;
     del_channel = c.del_channel;
-    parameters = c.parameters == null ? new String[PARAMETERS] : (String[])c.parameters.clone();
+    parameters = c.parameters == null ? new String[PARAMETERS] : c.parameters.clone();
   }
 
   /** The channel of one control file row, element names to values. */

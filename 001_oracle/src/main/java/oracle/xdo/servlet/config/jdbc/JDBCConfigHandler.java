@@ -63,10 +63,10 @@ public class JDBCConfigHandler
         {
           currentDriver = (XMLElement)driverTypeNL.item(i);
           // A missing attribute reads as an empty string under DOM, so these fields are not null.
-          name = ((XMLElement)currentDriver).getAttribute(JDBCConfigHandler.NAME);
-          description  = ((XMLElement)currentDriver).getAttribute(JDBCConfigHandler.DESCRIPTION);
-          driver = ((XMLElement)currentDriver).getAttribute(JDBCConfigHandler.DRIVER);
-          url = ((XMLElement)currentDriver).getAttribute(JDBCConfigHandler.URL);
+          name = currentDriver.getAttribute(JDBCConfigHandler.NAME);
+          description  = currentDriver.getAttribute(JDBCConfigHandler.DESCRIPTION);
+          driver = currentDriver.getAttribute(JDBCConfigHandler.DRIVER);
+          url = currentDriver.getAttribute(JDBCConfigHandler.URL);
          
           JDBCAttributes attributes = null;
           attributes = new JDBCAttributes(name,description,driver,url);

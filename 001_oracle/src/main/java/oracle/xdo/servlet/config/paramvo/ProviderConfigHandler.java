@@ -59,11 +59,11 @@ public class ProviderConfigHandler
         for (int i = 0; i < driverTypeNL.getLength(); ++i)
         {
           currentDriver = (XMLElement)driverTypeNL.item(i);
-          name = ((XMLElement)currentDriver).getAttribute(ProviderConfigHandler.NAME);
-          uri  = ((XMLElement)currentDriver).getAttribute(ProviderConfigHandler.URI);
+          name = currentDriver.getAttribute(ProviderConfigHandler.NAME);
+          uri  = currentDriver.getAttribute(ProviderConfigHandler.URI);
           // An absent nonSSOUri attribute reads as an empty string here, not null as with the
           // two-argument PVOProvider constructor.
-          nonSSOUri = ((XMLElement)currentDriver).getAttribute(ProviderConfigHandler.NON_SSO_URI);
+          nonSSOUri = currentDriver.getAttribute(ProviderConfigHandler.NON_SSO_URI);
          
           PVOProvider provider = new PVOProvider(name,uri, nonSSOUri);
           results.addElement(provider);

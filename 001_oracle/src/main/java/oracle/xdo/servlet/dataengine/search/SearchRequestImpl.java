@@ -100,7 +100,7 @@ public class SearchRequestImpl extends ValueSetBoundValue implements SearchReque
 	{
 
 		// Without an "_xdo" parameter nothing is loaded and null is returned.
-		String _xdo = (String) request.getParameter("_xdo");
+		String _xdo = request.getParameter("_xdo");
 		ReportRequest reportRequest = null;
 		ReportContext reportContext = null;
 		Report report = null;
@@ -133,12 +133,12 @@ public class SearchRequestImpl extends ValueSetBoundValue implements SearchReque
 
 			// Extract search params out of the request and initialize the
 			// search..
-			String searchParameterName = (String) request
+			String searchParameterName = request
 					.getParameter("paramName");
 			String[] searchParameterValues = request
 					.getParameterValues("paramValue");
 			String[] searchOptions = request.getParameterValues("searchOption");
-			String matchCase = (String) request.getParameter("matchCase");
+			String matchCase = request.getParameter("matchCase");
 			boolean matchCaseBoolean = false;
 			// A missing or blank matchCase means false. Boolean.valueOf is true only for "true" in
 			// any case, so "yes" or "1" is also false.
@@ -199,7 +199,7 @@ public class SearchRequestImpl extends ValueSetBoundValue implements SearchReque
   public ValueSet process(HttpServletRequest  request,Hashtable<String,String[]>  valuesetParameterValues) throws XDOException
 {
 
-  	String _xdo = (String) request.getParameter("_xdo");
+  	String _xdo = request.getParameter("_xdo");
   	ReportRequest reportRequest = null;
   	ReportContext reportContext = null;
   	Report report = null;

@@ -268,7 +268,7 @@ public class SqlSearch extends SearchRequestImpl {
                     qf.m_searchColumnBindValues  = v;
                 }
                 
-                qf.m_queryBindValues =  (Vector)getBindParameters(request, ctx, query, inputs, true);
+                qf.m_queryBindValues =  getBindParameters(request, ctx, query, inputs, true);
                 params.add(qf);
             }else {
                for(int i=0; i<qcnt; i++){
@@ -289,7 +289,7 @@ public class SqlSearch extends SearchRequestImpl {
                    QueryDetails qd = mQureyBuilder.getQueryDetails(i);
                    // Binds are collected per subquery without touching m_modifiedQuery. The call
                    // after the loop builds the modified text once, from the whole statement.
-                   qf.m_queryBindValues = (Vector)getBindParameters(request, ctx, qd.getQuery(qd), inputs, false);
+                   qf.m_queryBindValues = getBindParameters(request, ctx, qd.getQuery(qd), inputs, false);
                    params.add(qf);
                } 
                // builds the modified query for the whole statement
@@ -300,7 +300,7 @@ public class SqlSearch extends SearchRequestImpl {
             // outer WHERE over the whole statement, so one Q_1 entry holds every bind.
             QueryFilters qf = new QueryFilters();
             qf.m_queryName = "Q_1";
-            qf.m_queryBindValues = (Vector)getBindParameters(request, ctx, query, inputs, true);
+            qf.m_queryBindValues = getBindParameters(request, ctx, query, inputs, true);
             params.add(qf);
         }
         return params;           
@@ -392,7 +392,7 @@ public class SqlSearch extends SearchRequestImpl {
                                               // this class is in package oracle.xdo.dataengine.Parameter;    
                                               oracle.xdo.dataengine.Parameter deParam = new oracle.xdo.dataengine.Parameter();
                                               deParam.setName(bindNames[k]);
-                                              deParam.setValue((Object)((Object[])convertedStrToObjValues)[k]);
+                                              deParam.setValue(((Object[])convertedStrToObjValues)[k]);
                                               
                                                binds.put(bindNames[k].toUpperCase(),deParam);
                                                
@@ -666,7 +666,7 @@ public class SqlSearch extends SearchRequestImpl {
         {
            connList.add(new ConnectionDataSource(dataSourceName, "sqlQuery"));
         }
-        ConnectionContext[] contx =(ConnectionContext[]) connList.toArray(new ConnectionContext[0]);
+        ConnectionContext[] contx =connList.toArray(new ConnectionContext[0]);
         conn.setDataSourceConfig(GlobalContext.getConfigProvider().getDataSourceConfig());
         conn.initConnectionContext(contx);
         return conn;
@@ -1162,8 +1162,8 @@ public class SqlSearch extends SearchRequestImpl {
          DataSource ds = config.getDataSource(m_dataSourceName);
          if (ds instanceof JDBCDataSource )
          {
-             String proxyAuth = (String)((JDBCDataSource)ds).getProxyAuthentication();
-             String preProcess = (String)((JDBCDataSource)ds).getPreProcess();
+             String proxyAuth = ((JDBCDataSource)ds).getProxyAuthentication();
+             String preProcess = ((JDBCDataSource)ds).getPreProcess();
              // When the data source passes the user name to the database, the user becomes part of
              // the key, so results are not shared across users.
              if (isUsernameBind(preProcess,proxyAuth))
@@ -1173,8 +1173,8 @@ public class SqlSearch extends SearchRequestImpl {
          }         
          else if (ds instanceof JNDIDataSource)
          {
-        	 String proxyAuth = (String)((JNDIDataSource)ds).getProxyAuthentication();
-             String preProcess = (String)((JNDIDataSource)ds).getPreProcess();
+        	 String proxyAuth = ((JNDIDataSource)ds).getProxyAuthentication();
+             String preProcess = ((JNDIDataSource)ds).getPreProcess();
              if (isUsernameBind(preProcess,proxyAuth))
              {
                inputs.put("username", (((XDOPrincipal)GlobalUser.get()).getName()));
@@ -1264,7 +1264,7 @@ public class SqlSearch extends SearchRequestImpl {
                     bindParams = extractBindVariables(request,ctx, m_Query, m_inputs, sqlConn);
                     inputs = createCacheInputs(request, bindParams);
                     
-                    Serializable key = (Serializable) createKey(inputs);
+                    Serializable key = createKey(inputs);
                     Logger.log("Serializable Key:" + key, 1);
                     // A null key, or the request attribute "_xcache" set to "true", bypasses the
                     // cache and runs the query directly.
@@ -1341,8 +1341,8 @@ public class SqlSearch extends SearchRequestImpl {
                         }
                 }	
                 try {
-                	String labels[] = (String[])valueSetValues.get("labels"); 
-                	String values[] = (String[]) valueSetValues.get("values");
+                	String labels[] = valueSetValues.get("labels"); 
+                	String values[] = valueSetValues.get("values");
                  
     				valueSet.setLabels(labels);
     				valueSet.setValues(values);

@@ -177,7 +177,7 @@ public class TemplateParser extends ReportParser {
       while (st.hasMoreTokens()) {
         String format = st.nextToken().trim().toLowerCase();
         if (map.containsKey(format)) {
-          list.add((DocumentFormat)map.get(format));
+          list.add(map.get(format));
         } // if allowed
       } // format loop
       return prepareFormats(list.toArray(new DocumentFormat[0]));
@@ -195,7 +195,7 @@ public class TemplateParser extends ReportParser {
     // A null entry leaves its row as {null, null}.
     String[][] formats = new String[list.length][2];
     for (int i=0;i<list.length;i++) {
-      DocumentFormat df = (DocumentFormat)list[i];
+      DocumentFormat df = list[i];
       if (df != null) {
         formats[i][0] = df.getLabel();
         formats[i][1] = df.getFormat();

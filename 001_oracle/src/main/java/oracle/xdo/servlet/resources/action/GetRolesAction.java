@@ -44,7 +44,7 @@ public class GetRolesAction extends Action {
         PrintWriter out = response.getWriter();  
 
         Vector<XdoSARole> allRoles = SecurityAdminUtil.getAllRoles(request.getSession(), false);
-        XdoSARole[] allRoleArr = (XdoSARole[])allRoles.toArray(new XdoSARole[0]);
+        XdoSARole[] allRoleArr = allRoles.toArray(new XdoSARole[0]);
         Arrays.sort(allRoleArr);
 
         out.print("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");

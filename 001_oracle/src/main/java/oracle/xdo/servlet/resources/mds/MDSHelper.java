@@ -417,7 +417,7 @@ public class MDSHelper {
 		}
 		
 		Condition condition = ConditionFactory.createNameCondition(
-				(String[]) searchKeys.toArray(new String[searchKeys.size()])
+				searchKeys.toArray(new String[searchKeys.size()])
 			);
 		
 		return query(condition);
@@ -460,7 +460,7 @@ public class MDSHelper {
 			
 			List<MDSResource> arr = toMDSResources(iter);
 			
-			return (MDSResource[]) arr.toArray(new MDSResource[arr.size()]);
+			return arr.toArray(new MDSResource[arr.size()]);
 		} finally {
 			if(resourceQuery != null) {
 				resourceQuery.close();
@@ -472,7 +472,7 @@ public class MDSHelper {
 		if(iter != null) {
 			ArrayList<MDSResource> arr = new ArrayList<MDSResource>();
 			while(iter.hasNext()) {
-				QueryResult qr = (QueryResult) iter.next();
+				QueryResult qr = iter.next();
 				if(qr.isDocument()) {
 					DocumentResult dr = (DocumentResult) qr;
 					DocumentName dn = dr.getDocumentName();

@@ -269,12 +269,12 @@ public class ToplinkDataHandler
             System.out.print("    OutputInfo " + outputInfo.getOutputId());
             System.out.println(", Created: " + outputInfo.getDateCreated());
 
-            Properties props = (Properties)outputInfo.getOutputParameters();
+            Properties props = outputInfo.getOutputParameters();
             if (props != null)
               System.out.println("    OutputInfo "+outputInfo.getOutputId()+", Template: "+props.getProperty("TEMPLATE")+", Format: "+props.getProperty("OUTPUT_FORMAT")+", Parameters: "+props.getProperty("report_params"));    
 
             System.out.println("    Test dataHandler.getXMLData to fetch xml data for output: "+output.getOutputId());
-            java.io.File xmlData = (java.io.File)getXMLDataFile(output.getOutputId().intValue());
+            java.io.File xmlData = getXMLDataFile(output.getOutputId().intValue());
             if (xmlData != null)
               System.out.println("    Xml data: "+ xmlData.toString());
             oracle.xdo.servlet.TemporaryStorage.close(xmlData);
@@ -555,7 +555,7 @@ public class ToplinkDataHandler
             if ( sess != null )
             {
                  // This cast assumes the session XML declares a database login.
-                 DatabaseLogin login = (DatabaseLogin)sess.getLogin();
+                 DatabaseLogin login = sess.getLogin();
                  // Credentials from the config override the login only when both user-name and
                  // password are present. If either is missing, the values from the session XML
                  // stay.
@@ -706,13 +706,13 @@ public class ToplinkDataHandler
     if ( server == null ) throw new ProcessingException(new IllegalStateException("server session is not available"));
 
     try{
-    s = (ClientSession)server.acquireClientSession(READ_CONNECTION_POOL_NAME);
+    s = server.acquireClientSession(READ_CONNECTION_POOL_NAME);
     }catch (Exception ignorable) {
              s = null;
     }
     if ( s == null )
     {
-         s = (ClientSession)server.acquireClientSession();
+         s = server.acquireClientSession();
     }
  
     return s;
@@ -727,13 +727,13 @@ public class ToplinkDataHandler
     ClientSession s = null;
     if ( server == null ) throw new ProcessingException(new IllegalStateException("server session is not available"));
     try{
-      s = (ClientSession)server.acquireClientSession(WRITE_CONNECTION_POOL_NAME);
+      s = server.acquireClientSession(WRITE_CONNECTION_POOL_NAME);
     }catch(Exception ignorable) {
              s = null;
     }
     if ( s == null )
     {
-         s = (ClientSession)server.acquireClientSession();
+         s = server.acquireClientSession();
     }
     return s;
   }

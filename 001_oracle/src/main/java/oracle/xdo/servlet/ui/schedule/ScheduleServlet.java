@@ -410,7 +410,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
             jobinfo.setScheduleParameters(cDates);
         }
         // Set schedule parameters into schedule parameter props.
-        Properties sp = (Properties)jobinfo.getScheduleParameters();
+        Properties sp = jobinfo.getScheduleParameters();
         if ( sp == null )
             sp = new Properties();
         //find out all parameter names
@@ -1675,11 +1675,11 @@ public class ScheduleServlet extends HttpServlet implements Constants
 				// check if selected days are within range
 				while (e.hasMoreElements())
 				{
-					String weekDaySch = (String)e.nextElement();
+					String weekDaySch = e.nextElement();
 					Enumeration<String> e1 = schDays.elements();
 					while (e1.hasMoreElements())
 					{
-						String weekDay1 = (String)e1.nextElement();
+						String weekDay1 = e1.nextElement();
 						if (weekDay1.equals(weekDaySch))
 						{
 							return true;
@@ -1889,7 +1889,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
 	    {
         	formatter.setLenient(false);
             formatter.setTimeZone(tz);
-            d = (Date)formatter.parse(dateString);
+            d = formatter.parse(dateString);
         }
         catch (ParseException e)
         {

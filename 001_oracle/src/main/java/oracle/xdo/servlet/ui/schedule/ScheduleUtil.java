@@ -131,13 +131,13 @@ public class ScheduleUtil {
           // dropped. "a=1&_xt=2&b=%20c" gives {{"a","1"},{"b"," c"}}.
           if (equalIndex > 0) {
             try {
-              name = (String)URLDecoder.decode(param.substring(0, equalIndex), "UTF-8");
-              value = (String)URLDecoder.decode(param.substring(equalIndex+1), "UTF-8");
+              name = URLDecoder.decode(param.substring(0, equalIndex), "UTF-8");
+              value = URLDecoder.decode(param.substring(equalIndex+1), "UTF-8");
               if ("_xdo".equals(name) || "_xf".equals(name) || "_xt".equals(name)) {
                 // do nothing, internal parameter
               } else 
               if (name == null || !name.startsWith("_x") ) {
-                list.add( (String[])new String[]{name, value});
+                list.add( new String[]{name, value});
               }
             } catch (UnsupportedEncodingException e) {
             }

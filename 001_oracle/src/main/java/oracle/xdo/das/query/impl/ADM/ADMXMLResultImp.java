@@ -188,7 +188,7 @@ public class ADMXMLResultImp extends XMLResultImp {
 			if(edge == null) return;
 			int layerCount= edge.getLayerCount();
 			int tupleCount= edge.getTupleCount(iPage);
-			EdgeSpec edSpec= (EdgeSpec)mParent.getEdgeSpecs().get(new Integer(iEdge));
+			EdgeSpec edSpec= mParent.getEdgeSpecs().get(new Integer(iEdge));
 			// A fetch size that is 0, negative or larger than the edge count means all tuples,
 			// still counted from iTupleIndex.
 			if(fetchSize <=0 || fetchSize > tupleCount) fetchSize= tupleCount;

@@ -52,12 +52,12 @@ public JBIPSDataQuerySpecImp(DASDataSource.Type sourceType, String app, String c
      
     try {   
         // Get RPD service
-        mRpdSvs = (RPDMetadataSvs)BISvsManager.getService(RPDMetadataSvs.class);
+        mRpdSvs = BISvsManager.getService(RPDMetadataSvs.class);
         mRpdSvsOpts = new RPDMetadataSvsOpts( );
         mRpdSvsOpts.lazy = true;
         
         // Get report editor service
-        mRptEditorSvs = (ReportEditorSvs)BISvsManager.getService(ReportEditorSvs.class);
+        mRptEditorSvs = BISvsManager.getService(ReportEditorSvs.class);
         mRptEditorSvsOpt = null;
         
     } catch (BISvsException e) {

@@ -23,7 +23,7 @@ public class JBIPSMemberQueryResultImp extends MemberQueryResultImp
     MemberQuerySpec.SpecKey key = qrySpec.getSpecKey();
     try
     {
-      QuerySvs querySvs = (QuerySvs) BISvsManager.getService(QuerySvs.class);
+      QuerySvs querySvs = BISvsManager.getService(QuerySvs.class);
       List<Object> values = querySvs.getColumnValidValues(key.mOrigField, null,
                                                           "\"" + key.mCube + "\"", null,
                                                           new QuerySvsOpts());

@@ -216,7 +216,7 @@ public class EndecaDataSet implements DataSet
 		}
 		
 		for (int i=0; i < m_filenames.size(); i++) {
-			String s = (String) m_filenames.get(i);
+			String s = m_filenames.get(i);
 	            
 			try {
 				if (new File(s).exists()) {

@@ -88,41 +88,41 @@ public class EndecaMetaData implements MetaData {
     }
 
     public int getColumnType(int column) {
-        return ((EndecaColumn)m_dataColumns.get(column - 1)).getM_dataType();
+        return m_dataColumns.get(column - 1).getM_dataType();
     }
 
     public int getColumnType(String column) {
 
         for (int i = 0; i < this.m_dataColumns.size(); i++) 
-            if (((EndecaColumn)m_dataColumns.get(i)).getM_name().equals(column))
-                return ((EndecaColumn)m_dataColumns.get(i)).getM_dataType();
+            if (m_dataColumns.get(i).getM_name().equals(column))
+                return m_dataColumns.get(i).getM_dataType();
 
         // Integer.MAX_VALUE means no column has this name.
         return Integer.MAX_VALUE;
     }
 
     public String getColumnName(int column) {
-        return ((EndecaColumn)this.m_dataColumns.get(column - 1)).getM_name();
+        return this.m_dataColumns.get(column - 1).getM_name();
     }
 
     public String getColumnValue(int column) {
-        return ((EndecaColumn)this.m_dataColumns.get(column - 1)).getM_value();
+        return this.m_dataColumns.get(column - 1).getM_value();
     }
 
     public String getDEColumnName(int column) {
-        return ((EndecaColumn)this.m_dataColumns.get(column - 1)).getM_deElementName();
+        return this.m_dataColumns.get(column - 1).getM_deElementName();
     }
 
     public String getLabel(int column) {
-        return ((EndecaColumn)this.m_dataColumns.get(column - 1)).getM_label();
+        return this.m_dataColumns.get(column - 1).getM_label();
     }
     
     public String getDescription(int column) {
-        return ((EndecaColumn)this.m_dataColumns.get(column - 1)).getM_description();
+        return this.m_dataColumns.get(column - 1).getM_description();
     }
 
     public EndecaColumn getEndecaColumn(int column) {
-        return ((EndecaColumn)this.m_dataColumns.get(column - 1));
+        return this.m_dataColumns.get(column - 1);
     }
 
     private static EndecaMetaData populateMetadata(XMLDocument doc, String version) throws XDOException {
@@ -201,11 +201,11 @@ public class EndecaMetaData implements MetaData {
         for (int i = 0; i < columnCount; i++) 
         {
           EndecaColumn col = new EndecaColumn();                         
-          col.setM_name(((String[])columnNodes.get(i))[0]);
-          String dType = ((String[])columnNodes.get(i))[1];
-          col.setM_label(((String[])columnNodes.get(i))[0]);
-          col.setM_description(((String[])columnNodes.get(i))[0]);
-          col.setM_value(((String[])columnNodes.get(i))[0]);
+          col.setM_name(columnNodes.get(i)[0]);
+          String dType = columnNodes.get(i)[1];
+          col.setM_label(columnNodes.get(i)[0]);
+          col.setM_description(columnNodes.get(i)[0]);
+          col.setM_value(columnNodes.get(i)[0]);
           col.setM_dataType(EndecaDEUtil.getDataType(dType.substring("mdex:".length())));  
           smd.m_dataColumns.add(col);
         }

@@ -60,7 +60,7 @@ public class MdxParser {
       }        
         
     }    
-    return  (String[])params;
+    return  params;
      
   }
   public HashMap<String,String> getParameters() {
@@ -68,7 +68,7 @@ public class MdxParser {
       HashMap<String,String> params  = new HashMap<String,String>(m_parameters.size());
     if (m_parameters != null && m_parameters.size() > 0) {
       for (Iterator<MdxParameter> it = m_parameters.iterator();it.hasNext(); ) {
-          MdxParameter mparam =(MdxParameter)it.next();
+          MdxParameter mparam =it.next();
           params.put(mparam.name,mparam.source);        
       }        
         
@@ -141,13 +141,13 @@ public class MdxParser {
       java.sql.Timestamp ts=null;
       if ( value.indexOf("T")<=0 ) { 
         if ( value.indexOf(":")<=0 ) { 
-            ts = (java.sql.Timestamp)Format.getDateObject("YYYY-MM-DD", value) ;
+            ts = Format.getDateObject("YYYY-MM-DD", value) ;
         } else {
-            ts = (java.sql.Timestamp)Format.getDateObject("YYYY-MM-DD HH24:MI:SS", value) ;
+            ts = Format.getDateObject("YYYY-MM-DD HH24:MI:SS", value) ;
         }    
 
       }  else {
-        ts = (java.sql.Timestamp)Format.getDateObject("YYYY-MM-DD\"T\"HH24:MI:SS.FF3TZH:TZM", value) ;
+        ts = Format.getDateObject("YYYY-MM-DD\"T\"HH24:MI:SS.FF3TZH:TZM", value) ;
       }
           sDateFormat  = new SimpleDateFormat();
           sDateFormat.setLenient(false);

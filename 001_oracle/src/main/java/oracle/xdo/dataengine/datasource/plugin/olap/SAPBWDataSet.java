@@ -67,7 +67,7 @@ public class SAPBWDataSet extends OlapDataSet implements DataSet {
           return;
       }
       int i = Integer.parseInt((String) idx);
-      BWDimensionVariable vari = (BWDimensionVariable )mBWQueryVariables.get(i);
+      BWDimensionVariable vari = mBWQueryVariables.get(i);
       if (vari != null) {
           vari.setParameter((String)x);
       }
@@ -83,7 +83,7 @@ public class SAPBWDataSet extends OlapDataSet implements DataSet {
       mBWQueryVariables = mBWConnection.parseMDXQuery(mQuery);
       mVariables = mBWQueryVariables.getQueryVariables();
       for (int cnt=0; cnt < mVariables.size(); cnt++) {
-        BWDimensionVariable vari = (BWDimensionVariable )mBWQueryVariables.get(cnt);
+        BWDimensionVariable vari = mBWQueryVariables.get(cnt);
         mDimList.put(vari.queryDimName, String.valueOf(cnt));
       }
     } catch (com.garsaza.access.DataAccessException e) {

@@ -118,7 +118,7 @@ public class QasParameter extends ParameterImpl {
       // array is returned.
       throw new XDOException(e);
     }
-    return (ParameterObject[])paramsList.toArray(new ParameterObject[]{});
+    return paramsList.toArray(new ParameterObject[]{});
   }
 
 }

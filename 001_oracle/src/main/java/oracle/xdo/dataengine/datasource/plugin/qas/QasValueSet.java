@@ -92,7 +92,7 @@ public class QasValueSet extends ValueSetObjectImpl {
     }
     catch (Exception e) 
     { throw new XDOException(e); }
-    return (ValueSetObject[])vsList.toArray(new ValueSetObject[]{});
+    return vsList.toArray(new ValueSetObject[]{});
   }
 
   

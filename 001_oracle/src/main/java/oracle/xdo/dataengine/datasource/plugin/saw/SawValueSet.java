@@ -269,7 +269,7 @@ public class SawValueSet extends ValueSetObjectImpl {
             // are discarded.
             throw new XDOException(e);
         }
-        return (ValueSetObject[])vsList.toArray(new ValueSetObject[0]);
+        return vsList.toArray(new ValueSetObject[0]);
     }
 
     /**

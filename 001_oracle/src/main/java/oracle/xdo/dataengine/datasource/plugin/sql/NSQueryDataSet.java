@@ -312,15 +312,15 @@ public class NSQueryDataSet implements DataSet {
 
 		if ((binds != null) && (binds.size() > 0)) {
 			for (int i = 0; i < binds.size(); i++) {
-				if (bindsHash.containsKey((String) binds.get(i)) == false) {
+				if (bindsHash.containsKey(binds.get(i)) == false) {
 					BindParameter bp = new BindParameter();
-					bp.setName((String) binds.get(i));
-					bp.setSource((String) binds.get(i));
-					bindsHash.put((String) binds.get(i), bp);
+					bp.setName(binds.get(i));
+					bp.setSource(binds.get(i));
+					bindsHash.put(binds.get(i), bp);
 					bindParams.add(bp);
 
 				} else {
-					bindParams.add((BindParameter) bindsHash.get((String) binds
+					bindParams.add((BindParameter) bindsHash.get(binds
 							.get(i)));
 				}
 			}

@@ -111,7 +111,7 @@ public class Procedure extends NSQueryDataSet {
 		if (found == false) {
 			if ((m_queryBinds != null) && (m_queryBinds.size() > 0)) {
 				// pick the first bind as xdo_cursor
-				BindAttribute attr = (BindAttribute) m_queryBinds.get(0);
+				BindAttribute attr = m_queryBinds.get(0);
 				// This renames the shared attribute inside m_queryBinds, so bindAllVariables skips
 				// it by name.
 				attr.setName("XDO_CURSOR");

@@ -1091,7 +1091,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 
 		    boolean isAdmin = SecurityUtil.isAdmin((XDOPrincipal)GlobalUser.get());
 		    XDOPrincipal user = (XDOPrincipal)GlobalUser.get();
-		    String uid = (String) user.getName();
+		    String uid = user.getName();
 		    XmlpSchedJobInfo jobinfo = null;
 		    
 		    // STATUS and SCHEDULE_DESCRIPTION are not passed on as an order column; STATUS is
@@ -1360,7 +1360,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
         Iterator<String> iterator = coll.iterator();
 
         for (int i = 0; i < coll.size(); i++) {
-            String keyName = (String) iterator.next();
+            String keyName = iterator.next();
             Object keyValue = params.getValue(keyName);
 
             // only string values are copied into the report parameters
@@ -1519,7 +1519,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
         // CONTROL_XML reaches the delivery parameters only if it was stored as a String, because
         // props holds just String values plus the keys set above. Otherwise no delivery parameters
         // are set.
-        String deliveryXML = (String)props.getProperty("CONTROL_XML");
+        String deliveryXML = props.getProperty("CONTROL_XML");
         if (deliveryXML != null) {
         	pDeliveryParameters.setProperty("CONTROL_XML", props.getProperty("CONTROL_XML"));
             info.setDeliveryParameters(pDeliveryParameters);

@@ -936,7 +936,7 @@ System.out.println(" start time 6: " +new java.util.Date().toString());
     Vector uiFilters = new Vector();
     for(int l = 0; l < filters.size(); l++) {
       oracle.xdo.service.scheduling.FilterInfo comp =
-        (oracle.xdo.service.scheduling.FilterInfo)filters.get(l);
+        filters.get(l);
 
       String colName = comp.getColumnName(), operator = comp.getOp();
       String compStr = (String)comp.getValues().get(0);

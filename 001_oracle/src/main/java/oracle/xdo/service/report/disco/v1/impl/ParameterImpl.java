@@ -45,7 +45,7 @@ public class ParameterImpl implements Parameter{
 
   public String getParamKey() {
     // The key must be a ParameterKey proxy, or the cast throws ClassCastException.
-    Oracle_discoverer_applications_ws_model_bean_ParameterKey key = (Oracle_discoverer_applications_ws_model_bean_ParameterKey) m_parameter
+    Oracle_discoverer_applications_ws_model_bean_ParameterKey key = m_parameter
         .getKey();
     return key.getKey();
   }

@@ -515,9 +515,9 @@ public class DiscoServiceImpl implements DiscoService {
     List params = new ArrayList();
 
     for(int i=0; i < paramList.getParameters().size(); i++) {
-        ParameterImpl p = new ParameterImpl((Parameter)paramList.getParameters().get(i));
+        ParameterImpl p = new ParameterImpl(paramList.getParameters().get(i));
         // Loads up to 100 values per parameter, with one server call for each parameter.
-        p.setParamValueList(getParameterValueList(sessionKey,((Parameter)paramList.getParameters().get(i)).getKey(), new Integer(100).intValue()));
+        p.setParamValueList(getParameterValueList(sessionKey,paramList.getParameters().get(i).getKey(), new Integer(100).intValue()));
         params.add(p);
     }
 
@@ -535,8 +535,8 @@ public class DiscoServiceImpl implements DiscoService {
 
         for(int i=0; i < pvl.getParamValues().size(); i++){
             String pv[] = new String[2];
-            pv[0] = ((ParameterValue)pvl.getParamValues().get(i)).getValue();
-            pv[1] = ((ParameterValue)pvl.getParamValues().get(i)).getValue();
+            pv[0] = pvl.getParamValues().get(i).getValue();
+            pv[1] = pvl.getParamValues().get(i).getValue();
             vL.add(pv);
         }
 
@@ -726,8 +726,8 @@ public class DiscoServiceImpl implements DiscoService {
 
         for(int i=0; i < pvl.getParamValues().size(); i++) {
             String pv[] = new String[2];
-            pv[0] = ((ParameterValue)pvl.getParamValues().get(i)).getValue();
-            pv[1] = ((ParameterValue)pvl.getParamValues().get(i)).getValue();
+            pv[0] = pvl.getParamValues().get(i).getValue();
+            pv[1] = pvl.getParamValues().get(i).getValue();
             vL.add(pv);
         }
 

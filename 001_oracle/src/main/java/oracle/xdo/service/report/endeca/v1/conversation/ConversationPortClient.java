@@ -83,8 +83,8 @@ public class ConversationPortClient {
             // This assumes the first content element is an LQL result that holds at least one
             // ResultRecords. An empty list throws IndexOutOfBoundsException, and any other element
             // type throws ClassCastException; both end in the catch below.
-            ContentElement ce = (ContentElement)rs.getContentElement().get(0);
-            ResultRecords rrs = (ResultRecords)((LQL)ce).getResultRecords().get(0);
+            ContentElement ce = rs.getContentElement().get(0);
+            ResultRecords rrs = ((LQL)ce).getResultRecords().get(0);
             
             System.out.println("Query Name:" + rrs.getName());
             System.out.println("Num Records:" + rrs.getNumRecords() + "\n");
@@ -95,7 +95,7 @@ public class ConversationPortClient {
             System.out.println("PRINTING METADATA INFO...");
             // Column names are read from the tag names of the first record's elements. If the
             // query returned no records, get(0) throws before any metadata is printed.
-            List el = ((Record)rrs.getRecord().get(0)).getAny();
+            List el = rrs.getRecord().get(0).getAny();
             for(int i = 0; i< el.size(); i++){
                 e = (Element)el.get(i);
                 System.out.println(i + " " + e.getTagName());

@@ -41,7 +41,7 @@ public class SawCatalogObjectImpl implements SawCatalogObject
     public String getCatalogObject()
     {
         // The SOAP field is cast to String, so a non-String value throws ClassCastException.
-        return (String)catalogObject.getCatalogObject();
+        return catalogObject.getCatalogObject();
     }
 
     public void setCatalogObject(String newCatalogObject)

@@ -135,7 +135,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
     {
       CatalogObject obj = _readObject(objPathName, resolveLinks, sessionID);        
       // A null read result is passed back as null rather than as an exception.
-      return (obj != null) ? (String)obj.getCatalogObject() : null;
+      return (obj != null) ? obj.getCatalogObject() : null;
     }     
 
     private CatalogObject _readObject(String objPathName, boolean resolveLinks, String sessionID)

@@ -146,7 +146,7 @@ public class SawCatalogServiceImpl implements SawCatalogService {
         StringTokenizer tokenizer = new StringTokenizer(path, "/");
         StringBuilder  builder = new StringBuilder("/");
         while (tokenizer.hasMoreElements()) {
-            builder.append((String)tokenizer.nextToken());
+            builder.append(tokenizer.nextToken());
                 mCatalogService.createFolder(builder.toString(), true, sessionId);
             builder.append("/"); // so the next token is appended after a slash
         }
@@ -193,7 +193,7 @@ public class SawCatalogServiceImpl implements SawCatalogService {
         GetSubItemsParams params = null;
         
         if (options != null)
-            params = (GetSubItemsParams)((SawGetSubItemsParams)options).getGetSubItemsParams();            
+            params = (GetSubItemsParams)options.getGetSubItemsParams();            
         
         ItemInfo[] itemInfos = mCatalogService.getSubItems(path, mask, resolveLinks, params, sessionID);
         if (itemInfos != null) {

@@ -217,8 +217,7 @@ public class SawCatalogServiceImpl implements SawCatalogService {
         for (int i = 0; i < sawCatalogObjects.length; i++) {
             // Every element must wrap a v5 CatalogObject, or the cast throws before anything is
             // sent.
-            objects[i] = (CatalogObject)
-                        (CatalogObject)sawCatalogObjects[i].getRawCatalogObject();
+            objects[i] = (CatalogObject)sawCatalogObjects[i].getRawCatalogObject();
         }
         ErrorDetailsLevel errorMode = synchErrorDetailLevel(sawErrorMode);
         ErrorInfo[] errorInfos = mCatalogService.writeObjects(objects, allowOverwrite, createIntermediateDirs, errorMode, sessionID);
@@ -243,8 +242,7 @@ public class SawCatalogServiceImpl implements SawCatalogService {
         // Null options send null params to the service.
         GetSubItemsParams params = null;
         if(options != null) {
-            params = (GetSubItemsParams)
-                                   (GetSubItemsParams)options.getGetSubItemsParams();
+            params = (GetSubItemsParams)options.getGetSubItemsParams();
         }
         ItemInfo[] infos = mCatalogService.getSubItems(path, mask, resolveLinks, params, sessionID);
 

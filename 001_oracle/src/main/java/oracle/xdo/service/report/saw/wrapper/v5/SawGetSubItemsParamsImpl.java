@@ -43,7 +43,7 @@ public class SawGetSubItemsParamsImpl implements SawGetSubItemsParams {
             NameValuePair[] pairs = new NameValuePair[filters.length];
             final int len = pairs.length;
             for (int i = 0; i < len; i++) {
-                pairs[i] = (NameValuePair)(NameValuePair)filters[i].getNameValuePair();
+                pairs[i] = (NameValuePair)filters[i].getNameValuePair();
             }
             params.setFilter(pairs);
         }

@@ -157,7 +157,7 @@ public class SawItemInfoImpl implements SawItemInfo {
         if(pairs != null) {
             NameValuePair[] nameValuePairs = new NameValuePair[pairs.length];
             for (int i = 0; i < pairs.length; i++) {
-                nameValuePairs[i] = (NameValuePair)(NameValuePair)pairs[i].getNameValuePair();
+                nameValuePairs[i] = (NameValuePair)pairs[i].getNameValuePair();
             }
             mItemInfo.setItemProperties(nameValuePairs);
         }

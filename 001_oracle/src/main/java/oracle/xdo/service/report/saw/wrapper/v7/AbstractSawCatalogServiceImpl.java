@@ -567,7 +567,7 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
     GetSubItemsParams params = null;
     if( options != null  )
     {
-      params = (GetSubItemsParams)(GetSubItemsParams)options.getGetSubItemsParams();
+      params = (GetSubItemsParams)options.getGetSubItemsParams();
     }
 
     try

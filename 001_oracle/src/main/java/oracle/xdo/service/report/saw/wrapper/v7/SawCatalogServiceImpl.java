@@ -270,7 +270,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
       StringBuilder builder = new StringBuilder("CatalogObjects: [");
       if (catalogObjects != null && catalogObjects.length > 0) {
         for (SawCatalogObject catalogObject : catalogObjects) {
-          SawItemInfo info = ((SawCatalogObject)catalogObject).getItemInfo();
+          SawItemInfo info = catalogObject.getItemInfo();
           if (info != null) {
             builder.append("path: ").append(info.getPath()).append(", ");
           } else {

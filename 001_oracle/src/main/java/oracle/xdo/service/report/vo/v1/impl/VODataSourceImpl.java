@@ -109,18 +109,18 @@ protected static String s_securityTokenPolicy="oracle/wss10_saml_token_client_po
             VoParametersList voparam = m_vOServiceImpl.getVOParameters(m_appmoduleName, voName, m_vopl);
       
             for (int i = 0; i < voparam.getVOParameterList().size(); i++) {
-                if (((VoParameter) voparam.getVOParameterList().get(i)).getParameterName().equals("${xdo-exception:}")) {
+                if (voparam.getVOParameterList().get(i).getParameterName().equals("${xdo-exception:}")) {
              
                     Logger.log(getLogMessage(voparam), 5);
-                    throw new XDOException(((VoParameter) voparam.getVOParameterList().get(i)).getParameterValue());
+                    throw new XDOException(voparam.getVOParameterList().get(i).getParameterValue());
                 } 
-                else if (((VoParameter) voparam.getVOParameterList().get(i)).getParameterName().equals("${xdo-log-message:}")) 
+                else if (voparam.getVOParameterList().get(i).getParameterName().equals("${xdo-log-message:}")) 
                 {
-                    Logger.log(((VoParameter) voparam.getVOParameterList().get(i)).getParameterValue(), 3);
+                    Logger.log(voparam.getVOParameterList().get(i).getParameterValue(), 3);
                 } 
                 else 
                 {
-                    params.add(((VoParameter) voparam.getVOParameterList().get(i)).getParameterName());
+                    params.add(voparam.getVOParameterList().get(i).getParameterName());
                     
                 }
             }
@@ -318,8 +318,8 @@ protected static String s_securityTokenPolicy="oracle/wss10_saml_token_client_po
            String value="";
            if ( m_vopl!=null && m_vopl.getVOPropertyList().size()>0){
            for (int i=0;i<m_vopl.getVOPropertyList().size();i++){
-                   if (((VoProperty)m_vopl.getVOPropertyList().get(i)).getPropertyName().equals(name)){
-                          value=((VoProperty)m_vopl.getVOPropertyList().get(i)).getPropertyValue();
+                   if (m_vopl.getVOPropertyList().get(i).getPropertyName().equals(name)){
+                          value=m_vopl.getVOPropertyList().get(i).getPropertyValue();
                               if (value==null){
                                     value="";
                                 }
@@ -470,9 +470,9 @@ protected static String s_securityTokenPolicy="oracle/wss10_saml_token_client_po
             VoParametersList voparam = (VoParametersList) obj;
             for (int i = 0; i < voparam.getVOParameterList().size(); i++) 
             {
-                if (((VoParameter) voparam.getVOParameterList().get(i)).getParameterName().equals("${xdo-log-message:}")) 
+                if (voparam.getVOParameterList().get(i).getParameterName().equals("${xdo-log-message:}")) 
                 {
-                    log = ((VoParameter) voparam.getVOParameterList().get(i)).getParameterValue();
+                    log = voparam.getVOParameterList().get(i).getParameterValue();
                     return log;
                 }
             }
