@@ -189,8 +189,8 @@ public class HEX
 	public static String toString(byte x)
 	{
 		char[] cs = new char[2];
-		cs[0] = toHexDigit((int) ((x >>> 4) & 0xF));
-		cs[1] = toHexDigit((int) (x & 0xF));
+		cs[0] = toHexDigit(((x >>> 4) & 0xF));
+		cs[1] = toHexDigit((x & 0xF));
 		return new String(cs);
 	}
 

@@ -233,10 +233,10 @@ public class MDSelector extends Selector implements Serializable
   public void setMDAttributes(PropertySheet propertySheet)
   throws DataAccessException
   {
-    String levels = (String)propertySheet.getProperty(LEVELS_PROP);
-    String generations = (String)propertySheet.getProperty(GENERATIONS_PROP);
-    String members = (String)propertySheet.getProperty(MEMBERS_PROP);
-    String drilldown = (String)propertySheet.getProperty(DRILLDOWN_PROP);
+    String levels = propertySheet.getProperty(LEVELS_PROP);
+    String generations = propertySheet.getProperty(GENERATIONS_PROP);
+    String members = propertySheet.getProperty(MEMBERS_PROP);
+    String drilldown = propertySheet.getProperty(DRILLDOWN_PROP);
 
     int columnsCount = getColumnsCount();
 

@@ -387,7 +387,7 @@ private String m_buf;
         }
         else
         {
-          schema = (Schema)schema.getChildren().find( (String)name.elementAt( j ), ((ConnectionAdapter)m_connection).getSchemaClassComparator() );
+          schema = schema.getChildren().find( (String)name.elementAt( j ), ((ConnectionAdapter)m_connection).getSchemaClassComparator() );
         }
       }
       String objectName = (String)name.elementAt( j );

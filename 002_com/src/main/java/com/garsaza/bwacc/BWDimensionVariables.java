@@ -223,7 +223,7 @@ public class BWDimensionVariables extends OlapJdbcDimensionVariables
 
 	for ( int variCnt = 0; variCnt < queryVariables.size(); variCnt++ ){
 
-	    BWDimensionVariable vari = (BWDimensionVariable)queryVariables.elementAt(variCnt);
+	    BWDimensionVariable vari = queryVariables.elementAt(variCnt);
 
             if(vari.getSetValue() != null){
 		  newQuery = replaceVari( newQuery, vari.queryDimVari ,
@@ -255,7 +255,7 @@ public class BWDimensionVariables extends OlapJdbcDimensionVariables
 
     public BWDimensionVariable get(int item)
     { 
-        return((BWDimensionVariable)queryVariables.get(item));
+        return queryVariables.get(item);
     }
 
     /**
@@ -266,7 +266,7 @@ public class BWDimensionVariables extends OlapJdbcDimensionVariables
 
 	for( int cnt = 0; cnt < queryVariables.size(); cnt++ )
 	{
-	   BWDimensionVariable vari = (BWDimensionVariable)queryVariables.get(cnt);
+	   BWDimensionVariable vari = queryVariables.get(cnt);
 
 	   if(vari.queryDimVari.equalsIgnoreCase(itemName))
 	   {

@@ -355,7 +355,7 @@ if (m_MD)
 	
 	for (int i=0; i < members.size(); i++)
 	{
-		Schema colMember = (Schema) members.elementAt(i);		
+		Schema colMember = members.elementAt(i);		
 		String itemName = getQualifiedName((SchemaObjectColumn) colMember);
 		// Names ending in [unit], [curr], [frmt], [name] or [type], in any case, are never placed
 		// on an axis.
@@ -369,7 +369,7 @@ if (m_MD)
 		}
 
 		type = ((SchemaObjectColumn)colMember).getDBTypeName();
-		isLevelFlag = isLevel((String) members.elementAt(i).getName());
+		isLevelFlag = isLevel(members.elementAt(i).getName());
 		// needClose false stops a closing brace from being added after the PROPERTIES clause,
 		// whose brace is already closed.
 		if (type.equalsIgnoreCase("Property"))

@@ -941,7 +941,7 @@ public class BapiMDXFactory {
       SchemaObjectColumns members = null;
       if (selector instanceof ExtMDSelector)
       {
-        m_MDSelector = (ExtMDSelector)selector;
+        m_MDSelector = selector;
       }
       String measureDimensionName = ((BWMDSchemaObject)selector.getObject()).getMeasureDimensionName();
       for (int i =0; i < count; i++) {
@@ -955,7 +955,7 @@ public class BapiMDXFactory {
       if (measureIndex != -1) {
         members = m_MDSelector.getColumnMembers(measureIndex);
         for(int i = 0; i < members.size(); i++) {
-          Schema colMember = (Schema)members.elementAt(i);
+          Schema colMember = members.elementAt(i);
           String itemName = getQualifiedName((SchemaObjectColumn)colMember).toLowerCase();
           // Only names ending in one of the five attribute suffixes are kept, in lower case, which
           // is the form readData checks for.
@@ -1660,11 +1660,11 @@ private JCO.Table getAxisZero(int dataSetId)
 					{
 						if(convUnit.conv_unitkey[i].trim().equals(toUnit.trim()) && convUnit.conv_rate[i] > 0)
 						{
-							toRate = (double) convUnit.conv_rate[i];
+							toRate = convUnit.conv_rate[i];
 						}
 						if(convUnit.conv_unitkey[i].trim().equals(fromUnit.trim()) && convUnit.conv_rate[i] > 0)
 						{
-							fromRate = (double) convUnit.conv_rate[i];
+							fromRate = convUnit.conv_rate[i];
 						}
 					}
 				}

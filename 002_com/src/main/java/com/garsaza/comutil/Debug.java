@@ -40,7 +40,7 @@ implements
 	// Each row must hold at least a class name and a numeric level string. A short row or a
 	// non-numeric level throws here, inside the static initializer, so the whole class fails to
 	// load.
-	rows = (Object[])ps.getTableProperty("debug.level");
+	rows = ps.getTableProperty("debug.level");
 	for(int idx=0; rows!=null && idx<rows.length; idx++){
 	    Object[] columns = (Object[])rows[idx];
 	    String clazzname = (String)columns[0];

@@ -573,7 +573,7 @@ public class Msg {
                 String rbname = composeResourcePathName(pClassName);
                 if (locale == null) rb = ResourceBundle.getBundle(rbname);
                 else rb = ResourceBundle.getBundle(rbname, locale);
-                value = (String)rb.getString(pId + pSuffix);
+                value = rb.getString(pId + pSuffix);
             }
         }
         catch (Throwable e) {}

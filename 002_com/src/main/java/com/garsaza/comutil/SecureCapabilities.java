@@ -68,13 +68,13 @@ public class SecureCapabilities extends Hashtable implements Util, java.io.Seria
      */
     public Object getCapability(final String pName) {
         Object temp;
-        temp = (Object)get(pName);
+        temp = get(pName);
         
         // If nothing is stored, the description is asked for a value through pd.get.
         PropertyDescription pd = getCapabilityDescription(pName);
         if (temp == null && pd != null) {
             try {
-                temp = (Object)pd.get(this, pd);
+                temp = pd.get(this, pd);
             } catch(Exception e) {
             }
         }

@@ -284,7 +284,7 @@ public class SecureProperties implements Util, java.io.Serializable {
     public String getProperty(final String pName) {
         // An empty string is read as null, so empty and absent values look the same, and the
         // two-argument getProperty returns the default for both.
-        String temp = (String)props.getProperty(pName);
+        String temp = props.getProperty(pName);
         PropertyDescription pd = getPropertyDescription(pName);
         if (temp == null && pd != null) {
             try {
@@ -371,7 +371,7 @@ public class SecureProperties implements Util, java.io.Serializable {
                         try {
                             String temp = (String)row[col];                                           
                             Bytes bytes = new Bytes(temp.length(), temp);
-                            row[col] = (Object)bytes.get();
+                            row[col] = bytes.get();
                         } catch(Exception e) {
                         }
                     }                    
@@ -380,7 +380,7 @@ public class SecureProperties implements Util, java.io.Serializable {
                 try {
                     String temp = (String)pValue[rows];                                                               
                     Bytes bytes = new Bytes(temp.length(), temp);
-                    pValue[rows] = (Object)bytes.get();
+                    pValue[rows] = bytes.get();
                 } catch(Exception e) {
                 }                                
             }            
@@ -394,7 +394,7 @@ public class SecureProperties implements Util, java.io.Serializable {
      * @return copy of the table value
      */
     private Object[] copyRows(Object[] pValue) {
-        Object[] copy = (Object[])pValue.clone();
+        Object[] copy = pValue.clone();
         for(int idx=0; idx < copy.length; idx++) {
             if (copy[idx] instanceof Object[]) {
                 copy[idx] = copyRows((Object[])copy[idx]);

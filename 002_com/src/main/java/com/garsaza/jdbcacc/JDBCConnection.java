@@ -257,26 +257,26 @@ public class JDBCConnection extends MDConnectionAdapter implements JDBCacc, Seri
 		// part, so the tree is built without that level.
 		if (m_catSupportedCall || m_catSupportedExec)
 		{
-			m_catTerm = (String)ApplicationLog.getMsg().getString(classname, "CatalogTerm");
-			m_catDesc = (String)ApplicationLog.getMsg().getString(classname, "CatalogDesc");
+			m_catTerm = ApplicationLog.getMsg().getString(classname, "CatalogTerm");
+			m_catDesc = ApplicationLog.getMsg().getString(classname, "CatalogDesc");
 		}
 		
 		if (m_schemaSupportedCall || m_schemaSupportedExec)
 		{
-			m_schemaTerm = (String)ApplicationLog.getMsg().getString(classname, "SchemaTerm");
-			m_schemaDesc = (String)ApplicationLog.getMsg().getString(classname, "SchemaDesc");
+			m_schemaTerm = ApplicationLog.getMsg().getString(classname, "SchemaTerm");
+			m_schemaDesc = ApplicationLog.getMsg().getString(classname, "SchemaDesc");
 		}
 		
-		m_tblTerm = (String)ApplicationLog.getMsg().getString(classname, "ObjectTerm");
-		m_tblDesc = (String)ApplicationLog.getMsg().getString(classname, "TableDesc");
+		m_tblTerm = ApplicationLog.getMsg().getString(classname, "ObjectTerm");
+		m_tblDesc = ApplicationLog.getMsg().getString(classname, "TableDesc");
 		
 		// Without stored procedure support, m_procTerm stays null and procedures get a null type
 		// term.
 		supported = (Boolean)ps.getCapability("JDBC.Database.supportsStoredProcedures");
 		if (supported != null && supported)
 		{
-			m_procTerm = (String)ApplicationLog.getMsg().getString(classname, "ProcedureTerm");
-			m_procDesc = (String)ApplicationLog.getMsg().getString(classname, "ProcedureDesc");
+			m_procTerm = ApplicationLog.getMsg().getString(classname, "ProcedureTerm");
+			m_procDesc = ApplicationLog.getMsg().getString(classname, "ProcedureDesc");
 		}
 		
 		// Fallback use for procedure columns the driver reports as unknown; see getUse.
@@ -328,8 +328,8 @@ public class JDBCConnection extends MDConnectionAdapter implements JDBCacc, Seri
 	{
 		long tracing = startExecuteMonitor();
 
-		JDBCCursor cursor = (JDBCCursor)m_cursorPool.getCursorForCommand(command); 
-		PreparedStatement stmt = (PreparedStatement)cursor.getStatement();
+		JDBCCursor cursor = m_cursorPool.getCursorForCommand(command); 
+		PreparedStatement stmt = cursor.getStatement();
 		Rowset rowset = null;
 		
 		try 
@@ -504,7 +504,7 @@ public class JDBCConnection extends MDConnectionAdapter implements JDBCacc, Seri
 	public void releaseCursor(Command command) throws DataAccessException 
 	{
 		long tracing = startExecuteMonitor();
-		JDBCCursor cursor = (JDBCCursor)m_cursorPool.getCursorForCommand(command);
+		JDBCCursor cursor = m_cursorPool.getCursorForCommand(command);
 		try 
 		{
 			cursor.release();
@@ -1913,7 +1913,7 @@ public class JDBCConnection extends MDConnectionAdapter implements JDBCacc, Seri
 		cmdText += "}";
 		
 		Command command = new Command(cmdText);
-		JDBCCursor cursor = (JDBCCursor)m_cursorPool.getCursorForCommand(command);
+		JDBCCursor cursor = m_cursorPool.getCursorForCommand(command);
 		CallableStatement stmt = (CallableStatement)cursor.getStatement();
 		try 
 		{

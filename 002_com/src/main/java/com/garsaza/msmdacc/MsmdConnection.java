@@ -344,7 +344,7 @@ public class MsmdConnection extends ConnectionAdapter implements Msmdacc
   private void addCubeCallback(Schema parent, Schemas schemas, String name, String desc)
   {
 	if (name != null && name.length() > 0)
-		schemas.add(new MsmdSchemaObject((Schema)parent, name, desc, "Object", this));
+		schemas.add(new MsmdSchemaObject(parent, name, desc, "Object", this));
   }
 		
   /**

@@ -88,9 +88,9 @@ public class MsmdSchemaObject extends MDSchemaObjectAdapter  implements Msmdacc{
 			if (parent.equalsType("Catalog")) {
 				m_catalogName = parent.getName();
 			} else {
-				m_schemaName = (String) parent.getName();
+				m_schemaName = parent.getName();
 				if (parent.getParent() != null) {
-					m_catalogName = (String) parent.getParent().getName();
+					m_catalogName = parent.getParent().getName();
 				}
 			}
 		}
@@ -110,7 +110,7 @@ public class MsmdSchemaObject extends MDSchemaObjectAdapter  implements Msmdacc{
 		Schemas newOScList = null;
 		 String datasource = m_connection.getDataSource() ;
 		if (m_gotChildren) {
-			newOScList = (Schemas) super.getChildren();
+			newOScList = super.getChildren();
 		} else {
 			// Native code fills this list through addObjectColumnCallback.
 			newOScList = new SchemaObjectColumns();
@@ -192,7 +192,7 @@ public class MsmdSchemaObject extends MDSchemaObjectAdapter  implements Msmdacc{
     	// nothing is found the scan repeats on every call.
     	if(m_measureDimensionName == null){
     		 Schemas newOScList = getChildren();
-    		 for( Enumeration myenum =  (Enumeration) newOScList.elements() ; myenum.hasMoreElements(); ) {
+    		 for( Enumeration myenum =  newOScList.elements() ; myenum.hasMoreElements(); ) {
     			 MsmdMember member = (MsmdMember) myenum.nextElement();
     			 MDSchemaObjectColumnExt ext = (MDSchemaObjectColumnExt) member.getExtension();
     			 if(ext != null && ext.isMeasureDimension()){ 
@@ -218,7 +218,7 @@ public class MsmdSchemaObject extends MDSchemaObjectAdapter  implements Msmdacc{
     	// The scan repeats until one is found.
     	if(m_timeDimensionName == null){
     		 Schemas newOScList = getChildren();
-    	 for( Enumeration myenum =  (Enumeration) newOScList.elements() ; myenum.hasMoreElements(); ) {
+    	 for( Enumeration myenum =  newOScList.elements() ; myenum.hasMoreElements(); ) {
     		 MsmdMember member = (MsmdMember) myenum.nextElement();
     		 MDSchemaObjectColumnExt ext = (MDSchemaObjectColumnExt) member.getExtension();
     		 if(ext != null && ext.isTimeDimension()){ 
@@ -277,7 +277,7 @@ public class MsmdSchemaObject extends MDSchemaObjectAdapter  implements Msmdacc{
 			 new MDSchemaObjectColumnExt(levelNumber, generationNumber,  levelName, levelName, alias, qualifiedName, dtype);
 
 		// Every member is stored as a VARCHAR column of DEFAULT_MEMBER_MAX_SIZE characters.
-		SchemaObjectColumn soc = new MsmdMember(( Schema) parent, name, 1,
+		SchemaObjectColumn soc = new MsmdMember(parent, name, 1,
 				0, "VARCHAR", DEFAULT_MEMBER_MAX_SIZE, 0, 0, description, null, ext
 				, alias, this ,uniqueDimension, defaultHierarchy, dimensionType, levelCount);
 		schemas.add(soc);

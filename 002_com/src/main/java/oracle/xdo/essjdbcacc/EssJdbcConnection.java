@@ -845,7 +845,7 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
     String[] names = new String[levels.getCount()];
  
     for (int lvlCnt = 0; lvlCnt < levels.getCount (); lvlCnt ++) {
-      IRalneTiaObject obj = (IRalneTiaObject) levels.getAt (lvlCnt);
+      IRalneTiaObject obj = levels.getAt (lvlCnt);
       names[lvlCnt] = ((IEssLevel) obj).getName();
       addLevelMembers(cube, columns, obj, "DimensionLevel");      
     }   
@@ -893,7 +893,7 @@ public class EssJdbcConnection extends MDConnectionAdapter implements EssJdbcacc
     String[] names = new String[gens.getCount()];
 
     for (int lvlCnt = 0; lvlCnt < gens.getCount (); lvlCnt ++) {
-      IRalneTiaObject obj = (IRalneTiaObject) gens.getAt (lvlCnt);
+      IRalneTiaObject obj = gens.getAt (lvlCnt);
       names[lvlCnt] = ((IEssGeneration) obj).getName();
       addGenerationMembers(cube, columns, obj, "DimensionGeneration");      
     }   

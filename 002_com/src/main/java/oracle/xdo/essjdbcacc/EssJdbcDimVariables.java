@@ -164,7 +164,7 @@ public class EssJdbcDimVariables extends OlapJdbcDimensionVariables
 		  	      for (itm=0; itm < setmembers.size(); itm++) {	
 	    	          foundSetMember = true;
 	    	          String setmbr = setmembers.get(itm);
-	    	          List<String> mbrmembers = (List<String>)withMbrsContents.get(setmbr);
+	    	          List<String> mbrmembers = withMbrsContents.get(setmbr);
 	    			  if (mbrmembers != null && mbrmembers.size() > 0) {
 	    			      for (int cnt=0; cnt < mbrmembers.size(); cnt++ ) {
 	    			    	  dimName = mbrmembers.get(cnt);
@@ -559,7 +559,7 @@ public class EssJdbcDimVariables extends OlapJdbcDimensionVariables
 		for (int cnt=0; cnt < dims.getCount();cnt++) {  
 			ArrayList<MetaDataMemberEx> dimMbrs = m_connection.getDimMemberDescendants(catalogName, cubeName, ((IEssDimension)dims.getAt(cnt)).getName());
 			for (int j=0; j < dimMbrs.size(); j++ ) {
-			   MetaDataMemberEx mbr = (MetaDataMemberEx)dimMbrs.get(j);
+			   MetaDataMemberEx mbr = dimMbrs.get(j);
 			   if (mbr.member.equalsIgnoreCase(dimName))
 				   return true;
 			}

@@ -1017,7 +1017,7 @@ public class EssJdbcMDXQueryProcessor
 	        		//if alias is empty, will just return the name
 	        		if (useAlias && IsPropertySelected(m, "MEMBER_ALIAS") &&
 	        				m.getPropertyValueAny("MEMBER_ALIAS")!=null){
-	        			IEssValueAny al = (IEssValueAny) m.getPropertyValueAny("MEMBER_ALIAS");
+	        			IEssValueAny al = m.getPropertyValueAny("MEMBER_ALIAS");
 	        			if (al.getString() != null)
 	        				val = al.getString();
 	        		}

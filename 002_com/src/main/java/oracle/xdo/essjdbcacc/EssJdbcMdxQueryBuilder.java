@@ -361,7 +361,7 @@ public class EssJdbcMdxQueryBuilder implements EssJdbcacc {
         // next. A level yields "name.members". A non-level member outside Measures yields both
         // itself and its children.
         for (int i = ddCount - 1; i >= 0; i--) {
-          	MDSelector.MemberDrillDownInfo ddmember =  (MDSelector.MemberDrillDownInfo)ddInfos.elementAt(i);
+          	MDSelector.MemberDrillDownInfo ddmember =  ddInfos.elementAt(i);
 
           member = ddmember.member;
           type = member.getDBTypeName();

@@ -152,7 +152,7 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
                 && (mbrSelectClause != ""))  {
 
              // DimProperties is indexed by axis number, 0 to 2, in the same order as selectTypes.
-             al = (ArrayList)m_selector.DimProperties.get(typeIndex);
+             al = m_selector.DimProperties.get(typeIndex);
              if (al.size() > 0) {
                getDimProperties(al);
                mbrSelectClause = mbrSelectClause + propertyClause; 
@@ -178,7 +178,7 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
                  if (((nbrSlots+ 1) >= (selectTypeSlots[typeIndex].size()))
                      && (mbrSelectClause != ""))  {
 
-                   al = (ArrayList)m_selector.DimProperties.get(typeIndex);
+                   al = m_selector.DimProperties.get(typeIndex);
                    if (al.size() > 0) {
                      getDimProperties(al);
                      mbrSelectClause = mbrSelectClause + propertyClause;
@@ -217,7 +217,7 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
          if (((nbrSlots+1) >=(selectTypeSlots[typeIndex].size()))
              && (mbrSelectClause != ""))  {
 
-           al = (ArrayList)m_selector.DimProperties.get(typeIndex);
+           al = m_selector.DimProperties.get(typeIndex);
            if (al.size() > 0) {
              getDimProperties(al);
              mbrSelectClause = mbrSelectClause + propertyClause;
@@ -355,7 +355,7 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
     // The match is case-insensitive, and the member being checked is counted too, so any member on
     // this axis gives at least 1.
     for(int cnt = 0; cnt < selectTypeDimMbrNames[selectType].size(); cnt++) {
-      name = (String)(selectTypeDimMbrNames[selectType].get(cnt));
+      name = selectTypeDimMbrNames[selectType].get(cnt);
     
       if (name.equalsIgnoreCase(dimName))
         itemCnt++;
@@ -471,7 +471,7 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
    int nbrSelTypeSlots = selectTypeSlots[selectType].size();
    for(int selectItem = 0; selectItem < nbrSelTypeSlots; selectItem++){
     
-     slot = ((Integer) (selectTypeSlots[selectType].get(selectItem))).intValue(); 
+     slot = selectTypeSlots[selectType].get(selectItem).intValue(); 
      if (m_selector.componentWrappers.get(slot) instanceof WrapperMdxSelectItem) {
        wrapper = (WrapperMdxSelectItem)(m_selector.componentWrappers.get(slot));
        // Members are matched by prefix against the dimension name, so any member starting with
@@ -653,7 +653,7 @@ public class EssJdbcQueryBuilder extends MDQueryBuilderAdapter {
       withClause = withClause+"' \n";
     } else {
         for (int nbropr = 0; nbropr < operandSize; nbropr++) {
-          String oper = (String)(currWithMbrWrapper.operands.get(nbropr));
+          String oper = currWithMbrWrapper.operands.get(nbropr);
           withClause = withClause + " "+oper+" ";
           if ((nbropr + 1) >= (operandSize))
             withClause = withClause+"' \n";

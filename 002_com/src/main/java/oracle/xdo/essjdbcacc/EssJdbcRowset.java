@@ -29,15 +29,15 @@ public class EssJdbcRowset extends RowsetAdapter implements EssJdbcacc
 	private int m_numOfHeadings = 0;
 	private ArrayList columnNames;
 
-	private static final int ESS_CAT_NONE                  = (int)0x00000000;
-	private static final int ESS_CAT_ACCOUNTS              = (int)0x00000001;
-	private static final int ESS_CAT_TIME                  = (int)0x00000002;
-	private static final int ESS_CAT_ATTRIBUTE             = (int)0x00000006;
-	private static final int ESS_CAT_ATTRCALC              = (int)0x00000007;
+	private static final int ESS_CAT_NONE                  = 0x00000000;
+	private static final int ESS_CAT_ACCOUNTS              = 0x00000001;
+	private static final int ESS_CAT_TIME                  = 0x00000002;
+	private static final int ESS_CAT_ATTRIBUTE             = 0x00000006;
+	private static final int ESS_CAT_ATTRCALC              = 0x00000007;
 
-	public static final int Measures	= (int)0x0000000f;
-	public static final int Dimension	= (int)0x00000010;
-	public static final int Attribute	= (int)0x00000011;
+	public static final int Measures	= 0x0000000f;
+	public static final int Dimension	= 0x00000010;
+	public static final int Attribute	= 0x00000011;
 
 
 	/**

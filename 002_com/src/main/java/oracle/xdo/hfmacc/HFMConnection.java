@@ -210,7 +210,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                // Each dimension becomes a VARCHAR column of size 2000 with description "Dimension"
                // and the dimension object attached. Its children are supplied through HFMMembers
                // bound to this connection.
-               schObjColmember = new SchemaObjectColumn(cube, memberName, 1, 0, "VARCHAR", 2000, 0, 0, "Dimension", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(0, 0, "", "", alias, memberName, 0)), alias, dim, 0);
+               schObjColmember = new SchemaObjectColumn(cube, memberName, 1, 0, "VARCHAR", 2000, 0, 0, "Dimension", (SchemaObjectColumns)null, new MDSchemaObjectColumnExt(0, 0, "", "", alias, memberName, 0), alias, dim, 0);
                schObjColmember.setChildren(new HFMMembers(this, cube, schObjColmember));
                columns.add(schObjColmember);
             }
@@ -253,7 +253,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
 
                // Integer.parseInt throws on a non-numeric value, or on null in the first row; the
                // catch below turns that into an "HFMError" DataAccessException.
-               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "DimensionMember", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0)), mbrName, dim, -1);
+               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "DimensionMember", (SchemaObjectColumns)null, new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0), mbrName, dim, -1);
                hiermember.setChildren(new HFMMembers(this, cube, hiermember));
                columns.add(hiermember);
 
@@ -277,7 +277,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                while(!groupIterator.done()) {
                   IAPMdNamedGroup group = (IAPMdNamedGroup)groupIterator.item();
                   String namedGroupName = ((IAPNamedObject)group).getName();
-                  schObjColmember = new SchemaObjectColumn(cube, namedGroupName, 1, 0, "VARCHAR", 2000, 0, 0, "NamedGroup", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(0, 0, "", "", alias, namedGroupName, 0)), alias, dim, 0);
+                  schObjColmember = new SchemaObjectColumn(cube, namedGroupName, 1, 0, "VARCHAR", 2000, 0, 0, "NamedGroup", (SchemaObjectColumns)null, new MDSchemaObjectColumnExt(0, 0, "", "", alias, namedGroupName, 0), alias, dim, 0);
                   schObjColmember.setChildren(new HFMMembers(this, cube, schObjColmember));
                   columns.add(schObjColmember);
                   groupIterator.next();
@@ -327,7 +327,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
 
                // The description "DimensionChildMember" sends a further expansion of these rows
                // back to this branch.
-               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "DimensionChildMember", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0)), mbrName, dim, -1);
+               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "DimensionChildMember", (SchemaObjectColumns)null, new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0), mbrName, dim, -1);
                hiermember.setChildren(new HFMMembers(this, cube, hiermember));
                columns.add(hiermember);
             }
@@ -370,7 +370,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
                   shortName = tableModel.getValueAt(i, shortIndex).toString();
                }
 
-               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "NamedGroupMember", (SchemaObjectColumns)null, (MDSchemaObjectColumnExt)(new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0)), mbrName, dim, -1);
+               SchemaObjectColumn hiermember = new SchemaObjectColumn(cube, mbrName, 1, 0, typeName, 2000, 0, 0, "NamedGroupMember", (SchemaObjectColumns)null, new MDSchemaObjectColumnExt(Integer.parseInt(level), Integer.parseInt(gen), "", "", mbrName, mbrName, 0), mbrName, dim, -1);
                hiermember.setChildren(new HFMMembers(this, cube, hiermember));
                columns.add(hiermember);
             }
@@ -645,7 +645,7 @@ public class HFMConnection extends MDConnectionAdapter implements HFMacc, Serial
 
    public Rowset getData(Selector selector) throws DataAccessException {
       if (!(selector instanceof MDSelector)) {
-         selector = new MDSelector(this, (Selector)selector, this.getPropertySheet());
+         selector = new MDSelector(this, selector, this.getPropertySheet());
       }
 
       this.rowreader = new RowReader() {

@@ -199,7 +199,7 @@ public class HFMMemberTableModel extends AbstractTableModel
         {
             if(columnIndex < m_properties.getPropertyCount())
             {
-                String s = (String)m_properties.getString(rowIndex, columnIndex);
+                String s = m_properties.getString(rowIndex, columnIndex);
                 if(columnIndex == this.m_properties.getPropertyIndex("Name"))
                 {
                     int gen = this.m_properties.getInt(rowIndex, "Gen");
@@ -214,7 +214,7 @@ public class HFMMemberTableModel extends AbstractTableModel
             else
             {
                 // Derived columns find the row's MemberInfo through its Name property.
-                String name = (String)this.m_properties.getString(rowIndex, "Name");
+                String name = this.m_properties.getString(rowIndex, "Name");
                 MemberInfo memberInfo = this.m_memberInfos.get(name);
 
                 int idx = columnIndex - m_properties.getPropertyCount();

@@ -164,7 +164,7 @@ public class HFMQueryBuilder extends MDQueryBuilderAdapter {
                         // group and, if more clauses follow, adds ", ". For fromClauses A, A, B
                         // this gives two groups, with A's two conditions OR'ed.
                         for (int whereIndex=0; whereIndex < currFilterSelWrapper.whereClause.size(); whereIndex++) {
-                            currWhereClauseWrapper = (WrapperWhereClause) currFilterSelWrapper.whereClause.get(whereIndex);
+                            currWhereClauseWrapper = currFilterSelWrapper.whereClause.get(whereIndex);
                                                         
                             currWhereMbr = currWhereClauseWrapper.fromClause;
                             
@@ -182,7 +182,7 @@ public class HFMQueryBuilder extends MDQueryBuilderAdapter {
                             selectClause += currWhereClauseWrapper.operationType + "( ";
                             for (int operandIndex = 0; operandIndex < currWhereClauseWrapper.operands.size(); operandIndex++) {
 
-                                String operand = (String) currWhereClauseWrapper.operands.get(operandIndex);
+                                String operand = currWhereClauseWrapper.operands.get(operandIndex);
                                 selectClause += operand;
                                                                     
                                 if (operandIndex +1 < currWhereClauseWrapper.operands.size()) {
@@ -238,7 +238,7 @@ public class HFMQueryBuilder extends MDQueryBuilderAdapter {
         
         for (int iter=0; iter < selectTypes.length; iter++) {
             for (int iter2=0; iter2< selectorCount; iter2++) {
-                currWrapper = (WrapperComponent) m_selector.componentWrappers.get(iter2);
+                currWrapper = m_selector.componentWrappers.get(iter2);
                 axis = currWrapper.aXis;
                 
                 if (axis.equalsIgnoreCase(selectTypes[iter])) 
@@ -254,7 +254,7 @@ public class HFMQueryBuilder extends MDQueryBuilderAdapter {
         
         for (int iter=0; iter < selectTypes.length; iter++) {
             for (int iter2=0; iter2< selectorCount; iter2++) {
-                currWrapper = (WrapperComponent) m_selector.componentWrappers.get(iter2);
+                currWrapper = m_selector.componentWrappers.get(iter2);
                 axis = currWrapper.aXis;
                 
                 if (axis.equalsIgnoreCase(selectTypes[iter]))
@@ -278,7 +278,7 @@ public class HFMQueryBuilder extends MDQueryBuilderAdapter {
         int nbrOpr =0;
         int operandSize = operands.size();
         while (nbrOpr < operandSize) {
-            WrapperMdxOperand operand = (WrapperMdxOperand) operands.get(nbrOpr);
+            WrapperMdxOperand operand = operands.get(nbrOpr);
             int dotIndex = operand.memberName.indexOf(".");
             
             //Check Child Or members of A Dimension

@@ -226,7 +226,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
     	cubeDimensions = currentCube.getDimensions();
     	if (cubeDimensions != null) {
     		for (int idx = 0; idx < cubeDimensions.size(); idx++) {
-    			MdmPrimaryDimension dimension = (MdmPrimaryDimension) cubeDimensions.get(idx);
+    			MdmPrimaryDimension dimension = cubeDimensions.get(idx);
     			String name = dimension.getName();
     			FundamentalMetadataObject dataType = dimension.getDataType();
     			if (name != null && name.length() != 0) {
@@ -566,7 +566,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
                 MdmPrimaryDimension dimension;
                 int nSize = cubeDimensions.size();
                 for (int idx = 0; idx < nSize; idx++) {
-                    dimension = (MdmPrimaryDimension) cubeDimensions.get(idx);
+                    dimension = cubeDimensions.get(idx);
                     if (dimensionName.equals(dimension.getName())) {
                         currentDimension = dimension;
                         currentDimensionIndex = idx;
@@ -649,7 +649,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
 	        ArrayList<MetaDataMemberEx> measureNames = new ArrayList<MetaDataMemberEx>();
 	        for(int idx = 0; idx < nSize; idx++)
 	        {
-		        MdmMeasure measr = (MdmMeasure)cubeMeasures.get(idx);
+		        MdmMeasure measr = cubeMeasures.get(idx);
 		        MetaDataMemberEx ex = new MetaDataMemberEx();
 		        ex.member = measr.getName();
 		        // The text after the last ".Mdm" in the class string: "class a.b.MdmFoo" gives
@@ -734,7 +734,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
             nSize = hierLevelList.size();
             for (int idx = 0; idx < nSize; idx++) {
             	MetaDataMemberEx levelEx = new MetaDataMemberEx();
-                level = (MdmHierarchyLevel) hierLevelList.get(idx);
+                level = hierLevelList.get(idx);
                 levelEx.member = level.getName();
                 if (debugMode ) 
                     System.out.println("  level: " + levelEx.member);
@@ -888,7 +888,7 @@ public class AWMetaDataProcessor implements XDDOMetaDataProcessor
         
         for (int idx = 0; idx < nSize; idx++) {
         	attrEx = new AttributePropertiesEx();
-        	attrib = (MdmAttribute) attrList.get(idx);
+        	attrib = attrList.get(idx);
         	attrEx.member = attrib.getName();
             Source attribSrc = attrib.getSource();
             Source    joinSrc = attribSrc.joinHidden(objectSrc);

@@ -206,7 +206,7 @@ public class AWRowset extends RowsetAdapter {
 			// "a" and "b" with cell 5 give "a\tb\t5", wrapped in parentheses when tuples are
 			// encapsulated.
 			data.append("\t");
-			data.append(this.processValueCursor((ValueCursor) valueCursor));
+			data.append(this.processValueCursor(valueCursor));
 		}
 
 		// close bracket ')'
@@ -263,7 +263,7 @@ public class AWRowset extends RowsetAdapter {
 		if (valueCursor instanceof CompoundCursor) {
 			this.addTupleToRowList((CompoundCursor) valueCursor);
 		} else {
-			this.addValueToRowList((ValueCursor) valueCursor);
+			this.addValueToRowList(valueCursor);
 		}
 
 	}
@@ -467,7 +467,7 @@ public class AWRowset extends RowsetAdapter {
 		System.out.println("\n\nHere are the row headers:");
 		int nSize = colHeaders.size();
 		for (int i = 0; i < nSize; i++) {
-			colInfoTemp = (AWColumnInfo) colHeaders.get(i);
+			colInfoTemp = colHeaders.get(i);
 			System.out.println("Column " + (i + 1) + ": "
 					+ colInfoTemp.getColumnTitle() + " ("
 					+ colInfoTemp.getColumnType() + ")");

@@ -107,7 +107,7 @@ public class OBIEEMetaDataProcessor implements XDDOMetaDataProcessor {
       // Copies the names in the order the driver returned them.
       cubes = new String[list.size()];
       for (int nbr = 0; nbr < list.size(); nbr++) {
-        String name = (String)list.get(nbr);
+        String name = list.get(nbr);
           cubes[nbr] = name;
       }
     } catch (SQLException e) {

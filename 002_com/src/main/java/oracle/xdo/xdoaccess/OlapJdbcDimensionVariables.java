@@ -278,7 +278,7 @@ public  String getNewQuery() {
   String afterSelect  = newQuery.substring(selectLoc);
 
   for (int variCnt = 0; variCnt < queryVariables.size(); variCnt++) {
-    OlapJdbcDimensionVariable vari = (OlapJdbcDimensionVariable)queryVariables.elementAt(variCnt);
+    OlapJdbcDimensionVariable vari = queryVariables.elementAt(variCnt);
 
     String setValue = findSetValue(vari.queryDimVari);
     if (setValue != null) {
@@ -328,7 +328,7 @@ public  String getNewQuery() {
   **/
  public OlapJdbcDimensionVariable get(String itemName) {
    for (int cnt = 0; cnt < queryVariables.size(); cnt++) {
-     OlapJdbcDimensionVariable vari = (OlapJdbcDimensionVariable)queryVariables.get(cnt);
+     OlapJdbcDimensionVariable vari = queryVariables.get(cnt);
      // Name lookups here ignore case, while findSetValue compares case-sensitively.
      if (vari.queryDimVari.equalsIgnoreCase(itemName)) {
        return vari;
@@ -346,7 +346,7 @@ public  String getNewQuery() {
   **/
  public OlapJdbcDimensionVariable getByDim(String dimName) {
    for (int cnt = 0; cnt < queryVariables.size(); cnt++) {
-     OlapJdbcDimensionVariable vari = (OlapJdbcDimensionVariable)queryVariables.get(cnt);
+     OlapJdbcDimensionVariable vari = queryVariables.get(cnt);
      if (vari.queryDimName.equalsIgnoreCase(dimName)) {
        return vari;
      }
@@ -374,7 +374,7 @@ public  String getNewQuery() {
   **/
  public void delete(String itemName) {
    for (int cnt = 0; cnt < queryVariables.size(); cnt++) {
-     OlapJdbcDimensionVariable vari = (OlapJdbcDimensionVariable)queryVariables.get(cnt);
+     OlapJdbcDimensionVariable vari = queryVariables.get(cnt);
      if (vari.queryDimVari.equalsIgnoreCase(itemName)) {
        queryVariables.remove(cnt--);
      }
@@ -403,7 +403,7 @@ public  String getNewQuery() {
   **/
  public void setSortOrdernew(int item, String sortOrder) {
    for (int variCnt = 0; variCnt < queryVariables.size(); variCnt++) {
-     OlapJdbcDimensionVariable vari = (OlapJdbcDimensionVariable)queryVariables.elementAt(variCnt);
+     OlapJdbcDimensionVariable vari = queryVariables.elementAt(variCnt);
 
      String setValue = findSetValue(vari.queryDimVari);
      
@@ -469,7 +469,7 @@ public  String getNewQuery() {
   **/
  public String findSetValue(String dimVar) {
    for (int variCnt = 0; variCnt < queryVariables.size(); variCnt++) {
-     OlapJdbcDimensionVariable vari = (OlapJdbcDimensionVariable)queryVariables.elementAt(variCnt);
+     OlapJdbcDimensionVariable vari = queryVariables.elementAt(variCnt);
 
      // The first variable with this exact name and a non-null set value wins.
      if (vari.queryDimVari.equals(dimVar)) {

@@ -428,19 +428,19 @@ public class QueryXMLParser
 		    // Columns fall through to the wrapper handling below.
 		    if (currentAxis.equalsIgnoreCase("Pages"))
 		    {
-		        al = (ArrayList) selectorResult.DimProperties.get(0);
+		        al = selectorResult.DimProperties.get(0);
 		        al.add(selectorText);
 		        return;
 		    }
 		    if (currentAxis.equalsIgnoreCase("Rows"))
 		    {
-		        al = (ArrayList) selectorResult.DimProperties.get(1);
+		        al = selectorResult.DimProperties.get(1);
 				al.add(selectorText);
 				return;
 		    }
 		    if (currentAxis.equalsIgnoreCase("Columns"))
 		    {
-		        al = (ArrayList) selectorResult.DimProperties.get(2);
+		        al = selectorResult.DimProperties.get(2);
 				al.add(selectorText);
 				return;
 		    }

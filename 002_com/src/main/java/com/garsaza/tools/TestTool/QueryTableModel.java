@@ -59,7 +59,7 @@ public class QueryTableModel extends AbstractTableModel {
       Rowset rowset = null;
       try
       {
-         rowset = (Rowset)connection.execute(new Command(query));
+         rowset = connection.execute(new Command(query));
       }
       catch (com.garsaza.access.DataAccessException e)
       {
@@ -79,7 +79,7 @@ public class QueryTableModel extends AbstractTableModel {
       Rowset rowset;
       try
       {
-         rowset = (Rowset)connection.getData(schemaObject);
+         rowset = connection.getData(schemaObject);
       }
       catch (com.garsaza.access.DataAccessException e)
       {
@@ -133,7 +133,7 @@ public class QueryTableModel extends AbstractTableModel {
             selector.setColumnMembers(0, members, dbtypes);
          }
 
-         rowset = (Rowset)connection.getData(selector);
+         rowset = connection.getData(selector);
       }
       catch (com.garsaza.access.DataAccessException e)
       {
@@ -169,7 +169,7 @@ public class QueryTableModel extends AbstractTableModel {
             while (rowset.next() && (maxRows == 0 || (maxRows > 0 && count++ < maxRows)))
             {
                Row row = (Row)(rowset.getRow().clone());
-               vtrowset.addRow((Row)(row));
+               vtrowset.addRow(row);
                processRow(row, firstRow);
                firstRow = false;
             }

@@ -74,7 +74,7 @@ public class RowsetView implements TestToolInt {
       while (myenum.hasMoreElements())
       {
          RowsetViewComponent rvComp = (RowsetViewComponent)(myenum.nextElement());
-         Component component = (Component)(rvComp.getComponent());
+         Component component = rvComp.getComponent();
          m_cards.remove(component);
       }
       m_rowsetViewComponents.removeAllElements();
