@@ -88,21 +88,21 @@ public final class HssLoggerUtility {
 				// Arrays of int, double and String are flattened into the list element by element.
 				// Any other object, null included, is appended through its string form.
 				if(o instanceof int[]) {
-					int[] intArr = (int[])(int[])o;
+					int[] intArr = (int[])o;
 					for(int j = 0; j < intArr.length; j++) {
 						sb.append		(intArr[j]);
 						sb.append       (", ");
 					}
 				} 
 				else if(o instanceof double[]) {
-					double[] doubleArr = (double[])(double[])o;
+					double[] doubleArr = (double[])o;
 					for(int j = 0; j < doubleArr.length; j++) {
 						sb.append		(doubleArr[j]);
 						sb.append       (", ");
 					}
 				} 
 				else if(o instanceof String[]) {
-					String[] strArr = (String[])(String[])o;
+					String[] strArr = (String[])o;
 					for(int j = 0; j < strArr.length; j++) {
 						sb.append		(strArr[j]);
 						sb.append       (", ");

@@ -41,7 +41,7 @@ class EdgeCell1Layer1PageProperties
 			}
     // Out-parameter that receives the offset of iTuple inside the returned segment array.
     int[] aiStartIndex = new int[1];
-  	boolean[] abl = (boolean[]) (boolean[]) getArrayAsObject( iTuple, aiStartIndex, rType );
+  	boolean[] abl = (boolean[]) getArrayAsObject( iTuple, aiStartIndex, rType );
     boolean bl = abl[aiStartIndex[0]];
   	return bl;
 	}
@@ -54,7 +54,7 @@ class EdgeCell1Layer1PageProperties
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
 			}
     int[] aiStartIndex = new int[1];
-  	byte[] aby = (byte[]) (byte[]) getArrayAsObject( iTuple, aiStartIndex, rType );
+  	byte[] aby = (byte[]) getArrayAsObject( iTuple, aiStartIndex, rType );
     byte by = aby[aiStartIndex[0]];
 		return by;
 	}
@@ -69,7 +69,7 @@ class EdgeCell1Layer1PageProperties
     int[] aiStartIndex = new int[1];
   	// Type 9 is stored as a long and passed to Date(long), which takes milliseconds since the
   	// epoch.
-  	long[] al = (long[]) (long[]) getArrayAsObject( iTuple, aiStartIndex, rType );
+  	long[] al = (long[]) getArrayAsObject( iTuple, aiStartIndex, rType );
     Date dt = new Date(al[aiStartIndex[0]]);
   	return dt;
 	}
@@ -82,7 +82,7 @@ class EdgeCell1Layer1PageProperties
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
 			}
     int[] aiStartIndex = new int[1];
-  	double[] adbl = (double[]) (double[]) getArrayAsObject( iTuple, aiStartIndex, rType );
+  	double[] adbl = (double[]) getArrayAsObject( iTuple, aiStartIndex, rType );
     double dbl = adbl[aiStartIndex[0]];
  		return dbl; 
 	}
@@ -95,7 +95,7 @@ class EdgeCell1Layer1PageProperties
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
 			}
     int[] aiStartIndex = new int[1];
-  	float[] af = (float[]) (float[]) getArrayAsObject( iTuple, aiStartIndex, rType );
+  	float[] af = (float[]) getArrayAsObject( iTuple, aiStartIndex, rType );
     float f = af[aiStartIndex[0]];
 		return f;
 	}
@@ -110,7 +110,7 @@ class EdgeCell1Layer1PageProperties
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
 			}
     int[] aiStartIndex = new int[1];
-  	int[] ai = (int[]) (int[]) getArrayAsObject( iTuple, aiStartIndex, rType );
+  	int[] ai = (int[]) getArrayAsObject( iTuple, aiStartIndex, rType );
   	// an all-null property (e.g. no segment) reads as 0
   	if ( ai == null )
   	{
@@ -130,7 +130,7 @@ class EdgeCell1Layer1PageProperties
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
 			}
     int[] aiStartIndex = new int[1];
-  	long[] al = (long[]) (long[]) getArrayAsObject( iTuple, aiStartIndex, rType );
+  	long[] al = (long[]) getArrayAsObject( iTuple, aiStartIndex, rType );
     return al[aiStartIndex[0]];
 	}
 	
@@ -142,7 +142,7 @@ class EdgeCell1Layer1PageProperties
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
 			}
     int[] aiStartIndex = new int[1];
-  	short[] as = (short[]) (short[]) getArrayAsObject( iTuple, aiStartIndex, rType );
+  	short[] as = (short[]) getArrayAsObject( iTuple, aiStartIndex, rType );
     return as[aiStartIndex[0]];
 	}
 	
@@ -151,7 +151,7 @@ class EdgeCell1Layer1PageProperties
 		if ( rType.getType() == 3 )
 		{
 	    int[] aiStartIndex = new int[1];
-	  	String[] arst = (String[]) (String[]) getArrayAsObject( iTuple, aiStartIndex, rType );
+	  	String[] arst = (String[]) getArrayAsObject( iTuple, aiStartIndex, rType );
 	 		return arst[aiStartIndex[0]];
 			}
 	  	
@@ -489,33 +489,33 @@ class EdgeCell1Layer1PageProperties
   	{
   		case 11:
 	  		{
-	   			return ((byte[]) (byte[]) rObj).length;}
+	   			return ((byte[]) rObj).length;}
     	case 4:
     		{
-    			return ((boolean[]) (boolean[]) rObj).length;}
+    			return ((boolean[]) rObj).length;}
     	case 7:
     		{
-    			return ((float[]) (float[]) rObj).length;}
+    			return ((float[]) rObj).length;}
     	case 8:
     		{
-    			return ((int[]) (int[]) rObj).length;}
+    			return ((int[]) rObj).length;}
     	case 9:
 	  		{
-   				return ((long[]) (long[]) rObj).length;}
+   				return ((long[]) rObj).length;}
     	case 10:
    			{
-	  			return ((double[]) (double[]) rObj).length;}
+	  			return ((double[]) rObj).length;}
     	case 12:
    			{
-	  			return ((short[]) (short[]) rObj).length;}
+	  			return ((short[]) rObj).length;}
     	case 14:
    			{
-	  			return ((long[]) (long[]) rObj).length;}
+	  			return ((long[]) rObj).length;}
     	case 3:
-  					return ((String[]) (String[]) rObj).length;
+  					return ((String[]) rObj).length;
     	case 15:
    			{
-  					return ((int[]) (int[]) rObj).length;}
+  					return ((int[]) rObj).length;}
   		}
   	return 0;	
   	}

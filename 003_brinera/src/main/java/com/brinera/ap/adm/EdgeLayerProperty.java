@@ -60,7 +60,7 @@ class EdgeLayerProperty implements LayerProperty {
 			throw HssEnvironment.createException(this,"7031",args,m_rLocale);
 		}
 		//gets the boolean value from the edgeVariant
-		boolean abl[] = (boolean [])(boolean [])m_rValue;
+		boolean abl[] = (boolean [])m_rValue;
 		return abl[0];
 	}
 	public byte getByte() throws APException {
@@ -70,7 +70,7 @@ class EdgeLayerProperty implements LayerProperty {
 			throw HssEnvironment.createException(this,"7031",args,m_rLocale);
 		}
 		//gets the byte value from the edgeVariant
-		byte ab[] = (byte [])(byte [])m_rValue;
+		byte ab[] = (byte [])m_rValue;
 		return ab[0];
 	}
 	public Date getDate() throws APException {
@@ -79,7 +79,7 @@ class EdgeLayerProperty implements LayerProperty {
 			args[0] = "LONG_DATETIME";
 			throw HssEnvironment.createException(this,"7031",args,m_rLocale);
 		}
-		long al[] = (long [])(long[])m_rValue;
+		long al[] = (long[])m_rValue;
 		// The stored long is read as epoch milliseconds.
 		return new Date(al[0]);
 	}
@@ -92,7 +92,7 @@ class EdgeLayerProperty implements LayerProperty {
 			args[0] = "double";
 			throw HssEnvironment.createException(this,"7031",args,m_rLocale);
 		}
-		double adbl[] = (double [])(double[])m_rValue;
+		double adbl[] = (double[])m_rValue;
 		return adbl[0];
 	}
 	public float getFloat() throws APException {
@@ -101,7 +101,7 @@ class EdgeLayerProperty implements LayerProperty {
 			args[0] = "float";
 			throw HssEnvironment.createException(this,"7031",args,m_rLocale);
 		}
-		float af[] = (float [])(float [])m_rValue;
+		float af[] = (float [])m_rValue;
 		return af[0];
 	}
 	public String getID() {
@@ -113,7 +113,7 @@ class EdgeLayerProperty implements LayerProperty {
 			args[0] = "int";
 			throw HssEnvironment.createException(this,"7031",args,m_rLocale);
 		}
-		int ai[] = (int [])(int [])m_rValue;
+		int ai[] = (int [])m_rValue;
 		return ai[0];
 	}
 	public long getLong() throws APException {
@@ -122,7 +122,7 @@ class EdgeLayerProperty implements LayerProperty {
 			args[0] = "long";
 			throw HssEnvironment.createException(this,"7031",args,m_rLocale);
 		}
-		long al[] = (long [])(long [])m_rValue;
+		long al[] = (long [])m_rValue;
 		return al[0];
 	}
 	public short getShort() throws APException {
@@ -132,14 +132,14 @@ class EdgeLayerProperty implements LayerProperty {
 			throw HssEnvironment.createException(this,"7031",args,m_rLocale);
 		}
 	    
-		short ash[] = (short [])(short [])m_rValue;
+		short ash[] = (short [])m_rValue;
 		return ash[0];
 	}
 	public String getString() throws APException {
 		// Strings are read directly. Other known types go through their own getter, whose type
 		// check always passes here.
 		if (m_iType == 3) {
-			String arst[] = (String [])(String [])m_rValue;
+			String arst[] = (String [])m_rValue;
 			return arst[0];
 		}
 		switch(m_iType) {

@@ -1606,7 +1606,7 @@ public IBAPIServerTabularFunctions getTabularFunctions()
 		String value = null;
 		try
 		{
-			value = (String)getPropertyValue("Locale");
+			value = getPropertyValue("Locale");
 			
 			if (value != null)
 			{

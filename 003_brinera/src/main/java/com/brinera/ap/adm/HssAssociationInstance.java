@@ -299,7 +299,7 @@ public class HssAssociationInstance extends HssComponentItemInstance
         // Lookups are case-insensitive unless the owner's session uses the Ralnetia driver and the
         // nearest enclosing cube has "Case Sensitive" set to "true" in any letter case.
         boolean bCaseSensitive = false;
-        HssLeafObject thisObject = (HssLeafObject) getOwner();
+        HssLeafObject thisObject = getOwner();
         
         if ((null != thisObject) && (thisObject.getSession().isRalnetiaDriver()))
         {

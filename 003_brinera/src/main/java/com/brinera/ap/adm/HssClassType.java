@@ -352,7 +352,7 @@ private HssComponent m_components;
 
 	 
 	Vector getLocalComponentNames(int kind) {
-		return (Vector) m_components.getComponentNames(kind);
+		return m_components.getComponentNames(kind);
 	}
 
 	 

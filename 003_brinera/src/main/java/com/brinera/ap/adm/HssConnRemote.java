@@ -1310,13 +1310,13 @@ e.printStackTrace ();
 
 		int[] segments_ret = new int[segments.size()];
 		for (int i = 0; i < segments.size(); i++){
-			segments_ret[i] = ((Integer)(Integer)segments.elementAt(i)).intValue();
+			segments_ret[i] = ((Integer)segments.elementAt(i)).intValue();
 		}
 		retData.setData (segments_ret);
 
 		int[] properties_ret = new int[properties.size()];
 		for (int i = 0; i < properties.size(); i++){
-			properties_ret[i] = ((Integer)(Integer)properties.elementAt(i)).intValue();
+			properties_ret[i] = ((Integer)properties.elementAt(i)).intValue();
 		}
 		retData.setData(properties_ret);
 

@@ -501,7 +501,7 @@ public class HssConnSession extends HssSessionRoot implements IAP_InternalConnSe
 
         // The exception is returned, not thrown, so callers write "throw HssAdmGetErrors(...)".
         // The Open* methods hold it, close their handle and then throw it.
-        APException ex = (APException)HssEnvironment.createException();
+        APException ex = HssEnvironment.createException();
 
         int[] count = new int[1];
         String[] message = new String[1];
@@ -527,7 +527,7 @@ public class HssConnSession extends HssSessionRoot implements IAP_InternalConnSe
         {
             try
             {
-                ex = (APException)HssEnvironment.createException(this, key, lRetVal, getLocale());
+                ex = HssEnvironment.createException(this, key, lRetVal, getLocale());
             }
             catch (Exception rException)
             {

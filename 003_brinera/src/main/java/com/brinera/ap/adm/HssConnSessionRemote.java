@@ -665,7 +665,7 @@ public class HssConnSessionRemote extends HssRemoteSessionRoot implements IAP_In
              HssRMIResultData data = m_remoteConnSession.HssAdmOpenParameterCursor(pstrRequestName);
             // The parameter cursor is returned raw, not wrapped; close it with
             // HssAdmCloseParameterCursor.
-            cursor = (Object)data.getData(0);
+            cursor = data.getData(0);
             return cursor;
         }
         catch(RemoteException e)
@@ -1553,7 +1553,7 @@ public class HssConnSessionRemote extends HssRemoteSessionRoot implements IAP_In
             HssRMIResultData data = m_remoteConnSession.HssQryOpenMemberQueryCursor(cube, dimension , query);
             // The raw remote cursor is wrapped locally. Members are not fetched until the first
             // HssQryGetMember or HssAdmGetMemberProperty call.
-            cursor = new RemoteMemberQueryCursor((Object)data.getData(0));
+            cursor = new RemoteMemberQueryCursor(data.getData(0));
             return cursor;
         }
         catch(RemoteException e)
@@ -1583,7 +1583,7 @@ public class HssConnSessionRemote extends HssRemoteSessionRoot implements IAP_In
             System.arraycopy(data.getData(1),  0, piPages, 0, piPages.length); 
             System.arraycopy(data.getData(2),  0, piEdges, 0, piEdges.length); 
 
-            cursor = (Object)data.getData(0);
+            cursor = data.getData(0);
             cvCursor = new RemoteCubeViewCursor(cursor);
             // setCache runs after both arraycopy calls because it sizes the local caches from
             // piPages and piEdges as just filled by the remote result. Placed above the copies, it
@@ -1723,7 +1723,7 @@ public class HssConnSessionRemote extends HssRemoteSessionRoot implements IAP_In
             // cursor in slot 0 is returned.
             mdProviderCLSID[0] = (String)data.getData(1);
 
-            cursor = (Object)data.getData(0);                        
+            cursor = data.getData(0);                        
             return cursor;
         }
         catch(RemoteException e)
@@ -1745,7 +1745,7 @@ public class HssConnSessionRemote extends HssRemoteSessionRoot implements IAP_In
         {
             HssRMIResultData data = m_remoteConnSession.OpenObjectQueryCursor(path, query);
             // The object query cursor is returned raw; close it with CloseObjectQueryCursor.
-            cursor = (Object)data.getData(0);
+            cursor = data.getData(0);
             return cursor;
         }
         catch(RemoteException e)
@@ -1767,7 +1767,7 @@ public class HssConnSessionRemote extends HssRemoteSessionRoot implements IAP_In
             HssRMIResultData data = m_remoteConnSession.OpenTransaction();
             // The transaction handle is returned raw. The object methods reject a null handle with
             // "3000".
-            transaction = (Object)data.getData(0);
+            transaction = data.getData(0);
             return transaction;
         }
         catch(RemoteException e)

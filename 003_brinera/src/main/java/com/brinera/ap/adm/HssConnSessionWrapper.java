@@ -3064,7 +3064,7 @@ static boolean enabledEdgeCellProperties() {
 
 		if(HssAdm.getLicenseKey().length() != 0)
 		{
-		    sTempKey = (String)HssAdm.getLicenseKey();
+		    sTempKey = HssAdm.getLicenseKey();
 		}
 		else
 		{
@@ -3308,7 +3308,7 @@ static boolean enabledEdgeCellProperties() {
     				else {
 						// The property value of a ClassType entry names the class type whose
 						// property types are expanded below.
-						HssClassType propertyClassType = (HssClassType)(HssClassType)getClassType(memberPropertyValue[0]);
+						HssClassType propertyClassType = (HssClassType)getClassType(memberPropertyValue[0]);
     					int propertyClassTypeCount = propertyClassType.getPropertyTypeCount();
 						IAPPropertyType propertyType;
     					String propertyTypeName = null;
@@ -3317,7 +3317,7 @@ static boolean enabledEdgeCellProperties() {
     					// property list, which skips only Name and ClassType.
     					if (memberTypeIndi[0] == 0) {	
     						for (int i = 0; i<propertyClassTypeCount; i++) {
-    							propertyType = (IAPPropertyType)propertyClassType.getPropertyType(i);
+    							propertyType = propertyClassType.getPropertyType(i);
     							propertyTypeName = propertyType.getName();
     							if (propertyTypeName.equals("Name") ||
     								propertyTypeName.equals("Description") ||
@@ -3331,7 +3331,7 @@ static boolean enabledEdgeCellProperties() {
     					}
     					else {
     						for (int i = 0; i<propertyClassTypeCount; i++) {
-    							propertyType = (IAPPropertyType)propertyClassType.getPropertyType(i);
+    							propertyType = propertyClassType.getPropertyType(i);
     							propertyTypeName = propertyType.getName();
     							if (propertyTypeName.equals("Name") ||
     								propertyTypeName.equals("ClassType")) {

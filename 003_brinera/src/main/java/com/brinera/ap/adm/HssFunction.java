@@ -164,7 +164,7 @@ public class HssFunction
      */
     protected void createChildCollections(){
 	// Registers the parameter collection so that getChildIterator("FuncPara") can find it.
-	registerChildClass(new HssFunctionParameterCollection((HssFunction)this, getSession()));
+	registerChildClass(new HssFunctionParameterCollection(this, getSession()));
     }
     
     // package

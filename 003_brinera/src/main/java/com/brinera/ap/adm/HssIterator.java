@@ -230,7 +230,7 @@ public class HssIterator implements IAPIterator, Serializable {
 	}
 	while (m_currentOrdinal < m_Collection.getCount() && m_currentOrdinal >= 0)
 	{
-	    obj = (IAPBase) m_Collection.getAt(m_currentOrdinal);
+	    obj = m_Collection.getAt(m_currentOrdinal);
 	    if (m_criteriaObject.meetsCriteria(obj))
 		return true;
 	    m_currentOrdinal +=  iDirection;

@@ -552,7 +552,7 @@ protected IAPBase findAssociatedObject(String rstName, String rstClassID)
     throws APException {
   // change reference into composite accessor
   HssAssociationInstance rInst =
-      (HssAssociationInstance)getAssociationInstance(rstName);
+      getAssociationInstance(rstName);
   return rInst.findObject(rstClassID);
 }
 

@@ -155,7 +155,7 @@ public class HssMdCube extends HssCompositeObject
 		
 	public IAPDomain getDomain()
 	{
-		return (IAPDomain)(IAPDomain)getParent();
+		return (IAPDomain)getParent();
 	}
 	
     /**

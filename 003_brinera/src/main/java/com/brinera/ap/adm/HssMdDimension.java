@@ -42,7 +42,7 @@ public class HssMdDimension extends HssCompositeObject
     */
    public IAPMdCube getCube()
    {
-      return (IAPMdCube)(IAPMdCube)getParent();
+      return (IAPMdCube)getParent();
    }
 
    /** Returns an iterator that enumerates the expression operators supported

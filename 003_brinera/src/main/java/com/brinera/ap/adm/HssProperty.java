@@ -105,7 +105,7 @@ public class HssProperty extends HssObject
 
   public int getEnumCount() {
     if (m_validationCollection != null) {
-      return (int)m_validationCollection.getCount();
+      return m_validationCollection.getCount();
     }
 
     return 0;

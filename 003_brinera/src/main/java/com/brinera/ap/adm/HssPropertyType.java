@@ -65,7 +65,7 @@ public class HssPropertyType extends HssComponentItemType
       return 0;
     }
 
-    return (int)m_validationList.getCount();
+    return m_validationList.getCount();
   }
 
   public String getEnumName(int index)

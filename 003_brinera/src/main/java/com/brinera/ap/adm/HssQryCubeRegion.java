@@ -70,7 +70,7 @@ public class HssQryCubeRegion extends  HssCompositeObject implements IAPQryCubeR
 		while(!iter.done())
 		{
 		    int[] pType = new int[1];
- 		    IAPBase memSel  = (IAPBase) iter.item (pType);
+ 		    IAPBase memSel  = iter.item (pType);
 			
 		    sCubeRegionString += 
 		        (((IAPQrySupportExpressions) memSel).getExpressionString(1)) + DELIMITER;	
@@ -95,7 +95,7 @@ public class HssQryCubeRegion extends  HssCompositeObject implements IAPQryCubeR
 		getSession().GetClassFactory();
 		
 		int startPos = 0, endPos=0;
-		IAPCollection memSels = (IAPCollection)getCollectionOfType("MemSel");
+		IAPCollection memSels = getCollectionOfType("MemSel");
 		memSels.removeAll();
 		
 		// Ends once no further DELIMITER is found after startPos.

@@ -2656,7 +2656,7 @@ public class HssQryCubeView
             if(doGetProperty)
             {
             IAPQryMemberSelection memSel = edge.getLayer(layerNumber + i); 
-            String dimName = ((IAPNamedObject)(IAPNamedObject)memSel.getDimension()).getName();
+            String dimName = ((IAPNamedObject)memSel.getDimension()).getName();
             // The hierarchy passed to the zoom is always the dimension name.
             String hieName = dimName;
             for(int j=0; j<numberOfRows; j++)
@@ -2685,7 +2685,7 @@ public class HssQryCubeView
             if(doGetProperty)
             {
             IAPQryMemberSelection memSel = edge.getLayer(layerNumber + i); 
-            String dimName = ((IAPNamedObject)(IAPNamedObject)memSel.getDimension()).getName();
+            String dimName = ((IAPNamedObject)memSel.getDimension()).getName();
             String hieName = dimName;
             for(int j=0; j<numberOfColumns; j++)
             {
@@ -2811,7 +2811,7 @@ public class HssQryCubeView
             if(doGetProperty)
             {
             IAPQryMemberSelection memSel = edge.getLayer(layerNumber + i); 
-            String dimName = ((IAPNamedObject)(IAPNamedObject)memSel.getDimension()).getName();
+            String dimName = ((IAPNamedObject)memSel.getDimension()).getName();
             String hieName = dimName;
             for(int j=0; j<numberOfRows; j++)
             {
@@ -2837,7 +2837,7 @@ public class HssQryCubeView
             if(doGetProperty)
             {
             IAPQryMemberSelection memSel = edge.getLayer(layerNumber + i); 
-            String dimName = ((IAPNamedObject)(IAPNamedObject)memSel.getDimension()).getName();
+            String dimName = ((IAPNamedObject)memSel.getDimension()).getName();
             String hieName = dimName;
             for(int j=0; j<numberOfColumns; j++)
             {
@@ -3153,7 +3153,7 @@ public class HssQryCubeView
 		IAPQryCubeViewEdge rColEdge = null;
 		IAPQryCubeViewEdge curEdge;
 		
-		IAPIterator arEdges = (IAPIterator)this.getEdges();
+		IAPIterator arEdges = this.getEdges();
 		
 		// edge types: 0 = row, 1 = column, 2 = page
 		for (arEdges.first(); !arEdges.done(); arEdges.next()) {
@@ -3244,7 +3244,7 @@ public class HssQryCubeView
 	    IAPQryCubeViewEdge rRowEdge = null;
 	    IAPQryCubeViewEdge rColEdge = null;
 	    
-	    IAPIterator arEdges = (IAPIterator)this.getEdges();
+	    IAPIterator arEdges = this.getEdges();
 	    		
 	    // edge types: 0 = row, 1 = column, 2 = page, 3 = slicer
 	    for (arEdges.first(); !arEdges.done(); arEdges.next()) {
@@ -3310,7 +3310,7 @@ public class HssQryCubeView
 	    	for (int segLay=0; segLay < iLayNum; segLay++) {
 	    		Vector layMembers = (Vector)segMembers.get(new Integer(segLay));
 	    		// A prompt layer has no member selection; its members carry the resolved dimension.
-	    		IAPQryMemberSelection layer = ((IAPQryCubeViewEdge)edge).getLayer(segLay, seg);
+	    		IAPQryMemberSelection layer = edge.getLayer(segLay, seg);
 	    		IAPMdDimension dim = layer != null ? layer.getDimension() : ((HssQryMemberReference)layMembers.elementAt(0)).getDimension();
 	    		String dimName = ((IAPNamedObject)dim).getName();
 	    		axisData.append(space[7] + "<Members Hierarchy=\"" + HssXMLHelper.escape(dimName) + "\"" + ">" + "\n");
@@ -3476,7 +3476,7 @@ public class HssQryCubeView
 	    IAPQryCubeViewEdge rRowEdge = null;
 	    IAPQryCubeViewEdge rColEdge = null;
 	    
-	    IAPIterator arEdges = (IAPIterator)this.getEdges();
+	    IAPIterator arEdges = this.getEdges();
 	    
 	    // edge types: 0 = row, 1 = column, 2 = page, 3 = slicer
 	    for (arEdges.first(); !arEdges.done(); arEdges.next()) {

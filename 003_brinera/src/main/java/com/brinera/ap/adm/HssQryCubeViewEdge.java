@@ -794,7 +794,7 @@ public class HssQryCubeViewEdge extends HssCompositeObject implements IAPQryCube
 		// 3, slots 1, 2 and 3 are added. An existing segment with that name throws "3521" before
 		// anything is created.
 		if (m_segmentCollection.getCount() <=  segmentIndex) {
-			IAPQrySegment segment = (IAPQrySegment)getSegment(segmentName);
+			IAPQrySegment segment = getSegment(segmentName);
 			if (segment != null) {
 				throw HssEnvironment.createException(this, "3521", getLocale());
 			}
@@ -829,7 +829,7 @@ public class HssQryCubeViewEdge extends HssCompositeObject implements IAPQryCube
 	public boolean createSegment(String segmentName) throws APException {
 		// Duplicate names are rejected with "3521". m_segmentCollection must already exist, since
 		// this overload neither creates it nor notifies the cube view.
-		IAPQrySegment segment = (IAPQrySegment) getSegment(segmentName);
+		IAPQrySegment segment = getSegment(segmentName);
 		if (segment != null) {
 			throw HssEnvironment.createException(this,
 					"3521", getLocale());
@@ -858,7 +858,7 @@ public class HssQryCubeViewEdge extends HssCompositeObject implements IAPQryCube
 	 */
 	public boolean createSegment(String segmentName, int segmentIndex)throws APException{
 		getCubeView().notifyOfQueryMod();
-		IAPQrySegment segment = (IAPQrySegment)getSegment(segmentName);
+		IAPQrySegment segment = getSegment(segmentName);
 		if (segment != null) {
 			throw HssEnvironment.createException(this,
 					"3521", getLocale());

@@ -346,7 +346,7 @@ public class HssQryCubeViewPropertySelection extends HssCompositeObject
     int 	 numProps = m_properties.size ();
 	for (int i= 0 ; i< numProps ; i++)
 	{
-		Object property = (Object) m_properties.elementAt(i);				
+		Object property = m_properties.elementAt(i);				
 		if (property instanceof String)
 		{
 			String strProperty = (String)property;

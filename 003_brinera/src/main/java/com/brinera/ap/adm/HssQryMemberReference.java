@@ -239,7 +239,7 @@ public class HssQryMemberReference extends HssNamedObject implements IAPQryMembe
             	if (arProperties[i] instanceof EdgeCellPre70SegmentProperty)
             		iSegmentIndex = ((EdgeCellPre70SegmentProperty)arProperties[i]).getIndex();
             	else
-					iSegmentIndex = ((EdgeCellProperty)arProperties[i]).getInt();
+					iSegmentIndex = arProperties[i].getInt();
 					
 				// The raw index is stored even when out of range; only the segment lookup falls
 				// back to 0. Index 5 on an edge with 3 segments stores 5 but uses segment 0.
@@ -360,10 +360,10 @@ public class HssQryMemberReference extends HssNamedObject implements IAPQryMembe
         // case m_member is already set, so a later getMember returns it without a new query.
         if (memIterator.first())
         {
-            m_member = (IAPMdMember)(IAPMdMember)memIterator.item(ordinal);
+            m_member = (IAPMdMember)memIterator.item(ordinal);
             IAPIterator hrIterator = memSel.getHierarchyRelations();
             if (hrIterator.first())
-                m_hierarchyRelation = (IAPMdHierarchyRelation)(IAPMdHierarchyRelation)hrIterator.item(ordinal);
+                m_hierarchyRelation = (IAPMdHierarchyRelation)hrIterator.item(ordinal);
             else
                 throw HssEnvironment.createException(this, "1079", getLocale());
         }

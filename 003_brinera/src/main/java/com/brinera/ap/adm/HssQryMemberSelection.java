@@ -1069,7 +1069,7 @@ public class HssQryMemberSelection extends HssCompositeObject implements IAPQryM
 		if(nodeName2 != null && (nodeName2.toUpperCase()).equals(nodeName))
 		{
 			IADMXMLNamedNodeMap map = parent.getAttributes();
-			for(int i = 0; map != null && i < (int) map.getLength(); i++)
+			for(int i = 0; map != null && i < map.getLength(); i++)
 			{
 				String attr = map.item(i).getNodeName();
 				String val = map.item(i).getNodeValue();

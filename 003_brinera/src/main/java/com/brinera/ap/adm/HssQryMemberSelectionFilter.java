@@ -257,7 +257,7 @@ public class HssQryMemberSelectionFilter extends HssCompositeObject implements I
     }
     else if(type.equalsIgnoreCase("ADMMSFilterPrompt"))
     {
-          IAPQryPrompt prompt = (IAPQryPrompt) HssQryPromptUtil.createPromptFromXML(xmlFilterElement,this);
+          IAPQryPrompt prompt = HssQryPromptUtil.createPromptFromXML(xmlFilterElement,this);
           m_prompts.addElement(prompt);
     }
     
@@ -297,7 +297,7 @@ public class HssQryMemberSelectionFilter extends HssCompositeObject implements I
           
           if (opName.equalsIgnoreCase("ADMPrompt"))
           {
-            IAPQryPrompt prompt= (IAPQryPrompt) HssQryPromptUtil.createPromptFromXML((IADMXMLElement) xmlCurParam,this);
+            IAPQryPrompt prompt= HssQryPromptUtil.createPromptFromXML((IADMXMLElement) xmlCurParam,this);
             m_prompts.addElement(prompt);          
           }
           else

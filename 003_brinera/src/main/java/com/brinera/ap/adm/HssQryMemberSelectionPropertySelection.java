@@ -229,7 +229,7 @@ public class HssQryMemberSelectionPropertySelection extends HssCompositeObject
 			
 			for(int i=0;i<xmlPropList.getLength();i++)
 			{
-				IADMXMLNode outerNode = (IADMXMLNode)xmlPropList.item(i);
+				IADMXMLNode outerNode = xmlPropList.item(i);
 				if(!HssXMLHelper.isIgnorableWhiteSpace(outerNode))
 				{
 					//Expect either Types.STRING or P_ELEMENT					
@@ -327,7 +327,7 @@ public class HssQryMemberSelectionPropertySelection extends HssCompositeObject
 			
 			for(int i=0;i<xmlPropList.getLength();i++)
 			{
-				IADMXMLNode outerNode = (IADMXMLNode)xmlPropList.item(i);
+				IADMXMLNode outerNode = xmlPropList.item(i);
 				if(!HssXMLHelper.isIgnorableWhiteSpace(outerNode))
 				{
 					//Expect either Types.STRING or P_ELEMENT					

@@ -72,7 +72,7 @@ public class HssTransactionLogItem {
 		switch (m_operation) {
 			case 0: {
 				if (session.isLogEnabled(12, Level.INFO)) {
-					String auditMsg = "Committing add child - target object: " + ((HssLeafObject)this.getAssociatee()).getPathValue();
+					String auditMsg = "Committing add child - target object: " + this.getAssociatee().getPathValue();
 					session.logMessage(12, Level.INFO, auditMsg);
 				}
 
@@ -307,7 +307,7 @@ public class HssTransactionLogItem {
 				getOldParent().addChild0(getChild(), positionType, sibling, true);
 		} else if (m_operation == 4 || m_operation == 8 || m_operation == 5) {
 			((HssNamedObject)getAssociatee()).syncName();
-			HssPropertyType type = (HssPropertyType)(((HssPropertyInstance)getAssociatee().getPropertyInstance(getPropertyType())).getType());
+			HssPropertyType type = (HssPropertyType)(getAssociatee().getPropertyInstance(getPropertyType()).getType());
 			// For validation type 4, the logged value is also removed from the type's enum list.
 			if (type.getValidationType() == 4)
 				type.removeEnum(getPropertyValue());
@@ -374,7 +374,7 @@ public class HssTransactionLogItem {
 	}
 	
 	private HssCompositeObject getCurrentParent() {
-		return (HssCompositeObject) ((HssLeafObject)(getChild())).getParent();
+		return (HssCompositeObject) getChild().getParent();
 	}
 	
 	/**

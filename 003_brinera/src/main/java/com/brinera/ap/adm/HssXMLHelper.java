@@ -140,7 +140,7 @@ public class HssXMLHelper {
     // instead of throwing.
     try {
       StringBuffer sb = new StringBuffer();
-      IADMXMLNode node = (IADMXMLNode) xmlTree;
+      IADMXMLNode node = xmlTree;
       toXMLString(node, sb);
       return sb.toString();
     } catch (Exception e) {
@@ -372,7 +372,7 @@ public class HssXMLHelper {
     }
     IADMXMLNodeList childNodes = parent.getChildNodes();
     for (int i = 0; i < childNodes.getLength(); i++) {
-      IADMXMLNode childNode = (IADMXMLNode) childNodes.item(i);
+      IADMXMLNode childNode = childNodes.item(i);
       if (!isIgnorableWhiteSpace(childNode)) {
         if (childNode.getNodeName().equalsIgnoreCase(name)) {
           if (type == null) {
@@ -462,7 +462,7 @@ public class HssXMLHelper {
     for (m_functIterator.first(); !m_functIterator.done(); m_functIterator
         .next()) {
       foundFunction = (IAPFunction) m_functIterator.item(ordinal);
-      if (!((IAPFunction) foundFunction).getFunctionName()
+      if (!foundFunction.getFunctionName()
           .equalsIgnoreCase(functionKey)) {
         foundFunction = null;
       } else {

@@ -34,7 +34,7 @@ class QryMemberPropertyType implements MemberPropertyType
         return m_arstEnumStrings[iIndex];
     }
 
-    public int getType()  { return ((int)m_iType) & 0xFF; }
+    public int getType()  { return m_iType & 0xFF; }
 
     public boolean isArray() { return ((m_iType & HSSDRVR_TYPE_IS_MULTI_VALUE) > 0); }
 

@@ -1956,7 +1956,7 @@ public class _ADMStub extends org.omg.CORBA.portable.ObjectImpl implements ADM {
 	public String[] _ids() {
 		// A clone is returned so callers cannot change the shared static id array that every stub
 		// instance uses.
-		return ((String[]) __ids.clone());
+		return __ids.clone();
 	} // public String[] _ids()
 
 	/**

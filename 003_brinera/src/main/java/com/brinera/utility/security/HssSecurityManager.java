@@ -394,7 +394,7 @@ HssSecurityManager implements IAPSecurityManager
                     String member = group.getMemberId(i);
 
                     // Get the child group/principal.
-                    Principal childPrincipal = (Principal) getPrincipal(member);
+                    Principal childPrincipal = getPrincipal(member);
 
                     // If not found, then create a principal.
                     if (childPrincipal == null) {

@@ -453,7 +453,7 @@ public class HssParseXMLDocument implements DocumentHandler {
                 try {
                     // Needs a public no-argument constructor, and failures here reach the outer
                     // catch and are rethrown as a SAXException.
-                    Object obj = (Object) clazz.newInstance();
+                    Object obj = clazz.newInstance();
 
                     // Push the object onto our stack.
                     m_stack.push(obj);

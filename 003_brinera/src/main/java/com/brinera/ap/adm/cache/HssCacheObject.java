@@ -114,6 +114,6 @@ public class HssCacheObject implements IAPConnCacheObject {
      */
     public synchronized String getUserProperty(String key) {
         // Returns null when the key was never set.
-        return (String) m_userProperties.getProperty(key);
+        return m_userProperties.getProperty(key);
     }
 }

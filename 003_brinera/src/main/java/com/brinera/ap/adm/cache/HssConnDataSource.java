@@ -142,11 +142,11 @@ public class HssConnDataSource extends HssConnPoolManager
         // The id is checked before the URL, so a data source missing both reports only the id
         // error. Both messages receive the same args.
         if (m_sId == null || m_sId.length() == 0) {
-            UtilityException utilExc = (UtilityException) this.getState().
+            UtilityException utilExc = this.getState().
                     createException("1226", args);
             throw new APException(utilExc);
         } else if (getURL() == null || getURL().length() == 0) {
-            UtilityException utilExc = (UtilityException) this.getState().
+            UtilityException utilExc = this.getState().
                     createException("1227", args);
             throw new APException(utilExc);
         }

@@ -169,7 +169,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
     public void setEncryption(String encryptionOn) {
         // Boolean(String) gives true only for "true" in any letter case. Null or any other text
         // turns decryption off.
-        m_encryptionOn = (boolean) (new Boolean(encryptionOn)).booleanValue();
+        m_encryptionOn = (new Boolean(encryptionOn)).booleanValue();
     }
 
     /**
@@ -244,7 +244,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
         if (oldDS != null) {
             Object[] args = {new String(oldDS.getId())};
             UtilityException ue =
-                    (UtilityException) this.getState().createException("4050",
+                    this.getState().createException("4050",
                             args);
             String msg = ue.getMessage();
             APException ape = new APException(msg);
@@ -260,7 +260,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
             throws APException {
         // Only one directory is allowed. A second one raises "1229" and leaves the first in place.
         if (m_directory != null) {
-            UtilityException utilExc = (UtilityException) this.getState().
+            UtilityException utilExc = this.getState().
                     createException("1229");
             throw new APException(utilExc);
         } else {
@@ -289,7 +289,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
         // Stops at the first data source whose close throws; the data sources after it are not
         // closed.
         for (int i = 0; i < this.getDataSourceCount(); i++) {
-            ds = (IAPConnDataSource) getDataSource(i);
+            ds = getDataSource(i);
             ds.closeAllConnections();
         }
     }
@@ -363,7 +363,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
         IAPConnDataSource ds;
 
         for (int i = 0; i < this.getDataSourceCount(); i++) {
-            ds = (IAPConnDataSource) getDataSource(i);
+            ds = getDataSource(i);
             ds.testAllConnections();
         }
     }
@@ -398,7 +398,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
         // "4050" from addDataSource.
         for (int i = 0; i < dir.getEntryCount(); i++) {
             if (dir.isDataSource(i)) {
-                IAPConnDataSource ds = (IAPConnDataSource) dir.getDataSource(i);
+                IAPConnDataSource ds = dir.getDataSource(i);
                 addDataSource(ds);
             } else {
                 if (dir.isSubDirectory(i)) {
@@ -443,7 +443,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
             if (ds == null) {
                 Object[] args = {dsid};
                 UtilityException utilExc =
-                        (UtilityException) this.getState().createException(
+                        this.getState().createException(
                                 "1223", args);
                 throw new APException(utilExc);
             } else {
@@ -498,7 +498,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
 
         for (int i = 0; i < dir.getEntryCount(); i++) {
             if (dir.isDataSource(i)) {
-                IAPConnDataSource ds = (IAPConnDataSource) dir.getDataSource(i);
+                IAPConnDataSource ds = dir.getDataSource(i);
                 HssConnPool pool;
 
                 for (int j = 0; j < ds.getPoolCount(); j++) {
@@ -531,7 +531,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
 
         for (int i = 0; i < dir.getEntryCount(); i++) {
             if (dir.isDataSource(i)) {
-                IAPConnDataSource ds = (IAPConnDataSource) dir.getDataSource(i);
+                IAPConnDataSource ds = dir.getDataSource(i);
                 HssConnPool pool;
 
                 for (int j = 0; j < ds.getPoolCount(); j++) {
@@ -547,7 +547,7 @@ public class HssConnDataSourcePoolManager extends HssCacheObject
                         };
 
                         UtilityException utilExc =
-                                (UtilityException) this.getState().
+                                this.getState().
                                         createException("1225", args);
                         throw new APException(utilExc);
                     } else {

@@ -120,7 +120,7 @@ public class HssConnPool
     public IAPConnSessionState getConnSession( int iConn )
     {
         // No range check; a bad index throws ArrayIndexOutOfBoundsException.
-        return (IAPConnSessionState)m_conns.elementAt (iConn);
+        return m_conns.elementAt (iConn);
     }
 
     /**

@@ -1901,7 +1901,7 @@ public class HssPooledConnSessionWrapper
                  IAPIterator tupleMems = edge.getIndexMembers(tuple, 2, pageNum);
                  tupleMems.first();
                  while (!tupleMems.done()) {
-                    IAPBase mem = (IAPBase) tupleMems.item();
+                    IAPBase mem = tupleMems.item();
                     IAPIterator it = ((IAPPropertiedInstance) mem)
                                        .getPropertyIterator();
                     it.first();
