@@ -62,7 +62,7 @@ public class APException extends Exception implements Serializable {
             e.first();
 
             while ( !e.done() ) {
-                ti = (UtilityErrorMessage)e.item( currentIndex );
+                ti = e.item( currentIndex );
                 String msg         = ti.getErrorMessage();
                 int    errorCode   = ti.getErrorCode();
                 int    severity    = ti.getSeverity();
@@ -205,7 +205,7 @@ public class APException extends Exception implements Serializable {
             this.first();
 
             while (!(this.done())) {
-                ti = (APErrorMessage) this.item(currentIndex);
+                ti = this.item(currentIndex);
                 oPrintStream.println(ti.toString());
                 this.next();
             }
@@ -222,7 +222,7 @@ public class APException extends Exception implements Serializable {
             this.first();
 
             while (!(this.done())) {
-                ti = (APErrorMessage) this.item(currentIndex);
+                ti = this.item(currentIndex);
                 oPrintWriter.println(ti.toString());
                 this.next();
             }
@@ -256,7 +256,7 @@ public class APException extends Exception implements Serializable {
         int len = this.getCount();
         for (int i = len - 1; i >= 0; --i) {
             this.skipTo(i);
-            APErrorMessage oError = (APErrorMessage) this.item();
+            APErrorMessage oError = this.item();
             if (oError.getErrorMessage() != null && oError.getErrorMessage().length() > minLen) {
                 msg = oError.toString();
                 break;
