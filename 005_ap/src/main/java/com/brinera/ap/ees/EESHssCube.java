@@ -1742,7 +1742,7 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 		if(m_rhtBaseDimNameMap == null && m_rEssCube != null)
 			initBaseDimNameMap();		
 		if(m_rhtBaseDimNameMap != null)
-			rstBaseDimName = (String) m_rhtBaseDimNameMap.get(
+			rstBaseDimName = m_rhtBaseDimNameMap.get(
 											rstAttribDimName);
 		return rstBaseDimName;
 	}
@@ -2633,7 +2633,7 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 		throws EssException
 	{
 		loadEssDimRootMembers();
-		return (IEssMember)m_rhtEssDimRootMembers.get(rstDimName.toUpperCase());
+		return m_rhtEssDimRootMembers.get(rstDimName.toUpperCase());
 	}
 
 	private String[] loadEssDimRootMembers()
@@ -2681,7 +2681,7 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 			Enumeration<IEssMember> rEnum = m_rhtEssDimRootMembers.elements();
 			while(rEnum.hasMoreElements())
 			{
-				IEssMember rDimRootMbr = (IEssMember)rEnum.nextElement();
+				IEssMember rDimRootMbr = rEnum.nextElement();
 				int iDimCat = rDimRootMbr.getDimensionCategory().intValue();
 				if(iDimCat != 6 &&
 				   iDimCat != 7)
@@ -2697,7 +2697,7 @@ public class EESHssCube extends EESHssObject implements IEESHssObject,IEESHssPer
 				m_rhtBaseDimNameMap = new Hashtable<String, String>(iSize);
 				for(int i=0;i<iSize;i++)
 				{
-					IEssMember rEssStdDimRootMbr = (IEssMember)rvStdEssDimRootMembers.get(i);
+					IEssMember rEssStdDimRootMbr = rvStdEssDimRootMembers.get(i);
 					if(rEssStdDimRootMbr.isAttributesAssociated())
 					{
 						String rstDimRootMbrName = rEssStdDimRootMbr.getName(); 

@@ -94,7 +94,7 @@ public class EESHssDataCell extends EESHssObject implements IEESHssPersistObject
     	// session and cube both support member type, the first member ends with a newline instead.
     	// Members A, B with value 10 give "A" "B" 10, or "A" then a newline then "B" 10. An empty
     	// member list writes only the value.
-    	boolean bIsFirstMember = ((EESHssCube)m_rCube).m_rSession.isMemberTypeSupported() && m_rCube.isMemberTypeEnabled();
+    	boolean bIsFirstMember = m_rCube.m_rSession.isMemberTypeSupported() && m_rCube.isMemberTypeEnabled();
 		Enumeration rEnum = m_rvMembers.elements();
 		while(rEnum.hasMoreElements()) {
 			rBuffer.append("\"");
@@ -160,7 +160,7 @@ public class EESHssDataCell extends EESHssObject implements IEESHssPersistObject
 
 			IEssOpRetrieve op = m_rCubeView.createIEssOpRetrieve();
 			m_rCubeView.performOperation(op);
-			m_rDataCell = (IEssDataCell)rGrid.getCell(1,1);
+			m_rDataCell = rGrid.getCell(1,1);
 			// The retrieved value is kept apart from whatever setObjectPropertyValue stored.
 			m_rstServerValue =  rGrid.getStringValue(1,1);
 		  } catch(EssException e) {

@@ -1235,11 +1235,11 @@ public class EESHssDimension extends EESHssObject implements IEESHssObject, IEES
 		// The accounts check comes before the attribute check, so an accounts dimension always
 		// gets the account relationship type.
 		if (bAccountDim)
-		rstSuperType = (String) rstACCT_HI_REL;
+		rstSuperType = rstACCT_HI_REL;
 		else if (bAttrOrAttrCalcDim)
-		rstSuperType = (String) rstATTR_HI_REL;
+		rstSuperType = rstATTR_HI_REL;
 		else
-		rstSuperType = (String) rstNON_ATTR_HI_REL;
+		rstSuperType = rstNON_ATTR_HI_REL;
 
 		m_rstHRClassType = m_rstDCTNamePrefix + rstSuperType;
 		if( m_rSession.getClassType(m_rstHRClassType) != null )

@@ -191,7 +191,7 @@ public class EESHssDriver implements IAP_InternalConnSession7, Serializable
 		// through reconnect().
 		if (m_iReconnectAttempt > m_nMaxReconnects)
 		{
-			m_rSession.logDriverMessage(0, Level.WARN, "RECONNECT_ATTEMPTS(" + ((int)(m_iReconnectAttempt + 1)) + ") exceeded.");
+			m_rSession.logDriverMessage(0, Level.WARN, "RECONNECT_ATTEMPTS(" + (m_iReconnectAttempt + 1) + ") exceeded.");
 			return bNeedReconnect;
 		}
 		Exception rOrg = ((EESHssException)e).getOriginalException();

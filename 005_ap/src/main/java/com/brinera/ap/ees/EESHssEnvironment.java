@@ -24,7 +24,7 @@ public class EESHssEnvironment {
 	public boolean setCurrentLocale(Locale locale) {
 	    boolean ret = true;
 	    try {
-	        m_CurrentResource = (ResourceBundle)ListResourceBundle.getBundle("com.brinera.ap.ees.EESHssResources", locale);
+	        m_CurrentResource = ListResourceBundle.getBundle("com.brinera.ap.ees.EESHssResources", locale);
 	    }
 	    catch(Exception e) {
 	        ret = false;
@@ -67,7 +67,7 @@ public class EESHssEnvironment {
 	// has been loaded and may be used latter
 	private void loadResourceBundle() {
 		if (m_CurrentResource == null)
-			m_CurrentResource = (ResourceBundle)ListResourceBundle.getBundle("com.brinera.ap.ees.EESHssResources", Locale.getDefault());		
+			m_CurrentResource = ListResourceBundle.getBundle("com.brinera.ap.ees.EESHssResources", Locale.getDefault());		
 	}
 	
 	/**

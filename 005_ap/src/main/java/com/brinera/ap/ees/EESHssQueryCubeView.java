@@ -295,7 +295,7 @@ public class EESHssQueryCubeView extends EESHssObject implements Serializable,IE
         	
         	m_rSession.logDriverMessage(1, Level.DEBUG,"generateReportScriptForColumnSegment(column segment:" + i + ")" +"\n"+rstOut);
         	
-        	String rstResult = rEssCube.report(rstOut, (boolean) true, (boolean)false);
+        	String rstResult = rEssCube.report(rstOut, true, false);
 
 			if (m_rSession.isLogEnabled(1, Level.ALL)){
 				String rstShowResult = (rstResult == null) ?
@@ -362,7 +362,7 @@ public class EESHssQueryCubeView extends EESHssObject implements Serializable,IE
         	
         	m_rSession.logDriverMessage(1, Level.DEBUG,"generateReportScriptForColumnSegment(column segment:" + i + ")" +"\n"+rstOut);
         	
-        	String rstResult = rEssCube.report(rstOut, (boolean) true, (boolean)false);
+        	String rstResult = rEssCube.report(rstOut, true, false);
 
 			if (m_rSession.isLogEnabled(1, Level.ALL)){
 				String rstShowResult = (rstResult == null) ?
@@ -776,7 +776,7 @@ public class EESHssQueryCubeView extends EESHssObject implements Serializable,IE
 					rIt = rEssCube.report(rstReportScript, false, false, true, false);
 
 					m_rSession.logDriverMessage(1, Level.DEBUG, "calling IEssSequentialIterator.getNextString() iteration " + nIter);
-					while ((rstResultPart = (String) rIt.getNextString()) != null) {
+					while ((rstResultPart = rIt.getNextString()) != null) {
 						m_rSession.logDriverMessage(1, Level.DEBUG, "Iteration " + nIter + "result part: \n"
 								+ rstResultPart.substring(0,((rstResultPart.length() > 1024) ? 1024: rstResultPart.length())));
 						
@@ -2164,7 +2164,7 @@ public class EESHssQueryCubeView extends EESHssObject implements Serializable,IE
     	}
     	
     	// arObj[0] must already hold a String array; only the "Dimension Name" property is filled.
-    	String[] arstValue = (String[])((String[])arObj[0]);
+    	String[] arstValue = ((String[])arObj[0]);
     	arstValue[0] =  (String)m_rOperation.getEdge(iEdge).getDimensions().elementAt(iLayer);
     	
     }    

@@ -26,7 +26,7 @@ public class EssMdDataSet implements IEssMdDataSet
 		double[] values = compute(cube, tuples, slicer);
 		// NON EMPTY drops the tuples whose cells are all missing, then the cells are computed again
 		boolean dropped = false;
-		List[] original = (List[]) tuples.clone();
+		List[] original = tuples.clone();
 		for (int a = 0; a < n; a++)
 		{
 			if (!((Boolean) nonEmpty.get(a)).booleanValue())

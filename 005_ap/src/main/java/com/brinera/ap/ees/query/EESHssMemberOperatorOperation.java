@@ -31,7 +31,7 @@ public final class EESHssMemberOperatorOperation extends
      * @return whether it will be the only expression
      */
     boolean isOnlyListInParentTree() {
-        EESHssQueryOperation rOperation = (EESHssQueryOperation) getParent();
+        EESHssQueryOperation rOperation = getParent();
         // Walks up through type 7 parents. Reaching the root (4) means this is the only list;
         // reaching 6, 8 or 9 means it is not. Any other parent must itself be an
         // EESHssMemberOperatorOperation.
@@ -91,7 +91,7 @@ public final class EESHssMemberOperatorOperation extends
      * @return whether it is outermost operator
      */
     boolean isOutMostOperator() {
-        EESHssQueryOperation rOperation = (EESHssQueryOperation) getParent();
+        EESHssQueryOperation rOperation = getParent();
         return rOperation.getOperationType() == 4;
     }
 
@@ -322,11 +322,11 @@ public final class EESHssMemberOperatorOperation extends
      * @return EESHssMemberQueryOperation
      */
     EESHssMemberQueryOperation getMemberQueryOperation() {
-        EESHssQueryOperation rOperation = (EESHssQueryOperation) getParent();
+        EESHssQueryOperation rOperation = getParent();
         // Returns null if no type 4 ancestor exists.
         while (rOperation != null
                 && rOperation.getOperationType() != 4) {
-            rOperation = (EESHssQueryOperation) rOperation.getParent();
+            rOperation = rOperation.getParent();
         }
         return (EESHssMemberQueryOperation) rOperation;
     }
