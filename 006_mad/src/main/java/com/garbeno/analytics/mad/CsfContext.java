@@ -97,7 +97,7 @@ public class CsfContext extends CredentialStore
 	{
 		// look up the credential inside a privileged action run by the AccessController
 
-		return (CredentialStore.PasswordCredential) AccessController.doPrivileged(
+		return AccessController.doPrivileged(
 					new PrivilegedExceptionAction<CredentialStore.PasswordCredential>()
 	{
 		@Override
