@@ -297,7 +297,7 @@ public class SSLContextFactory
 
 		Constructor sslContextFactoryConstructor = sslContextFactoryClass.getConstructor(
 			String[].class );
-		Class c = (Class)sslContextFactoryClass;
+		Class c = sslContextFactoryClass;
 
 		Method sslContextFactoryGetInstance = c.getMethod("getInstance");
 		Object sslContextFactoryClassObj = sslContextFactoryConstructor.newInstance(new Object[] { cfg.sslContextFactoryParams });
