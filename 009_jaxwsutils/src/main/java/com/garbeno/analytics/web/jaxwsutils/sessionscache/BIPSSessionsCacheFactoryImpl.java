@@ -288,7 +288,7 @@ class BIPSSessionsCacheFactoryImpl extends BIPSSessionsCacheFactory
         continue;
       }
       List curSessIds = new ArrayList(siInTheGroup.size());
-      ServerInfo si = ((BIPSSessionsCacheImpl.SessionInfo)siInTheGroup.iterator().next()).m_ServerInfo;
+      ServerInfo si = siInTheGroup.iterator().next().m_ServerInfo;
       for (BIPSSessionsCacheImpl.SessionInfo g : siInTheGroup)
       {
         curSessIds.add(g.m_sessionID);
@@ -346,14 +346,14 @@ class BIPSSessionsCacheFactoryImpl extends BIPSSessionsCacheFactory
 
     String sbServerID = getServerIDFromSessionID(sessionID);
 
-    newObj = (ServerInfo)this.m_ServerInfosMap.get(sbServerID);
+    newObj = this.m_ServerInfosMap.get(sbServerID);
     if (newObj == null)
     {
       newObj = new ServerInfo();
 
       // When two threads race, putIfAbsent keeps the first instance, and both threads use that
       // instance.
-      ServerInfo newObjAdded = (ServerInfo)this.m_ServerInfosMap.putIfAbsent(sbServerID, newObj);
+      ServerInfo newObjAdded = this.m_ServerInfosMap.putIfAbsent(sbServerID, newObj);
       if (newObjAdded != null)
       {
         newObj = newObjAdded;
@@ -407,7 +407,7 @@ class BIPSSessionsCacheFactoryImpl extends BIPSSessionsCacheFactory
       newObj.retryGettingTimeout = retryGettingTimeout;
     }
 
-    return (ServerInfo)newObj;
+    return newObj;
   }
 
   /**
