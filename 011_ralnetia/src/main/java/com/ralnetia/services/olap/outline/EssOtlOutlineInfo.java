@@ -109,7 +109,7 @@ public class EssOtlOutlineInfo implements Serializable, Cloneable {
 	try {
 	    EssOtlOutlineInfo o = (EssOtlOutlineInfo)super.clone();
 	    if (pAliasTables != null)
-		o.pAliasTables = (String[])pAliasTables.clone();
+		o.pAliasTables = pAliasTables.clone();
 	    return o;
 	}
 	catch (CloneNotSupportedException e) {
