@@ -1002,7 +1002,7 @@ public class AppsContext extends Context
 
         if (conn == null)
         {
-           conn = (Connection)this.getLocalJDBCConnection("AppsContext.setSecurityContext");
+           conn = this.getLocalJDBCConnection("AppsContext.setSecurityContext");
            if (conn != null)
            {
               try
@@ -1119,7 +1119,7 @@ public class AppsContext extends Context
 
         if(conn == null)
         {
-            conn = (Connection)this.getLocalJDBCConnection("AppsContext.setLanguageContext");
+            conn = this.getLocalJDBCConnection("AppsContext.setLanguageContext");
             if(conn != null)
             {
                 try{

@@ -60,8 +60,7 @@ public class AppsProfileStore implements ProfileStore, AOLCloneable,
     // Cache miss, or the profile has no value; either way ask the database.
     if (value == null)
     {
-      Connection localConn = (Connection)
-                mCtx.getLocalJDBCConnection(this);
+      Connection localConn = mCtx.getLocalJDBCConnection(this);
       value = getProfileFromDB(pName, localConn);
       mCtx.releaseLocalJDBCConnection(localConn);
 
@@ -81,7 +80,7 @@ public class AppsProfileStore implements ProfileStore, AOLCloneable,
   {
     // Always goes to the database; the cache holds only values for the current context.
     Connection localConn =
-                (Connection) mCtx.getLocalJDBCConnection(
+                mCtx.getLocalJDBCConnection(
                 "AppsProfileStore.getSpecificProfile");
     String value = getSpecificProfileFromDB(pName, pUserId, pAppId, pRespId, localConn);
     mCtx.releaseLocalJDBCConnection(localConn);
@@ -108,7 +107,7 @@ public class AppsProfileStore implements ProfileStore, AOLCloneable,
     boolean retval = false;
     OracleCallableStatement cStmt = null;
     Connection localConn =
-                (Connection) mCtx.getLocalJDBCConnection(
+                mCtx.getLocalJDBCConnection(
                 "AppsProfileStore.saveSpecificProfile");
     if (localConn != null)
     {
@@ -415,7 +414,7 @@ public class AppsProfileStore implements ProfileStore, AOLCloneable,
 
   public boolean setProfile(String pProfName, String pProfValue)
   {
-    Connection localConn = (Connection) mCtx.getLocalJDBCConnection(
+    Connection localConn = mCtx.getLocalJDBCConnection(
                 "AppsProfileStore.setProfile");
     boolean res = setProfile(pProfName, pProfValue, localConn);
     mCtx.releaseLocalJDBCConnection(localConn);

@@ -1141,7 +1141,7 @@ public class Context
    */
   protected final State popState()
   {
-    State state = (State)m_ContextStateStack.pop();
+    State state = m_ContextStateStack.pop();
     try
     {
       if( null != state )

@@ -595,7 +595,7 @@ public class FunctionManager
 
     // The tree and its entry table are cached together under one key. testResp and getFunctionObj
     // read the entry table once a tree exists.
-    m_treeTable.put(buildKey(resp_id, app_id), (FunctionObj) resproot);
+    m_treeTable.put(buildKey(resp_id, app_id), resproot);
     m_entryTable.put(buildKey(resp_id, app_id), entryHashtable);
     m_ftree = resproot;
     return resproot;
@@ -1086,7 +1086,7 @@ public class FunctionManager
     {
       return null;
     }
-    FunctionObj thisfunc = (FunctionObj)getFunctionObj(funcid);
+    FunctionObj thisfunc = getFunctionObj(funcid);
 
     return thisfunc;
   }
@@ -1110,7 +1110,7 @@ public class FunctionManager
     {
       return null;
     }
-    FunctionObj thismenu = (FunctionObj)getMenuTree(menuid);
+    FunctionObj thismenu = getMenuTree(menuid);
     return thismenu;
   }
 
@@ -1767,7 +1767,7 @@ public class FunctionManager
       // in. Until then it hangs in no tree.
       aTempNode.insert(tnode, 0);
 
-      entryHashtable.put("M" + menu_id, (FunctionObj)aTempNode);
+      entryHashtable.put("M" + menu_id, aTempNode);
     }
     catch (ArrayIndexOutOfBoundsException e)
     {
@@ -1859,7 +1859,7 @@ public class FunctionManager
       FunctionObj aTempNode = new FunctionObj(menu_id, prompt);
       aTempNode.insert(tnode, 0);
 
-      entryHashtable.put("M" + menu_id, (FunctionObj)aTempNode);
+      entryHashtable.put("M" + menu_id, aTempNode);
     }
     catch (ArrayIndexOutOfBoundsException e)
     {

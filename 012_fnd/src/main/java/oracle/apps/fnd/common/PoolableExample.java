@@ -81,7 +81,7 @@ public class PoolableExample implements Poolable {
     // not the type you expect it to be, throw new IllegalArgumentException.
     // Unspecified parameters keep their default initialization values.
     // Initialize type-specific attributes.
-    Object tShape = (Object)pAttributes.get("SHAPE");
+    Object tShape = pAttributes.get("SHAPE");
     if (null != tShape) {
       if (tShape instanceof String) {
         this.setShape((String)tShape);
@@ -106,9 +106,9 @@ public class PoolableExample implements Poolable {
    */
   public boolean initialize(Hashtable pAttributes)
       throws IllegalArgumentException {
-    Object tShape = (Object)pAttributes.get("SHAPE");
-    Object tSize = (Object)pAttributes.get("SIZE");
-    Object tColor = (Object)pAttributes.get("COLOR");
+    Object tShape = pAttributes.get("SHAPE");
+    Object tSize = pAttributes.get("SIZE");
+    Object tColor = pAttributes.get("COLOR");
     // Do type checking, and if your type-specific parameter (shape) is
     // not the type you expect it to be, throw new IllegalArgumentException.
     // Unspecified parameters are left unchanged.

@@ -40,6 +40,6 @@ public class Statistics
    */
   public synchronized int[] get()
   {
-    return (int[])mCounts.clone();
+    return mCounts.clone();
   }
 }

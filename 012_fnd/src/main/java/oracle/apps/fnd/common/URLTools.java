@@ -186,7 +186,7 @@ public class URLTools implements DatabaseClass
          boolean result = false;
          result = verifySecureURL(getPath(request), hmac, ctxt);
 
-         setURLMACCheck(request, (boolean) result);
+         setURLMACCheck(request, result);
          return result;
       }
 

@@ -348,7 +348,7 @@ public class FlexWindow extends CommonDialog implements ActionListener
         // NoSuchElementException when there are no segments. Fields are placed left to right: the
         // new column is the row's current field count. Adding more than m_ncols fields overruns
         // m_rowElements.
-        Segment newseg = (Segment)m_segments.lastElement();
+        Segment newseg = m_segments.lastElement();
         int row = m_segments.size() - 1;
         int col = newseg.getColumnCount();
         int rc = -1;
@@ -461,7 +461,7 @@ public class FlexWindow extends CommonDialog implements ActionListener
         boolean focusDeleted = false;
 
         // Delete last Segment
-        Segment oldseg = (Segment)m_segments.lastElement();
+        Segment oldseg = m_segments.lastElement();
 
         AOLDebug.traceEntry();
 
@@ -1473,7 +1473,7 @@ public class FlexWindow extends CommonDialog implements ActionListener
         AOLDebug.traceEntry();
         // Vector.elementAt() throws ArrayIndexOutOfBoundsException for a row outside 0 to
         // getRowCount() - 1.
-        Segment rc = (Segment)m_segments.elementAt(row);
+        Segment rc = m_segments.elementAt(row);
         AOLDebug.traceExit();
         return rc;
     }
@@ -1486,7 +1486,7 @@ public class FlexWindow extends CommonDialog implements ActionListener
         AOLDebug.traceEntry();
         // The row must exist. What an unfilled column returns depends on
         // Segment.getSegmentField().
-        SegmentField rc = ((Segment)m_segments.elementAt(row)).getSegmentField(col);
+        SegmentField rc = m_segments.elementAt(row).getSegmentField(col);
         AOLDebug.traceExit();
         return rc;
     }
@@ -1515,7 +1515,7 @@ public class FlexWindow extends CommonDialog implements ActionListener
         //
         if (m_segments.size() > 0)
         {
-            Segment seg = (Segment)m_segments.elementAt(0);
+            Segment seg = m_segments.elementAt(0);
             // If the first row has no fields yet, the walk ends immediately and returns null, even
             // when later rows exist.
             if (seg.getColumnCount() > 0)

@@ -1782,7 +1782,7 @@ private String fieldName;
             }
         }
 
-        return (LOV.Column[])(LOV.Column[])columns.toArray(new LOV.Column[0]);
+        return (LOV.Column[])columns.toArray(new LOV.Column[0]);
     }
 
 
@@ -3681,7 +3681,7 @@ private String fieldName;
     public VRule[] getVRules()
     {
         // This returns a copy; changing the array does not change the rules.
-        return (VRule[])(VRule[]) vrules.toArray(new VRule[0]);
+        return (VRule[]) vrules.toArray(new VRule[0]);
     }
 
     /**

@@ -860,7 +860,7 @@ public class ValueSetDefinitionFactory
         }
 
         // With no qualifiers the result is an empty array, never null.
-        return((QualifierDefinition []) (QualifierDefinition []) qualifierDefinitions.toArray(new QualifierDefinition[0]));
+        return((QualifierDefinition []) qualifierDefinitions.toArray(new QualifierDefinition[0]));
     }
 
     /**

@@ -343,7 +343,7 @@ public class Function extends CacheLanguageHelper
      */
     static Object[][] getAncestorArray(long functionID, Connection conn, AppsContext ctx)
     {
-        return (Object[][])(Object[][])s_functionAncestorCache.get(new Long(functionID), ctx);
+        return (Object[][])s_functionAncestorCache.get(new Long(functionID), ctx);
     }
 
     public static final String getClassName()

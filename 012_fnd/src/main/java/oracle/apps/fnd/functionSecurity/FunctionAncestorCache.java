@@ -149,7 +149,7 @@ public class FunctionAncestorCache extends KeyConverterHelper
         } while(rs.next());
         Object ancestorArray[][] = new Object[ancestorVector.size()][2];
         for(int i = 0; i < ancestorArray.length; i++)
-            ancestorArray[i] = (Object[])(Object[])ancestorVector.elementAt(i);
+            ancestorArray[i] = (Object[])ancestorVector.elementAt(i);
 
         return ancestorArray;
     }

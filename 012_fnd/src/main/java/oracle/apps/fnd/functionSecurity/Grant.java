@@ -390,7 +390,7 @@ public class Grant extends KeyConverterHelper
     {
         CacheKey key = new CacheKey(granteeType, granteeKey);
         // conn is not used here.
-        return (Grant[])(Grant[])s_grantCache.get(key, ctx);
+        return (Grant[])s_grantCache.get(key, ctx);
     }
 
     /**

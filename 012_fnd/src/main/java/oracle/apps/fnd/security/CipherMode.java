@@ -39,7 +39,7 @@ public abstract class CipherMode
 
     public void init(byte[] iv)
     {
-      mChain = (byte[])iv.clone();
+      mChain = iv.clone();
     }
 
     public byte[] process(byte[] data, int offset)

@@ -1260,7 +1260,7 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
             Class[]  setClientDataSigature = {Object.class, Object.class};
         // Any reflection failure becomes a RuntimeException, which the connection-level
         // setClientData catches and logs.
-        _setClientDataMethod = (Method) (getClientDataSupportClass( conn )).getMethod("setClientData", setClientDataSigature );
+        _setClientDataMethod = (getClientDataSupportClass( conn )).getMethod("setClientData", setClientDataSigature );
 
             Object[] arguments = {key,data};
 
@@ -1293,7 +1293,7 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
             Class[]  getClientDataSigature = {Object.class,};
             // Failures propagate as RuntimeException, so getSID and getLogonTime can throw when
             // client data cannot be read.
-            _getClientDataMethod = (Method) (getClientDataSupportClass( conn )).getMethod("getClientData", getClientDataSigature );
+            _getClientDataMethod = (getClientDataSupportClass( conn )).getMethod("getClientData", getClientDataSigature );
 
             Object[] argument = {key};
             data = _getClientDataMethod.invoke( conn, argument );

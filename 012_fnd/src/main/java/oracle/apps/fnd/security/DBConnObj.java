@@ -972,7 +972,7 @@ public class DBConnObj extends DBConnectionObj
     }
     AppsLog log = getLog();
     if (log instanceof AppsLog) {
-      ((AppsLog) log).write(
+      log.write(
         new StringBuffer(100).append(getClass().getName()).append(".")
                              .append(sourceMethod).toString(), err
       );

@@ -19,7 +19,7 @@ public class HMAC
 
   public synchronized void setKey(byte[] pKey)
   {
-    mKey = pKey == null ? null : (byte[])pKey.clone();
+    mKey = pKey == null ? null : pKey.clone();
   }
 
   /**

@@ -307,7 +307,7 @@ public class SessionManager implements AOLCloneable, DatabaseClass
         {
             // A PoolException is turned into an error-stack entry and null is returned, so callers
             // must check for null.
-            return (DBConnectionObj)mAppsConnMgr.borrowConnection( who, context, failOnNonNull );
+            return mAppsConnMgr.borrowConnection( who, context, failOnNonNull );
         }
           catch (PoolException pe)
         {
@@ -2293,7 +2293,7 @@ public class SessionManager implements AOLCloneable, DatabaseClass
 
       try
           {
-              stmt = (PreparedStatement)conn.prepareStatement
+              stmt = conn.prepareStatement
         ("BEGIN FND_WEB_SEC.UNSUCCESSFUL_LOGIN(:1); END;");
         stmt.setInt(1,userId);
                 stmt.execute();

@@ -394,7 +394,7 @@ public class FndAttachedDocumentsVORowImpl extends OAViewRowImpl
   public void setAttachmentCategoryId(oracle.jbo.domain.Number value)
   {
     setAttributeInternal(18 ,
-                               (oracle.jbo.domain.Number ) value);
+                               value);
   }
 
   /**Gets FND_ATTACHED_DOCUMENTS.PROGRAM_UPDATE_DATE using accessor method
@@ -411,7 +411,7 @@ public class FndAttachedDocumentsVORowImpl extends OAViewRowImpl
   public void setProgramUpdateDate(oracle.jbo.domain.Date value)
   {
     setAttributeInternal(19 ,
-                               (oracle.jbo.domain.Date ) value);
+                               value);
   }
 
 }

@@ -173,7 +173,7 @@ public class OAAttachmentsAMImpl extends OAApplicationModuleImpl
       {
         FndAttachedDocumentsVORowImpl  fndAttachedRow = (FndAttachedDocumentsVORowImpl)
                                                      fndAttachedDocVO.next();
-        numberVec.addElement((oracle.jbo.domain.Number)fndAttachedRow.getDocumentId());
+        numberVec.addElement(fndAttachedRow.getDocumentId());
       }
 
       // Next, I query the category usages of the region item, which

@@ -541,7 +541,7 @@ public class Dispatcher {
 
         if(mCtx instanceof AppsContext)
         {
-          AppsContext ctx = (AppsContext)mCtx;
+          AppsContext ctx = mCtx;
           String ret = ctx.getURLUtils().getURL(appsName, target);
           retItem.addString(ret);
         }

@@ -489,7 +489,7 @@ public class Item implements Serializable
     double rDouble = G_INVALID_NUMBER;
 
     try {
-	rDouble = (double) new Double(getNextValue()).doubleValue();
+	rDouble = new Double(getNextValue()).doubleValue();
     } catch (NumberFormatException nf) { }
 
     return rDouble;

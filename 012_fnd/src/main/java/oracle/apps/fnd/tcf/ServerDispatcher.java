@@ -156,7 +156,7 @@ public class ServerDispatcher extends Dispatcher
   {
      if (m_connection == null)
          return null;
-     SocketServer socketServer = (SocketServer) getSocketServer();
+     SocketServer socketServer = getSocketServer();
      if (socketServer == null)
          return null;
      return socketServer.getServerStatus();
@@ -166,7 +166,7 @@ public class ServerDispatcher extends Dispatcher
   {
      if (m_connection == null)
          return false;
-     SocketServer socketServer = (SocketServer) getSocketServer();
+     SocketServer socketServer = getSocketServer();
      if (socketServer == null)
          return false;
      return socketServer.shutDownServer(mode, password);
@@ -176,7 +176,7 @@ public class ServerDispatcher extends Dispatcher
   {
      if (m_connection == null)
          return "FAILED";
-     SocketServer socketServer = (SocketServer) getSocketServer();
+     SocketServer socketServer = getSocketServer();
      if (socketServer == null)
          return "FAILED";
      return socketServer.updateServer(name, value, password);

@@ -52,7 +52,7 @@ public class ServerLogManager implements Log, Proxy
   public ServerLogManager(int pLevel, String pModule, Dispatcher pDisp)
   {
     mDisp = (ServerDispatcher) pDisp;
-    mCtx = (AppsContext) mDisp.getContext();
+    mCtx = mDisp.getContext();
     mLevel = pLevel;
     mModule = pModule;
     mItem = new Item();				// item = empty item
@@ -69,7 +69,7 @@ public class ServerLogManager implements Log, Proxy
         mModule = null;
      }
      mDisp = (ServerDispatcher) pDisp;
-     mCtx = (AppsContext) mDisp.getContext();
+     mCtx = mDisp.getContext();
      mCtx.setLog(this);
      mItem = new Item();				// item = empty item
   }

@@ -62,7 +62,7 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
     try
     {
       // Obtain a connection to the DATABASE
-      conn = (OracleConnection)TSConnectionManager.getNewConnection();
+      conn = TSConnectionManager.getNewConnection();
       // Tags the session with this thread's job number so it can be identified in the database
       // while it works.
       stampSession(conn, true);
@@ -72,7 +72,7 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
         // Reopens the connection if it has been closed, so the remaining tables can still be
         // processed.
         if(conn == null || conn.isClosed())
-          conn = (OracleConnection)TSConnectionManager.getNewConnection();
+          conn = TSConnectionManager.getNewConnection();
 
         migratetable(conn, (String)listOfTables.elementAt(index),
                             (String)listOfSchema.elementAt(index));
@@ -195,7 +195,7 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
     OracleResultSet rs = null;
     OracleConnection conn = null;
 
-    conn = (OracleConnection)TSConnectionManager.getConnection();
+    conn = TSConnectionManager.getConnection();
 
     OracleStatement stmt = null;
     OraclePreparedStatement prepStmt = null;
@@ -281,7 +281,7 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
     String indexMigrationComand = null;
     long lineNo = -1;
     OraclePreparedStatement prepStmt = null;
-    OracleConnection conn = (OracleConnection)TSConnectionManager.getConnection();
+    OracleConnection conn = TSConnectionManager.getConnection();
     OracleStatement stmt = null;
     OracleResultSet rs = null;
 
@@ -352,7 +352,7 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
     String mvlogMigrationComand = null;
     long lineNo = -1;
     OraclePreparedStatement prepStmt = null;
-    OracleConnection conn = (OracleConnection)TSConnectionManager.getConnection();
+    OracleConnection conn = TSConnectionManager.getConnection();
     OracleStatement stmt = null;
     OracleResultSet rs = null;
 
@@ -423,7 +423,7 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
                                         boolean fromStagingTable)
         throws Exception, Error
   {
-    OracleConnection conn = (OracleConnection)TSConnectionManager.getConnection();
+    OracleConnection conn = TSConnectionManager.getConnection();
     OraclePreparedStatement prepStmt = null;
     OracleResultSet rs = null;
     String stagingTableName = null;
@@ -533,7 +533,7 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
   {
     // Rows are matched by LINENO alone, so LINENO must be unique across the whole commands table
     // and not just within one table's units.
-    OracleConnection conn = (OracleConnection)TSConnectionManager.getConnection();
+    OracleConnection conn = TSConnectionManager.getConnection();
 
     StringBuffer statusUpdateSql = new StringBuffer("update ");
     statusUpdateSql.append( commandsTableName);
@@ -579,7 +579,7 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
         throws Exception, Error
   {
     // lineNo can be -1 when the failure happened before any unit was read.
-    OracleConnection conn = (OracleConnection)TSConnectionManager.getConnection();
+    OracleConnection conn = TSConnectionManager.getConnection();
     StringBuffer statusUpdateSql = new StringBuffer("update ");
     statusUpdateSql.append( commandsTableName);
     statusUpdateSql.append( " set MIGRATION_STATUS = 'ERROR' ");
@@ -661,7 +661,7 @@ public class TSTableMigrationThread implements Runnable, TSMigrationIntf
     OracleResultSet ors = null;
     OraclePreparedStatement stmt = null;
     OracleConnection conn = null;
-    conn = (OracleConnection)TSConnectionManager.getConnection();
+    conn = TSConnectionManager.getConnection();
 
     try
     {

@@ -48,12 +48,12 @@ public class UCPEnabler {
     /* To not slow down too much the access to the vital instance methods
        the idea is to save the method names and object class */
 
-    Method m = (Method) cache.get (cachedName);
+    Method m = cache.get (cachedName);
 
     if (m == null) {
       m = c.getMethod(methodName, params);
       synchronized (cache) {
-        Method m1 = (Method) cache.get (cachedName);
+        Method m1 = cache.get (cachedName);
         if (m1 == null) cache.put (cachedName, m);
         else m = m1;
       }
@@ -93,7 +93,7 @@ public class UCPEnabler {
     // an error. Any other failure surfaces as SQLException.
     try {
       String key = keyString("getUnmatchedConnectionLabels", c.getClass());
-      Method m = (Method) cache.get (key);
+      Method m = cache.get (key);
       if (m == null) m = getMethod(key, "getUnmatchedConnectionLabels", c.getClass(), new Class [] { Properties.class });
 
       return (Properties) m.invoke( c, prop );
@@ -125,7 +125,7 @@ public class UCPEnabler {
     // is returned.
     try {
       String key = keyString("getConnectionLabels", c.getClass());
-      Method m = (Method) cache.get (key);
+      Method m = cache.get (key);
       if (m == null) m = getMethod(key, "getConnectionLabels", c.getClass(), null);
       return(Properties) m.invoke(c, nullObj);
     }
@@ -143,7 +143,7 @@ public class UCPEnabler {
     // A connection class without label support makes this a silent no-op.
     try {
       String key = keyString("applyConnectionLabel", c.getClass());
-      Method m = (Method) cache.get (key);
+      Method m = cache.get (key);
       if (m == null) m = getMethod(key, "applyConnectionLabel", c.getClass(), new Class [] { String.class, String.class });
       m.invoke(c, k, v);
     }
@@ -159,7 +159,7 @@ public class UCPEnabler {
     // A connection class without label support makes this a silent no-op.
     try {
       String key = keyString("removeConnectionLabel", c.getClass());
-      Method m = (Method) cache.get (key);
+      Method m = cache.get (key);
       if (m == null) m = getMethod(key, "removeConnectionLabel", c.getClass(), new Class [] { String.class });
       m.invoke(c, k);
     }
@@ -174,7 +174,7 @@ public class UCPEnabler {
     // NullPointerException. An object without the setter is left unchanged.
     try {
       String key = keyString("setConnectionFactoryClassName", o.getClass());
-      Method m = (Method) cache.get (key);
+      Method m = cache.get (key);
       if (m == null) m = getMethod(key, "setConnectionFactoryClassName", o.getClass(), new Class [] { String.class });
       m.invoke(o, v);
     }
@@ -215,7 +215,7 @@ public class UCPEnabler {
       }
 
       String key = keyString("getPoolDataSource", m_PoolDataSourceClass);
-      Method m = (Method) cache.get (key);
+      Method m = cache.get (key);
       if (m == null) m = getMethod(key, "getPoolDataSource", m_PoolDataSourceClass, null);
       // Called on every request. For a static method the instance argument is ignored.
       Object o = m.invoke(s_PoolDataSource, nullObj);
@@ -371,7 +371,7 @@ public class UCPEnabler {
 
     try {
       String key = keyString("registerConnectionLabelingCallback", pds.getClass());
-      Method m = (Method) cache.get (key);
+      Method m = cache.get (key);
 
       if (m == null) {
         Class cl = Class.forName("oracle.ucp.ConnectionLabelingCallback");
@@ -401,7 +401,7 @@ public class UCPEnabler {
     // SQLException.
     try { 
       String key = keyString("setURL", pds.getClass());
-      Method m = (Method) cache.get (key);
+      Method m = cache.get (key);
       if (m == null) m = getMethod(key, "setURL", pds.getClass(), new Class [] { String.class });
       m.invoke(pds, url);
     }
@@ -416,7 +416,7 @@ public class UCPEnabler {
     // A missing setConnectionProperties surfaces as SQLException, not a no-op.
     try { 
       String key = keyString("setConnectionProperties", pds.getClass());
-      Method m = (Method) cache.get (key);
+      Method m = cache.get (key);
       if (m == null) m = getMethod(key, "setConnectionProperties", pds.getClass(), new Class [] { Properties.class });
       m.invoke(pds, props);
     }
@@ -439,7 +439,7 @@ public class UCPEnabler {
 
      /* This does not mean thread safe, would rather consider methods that work with classes */
 
-      Method m = (Method) cache.get (m_getConnection_properties);
+      Method m = cache.get (m_getConnection_properties);
 
       if (m == null) m = getMethod(m_getConnection_properties,
 	   m_getConnection,
@@ -466,7 +466,7 @@ public class UCPEnabler {
     if ( user == null || pwd == null) throw new NullPointerException("invalid username/password");
 
     try {
-      Method m = (Method) cache.get (m_getConnection_no_properties);
+      Method m = cache.get (m_getConnection_no_properties);
 
       if (m == null) {
         m = getMethod(m_getConnection_no_properties,

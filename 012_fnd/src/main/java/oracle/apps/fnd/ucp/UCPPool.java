@@ -342,7 +342,7 @@ public class UCPPool extends Pool {
         Vector<UCPConnection> v = getCollection(ctx, label);
         if (v.isEmpty())
             return null;
-        UCPConnection c = (UCPConnection)v.firstElement();
+        UCPConnection c = v.firstElement();
         v.remove(c);
         return c;
     }

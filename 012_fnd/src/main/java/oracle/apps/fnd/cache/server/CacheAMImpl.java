@@ -108,7 +108,7 @@ public class CacheAMImpl extends OAApplicationModuleImpl
         {
             // Only selected rows whose StatEnabledFlag is exactly "t" are reset. Other selected
             // rows are ignored.
-            if ("t".equals(((Row)rows[i]).getAttribute("StatEnabledFlag")))
+            if ("t".equals(rows[i].getAttribute("StatEnabledFlag")))
                 caCompIds.add(rows[i].getAttribute("CaCompId"));
         }
 
@@ -259,7 +259,7 @@ public class CacheAMImpl extends OAApplicationModuleImpl
             }
             if (timeTypeValue != null)
             {
-                row.setTimeoutType((String)timeTypeValue);
+                row.setTimeoutType(timeTypeValue);
             }
             if (timeOutAfterValue != null)
             {

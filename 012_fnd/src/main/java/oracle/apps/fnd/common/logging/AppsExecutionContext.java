@@ -287,7 +287,7 @@ public abstract class AppsExecutionContext implements DatabaseClass {
       ThreadLocalAttributeMap.set(attributeMap);
     }
     if (attributeMap != null)
-      attributeValue = (Object) attributeMap.get(attributeName);
+      attributeValue = attributeMap.get(attributeName);
     return attributeValue;
   }
 

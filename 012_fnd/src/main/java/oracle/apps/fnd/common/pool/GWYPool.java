@@ -178,7 +178,7 @@ public class GWYPool extends ReservationQueue {
       for (Enumeration<Timer> e = objects.elements(); e.hasMoreElements();)
       {
 
-        Timer t = (Timer) e.nextElement();
+        Timer t = e.nextElement();
         if (maxIdle > 0 && t.getIdleTime() > maxIdle)
         {
           // queue.remove is tried first because it also takes the Timer out of the queue.
@@ -216,7 +216,7 @@ public class GWYPool extends ReservationQueue {
       if (this.closeIgnore.contains(c))
         return;
 
-      m = (Method) closeMethod.get(c);
+      m = closeMethod.get(c);
       if (m == null)
       {
         try

@@ -1274,7 +1274,7 @@ public class SvcComponentContainer
     while (e.hasMoreElements())
     {
       key = (String)e.nextElement();
-      value = (String)newParams.getProperty(key);
+      value = newParams.getProperty(key);
       updatedParams.put(key, value);
     }
 

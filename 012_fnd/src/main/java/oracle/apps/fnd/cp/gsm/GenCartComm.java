@@ -81,7 +81,7 @@ public class GenCartComm {
  		        CallableStatement lStmt=null;
 
 			try {
-		        	lStmt = (CallableStatement) mJConn.prepareCall(lQuery);
+		        	lStmt = mJConn.prepareCall(lQuery);
 				lStmt.setInt(1,mCpId);
 				lStmt.execute();
 				lStmt.close();
@@ -111,7 +111,7 @@ public class GenCartComm {
                         CallableStatement lStmt=null;
 
                         try {
-                                lStmt = (CallableStatement) mJConn.prepareCall(lQuery);
+                                lStmt = mJConn.prepareCall(lQuery);
                                 lStmt.setInt(1,mCpId);
                                 lStmt.setString(2,pInfo);
                                 lStmt.execute();

@@ -519,7 +519,7 @@ public class HelpPropertySheet extends SimplePropertySheet implements ActionList
         // Show the custom level meaning in the label
         else if (i == CUSTOM_LEVEL_INDEX)
         {
-          m_valueFields[i].setText((String) getValue(data, i));
+          m_valueFields[i].setText(getValue(data, i));
           // A custom level that does not parse stays 0 and gets an empty label. It is parsed as a
           // double, so "20.0" shows the same label as "20".
           double customLevel = 0;
@@ -544,7 +544,7 @@ public class HelpPropertySheet extends SimplePropertySheet implements ActionList
             m_customLevelLabel.setText("");
         }
         else
-          m_valueFields[i].setText((String) getValue(data, i));
+          m_valueFields[i].setText(getValue(data, i));
       }
     }
   }
@@ -1005,7 +1005,7 @@ public class HelpPropertySheet extends SimplePropertySheet implements ActionList
   // The following function checks that a document is valid.
   private boolean isValidDocument(String data)
   {
-    String[] resultString = (String[]) m_server.queryInfo(data);
+    String[] resultString = m_server.queryInfo(data);
     // The server reports a missing document as the text "null" in the first element.
     if (resultString[0].compareTo("null") == 0)
       return false;

@@ -49,12 +49,12 @@ public class HelpServer extends TreeServer
 
     public KeyInfoFactory getKeyInfoFactory ()
     {
-        return (KeyInfoFactory) HelpKeyInfo.getFactory();
+        return HelpKeyInfo.getFactory();
     }
 
     public NodeDataFactory getNodeDataFactory ()
     {
-        return (NodeDataFactory) HelpNodeData.getFactory();
+        return HelpNodeData.getFactory();
     }
 
     /**
@@ -452,8 +452,8 @@ public class HelpServer extends TreeServer
             // The cast succeeds only if the factory object is itself a HelpKeyInfo; it is then
             // filled with the file's own parent values.
             parentHelpKeyInfo =  (HelpKeyInfo) getKeyInfoFactory();
-            ((HelpKeyInfo)parentHelpKeyInfo).setNodeApplication(hldata.getHelpKeyInfo().getParentApplication());
-            ((HelpKeyInfo)parentHelpKeyInfo).setNodeKey(hldata.getHelpKeyInfo().getParentKey());
+            parentHelpKeyInfo.setNodeApplication(hldata.getHelpKeyInfo().getParentApplication());
+            parentHelpKeyInfo.setNodeKey(hldata.getHelpKeyInfo().getParentKey());
         }
         else
         {
@@ -545,8 +545,8 @@ public class HelpServer extends TreeServer
         if (parentKeyInfo == null)
         {
             parentHelpKeyInfo =  (HelpKeyInfo) getKeyInfoFactory();
-            ((HelpKeyInfo)parentHelpKeyInfo).setNodeApplication(hldata.getHelpKeyInfo().getParentApplication());
-            ((HelpKeyInfo)parentHelpKeyInfo).setNodeKey(hldata.getHelpKeyInfo().getParentKey());
+            parentHelpKeyInfo.setNodeApplication(hldata.getHelpKeyInfo().getParentApplication());
+            parentHelpKeyInfo.setNodeKey(hldata.getHelpKeyInfo().getParentKey());
         }
 
         HelpKeyInfo deleteKey = (HelpKeyInfo) getKeyInfoFactory().parseKey( childLink.getKeyInfo().toString());
@@ -695,15 +695,15 @@ public class HelpServer extends TreeServer
             // accordingly...
             parentHelpKeyInfo =  (HelpKeyInfo) getKeyInfoFactory();
             hndata = ((HelpNodeData) m_nodeList.lookupData(keyInfo));
-            parentHelpKeyInfo.setNodeApplication(((HelpNodeData)hndata).getHelpKeyInfo().getParentApplication());
-            parentHelpKeyInfo.setNodeKey(((HelpNodeData)hndata).getHelpKeyInfo().getParentKey());
+            parentHelpKeyInfo.setNodeApplication(hndata.getHelpKeyInfo().getParentApplication());
+            parentHelpKeyInfo.setNodeKey(hndata.getHelpKeyInfo().getParentKey());
         }
         else
         {
             parentHelpKeyInfo = (HelpKeyInfo)keyInfo;
 
             HelpLinkData hldata = (HelpLinkData)m_nodeList.getChildLink(keyInfo, childNum);
-            hndata = (HelpNodeData)hldata.getHelpNodeData();
+            hndata = hldata.getHelpNodeData();
 
         }
         

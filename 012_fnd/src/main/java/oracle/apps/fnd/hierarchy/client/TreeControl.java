@@ -909,7 +909,7 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
   */
   public void paste()
   {
-     TreeData[] data = (TreeData[]) copyClipboardData();
+     TreeData[] data = copyClipboardData();
   
     if(data!= null)
        addChildHandler(data, FIRST_CHILD);  
@@ -918,7 +918,7 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
   /** Pastes the LinkData stored in the clipboard to be directly below item passed as a parameter*/
   public void pasteNextTo(DTreeItem sibling)
   {
-    TreeData[] data = (TreeData[]) copyClipboardData();
+    TreeData[] data = copyClipboardData();
   
     if(data!= null)
     {
@@ -938,7 +938,7 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
   /** Pastes the LinkData stored in the clipboard to be directly below the last selected item in the current panel */
   public void pasteNextTo()
   {
-    TreeData[] data = (TreeData[]) copyClipboardData();
+    TreeData[] data = copyClipboardData();
   
     if(data!= null)
     {

@@ -2181,7 +2181,7 @@ public abstract class TreeViewer extends Applet implements ToolBarActionListener
     public void treeNodeSelected(TreeNodeEvent evt)
     {
         // A null array or a multiple selection clears the property sheet.
-        TreeData[] data = (TreeData[]) evt.getData();
+        TreeData[] data = evt.getData();
         if (data == null)
         {
             updatePropertySheet(null);
@@ -2205,7 +2205,7 @@ public abstract class TreeViewer extends Applet implements ToolBarActionListener
     {
         // This assumes the event always carries a non-null array, and only a single node opens a
         // window.
-        TreeData[] data = (TreeData[]) evt.getData();
+        TreeData[] data = evt.getData();
         if (data.length == 1)
         {
             showPropertyWindow(data[0]);
@@ -2215,7 +2215,7 @@ public abstract class TreeViewer extends Applet implements ToolBarActionListener
     public void treeNodeUpdated(TreeNodeEvent evt)
     {
         // Update all nodes at once
-        TreeData[] data = (TreeData[]) evt.getData();
+        TreeData[] data = evt.getData();
         m_dtree.updateChildHandler(data);
     }
 

@@ -55,7 +55,7 @@ public class TreeNodeList
 	public NodeData lookupData(KeyInfo key)
 	{
 		// An unknown key gives null rather than throwing.
-		Integer ia = (Integer)m_hashNodes.get(key);
+		Integer ia = m_hashNodes.get(key);
 		if (ia == null)
 		{
 			return null;
@@ -66,7 +66,7 @@ public class TreeNodeList
 	// get child LinkData by parent key and row number
 	public LinkData getChildLink(KeyInfo parentKey, int row)
 	{
-		Integer ia = (Integer)m_hashNodes.get(parentKey);
+		Integer ia = m_hashNodes.get(parentKey);
 		if (ia == null)
 		{
 			return null;
@@ -117,7 +117,7 @@ public class TreeNodeList
 	{
 		// Every row after the removed one moves up by one, so its hash entry is rewritten. Row
 		// numbers taken before the call become stale. The remaining rows keep their order.
-		Integer ia = (Integer)m_hashNodes.get(key);
+		Integer ia = m_hashNodes.get(key);
 		if (ia == null)
 		{
 			return;
@@ -143,8 +143,8 @@ public class TreeNodeList
 		addNode(childData.getData());
 
 		// Now get the parent and child nodes and link them together
-		Integer ia = (Integer)m_hashNodes.get(parentKey);
-		Integer ic = (Integer)m_hashNodes.get(childKey);
+		Integer ia = m_hashNodes.get(parentKey);
+		Integer ic = m_hashNodes.get(childKey);
 		// If the parent is not cached, nothing is linked, but the child node stays added.
 		if ((ia == null) || (ic == null))
 		{
@@ -171,8 +171,8 @@ public class TreeNodeList
 	// the link data is built from the child node
 	public void addLink(KeyInfo parentKey, KeyInfo childKey, int childNum)
 	{
-		Integer ia = (Integer)m_hashNodes.get(parentKey);
-		Integer ic = (Integer)m_hashNodes.get(childKey);
+		Integer ia = m_hashNodes.get(parentKey);
+		Integer ic = m_hashNodes.get(childKey);
 
 		if ((ia == null) || (ic == null))
 		{
@@ -212,7 +212,7 @@ public class TreeNodeList
 	// remove or unlink child from parent at row childNum
 	public void removeLink(KeyInfo parentKey, int childNum)
 	{
-		Integer ia = (Integer)m_hashNodes.get(parentKey);
+		Integer ia = m_hashNodes.get(parentKey);
 		if (ia == null)
 		{
 			return;
@@ -224,7 +224,7 @@ public class TreeNodeList
 	// remove link using keyinfo
 	public void removeLink(KeyInfo parentKey, KeyInfo childKey)
 	{
-		Integer ia = (Integer)m_hashNodes.get(parentKey);
+		Integer ia = m_hashNodes.get(parentKey);
 		if (ia == null)
 		{
 			return;
@@ -238,8 +238,8 @@ public class TreeNodeList
 						   int childNum)
 	{
 		KeyInfo childKey = newChildData.getKeyInfo();
-		Integer ia = (Integer)m_hashNodes.get(parentKey);
-		Integer ic = (Integer)m_hashNodes.get(childKey);
+		Integer ia = m_hashNodes.get(parentKey);
+		Integer ic = m_hashNodes.get(childKey);
 		// Nothing changes unless both the parent key and the child key are cached.
 		if ((ia == null) || (ic == null))
 		{

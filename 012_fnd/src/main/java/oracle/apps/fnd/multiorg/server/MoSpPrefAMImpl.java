@@ -52,13 +52,13 @@ public class MoSpPrefAMImpl extends OAApplicationModuleImpl
     {
         // Runs the three view object queries as defined, with no where clause or bind values set
         // here.
-        OAViewObjectImpl vo = (OAViewObjectImpl)getSecProfileVO(); // secProfileVO
+        OAViewObjectImpl vo = getSecProfileVO(); // secProfileVO
         vo.executeQuery();
 
-        OAViewObjectImpl vo2 = (OAViewObjectImpl)getDefaultOrgVO(); // defaultOrgVO
+        OAViewObjectImpl vo2 = getDefaultOrgVO(); // defaultOrgVO
         vo2.executeQuery();
 
-        OAViewObjectImpl vo3 = (OAViewObjectImpl)getRespLvDftOrgVO(); // respLvDftOrgVO
+        OAViewObjectImpl vo3 = getRespLvDftOrgVO(); // respLvDftOrgVO
         vo3.executeQuery();
     }
 
@@ -75,7 +75,7 @@ public class MoSpPrefAMImpl extends OAApplicationModuleImpl
         Vector  parameters = new Vector (2);
         int bindCount = 0;
 
-        OAViewObjectImpl searchResults = (OAViewObjectImpl)this.getPreferencesVO();
+        OAViewObjectImpl searchResults = this.getPreferencesVO();
         if (searchResults == null)
         {
             MessageToken[] errTokens = new MessageToken[1];

@@ -46,7 +46,7 @@ public class MultiOrgUtils
   {
     // A stored value equal to the attribute name itself means no current org (-1). Any other value
     // is parsed as a long.
-    String orgId = (String) ctx.getSessionAttribute("JTTCURRENTORG",
+    String orgId = ctx.getSessionAttribute("JTTCURRENTORG",
                                                     ctx.getSessionIdAsInt());
     long currentOrg = -1;
     if (!orgId.equals("JTTCURRENTORG"))
@@ -71,7 +71,7 @@ public class MultiOrgUtils
   public static long getCurrentOrgId(WebAppsContext ctx,
                                      OracleConnection dbConnection)
   {
-    String orgId = (String) ctx.getSessionAttribute("JTTCURRENTORG",
+    String orgId = ctx.getSessionAttribute("JTTCURRENTORG",
                                                     ctx.getSessionIdAsInt());
     long currentOrg = -1;
     if (!"JTTCURRENTORG".equals(orgId))
@@ -85,7 +85,7 @@ public class MultiOrgUtils
    */
   public static long getCurrentOrgId(WebAppsContext ctx)
   {
-    String orgId = (String) ctx.getSessionAttribute("JTTCURRENTORG",
+    String orgId = ctx.getSessionAttribute("JTTCURRENTORG",
                                                     ctx.getSessionIdAsInt());
     long currentOrg = -1;
     if (!"JTTCURRENTORG".equals(orgId))

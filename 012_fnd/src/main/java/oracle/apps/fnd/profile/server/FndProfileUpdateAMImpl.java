@@ -453,7 +453,7 @@ public class FndProfileUpdateAMImpl extends OAApplicationModuleImpl
          row.setAttribute("OrgAccessLevelsRender", Boolean.FALSE);
          row.setAttribute("ServRespAccessLevelsRender", Boolean.FALSE);
       }
-      else if ("SERVER".equals((String)hierarchyType))
+      else if ("SERVER".equals(hierarchyType))
       {
            // SERVER keeps only the site, server and user levels.
            profRow.setAttribute("AppEnabledFlag",String.valueOf("N"));
@@ -469,7 +469,7 @@ public class FndProfileUpdateAMImpl extends OAApplicationModuleImpl
          row.setAttribute("OrgAccessLevelsRender", Boolean.FALSE);
          row.setAttribute("ServRespAccessLevelsRender", Boolean.FALSE);
       }
-      else if ("ORG".equals((String)hierarchyType))
+      else if ("ORG".equals(hierarchyType))
       {
             // ORG keeps only the site, org and user levels.
             profRow.setAttribute("AppEnabledFlag",String.valueOf("N"));
@@ -485,7 +485,7 @@ public class FndProfileUpdateAMImpl extends OAApplicationModuleImpl
          row.setAttribute("OrgAccessLevelsRender", Boolean.TRUE);
          row.setAttribute("ServRespAccessLevelsRender", Boolean.FALSE);
       }
-      else if ("SERVRESP".equals((String)hierarchyType))
+      else if ("SERVRESP".equals(hierarchyType))
       {
          // SERVRESP keeps only the site, server responsibility and user levels.
          profRow.setAttribute("AppEnabledFlag",String.valueOf("N"));

@@ -165,7 +165,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
     String internalValue = baseAM.getSiteValue(getProfileOptionName());
     try
     {
-       return (String)LookupUtils.getVisibleValue(appsCtx, internalValue, getProfileOptionName(), getSqlValidation());
+       return LookupUtils.getVisibleValue(appsCtx, internalValue, getProfileOptionName(), getSqlValidation());
     }
     catch (Exception e)
     {
@@ -206,7 +206,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
      String internalValue = ((ProfileOptionAdminAM) getApplicationModule()).getApplValue(getProfileOptionName(), (String) dbTrx.getValue("pAppId"));
     try
     {
-      return (String)LookupUtils.getVisibleValue(appsCtx, internalValue, getProfileOptionName(), getSqlValidation());
+      return LookupUtils.getVisibleValue(appsCtx, internalValue, getProfileOptionName(), getSqlValidation());
     }
     catch (Exception e)
     {
@@ -242,7 +242,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
     String internalValue =((ProfileOptionAdminAM) getApplicationModule()).getRespValue(getProfileOptionName(), (String) dbTrx.getValue("pRespId"), (String) dbTrx.getValue("pRespAppId"));
     try
     {
-      return (String)LookupUtils.getVisibleValue(appsCtx, internalValue, getProfileOptionName(), getSqlValidation());
+      return LookupUtils.getVisibleValue(appsCtx, internalValue, getProfileOptionName(), getSqlValidation());
     }
     catch (Exception e)
     {
@@ -285,7 +285,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
       internalValue = ((ProfileOptionAdminAM) getApplicationModule()).getUserValue(getProfileOptionName(), (String) dbTrx.getValue("pUserId"));
     try
     {
-      return (String)LookupUtils.getVisibleValue(appsCtx, internalValue, getProfileOptionName(), getSqlValidation());
+      return LookupUtils.getVisibleValue(appsCtx, internalValue, getProfileOptionName(), getSqlValidation());
     }
     catch (Exception e)
     {

@@ -151,18 +151,18 @@ public class ProfilesByNameVORowImpl extends OAViewRowImpl {
         // the lookup or image logic instead of returning only the stored value.
         switch (index) 
           {
-            case 0: return (String)getName();
-            case 1: return (String)getFriendlyname();
-            case 2: return (String)getDescription();
-            case 3: return (String)getLev();
-            case 4: return (String)getContextid();
-            case 5: return (String)getContext();
-            case 6: return (oracle.jbo.domain.Number)getRespAppId();
-            case 7: return (String)getValue();
-            case 8: return (String)getLevel();
-            case 9: return (String)getCategoryName();
-            case 10: return (String)getSqlValidation();
-            case 11: return (String)getLevelImage();
+            case 0: return getName();
+            case 1: return getFriendlyname();
+            case 2: return getDescription();
+            case 3: return getLev();
+            case 4: return getContextid();
+            case 5: return getContext();
+            case 6: return getRespAppId();
+            case 7: return getValue();
+            case 8: return getLevel();
+            case 9: return getCategoryName();
+            case 10: return getSqlValidation();
+            case 11: return getLevelImage();
             default:
                 return super.getAttrInvokeAccessor(index, attrDef);
           }

@@ -123,7 +123,7 @@ public class ProfilesLovAMImpl extends OAApplicationModuleImpl implements Profil
         for (int i =0; i < m_selectIntoFields.size(); i++ ) {
             attribute = (String)m_selectIntoFields.elementAt(i);
             column = (String)m_selectIntoColumns.elementAt(i);
-            lovViewDef.addSqlDerivedAttrDef((String)column, (String)attribute,
+            lovViewDef.addSqlDerivedAttrDef(column, attribute,
                                             "java.lang.String", java.sql.Types.VARCHAR ,
                                             false, false, (byte)0);
         }

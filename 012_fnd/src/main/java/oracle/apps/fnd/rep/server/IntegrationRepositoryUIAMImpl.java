@@ -732,7 +732,7 @@ public Number getFirstAssocClassId(){
    // queried or none matched.
    InterfaceDetailsUIVORowImpl row =(InterfaceDetailsUIVORowImpl)vo.first();
    if (row != null) {
-    	       return (row!= null) ? (Number)row.getAssocClassId() :null;
+    	       return (row!= null) ? row.getAssocClassId() :null;
 	     }
 return null;
 }
@@ -744,7 +744,7 @@ public String getClassAccessScope(){
    ClassAccessVOImpl vo = this.getClassAccessVO();
    ClassAccessVORowImpl row =(ClassAccessVORowImpl)vo.first();
    if (row != null) {
-    		return (row!= null) ? (String)row.getScopeType() :null;
+    		return (row!= null) ? row.getScopeType() :null;
       	     }
 return null;
 }
@@ -756,7 +756,7 @@ public String getClassAccessLifecycle(){
 ClassAccessVOImpl vo = this.getClassAccessVO();
    ClassAccessVORowImpl row =(ClassAccessVORowImpl)vo.first();
    if (row != null) {
-    		return (row!= null) ? (String)row.getLifecycleMode() :null;
+    		return (row!= null) ? row.getLifecycleMode() :null;
       	     }
 return null;
 }
@@ -770,7 +770,7 @@ public String getFirstInterfaceType(){
    InterfaceDetailsUIVOImpl vo = this.getInterfaceDetailsUIVO();
    InterfaceDetailsUIVORowImpl row =(InterfaceDetailsUIVORowImpl)vo.first();
    if (row != null) {
-    	       return (row!= null) ? (String) row.getClassType() :null;
+    	       return (row!= null) ? row.getClassType() :null;
 	     }
 return null;
 }
@@ -817,7 +817,7 @@ public String getCurrentInterfaceType(){
    // reflects whatever row the page has selected.
    InterfaceDetailsUIVORowImpl row =(InterfaceDetailsUIVORowImpl)vo.getCurrentRow();
    if (row != null) {
-    	       return (row!= null) ? (String) row.getClassType() :null;
+    	       return (row!= null) ? row.getClassType() :null;
 	     }
     return null;
 }
@@ -835,7 +835,7 @@ public Number getDefaultObjectMethodId(Number interfaceId){
   // interface has no default object method.
   DefaultObjectMethodVORowImpl row = (DefaultObjectMethodVORowImpl) vo.first();
     if (row != null) {
-    	       return (row!= null) ? (Number) row.getFunctionId() :null;
+    	       return (row!= null) ? row.getFunctionId() :null;
 	     }
    return null;
 }
@@ -849,7 +849,7 @@ OAViewObjectImpl  vo =  this.getDefaultClassMethodVO();
   // first row, or null.
   DefaultClassMethodVORowImpl row = (DefaultClassMethodVORowImpl) vo.first();
     if (row != null) {
-    	       return (row!= null) ? (Number) row.getFunctionId() :null;
+    	       return (row!= null) ? row.getFunctionId() :null;
 	     }
    return null;
 
@@ -876,7 +876,7 @@ public String initInterfaceTables(Number interfaceId){
   vo.executeQuery();
   // This query, not OpenInterfaceTablesVO, supplies the names returned. OpenInterfaceTablesVO is
   // only executed here for the page to display.
-  IsOpenInterfaceTableExistVOImpl   existvo = (IsOpenInterfaceTableExistVOImpl) this.getIsOpenInterfaceTableExistVO1();
+  IsOpenInterfaceTableExistVOImpl   existvo = this.getIsOpenInterfaceTableExistVO1();
     existvo.initQuery(interfaceId);
     IsOpenInterfaceTableExistVORowImpl row=null;
     // tablename stays null when the exist query returns no rows, so callers get null rather than
@@ -999,7 +999,7 @@ public String  getFirstObjectType(){
    // query found nothing.
    ObjectDetailsUIVORowImpl row = (ObjectDetailsUIVORowImpl) vo.first();
    if (row != null){
-        return (row !=null) ? (String) row.getIrepObjectType() : null;
+        return (row !=null) ? row.getIrepObjectType() : null;
    } else
     return null;
 
@@ -1050,7 +1050,7 @@ public void initObjectTypeMembers(Number objectId, String objectName, String obj
      // If the dictionary has no row for the name, the owner stays null and the members query still
      // runs.
      if (tableRow != null) {
-      tableOwner = (String) tableRow.getTableOwner();
+      tableOwner = tableRow.getTableOwner();
     }
   }
   ObjectTypeMembersUIVOImpl  vo = this.getObjectTypeMembersUIVO();
@@ -1069,7 +1069,7 @@ public String getFirstAssocFunctionName(){
   MethodDetailsUIVOImpl vo= this.getMethodDetailsUIVO();
    MethodDetailsUIVORowImpl row =(MethodDetailsUIVORowImpl)vo.first();
    if (row != null) {
-    		return (row!= null) ? (String)row.getIrepAssocFunctionName() :null;
+    		return (row!= null) ? row.getIrepAssocFunctionName() :null;
       	     }
  return null;
 }
@@ -1079,7 +1079,7 @@ public String getFirstOpenInterfaceFlag(){
       InterfaceDetailsUIVOImpl vo = this.getInterfaceDetailsUIVO();
       InterfaceDetailsUIVORowImpl row =(InterfaceDetailsUIVORowImpl)vo.first();
         if (row != null) {
-    		return (row!= null) ? (String)row.getOpenInterfaceFlag() :null;
+    		return (row!= null) ? row.getOpenInterfaceFlag() :null;
       	     }
         return null;
 }
@@ -1114,7 +1114,7 @@ public String getFirstFunctionName() {
     if (detailsRow != null) {
         // The value is taken from the first method details row only. It is null when no method is
         // loaded.
-        String functionName = (String)detailsRow.getFunctionName();
+        String functionName = detailsRow.getFunctionName();
         return functionName;
     }
   return null;
@@ -1124,7 +1124,7 @@ public String getFirstClassName() {
   InterfaceDetailsUIVORowImpl detailsRow =
     (InterfaceDetailsUIVORowImpl)detailsVO.first();
   if (detailsRow != null) {
-      String className = (String)detailsRow.getClassName();
+      String className = detailsRow.getClassName();
       return className;
   }
 return null;
@@ -1137,7 +1137,7 @@ return null;
     ObjectDetailsUIVORowImpl detailsRow =
       (ObjectDetailsUIVORowImpl)detailsVO.first();
     if (detailsRow != null) {
-        String objectName = (String)detailsRow.getObjName();
+        String objectName = detailsRow.getObjName();
         return objectName;
     }
     return null;
@@ -1163,7 +1163,7 @@ public String getDocumentAccessScope() {
    // when it found no row.
    DocumentAccessVORowImpl row =(DocumentAccessVORowImpl)vo.first();
    if (row != null) {
-    		return (row!= null) ? (String)row.getIrepScope() :null;
+    		return (row!= null) ? row.getIrepScope() :null;
       	     }
 return null;
 
@@ -1173,7 +1173,7 @@ public String getDocumentAccessLifecycle() {
  DocumentAccessVOImpl vo = this.getDocumentAccessVO();
     DocumentAccessVORowImpl row =(DocumentAccessVORowImpl)vo.first();
    if (row != null) {
-    		return (row!= null) ? (String)row.getIrepLifecycle() :null;
+    		return (row!= null) ? row.getIrepLifecycle() :null;
       	     }
 return null;
 
@@ -1185,7 +1185,7 @@ return null;
  */
 
 public void initLifecyclesPicklist(String lifecycle1,String lifecycle2,String lifecycle3,String lifecycle4){
-    LifecyclesVOImpl lifeVO=(LifecyclesVOImpl)this.getLifecyclesVO();
+    LifecyclesVOImpl lifeVO=this.getLifecyclesVO();
     // Only the default query of LifecyclesVO runs. Its where clause and binds are left as they
     // were.
     lifeVO.executeQuery();
@@ -1201,7 +1201,7 @@ public void initLifecyclesPicklist(String lifecycle1,String lifecycle2,String li
  */
 
  public void initScopesPicklist(String scope1, String scope2,String scope3){
-    ScopesVOImpl scopeVO=(ScopesVOImpl)this.getScopesVO();
+    ScopesVOImpl scopeVO=this.getScopesVO();
     scopeVO.setWhereClauseParams(null);
     // The three scopes are bound in order to the three positions of the ScopesVO query.
     scopeVO.setWhereClauseParam(0, scope1);
@@ -1219,7 +1219,7 @@ public void initLifecyclesPicklist(String lifecycle1,String lifecycle2,String li
  */
 
 public void initInterfacesTypeTree(String scope1,String scope2,String scope3){
-    InterfaceTypesInTreeVOImpl   vo = (InterfaceTypesInTreeVOImpl)this.getInterfaceTypesInTreeVO1();
+    InterfaceTypesInTreeVOImpl   vo = this.getInterfaceTypesInTreeVO1();
    // The three scope values are handed to the tree query as they are, without checking them here.
    vo.initQuery(scope1,scope2,scope3);
 }
@@ -1245,7 +1245,7 @@ public void initInterfacesTypeTree(String scope1,String scope2,String scope3,Str
 
 
 public void initProductFamilyTree(String scope1,String scope2,String scope3){
-  FamilyTreeVOImpl vo   = (FamilyTreeVOImpl)this.getFamilyTreeVO1();
+  FamilyTreeVOImpl vo   = this.getFamilyTreeVO1();
    vo.initQuery(scope1,scope2,scope3);
 }
 
@@ -1258,7 +1258,7 @@ public void initProductFamilyTree(String scope1,String scope2,String scope3){
  */
 
 public void initStandardsTree(String scope1,String scope2,String scope3){
-  TreeStandardsVOImpl vo   = (TreeStandardsVOImpl)this.getTreeStandardsVO1();
+  TreeStandardsVOImpl vo   = this.getTreeStandardsVO1();
    vo.initQuery(scope1,scope2,scope3);
 
 }
@@ -1269,7 +1269,7 @@ public String getMethodAccessLifecycle() {
    // overload.
    MethodAccessVORowImpl row =(MethodAccessVORowImpl)vo.first();
    if (row != null) {
-    		return (row!= null) ? (String)row.getIrepLifecycle() :null;
+    		return (row!= null) ? row.getIrepLifecycle() :null;
 	    }
 return null;
 }
@@ -1278,7 +1278,7 @@ public String getMethodAccessScope() {
  MethodAccessVOImpl vo = this.getMethodAccessVO();
     MethodAccessVORowImpl row =(MethodAccessVORowImpl)vo.first();
    if (row != null) {
-    		return (row!= null) ? (String)row.getIrepScope() :null;
+    		return (row!= null) ? row.getIrepScope() :null;
       	     }
  return null;
 }
@@ -1286,24 +1286,24 @@ public String getMethodAccessScope() {
 
 public void initClassAccess(Number classId) {
 
-ClassAccessVOImpl vo =(ClassAccessVOImpl)this.getClassAccessVO();
+ClassAccessVOImpl vo =this.getClassAccessVO();
 vo.initClassAccess(classId);
 
 }
 
 public void initDocumentAccess(Number docId) {
-DocumentAccessVOImpl vo =(DocumentAccessVOImpl)this.getDocumentAccessVO();
+DocumentAccessVOImpl vo =this.getDocumentAccessVO();
 vo.initDocumentAccess(docId);
 }
 
 public void initMethodAccess(Number methodId,Number overloadId) {
-MethodAccessVOImpl vo =(MethodAccessVOImpl)this.getMethodAccessVO();
+MethodAccessVOImpl vo =this.getMethodAccessVO();
 vo.initMethodAccess(methodId,overloadId);
 }
 
 
 public void initMapInfo(Number classId) {
-MapInfoVOImpl vo =(MapInfoVOImpl)this.getMapInfoVO();
+MapInfoVOImpl vo =this.getMapInfoVO();
 vo.initQuery(classId);
 }
 
@@ -1377,7 +1377,7 @@ vo.initQuery(classId);
               row.setAttribute("FilteredCategoryRender", Boolean.FALSE);
               row.setAttribute("InitialPoplistRender", Boolean.TRUE);
       } else {
-        SearchableCategoriesVOImpl codevo=(SearchableCategoriesVOImpl )this.getSearchableCategoriesVO1();
+        SearchableCategoriesVOImpl codevo=this.getSearchableCategoriesVO1();
         // The filtered poplist is queried before its render flag is switched on.
         codevo.initQuery(categoryCode);
         row.setAttribute("FilteredCategoryRender", Boolean.TRUE);
@@ -1407,7 +1407,7 @@ vo.initQuery(classId);
       }
     }
     public void initProductInfo(String productfamilycode){
-          IrepFamilyProductsVOImpl vo =(IrepFamilyProductsVOImpl)this.getIrepFamilyProductsVO1();
+          IrepFamilyProductsVOImpl vo =this.getIrepFamilyProductsVO1();
           vo.initQuery(productfamilycode); 
       }
       
@@ -1445,7 +1445,7 @@ vo.initQuery(classId);
 
 
 public void initSBObjects(String defClass, String isFilter) {
-                      OAViewObjectImpl sbFilterDataObjectVO = (OAViewObjectImpl)getSBFilterDataObjectVO1();
+                      OAViewObjectImpl sbFilterDataObjectVO = getSBFilterDataObjectVO1();
                       sbFilterDataObjectVO.setWhereClauseParams(null);
                       // The bind order is the default class, then the filter flag. This uses the
                       // VO1 instance, not SBFilterDataObjectVO.

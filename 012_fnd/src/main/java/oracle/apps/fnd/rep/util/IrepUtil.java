@@ -178,7 +178,7 @@ public class IrepUtil
           return "<a class=\"xd\" " +
                             "href=\"" + URLTools.generateSecureURL(
                                             rowUrl,
-                                            (oracle.apps.fnd.common.WebAppsContext )webAppsContext ) + "\">" + fdoName + "</a> ";
+                                            webAppsContext ) + "\">" + fdoName + "</a> ";
 
       }
 
@@ -1319,7 +1319,7 @@ public class IrepUtil
                     // Names are placed inside SQL string literals, so quotes are doubled
                     query = eventSubcrSql.replace("#EVENT_NAME#", eventName.replace("'", "''")).replace("#AGENT_NAME#", agentName.replace("'", "''"));
                     cs =
-                        (CallableStatement) conn.prepareCall(query);
+                        conn.prepareCall(query);
                     cs.executeUpdate();
                     // The commit is made directly on the transaction's JDBC connection.
                     conn.commit();
@@ -1456,7 +1456,7 @@ public class IrepUtil
 
                 // Names are placed inside SQL string literals, so quotes are doubled
                 query =  eventUnSubscrSql.replace("#EVENT_NAME#", eventName.replace("'", "''")).replace("#AGENT_NAME", agentName.replace("'", "''"));
-                cs = (CallableStatement) conn.prepareCall(query);
+                cs = conn.prepareCall(query);
                 cs.executeUpdate();
                 conn.commit();
                 if( pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))

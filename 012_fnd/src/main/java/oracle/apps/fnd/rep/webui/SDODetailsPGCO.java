@@ -295,7 +295,7 @@ public class SDODetailsPGCO extends OAControllerImpl{
     }
     
     OAViewObject vo = (OAViewObject)am.findViewObject("ServiceDocumentTypeMembersVO");
-    IrepUtil.setAttributeSetValue((OAPageContext)pageContext, vo, "N");   
+    IrepUtil.setAttributeSetValue(pageContext, vo, "N");   
   }
   
   private void displayDescription(OAPageContext pageContext, 

@@ -77,7 +77,7 @@ public class EventLogWorkUnit implements WorkUnit {
         String predicate = null;
 
         WebAppsContext webCtx = (WebAppsContext) ctx.getAppsContext();
-        Connection cn = (Connection) webCtx.getJDBCConnection();
+        Connection cn = webCtx.getJDBCConnection();
 
         try {
             // if connection not present return

@@ -282,7 +282,7 @@ public class SESDataFeedWriter extends IndexableWriter {
       float boost = field.getBoost();
       Object[] array = null;
       if (fieldValue instanceof Object[]) {
-        array = (Object[])(Object[])fieldValue;
+        array = (Object[])fieldValue;
       } else {
         array = new Object[]{fieldValue};
       }
@@ -378,7 +378,7 @@ public class SESDataFeedWriter extends IndexableWriter {
         if (field.isStored() && fieldValue != null) {
           Object[] array = null;
           if (fieldValue instanceof Object[]) {
-            array = (Object[])(Object[])fieldValue;
+            array = (Object[])fieldValue;
           } else {
             array = new Object[]{fieldValue};
           }

@@ -121,7 +121,7 @@ public class LookupsTransform implements TransformUtil
 
     AppsContext ctx = (AppsContext)sCtx.getAppsContext();
     Lookups lookup = new Lookups(ctx);
-    LookupObject lookupObjects[] = lookup.getLookupObjectArray((String)sKey[0], ctx.getAppId((String)sKey[1]));
+    LookupObject lookupObjects[] = lookup.getLookupObjectArray(sKey[0], ctx.getAppId(sKey[1]));
 
     // Matches the lookup code exactly and case-sensitively, and the first match wins. Lookups are
     // fetched again on every call.
@@ -134,7 +134,7 @@ public class LookupsTransform implements TransformUtil
       }
     }
 
-    log.write(this, "Transformation error - could not get a valid lookup object for : " +(String)sKey[0] + ", " + (String)sKey[1] + ", " + value, 5);
+    log.write(this, "Transformation error - could not get a valid lookup object for : " +sKey[0] + ", " + sKey[1] + ", " + value, 5);
     log.write(this, "End getLookupObject(Object, String, SearchContext)", 2);
 
     return null;

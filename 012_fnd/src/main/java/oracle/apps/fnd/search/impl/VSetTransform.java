@@ -412,7 +412,7 @@ public class VSetTransform implements TransformUtil {
         log.write(this, "Executing VSet Data sql : " + sql2, 2);
 
         try {
-            conn = (Connection)sCtx.getConnection();
+            conn = sCtx.getConnection();
             ps = conn.prepareStatement(sql2);
 
             rs = ps.executeQuery();
@@ -549,7 +549,7 @@ public class VSetTransform implements TransformUtil {
         AppsContext ctx = (AppsContext) sCtx.getAppsContext();
         // Metadata reads use the AppsContext JDBC connection, while data reads use the search
         // context connection.
-        Connection conn = (Connection) ctx.getJDBCConnection();
+        Connection conn = ctx.getJDBCConnection();
         if (conn != null) {
             PreparedStatement ps = null;
             ResultSet rs = null;
@@ -653,7 +653,7 @@ public class VSetTransform implements TransformUtil {
             ResultSet rs = null;
 
             try {
-                conn = (Connection) sCtx.getConnection();
+                conn = sCtx.getConnection();
                 ps = conn.prepareStatement(sql2);
                 ps.setInt(1, vsetMeta.getVSetId());
 

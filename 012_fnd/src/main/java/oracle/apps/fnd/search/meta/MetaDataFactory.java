@@ -54,7 +54,7 @@ public class MetaDataFactory
 	{
     	// The argument must really be a String[]; any other Object[] fails here with
     	// ClassCastException.
-    	return _entityMD.makeEntity(_sCtx, (String[])(String[])attributes);
+    	return _entityMD.makeEntity(_sCtx, (String[])attributes);
     }
 
     public EntityDef makeEntity(String SQL)

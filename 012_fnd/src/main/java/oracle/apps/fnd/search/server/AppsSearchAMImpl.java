@@ -1793,7 +1793,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
         if(estHits!=null && !"".equals(estHits)){
            try{
              //Perform localized formatting of numbers
-                Integer estHitsNum = new Integer(Integer.parseInt((String)estHits));
+                Integer estHitsNum = new Integer(Integer.parseInt(estHits));
                 formattedNum=this.getOADBTransaction().getOANLSServices().NumberToString(estHitsNum, formatMask);
                 // Replace the mask's grouping character with the user's grouping separator
                 if(formattedNum.indexOf(",")!=-1){
@@ -1815,7 +1815,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
         if(estHits!=null && !"".equals(estHits)){
            try{
              // Strip the user's grouping separator before parsing
-                formattedNum = Integer.parseInt(((String)estHits).replace(groupSep+"", ""));
+                formattedNum = Integer.parseInt(estHits.replace(groupSep+"", ""));
             }catch (Exception e){
                 printToLogfile("getEstimatedHitsInt(): Exception occured during number formatting of estimated hits:" + estHits, 4);
                 printToLogfile(e, 4);

@@ -122,7 +122,7 @@ public class AppsSearchRGCO
       // as the Go button.
       Hashtable enterKeyParams = new Hashtable();
       enterKeyParams.put("AppsSearchTextEnterKey", "HIT");
-      ((OAMessageTextInputBean)searchTextBean).setAttributeValue(OAWebBeanConstants.ON_KEY_PRESS_ATTR, new OABoundValueEnterOnKeyPress("DefaultFormName", enterKeyParams, false, false));
+      searchTextBean.setAttributeValue(OAWebBeanConstants.ON_KEY_PRESS_ATTR, new OABoundValueEnterOnKeyPress("DefaultFormName", enterKeyParams, false, false));
       searchErrorBean.setRendered(false);
     }
 

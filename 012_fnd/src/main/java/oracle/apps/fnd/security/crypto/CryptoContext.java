@@ -10,17 +10,17 @@ public class CryptoContext
 
   public CryptoContext(byte[] pEncKey, byte[] pMacKey)
   {
-    mEncKey = pEncKey == null ? null : (byte[])pEncKey.clone();
-    mMacKey = pMacKey == null ? null : (byte[])pMacKey.clone();
+    mEncKey = pEncKey == null ? null : pEncKey.clone();
+    mMacKey = pMacKey == null ? null : pMacKey.clone();
   }
 
   public byte[] getEncryptionKey()
   {
-    return mEncKey == null ? null : (byte[])mEncKey.clone();
+    return mEncKey == null ? null : mEncKey.clone();
   }
 
   public byte[] getMACKey()
   {
-    return mMacKey == null ? null : (byte[])mMacKey.clone();
+    return mMacKey == null ? null : mMacKey.clone();
   }
 }

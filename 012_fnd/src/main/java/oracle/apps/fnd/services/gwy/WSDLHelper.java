@@ -829,7 +829,7 @@ public class WSDLHelper {
         
             for (int i = 0 ; i < memv.size(); i++)
             {
-                XSDSimpleType mem = (XSDSimpleType)memv.get(i);
+                XSDSimpleType mem = memv.get(i);
                 
                 if (null != mem) {
                     addSimpleTypeContent(xsdelement, element, mem);

@@ -1431,7 +1431,7 @@ public class RSetAMImpl extends OAApplicationModuleImpl
     if (paramRows != null && paramRows.length > 0)
      {
       // Only the first parameter row of the program is used.
-      Row pVORow = (Row)paramRows[0];
+      Row pVORow = paramRows[0];
       // fetch attribute column names stored in fdfcu view - ARU names
       String lQuery = "select application_column_name, column_seq_num " +
           " from fnd_descr_flex_column_usages " + " where application_id = :" +
@@ -1527,7 +1527,7 @@ public class RSetAMImpl extends OAApplicationModuleImpl
         paramVO.getFilteredRows ("RequestSetProgramId", rspId.toString ());
     if (paramRows != null && paramRows.length > 0)
      {
-      Row pVORow = (Row)paramRows[0];
+      Row pVORow = paramRows[0];
       // fetch required attribute column names and their prompts
       String lQuery = "select application_column_name, column_seq_num " +
           ",form_left_prompt " + " from FND_DESCR_FLEX_COL_USAGE_VL " +

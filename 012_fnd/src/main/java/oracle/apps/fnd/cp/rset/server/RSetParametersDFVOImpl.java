@@ -122,7 +122,7 @@ public class RSetParametersDFVOImpl extends OAViewObjectImpl {
                         Number rsReqId = null;
 
 
-                        rspId = (Number)detailsVORow.getRequestSetProgramId();
+                        rspId = detailsVORow.getRequestSetProgramId();
                         operatingUnit = detailsVORow.getOperatingUnit();
 
                         try {

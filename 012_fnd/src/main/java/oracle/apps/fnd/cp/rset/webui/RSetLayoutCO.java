@@ -125,7 +125,7 @@ public class RSetLayoutCO extends OAControllerImpl
       //create the layout entry row in LayoutVO
       //if layout entry row is not created and the user selected one of the layouts from gui
       // the request submitted cannot submit the program
-      if (layoutRows == null || layoutRows.length <= (int)0)
+      if (layoutRows == null || layoutRows.length <= 0)
       {
         layoutRow =(LayoutVORowImpl)layoutVO.createRow();
         layoutRow.setTemplate(templateName);
@@ -170,10 +170,10 @@ public class RSetLayoutCO extends OAControllerImpl
       {
 
         // These four children must exist in the region, since each lookup result is used directly.
-        webBean.findIndexedChildRecursive("Fndcplaytemplate").setRendered((boolean)false);
-        webBean.findIndexedChildRecursive("Fndcplaylang").setRendered((boolean)false);
-        webBean.findIndexedChildRecursive("Fndcplayformat").setRendered((boolean)false);
-        webBean.findIndexedChildRecursive("ButtonLayout").setRendered((boolean)false);
+        webBean.findIndexedChildRecursive("Fndcplaytemplate").setRendered(false);
+        webBean.findIndexedChildRecursive("Fndcplaylang").setRendered(false);
+        webBean.findIndexedChildRecursive("Fndcplayformat").setRendered(false);
+        webBean.findIndexedChildRecursive("ButtonLayout").setRendered(false);
 
       }
     return;

@@ -150,8 +150,7 @@ public class RSetParameterCO extends OAControllerImpl
      {
         SharedParamsVORowImpl row = (SharedParamsVORowImpl)spRows[i];
 
-        Number currRspId = (Number)
-                          row.getRequestSetProgramId();
+        Number currRspId = row.getRequestSetProgramId();
     
           
          if (currRspId.toString().equals(rspId))

@@ -233,7 +233,7 @@ public class ScheduleAMImpl extends OAApplicationModuleImpl
 
     // Clears both dummy VOs so the next copy or edit starts empty. A missing VO raises
     // FND_VIEWOBJECT_NOT_FOUND.
-    ScheduleCopyVOImpl  schCopyVO = (ScheduleCopyVOImpl)getScheduleCopyVO();
+    ScheduleCopyVOImpl  schCopyVO = getScheduleCopyVO();
     if (schCopyVO == null) {
 
         MessageToken[] errTokens = { new MessageToken("VONAME", "ScheduleCopyVO") };
@@ -242,7 +242,7 @@ public class ScheduleAMImpl extends OAApplicationModuleImpl
 
     schCopyVO.clearCache();
 
-    ScheduleVOImpl schVO = (ScheduleVOImpl)getScheduleVO();
+    ScheduleVOImpl schVO = getScheduleVO();
     if (schVO == null) {
 
         MessageToken[] errTokens = { new MessageToken("VONAME", "ScheduleVO") };

@@ -48,12 +48,12 @@ public class ScheduleRecurrenceCO extends OAControllerImpl
     // The interval is stored as text and parsed to a Double, and non-numeric text throws
     // NumberFormatException. An empty interval or type "X" shows 1 instead.
     if(repInterval != null && !"".equals(repInterval) && !schedType.equalsIgnoreCase("X"))
-    schInc.setValue(pageContext,(Double)new Double(repInterval));
+    schInc.setValue(pageContext,new Double(repInterval));
     else
-    schInc.setValue(pageContext,(Double)new Double(1));
+    schInc.setValue(pageContext,new Double(1));
     }
     else
-    schInc.setValue(pageContext,(Double)new Double(1));
+    schInc.setValue(pageContext,new Double(1));
 
 
     OAMessageChoiceBean intrLB = (OAMessageChoiceBean)webBean.findIndexedChildRecursive("Fndcpschperiint");

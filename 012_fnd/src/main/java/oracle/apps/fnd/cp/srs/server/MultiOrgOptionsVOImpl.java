@@ -90,7 +90,7 @@ private void populateData(String defValue)
     
       if (rs.next())
       {
-        orgName = (String) rs.getString("organization_name");      
+        orgName = rs.getString("organization_name");      
       }
       
       // An id with no name found adds no second row, leaving only the blank row.

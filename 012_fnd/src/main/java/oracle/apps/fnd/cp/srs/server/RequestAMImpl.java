@@ -719,7 +719,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
   public String validateFTP()
   {
     
-    CPFtpDeliveryVOImpl ftpVO =(CPFtpDeliveryVOImpl)getCPFtpDeliveryVO();
+    CPFtpDeliveryVOImpl ftpVO =getCPFtpDeliveryVO();
     ftpVO.reset();
     
     for( int i=0;i<ftpVO.getFetchedRowCount();i++ )
@@ -751,7 +751,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public void addEmail(ConcurrentRequest cr, Boolean mlsProgram)
   {
-      EmailFromSubjectVOImpl esVO = (EmailFromSubjectVOImpl)getEmailFromSubjectVO();
+      EmailFromSubjectVOImpl esVO = getEmailFromSubjectVO();
       String fromAddress = null;
       String subject = null;
       // With no From/Subject row, both are passed as null.
@@ -760,8 +760,8 @@ public class RequestAMImpl extends OAApplicationModuleImpl
         fromAddress = (String)esVO.first().getAttribute("FromRecipients");
         subject = (String)esVO.first().getAttribute("Subject");
       }
-      NLSSettingsVOImpl nlSumVO = (NLSSettingsVOImpl) getNLSSettingsSummaryVO();
-      CPEmailDeliveryVOImpl edVO=(CPEmailDeliveryVOImpl)getCPEmailDeliveryVO();
+      NLSSettingsVOImpl nlSumVO = getNLSSettingsSummaryVO();
+      CPEmailDeliveryVOImpl edVO=getCPEmailDeliveryVO();
       edVO.reset();
       for( int i=0;i<edVO.getFetchedRowCount();i++ )
       {
@@ -810,10 +810,10 @@ public class RequestAMImpl extends OAApplicationModuleImpl
   public void addIPPPrinter(ConcurrentRequest cr, Boolean mlsProgram)
   {
               
-      CPIPPDeliveryVOImpl ippVO =(CPIPPDeliveryVOImpl)getCPIPPDeliveryVO();
+      CPIPPDeliveryVOImpl ippVO =getCPIPPDeliveryVO();
       ippVO.reset();
-      NLSSettingsVOImpl nlSumVO = (NLSSettingsVOImpl) getNLSSettingsSummaryVO();
-      DeliveryLookupVOImpl dlVO = (DeliveryLookupVOImpl) getDeliveryLookupVO();
+      NLSSettingsVOImpl nlSumVO = getNLSSettingsSummaryVO();
+      DeliveryLookupVOImpl dlVO = getDeliveryLookupVO();
       
       // query the View Object for the orientation types
       if (!dlVO.isPreparedForExecution())
@@ -882,9 +882,9 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public void addFax(ConcurrentRequest cr, Boolean mlsProgram)
   {
-      CPFaxDeliveryVOImpl faxVO =(CPFaxDeliveryVOImpl)getCPFaxDeliveryVO();
+      CPFaxDeliveryVOImpl faxVO =getCPFaxDeliveryVO();
       faxVO.reset();
-      NLSSettingsVOImpl nlSumVO = (NLSSettingsVOImpl) getNLSSettingsSummaryVO();
+      NLSSettingsVOImpl nlSumVO = getNLSSettingsSummaryVO();
       for( int i=0;i<faxVO.getFetchedRowCount();i++ )
       {
           
@@ -935,9 +935,9 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
  public void addFtp(ConcurrentRequest cr, Boolean mlsProgram)
  {
-    CPFtpDeliveryVOImpl ftpVO =(CPFtpDeliveryVOImpl)getCPFtpDeliveryVO();
+    CPFtpDeliveryVOImpl ftpVO =getCPFtpDeliveryVO();
     ftpVO.reset();
-    NLSSettingsVOImpl nlSumVO = (NLSSettingsVOImpl) getNLSSettingsSummaryVO();
+    NLSSettingsVOImpl nlSumVO = getNLSSettingsSummaryVO();
     for( int i=0;i<ftpVO.getFetchedRowCount();i++ )
     {
           
@@ -1031,7 +1031,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public void deleteUser()
   {
-    NotifyTableVOImpl nlVO = (NotifyTableVOImpl) getNotifyTableVO();
+    NotifyTableVOImpl nlVO = getNotifyTableVO();
     // The row count is fixed before reset, and only rows with Selectflag "Y" are removed.
     int    numRows = nlVO.getFetchedRowCount();
     nlVO.reset();
@@ -1051,7 +1051,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public void deleteIPPPrinter()
   {
-    CPIPPDeliveryVOImpl ippVO = (CPIPPDeliveryVOImpl) getCPIPPDeliveryVO();
+    CPIPPDeliveryVOImpl ippVO = getCPIPPDeliveryVO();
     int    numRows = ippVO.getFetchedRowCount();
     ippVO.reset();
     for( int i=0;i<numRows;i++ )
@@ -1069,7 +1069,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public void deleteEmailRecipients()
   {
-    CPEmailDeliveryVOImpl emailVO = (CPEmailDeliveryVOImpl) getCPEmailDeliveryVO();
+    CPEmailDeliveryVOImpl emailVO = getCPEmailDeliveryVO();
     int    numRows = emailVO.getFetchedRowCount();
     emailVO.reset();
     for( int i=0;i<numRows;i++ )
@@ -1087,7 +1087,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public void deleteEmailFromSubject()
   {
-    EmailFromSubjectVOImpl emailVO = (EmailFromSubjectVOImpl) getEmailFromSubjectVO();
+    EmailFromSubjectVOImpl emailVO = getEmailFromSubjectVO();
     int    numRows = emailVO.getFetchedRowCount();
     emailVO.reset();
     for( int i=0;i<numRows;i++ )
@@ -1103,7 +1103,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public void deleteFaxServer()
   {
-    CPFaxDeliveryVOImpl faxVO = (CPFaxDeliveryVOImpl) getCPFaxDeliveryVO();
+    CPFaxDeliveryVOImpl faxVO = getCPFaxDeliveryVO();
     int    numRows = faxVO.getFetchedRowCount();
     faxVO.reset();
     for( int i=0;i<numRows;i++ )
@@ -1121,7 +1121,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public void deletePrinter()
   {
-    PrinterOptionsTableVOImpl printerVO = (PrinterOptionsTableVOImpl) getPrinterOptionsTableVO();
+    PrinterOptionsTableVOImpl printerVO = getPrinterOptionsTableVO();
     int    numRows = printerVO.getFetchedRowCount();
     printerVO.reset();
     for( int i=0;i<numRows;i++ )
@@ -1139,7 +1139,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public void deleteFTPServer()
   {
-    CPFtpDeliveryVOImpl ftpVO = (CPFtpDeliveryVOImpl) getCPFtpDeliveryVO();
+    CPFtpDeliveryVOImpl ftpVO = getCPFtpDeliveryVO();
     int    numRows = ftpVO.getFetchedRowCount();
     ftpVO.reset();
     for( int i=0;i<numRows;i++ )
@@ -1195,7 +1195,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
   
   public Boolean validateFromAddress(String emailId) 
   {
-      CPEmailDeliveryVOImpl edVO=(CPEmailDeliveryVOImpl)getCPEmailDeliveryVO();
+      CPEmailDeliveryVOImpl edVO=getCPEmailDeliveryVO();
 
           // With no email rows, the From address is not required and any value passes.
           if(edVO.getFetchedRowCount()>0)
@@ -1217,7 +1217,7 @@ public class RequestAMImpl extends OAApplicationModuleImpl
    */
   public String validateEmailDeliveryVO()
   {
-      CPEmailDeliveryVOImpl edVO=(CPEmailDeliveryVOImpl)getCPEmailDeliveryVO();
+      CPEmailDeliveryVOImpl edVO=getCPEmailDeliveryVO();
       int    numRows = edVO.getFetchedRowCount();
       edVO.reset();
       StringBuffer str = new StringBuffer("");
@@ -2215,7 +2215,7 @@ public void setMOContext( String progCat, String orgID )
       lRS = lStmt.executeQuery();
       while (lRS.next())
         {
-          requestType = (String)lRS.getString(1);
+          requestType = lRS.getString(1);
         }
       lRS.close();
       lStmt.close();
@@ -2348,7 +2348,7 @@ public void setMOContext( String progCat, String orgID )
 */
 public String getDeliveryName( String deliveryId )
 {
-  CPIPPPrinterLOVVOImpl ippLOVVO = (CPIPPPrinterLOVVOImpl)getCPIPPPrinterLOVVO();
+  CPIPPPrinterLOVVOImpl ippLOVVO = getCPIPPPrinterLOVVO();
   // The LOV query runs only the first time. Later calls search rows that were already fetched.
   if (!ippLOVVO.isPreparedForExecution()) ippLOVVO.executeQuery();
      try {
@@ -2406,7 +2406,7 @@ public void copyDeliveryOptions( String requestId )
   int reqID = Integer.parseInt(requestId);
   Boolean first = true;
   String deliveryName = null;
-  CPIPPDeliveryVOImpl cpippVO = (CPIPPDeliveryVOImpl)this.getCPIPPDeliveryVO();
+  CPIPPDeliveryVOImpl cpippVO = this.getCPIPPDeliveryVO();
   // A max fetch size of 0 stops these VOs from fetching database rows, so they hold only the rows
   // inserted below.
   if ( cpippVO.getMaxFetchSize() != 0 )
@@ -2414,19 +2414,19 @@ public void copyDeliveryOptions( String requestId )
     cpippVO.setMaxFetchSize(0);
   }
 
-  CPEmailDeliveryVOImpl cpEmailVO = (CPEmailDeliveryVOImpl)this.getCPEmailDeliveryVO();
+  CPEmailDeliveryVOImpl cpEmailVO = this.getCPEmailDeliveryVO();
   if ( cpEmailVO.getMaxFetchSize() != 0 )
   {
     cpEmailVO.setMaxFetchSize(0);
   }
 
-  CPFaxDeliveryVOImpl cpfaxVO = (CPFaxDeliveryVOImpl)this.getCPFaxDeliveryVO();
+  CPFaxDeliveryVOImpl cpfaxVO = this.getCPFaxDeliveryVO();
   if ( cpfaxVO.getMaxFetchSize() != 0 )
   {
     cpfaxVO.setMaxFetchSize(0);
   }
 
-  CPFtpDeliveryVOImpl cpftpVO = (CPFtpDeliveryVOImpl)this.getCPFtpDeliveryVO();
+  CPFtpDeliveryVOImpl cpftpVO = this.getCPFtpDeliveryVO();
   if ( cpftpVO.getMaxFetchSize() != 0 )
   {
     cpftpVO.setMaxFetchSize(0);
@@ -2439,13 +2439,13 @@ public void copyDeliveryOptions( String requestId )
     lRS = lStmt.executeQuery();
     while (lRS.next())
     {
-      String description = (String)lRS.getString("description");
-      String argument1 = (String)lRS.getString("argument1");
-      String argument2 = (String)lRS.getString("argument2");
-      String argument3 = (String)lRS.getString("argument3");
-      String argument4 = (String)lRS.getString("argument4");
-      String argument5 = (String)lRS.getString("argument5");
-      String argument6 = (String)lRS.getString("argument6");
+      String description = lRS.getString("description");
+      String argument1 = lRS.getString("argument1");
+      String argument2 = lRS.getString("argument2");
+      String argument3 = lRS.getString("argument3");
+      String argument4 = lRS.getString("argument4");
+      String argument5 = lRS.getString("argument5");
+      String argument6 = lRS.getString("argument6");
 
       // argument1 picks the target VO: "P" goes to IPP, "E" to email, "F" to fax, and "S" and "T"
       // both go to FTP. The FTP rows differ only in their last value, "Y" for S and "N" for T.
@@ -2461,7 +2461,7 @@ public void copyDeliveryOptions( String requestId )
          // before argument2. Later email rows add recipients only.
          if (first)
             {
-              EmailFromSubjectVOImpl fromSub = (EmailFromSubjectVOImpl)this.getEmailFromSubjectVO();
+              EmailFromSubjectVOImpl fromSub = this.getEmailFromSubjectVO();
               Serializable[] fromParams = { argument3, argument2 };
               fromSub.invokeMethod("insertData", fromParams);
               first = false;
@@ -2649,27 +2649,27 @@ try
     // ProgramVO is cleared for each result row, so after the loop it holds the last row's program.
     progVO.clearCache();
 
-    String applShortName = (String)lRS.getString("APPLICATION_SHORT_NAME");
-    String progName      = (String)lRS.getString("CONCURRENT_PROGRAM_NAME");
-    String progDesc      = (String)lRS.getString("DESCRIPTION");
+    String applShortName = lRS.getString("APPLICATION_SHORT_NAME");
+    String progName      = lRS.getString("CONCURRENT_PROGRAM_NAME");
+    String progDesc      = lRS.getString("DESCRIPTION");
     int progApplID       = lRS.getInt("PROGRAM_APPLICATION_ID");
     int progID           = lRS.getInt("CONCURRENT_PROGRAM_ID");
-    String userProgName  = (String)lRS.getString("USER_CONCURRENT_PROGRAM_NAME");
+    String userProgName  = lRS.getString("USER_CONCURRENT_PROGRAM_NAME");
 
-    String printer             = (String)lRS.getString("FCP_PRINTER");
-    String printerStyle        = (String)lRS.getString("FCP_PRINT_STYLE");
-    String printerStyleRequired = (String)lRS.getString("REQUIRED_STYLE");
-    String saveOutput          = (String)lRS.getString("FCP_SAVE_OUTPUT_FLAG");
+    String printer             = lRS.getString("FCP_PRINTER");
+    String printerStyle        = lRS.getString("FCP_PRINT_STYLE");
+    String printerStyleRequired = lRS.getString("REQUIRED_STYLE");
+    String saveOutput          = lRS.getString("FCP_SAVE_OUTPUT_FLAG");
 
-    String nlslanguage          = (String)lRS.getString("NLS_LANGUAGE");
-    String nlsTerritory          = (String)lRS.getString("NLS_TERRITORY");
-    String nlsNumchar            = (String)lRS.getString("NLS_NUMERIC_CHARACTERS");
+    String nlslanguage          = lRS.getString("NLS_LANGUAGE");
+    String nlsTerritory          = lRS.getString("NLS_TERRITORY");
+    String nlsNumchar            = lRS.getString("NLS_NUMERIC_CHARACTERS");
 
-    String orgCat                = (String)lRS.getString("MULTI_ORG_CATEGORY");
+    String orgCat                = lRS.getString("MULTI_ORG_CATEGORY");
     String orgName = null; 
     // A NULL ORG_ID reads as 0.
     int orgID                    = lRS.getInt("ORG_ID");
-    String outputFileType = (String)lRS.getString("OUTPUT_FILE_TYPE");
+    String outputFileType = lRS.getString("OUTPUT_FILE_TYPE");
 
     int mlsExeID = lRS.getInt("MLS_EXECUTABLE_ID");
     int mlsExeApplID = lRS.getInt("MLS_EXECUTABLE_APP_ID");
@@ -2769,7 +2769,7 @@ try
     copyDeliveryOptions(requestId);
 
     //Copy the Schedule and Repeat Options
-    String scheduleType    = (String)lRS.getString("CLASS_TYPE");
+    String scheduleType    = lRS.getString("CLASS_TYPE");
     Timestamp repeatTime = null;
     // START_DATE is the request's requested start, not a field of the schedule.
     if (lRS.getTimestamp("START_DATE") != null)
@@ -2777,23 +2777,23 @@ try
       repeatTime = new Timestamp(lRS.getTimestamp("START_DATE"));
     }
     String repeatInterval  = null;
-    String repeatUnit      = (String)lRS.getString("SCHEDULE_NAME");
-    String repeatType      = (String)lRS.getString("CLASS_INFO");
+    String repeatUnit      = lRS.getString("SCHEDULE_NAME");
+    String repeatType      = lRS.getString("CLASS_INFO");
     Timestamp repeatEndTime = null;
     if (lRS.getTimestamp("SCHEDULE_DATE2") !=null)
     {
       repeatEndTime = new Timestamp(lRS.getTimestamp("SCHEDULE_DATE2"));
     }
 
-    String scheduleName    = (String)lRS.getString("SCHEDULE_NAME");
-    String scheduleDesc    = (String)lRS.getString("SCHEDULE_DESC");
-    String scheduleUserName = (String)lRS.getString("USER_SCHEDULE_NAME");
-    String scheduleApplName = (String)lRS.getString("SCHEDULE_APP_NAME");
+    String scheduleName    = lRS.getString("SCHEDULE_NAME");
+    String scheduleDesc    = lRS.getString("SCHEDULE_DESC");
+    String scheduleUserName = lRS.getString("USER_SCHEDULE_NAME");
+    String scheduleApplName = lRS.getString("SCHEDULE_APP_NAME");
     // The DECODEs return schedule name, app and user name only when owner_req_id is NULL. The copy
     // becomes type "X" only when all three are present.
     if ( scheduleName != null && scheduleApplName != null && scheduleUserName != null)
       scheduleType = "X"; // Schedule is for a user schedule
-    String incrementDates = (String)lRS.getString("INCREMENT_DATES");
+    String incrementDates = lRS.getString("INCREMENT_DATES");
     // Stored on the transaction so that setIncrementDate applies the copied setting on the next
     // submit.
     if ( incrementDates != null && "Y".equals(incrementDates))
@@ -3075,7 +3075,7 @@ private void copyLanguages(int requestID)
    */
   public String getPseudoTerritory(String territory)
   {
-    NLSTerritoryVOImpl nlVO = (NLSTerritoryVOImpl) getNLSTerritoryVO1();
+    NLSTerritoryVOImpl nlVO = getNLSTerritoryVO1();
     if(nlVO != null )
     {
       // initQuery is run with the territory, and the first row supplies the display name. With no
@@ -3648,7 +3648,7 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
   {
       // Rows are removed only from VOs that were executed. ScheduleVO and ScheduleCopyVO are
       // cleared in every case.
-      LayoutDefaultVOImpl layDefVO = (LayoutDefaultVOImpl) getLayoutDefaultVO();
+      LayoutDefaultVOImpl layDefVO = getLayoutDefaultVO();
       // only if it was executed
       if (layDefVO.isExecuted())
       {
@@ -3665,9 +3665,9 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
 	        }
       }
 
-      ScheduleVOImpl schVO = (ScheduleVOImpl) getScheduleVO();
+      ScheduleVOImpl schVO = getScheduleVO();
       schVO.clearCache();
-      ScheduleCopyVOImpl scVO = (ScheduleCopyVOImpl) getScheduleCopyVO();
+      ScheduleCopyVOImpl scVO = getScheduleCopyVO();
       scVO.clearCache();
 
       OAViewObject appPropsVO = (OAViewObject)findViewObject("RequestPVO");
@@ -3680,7 +3680,7 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
           row.setAttribute("SCH_READ_ONLY", Boolean.FALSE );
         }
       }
-      CPIPPDeliveryVOImpl ippVO = (CPIPPDeliveryVOImpl) getCPIPPDeliveryVO();
+      CPIPPDeliveryVOImpl ippVO = getCPIPPDeliveryVO();
       // only if it was executed
       if (ippVO.isExecuted())
       {
@@ -3697,7 +3697,7 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
 	        }
       }
 
-      CPEmailDeliveryVOImpl emailVO = (CPEmailDeliveryVOImpl) getCPEmailDeliveryVO();
+      CPEmailDeliveryVOImpl emailVO = getCPEmailDeliveryVO();
       // only if it was executed
       if (emailVO.isExecuted())
       {
@@ -3714,7 +3714,7 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
 	        }
       }
 
-      EmailFromSubjectVOImpl emailFromVO = (EmailFromSubjectVOImpl) getEmailFromSubjectVO();
+      EmailFromSubjectVOImpl emailFromVO = getEmailFromSubjectVO();
       // only if it was executed
       if (emailFromVO.isExecuted())
       {
@@ -3731,7 +3731,7 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
 	        }
       }
 
-      CPFaxDeliveryVOImpl faxVO = (CPFaxDeliveryVOImpl) getCPFaxDeliveryVO();
+      CPFaxDeliveryVOImpl faxVO = getCPFaxDeliveryVO();
       // only if it was executed
       if (faxVO.isExecuted())
       {
@@ -3748,7 +3748,7 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
 	        }
       }
 
-      CPFtpDeliveryVOImpl ftpVO = (CPFtpDeliveryVOImpl) getCPFtpDeliveryVO();
+      CPFtpDeliveryVOImpl ftpVO = getCPFtpDeliveryVO();
       // only if it was executed
       if (ftpVO.isExecuted())
       {

@@ -496,9 +496,9 @@ public class RequestProgramStnCO extends OAControllerImpl
                    getOADBTransaction()).getAppsContext();
         Profiles profiles = new Profiles(wctx);
         String  nlsNumChar =
-            (String)profiles.getProfile("ICX_NUMERIC_CHARACTERS");
+            profiles.getProfile("ICX_NUMERIC_CHARACTERS");
         String territory =
-            (String)profiles.getProfile("ICX_TERRITORY");
+            profiles.getProfile("ICX_TERRITORY");
         Serializable[] params = {territory};
         String  nlsTerr =
             (String)pageContext.getApplicationModule(webBean).
@@ -604,7 +604,7 @@ public class RequestProgramStnCO extends OAControllerImpl
                                getOADBTransaction()).getAppsContext();
                     Profiles profiles = new Profiles(wctx);
                     String origTerr =
-                        (String)profiles.getProfile("ICX_TERRITORY");
+                        profiles.getProfile("ICX_TERRITORY");
                     Serializable[] params =  {origTerr, newTerr};
                     Class[] paramsType =  {String.class, String.class};
                     String newNumChar =

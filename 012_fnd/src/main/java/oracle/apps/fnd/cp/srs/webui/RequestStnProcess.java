@@ -357,7 +357,7 @@ public class RequestStnProcess
                   callableStmt.setString(2, progShortName);
                   callableStmt.registerOutParameter(3, Types.VARCHAR);
                   callableStmt.execute();
-                  status = (String)callableStmt.getString(3);
+                  status = callableStmt.getString(3);
                   callableStmt.close();
                 } catch (SQLException ex) 
                 {

@@ -109,7 +109,7 @@ public class AssignVOImpl extends BEViewObjectImpl
                                                       new MessageToken("KEY", BEUtil.getAttsRowKeyStringForExceptions(vo2,Atts))});
 
     }
-    else row = (Row)dbrow[0];
+    else row = dbrow[0];
 
     return row;
   }

@@ -82,7 +82,7 @@ public class ReorderCO extends OAControllerImpl
       {
         while (tokenizer.hasMoreTokens())
         {
-          profileOptionIds.add(new oracle.jbo.domain.Number((String) tokenizer.nextToken()));
+          profileOptionIds.add(new oracle.jbo.domain.Number(tokenizer.nextToken()));
         }
       } catch (Exception e)
       {}

@@ -190,9 +190,9 @@ public class PreviousNode extends MaterialTemplateSentryNode {
   public NodePromise moveToNode(int edgeNumber) {
     switch (edgeNumber) {
       case 0: // yes (has previous)
-        return (endOfPrevious == null) ? null : (NodePromise) endOfPrevious.copy();
+        return (endOfPrevious == null) ? null : endOfPrevious.copy();
       case 1: // no
-        return (defaultExitNode == null) ? null : (NodePromise) defaultExitNode.copy();
+        return (defaultExitNode == null) ? null : defaultExitNode.copy();
       default: // Should not get here
         return null;
     } // switch

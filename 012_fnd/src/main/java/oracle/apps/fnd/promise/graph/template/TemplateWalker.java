@@ -186,7 +186,7 @@ public class TemplateWalker implements NodePromise {
         TemplateSentryNode sentry = (TemplateSentryNode) currentPromise;
         sentry.mark(this);
         sentry.leaving();
-        currentPromise = (TemplateNodePromise) sentry.moveToExitNode(this);
+        currentPromise = sentry.moveToExitNode(this);
       } // while
 
       // Return a proxy of this node

@@ -269,7 +269,7 @@ public String getExistingMenuId(String pMenuName)
     lCstmt.setString(2,pMenuName);
     lCstmt.execute();
     // The numeric menu_id comes back as text through the VARCHAR out parameter.
-    lId = (String)lCstmt.getString(1);
+    lId = lCstmt.getString(1);
   }
   catch (SQLException sqle)
   {
@@ -377,7 +377,7 @@ public String getExistingMenuUserName(String pMenuName)
     lCstmt.registerOutParameter(1,java.sql.Types.VARCHAR);
     lCstmt.setString(2,pMenuName);
     lCstmt.execute();
-    lId = (String)lCstmt.getString(1);
+    lId = lCstmt.getString(1);
   }
   catch (SQLException sqle)
   {

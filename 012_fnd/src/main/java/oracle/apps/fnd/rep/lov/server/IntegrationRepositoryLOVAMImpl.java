@@ -25,7 +25,7 @@ public class IntegrationRepositoryLOVAMImpl extends OAApplicationModuleImpl {
    */
   public void invokeInterfacesLOVVO(String pClassType, Boolean pPrivate, Boolean pInternal)
   {
-     InterfacesLOVVOImpl vo =  (InterfacesLOVVOImpl)getInterfacesLOVVO();
+     InterfacesLOVVOImpl vo =  getInterfacesLOVVO();
      vo.initQuery(pClassType, pPrivate, pInternal);
   }
   

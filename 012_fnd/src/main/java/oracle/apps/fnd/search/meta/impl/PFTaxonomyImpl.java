@@ -118,7 +118,7 @@ public class PFTaxonomyImpl
     // already cached.
     synchronized (syncOnThis)
     {
-      tx = (Taxonomy )_txCache.get(key);
+      tx = _txCache.get(key);
 
       if (tx == null)
       {
@@ -225,7 +225,7 @@ public class PFTaxonomyImpl
 
     synchronized (syncOnThis)
     {
-      Taxonomy tx = (Taxonomy )_txCache.get(key);
+      Taxonomy tx = _txCache.get(key);
 
       if (tx != null)
       {

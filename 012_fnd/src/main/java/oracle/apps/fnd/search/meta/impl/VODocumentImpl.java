@@ -205,7 +205,7 @@ public class VODocumentImpl extends AbstractDocumentDefinition {
         }
 
         AttributeDef[] aDefs = new AttributeDef[aDefList.size()];
-        aDefs = (AttributeDef[])((oracle.jbo.AttributeDef[])aDefList.toArray(aDefs));
+        aDefs = ((oracle.jbo.AttributeDef[])aDefList.toArray(aDefs));
 
         
         for (int i = 0; i < aDefs.length; i++) {

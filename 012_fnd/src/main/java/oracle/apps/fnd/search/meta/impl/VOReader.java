@@ -570,17 +570,17 @@ public class VOReader {
           continue;
         so.addChildNode(child);
         java.util.Date lastTimeChildCrawled =
-          ((SearchableObject)child).getLastTimeCrawled();
+          child.getLastTimeCrawled();
         // The group's last crawl time is the latest crawl time among its children; children never
         // crawled leave it unchanged.
         if (lastTimeChildCrawled != null) {
           if (so.getLastTimeCrawled() == null)
-            so.setLastTimeCrawled(((SearchableObject)child).getLastTimeCrawled());
-          else if (so.getLastTimeCrawled().before(((SearchableObject)child).getLastTimeCrawled()))
-            so.setLastTimeCrawled(((SearchableObject)child).getLastTimeCrawled());
+            so.setLastTimeCrawled(child.getLastTimeCrawled());
+          else if (so.getLastTimeCrawled().before(child.getLastTimeCrawled()))
+            so.setLastTimeCrawled(child.getLastTimeCrawled());
         }
 
-        Iterator iter = ((SearchableObject)child).getDocument().getFields().iterator();
+        Iterator iter = child.getDocument().getFields().iterator();
         while (iter.hasNext()) {
             FieldDefinition fd = (FieldDefinition)iter.next();
             // Fields are merged by name, and the first child that supplies a name keeps it.

@@ -1084,7 +1084,7 @@ public class SearcherImpl extends AbstractSearcher {
             }
             // Kept in datagroups so that field retrieval for "All" searches can reuse it.
             datagroups = new DataGroup[dataGroupList.size()];
-            datagroups = (DataGroup[])(DataGroup[])dataGroupList.toArray(datagroups);
+            datagroups = (DataGroup[])dataGroupList.toArray(datagroups);
             return datagroups;
         } catch (SQLException e) {
             if (log.test(this, 4)) {
@@ -1267,7 +1267,7 @@ public class SearcherImpl extends AbstractSearcher {
         // toArray fills the presized array, giving the ids in ascending order.
         Integer[] holder = new Integer[list.size()];
 
-        return (Integer[])(Integer[])list.toArray(holder);
+        return (Integer[])list.toArray(holder);
     }
 
 
@@ -1352,7 +1352,7 @@ public class SearcherImpl extends AbstractSearcher {
 
         String[] holder = new String[list.size()];
 
-        return (String[])(String[])list.toArray(holder);
+        return (String[])list.toArray(holder);
     }
 
     /**
