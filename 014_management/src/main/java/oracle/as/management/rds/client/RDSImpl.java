@@ -583,7 +583,7 @@ class RDSImpl implements RDS {
     private RDSPort getUnreservedPort (String id) throws RDSClientException {
 
         NCSPortRangeType portRange = getPortRange(id).getRange();
-        Range r = (Range) portRange.getPortRangeList().iterator().next();
+        Range r = portRange.getPortRangeList().iterator().next();
 
         InetAddress addr = null;
         try {

@@ -21,7 +21,7 @@ public class RdsInstanceTopologyXmlException extends Exception {
         this(msgId);
         // The array is copied so later changes by the caller do not reach it. A null array throws
         // NullPointerException.
-        this.parameters = (String[])parameters.clone();
+        this.parameters = parameters.clone();
     }
 
     public RdsInstanceTopologyXmlException(String msgId, String[] parameters, Throwable t) {

@@ -103,7 +103,7 @@ public class RdsPortInfoCollection<T extends RdsPortInfo>
      * @return RdsPortInfo
      */
     public RdsPortInfo find(String id) {
-        return (RdsPortInfo)map.get(id);
+        return map.get(id);
     }
 
 }

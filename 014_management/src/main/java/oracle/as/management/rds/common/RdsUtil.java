@@ -267,7 +267,7 @@ public class RdsUtil {
             return null;
         }
         else {
-            return (String[]) src.clone();
+            return src.clone();
         }
     }
   

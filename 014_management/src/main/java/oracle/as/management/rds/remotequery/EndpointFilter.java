@@ -538,7 +538,7 @@ public class EndpointFilter implements Cloneable, EndpointFilterView
         // because they are read-only wrappers.
         EndpointFilter ef = (EndpointFilter) super.clone();
         if (ef.filters != null)
-            ef.filters = (EnumMap<FilterSubject, Collection<String>>)filters.clone();
+            ef.filters = filters.clone();
         return ef;
     }
 

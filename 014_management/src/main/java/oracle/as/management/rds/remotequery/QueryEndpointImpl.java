@@ -75,7 +75,7 @@ abstract class QueryEndpointImpl implements QueryEndpoint {
       // The copy keeps later changes to the caller's collection out of this endpoint. groupId
       // becomes the first element in the caller's iteration order.
       this.groupIds = new HashSet<String>(groupIds);
-      this.groupId = groupIds.isEmpty() ? null : (String) groupIds.iterator().next();
+      this.groupId = groupIds.isEmpty() ? null : groupIds.iterator().next();
     } else {
       this.groupId = null;
       this.groupIds = Collections.emptySet();

@@ -43,7 +43,7 @@ class CDSEndpointAdd extends NotificationWorker{
         String id = ep.getId();
         
         // A duplicate id throws MAS-6112 and leaves the map and local clients unchanged.
-        RDSServiceEndpoint oldEndpoint = (RDSServiceEndpoint) manager.getDiscoveryEndpointMap().get(id);
+        RDSServiceEndpoint oldEndpoint = manager.getDiscoveryEndpointMap().get(id);
         if (oldEndpoint != null) {
             //endpoint with the same canonical path exists already
             throw new RDSServerException("MAS-6112", id);

@@ -54,7 +54,7 @@ class CDSVerifyServiceDescription extends RPCWorker {
             
             String explicitNodeType = null;
             if(req.getOptions() != null) {
-                explicitNodeType = (String) req.getOptions().get("ExplicitNodeType");
+                explicitNodeType = req.getOptions().get("ExplicitNodeType");
             }
             
             // An explicit node type wins. Topology ids are then ignored and topology.xml is never

@@ -276,9 +276,9 @@ public class CLBTopologyLookup
     
     private Integer getVsPort(TopologyNodeType vsToponode){
       // Each nested properties list must have at least one entry, or get(0) throws.
-      PropertiesType props1 = (PropertiesType)vsToponode.getProperties().get(0);
-      PropertiesType props2 = (PropertiesType)props1.getProperties().get(0);
-      PropertiesType props3 = (PropertiesType)props2.getProperties().get(0);
+      PropertiesType props1 = vsToponode.getProperties().get(0);
+      PropertiesType props2 = props1.getProperties().get(0);
+      PropertiesType props3 = props2.getProperties().get(0);
       List<PropertyType> prop3 = props3.getProperty();
       int vsPropI = prop3.indexOf(TOPOLOGY_PROPERTY_PORT);
       if (vsPropI >= 0){

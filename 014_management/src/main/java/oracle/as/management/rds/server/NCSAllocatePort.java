@@ -64,7 +64,7 @@ class NCSAllocatePort extends RPCWorker {
       if (takenPorts != null) {
         // This assumes reservePort added the conflicting endpoint. An empty set here would throw
         // NoSuchElementException.
-        RDSServiceEndpointImpl ep = (RDSServiceEndpointImpl)takenPorts.iterator().next();
+        RDSServiceEndpointImpl ep = takenPorts.iterator().next();
         
         throw new RDSServerException("MAS-6136", 
                                      new String[]{id, Integer.toString(ep.getPort()), ep.getEndpointId()},

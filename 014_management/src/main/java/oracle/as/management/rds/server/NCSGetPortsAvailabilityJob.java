@@ -59,6 +59,6 @@ class NCSGetPortsAvailabilityJob extends RPCWorker {
                  }
                }
               
-    return (Integer[]) availableports.toArray(new Integer[availableports.size()]);
+    return availableports.toArray(new Integer[availableports.size()]);
   }
 }
