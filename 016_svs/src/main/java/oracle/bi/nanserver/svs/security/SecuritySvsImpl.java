@@ -290,7 +290,7 @@ public class SecuritySvsImpl extends BISvsImpl implements SecuritySvs
             if (mdStorageLocale == null || mdStorageTZ == null)
              {
                 Map<String, Object> tmpList = new HashMap<String, Object>();
-                MetadataResolverSvs mdResolverSvs = (MetadataResolverSvs) BISvsManager.getService(MetadataResolverSvs.class, getVersion(), null, getPageId());
+                MetadataResolverSvs mdResolverSvs = BISvsManager.getService(MetadataResolverSvs.class, getVersion(), null, getPageId());
 
                 TimeZone localMdStorageTZ = mdResolverSvs.getMetadataTimeZone();
                 Locale localMdStorageLocale = mdResolverSvs.getMetadataLocale();

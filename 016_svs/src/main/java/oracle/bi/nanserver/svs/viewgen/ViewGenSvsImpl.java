@@ -108,7 +108,7 @@ public class ViewGenSvsImpl extends BISvsImpl implements ViewGenSvs
         try
         {
             // Lookups made here pass on this generator's version, connection and page id.
-            MetadataSvs mds = (MetadataSvs)BISvsManager.getService(MetadataSvs.class, this.getVersion(), this.getJBIPSConnection(), this.getPageId());
+            MetadataSvs mds = BISvsManager.getService(MetadataSvs.class, this.getVersion(), this.getJBIPSConnection(), this.getPageId());
 
             // get report definition
             MetadataObjDefn mdo = mds.getMetadataObjDefn(reportPath, null);
@@ -128,7 +128,7 @@ public class ViewGenSvsImpl extends BISvsImpl implements ViewGenSvs
             View viewDefn = reportDefn.findViewDefnByName(viewName);
 
             // get data model for view report
-            DataModelSvs dataModelSvs = (DataModelSvs)BISvsManager.getService(DataModelSvs.class, this.getVersion(), this.getJBIPSConnection(), this.getPageId());
+            DataModelSvs dataModelSvs = BISvsManager.getService(DataModelSvs.class, this.getVersion(), this.getJBIPSConnection(), this.getPageId());
             List<String> dmIdList = new ArrayList<String>();                // model Ids
             // The data model is requested with the view name as its only id, and the same name is
             // used to find it afterwards.

@@ -406,7 +406,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
         }
 
         public static BackGroundFillStyle find(String displayValue) {
-            BackGroundFillStyle backGroundFillStyle = (BackGroundFillStyle)displayValueMap.get(displayValue);
+            BackGroundFillStyle backGroundFillStyle = displayValueMap.get(displayValue);
             if (null != backGroundFillStyle) {
                 return backGroundFillStyle;
             } else {
@@ -509,7 +509,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static LegendPosition find(String displayValue) {
-                LegendPosition legendPosition = (LegendPosition)displayValueMap.get(displayValue);
+                LegendPosition legendPosition = displayValueMap.get(displayValue);
                 if (null != legendPosition) {
                     return legendPosition;
                 } else {
@@ -756,7 +756,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
 
             if (axisFormats != null) {
                 for (int i = 0, size = axisFormats.size(); i < size; i++) {
-                    AxisFormat eachAxisFormat = (AxisFormat)axisFormats.get(i);
+                    AxisFormat eachAxisFormat = axisFormats.get(i);
                     objStr = objStr + "\n   AxisFormat : (" + i + ") "  + eachAxisFormat;
                 }
             }
@@ -774,7 +774,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
 
             if (axisFormats != null) {
                 for (int i = 0, size = axisFormats.size(); i < size; i++) {
-                    AxisFormat axisFormat = (AxisFormat)axisFormats.get(i);
+                    AxisFormat axisFormat = axisFormats.get(i);
                     if (axisFormat.hasNonDefaultFormatValue()) {
                         nonDefault = true;
                         break;
@@ -850,7 +850,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
                 // axisFormats must be non-null here. Unlike toString and hasNonDefaultFormatValue,
                 // this loop has no null check, and readExternal can replace the list with whatever
                 // the stream holds.
-                stringBuilder.append(((AxisFormat)axisFormats.get(i)).toXML());
+                stringBuilder.append(axisFormats.get(i).toXML());
             }
 
             stringBuilder.append("</saw:axesFormats>");
@@ -901,7 +901,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             boolean nonDefault = false;
             if (!markerFormats.isEmpty()) {
                 for (int i = 0; i < markerFormats.size(); i++) {
-                    if (((MicroChartMarkerFormat)markerFormats.get(i)).hasNonDefaultFormatValue()) {
+                    if (markerFormats.get(i).hasNonDefaultFormatValue()) {
                         nonDefault = true;
                         break;
                     }
@@ -951,7 +951,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             stringBuilder.append(">");
             if (!markerFormats.isEmpty()) {
                 for (int i = 0; i < markerFormats.size(); i++) {
-                    stringBuilder.append(((MicroChartMarkerFormat)markerFormats.get(i)).toXML());
+                    stringBuilder.append(markerFormats.get(i).toXML());
                 }
             }
             stringBuilder.append("</saw:markerFormats>");
@@ -1489,7 +1489,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             // Checks if any of the values are non default.
             if (scaleMarkers != null) {
                 for (int i = 0, size = scaleMarkers.size(); i < size; i++) {
-                    VisualMarkerBase scaleMarker = (VisualMarkerBase)scaleMarkers.get(i);
+                    VisualMarkerBase scaleMarker = scaleMarkers.get(i);
                     if (scaleMarker.hasNonDefaultFormatValue()) {
                         nonDefault = true;
                         break;
@@ -1512,7 +1512,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
 
             if (scaleMarkers != null) {
                 for (int i = 0, size = scaleMarkers.size(); i < size; i++) {
-                    VisualMarkerBase scaleMarker = (VisualMarkerBase)scaleMarkers.get(i);
+                    VisualMarkerBase scaleMarker = scaleMarkers.get(i);
                     objStr = objStr + "\n ScaleMarker : (" + i + ") " + scaleMarker;
                 }
             }
@@ -1556,7 +1556,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static AxisType find(String displayValue) {
-                AxisType axisType = (AxisType)displayValueMap.get(displayValue);
+                AxisType axisType = displayValueMap.get(displayValue);
                 if (null != axisType) {
                     return axisType;
                 } else {
@@ -1930,7 +1930,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
 
             if (markerLabel != null) {
                 for (int i = 0, size = markerLabel.size(); i < size; i++) {
-                    Caption caption = (Caption)markerLabel.get(i);
+                    Caption caption = markerLabel.get(i);
                     objStr = objStr + "\nmarkerLabel : " + caption;
                 }
             }
@@ -2474,7 +2474,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
          * @return The range value, or null if none matches.
          */
         public static RangeValues find(String displayValue) {
-            RangeValues rValues = (RangeValues)displayValueMap.get(displayValue);
+            RangeValues rValues = displayValueMap.get(displayValue);
             return rValues;
         }
 
@@ -2574,7 +2574,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static ScaleType find(String displayValue) {
-                ScaleType scaleType = (ScaleType)displayValueMap.get(displayValue);
+                ScaleType scaleType = displayValueMap.get(displayValue);
                 if (null != scaleType) {
                     return scaleType;
                 } else {
@@ -2616,7 +2616,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static ScaleValues find(String displayValue) {
-                ScaleValues scaleValues = (ScaleValues)displayValueMap.get(displayValue);
+                ScaleValues scaleValues = displayValueMap.get(displayValue);
                 if (null != scaleValues) {
                     return scaleValues;
                 } else {
@@ -2883,7 +2883,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static Rotation find(int displayValue) {
-                Rotation rotation = (Rotation)displayValueMap.get(displayValue);
+                Rotation rotation = displayValueMap.get(displayValue);
                 if (null != rotation) {
                     return rotation;
                 } else {
@@ -2949,7 +2949,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
 
             if (formatGroups != null) {
                 for (int i = 0, size = formatGroups.size(); i < size; i++) {
-                    SeriesFormatGroup seriesFormatGroup = (SeriesFormatGroup)formatGroups.get(i);
+                    SeriesFormatGroup seriesFormatGroup = formatGroups.get(i);
                     objStr = objStr + "\n\n\n\nSeriesFormatGroup (" + i + ") " + seriesFormatGroup;
                 }
             }
@@ -2968,7 +2968,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
 
                 if (formatGroups != null) {
                     for (int i = 0, size = formatGroups.size(); i < size; i++) {
-                        SeriesFormatGroup seriesFormatGroup = (SeriesFormatGroup)formatGroups.get(i);
+                        SeriesFormatGroup seriesFormatGroup = formatGroups.get(i);
                         if (seriesFormatGroup.hasNonDefaultFormatValue()) {
                             nonDefault = true;
                             break;
@@ -3021,7 +3021,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
 
                 if (formatRules != null) {
                     for (int i = 0, size = formatRules.size(); i < size; i++) {
-                        SeriesFormatRule seriesFormatRule = (SeriesFormatRule)formatRules.get(i);
+                        SeriesFormatRule seriesFormatRule = formatRules.get(i);
                         if (seriesFormatRule.hasNonDefaultFormatValue()) {
                             nonDefault = true;
                             break;
@@ -3042,7 +3042,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
                 String objStr  = "Name :  " + name  + " SeriesFormatRule : " + formatRules;
                 if (formatRules != null) {
                     for (int i = 0, size = formatRules.size(); i < size; i++) {
-                        SeriesFormatRule seriesFormatRule = (SeriesFormatRule)formatRules.get(i);
+                        SeriesFormatRule seriesFormatRule = formatRules.get(i);
                         objStr = objStr + "\n\n\n\n\nSeriesFormatRule (" + i + ") " + seriesFormatRule;
                     }
                 }
@@ -3257,7 +3257,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
                                     // seconds or a zone suffix are dropped.
                                     strDate = strDate.substring(0, 10) + " " + strDate.substring(11);
                                     try {
-                                        date = (Date)formatter.parse(strDate);
+                                        date = formatter.parse(strDate);
                                     } catch (ParseException exp) {
                                         // On ParseException the error is logged at SEVERE and the
                                         // parse ends with XMLStreamException, so no value is added.
@@ -3403,7 +3403,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
                 }
 
                 public static ConditionalOperator find(String displayValue) {
-                    ConditionalOperator condition = (ConditionalOperator)displayValueMap.get(displayValue);
+                    ConditionalOperator condition = displayValueMap.get(displayValue);
                     if (null != condition) {
                         return condition;
                     } else {
@@ -3673,7 +3673,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static LineStyle find(String displayValue) {
-                LineStyle lineStyle = (LineStyle)displayValueMap.get(displayValue);
+                LineStyle lineStyle = displayValueMap.get(displayValue);
                 if (null != lineStyle) {
                     return lineStyle;
                 } else {
@@ -3751,7 +3751,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static Symbol find(String displayValue) {
-                Symbol symbol = (Symbol)displayValueMap.get(displayValue);
+                Symbol symbol = displayValueMap.get(displayValue);
                 if (null != symbol) {
                     return symbol;
                 } else {
@@ -3947,7 +3947,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
         }
 
         public static Abbreviation find(String displayValue) {
-            Abbreviation abbreviation = (Abbreviation)displayValueMap.get(displayValue);
+            Abbreviation abbreviation = displayValueMap.get(displayValue);
             if (null != abbreviation) {
                 return abbreviation;
             } else {
@@ -4056,7 +4056,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static DataLabelsDisplay find(String displayValue) {
-                DataLabelsDisplay dataLabelsDisplay = (DataLabelsDisplay)displayValueMap.get(displayValue);
+                DataLabelsDisplay dataLabelsDisplay = displayValueMap.get(displayValue);
                 if (null != dataLabelsDisplay) {
                     return dataLabelsDisplay;
                 } else {
@@ -4100,7 +4100,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static DataLabelsValueAs find(String displayValue) {
-                DataLabelsValueAs dataLabelsValueAs = (DataLabelsValueAs)displayValueMap.get(displayValue);
+                DataLabelsValueAs dataLabelsValueAs = displayValueMap.get(displayValue);
                 if (null != dataLabelsValueAs) {
                     return dataLabelsValueAs;
                 } else {
@@ -4143,7 +4143,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static DataLabelsWaterfallValueAs find(String displayValue) {
-                return (DataLabelsWaterfallValueAs)displayValueMap.get(displayValue);
+                return displayValueMap.get(displayValue);
             }
 
 
@@ -4188,7 +4188,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static DataLabelsPosition find(String displayValue) {
-                DataLabelsPosition dataLabelsPosition = (DataLabelsPosition)displayValueMap.get(displayValue);
+                DataLabelsPosition dataLabelsPosition = displayValueMap.get(displayValue);
                 if (null != dataLabelsPosition) {
                     return dataLabelsPosition;
                 } else {
@@ -4233,7 +4233,7 @@ public class ChartFormatSpec extends PropertySpec implements Externalizable {
             }
 
             public static DataLabelsLabel find(String displayValue) {
-                DataLabelsLabel dataLabelsLabel = (DataLabelsLabel)displayValueMap.get(displayValue);
+                DataLabelsLabel dataLabelsLabel = displayValueMap.get(displayValue);
                 if (null != dataLabelsLabel) {
                     return dataLabelsLabel;
                 } else {

@@ -203,7 +203,7 @@ public class TitleComposer
         // example, 200x16 text gives 210x20.
         if(m_svsOpts.rotation.intValue()==0||m_svsOpts.rotation.intValue()==180)
         {
-            calDim = new Dimension(textWidth+(PADDING_LEFT-OFFSET_LEFT_RIGHT)+(PADDING_RIGHT-OFFSET_LEFT_RIGHT), (int)(fontHeight+(PADDING_TOP-OFFSET_TOP_BOTTOM)+(PADDING_BOTTOM-OFFSET_TOP_BOTTOM)));
+            calDim = new Dimension(textWidth+(PADDING_LEFT-OFFSET_LEFT_RIGHT)+(PADDING_RIGHT-OFFSET_LEFT_RIGHT), (fontHeight+(PADDING_TOP-OFFSET_TOP_BOTTOM)+(PADDING_BOTTOM-OFFSET_TOP_BOTTOM)));
         }
         else if(m_svsOpts.rotation.intValue()==90||m_svsOpts.rotation.intValue()==270)
         {

@@ -564,7 +564,7 @@ public abstract class BaseComponentComposer implements Composer
     boolean isO1 = hasO1Axis(graph);
 
     // Virtual coordinate units per pixel horizontally
-    double vcWidthToPixelHoriz = (double) (DVT_CHART_VC_WIDTH) / d.width;
+    double vcWidthToPixelHoriz = DVT_CHART_VC_WIDTH / d.width;
 
     if (!isHoriz) {
       // Widen the rectangle by a few pixels on both sides
@@ -591,7 +591,7 @@ public abstract class BaseComponentComposer implements Composer
     boolean isHoriz = graph.isHorizontal();
     boolean isO1 = hasO1Axis(graph);
     double vcHeightToPixelVert =
-      (double) (DVT_CHART_VC_HEIGHT) / d.height;
+      DVT_CHART_VC_HEIGHT / d.height;
     if (!isHoriz) {
       r.y = (int) (r.y + vcHeightToPixelVert * VC_Y_PIXEL_OFFSET);
       r.height = (int) (r.height + vcHeightToPixelVert *

@@ -125,7 +125,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
 
     // Superclass canvas settings are applied first; gridlines are processed only when a canvas
     // format exists.
-    ChartFormatSpec chartFormat = (ChartFormatSpec)m_cvDefn.getFormat();
+    ChartFormatSpec chartFormat = m_cvDefn.getFormat();
     if ( ChartUtils.isNull( chartFormat ) ||
        ( ChartUtils.isNull( chartFormat.getCanvasFormat() ) ) )
     {
@@ -202,8 +202,8 @@ public abstract class AxisChartComposer extends BaseChartComposer
     List<Point> discPointList = null;
     try
     {
-      int xExtent = (int)m_dataSource.getEdgeExtent( 0 );
-      int yExtent = (int)m_dataSource.getEdgeExtent( 1 );
+      int xExtent = m_dataSource.getEdgeExtent( 0 );
+      int yExtent = m_dataSource.getEdgeExtent( 1 );
       for (int y=0; y<yExtent; y++)
       {
         int seriesIndex = y;
@@ -827,7 +827,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
     // Default titles from the measure columns are set first, so explicit titles applied by
     // setAxisTitle below override them. Without any axis formats, only the data formats are
     // applied.
-    ChartFormatSpec chartFormat = (ChartFormatSpec)m_cvDefn.getFormat();
+    ChartFormatSpec chartFormat = m_cvDefn.getFormat();
 
 
     // Set default X-Axis and Y-Axis titles
@@ -932,7 +932,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
     // Use a logarithmic scale for the auto min/max
     if ( ( !ChartUtils.isNull( axis ) ) && ( !ChartUtils.isNull( axisFmt.scale) ) && ( !axisFmt.scale.defaultTicks ) && ( axisFmt.scale.logarithmic ) )
     {
-      ((BaseDataAxis)axis).setScaledLogarithmic(true);
+      axis.setScaledLogarithmic(true);
     }
   }
 
@@ -1124,7 +1124,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
       {
         // Calculate again since major tick step just changed
         double dTicksCount = dAxisSpread / axis.getMajorTickStep();
-        double dMinorTickStep = (double)dAxisSpread / ( (dTicksCount) * (axisFmt.scale.minorTicks+1) );
+        double dMinorTickStep = dAxisSpread / ( (dTicksCount) * (axisFmt.scale.minorTicks+1) );
 
         axis.setMinorTickStep( dMinorTickStep );
         axis.setMinorTickStepType( GraphConstants.MinorGridStepType.RELATIVE );
@@ -1343,8 +1343,8 @@ public abstract class AxisChartComposer extends BaseChartComposer
     // An absent or empty edge counts as extent 1, so cell (0,0) is still probed. The scan runs row
     // by row and returns the formatSpecId of the first non-null data cell, or null when every cell
     // is null.
-    int yExtent = m_cubeDataModel.getEdgeExtent( EdgeType.ROW_EDGE ) > 0 ? (int)m_cubeDataModel.getEdgeExtent( EdgeType.ROW_EDGE ) : 1;
-    int xExtent = m_cubeDataModel.getEdgeExtent( EdgeType.COLUMN_EDGE ) > 0 ? (int)m_cubeDataModel.getEdgeExtent( EdgeType.COLUMN_EDGE ) : 1;
+    int yExtent = m_cubeDataModel.getEdgeExtent( EdgeType.ROW_EDGE ) > 0 ? m_cubeDataModel.getEdgeExtent( EdgeType.ROW_EDGE ) : 1;
+    int xExtent = m_cubeDataModel.getEdgeExtent( EdgeType.COLUMN_EDGE ) > 0 ? m_cubeDataModel.getEdgeExtent( EdgeType.COLUMN_EDGE ) : 1;
     for ( int y=0; y<yExtent; y++ )
     {
       for ( int x=0; x<xExtent; x++ )
@@ -1365,7 +1365,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
   {
     Object formatSpecId = _getFormatSpecId();
         
-    ChartFormatSpec chartFormat = (ChartFormatSpec)m_cvDefn.getFormat();
+    ChartFormatSpec chartFormat = m_cvDefn.getFormat();
 
     if (formatSpecId != null)
     {     
@@ -1545,8 +1545,8 @@ public abstract class AxisChartComposer extends BaseChartComposer
 
     // Set X/Y1/Y2 axis titles based on measure IDs, in case not set from query defn.
 
-    ChartFormatSpec chartFormatSpec = (ChartFormatSpec)m_cvDefn.getFormat();
-    ChartSelections chartSelections = (ChartSelections)m_cvDefn.getSelections();
+    ChartFormatSpec chartFormatSpec = m_cvDefn.getFormat();
+    ChartSelections chartSelections = m_cvDefn.getSelections();
     if (ChartUtils.isNull(chartFormatSpec) || ChartUtils.isNull(chartSelections))
     {
       return;
@@ -1682,7 +1682,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
     // NOTE: This returns the title of the first matching axis format
     List axisFormats;
 
-    ChartFormatSpec chartFormat = (ChartFormatSpec)m_cvDefn.getFormat();
+    ChartFormatSpec chartFormat = m_cvDefn.getFormat();
     if ( ( ChartUtils.isNull( chartFormat ) ) ||
        ( ChartUtils.isNull( chartFormat.getAxesFormat() ) ) ||
      ( ChartUtils.isNull( chartFormat.getAxesFormat().getAxisFormats() ) ) ||
@@ -1787,7 +1787,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
             if ( !ChartUtils.isNull( qseLineList ) )
             {
               // Process the VisualMarkerLine
-              lineMarker = (ChartFormatSpec.VisualLineMarker)qseLineList.get(currentIndexLine);
+              lineMarker = qseLineList.get(currentIndexLine);
               if ( !ChartUtils.isNull( lineMarker ) )
               {
                 dLineValue = lineMarker.linePos;
@@ -1837,7 +1837,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
             if ( !ChartUtils.isNull( qseRangeList ) )
             {
               // Process the VisualMarkerRange
-              ChartFormatSpec.VisualRangeMarker qseRangeMarker = (ChartFormatSpec.VisualRangeMarker)qseRangeList.get(currentIndexRange);
+              ChartFormatSpec.VisualRangeMarker qseRangeMarker = qseRangeList.get(currentIndexRange);
               if ( !ChartUtils.isNull( qseRangeMarker ) )
               {
                 dLowerValue = qseRangeMarker.rLow;
@@ -1865,7 +1865,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
             if ( !ChartUtils.isNull( qseRangeList ) )
             {
               // Process the VisualMarkerRange
-              ChartFormatSpec.VisualRangeMarker qseRangeMarker = (ChartFormatSpec.VisualRangeMarker)qseRangeList.get(currentIndexRange);
+              ChartFormatSpec.VisualRangeMarker qseRangeMarker = qseRangeList.get(currentIndexRange);
               if ( !ChartUtils.isNull( qseRangeMarker ) )
               {
                 dUpperValue = qseRangeMarker.rHigh;
@@ -2634,7 +2634,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
     int edgeLayerCount = 1;
     if ( m_cubeDataModel.hasEdge( measureEdge ) )
     {
-      nPositionsMeasureEdge = (int)m_cubeDataModel.getEdgeExtent( measureEdge );
+      nPositionsMeasureEdge = m_cubeDataModel.getEdgeExtent( measureEdge );
       edgeLayerCount = m_cubeDataModel.getLayerCount( measureEdge );
 
       for ( int j=0; j<nPositionsMeasureEdge; j++ )
@@ -2679,7 +2679,7 @@ public abstract class AxisChartComposer extends BaseChartComposer
    */
   protected void setScrollbarPresence()
   {
-    ChartDisplay chartDisplayProps = (ChartDisplay)m_cvDefn.getChartDisplay();
+    ChartDisplay chartDisplayProps = m_cvDefn.getChartDisplay();
 
     // X and Y scrolling are set independently; neither is turned off here when disabled.
     if ( chartDisplayProps.isXAxisLiveScrollingEnabled() )

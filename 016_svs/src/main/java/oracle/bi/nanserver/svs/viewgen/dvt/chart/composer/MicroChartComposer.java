@@ -352,10 +352,10 @@ public class MicroChartComposer {
         
         if (!ChartUtils.isNull(markerInfo.linePosition) &&
             markerInfo.linePosition instanceof Expression) {
-          Expression exp = (Expression)markerInfo.linePosition;
+          Expression exp = markerInfo.linePosition;
           if ((exp instanceof ColumnRefExpression || exp instanceof SQLExpression) &&
               !ChartUtils.isNull(scaleMarkerLinePositions)) {
-            ChartFormatSpec.VisualLineMarker lineMarker = (ChartFormatSpec.VisualLineMarker)scaleMarkerLinePositions.get(index_line);
+            ChartFormatSpec.VisualLineMarker lineMarker = scaleMarkerLinePositions.get(index_line);
             if (!ChartUtils.isNull(lineMarker)) {
               lineValue = lineMarker.linePos;
               // The cursor only advances on a non-null entry, so a null entry is read again by the
@@ -393,10 +393,10 @@ public class MicroChartComposer {
         ReferenceArea refArea = m_microChart.createReferenceArea();
         if (!ChartUtils.isNull(markerInfo.rangeLow) &&
             markerInfo.rangeLow instanceof Expression) {
-          Expression exp = (Expression)markerInfo.rangeLow;
+          Expression exp = markerInfo.rangeLow;
           if ((exp instanceof ColumnRefExpression || exp instanceof SQLExpression) &&
               !ChartUtils.isNull(scaleMarkerRanges)) {
-            ChartFormatSpec.VisualRangeMarker rangeMarker = (ChartFormatSpec.VisualRangeMarker)scaleMarkerRanges.get(index_range);
+            ChartFormatSpec.VisualRangeMarker rangeMarker = scaleMarkerRanges.get(index_range);
             if (!ChartUtils.isNull(rangeMarker)) {
               // Low and high read the same entry. index_range moves once per range marker, and
               // only if either bound came from that entry.
@@ -409,10 +409,10 @@ public class MicroChartComposer {
         }
         if (!ChartUtils.isNull(markerInfo.rangeHigh) &&
             markerInfo.rangeHigh instanceof Expression) {
-          Expression exp = (Expression)markerInfo.rangeHigh;
+          Expression exp = markerInfo.rangeHigh;
           if ((exp instanceof ColumnRefExpression || exp instanceof SQLExpression) &&
               !ChartUtils.isNull(scaleMarkerRanges)) {
-            ChartFormatSpec.VisualRangeMarker rangeMarker = (ChartFormatSpec.VisualRangeMarker)scaleMarkerRanges.get(index_range);
+            ChartFormatSpec.VisualRangeMarker rangeMarker = scaleMarkerRanges.get(index_range);
             if (!ChartUtils.isNull(rangeMarker)) {
               isMarkerPerQuery = true;
               highValue = rangeMarker.rHigh;

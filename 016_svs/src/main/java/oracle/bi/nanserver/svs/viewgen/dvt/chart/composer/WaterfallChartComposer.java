@@ -325,13 +325,13 @@ public class WaterfallChartComposer extends BLAChartComposer {
             // off. Otherwise firstBarColor keeps its previous value.
             if (!m_bIsUseIncDecColor)
             {
-                firstBarColor = Color.decode(((oracle.bi.nanserver.svs.metadata.format.Color)waterfallChartFormat.getCustomBarFormats().get(FIRST)).value);
+                firstBarColor = Color.decode(waterfallChartFormat.getCustomBarFormats().get(FIRST).value);
             }
             // Color.decode throws NumberFormatException for a value that is not a decimal, octal
             // or hex integer string.
-            increasingBarColor = Color.decode(((oracle.bi.nanserver.svs.metadata.format.Color)waterfallChartFormat.getCustomBarFormats().get("inc")).value);
-            decreasingBarColor = Color.decode(((oracle.bi.nanserver.svs.metadata.format.Color)waterfallChartFormat.getCustomBarFormats().get("dec")).value);
-            runningBalanceColor = Color.decode(((oracle.bi.nanserver.svs.metadata.format.Color)waterfallChartFormat.getCustomBarFormats().get("running")).value);
+            increasingBarColor = Color.decode(waterfallChartFormat.getCustomBarFormats().get("inc").value);
+            decreasingBarColor = Color.decode(waterfallChartFormat.getCustomBarFormats().get("dec").value);
+            runningBalanceColor = Color.decode(waterfallChartFormat.getCustomBarFormats().get("running").value);
         }
 
     }

@@ -488,21 +488,21 @@ public class BaseChartConditionalFormatter extends BaseSeriesFormatter
       int nCategoryEdge = -1;
       int nTupleIndex = -1;
       EdgeType edgeType = m_dataSource.getCategoryEdgeType(name);
-      int nSlices = (int)m_cubeDataModel.getEdgeExtent(edgeType);
-      int nLayers = (int)m_cubeDataModel.getLayerCount(edgeType);
+      int nSlices = m_cubeDataModel.getEdgeExtent(edgeType);
+      int nLayers = m_cubeDataModel.getLayerCount(edgeType);
 
       for (int i = 0; i < nSlices; i++)
       {
         for (int j = 0; j < nLayers; j++)
         {
-          Object renderedValue = (Object)m_cubeDataModel.getValue(edgeType, j, i);
+          Object renderedValue = m_cubeDataModel.getValue(edgeType, j, i);
           // Cells are matched on the date's toString text. The first match, scanning slices and
           // then layers, gives the formatted value; with no match the toString text itself is
           // returned.
           if ((dateOperand.toString()).equals(renderedValue.toString()))
           {
             Object formattedvalue =
-              (Object)m_cubeDataModel.getValue(edgeType, j, i, CellProperty.FORMATTED_VALUE);
+              m_cubeDataModel.getValue(edgeType, j, i, CellProperty.FORMATTED_VALUE);
             return formattedvalue.toString();
           }
         }
@@ -541,8 +541,8 @@ public class BaseChartConditionalFormatter extends BaseSeriesFormatter
     if (bHasEdge)
     {
       // let's look at measure labels first
-      int nSlices = (int)m_cubeDataModel.getEdgeExtent(edgeType);
-      int nLayers = (int)m_cubeDataModel.getLayerCount(edgeType);
+      int nSlices = m_cubeDataModel.getEdgeExtent(edgeType);
+      int nLayers = m_cubeDataModel.getLayerCount(edgeType);
 
       for (int i = 0; i < nSlices; i++)
       {
@@ -606,8 +606,8 @@ public class BaseChartConditionalFormatter extends BaseSeriesFormatter
       bHasEdge = m_cubeDataModel.hasEdge(edgeType);
       if (bHasEdge)
       {
-        int nNoOfRows = (int)m_cubeDataModel.getEdgeExtent(edgeType);
-        nLayers = (int)m_cubeDataModel.getLayerCount(edgeType);
+        int nNoOfRows = m_cubeDataModel.getEdgeExtent(edgeType);
+        nLayers = m_cubeDataModel.getLayerCount(edgeType);
         Edge categoryEdge = ((CubeDataModelBuilder)m_cubeDataModel).getEdge(edgeType);
         int nColLayers = categoryEdge.getLayerCount();
         for (int i = 0; i < nColLayers; i++)
@@ -846,7 +846,7 @@ public class BaseChartConditionalFormatter extends BaseSeriesFormatter
       int nEdge = m_dataSource.getEdge(column.edgeType);
       int nCol = 0;
       int nRow = column.layer;
-      int nNumCols = (int)m_dataSource.getEdgeExtent(nEdge);
+      int nNumCols = m_dataSource.getEdgeExtent(nEdge);
       int nMeasureEdge = m_dataSource.getMeasureEdge();
       if (nEdge == m_dataSource.getMeasureEdge())
       {
@@ -875,7 +875,7 @@ public class BaseChartConditionalFormatter extends BaseSeriesFormatter
 
         if (bIsCurrentPoint)
         {
-          for (int i = 0; i < (int)m_dataSource.getEdgeExtent(nMeasureEdge); i++)
+          for (int i = 0; i < m_dataSource.getEdgeExtent(nMeasureEdge); i++)
           {
             p = getPointFromEdgeColumnForCalcFormula(nEdge, j, i, vps);
             if (p != null)
@@ -898,7 +898,7 @@ public class BaseChartConditionalFormatter extends BaseSeriesFormatter
     int rowsCount = 0;
     if (nMeasureEdge == 0)
     {
-      rowsCount = (int)m_dataSource.getEdgeExtent(1);
+      rowsCount = m_dataSource.getEdgeExtent(1);
     }
     else
     {
@@ -912,7 +912,7 @@ public class BaseChartConditionalFormatter extends BaseSeriesFormatter
     int colsCount = 0;
     if (nMeasureEdge == 0)
     {
-      colsCount = (int)m_dataSource.getEdgeExtent(0);
+      colsCount = m_dataSource.getEdgeExtent(0);
     }
     else
     {
