@@ -1395,7 +1395,7 @@ public class ServletRenderingContext extends RootRenderingContext
      // The list is split once from the init parameter and then kept in a static shared by all
      // contexts. Later calls return it unchanged, but they still return null whenever the
      // parameter is absent. Example: "a;b" gives ["a", "b"]; an empty value gives an empty list.
-     String param = ConfigUtils.getInitParameterIgnoreCase((ServletConfig)ServletRenderingContext.getServletConfig(context),_REDIRECT_FILTER);   
+     String param = ConfigUtils.getInitParameterIgnoreCase(ServletRenderingContext.getServletConfig(context),_REDIRECT_FILTER);   
    
      if(param == null)
       return null;
