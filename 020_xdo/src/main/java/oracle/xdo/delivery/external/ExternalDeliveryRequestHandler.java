@@ -40,7 +40,7 @@ public class ExternalDeliveryRequestHandler
             // Save to TEMP folder
             //
             String tmpdir = 
-                (String)request.getStringProperty("TEMP_DIR:String");
+                request.getStringProperty("TEMP_DIR:String");
             if(tmpdir == null)
             {
               tmpdir = System.getProperty("java.io.tmpdir");
@@ -71,7 +71,7 @@ public class ExternalDeliveryRequestHandler
             out = new ByteArrayOutputStream();
 
             String command =
-                (String)request.getStringProperty("EXTERNAL_DELIVERY_COMMAND:String");
+                request.getStringProperty("EXTERNAL_DELIVERY_COMMAND:String");
             DeliveryUtil.log(this, 
                              "submitRequest(): Original command : " + command,
             1, request.getProperties());

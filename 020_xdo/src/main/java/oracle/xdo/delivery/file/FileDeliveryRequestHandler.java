@@ -26,7 +26,7 @@ public class FileDeliveryRequestHandler
         InputStream in = null;
 
         try {
-            String filename = (String)request.getStringProperty("file_destination:String");
+            String filename = request.getStringProperty("file_destination:String");
             out = new BufferedOutputStream(new FileOutputStream(filename));
             in =
                     (InputStream) request.getProperty("CONTENT:InputStream");

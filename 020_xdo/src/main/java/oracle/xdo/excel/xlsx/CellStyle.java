@@ -65,7 +65,7 @@ public class CellStyle
     mIndent = s.mIndent;
     mShrinkToFit = s.mShrinkToFit;
     mTextDirection = s.mTextDirection;
-    mBorderStyles = (int[])s.mBorderStyles.clone();
+    mBorderStyles = s.mBorderStyles.clone();
     for (int i = 0; i < 5; i++)
       mBorderColors[i] = new Color(s.mBorderColors[i]);
     mDiagonalUp = s.mDiagonalUp;

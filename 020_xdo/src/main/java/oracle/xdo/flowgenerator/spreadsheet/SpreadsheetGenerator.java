@@ -352,7 +352,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
      */
     private void useNextColumPos() {
         if (mColumnPosIndex < mArrayOfColumnPos.size()) {
-            mColumnPos = (ColumnPosIntf)mArrayOfColumnPos.get(mColumnPosIndex);
+            mColumnPos = mArrayOfColumnPos.get(mColumnPosIndex);
             mParaRender.setColumnPos(mColumnPos);
             mColumnPosIndex++;
         } else {

@@ -90,7 +90,7 @@ public class AWTGenerator extends Generator{
 	public void setFont(Font font) {
 		// font must not be null. An equal font is skipped so the AWT font is not rebuilt.
 		if (!font.equals(lastFont)) {
-			lastFont = (Font)font;
+			lastFont = font;
 
 			fontChanged = true;
 

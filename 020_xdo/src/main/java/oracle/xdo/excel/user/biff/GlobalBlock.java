@@ -52,7 +52,7 @@ public class GlobalBlock
   private RefBlock mRefBlock;
   private Vector mNames = new Vector();
   private SST mSST = new SST();
-  private int[] mPalette = (int[])DEFAULT_PALETTE.clone();
+  private int[] mPalette = DEFAULT_PALETTE.clone();
 
   public GlobalBlock(byte[] data)
   {

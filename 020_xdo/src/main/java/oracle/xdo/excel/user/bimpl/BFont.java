@@ -57,7 +57,7 @@ public class BFont implements Font
   public int getColor() {
 
     // Get color index
-    int color = (int)LE.readUInt16 ( mData, 4 );
+    int color = LE.readUInt16 ( mData, 4 );
 
     // Get rgb value
     return mGlobal.getColorRGB ( color );
@@ -261,7 +261,7 @@ public class BFont implements Font
 
     int underlineStyle;
     // Underline style
-    underlineStyle = (int)LE.readUInt8(mData,10);
+    underlineStyle = LE.readUInt8(mData,10);
 
     return underlineStyle;
   }

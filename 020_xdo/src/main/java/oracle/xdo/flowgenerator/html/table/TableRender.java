@@ -40,7 +40,7 @@ public class TableRender extends Render {
   private String hex(long val, int size) {
     char[] pads = new char[size];
     for (int i = 0; i < size; i++) {
-      pads[i] = (char)'0';
+      pads[i] = '0';
     }
     String pad = new String(pads);
     

@@ -80,7 +80,7 @@ public class AwtFontToShape
     Float w = mAdvance.get(Integer.valueOf(code));
     if (w != null)
       return w.floatValue();
-    return (float)(glyphs(code, 1000f).getGlyphMetrics(0).getAdvance() / 1000);
+    return (glyphs(code, 1000f).getGlyphMetrics(0).getAdvance() / 1000);
   }
 
   /** The outline of CODE at SIZE (pixels an em), the origin on the baseline, y downwards. */

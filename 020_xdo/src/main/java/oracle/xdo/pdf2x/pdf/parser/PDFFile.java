@@ -402,7 +402,7 @@ public class PDFFile
     if (xref.mStatus != 'o') {
       mIn.seek(xref.mOffset);
       PDFParser pp = new PDFParser(mIn,this); 
-      obj = (PDFObject)pp.nextObject();
+      obj = pp.nextObject();
     } else {
       int osObjNo = (int)xref.mOffset;
       int osIndex = xref.mGenNo;

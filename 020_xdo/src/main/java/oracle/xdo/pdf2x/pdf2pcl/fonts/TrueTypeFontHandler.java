@@ -59,7 +59,7 @@ public class TrueTypeFontHandler implements PDFFontHandler
 
     private void printFontDef(PDFObject font, float size, int dpi, String tempDir, ArrayList<File> tmpFileList) throws IOException
     {
-        PDFObject fontDesc = (PDFObject)font.get("/FontDescriptor", true);
+        PDFObject fontDesc = font.get("/FontDescriptor", true);
         PDFName baseFont = (PDFName)font.get("/BaseFont", true);
         String fontName = (baseFont != null)?baseFont.toString():null;
         PDFObject encoding = font.get("/Encoding", true);
@@ -178,7 +178,7 @@ public class TrueTypeFontHandler implements PDFFontHandler
     private Font getAwtFont(PDFObject fontObj, String tempDir, ArrayList<File> tmpFileList) 
       throws IOException, FontFormatException
     {
-        PDFObject fontDesc = (PDFObject)fontObj.get("/FontDescriptor", true);
+        PDFObject fontDesc = fontObj.get("/FontDescriptor", true);
         String fontName = fontObj.get("/BaseFont", true).toString();
         
         Font awtFont = null;
@@ -215,7 +215,7 @@ public class TrueTypeFontHandler implements PDFFontHandler
             Logger.log("Font obj=" + fontObj.getObjectNo() + " " +
               fontObj.getGenerationNo() + " obj"  + 
               "/BaseFont=" + 
-              ((PDFObject)fontObj.get("/BaseFont", true)).toString(), 
+              fontObj.get("/BaseFont", true).toString(), 
               5);
             
             // We create an approximate font.

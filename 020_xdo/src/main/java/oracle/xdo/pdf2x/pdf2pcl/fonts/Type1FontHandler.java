@@ -129,7 +129,7 @@ public class Type1FontHandler implements PDFFontHandler
     
     private void printFontDef(PDFObject font, float size, int dpi, String tempDir, ArrayList<File> tmpFileList, Hashtable<String, Hashtable<String,String>> fontMappings) throws IOException
     {
-        PDFObject fontDesc = (PDFObject)font.get("/FontDescriptor", true);
+        PDFObject fontDesc = font.get("/FontDescriptor", true);
         PDFName baseFont = (PDFName)font.get("/BaseFont", true);  
         String fontName = (baseFont != null)?baseFont.toString():null;
         if(fontName != null)
@@ -248,30 +248,30 @@ public class Type1FontHandler implements PDFFontHandler
             Hashtable<String, String> mapEntry = null;
             // Mapping keys are font names without the leading "/". An entry counts only if it has
             // a "typeface" value; otherwise the built-in names below decide.
-            if((fontMappings != null) && ((mapEntry = (Hashtable<String, String>)(fontMappings.get(fontName))) != null))
+            if((fontMappings != null) && ((mapEntry = fontMappings.get(fontName)) != null))
             {
-                typeface = (String)mapEntry.get("typeface");
+                typeface = mapEntry.get("typeface");
             }
 
             //Check if exocode supplied here, i.e. exocode/typeface mapping
             if(mapEntry != null && typeface != null)
             {
-                String spacing = (String)mapEntry.get("spacing");
+                String spacing = mapEntry.get("spacing");
                 // Spacing "0" means fixed pitch; any other value, or none, leaves it proportional.
                 if("0".equals(spacing))
                     fixedPitch = true;
                 
-                String swStr = (String)mapEntry.get("strokeWeight");
+                String swStr = mapEntry.get("strokeWeight");
                 // A non-numeric strokeWeight or style throws NumberFormatException out of the
                 // constructor.
                 if(swStr != null)
                     strokeWeight = Integer.parseInt(swStr); 
                 
-                String styleStr = (String)mapEntry.get("style");
+                String styleStr = mapEntry.get("style");
                 if(styleStr != null)
                     style = Integer.parseInt(styleStr);
                 
-                symbolSet = (String)mapEntry.get("symbolSet");
+                symbolSet = mapEntry.get("symbolSet");
             }
             else if("Courier".equals(fontName))
             {

@@ -420,7 +420,7 @@ public class TableArea extends BlockContainerArea implements Cloneable,
                 gen.setTableColumnWidth(width/1000f);
             }
             gen.setTableLayout(mTableLayout);
-            gen.setAlignment((byte)mTableAlign);
+            gen.setAlignment(mTableAlign);
             gen.setTableSummary(mTableSummary);
             gen.setTableRowHeaderCount(mRowHeaderCount);
 

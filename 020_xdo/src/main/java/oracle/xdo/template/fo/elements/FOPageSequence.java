@@ -61,7 +61,7 @@ class FOPageSequence extends FOObject
       Status stat = new Status((byte) 0, (AreaObject)null);
 
       // initial page number
-      String initPageNumOption = (String)mProperties.get(AttrKey.FO_INITIAL_PAGE_NUMBER);
+      String initPageNumOption = mProperties.get(AttrKey.FO_INITIAL_PAGE_NUMBER);
       // An explicit number is stored minus one, so the first calcPageNumber call yields exactly
       // the requested number.
       initPageNumber(initPageNumOption);
@@ -70,10 +70,10 @@ class FOPageSequence extends FOObject
       mPageStatus = 1;
 
       // how force the page count ?
-      mForcePageCount = doForcePageCount( (String)mProperties.get(AttrKey.FO_FORCE_PAGE_COUNT));
+      mForcePageCount = doForcePageCount( mProperties.get(AttrKey.FO_FORCE_PAGE_COUNT));
 
       // the name of the page-master to use...
-      setMasterReference( (String)mProperties.get(AttrKey.FO_MASTER_REFERENCE));
+      setMasterReference( mProperties.get(AttrKey.FO_MASTER_REFERENCE));
 
       // rendering
       PageArea curPage = createNewPage();
@@ -124,8 +124,8 @@ class FOPageSequence extends FOObject
       FORoot root = (FORoot)getParent();
       PageArea newPage = null;
       // get values...
-      String initPageNumOption = (String) mProperties.get(AttrKey.FO_INITIAL_PAGE_NUMBER);
-      String pageId = (String)mProperties.getProperty(AttrKey.FO_ID);
+      String initPageNumOption = mProperties.get(AttrKey.FO_INITIAL_PAGE_NUMBER);
+      String pageId = mProperties.getProperty(AttrKey.FO_ID);
       // calcPageNumber also advances the area tree's page number, so every call uses up one
       // number.
       int initialPageNumber = calcPageNumber(initPageNumOption);

@@ -24,7 +24,7 @@ class FORepeatablePageMasterReference extends FOObject implements FoPageReferenc
        setParent(parentObj);
        parentObj.addChild(this);
 
-       mMasterReference = (String)prop.getProperty(AttrKey.FO_MASTER_REFERENCE);
+       mMasterReference = prop.getProperty(AttrKey.FO_MASTER_REFERENCE);
        // Defaults to -1 (unbounded). For example, with maximum-repeats 3 the fourth call returns
        // null.
        mMaxRepeats = Convert.convertInt(prop.getProperty(AttrKey.FO_MAXIMUM_REPEATS, "-1"));

@@ -31,8 +31,8 @@ public class FORetrieveMarker extends FOObject implements FOLayoutable {
        mStackDir = 0;
        mCanHaveText = true;
 
-       mClassName = (String)prop.getProperty(AttrKey.FO_RETRIEVE_CLASS_NAME);
-       String posStr = (String)prop.getProperty(AttrKey.FO_RETRIEVE_POSITION);
+       mClassName = prop.getProperty(AttrKey.FO_RETRIEVE_CLASS_NAME);
+       String posStr = prop.getProperty(AttrKey.FO_RETRIEVE_POSITION);
        // Position codes run 0 to 3. A missing or unrecognised value keeps 0
        // (first-starting-within-page).
        if ("first-starting-within-page".equals(posStr)) {
@@ -45,7 +45,7 @@ public class FORetrieveMarker extends FOObject implements FOLayoutable {
           mPosition = 3;
        }
 
-       String boundaryStr = (String)prop.getProperty(AttrKey.FO_RETRIEVE_BOUNDARY);
+       String boundaryStr = prop.getProperty(AttrKey.FO_RETRIEVE_BOUNDARY);
        // Boundary codes run 0 to 2. A missing or unrecognised value keeps 1 (page-sequence).
        if ("page".equals(boundaryStr)) {
           mBoundary = 0;

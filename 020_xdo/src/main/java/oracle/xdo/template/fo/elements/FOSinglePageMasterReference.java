@@ -18,7 +18,7 @@ class FOSinglePageMasterReference extends FOObject implements FoPageReference
       mDone = false;
       super.init(parentObj, prop);
 
-      mMasterReference = (String)prop.getProperty(AttrKey.FO_MASTER_REFERENCE);
+      mMasterReference = prop.getProperty(AttrKey.FO_MASTER_REFERENCE);
    } // init
 
    // -----------------------------------------------------------------------------------

@@ -21,7 +21,7 @@ public class FOStaticContent extends FOObject implements FOPageLevel {
     public void init(FOObject parentObj, SimpleProperties prop) {
         super.init(parentObj, prop);
 
-        mFlowName = (String)prop.getProperty(AttrKey.FO_FLOW_NAME);
+        mFlowName = prop.getProperty(AttrKey.FO_FLOW_NAME);
 
     }
 

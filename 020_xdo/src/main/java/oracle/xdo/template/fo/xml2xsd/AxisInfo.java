@@ -101,7 +101,7 @@ class AxisInfo {
         }
       }
       if ( arrPath.size() > 0 ) {
-        resultItems = (String[]) arrPath.toArray(new String[arrPath.size()]);
+        resultItems = arrPath.toArray(new String[arrPath.size()]);
       }
     }
     return resultItems;

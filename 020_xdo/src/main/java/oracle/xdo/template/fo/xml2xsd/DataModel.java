@@ -25,7 +25,7 @@ public class DataModel
   {
     XDOVector arr = new XDOVector();
     mRoot.getAllChildren(arr);
-    ItemData[] items = (ItemData[])arr.toArray(new ItemData[arr.size()]);
+    ItemData[] items = arr.toArray(new ItemData[arr.size()]);
     Arrays.sort(items);
     return items;
   }
@@ -41,7 +41,7 @@ public class DataModel
       if (qName.equals(items[i].getQName()))
         arr.addElement(items[i]);
     }
-    return (ItemData[])arr.toArray(new ItemData[arr.size()]);
+    return arr.toArray(new ItemData[arr.size()]);
   }
 
   /**

@@ -564,7 +564,7 @@ public class OptimizeXSL
             XDOVector arr = new XDOVector();
             mModel.getRootItem().search(selectAttr, true, arr);
             if (arr.size() > 0)
-                rootItems = (ItemData[]) arr.toArray(new ItemData[arr.size()]);
+                rootItems = arr.toArray(new ItemData[arr.size()]);
             context = null;
         }
 
@@ -580,7 +580,7 @@ public class OptimizeXSL
             XDOVector arr = new XDOVector();
             mModel.getRootItem().search(contextXPath, true, arr);
 
-            ItemData []cItems = (ItemData[]) arr.toArray(new ItemData[arr.size()]);
+            ItemData []cItems = arr.toArray(new ItemData[arr.size()]);
             // When the context path matches nothing, the root item is used so the expression is
             // still compiled. This method only logs and never changes the document.
             if (cItems.length == 0)

@@ -52,7 +52,7 @@ public class XPathPaserCompiler implements oracle.xdo.template.rtf.xpath2.Compil
     
     public String[] getErrors()
     {
-        return (String[])mError.toArray(new String[mError.size()]);
+        return mError.toArray(new String[mError.size()]);
     }
     
     /**
@@ -772,7 +772,7 @@ public class XPathPaserCompiler implements oracle.xdo.template.rtf.xpath2.Compil
             if(xpath != null)
                 arrPaths.addElement(xpath);
         }
-        mLatest = (ItemData[])arr.toArray(new ItemData[arr.size()]);
+        mLatest = arr.toArray(new ItemData[arr.size()]);
         if(arrPaths.size()>0) {
             return (String)arrPaths.elementAt(0);
         }
@@ -804,7 +804,7 @@ public class XPathPaserCompiler implements oracle.xdo.template.rtf.xpath2.Compil
         {
             arr.addElement(e.nextElement());
         }
-        result = (String[])arr.toArray(new String[arr.size()]);
+        result = arr.toArray(new String[arr.size()]);
         return result;
     }
 }

@@ -108,7 +108,7 @@ public class TR extends TableObject implements TableSection
             if (mCols != null) {
                 // After this increment colsIdx is the 1-based column number, which is what the
                 // colsIdx==1 and colsIdx==colsize checks below rely on.
-                colattrs = (Hashtable) mCols.elementAt(colsIdx++);
+                colattrs = mCols.elementAt(colsIdx++);
                 if (colattrs.containsKey("number-rows-spanned")) {
                     // skips the cell covered by a row span
                     rowspan = ((Integer) colattrs.get("number-rows-spanned")).intValue();
@@ -308,7 +308,7 @@ public class TR extends TableObject implements TableSection
 
                     int size = lastRow.size();
 
-                    Hashtable lrColumn = (Hashtable) lastRow.elementAt(lridx++);
+                    Hashtable lrColumn = lastRow.elementAt(lridx++);
                     if (lrColumn != null) {
                         Object num = lrColumn.get("number-rows-spanned");
                         if (num != null) {
@@ -387,7 +387,7 @@ public class TR extends TableObject implements TableSection
             double lrColwpct  = 0;
             int lrRowspan = 1;
 
-            Hashtable lrColumn = (Hashtable) lastRow.elementAt(lridx);
+            Hashtable lrColumn = lastRow.elementAt(lridx);
             if (lrColumn != null) {
                 Object num = lrColumn.get("number-rows-spanned");
                 if (num != null) {

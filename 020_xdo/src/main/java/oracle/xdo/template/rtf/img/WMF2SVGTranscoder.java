@@ -1226,7 +1226,7 @@ public class WMF2SVGTranscoder {
             if (mPdfProvider != null) {
                 Font pdffont = mPdfProvider.getPDFFont(new RTFText("",
                                                                    f.getName(),
-                                                                   (float)h,
+                                                                   h,
                                                                    f.getStyle()));
                 FontMetrics m = pdffont.getMetrics(str);
                 pound = m.mWidth;
@@ -1303,8 +1303,8 @@ public class WMF2SVGTranscoder {
             break;
         }
         case MT_ROUNDRECT: {
-            float rx = (float) mCtx.w(params[1]) / 2f;
-            float ry = (float) mCtx.h(params[0]) / 2f;
+            float rx = mCtx.w(params[1]) / 2f;
+            float ry = mCtx.h(params[0]) / 2f;
             float x = mCtx.x(params[5]);
             float y = mCtx.y(params[4]);
             float x2 = mCtx.x(params[3]);

@@ -199,7 +199,7 @@ public class ChartView extends DataSetView implements IChartView {
 		int numRowFields = mChartTemplate.getRowFieldCount();
         // for nesting levels only
 		if (level < depth && numRowFields > 0) {
-			BindingInfo bindingInfo = (BindingInfo) mChartTemplate.getRowLabelsBindingInfoList().get(level);
+			BindingInfo bindingInfo = mChartTemplate.getRowLabelsBindingInfoList().get(level);
 			summaryView.setBindingInfo(bindingInfo);
 			String fieldID = summaryView.getFieldID();
 			IDataFieldView df = getDataFieldView(fieldID);

@@ -281,7 +281,7 @@ public abstract class DataSetView
                 // entry 1.
                 h = (level < numRowFields) ? level: level - numRowFields;
                 BindingInfo bindingInfo =
-                    (BindingInfo) bindList.get(h);
+                    bindList.get(h);
                 summaryView.setBindingInfo(bindingInfo);
             }
             // The child count is set before any child is added.

@@ -469,7 +469,7 @@ public abstract class DataSummaryView implements IDataSummaryView {
         IValueExpression vexpr = valueExpressions.get(index);
         Object value = null;
         String fieldID = fieldSequence.get(index);
-        IFieldView fv = (IFieldView) ((DataSetView) mDataSetView).getTemplateFieldView(fieldID);
+        IFieldView fv = ((DataSetView) mDataSetView).getTemplateFieldView(fieldID);
         boolean isExpr = fv != null ? fv.isExpression() : false;
 
         IData.FUNC_TYPE funcType = vexpr.getFunctorType();

@@ -117,7 +117,7 @@ public class DataView implements IDataView {
       li = new ArrayList<IDataViewSubsetAccessor>();
       // The grouping signals its end with position -1.
       for (int pos = rep.first(); pos != -1; pos = rep.next(pos)) {
-        ViewSubset currentGroup = (ViewSubset) rep.getValue(pos);
+        ViewSubset currentGroup = rep.getValue(pos);
         // Each accessor is keyed by its group key, which DataViewSubsetAccessor.compareTo orders
         // by.
         DataTuple tp = new DataTuple(rep.getKey(pos));

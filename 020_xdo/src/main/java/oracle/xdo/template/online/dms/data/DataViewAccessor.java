@@ -13,7 +13,7 @@ import oracle.xdo.template.online.dms.dataset.View;
  */
 public class DataViewAccessor extends ViewAccessor implements IDataViewAccessor {
   public DataViewAccessor(DataView ownerView) {
-    super((DataView) ownerView);
+    super(ownerView);
   }
 
   public int getIndex(int position) {
@@ -36,7 +36,7 @@ public class DataViewAccessor extends ViewAccessor implements IDataViewAccessor 
   public List<Integer> getViewIndices() {
     // A new list on each call; a view with 3 rows gives [0, 1, 2].
     List<Integer> indices = new ArrayList<Integer>();
-    View v = ((DataView) mDataView).mView;
+    View v = mDataView.mView;
 
     for (int i = 0; i < v.getRowCount(); i++)
       indices.add(i);

@@ -78,7 +78,7 @@ public class DataViewSubsetAccessor extends ViewAccessor implements IDataViewSub
    */
   public IDataViewSubsetAccessor
   createDescendantAccessor(int[] descendantPaths) {
-    ViewSubset descendantView = (ViewSubset) mViewSubset.getDescendants(descendantPaths);
+    ViewSubset descendantView = mViewSubset.getDescendants(descendantPaths);
     // The descendant accessor keeps this accessor's ID and owner view.
     return new DataViewSubsetAccessor(mAccessorID, mDataView, descendantView);
   }
@@ -120,7 +120,7 @@ public class DataViewSubsetAccessor extends ViewAccessor implements IDataViewSub
   @Override
   public int getIndex(int position) {
     // Maps a position within the subset to the row index of the underlying view.
-    return ((ViewSubset) mViewSubset).get(position);
+    return mViewSubset.get(position);
   }
 
   @Override

@@ -277,7 +277,7 @@ public final class TableColumnString2 extends TableColumn
         }
         catch (Exception ex)
         {
-            return (int)0;
+            return 0;
         }    
     }
 
@@ -753,13 +753,13 @@ public final class TableColumnString2 extends TableColumn
             {
                 short[] sdata = (short[])mPage[page];                    
                 for (int row = 0; row < num; row++)
-                    sdata[row] = (short)f.readShort();                                        
+                    sdata[row] = f.readShort();                                        
             }
             else
             {
                 int[] sdata = (int[])mPage[page];                    
                 for (int row = 0; row < num; row++)
-                    sdata[row] = (int)f.readInt();                                        
+                    sdata[row] = f.readInt();                                        
             }
         }
         

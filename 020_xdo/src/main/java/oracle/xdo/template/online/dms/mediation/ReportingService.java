@@ -85,12 +85,12 @@ public class ReportingService extends DataSetService  implements IReportingServi
         throw new XDODmsException("Parsing of XPT Document failed!");
       }
       XMLElement elem = 
-        (XMLElement)DMSXmlUtil.getFirstChildByTagName("Report", xptForReport);
+        DMSXmlUtil.getFirstChildByTagName("Report", xptForReport);
       if (elem == null) 
       {
         throw new XDODmsException("XPT Document contains no Report root element!");
       }
-      mXptReport = new XPTReport((XMLElement)elem, mBusinessContext, resourceMap);
+      mXptReport = new XPTReport(elem, mBusinessContext, resourceMap);
     }
     
     public IComponentData getComponentData()
@@ -331,7 +331,7 @@ public class ReportingService extends DataSetService  implements IReportingServi
       propertyManager.setConfig(mProperties);
       mProperties = propertyManager.getRuntimeProperties();
     }
-    String tmpDir = (String) (mProperties).getProperty("system-temp-dir");
+    String tmpDir = (mProperties).getProperty("system-temp-dir");
     File tmpFoFile = null;
     try 
     {

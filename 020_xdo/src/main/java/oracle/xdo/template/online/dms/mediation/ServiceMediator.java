@@ -397,7 +397,7 @@ public class ServiceMediator implements IData
 		// A map that has the entry name as key and its cached content as value.
 		Map<String, Cache> resourceMap = new HashMap<String, Cache>();
 		while (zipEntries.hasNext()) {
-			ZipEntry zipEntry = (ZipEntry)zipEntries.next();
+			ZipEntry zipEntry = zipEntries.next();
 			if (zipEntry.isDirectory()) {
 				continue;
 			}
@@ -434,7 +434,7 @@ public class ServiceMediator implements IData
 			sLog.warning("mResourceMap doesn't contain " + resourceName);
 			return null;
 		} else {
-			Cache resourceCache = (Cache) resourceMap.get(resourceName);
+			Cache resourceCache = resourceMap.get(resourceName);
 			return new CacheInputStream(resourceCache);
 		}
 	}

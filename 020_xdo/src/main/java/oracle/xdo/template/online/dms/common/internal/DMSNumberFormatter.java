@@ -80,7 +80,7 @@ public class DMSNumberFormatter extends DataFormatter {
       mAppliedNumber = new BigDecimal(dataValue);
       try {
         if(mDynamicMaskingView != null && maskVar) {
-          mNF_Mask =  (String) mDynamicMaskingView.getString(0);
+          mNF_Mask =  mDynamicMaskingView.getString(0);
           formattedValue = mNumberFormatter.format(mAppliedNumber, mNF_Style, mNF_Mask);
         }else {
           formattedValue = mNumberFormatter.format(mAppliedNumber, mNF_Style, mNF_Mask);

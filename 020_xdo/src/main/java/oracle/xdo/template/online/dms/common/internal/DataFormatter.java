@@ -92,7 +92,7 @@ public abstract class DataFormatter implements IData {
   protected String getDynamicMaskingValue(int viewIndex) {
     String mask =  null;
     if(this.mDynamicMaskingView != null) {
-      mask =  (String) this.mDynamicMaskingView.getString(viewIndex);
+      mask =  this.mDynamicMaskingView.getString(viewIndex);
     }
     return mask;    
   }

@@ -44,7 +44,7 @@ public class ListService extends AbstractService implements ComponentService
   {
     if(mIDataFieldView == null)
     {
-      mIDataFieldView = (IDataFieldView)mIComponentData.getDataFieldViewMap().get(mFieldID);
+      mIDataFieldView = mIComponentData.getDataFieldViewMap().get(mFieldID);
     }
     return mIDataFieldView;
   }

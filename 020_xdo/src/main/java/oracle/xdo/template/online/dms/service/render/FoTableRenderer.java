@@ -86,7 +86,7 @@ public class FoTableRenderer extends FoViewRenderer
   {
     super(xptTable, owner);
     
-    String altColor = (String)xptTable.getAttributes().get("altRowColor");
+    String altColor = xptTable.getAttributes().get("altRowColor");
     if (altColor != null && !altColor.isEmpty())
       mAltRowBkColor = altColor; 
     
@@ -539,7 +539,7 @@ public class FoTableRenderer extends FoViewRenderer
     }
     else
     {
-      String decoration = (String)tblColumn.getCSSAttributes().get("text-decoration");
+      String decoration = tblColumn.getCSSAttributes().get("text-decoration");
       if (decoration != null && !"none".equals(decoration))
       {
         mXmlStreamWriter.writeAttribute("text-decoration", decoration);

@@ -257,7 +257,7 @@ public class XPTChart extends XPTGrid
       processGaugeProperties();
 
     //check if need to build any measure field labels
-    String graphType = (String)mGraphNodeAttributes.get("graphType");
+    String graphType = mGraphNodeAttributes.get("graphType");
     boolean needMeasureFieldLabel = true;
     String o1Title = "";
 
@@ -265,8 +265,8 @@ public class XPTChart extends XPTGrid
     // labels are not needed. In that case every entry added below is an empty string.
     if(graphType != null && graphType.startsWith("BAR_"))
     {
-      Map<String, String> attrs = (Map<String, String>)mGraphFontProperties.get("O1Title");
-      o1Title = (attrs != null)? (String)attrs.get("Text"): null;
+      Map<String, String> attrs = mGraphFontProperties.get("O1Title");
+      o1Title = (attrs != null)? attrs.get("Text"): null;
       if( o1Title != null && o1Title.length() >0 && mNumColumns == 0 && mNumRows > 0)
       {
         needMeasureFieldLabel = false;
@@ -358,7 +358,7 @@ public class XPTChart extends XPTGrid
       for(int i=0; i<mXPTMeasureBindings.size (); i++)
       {
         XPTFormulaBinding bnd = 
-          (XPTFormulaBinding)mXPTMeasureBindings.get(i).getFormulaBinding();
+          mXPTMeasureBindings.get(i).getFormulaBinding();
         // Running-total measures start at 0.0. NaN marks measures without a running total. The
         // entries line up with mXPTMeasureBindings by index.
         Double v = (bnd.hasRunningTotal ())? 0.0D: Double.NaN;
@@ -659,7 +659,7 @@ public class XPTChart extends XPTGrid
                                                      );
     if(elemList != null && elemList.size() > 0)
     {
-      XMLElement rowData = (XMLElement)elemList.get(0);
+      XMLElement rowData = elemList.get(0);
       List<XMLElement> bindings = DMSXmlUtil.getGrandChildrenByTagNames("repeatWith", "binding", rowData
                                                                         );
       if(bindings != null && bindings.size() > 0)
@@ -871,7 +871,7 @@ public class XPTChart extends XPTGrid
          "BorderColor".equals(subKey) || "Location".equals(subKey))
       {
         success = false;
-        Map<String,String> mapped = (Map<String,String>)mGenericAttributesMap.get( "LegendArea" );
+        Map<String,String> mapped = mGenericAttributesMap.get( "LegendArea" );
         if (mapped == null)
         {
           mapped = new TreeMap<>();
@@ -1160,8 +1160,8 @@ public class XPTChart extends XPTGrid
       {
 
 
-        String mappedKey = (String)mY1AxisOrY2AxisProperties.get(key);
-        String attrKey = (String)mAxisAttributeMapping.get(mappedKey);
+        String mappedKey = mY1AxisOrY2AxisProperties.get(key);
+        String attrKey = mAxisAttributeMapping.get(mappedKey);
 
         // Any key containing "Y1" goes to the Y1 map; every other key goes to Y2.
         Map<String,String> attrMap = (key.contains("Y1"))? mY1AxisAttributes: mY2AxisAttributes;
@@ -1212,7 +1212,7 @@ public class XPTChart extends XPTGrid
       // label is a DATE, the map keeps its "chart"-prefixed keys.
       Set<String> keys = new TreeSet<>(mTimeAxisFormatProperties.keySet());
       for (String key: keys) {
-        String val = (String)attrs.remove(key);
+        String val = attrs.remove(key);
         if (val == null)
           val = "AUTOMATIC";
         mTimeAxisFormatProperties.remove(key);
@@ -1243,7 +1243,7 @@ public class XPTChart extends XPTGrid
 
     bHasTimeAxis = processTimeAxisFormat();
     if (bHasTimeAxis) {
-      String isTimeAxis =  (String)attrs.remove("chartTimeAxis");
+      String isTimeAxis =  attrs.remove("chartTimeAxis");
       // chartTimeAxis is read only when a DATE column exists. If it is absent the chart has a time
       // axis; only the exact value "false" turns it off.
       bHasTimeAxis = (isTimeAxis != null)? (!isTimeAxis.equals("false")): true;
@@ -1251,7 +1251,7 @@ public class XPTChart extends XPTGrid
 
     for(Map.Entry<String,String> ent: attrs.entrySet()) {
       String key = ent.getKey();
-      String value = (String)ent.getValue();
+      String value = ent.getValue();
 
       // use the separator properties
       if (key.endsWith("Separator")) {
@@ -1567,7 +1567,7 @@ public class XPTChart extends XPTGrid
     {
       mGaugeMeasureTitle = 
         mMeasureFieldLabels != null && mMeasureFieldLabels.size () > 0? 
-        (String)mMeasureFieldLabels.get(0): "";
+        mMeasureFieldLabels.get(0): "";
     }
     return mGaugeMeasureTitle;
   }
@@ -1597,7 +1597,7 @@ public class XPTChart extends XPTGrid
     List<BindingInfo> bindingInfoList = new ArrayList<>(flds.size());
     for(XPTRepeatableField fld: flds)
     {
-      XPTFormulaBinding fb = (XPTFormulaBinding)fld.getFormulaBinding();
+      XPTFormulaBinding fb = fld.getFormulaBinding();
       bindingInfoList.add(fb.getBindingInfo());
     }
     return bindingInfoList;

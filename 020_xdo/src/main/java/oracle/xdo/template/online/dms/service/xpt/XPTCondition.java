@@ -34,7 +34,7 @@ public class XPTCondition extends XPTItem implements IData, IPredicate
         String fieldID = xptElement.getAttribute("field");
         // A field ID missing from the field-type map gives a null type, and an unknown operator
         // string gives a null operator.
-        IData.TYPE type = (IData.TYPE) businessContext.getFieldTypes().get(fieldID);
+        IData.TYPE type = businessContext.getFieldTypes().get(fieldID);
         IPredicate.OPERATOR op = DMSPredicate.OPERATOR_MAP.get(xptElement.getAttribute("operator"));
         // get the value(s)
         NodeList vals = xptElement.getElementsByTagName("value");

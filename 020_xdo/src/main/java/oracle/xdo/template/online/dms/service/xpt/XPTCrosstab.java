@@ -491,7 +491,7 @@ public class XPTCrosstab extends XPTGrid implements CrosstabTemplate
     /* ***************************************** *
      * Summary: String for accessibility         *  
      * ***************************************** */
-    String summary = (String )getAttributes().get("summary");
+    String summary = getAttributes().get("summary");
     // Without a summary attribute the value stays "".
     if (summary != null) mSummaryForAccessibility = summary;
     
@@ -1102,7 +1102,7 @@ public class XPTCrosstab extends XPTGrid implements CrosstabTemplate
         {
           // A row header's "subtotal-row-label-text" overrides the crosstab-wide text for that
           // level only, and is recorded under the 0-based index.
-          String subTotalLabel = (String )xptItem.getAttributes().get("subtotal-row-label-text");
+          String subTotalLabel = xptItem.getAttributes().get("subtotal-row-label-text");
           if (subTotalLabel != null)
           {
             styleMap.put("label-text", subTotalLabel);
@@ -1128,7 +1128,7 @@ public class XPTCrosstab extends XPTGrid implements CrosstabTemplate
         else if (classPrefix.equals(".C") && i < mNumColumns - 1)
         {
           String subTotalLabel = 
-            (String )xptItem.getAttributes().get("subtotal-column-label-text");
+            xptItem.getAttributes().get("subtotal-column-label-text");
           if (subTotalLabel != null)
           {
             styleMap.put("label-text", subTotalLabel);
@@ -1267,7 +1267,7 @@ public class XPTCrosstab extends XPTGrid implements CrosstabTemplate
     {
       for (XPTRowHeader rh : mXPTRowHeaders)
       {
-        String w = (String )rh.getFoProperties().get("width");
+        String w = rh.getFoProperties().get("width");
         if (w == null)
         {
           w = "75px";
@@ -1293,7 +1293,7 @@ public class XPTCrosstab extends XPTGrid implements CrosstabTemplate
     {
       for (XPTMeasureItem mh : mXPTMeasureItems)
       {
-        String w = (String )mh.getFoProperties().get("width");
+        String w = mh.getFoProperties().get("width");
         widths.add(w);
       }
     }

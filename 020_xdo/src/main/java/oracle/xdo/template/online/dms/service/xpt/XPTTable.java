@@ -202,7 +202,7 @@ public class XPTTable  extends XPTComponent implements TableTemplate {
       // then return null, while getColumnCount returns 0.
       sLog.severe("This table contains no columns!");
     }
-    String summary = (String)getAttributes().get("summary");
+    String summary = getAttributes().get("summary");
     if (summary != null)
     {
       mSummaryForAccessibility = summary;

@@ -25,7 +25,7 @@ public class XPTTableColumnHeader extends XPTItem {
    * Null when the element has no label attribute.
    */
   public String getLabel() {
-    return (String) getAttributes().get("label");
+    return getAttributes().get("label");
   }
 
   public BusinessContext getBusinessContext() {

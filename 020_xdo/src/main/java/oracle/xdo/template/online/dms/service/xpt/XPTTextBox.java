@@ -44,7 +44,7 @@ public class XPTTextBox extends XPTItem implements TextBoxTemplate {
         mTextBoxItems = rootItem.getChildItems();        
         // A missing or empty font-size falls back to 9pt. The default is also written back as an
         // attribute, so later attribute readers see the same value.
-        String fontSize = (String) getAttributes().get("font-size");
+        String fontSize = getAttributes().get("font-size");
         if (fontSize != null && !fontSize.isEmpty()) {
           mTextFontSize = fontSize;
         } else {
