@@ -804,7 +804,7 @@ public class ReportImpl implements Report {
         }
         return true;
     } finally {
-        ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+        ConnectionMap.releaseConnections(DataSourceConnections.get());
     }
   }
 

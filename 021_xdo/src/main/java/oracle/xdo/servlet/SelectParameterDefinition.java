@@ -761,7 +761,7 @@ public class SelectParameterDefinition extends ParameterDefinition
       for (int j = 0; j < list.length; j++)
         labels.add(list[j]);
     }
-    return (String[])labels.toArray(new String[labels.size()]);
+    return labels.toArray(new String[labels.size()]);
   }
 
   /**
@@ -777,7 +777,7 @@ public class SelectParameterDefinition extends ParameterDefinition
       return;
     }
 
-    String[] labels2 = (String[])labels.toArray(new String[labels.size()]);
+    String[] labels2 = labels.toArray(new String[labels.size()]);
     m_labels = new StringArrayBoundValue[labels.size()];
     for (int i = 0; i < labels2.length; i++)
       m_labels[i] = new StringArrayBoundValue(labels2[i]);
@@ -804,7 +804,7 @@ public class SelectParameterDefinition extends ParameterDefinition
       for (int j = 0; j < list.length; j++)
         values.add(list[j]);
     }
-    return (String[])values.toArray(new String[values.size()]);
+    return values.toArray(new String[values.size()]);
   }
 
   /**
@@ -820,7 +820,7 @@ public class SelectParameterDefinition extends ParameterDefinition
       return;
     }
 
-    String[] values2 = (String[])values.toArray(new String[values.size()]);
+    String[] values2 = values.toArray(new String[values.size()]);
     m_values = new StringArrayBoundValue[values.size()];
     for (int i = 0; i < values2.length; i++)
       m_values[i] = new StringArrayBoundValue(values2[i]);

@@ -278,7 +278,7 @@ public class XDOServlet extends HttpServlet {
   private void handleCancel(HttpServletRequest request, 
                             HttpServletResponse response) throws IOException {
     ReportItemService service = GlobalContext.getReportItemService();
-    XDOPrincipal user = (XDOPrincipal)(XDOPrincipal)GlobalUser.get();
+    XDOPrincipal user = (XDOPrincipal)GlobalUser.get();
     if (service.cancel(request, user)) {
       //redirect to a page about current request is canceled
       response.sendRedirect(request.getContextPath() + 
@@ -422,7 +422,7 @@ public class XDOServlet extends HttpServlet {
         session.removeAttribute(reportAbsPath);
       }
 
-      ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+      ConnectionMap.releaseConnections(DataSourceConnections.get());
     }
   }
   
@@ -438,7 +438,7 @@ public class XDOServlet extends HttpServlet {
     if (!"true".equalsIgnoreCase(asynchRun)) {
       report.renderReportBodyHTTP(request, response, reportRequest, inline);
     } else {
-      XDOPrincipal user = (XDOPrincipal)(XDOPrincipal)GlobalUser.get();
+      XDOPrincipal user = (XDOPrincipal)GlobalUser.get();
       ReportItemService service = GlobalContext.getReportItemService();
       ReportResponse reportResponse = null;
       try {

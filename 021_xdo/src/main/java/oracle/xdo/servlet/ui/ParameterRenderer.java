@@ -135,7 +135,7 @@ public class ParameterRenderer {
     } finally {
       // Runs on success and on any exception, so connections opened while computing LOV or bound
       // values are released once per render call.
-      ConnectionMap.releaseConnections((ConnectionMap)DataSourceConnections.get());
+      ConnectionMap.releaseConnections(DataSourceConnections.get());
     }
   }
 

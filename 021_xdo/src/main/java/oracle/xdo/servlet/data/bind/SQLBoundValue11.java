@@ -296,7 +296,7 @@ public class SQLBoundValue11
           if(inputs.length > 0) {
               vals = new String[inputs.length];
               for (int i = 0; i < inputs.length; i++) {
-                  vals[i] = ((SQLParam)inputs[i]).toString();
+                  vals[i] = inputs[i].toString();
               }
           }
           else {
@@ -959,7 +959,7 @@ public class SQLBoundValue11
       }
 
     Logger.log("Cache Key = " + getKeyString(v), 1);
-    return new MultiStringKey((String[])v.toArray(new String[0]));
+    return new MultiStringKey(v.toArray(new String[0]));
   }
 
   public static ParameterDefinition getParameterDefWithIgnoreCase(String name,

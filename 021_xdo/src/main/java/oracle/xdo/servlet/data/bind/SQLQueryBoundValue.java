@@ -208,7 +208,7 @@ public class SQLQueryBoundValue implements BoundValue {
     // register the outputs
     _command.registerOutData(0, m_outputType, m_outputKey);
     // get the result data from the executing
-    DataSet dataSet = (DataSet) call.execute(_command, 0);
+    DataSet dataSet = call.execute(_command, 0);
     // return the data
     return dataType == 30 ? dataSet.getString(0) : dataSet;
   }//get the value with the given parameters

@@ -417,7 +417,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
     ResultSetMap resultSet   = null;
     // When a connection map is bound, connections are shared through it and are not released by
     // this method.
-    ConnectionMap connMap = (ConnectionMap) DataSourceConnections.get();
+    ConnectionMap connMap = DataSourceConnections.get();
     Logger.log("QueryCall.get():connMap:"+connMap, 1);
     DataSource ds = null;
     try {
