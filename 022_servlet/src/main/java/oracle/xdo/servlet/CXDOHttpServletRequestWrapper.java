@@ -66,9 +66,9 @@ public class CXDOHttpServletRequestWrapper extends HttpServletRequestWrapper
            if(obj instanceof String[]) 
            {
              if(input_encoding==null)
-               localParams.put(key, (String[])(String[])obj);
+               localParams.put(key, (String[])obj);
              else
-               localParams.put(key, convertFrom((String[])(String[])obj, input_encoding));  
+               localParams.put(key, convertFrom((String[])obj, input_encoding));  
            }
            else
            {                   
@@ -170,7 +170,7 @@ public class CXDOHttpServletRequestWrapper extends HttpServletRequestWrapper
           else 
           if(obj instanceof String[]) 
           {
-            val=((String[])(String[])obj)[0]; 
+            val=((String[])obj)[0]; 
           }
           else 
           {
@@ -307,7 +307,7 @@ public class CXDOHttpServletRequestWrapper extends HttpServletRequestWrapper
         if(obj instanceof String[]) 
         {
           // A stored array yields its first element.
-          str=((String[])(String[])obj)[0]; 
+          str=((String[])obj)[0]; 
         }
         else 
         {
@@ -346,7 +346,7 @@ public class CXDOHttpServletRequestWrapper extends HttpServletRequestWrapper
         {
           // Returns the stored array itself, so changing its elements changes this wrapper's
           // parameter.
-          list=(String[])(String[])obj; 
+          list=(String[])obj; 
         }
         else 
         {
