@@ -14,7 +14,7 @@ public class Key implements Serializable
 
   public Key(Object[] values)
   {
-    this.values = values == null ? new Object[0] : (Object[])values.clone();
+    this.values = values == null ? new Object[0] : values.clone();
   }
 
   public Object[] getAttributeValues()

@@ -19,7 +19,7 @@ public class ImmutableArray
 
   public ImmutableArray(Object[] array)
   {
-    _array = (array == null) ? new Object[0] : (Object[])array.clone();
+    _array = (array == null) ? new Object[0] : array.clone();
   }
 
   public ImmutableArray(Enumeration e)
