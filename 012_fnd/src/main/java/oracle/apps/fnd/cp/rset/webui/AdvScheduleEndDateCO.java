@@ -83,8 +83,8 @@ public class AdvScheduleEndDateCO extends OAControllerImpl
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(dtEnd);
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-                int hrs = cal.get(11);
-                int mts = cal.get(12);
+                int hrs = cal.get(Calendar.HOUR_OF_DAY);
+                int mts = cal.get(Calendar.MINUTE);
                 if(minLB != null)
                     minLB.setSelectedIndex(mts);
                 int hrsInd = hrs + 1;

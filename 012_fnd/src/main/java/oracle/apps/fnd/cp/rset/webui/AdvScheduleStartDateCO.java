@@ -89,14 +89,14 @@ public class AdvScheduleStartDateCO extends OAControllerImpl
         Calendar cal = Calendar.getInstance();
         cal.setTime(dtStart);
         // Field 12 is Calendar.MINUTE; the list is selected by index, so 09:07 selects index 7.
-        int mts = cal.get(12);
+        int mts = cal.get(Calendar.MINUTE);
         if(minLB != null)
             minLB.setSelectedIndex(mts);
         String ampm = "A";
         cal = Calendar.getInstance();
         cal.setTime(dtStart);
         // Field 11 is Calendar.HOUR_OF_DAY, from 0 to 23.
-        int hrs = cal.get(11);
+        int hrs = cal.get(Calendar.HOUR_OF_DAY);
         int hrsInd = hrs + 1;
         // Noon and the hours after it select the PM radio button
         if(hrs == 12)

@@ -3470,8 +3470,8 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
         // using the user's calendar type.
         userSDate = getOADBTransaction().getOANLSServices().getUserDate(startDate.dateValue());
         cal.setTime(userSDate);
-        startHour = cal.get(11); // hour of day
-        startMin = cal.get(12); // minute
+        startHour = cal.get(Calendar.HOUR_OF_DAY); // hour of day
+        startMin = cal.get(Calendar.MINUTE); // minute
         // Hours 13 to 23 become 1 to 11 with "P". Example: 14:30 gives 2, 30, "P". Hours 0 to 12
         // keep their value and "A".
         if(startHour > 12)
@@ -3484,8 +3484,8 @@ public void copySchedule(String scheduleType, Timestamp repeatTime, String repea
       if (endDate != null){
         userEDate = getOADBTransaction().getOANLSServices().getUserDate(endDate.dateValue());
         cal.setTime(userEDate);
-        endHour = cal.get(11); // hour of day
-        endMin = cal.get(12); // minute
+        endHour = cal.get(Calendar.HOUR_OF_DAY); // hour of day
+        endMin = cal.get(Calendar.MINUTE); // minute
         if(endHour > 12)
         {
           endHour = endHour - 12;

@@ -111,8 +111,8 @@ public class AdvScheduleStartDateCO extends OAControllerImpl
       catch(Exception e){}   
      
       // fields 11 and 12: hour of day and minute
-      hrs = cal.get(11);
-      mts = cal.get(12);
+      hrs = cal.get(Calendar.HOUR_OF_DAY);
+      mts = cal.get(Calendar.MINUTE);
       hrsInd = hrs;
       // Converts 24-hour time to 12-hour time, so 15:30 gives hour 3 and "P". Hours from 12
       // switch to PM: 12:xx stays 12 with "P", and 00:xx gives 0 with "A".

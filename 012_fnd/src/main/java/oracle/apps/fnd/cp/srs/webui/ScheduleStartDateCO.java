@@ -126,8 +126,8 @@ public class ScheduleStartDateCO extends OAControllerImpl
         { }
 
         //11 = hour of day, 12 = minute
-        hrs =cal.get(11);
-        mts = cal.get(12);
+        hrs =cal.get(Calendar.HOUR_OF_DAY);
+        mts = cal.get(Calendar.MINUTE);
         hrsInd = hrs;
 
         // Turns the 24-hour value into a 12-hour index plus AM/PM. For example, 15 gives index 3
