@@ -2,6 +2,7 @@ package oracle.apps.fnd.security;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Enumeration;
 import java.util.Properties;
 
@@ -21,17 +22,17 @@ public class ServerEnvironmentStore
         try
         {
             statement = (OracleCallableStatement)connection.prepareCall("BEGIN  :1:=FND_GLOBAL.USER_ID;  :2:=FND_GLOBAL.RESP_ID;  :3:=FND_GLOBAL.RESP_APPL_ID;  :4:=FND_GLOBAL.SECURITY_GROUP_ID;  :5:=FND_GLOBAL.LOGIN_ID;  :6:=FND_GLOBAL.NLS_LANGUAGE;  :7:=FND_GLOBAL.NLS_DATE_FORMAT;  :8:=FND_GLOBAL.NLS_DATE_LANGUAGE;  :9:=FND_GLOBAL.NLS_TERRITORY;  :10:=FND_GLOBAL.NLS_NUMERIC_CHARACTERS;  :11:=FND_GLOBAL.NLS_SORT;END;");
-            statement.registerOutParameter(1, 4);
-            statement.registerOutParameter(2, 4);
-            statement.registerOutParameter(3, 4);
-            statement.registerOutParameter(4, 4);
-            statement.registerOutParameter(5, 4);
-            statement.registerOutParameter(6, 12, 0, 120);
-            statement.registerOutParameter(7, 12, 0, 120);
-            statement.registerOutParameter(8, 12, 0, 120);
-            statement.registerOutParameter(9, 12, 0, 120);
-            statement.registerOutParameter(10, 12, 0, 120);
-            statement.registerOutParameter(11, 12, 0, 120);
+            statement.registerOutParameter(1, Types.INTEGER);
+            statement.registerOutParameter(2, Types.INTEGER);
+            statement.registerOutParameter(3, Types.INTEGER);
+            statement.registerOutParameter(4, Types.INTEGER);
+            statement.registerOutParameter(5, Types.INTEGER);
+            statement.registerOutParameter(6, Types.VARCHAR, 0, 120);
+            statement.registerOutParameter(7, Types.VARCHAR, 0, 120);
+            statement.registerOutParameter(8, Types.VARCHAR, 0, 120);
+            statement.registerOutParameter(9, Types.VARCHAR, 0, 120);
+            statement.registerOutParameter(10, Types.VARCHAR, 0, 120);
+            statement.registerOutParameter(11, Types.VARCHAR, 0, 120);
             statement.execute();
             mServerEnvVars.put("USER_ID", String.valueOf(statement.getInt(1)));
             mServerEnvVars.put("RESP_ID", String.valueOf(statement.getInt(2)));

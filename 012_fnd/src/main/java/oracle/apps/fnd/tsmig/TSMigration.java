@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.GregorianCalendar;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -347,8 +348,8 @@ public class TSMigration implements TSMigrationIntf{
                                          "END;";
       try {
           stmt = (OracleCallableStatement)conn.prepareCall(dbVersionQry );
-          stmt.registerOutParameter(1, 12,0, 50);
-          stmt.registerOutParameter(2, 12,0, 50);
+          stmt.registerOutParameter(1, Types.VARCHAR,0, 50);
+          stmt.registerOutParameter(2, Types.VARCHAR,0, 50);
           stmt.executeUpdate();
           String version = stmt.getString(1).trim();
           stmt.close();

@@ -3,6 +3,7 @@ package oracle.apps.fnd.search.server;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -142,8 +143,8 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
                 (OracleCallableStatement) this.getOADBTransaction().createCallableStatement(sql, 1);
         try
         {
-            cStmt.registerOutParameter(2, 12, 0, 300);
-            cStmt.registerOutParameter(3, 4);
+            cStmt.registerOutParameter(2, Types.VARCHAR, 0, 300);
+            cStmt.registerOutParameter(3, Types.INTEGER);
             cStmt.setString(1, role);
 
             cStmt.execute();
