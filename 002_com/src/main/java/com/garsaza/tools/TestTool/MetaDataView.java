@@ -132,7 +132,7 @@ public class MetaDataView implements TestToolInt
     m_splitPane.setDividerSize(2);
     m_splitPane.setDividerLocation(200);
 
-    m_waitCursor = new Cursor(3);
+    m_waitCursor = new Cursor(Cursor.WAIT_CURSOR);
     // Captured before any locking so that setLockedInput(false) restores the table's original
     // cursor.
     m_curCursor = m_table.getCursor();

@@ -64,7 +64,7 @@ public class FormattedTextPainter extends TextPainter
     if( m_maxNameWidth == -1 || m_currFont != font )
     {
       // Style 1 is Font.BOLD, so values are measured in the same bold face they are painted in.
-      Font boldFont = new Font(font.getName(), 1, font.getSize());
+      Font boldFont = new Font(font.getName(), Font.BOLD, font.getSize());
       FontMetrics metrics = context.getFontMetrics(font);
       FontMetrics boldMetrics = context.getFontMetrics(boldFont);
       String data = getStringData(context);
