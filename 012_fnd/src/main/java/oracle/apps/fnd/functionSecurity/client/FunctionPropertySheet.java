@@ -10,6 +10,7 @@ import oracle.apps.fnd.hierarchy.client.Communicator;
 import oracle.apps.fnd.hierarchy.client.SimplePropertySheet;
 import oracle.apps.fnd.hierarchy.client.TreeNodeEvent;
 import oracle.apps.fnd.hierarchy.client.TreeRepository;
+import oracle.apps.fnd.hierarchy.client.TreeEvent;
 import oracle.apps.fnd.hierarchy.common.LinkData;
 import oracle.apps.fnd.hierarchy.common.TreeData;
 import oracle.ewt.lwAWT.LWButton;
@@ -282,7 +283,7 @@ public class FunctionPropertySheet extends SimplePropertySheet implements Action
                 TreeData[] links = new TreeData[1];
                 links[0] = newLink;
                 // A one-element array holding the edited link is sent with event id 2003.
-                TreeNodeEvent evt = new TreeNodeEvent(this, 2003, links);
+                TreeNodeEvent evt = new TreeNodeEvent(this, TreeEvent.TREEDATA_UPDATED, links);
                 processEvent(evt);
             }
             else

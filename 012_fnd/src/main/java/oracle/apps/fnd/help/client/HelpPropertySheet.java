@@ -25,6 +25,7 @@ import oracle.apps.fnd.hierarchy.client.TreeParentingItem;
 import oracle.apps.fnd.hierarchy.client.TreePropertyPanel;
 import oracle.apps.fnd.hierarchy.client.TreePropertySheet;
 import oracle.apps.fnd.hierarchy.client.TreeRepository;
+import oracle.apps.fnd.hierarchy.client.TreeEvent;
 import oracle.apps.fnd.hierarchy.common.KeyInfo;
 import oracle.apps.fnd.hierarchy.common.LinkData;
 import oracle.apps.fnd.hierarchy.common.TreeData;
@@ -401,7 +402,7 @@ public class HelpPropertySheet extends SimplePropertySheet implements ActionList
         // A root node has no parent; send a new parent key with the update.
         if (hldata.getParentKeyInfo() == null)
           hldata.setNewParent((KeyInfo) HelpKeyInfo.getFactory());
-        TreeNodeEvent evt = new TreeNodeEvent(this, 2003, links);
+        TreeNodeEvent evt = new TreeNodeEvent(this, TreeEvent.TREEDATA_UPDATED, links);
         m_treeNodeListener.treeNodeUpdated(evt);
         // Restore the old values if the update failed.
         if (m_helpTreeViewer.getHelpTreeControl().getMostRecentUpdateChildStatus() < 0)

@@ -20,6 +20,7 @@ import oracle.apps.fnd.hierarchy.client.TreeParentingItem;
 import oracle.apps.fnd.hierarchy.client.TreePropertySheet;
 import oracle.apps.fnd.hierarchy.client.TreeTask;
 import oracle.apps.fnd.hierarchy.client.TreeViewer;
+import oracle.apps.fnd.hierarchy.client.TreeEvent;
 import oracle.apps.fnd.hierarchy.common.KeyInfoFactory;
 import oracle.apps.fnd.hierarchy.common.NodeData;
 import oracle.apps.fnd.hierarchy.common.NodeDataFactory;
@@ -553,7 +554,7 @@ public class HelpTreeViewer extends TreeViewer
     TreeData []data = evt.getData();
 
     // Only events with ID 2003 update the tree; all others are ignored.
-    if (evt.getID() == 2003)
+    if (evt.getID() == TreeEvent.TREEDATA_UPDATED)
     {
       m_dtree.updateChildHandler(data);
     }

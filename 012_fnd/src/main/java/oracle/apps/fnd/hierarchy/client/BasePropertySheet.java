@@ -177,7 +177,7 @@ public abstract class BasePropertySheet extends LWContainer
         switch (evt.getID())
         {
           // node updated
-          case 2003:
+          case TreeEvent.TREEDATA_UPDATED:
             while(enum0.hasMoreElements())
             {
               ((TreeNodeEventListener)(enum0.nextElement())).treeNodeUpdated(tne);

@@ -406,7 +406,7 @@ public class NodeSelector extends EwtComponent
      }
 
      //fire TreeNodeEvent (selected)
-     TreeNodeEvent evt = new TreeNodeEvent(this, 2000, links);
+     TreeNodeEvent evt = new TreeNodeEvent(this, TreeEvent.TREEDATA_SELECTED, links);
      processEvent(evt);
   }
 
@@ -431,7 +431,7 @@ public class NodeSelector extends EwtComponent
      }
 
      //fire TreeNodeEvent (selected)
-     TreeNodeEvent evt = new TreeNodeEvent(this, 2000, links);
+     TreeNodeEvent evt = new TreeNodeEvent(this, TreeEvent.TREEDATA_SELECTED, links);
      processEvent(evt); 
   }
   
@@ -440,7 +440,7 @@ public class NodeSelector extends EwtComponent
   public void rowActivated(int row) {
     
        //fire TreeNodeActivated event
-       TreeNodeEvent evt = new TreeNodeEvent(this, 2001,
+       TreeNodeEvent evt = new TreeNodeEvent(this, TreeEvent.TREEDATA_ACTIVATED,
 	   m_dataSource.getRow(row));
        // Id 2001 carries the single activated row and reaches listeners as treeNodeActivated.
        processEvent(evt);	
@@ -494,26 +494,26 @@ public class NodeSelector extends EwtComponent
 	    // 2001.
 	    switch( evt.getID() )
 	    {
-	    case 2000:
+	    case TreeEvent.TREEDATA_SELECTED:
 	   
 		// fire TreeNodeSelected event
 		while (listeners.hasMoreElements())
 		    ((TreeNodeEventListener)listeners.nextElement()).treeNodeSelected(tne);	  	    	    	    
 		break;
 	   
-	    case 2001:	   
+	    case TreeEvent.TREEDATA_ACTIVATED:	   
 	
 		// fire TreeNodeActivated event
 		while (listeners.hasMoreElements())
 		    ((TreeNodeEventListener)listeners.nextElement()).treeNodeActivated(tne);		
 		break;  
-	    case 2002:		
+	    case TreeEvent.TREEDATA_DISPLAYED:		
 		
 		// fire TreeNodeDisplayed event
 	   	while (listeners.hasMoreElements())
 		    ((TreeNodeEventListener)listeners.nextElement()).treeNodeDisplayed(tne);	
 		break;
-	    case 2003:	    
+	    case TreeEvent.TREEDATA_UPDATED:	    
 
 		// fire TreeNodeUpdated event
 		while (listeners.hasMoreElements())

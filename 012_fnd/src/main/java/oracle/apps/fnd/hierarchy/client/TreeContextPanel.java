@@ -93,7 +93,7 @@ public abstract class TreeContextPanel extends LWContainer
 
       switch (id)
       {
-        case 2004: // context changed
+        case TreeEvent.CONTEXT_CHANGED: // context changed
           while (listeners.hasMoreElements())
           {
             TreeContextEventListener listener = 

@@ -1347,7 +1347,7 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
        DTreeItem item =  evt.getItem() ;
         
         // ID 2001 is dispatched to treeNodeActivated in processEventImpl.
-        TreeNodeEvent event = new TreeNodeEvent(this, 2001, getItemData(item));
+        TreeNodeEvent event = new TreeNodeEvent(this, TreeEvent.TREEDATA_ACTIVATED, getItemData(item));
         processEvent(event);   		 
     }
    
@@ -1416,7 +1416,7 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
     public void dTreeSelectionChanged(DTreeSelectionEvent evt)
     {
         //Generate TreeNodeEvent (node selected)
-        TreeNodeEvent event = new TreeNodeEvent(this, 2000, getCurrentData());
+        TreeNodeEvent event = new TreeNodeEvent(this, TreeEvent.TREEDATA_SELECTED, getCurrentData());
         oneItemSelected();
     
         processEvent(event) ;
@@ -1488,22 +1488,22 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
         
      switch(evt.getID())
        {
-       case 2000: // node selected
+       case TreeEvent.TREEDATA_SELECTED: // node selected
        while (listeners.hasMoreElements())
           ((TreeNodeEventListener)listeners.nextElement() ).treeNodeSelected(tne);
           break;
     
-        case 2001: // node activated
+        case TreeEvent.TREEDATA_ACTIVATED: // node activated
            while (listeners.hasMoreElements())
              ((TreeNodeEventListener)listeners.nextElement() ).treeNodeActivated(tne);
              break;
 		 
-         case 2002: // node displayed
+         case TreeEvent.TREEDATA_DISPLAYED: // node displayed
             while (listeners.hasMoreElements())
                ((TreeNodeEventListener)listeners.nextElement() ).treeNodeDisplayed(tne);
                break;
 
-         case 2003: // node updated
+         case TreeEvent.TREEDATA_UPDATED: // node updated
             while (listeners.hasMoreElements())
                ((TreeNodeEventListener)listeners.nextElement() ).treeNodeUpdated(tne);
                break;
@@ -1563,7 +1563,7 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
         if (command == "RT_PROPERTIES")
           {
             LinkData data = getItemData(m_rightMouseItem);
-            TreeNodeEvent event = new TreeNodeEvent(this, 2002, data );
+            TreeNodeEvent event = new TreeNodeEvent(this, TreeEvent.TREEDATA_DISPLAYED, data );
             processEvent(event);
           }
           else if (command == "RT_CUT")
@@ -1600,7 +1600,7 @@ public class TreeControl extends StyleTree implements TreeItemFactory,
       int ctrlPressed = Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
       // Acts only on the key-press event, so each shortcut fires once, and only when the tree
       // itself has not consumed the key.
-      boolean isKeyPressed = e.getID() == 401; 
+      boolean isKeyPressed = e.getID() == KeyEvent.KEY_PRESSED; 
 
       if ( ( e.getModifiers() & ctrlPressed ) != 0  && isKeyPressed)
       {
