@@ -40,14 +40,14 @@ import java.util.List;
  */
 public class EssNetClient
 {
-	static final short TYPE_BYTE = 2;
-	static final short TYPE_USHORT = 3;
-	static final short TYPE_SHORT = 4;
-	static final short TYPE_ULONG = 5;
-	static final short TYPE_LONG = 6;
-	static final short TYPE_BOOLEAN = 9;
-	static final short TYPE_STRING = 10;
-	static final short TYPE_ULONGLONG = 18;
+	public static final short TYPE_BYTE = 2;
+	public static final short TYPE_USHORT = 3;
+	public static final short TYPE_SHORT = 4;
+	public static final short TYPE_ULONG = 5;
+	public static final short TYPE_LONG = 6;
+	public static final short TYPE_BOOLEAN = 9;
+	public static final short TYPE_STRING = 10;
+	public static final short TYPE_ULONGLONG = 18;
 
 	private EssSocket m_socket;
 	private DataOutputStream m_out;

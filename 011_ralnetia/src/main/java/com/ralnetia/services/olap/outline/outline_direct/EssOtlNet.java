@@ -54,14 +54,14 @@ class EssOtlNet
 			// The count given with the request must equal the number of items sent after it:
 			// object type, application, database and the three flags make 6 here.
 			essnetclient.adNetSendRequest(11650, 6, connection.getLoginID());
-			essnetclient.adNetSendData(new Integer((int)objectDef.getObjType()), 6, 4);
-			essnetclient.adNetSendData(objectDef.getAppName(), 10, 0);
-			essnetclient.adNetSendData(objectDef.getDbName(), 10, 0);
+			essnetclient.adNetSendData(new Integer((int)objectDef.getObjType()), EssNetClient.TYPE_LONG, 4);
+			essnetclient.adNetSendData(objectDef.getAppName(), EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(objectDef.getDbName(), EssNetClient.TYPE_STRING, 0);
 			// The flags go out as flag2, flag1, flag3, not in parameter order. Keep this order
 			// when touching either side, because the server reads them by position.
-			essnetclient.adNetSendData(flag2 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
-			essnetclient.adNetSendData(flag1 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
-			essnetclient.adNetSendData(flag3 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(flag2 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag1 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag3 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			// Every helper waits for the response and runs checkNetError before reading reply
 			// data. A server-side error then surfaces as an exception instead of being parsed as
 			// data.
@@ -69,8 +69,8 @@ class EssOtlNet
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			// The size setting arrives first and must be applied before the handle is read, since
 			// the handle is read as a Long right after it.
-			essnetclient.setULongLongSize((Short)essnetclient.adNetReceiveData((short)4));
-			long l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			essnetclient.setULongLongSize((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT));
+			long l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 			EssOtlOutline essotloutline = new EssOtlOutline(true);
 			essotloutline.setServerOtlHandle(l1);
 			// Only flag1 is kept on the local outline object. flag2 and flag3 affect the server
@@ -111,11 +111,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11757, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The local i is always 0, so this is the fixed default for the value that
 			// essOtlWriteOutlineEx takes from its caller.
-			essnetclient.adNetSendData(new Long(i), 18, 0);
-			essnetclient.adNetSendData(Boolean.FALSE, 9, 1);
+			essnetclient.adNetSendData(new Long(i), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -147,9 +147,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11757, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(i), 18, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(i), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -180,7 +180,7 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11652, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -211,7 +211,7 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11651, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			essotloutlineinfo = (EssOtlOutlineInfo)essnetclient.adNetReceiveStruct((short)301);
@@ -240,9 +240,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11655, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendStruct(essotloutlineinfo, 301);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -270,15 +270,15 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11661, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			// the first value is read and not used
-			((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 			// The second long of the reply is the error count. It is narrowed to int for the array
 			// size and then read as that many error structs.
-			long l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			long l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 			// A count of 0 gives an empty array and no further reads.
 			aessotlouterror = new EssOtlOutError[(int)l1];
 			for(int i = 0; i < l1; i++)
@@ -311,11 +311,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11759, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s1 = (String)essnetclient.adNetReceiveData((short)10);
+			s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -341,9 +341,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11658, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -370,10 +370,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11659, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -400,17 +400,17 @@ class EssOtlNet
 		{
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11662, 6, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The member info struct uses the same struct code that essOtlGetMemberInfo reads, so
 			// a struct read there can be sent back here.
 			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
-			essnetclient.adNetSendData(Boolean.FALSE, 9, 1);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			essnetclient.adNetSendData(Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l2 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l2 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -437,15 +437,15 @@ class EssOtlNet
 		{
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11664, 6, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l2 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l2 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -471,13 +471,13 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11665, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -502,9 +502,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11666, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -527,9 +527,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11667, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -552,10 +552,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11669, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -582,10 +582,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11670, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
-			essnetclient.adNetSendData(new Long(l2), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l2), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -613,12 +613,12 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11671, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -641,12 +641,12 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11672, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -682,13 +682,13 @@ class EssOtlNet
 				essnetclient.adNetSendRequest(11675, 2, connection.getLoginID());
 			else
 				essnetclient.adNetSendRequest(11681, 2 + i, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The count travels as a short. More than 32767 handles wrap on the cast, for example
 			// 40000 becomes -25536.
 			if(i != 1)
-				essnetclient.adNetSendData(new Short((short)i), 3, 0);
+				essnetclient.adNetSendData(new Short((short)i), EssNetClient.TYPE_USHORT, 0);
 			for(int j = 0; j < i; j++)
-				essnetclient.adNetSendData(new Long(al[j]), 18, 0);
+				essnetclient.adNetSendData(new Long(al[j]), EssNetClient.TYPE_ULONGLONG, 0);
 
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
@@ -702,7 +702,7 @@ class EssOtlNet
 			if(i > 1)
 			{
 				for(int l = 0; l < i; l++)
-					essnetclient.adNetReceiveData((short)5);
+					essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONG);
 
 			}
 		}
@@ -731,8 +731,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11676, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			essattributeinfo = (EssAttributeInfo)essnetclient.adNetReceiveStruct((short)91);
@@ -761,10 +761,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11677, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
-			essnetclient.adNetSendData(new Short((short)i), 4, 2);
+			essnetclient.adNetSendData(new Short((short)i), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -792,11 +792,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11678, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -823,11 +823,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11679, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -850,11 +850,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11680, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -877,11 +877,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11682, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -904,11 +904,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11683, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -931,11 +931,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11684, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -962,11 +962,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11686, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData((short)10);
+			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -989,11 +989,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11687, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData((short)10);
+			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1019,10 +1019,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11688, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1045,8 +1045,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11699, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1070,12 +1070,12 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11701, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s1 = (String)essnetclient.adNetReceiveData((short)10);
+			s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1100,13 +1100,13 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11702, 5, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			// word0 is collapsed to a Boolean, so every nonzero value, including negatives, is
 			// sent as true.
-			essnetclient.adNetSendData(word0 == 0 ? ((Object) (Boolean.FALSE)) : ((Object) (Boolean.TRUE)), 9, 1);
+			essnetclient.adNetSendData(word0 == 0 ? ((Object) (Boolean.FALSE)) : ((Object) (Boolean.TRUE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1129,9 +1129,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11708, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1155,11 +1155,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11709, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData((short)10);
+			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1181,9 +1181,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11710, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1210,16 +1210,16 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11711, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			// The count arrives as a Short. A negative count makes the array allocation throw
 			// NegativeArraySizeException, which is not caught here.
-			short word0 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
+			short word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
 			as = new String[word0];
 			for(int i = 0; i < word0; i++)
-				as[i] = (String)essnetclient.adNetReceiveData((short)10);
+				as[i] = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 
 		}
 		catch(IOException ioexception)
@@ -1242,9 +1242,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11712, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1267,9 +1267,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11713, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1295,10 +1295,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11721, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			// Only the low 8 bits of c survive the byte cast. For example, 0x141 is sent as 0x41.
-			essnetclient.adNetSendData(new Byte((byte)c), 2, 1);
+			essnetclient.adNetSendData(new Byte((byte)c), EssNetClient.TYPE_BYTE, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1325,10 +1325,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11722, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1351,10 +1351,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11723, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1377,8 +1377,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11724, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1401,8 +1401,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11725, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1430,14 +1430,14 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11792, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			as = new String[i];
 			for(int j = 0; j < i; j++)
-				as[j] = (String)essnetclient.adNetReceiveData((short)10);
+				as[j] = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 
 		}
 		catch(IOException ioexception)
@@ -1460,9 +1460,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11790, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1485,8 +1485,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11793, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1512,13 +1512,13 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11728, 5, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
-			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			// The primitive flag is autoboxed to a Boolean here. That is the same object the
 			// ternary form elsewhere produces.
-			essnetclient.adNetSendData(flag, 9, 1);
+			essnetclient.adNetSendData(flag, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1546,14 +1546,14 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11729, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s1 = (String)essnetclient.adNetReceiveData((short)10);
+			s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 			// The trailing Boolean is read and dropped so no reply data is left unread.
-			essnetclient.adNetReceiveData((short)9);
+			essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
 		}
 		catch(IOException ioexception)
 		{
@@ -1580,17 +1580,17 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11729, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			String s1 = (String)essnetclient.adNetReceiveData((short)10);
+			String s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 			// A null name is turned into an EssMAPIException before the Boolean is read. The
 			// finally block still disconnects.
 			if(s1 == null)
 				throw new EssMAPIException(1060054);
-			boolean flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+			boolean flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 			essotlgenlevelname = new EssOtlGenLevelName(word0, s1, flag);
 		}
 		catch(IOException ioexception)
@@ -1618,19 +1618,19 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11730, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			aessotlgenlevelname = new EssOtlGenLevelName[i];
 			for(int j = 0; j < i; j++)
 			{
 				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
-				essotlgenlevelname.setNumber(((Short)essnetclient.adNetReceiveData((short)4)).shortValue());
-				essotlgenlevelname.setName((String)essnetclient.adNetReceiveData((short)10));
+				essotlgenlevelname.setNumber(((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
+				essotlgenlevelname.setName((String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING));
 				aessotlgenlevelname[j] = essotlgenlevelname;
 			}
 
@@ -1661,20 +1661,20 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11760, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			aessotlgenlevelname = new EssOtlGenLevelName[i];
 			for(int j = 0; j < i; j++)
 			{
 				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
-				essotlgenlevelname.setNumber(((Short)essnetclient.adNetReceiveData((short)4)).shortValue());
-				essotlgenlevelname.setName((String)essnetclient.adNetReceiveData((short)10));
-				essotlgenlevelname.setUniqueness(((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue());
+				essotlgenlevelname.setNumber(((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
+				essotlgenlevelname.setName((String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING));
+				essotlgenlevelname.setUniqueness(((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue());
 				aessotlgenlevelname[j] = essotlgenlevelname;
 			}
 
@@ -1699,9 +1699,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11731, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1724,11 +1724,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11732, 5, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
-			essnetclient.adNetSendData(s1, 10, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1756,13 +1756,13 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11733, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s1 = (String)essnetclient.adNetReceiveData((short)10);
-			essnetclient.adNetReceiveData((short)9);
+			s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
 		}
 		catch(IOException ioexception)
 		{
@@ -1788,15 +1788,15 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11733, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			String s1 = (String)essnetclient.adNetReceiveData((short)10);
+			String s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 			if(s1 == null)
 				throw new EssMAPIException(1060054);
-			boolean flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+			boolean flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 			essotlgenlevelname = new EssOtlGenLevelName(word0, s1, flag);
 		}
 		catch(IOException ioexception)
@@ -1824,19 +1824,19 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11733, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			// l is narrowed to int before sending. For example, 4294967297L is sent as 1.
-			essnetclient.adNetSendData(new Integer((int)l), 6, 4);
+			essnetclient.adNetSendData(new Integer((int)l), EssNetClient.TYPE_LONG, 4);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			aessotlgenlevelname = new EssOtlGenLevelName[i];
 			for(int j = 0; j < i; j++)
 			{
 				// Only the name is filled in for each entry. The number and uniqueness stay at the
 				// EssOtlGenLevelName defaults.
-				String s1 = (String)essnetclient.adNetReceiveData((short)10);
+				String s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
 				essotlgenlevelname.setName(s1);
 				aessotlgenlevelname[j] = essotlgenlevelname;
@@ -1863,9 +1863,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11735, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1893,21 +1893,21 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11736, 7, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The counts struct is sent before the predicate fields even though it is the last
 			// parameter.
 			essnetclient.adNetSendStruct(essotlmembercounts, 303);
-			essnetclient.adNetSendData(new Long(essotlpredicate.getQuery()), 18, 0);
-			essnetclient.adNetSendData(new Long(essotlpredicate.getOptions()), 18, 0);
-			essnetclient.adNetSendData(essotlpredicate.getDimension(), 10, 0);
-			essnetclient.adNetSendData(essotlpredicate.getString1(), 10, 0);
-			essnetclient.adNetSendData(essotlpredicate.getString2(), 10, 0);
+			essnetclient.adNetSendData(new Long(essotlpredicate.getQuery()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(essotlpredicate.getOptions()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(essotlpredicate.getDimension(), EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(essotlpredicate.getString1(), EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(essotlpredicate.getString2(), EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			as = new String[i];
 			for(int j = 0; j < i; j++)
-				as[j] = (String)essnetclient.adNetReceiveData((short)10);
+				as[j] = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 
 		}
 		catch(IOException ioexception)
@@ -1934,12 +1934,12 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11738, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s2 = (String)essnetclient.adNetReceiveData((short)10);
+			s2 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1971,10 +1971,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11739, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s2, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s2, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1997,9 +1997,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11740, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2025,10 +2025,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11741, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2055,17 +2055,17 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11742, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			// The entry count is a Short. Zero gives an empty array.
-			short word0 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
+			short word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
 			aessotldtsmemberinfo = new EssOtlDTSMemberInfo[word0];
 			for(int i = 0; i < word0; i++)
 			{
 				EssOtlDTSMemberInfo essotldtsmemberinfo = new EssOtlDTSMemberInfo();
-				short word1 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
-				String s = (String)essnetclient.adNetReceiveData((short)10);
+				short word1 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+				String s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 				essotldtsmemberinfo.setGen(word1);
 				essotldtsmemberinfo.setDTSMember(s);
 				aessotldtsmemberinfo[i] = essotldtsmemberinfo;
@@ -2096,10 +2096,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11743, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2122,9 +2122,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11744, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2147,9 +2147,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11745, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2172,9 +2172,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11746, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2202,14 +2202,14 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11747, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			short word0 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
+			short word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
 			al = new long[word0];
 			for(int i = 0; i < word0; i++)
-				al[i] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+				al[i] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -2237,11 +2237,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11737, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			aessattributeinfo = new EssAttributeInfo[i];
 			for(int j = 0; j < i; j++)
 			{
@@ -2271,7 +2271,7 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11748, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			essattributespecs = (EssAttributeSpecs)essnetclient.adNetReceiveStruct((short)93);
@@ -2300,9 +2300,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11755, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendStruct(essattributespecs, 93);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2330,15 +2330,15 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11749, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			short word0 = ((Short)essnetclient.adNetReceiveData((short)4)).shortValue();
+			short word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
 			l = new long[word0];
 			for(int i = 0; i < word0; i++)
-				l[i] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+				l[i] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -2362,11 +2362,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11751, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData((short)10);
+			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -2392,9 +2392,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11692, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Character(c), 2, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2417,9 +2417,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11694, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2442,9 +2442,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11696, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Character(c), 2, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2467,9 +2467,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11698, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Character(c), 2, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2492,9 +2492,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11717, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2521,11 +2521,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11716, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+			flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2548,11 +2548,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11690, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData((short)10);
+			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -2581,10 +2581,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11689, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2607,9 +2607,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11703, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2636,14 +2636,14 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11685, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			al = new long[i];
 			for(int j = 0; j < i; j++)
-				al[j] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+				al[j] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -2671,11 +2671,11 @@ class EssOtlNet
 			// The request count grows with the array: 2 errors give 3 + 2 = 5 items, which are
 			// handle, member, count and two structs.
 			essnetclient.adNetSendRequest(11700, 3 + aessotlouterror.length, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			// The count is sent as a Long here, unlike the Short counts used by the list and
 			// query-hint requests.
-			essnetclient.adNetSendData(new Long(aessotlouterror.length), 18, 0);
+			essnetclient.adNetSendData(new Long(aessotlouterror.length), EssNetClient.TYPE_ULONGLONG, 0);
 			int i = 0;
 			for(i = 0; i < aessotlouterror.length; i++)
 				essnetclient.adNetSendStruct(aessotlouterror[i], 304);
@@ -2703,10 +2703,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11756, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+			flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2729,11 +2729,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11752, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Integer)essnetclient.adNetReceiveData((short)6)).longValue();
+			l1 = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2756,11 +2756,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11753, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+			flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2783,13 +2783,13 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11754, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), 9, 1);
-			essnetclient.adNetSendData(new Short(word0), 4, 2);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag1 = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+			flag1 = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2812,10 +2812,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11668, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag = ((Boolean)essnetclient.adNetReceiveData((short)9)).booleanValue();
+			flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2838,11 +2838,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11762, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			word0 = ((Short)essnetclient.adNetReceiveData((short)3)).shortValue();
+			word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2864,9 +2864,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11763, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 3, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2890,10 +2890,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11764, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2915,8 +2915,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11765, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2940,10 +2940,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11766, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			word0 = ((Short)essnetclient.adNetReceiveData((short)3)).shortValue();
+			word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2966,10 +2966,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11767, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			word0 = ((Short)essnetclient.adNetReceiveData((short)3)).shortValue();
+			word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2991,8 +2991,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11769, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 3, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -3020,11 +3020,11 @@ class EssOtlNet
 			// Items are handle, Short count, then one Long per handle. For example, 3 handles give
 			// 2 + 3 = 5.
 			essnetclient.adNetSendRequest(11768, 2 + al.length, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The length is narrowed to short. Lengths above 32767 wrap negative.
-			essnetclient.adNetSendData(new Short((short)al.length), 3, 0);
+			essnetclient.adNetSendData(new Short((short)al.length), EssNetClient.TYPE_USHORT, 0);
 			for(int i = 0; i < al.length; i++)
-				essnetclient.adNetSendData(new Long(al[i]), 18, 0);
+				essnetclient.adNetSendData(new Long(al[i]), EssNetClient.TYPE_ULONGLONG, 0);
 
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
@@ -3054,14 +3054,14 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11770, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 3, 0);
-			essnetclient.adNetSendData(new Short(word1), 3, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
+			essnetclient.adNetSendData(new Short(word1), EssNetClient.TYPE_USHORT, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			al = new long[word1];
 			for(int i = 0; i < word1; i++)
-				al[i] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+				al[i] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -3088,11 +3088,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11771, 3 + al.length, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 3, 0);
-			essnetclient.adNetSendData(new Short((short)al.length), 3, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
+			essnetclient.adNetSendData(new Short((short)al.length), EssNetClient.TYPE_USHORT, 0);
 			for(int i = 0; i < al.length; i++)
-				essnetclient.adNetSendData(new Long(al[i]), 18, 0);
+				essnetclient.adNetSendData(new Long(al[i]), EssNetClient.TYPE_ULONGLONG, 0);
 
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
@@ -3121,9 +3121,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11714, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			Serializable obj2;
@@ -3136,7 +3136,7 @@ class EssOtlNet
 			case 65536:
 			case 262144:
 			case 536870912:
-				obj2 = (Long)essnetclient.adNetReceiveData((short)18);
+				obj2 = (Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG);
 				break;
 
 			// These field ids are answered with a Boolean.
@@ -3144,7 +3144,7 @@ class EssOtlNet
 			case 16:
 			case 32:
 			case 1073741824:
-				obj2 = (Boolean)essnetclient.adNetReceiveData((short)9);
+				obj2 = (Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
 				break;
 
 			// This id reads nothing from the current reply. It runs a separate member-info request
@@ -3164,7 +3164,7 @@ class EssOtlNet
 			case 2048:
 			case 4096:
 			case 8192:
-				obj2 = (Short)essnetclient.adNetReceiveData((short)4);
+				obj2 = (Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT);
 				break;
 
 			// These field ids are answered with a string.
@@ -3181,7 +3181,7 @@ class EssOtlNet
 			case 67108864:
 			case 134217728:
 			case 268435456:
-				obj2 = (Serializable)essnetclient.adNetReceiveData((short)10);
+				obj2 = (Serializable)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 				break;
 
 			// Any other id is rejected after the request has already been sent, and its reply is
@@ -3225,12 +3225,12 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11772, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Short((short)0), 4, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3252,8 +3252,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11773, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -3280,12 +3280,12 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11775, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Short((short)0), 4, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3312,14 +3312,14 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11777, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Short((short)0), 4, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			al = new long[i];
 			for(int j = 0; j < i; j++)
-				al[j] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+				al[j] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -3343,8 +3343,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11774, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			essotlsmartlistinfo = (EssOtlSmartListInfo)essnetclient.adNetReceiveStruct((short)109);
@@ -3378,19 +3378,19 @@ class EssOtlNet
 			// The request count is handle, list, count, the values, the labels, then the two
 			// strings. For example, 3 entries give 5 + 2 × 3 = 11.
 			essnetclient.adNetSendRequest(11776, 5 + 2 * word0, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
 			// All values are sent first, then all labels, not as interleaved pairs. Each value is
 			// narrowed to int, so 4294967296L is sent as 0.
 			for(int i = 0; i < word0; i++)
-				essnetclient.adNetSendData(new Integer((int)al[i]), 5, 0);
+				essnetclient.adNetSendData(new Integer((int)al[i]), EssNetClient.TYPE_ULONG, 0);
 
 			for(int j = 0; j < word0; j++)
-				essnetclient.adNetSendData(as[j], 10, 0);
+				essnetclient.adNetSendData(as[j], EssNetClient.TYPE_STRING, 0);
 
-			essnetclient.adNetSendData(s, 10, 0);
-			essnetclient.adNetSendData(s1, 10, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -3413,9 +3413,9 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11779, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Long(l1), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -3439,11 +3439,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11778, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3468,19 +3468,19 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11782, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
 			// Kind 0 needs obj to be a Short and kind 1 a String. Otherwise the cast throws
 			// ClassCastException before the value is sent.
 			switch(word0)
 			{
 			case 0:
-				essnetclient.adNetSendData((Short)obj, 4, 0);
+				essnetclient.adNetSendData((Short)obj, EssNetClient.TYPE_SHORT, 0);
 				break;
 
 			case 1:
-				essnetclient.adNetSendData((String)obj, 10, 0);
+				essnetclient.adNetSendData((String)obj, EssNetClient.TYPE_STRING, 0);
 				break;
 			}
 			essnetclient.adNetReceiveResponse();
@@ -3510,19 +3510,19 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11781, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Short(word0), 4, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			switch(word0)
 			{
 			case 0:
-				obj = essnetclient.adNetReceiveData((short)4);
+				obj = essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT);
 				break;
 
 			case 1:
-				obj = essnetclient.adNetReceiveData((short)10);
+				obj = essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 				break;
 			}
 		}
@@ -3550,11 +3550,11 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11783, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			i = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3582,17 +3582,17 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11784, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(new Long(l), 18, 0);
-			essnetclient.adNetSendData(new Integer(i), 6, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(new Integer(i), EssNetClient.TYPE_LONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			// A zero count gives an empty array. A negative count throws
 			// NegativeArraySizeException.
-			int k = ((Integer)essnetclient.adNetReceiveData((short)6)).intValue();
+			int k = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			al = new long[k];
 			for(j = 0; j < k; j++)
-				al[j] = ((Long)essnetclient.adNetReceiveData((short)18)).longValue();
+				al[j] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -3621,10 +3621,10 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11786, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData((short)10);
+			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -3649,8 +3649,8 @@ class EssOtlNet
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11787, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), 18, 0);
-			essnetclient.adNetSendData(s, 10, 0);
+			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
