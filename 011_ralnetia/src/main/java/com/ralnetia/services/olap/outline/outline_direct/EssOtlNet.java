@@ -59,9 +59,9 @@ class EssOtlNet
 			essnetclient.adNetSendData(objectDef.getDbName(), EssNetClient.TYPE_STRING, 0);
 			// The flags go out as flag2, flag1, flag3, not in parameter order. Keep this order
 			// when touching either side, because the server reads them by position.
-			essnetclient.adNetSendData(flag2 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetSendData(flag1 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetSendData(flag3 ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag2 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag1 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag3 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			// Every helper waits for the response and runs checkNetError before reading reply
 			// data. A server-side error then surfaces as an exception instead of being parsed as
 			// data.
@@ -103,18 +103,15 @@ class EssOtlNet
 	static void essOtlWriteOutline(Connection connection, EssOtlOutline essotloutline, EssObjectDef objectdef)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient;
-		essnetclient = null;
-		int i = 0;
+		EssNetClient essnetclient = null;
 		try
 		{
 			essnetclient = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11757, 3, connection.getLoginID());
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			// The local i is always 0, so this is the fixed default for the value that
-			// essOtlWriteOutlineEx takes from its caller.
-			essnetclient.adNetSendData(new Long(i), EssNetClient.TYPE_ULONGLONG, 0);
+			// A fixed 0 goes where essOtlWriteOutlineEx sends the value it takes from its caller.
+			essnetclient.adNetSendData(new Long(0L), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
@@ -140,8 +137,7 @@ class EssOtlNet
 	static void essOtlWriteOutlineEx(Connection connection, EssOtlOutline essotloutline, EssObjectDef objectdef, int i, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient;
-		essnetclient = null;
+		EssNetClient essnetclient = null;
 		try
 		{
 			essnetclient = connection.getSession();
@@ -242,7 +238,7 @@ class EssOtlNet
 			essnetclient.adNetSendRequest(11655, 3, connection.getLoginID());
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendStruct(essotloutlineinfo, 301);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -271,7 +267,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11661, 2, connection.getLoginID());
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			// the first value is read and not used
@@ -793,7 +789,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			essnetclient.adNetSendRequest(11678, 2, connection.getLoginID());
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
@@ -1022,7 +1018,7 @@ class EssOtlNet
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1106,7 +1102,7 @@ class EssOtlNet
 			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			// word0 is collapsed to a Boolean, so every nonzero value, including negatives, is
 			// sent as true.
-			essnetclient.adNetSendData(word0 == 0 ? ((Object) (Boolean.FALSE)) : ((Object) (Boolean.TRUE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(word0 == 0 ? Boolean.FALSE : Boolean.TRUE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1328,7 +1324,7 @@ class EssOtlNet
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1354,7 +1350,7 @@ class EssOtlNet
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -1728,7 +1724,7 @@ class EssOtlNet
 			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2028,7 +2024,7 @@ class EssOtlNet
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2099,7 +2095,7 @@ class EssOtlNet
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2419,7 +2415,7 @@ class EssOtlNet
 			essnetclient.adNetSendRequest(11694, 3, connection.getLoginID());
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2494,7 +2490,7 @@ class EssOtlNet
 			essnetclient.adNetSendRequest(11717, 3, connection.getLoginID());
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
 		}
@@ -2676,8 +2672,7 @@ class EssOtlNet
 			// The count is sent as a Long here, unlike the Short counts used by the list and
 			// query-hint requests.
 			essnetclient.adNetSendData(new Long(aessotlouterror.length), EssNetClient.TYPE_ULONGLONG, 0);
-			int i = 0;
-			for(i = 0; i < aessotlouterror.length; i++)
+			for(int i = 0; i < aessotlouterror.length; i++)
 				essnetclient.adNetSendStruct(aessotlouterror[i], 304);
 
 			essnetclient.adNetReceiveResponse();
@@ -2785,7 +2780,7 @@ class EssOtlNet
 			essnetclient.adNetSendRequest(11754, 4, connection.getLoginID());
 			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? ((Object) (Boolean.TRUE)) : ((Object) (Boolean.FALSE)), EssNetClient.TYPE_BOOLEAN, 1);
+			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			essnetclient.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, essnetclient);
@@ -3576,7 +3571,6 @@ class EssOtlNet
 	{
 		EssNetClient essnetclient = null;
 		long al[] = null;
-		int j = 0;
 		try
 		{
 			essnetclient = connection.getSession();
@@ -3591,7 +3585,7 @@ class EssOtlNet
 			// NegativeArraySizeException.
 			int k = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			al = new long[k];
-			for(j = 0; j < k; j++)
+			for(int j = 0; j < k; j++)
 				al[j] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
@@ -3612,10 +3606,8 @@ class EssOtlNet
 	static String essOtlGetSMDateFormatString(Connection connection, EssOtlOutline essotloutline)
 			throws EssMAPIException
 	{
-		String s;
-		EssNetClient essnetclient;
-		s = null;
-		essnetclient = null;
+		String s = null;
+		EssNetClient essnetclient = null;
 		try
 		{
 			essnetclient = connection.getSession();
