@@ -39,45 +39,45 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		long l = 0L;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		// The lock is taken before any network work, so it is already held if the open request
 		// later fails.
 		if (flag)
 			EssMAPIDir.LockObject(connection, objectDef.getObjType(), objectDef.getAppName(), objectDef.getDbName(), objectDef.getFileName());
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			// This is the one helper that connects with explicit server, port and charset settings
 			// instead of going through adNetConnectApp. No outline handle exists yet to tie the
 			// call to an application.
-			essnetclient.connect(connection.getServerName(), connection.getServerPort(), connection.getIfAppNative(), connection.getNativeCharset());
+			session.connect(connection.getServerName(), connection.getServerPort(), connection.getIfAppNative(), connection.getNativeCharset());
 			// The count given with the request must equal the number of items sent after it:
 			// object type, application, database and the three flags make 6 here.
-			essnetclient.adNetSendRequest(11650, 6, connection.getLoginID());
-			essnetclient.adNetSendData(new Integer((int)objectDef.getObjType()), EssNetClient.TYPE_LONG, 4);
-			essnetclient.adNetSendData(objectDef.getAppName(), EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(objectDef.getDbName(), EssNetClient.TYPE_STRING, 0);
+			session.adNetSendRequest(11650, 6, connection.getLoginID());
+			session.adNetSendData(new Integer((int)objectDef.getObjType()), EssNetClient.TYPE_LONG, 4);
+			session.adNetSendData(objectDef.getAppName(), EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(objectDef.getDbName(), EssNetClient.TYPE_STRING, 0);
 			// The flags go out as flag2, flag1, flag3, not in parameter order. Keep this order
 			// when touching either side, because the server reads them by position.
-			essnetclient.adNetSendData(flag2 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetSendData(flag1 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetSendData(flag3 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetSendData(flag2 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetSendData(flag1 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetSendData(flag3 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			// Every helper waits for the response and runs checkNetError before reading reply
 			// data. A server-side error then surfaces as an exception instead of being parsed as
 			// data.
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 			// The size setting arrives first and must be applied before the handle is read, since
 			// the handle is read as a Long right after it.
-			essnetclient.setULongLongSize((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT));
-			long l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
-			EssOtlOutline essotloutline = new EssOtlOutline(true);
-			essotloutline.setServerOtlHandle(l1);
+			session.setULongLongSize((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT));
+			long l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			EssOtlOutline outline = new EssOtlOutline(true);
+			outline.setServerOtlHandle(l1);
 			// Only flag1 is kept on the local outline object. flag2 and flag3 affect the server
 			// only.
-			essotloutline.setKeepTrans(flag1);
-			essotloutline.setIfOpenAsQuery(false);
-			l = connection.addOutline(essotloutline);
+			outline.setKeepTrans(flag1);
+			outline.setIfOpenAsQuery(false);
+			l = connection.addOutline(outline);
 			// Single-connection mode is switched on for as long as the outline stays open. The
 			// write and close helpers switch it off again in their finally blocks.
 			connection.setUseSingleConnection(true);
@@ -100,21 +100,21 @@ class EssOtlNet
 	 * Saves the outline with the same request as essOtlWriteOutlineEx, fixing the extra value at 0
 	 * and the flag at false.
 	 */
-	static void essOtlWriteOutline(Connection connection, EssOtlOutline essotloutline, EssObjectDef objectdef)
+	static void essOtlWriteOutline(Connection connection, EssOtlOutline outline, EssObjectDef objectdef)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11757, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendRequest(11757, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// A fixed 0 goes where essOtlWriteOutlineEx sends the value it takes from its caller.
-			essnetclient.adNetSendData(new Long(0L), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendData(new Long(0L), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -134,20 +134,20 @@ class EssOtlNet
 	 * Same wire layout as essOtlWriteOutline: handle, then i widened to a Long, then the flag as a
 	 * one-item Boolean.
 	 */
-	static void essOtlWriteOutlineEx(Connection connection, EssOtlOutline essotloutline, EssObjectDef objectdef, int i, boolean flag)
+	static void essOtlWriteOutlineEx(Connection connection, EssOtlOutline outline, EssObjectDef objectdef, int i, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11757, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(i), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11757, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(i), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -167,18 +167,18 @@ class EssOtlNet
 	 * Closes the server side of the outline and ends single-connection mode. The EssOtlOutline
 	 * object stays registered on the connection.
 	 */
-	static void essOtlCloseOutline(Connection connection, EssOtlOutline essotloutline)
+	static void essOtlCloseOutline(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11652, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11652, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -197,20 +197,20 @@ class EssOtlNet
 	 * The info struct is read with the same struct code that essOtlSetOutlineInfo sends, so both
 	 * directions share one layout.
 	 */
-	static EssOtlOutlineInfo essOtlGetOutlineInfo(Connection connection, EssOtlOutline essotloutline)
+	static EssOtlOutlineInfo essOtlGetOutlineInfo(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlOutlineInfo essotloutlineinfo = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11651, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			essotloutlineinfo = (EssOtlOutlineInfo)essnetclient.adNetReceiveStruct((short)301);
+			session.adNetSendRequest(11651, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			essotloutlineinfo = (EssOtlOutlineInfo)session.adNetReceiveStruct((short)301);
 		}
 		catch(IOException ioexception)
 		{
@@ -227,20 +227,20 @@ class EssOtlNet
 	 * The struct goes between the handle and the flag. The request count of 3 counts the struct as
 	 * a single item.
 	 */
-	static void essOtlSetOutlineInfo(Connection connection, EssOtlOutline essotloutline, EssOtlOutlineInfo essotloutlineinfo, boolean flag)
+	static void essOtlSetOutlineInfo(Connection connection, EssOtlOutline outline, EssOtlOutlineInfo essotloutlineinfo, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11655, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendStruct(essotloutlineinfo, 301);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11655, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendStruct(essotloutlineinfo, 301);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -256,30 +256,30 @@ class EssOtlNet
 	 * Verifies the outline and returns one EssOtlOutError per problem the server reports. With no
 	 * problems the array is empty, never null.
 	 */
-	static EssOtlOutError[] essOtlVerifyOutline(Connection connection, EssOtlOutline essotloutline, boolean flag)
+	static EssOtlOutError[] essOtlVerifyOutline(Connection connection, EssOtlOutline outline, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlOutError aessotlouterror[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11661, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11661, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 			// the first value is read and not used
-			((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 			// The second long of the reply is the error count. It is narrowed to int for the array
 			// size and then read as that many error structs.
-			long l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			long l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 			// A count of 0 gives an empty array and no further reads.
 			aessotlouterror = new EssOtlOutError[(int)l1];
 			for(int i = 0; i < l1; i++)
 			{
-				aessotlouterror[i] = (EssOtlOutError)essnetclient.adNetReceiveStruct((short)304);
+				aessotlouterror[i] = (EssOtlOutError)session.adNetReceiveStruct((short)304);
 			}
 		}
 		catch(IOException ioexception)
@@ -297,21 +297,21 @@ class EssOtlNet
 	 * Sends a member-name string and returns the server's rewritten string unchanged. A null reply
 	 * is passed through to the caller.
 	 */
-	static String essOtlWrapMemberNames(Connection connection, EssOtlOutline essotloutline, String s)
+	static String essOtlWrapMemberNames(Connection connection, EssOtlOutline outline, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s1 = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11759, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11759, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -328,20 +328,20 @@ class EssOtlNet
 	 * Sends handle, member, then word0 as a two-byte Short. The request count of 3 matches those
 	 * three items.
 	 */
-	static void essOtlSortChildren(Connection connection, EssOtlOutline essotloutline, long l, short word0)
+	static void essOtlSortChildren(Connection connection, EssOtlOutline outline, long l, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11658, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11658, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -356,20 +356,20 @@ class EssOtlNet
 	/**
 	 * Returns whatever handle value the server reports. This class keeps no record of it.
 	 */
-	static long essOtlGenerateCurrencyOutline(Connection connection, EssOtlOutline essotloutline)
+	static long essOtlGenerateCurrencyOutline(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11659, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11659, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -386,27 +386,27 @@ class EssOtlNet
 	 * Adds a member and returns the handle the server gives the new member. The fixed false at the
 	 * end is the only wire difference from essOtlAddMemberAndID's layout apart from the id string.
 	 */
-	static long essOtlAddMember(Connection connection, EssOtlOutline essotloutline, EssOtlMemberInfo essotlmemberinfo, long l, long l1, short word0)
+	static long essOtlAddMember(Connection connection, EssOtlOutline outline, EssOtlMemberInfo essotlmemberinfo, long l, long l1, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l2 = 0L;
-		essnetclient = connection.getSession();
+		session = connection.getSession();
 		try
 		{
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11662, 6, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendRequest(11662, 6, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The member info struct uses the same struct code that essOtlGetMemberInfo reads, so
 			// a struct read there can be sent back here.
-			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetSendData(Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l2 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendStruct(essotlmemberinfo, 83);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l2 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -423,25 +423,25 @@ class EssOtlNet
 	 * Like essOtlAddMember, but with the id string after the member info and no trailing flag. The
 	 * count stays 6: handle, struct, string, two longs, short.
 	 */
-	static long essOtlAddMemberAndID(Connection connection, EssOtlOutline essotloutline, EssOtlMemberInfo essotlmemberinfo, String s, long l, long l1, short word0)
+	static long essOtlAddMemberAndID(Connection connection, EssOtlOutline outline, EssOtlMemberInfo essotlmemberinfo, String s, long l, long l1, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l2 = 0L;
-		essnetclient = connection.getSession();
+		session = connection.getSession();
 		try
 		{
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11664, 6, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l2 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11664, 6, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendStruct(essotlmemberinfo, 83);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l2 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -457,23 +457,23 @@ class EssOtlNet
 	/**
 	 * Adds a dimension and returns the handle of the new dimension member from the reply.
 	 */
-	static long essOtlAddDimension(Connection connection, EssOtlOutline essotloutline, EssOtlMemberInfo essotlmemberinfo, long l, String s)
+	static long essOtlAddDimension(Connection connection, EssOtlOutline outline, EssOtlMemberInfo essotlmemberinfo, long l, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l1 = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11665, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11665, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendStruct(essotlmemberinfo, 83);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -489,20 +489,20 @@ class EssOtlNet
 	/**
 	 * word0 goes out as a two-byte Short after the member handle. The server reads it by position.
 	 */
-	static void essOtlDeleteMember(Connection connection, EssOtlOutline essotloutline, long l, short word0)
+	static void essOtlDeleteMember(Connection connection, EssOtlOutline outline, long l, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11666, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11666, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -514,20 +514,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteDimension(Connection connection, EssOtlOutline essotloutline, long l, String s)
+	static void essOtlDeleteDimension(Connection connection, EssOtlOutline outline, long l, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11667, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11667, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -539,21 +539,21 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlRenameMember(Connection connection, EssOtlOutline essotloutline, long l, String s, short word0)
+	static void essOtlRenameMember(Connection connection, EssOtlOutline outline, long l, String s, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11669, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11669, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -569,21 +569,21 @@ class EssOtlNet
 	 * Sends three member handles in caller order after the outline handle. Swapping arguments
 	 * moves a different member.
 	 */
-	static void essOtlMoveMember(Connection connection, EssOtlOutline essotloutline, long l, long l1, long l2)
+	static void essOtlMoveMember(Connection connection, EssOtlOutline outline, long l, long l1, long l2)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11670, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l2), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11670, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l2), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -599,22 +599,22 @@ class EssOtlNet
 	 * Returns the member handle from the reply. What an unmatched name yields is up to the server,
 	 * and this method passes that value through unchanged.
 	 */
-	static long essOtlFindMemberEx(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+	static long essOtlFindMemberEx(Connection connection, EssOtlOutline outline, String s, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11671, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11671, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -627,22 +627,22 @@ class EssOtlNet
 		return l;
 	}
 
-	static long essOtlFindAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+	static long essOtlFindAlias(Connection connection, EssOtlOutline outline, String s, String s1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11672, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11672, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -659,46 +659,46 @@ class EssOtlNet
 	 * Fetches member info for one or many member handles in a single exchange. The result array
 	 * has al.length entries in the same order as al.
 	 */
-	static EssOtlMemberInfo[] essOtlGetMemberInfo(Connection connection, EssOtlOutline essotloutline, long al[])
+	static EssOtlMemberInfo[] essOtlGetMemberInfo(Connection connection, EssOtlOutline outline, long al[])
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlMemberInfo aessotlmemberinfo[] = null;
 		// An empty array still sends the multi-member request. The count is 2 (handle and a zero
 		// count), and the result is an empty array.
 		int i = al.length;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			// One handle uses the single-member request with no count field. Any other length uses
 			// the list request, whose count is 2 plus the number of handles. For example, 4
 			// handles give 6 items: handle, the Short count, then 4 longs.
 			if(i == 1)
-				essnetclient.adNetSendRequest(11675, 2, connection.getLoginID());
+				session.adNetSendRequest(11675, 2, connection.getLoginID());
 			else
-				essnetclient.adNetSendRequest(11681, 2 + i, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+				session.adNetSendRequest(11681, 2 + i, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The count travels as a short. More than 32767 handles wrap on the cast, for example
 			// 40000 becomes -25536.
 			if(i != 1)
-				essnetclient.adNetSendData(new Short((short)i), EssNetClient.TYPE_USHORT, 0);
+				session.adNetSendData(new Short((short)i), EssNetClient.TYPE_USHORT, 0);
 			for(int j = 0; j < i; j++)
-				essnetclient.adNetSendData(new Long(al[j]), EssNetClient.TYPE_ULONGLONG, 0);
+				session.adNetSendData(new Long(al[j]), EssNetClient.TYPE_ULONGLONG, 0);
 
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 			// Structs arrive in request order, one per handle sent.
 			aessotlmemberinfo = new EssOtlMemberInfo[i];
 			for(int k = 0; k < i; k++)
-				aessotlmemberinfo[k] = (EssOtlMemberInfo)essnetclient.adNetReceiveStruct((short)83);
+				aessotlmemberinfo[k] = (EssOtlMemberInfo)session.adNetReceiveStruct((short)83);
 
 			// The list reply carries one extra value per member after all the structs. It is read
 			// and discarded so the session has no unread reply data left.
 			if(i > 1)
 			{
 				for(int l = 0; l < i; l++)
-					essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONG);
+					session.adNetReceiveData(EssNetClient.TYPE_ULONG);
 
 			}
 		}
@@ -717,21 +717,21 @@ class EssOtlNet
 	 * Returns the attribute struct for one member. It uses the same struct code as the entries of
 	 * essOtlGetAssociatedAttributesInfo.
 	 */
-	static EssAttributeInfo essOtlGetAttributeInfo(Connection connection, EssOtlOutline essotloutline, long l)
+	static EssAttributeInfo essOtlGetAttributeInfo(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssAttributeInfo essattributeinfo = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11676, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			essattributeinfo = (EssAttributeInfo)essnetclient.adNetReceiveStruct((short)91);
+			session.adNetSendRequest(11676, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			essattributeinfo = (EssAttributeInfo)session.adNetReceiveStruct((short)91);
 		}
 		catch(IOException ioexception)
 		{
@@ -748,21 +748,21 @@ class EssOtlNet
 	 * Sends i narrowed to a Short after the struct. Values outside the short range wrap on the
 	 * cast.
 	 */
-	static void essOtlSetMemberInfo(Connection connection, EssOtlOutline essotloutline, long l, EssOtlMemberInfo essotlmemberinfo, int i)
+	static void essOtlSetMemberInfo(Connection connection, EssOtlOutline outline, long l, EssOtlMemberInfo essotlmemberinfo, int i)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11677, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendStruct(essotlmemberinfo, 83);
-			essnetclient.adNetSendData(new Short((short)i), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11677, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendStruct(essotlmemberinfo, 83);
+			session.adNetSendData(new Short((short)i), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -778,21 +778,21 @@ class EssOtlNet
 	 * The flag is sent as the only argument besides the handle, and the reply is a single member
 	 * handle.
 	 */
-	static long essOtlGetFirstMember(Connection connection, EssOtlOutline essotloutline, boolean flag)
+	static long essOtlGetFirstMember(Connection connection, EssOtlOutline outline, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11678, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11678, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -809,21 +809,21 @@ class EssOtlNet
 	 * The child, parent and sibling lookups share one layout: handle and member in, one member
 	 * handle out. Only the request number differs.
 	 */
-	static long essOtlGetChild(Connection connection, EssOtlOutline essotloutline, long l)
+	static long essOtlGetChild(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l1 = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11679, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11679, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -836,21 +836,21 @@ class EssOtlNet
 		return l1;
 	}
 
-	static long essOtlGetParent(Connection connection, EssOtlOutline essotloutline, long l)
+	static long essOtlGetParent(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l1 = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11680, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11680, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -863,21 +863,21 @@ class EssOtlNet
 		return l1;
 	}
 
-	static long essOtlGetNextSibling(Connection connection, EssOtlOutline essotloutline, long l)
+	static long essOtlGetNextSibling(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l1 = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11682, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11682, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -890,21 +890,21 @@ class EssOtlNet
 		return l1;
 	}
 
-	static long essOtlGetPrevSibling(Connection connection, EssOtlOutline essotloutline, long l)
+	static long essOtlGetPrevSibling(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l1 = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11683, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11683, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -917,21 +917,21 @@ class EssOtlNet
 		return l1;
 	}
 
-	static long essOtlGetNextSharedMember(Connection connection, EssOtlOutline essotloutline, long l)
+	static long essOtlGetNextSharedMember(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l1 = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11684, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11684, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -948,21 +948,21 @@ class EssOtlNet
 	 * Both formula getters send the same two items and read one string. A null string from the
 	 * server is returned as is.
 	 */
-	static String essOtlGetMemberLastFormula(Connection connection, EssOtlOutline essotloutline, long l)
+	static String essOtlGetMemberLastFormula(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11686, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11686, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -975,21 +975,21 @@ class EssOtlNet
 		return s;
 	}
 
-	static String essOtlGetMemberFormula(Connection connection, EssOtlOutline essotloutline, long l)
+	static String essOtlGetMemberFormula(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11687, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11687, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1006,21 +1006,21 @@ class EssOtlNet
 	 * The formula string goes before the flag. The request count of 4 covers handle, member,
 	 * formula and flag.
 	 */
-	static void essOtlSetMemberFormula(Connection connection, EssOtlOutline essotloutline, long l, String s, boolean flag)
+	static void essOtlSetMemberFormula(Connection connection, EssOtlOutline outline, long l, String s, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11688, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11688, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1032,19 +1032,19 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteMemberFormula(Connection connection, EssOtlOutline essotloutline, long l)
+	static void essOtlDeleteMemberFormula(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11699, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11699, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1056,22 +1056,22 @@ class EssOtlNet
 		}
 	}
 
-	static String essOtlGetMemberAlias(Connection connection, EssOtlOutline essotloutline, long l, String s)
+	static String essOtlGetMemberAlias(Connection connection, EssOtlOutline outline, long l, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s1 = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11701, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11701, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1087,24 +1087,24 @@ class EssOtlNet
 	/**
 	 * Sets a member alias in the table named by s. The alias text is s1.
 	 */
-	static void essOtlSetMemberAlias(Connection connection, EssOtlOutline essotloutline, long l, String s, String s1, short word0)
+	static void essOtlSetMemberAlias(Connection connection, EssOtlOutline outline, long l, String s, String s1, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11702, 5, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendRequest(11702, 5, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			// word0 is collapsed to a Boolean, so every nonzero value, including negatives, is
 			// sent as true.
-			essnetclient.adNetSendData(word0 == 0 ? Boolean.FALSE : Boolean.TRUE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendData(word0 == 0 ? Boolean.FALSE : Boolean.TRUE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1116,20 +1116,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteMemberAlias(Connection connection, EssOtlOutline essotloutline, long l, String s)
+	static void essOtlDeleteMemberAlias(Connection connection, EssOtlOutline outline, long l, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11708, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11708, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1141,21 +1141,21 @@ class EssOtlNet
 		}
 	}
 
-	static String essOtlGetMemberCommentEx(Connection connection, EssOtlOutline essotloutline, long l)
+	static String essOtlGetMemberCommentEx(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11709, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11709, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1168,20 +1168,20 @@ class EssOtlNet
 		return s;
 	}
 
-	static void essOtlSetMemberCommentEx(Connection connection, EssOtlOutline essotloutline, long l, String s)
+	static void essOtlSetMemberCommentEx(Connection connection, EssOtlOutline outline, long l, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11710, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11710, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1196,26 +1196,26 @@ class EssOtlNet
 	/**
 	 * Returns the member's user attributes as strings in server order.
 	 */
-	static String[] essOtlGetUserAttributes(Connection connection, EssOtlOutline essotloutline, long l)
+	static String[] essOtlGetUserAttributes(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String as[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11711, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11711, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 			// The count arrives as a Short. A negative count makes the array allocation throw
 			// NegativeArraySizeException, which is not caught here.
-			short word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+			short word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
 			as = new String[word0];
 			for(int i = 0; i < word0; i++)
-				as[i] = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+				as[i] = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 
 		}
 		catch(IOException ioexception)
@@ -1229,20 +1229,20 @@ class EssOtlNet
 		return as;
 	}
 
-	static void essOtlSetUserAttribute(Connection connection, EssOtlOutline essotloutline, long l, String s)
+	static void essOtlSetUserAttribute(Connection connection, EssOtlOutline outline, long l, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11712, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11712, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1254,20 +1254,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteUserAttribute(Connection connection, EssOtlOutline essotloutline, long l, String s)
+	static void essOtlDeleteUserAttribute(Connection connection, EssOtlOutline outline, long l, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11713, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11713, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1282,21 +1282,21 @@ class EssOtlNet
 	/**
 	 * Creates an alias table, sending the name and then the char as a single byte.
 	 */
-	static void essOtlCreateAliasTable(Connection connection, EssOtlOutline essotloutline, String s, char c)
+	static void essOtlCreateAliasTable(Connection connection, EssOtlOutline outline, String s, char c)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11721, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendRequest(11721, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			// Only the low 8 bits of c survive the byte cast. For example, 0x141 is sent as 0x41.
-			essnetclient.adNetSendData(new Byte((byte)c), EssNetClient.TYPE_BYTE, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendData(new Byte((byte)c), EssNetClient.TYPE_BYTE, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1312,21 +1312,21 @@ class EssOtlNet
 	 * Copy and rename use the same layout: handle, first table name, second table name, flag. Only
 	 * the request number differs.
 	 */
-	static void essOtlCopyAliasTable(Connection connection, EssOtlOutline essotloutline, String s, String s1, boolean flag)
+	static void essOtlCopyAliasTable(Connection connection, EssOtlOutline outline, String s, String s1, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11722, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11722, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1338,21 +1338,21 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlRenameAliasTable(Connection connection, EssOtlOutline essotloutline, String s, String s1, boolean flag)
+	static void essOtlRenameAliasTable(Connection connection, EssOtlOutline outline, String s, String s1, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11723, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11723, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1364,19 +1364,19 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlClearAliasTable(Connection connection, EssOtlOutline essotloutline, String s)
+	static void essOtlClearAliasTable(Connection connection, EssOtlOutline outline, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11724, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11724, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1388,19 +1388,19 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteAliasTable(Connection connection, EssOtlOutline essotloutline, String s)
+	static void essOtlDeleteAliasTable(Connection connection, EssOtlOutline outline, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11725, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11725, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1416,24 +1416,24 @@ class EssOtlNet
 	 * The language count arrives as an Integer, unlike the Short counts used by the user-attribute
 	 * calls.
 	 */
-	static String[] essOtlGetAliasTableLanguages(Connection connection, EssOtlOutline essotloutline, String s)
+	static String[] essOtlGetAliasTableLanguages(Connection connection, EssOtlOutline outline, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String as[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11792, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			session.adNetSendRequest(11792, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			as = new String[i];
 			for(int j = 0; j < i; j++)
-				as[j] = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+				as[j] = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 
 		}
 		catch(IOException ioexception)
@@ -1447,20 +1447,20 @@ class EssOtlNet
 		return as;
 	}
 
-	static void essOtlSetAliasTableLanguage(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+	static void essOtlSetAliasTableLanguage(Connection connection, EssOtlOutline outline, String s, String s1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11790, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11790, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1472,19 +1472,19 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlClearAliasTableLanguage(Connection connection, EssOtlOutline essotloutline, String s)
+	static void essOtlClearAliasTableLanguage(Connection connection, EssOtlOutline outline, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11793, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11793, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1499,24 +1499,24 @@ class EssOtlNet
 	/**
 	 * Sets a generation name for generation word0 of dimension s.
 	 */
-	static void essOtlSetGenName(Connection connection, EssOtlOutline essotloutline, String s, short word0, String s1, boolean flag)
+	static void essOtlSetGenName(Connection connection, EssOtlOutline outline, String s, short word0, String s1, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11728, 5, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendRequest(11728, 5, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			// The primitive flag is autoboxed to a Boolean here. That is the same object the
 			// ternary form elsewhere produces.
-			essnetclient.adNetSendData(flag, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendData(flag, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1532,24 +1532,24 @@ class EssOtlNet
 	 * Returns only the name. The reply also carries a trailing Boolean, which essOtlGetGenNameEx
 	 * keeps.
 	 */
-	static String essOtlGetGenName(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+	static String essOtlGetGenName(Connection connection, EssOtlOutline outline, String s, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s1 = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11729, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11729, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 			// The trailing Boolean is read and dropped so no reply data is left unread.
-			essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
+			session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
 		}
 		catch(IOException ioexception)
 		{
@@ -1566,27 +1566,27 @@ class EssOtlNet
 	 * Same request and reply as essOtlGetGenName, but keeps the trailing Boolean and returns both
 	 * values with word0 as an EssOtlGenLevelName.
 	 */
-	static EssOtlGenLevelName essOtlGetGenNameEx(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+	static EssOtlGenLevelName essOtlGetGenNameEx(Connection connection, EssOtlOutline outline, String s, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlGenLevelName essotlgenlevelname = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11729, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			String s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11729, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			String s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 			// A null name is turned into an EssMAPIException before the Boolean is read. The
 			// finally block still disconnects.
 			if(s1 == null)
 				throw new EssMAPIException(1060054);
-			boolean flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			boolean flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 			essotlgenlevelname = new EssOtlGenLevelName(word0, s1, flag);
 		}
 		catch(IOException ioexception)
@@ -1604,29 +1604,29 @@ class EssOtlNet
 	 * Each entry in the reply is a Short number followed by its name. The reads must stay in that
 	 * order.
 	 */
-	static EssOtlGenLevelName[] essOtlGetGenNames(Connection connection, EssOtlOutline essotloutline, String s, long l, long l1)
+	static EssOtlGenLevelName[] essOtlGetGenNames(Connection connection, EssOtlOutline outline, String s, long l, long l1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlGenLevelName aessotlgenlevelname[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11730, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			session.adNetSendRequest(11730, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			aessotlgenlevelname = new EssOtlGenLevelName[i];
 			for(int j = 0; j < i; j++)
 			{
 				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
-				essotlgenlevelname.setNumber(((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
-				essotlgenlevelname.setName((String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING));
+				essotlgenlevelname.setNumber(((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
+				essotlgenlevelname.setName((String)session.adNetReceiveData(EssNetClient.TYPE_STRING));
 				aessotlgenlevelname[j] = essotlgenlevelname;
 			}
 
@@ -1647,30 +1647,30 @@ class EssOtlNet
 	 * setUniqueness. Using the other method's loop on this reply would misread every entry after
 	 * the first.
 	 */
-	static EssOtlGenLevelName[] essOtlGetGenNamesEx2(Connection connection, EssOtlOutline essotloutline, String s, long l, long l1)
+	static EssOtlGenLevelName[] essOtlGetGenNamesEx2(Connection connection, EssOtlOutline outline, String s, long l, long l1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlGenLevelName aessotlgenlevelname[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11760, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			session.adNetSendRequest(11760, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			aessotlgenlevelname = new EssOtlGenLevelName[i];
 			for(int j = 0; j < i; j++)
 			{
 				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
-				essotlgenlevelname.setNumber(((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
-				essotlgenlevelname.setName((String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING));
-				essotlgenlevelname.setUniqueness(((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue());
+				essotlgenlevelname.setNumber(((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
+				essotlgenlevelname.setName((String)session.adNetReceiveData(EssNetClient.TYPE_STRING));
+				essotlgenlevelname.setUniqueness(((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue());
 				aessotlgenlevelname[j] = essotlgenlevelname;
 			}
 
@@ -1686,20 +1686,20 @@ class EssOtlNet
 		return aessotlgenlevelname;
 	}
 
-	static void essOtlDeleteGenName(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+	static void essOtlDeleteGenName(Connection connection, EssOtlOutline outline, String s, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11731, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11731, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1711,22 +1711,22 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetLevelName(Connection connection, EssOtlOutline essotloutline, String s, short word0, String s1, boolean flag)
+	static void essOtlSetLevelName(Connection connection, EssOtlOutline outline, String s, short word0, String s1, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11732, 5, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11732, 5, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1742,23 +1742,23 @@ class EssOtlNet
 	 * Level-name counterpart of essOtlGetGenName, with the same trailing Boolean that is read and
 	 * dropped.
 	 */
-	static String essOtlGetLevelName(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+	static String essOtlGetLevelName(Connection connection, EssOtlOutline outline, String s, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s1 = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11733, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
-			essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
+			session.adNetSendRequest(11733, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
 		}
 		catch(IOException ioexception)
 		{
@@ -1774,25 +1774,25 @@ class EssOtlNet
 	/**
 	 * Level-name counterpart of essOtlGetGenNameEx. A null name is rejected the same way.
 	 */
-	static EssOtlGenLevelName essOtlGetLevelNameEx(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+	static EssOtlGenLevelName essOtlGetLevelNameEx(Connection connection, EssOtlOutline outline, String s, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlGenLevelName essotlgenlevelname = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11733, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			String s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11733, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			String s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 			if(s1 == null)
 				throw new EssMAPIException(1060054);
-			boolean flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			boolean flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 			essotlgenlevelname = new EssOtlGenLevelName(word0, s1, flag);
 		}
 		catch(IOException ioexception)
@@ -1810,29 +1810,29 @@ class EssOtlNet
 	 * Reuses the level-name request number but sends a four-byte Integer in the third slot instead
 	 * of a two-byte Short. The reply is then a count followed by that many names.
 	 */
-	static EssOtlGenLevelName[] essOtlGetLevelNamesEx2(Connection connection, EssOtlOutline essotloutline, String s, long l)
+	static EssOtlGenLevelName[] essOtlGetLevelNamesEx2(Connection connection, EssOtlOutline outline, String s, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlGenLevelName aessotlgenlevelname[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11733, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendRequest(11733, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			// l is narrowed to int before sending. For example, 4294967297L is sent as 1.
-			essnetclient.adNetSendData(new Integer((int)l), EssNetClient.TYPE_LONG, 4);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			session.adNetSendData(new Integer((int)l), EssNetClient.TYPE_LONG, 4);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			aessotlgenlevelname = new EssOtlGenLevelName[i];
 			for(int j = 0; j < i; j++)
 			{
 				// Only the name is filled in for each entry. The number and uniqueness stay at the
 				// EssOtlGenLevelName defaults.
-				String s1 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+				String s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
 				essotlgenlevelname.setName(s1);
 				aessotlgenlevelname[j] = essotlgenlevelname;
@@ -1850,20 +1850,20 @@ class EssOtlNet
 		return aessotlgenlevelname;
 	}
 
-	static void essOtlDeleteLevelName(Connection connection, EssOtlOutline essotloutline, String s, short word0)
+	static void essOtlDeleteLevelName(Connection connection, EssOtlOutline outline, String s, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11735, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11735, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1879,31 +1879,31 @@ class EssOtlNet
 	 * The request count of 7 covers handle, counts struct, the predicate's query and options as
 	 * longs, and its three strings, in that order.
 	 */
-	static String[] essOtlGetDimensionUserAttributes(Connection connection, EssOtlOutline essotloutline, EssOtlPredicate essotlpredicate, EssOtlMemberCounts essotlmembercounts)
+	static String[] essOtlGetDimensionUserAttributes(Connection connection, EssOtlOutline outline, EssOtlPredicate essotlpredicate, EssOtlMemberCounts essotlmembercounts)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String as[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11736, 7, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendRequest(11736, 7, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The counts struct is sent before the predicate fields even though it is the last
 			// parameter.
-			essnetclient.adNetSendStruct(essotlmembercounts, 303);
-			essnetclient.adNetSendData(new Long(essotlpredicate.getQuery()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(essotlpredicate.getOptions()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(essotlpredicate.getDimension(), EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(essotlpredicate.getString1(), EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(essotlpredicate.getString2(), EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			session.adNetSendStruct(essotlmembercounts, 303);
+			session.adNetSendData(new Long(essotlpredicate.getQuery()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(essotlpredicate.getOptions()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(essotlpredicate.getDimension(), EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(essotlpredicate.getString1(), EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(essotlpredicate.getString2(), EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			as = new String[i];
 			for(int j = 0; j < i; j++)
-				as[j] = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+				as[j] = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 
 		}
 		catch(IOException ioexception)
@@ -1920,22 +1920,22 @@ class EssOtlNet
 	/**
 	 * Sends the two strings in parameter order and returns the single string reply unchanged.
 	 */
-	static String essOtlGetDTSMemberAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+	static String essOtlGetDTSMemberAlias(Connection connection, EssOtlOutline outline, String s, String s1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s2 = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11738, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s2 = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11738, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s2 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1948,7 +1948,7 @@ class EssOtlNet
 		return s2;
 	}
 
-	static long essOtlFindDTSMemberAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+	static long essOtlFindDTSMemberAlias(Connection connection, EssOtlOutline outline, String s, String s1)
 			throws EssMAPIException
 	{
 		long l = 0L;
@@ -1958,21 +1958,21 @@ class EssOtlNet
 	/**
 	 * On the wire, s2 goes before s1, not in parameter order. Keep this when changing either side.
 	 */
-	static void essOtlSetDTSMemberAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1, String s2)
+	static void essOtlSetDTSMemberAlias(Connection connection, EssOtlOutline outline, String s, String s1, String s2)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11739, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s2, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11739, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s2, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -1984,20 +1984,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteDTSMemberAlias(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+	static void essOtlDeleteDTSMemberAlias(Connection connection, EssOtlOutline outline, String s, String s1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11740, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11740, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2012,21 +2012,21 @@ class EssOtlNet
 	/**
 	 * word0 goes out as a two-byte Short between the name and the flag.
 	 */
-	static void essOtlEnableDTSMember(Connection connection, EssOtlOutline essotloutline, String s, short word0, boolean flag)
+	static void essOtlEnableDTSMember(Connection connection, EssOtlOutline outline, String s, short word0, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11741, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11741, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2041,27 +2041,27 @@ class EssOtlNet
 	/**
 	 * Each entry in the reply is a Short generation followed by a member name, read in that order.
 	 */
-	static EssOtlDTSMemberInfo[] essOtlGetEnabledDTSMembers(Connection connection, EssOtlOutline essotloutline)
+	static EssOtlDTSMemberInfo[] essOtlGetEnabledDTSMembers(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlDTSMemberInfo aessotldtsmemberinfo[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11742, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11742, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 			// The entry count is a Short. Zero gives an empty array.
-			short word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+			short word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
 			aessotldtsmemberinfo = new EssOtlDTSMemberInfo[word0];
 			for(int i = 0; i < word0; i++)
 			{
 				EssOtlDTSMemberInfo essotldtsmemberinfo = new EssOtlDTSMemberInfo();
-				short word1 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
-				String s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+				short word1 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+				String s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 				essotldtsmemberinfo.setGen(word1);
 				essotldtsmemberinfo.setDTSMember(s);
 				aessotldtsmemberinfo[i] = essotldtsmemberinfo;
@@ -2083,21 +2083,21 @@ class EssOtlNet
 	 * The flag comes last, after both member handles. Disassociate sends the same two handles
 	 * without it.
 	 */
-	static void essOtlAssociateAttributeMember(Connection connection, EssOtlOutline essotloutline, long l, long l1, boolean flag)
+	static void essOtlAssociateAttributeMember(Connection connection, EssOtlOutline outline, long l, long l1, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11743, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11743, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2109,20 +2109,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDisassociateAttributeMember(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+	static void essOtlDisassociateAttributeMember(Connection connection, EssOtlOutline outline, long l, long l1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11744, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11744, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2134,20 +2134,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlAssociateAttributeDimension(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+	static void essOtlAssociateAttributeDimension(Connection connection, EssOtlOutline outline, long l, long l1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11745, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11745, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2159,20 +2159,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDisassociateAttributeDimension(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+	static void essOtlDisassociateAttributeDimension(Connection connection, EssOtlOutline outline, long l, long l1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11746, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11746, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2188,24 +2188,24 @@ class EssOtlNet
 	 * Returns attribute member handles. The count arrives as a Short, while the Info variant below
 	 * reads an Integer count.
 	 */
-	static long[] essOtlGetAssociatedAttributes(Connection connection, EssOtlOutline essotloutline, long l)
+	static long[] essOtlGetAssociatedAttributes(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long al[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11747, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			short word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+			session.adNetSendRequest(11747, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			short word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
 			al = new long[word0];
 			for(int i = 0; i < word0; i++)
-				al[i] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+				al[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -2223,25 +2223,25 @@ class EssOtlNet
 	 * Reads an Integer count followed by that many attribute structs, with the same struct code as
 	 * essOtlGetAttributeInfo.
 	 */
-	static EssAttributeInfo[] essOtlGetAssociatedAttributesInfo(Connection connection, EssOtlOutline essotloutline, long l)
+	static EssAttributeInfo[] essOtlGetAssociatedAttributesInfo(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssAttributeInfo aessattributeinfo[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11737, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			session.adNetSendRequest(11737, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			aessattributeinfo = new EssAttributeInfo[i];
 			for(int j = 0; j < i; j++)
 			{
-				EssAttributeInfo essattributeinfo = (EssAttributeInfo)essnetclient.adNetReceiveStruct((short)91);
+				EssAttributeInfo essattributeinfo = (EssAttributeInfo)session.adNetReceiveStruct((short)91);
 				aessattributeinfo[j] = essattributeinfo;
 			}
 
@@ -2257,20 +2257,20 @@ class EssOtlNet
 		return aessattributeinfo;
 	}
 
-	static EssAttributeSpecs essOtlGetAttributeSpecifications(Connection connection, EssOtlOutline essotloutline)
+	static EssAttributeSpecs essOtlGetAttributeSpecifications(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssAttributeSpecs essattributespecs = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11748, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			essattributespecs = (EssAttributeSpecs)essnetclient.adNetReceiveStruct((short)93);
+			session.adNetSendRequest(11748, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			essattributespecs = (EssAttributeSpecs)session.adNetReceiveStruct((short)93);
 		}
 		catch(IOException ioexception)
 		{
@@ -2287,20 +2287,20 @@ class EssOtlNet
 	 * The specs struct uses the same struct code that essOtlGetAttributeSpecifications reads.
 	 * word0 is sent as a Short after it.
 	 */
-	static void essOtlSetAttributeSpecifications(Connection connection, EssOtlOutline essotloutline, EssAttributeSpecs essattributespecs, short word0)
+	static void essOtlSetAttributeSpecifications(Connection connection, EssOtlOutline outline, EssAttributeSpecs essattributespecs, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11755, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendStruct(essattributespecs, 93);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11755, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendStruct(essattributespecs, 93);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2316,25 +2316,25 @@ class EssOtlNet
 	 * Returns member handles matching the two strings. The count is a Short, and zero gives an
 	 * empty array.
 	 */
-	static long[] essOtlFindAttributeMembers(Connection connection, EssOtlOutline essotloutline, String s, String s1)
+	static long[] essOtlFindAttributeMembers(Connection connection, EssOtlOutline outline, String s, String s1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11749, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			short word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+			session.adNetSendRequest(11749, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			short word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
 			l = new long[word0];
 			for(int i = 0; i < word0; i++)
-				l[i] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+				l[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -2348,21 +2348,21 @@ class EssOtlNet
 		return l;
 	}
 
-	static String essOtlGetMemberUniqueName(Connection connection, EssOtlOutline essotloutline, long l)
+	static String essOtlGetMemberUniqueName(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11751, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11751, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -2379,20 +2379,20 @@ class EssOtlNet
 	 * The char is sent as a one-byte Character item, the same way as the two solver-order setters
 	 * below.
 	 */
-	static void essOtlSetHierarchyType(Connection connection, EssOtlOutline essotloutline, long l, char c)
+	static void essOtlSetHierarchyType(Connection connection, EssOtlOutline outline, long l, char c)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11692, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11692, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2404,20 +2404,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetAltHierarchyEnabled(Connection connection, EssOtlOutline essotloutline, long l, boolean flag)
+	static void essOtlSetAltHierarchyEnabled(Connection connection, EssOtlOutline outline, long l, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11694, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11694, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2429,20 +2429,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetMemberSolverOrder(Connection connection, EssOtlOutline essotloutline, long l, char c)
+	static void essOtlSetMemberSolverOrder(Connection connection, EssOtlOutline outline, long l, char c)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11696, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11696, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2454,20 +2454,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetDimensionSolverOrder(Connection connection, EssOtlOutline essotloutline, long l, char c)
+	static void essOtlSetDimensionSolverOrder(Connection connection, EssOtlOutline outline, long l, char c)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11698, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11698, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2479,20 +2479,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetDimensionNameUniqness(Connection connection, EssOtlOutline essotloutline, long l, boolean flag)
+	static void essOtlSetDimensionNameUniqness(Connection connection, EssOtlOutline outline, long l, boolean flag)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11717, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11717, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2507,21 +2507,21 @@ class EssOtlNet
 	/**
 	 * Returns the single Boolean from the reply.
 	 */
-	static boolean essOtlGetDimensionNameUniqness(Connection connection, EssOtlOutline essotloutline, long l)
+	static boolean essOtlGetDimensionNameUniqness(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		boolean flag = false;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11716, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			session.adNetSendRequest(11716, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2534,21 +2534,21 @@ class EssOtlNet
 		return flag;
 	}
 
-	static String essOtlGetOriginalMemberName(Connection connection, EssOtlOutline essotloutline, long l)
+	static String essOtlGetOriginalMemberName(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		String s = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11690, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11690, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -2568,21 +2568,21 @@ class EssOtlNet
 		return l1;
 	}
 
-	static void essOtlSetOriginalMemberName(Connection connection, EssOtlOutline essotloutline, long l, String s, short word0)
+	static void essOtlSetOriginalMemberName(Connection connection, EssOtlOutline outline, long l, String s, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11689, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11689, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2594,20 +2594,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetMemberId(Connection connection, EssOtlOutline essotloutline, long l, String s)
+	static void essOtlSetMemberId(Connection connection, EssOtlOutline outline, long l, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11703, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11703, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2622,24 +2622,24 @@ class EssOtlNet
 	/**
 	 * Returns the handles of the member's shared members, preceded by an Integer count.
 	 */
-	static long[] essOtlGetSharedMembers(Connection connection, EssOtlOutline essotloutline, long l)
+	static long[] essOtlGetSharedMembers(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long al[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11685, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			session.adNetSendRequest(11685, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			al = new long[i];
 			for(int j = 0; j < i; j++)
-				al[j] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+				al[j] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -2656,27 +2656,27 @@ class EssOtlNet
 	/**
 	 * Sends the error structs as the new order, preceded by their count as a Long.
 	 */
-	static void essOtlReorderHierarchies(Connection connection, EssOtlOutline essotloutline, long l, EssOtlOutError aessotlouterror[])
+	static void essOtlReorderHierarchies(Connection connection, EssOtlOutline outline, long l, EssOtlOutError aessotlouterror[])
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			// The request count grows with the array: 2 errors give 3 + 2 = 5 items, which are
 			// handle, member, count and two structs.
-			essnetclient.adNetSendRequest(11700, 3 + aessotlouterror.length, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendRequest(11700, 3 + aessotlouterror.length, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			// The count is sent as a Long here, unlike the Short counts used by the list and
 			// query-hint requests.
-			essnetclient.adNetSendData(new Long(aessotlouterror.length), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(aessotlouterror.length), EssNetClient.TYPE_ULONGLONG, 0);
 			for(int i = 0; i < aessotlouterror.length; i++)
-				essnetclient.adNetSendStruct(aessotlouterror[i], 304);
+				session.adNetSendStruct(aessotlouterror[i], 304);
 
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2688,20 +2688,20 @@ class EssOtlNet
 		}
 	}
 
-	static boolean essOtlGetNonUniqueNameFlag(Connection connection, EssOtlOutline essotloutline)
+	static boolean essOtlGetNonUniqueNameFlag(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
 		boolean flag = false;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11756, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			session.adNetSendRequest(11756, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2714,21 +2714,21 @@ class EssOtlNet
 		return flag;
 	}
 
-	static long essOtlGetCountOfDupMemberNameInDim(Connection connection, EssOtlOutline essotloutline, long l)
+	static long essOtlGetCountOfDupMemberNameInDim(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l1 = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11752, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).longValue();
+			session.adNetSendRequest(11752, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l1 = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2741,21 +2741,21 @@ class EssOtlNet
 		return l1;
 	}
 
-	static boolean essOtlIsMemberNameUniqueWithinDim(Connection connection, EssOtlOutline essotloutline, long l)
+	static boolean essOtlIsMemberNameUniqueWithinDim(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
 		boolean flag = false;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11753, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			session.adNetSendRequest(11753, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2768,23 +2768,23 @@ class EssOtlNet
 		return flag;
 	}
 
-	static boolean essOtlIsMemberNameUniqueWithinDimAtGenLevel(Connection connection, EssOtlOutline essotloutline, long l, boolean flag, short word0)
+	static boolean essOtlIsMemberNameUniqueWithinDimAtGenLevel(Connection connection, EssOtlOutline outline, long l, boolean flag, short word0)
 			throws EssMAPIException
 	{
 		boolean flag1 = false;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11754, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag1 = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			session.adNetSendRequest(11754, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			flag1 = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2797,20 +2797,20 @@ class EssOtlNet
 		return flag1;
 	}
 
-	static boolean essOtlDimensionHasHybridChildren(Connection connection, EssOtlOutline essotloutline)
+	static boolean essOtlDimensionHasHybridChildren(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
 		boolean flag = false;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11668, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			flag = ((Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			session.adNetSendRequest(11668, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2823,21 +2823,21 @@ class EssOtlNet
 		return flag;
 	}
 
-	static short essOtlGetAggLevelUsage(Connection connection, EssOtlOutline essotloutline, long l)
+	static short essOtlGetAggLevelUsage(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
 		short word0 = 0;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11762, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
+			session.adNetSendRequest(11762, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2850,20 +2850,20 @@ class EssOtlNet
 		return word0;
 	}
 
-	static void essOtlSetAggLevelUsage(Connection connection, EssOtlOutline essotloutline, long l, short word0)
+	static void essOtlSetAggLevelUsage(Connection connection, EssOtlOutline outline, long l, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11763, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11763, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2875,20 +2875,20 @@ class EssOtlNet
 		}
 	}
 
-	static long essOtlGetASOCompressionDimension(Connection connection, EssOtlOutline essotloutline)
+	static long essOtlGetASOCompressionDimension(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
 		long l = 0L;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11764, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11764, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2901,19 +2901,19 @@ class EssOtlNet
 		return l;
 	}
 
-	static void essOtlSetASOCompressionDimension(Connection connection, EssOtlOutline essotloutline, long l)
+	static void essOtlSetASOCompressionDimension(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11765, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11765, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -2925,20 +2925,20 @@ class EssOtlNet
 		}
 	}
 
-	static short essOtlGetNumQueryHints(Connection connection, EssOtlOutline essotloutline)
+	static short essOtlGetNumQueryHints(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
 		short word0 = 0;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11766, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
+			session.adNetSendRequest(11766, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2951,20 +2951,20 @@ class EssOtlNet
 		return word0;
 	}
 
-	static short essOtlGetQueryHintSize(Connection connection, EssOtlOutline essotloutline)
+	static short essOtlGetQueryHintSize(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
 		short word0 = 0;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11767, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			word0 = ((Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
+			session.adNetSendRequest(11767, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2977,19 +2977,19 @@ class EssOtlNet
 		return word0;
 	}
 
-	static void essOtlDeleteQueryHint(Connection connection, EssOtlOutline essotloutline, short word0)
+	static void essOtlDeleteQueryHint(Connection connection, EssOtlOutline outline, short word0)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11769, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11769, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -3004,25 +3004,25 @@ class EssOtlNet
 	/**
 	 * Adds one query hint made of the given member handles.
 	 */
-	static void essOtlAddQueryHint(Connection connection, EssOtlOutline essotloutline, long al[])
+	static void essOtlAddQueryHint(Connection connection, EssOtlOutline outline, long al[])
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			// Items are handle, Short count, then one Long per handle. For example, 3 handles give
 			// 2 + 3 = 5.
-			essnetclient.adNetSendRequest(11768, 2 + al.length, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendRequest(11768, 2 + al.length, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The length is narrowed to short. Lengths above 32767 wrap negative.
-			essnetclient.adNetSendData(new Short((short)al.length), EssNetClient.TYPE_USHORT, 0);
+			session.adNetSendData(new Short((short)al.length), EssNetClient.TYPE_USHORT, 0);
 			for(int i = 0; i < al.length; i++)
-				essnetclient.adNetSendData(new Long(al[i]), EssNetClient.TYPE_ULONGLONG, 0);
+				session.adNetSendData(new Long(al[i]), EssNetClient.TYPE_ULONGLONG, 0);
 
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -3039,24 +3039,24 @@ class EssOtlNet
 	 * actual size, or later reads fall out of step. A negative word1 throws
 	 * NegativeArraySizeException.
 	 */
-	static long[] essOtlGetQueryHint(Connection connection, EssOtlOutline essotloutline, short word0, short word1)
+	static long[] essOtlGetQueryHint(Connection connection, EssOtlOutline outline, short word0, short word1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long al[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11770, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
-			essnetclient.adNetSendData(new Short(word1), EssNetClient.TYPE_USHORT, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11770, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
+			session.adNetSendData(new Short(word1), EssNetClient.TYPE_USHORT, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 			al = new long[word1];
 			for(int i = 0; i < word1; i++)
-				al[i] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+				al[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -3074,23 +3074,23 @@ class EssOtlNet
 	 * Replaces hint word0 with the given handles. Items are handle, index, Short count and the
 	 * handles, so 3 handles give 3 + 3 = 6.
 	 */
-	static void essOtlSetQueryHint(Connection connection, EssOtlOutline essotloutline, short word0, long al[])
+	static void essOtlSetQueryHint(Connection connection, EssOtlOutline outline, short word0, long al[])
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11771, 3 + al.length, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
-			essnetclient.adNetSendData(new Short((short)al.length), EssNetClient.TYPE_USHORT, 0);
+			session.adNetSendRequest(11771, 3 + al.length, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
+			session.adNetSendData(new Short((short)al.length), EssNetClient.TYPE_USHORT, 0);
 			for(int i = 0; i < al.length; i++)
-				essnetclient.adNetSendData(new Long(al[i]), EssNetClient.TYPE_ULONGLONG, 0);
+				session.adNetSendData(new Long(al[i]), EssNetClient.TYPE_ULONGLONG, 0);
 
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -3106,21 +3106,21 @@ class EssOtlNet
 	 * Reads one member field, where l1 selects the field and also decides how the reply value is
 	 * decoded.
 	 */
-	static EssOtlFieldInfo essOtlGetMemberField(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+	static EssOtlFieldInfo essOtlGetMemberField(Connection connection, EssOtlOutline outline, long l, long l1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlFieldInfo essotlfieldinfo = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11714, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11714, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 			Serializable obj2;
 			// the field id decides the type of the value sent back
 			switch((int)l1)
@@ -3131,7 +3131,7 @@ class EssOtlNet
 			case 65536:
 			case 262144:
 			case 536870912:
-				obj2 = (Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG);
+				obj2 = (Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG);
 				break;
 
 			// These field ids are answered with a Boolean.
@@ -3139,13 +3139,13 @@ class EssOtlNet
 			case 16:
 			case 32:
 			case 1073741824:
-				obj2 = (Boolean)essnetclient.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
+				obj2 = (Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
 				break;
 
 			// This id reads nothing from the current reply. It runs a separate member-info request
 			// and takes the attribute from its single result.
 			case -2147483616:
-				obj2 = essOtlGetMemberInfo(connection, essotloutline, new long[] { l })[0].getAttribute();
+				obj2 = essOtlGetMemberInfo(connection, outline, new long[] { l })[0].getAttribute();
 				break;
 
 			// These field ids are answered with a two-byte Short.
@@ -3159,7 +3159,7 @@ class EssOtlNet
 			case 2048:
 			case 4096:
 			case 8192:
-				obj2 = (Short)essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT);
+				obj2 = (Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT);
 				break;
 
 			// These field ids are answered with a string.
@@ -3176,7 +3176,7 @@ class EssOtlNet
 			case 67108864:
 			case 134217728:
 			case 268435456:
-				obj2 = (Serializable)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+				obj2 = (Serializable)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 				break;
 
 			// Any other id is rejected after the request has already been sent, and its reply is
@@ -3210,22 +3210,22 @@ class EssOtlNet
 	 * A fixed Short 0 goes between the handle and the name. The same constant appears in the find
 	 * and list smart-list requests.
 	 */
-	static long essOtlCreateSmartList(Connection connection, EssOtlOutline essotloutline, String s)
+	static long essOtlCreateSmartList(Connection connection, EssOtlOutline outline, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11772, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11772, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3238,19 +3238,19 @@ class EssOtlNet
 		return l;
 	}
 
-	static void essOtlDeleteSmartList(Connection connection, EssOtlOutline essotloutline, long l)
+	static void essOtlDeleteSmartList(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11773, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11773, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -3265,22 +3265,22 @@ class EssOtlNet
 	/**
 	 * Same layout as essOtlCreateSmartList, returning the smart list handle from the reply.
 	 */
-	static long essOtlFindSmartList(Connection connection, EssOtlOutline essotloutline, String s)
+	static long essOtlFindSmartList(Connection connection, EssOtlOutline outline, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11775, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11775, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3297,24 +3297,24 @@ class EssOtlNet
 	 * Sends the handle and the fixed Short 0, then reads an Integer count followed by that many
 	 * Long handles.
 	 */
-	static long[] essOtlGetAllSmartLists(Connection connection, EssOtlOutline essotloutline)
+	static long[] essOtlGetAllSmartLists(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long al[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11777, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			int i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			session.adNetSendRequest(11777, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			al = new long[i];
 			for(int j = 0; j < i; j++)
-				al[j] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+				al[j] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -3328,21 +3328,21 @@ class EssOtlNet
 		return al;
 	}
 
-	static EssOtlSmartListInfo essOtlGetSmartListInfo(Connection connection, EssOtlOutline essotloutline, long l)
+	static EssOtlSmartListInfo essOtlGetSmartListInfo(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		EssOtlSmartListInfo essotlsmartlistinfo = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11774, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			essotlsmartlistinfo = (EssOtlSmartListInfo)essnetclient.adNetReceiveStruct((short)109);
+			session.adNetSendRequest(11774, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			essotlsmartlistinfo = (EssOtlSmartListInfo)session.adNetReceiveStruct((short)109);
 		}
 		catch(IOException ioexception)
 		{
@@ -3360,34 +3360,34 @@ class EssOtlNet
 	 * The labels must be at least as long as al, or the second loop throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	static void essOtlPutSmartList(Connection connection, EssOtlOutline essotloutline, long l, long al[], String as[], String s, String s1)
+	static void essOtlPutSmartList(Connection connection, EssOtlOutline outline, long l, long al[], String as[], String s, String s1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			// The entry count travels as a short, so more than 32767 entries wrap.
 			short word0 = (short)al.length;
 			EssNetClient.adNetConnectApp(connection);
 			// The request count is handle, list, count, the values, the labels, then the two
 			// strings. For example, 3 entries give 5 + 2 × 3 = 11.
-			essnetclient.adNetSendRequest(11776, 5 + 2 * word0, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
+			session.adNetSendRequest(11776, 5 + 2 * word0, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
 			// All values are sent first, then all labels, not as interleaved pairs. Each value is
 			// narrowed to int, so 4294967296L is sent as 0.
 			for(int i = 0; i < word0; i++)
-				essnetclient.adNetSendData(new Integer((int)al[i]), EssNetClient.TYPE_ULONG, 0);
+				session.adNetSendData(new Integer((int)al[i]), EssNetClient.TYPE_ULONG, 0);
 
 			for(int j = 0; j < word0; j++)
-				essnetclient.adNetSendData(as[j], EssNetClient.TYPE_STRING, 0);
+				session.adNetSendData(as[j], EssNetClient.TYPE_STRING, 0);
 
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -3399,20 +3399,20 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetSmartList(Connection connection, EssOtlOutline essotloutline, long l, long l1)
+	static void essOtlSetSmartList(Connection connection, EssOtlOutline outline, long l, long l1)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11779, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11779, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -3424,21 +3424,21 @@ class EssOtlNet
 		}
 	}
 
-	static long essOtlGetSmartList(Connection connection, EssOtlOutline essotloutline, long l)
+	static long essOtlGetSmartList(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long l1 = 0L;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11778, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			l1 = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			session.adNetSendRequest(11778, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3454,32 +3454,32 @@ class EssOtlNet
 	/**
 	 * Sets one member property whose kind is chosen by word0.
 	 */
-	static void essOtlSetMemberProperty(Connection connection, EssOtlOutline essotloutline, long l, short word0, Object obj)
+	static void essOtlSetMemberProperty(Connection connection, EssOtlOutline outline, long l, short word0, Object obj)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11782, 4, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
+			session.adNetSendRequest(11782, 4, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
 			// Kind 0 needs obj to be a Short and kind 1 a String. Otherwise the cast throws
 			// ClassCastException before the value is sent.
 			switch(word0)
 			{
 			case 0:
-				essnetclient.adNetSendData((Short)obj, EssNetClient.TYPE_SHORT, 0);
+				session.adNetSendData((Short)obj, EssNetClient.TYPE_SHORT, 0);
 				break;
 
 			case 1:
-				essnetclient.adNetSendData((String)obj, EssNetClient.TYPE_STRING, 0);
+				session.adNetSendData((String)obj, EssNetClient.TYPE_STRING, 0);
 				break;
 			}
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
@@ -3495,29 +3495,29 @@ class EssOtlNet
 	 * Reads a member property whose reply type is chosen by word0. Kind 0 yields a Short, kind 1 a
 	 * String, and any other kind returns null with the reply left unread.
 	 */
-	static Object essOtlGetMemberProperty(Connection connection, EssOtlOutline essotloutline, long l, short word0)
+	static Object essOtlGetMemberProperty(Connection connection, EssOtlOutline outline, long l, short word0)
 			throws EssMAPIException
 	{
 		Object obj = null;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11781, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11781, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 			switch(word0)
 			{
 			case 0:
-				obj = essnetclient.adNetReceiveData(EssNetClient.TYPE_SHORT);
+				obj = session.adNetReceiveData(EssNetClient.TYPE_SHORT);
 				break;
 
 			case 1:
-				obj = essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+				obj = session.adNetReceiveData(EssNetClient.TYPE_STRING);
 				break;
 			}
 		}
@@ -3535,21 +3535,21 @@ class EssOtlNet
 	/**
 	 * Returns the single Integer from the reply.
 	 */
-	static int essOtlGetObjectReferenceCount(Connection connection, EssOtlOutline essotloutline, long l)
+	static int essOtlGetObjectReferenceCount(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
 		int i = 0;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11783, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			i = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			session.adNetSendRequest(11783, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3566,27 +3566,27 @@ class EssOtlNet
 	 * The result length comes from the reply count, not from i. i is only sent to the server as an
 	 * Integer.
 	 */
-	static long[] essOtlGetObjectReferences(Connection connection, EssOtlOutline essotloutline, long l, int i)
+	static long[] essOtlGetObjectReferences(Connection connection, EssOtlOutline outline, long l, int i)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		long al[] = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11784, 3, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(new Integer(i), EssNetClient.TYPE_LONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11784, 3, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Integer(i), EssNetClient.TYPE_LONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 			// A zero count gives an empty array. A negative count throws
 			// NegativeArraySizeException.
-			int k = ((Integer)essnetclient.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			int k = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 			al = new long[k];
 			for(int j = 0; j < k; j++)
-				al[j] = ((Long)essnetclient.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+				al[j] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -3603,20 +3603,20 @@ class EssOtlNet
 	/**
 	 * Returns the format string from the reply, which may be null.
 	 */
-	static String essOtlGetSMDateFormatString(Connection connection, EssOtlOutline essotloutline)
+	static String essOtlGetSMDateFormatString(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
 		String s = null;
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11786, 1, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
-			s = (String)essnetclient.adNetReceiveData(EssNetClient.TYPE_STRING);
+			session.adNetSendRequest(11786, 1, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
+			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -3632,19 +3632,19 @@ class EssOtlNet
 	/**
 	 * Sends the handle and the format string, with a request count of 2.
 	 */
-	static void essOtlSetSMDateFormatString(Connection connection, EssOtlOutline essotloutline, String s)
+	static void essOtlSetSMDateFormatString(Connection connection, EssOtlOutline outline, String s)
 			throws EssMAPIException
 	{
-		EssNetClient essnetclient = null;
+		EssNetClient session = null;
 		try
 		{
-			essnetclient = connection.getSession();
+			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			essnetclient.adNetSendRequest(11787, 2, connection.getLoginID());
-			essnetclient.adNetSendData(new Long(essotloutline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			essnetclient.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			essnetclient.adNetReceiveResponse();
-			EssMAPIDir.checkNetError(connection, essnetclient);
+			session.adNetSendRequest(11787, 2, connection.getLoginID());
+			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetReceiveResponse();
+			EssMAPIDir.checkNetError(connection, session);
 		}
 		catch(IOException ioexception)
 		{
