@@ -1951,8 +1951,7 @@ class EssOtlNet
 	static long essOtlFindDTSMemberAlias(Connection connection, EssOtlOutline outline, String s, String s1)
 			throws EssMAPIException
 	{
-		long l = 0L;
-		return l;
+		return 0L;
 	}
 
 	/**
@@ -2564,8 +2563,7 @@ class EssOtlNet
 	static long essOtlFindMemberOnId(Connection connection, long l, String s)
 			throws EssMAPIException
 	{
-		long l1 = 0L;
-		return l1;
+		return 0L;
 	}
 
 	static void essOtlSetOriginalMemberName(Connection connection, EssOtlOutline outline, long l, String s, short word0)
