@@ -35,14 +35,14 @@ class EssOtlNet
 	 * the server handle. Callers use that id to find the outline later and pass the EssOtlOutline,
 	 * not this id, to the other helpers here.
 	 */
-	static long essOtlOpenOutline(Connection connection, EssObjectDef objectDef, boolean flag, boolean flag1, boolean flag2, boolean flag3)
+	static long essOtlOpenOutline(Connection connection, EssObjectDef objectDef, boolean lock, boolean keepTrans, boolean flag2, boolean flag3)
 			throws EssMAPIException
 	{
-		long l = 0L;
+		long outlineId = 0L;
 		EssNetClient session = null;
 		// The lock is taken before any network work, so it is already held if the open request
 		// later fails.
-		if (flag)
+		if (lock)
 			EssMAPIDir.LockObject(connection, objectDef.getObjType(), objectDef.getAppName(), objectDef.getDbName(), objectDef.getFileName());
 		try
 		{
@@ -57,10 +57,10 @@ class EssOtlNet
 			session.adNetSendData(new Integer((int)objectDef.getObjType()), EssNetClient.TYPE_LONG, 4);
 			session.adNetSendData(objectDef.getAppName(), EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(objectDef.getDbName(), EssNetClient.TYPE_STRING, 0);
-			// The flags go out as flag2, flag1, flag3, not in parameter order. Keep this order
+			// The flags go out as flag2, keepTrans, flag3, not in parameter order. Keep this order
 			// when touching either side, because the server reads them by position.
 			session.adNetSendData(flag2 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
-			session.adNetSendData(flag1 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetSendData(keepTrans ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetSendData(flag3 ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			// Every helper waits for the response and runs checkNetError before reading reply
 			// data. A server-side error then surfaces as an exception instead of being parsed as
@@ -70,19 +70,19 @@ class EssOtlNet
 			// The size setting arrives first and must be applied before the handle is read, since
 			// the handle is read as a Long right after it.
 			session.setULongLongSize((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT));
-			long l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			long serverOtlHandle = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 			EssOtlOutline outline = new EssOtlOutline(true);
-			outline.setServerOtlHandle(l1);
-			// Only flag1 is kept on the local outline object. flag2 and flag3 affect the server
+			outline.setServerOtlHandle(serverOtlHandle);
+			// Only keepTrans is kept on the local outline object. flag2 and flag3 affect the server
 			// only.
-			outline.setKeepTrans(flag1);
+			outline.setKeepTrans(keepTrans);
 			outline.setIfOpenAsQuery(false);
-			l = connection.addOutline(outline);
+			outlineId = connection.addOutline(outline);
 			// Single-connection mode is switched on for as long as the outline stays open. The
 			// write and close helpers switch it off again in their finally blocks.
 			connection.setUseSingleConnection(true);
 			EssNetClient.adNetConnectApp(connection);
-			return l;
+			return outlineId;
 		}
 		catch(IOException ioexception)
 		{
@@ -100,7 +100,7 @@ class EssOtlNet
 	 * Saves the outline with the same request as essOtlWriteOutlineEx, fixing the extra value at 0
 	 * and the flag at false.
 	 */
-	static void essOtlWriteOutline(Connection connection, EssOtlOutline outline, EssObjectDef objectdef)
+	static void essOtlWriteOutline(Connection connection, EssOtlOutline outline, EssObjectDef objectDef)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -134,7 +134,7 @@ class EssOtlNet
 	 * Same wire layout as essOtlWriteOutline: handle, then i widened to a Long, then the flag as a
 	 * one-item Boolean.
 	 */
-	static void essOtlWriteOutlineEx(Connection connection, EssOtlOutline outline, EssObjectDef objectdef, int i, boolean flag)
+	static void essOtlWriteOutlineEx(Connection connection, EssOtlOutline outline, EssObjectDef objectDef, int i, boolean flag)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -201,7 +201,7 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlOutlineInfo essotloutlineinfo = null;
+		EssOtlOutlineInfo outlineInfo = null;
 		try
 		{
 			session = connection.getSession();
@@ -210,7 +210,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			essotloutlineinfo = (EssOtlOutlineInfo)session.adNetReceiveStruct((short)301);
+			outlineInfo = (EssOtlOutlineInfo)session.adNetReceiveStruct((short)301);
 		}
 		catch(IOException ioexception)
 		{
@@ -220,14 +220,14 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return essotloutlineinfo;
+		return outlineInfo;
 	}
 
 	/**
 	 * The struct goes between the handle and the flag. The request count of 3 counts the struct as
 	 * a single item.
 	 */
-	static void essOtlSetOutlineInfo(Connection connection, EssOtlOutline outline, EssOtlOutlineInfo essotloutlineinfo, boolean flag)
+	static void essOtlSetOutlineInfo(Connection connection, EssOtlOutline outline, EssOtlOutlineInfo outlineInfo, boolean flag)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -237,7 +237,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11655, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendStruct(essotloutlineinfo, 301);
+			session.adNetSendStruct(outlineInfo, 301);
 			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -260,7 +260,7 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlOutError aessotlouterror[] = null;
+		EssOtlOutError errors[] = null;
 		try
 		{
 			session = connection.getSession();
@@ -274,12 +274,12 @@ class EssOtlNet
 			((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 			// The second long of the reply is the error count. It is narrowed to int for the array
 			// size and then read as that many error structs.
-			long l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			long errorCount = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 			// A count of 0 gives an empty array and no further reads.
-			aessotlouterror = new EssOtlOutError[(int)l1];
-			for(int i = 0; i < l1; i++)
+			errors = new EssOtlOutError[(int)errorCount];
+			for(int i = 0; i < errorCount; i++)
 			{
-				aessotlouterror[i] = (EssOtlOutError)session.adNetReceiveStruct((short)304);
+				errors[i] = (EssOtlOutError)session.adNetReceiveStruct((short)304);
 			}
 		}
 		catch(IOException ioexception)
@@ -290,28 +290,28 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return aessotlouterror;
+		return errors;
 	}
 
 	/**
 	 * Sends a member-name string and returns the server's rewritten string unchanged. A null reply
 	 * is passed through to the caller.
 	 */
-	static String essOtlWrapMemberNames(Connection connection, EssOtlOutline outline, String s)
+	static String essOtlWrapMemberNames(Connection connection, EssOtlOutline outline, String memberNames)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s1 = null;
+		String wrappedNames = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11759, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(memberNames, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			wrappedNames = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -321,14 +321,14 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s1;
+		return wrappedNames;
 	}
 
 	/**
 	 * Sends handle, member, then word0 as a two-byte Short. The request count of 3 matches those
 	 * three items.
 	 */
-	static void essOtlSortChildren(Connection connection, EssOtlOutline outline, long l, short word0)
+	static void essOtlSortChildren(Connection connection, EssOtlOutline outline, long member, short word0)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -338,7 +338,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11658, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -360,7 +360,7 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l = 0L;
+		long currencyOutline = 0L;
 		try
 		{
 			session = connection.getSession();
@@ -369,7 +369,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			currencyOutline = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -379,18 +379,18 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l;
+		return currencyOutline;
 	}
 
 	/**
 	 * Adds a member and returns the handle the server gives the new member. The fixed false at the
 	 * end is the only wire difference from essOtlAddMemberAndID's layout apart from the id string.
 	 */
-	static long essOtlAddMember(Connection connection, EssOtlOutline outline, EssOtlMemberInfo essotlmemberinfo, long l, long l1, short word0)
+	static long essOtlAddMember(Connection connection, EssOtlOutline outline, EssOtlMemberInfo memberInfo, long l, long l1, short word0)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l2 = 0L;
+		long newMember = 0L;
 		session = connection.getSession();
 		try
 		{
@@ -399,14 +399,14 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The member info struct uses the same struct code that essOtlGetMemberInfo reads, so
 			// a struct read there can be sent back here.
-			session.adNetSendStruct(essotlmemberinfo, 83);
+			session.adNetSendStruct(memberInfo, 83);
 			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			session.adNetSendData(Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l2 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			newMember = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -416,32 +416,32 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l2;
+		return newMember;
 	}
 
 	/**
 	 * Like essOtlAddMember, but with the id string after the member info and no trailing flag. The
 	 * count stays 6: handle, struct, string, two longs, short.
 	 */
-	static long essOtlAddMemberAndID(Connection connection, EssOtlOutline outline, EssOtlMemberInfo essotlmemberinfo, String s, long l, long l1, short word0)
+	static long essOtlAddMemberAndID(Connection connection, EssOtlOutline outline, EssOtlMemberInfo memberInfo, String id, long l, long l1, short word0)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l2 = 0L;
+		long newMember = 0L;
 		session = connection.getSession();
 		try
 		{
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11664, 6, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendStruct(essotlmemberinfo, 83);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendStruct(memberInfo, 83);
+			session.adNetSendData(id, EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l2 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			newMember = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -451,29 +451,29 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l2;
+		return newMember;
 	}
 
 	/**
 	 * Adds a dimension and returns the handle of the new dimension member from the reply.
 	 */
-	static long essOtlAddDimension(Connection connection, EssOtlOutline outline, EssOtlMemberInfo essotlmemberinfo, long l, String s)
+	static long essOtlAddDimension(Connection connection, EssOtlOutline outline, EssOtlMemberInfo memberInfo, long l, String s)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l1 = 0L;
+		long newMember = 0L;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11665, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendStruct(essotlmemberinfo, 83);
+			session.adNetSendStruct(memberInfo, 83);
 			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			newMember = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -483,13 +483,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l1;
+		return newMember;
 	}
 
 	/**
 	 * word0 goes out as a two-byte Short after the member handle. The server reads it by position.
 	 */
-	static void essOtlDeleteMember(Connection connection, EssOtlOutline outline, long l, short word0)
+	static void essOtlDeleteMember(Connection connection, EssOtlOutline outline, long member, short word0)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -499,7 +499,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11666, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -514,7 +514,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteDimension(Connection connection, EssOtlOutline outline, long l, String s)
+	static void essOtlDeleteDimension(Connection connection, EssOtlOutline outline, long dimension, String s)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -524,7 +524,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11667, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(dimension), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -539,7 +539,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlRenameMember(Connection connection, EssOtlOutline outline, long l, String s, short word0)
+	static void essOtlRenameMember(Connection connection, EssOtlOutline outline, long member, String newName, short word0)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -549,8 +549,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11669, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(newName, EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -569,7 +569,7 @@ class EssOtlNet
 	 * Sends three member handles in caller order after the outline handle. Swapping arguments
 	 * moves a different member.
 	 */
-	static void essOtlMoveMember(Connection connection, EssOtlOutline outline, long l, long l1, long l2)
+	static void essOtlMoveMember(Connection connection, EssOtlOutline outline, long member, long l1, long l2)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -579,7 +579,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11670, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Long(l2), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
@@ -599,22 +599,22 @@ class EssOtlNet
 	 * Returns the member handle from the reply. What an unmatched name yields is up to the server,
 	 * and this method passes that value through unchanged.
 	 */
-	static long essOtlFindMemberEx(Connection connection, EssOtlOutline outline, String s, short word0)
+	static long essOtlFindMemberEx(Connection connection, EssOtlOutline outline, String name, short word0)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l = 0L;
+		long member = 0L;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11671, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(name, EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			member = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -624,14 +624,14 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l;
+		return member;
 	}
 
 	static long essOtlFindAlias(Connection connection, EssOtlOutline outline, String s, String s1)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l = 0L;
+		long member = 0L;
 		try
 		{
 			session = connection.getSession();
@@ -642,7 +642,7 @@ class EssOtlNet
 			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			member = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -652,21 +652,21 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l;
+		return member;
 	}
 
 	/**
 	 * Fetches member info for one or many member handles in a single exchange. The result array
-	 * has al.length entries in the same order as al.
+	 * has members.length entries in the same order as members.
 	 */
-	static EssOtlMemberInfo[] essOtlGetMemberInfo(Connection connection, EssOtlOutline outline, long al[])
+	static EssOtlMemberInfo[] essOtlGetMemberInfo(Connection connection, EssOtlOutline outline, long members[])
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlMemberInfo aessotlmemberinfo[] = null;
+		EssOtlMemberInfo memberInfos[] = null;
 		// An empty array still sends the multi-member request. The count is 2 (handle and a zero
 		// count), and the result is an empty array.
-		int i = al.length;
+		int count = members.length;
 		try
 		{
 			session = connection.getSession();
@@ -674,30 +674,30 @@ class EssOtlNet
 			// One handle uses the single-member request with no count field. Any other length uses
 			// the list request, whose count is 2 plus the number of handles. For example, 4
 			// handles give 6 items: handle, the Short count, then 4 longs.
-			if(i == 1)
+			if(count == 1)
 				session.adNetSendRequest(11675, 2, connection.getLoginID());
 			else
-				session.adNetSendRequest(11681, 2 + i, connection.getLoginID());
+				session.adNetSendRequest(11681, 2 + count, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The count travels as a short. More than 32767 handles wrap on the cast, for example
 			// 40000 becomes -25536.
-			if(i != 1)
-				session.adNetSendData(new Short((short)i), EssNetClient.TYPE_USHORT, 0);
-			for(int j = 0; j < i; j++)
-				session.adNetSendData(new Long(al[j]), EssNetClient.TYPE_ULONGLONG, 0);
+			if(count != 1)
+				session.adNetSendData(new Short((short)count), EssNetClient.TYPE_USHORT, 0);
+			for(int i = 0; i < count; i++)
+				session.adNetSendData(new Long(members[i]), EssNetClient.TYPE_ULONGLONG, 0);
 
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 			// Structs arrive in request order, one per handle sent.
-			aessotlmemberinfo = new EssOtlMemberInfo[i];
-			for(int k = 0; k < i; k++)
-				aessotlmemberinfo[k] = (EssOtlMemberInfo)session.adNetReceiveStruct((short)83);
+			memberInfos = new EssOtlMemberInfo[count];
+			for(int i = 0; i < count; i++)
+				memberInfos[i] = (EssOtlMemberInfo)session.adNetReceiveStruct((short)83);
 
 			// The list reply carries one extra value per member after all the structs. It is read
 			// and discarded so the session has no unread reply data left.
-			if(i > 1)
+			if(count > 1)
 			{
-				for(int l = 0; l < i; l++)
+				for(int i = 0; i < count; i++)
 					session.adNetReceiveData(EssNetClient.TYPE_ULONG);
 
 			}
@@ -710,28 +710,28 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return aessotlmemberinfo;
+		return memberInfos;
 	}
 
 	/**
 	 * Returns the attribute struct for one member. It uses the same struct code as the entries of
 	 * essOtlGetAssociatedAttributesInfo.
 	 */
-	static EssAttributeInfo essOtlGetAttributeInfo(Connection connection, EssOtlOutline outline, long l)
+	static EssAttributeInfo essOtlGetAttributeInfo(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssAttributeInfo essattributeinfo = null;
+		EssAttributeInfo attributeInfo = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11676, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			essattributeinfo = (EssAttributeInfo)session.adNetReceiveStruct((short)91);
+			attributeInfo = (EssAttributeInfo)session.adNetReceiveStruct((short)91);
 		}
 		catch(IOException ioexception)
 		{
@@ -741,14 +741,14 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return essattributeinfo;
+		return attributeInfo;
 	}
 
 	/**
 	 * Sends i narrowed to a Short after the struct. Values outside the short range wrap on the
 	 * cast.
 	 */
-	static void essOtlSetMemberInfo(Connection connection, EssOtlOutline outline, long l, EssOtlMemberInfo essotlmemberinfo, int i)
+	static void essOtlSetMemberInfo(Connection connection, EssOtlOutline outline, long member, EssOtlMemberInfo memberInfo, int i)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -758,8 +758,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11677, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendStruct(essotlmemberinfo, 83);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendStruct(memberInfo, 83);
 			session.adNetSendData(new Short((short)i), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -782,7 +782,7 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l = 0L;
+		long member = 0L;
 		try
 		{
 			session = connection.getSession();
@@ -792,7 +792,7 @@ class EssOtlNet
 			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			member = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -802,28 +802,28 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l;
+		return member;
 	}
 
 	/**
 	 * The child, parent and sibling lookups share one layout: handle and member in, one member
 	 * handle out. Only the request number differs.
 	 */
-	static long essOtlGetChild(Connection connection, EssOtlOutline outline, long l)
+	static long essOtlGetChild(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l1 = 0L;
+		long child = 0L;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11679, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			child = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -833,24 +833,24 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l1;
+		return child;
 	}
 
-	static long essOtlGetParent(Connection connection, EssOtlOutline outline, long l)
+	static long essOtlGetParent(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l1 = 0L;
+		long parent = 0L;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11680, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			parent = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -860,24 +860,24 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l1;
+		return parent;
 	}
 
-	static long essOtlGetNextSibling(Connection connection, EssOtlOutline outline, long l)
+	static long essOtlGetNextSibling(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l1 = 0L;
+		long sibling = 0L;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11682, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			sibling = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -887,24 +887,24 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l1;
+		return sibling;
 	}
 
-	static long essOtlGetPrevSibling(Connection connection, EssOtlOutline outline, long l)
+	static long essOtlGetPrevSibling(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l1 = 0L;
+		long sibling = 0L;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11683, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			sibling = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -914,24 +914,24 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l1;
+		return sibling;
 	}
 
-	static long essOtlGetNextSharedMember(Connection connection, EssOtlOutline outline, long l)
+	static long essOtlGetNextSharedMember(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l1 = 0L;
+		long sharedMember = 0L;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11684, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			sharedMember = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -941,28 +941,28 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l1;
+		return sharedMember;
 	}
 
 	/**
 	 * Both formula getters send the same two items and read one string. A null string from the
 	 * server is returned as is.
 	 */
-	static String essOtlGetMemberLastFormula(Connection connection, EssOtlOutline outline, long l)
+	static String essOtlGetMemberLastFormula(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s = null;
+		String formula = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11686, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			formula = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -972,24 +972,24 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s;
+		return formula;
 	}
 
-	static String essOtlGetMemberFormula(Connection connection, EssOtlOutline outline, long l)
+	static String essOtlGetMemberFormula(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s = null;
+		String formula = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11687, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			formula = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -999,14 +999,14 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s;
+		return formula;
 	}
 
 	/**
 	 * The formula string goes before the flag. The request count of 4 covers handle, member,
 	 * formula and flag.
 	 */
-	static void essOtlSetMemberFormula(Connection connection, EssOtlOutline outline, long l, String s, boolean flag)
+	static void essOtlSetMemberFormula(Connection connection, EssOtlOutline outline, long member, String formula, boolean flag)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1016,8 +1016,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11688, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(formula, EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -1032,7 +1032,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteMemberFormula(Connection connection, EssOtlOutline outline, long l)
+	static void essOtlDeleteMemberFormula(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1042,7 +1042,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11699, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1056,22 +1056,22 @@ class EssOtlNet
 		}
 	}
 
-	static String essOtlGetMemberAlias(Connection connection, EssOtlOutline outline, long l, String s)
+	static String essOtlGetMemberAlias(Connection connection, EssOtlOutline outline, long member, String aliasTable)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s1 = null;
+		String alias = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11701, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(aliasTable, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			alias = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1081,13 +1081,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s1;
+		return alias;
 	}
 
 	/**
-	 * Sets a member alias in the table named by s. The alias text is s1.
+	 * Sets a member alias in the table named by aliasTable. The alias text is alias.
 	 */
-	static void essOtlSetMemberAlias(Connection connection, EssOtlOutline outline, long l, String s, String s1, short word0)
+	static void essOtlSetMemberAlias(Connection connection, EssOtlOutline outline, long member, String aliasTable, String alias, short word0)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1097,9 +1097,9 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11702, 5, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(aliasTable, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(alias, EssNetClient.TYPE_STRING, 0);
 			// word0 is collapsed to a Boolean, so every nonzero value, including negatives, is
 			// sent as true.
 			session.adNetSendData(word0 == 0 ? Boolean.FALSE : Boolean.TRUE, EssNetClient.TYPE_BOOLEAN, 1);
@@ -1116,7 +1116,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteMemberAlias(Connection connection, EssOtlOutline outline, long l, String s)
+	static void essOtlDeleteMemberAlias(Connection connection, EssOtlOutline outline, long member, String aliasTable)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1126,8 +1126,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11708, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(aliasTable, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1141,21 +1141,21 @@ class EssOtlNet
 		}
 	}
 
-	static String essOtlGetMemberCommentEx(Connection connection, EssOtlOutline outline, long l)
+	static String essOtlGetMemberCommentEx(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s = null;
+		String comment = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11709, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			comment = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1165,10 +1165,10 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s;
+		return comment;
 	}
 
-	static void essOtlSetMemberCommentEx(Connection connection, EssOtlOutline outline, long l, String s)
+	static void essOtlSetMemberCommentEx(Connection connection, EssOtlOutline outline, long member, String comment)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1178,8 +1178,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11710, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(comment, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1196,26 +1196,26 @@ class EssOtlNet
 	/**
 	 * Returns the member's user attributes as strings in server order.
 	 */
-	static String[] essOtlGetUserAttributes(Connection connection, EssOtlOutline outline, long l)
+	static String[] essOtlGetUserAttributes(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String as[] = null;
+		String attributes[] = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11711, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 			// The count arrives as a Short. A negative count makes the array allocation throw
 			// NegativeArraySizeException, which is not caught here.
-			short word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
-			as = new String[word0];
-			for(int i = 0; i < word0; i++)
-				as[i] = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			short count = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+			attributes = new String[count];
+			for(int i = 0; i < count; i++)
+				attributes[i] = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 
 		}
 		catch(IOException ioexception)
@@ -1226,10 +1226,10 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return as;
+		return attributes;
 	}
 
-	static void essOtlSetUserAttribute(Connection connection, EssOtlOutline outline, long l, String s)
+	static void essOtlSetUserAttribute(Connection connection, EssOtlOutline outline, long member, String attribute)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1239,8 +1239,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11712, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(attribute, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1254,7 +1254,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteUserAttribute(Connection connection, EssOtlOutline outline, long l, String s)
+	static void essOtlDeleteUserAttribute(Connection connection, EssOtlOutline outline, long member, String attribute)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1264,8 +1264,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11713, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(attribute, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1282,7 +1282,7 @@ class EssOtlNet
 	/**
 	 * Creates an alias table, sending the name and then the char as a single byte.
 	 */
-	static void essOtlCreateAliasTable(Connection connection, EssOtlOutline outline, String s, char c)
+	static void essOtlCreateAliasTable(Connection connection, EssOtlOutline outline, String aliasTable, char c)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1292,7 +1292,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11721, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(aliasTable, EssNetClient.TYPE_STRING, 0);
 			// Only the low 8 bits of c survive the byte cast. For example, 0x141 is sent as 0x41.
 			session.adNetSendData(new Byte((byte)c), EssNetClient.TYPE_BYTE, 1);
 			session.adNetReceiveResponse();
@@ -1364,7 +1364,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlClearAliasTable(Connection connection, EssOtlOutline outline, String s)
+	static void essOtlClearAliasTable(Connection connection, EssOtlOutline outline, String aliasTable)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1374,7 +1374,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11724, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(aliasTable, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1388,7 +1388,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlDeleteAliasTable(Connection connection, EssOtlOutline outline, String s)
+	static void essOtlDeleteAliasTable(Connection connection, EssOtlOutline outline, String aliasTable)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1398,7 +1398,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11725, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(aliasTable, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1416,24 +1416,24 @@ class EssOtlNet
 	 * The language count arrives as an Integer, unlike the Short counts used by the user-attribute
 	 * calls.
 	 */
-	static String[] essOtlGetAliasTableLanguages(Connection connection, EssOtlOutline outline, String s)
+	static String[] essOtlGetAliasTableLanguages(Connection connection, EssOtlOutline outline, String aliasTable)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String as[] = null;
+		String languages[] = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11792, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(aliasTable, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
-			as = new String[i];
-			for(int j = 0; j < i; j++)
-				as[j] = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			int count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			languages = new String[count];
+			for(int i = 0; i < count; i++)
+				languages[i] = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 
 		}
 		catch(IOException ioexception)
@@ -1444,10 +1444,10 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return as;
+		return languages;
 	}
 
-	static void essOtlSetAliasTableLanguage(Connection connection, EssOtlOutline outline, String s, String s1)
+	static void essOtlSetAliasTableLanguage(Connection connection, EssOtlOutline outline, String aliasTable, String language)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1457,8 +1457,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11790, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(aliasTable, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(language, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1472,7 +1472,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlClearAliasTableLanguage(Connection connection, EssOtlOutline outline, String s)
+	static void essOtlClearAliasTableLanguage(Connection connection, EssOtlOutline outline, String aliasTable)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1482,7 +1482,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11793, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(aliasTable, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1497,9 +1497,9 @@ class EssOtlNet
 	}
 
 	/**
-	 * Sets a generation name for generation word0 of dimension s.
+	 * Sets a name for the given generation of the named dimension.
 	 */
-	static void essOtlSetGenName(Connection connection, EssOtlOutline outline, String s, short word0, String s1, boolean flag)
+	static void essOtlSetGenName(Connection connection, EssOtlOutline outline, String dimensionName, short generation, String name, boolean flag)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1509,9 +1509,9 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11728, 5, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(generation), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(name, EssNetClient.TYPE_STRING, 0);
 			// The primitive flag is autoboxed to a Boolean here. That is the same object the
 			// ternary form elsewhere produces.
 			session.adNetSendData(flag, EssNetClient.TYPE_BOOLEAN, 1);
@@ -1532,22 +1532,22 @@ class EssOtlNet
 	 * Returns only the name. The reply also carries a trailing Boolean, which essOtlGetGenNameEx
 	 * keeps.
 	 */
-	static String essOtlGetGenName(Connection connection, EssOtlOutline outline, String s, short word0)
+	static String essOtlGetGenName(Connection connection, EssOtlOutline outline, String dimensionName, short generation)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s1 = null;
+		String name = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11729, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(generation), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			name = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 			// The trailing Boolean is read and dropped so no reply data is left unread.
 			session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
 		}
@@ -1559,35 +1559,35 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s1;
+		return name;
 	}
 
 	/**
 	 * Same request and reply as essOtlGetGenName, but keeps the trailing Boolean and returns both
-	 * values with word0 as an EssOtlGenLevelName.
+	 * values with the generation as an EssOtlGenLevelName.
 	 */
-	static EssOtlGenLevelName essOtlGetGenNameEx(Connection connection, EssOtlOutline outline, String s, short word0)
+	static EssOtlGenLevelName essOtlGetGenNameEx(Connection connection, EssOtlOutline outline, String dimensionName, short generation)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlGenLevelName essotlgenlevelname = null;
+		EssOtlGenLevelName genName = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11729, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(generation), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			String s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			String name = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 			// A null name is turned into an EssMAPIException before the Boolean is read. The
 			// finally block still disconnects.
-			if(s1 == null)
+			if(name == null)
 				throw new EssMAPIException(1060054);
-			boolean flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
-			essotlgenlevelname = new EssOtlGenLevelName(word0, s1, flag);
+			boolean uniqueness = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			genName = new EssOtlGenLevelName(generation, name, uniqueness);
 		}
 		catch(IOException ioexception)
 		{
@@ -1597,37 +1597,37 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return essotlgenlevelname;
+		return genName;
 	}
 
 	/**
 	 * Each entry in the reply is a Short number followed by its name. The reads must stay in that
 	 * order.
 	 */
-	static EssOtlGenLevelName[] essOtlGetGenNames(Connection connection, EssOtlOutline outline, String s, long l, long l1)
+	static EssOtlGenLevelName[] essOtlGetGenNames(Connection connection, EssOtlOutline outline, String dimensionName, long l, long l1)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlGenLevelName aessotlgenlevelname[] = null;
+		EssOtlGenLevelName genNames[] = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11730, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
-			aessotlgenlevelname = new EssOtlGenLevelName[i];
-			for(int j = 0; j < i; j++)
+			int count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			genNames = new EssOtlGenLevelName[count];
+			for(int i = 0; i < count; i++)
 			{
-				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
-				essotlgenlevelname.setNumber(((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
-				essotlgenlevelname.setName((String)session.adNetReceiveData(EssNetClient.TYPE_STRING));
-				aessotlgenlevelname[j] = essotlgenlevelname;
+				EssOtlGenLevelName genName = new EssOtlGenLevelName();
+				genName.setNumber(((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
+				genName.setName((String)session.adNetReceiveData(EssNetClient.TYPE_STRING));
+				genNames[i] = genName;
 			}
 
 		}
@@ -1639,7 +1639,7 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return aessotlgenlevelname;
+		return genNames;
 	}
 
 	/**
@@ -1647,31 +1647,31 @@ class EssOtlNet
 	 * setUniqueness. Using the other method's loop on this reply would misread every entry after
 	 * the first.
 	 */
-	static EssOtlGenLevelName[] essOtlGetGenNamesEx2(Connection connection, EssOtlOutline outline, String s, long l, long l1)
+	static EssOtlGenLevelName[] essOtlGetGenNamesEx2(Connection connection, EssOtlOutline outline, String dimensionName, long l, long l1)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlGenLevelName aessotlgenlevelname[] = null;
+		EssOtlGenLevelName genNames[] = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11760, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
-			aessotlgenlevelname = new EssOtlGenLevelName[i];
-			for(int j = 0; j < i; j++)
+			int count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			genNames = new EssOtlGenLevelName[count];
+			for(int i = 0; i < count; i++)
 			{
-				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
-				essotlgenlevelname.setNumber(((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
-				essotlgenlevelname.setName((String)session.adNetReceiveData(EssNetClient.TYPE_STRING));
-				essotlgenlevelname.setUniqueness(((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue());
-				aessotlgenlevelname[j] = essotlgenlevelname;
+				EssOtlGenLevelName genName = new EssOtlGenLevelName();
+				genName.setNumber(((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue());
+				genName.setName((String)session.adNetReceiveData(EssNetClient.TYPE_STRING));
+				genName.setUniqueness(((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue());
+				genNames[i] = genName;
 			}
 
 		}
@@ -1683,10 +1683,10 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return aessotlgenlevelname;
+		return genNames;
 	}
 
-	static void essOtlDeleteGenName(Connection connection, EssOtlOutline outline, String s, short word0)
+	static void essOtlDeleteGenName(Connection connection, EssOtlOutline outline, String dimensionName, short generation)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1696,8 +1696,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11731, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(generation), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1711,7 +1711,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetLevelName(Connection connection, EssOtlOutline outline, String s, short word0, String s1, boolean flag)
+	static void essOtlSetLevelName(Connection connection, EssOtlOutline outline, String dimensionName, short level, String name, boolean flag)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1721,9 +1721,9 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11732, 5, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
-			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(level), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(name, EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -1742,22 +1742,22 @@ class EssOtlNet
 	 * Level-name counterpart of essOtlGetGenName, with the same trailing Boolean that is read and
 	 * dropped.
 	 */
-	static String essOtlGetLevelName(Connection connection, EssOtlOutline outline, String s, short word0)
+	static String essOtlGetLevelName(Connection connection, EssOtlOutline outline, String dimensionName, short level)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s1 = null;
+		String name = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11733, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(level), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			name = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 			session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
 		}
 		catch(IOException ioexception)
@@ -1768,32 +1768,32 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s1;
+		return name;
 	}
 
 	/**
 	 * Level-name counterpart of essOtlGetGenNameEx. A null name is rejected the same way.
 	 */
-	static EssOtlGenLevelName essOtlGetLevelNameEx(Connection connection, EssOtlOutline outline, String s, short word0)
+	static EssOtlGenLevelName essOtlGetLevelNameEx(Connection connection, EssOtlOutline outline, String dimensionName, short level)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlGenLevelName essotlgenlevelname = null;
+		EssOtlGenLevelName levelName = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11733, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(level), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			String s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
-			if(s1 == null)
+			String name = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			if(name == null)
 				throw new EssMAPIException(1060054);
-			boolean flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
-			essotlgenlevelname = new EssOtlGenLevelName(word0, s1, flag);
+			boolean uniqueness = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			levelName = new EssOtlGenLevelName(level, name, uniqueness);
 		}
 		catch(IOException ioexception)
 		{
@@ -1803,39 +1803,39 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return essotlgenlevelname;
+		return levelName;
 	}
 
 	/**
 	 * Reuses the level-name request number but sends a four-byte Integer in the third slot instead
 	 * of a two-byte Short. The reply is then a count followed by that many names.
 	 */
-	static EssOtlGenLevelName[] essOtlGetLevelNamesEx2(Connection connection, EssOtlOutline outline, String s, long l)
+	static EssOtlGenLevelName[] essOtlGetLevelNamesEx2(Connection connection, EssOtlOutline outline, String dimensionName, long l)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlGenLevelName aessotlgenlevelname[] = null;
+		EssOtlGenLevelName levelNames[] = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11733, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
 			// l is narrowed to int before sending. For example, 4294967297L is sent as 1.
 			session.adNetSendData(new Integer((int)l), EssNetClient.TYPE_LONG, 4);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
-			aessotlgenlevelname = new EssOtlGenLevelName[i];
-			for(int j = 0; j < i; j++)
+			int count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			levelNames = new EssOtlGenLevelName[count];
+			for(int i = 0; i < count; i++)
 			{
 				// Only the name is filled in for each entry. The number and uniqueness stay at the
 				// EssOtlGenLevelName defaults.
-				String s1 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
-				EssOtlGenLevelName essotlgenlevelname = new EssOtlGenLevelName();
-				essotlgenlevelname.setName(s1);
-				aessotlgenlevelname[j] = essotlgenlevelname;
+				String name = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+				EssOtlGenLevelName levelName = new EssOtlGenLevelName();
+				levelName.setName(name);
+				levelNames[i] = levelName;
 			}
 
 		}
@@ -1847,10 +1847,10 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return aessotlgenlevelname;
+		return levelNames;
 	}
 
-	static void essOtlDeleteLevelName(Connection connection, EssOtlOutline outline, String s, short word0)
+	static void essOtlDeleteLevelName(Connection connection, EssOtlOutline outline, String dimensionName, short level)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -1860,8 +1860,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11735, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(dimensionName, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(level), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -1879,11 +1879,11 @@ class EssOtlNet
 	 * The request count of 7 covers handle, counts struct, the predicate's query and options as
 	 * longs, and its three strings, in that order.
 	 */
-	static String[] essOtlGetDimensionUserAttributes(Connection connection, EssOtlOutline outline, EssOtlPredicate essotlpredicate, EssOtlMemberCounts essotlmembercounts)
+	static String[] essOtlGetDimensionUserAttributes(Connection connection, EssOtlOutline outline, EssOtlPredicate predicate, EssOtlMemberCounts memberCounts)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String as[] = null;
+		String attributes[] = null;
 		try
 		{
 			session = connection.getSession();
@@ -1892,18 +1892,18 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The counts struct is sent before the predicate fields even though it is the last
 			// parameter.
-			session.adNetSendStruct(essotlmembercounts, 303);
-			session.adNetSendData(new Long(essotlpredicate.getQuery()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(essotlpredicate.getOptions()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(essotlpredicate.getDimension(), EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(essotlpredicate.getString1(), EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(essotlpredicate.getString2(), EssNetClient.TYPE_STRING, 0);
+			session.adNetSendStruct(memberCounts, 303);
+			session.adNetSendData(new Long(predicate.getQuery()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(predicate.getOptions()), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(predicate.getDimension(), EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(predicate.getString1(), EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(predicate.getString2(), EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
-			as = new String[i];
-			for(int j = 0; j < i; j++)
-				as[j] = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			int count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			attributes = new String[count];
+			for(int i = 0; i < count; i++)
+				attributes[i] = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 
 		}
 		catch(IOException ioexception)
@@ -1914,7 +1914,7 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return as;
+		return attributes;
 	}
 
 	/**
@@ -1924,7 +1924,7 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s2 = null;
+		String alias = null;
 		try
 		{
 			session = connection.getSession();
@@ -1935,7 +1935,7 @@ class EssOtlNet
 			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s2 = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			alias = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -1945,7 +1945,7 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s2;
+		return alias;
 	}
 
 	static long essOtlFindDTSMemberAlias(Connection connection, EssOtlOutline outline, String s, String s1)
@@ -2009,9 +2009,9 @@ class EssOtlNet
 	}
 
 	/**
-	 * word0 goes out as a two-byte Short between the name and the flag.
+	 * The generation goes out as a two-byte Short between the name and the flag.
 	 */
-	static void essOtlEnableDTSMember(Connection connection, EssOtlOutline outline, String s, short word0, boolean flag)
+	static void essOtlEnableDTSMember(Connection connection, EssOtlOutline outline, String dtsMember, short generation, boolean flag)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2021,8 +2021,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11741, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
+			session.adNetSendData(dtsMember, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Short(generation), EssNetClient.TYPE_SHORT, 2);
 			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -2044,7 +2044,7 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlDTSMemberInfo aessotldtsmemberinfo[] = null;
+		EssOtlDTSMemberInfo dtsMemberInfos[] = null;
 		try
 		{
 			session = connection.getSession();
@@ -2054,16 +2054,16 @@ class EssOtlNet
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 			// The entry count is a Short. Zero gives an empty array.
-			short word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
-			aessotldtsmemberinfo = new EssOtlDTSMemberInfo[word0];
-			for(int i = 0; i < word0; i++)
+			short count = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+			dtsMemberInfos = new EssOtlDTSMemberInfo[count];
+			for(int i = 0; i < count; i++)
 			{
-				EssOtlDTSMemberInfo essotldtsmemberinfo = new EssOtlDTSMemberInfo();
-				short word1 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
-				String s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
-				essotldtsmemberinfo.setGen(word1);
-				essotldtsmemberinfo.setDTSMember(s);
-				aessotldtsmemberinfo[i] = essotldtsmemberinfo;
+				EssOtlDTSMemberInfo dtsMemberInfo = new EssOtlDTSMemberInfo();
+				short generation = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+				String dtsMember = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+				dtsMemberInfo.setGen(generation);
+				dtsMemberInfo.setDTSMember(dtsMember);
+				dtsMemberInfos[i] = dtsMemberInfo;
 			}
 
 		}
@@ -2075,7 +2075,7 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return aessotldtsmemberinfo;
+		return dtsMemberInfos;
 	}
 
 	/**
@@ -2187,24 +2187,24 @@ class EssOtlNet
 	 * Returns attribute member handles. The count arrives as a Short, while the Info variant below
 	 * reads an Integer count.
 	 */
-	static long[] essOtlGetAssociatedAttributes(Connection connection, EssOtlOutline outline, long l)
+	static long[] essOtlGetAssociatedAttributes(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long al[] = null;
+		long attributeMembers[] = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11747, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			short word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
-			al = new long[word0];
-			for(int i = 0; i < word0; i++)
-				al[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			short count = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+			attributeMembers = new long[count];
+			for(int i = 0; i < count; i++)
+				attributeMembers[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -2215,33 +2215,33 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return al;
+		return attributeMembers;
 	}
 
 	/**
 	 * Reads an Integer count followed by that many attribute structs, with the same struct code as
 	 * essOtlGetAttributeInfo.
 	 */
-	static EssAttributeInfo[] essOtlGetAssociatedAttributesInfo(Connection connection, EssOtlOutline outline, long l)
+	static EssAttributeInfo[] essOtlGetAssociatedAttributesInfo(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssAttributeInfo aessattributeinfo[] = null;
+		EssAttributeInfo attributeInfos[] = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11737, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
-			aessattributeinfo = new EssAttributeInfo[i];
-			for(int j = 0; j < i; j++)
+			int count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			attributeInfos = new EssAttributeInfo[count];
+			for(int i = 0; i < count; i++)
 			{
-				EssAttributeInfo essattributeinfo = (EssAttributeInfo)session.adNetReceiveStruct((short)91);
-				aessattributeinfo[j] = essattributeinfo;
+				EssAttributeInfo attributeInfo = (EssAttributeInfo)session.adNetReceiveStruct((short)91);
+				attributeInfos[i] = attributeInfo;
 			}
 
 		}
@@ -2253,14 +2253,14 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return aessattributeinfo;
+		return attributeInfos;
 	}
 
 	static EssAttributeSpecs essOtlGetAttributeSpecifications(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssAttributeSpecs essattributespecs = null;
+		EssAttributeSpecs attributeSpecs = null;
 		try
 		{
 			session = connection.getSession();
@@ -2269,7 +2269,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			essattributespecs = (EssAttributeSpecs)session.adNetReceiveStruct((short)93);
+			attributeSpecs = (EssAttributeSpecs)session.adNetReceiveStruct((short)93);
 		}
 		catch(IOException ioexception)
 		{
@@ -2279,14 +2279,14 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return essattributespecs;
+		return attributeSpecs;
 	}
 
 	/**
 	 * The specs struct uses the same struct code that essOtlGetAttributeSpecifications reads.
 	 * word0 is sent as a Short after it.
 	 */
-	static void essOtlSetAttributeSpecifications(Connection connection, EssOtlOutline outline, EssAttributeSpecs essattributespecs, short word0)
+	static void essOtlSetAttributeSpecifications(Connection connection, EssOtlOutline outline, EssAttributeSpecs attributeSpecs, short word0)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2296,7 +2296,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11755, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendStruct(essattributespecs, 93);
+			session.adNetSendStruct(attributeSpecs, 93);
 			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -2319,7 +2319,7 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l[] = null;
+		long members[] = null;
 		try
 		{
 			session = connection.getSession();
@@ -2330,10 +2330,10 @@ class EssOtlNet
 			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			short word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
-			l = new long[word0];
-			for(int i = 0; i < word0; i++)
-				l[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			short count = ((Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT)).shortValue();
+			members = new long[count];
+			for(int i = 0; i < count; i++)
+				members[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -2344,24 +2344,24 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l;
+		return members;
 	}
 
-	static String essOtlGetMemberUniqueName(Connection connection, EssOtlOutline outline, long l)
+	static String essOtlGetMemberUniqueName(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s = null;
+		String uniqueName = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11751, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			uniqueName = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -2371,14 +2371,14 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s;
+		return uniqueName;
 	}
 
 	/**
 	 * The char is sent as a one-byte Character item, the same way as the two solver-order setters
 	 * below.
 	 */
-	static void essOtlSetHierarchyType(Connection connection, EssOtlOutline outline, long l, char c)
+	static void essOtlSetHierarchyType(Connection connection, EssOtlOutline outline, long member, char hierarchyType)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2388,8 +2388,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11692, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Character(hierarchyType), EssNetClient.TYPE_BYTE, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -2403,7 +2403,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetAltHierarchyEnabled(Connection connection, EssOtlOutline outline, long l, boolean flag)
+	static void essOtlSetAltHierarchyEnabled(Connection connection, EssOtlOutline outline, long member, boolean enabled)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2413,8 +2413,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11694, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(enabled ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -2428,7 +2428,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetMemberSolverOrder(Connection connection, EssOtlOutline outline, long l, char c)
+	static void essOtlSetMemberSolverOrder(Connection connection, EssOtlOutline outline, long member, char solverOrder)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2438,8 +2438,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11696, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Character(solverOrder), EssNetClient.TYPE_BYTE, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -2453,7 +2453,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetDimensionSolverOrder(Connection connection, EssOtlOutline outline, long l, char c)
+	static void essOtlSetDimensionSolverOrder(Connection connection, EssOtlOutline outline, long dimension, char solverOrder)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2463,8 +2463,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11698, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Character(c), EssNetClient.TYPE_BYTE, 1);
+			session.adNetSendData(new Long(dimension), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Character(solverOrder), EssNetClient.TYPE_BYTE, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -2478,7 +2478,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetDimensionNameUniqness(Connection connection, EssOtlOutline outline, long l, boolean flag)
+	static void essOtlSetDimensionNameUniqness(Connection connection, EssOtlOutline outline, long dimension, boolean uniqueness)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2488,8 +2488,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11717, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
+			session.adNetSendData(new Long(dimension), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(uniqueness ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -2506,21 +2506,21 @@ class EssOtlNet
 	/**
 	 * Returns the single Boolean from the reply.
 	 */
-	static boolean essOtlGetDimensionNameUniqness(Connection connection, EssOtlOutline outline, long l)
+	static boolean essOtlGetDimensionNameUniqness(Connection connection, EssOtlOutline outline, long dimension)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		boolean flag = false;
+		boolean uniqueness = false;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11716, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(dimension), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			uniqueness = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2530,24 +2530,24 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return flag;
+		return uniqueness;
 	}
 
-	static String essOtlGetOriginalMemberName(Connection connection, EssOtlOutline outline, long l)
+	static String essOtlGetOriginalMemberName(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		String s = null;
+		String originalName = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11690, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			originalName = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -2557,7 +2557,7 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s;
+		return originalName;
 	}
 
 	static long essOtlFindMemberOnId(Connection connection, long l, String s)
@@ -2566,7 +2566,7 @@ class EssOtlNet
 		return 0L;
 	}
 
-	static void essOtlSetOriginalMemberName(Connection connection, EssOtlOutline outline, long l, String s, short word0)
+	static void essOtlSetOriginalMemberName(Connection connection, EssOtlOutline outline, long member, String originalName, short word0)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2576,8 +2576,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11689, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(originalName, EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -2592,7 +2592,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetMemberId(Connection connection, EssOtlOutline outline, long l, String s)
+	static void essOtlSetMemberId(Connection connection, EssOtlOutline outline, long member, String id)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2602,8 +2602,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11703, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(id, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -2620,24 +2620,24 @@ class EssOtlNet
 	/**
 	 * Returns the handles of the member's shared members, preceded by an Integer count.
 	 */
-	static long[] essOtlGetSharedMembers(Connection connection, EssOtlOutline outline, long l)
+	static long[] essOtlGetSharedMembers(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long al[] = null;
+		long sharedMembers[] = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11685, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
-			al = new long[i];
-			for(int j = 0; j < i; j++)
-				al[j] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			int count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			sharedMembers = new long[count];
+			for(int i = 0; i < count; i++)
+				sharedMembers[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -2648,13 +2648,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return al;
+		return sharedMembers;
 	}
 
 	/**
 	 * Sends the error structs as the new order, preceded by their count as a Long.
 	 */
-	static void essOtlReorderHierarchies(Connection connection, EssOtlOutline outline, long l, EssOtlOutError aessotlouterror[])
+	static void essOtlReorderHierarchies(Connection connection, EssOtlOutline outline, long member, EssOtlOutError errors[])
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2664,14 +2664,14 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			// The request count grows with the array: 2 errors give 3 + 2 = 5 items, which are
 			// handle, member, count and two structs.
-			session.adNetSendRequest(11700, 3 + aessotlouterror.length, connection.getLoginID());
+			session.adNetSendRequest(11700, 3 + errors.length, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			// The count is sent as a Long here, unlike the Short counts used by the list and
 			// query-hint requests.
-			session.adNetSendData(new Long(aessotlouterror.length), EssNetClient.TYPE_ULONGLONG, 0);
-			for(int i = 0; i < aessotlouterror.length; i++)
-				session.adNetSendStruct(aessotlouterror[i], 304);
+			session.adNetSendData(new Long(errors.length), EssNetClient.TYPE_ULONGLONG, 0);
+			for(int i = 0; i < errors.length; i++)
+				session.adNetSendStruct(errors[i], 304);
 
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -2689,7 +2689,7 @@ class EssOtlNet
 	static boolean essOtlGetNonUniqueNameFlag(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		boolean flag = false;
+		boolean nonUniqueNames = false;
 		EssNetClient session = null;
 		try
 		{
@@ -2699,7 +2699,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			nonUniqueNames = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2709,24 +2709,24 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return flag;
+		return nonUniqueNames;
 	}
 
-	static long essOtlGetCountOfDupMemberNameInDim(Connection connection, EssOtlOutline outline, long l)
+	static long essOtlGetCountOfDupMemberNameInDim(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l1 = 0L;
+		long count = 0L;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11752, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l1 = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).longValue();
+			count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2736,13 +2736,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l1;
+		return count;
 	}
 
-	static boolean essOtlIsMemberNameUniqueWithinDim(Connection connection, EssOtlOutline outline, long l)
+	static boolean essOtlIsMemberNameUniqueWithinDim(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
-		boolean flag = false;
+		boolean unique = false;
 		EssNetClient session = null;
 		try
 		{
@@ -2750,10 +2750,10 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11753, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			unique = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2763,13 +2763,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return flag;
+		return unique;
 	}
 
-	static boolean essOtlIsMemberNameUniqueWithinDimAtGenLevel(Connection connection, EssOtlOutline outline, long l, boolean flag, short word0)
+	static boolean essOtlIsMemberNameUniqueWithinDimAtGenLevel(Connection connection, EssOtlOutline outline, long member, boolean flag, short word0)
 			throws EssMAPIException
 	{
-		boolean flag1 = false;
+		boolean unique = false;
 		EssNetClient session = null;
 		try
 		{
@@ -2777,12 +2777,12 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11754, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(flag ? Boolean.TRUE : Boolean.FALSE, EssNetClient.TYPE_BOOLEAN, 1);
 			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 2);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			flag1 = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			unique = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2792,13 +2792,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return flag1;
+		return unique;
 	}
 
 	static boolean essOtlDimensionHasHybridChildren(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		boolean flag = false;
+		boolean hasHybridChildren = false;
 		EssNetClient session = null;
 		try
 		{
@@ -2808,7 +2808,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			flag = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
+			hasHybridChildren = ((Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN)).booleanValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2818,13 +2818,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return flag;
+		return hasHybridChildren;
 	}
 
-	static short essOtlGetAggLevelUsage(Connection connection, EssOtlOutline outline, long l)
+	static short essOtlGetAggLevelUsage(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
-		short word0 = 0;
+		short usage = 0;
 		EssNetClient session = null;
 		try
 		{
@@ -2832,10 +2832,10 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11762, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
+			usage = ((Short)session.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2845,10 +2845,10 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return word0;
+		return usage;
 	}
 
-	static void essOtlSetAggLevelUsage(Connection connection, EssOtlOutline outline, long l, short word0)
+	static void essOtlSetAggLevelUsage(Connection connection, EssOtlOutline outline, long member, short usage)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2858,8 +2858,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11763, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(usage), EssNetClient.TYPE_USHORT, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -2876,7 +2876,7 @@ class EssOtlNet
 	static long essOtlGetASOCompressionDimension(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		long l = 0L;
+		long dimension = 0L;
 		EssNetClient session = null;
 		try
 		{
@@ -2886,7 +2886,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			dimension = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2896,10 +2896,10 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l;
+		return dimension;
 	}
 
-	static void essOtlSetASOCompressionDimension(Connection connection, EssOtlOutline outline, long l)
+	static void essOtlSetASOCompressionDimension(Connection connection, EssOtlOutline outline, long dimension)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2909,7 +2909,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11765, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(dimension), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -2926,7 +2926,7 @@ class EssOtlNet
 	static short essOtlGetNumQueryHints(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		short word0 = 0;
+		short count = 0;
 		EssNetClient session = null;
 		try
 		{
@@ -2936,7 +2936,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
+			count = ((Short)session.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2946,13 +2946,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return word0;
+		return count;
 	}
 
 	static short essOtlGetQueryHintSize(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		short word0 = 0;
+		short size = 0;
 		EssNetClient session = null;
 		try
 		{
@@ -2962,7 +2962,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			word0 = ((Short)session.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
+			size = ((Short)session.adNetReceiveData(EssNetClient.TYPE_USHORT)).shortValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -2972,10 +2972,10 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return word0;
+		return size;
 	}
 
-	static void essOtlDeleteQueryHint(Connection connection, EssOtlOutline outline, short word0)
+	static void essOtlDeleteQueryHint(Connection connection, EssOtlOutline outline, short hintIndex)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -2985,7 +2985,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11769, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
+			session.adNetSendData(new Short(hintIndex), EssNetClient.TYPE_USHORT, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -3002,7 +3002,7 @@ class EssOtlNet
 	/**
 	 * Adds one query hint made of the given member handles.
 	 */
-	static void essOtlAddQueryHint(Connection connection, EssOtlOutline outline, long al[])
+	static void essOtlAddQueryHint(Connection connection, EssOtlOutline outline, long members[])
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -3012,12 +3012,12 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			// Items are handle, Short count, then one Long per handle. For example, 3 handles give
 			// 2 + 3 = 5.
-			session.adNetSendRequest(11768, 2 + al.length, connection.getLoginID());
+			session.adNetSendRequest(11768, 2 + members.length, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			// The length is narrowed to short. Lengths above 32767 wrap negative.
-			session.adNetSendData(new Short((short)al.length), EssNetClient.TYPE_USHORT, 0);
-			for(int i = 0; i < al.length; i++)
-				session.adNetSendData(new Long(al[i]), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short((short)members.length), EssNetClient.TYPE_USHORT, 0);
+			for(int i = 0; i < members.length; i++)
+				session.adNetSendData(new Long(members[i]), EssNetClient.TYPE_ULONGLONG, 0);
 
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -3033,28 +3033,28 @@ class EssOtlNet
 	}
 
 	/**
-	 * The result length comes from word1, not from the reply. The caller must pass the hint's
-	 * actual size, or later reads fall out of step. A negative word1 throws
+	 * The result length comes from hintSize, not from the reply. The caller must pass the hint's
+	 * actual size, or later reads fall out of step. A negative hintSize throws
 	 * NegativeArraySizeException.
 	 */
-	static long[] essOtlGetQueryHint(Connection connection, EssOtlOutline outline, short word0, short word1)
+	static long[] essOtlGetQueryHint(Connection connection, EssOtlOutline outline, short hintIndex, short hintSize)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long al[] = null;
+		long members[] = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11770, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
-			session.adNetSendData(new Short(word1), EssNetClient.TYPE_USHORT, 0);
+			session.adNetSendData(new Short(hintIndex), EssNetClient.TYPE_USHORT, 0);
+			session.adNetSendData(new Short(hintSize), EssNetClient.TYPE_USHORT, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			al = new long[word1];
-			for(int i = 0; i < word1; i++)
-				al[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			members = new long[hintSize];
+			for(int i = 0; i < hintSize; i++)
+				members[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -3065,14 +3065,14 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return al;
+		return members;
 	}
 
 	/**
-	 * Replaces hint word0 with the given handles. Items are handle, index, Short count and the
-	 * handles, so 3 handles give 3 + 3 = 6.
+	 * Replaces the hint at hintIndex with the given handles. Items are handle, index, Short count
+	 * and the handles, so 3 handles give 3 + 3 = 6.
 	 */
-	static void essOtlSetQueryHint(Connection connection, EssOtlOutline outline, short word0, long al[])
+	static void essOtlSetQueryHint(Connection connection, EssOtlOutline outline, short hintIndex, long members[])
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -3080,12 +3080,12 @@ class EssOtlNet
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
-			session.adNetSendRequest(11771, 3 + al.length, connection.getLoginID());
+			session.adNetSendRequest(11771, 3 + members.length, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_USHORT, 0);
-			session.adNetSendData(new Short((short)al.length), EssNetClient.TYPE_USHORT, 0);
-			for(int i = 0; i < al.length; i++)
-				session.adNetSendData(new Long(al[i]), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(hintIndex), EssNetClient.TYPE_USHORT, 0);
+			session.adNetSendData(new Short((short)members.length), EssNetClient.TYPE_USHORT, 0);
+			for(int i = 0; i < members.length; i++)
+				session.adNetSendData(new Long(members[i]), EssNetClient.TYPE_ULONGLONG, 0);
 
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
@@ -3101,27 +3101,27 @@ class EssOtlNet
 	}
 
 	/**
-	 * Reads one member field, where l1 selects the field and also decides how the reply value is
+	 * Reads one member field, where fieldId selects the field and also decides how the reply value is
 	 * decoded.
 	 */
-	static EssOtlFieldInfo essOtlGetMemberField(Connection connection, EssOtlOutline outline, long l, long l1)
+	static EssOtlFieldInfo essOtlGetMemberField(Connection connection, EssOtlOutline outline, long member, long fieldId)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlFieldInfo essotlfieldinfo = null;
+		EssOtlFieldInfo fieldInfo = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11714, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(fieldId), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			Serializable obj2;
+			Serializable value;
 			// the field id decides the type of the value sent back
-			switch((int)l1)
+			switch((int)fieldId)
 			{
 			// These field ids are answered with a Long.
 			case -2147483647:
@@ -3129,7 +3129,7 @@ class EssOtlNet
 			case 65536:
 			case 262144:
 			case 536870912:
-				obj2 = (Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG);
+				value = (Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG);
 				break;
 
 			// These field ids are answered with a Boolean.
@@ -3137,13 +3137,13 @@ class EssOtlNet
 			case 16:
 			case 32:
 			case 1073741824:
-				obj2 = (Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
+				value = (Boolean)session.adNetReceiveData(EssNetClient.TYPE_BOOLEAN);
 				break;
 
 			// This id reads nothing from the current reply. It runs a separate member-info request
 			// and takes the attribute from its single result.
 			case -2147483616:
-				obj2 = essOtlGetMemberInfo(connection, outline, new long[] { l })[0].getAttribute();
+				value = essOtlGetMemberInfo(connection, outline, new long[] { member })[0].getAttribute();
 				break;
 
 			// These field ids are answered with a two-byte Short.
@@ -3157,7 +3157,7 @@ class EssOtlNet
 			case 2048:
 			case 4096:
 			case 8192:
-				obj2 = (Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT);
+				value = (Short)session.adNetReceiveData(EssNetClient.TYPE_SHORT);
 				break;
 
 			// These field ids are answered with a string.
@@ -3174,7 +3174,7 @@ class EssOtlNet
 			case 67108864:
 			case 134217728:
 			case 268435456:
-				obj2 = (Serializable)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+				value = (Serializable)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 				break;
 
 			// Any other id is rejected after the request has already been sent, and its reply is
@@ -3186,7 +3186,7 @@ class EssOtlNet
 			// rethrown as an EssMAPIException carrying only its message.
 			try
 			{
-				essotlfieldinfo = new EssOtlFieldInfo(obj2, l1);
+				fieldInfo = new EssOtlFieldInfo(value, fieldId);
 			}
 			catch(InstantiationException instantiationexception)
 			{
@@ -3201,18 +3201,18 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return essotlfieldinfo;
+		return fieldInfo;
 	}
 
 	/**
 	 * A fixed Short 0 goes between the handle and the name. The same constant appears in the find
 	 * and list smart-list requests.
 	 */
-	static long essOtlCreateSmartList(Connection connection, EssOtlOutline outline, String s)
+	static long essOtlCreateSmartList(Connection connection, EssOtlOutline outline, String name)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l = 0L;
+		long smartList = 0L;
 		try
 		{
 			session = connection.getSession();
@@ -3220,10 +3220,10 @@ class EssOtlNet
 			session.adNetSendRequest(11772, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(name, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			smartList = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3233,10 +3233,10 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l;
+		return smartList;
 	}
 
-	static void essOtlDeleteSmartList(Connection connection, EssOtlOutline outline, long l)
+	static void essOtlDeleteSmartList(Connection connection, EssOtlOutline outline, long smartList)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -3246,7 +3246,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11773, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(smartList), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -3263,11 +3263,11 @@ class EssOtlNet
 	/**
 	 * Same layout as essOtlCreateSmartList, returning the smart list handle from the reply.
 	 */
-	static long essOtlFindSmartList(Connection connection, EssOtlOutline outline, String s)
+	static long essOtlFindSmartList(Connection connection, EssOtlOutline outline, String name)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l = 0L;
+		long smartList = 0L;
 		try
 		{
 			session = connection.getSession();
@@ -3275,10 +3275,10 @@ class EssOtlNet
 			session.adNetSendRequest(11775, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(name, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			smartList = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3288,7 +3288,7 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l;
+		return smartList;
 	}
 
 	/**
@@ -3299,7 +3299,7 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long al[] = null;
+		long smartLists[] = null;
 		try
 		{
 			session = connection.getSession();
@@ -3309,10 +3309,10 @@ class EssOtlNet
 			session.adNetSendData(new Short((short)0), EssNetClient.TYPE_SHORT, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			int i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
-			al = new long[i];
-			for(int j = 0; j < i; j++)
-				al[j] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			int count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			smartLists = new long[count];
+			for(int i = 0; i < count; i++)
+				smartLists[i] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -3323,24 +3323,24 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return al;
+		return smartLists;
 	}
 
-	static EssOtlSmartListInfo essOtlGetSmartListInfo(Connection connection, EssOtlOutline outline, long l)
+	static EssOtlSmartListInfo essOtlGetSmartListInfo(Connection connection, EssOtlOutline outline, long smartList)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		EssOtlSmartListInfo essotlsmartlistinfo = null;
+		EssOtlSmartListInfo smartListInfo = null;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11774, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(smartList), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			essotlsmartlistinfo = (EssOtlSmartListInfo)session.adNetReceiveStruct((short)109);
+			smartListInfo = (EssOtlSmartListInfo)session.adNetReceiveStruct((short)109);
 		}
 		catch(IOException ioexception)
 		{
@@ -3350,15 +3350,15 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return essotlsmartlistinfo;
+		return smartListInfo;
 	}
 
 	/**
-	 * Writes a smart list's entries, where al holds the values and as holds the matching labels.
-	 * The labels must be at least as long as al, or the second loop throws
+	 * Writes a smart list's entries, the values with their matching labels. The labels must be at
+	 * least as long as the values, or the second loop throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	static void essOtlPutSmartList(Connection connection, EssOtlOutline outline, long l, long al[], String as[], String s, String s1)
+	static void essOtlPutSmartList(Connection connection, EssOtlOutline outline, long smartList, long values[], String labels[], String s, String s1)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -3366,21 +3366,21 @@ class EssOtlNet
 		{
 			session = connection.getSession();
 			// The entry count travels as a short, so more than 32767 entries wrap.
-			short word0 = (short)al.length;
+			short count = (short)values.length;
 			EssNetClient.adNetConnectApp(connection);
 			// The request count is handle, list, count, the values, the labels, then the two
 			// strings. For example, 3 entries give 5 + 2 × 3 = 11.
-			session.adNetSendRequest(11776, 5 + 2 * word0, connection.getLoginID());
+			session.adNetSendRequest(11776, 5 + 2 * count, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
+			session.adNetSendData(new Long(smartList), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(count), EssNetClient.TYPE_SHORT, 0);
 			// All values are sent first, then all labels, not as interleaved pairs. Each value is
 			// narrowed to int, so 4294967296L is sent as 0.
-			for(int i = 0; i < word0; i++)
-				session.adNetSendData(new Integer((int)al[i]), EssNetClient.TYPE_ULONG, 0);
+			for(int i = 0; i < count; i++)
+				session.adNetSendData(new Integer((int)values[i]), EssNetClient.TYPE_ULONG, 0);
 
-			for(int j = 0; j < word0; j++)
-				session.adNetSendData(as[j], EssNetClient.TYPE_STRING, 0);
+			for(int i = 0; i < count; i++)
+				session.adNetSendData(labels[i], EssNetClient.TYPE_STRING, 0);
 
 			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
 			session.adNetSendData(s1, EssNetClient.TYPE_STRING, 0);
@@ -3397,7 +3397,7 @@ class EssOtlNet
 		}
 	}
 
-	static void essOtlSetSmartList(Connection connection, EssOtlOutline outline, long l, long l1)
+	static void essOtlSetSmartList(Connection connection, EssOtlOutline outline, long member, long smartList)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -3407,8 +3407,8 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11779, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l1), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(smartList), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
@@ -3422,21 +3422,21 @@ class EssOtlNet
 		}
 	}
 
-	static long essOtlGetSmartList(Connection connection, EssOtlOutline outline, long l)
+	static long essOtlGetSmartList(Connection connection, EssOtlOutline outline, long member)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long l1 = 0L;
+		long smartList = 0L;
 		try
 		{
 			session = connection.getSession();
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11778, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			l1 = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			smartList = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3446,13 +3446,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return l1;
+		return smartList;
 	}
 
 	/**
-	 * Sets one member property whose kind is chosen by word0.
+	 * Sets one member property of the given kind.
 	 */
-	static void essOtlSetMemberProperty(Connection connection, EssOtlOutline outline, long l, short word0, Object obj)
+	static void essOtlSetMemberProperty(Connection connection, EssOtlOutline outline, long member, short kind, Object value)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -3462,18 +3462,18 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11782, 4, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
-			// Kind 0 needs obj to be a Short and kind 1 a String. Otherwise the cast throws
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(kind), EssNetClient.TYPE_SHORT, 0);
+			// Kind 0 needs value to be a Short and kind 1 a String. Otherwise the cast throws
 			// ClassCastException before the value is sent.
-			switch(word0)
+			switch(kind)
 			{
 			case 0:
-				session.adNetSendData((Short)obj, EssNetClient.TYPE_SHORT, 0);
+				session.adNetSendData((Short)value, EssNetClient.TYPE_SHORT, 0);
 				break;
 
 			case 1:
-				session.adNetSendData((String)obj, EssNetClient.TYPE_STRING, 0);
+				session.adNetSendData((String)value, EssNetClient.TYPE_STRING, 0);
 				break;
 			}
 			session.adNetReceiveResponse();
@@ -3490,13 +3490,13 @@ class EssOtlNet
 	}
 
 	/**
-	 * Reads a member property whose reply type is chosen by word0. Kind 0 yields a Short, kind 1 a
-	 * String, and any other kind returns null with the reply left unread.
+	 * Reads a member property of the given kind, which chooses the reply type. Kind 0 yields a
+	 * Short, kind 1 a String, and any other kind returns null with the reply left unread.
 	 */
-	static Object essOtlGetMemberProperty(Connection connection, EssOtlOutline outline, long l, short word0)
+	static Object essOtlGetMemberProperty(Connection connection, EssOtlOutline outline, long member, short kind)
 			throws EssMAPIException
 	{
-		Object obj = null;
+		Object value = null;
 		EssNetClient session = null;
 		try
 		{
@@ -3504,18 +3504,18 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11781, 3, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(new Short(word0), EssNetClient.TYPE_SHORT, 0);
+			session.adNetSendData(new Long(member), EssNetClient.TYPE_ULONGLONG, 0);
+			session.adNetSendData(new Short(kind), EssNetClient.TYPE_SHORT, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			switch(word0)
+			switch(kind)
 			{
 			case 0:
-				obj = session.adNetReceiveData(EssNetClient.TYPE_SHORT);
+				value = session.adNetReceiveData(EssNetClient.TYPE_SHORT);
 				break;
 
 			case 1:
-				obj = session.adNetReceiveData(EssNetClient.TYPE_STRING);
+				value = session.adNetReceiveData(EssNetClient.TYPE_STRING);
 				break;
 			}
 		}
@@ -3527,7 +3527,7 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return obj;
+		return value;
 	}
 
 	/**
@@ -3536,7 +3536,7 @@ class EssOtlNet
 	static int essOtlGetObjectReferenceCount(Connection connection, EssOtlOutline outline, long l)
 			throws EssMAPIException
 	{
-		int i = 0;
+		int count = 0;
 		EssNetClient session = null;
 		try
 		{
@@ -3547,7 +3547,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(l), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			i = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
 		}
 		catch(IOException ioexception)
 		{
@@ -3557,7 +3557,7 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return i;
+		return count;
 	}
 
 	/**
@@ -3568,7 +3568,7 @@ class EssOtlNet
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
-		long al[] = null;
+		long references[] = null;
 		try
 		{
 			session = connection.getSession();
@@ -3581,10 +3581,10 @@ class EssOtlNet
 			EssMAPIDir.checkNetError(connection, session);
 			// A zero count gives an empty array. A negative count throws
 			// NegativeArraySizeException.
-			int k = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
-			al = new long[k];
-			for(int j = 0; j < k; j++)
-				al[j] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
+			int count = ((Integer)session.adNetReceiveData(EssNetClient.TYPE_LONG)).intValue();
+			references = new long[count];
+			for(int j = 0; j < count; j++)
+				references[j] = ((Long)session.adNetReceiveData(EssNetClient.TYPE_ULONGLONG)).longValue();
 
 		}
 		catch(IOException ioexception)
@@ -3595,7 +3595,7 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return al;
+		return references;
 	}
 
 	/**
@@ -3604,7 +3604,7 @@ class EssOtlNet
 	static String essOtlGetSMDateFormatString(Connection connection, EssOtlOutline outline)
 			throws EssMAPIException
 	{
-		String s = null;
+		String format = null;
 		EssNetClient session = null;
 		try
 		{
@@ -3614,7 +3614,7 @@ class EssOtlNet
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
-			s = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
+			format = (String)session.adNetReceiveData(EssNetClient.TYPE_STRING);
 		}
 		catch(IOException ioexception)
 		{
@@ -3624,13 +3624,13 @@ class EssOtlNet
 		{
 			EssNetClient.adNetDisconnectFinally(connection);
 		}
-		return s;
+		return format;
 	}
 
 	/**
 	 * Sends the handle and the format string, with a request count of 2.
 	 */
-	static void essOtlSetSMDateFormatString(Connection connection, EssOtlOutline outline, String s)
+	static void essOtlSetSMDateFormatString(Connection connection, EssOtlOutline outline, String format)
 			throws EssMAPIException
 	{
 		EssNetClient session = null;
@@ -3640,7 +3640,7 @@ class EssOtlNet
 			EssNetClient.adNetConnectApp(connection);
 			session.adNetSendRequest(11787, 2, connection.getLoginID());
 			session.adNetSendData(new Long(outline.getServerOtlHandle()), EssNetClient.TYPE_ULONGLONG, 0);
-			session.adNetSendData(s, EssNetClient.TYPE_STRING, 0);
+			session.adNetSendData(format, EssNetClient.TYPE_STRING, 0);
 			session.adNetReceiveResponse();
 			EssMAPIDir.checkNetError(connection, session);
 		}
