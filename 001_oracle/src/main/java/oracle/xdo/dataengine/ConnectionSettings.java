@@ -83,12 +83,12 @@ public class ConnectionSettings {
                             conn  = dc.getConnectionList().get(DataSourceObject.Type.excel + "." + ds.getDataSourceRef()+"."+
                                     ds.getParameter("ExcelFile"));
                         else {
-                            Logger.log("Invalid data source type .. " + ds.getDataSourceType() + "." + ds.getDataSourceRef(),4);
+                            Logger.log("Invalid data source type .. " + ds.getDataSourceType() + "." + ds.getDataSourceRef(),Logger.EXCEPTION);
                             throw new DataAccessException("Error!! Connection not set..Invalid data source type ...");
                         }
 
                              if (conn == null) {
-                                 Logger.log("No connection set for data source reference .. " + ds.getDataSourceRef(),4);
+                                 Logger.log("No connection set for data source reference .. " + ds.getDataSourceRef(),Logger.EXCEPTION);
                                  throw new DataAccessException("Error!! Connection not set ...");
                              }
                              ds.setConnection(conn.getConnectionValue());
@@ -99,7 +99,7 @@ public class ConnectionSettings {
                          }
                         else {
                             // No connection error!!
-                                Logger.log("No connection set for data source reference .. " + ds.getDataSourceRef(),4);
+                                Logger.log("No connection set for data source reference .. " + ds.getDataSourceRef(),Logger.EXCEPTION);
                                 throw new DataAccessException("Error!! Connection not set ...");
                         }
 
@@ -115,7 +115,7 @@ public class ConnectionSettings {
                     else if (ds.getDataSourceType() == DataSourceObject.Type.http || ds.getDataSourceType() == DataSourceObject.Type.webService)
                             ds.setConnection(null);
                     else {
-                            Logger.log("No connection set for data set .." + ds.getName(),4);
+                            Logger.log("No connection set for data set .." + ds.getName(),Logger.EXCEPTION);
                             throw new DataAccessException("Error!! Connection not set ...");
                       }
             }
@@ -134,7 +134,7 @@ public class ConnectionSettings {
                 c.setAutoCommit(false);
             }
         } catch (SQLException e) {
-            Logger.log(e,4);
+            Logger.log(e,Logger.EXCEPTION);
         }
     }
 

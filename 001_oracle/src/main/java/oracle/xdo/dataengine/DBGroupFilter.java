@@ -65,7 +65,7 @@ public class DBGroupFilter implements GroupFilter {
 
         }catch(SQLException e)
         {
-            Logger.log(e,5);
+            Logger.log(e,Logger.ERROR);
            throw new XDOException("Error while run DB filter......");
         }
 

@@ -30,7 +30,7 @@ public class DBTriggerEvent extends DataTrigger {
             int success=0;
             // Null or empty trigger code runs nothing and returns false, because success stays 0.
             if (getTriggerCode()!=null && !"".equals(getTriggerCode())) {
-                Logger.log((String)getTriggerCode(),1);
+                Logger.log((String)getTriggerCode(),Logger.STATEMENT);
                 try {
                         PlsqlFunctionCall plsql = new PlsqlFunctionCall(context.getDataModelProps().getSQLQueryTimeout());
                         // The call's result must be an Integer, and the trigger passes only when
@@ -38,7 +38,7 @@ public class DBTriggerEvent extends DataTrigger {
                         success = ((Integer)plsql.runPlsql((String)getTriggerCode(),connection,getBindVariableList(),
                                                50)).intValue();
                 } catch (XDOException e) {
-                        Logger.log("SQLException encounter while executing data trigger....",4);
+                        Logger.log("SQLException encounter while executing data trigger....",Logger.EXCEPTION);
                         throw new XDOException(e);
                 }
             }

@@ -619,30 +619,30 @@ public class DataGroup {
     }
 
     public void writeGroupSummaryState() {
-        Logger.log("Group: freez " + this.getName(), 1);
+        Logger.log("Group: freez " + this.getName(), Logger.STATEMENT);
         Enumeration e = m_dependentSumColList.keys();
 
         while (e.hasMoreElements()) {
             DataElement de = (DataElement)e.nextElement();
-            Logger.log("Element: " + de.getName(), 1);
+            Logger.log("Element: " + de.getName(), Logger.STATEMENT);
             ElementState lastState =
                 (ElementState)m_dependentSumColList.get(de);
-            Logger.log(lastState.stringValue, 1);
-            Logger.log(lastState.numeriValue + "..", 1);
-            Logger.log(lastState.rowCount + "..", 1);
+            Logger.log(lastState.stringValue, Logger.STATEMENT);
+            Logger.log(lastState.numeriValue + "..", Logger.STATEMENT);
+            Logger.log(lastState.rowCount + "..", Logger.STATEMENT);
         }
     }
 
     public void writeGroupcurrentState() {
-        Logger.log("Group: rollback " + this.getName(), 1);
+        Logger.log("Group: rollback " + this.getName(), Logger.STATEMENT);
         Enumeration e = m_dependentSumColList.keys();
 
         while (e.hasMoreElements()) {
             DataElement de = (DataElement)e.nextElement();
-            Logger.log("Element: " + de.getName(), 1);
-            Logger.log(de.getCurrentValue(), 1);
-            Logger.log(de.m_numericValue + "..", 1);
-            Logger.log(de.m_rowCount + "..", 1);
+            Logger.log("Element: " + de.getName(), Logger.STATEMENT);
+            Logger.log(de.getCurrentValue(), Logger.STATEMENT);
+            Logger.log(de.m_numericValue + "..", Logger.STATEMENT);
+            Logger.log(de.m_rowCount + "..", Logger.STATEMENT);
         }
     }
 

@@ -383,7 +383,7 @@ public class DataHandler
                            if((l_ba.getSource() instanceof FlexField)&&((FlexField)l_ba.getSource()).multiParse)
                                  source.m_multiParse=true;
                            
-                           Logger.log(l_ba.getName(),1);
+                           Logger.log(l_ba.getName(),Logger.STATEMENT);
                            //determine the value at runtime
                            l_ba.setValue(getObjectValue(l_ba.getSource()));
                            source.getSubstitueVariables().add(l_ba);
@@ -497,7 +497,7 @@ public class DataHandler
                 stmt.setString(ba.getIndex(),null);
             else
             stmt.setObject(ba.getIndex(),bindValue);
-            Logger.log(ba.getName()+":"+ba.getIndex()+":"+bindValue+" :", 1);
+            Logger.log(ba.getName()+":"+ba.getIndex()+":"+bindValue+" :", Logger.STATEMENT);
         }
         
         stmt.execute();
@@ -568,7 +568,7 @@ public class DataHandler
       if(value !=null)
           return value;
     
-      Logger.log("Error lexical variable "+name+" not found in flexfield or database.. ", 1);
+      Logger.log("Error lexical variable "+name+" not found in flexfield or database.. ", Logger.STATEMENT);
      
       return null;
   }
@@ -589,7 +589,7 @@ public class DataHandler
       else if(obj instanceof DataElement)
           return getDataElementValue((DataElement)obj);
       
-      Logger.log("Error lexical value not found ..... ", 1);
+      Logger.log("Error lexical value not found ..... ", Logger.STATEMENT);
       return null;
 
   }
@@ -625,7 +625,7 @@ public class DataHandler
   {
         Iterator it2;
     
-        Logger.log(flex.plSqlCall,1);
+        Logger.log(flex.plSqlCall,Logger.STATEMENT);
         CallableStatement stmt = null; 
         try
         {
@@ -639,7 +639,7 @@ public class DataHandler
             {
                 Object bindValue=getBindValue(ba);
                 
-                Logger.log(ba.getName()+"->"+bindValue,1);
+                Logger.log(ba.getName()+"->"+bindValue,Logger.STATEMENT);
                 
                 if(bindValue==null)
                     stmt.setString(ba.getIndex(),null);
@@ -650,7 +650,7 @@ public class DataHandler
             {            
             
               stmt.registerOutParameter (ba.getIndex() ,ba.getDataType());
-              Logger.log(ba.getName()+"->"+"out parameter", 1);
+              Logger.log(ba.getName()+"->"+"out parameter", Logger.STATEMENT);
             }
          }
           
@@ -670,7 +670,7 @@ public class DataHandler
                    if((ba.getValueAsString()!=null)&&(ba.getValueAsString().length() >0))
                    {
                        flex.flexExpression = "\'"+DEUtil.escapeTextForSQL(ba.getValueAsString())+"\'";
-                       Logger.log(flex.name+"-->"+flex.flexExpression, 1);
+                       Logger.log(flex.name+"-->"+flex.flexExpression, Logger.STATEMENT);
                        m_dc.getLexVariables().put(flex.name.toUpperCase().trim(),flex);
                    }
               }
@@ -682,7 +682,7 @@ public class DataHandler
                    ba.getName().equals("bindString"))
                 {
                     parseFlexWhereBindngVariables(ba.getValueAsString());  
-                    Logger.log(flex.name+"-->"+ba.getValueAsString(), 1);        
+                    Logger.log(flex.name+"-->"+ba.getValueAsString(), Logger.STATEMENT);        
                 }
                 else
                 {
@@ -691,9 +691,9 @@ public class DataHandler
                     if ((ba.getValueAsString() == null) || (ba.getValueAsString().length() == 0))
                       {
                         Logger.log("!!Warning: FlexAPI returns null for \'" + ba.getName() + 
-                                 "\' lexical definition...", 1);
+                                 "\' lexical definition...", Logger.STATEMENT);
                       }
-                  Logger.log(flex.name+"-->"+flex.flexExpression, 1);
+                  Logger.log(flex.name+"-->"+flex.flexExpression, Logger.STATEMENT);
                   
                   m_dc.getLexVariables().put(flex.name.toUpperCase().trim(),flex);
                 }

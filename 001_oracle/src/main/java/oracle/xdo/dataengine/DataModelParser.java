@@ -72,7 +72,7 @@ public class DataModelParser extends DataTemplateParser {
         retElem = (Element)nl.item(0);
       }
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 
@@ -80,7 +80,7 @@ public class DataModelParser extends DataTemplateParser {
 
     DOMParser parser = new DOMParser();
     Logger.log("Oracle XML Parser version : " + DOMParser.getReleaseVersion(),
-               1);
+               Logger.STATEMENT);
     parser.retainCDATASection(true);
     // Every external entity or DTD reference resolves to an empty stream, so parsing never reads
     // the referenced systemId.
@@ -101,7 +101,7 @@ public class DataModelParser extends DataTemplateParser {
         parser.parse(new StringReader((String)xmlfile));
       }
     } catch (Exception e) {
-      Logger.log("load Data Model error: " + e.getMessage(), 5);
+      Logger.log("load Data Model error: " + e.getMessage(), Logger.ERROR);
     }
     // Parse errors are only logged. Whatever document the parser holds is returned either way, and
     // parseDataModel checks it for null.
@@ -178,13 +178,13 @@ public class DataModelParser extends DataTemplateParser {
     } catch (Exception e) {
       // Any failure ends the parsing of the remaining children and is only logged. The caller gets
       // no exception.
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 
   @Override
   void parameterParser(Element pElement, String name) {
-    Logger.log("Inside parameterParser...", 1);
+    Logger.log("Inside parameterParser...", Logger.STATEMENT);
     int numchd = ParserUtil.getNodeNumChildren((XMLNode)pElement);
     // The Parameters data set is registered even when no parameter follows.
     m_dc.m_dmd.addDataSet("Parameters");
@@ -211,7 +211,7 @@ public class DataModelParser extends DataTemplateParser {
         }
 
         Logger.log("Parameter:" + parameter.getName() + "  Default value: " +
-                   value, 1);
+                   value, Logger.STATEMENT);
 
         // only a single, non-wildcard default value is converted
         if (value != null && !value.equals("") && !"*".equals(value) &&
@@ -261,7 +261,7 @@ public class DataModelParser extends DataTemplateParser {
           Float f = new Float(value);
           p.setValue(f);
         } catch (NumberFormatException nfe) {
-          Logger.log(nfe, 4);
+          Logger.log(nfe, Logger.EXCEPTION);
         }
         break;
       case 2:
@@ -1075,7 +1075,7 @@ public class DataModelParser extends DataTemplateParser {
 
   private void triggerParser(Element tElement) throws XDOException {
 
-    Logger.log("Inside triggerParser...", 1);
+    Logger.log("Inside triggerParser...", Logger.STATEMENT);
     String sourceValue = null;
 
     int numchd = ParserUtil.getNodeNumChildren((XMLNode)tElement);

@@ -87,7 +87,7 @@ public class DataModelProps  {
          void setProperty(String property, String value)
           {
 
-            Logger.log(property + "=" + value, 1);
+            Logger.log(property + "=" + value, Logger.STATEMENT);
 
             // Only scalable_mode is trimmed before comparison. "on" also sets mStringList to 2,
             // and a later runtime_mode can overwrite it, so key order matters.

@@ -79,7 +79,7 @@ public class DataModelSessionContext extends SessionConstant {
                 return s_dmSession.get(key);
             }
                 if(s_dmSession==null) {
-                    Logger.log("Intializing s_dmSession....", 1);
+                    Logger.log("Intializing s_dmSession....", Logger.STATEMENT);
                     s_dmSession = new HashMap<String, DataModelSessionContext>();
                 }
 

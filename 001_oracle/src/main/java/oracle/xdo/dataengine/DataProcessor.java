@@ -80,7 +80,7 @@ public class DataProcessor {
         m_templateFlag = true;
         // This type is later passed to DataSchema.init in writeXMLSchema.
         m_TemplateType =  1;
-        Logger.log("Setting Data Model ...", 1);
+        Logger.log("Setting Data Model ...", Logger.STATEMENT);
     }
 
 /**
@@ -97,7 +97,7 @@ public class DataProcessor {
         if (m_templateFlag) {
             return m_xmlpgen.getParameters();
         } else {
-            Logger.log("Missing or invalid Data Model ...", 5);
+            Logger.log("Missing or invalid Data Model ...", Logger.ERROR);
             throw new XDOException("Missing or invalid Data Model ...");
         }
     }
@@ -116,10 +116,10 @@ public class DataProcessor {
        try {
            if (parameters != null && !parameters.isEmpty()) {
                m_xmlpgen.setParameters(parameters);
-               Logger.log("Setting Parameters ...",1);
+               Logger.log("Setting Parameters ...",Logger.STATEMENT);
            }
            else
-              Logger.log("Parameters set as null ....!!!!",1);
+              Logger.log("Parameters set as null ....!!!!",Logger.STATEMENT);
        } catch(Exception e) {
            Logger.log(e);
        }
@@ -138,7 +138,7 @@ public class DataProcessor {
 
         m_xmlpgen.setConnection(connection);
         m_connectionFlag = true;
-        Logger.log("Setting JDBC Connection ...",1);
+        Logger.log("Setting JDBC Connection ...",Logger.STATEMENT);
     }
 
 
@@ -156,9 +156,9 @@ public class DataProcessor {
         try {
           m_xmlpgen.setConnectionsReference(createdConnections);
           m_connectionFlag = true ;
-          Logger.log("Setting Data sets Connections...",1);
+          Logger.log("Setting Data sets Connections...",Logger.STATEMENT);
         } catch (DataAccessException e) {
-          Logger.log("oracle.xdo.dataengine.DataProcessor::setDistributedConnections failure due to "+e,5);
+          Logger.log("oracle.xdo.dataengine.DataProcessor::setDistributedConnections failure due to "+e,Logger.ERROR);
           // Clears the flag even if setConnection succeeded earlier, so processData will then
           // report no connection.
           m_connectionFlag = false;
@@ -219,15 +219,15 @@ public class DataProcessor {
         // block closes the output stream even when a check fails.
         try{
             if (m_templateFlag == false) {
-                Logger.log("Missing or invalid DataModel ...", 5);
+                Logger.log("Missing or invalid DataModel ...", Logger.ERROR);
                 throw new XDOException("Missing or invalid DataModel ...");
             }
             if (m_connectionFlag == false) {
-                Logger.log("There is no connection set...", 5);
+                Logger.log("There is no connection set...", Logger.ERROR);
                 throw new XDOException("There is no connection set...");
             }
             if (m_outputFlag == false) {
-                Logger.log("Please set the output destination...", 5);
+                Logger.log("Please set the output destination...", Logger.ERROR);
                 throw new XDOException("Please set the output destination...");
             }
            m_xmlpgen.initProperties();
@@ -265,7 +265,7 @@ public void processData( int schemaIncludeFlag )
 public void setDebugLogOn(){
     // Level 1 matches the level of this class's progress messages.
     Logger.init();
-    Logger.setLevel(1);
+    Logger.setLevel(Logger.STATEMENT);
 }
 
 /**
@@ -294,7 +294,7 @@ public void setMaxRows(int maxRows)
      public ConnectionContext[ ] getDataSourceConnections()  throws XDOException
      {
         if( m_templateFlag == false ){
-            Logger.log("Missing or invalid Data Model ...", 5);
+            Logger.log("Missing or invalid Data Model ...", Logger.ERROR);
             throw new XDOException("Missing or invalid Data Model ...");
         }
         return m_xmlpgen.getDMConnectionReference();

@@ -60,7 +60,7 @@ public class DataTemplateParser
     }
     catch (Exception ioe)
     {
-      Logger.log("SetDataTemplateString:"+ioe, 4);
+      Logger.log("SetDataTemplateString:"+ioe, Logger.EXCEPTION);
     }
   }
 
@@ -438,7 +438,7 @@ public class DataTemplateParser
    */
   void parameterParser(Element pElement, String name)
   {
-    Logger.log("Inside parameterParser...", 1);
+    Logger.log("Inside parameterParser...", Logger.STATEMENT);
 
     int numchd = ParserUtil.getNodeNumChildren((XMLNode)pElement);
     NodeList children = pElement.getChildNodes();
@@ -477,7 +477,7 @@ public class DataTemplateParser
 
         if(value==null || value.equals(""))
            value = defaultValue;
-        Logger.log("Parameter:" + parameter.getName() + "  Default value: " + value, 1);
+        Logger.log("Parameter:" + parameter.getName() + "  Default value: " + value, Logger.STATEMENT);
 
         formatMask = el.getAttribute("formatMask");
 
@@ -763,7 +763,7 @@ public class DataTemplateParser
 
   void writeToDebugLog(String logString)
   {
-    Logger.log(logString, 1);
+    Logger.log(logString, Logger.STATEMENT);
   }
 
   void parseLexicals(Element lexical)
@@ -790,7 +790,7 @@ public class DataTemplateParser
         m_isConnectionRequired=true;
         lex = lParser.getFlexField((Element)child);
         if(lex == null)
-          Logger.log("Warning : Lexical Definition '"+tag+"' returns null expression...", 1);
+          Logger.log("Warning : Lexical Definition '"+tag+"' returns null expression...", Logger.STATEMENT);
         else
         {
           m_dc.getLexicals().add(lex);
@@ -929,7 +929,7 @@ public class DataTemplateParser
 
   void propertiesParser(Element pElement)
   {
-    Logger.log("Inside properties Parser...", 1);
+    Logger.log("Inside properties Parser...", Logger.STATEMENT);
 
     int numchd = ParserUtil.getNodeNumChildren((XMLNode)pElement);
     NodeList children = pElement.getChildNodes();

@@ -113,7 +113,7 @@ public class DateFormatter
     if(s_DateFormatter != null)
       s_DateFormatter.remove();
     } catch(Exception e){
-        Logger.log(e,4);
+        Logger.log(e,Logger.EXCEPTION);
     }
   }
 
@@ -124,7 +124,7 @@ public class DateFormatter
      if(s_DateFormatter.get() == null)
       s_DateFormatter.set(new DateFormatter());
      } catch(Exception e){
-        Logger.log(e,4);
+        Logger.log(e,Logger.EXCEPTION);
      }
    }
 }

@@ -38,7 +38,7 @@ public class FormulaGroupFilter implements GroupFilter {
 	               result = formula.computeValue(mFPContext);
 
 	         } catch (Exception e) {
-	                Logger.log(e, 5);
+	                Logger.log(e, Logger.ERROR);
 	                throw new XDOException("Error while execute formula filter ...");
 	         }
 	

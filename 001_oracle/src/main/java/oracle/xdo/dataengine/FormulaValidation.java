@@ -45,7 +45,7 @@ public class FormulaValidation {
 
 		if (errors.length > 0) {
 			for (int j = 0; j < errors.length; j++) {
-				Logger.log("ERROR: '" + errors[j] + "'", 5);
+				Logger.log("ERROR: '" + errors[j] + "'", Logger.ERROR);
 				if(errorMsg != null) 
 				   errorMsg.append(errors[j] + "\n");
 			}
@@ -62,16 +62,16 @@ public class FormulaValidation {
 			 b = formula.validate(context, returnType, v);
 		}catch(Exception ex){
 			b = false;
-			Logger.log(ex.getMessage(), 5);
+			Logger.log(ex.getMessage(), Logger.ERROR);
 			if(errorMsg != null) 
 			   errorMsg.append(ex.getMessage()+ "\n");
 		}
 		
-		Logger.log(" is " + (b ? "valid" : "bad"), 5);
+		Logger.log(" is " + (b ? "valid" : "bad"), Logger.ERROR);
 		// Messages collected in v are reported even when the formula validates.
 		if ((v.size() > 0) || (! b)) {
 			for (int j = 0; j < v.size(); j++) {
-				Logger.log("        " + v.elementAt(j), 5);
+				Logger.log("        " + v.elementAt(j), Logger.ERROR);
 				if(errorMsg != null) 
 				   errorMsg.append(v.elementAt(j) + "\n");
 			}

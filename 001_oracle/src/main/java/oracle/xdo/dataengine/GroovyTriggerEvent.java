@@ -53,11 +53,11 @@ class GroovyTriggerEvent extends DataTrigger{
 				String value = BindAttribute.toString(ba.getValue());
 				// Bind indexes are 1-based, and index n fills parameter slot n-1.
 				params[ba.getIndex()-1].setValue( FPData.createFromString( value ) );
-				Logger.log(ba.getIndex() + ":" + value + " :", 1);
+				Logger.log(ba.getIndex() + ":" + value + " :", Logger.STATEMENT);
                         }
                         resultCompute = pg.computeValue(context);
        		}catch(Exception e){
-                        Logger.log("Exception encounter while executing Groovy trigger....", 4);
+                        Logger.log("Exception encounter while executing Groovy trigger....", Logger.EXCEPTION);
        			throw new XDOException(e);
 		}
 		 return resultCompute.getValueAsBoolean();

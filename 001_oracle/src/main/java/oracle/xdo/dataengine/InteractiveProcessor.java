@@ -113,7 +113,7 @@ public class InteractiveProcessor {
             return new FileInputStream(m_bvFileName);
 
         } catch (Exception e) {
-            Logger.log("Error in setting Business View..", 4);            
+            Logger.log("Error in setting Business View..", Logger.EXCEPTION);            
             throw new XDOException(e);
         } finally {
             m_XMLPGEN.getDataModelProps().setProperty("include_schema", String.valueOf(currentPropValue));
@@ -122,7 +122,7 @@ public class InteractiveProcessor {
                     out.flush();
                     out.close();
                 } catch (Exception ex) {
-                    Logger.log(ex, 4);
+                    Logger.log(ex, Logger.EXCEPTION);
                 }
             }
         
@@ -177,7 +177,7 @@ protected void process() throws XDOException{
         iStream = new FileInputStream( m_outFileName );                   
         m_structurePoolList.setXML( iStream );
     }catch(IOException io){
-        Logger.log(io, 4);
+        Logger.log(io, Logger.EXCEPTION);
         throw new XDOException(io);
     }finally{
         IOUtil.closeInputStream( iStream );        

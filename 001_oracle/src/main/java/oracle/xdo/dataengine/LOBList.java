@@ -39,7 +39,7 @@ public class LOBList {
             // exceptions.
             tmpFile = new RandomAccessFile(tmpFileName, "rw");
         } catch (Exception e) {
-            Logger.log("!!Error during temp file creation for LOB Objects", 4);
+            Logger.log("!!Error during temp file creation for LOB Objects", Logger.EXCEPTION);
             Logger.log((Throwable)e);
         }
 
@@ -150,7 +150,7 @@ public class LOBList {
             details.lobLength = de.m_lobLength;
             m_reader.put(de.m_lobPointer, details);
         } catch (IOException e) {
-            Logger.log((Throwable)e, 4);
+            Logger.log((Throwable)e, Logger.EXCEPTION);
         }
     }
 
@@ -227,7 +227,7 @@ public class LOBList {
                 }
             }
         } catch (IOException e) {
-            Logger.log((Throwable)e, 4);
+            Logger.log((Throwable)e, Logger.EXCEPTION);
         }
     }
 
@@ -237,7 +237,7 @@ public class LOBList {
             byte[] buffer;
             String len = String.valueOf(lobLength - lobPointer);
             Logger.log("Reading tmp file:" + lobPointer + ":" + lobLength + ":" + len,
-                       1);
+                       Logger.STATEMENT);
             int count = Integer.valueOf(len).intValue();
 
             buffer = new byte[S_DATA_CHUNK_SIZE];

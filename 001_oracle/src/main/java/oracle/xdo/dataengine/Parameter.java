@@ -195,9 +195,9 @@ public class Parameter implements Serializable {
     } else if (value instanceof Object[]) {
       // arrays leave the data type unset
     } else {
-      Logger.log(value.getClass().toString(), 4);
+      Logger.log(value.getClass().toString(), Logger.EXCEPTION);
       Logger.log("Invalid Object Type assignment.. The Only supported Objects are : Number, Date, String.",
-                 4);
+                 Logger.EXCEPTION);
     }
   }
 

@@ -105,7 +105,7 @@ public class ParameterList  {
 		StringBuffer paraXML = new StringBuffer(4096);
 		while (it.hasNext()) {
 			Parameter para = (Parameter) it.next();
-			Logger.log(para.getName(), 1);
+			Logger.log(para.getName(), Logger.STATEMENT);
 			// System names and parameters whose include flag is not "true" are left out of the
 			// output.
 			if (isSystemParameter(para.getName().toUpperCase()) 
@@ -150,7 +150,7 @@ public class ParameterList  {
 		Iterator it = dc.getParameters().iterator();
 		while (it.hasNext()) {
 			Parameter para = (Parameter) it.next();
-			Logger.log(para.getName(), 1);
+			Logger.log(para.getName(), Logger.STATEMENT);
 			// Same filter and value formatting as parametersToXml, but each value goes into the
 			// row's column named after the tag-cased parameter.
 			if (isSystemParameter(para.getName().toUpperCase()) 

@@ -72,7 +72,7 @@ public class SQLXmlGenerator {
                     ds.m_statement.setQueryTimeout(timeout);
                 }
 
-                Logger.log("Sql Query :  " + ds.getSubsSQLQuery(), 1);
+                Logger.log("Sql Query :  " + ds.getSubsSQLQuery(), Logger.STATEMENT);
             }
 
             Object value;
@@ -95,7 +95,7 @@ public class SQLXmlGenerator {
                     ds.m_statement.setObject(attr.getIndex(), value);
                 }
 
-                Logger.log(attr.getIndex() + ":" + value, 1);
+                Logger.log(attr.getIndex() + ":" + value, Logger.STATEMENT);
             }
 
 
@@ -341,7 +341,7 @@ public class SQLXmlGenerator {
                 }
 
                 Logger.log(attr.getIndex() + ":" + attr.getName() + ":" + value,
-                           1);
+                           Logger.STATEMENT);
             }
 
             ResultSet rs = ds.m_statement.executeQuery();

@@ -146,7 +146,7 @@ public class XDOReport
   {
     try
     {
-       Logger.log("XDK : " + DOMParser.getReleaseVersion(), 1);
+       Logger.log("XDK : " + DOMParser.getReleaseVersion(), Logger.STATEMENT);
        // Both lookups use absolute paths. A missing parameters element leaves parameterNode null,
        // which addParameters and addInputElement treat as having no parameters.
        this.templateRootNode   = (Element) templateDocument.selectSingleNode("/dataTemplate");

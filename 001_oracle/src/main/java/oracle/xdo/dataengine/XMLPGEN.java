@@ -106,10 +106,10 @@ public class XMLPGEN
     * @throws XDOException By passing Exception
     */
     public DataTemplateParser setDataTemplate(InputStream inputStream) throws XDOException {
-        Logger.log("Template parsing started...", 1);
+        Logger.log("Template parsing started...", Logger.STATEMENT);
         DataTemplateParser parser = new DataTemplateParser(inputStream, m_dataContext);
         parseDataModel(parser,0);
-        Logger.log("Template parsing completed...", 1);
+        Logger.log("Template parsing completed...", Logger.STATEMENT);
         return parser;
     }
     
@@ -125,7 +125,7 @@ public class XMLPGEN
 
         } catch (UnsupportedEncodingException e)
         {
-            Logger.log("Exception encounter while setting Data Template....", 4);
+            Logger.log("Exception encounter while setting Data Template....", Logger.EXCEPTION);
             throw new XDOException(e);
         }
     }
@@ -143,12 +143,12 @@ public class XMLPGEN
     public DataTemplateParser setDataModel(InputStream inputStream) throws XDOException
     {
         Logger.log("SessionId for Parsing:" + getSessionID(), 3);
-        Logger.log("DataModel parsing started...", 1);
+        Logger.log("DataModel parsing started...", Logger.STATEMENT);
         try
         {
             DataTemplateParser parser = new DataModelParser(inputStream, m_dataContext);
             parseDataModel(parser,1);
-            Logger.log("DataModel parsing completed....", 1);
+            Logger.log("DataModel parsing completed....", Logger.STATEMENT);
             return parser;
         } catch (Exception e)
         {
@@ -200,13 +200,13 @@ public class XMLPGEN
 	 // Without a default connection nothing is written, not even the header, and cleanup is not
 	 // run.
 	 if ( getDataModelProps().getDefaultConnection() == null) {
-	    Logger.log("There is no Database Connection.....", 1);
+	    Logger.log("There is no Database Connection.....", Logger.STATEMENT);
 	    return;
 	}
 
         try
         {
-            Logger.log("Start process Data", 1);
+            Logger.log("Start process Data", Logger.STATEMENT);
 
             openStream(outputStream);
 
@@ -228,7 +228,7 @@ public class XMLPGEN
             // Each cleanup step has its own try, so a cleanup failure cannot stop
             // DpSession.removeSession from running.
             try{
-                Logger.log("Calling cleanup from processXML...", 1);
+                Logger.log("Calling cleanup from processXML...", Logger.STATEMENT);
                 cleanup();
 
             }catch(Exception ex){
@@ -268,7 +268,7 @@ public class XMLPGEN
      */
     private void writeXMLDataStructure(OutputStream outStream, int type) throws XDOException, SQLException
     {
-        Logger.log("Start process Data Structure ..", 1);
+        Logger.log("Start process Data Structure ..", Logger.STATEMENT);
 
         try
         {
@@ -278,13 +278,13 @@ public class XMLPGEN
             if (this.getDataModelProps().mIncludeParameters && ((type & s_SINGLE) != 0)) {
                 writeParameters();
             }
-            Logger.log("Writing Data ...", 1);
+            Logger.log("Writing Data ...", Logger.STATEMENT);
 
             writeGroupStructure();
 
             writeFooter();
 
-            Logger.log("Complete process Data Structure ..", 1);
+            Logger.log("Complete process Data Structure ..", Logger.STATEMENT);
         } finally {
             cleanup();
         }
@@ -298,7 +298,7 @@ public class XMLPGEN
      */
     private void processData() throws XDOException, SQLException
     {
-        Logger.log("Process Data ...", 1);
+        Logger.log("Process Data ...", Logger.STATEMENT);
 
         try
         {
@@ -314,7 +314,7 @@ public class XMLPGEN
             if (getDataModelProps().mIncludeParameters) {
                 writeParameters();
             }
-            Logger.log("Writing Data ...", 1);
+            Logger.log("Writing Data ...", Logger.STATEMENT);
 
             writeGroupStructure();
 
@@ -492,7 +492,7 @@ public class XMLPGEN
 
         if ((getDataModelProps().mTraceFlag &  1) != 0 ) {
             Logger.log(ds.getDataSourceType() +
-                       "   EXECUTE QUERY :" +ds.getName() + ": ", 1);
+                       "   EXECUTE QUERY :" +ds.getName() + ": ", Logger.STATEMENT);
         }
 
 	// Substitution runs first, then the query is rewritten with the link filter and ORDER BY, and
@@ -549,7 +549,7 @@ public class XMLPGEN
 	}
 	Logger.log("DB Fetch Size: " + ds.m_statement.getFetchSize(), 3);
 	Logger.log("SQL Query Timeout: " + timeout, 3);
-	Logger.log("Sql Query :" +ds.getName() + ": "+ sqlQuery, 1);
+	Logger.log("Sql Query :" +ds.getName() + ": "+ sqlQuery, Logger.STATEMENT);
         }
 
 	if ( ds.getDataSourceType() != DataSourceObject.Type.storedProcedure)
@@ -639,7 +639,7 @@ public class XMLPGEN
 
         Iterator it = m_dataContext.getTriggersList().iterator();
 
-        Logger.log("Executing data triggers...", 1);
+        Logger.log("Executing data triggers...", Logger.STATEMENT);
 
         while (it.hasNext()) {
             DataTrigger trigger = (DataTrigger)it.next();
@@ -649,10 +649,10 @@ public class XMLPGEN
             }
             if (trigger.getType() == triggerType) {
                 updateBindValues(trigger.getBindVariableList().iterator());
-                Logger.log("Executing data trigger name..." + trigger.getName(), 1);
+                Logger.log("Executing data trigger name..." + trigger.getName(), Logger.STATEMENT);
                 boolean status = trigger.evaluate((Connection)getDataModelProps().getDefaultConnection(),m_dataContext);
                 if (!status) {
-                    Logger.log("!!Error : trigger '"+trigger.getName()+"' returns status as 'false'", 1);
+                    Logger.log("!!Error : trigger '"+trigger.getName()+"' returns status as 'false'", Logger.STATEMENT);
                     throw new XDOException("!!Error : trigger '"+trigger.getName()+"' returns status as 'false'");
                 }
             }
@@ -739,7 +739,7 @@ public class XMLPGEN
         }
         catch (Exception e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             throw new RuntimeException(e);
         }
 
@@ -771,7 +771,7 @@ public class XMLPGEN
                         }
 
                     } catch (SQLException e) {
-                        Logger.log(e, 4);
+                        Logger.log(e, Logger.EXCEPTION);
                     }
                 }
             }
@@ -801,7 +801,7 @@ public class XMLPGEN
             }
         } catch (SQLException e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
     }
     /**
@@ -831,7 +831,7 @@ public class XMLPGEN
                         de.m_OldLobPointer = de.m_lobPointer;
 
                     } catch (SQLException e) {
-                        Logger.log(e, 4);
+                        Logger.log(e, Logger.EXCEPTION);
                     }
                 }
             }
@@ -862,7 +862,7 @@ public class XMLPGEN
             }
         } catch (SQLException e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
 
     }
@@ -921,7 +921,7 @@ public class XMLPGEN
             }
 
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
 
         }
 
@@ -1033,7 +1033,7 @@ public class XMLPGEN
             try {
                 return dg.getFilter().evaluate(dg,(Connection)getDataModelProps().getDefaultConnection(),m_dh);
             } catch (XDOException e) {
-                Logger.log("Error while execute groupfilter "+dg.getName(),1);
+                Logger.log("Error while execute groupfilter "+dg.getName(),Logger.STATEMENT);
                 return true;
             }
         }
@@ -1051,7 +1051,7 @@ public class XMLPGEN
                 try{
                     ds.cleanup();
                 }catch(Exception e){
-                    Logger.log(e, 4);
+                    Logger.log(e, Logger.EXCEPTION);
                 }
             }
 
@@ -1061,7 +1061,7 @@ public class XMLPGEN
                 try{
                     dg.cleanup(m_sList);
                 }catch(Exception e){
-                    Logger.log(e, 4);
+                    Logger.log(e, Logger.EXCEPTION);
                 }
             }
     }
@@ -1152,7 +1152,7 @@ public class XMLPGEN
 	} catch (XMLSizeLimitException e) {
 	    throw new XMLSizeLimitException();
 	} catch (Exception e) {
-	    Logger.log(e, 4);
+	    Logger.log(e, Logger.EXCEPTION);
 	}
 
     }
@@ -1191,7 +1191,7 @@ public class XMLPGEN
 
 
 	    tempOut.write(dsHeader.getBytes());
-            Logger.log("Process Data Set :" +ds.getName(), 1);
+            Logger.log("Process Data Set :" +ds.getName(), Logger.STATEMENT);
             processDataSet(ds,tempOut);
 	    tempOut.write(dsFooter.getBytes());
 	    if (tempOut != null)
@@ -1216,7 +1216,7 @@ public class XMLPGEN
 
 
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             throw new RuntimeException(e);
         }
     }
@@ -1308,7 +1308,7 @@ public class XMLPGEN
 		    de.setNewValue(rset.getString(de.getColumnSource()));
 		}
 	    } catch (DataAccessException e) {
-		Logger.log(e,4);
+		Logger.log(e,Logger.EXCEPTION);
 	    }
 
 	}
@@ -1320,7 +1320,7 @@ public class XMLPGEN
 		try {
 		    lob.setComplexValue(rset.getObject(lob.getColumnSource()));
 		} catch (DataAccessException e) {
-		    Logger.log(e,4);	}
+		    Logger.log(e,Logger.EXCEPTION);	}
 	    }
 
 	}
@@ -1337,7 +1337,7 @@ public class XMLPGEN
 			de.setNewValue(rset.getString(de.getColumnSource()));
 		        }
 	    } catch (DataAccessException e) {
-		Logger.log(e, 4);
+		Logger.log(e, Logger.EXCEPTION);
 	    }
 	}
 	if ( ds.m_hasLobColumns) {
@@ -1347,7 +1347,7 @@ public class XMLPGEN
 		try {
 		    lob.setComplexValue(rset.getObject(lob.getColumnSource()));
 		} catch (DataAccessException e) {
-		    Logger.log(e,4);	}
+		    Logger.log(e,Logger.EXCEPTION);	}
 	    }
 
 
@@ -1388,7 +1388,7 @@ public class XMLPGEN
 		      String[] type = ParserUtil.resolveElementRef(para.getSource());
 		      para.setValue(m_dh.getBindValue(type[1]));
 		} catch (XDOException e) {
-		    Logger.log(e,4);
+		    Logger.log(e,Logger.EXCEPTION);
 		}
 		}
 
@@ -1409,7 +1409,7 @@ public class XMLPGEN
             rset.next();
             rs = (ResultSet)rset.getObject(1);
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         return rs;
     }
@@ -1430,7 +1430,7 @@ public class XMLPGEN
             dsStatement.execute();
 
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             throw new XDOException(e);
         }
     }
@@ -1464,7 +1464,7 @@ public class XMLPGEN
         m_dataContext.m_dmd.setStartTime();
 	getFPContext().setConnection((Connection)getDataModelProps().getDefaultConnection());
 	if (getNodeListCount() == 0) {
-	    Logger.log("Missing or Invalid nodes in merged data sets....:size:"+ getNodeListCount(), 4);
+	    Logger.log("Missing or Invalid nodes in merged data sets....:size:"+ getNodeListCount(), Logger.EXCEPTION);
 	    throw new XDOException("Missing or Invalid nodes in merged data sets.....:size:"
 				   + getNodeListCount());
 	}
@@ -1615,7 +1615,7 @@ public class XMLPGEN
             }
 	    catch (Exception exp)
                 {
-                    Logger.log(exp,4);
+                    Logger.log(exp,Logger.EXCEPTION);
                     throw new XDOException(exp);
                 }
 	    finally {
@@ -1626,7 +1626,7 @@ public class XMLPGEN
 			if ( tempIn != null)
 			    IOUtil.closeInputStream(tempIn);
 		    } catch (Exception exc) {
-			Logger.log(exc,4);
+			Logger.log(exc,Logger.EXCEPTION);
 		    }
 
 	    boolean s = tempFile.delete();
@@ -1669,8 +1669,8 @@ public class XMLPGEN
 	DiagnosticMessage.insertMessage("DATA_MODEL_PROCESSING_COMPLETED");
 
       } catch(Exception exp){
-          Logger.log("XMLGEN:Exception while processing...:" + getDataModelProps().getDatamodelPath(), 4);
-          Logger.log(exp, 4);
+          Logger.log("XMLGEN:Exception while processing...:" + getDataModelProps().getDatamodelPath(), Logger.EXCEPTION);
+          Logger.log(exp, Logger.EXCEPTION);
           throw new XDOException(exp);
       } finally {
 
@@ -1812,7 +1812,7 @@ public class XMLPGEN
 		    DataSource ds  = (DataSource)it.next();
 
 		    if( ds.getName().equalsIgnoreCase(name)) {
-			Logger.log("Process Data Set :" +ds.getName(), 1);
+			Logger.log("Process Data Set :" +ds.getName(), Logger.STATEMENT);
 
 			// The structure tag wins when it is not null; otherwise the root tag is used.
 			String tagName = (getStructureTagName() == null)? getRootTagName() : getStructureTagName();
@@ -1840,7 +1840,7 @@ public class XMLPGEN
 
 	    }
         } catch (IOException e) {
-            Logger.log(e,4);
+            Logger.log(e,Logger.EXCEPTION);
             throw new XDOException(e);
         }
     }
@@ -1946,8 +1946,8 @@ public class XMLPGEN
 		value = new BigDecimal((String)value);
 	    }
 	    if ( ds.getMetaDataFlag() || ( getDataModelProps().mTraceFlag & 1) != 0 ) {
-		Logger.log("Bind Variables ...", 1);
-		Logger.log("    "+att.getIndex()+": "+att.getName()+":"+value, 1);
+		Logger.log("Bind Variables ...", Logger.STATEMENT);
+		Logger.log("    "+att.getIndex()+": "+att.getName()+":"+value, Logger.STATEMENT);
 	    }
 	    if ( value == null) {
                 ds.m_statement.setString(att.getIndex(), null);
@@ -2182,7 +2182,7 @@ public class XMLPGEN
 	try {
 	    cleanup();
 	} catch (SQLException e) {
-	    Logger.log("Calling cancel process...", 1);
+	    Logger.log("Calling cancel process...", Logger.STATEMENT);
 	    Logger.log(e);
 	}
     }
@@ -2271,10 +2271,10 @@ public class XMLPGEN
 		outstream.write(DEUtil.getStringCase(DEUtil.endXmlTag(name)+"\n", getDataModelProps().mXMLTagCase).getBytes());
 
 	} catch (DataAccessException e) {
-		Logger.log(e, 4);
+		Logger.log(e, Logger.EXCEPTION);
 		throw new XDOException(e);
 	    } catch (IOException e) {
-		Logger.log(e, 4);
+		Logger.log(e, Logger.EXCEPTION);
 		throw new XDOException(e);
 	    }finally{
 
@@ -2318,7 +2318,7 @@ public class XMLPGEN
                         try{
                             xmldatasize = Integer.parseInt(String.valueOf(p.getValue()));
                         }catch(Exception e){
-                            Logger.log("Exception occured while converting string to integer for parameter:MAX_SAMPLE_XML_DATA_SIZE_LIMIT\n"+e,5);
+                            Logger.log("Exception occured while converting string to integer for parameter:MAX_SAMPLE_XML_DATA_SIZE_LIMIT\n"+e,Logger.ERROR);
                             xmldatasize = getDataModelProps().getXmlDataSizeLimit();
                         }
                     }

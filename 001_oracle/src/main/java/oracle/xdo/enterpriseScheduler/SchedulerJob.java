@@ -389,7 +389,7 @@ public class SchedulerJob implements Constants, JMSConstants
             }
             catch (Exception e)
             {
-                Logger.log("ScheduleJob.execute exception:" + e, 4);
+                Logger.log("ScheduleJob.execute exception:" + e, Logger.EXCEPTION);
                 
                 //make sure status is updated
                 if(jobProperties.getProperty("report_name") != null)

@@ -31,22 +31,22 @@ public class ExtractUtil
   }
 
   public static void extractDeskTopExecutables(String jarFile, String fileName, String location) throws  Exception {
-    Logger.log("Entry extractDeskTopExecutables:" + jarFile + ":" + fileName + ":" + location, 4);
+    Logger.log("Entry extractDeskTopExecutables:" + jarFile + ":" + fileName + ":" + location, Logger.EXCEPTION);
     ReadableByteChannel sourceChannel;
     FileOutputStream fos = null;
     JarFile jar = null;
     FileChannel destinationChannel =null;
     try {
     jar = new JarFile(jarFile);
-    Logger.log("Opened " + jarFile, 1);
+    Logger.log("Opened " + jarFile, Logger.STATEMENT);
     JarEntry file =
         jar.getJarEntry(TOOLS_PATH_IN_JAR + fileName);
-    Logger.log("Found jar entry: " + TOOLS_PATH_IN_JAR + fileName, 1);
+    Logger.log("Found jar entry: " + TOOLS_PATH_IN_JAR + fileName, Logger.STATEMENT);
       sourceChannel = Channels.newChannel(jar.getInputStream(file));
       fos = new FileOutputStream(new File(location + File.separator + fileName));
       destinationChannel = fos.getChannel();
       destinationChannel.transferFrom(sourceChannel, 0, file.getSize());
-      Logger.log("Exit extractDeskTopExecutables", 4);
+      Logger.log("Exit extractDeskTopExecutables", Logger.EXCEPTION);
       
     } finally {
       safeChannelClose(destinationChannel);
@@ -62,7 +62,7 @@ public class ExtractUtil
         destinationChannel.close();
       }
     } catch (Exception  e) {
-      Logger.log("Exception in closing destination channel", 4);
+      Logger.log("Exception in closing destination channel", Logger.EXCEPTION);
     }
   }
 private static void safeJarClose(JarFile jar)throws IOException{
@@ -71,7 +71,7 @@ private static void safeJarClose(JarFile jar)throws IOException{
         jar.close();
       }
     } catch (Exception  e) {
-      Logger.log("Exception in closing jar file", 4);
+      Logger.log("Exception in closing jar file", Logger.EXCEPTION);
     }
 }
   
@@ -106,7 +106,7 @@ private static void safeJarClose(JarFile jar)throws IOException{
     File bieeDir = new File(location);
     if (!bieeDir.exists()) {
       bieeDir.mkdir();
-      Logger.log("Created biee dir:" + location, 1);
+      Logger.log("Created biee dir:" + location, Logger.STATEMENT);
     }
     JarFile jar = new JarFile(jarFile);
     try {

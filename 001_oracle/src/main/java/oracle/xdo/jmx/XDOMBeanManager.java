@@ -45,7 +45,7 @@ public class XDOMBeanManager {
                 try {
                     obj = m_registry = LocateRegistry.createRegistry(Integer.parseInt(port));
                 } catch (Exception e) {
-                    Logger.log("Unable to start the connector.  Port " + port + " is possibly in use.", 4);
+                    Logger.log("Unable to start the connector.  Port " + port + " is possibly in use.", Logger.EXCEPTION);
                 }
                 
                 if(obj != null) {
@@ -57,13 +57,13 @@ public class XDOMBeanManager {
                         JMXConnectorServerFactory.newJMXConnectorServer(url, null, server);
                     conServ.start(); 
                     m_conServ = conServ;
-                    Logger.log("Connector active=" + conServ.isActive(), 5);
-                    Logger.log("Connector listening at=" + conServ.getAddress(), 5);
+                    Logger.log("Connector active=" + conServ.isActive(), Logger.ERROR);
+                    Logger.log("Connector listening at=" + conServ.getAddress(), Logger.ERROR);
                 }
             }
                 
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
     }
         
@@ -77,13 +77,13 @@ public class XDOMBeanManager {
                     m_names = new Vector<ObjectName>();
                 m_names.addElement(name);
                 Logger.log("MBean " + name + 
-                                   " registered", 1);
+                                   " registered", Logger.STATEMENT);
             } else {
                 Logger.log("MBean " + name + 
-                                   " is already registered", 5);
+                                   " is already registered", Logger.ERROR);
             }
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
     }
 
@@ -105,14 +105,14 @@ public class XDOMBeanManager {
                         if (server.isRegistered(m_names.elementAt(i))) {
                             server.unregisterMBean(m_names.elementAt(i));
                             Logger.log("MBean " + m_names.elementAt(i) + 
-                                               " unregistered", 1);
+                                               " unregistered", Logger.STATEMENT);
                         }
                     } catch (Exception e) {
-                        Logger.log(e, 4);
+                        Logger.log(e, Logger.EXCEPTION);
                     }
                 }
             } catch (Exception e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
             }
         }
     }
@@ -122,14 +122,14 @@ public class XDOMBeanManager {
             if (m_conServ != null)
                 m_conServ.stop();
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         m_conServ = null;
         try {
             if (m_registry != null)
                 UnicastRemoteObject.unexportObject(m_registry, true);
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         m_registry = null;
     }
@@ -143,10 +143,10 @@ public class XDOMBeanManager {
             if (server.isRegistered(name)) {
                 server.unregisterMBean(name);
                 Logger.log("MBean " + name + 
-                                   " unregistered", 1);
+                                   " unregistered", Logger.STATEMENT);
             }
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
     }
     
@@ -156,7 +156,7 @@ public class XDOMBeanManager {
         try {
             return InetAddress.getLocalHost().getCanonicalHostName();
         } catch (UnknownHostException e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         
         // fall back to the default name

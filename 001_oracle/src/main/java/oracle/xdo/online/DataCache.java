@@ -153,11 +153,11 @@ public class DataCache
    */
   private static String calculateHash(String org)
   {
-    Logger.log("Before the hash: [" + org + "]", 1);
+    Logger.log("Before the hash: [" + org + "]", Logger.STATEMENT);
     // This is the 32-bit String hash in unpadded hex. For example, 255 gives "ff" and -1 gives
     // "ffffffff". The full signature is logged at level 1 just above.
     String hash = Integer.toHexString(org.hashCode());
-    Logger.log("After the hash: [" + hash + "]", 1);
+    Logger.log("After the hash: [" + hash + "]", Logger.STATEMENT);
         
     return hash;
   }
@@ -195,7 +195,7 @@ public class DataCache
     DataContainer dc = new DataContainer();
         
     if (pCtx.useBinaryData()) {
-      Logger.log("Loading data into the new engine binary data model...", 1);
+      Logger.log("Loading data into the new engine binary data model...", Logger.STATEMENT);
             
       IDataServices ds = null;
       try {
@@ -217,7 +217,7 @@ public class DataCache
         throw new XDOException(e);
       }
     } else { // XML DOM Object Model
-      Logger.log("Loading data into XML DOM object...", 1);
+      Logger.log("Loading data into XML DOM object...", Logger.STATEMENT);
             
       InputStream is = null;
       XMLDocument xmlDoc = null;
@@ -301,7 +301,7 @@ public class DataCache
             
       // A hit returns the existing temporary file without rendering the report again.
       if (cacheMap != null && (cacheFileName = cacheMap.get(queryHash)) != null) {
-        Logger.log("DataCache#getData: Hit a data cache with a query hash key: " + cacheFileName, 1);
+        Logger.log("DataCache#getData: Hit a data cache with a query hash key: " + cacheFileName, Logger.STATEMENT);
         pCtx.setParameters((List) pCtx.getServletRequest().getSession().getAttribute(getParametersKey(pCtx)));
         return TemporaryStorage.getFile(cacheFileName);
       } else {
@@ -395,7 +395,7 @@ public class DataCache
           // The map is written back into the session so the container sees the new entry.
           updateCacheMap(pCtx, cacheMap);
                     
-          Logger.log("DataCache#getData: Created a new data cache : " + cacheFileName, 1);
+          Logger.log("DataCache#getData: Created a new data cache : " + cacheFileName, Logger.STATEMENT);
         }
                 
         return TemporaryStorage.getFile(cacheFileName);
@@ -504,7 +504,7 @@ public class DataCache
     try {
       if (pOs != null) pOs.close();
     } catch (IOException ioe) {
-      Logger.log(ioe, 4);
+      Logger.log(ioe, Logger.EXCEPTION);
     }    		    	
   }
     
@@ -513,7 +513,7 @@ public class DataCache
     try {
       if (pIs != null) pIs.close();
     } catch (IOException ioe) {
-      Logger.log(ioe, 4);
+      Logger.log(ioe, Logger.EXCEPTION);
     }    		    	
   }
     

@@ -808,7 +808,7 @@ public class DesignerIO extends HttpServlet
 		catch (Exception e) {
 			Logger.log("Error occurred while getting the report parameter info. " +
             				"Returning no parameter info for now.",
-                           1);
+                           Logger.STATEMENT);
 		}
 
 		// close the xml tag

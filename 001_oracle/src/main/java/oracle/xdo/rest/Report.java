@@ -52,7 +52,7 @@ public class Report extends HttpServlet
       if(!SecurityHandler.getHandler().checkPathPermission(user, reportAbsPath))
       {
         String error =  "Access to report failed: " + reportAbsPath;
-        Logger.log(error, 1);
+        Logger.log(error, Logger.STATEMENT);
         response.sendError(403, UIUtils.cleanXss(error));
         return;
       }
@@ -73,21 +73,21 @@ public class Report extends HttpServlet
       }
       catch(SecurityException se)
       {
-        Logger.log(se, 4);
+        Logger.log(se, Logger.EXCEPTION);
         String error = se.getMessage();
         response.sendError(500, error);
         return;
       }
       catch(CreateException ce)
       {
-        Logger.log(ce, 4);
+        Logger.log(ce, Logger.EXCEPTION);
         String error = ce.getMessage();
         response.sendError(404, error);
         return;
       }
       catch(Throwable t)
       {
-        Logger.log(t, 4);
+        Logger.log(t, Logger.EXCEPTION);
         String error = t.getMessage();
         response.sendError(500, error);
         return;

@@ -153,7 +153,7 @@ public class RemotingServlet extends HttpServlet
     {
       responseRec.setError(Response.Error.toError(ex));
       
-      Logger.log("An error occured while importing dashboard page.", 4);
+      Logger.log("An error occured while importing dashboard page.", Logger.EXCEPTION);
       Logger.log(ex);
     }
     finally

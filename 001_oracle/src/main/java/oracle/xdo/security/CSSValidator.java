@@ -140,15 +140,15 @@ public class CSSValidator extends DirectoryValidator implements
                     return user;
                 } 
                 else
-                    Logger.log("CSSUserIF is null", 1);
+                    Logger.log("CSSUserIF is null", Logger.STATEMENT);
                 
             } catch (CSSException e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
             }
             return null;            
         }
         else{
-            Logger.log("CSS token or EPM Oracle Instance is null", 1);
+            Logger.log("CSS token or EPM Oracle Instance is null", Logger.STATEMENT);
             return null;
         }
     }
@@ -233,12 +233,12 @@ public class CSSValidator extends DirectoryValidator implements
             
         } catch (CSSException e) {
             e.printStackTrace();
-            Logger.log("Error raised from CSS:"+e.getMessage(), 4);
+            Logger.log("Error raised from CSS:"+e.getMessage(), Logger.EXCEPTION);
             // Every failure yields false; no exception leaves this method.
             mCssValidated = false;
         }catch (Exception ex){
             ex.printStackTrace();
-            Logger.log("Error:"+ex.getMessage(), 4);
+            Logger.log("Error:"+ex.getMessage(), Logger.EXCEPTION);
             mCssValidated = false;
         }
         
@@ -302,7 +302,7 @@ public class CSSValidator extends DirectoryValidator implements
             
         } catch (CSSException e) {
             // On a CSS error the roles gathered so far are returned, possibly none.
-            Logger.log(e.getMessage(), 4);
+            Logger.log(e.getMessage(), Logger.EXCEPTION);
             e.printStackTrace();
         }
         
@@ -396,13 +396,13 @@ public class CSSValidator extends DirectoryValidator implements
             }
             
         } catch(CSSAuthorizationException e){
-            Logger.log(e.getMessage(), 4);
+            Logger.log(e.getMessage(), Logger.EXCEPTION);
             e.printStackTrace();
         } catch(CSSCommunicationException e1){
-            Logger.log(e1.getMessage(), 4);
+            Logger.log(e1.getMessage(), Logger.EXCEPTION);
             e1.printStackTrace();
         } catch(CSSException e2){
-            Logger.log(e2.getMessage(), 4);
+            Logger.log(e2.getMessage(), Logger.EXCEPTION);
             e2.printStackTrace();
         }
         
@@ -470,13 +470,13 @@ public class CSSValidator extends DirectoryValidator implements
             
         
         } catch(CSSAuthorizationException e){
-            Logger.log(e.getMessage(), 4);
+            Logger.log(e.getMessage(), Logger.EXCEPTION);
             e.printStackTrace();
         } catch(CSSCommunicationException e1){
-            Logger.log(e1.getMessage(), 4);
+            Logger.log(e1.getMessage(), Logger.EXCEPTION);
             e1.printStackTrace();
         } catch(CSSException e2){
-            Logger.log(e2.getMessage(), 4);
+            Logger.log(e2.getMessage(), Logger.EXCEPTION);
             e2.printStackTrace();
         }
         
@@ -525,7 +525,7 @@ public class CSSValidator extends DirectoryValidator implements
             
             return adminuser;
         } catch(CSSException e ){
-            Logger.log(e.getMessage(), 4);
+            Logger.log(e.getMessage(), Logger.EXCEPTION);
             e.printStackTrace();
             return adminuser;
         }

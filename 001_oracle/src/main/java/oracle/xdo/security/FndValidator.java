@@ -238,7 +238,7 @@ public class FndValidator extends DirectoryValidator implements ValidateService 
           }
     }
     catch (Exception e) { 
-      Logger.log(e, 5); 
+      Logger.log(e, Logger.ERROR); 
     } 
   
     return mFndValidated;
@@ -339,7 +339,7 @@ public class FndValidator extends DirectoryValidator implements ValidateService 
 	            		secId = Integer.parseInt(rset.getString(6));
 	            	}
 	            	catch(Exception ex) {
-	            		Logger.log(this, ex, 5);
+	            		Logger.log(this, ex, Logger.ERROR);
 	            	}
 	            	role.setProperty("EBS_RESP_APP_ID", appId);
 	            	role.setProperty("EBS_RESP_ID", respId);

@@ -49,14 +49,14 @@ public class FusionValidator extends JPSValidator {
        // Both the session id and the LWSSESSIONCONTEXT system property are required. Otherwise the
        // current flag is returned unchanged.
        if (!(applSessionId!=null && (System.getProperty("LWSSESSIONCONTEXT")!=null))) {
-          Logger.log("ApplSessionID or LWSSESSIONCONTEXT is null", 1);
+          Logger.log("ApplSessionID or LWSSESSIONCONTEXT is null", Logger.STATEMENT);
           return false;
       }
           
       try {          
       }
       catch (Exception se) { 
-        Logger.log(se.getMessage(), 4);  
+        Logger.log(se.getMessage(), Logger.EXCEPTION);  
       }
       
       return mFusionValidated;
@@ -89,7 +89,7 @@ public class FusionValidator extends JPSValidator {
           table.put(key, value);
       }
       catch(Throwable t) {
-          Logger.log(t.getMessage(), 5);
+          Logger.log(t.getMessage(), Logger.ERROR);
       }
   }
   

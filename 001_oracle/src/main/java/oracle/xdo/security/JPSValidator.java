@@ -551,7 +551,7 @@ public class JPSValidator
     catch (Exception e)
     {
       // A failure is logged and null is returned.
-      Logger.log(this, e, 5);
+      Logger.log(this, e, Logger.ERROR);
     }
     return emailAddress;
   }

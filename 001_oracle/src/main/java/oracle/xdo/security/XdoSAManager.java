@@ -107,7 +107,7 @@ public class XdoSAManager extends DirectoryManager implements XdoSAConstants
     }
     catch (NamingException e)
     {
-      Logger.log("Validation failed: " + e.getMessage(), 1);
+      Logger.log("Validation failed: " + e.getMessage(), Logger.STATEMENT);
       mValidated = false;
     }
     return mValidated;

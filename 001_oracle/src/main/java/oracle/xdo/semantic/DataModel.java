@@ -130,7 +130,7 @@ public class DataModel
             catch (InvalidFieldPathException e) {
                 // A parameter whose name is not a valid field path is logged and skipped, and the
                 // remaining parameters are still bound.
-                Logger.log(e.getMessage(), 1);
+                Logger.log(e.getMessage(), Logger.STATEMENT);
                 continue;
             }
 
@@ -199,7 +199,7 @@ public class DataModel
                     q.addParameter(f);
                     pQuery.getDataTypeMap().put( f.getDataPath(), f.getOriginalDataType() );
                 } catch (XDOException ex) {
-                    Logger.log(ex.getMessage(), 1);
+                    Logger.log(ex.getMessage(), Logger.STATEMENT);
                 }
             }
         }

@@ -69,7 +69,7 @@ class LayoutParser {
         parseRepeatingSection();
       }
 
-      if (Logger.isEnabled(1)) {
+      if (Logger.isEnabled(Logger.STATEMENT)) {
         debugOutput();
       }
       
@@ -96,16 +96,16 @@ class LayoutParser {
     ByteArrayOutputStream bo = null;
 
     try {
-      Logger.log("--- BEGIN: LayoutParser debug log --------------------", 1);
+      Logger.log("--- BEGIN: LayoutParser debug log --------------------", Logger.STATEMENT);
       // Logging is at level 1 only, and runs before the DOM is serialised for the result.
       for ( Query q : mQueries.values() ) {
-        Logger.log(q.getQuerySignature(), 1);
+        Logger.log(q.getQuerySignature(), Logger.STATEMENT);
       }
       
       bo = new ByteArrayOutputStream();
       mLayout.print(bo);
-      Logger.log(bo.toString( "UTF-8" ), 1);
-      Logger.log("--- END: LayoutParser debug log --------------------", 1);
+      Logger.log(bo.toString( "UTF-8" ), Logger.STATEMENT);
+      Logger.log("--- END: LayoutParser debug log --------------------", Logger.STATEMENT);
     } catch (IOException ignored) {
     } finally {
       IOUtil.closeOutputStream(bo);
@@ -655,7 +655,7 @@ class LayoutParser {
           }          
         } catch (InvalidFieldPathException e) {
           Logger.log("Warning: Invalid path string found while parsing filter [" + filter.getAttribute(ATTR_FIELD) + "]",
-                     4);        
+                     Logger.EXCEPTION);        
         }
       }
     }
@@ -719,7 +719,7 @@ class LayoutParser {
           }
         } catch (InvalidFieldPathException e) {
           Logger.log("Warning: Invalid path string found while parsing conditional formatting [" + cond.getAttribute(ATTR_FIELD) + "]",
-                     4);
+                     Logger.EXCEPTION);
         }
       
         values = cond.getElementsByTagName(ELEM_VALUE);
@@ -743,7 +743,7 @@ class LayoutParser {
               }
             } catch (InvalidFieldPathException e) {
               Logger.log("Warning: Invalid path string found while parsing conditional formatting [" + cond.getAttribute(ATTR_FIELD) + "]",
-                         4);
+                         Logger.EXCEPTION);
             }
           }
         }
@@ -813,7 +813,7 @@ class LayoutParser {
           }
         } catch (Exception e) {
           Logger.log("Warning: Invalid path string found while parsing formula [" + field.getTextContent() + "]",
-                    4);
+                    Logger.EXCEPTION);
         }
       }
     } else {
@@ -874,7 +874,7 @@ class LayoutParser {
             }
         } catch (Exception e) {
           Logger.log("Warning: Invalid path string found while parsing formula [" + field.getTextContent() + "]",
-                   4);
+                   Logger.EXCEPTION);
         }
         }
       }

@@ -112,7 +112,7 @@ public class APIRequest extends ReportRequest
         }
         } catch (UnsupportedEncodingException e)
         {
-          Logger.log(this, e, 4);
+          Logger.log(this, e, Logger.EXCEPTION);
         }
       }
     }
@@ -278,7 +278,7 @@ public class APIRequest extends ReportRequest
         }
         } catch (UnsupportedEncodingException e)
         {
-          Logger.log("APIRequest", e, 4);
+          Logger.log("APIRequest", e, Logger.EXCEPTION);
         }
       }
     }

@@ -211,7 +211,7 @@ public class BurstingDefinitionImpl
           try {
             conn.close();
           } catch (Exception ex) {
-            Logger.log(ex, 5);
+            Logger.log(ex, Logger.ERROR);
           }
         }
     }

@@ -135,13 +135,13 @@ public class ConfigHelper {
             config.appendChild(typeElt);            
             doc.print(out);
         } catch (IOException e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    Logger.log(e, 4);
+                    Logger.log(e, Logger.EXCEPTION);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class ConfigHelper {
         if (!(dataSource instanceof SawDataSource))
         {
             String clazz = (dataSource == null) ? null: dataSource.getClass().toString();
-            Logger.log("Data source is not of class SawDataSource, actual class: " + clazz, 5);
+            Logger.log("Data source is not of class SawDataSource, actual class: " + clazz, Logger.ERROR);
         }
         else
         {
@@ -253,13 +253,13 @@ public class ConfigHelper {
             }            
             doc.print(out);
         } catch (IOException e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    Logger.log(e, 4);
+                    Logger.log(e, Logger.EXCEPTION);
                 }
             }
         }
@@ -345,8 +345,8 @@ public class ConfigHelper {
 
                 } catch (Exception ex) {
                     Logger.log("ConfigHelper.encryptProperties [key: " +
-                               cleartextProperty + "]", 4);
-                    Logger.log(ex, 4);
+                               cleartextProperty + "]", Logger.EXCEPTION);
+                    Logger.log(ex, Logger.EXCEPTION);
                 }
                 if (encPropValue != null) {
                     props.setProperty(encryptedProperty, encPropValue);
@@ -380,8 +380,8 @@ public class ConfigHelper {
                                 SecurityHandler.getHandler().decrypt(encPropValue);
                 } catch (Exception ex) {
                     Logger.log("ConfigHelper.decryptProperties [key: " +
-                               cleartextProperty + "]", 4);
-                    Logger.log(ex, 4);
+                               cleartextProperty + "]", Logger.EXCEPTION);
+                    Logger.log(ex, Logger.EXCEPTION);
                 }
                 if (propValue != null)
                     props.setProperty(cleartextProperty, propValue);

@@ -215,7 +215,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
             try {
               if (xml == null) {
                 xml = item.getInputStream();
-                Logger.log("XML size: " + item.getSize(), 1);
+                Logger.log("XML size: " + item.getSize(), Logger.STATEMENT);
                 xmlItem = item;
               }
             } catch (Exception e) {
@@ -224,7 +224,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
           } else if ("template".equals(fieldName)) {
             if (template == null) {
               template = item.getInputStream();
-              Logger.log("TEMPLATE size: " + item.getSize(), 1);
+              Logger.log("TEMPLATE size: " + item.getSize(), Logger.STATEMENT);
               templateItem = item;
             }
           }  
@@ -297,7 +297,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
               process(xmlData, templateInputStream, templateType, format, locale, out);
           }
       } catch (XDOException e) {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
           IOException ioe = new IOException(e.getMessage());
           ioe.initCause(e);
           throw ioe;
@@ -337,7 +337,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
               mPDFFormProcessor.setLocale(locale);
           }
           if (!mPDFFormProcessor.process()) {
-              Logger.log("PDF Form Processor internal error", 5);
+              Logger.log("PDF Form Processor internal error", Logger.ERROR);
               throw new IllegalStateException("PDF Form Processor internal error");
           }
       } else if ("rtf".equalsIgnoreCase(templateType) || 
@@ -360,7 +360,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response) thr
           try {
               foProcessor.generate();
           } catch (XDOException xdoe) {
-              Logger.log(xdoe, 4);
+              Logger.log(xdoe, Logger.EXCEPTION);
               throw new IllegalStateException(xdoe.getMessage(), xdoe);
           }
       } else {

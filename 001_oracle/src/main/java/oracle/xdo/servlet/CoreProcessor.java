@@ -89,7 +89,7 @@ public abstract class CoreProcessor
       }
       catch ( NumberFormatException nfe )
       {
-        Logger.log( nfe, 4 );
+        Logger.log( nfe, Logger.EXCEPTION );
         s_scalableThreshold = DEFAULT_REPORT_SCALABLE_THRESHOLD;
       }
     }
@@ -107,7 +107,7 @@ public abstract class CoreProcessor
       return p.process( request, ctx, template, out );
     }
 
-    Logger.log( "Template type is not supported: " + templateType, 5 );
+    Logger.log( "Template type is not supported: " + templateType, Logger.ERROR );
 
     return true;
   }
@@ -154,7 +154,7 @@ public abstract class CoreProcessor
     }
     else
     {
-      Logger.log( "Template type is not supported: " + templateType, 5 );
+      Logger.log( "Template type is not supported: " + templateType, Logger.ERROR );
     }
   }
 
@@ -171,7 +171,7 @@ public abstract class CoreProcessor
     }
     else
     {
-      Logger.log( "Template type is not supported: " + templateType, 5 );
+      Logger.log( "Template type is not supported: " + templateType, Logger.ERROR );
     }
   }
 
@@ -189,7 +189,7 @@ public abstract class CoreProcessor
     }
     else
     {
-      Logger.log( "Template type is not supported: " + templateType, 5 );
+      Logger.log( "Template type is not supported: " + templateType, Logger.ERROR );
     }
   }
 
@@ -233,7 +233,7 @@ public abstract class CoreProcessor
         }
         catch ( Exception e )
         {
-          Logger.log( e, 4 );
+          Logger.log( e, Logger.EXCEPTION );
         }
       }
     }
@@ -274,9 +274,9 @@ public abstract class CoreProcessor
         key = pk.toString() + userLocale.toString();
       }
 
-      if ( Logger.isEnabled( 1 ) )
+      if ( Logger.isEnabled( Logger.STATEMENT ) )
       {
-        Logger.log( "Document Cache Key: " + key, 1 );
+        Logger.log( "Document Cache Key: " + key, Logger.STATEMENT );
       }
 
       // early check for cache removal
@@ -286,9 +286,9 @@ public abstract class CoreProcessor
         Cache c = GlobalContext.getDataSetCache();
         c.remove( key );
 
-        if ( Logger.isEnabled( 1 ) )
+        if ( Logger.isEnabled( Logger.STATEMENT ) )
         {
-          Logger.log( "Cached document removed", 1 );
+          Logger.log( "Cached document removed", Logger.STATEMENT );
         }
       }
 
@@ -461,7 +461,7 @@ public abstract class CoreProcessor
               }
               catch (NumberFormatException nfe)
               {
-                Logger.log( nfe, 4 );
+                Logger.log( nfe, Logger.EXCEPTION );
               }
             }
             renderEvent.setDataFileLength(in1.available());
@@ -598,7 +598,7 @@ public abstract class CoreProcessor
         }
         catch ( Exception e )
         {
-          Logger.log( e, 4 );
+          Logger.log( e, Logger.EXCEPTION );
         }
       }
     }
@@ -1211,7 +1211,7 @@ public abstract class CoreProcessor
         }
         catch ( DataException e )
         {
-          Logger.log( e, 4 );
+          Logger.log( e, Logger.EXCEPTION );
         }
       }
     }
@@ -1258,9 +1258,9 @@ public abstract class CoreProcessor
       Properties dp = ( Properties )dynamicProperties;
       prop.putAll( dp );
     }
-    if ( Logger.isEnabled( 1 ) )
+    if ( Logger.isEnabled( Logger.STATEMENT ) )
     {
-      Logger.log( "From CoreProcessor Properties setting to = " + prop, 1 );
+      Logger.log( "From CoreProcessor Properties setting to = " + prop, Logger.STATEMENT );
     }
 
     return prop;
@@ -1283,7 +1283,7 @@ public abstract class CoreProcessor
 
       if ( !sm.validatePath( pdfaFilePath ) )
       {
-        Logger.log( "Invalid File path to ICC profile data: " + pdfaFilePath, 5 );
+        Logger.log( "Invalid File path to ICC profile data: " + pdfaFilePath, Logger.ERROR );
         p.remove( "pdfa-icc-profile-data" );
       }
       else
@@ -1307,7 +1307,7 @@ public abstract class CoreProcessor
       if ( !sm.validatePath( pdfxFilePath ) )
       {
         Logger.log( "Invalid File path to ICC profile data: " + pdfxFilePath,
-                    5 );
+                    Logger.ERROR );
         p.remove( "pdfx-dest-output-profile-data" );
       }
       else
@@ -1417,7 +1417,7 @@ public abstract class CoreProcessor
     }
     catch ( Throwable e )
     {
-      Logger.log( e, 4 );
+      Logger.log( e, Logger.EXCEPTION );
       throw new Exception( e.getMessage() );
     }
   }
@@ -1468,9 +1468,9 @@ public abstract class CoreProcessor
       userLocale = new Locale(language, country, variant);
     }
 
-    if(Logger.isEnabled ( 1 ))
+    if(Logger.isEnabled ( Logger.STATEMENT ))
     {
-      Logger.log("Requested document locale: " + userLocale.toString(), 1);  
+      Logger.log("Requested document locale: " + userLocale.toString(), Logger.STATEMENT);  
     }
 
     return userLocale;

@@ -179,8 +179,8 @@ public class DateParameterDefinition extends ParameterDefinition {
 				}
 			} catch (ParseException e) {
 				Logger.log(this, "start date: " + minValue
-						+ ", date pattern: " + datePattern, 4);
-				Logger.log(this, e, 4);
+						+ ", date pattern: " + datePattern, Logger.EXCEPTION);
+				Logger.log(this, e, Logger.EXCEPTION);
           }
         String maxValue = getMaxValue();
           try {
@@ -199,8 +199,8 @@ public class DateParameterDefinition extends ParameterDefinition {
 				}
 			} catch (ParseException e) {
 				Logger.log(this, "end date: " + maxValue
-						+ ", date pattern: " + datePattern, 4);
-				Logger.log(this, e, 4);
+						+ ", date pattern: " + datePattern, Logger.EXCEPTION);
+				Logger.log(this, e, Logger.EXCEPTION);
           }
           try {
 				// The trim is assigned back, so the input's value attribute gets the trimmed text
@@ -211,8 +211,8 @@ public class DateParameterDefinition extends ParameterDefinition {
 				}
 			} catch (ParseException e) {
 				Logger.log(this, "value date: " + value
-						+ ", date pattern: " + datePattern, 4);
-				Logger.log(this, e, 4);
+						+ ", date pattern: " + datePattern, Logger.EXCEPTION);
+				Logger.log(this, e, Logger.EXCEPTION);
           }
       }
       prop.setProperty("jsInitFunction", sbInit.toString());

@@ -71,7 +71,7 @@ public class ETextCoreProcessor extends CoreProcessor {
 		req.setAttribute("_xdoetextseq", seqNumbers);
 	    }
         } catch (Exception xdoe) {
-            Logger.log(xdoe,4);
+            Logger.log(xdoe,Logger.EXCEPTION);
             throw new DataException(xdoe);
         }
         finally {

@@ -58,7 +58,7 @@ public class ExcelCoreProcessor extends CoreProcessor {
                 // The Excel file type is taken from the copied file at this path.
                 int type = ExcelUtil.getFileType(excelTemplatePath);
 
-                Logger.log("Calling Excel Service Template using: " + excelTemplatePath, 1);
+                Logger.log("Calling Excel Service Template using: " + excelTemplatePath, Logger.STATEMENT);
 
                 // This writes into the caller's properties.
                 p.setProperty("REPORT_ABS_PATH", reportContext.getReportAbsPath());

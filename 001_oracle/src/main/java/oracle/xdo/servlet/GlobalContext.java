@@ -219,7 +219,7 @@ public final class GlobalContext
     }
     catch(FileNotFoundException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -244,7 +244,7 @@ public final class GlobalContext
       catch(CreateException ce)
       {
         s_context = null;
-        Logger.log(ce, 4);
+        Logger.log(ce, Logger.EXCEPTION);
       }
     }
   }
@@ -423,7 +423,7 @@ public final class GlobalContext
             // Any failure is logged, rethrown as a RuntimeException, and then the finally block
             // tears down whatever was already built and clears the context.
             caughtException = true;
-            Logger.log("GlobalContext.initResources: " + e.getMessage(), 4);
+            Logger.log("GlobalContext.initResources: " + e.getMessage(), Logger.EXCEPTION);
 
             throw new RuntimeException(e);
         }
@@ -446,8 +446,8 @@ public final class GlobalContext
         }
     }
 
-    if(s_context != null && Logger.isEnabled(1))
-        Logger.log("Global context initialized", 1);
+    if(s_context != null && Logger.isEnabled(Logger.STATEMENT))
+        Logger.log("Global context initialized", Logger.STATEMENT);
   }
 
   /**
@@ -532,8 +532,8 @@ public final class GlobalContext
    */
   private static String[] getSawLogin(SawSessionService sessionService)
   {
-      if(Logger.isEnabled(1))
-          Logger.log("GlobalContext - get getSawLogin", 1);
+      if(Logger.isEnabled(Logger.STATEMENT))
+          Logger.log("GlobalContext - get getSawLogin", Logger.STATEMENT);
 
       final SawDataSource ds = (SawDataSource) s_context.m_serverConfig
               .getDataSource();
@@ -551,12 +551,12 @@ public final class GlobalContext
 
       if (login != null && login.length() > 0)
       {
-          if (Logger.isEnabled(1))
+          if (Logger.isEnabled(Logger.STATEMENT))
           {
               Logger
                       .log(s_context,
                               "get sudo session id from credential provided in config",
-                              1);
+                              Logger.STATEMENT);
           }
 
           final long startTime = System.currentTimeMillis();
@@ -567,15 +567,15 @@ public final class GlobalContext
           catch (RemoteException e)
           {
               Logger.log(s_context, "unable to retrieve sudo session id [username: "
-                      + login + "]", 4);
-              Logger.log(s_context, e, 4);
+                      + login + "]", Logger.EXCEPTION);
+              Logger.log(s_context, e, Logger.EXCEPTION);
           }
           catch (Throwable t)
           {
               Logger.log(s_context, "unable to retrieve sudo session id [username: "
-                      + login + "]", 4);
-              Logger.log(s_context, t, 4);
-              Logger.log("Time spent to saw sign-on: " + (System.currentTimeMillis() - startTime) + " ms", 4);
+                      + login + "]", Logger.EXCEPTION);
+              Logger.log(s_context, t, Logger.EXCEPTION);
+              Logger.log("Time spent to saw sign-on: " + (System.currentTimeMillis() - startTime) + " ms", Logger.EXCEPTION);
           }
           finally
           {
@@ -589,8 +589,8 @@ public final class GlobalContext
                   {
                       Logger.log(s_context,
                               "unable to logoff with credentail provided in config",
-                              4);
-                      Logger.log(s_context, e, 4);
+                              Logger.EXCEPTION);
+                      Logger.log(s_context, e, Logger.EXCEPTION);
                   }
               }
           }
@@ -603,12 +603,12 @@ public final class GlobalContext
       {
           try
           {
-              if (Logger.isEnabled(1))
+              if (Logger.isEnabled(Logger.STATEMENT))
               {
                   Logger
                           .log(s_context,
                                   "getSudoSessionId: get sudo session id from credential provided in crendential store",
-                                  1);
+                                  Logger.STATEMENT);
               }
 
               final String[] credential = CredentialStoreUtil.getCredential(
@@ -633,7 +633,7 @@ public final class GlobalContext
                       .log(
                               "GlobalContext.getSudoSessionId: ["
                                       + e.getClass().toString() + ": "
-                                      + e.getMessage() + "]", 4);
+                                      + e.getMessage() + "]", Logger.EXCEPTION);
           }
           catch (Throwable t)
           {
@@ -642,8 +642,8 @@ public final class GlobalContext
                       .log(
                               "GlobalContext.getSudoSessionId: ["
                                       + t.getClass().toString() + ": "
-                                      + t.getMessage() + "]", 4);
-              Logger.log(t, 4);
+                                      + t.getMessage() + "]", Logger.EXCEPTION);
+              Logger.log(t, Logger.EXCEPTION);
           }
       }
       finally
@@ -659,8 +659,8 @@ public final class GlobalContext
               {
                   Logger.log(s_context,
                           "unable to logoff with credential provided from credential store",
-                          4);
-                  Logger.log(s_context, e, 4);
+                          Logger.EXCEPTION);
+                  Logger.log(s_context, e, Logger.EXCEPTION);
               }
           }
       }
@@ -708,8 +708,8 @@ public final class GlobalContext
                         catch (ConfigException e)
                         {
                             s_context.m_bieeConfig = null;
-                            Logger.log(s_context, "Unable to retrieve saw servers from BIEE", 4);
-                            Logger.log(s_context, e, 4);
+                            Logger.log(s_context, "Unable to retrieve saw servers from BIEE", Logger.EXCEPTION);
+                            Logger.log(s_context, e, Logger.EXCEPTION);
                             throw new CreateException(e);
                         }
                     }
@@ -734,7 +734,7 @@ public final class GlobalContext
     {
       int dretry = 1;
 
-      Logger.log("Invalid number of retries (" + retries + ") setting to default (" + dretry + ")", 4);
+      Logger.log("Invalid number of retries (" + retries + ") setting to default (" + dretry + ")", Logger.EXCEPTION);
 
       retries = dretry;
     }
@@ -858,18 +858,18 @@ public final class GlobalContext
       if(bieeConfig == null)
         throw new CreateException("BIEE Config is null");
 
-      if(Logger.isEnabled(1))
+      if(Logger.isEnabled(Logger.STATEMENT))
       {
           String key = oracle.xdo.service.report.saw.Constants.BieeConfigParam.Bipssawservers.getPropertyKey();
           // A failure here only affects debug logging and does not stop config creation.
           try
           {
-              Logger.log(s_context, key + ": " + bieeConfig.getConfigParam(key), 1);
+              Logger.log(s_context, key + ": " + bieeConfig.getConfigParam(key), Logger.STATEMENT);
           }
           catch (AbstractConfigException e)
           {
-              Logger.log(s_context, "Unable to retrieve value of key: " + key, 4);
-              Logger.log(s_context, e, 4);
+              Logger.log(s_context, "Unable to retrieve value of key: " + key, Logger.EXCEPTION);
+              Logger.log(s_context, e, Logger.EXCEPTION);
           }
       }
 
@@ -973,7 +973,7 @@ public final class GlobalContext
                         {
                             // On failure nothing is put into the map and the error reaches the
                             // caller as a CreateException.
-                            Logger.log(s_context, e, 4);
+                            Logger.log(s_context, e, Logger.EXCEPTION);
                             throw new CreateException(e);
                         }
                     } finally
@@ -989,9 +989,9 @@ public final class GlobalContext
             return cache;
         }
         else
-            if(Logger.isEnabled(5))
+            if(Logger.isEnabled(Logger.ERROR))
             {
-                Logger.log("GlobalContext.getBieeSessionCache: getting biee session cache in non-biee repository mode. Actual mode: "+ getResourceType(), 5);
+                Logger.log("GlobalContext.getBieeSessionCache: getting biee session cache in non-biee repository mode. Actual mode: "+ getResourceType(), Logger.ERROR);
             }
 
         return null; // when not running under saw mode
@@ -1040,8 +1040,8 @@ public final class GlobalContext
     }
     catch(ResourceNotFoundException re)
     {
-        if(Logger.isEnabled(1))
-            Logger.log("xmlp-server-config.xml in Admin directory does not exist yet", 1);
+        if(Logger.isEnabled(Logger.STATEMENT))
+            Logger.log("xmlp-server-config.xml in Admin directory does not exist yet", Logger.STATEMENT);
     }
   }
 

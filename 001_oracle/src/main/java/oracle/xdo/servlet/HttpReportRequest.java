@@ -270,7 +270,7 @@ public class HttpReportRequest extends ReportRequest
             this, "Complete: xslt._XDONFSEPARATORS"
                      + " grouping separator: " + groupingSeparator
                      + " decimal separator:" + decimalSeparator,
-            1
+            Logger.STATEMENT
           );
 
           dp.setProperty("xslt._XDONFSEPARATORS",
@@ -280,13 +280,13 @@ public class HttpReportRequest extends ReportRequest
         else if (decimalSeparator != null && !"".equals(decimalSeparator))
         {
           Logger.log(this, "Incomplete xslt._XDONFSEPARATORS: grouping separator is missing",
-            4
+            Logger.EXCEPTION
           );
         }
         else if (groupingSeparator != null && !"".equals(groupingSeparator))
         {
           Logger.log(this, "Incomplete xslt._XDONFSEPARATORS: decimal separator is missing",
-            4
+            Logger.EXCEPTION
           );
         }
 
@@ -321,7 +321,7 @@ public class HttpReportRequest extends ReportRequest
     }
     catch (UnsupportedEncodingException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 
@@ -451,11 +451,11 @@ public class HttpReportRequest extends ReportRequest
       p.setProperty("html-use-data-uri", "true");
     }
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
       Logger.log(
         "Mobile request: html-use-data-uri=" + p.getProperty("html-use-data-uri"),
-        1
+        Logger.STATEMENT
       );
     }
   }

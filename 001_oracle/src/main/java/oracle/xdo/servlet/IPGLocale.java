@@ -49,7 +49,7 @@ public class IPGLocale
         list.add(new IPGLocale(code, name.length() > 0 ? name : null));
       }
       if (list.isEmpty())
-        Logger.log("No locale in locales.xml", 4);
+        Logger.log("No locale in locales.xml", Logger.EXCEPTION);
       else
         s_locales = list.toArray(new IPGLocale[list.size()]);
     }

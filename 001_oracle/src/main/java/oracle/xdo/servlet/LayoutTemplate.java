@@ -228,7 +228,7 @@ public class LayoutTemplate implements oracle.xdo.server.LayoutTemplate
 		}
 		catch(CreateException e)
 		{
-			Logger.log(e, 4);
+			Logger.log(e, Logger.EXCEPTION);
 		}
 		if (r != null)
 		{
@@ -257,7 +257,7 @@ public class LayoutTemplate implements oracle.xdo.server.LayoutTemplate
 		}
 		catch(IOException e)
 		{
-			Logger.log(e, 4);
+			Logger.log(e, Logger.EXCEPTION);
 		}
 
 		return layout;

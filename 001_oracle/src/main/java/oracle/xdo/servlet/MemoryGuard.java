@@ -47,7 +47,7 @@ public class MemoryGuard {
             try {
                 ONLINE_REPORT_MAX_DATA_SIZE = Long.parseLong(limit.trim());
             } catch (NumberFormatException nfe) {
-                Logger.log(nfe, 4);
+                Logger.log(nfe, Logger.EXCEPTION);
                 ONLINE_REPORT_MAX_DATA_SIZE = -1;
             }
         }     
@@ -57,7 +57,7 @@ public class MemoryGuard {
             try {
                 ONLINE_REPORT_FREE_MEMORY_THRESHOLD = Long.parseLong(freeMemoryLimit.trim());
             } catch (NumberFormatException nfe) {
-                Logger.log(nfe, 4);
+                Logger.log(nfe, Logger.EXCEPTION);
                 ONLINE_REPORT_FREE_MEMORY_THRESHOLD = -1;
             }
         }        
@@ -67,7 +67,7 @@ public class MemoryGuard {
             try {
                 ONLINE_REPORT_MAX_DATA_SIZE_UNDER_FREE_MEMORY_THRESHOLD = Long.parseLong(maxDataNoMemory.trim());
             } catch (NumberFormatException nfe) {
-                Logger.log(nfe, 4);
+                Logger.log(nfe, Logger.EXCEPTION);
                 ONLINE_REPORT_MAX_DATA_SIZE_UNDER_FREE_MEMORY_THRESHOLD = -1;
             }
         }   
@@ -83,7 +83,7 @@ public class MemoryGuard {
                     MINIMUM_MILLISECOND_RUN_GARBAGE_COLLECTION = 120000;
                 }
             } catch (NumberFormatException nfe) {
-                Logger.log(nfe, 4);
+                Logger.log(nfe, Logger.EXCEPTION);
                 MINIMUM_MILLISECOND_RUN_GARBAGE_COLLECTION = 300000;
             }
         }
@@ -97,7 +97,7 @@ public class MemoryGuard {
                     WAIT_MILLISECOND_FOR_FREE_MEMORY = 0;
                 }
             } catch (NumberFormatException nfe) {
-                Logger.log(nfe, 4);
+                Logger.log(nfe, Logger.EXCEPTION);
                 WAIT_MILLISECOND_FOR_FREE_MEMORY = 30000;
             }
         }
@@ -147,8 +147,8 @@ public class MemoryGuard {
         // A size equal to the limit is refused too. A limit of 0 or -1 skips this check.
         if (ONLINE_REPORT_MAX_DATA_SIZE > 0
             && dataSize >= ONLINE_REPORT_MAX_DATA_SIZE) {
-            if (Logger.isEnabled(5)) {
-              Logger.log("Data size " + dataSize + " exceeds limit " + ONLINE_REPORT_MAX_DATA_SIZE, 5);
+            if (Logger.isEnabled(Logger.ERROR)) {
+              Logger.log("Data size " + dataSize + " exceeds limit " + ONLINE_REPORT_MAX_DATA_SIZE, Logger.ERROR);
             }                                                                                                  
             return MEMORY_GOVERNOR_TEST_MODE;
         }
@@ -168,8 +168,8 @@ public class MemoryGuard {
                     // refuses at once without running GC.
                     for (int i = 0; i <loops; i++) {
                       if (free >= ONLINE_REPORT_FREE_MEMORY_THRESHOLD) {
-                        if (Logger.isEnabled(4)) {
-                          Logger.log("Request accepted with free memory: " + free, 4);
+                        if (Logger.isEnabled(Logger.EXCEPTION)) {
+                          Logger.log("Request accepted with free memory: " + free, Logger.EXCEPTION);
                         }
                         return true; 
                       } else {
@@ -184,13 +184,13 @@ public class MemoryGuard {
                       }
                     }
                   if (free >= ONLINE_REPORT_FREE_MEMORY_THRESHOLD) {
-                    if (Logger.isEnabled(4)) {
-                      Logger.log("Request accepted with free memory: " + free, 4);
+                    if (Logger.isEnabled(Logger.EXCEPTION)) {
+                      Logger.log("Request accepted with free memory: " + free, Logger.EXCEPTION);
                     }
                     return true;
                   }
-                  if (Logger.isEnabled(5)) {
-                    Logger.log("Data size " + dataSize + " exceeds limit " + ONLINE_REPORT_MAX_DATA_SIZE_UNDER_FREE_MEMORY_THRESHOLD + "  Free memory: " + free, 5);
+                  if (Logger.isEnabled(Logger.ERROR)) {
+                    Logger.log("Data size " + dataSize + " exceeds limit " + ONLINE_REPORT_MAX_DATA_SIZE_UNDER_FREE_MEMORY_THRESHOLD + "  Free memory: " + free, Logger.ERROR);
                   }
                   // Reached once the wait runs out; the request is accepted only in test mode.
                   return MEMORY_GOVERNOR_TEST_MODE;
@@ -208,9 +208,9 @@ public class MemoryGuard {
         long currTime = System.currentTimeMillis();
         if (currTime - s_lastGCTime > MINIMUM_MILLISECOND_RUN_GARBAGE_COLLECTION)
         {
-            if (Logger.isEnabled(4)) {
+            if (Logger.isEnabled(Logger.EXCEPTION)) {
               Logger.log("Invoking System.gc() due to insufficient free memory.",
-                4);
+                Logger.EXCEPTION);
             }
             System.gc();
             s_lastGCTime = currTime;

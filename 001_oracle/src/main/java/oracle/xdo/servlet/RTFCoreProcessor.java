@@ -38,7 +38,7 @@ public class RTFCoreProcessor extends CoreProcessor
     ReportRequest request = (ReportRequest)transformProperties.get(TransformProperties.ReportRequest);
     if (request != null && request.isCanceled())
     {
-      Logger.log("Request is canceled before formatting.", 1);
+      Logger.log("Request is canceled before formatting.", Logger.STATEMENT);
       return;
     }
 
@@ -89,7 +89,7 @@ public class RTFCoreProcessor extends CoreProcessor
     }
     catch (XDOException e)
     {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       throw new DataException(e);
     }
     finally

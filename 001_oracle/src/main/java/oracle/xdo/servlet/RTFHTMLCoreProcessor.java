@@ -39,7 +39,7 @@ public class RTFHTMLCoreProcessor extends RTFCoreProcessor
   if (request != null && request.isCanceled()){   
      
     if (Logger.isDebugMode())
-        Logger.log("Request is canceled before formatting.", 1);      
+        Logger.log("Request is canceled before formatting.", Logger.STATEMENT);      
       return;
   }
 
@@ -58,8 +58,8 @@ public class RTFHTMLCoreProcessor extends RTFCoreProcessor
           try {
             styleLayout = (Layout) service.get(styleTemplatePath, Load.Entire);
           } catch (IOException e) {
-            Logger.log(this, "Style template path: " + styleTemplatePath, 4);
-            Logger.log(this, e, 4);
+            Logger.log(this, "Style template path: " + styleTemplatePath, Logger.EXCEPTION);
+            Logger.log(this, e, Logger.EXCEPTION);
             throw new DataException(e);
           }
           if (styleLayout != null) {
@@ -67,7 +67,7 @@ public class RTFHTMLCoreProcessor extends RTFCoreProcessor
             // A style template that yields no streams is only logged, and formatting continues
             // without it.
             if (is == null || is.length == 0) {
-              Logger.log(this, "Failed to read style template: " + styleTemplatePath, 5);
+              Logger.log(this, "Failed to read style template: " + styleTemplatePath, Logger.ERROR);
             }
           }
         }
@@ -112,7 +112,7 @@ public class RTFHTMLCoreProcessor extends RTFCoreProcessor
         while (isReady == false){
           try{
             if (System.currentTimeMillis() > (startTime + PagedHTMLHelper.waitingTime)){
-              Logger.log(new DataException("RTFHTMLCoreProcessor::transform failure due to: Exceeding waiting time: " + PagedHTMLHelper.waitingTime + " for PagedHTMLReader open file [" + pagedHTMLFileName + "]"), 4);
+              Logger.log(new DataException("RTFHTMLCoreProcessor::transform failure due to: Exceeding waiting time: " + PagedHTMLHelper.waitingTime + " for PagedHTMLReader open file [" + pagedHTMLFileName + "]"), Logger.EXCEPTION);
               throw new DataException("RTFHTMLCoreProcessor::transform failure due to: Exceeding waiting time: " + PagedHTMLHelper.waitingTime); 
             }
             else{
@@ -121,7 +121,7 @@ public class RTFHTMLCoreProcessor extends RTFCoreProcessor
             }
           }
           catch(IOException ioe){
-            Logger.log(ioe, 4);
+            Logger.log(ioe, Logger.EXCEPTION);
             throw new DataException("Unable to open PagedHTMLReader"); 
           }
         }
@@ -148,7 +148,7 @@ public class RTFHTMLCoreProcessor extends RTFCoreProcessor
         PagedHTMLHelper.printHTML(out, contextPath, pagedHTMLFileName, count, bBookmark);                      
       }
       catch(Exception e){
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
         throw new DataException(e);
       }
   }
@@ -207,7 +207,7 @@ public class generatePagedHTML implements Runnable
   public void run()
   {      
     if (Logger.isDebugMode())
-      Logger.log("RTFHTMLCoreProcessor::generatePagedHTML starts **********", 1);        
+      Logger.log("RTFHTMLCoreProcessor::generatePagedHTML starts **********", Logger.STATEMENT);        
     
     // For HTTP requests the output file name is also exposed as a request parameter.
     if (request != null && request instanceof HttpReportRequest){      
@@ -236,7 +236,7 @@ public class generatePagedHTML implements Runnable
       if (request != null){
          if (request.isCanceled()){
             if (Logger.isDebugMode())
-               Logger.log("Request is canceled before formatting.", 1);
+               Logger.log("Request is canceled before formatting.", Logger.STATEMENT);
          }
          else{
             request.add(mFOProcessor);
@@ -246,11 +246,11 @@ public class generatePagedHTML implements Runnable
     }        
     catch (XDOException xdoe){
       failure = xdoe;
-      Logger.log(this, xdoe, 4);          
+      Logger.log(this, xdoe, Logger.EXCEPTION);          
     }
     catch(Exception e){
       failure = e;
-      Logger.log(this, e, 4);          
+      Logger.log(this, e, Logger.EXCEPTION);          
     }
     
     finally{         

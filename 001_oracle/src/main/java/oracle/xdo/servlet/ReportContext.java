@@ -831,7 +831,7 @@ public abstract class ReportContext {
             try {
                 o = service.get(m_reportAbsPath, Load.Translation);
             } catch (IOException e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
             }
         Xliff xliff = null;
         if (o != null)
@@ -872,14 +872,14 @@ public abstract class ReportContext {
             
             
         }catch(IOException e){
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             return null;
         }catch(XMLParseException e){
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             return null;
         }catch(SAXException e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             return null;
         }
         finally

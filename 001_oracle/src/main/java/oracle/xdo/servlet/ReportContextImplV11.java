@@ -381,7 +381,7 @@ return null;
     if( (valueSetId != null) && (bv != null) )
     {
       m_valueSets.put(valueSetId, bv);
-      Logger.log(this, "Setting value set " + valueSetId, 1);
+      Logger.log(this, "Setting value set " + valueSetId, Logger.STATEMENT);
     }
   }
   
@@ -605,7 +605,7 @@ return null;
     }
     long endTime = System.currentTimeMillis();
     Logger.log("Data processing time: " + (endTime - startTime),
-               1);
+               Logger.STATEMENT);
   }
   
   /**
@@ -761,7 +761,7 @@ return null;
           ByteArrayInputStream bin = new ByteArrayInputStream(dataTemplate.getBytes("UTF-8")); 
           return el.getDataTemplateElementList( bin );
         } catch (UnsupportedEncodingException e) {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
         }      
       }
      }
@@ -790,15 +790,15 @@ return null;
         }
        catch(XDOException e)
        {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
        }
        catch (FileNotFoundException e)
        {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
        }
        catch (IOException e)
        {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
        }
        finally
        {

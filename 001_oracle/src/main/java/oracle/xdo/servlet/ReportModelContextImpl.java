@@ -190,8 +190,8 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
         oh = new ODLHandler(new ODL11Formatter(), outFile.getAbsolutePath(), "UTF-8"); //$NON-NLS-1$
 
         newlog.addHandler(oh);
-        if (oracle.xdo.common.log.Logger.isEnabled(1)) {
-          oracle.xdo.common.log.Logger.log(this, "Debug Log...\n", 1); //$NON-NLS-1$
+        if (oracle.xdo.common.log.Logger.isEnabled(oracle.xdo.common.log.Logger.STATEMENT)) {
+          oracle.xdo.common.log.Logger.log(this, "Debug Log...\n", oracle.xdo.common.log.Logger.STATEMENT); //$NON-NLS-1$
         }
       }
 
@@ -225,13 +225,13 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
       String tzId = UserContextSaver.getUserContextSaver().getReportTimeZoneId();
       if (tzId != null) {
         try {
-            oracle.xdo.common.log.Logger.log(this, "Setting timeZoneId:" + tzId, 1);
+            oracle.xdo.common.log.Logger.log(this, "Setting timeZoneId:" + tzId, oracle.xdo.common.log.Logger.STATEMENT);
             // An unknown id gives GMT rather than an exception. Any failure here is only logged,
             // and the report runs without a time zone.
             TimeZone tz = TimeZone.getTimeZone( tzId );
             dp.setTimeZone(tz);
         } catch (Exception ex) {
-            oracle.xdo.common.log.Logger.log(this, ex, 4);
+            oracle.xdo.common.log.Logger.log(this, ex, oracle.xdo.common.log.Logger.EXCEPTION);
         }
       } 
       ByteArrayOutputStream tempOut = null;
@@ -309,7 +309,7 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
 
         } else {
           if (out == null)
-            oracle.xdo.common.log.Logger.log(this, "%%%%%%%%%%%%%%% out is NULL", 5);
+            oracle.xdo.common.log.Logger.log(this, "%%%%%%%%%%%%%%% out is NULL", oracle.xdo.common.log.Logger.ERROR);
           else
             dp.render(out);
         }
@@ -545,7 +545,7 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
             doc.print(writer);
             result = writer.getBuffer().toString().replaceAll("\n|\r", ""); 
           } catch(Exception ex) {
-              oracle.xdo.common.log.Logger.log(this, ex, 5);
+              oracle.xdo.common.log.Logger.log(this, ex, oracle.xdo.common.log.Logger.ERROR);
           } finally {
             if (is != null) {
               IOUtil.closeInputStream(is);
@@ -615,8 +615,8 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
             return spd.getValues(request, this);
           }
         } catch (DataException e) {
-          oracle.xdo.common.log.Logger.log(this, "Select: " + e.getMessage(), 4);
-          oracle.xdo.common.log.Logger.log(this, e, 4);
+          oracle.xdo.common.log.Logger.log(this, "Select: " + e.getMessage(), oracle.xdo.common.log.Logger.EXCEPTION);
+          oracle.xdo.common.log.Logger.log(this, e, oracle.xdo.common.log.Logger.EXCEPTION);
           //-- continue normal processing
         }
       }
@@ -694,9 +694,9 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
       String id = p.getName();
       String[] values = getStringArray(id, request);
       if (values == null) {
-        if (oracle.xdo.common.log.Logger.isEnabled(1)) {
+        if (oracle.xdo.common.log.Logger.isEnabled(oracle.xdo.common.log.Logger.STATEMENT)) {
           oracle.xdo.common.log.Logger.log(this, "Values not found for parameter " + id,
-                     1);
+                     oracle.xdo.common.log.Logger.STATEMENT);
         }
           continue;
           
@@ -708,9 +708,9 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
         // "*" means All. Whether the list of values or null is bound depends on
         // handleAllCondition.
         if ("*".equals(dvalue)) {
-          if (oracle.xdo.common.log.Logger.isEnabled(1)) {
+          if (oracle.xdo.common.log.Logger.isEnabled(oracle.xdo.common.log.Logger.STATEMENT)) {
             oracle.xdo.common.log.Logger.log(this, "ALL is selected for parameter " + id,
-                       1);
+                       oracle.xdo.common.log.Logger.STATEMENT);
           }
           String[] lov = handleAllCondition(id, request);
           if (lov.length > 0) {
@@ -723,9 +723,9 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
         }
       } else if (values.length > 1) //multiple parameter
       {
-        if (oracle.xdo.common.log.Logger.isEnabled(1)) {
+        if (oracle.xdo.common.log.Logger.isEnabled(oracle.xdo.common.log.Logger.STATEMENT)) {
           oracle.xdo.common.log.Logger.log(this, "Multiple values selected for parameter " + id,
-                     1);
+                     oracle.xdo.common.log.Logger.STATEMENT);
         }
         boolean isAll = false;
 
@@ -742,9 +742,9 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
             setBindVariables(p, lov, id);
           } else {
             p.setValue( null );
-            if (oracle.xdo.common.log.Logger.isEnabled(1)) {
+            if (oracle.xdo.common.log.Logger.isEnabled(oracle.xdo.common.log.Logger.STATEMENT)) {
               oracle.xdo.common.log.Logger.log(this, "NULL selected for parameter " + id,
-                         1);
+                         oracle.xdo.common.log.Logger.STATEMENT);
             }
           }
         } else {
@@ -821,14 +821,14 @@ public class ReportModelContextImpl extends ReportContextImplV11 {
     sawExpParam.setDataType( 2 );
     // The parameter is always added. Its value is set only when _dashboardexpr is not blank.
     if (expr != null && expr.trim().length() > 0) {
-      if (oracle.xdo.common.log.Logger.isEnabled(1)) {
-        oracle.xdo.common.log.Logger.log(this, "_dashboardexpr = " + expr, 1);
+      if (oracle.xdo.common.log.Logger.isEnabled(oracle.xdo.common.log.Logger.STATEMENT)) {
+        oracle.xdo.common.log.Logger.log(this, "_dashboardexpr = " + expr, oracle.xdo.common.log.Logger.STATEMENT);
       }
       String dec = expr;
       try {
         sawExpParam.setValue( dec );
       } catch (Exception e) {
-        oracle.xdo.common.log.Logger.log(this, e, 4);
+        oracle.xdo.common.log.Logger.log(this, e, oracle.xdo.common.log.Logger.EXCEPTION);
         throw new DataException( e );
       }
     }

@@ -196,7 +196,7 @@ public class ReportModelContextImpl2 extends ReportContextImplV11 {
                 // A request cancelled by this point produces no output. The processor is
                 // registered on the request only while it renders.
                 if (request.isCanceled()) {
-                    Logger.log("Request is canceled before processing data.", 1);            
+                    Logger.log("Request is canceled before processing data.", Logger.STATEMENT);            
                 } else {
                     request.add(dp);
                     dp.render(os);

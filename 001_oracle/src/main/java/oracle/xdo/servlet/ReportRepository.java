@@ -69,7 +69,7 @@ public class ReportRepository {
     try {
       init();
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 
@@ -91,9 +91,9 @@ public class ReportRepository {
     if (s_reports == null || s_dataModels == null)
       init();
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
       Logger.log("ReportRepository - get report: " + absPath + ", locale: " +
-                 locale, 1);
+                 locale, Logger.STATEMENT);
 
     try {
       String csAbsPath = CatalogServiceUtil.toCatalogServicePath(absPath);
@@ -111,13 +111,13 @@ public class ReportRepository {
         Report r = s_reports.get(key);
 
         if (r != null && updated != null) {
-          if (Logger.isEnabled(1)) {
+          if (Logger.isEnabled(Logger.STATEMENT)) {
             Logger.log("ReportRepository - get report: " + absPath +
                        " = CurrTime=" + currTime + ", updated=" + updated +
                        " , diff=" + (currTime - updated) + ", cache timeout=" +
                        s_cacheTimeout + ", cache expired=" +
                        ((currTime - updated) > s_cacheTimeout),
-                       1);
+                       Logger.STATEMENT);
           }
           // A cached entry exactly at the timeout still counts as fresh. With the 30 minute
           // default, an entry stamped 31 minutes ago gives a diff of 1,860,000 ms, which is more
@@ -158,7 +158,7 @@ public class ReportRepository {
         return getReport(csAbsPath, res, locale, mode);
       }
     } catch (Exception e) {
-      Logger.log(instance, e, 4);
+      Logger.log(instance, e, Logger.EXCEPTION);
       throw new CreateException(e);
     }
   }
@@ -192,9 +192,9 @@ public class ReportRepository {
       // Exact equality is used, so any change to the catalog timestamp rebuilds the report,
       // including a move to an older time.
       if (r == null || lastModified != r.getReportContext().lastModified()) {
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
           Logger.log("ReportRepository - Loading report " + absPath +
-                     ", locale: " + locale + " into cache", 1);
+                     ", locale: " + locale + " into cache", Logger.STATEMENT);
         r = new ReportImpl(absPath);
         InputStream inputStream = null;
         try {
@@ -215,9 +215,9 @@ public class ReportRepository {
       // If the locale has no translation, the untranslated definition is parsed but still cached
       // under the locale key.
       if (r == null || lastModified != r.getReportContext().lastModified()) {
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
           Logger.log("ReportRepository - Loading report: " + absPath +
-                     ", locale: " + locale + " into cache", 1);
+                     ", locale: " + locale + " into cache", Logger.STATEMENT);
         r = new ReportImpl(absPath);
         Xliff xliff = report.getTranslation(locale);
         if (xliff != null) {
@@ -266,9 +266,9 @@ public class ReportRepository {
         // In Editor mode the failure is only logged and the report is returned without a parent
         // context. Any other mode, including null, throws.
         if (mode != null && mode == Mode.Editor) {
-          Logger.log(instance, e, 4);
+          Logger.log(instance, e, Logger.EXCEPTION);
         } else {
-          Logger.log(instance, e, 4);
+          Logger.log(instance, e, Logger.EXCEPTION);
           throw new CreateException(e);
         }
       } finally {
@@ -304,9 +304,9 @@ public class ReportRepository {
     if (s_reports == null || s_dataModels == null)
       init();
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
       Logger.log("ReportRepository - get data model: " + absPath +
-                 ", locale: " + locale, 1);
+                 ", locale: " + locale, Logger.STATEMENT);
 
     try {
       DataModel res = getDataModel(absPath, true);
@@ -346,10 +346,10 @@ public class ReportRepository {
           return reportModel;
         }
 
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
           Logger.log("ReportRepository - Loading data model " + absPath +
                      ", locale: " + locale.toString() + " into cache",
-                     1);
+                     Logger.STATEMENT);
 
         XMLDocument xdo =
           CatalogServiceUtil.translate(res, locale);
@@ -367,7 +367,7 @@ public class ReportRepository {
 
       return reportModel;
     } catch (Exception e) {
-      Logger.log(instance, e, 4);
+      Logger.log(instance, e, Logger.EXCEPTION);
       throw new CreateException(e);
     }
   }
@@ -386,9 +386,9 @@ public class ReportRepository {
       init();
 
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
       Logger.log("ReportRepository - get data model: " + absPath,
-                 1);
+                 Logger.STATEMENT);
 
     DataModel res = getDataModel(absPath, false);
     long lastModified = res.getLastModifiedDate();
@@ -417,9 +417,9 @@ public class ReportRepository {
           if ((reportModel = s_dataModels.get(absPath)) == null ||
               (lastModified != reportModel.getReportContext().lastModified())) {
 
-            if (Logger.isEnabled(1))
+            if (Logger.isEnabled(Logger.STATEMENT))
               Logger.log("ReportRepository - Loading data model " + absPath +
-                         " into cache", 1);
+                         " into cache", Logger.STATEMENT);
 
             reportModel = new ReportImpl(absPath);
             ReportHelper.configureReport(reportModel, inputStream);
@@ -476,7 +476,7 @@ public class ReportRepository {
                                                                                                                                Load.SkipReadOnly);
       }
     } catch (IOException e) {
-      Logger.log(instance, e, 4);
+      Logger.log(instance, e, Logger.EXCEPTION);
       throw new CreateException(e);
     }
 
@@ -544,7 +544,7 @@ public class ReportRepository {
       if (timeout != null)
         s_cacheTimeout = Integer.parseInt(timeout) * 60L * 1000;
     } catch (NumberFormatException nfe) {
-      Logger.log(nfe, 4);
+      Logger.log(nfe, Logger.EXCEPTION);
       // A non-numeric value falls back to 30 minutes. If the property is absent, the previous
       // timeout is kept.
       s_cacheTimeout = CACHE_EXPIRATION_TIME;
@@ -769,10 +769,10 @@ public class ReportRepository {
       return;
     }
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
       Logger.log("ReportRepository.remove: [unknown type: " +
                  resourceType + " on path: " + absPath + "]",
-                 1);
+                 Logger.STATEMENT);
   }
 
   private static Object getLock(String absPath) {

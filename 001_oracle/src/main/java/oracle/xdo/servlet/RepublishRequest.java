@@ -55,7 +55,7 @@ public class RepublishRequest extends HttpReportRequest {
             }
             setParameter("_xrepub", republishId);
         } catch (NumberFormatException nfe) {
-            Logger.log(this, nfe, 4);
+            Logger.log(this, nfe, Logger.EXCEPTION);
         }
     }
 
@@ -97,7 +97,7 @@ dh.getOutput(new int[] { id }, -1, null, null, null, 1,
                 m_jobInfo = (JobInfo)l.get(0);
             }
         } catch (ProcessingException e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             return;
         }
 

@@ -83,12 +83,12 @@ public class RepublishServlet  extends HttpServlet
     }    
     catch (SecurityException se)
     {
-      Logger.log(se, 4);
+      Logger.log(se, Logger.EXCEPTION);
       request.getRequestDispatcher("/deny.jsp").forward(request, response);
     } 
     catch (Throwable t)
     {
-      Logger.log(t, 4);
+      Logger.log(t, Logger.EXCEPTION);
 
       request.setAttribute("errorheader", "false");
       request.setAttribute("errormsg", 

@@ -74,7 +74,7 @@ public class TemporaryStorage
       }
     }
 
-    Logger.log("Temporary Directory = " + s_tempDir, 1);
+    Logger.log("Temporary Directory = " + s_tempDir, Logger.STATEMENT);
 
     s_cacheDir = GlobalContext.getProperty(
       "CACHE_DIRECTORY");
@@ -125,7 +125,7 @@ public class TemporaryStorage
       }
     }
 
-    Logger.log("Cache Directory = " + s_cacheDir, 1);
+    Logger.log("Cache Directory = " + s_cacheDir, Logger.STATEMENT);
 
     // initialize HTML temp directory
     s_htmlTempDir = (concatPath(
@@ -137,7 +137,7 @@ public class TemporaryStorage
     validate(s_htmlTempDir);
 
     Logger.log("HTML Temporary Directory = " + s_htmlTempDir,
-      1);
+      Logger.STATEMENT);
   }
 
   public static File getFile() throws IOException
@@ -154,7 +154,7 @@ public class TemporaryStorage
     File tmpFile = File.createTempFile("xmlp", "tmp", tmpDirFile);
 
     Logger.log("temp file is created: " + tmpFile.getAbsolutePath(),
-      1);
+      Logger.STATEMENT);
 
     return tmpFile;
   }
@@ -194,7 +194,7 @@ public class TemporaryStorage
     File cacheFile = File.createTempFile("xmlp", ".tmp", cacheDirFile);
 
     Logger.log("cache file is created: " + cacheFile.getAbsolutePath(),
-      1);
+      Logger.STATEMENT);
 
     return cacheFile;
   }
@@ -396,7 +396,7 @@ public class TemporaryStorage
     {
       if (!f.canWrite())
       {
-        Logger.log("Can not write to temporary directory: " + cachePath, 5);
+        Logger.log("Can not write to temporary directory: " + cachePath, Logger.ERROR);
 
         return false;
       }
@@ -407,14 +407,14 @@ public class TemporaryStorage
       {
         if (!f.mkdirs())
         {
-          Logger.log("Can not create directory: " + cachePath, 5);
+          Logger.log("Can not create directory: " + cachePath, Logger.ERROR);
 
           return false;
         }
       }
       catch (Exception e)
       {
-        Logger.log("Can not create directory: " + cachePath, 5);
+        Logger.log("Can not create directory: " + cachePath, Logger.ERROR);
 
         return false;
       }

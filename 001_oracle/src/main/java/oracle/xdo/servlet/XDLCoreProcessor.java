@@ -105,7 +105,7 @@ public class XDLCoreProcessor extends CoreProcessor
       format = IData.FORMAT.PDF;
       break;
     default:      
-      Logger.log("Unsupported output type in XDLCoreProcessor.translateformat.", 4);
+      Logger.log("Unsupported output type in XDLCoreProcessor.translateformat.", Logger.EXCEPTION);
       format = IData.FORMAT.PDF;
     }
    
@@ -222,7 +222,7 @@ public class XDLCoreProcessor extends CoreProcessor
             if (request.isCanceled())
             {
               Logger.log("Request is canceled before formatting.",
-                         1);
+                         Logger.STATEMENT);
             }
             else
             {
@@ -241,17 +241,17 @@ public class XDLCoreProcessor extends CoreProcessor
     } 
     catch (IOException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new DataException(e);
     } 
     catch (XDOException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new DataException(e);
     } 
     catch (XDODmsException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new DataException(e);
     }
   }
@@ -272,7 +272,7 @@ public class XDLCoreProcessor extends CoreProcessor
     }
     catch (IOException e)
     {
-      Logger.log("Cannot access to the XPT input stream", 5);
+      Logger.log("Cannot access to the XPT input stream", Logger.ERROR);
       throw e;
     }
     finally
@@ -312,7 +312,7 @@ public class XDLCoreProcessor extends CoreProcessor
     
     if (request != null && request.isCanceled())
     {
-      Logger.log("Request is canceled before formatting.", 1);
+      Logger.log("Request is canceled before formatting.", Logger.STATEMENT);
       return null; //means canceled.
     }
 
@@ -412,7 +412,7 @@ public class XDLCoreProcessor extends CoreProcessor
     catch (Exception e)
     {
       IOUtil.closeInputStream(zippedXptIs);
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new DataException(e);
     }
     finally
@@ -467,7 +467,7 @@ public class XDLCoreProcessor extends CoreProcessor
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new DataException(e);
     }
     finally

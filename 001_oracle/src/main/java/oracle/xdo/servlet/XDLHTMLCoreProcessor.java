@@ -54,7 +54,7 @@ public class XDLHTMLCoreProcessor
     // This request comes from props, not from the req parameter, and may be null.
     ReportRequest request = (ReportRequest)props.get(TransformProperties.ReportRequest);
     if( request != null && request.isCanceled() ) {
-      Logger.log("Request is canceled before formatting.", 1);
+      Logger.log("Request is canceled before formatting.", Logger.STATEMENT);
       return;
     }
     ByteArrayOutputStream fo = null;
@@ -101,7 +101,7 @@ public class XDLHTMLCoreProcessor
         // empty.
         if( request != null ) {
           if( request.isCanceled() ) {
-            Logger.log("Request is canceled before formatting.", 1);
+            Logger.log("Request is canceled before formatting.", Logger.STATEMENT);
           } else {
             request.add(mFOProcessor);
             mFOProcessor.generate();
@@ -163,7 +163,7 @@ public class XDLHTMLCoreProcessor
           {
             Logger.log(new DataException("XDLHTMLCoreProcessor::transform failure due to Exceeding waiting time: "
                                                         +PagedHTMLHelper.waitingTime+ " for PagedHTMLReader open file ["+pagedHTMLFileName+"]"),
-                                                        4);
+                                                        Logger.EXCEPTION);
             // This is not an IOException, so the catch below skips it. The outer catches then log
             // it and wrap it in a DataException twice.
             throw new DataException("XDLHTMLCoreProcessor::transform failure due to Exceeding waiting time: "
@@ -172,7 +172,7 @@ public class XDLHTMLCoreProcessor
         }
         catch (IOException ioe)
         {
-          Logger.log(ioe, 4);
+          Logger.log(ioe, Logger.EXCEPTION);
           throw new DataException("Unable to open PagedHTMLReader");
         }
        } // while
@@ -207,13 +207,13 @@ public class XDLHTMLCoreProcessor
       } // try
       catch( Exception e )
       {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
         throw new DataException(e);
       }
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new DataException(e);
     }
     finally
@@ -275,7 +275,7 @@ public class XDLHTMLCoreProcessor
       {
           if (Logger.isDebugMode())
           {
-              Logger.log("XDLHTMLCoreProcessor::generatePagedHTML starts **********", 1);
+              Logger.log("XDLHTMLCoreProcessor::generatePagedHTML starts **********", Logger.STATEMENT);
           }
 
           //this.request: passed in the HttpReportRequest object.
@@ -325,7 +325,7 @@ public class XDLHTMLCoreProcessor
                   {
                       if (Logger.isDebugMode())
                       {
-                          Logger.log("Request is canceled before formatting.", 1);
+                          Logger.log("Request is canceled before formatting.", Logger.STATEMENT);
                       }
                   }
                   else
@@ -339,13 +339,13 @@ public class XDLHTMLCoreProcessor
           catch (XDOException xdoe)
           {
               failure = xdoe;
-              Logger.log(this, xdoe, 4);
+              Logger.log(this, xdoe, Logger.EXCEPTION);
               return ;
           }
           catch( Exception e )
           {
               failure = e;
-              Logger.log(this, e, 4);
+              Logger.log(this, e, Logger.EXCEPTION);
               return;
           }
           finally

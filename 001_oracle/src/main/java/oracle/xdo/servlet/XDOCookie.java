@@ -147,7 +147,7 @@ public class XDOCookie
     }
     catch (IllegalArgumentException e)
     {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       return false;
     }
   }

@@ -61,7 +61,7 @@ public class XSLCoreProcessor extends CoreProcessor
     }
     catch (TransformerException e)
     {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       throw new DataException(e);
     }
     finally

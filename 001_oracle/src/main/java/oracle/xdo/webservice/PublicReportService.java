@@ -69,7 +69,7 @@ public class PublicReportService
    */
   public int getBIPHTTPSessionInterval()
   {
-    Logger.log("PublicReportService::getBIPHTTPSessionInterval Service BEGIN", 1);
+    Logger.log("PublicReportService::getBIPHTTPSessionInterval Service BEGIN", Logger.STATEMENT);
     SecurityHandler handler = SecurityHandler.getHandler();
     return  handler.getHTTPSessionInterval();
   }
@@ -92,7 +92,7 @@ public class PublicReportService
     
     String BIPTokenSessionID = null;
     
-    Logger.log("PublicReportService::login Service BEGIN", 1);
+    Logger.log("PublicReportService::login Service BEGIN", Logger.STATEMENT);
     
     Long start_tm = System.currentTimeMillis();
     
@@ -125,7 +125,7 @@ public class PublicReportService
     
     Long elapse_tm = end_tm - start_tm;
     
-    Logger.log("PublicReportService::login for user ["+userID+"] END --- Elapse Time = "+elapse_tm.intValue(), 1);
+    Logger.log("PublicReportService::login for user ["+userID+"] END --- Elapse Time = "+elapse_tm.intValue(), Logger.STATEMENT);
     
     return BIPTokenSessionID;
   }
@@ -146,7 +146,7 @@ public class PublicReportService
   {
     String BIPTokenSessionID = null;
     
-    Logger.log("PublicReportService::impersonate Service BEGIN", 1);
+    Logger.log("PublicReportService::impersonate Service BEGIN", Logger.STATEMENT);
     
     Long start_tm = System.currentTimeMillis();
     
@@ -176,7 +176,7 @@ public class PublicReportService
     
     Long elapse_tm = end_tm - start_tm;
     
-    Logger.log("PublicReportService::impersonate for user ["+username+"] END --- Elapse Time = "+elapse_tm.intValue(), 1);
+    Logger.log("PublicReportService::impersonate for user ["+username+"] END --- Elapse Time = "+elapse_tm.intValue(), Logger.STATEMENT);
     
     return BIPTokenSessionID;
   }
@@ -192,7 +192,7 @@ public class PublicReportService
     throws AccessDeniedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::logout Service BEGIN", 1);
+    Logger.log("PublicReportService::logout Service BEGIN", Logger.STATEMENT);
     
     if (bipSessionToken == null || bipSessionToken.equals(""))
       throw new InvalidParametersException("PublicReportService::logout failed: due to EMPTY BIPSessionToken");
@@ -222,7 +222,7 @@ public class PublicReportService
            AccessDeniedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::runReport Service BEGIN", 1);
+    Logger.log("PublicReportService::runReport Service BEGIN", Logger.STATEMENT);
   
     ServerSession sess = impl.initSession(userID, password);
     
@@ -250,7 +250,7 @@ public class PublicReportService
            AccessDeniedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::runReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::runReportInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -276,7 +276,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   { 
-    Logger.log("PublicReportService::getReportDefinition Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportDefinition Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -305,7 +305,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getReportDefinitionInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportDefinitionInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -331,7 +331,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getReportSampleData Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportSampleData Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -360,7 +360,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getReportSampleDataInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportSampleDataInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -388,7 +388,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getXDOSchema Service BEGIN", 1);
+    Logger.log("PublicReportService::getXDOSchema Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -418,7 +418,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getXDOSchemaInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getXDOSchemaInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -450,7 +450,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportWSSService::getTemplate Service BEGIN", 1);
+    Logger.log("PublicReportWSSService::getTemplate Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -484,7 +484,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportWSSService::getTemplateInSession bipSessionToken Service BEGIN", 1);
+    Logger.log("PublicReportWSSService::getTemplateInSession bipSessionToken Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -511,13 +511,13 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getReportParameters Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportParameters Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
     if (reportRequest == null)
     {
-      Logger.log("PublicReportService::getReportParameters failed: due to EMPTY ReportRequest", 5);
+      Logger.log("PublicReportService::getReportParameters failed: due to EMPTY ReportRequest", Logger.ERROR);
       
       throw new InvalidParametersException("PublicReportService::getReportParameters failed: due to EMPTY ReportRequest");
     }
@@ -548,13 +548,13 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getReportParametersInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportParametersInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
     if (reportRequest == null)
     {
-      Logger.log("PublicReportService::getReportParametersInSession failed: due to EMPTY ReportRequest", 5);
+      Logger.log("PublicReportService::getReportParametersInSession failed: due to EMPTY ReportRequest", Logger.ERROR);
       
       throw new InvalidParametersException("PublicReportService::getReportParametersInSession failed: due to EMPTY ReportRequest");
     }
@@ -586,7 +586,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getTemplateParameters Service BEGIN", 1);
+    Logger.log("PublicReportService::getTemplateParameters Service BEGIN", Logger.STATEMENT);
   
     ServerSession sess = impl.initSession(userID, password);
     
@@ -618,7 +618,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getTemplateParametersInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getTemplateParametersInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -645,7 +645,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getFolderContents Service BEGIN", 1);
+    Logger.log("PublicReportService::getFolderContents Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -675,7 +675,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::getFolderContentsInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getFolderContentsInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -697,7 +697,7 @@ public class PublicReportService
                                                                String password)
     throws AccessDeniedException
   {
-    Logger.log("PublicReportService::getDeliveryServiceDefinition Service BEGIN", 1);
+    Logger.log("PublicReportService::getDeliveryServiceDefinition Service BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -718,7 +718,7 @@ public class PublicReportService
                                       String bipSessionToken)
     throws AccessDeniedException
   {
-    Logger.log("PublicReportService::getDeliveryServiceDefinition Service BEGIN", 1);
+    Logger.log("PublicReportService::getDeliveryServiceDefinition Service BEGIN", Logger.STATEMENT);
     
     impl.validateSession(bipSessionToken);
     
@@ -745,7 +745,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::deliveryService BEGIN", 1);
+    Logger.log("PublicReportService::deliveryService BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -772,7 +772,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::deliveryServiceInSession BEGIN", 1);
+    Logger.log("PublicReportService::deliveryServiceInSession BEGIN", Logger.STATEMENT);
     
     impl.validateSession(bipSessionToken);
     
@@ -790,7 +790,7 @@ public class PublicReportService
    */
   public boolean validateLogin(String userID, String password)
   {    
-    Logger.log("PublicReportService::validateLogin Service BEGIN", 1);
+    Logger.log("PublicReportService::validateLogin Service BEGIN", Logger.STATEMENT);
     
     try
     {
@@ -798,7 +798,7 @@ public class PublicReportService
     }
     catch (AccessDeniedException ae)
     {
-      Logger.log("PublicReportService::validateLogin Returns: user["+userID+"] has no access due to "+ae.getStackTrace(), 1);
+      Logger.log("PublicReportService::validateLogin Returns: user["+userID+"] has no access due to "+ae.getStackTrace(), Logger.STATEMENT);
       return false;
     }
 
@@ -819,7 +819,7 @@ public class PublicReportService
                                 String userID, String password)
     throws InvalidParametersException
   {
-    Logger.log("PublicReportService::hasReportAccess Service BEGIN", 1);
+    Logger.log("PublicReportService::hasReportAccess Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = null;
     
@@ -829,7 +829,7 @@ public class PublicReportService
     }
     catch (AccessDeniedException ae)
     {
-      Logger.log("PublicReportService::hasReportAccess Returns: user["+userID+"] has no access due to "+ae.getStackTrace(), 1);
+      Logger.log("PublicReportService::hasReportAccess Returns: user["+userID+"] has no access due to "+ae.getStackTrace(), Logger.STATEMENT);
       return false;
     }
     
@@ -854,7 +854,7 @@ public class PublicReportService
                                          String bipSessionToken)
     throws InvalidParametersException
   {
-    Logger.log("PublicReportService::hasReportAccessInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::hasReportAccessInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = null;
     
@@ -864,7 +864,7 @@ public class PublicReportService
     }
     catch (AccessDeniedException ae)
     {
-      Logger.log("PublicReportService::hasReportAccessInSession Failure: User with the given BIPSessionToken has no access due to "+ae.getStackTrace(), 1);
+      Logger.log("PublicReportService::hasReportAccessInSession Failure: User with the given BIPSessionToken has no access due to "+ae.getStackTrace(), Logger.STATEMENT);
       return false;
     }
     
@@ -885,7 +885,7 @@ public class PublicReportService
                               String userID, String password)
     throws AccessDeniedException
   {
-    Logger.log("PublicReportService::isReportExist Service BEGIN", 1);
+    Logger.log("PublicReportService::isReportExist Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = null;
     
@@ -912,7 +912,7 @@ public class PublicReportService
                                        String bipSessionToken)
     throws AccessDeniedException
   {
-    Logger.log("PublicReportService::isReportExistInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::isReportExistInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = null;
     
@@ -935,7 +935,7 @@ public class PublicReportService
                               String userID, String password)
     throws AccessDeniedException
   {
-    Logger.log("PublicReportService::isFolderExist Service BEGIN", 1);
+    Logger.log("PublicReportService::isFolderExist Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = null;
     
@@ -962,7 +962,7 @@ public class PublicReportService
                                        String bipSessionToken)
     throws AccessDeniedException
   {
-    Logger.log("PublicReportService::isFolderExistInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::isFolderExistInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = null;
     
@@ -1002,7 +1002,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::createReport Service BEGIN", 1);
+    Logger.log("PublicReportService::createReport Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1053,7 +1053,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::createReport Service BEGIN", 1);
+    Logger.log("PublicReportService::createReport Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1115,7 +1115,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::createReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::createReportInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1161,7 +1161,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::createReportWithDataModelInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::createReportWithDataModelInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1207,7 +1207,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::updateReportDefinition Service BEGIN", 1);
+    Logger.log("PublicReportService::updateReportDefinition Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1239,7 +1239,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::updateReportDefinitionInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::updateReportDefinitionInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1266,7 +1266,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::createReportFolder Service BEGIN", 1);
+    Logger.log("PublicReportService::createReportFolder Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1294,7 +1294,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::createReportFolderInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::createReportFolderInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1327,7 +1327,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadTemplateForReport Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadTemplateForReport Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1367,7 +1367,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadTemplateForReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadTemplateForReportInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1403,7 +1403,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadTemplateForReport Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadTemplateForReport Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1440,7 +1440,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadTemplateForReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadTemplateForReportInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1471,7 +1471,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::removeTemplateForReport Service BEGIN", 1);
+    Logger.log("PublicReportService::removeTemplateForReport Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1502,7 +1502,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::removeTemplateForReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::removeTemplateForReportInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1535,7 +1535,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadXLIFFForReport Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadXLIFFForReport Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1572,7 +1572,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::updateXLIFFForReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::updateXLIFFForReportInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1607,7 +1607,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::updateXLIFFForReport Service BEGIN", 1);
+    Logger.log("PublicReportService::updateXLIFFForReport Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1644,7 +1644,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadXLIFFForReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadXLIFFForReportInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1670,7 +1670,7 @@ public class PublicReportService
                                      String reportRawDataChunk)
     throws OperationFailedException
   {
-    Logger.log("PublicReportService::uploadReportDataChunk Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadReportDataChunk Service BEGIN", Logger.STATEMENT);
     
     File file = null;
     
@@ -1684,11 +1684,11 @@ public class PublicReportService
       {
         file = TemporaryStorage.getFile();
         fileName = file.getName();
-        Logger.log("PublicReportService::uploadReportDataChunk the first chunk of XML Report Data", 1);
+        Logger.log("PublicReportService::uploadReportDataChunk the first chunk of XML Report Data", Logger.STATEMENT);
       }
       catch (IOException ioe)
       {
-        Logger.log("PublicReportService::uploadReportDataChunk Failed: "+ioe, 5);
+        Logger.log("PublicReportService::uploadReportDataChunk Failed: "+ioe, Logger.ERROR);
         throw new OperationFailedException(ioe);
       }
     }
@@ -1696,19 +1696,19 @@ public class PublicReportService
     {
       if (!util.validateFileName(fileID))
       {
-        Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to invalid fileID ["+fileID+"]", 4);
+        Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to invalid fileID ["+fileID+"]", Logger.EXCEPTION);
         throw new OperationFailedException("PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to invalida fileID ["+fileID+"]");
       }
       
       fileName = fileID;
       
-      Logger.log("PublicReportService::uploadReportDataChunk countinuing uploading XML Report Data Chunk", 1);
+      Logger.log("PublicReportService::uploadReportDataChunk countinuing uploading XML Report Data Chunk", Logger.STATEMENT);
       
       File f = new File(s_tempDir+fileName);
       
       if (!f.exists())
       {
-        Logger.log("PublicReportService::uploadReportDataChunk Failed: due to upload destination file doesn't exist ["+s_tempDir+fileName+"]", 1);
+        Logger.log("PublicReportService::uploadReportDataChunk Failed: due to upload destination file doesn't exist ["+s_tempDir+fileName+"]", Logger.STATEMENT);
         throw new OperationFailedException("PublicReportService::uploadReportDataChunk Failed: due to upload destination file doesn't exist ["+s_tempDir+fileName+"]");
       }
     }
@@ -1733,7 +1733,7 @@ public class PublicReportService
     }
     catch (IOException ioe)
     {
-      Logger.log("PublicReportService::uploadReportDataChunk Failed: "+ioe, 5);
+      Logger.log("PublicReportService::uploadReportDataChunk Failed: "+ioe, Logger.ERROR);
       throw new OperationFailedException(ioe);
     }
     finally
@@ -1759,11 +1759,11 @@ public class PublicReportService
                                                 int size)
     throws OperationFailedException
   {
-    Logger.log("PublicReportService::downloadReportDataChunk Service BEGIN", 1);
+    Logger.log("PublicReportService::downloadReportDataChunk Service BEGIN", Logger.STATEMENT);
     
     if (!util.validateFileName(fileID))
     {
-      Logger.log("PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalid fileID ["+fileID+"]", 4);
+      Logger.log("PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalid fileID ["+fileID+"]", Logger.EXCEPTION);
       throw new OperationFailedException("PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalida fileID ["+fileID+"]");
     }
     
@@ -1856,7 +1856,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadReportObject Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadReportObject Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1891,7 +1891,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadReportObjectInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadReportObjectInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1923,7 +1923,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadReport Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadReport Service BEGIN", Logger.STATEMENT);
     
     String reportAbsolutePath = null;
       
@@ -1935,7 +1935,7 @@ public class PublicReportService
     if (reportAbsolutePath == null || reportAbsolutePath.equals(""))
       throw new InvalidParametersException("PublicReportService::uploadReport Failure: due to empty Report's Absolute Path");
       
-    Logger.log("ReportAbsPath = "+reportAbsolutePath, 1);
+    Logger.log("ReportAbsPath = "+reportAbsolutePath, Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -1970,7 +1970,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::uploadReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadReportInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -1984,7 +1984,7 @@ public class PublicReportService
     if (reportAbsolutePath == null || reportAbsolutePath.equals(""))
       throw new InvalidParametersException("PublicReportService::uploadReportInSession Failure: due to empty Report's Absolute Path");
       
-    Logger.log("ReportAbsPath = "+reportAbsolutePath, 1);
+    Logger.log("ReportAbsPath = "+reportAbsolutePath, Logger.STATEMENT);
 
     return impl.uploadReportObject(reportAbsolutePath, 
                                   "xdoz",
@@ -2010,7 +2010,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::deleteReport Service BEGIN", 1);
+    Logger.log("PublicReportService::deleteReport Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -2039,7 +2039,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::deleteReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::deleteReportInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -2064,7 +2064,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::deleteFolder Service BEGIN", 1);
+    Logger.log("PublicReportService::deleteFolder Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
     
@@ -2093,7 +2093,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::deleteFolderInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::deleteFolderInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -2119,7 +2119,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::downloadReportObject Service BEGIN", 1);
+    Logger.log("PublicReportService::downloadReportObject Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.initSession(userID, password);
      
@@ -2148,7 +2148,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::downloadReportObjectInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::downloadReportObjectInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -2174,7 +2174,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::deleteScheduledReportHistory BEGIN", 1);
+    Logger.log("PublicReportService::deleteScheduledReportHistory BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -2200,7 +2200,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::deleteScheduledReportHistoryInSession BEGIN", 1);
+    Logger.log("PublicReportService::deleteScheduledReportHistoryInSession BEGIN", Logger.STATEMENT);
     
     impl.validateSession(bipSessionToken);
     
@@ -2227,7 +2227,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::deleteScheduledReport BEGIN", 1);
+    Logger.log("PublicReportService::deleteScheduledReport BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -2253,7 +2253,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::deleteScheduledReportInSession BEGIN", 1);
+    Logger.log("PublicReportService::deleteScheduledReportInSession BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -2282,7 +2282,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::resumeScheduledReport Service BEGIN", 1);
+    Logger.log("PublicReportService::resumeScheduledReport Service BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -2307,7 +2307,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::resumeScheduledReportInSession BEGIN", 1);
+    Logger.log("PublicReportService::resumeScheduledReportInSession BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -2336,7 +2336,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::suspendScheduledReport Service BEGIN", 1);
+    Logger.log("PublicReportService::suspendScheduledReport Service BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -2361,7 +2361,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::suspendScheduledReportInSession BEGIN", 1);
+    Logger.log("PublicReportService::suspendScheduledReportInSession BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession(bipSessionToken);
     
@@ -2390,7 +2390,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::scheduleReport BEGIN", 1);
+    Logger.log("PublicReportService::scheduleReport BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -2415,7 +2415,7 @@ public class PublicReportService
            OperationFailedException,
            InvalidParametersException
   {
-    Logger.log("PublicReportService::scheduleReportInSession BEGIN", 1);
+    Logger.log("PublicReportService::scheduleReportInSession BEGIN", Logger.STATEMENT);
     
     impl.validateSession(bipSessionToken);
     
@@ -2441,7 +2441,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::getScheduledReportStatus BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportStatus BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -2466,7 +2466,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::getScheduledReportStatusInSession BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportStatusInSession BEGIN", Logger.STATEMENT);
 
     impl.validateSession(bipSessionToken);
     
@@ -2492,7 +2492,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::getListOfScheduledReportsStatus BEGIN", 1);
+    Logger.log("PublicReportService::getListOfScheduledReportsStatus BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -2519,7 +2519,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::getListOfScheduledReportsStatusInSession BEGIN", 1);
+    Logger.log("PublicReportService::getListOfScheduledReportsStatusInSession BEGIN", Logger.STATEMENT);
     
     impl.validateSession(bipSessionToken);
     
@@ -2548,7 +2548,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::getScheduledReportInfo BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportInfo BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -2578,7 +2578,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::getScheduledReportInfoInSession BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportInfoInSession BEGIN", Logger.STATEMENT);
     
     impl.validateSession(bipSessionToken);
     
@@ -2609,7 +2609,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::getScheduledReportHistoryInfo BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportHistoryInfo BEGIN", Logger.STATEMENT);
     
     impl.initSession(userID, password);
     
@@ -2641,7 +2641,7 @@ public class PublicReportService
            InvalidParametersException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::getScheduledReportHistoryInfoInSession BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportHistoryInfoInSession BEGIN", Logger.STATEMENT);
     
     impl.validateSession(bipSessionToken);
     
@@ -2667,7 +2667,7 @@ public class PublicReportService
     throws AccessDeniedException,
            OperationFailedException
   {
-    Logger.log("PublicReportService::getObjectSecurityXML BEGIN", 1);
+    Logger.log("PublicReportService::getObjectSecurityXML BEGIN", Logger.STATEMENT);
     
     return securitySvc_impl.generateObjectSecurityXML(
                         adminUsername, adminPassword,
@@ -2680,9 +2680,9 @@ public class PublicReportService
   private boolean isAdmin(String userID, String password)
     throws AccessDeniedException
   {
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
-      Logger.log("PublicReportService::isAdmin Begin", 1);
+      Logger.log("PublicReportService::isAdmin Begin", Logger.STATEMENT);
     }
     
     ServerSession sess = impl.initSession(userID, password);

@@ -81,7 +81,7 @@ public class PublicReportServiceImpl {
         if (userID == null || userID.equals(""))
             throw new AccessDeniedException("PublicReportService::initSession Failure: due to empty userID");
         
-        Logger.log("PublicReportService::initSession BEGIN", 1);
+        Logger.log("PublicReportService::initSession BEGIN", Logger.STATEMENT);
         Long startTm = System.currentTimeMillis();
         
         if (!GlobalContext.isInitilized()) {
@@ -121,7 +121,7 @@ public class PublicReportServiceImpl {
         
         Long endTm = System.currentTimeMillis();
         Long elapseTm = endTm - startTm;
-        Logger.log("PublicReportService::initSession END --- Elapse Time = " + elapseTm.intValue(), 1);
+        Logger.log("PublicReportService::initSession END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT);
         return sess;
     }
 
@@ -129,8 +129,8 @@ public class PublicReportServiceImpl {
         Long startTm = 0L;
         Long endTm = 0L;
 
-        if (Logger.isEnabled(1)) {
-            Logger.log("PublicReportService::clearSession BEGIN", 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log("PublicReportService::clearSession BEGIN", Logger.STATEMENT);
             startTm = System.currentTimeMillis();
         }
         XDOPrincipal user = (XDOPrincipal) GlobalUser.get();
@@ -139,10 +139,10 @@ public class PublicReportServiceImpl {
         }
         
         sess.logout();
-        if (Logger.isEnabled(1)) {
+        if (Logger.isEnabled(Logger.STATEMENT)) {
             endTm = System.currentTimeMillis();
             Long elapseTm = endTm - startTm;
-            Logger.log("PublicReportService::clearSession END --- Elapse Time = " + elapseTm.intValue(), 1);
+            Logger.log("PublicReportService::clearSession END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT);
         }
         
         return true;
@@ -152,19 +152,19 @@ public class PublicReportServiceImpl {
 
         Logger.log(
             "PublicReportService::authenticateNTLMUser Service BEGIN", 
-                1);
+                Logger.STATEMENT);
         Long startTm = System.currentTimeMillis();
         ServerSession sess = null;
         Repository repository = RepositoryFactory.getInstance().getRepository();
         try {
             if (repository != null && username != null && !username.equals("")) {
-                Logger.log("PublicReportService::authenticateNTLMUser ---", 1);
+                Logger.log("PublicReportService::authenticateNTLMUser ---", Logger.STATEMENT);
                 sess = repository.impersonate(util.getAdminUsername(), util.getAdminPassword(), username);
             }
             Long endTm = System.currentTimeMillis();
             Long elapseTm = endTm - startTm;
-            Logger.log("PublicReportService::authenticateNTLMUser successfully for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), 1);
-            Logger.log("ServerSession = "+sess, 1);
+            Logger.log("PublicReportService::authenticateNTLMUser successfully for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT);
+            Logger.log("ServerSession = "+sess, Logger.STATEMENT);
             return sess;
         } catch (SecurityException se) {
             se.printStackTrace();
@@ -174,19 +174,19 @@ public class PublicReportServiceImpl {
     
     public ServerSession authenticateNTLMUserWithSessionToken(String username) throws AccessDeniedException 
     {
-        Logger.log("PublicReportService::authenticateNTLMUserWithSessionToken Service BEGIN", 1);
+        Logger.log("PublicReportService::authenticateNTLMUserWithSessionToken Service BEGIN", Logger.STATEMENT);
         Long startTm = System.currentTimeMillis();
         ServerSession sess = null;
         Repository repository = RepositoryFactory.getInstance().getRepository();
         try {
             if (repository != null && username != null && !username.equals("")) {
-                Logger.log("PublicReportService::authenticateNTLMUserWithSessionToken ---", 1);
+                Logger.log("PublicReportService::authenticateNTLMUserWithSessionToken ---", Logger.STATEMENT);
                 sess = repository.impersonateWithSessionToken(util.getAdminUsername(), util.getAdminPassword(), username);
             }
             Long endTm = System.currentTimeMillis();
             Long elapseTm = endTm - startTm;
-            Logger.log("PublicReportService::authenticateNTLMUserWithSessionToken successfully for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), 1);
-            Logger.log("ServerSession = "+sess, 1);
+            Logger.log("PublicReportService::authenticateNTLMUserWithSessionToken successfully for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT);
+            Logger.log("ServerSession = "+sess, Logger.STATEMENT);
             return sess;
         } catch (SecurityException se) {
             se.printStackTrace();
@@ -195,7 +195,7 @@ public class PublicReportServiceImpl {
     }
 
     public ServerSession validateSession(String bipSessionToken) throws AccessDeniedException {
-        Logger.log("PublicReportService::validateSession BEGIN", 1);
+        Logger.log("PublicReportService::validateSession BEGIN", Logger.STATEMENT);
 
         Long startTm = System.currentTimeMillis();
         if (bipSessionToken == null || bipSessionToken.equals("")) throw new AccessDeniedException("PublicReportService::validateSession Failure: due to empty BIPSessionToken");
@@ -212,13 +212,13 @@ public class PublicReportServiceImpl {
         
         Long endTm = System.currentTimeMillis();
         Long elapseTm = endTm - startTm;
-        Logger.log("PublicReportService::validateSession END --- Elapse Time = " + elapseTm.intValue(), 1);
+        Logger.log("PublicReportService::validateSession END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT);
         return sess;
     }
 
     public ReportResponse generateReport(ServerSession sess, ReportRequest bipReportRequest)
     throws OperationFailedException, InvalidParametersException {
-        Logger.log("PublicReportService::generateReport BEGIN", 1);
+        Logger.log("PublicReportService::generateReport BEGIN", Logger.STATEMENT);
         Long startTm = System.currentTimeMillis();
         if (bipReportRequest == null)
         {
@@ -229,21 +229,21 @@ public class PublicReportServiceImpl {
         
         if (reportAbsPath == null || reportAbsPath.equals("")) 
         {
-            Logger.log("PublicReportService::generateReport failed: due to EMPTY reportAbsolutePath", 5);
+            Logger.log("PublicReportService::generateReport failed: due to EMPTY reportAbsolutePath", Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::generateReport failed: due to EMPTY Report Absolute Path");
         }
         if (util.isSiebelEnable10gReportPath()) {
-        	Logger.log("PublicReportService::generateReport Siebel Enable 10g Report Path setting is true. converting reportAbsolutePath ["+reportAbsPath+"]", 1);
+        	Logger.log("PublicReportService::generateReport Siebel Enable 10g Report Path setting is true. converting reportAbsolutePath ["+reportAbsPath+"]", Logger.STATEMENT);
         	reportAbsPath = util.convertReportAbsPath(reportAbsPath);
         }
         if (!util.isValidReportAbsPath(reportAbsPath)) {
             Logger.log("PublicReportService::generateReport failed: due to Invalid reportAbsolutePath [" + reportAbsPath + "]",
-                    5);
+                    Logger.ERROR);
             throw new InvalidParametersException(
                     "PublicReportService::generateReport failed: due to Invalid Report Absolute Path [" + reportAbsPath + "]");
         }
         
-        Logger.log("ReportAbsPath = " + reportAbsPath, 1);        
+        Logger.log("ReportAbsPath = " + reportAbsPath, Logger.STATEMENT);        
         
         byte[] reportData = bipReportRequest.getReportData();
         String reportRawData = bipReportRequest.getReportRawData();
@@ -274,7 +274,7 @@ public class PublicReportServiceImpl {
             report = sess.getReport(reportAbsPath);
             String format = report.getDefaultOutputFormat();
             // if there's no default output format set on report level, by default HTML is used.
-            Logger.log("Default Report OutputFormat = " + format , 1);
+            Logger.log("Default Report OutputFormat = " + format , Logger.STATEMENT);
             oracle.xdo.servlet.Report servletReport = null;
             try{
                 servletReport = ReportRepository.getReport(reportAbsPath);
@@ -291,11 +291,11 @@ public class PublicReportServiceImpl {
                 if (layout_template != null) {
                     format = layout_template.getDefaultFormat();
                     bipReportRequest.setAttributeFormat(format);
-                    Logger.log("Use Template's default outputFormat = " + format + ", for template [" + bipReportRequest.getAttributeTemplate()+"]", 1);
+                    Logger.log("Use Template's default outputFormat = " + format + ", for template [" + bipReportRequest.getAttributeTemplate()+"]", Logger.STATEMENT);
                 }
             }
             if (!util.isValidReportFormat(format)) {
-                Logger.log("PublicReportService::generateReport failed: due to File type not supported: " + format, 5);
+                Logger.log("PublicReportService::generateReport failed: due to File type not supported: " + format, Logger.ERROR);
                 throw new OperationFailedException("PublicReportService::generateReport failed: due to File type not supported: " + format);
             }
             oracle.xdo.server.ReportRequest reportRequest = transformReportRequest(sess, bipReportRequest, report, servletReport);
@@ -311,7 +311,7 @@ public class PublicReportServiceImpl {
                             is = new FileInputStream(reportDataFile);
                         }
                         if (is == null ) {
-                            Logger.log("PublicReportService::generateReport failed: due to unable to read ReportDataFile ["+reportDataFile+"]", 5); 
+                            Logger.log("PublicReportService::generateReport failed: due to unable to read ReportDataFile ["+reportDataFile+"]", Logger.ERROR); 
                             IOUtil.closeOutputStream(os);               
                             throw new OperationFailedException("PublicReportService::generateReport failed: due to unable to read ReportDataFile ["+reportDataFile+"]");
                         }else{
@@ -320,7 +320,7 @@ public class PublicReportServiceImpl {
                                 Logger.log(
                                     "PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. "                               
                                             +"\nEither re-run with parameters that reduce the data or schedule this report. "
-                                            +"\nContact your Administrator if you have questions.", 5); 
+                                            +"\nContact your Administrator if you have questions.", Logger.ERROR); 
                                 IOUtil.closeInputStream(is);
                                 IOUtil.closeOutputStream(os);
                                 throw new OperationFailedException(
@@ -337,7 +337,7 @@ public class PublicReportServiceImpl {
                         Logger.log(
                             "PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. "                           
                                         + "\nEither re-run with parameters that reduce the data or schedule this report. "
-                                        + "\nContact your Administrator if you have questions.", 5);                       
+                                        + "\nContact your Administrator if you have questions.", Logger.ERROR);                       
                         IOUtil.closeOutputStream(os);                                                                    
                         throw new OperationFailedException(
                                 "PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. "                                              
@@ -353,7 +353,7 @@ public class PublicReportServiceImpl {
                     Logger.log(
                         "PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. "                           
                                     + "\nEither re-run with parameters that reduce the data or schedule this report. "
-                                    + "\nContact your Administrator if you have questions.", 5);                    
+                                    + "\nContact your Administrator if you have questions.", Logger.ERROR);                    
                     IOUtil.closeOutputStream(os);                                                                                    
                     throw new OperationFailedException(
                             "PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. "                                          
@@ -409,8 +409,8 @@ public class PublicReportServiceImpl {
                             reportResp.setReportFileID(fileName);
                             String s_tempDir = TemporaryStorage.getTempDirectory();
                             fileName = s_tempDir + fileName;
-                            if (Logger.isEnabled(1))
-                                Logger.log("PublicReportService::generateReport streaming XML Report Data download", 1);
+                            if (Logger.isEnabled(Logger.STATEMENT))
+                                Logger.log("PublicReportService::generateReport streaming XML Report Data download", Logger.STATEMENT);
                         }
                         fout = new FileOutputStream(fileName);                        
                         if (fout != null) {
@@ -471,7 +471,7 @@ public class PublicReportServiceImpl {
         }
         Long endTm = System.currentTimeMillis();
         Long elapseTm = endTm - startTm;
-        Logger.log("PublicReportService::generateReport FINISH and Return BIPReportResponse --- Time Elapse = " + elapseTm, 1);
+        Logger.log("PublicReportService::generateReport FINISH and Return BIPReportResponse --- Time Elapse = " + elapseTm, Logger.STATEMENT);
         return reportResp;
     }
 
@@ -485,7 +485,7 @@ public class PublicReportServiceImpl {
         oracle.xdo.server.ReportRequest reportRequest = sess.createReportRequest(reportAbsPath);
 
         if (reportRequest  == null ) {
-            Logger.log("PublicReportService::transformReportRequest Failure: Due to unable to create ReportRequest for ["+ reportAbsPath + "]",5);
+            Logger.log("PublicReportService::transformReportRequest Failure: Due to unable to create ReportRequest for ["+ reportAbsPath + "]",Logger.ERROR);
             throw new OperationFailedException("PublicReportService::transformReportRequest Failure: Due to unable to create ReportRequest for ["+ reportAbsPath + "]");
         }
 
@@ -712,8 +712,8 @@ public class PublicReportServiceImpl {
             for (int i = 0; i < len; i++) {
                 paramNmVal = paramNmVals[i];
                 key = paramNmVal.getName();
-                Logger.log("Set ReportRequest's parameters key[" + i + "], " + key, 1);
-                Logger.log("Set ReportRequest's parameters value[" + i + "], " + paramNmVal.getValues(), 1);
+                Logger.log("Set ReportRequest's parameters key[" + i + "], " + key, Logger.STATEMENT);
+                Logger.log("Set ReportRequest's parameters value[" + i + "], " + paramNmVal.getValues(), Logger.STATEMENT);
                 if (bTemplateParameter) { // template parameters
                     if (paramNmVal.getValues() == null && template_params != null) {
                        if (template_params.get(key) != null && !template_params.get(key).equals("")) reportRequest.setParameter(key, (String) template_params.get(key));
@@ -735,7 +735,7 @@ public class PublicReportServiceImpl {
     {        
         if (reportAbsPath == null || reportAbsPath.equals("")) 
         {
-            Logger.log("PublicReportService::generateReportDefinition Failure: Due to Empty ReportAbsolutePath", 1);
+            Logger.log("PublicReportService::generateReportDefinition Failure: Due to Empty ReportAbsolutePath", Logger.STATEMENT);
             throw new InvalidParametersException("PublicReportService::generateReportDefinition Failure: Due to Empty ReportAbsolutePath");
         }
         
@@ -821,7 +821,7 @@ public class PublicReportServiceImpl {
                     String defaultLocale = (layout.getLocale() != null && !layout.getLocale().equals(""))? layout.getLocale() : null;
                                      
                     String[] locales = util.extractTemplateLocales(r, layout.getURL(), defaultLocale);
-                    Logger.log("Template's locale = " + layout.getLocale(), 1);
+                    Logger.log("Template's locale = " + layout.getLocale(), Logger.STATEMENT);
                     if (locales != null) tempLabelVals.setTemplateAvailableLocales(locales);
                 }
                 listOfTempLabelVals[i] = tempLabelVals;                
@@ -905,7 +905,7 @@ public class PublicReportServiceImpl {
         oracle.xdo.server.ReportRequest reportRequest = sess.createReportRequest(reportAbsPath);
 
         if (reportRequest == null) {
-            Logger.log("PublicReportServiceImpl::generateReportDefinition Failure: Due to unable to create ReportRequest for ["+ reportAbsPath + "]",5);
+            Logger.log("PublicReportServiceImpl::generateReportDefinition Failure: Due to unable to create ReportRequest for ["+ reportAbsPath + "]",Logger.ERROR);
             throw new OperationFailedException("PublicReportServiceImpl::generateReportDefinition Failure: Due to unable to create ReportRequest for ["+ reportAbsPath + "]");
         }
 
@@ -959,7 +959,7 @@ public class PublicReportServiceImpl {
     {
         if (reportAbsolutePath == null || reportAbsolutePath.equals("")) 
         {
-            Logger.log("PublicReportServiceImpl::generateReportSampleData Failure: Due to Empty ReportAbsolutePath", 1);
+            Logger.log("PublicReportServiceImpl::generateReportSampleData Failure: Due to Empty ReportAbsolutePath", Logger.STATEMENT);
             throw new InvalidParametersException("PublicReportServiceImpl::generateReportSampleData Failure: Due to Empty ReportAbsolutePath");    
         }
         
@@ -973,7 +973,7 @@ public class PublicReportServiceImpl {
             throw new OperationFailedException("PublicReportServiceImpl::generateReportSampleData for reportAbsolutePath ["+reportAbsolutePath+"] Failure: Due to " + ce);
         }
         long startTime = System.currentTimeMillis();
-        Logger.log("PublicReportServiceImpl: get sample data for report called...", 1);
+        Logger.log("PublicReportServiceImpl: get sample data for report called...", Logger.STATEMENT);
         APIRequest request = new APIRequest();
         request.setReportAbsPath(reportAbsolutePath);
         request.setAttribute("_xf", "xml");
@@ -982,7 +982,7 @@ public class PublicReportServiceImpl {
         String dataModelURL = null;       
     
         dataModelURL = ctx.getDataModelURL();
-        Logger.log("PublicReportServiceImpl::generateReportSampleData dataModelURL = "+dataModelURL, 1);
+        Logger.log("PublicReportServiceImpl::generateReportSampleData dataModelURL = "+dataModelURL, Logger.STATEMENT);
         
         if (dataModelURL == null) {
             throw new OperationFailedException("PublicReportServiceImpl::generateReportSampleData Failure: Couldn't get DataModelURL for Report ["+reportAbsolutePath+"]");
@@ -997,7 +997,7 @@ public class PublicReportServiceImpl {
         try {
             model = (oracle.xdo.servlet.resources.catalog.DataModel)service.get(dataModelURL, Load.Entire);
         } catch (IOException e) {         
-                 Logger.log("PublicReportServiceImpl::generateReportSampleData for reportAbsolutePath ["+reportAbsolutePath+"] Failure: due to "+e, 4);
+                 Logger.log("PublicReportServiceImpl::generateReportSampleData for reportAbsolutePath ["+reportAbsolutePath+"] Failure: due to "+e, Logger.EXCEPTION);
         }
         baos = util.processSampleData(model);
         
@@ -1005,14 +1005,14 @@ public class PublicReportServiceImpl {
         IOUtil.closeOutputStream(baos);
         
         long endTime = System.currentTimeMillis();
-        Logger.log("SampleData generation time is: "+XMLUtil.getFormattedTime(startTime, endTime), 1);        
+        Logger.log("SampleData generation time is: "+XMLUtil.getFormattedTime(startTime, endTime), Logger.STATEMENT);        
         return (baos != null)? baos.toByteArray() : null;
     }    
     public byte[] generateXDOSchema(ServerSession sess, String reportAbsolutePath, String locale) throws OperationFailedException, InvalidParametersException {
        
         if (reportAbsolutePath == null || reportAbsolutePath.equals("")) 
         {
-            Logger.log("PublicReportServiceImpl::generateXDOSchema Failure: Due to Empty ReportAbsolutePath", 1);
+            Logger.log("PublicReportServiceImpl::generateXDOSchema Failure: Due to Empty ReportAbsolutePath", Logger.STATEMENT);
             throw new InvalidParametersException("PublicReportServiceImpl::generateXDOSchema Failure: Due to Empty ReportAbsolutePath");    
         }
         
@@ -1029,7 +1029,7 @@ public class PublicReportServiceImpl {
         String dataModelURL = null;       
     
         dataModelURL = ctx.getDataModelURL();
-        Logger.log("PublicReportServiceImpl::generateXDOSchem dataModelURL = "+dataModelURL, 1);
+        Logger.log("PublicReportServiceImpl::generateXDOSchem dataModelURL = "+dataModelURL, Logger.STATEMENT);
         
         if (dataModelURL == null) {
             throw new OperationFailedException("PublicReportServiceImpl::generateXDOSchema Failure: Couldn't get DataModelURL for Report ["+reportAbsolutePath+"]");
@@ -1044,7 +1044,7 @@ public class PublicReportServiceImpl {
         try {
             model = (oracle.xdo.servlet.resources.catalog.DataModel)service.get(dataModelURL, Load.Entire);
         } catch (IOException e) {         
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
         }
 
         oracle.xdo.dataengine.DataProcessor dp = null;
@@ -1108,18 +1108,18 @@ public class PublicReportServiceImpl {
     
     public ParamNameValues generateReportParametersDefinition(ServerSession sess, ReportRequest bipReportRequest) throws OperationFailedException, InvalidParametersException {
 
-        Logger.log("PublicReportService::generateReportParametersDefinition BEGIN", 1);
+        Logger.log("PublicReportService::generateReportParametersDefinition BEGIN", Logger.STATEMENT);
         String reportAbsPath = bipReportRequest.getReportAbsolutePath();        
         
         if (reportAbsPath == null || reportAbsPath.equals("")) 
         {
-            Logger.log("PublicReportService::generateReportParametersDefinition failed: due to EMPTY Report Absolute Path", 5);
+            Logger.log("PublicReportService::generateReportParametersDefinition failed: due to EMPTY Report Absolute Path", Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::generateReportParametersDefinition failed: due to EMPTY Report Absolute Path");
         }
         
         reportAbsPath = util.convertReportAbsPath(reportAbsPath);
         
-        Logger.log("ReportAbsPath = " + reportAbsPath, 1);
+        Logger.log("ReportAbsPath = " + reportAbsPath, Logger.STATEMENT);
 
         Report report = null;
         try {
@@ -1244,11 +1244,11 @@ public class PublicReportServiceImpl {
     }
     
     public ParamNameValue[] generateTemplateParametersDefinition(ServerSession sess, String reportAbsPath, String templateId) throws OperationFailedException, InvalidParametersException {
-        Logger.log("PublicReportService::generateTemplateParametersDefinition BEGIN", 1);
+        Logger.log("PublicReportService::generateTemplateParametersDefinition BEGIN", Logger.STATEMENT);
 
         if (reportAbsPath == null || reportAbsPath.equals("")) 
         {
-            Logger.log("PublicReportService::generateTemplateParametersDefinition failed: due to EMPTY Report Absolute Path", 5);
+            Logger.log("PublicReportService::generateTemplateParametersDefinition failed: due to EMPTY Report Absolute Path", Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::generateTemplateParametersDefinition failed: due to EMPTY Report Absolute Path");
         }
         
@@ -1321,7 +1321,7 @@ public class PublicReportServiceImpl {
         if (folderAbsPath != null && !folderAbsPath.equals("") && !folderAbsPath.equalsIgnoreCase("$HOME")
                 && !sess.exists(folderAbsPath)) {
             Logger.log("PublicReportService::generateListOfItems Failure: Due to Folder Path [" + folderAbsPath 
-                                       + "] doesn't exist!",5);
+                                       + "] doesn't exist!",Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::generateListOfItems Failure: Due to Folder Path [" + folderAbsPath 
                                        + "] doesn't exist!");        
         }
@@ -1390,7 +1390,7 @@ public class PublicReportServiceImpl {
     {
         if (deliveryRequest == null)
         {
-            Logger.log("PublicReportService::deliveryDocument Failure: DeliveryRequest is EMPTY",5);
+            Logger.log("PublicReportService::deliveryDocument Failure: DeliveryRequest is EMPTY",Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::deliveryDocument Failure: DeliveryRequest is EMPTY");        
         }
         
@@ -1413,7 +1413,7 @@ public class PublicReportServiceImpl {
                     try {
                         is = new FileInputStream(reportDataFile);
                     } catch (FileNotFoundException fne) {
-                        Logger.log(fne,5);
+                        Logger.log(fne,Logger.ERROR);
                         throw new OperationFailedException(fne);
                     }
                 }
@@ -1467,7 +1467,7 @@ public class PublicReportServiceImpl {
                                                                               status.getMessage() + ", Code=" +
                                              status.getStatus() + "\n");
                         } catch(DeliveryException de) {
-                            Logger.log(de,5);
+                            Logger.log(de,Logger.ERROR);
                             retStatus.append("EMail Delivery [" + i + "] Status: Failed. Due to " + de.getMessage() +"\n");
                         }
                     }
@@ -1495,7 +1495,7 @@ public class PublicReportServiceImpl {
                             retStatus.append("Fax Delivery [" + i + "] Status: " +
                                                  status.getMessage() + ", Code=" + status.getStatus()+"\n");
                         }catch(DeliveryException de) {
-                            Logger.log(de,5);
+                            Logger.log(de,Logger.ERROR);
                             retStatus.append("Fax Delivery [" + i + "] Status: Failed. Due to " + de.getMessage() +"\n");
                         }
                     }
@@ -1536,7 +1536,7 @@ public class PublicReportServiceImpl {
                             }
                             java.io.File f = new java.io.File(ftpOption.getRemoteFile());
                             Logger.log("FTPDeliveryOption #" + i + "-[" + ftpOption.getFtpServerName() + "], host =[" + pHost + "], port =[" +
-                                        pPort + "], remote Dir =[" + f.getParent() +"], file = [" + f.getName() + "]", 1);
+                                        pPort + "], remote Dir =[" + f.getParent() +"], file = [" + f.getName() + "]", Logger.STATEMENT);
                             status =  sDeliveryService.deliverToFTP(is, deliveryRequest.getContentType(), ftpOption.getFtpServerName(),
                                                                 pHost, pPort, f.getParent(), f.getName(), ftpOption.getFtpUserName(),
                                                                 ftpOption.getFtpUserPassword(), null);
@@ -1544,7 +1544,7 @@ public class PublicReportServiceImpl {
                             retStatus.append("FTP Delivery [" + i + "] Status: " +
                                                  status.getMessage() + ", Code=" + status.getStatus() +"\n");
                         } catch (DeliveryException de) {
-                            Logger.log(de,5);
+                            Logger.log(de,Logger.ERROR);
                             retStatus.append("FTP Delivery [" + i + "] Status: Failed. Due to " + de.getMessage() +"\n");
                         }
                     }
@@ -1571,7 +1571,7 @@ public class PublicReportServiceImpl {
                             retStatus.append("Local Delivery [" + i + "] Status: " +
                                                  status.getMessage() + ", Code=" + status.getStatus()+"\n");
                         } catch (DeliveryException de) {
-                            Logger.log(de,5);
+                            Logger.log(de,Logger.ERROR);
                             retStatus.append("Local Delivery [" + i + "] Status: Failed. Due to " + de.getMessage() +"\n");
                         }
                     }
@@ -1613,7 +1613,7 @@ public class PublicReportServiceImpl {
                             retStatus.append("Printer Delivery [" + i + "] Status: " +
                                                  status.getMessage() + ", Code=" + status.getStatus()+"\n");
                         } catch (DeliveryException de) {
-                            Logger.log(de,5);
+                            Logger.log(de,Logger.ERROR);
                             retStatus.append("Printer Delivery [" + i + "] Status: Failed. Due to " + de.getMessage() +"\n");
                         }
                     }
@@ -1654,7 +1654,7 @@ public class PublicReportServiceImpl {
                             }
 
                             java.io.File f = new java.io.File(webDAVOption.getRemoteFilePath());
-                            Logger.log("WebDAVOption #" + i + "-["+ webDAVOption.getServer() +"], host =["+ pHost +"], port =["+pPort+"], remote Dir =["+ f.getParent() +"], file = ["+f.getName()+"]", 1);
+                            Logger.log("WebDAVOption #" + i + "-["+ webDAVOption.getServer() +"], host =["+ pHost +"], port =["+pPort+"], remote Dir =["+ f.getParent() +"], file = ["+f.getName()+"]", Logger.STATEMENT);
                             status = sDeliveryService.deliverToWebDAV(is, deliveryRequest.getContentType(),
                                                                       webDAVOption.getServer(),
                                                                       pHost,
@@ -1668,7 +1668,7 @@ public class PublicReportServiceImpl {
                             retStatus.append("WebDAV Delivery [" + i + "] Status: "+status.getMessage()+", Code="+status.getStatus()+"\n");
         }                               
                         catch(DeliveryException de){
-                    Logger.log(de,5);
+                    Logger.log(de,Logger.ERROR);
                             retStatus.append("WebDAV Delivery [" + i + "] Status: Failed. Due to " + de.getMessage() +"\n");                
                         }
                     }
@@ -1694,11 +1694,11 @@ public class PublicReportServiceImpl {
                 sess.getReport(reportAbsolutePath);    
             } catch (ReportException re) {
                 Logger.log("PublicReportService::hasReportAccess Returns: user[" + GlobalUser.get() 
-                                                        + "] has no access to run report[" + reportAbsolutePath + "] due to " + re.getStackTrace(), 1);
+                                                        + "] has no access to run report[" + reportAbsolutePath + "] due to " + re.getStackTrace(), Logger.STATEMENT);
                 return false;
             } catch(Exception ge) {
                 Logger.log("PublicReportService::hasReportAccess Returns: user[" + GlobalUser.get() 
-                                        + "] has no access to run report[" + reportAbsolutePath + "] due to " + ge.getStackTrace(), 1);
+                                        + "] has no access to run report[" + reportAbsolutePath + "] due to " + ge.getStackTrace(), Logger.STATEMENT);
                 return false;
             }
         }
@@ -1740,8 +1740,8 @@ public class PublicReportServiceImpl {
             String path = "report name: " +reportName+ ", folder abs path: " +folderAbsolutePathURL+ ", template filename: " +templateFileName;
             Message message = util.scan(templateData, path);
             if(message != null && message.getCodeType() != 1) {             
-                Logger.log(this, message.getCode() +": " +message.getLogMessage(), 4);
-                Logger.log(this, path, 4);
+                Logger.log(this, message.getCode() +": " +message.getLogMessage(), Logger.EXCEPTION);
+                Logger.log(this, path, Logger.EXCEPTION);
                 throw new OperationFailedException(message.getCode() +": " +message.getMessage());  
             }
         }
@@ -1750,8 +1750,8 @@ public class PublicReportServiceImpl {
             String path = "report name: " +reportName+ ", folderAbsolutePathURL: " +folderAbsolutePathURL+ ", xliff filename: " +XLIFFFileName;
             Message message = util.scan(XLIFFData, path);
             if(message != null && message.getCodeType() != 1) {             
-                Logger.log(this, message.getCode() +": " +message.getLogMessage(), 4);
-                Logger.log(this, path, 4);
+                Logger.log(this, message.getCode() +": " +message.getLogMessage(), Logger.EXCEPTION);
+                Logger.log(this, path, Logger.EXCEPTION);
                 throw new OperationFailedException(message.getCode() +": " +message.getMessage());  
             }
         }
@@ -1789,7 +1789,7 @@ public class PublicReportServiceImpl {
             if (!folderNms[i].trim().equals(""))
             {
                 if (new_folderAbsolutePath.equals("") && folderNms[i].startsWith("~")) {
-                    Logger.log("The first Folder Name = "+folderNms[i], 1);
+                    Logger.log("The first Folder Name = "+folderNms[i], Logger.STATEMENT);
                     newFolderNm = folderNms[i].substring(1);
                 } else {
                     newFolderNm = folderNms[i];
@@ -1816,13 +1816,13 @@ public class PublicReportServiceImpl {
         
         if (!updateFlag && sess.exists(reportAbsolutePath)) { 
             Logger.log("PublicReportService::executeCreateReport Failure: Due to Report with Path [" + reportAbsolutePath 
-                                                   + "] already exist!",5);
+                                                   + "] already exist!",Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::executeCreateReport Failure: Due to Report with Path [" + reportAbsolutePath 
                                                    + "] already exist!");
         }
         oracle.xdo.server.ReportDefinition reportDefn = sess.createReportDefinition(null);
         if (reportDefn == null) {
-            Logger.log("PublicReportService::executeCreateReport Failure: due to unable to create ReportDefinition",5);
+            Logger.log("PublicReportService::executeCreateReport Failure: due to unable to create ReportDefinition",Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report Definition for ReportAbsolutePath [" +
                                                   reportAbsolutePath + "]");
         }
@@ -1831,7 +1831,7 @@ public class PublicReportServiceImpl {
             sess.commitReport(reportAbsolutePath, reportDefn);        
         }catch (ServerException se) { 
             Logger.log("PublicReportService::executeCreateReport Failure: for creating new report with empty report definition as AbsolutePath["
-                                 + reportAbsolutePath + "] due to " + se.getStackTrace(),5);        
+                                 + reportAbsolutePath + "] due to " + se.getStackTrace(),Logger.ERROR);        
             throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report with empty report definition as AbsolutePath [" +
                                                reportAbsolutePath + "] due to " + se);
         }    
@@ -1850,7 +1850,7 @@ public class PublicReportServiceImpl {
                 if(XLIFFFileName == null || XLIFFFileName.equals("")) {
                     Logger.log(
                         "PublicReportServiceImpl::executeCreateReport failed: due to XLIFF file name is NULL",
-                        4);
+                        Logger.EXCEPTION);
                     throw new OperationFailedException(
                         "PublicReportService::executeCreateReport Failure: Unable to upload XLIFF due to XLIFF filename is NULL for Report [" +
                         reportAbsolutePath + "]");
@@ -1859,7 +1859,7 @@ public class PublicReportServiceImpl {
                 layout.commit(reportAbsolutePath, XLIFFFileName, bais_xliff);
             }
             
-        }catch (ServerException se) { Logger.log(se,5);
+        }catch (ServerException se) { Logger.log(se,Logger.ERROR);
                                       throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Unable to create new template for Report [" 
                                           + reportAbsolutePath + "] Due to " + se);
         } finally {
@@ -1888,7 +1888,7 @@ public class PublicReportServiceImpl {
             sess.commitReport(reportAbsolutePath, reportDefn);
         }catch (ServerException se) { 
             Logger.log("PublicReportService::executeCreateReport Failure: for creating new report as AbsolutePath["
-                 + reportAbsolutePath + "] due to " + se.getStackTrace(), 5);        
+                 + reportAbsolutePath + "] due to " + se.getStackTrace(), Logger.ERROR);        
            throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report as AbsolutePath [" 
                     + reportAbsolutePath + "] due to " + se);
         }    
@@ -1917,8 +1917,8 @@ public class PublicReportServiceImpl {
             String path = "report name: " +reportName+ ", folder abs path: " +folderAbsolutePathURL+ ", template filename: " +templateFileName;
             Message message = util.scan(templateData, path);
             if(message != null && message.getCodeType() != 1) {             
-                Logger.log(this, message.getCode() +": " +message.getLogMessage(), 4);
-                Logger.log(this, path, 4);
+                Logger.log(this, message.getCode() +": " +message.getLogMessage(), Logger.EXCEPTION);
+                Logger.log(this, path, Logger.EXCEPTION);
                 throw new OperationFailedException(message.getCode() +": " +message.getMessage());  
             }
         }
@@ -1927,8 +1927,8 @@ public class PublicReportServiceImpl {
             String path = "report name: " +reportName+ ", folderAbsolutePathURL: " +folderAbsolutePathURL+ ", xliff filename: " +XLIFFFileName;
             Message message = util.scan(XLIFFData, path);
             if(message != null && message.getCodeType() != 1) {             
-                Logger.log(this, message.getCode() +": " +message.getLogMessage(), 4);
-                Logger.log(this, path, 4);
+                Logger.log(this, message.getCode() +": " +message.getLogMessage(), Logger.EXCEPTION);
+                Logger.log(this, path, Logger.EXCEPTION);
                 throw new OperationFailedException(message.getCode() +": " +message.getMessage());  
             }
         }
@@ -1966,7 +1966,7 @@ public class PublicReportServiceImpl {
             if (!folderNms[i].trim().equals(""))
             {
                 if (new_folderAbsolutePath.equals("") && folderNms[i].startsWith("~")) {
-                    Logger.log("The first Folder Name = "+folderNms[i], 1);
+                    Logger.log("The first Folder Name = "+folderNms[i], Logger.STATEMENT);
                     newFolderNm = folderNms[i].substring(1);
                 } else {
                     newFolderNm = folderNms[i];
@@ -1993,7 +1993,7 @@ public class PublicReportServiceImpl {
         
         if (!updateFlag && sess.exists(reportAbsolutePath)) { 
             Logger.log("PublicReportService::executeCreateReport Failure: Due to Report with Path [" + reportAbsolutePath 
-                                                   + "] already exist!",5);
+                                                   + "] already exist!",Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::executeCreateReport Failure: Due to Report with Path [" + reportAbsolutePath 
                                                    + "] already exist!");
         }
@@ -2001,7 +2001,7 @@ public class PublicReportServiceImpl {
         oracle.xdo.server.ReportDefinition reportDefn = sess.createReportDefinition(dataModelURL);
         
         if (reportDefn == null) {
-            Logger.log("PublicReportService::executeCreateReport Failure: due to unable to create ReportDefinition",5);
+            Logger.log("PublicReportService::executeCreateReport Failure: due to unable to create ReportDefinition",Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report Definition for ReportAbsolutePath [" +
                                                   reportAbsolutePath + "]");
         }
@@ -2010,7 +2010,7 @@ public class PublicReportServiceImpl {
             sess.commitReport(reportAbsolutePath, reportDefn);        
         }catch (ServerException se) { 
             Logger.log("PublicReportService::executeCreateReport Failure: for creating new report with empty report definition as AbsolutePath["
-                                 + reportAbsolutePath + "] due to " + se.getStackTrace(),5);        
+                                 + reportAbsolutePath + "] due to " + se.getStackTrace(),Logger.ERROR);        
             throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report with empty report definition as AbsolutePath [" +
                                                reportAbsolutePath + "] due to " + se);
         }    
@@ -2034,7 +2034,7 @@ public class PublicReportServiceImpl {
                 layout.commit(reportAbsolutePath, XLIFFFileName, bais_xliff);
             }
             
-        }catch (ServerException se) { Logger.log(se,5);
+        }catch (ServerException se) { Logger.log(se,Logger.ERROR);
                                       throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Unable to create new template for Report [" 
                                           + reportAbsolutePath + "] Due to " + se);
         } finally {
@@ -2063,7 +2063,7 @@ public class PublicReportServiceImpl {
             sess.commitReport(reportAbsolutePath, reportDefn);
         }catch (ServerException se) { 
             Logger.log("PublicReportService::executeCreateReport Failure: for creating new report as AbsolutePath["
-                 + reportAbsolutePath + "] due to " + se.getStackTrace(), 5);        
+                 + reportAbsolutePath + "] due to " + se.getStackTrace(), Logger.ERROR);        
            throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report as AbsolutePath [" 
                     + reportAbsolutePath + "] due to " + se);
         }    
@@ -2076,7 +2076,7 @@ public class PublicReportServiceImpl {
             throws InvalidParametersException,  OperationFailedException { 
         if (reportAbsPath == null || reportAbsPath.equals("")) 
         {
-            Logger.log("PublicReportService::executeUpdateReportDefinition Failure: Due to Empty ReportAbsolutePath", 1);
+            Logger.log("PublicReportService::executeUpdateReportDefinition Failure: Due to Empty ReportAbsolutePath", Logger.STATEMENT);
             throw new InvalidParametersException("PublicReportService::executeUpdateReportDefinition Failure: Due to Empty ReportAbsolutePath");
         }
         
@@ -2085,7 +2085,7 @@ public class PublicReportServiceImpl {
         if (newReportDefn == null) {
             Logger.log(
                 "PublicReportService::executeUpdateReportDefinition Failure: Nothing to update for ReportDefinition",
-                1);
+                Logger.STATEMENT);
             throw new InvalidParametersException(
                 "PublicReportService::executeUpdateReportDefinition Failure: Nothing to update for ReportDefinition");
         }
@@ -2099,7 +2099,7 @@ public class PublicReportServiceImpl {
         }
         
         if (reportDefn == null) {
-            Logger.log("PublicReportService::executeUpdateReportDefinition Failure: due to unable to extract ReportDefinition for report [" + reportAbsPath + "]",5);
+            Logger.log("PublicReportService::executeUpdateReportDefinition Failure: due to unable to extract ReportDefinition for report [" + reportAbsPath + "]",Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeUpdateReportDefinition Failure: Due to unable to extract Report Definition for ReportAbsolutePath [" +
                                                   reportAbsPath + "]");
         }
@@ -2146,7 +2146,7 @@ public class PublicReportServiceImpl {
             sess.commitReport(reportAbsPath, reportDefn);
         } catch (ServerException se) { 
             Logger.log("PublicReportService::executeUpdateReportDefinition Failure: for creating new report as AbsolutePath["
-                 + reportAbsPath + "] due to " + se.getStackTrace(), 5);        
+                 + reportAbsPath + "] due to " + se.getStackTrace(), Logger.ERROR);        
            throw new OperationFailedException("PublicReportService::executeUpdateReportDefinition Failure: Due to unable to create new Report as AbsolutePath [" 
                     + reportAbsPath + "] due to " + se);
         }            
@@ -2186,7 +2186,7 @@ public class PublicReportServiceImpl {
         
         try {
             sess.createFolder(folderAbsolutePath);
-        }catch (ServerException se) { Logger.log(se,5);
+        }catch (ServerException se) { Logger.log(se,Logger.ERROR);
                                       throw new OperationFailedException("PublicReportService::executeCreateReportFolder Failure: Unable to create new Folder [" 
                                           + folderAbsolutePath + "] Due to " + se);
         }    
@@ -2220,8 +2220,8 @@ public class PublicReportServiceImpl {
         String path = "report abs path: " +reportAbsolutePath+ ", template filename: " +templateFileName;
         Message message = util.scan(templateData, path);
         if(message != null && message.getCodeType() != 1) {             
-            Logger.log(this, message.getCode() +": " +message.getLogMessage(), 4);
-            Logger.log(this, path, 4);
+            Logger.log(this, message.getCode() +": " +message.getLogMessage(), Logger.EXCEPTION);
+            Logger.log(this, path, Logger.EXCEPTION);
             throw new OperationFailedException(message.getCode() +": " +message.getMessage());  
         }
         
@@ -2230,20 +2230,20 @@ public class PublicReportServiceImpl {
         }catch (ReportException re) { 
             // access is denied when the logon user can't read the report
             Logger.log("PublicReportService::executeUploadTemplateForReport Returns: user has no access to run report["
-                           + reportAbsolutePath + "] due to " + re.getStackTrace(), 1);
+                           + reportAbsolutePath + "] due to " + re.getStackTrace(), Logger.STATEMENT);
             throw new AccessDeniedException("PublicReportService::executeUploadTemplateForReport Failure: user has no access to report["
                           + reportAbsolutePath + "] due to " + re.getStackTrace());
             
         } catch(Exception ge) { // general exception handler
                 Logger.log("PublicReportService::executeUploadTemplateForReport Returns: user has no access to run report["
-                              + reportAbsolutePath + "] due to " + ge.getStackTrace(), 1);
+                              + reportAbsolutePath + "] due to " + ge.getStackTrace(), Logger.STATEMENT);
                 throw new AccessDeniedException("PublicReportService::executeUploadTemplateForReport Failure: user has no access to report["
                                  + reportAbsolutePath + "] due to " + ge.getStackTrace());
         }
         
         LayoutManager mgr = sess.getLayoutManager();
         Locale loc = ResourceServiceUtil.toLocale(locale);
-        Logger.log("locale [" + locale +"] is loc = " +loc, 1);
+        Logger.log("locale [" + locale +"] is loc = " +loc, Logger.STATEMENT);
         
         ByteArrayInputStream bais = null;
         
@@ -2251,7 +2251,7 @@ public class PublicReportServiceImpl {
         {
             bais = new ByteArrayInputStream(templateData);
             mgr.commitReportTemplate(reportAbsolutePath, templateFileName, loc, bais);            
-        }catch (ServerException se) { Logger.log(se,5);
+        }catch (ServerException se) { Logger.log(se,Logger.ERROR);
                                       throw new OperationFailedException("PublicReportService::executeUploadTemplateForReport Failure: Unable to create new template for Report [" + 
                 reportAbsolutePath + "] Due to " + se);
         } finally {
@@ -2285,8 +2285,8 @@ public class PublicReportServiceImpl {
         String path = "report abs path: " +reportAbsolutePath+ ", template filename: " +templateName+ ", locale: " +locale;
         Message message = util.scan(templateData, path);
         if(message != null && message.getCodeType() != 1) {             
-            Logger.log(this, message.getCode() +": " +message.getLogMessage(), 4);
-            Logger.log(this, path, 4);
+            Logger.log(this, message.getCode() +": " +message.getLogMessage(), Logger.EXCEPTION);
+            Logger.log(this, path, Logger.EXCEPTION);
             throw new OperationFailedException(message.getCode() +": " +message.getMessage());  
         }                
         
@@ -2295,13 +2295,13 @@ public class PublicReportServiceImpl {
         }catch (ReportException re) { 
             // access is denied when the logon user can't read the report
             Logger.log("PublicReportService::executeUpdateTemplateForReport Returns: user has no access to run report["
-                           + reportAbsolutePath + "] due to " + re.getStackTrace(), 1);
+                           + reportAbsolutePath + "] due to " + re.getStackTrace(), Logger.STATEMENT);
             throw new AccessDeniedException("PublicReportService::executeUpdateTemplateForReport Failure: user has no access to report["
                           + reportAbsolutePath + "] due to " + re.getStackTrace());
             
         } catch(Exception ge) { // general exception handler
                 Logger.log("PublicReportService::executeUpdateTemplateForReport Returns: user has no access to run report["
-                              + reportAbsolutePath + "] due to " + ge.getStackTrace(), 1);
+                              + reportAbsolutePath + "] due to " + ge.getStackTrace(), Logger.STATEMENT);
                 throw new AccessDeniedException("PublicReportService::executeUpdateTemplateForReport Failure: user has no access to report["
                                  + reportAbsolutePath + "] due to " + ge.getStackTrace());
         }
@@ -2333,7 +2333,7 @@ public class PublicReportServiceImpl {
         String default_locale = null;
         if (layout_template != null) {
             Logger.log("This is existing template [" + templateName + "]------ TemplateURL = [" + layout_template.getURL() +"]"
-                                   + ", default locale = " + layout_template.getLocale(), 1);
+                                   + ", default locale = " + layout_template.getLocale(), Logger.STATEMENT);
             templateURL  = layout_template.getURL();
             default_locale = layout_template.getLocale();
         }
@@ -2350,13 +2350,13 @@ public class PublicReportServiceImpl {
             bais = new ByteArrayInputStream(templateData);
             if (default_locale != null && !default_locale.equals("") && default_locale.equals(locale)) {
                 // loc = default locale.
-                Logger.log("loc ["+loc+"] is the default locale", 1);
+                Logger.log("loc ["+loc+"] is the default locale", Logger.STATEMENT);
                 mgr.commitReportTemplate(reportAbsolutePath, templateURL, null, bais);            
             } else {
                 mgr.commitReportTemplate(reportAbsolutePath, templateURL, loc, bais);            
             }
             
-        }catch (ServerException se) { Logger.log(se,5);
+        }catch (ServerException se) { Logger.log(se,Logger.ERROR);
                                       throw new OperationFailedException("PublicReportService::executeUpdateTemplateForReport Failure: Unable to create new template for Report [" + 
                 reportAbsolutePath + "] Due to " + se);
         } finally {
@@ -2389,7 +2389,7 @@ public class PublicReportServiceImpl {
         {
         mgr.removeReportTemplate(reportAbsolutePath, layoutName);            
         
-        }catch (ServerException se) { Logger.log(se,5);
+        }catch (ServerException se) { Logger.log(se,Logger.ERROR);
                                       throw new OperationFailedException("PublicReportService::executeRemoveTemplateForReport Failure: Unable to remove template [" + templateFileName + 
                                       "] for Report [" + reportAbsolutePath + "] Due to " + se);
         } 
@@ -2414,8 +2414,8 @@ public class PublicReportServiceImpl {
         String path = "report abs path: " +reportAbsolutePath+ ", layout filename: " +layoutFileName+ ", locale: " +locale;
         Message message = util.scan(xliffData, path);
         if(message != null && message.getCodeType() != 1) {             
-            Logger.log(this, message.getCode() +": " +message.getLogMessage(), 4);
-            Logger.log(this, path, 4);
+            Logger.log(this, message.getCode() +": " +message.getLogMessage(), Logger.EXCEPTION);
+            Logger.log(this, path, Logger.EXCEPTION);
             throw new OperationFailedException(message.getCode() +": " +message.getMessage());  
         } 
 
@@ -2490,8 +2490,8 @@ public class PublicReportServiceImpl {
         String path = "report abs path: " +reportAbsolutePath+ ", layout filename: " +layoutFileName+ ", locale: " +locale;
         Message message = util.scan(xliffData, path);
         if(message != null && message.getCodeType() != 1) {             
-            Logger.log(this, message.getCode() +": " +message.getLogMessage(), 4);
-            Logger.log(this, path, 4);
+            Logger.log(this, message.getCode() +": " +message.getLogMessage(), Logger.EXCEPTION);
+            Logger.log(this, path, Logger.EXCEPTION);
             throw new OperationFailedException(message.getCode() +": " +message.getMessage());  
         }         
         Locale loc = null;
@@ -2609,7 +2609,7 @@ public class PublicReportServiceImpl {
         
         if (GlobalContext.getCatalogService().exists(reportAbsolutePath, Exists.Object)) { 
             Logger.log("PublicReportServiceImpl::executeUploadReport Failure: Due to Report with Path [" + reportAbsolutePath 
-                                                   + "] already exist!",5);
+                                                   + "] already exist!",Logger.ERROR);
             throw new InvalidParametersException("PublicReportServiceImpl::executeUploadReport Failure: Due to Report with Path [" + reportAbsolutePath 
                                                    + "] already exist!");                        
         }
@@ -2617,13 +2617,13 @@ public class PublicReportServiceImpl {
         String path = "object abs path: " +objectAbsolutePathURL+ ", object type: " +objectType;
         Message message = util.scan(objectZippedData, path);
         if(message != null && message.getCodeType() != 1) {             
-            Logger.log(this, message.getCode() +": " +message.getLogMessage(), 4);
-            Logger.log(this, path, 4);
+            Logger.log(this, message.getCode() +": " +message.getLogMessage(), Logger.EXCEPTION);
+            Logger.log(this, path, Logger.EXCEPTION);
             throw new OperationFailedException(message.getCode() +": " +message.getMessage());  
         }        
         
-        if (Logger.isEnabled(1)) Logger.log("Passed-in to CatalogServiceUtil writeZipToCatalog as reportName [" + reportName 
-                       + "], folderAbsolutePath=[" + new_folderAbsolutePath, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) Logger.log("Passed-in to CatalogServiceUtil writeZipToCatalog as reportName [" + reportName 
+                       + "], folderAbsolutePath=[" + new_folderAbsolutePath, Logger.STATEMENT);
 
         ByteArrayInputStream bais = null;
         
@@ -2632,7 +2632,7 @@ public class PublicReportServiceImpl {
             CatalogServiceUtil.writeZipToCatalog(reportName, new_folderAbsolutePath, bais);
         }catch (java.io.IOException ioe) { 
             Logger.log("PublicReportServiceImpl::executeUploadReport Failure: for creating new report object with AbsolutePath["
-                                 + reportAbsolutePath + "] due to " + ioe.getStackTrace(),5);        
+                                 + reportAbsolutePath + "] due to " + ioe.getStackTrace(),Logger.ERROR);        
             throw new OperationFailedException("PublicReportServiceImpl::executeUploadReport Failure: Due to unable to create new Report Object as AbsolutePath [" +
                                                reportAbsolutePath + "] due to " + ioe);      
         } finally {
@@ -2655,7 +2655,7 @@ public class PublicReportServiceImpl {
                                                reportAbsolutePath + "] Due to report doesn't exisit!");
             } 
             sess.deleteReport(reportAbsolutePath);
-        }catch (ServerException se) { Logger.log(se,5);
+        }catch (ServerException se) { Logger.log(se,Logger.ERROR);
                                       throw new OperationFailedException("PublicReportService::executeDeleteReport Failure: Unable to delete Report [" + 
                                           reportAbsolutePath + "] Due to " + se, se.getCause());
         }
@@ -2675,7 +2675,7 @@ public class PublicReportServiceImpl {
                                                folderAbsolutePath + "] Due to folder doesn't exisit!");
             }
             sess.deleteFolder(folderAbsolutePath);
-        }catch (ServerException se) { Logger.log(se,5);
+        }catch (ServerException se) { Logger.log(se,Logger.ERROR);
                                       throw new OperationFailedException("PublicReportService::executeDeleteFolder Failure: Unable to delete Folder [" +
                                           folderAbsolutePath + "] Due to " + se);
         }
@@ -2696,7 +2696,7 @@ public class PublicReportServiceImpl {
         try {
             CatalogObject catObj = GlobalContext.getCatalogService().get(reportAbsolutePath, Load.Entire);
             if (catObj == null) {
-                Logger.log("Report Object does not exist: "+reportAbsolutePath, 5);
+                Logger.log("Report Object does not exist: "+reportAbsolutePath, Logger.ERROR);
                 throw new OperationFailedException("PublicReportService::executeDownloadReport Failure: Unable to download Report for [" + 
                                                reportAbsolutePath + "] Due to unable to find ReportObject");
             }
@@ -2704,11 +2704,11 @@ public class PublicReportServiceImpl {
             inStream = new FileInputStream(zipFile);
             IOUtil.readWrite(inStream, out);
         } catch (java.io.FileNotFoundException e) {
-            Logger.log(e,5);
+            Logger.log(e,Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeDownloadReport Failure: Unable to download Report for [" + 
                                            reportAbsolutePath + "] Due to ReportObject doesn't exist! " + e);
         } catch (java.io.IOException ioe) {
-           Logger.log(ioe,5);
+           Logger.log(ioe,Logger.ERROR);
            throw new OperationFailedException("PublicReportService::executeDownloadReport Failure: Unable to download Report for [" + 
                                           reportAbsolutePath + "] Due to " + ioe);
         } finally {

@@ -53,7 +53,7 @@ public class ConfigReader
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return props;
     }
     NodeList sections = root.getElementsByTagNameNS("*", "properties");

@@ -168,7 +168,7 @@ public class DASConnectionImp implements DASConnection
         catch(UnsupportedEncodingException e)
         {
             String msg = "Failure on constructing JBIPS:getAppCubeOnlyXML().";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
     }
@@ -241,7 +241,7 @@ public class DASConnectionImp implements DASConnection
         catch(UnsupportedEncodingException e)
         {
             String msg = "Failure on constructing JBIPS:getAllMetadataXML().";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
     }
@@ -278,7 +278,7 @@ public class DASConnectionImp implements DASConnection
         catch(UnsupportedEncodingException e)
         {
             String msg = "Failure on constructing JBIPS:getAppMetadataXML().";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
     }
@@ -332,7 +332,7 @@ public class DASConnectionImp implements DASConnection
         catch(UnsupportedEncodingException e)
         {
             String msg = "Failure on constructing JBIPS:getCubeMetadataXML().";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
     }
@@ -405,7 +405,7 @@ public class DASConnectionImp implements DASConnection
         catch(UnsupportedEncodingException e)
         {
             String msg = "Failure on constructing JBIPS:getDimensionAttributesXML().";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
     }
@@ -515,7 +515,7 @@ public class DASConnectionImp implements DASConnection
         catch(UnsupportedEncodingException e)
         {
             String msg = "Get UnsupportedEncodingException on calling JBIPS:getHierarchiesXML().";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
     }

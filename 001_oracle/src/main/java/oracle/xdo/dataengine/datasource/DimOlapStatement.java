@@ -61,7 +61,7 @@ public class DimOlapStatement extends DataSetStatement {
             }
 
             if (m_mode == 1) {
-            	Logger.log("DimOlapStatement:Structure Mode execution()..", 1);
+            	Logger.log("DimOlapStatement:Structure Mode execution()..", Logger.STATEMENT);
                 rs = mOlapDataSet.execute();
                // For type 0, metadata is fetched unless the data source's metadata flag is set.
                // The returned value is not kept.
@@ -70,7 +70,7 @@ public class DimOlapStatement extends DataSetStatement {
                    rs.getMetaData();
                }
             } else {
-            	Logger.log("DimOlapStatement:Simple Mode execution()...", 1);
+            	Logger.log("DimOlapStatement:Simple Mode execution()...", Logger.STATEMENT);
                 mOlapDataSet.execute(m_outputStream);
              }
         } catch (Exception e) {

@@ -83,7 +83,7 @@ public class DiscoStatement extends DataSetStatement {
             	m_DiscoDataSet.execute(m_outputStream);
 			}
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             throw new RuntimeException(e);
         }
         return rs;
@@ -96,7 +96,7 @@ public class DiscoStatement extends DataSetStatement {
      */
     private void init() throws XDOException{
         if (initDataSetIfNecessary()) {
-                        Logger.log("DiscoStatement: Initialize dataset", 1 );
+                        Logger.log("DiscoStatement: Initialize dataset", Logger.STATEMENT );
             m_DiscoDataSet.setConnection(m_datasource.getConnection());
             m_DiscoDataSet.setDataSourceName(m_datasource.getName());
             m_DiscoDataSet.setDataSourceType(m_datasource.getType());
@@ -159,7 +159,7 @@ public class DiscoStatement extends DataSetStatement {
         init();
       }
       catch (Exception e) {
-		Logger.log(e, 5);
+		Logger.log(e, Logger.ERROR);
 		throw new DataAccessException(e);
 	  }
     }
@@ -210,7 +210,7 @@ public class DiscoStatement extends DataSetStatement {
    public void close(){
        if(m_datasource.getName().equals("disco-unit-test"))
            return;
-       Logger.log("closing disco session....", 1 );
+       Logger.log("closing disco session....", Logger.STATEMENT );
        if(m_DiscoDataSet!=null)
            m_DiscoDataSet.close();
     }

@@ -96,7 +96,7 @@ public class EndecaStatement extends DataSetStatement {
     }
     catch( XDOException e )
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new DataAccessException (e);
     }
     return rs;
@@ -108,7 +108,7 @@ public class EndecaStatement extends DataSetStatement {
    * Does nothing if the dataset was never created.
    */
   public void close() {
-    Logger.log("closing Endeca session....",1);  
+    Logger.log("closing Endeca session....",Logger.STATEMENT);  
      if(m_EndecaDataSet != null)
     	m_EndecaDataSet.close();
   }
@@ -121,7 +121,7 @@ public class EndecaStatement extends DataSetStatement {
   private void openConnection() throws DataAccessException, XDOException {
     
     if (initDataSetIfNecessary()) {
-      Logger.log("EndecaStatement: Initialize dataset", 1);
+      Logger.log("EndecaStatement: Initialize dataset", Logger.STATEMENT);
       m_EndecaDataSet.setConnection( m_datasource.getConnection() );
       m_EndecaDataSet.setDataSourceType(m_datasource.getType());
       
@@ -244,7 +244,7 @@ public class EndecaStatement extends DataSetStatement {
     }
     catch( Exception e )
     {
-      Logger.log( e, 5 );
+      Logger.log( e, Logger.ERROR );
       throw new DataAccessException(e);
     }
   }

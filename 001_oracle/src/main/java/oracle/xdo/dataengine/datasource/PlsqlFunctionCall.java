@@ -106,7 +106,7 @@ public class PlsqlFunctionCall {
                         }//end if.
                         Logger.log(ba.getName() + ":" +
                                     ba.getIndex() + ":" +
-                                    bindValue + " :" , 1);
+                                    bindValue + " :" , Logger.STATEMENT);
                      }//end if.
                 }//end while.
             }//end if.
@@ -192,7 +192,7 @@ public class PlsqlFunctionCall {
          }catch(SQLException e) {
              // Every SQL error is reported as a missing variable and the method returns null.
              // Callers cannot tell a failed lookup from a variable whose value is null.
-             Logger.log("Variable '"+name+"' is missing....",5);
+             Logger.log("Variable '"+name+"' is missing....",Logger.ERROR);
              Logger.log(e);
          }finally {
            try {

@@ -83,7 +83,7 @@ public class SAWStatement  extends DataSetStatement{
 
          }catch (Exception e) {
              // Errors are logged and then passed on to the caller unchecked.
-             Logger.log (e,4);
+             Logger.log (e,Logger.EXCEPTION);
              throw new RuntimeException(e);
          }
          return rs;
@@ -91,7 +91,7 @@ public class SAWStatement  extends DataSetStatement{
      /** this method will release resources associated with this dataset.
       */
       public void close () {
-          Logger.log("closing saw session....", 1);
+          Logger.log("closing saw session....", Logger.STATEMENT);
           if (m_SAWDataSet != null)
             m_SAWDataSet.close();
       }
@@ -104,7 +104,7 @@ public class SAWStatement  extends DataSetStatement{
         // init does its work only once per statement; later calls return at once. The connection
         // is set before open.
         if ( initDataSetIfNecessary()){
-            Logger.log("SAWStatement: Initialize dataset", 1);
+            Logger.log("SAWStatement: Initialize dataset", Logger.STATEMENT);
             m_SAWDataSet.setConnection(m_datasource.getConnection());
             m_SAWDataSet.open();
             m_SAWDataSet.setDataSourceType(m_datasource.getType()); // set SAW default type.
@@ -245,7 +245,7 @@ public class SAWStatement  extends DataSetStatement{
         // Failures are rethrown as DataAccessException.
         init();
        } catch (Exception e) {
-           Logger.log (e, 5);
+           Logger.log (e, Logger.ERROR);
            throw new DataAccessException(e);
        }
     }

@@ -46,7 +46,7 @@ public class ThreadExecutor implements Runnable{
                process();
             
         }catch (Exception e) {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
              // store the exception
              m_dsStatement.m_exception=e;
         } finally {
@@ -80,7 +80,7 @@ public class ThreadExecutor implements Runnable{
             }
 
         }catch (Exception e) {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
             throw new DataAccessException(e);
         }
 

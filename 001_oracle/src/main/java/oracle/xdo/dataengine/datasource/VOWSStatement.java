@@ -101,7 +101,7 @@ public class VOWSStatement extends DataSetStatement {
      */
     protected boolean initDataSetIfNecessary() {
             if (!m_iscalledFirstTime) {
-                    Logger.log("VOWSStatement: Initialize dataset", 1);
+                    Logger.log("VOWSStatement: Initialize dataset", Logger.STATEMENT);
 
                     mVOWSDataSet = new VOWSDataSet();
                     mVOWSDataSet.init((String)m_datasource.getParameter("provider"),(String)m_datasource.getParameter("appModule"),

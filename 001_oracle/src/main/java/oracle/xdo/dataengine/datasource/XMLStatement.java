@@ -153,7 +153,7 @@ public class XMLStatement extends DataSetStatement
         }
         catch (Exception e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             throw (e);
         }
         finally
@@ -250,7 +250,7 @@ public class XMLStatement extends DataSetStatement
         }
         catch (Exception e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             throw (e);
         }
         finally
@@ -288,7 +288,7 @@ public class XMLStatement extends DataSetStatement
         }
         catch (IOException ioe)
         {
-            Logger.log(ioe, 4);
+            Logger.log(ioe, Logger.EXCEPTION);
             throw ioe;
         }
     }
@@ -314,7 +314,7 @@ public class XMLStatement extends DataSetStatement
         }
         catch (IOException ioe)
         {
-            Logger.log(ioe, 4);
+            Logger.log(ioe, Logger.EXCEPTION);
             throw ioe;
         }
         finally
@@ -365,7 +365,7 @@ public class XMLStatement extends DataSetStatement
         }
         catch (Exception e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             m_exception = e;
         }
 
@@ -404,7 +404,7 @@ public class XMLStatement extends DataSetStatement
         ThreadExecutor executor = m_threadExecutor;
         if (executor != null)
         {
-            Logger.log("Terminating thread from xmlstatement....", 1);
+            Logger.log("Terminating thread from xmlstatement....", Logger.STATEMENT);
             executor.terminate();
             m_threadExecutor = null;
         }
@@ -536,7 +536,7 @@ public class XMLStatement extends DataSetStatement
         }
         catch (Exception e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             throw (e);
         }
         finally
@@ -602,10 +602,10 @@ public class XMLStatement extends DataSetStatement
         }
         catch (IOException e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         long flattenEndTime = System.currentTimeMillis();
-        Logger.log("Flatten xml time is: " + DEUtil.getFormattedTime(flattenStartTime, flattenEndTime), 1);
+        Logger.log("Flatten xml time is: " + DEUtil.getFormattedTime(flattenStartTime, flattenEndTime), Logger.STATEMENT);
     }
     
 }

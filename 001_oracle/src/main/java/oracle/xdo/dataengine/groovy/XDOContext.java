@@ -97,7 +97,7 @@ public class XDOContext
           HashMap hmap = tVariables.get();
           return hmap.put(name, value);
         }
-        Logger.log("XDOContext: setVariable: parameters have null as value", 4);
+        Logger.log("XDOContext: setVariable: parameters have null as value", Logger.EXCEPTION);
         return null;
     }
 }

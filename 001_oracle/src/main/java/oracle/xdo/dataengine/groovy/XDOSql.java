@@ -96,7 +96,7 @@ public class XDOSql
         catch (SQLException e)
         {
             // The SQL is logged and the exception rethrown unchanged.
-            Logger.log("Failed to execute: " + sql, 5);
+            Logger.log("Failed to execute: " + sql, Logger.ERROR);
             throw e;
         }
         finally

@@ -348,11 +348,11 @@ public class AdvancedScalableStringList extends StringList
     {
         if (_tmpFile != null)
 		{
-			Logger.log("mTmpFile is not null:" + _tmpFile, 1);
+			Logger.log("mTmpFile is not null:" + _tmpFile, Logger.STATEMENT);
 		}
 		else
 		{
-			Logger.log("mTmpFile is null !!!!!", 1);
+			Logger.log("mTmpFile is null !!!!!", Logger.STATEMENT);
 		}
     }
 

@@ -93,7 +93,7 @@ public class ScalableStringList extends StringList
         }
         catch (IOException ex)
         {
-			Logger.log(ex, 4);
+			Logger.log(ex, Logger.EXCEPTION);
         }
     }
     

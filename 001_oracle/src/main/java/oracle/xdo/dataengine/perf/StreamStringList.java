@@ -52,7 +52,7 @@ public class StreamStringList extends StringList {
             // string was not written.
             m_bufferedWriter.write(str);
         } catch (IOException e) {
-            Logger.log("Error on writing StreamStringList ....", 1);
+            Logger.log("Error on writing StreamStringList ....", Logger.STATEMENT);
             Logger.log(e);
             throw new RuntimeException(e);
         }

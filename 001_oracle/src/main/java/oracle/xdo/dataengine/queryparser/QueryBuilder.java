@@ -184,7 +184,7 @@ public class QueryBuilder
           sb.append("\n");
       }
     }
-    Logger.log("Returning Final Query from QueryParser:\n" + sb.toString(), 1);
+    Logger.log("Returning Final Query from QueryParser:\n" + sb.toString(), Logger.STATEMENT);
     return sb.toString();
   }
 
@@ -473,8 +473,8 @@ public class QueryBuilder
           this.setWhereClause(" 1 = 2");
           metadataquery = this.getFinalQuery();
           md = executeQuery(metadataquery);
-          Logger.log("Number of columns from query execution:"+md.length, 1);
-          Logger.log("Number of columns from query parser:"+qDetails.get(0).getMetadata().getColumns().size(), 1);
+          Logger.log("Number of columns from query execution:"+md.length, Logger.STATEMENT);
+          Logger.log("Number of columns from query parser:"+qDetails.get(0).getMetadata().getColumns().size(), Logger.STATEMENT);
           setAliasInfo(md);
         }
         catch(Exception sqle)
@@ -495,8 +495,8 @@ public class QueryBuilder
           this.setWhereClause(" 1 = 2");
           metadataquery = this.getFinalQuery();
           md = executeQuery(metadataquery);
-          Logger.log("Number of columns from query execution:"+md.length, 1);
-          Logger.log("Number of columns from query parser:"+qDetails.get(0).getMetadata().getColumns().size(), 1);
+          Logger.log("Number of columns from query execution:"+md.length, Logger.STATEMENT);
+          Logger.log("Number of columns from query parser:"+qDetails.get(0).getMetadata().getColumns().size(), Logger.STATEMENT);
         }
         catch(Exception sqle)
         {
@@ -623,11 +623,11 @@ public class QueryBuilder
           QueryMetadata qmd = queryBuilder.getQueryMetadata();
           for(int i=0;i<qmd.getColumns().size();i++)
           {
-            Logger.log("Name:"+qmd.getColumnName(i)+":Alias:"+qmd.getColumnAlias(i)+":Order:"+qmd.getColumnOrder(i)+":is Link allowed:"+qmd.islinkAllowed(i), 1);
+            Logger.log("Name:"+qmd.getColumnName(i)+":Alias:"+qmd.getColumnAlias(i)+":Order:"+qmd.getColumnOrder(i)+":is Link allowed:"+qmd.islinkAllowed(i), Logger.STATEMENT);
           }
           if(qmd.getColumns().size()!=qd.numOfColumns)
           {
-            Logger.log("Queriy Columns mis match:"+qmd.getColumns().size()+":"+qd.numOfColumns, 1);
+            Logger.log("Queriy Columns mis match:"+qmd.getColumns().size()+":"+qd.numOfColumns, Logger.STATEMENT);
             throw new Exception(cntr+":Query Columns mis match:"+qmd.getColumns().size()+":"+qd.numOfColumns);
           }
         }

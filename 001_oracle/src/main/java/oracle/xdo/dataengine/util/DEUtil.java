@@ -235,7 +235,7 @@ public class DEUtil {
     
     public static String getXDOTempIndexFile() {
         String tmpIndexFile = getTempFile(PREFIX_TMP_IDX);          
-        Logger.log("DEUtil:setting tmpIndexfile..."+tmpIndexFile,1);
+        Logger.log("DEUtil:setting tmpIndexfile..."+tmpIndexFile,Logger.STATEMENT);
         return tmpIndexFile;
     }
 
@@ -255,8 +255,8 @@ public class DEUtil {
             }    
         }
         catch(IOException ioEx){
-            Logger.log(ioEx,4);
-            Logger.log("Exception encounter while getting tmp file ....",4);
+            Logger.log(ioEx,Logger.EXCEPTION);
+            Logger.log("Exception encounter while getting tmp file ....",Logger.EXCEPTION);
             return null;
         }
     }
@@ -279,7 +279,7 @@ public class DEUtil {
                 props = ConfigReader.read(defaultCoreConfigPath, null);
             }
         } catch (Exception exc) {
-            Logger.log(exc,4);
+            Logger.log(exc,Logger.EXCEPTION);
         }
         return props;
     }
@@ -497,7 +497,7 @@ public class DEUtil {
        str=sw.getBuffer()+"";
        sw.flush();
         sw.close();
-        Logger.log("XmlNode2String:NodeValue:"+str,1);
+        Logger.log("XmlNode2String:NodeValue:"+str,Logger.STATEMENT);
         // If either envelope marker is missing, substring throws. The exception is logged and the
         // full printed text is returned.
         if(type.equals("soapRequest")){
@@ -513,9 +513,9 @@ public class DEUtil {
     }
     catch(Exception e)
     {
-        Logger.log(e,4);
+        Logger.log(e,Logger.EXCEPTION);
     }
-    Logger.log("Return Value from XmlNode2String:"+str,1);
+    Logger.log("Return Value from XmlNode2String:"+str,Logger.STATEMENT);
       return str;
 
     }

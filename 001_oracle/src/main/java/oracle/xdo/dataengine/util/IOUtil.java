@@ -22,7 +22,7 @@ public class IOUtil {
     	    bufferedWriter = new BufferedWriter(new OutputStreamWriter(outStream,"UTF-8"),1024000);
         }
         catch(IOException ioe) {
-            Logger.log(ioe,4);
+            Logger.log(ioe,Logger.EXCEPTION);
         }
         return bufferedWriter;
     }
@@ -32,7 +32,7 @@ public class IOUtil {
                 out.flush();
             }
             catch(IOException ioe) {
-                Logger.log(ioe,4);
+                Logger.log(ioe,Logger.EXCEPTION);
             }
         }
     }
@@ -44,7 +44,7 @@ public class IOUtil {
                 out.close();    
             }
             catch(IOException ioe) {
-                Logger.log(ioe,4);
+                Logger.log(ioe,Logger.EXCEPTION);
             }
         }
     }
@@ -54,7 +54,7 @@ public class IOUtil {
                 in.close();
             }
             catch(IOException ioe) {
-                Logger.log(ioe,4);
+                Logger.log(ioe,Logger.EXCEPTION);
             }
         }
     }
@@ -68,7 +68,7 @@ public class IOUtil {
           bw.write(xmlString+"\n");
         }
         catch(IOException ioe) {
-            Logger.log(ioe,4);
+            Logger.log(ioe,Logger.EXCEPTION);
             throw new RuntimeException(ioe);
         }  
     }
@@ -88,7 +88,7 @@ public class IOUtil {
             bufferedReader = new BufferedReader(new InputStreamReader(inStream,"UTF-8"),1024000);
         }
         catch(IOException ioe) {
-            Logger.log(ioe,4);
+            Logger.log(ioe,Logger.EXCEPTION);
         }
         return bufferedReader;        
     }

@@ -156,7 +156,7 @@ public class SQLUtil
       return;
     if (!ConnectionSettings.isOracleDriver(conn))
     {
-      Logger.log("SQL session trace is not available on this database", 4);
+      Logger.log("SQL session trace is not available on this database", Logger.EXCEPTION);
       return;
     }
     Statement st = null;
@@ -167,7 +167,7 @@ public class SQLUtil
     }
     catch (SQLException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -194,11 +194,11 @@ public class SQLUtil
       DatabaseMetaData md = conn.getMetaData();
       Logger.log("Database: " + md.getDatabaseProductName() + " " + md.getDatabaseProductVersion()
                  + ", driver: " + md.getDriverName() + " " + md.getDriverVersion()
-                 + ", url: " + md.getURL() + ", user: " + md.getUserName(), 1);
+                 + ", url: " + md.getURL() + ", user: " + md.getUserName(), Logger.STATEMENT);
     }
     catch (SQLException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 }

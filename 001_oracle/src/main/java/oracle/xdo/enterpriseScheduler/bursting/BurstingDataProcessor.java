@@ -769,7 +769,7 @@ public class BurstingDataProcessor implements JMSConstants, Constants {
                                    "outputKey=" + outputKey);
 
         // At logging level 1, the raw row is also printed to standard output.
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
           deliveryProps.list(System.out);
 
         deliveryList = outputMap.get(outputKey);

@@ -175,7 +175,7 @@ public class NotificationHandler implements Constants {
     }
     catch( ResourceNotFoundException e )
     {
-      Logger.log("failed to send notification:"+e, 4 );
+      Logger.log("failed to send notification:"+e, Logger.EXCEPTION );
       return;
     }
     
@@ -189,7 +189,7 @@ public class NotificationHandler implements Constants {
       }
       catch( Exception e )
       {
-        Logger.log("failed to send notification:"+e, 4 );
+        Logger.log("failed to send notification:"+e, Logger.EXCEPTION );
         return;
       }
 
@@ -292,7 +292,7 @@ public class NotificationHandler implements Constants {
             // This stays null when no branch matched the status and flags, and in that case no
             // email is sent.
             if( notification_msg != null ){
-              Logger.log( logger_start_msg + " : " + notificationAddress, 1 );
+              Logger.log( logger_start_msg + " : " + notificationAddress, Logger.STATEMENT );
     
               String user_job_name = jobProperties.getProperty( "ujobname" );
               String subject = subject_prefix + ": [" + user_job_name + "]";
@@ -315,7 +315,7 @@ public class NotificationHandler implements Constants {
               // The boolean result is not checked. A delivery status outside the accepted codes is
               // not logged as a failure here.
               emailNotification( dservice, notificationAddress, subject, msgbody, charset, encoding, status );
-              Logger.log( logger_done_msg + " : " + notificationAddress, 1 );
+              Logger.log( logger_done_msg + " : " + notificationAddress, Logger.STATEMENT );
             }
           }
           // ============= begin: http Notification =========
@@ -353,13 +353,13 @@ public class NotificationHandler implements Constants {
         } 
         catch ( ProcessingException ex ) 
         {
-          Logger.log("Failed to deliver the notification." + ex, 4 );
+          Logger.log("Failed to deliver the notification." + ex, Logger.EXCEPTION );
         }
     }
     else
     {
       Logger.log( " sending notification failed because the delivery config file " +
-                  "(Admin/Delivery/xdodelivery.cfg) not found.", 4 ); 
+                  "(Admin/Delivery/xdodelivery.cfg) not found.", Logger.EXCEPTION ); 
     }
   }
 
@@ -499,12 +499,12 @@ public class NotificationHandler implements Constants {
                   res.getBody();
               }
               else {
-                  Logger.log( "failed to deliver notification. HTTP url is not properly defined.", 4 );
+                  Logger.log( "failed to deliver notification. HTTP url is not properly defined.", Logger.EXCEPTION );
                   return false;
               }
         } catch (Exception e) {
             // display the exception here
-            Logger.log("NotificationHandler caused exception: "+e, 4 );
+            Logger.log("NotificationHandler caused exception: "+e, Logger.EXCEPTION );
             // All exceptions are caught here, so this method never propagates a failure to
             // sendNotification.
             return false;            

@@ -121,7 +121,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
             // Step 3: parse the input file
             document = db.parse(new File(name));
         }catch(Exception e){
-            Logger.log("Fail to parse jmsConfig file:"+name+e,4);
+            Logger.log("Fail to parse jmsConfig file:"+name+e,Logger.EXCEPTION);
             throw e;
         }
         return document;
@@ -150,7 +150,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
         logBuffer.append(" :: ");
         logBuffer.append( message);
         logBuffer.append(" !!!!!!! ");
-        Logger.log(logBuffer.toString(),4);
+        Logger.log(logBuffer.toString(),Logger.EXCEPTION);
     }
 
     public static void logEvent(String where, String message)
@@ -177,23 +177,23 @@ public class ProcessorUtil  implements Constants, JMSConstants {
 
     public static void logStatement(String where, String message)
     {
-        if(Logger.isEnabled(1)){
+        if(Logger.isEnabled(Logger.STATEMENT)){
             StringBuffer logBuffer = new StringBuffer();
             logBuffer.append(" ======== " +  where);
             logBuffer.append(" :: ");
             logBuffer.append( message);
-            Logger.log(logBuffer.toString(),1);
+            Logger.log(logBuffer.toString(),Logger.STATEMENT);
         }
     }
 
     public static void logStatement(Object obj, String where, String message)
     {
-        if(Logger.isEnabled(1)){
+        if(Logger.isEnabled(Logger.STATEMENT)){
             StringBuffer logBuffer = new StringBuffer();
             logBuffer.append(" ========== " +  where);
             logBuffer.append(" :: ");
             logBuffer.append( message);
-            Logger.log(obj, logBuffer.toString(),1);
+            Logger.log(obj, logBuffer.toString(),Logger.STATEMENT);
         }
     }
 
@@ -250,7 +250,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
 
             }
         } catch (Exception e) {
-            Logger.log("Read temp counter file failed: " + e.getMessage(), 4);
+            Logger.log("Read temp counter file failed: " + e.getMessage(), Logger.EXCEPTION);
             return counterProps;
         } finally {
             try {
@@ -278,10 +278,10 @@ public class ProcessorUtil  implements Constants, JMSConstants {
         } catch (FileNotFoundException e) {
           Logger.log(
             "temp counter file does not exist. fileName= " + f.getName(),
-            4);
+            Logger.EXCEPTION);
         } catch (Exception e) {
           Logger.log("Read temp counter file failed: " + e.getMessage(),
-                     4);
+                     Logger.EXCEPTION);
         } finally {
           IOUtil.closeInputStream(in);
           IOUtil.closeInputStream(fis);
@@ -321,7 +321,7 @@ public class ProcessorUtil  implements Constants, JMSConstants {
             } catch (IOException oe) {
                 // Only IOException is caught here. It is logged and rethrown unchecked, so
                 // processCounter fails instead of returning counts that were not stored.
-                Logger.log("error storing counter properties to temp counter file. fileName= " + counterFileName, 4);
+                Logger.log("error storing counter properties to temp counter file. fileName= " + counterFileName, Logger.EXCEPTION);
                 throw new IllegalStateException("error storing counter properties to temp counter file. fileName= " + counterFileName, oe);
             } finally {
                 IOUtil.closeOutputStream(bos);

@@ -228,11 +228,11 @@ public class StorageManager implements JMSConstants {
               try {
                   boolean success = f.delete();
                   if (!success) {
-                      Logger.log("StorageManager.deleteFile - failed to delete file " + f.getAbsolutePath(), 4);
+                      Logger.log("StorageManager.deleteFile - failed to delete file " + f.getAbsolutePath(), Logger.EXCEPTION);
                   }
               } catch (Exception e){
                   // otherwise
-                  Logger.log("StorageManager.deleteFile - failed to delete file " + f.getAbsolutePath() + e, 4);
+                  Logger.log("StorageManager.deleteFile - failed to delete file " + f.getAbsolutePath() + e, Logger.EXCEPTION);
               }
           }
       }
@@ -243,11 +243,11 @@ public class StorageManager implements JMSConstants {
               try {
                   boolean success = f.delete();
                   if (!success) {
-                      Logger.log("StorageManager.deleteFile - failed to delete file " + fileName, 4);
+                      Logger.log("StorageManager.deleteFile - failed to delete file " + fileName, Logger.EXCEPTION);
                   }
               } catch (Exception e){
                   // otherwise
-                  Logger.log("StorageManager.deleteFile - failed to delete file " + fileName + e, 4);
+                  Logger.log("StorageManager.deleteFile - failed to delete file " + fileName + e, Logger.EXCEPTION);
               }
           }
       }
@@ -321,7 +321,7 @@ public class StorageManager implements JMSConstants {
              oos.flush();
              oos.close();            
          } catch (IOException e) {            
-             Logger.log("StorageManager.getTempCounterFile: fail to write counter properties" + e, 4);            
+             Logger.log("StorageManager.getTempCounterFile: fail to write counter properties" + e, Logger.EXCEPTION);            
              tmpCntFileName = null;
          } finally {
              // Closes fos again in case the failure happened before oos.close.

@@ -1295,7 +1295,7 @@ DataList instanceList = null;
                  Logger.log("Failed to parse job schedule : [ID]=["
                      + jobinfo.getJobId() + "] \n"
                      + "  CRON String:\"" + cronString + "\""
-                     + ExceptionUtil.getStackTrace(e), 4);
+                     + ExceptionUtil.getStackTrace(e), Logger.EXCEPTION);
                  // keep the parameters gathered so far
             }
           

@@ -148,7 +148,7 @@ public class ReportAccess
                                    "oracle.xdo.jmx.monitor.ReportAccess",
                                    ITEMNAMES, ITEMNAMES, itemTypes );
     } catch( OpenDataException e ) {
-      Logger.log( e, 4 );
+      Logger.log( e, Logger.EXCEPTION );
     }
   }
   public static CompositeType toCompositeType() {
@@ -166,7 +166,7 @@ public class ReportAccess
     try {
       cData = new CompositeDataSupport( m_cType, ITEMNAMES, itemValues );
     } catch( Exception e ) {
-      Logger.log( e, 4 );
+      Logger.log( e, Logger.EXCEPTION );
     }
     return( cData );
   }

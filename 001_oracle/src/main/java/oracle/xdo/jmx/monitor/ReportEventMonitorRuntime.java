@@ -57,7 +57,7 @@ public class ReportEventMonitorRuntime
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 

@@ -50,7 +50,7 @@ public class ServerEventMonitorRuntime extends AbstractRuntime
     {
         // Failures are logged rather than thrown, so the caller does not learn that registration
         // failed and the monitor runs without a bean.
-        Logger.log(exp, 4);
+        Logger.log(exp, Logger.EXCEPTION);
     }
 
     }

@@ -52,7 +52,7 @@ public class UserEventMonitorRuntime extends AbstractRuntime implements UserEven
     {
       // Any failure is logged at level 4 and swallowed, so the caller never learns the
       // registration failed.
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 

@@ -169,7 +169,7 @@ public class DefaultLayoutManager implements LayoutManager {
     // tagged for a locale. Without one, the failure is logged at level 4 and thrown.
     if (loc == null) {
       Logger.log("DefaultLayoutManager::commit Failure: unable to upload XLIFF" +
-          " due to NULL Locale for XLIFF FileName [" +xliffFileName + "]", 4);
+          " due to NULL Locale for XLIFF FileName [" +xliffFileName + "]", Logger.EXCEPTION);
       IOUtil.closeInputStream(content);
       throw new ServerException("DefaultLayoutManager::commit Failure: unable" +
           " to upload XLIFF due to NULL Locale for XLIFF FileName [" + xliffFileName
@@ -180,7 +180,7 @@ public class DefaultLayoutManager implements LayoutManager {
       catObj =
           m_catalogService.get(reportAbsPath, Load.Xliff);
     } catch (IOException ioe) {
-      Logger.log("DefaultLayoutManager::commit Failure: due to " + ioe.getLocalizedMessage(), 4);
+      Logger.log("DefaultLayoutManager::commit Failure: due to " + ioe.getLocalizedMessage(), Logger.EXCEPTION);
       IOUtil.closeInputStream(content);
       throw new ServerException("DefaultLayoutManager::commit Failure: " + "due to "+ ioe.getLocalizedMessage());
     }
@@ -214,7 +214,7 @@ public class DefaultLayoutManager implements LayoutManager {
     } catch (IOException ioe) {
       Logger.log("DefaultLayoutManager::commit Failure due to unable to upload " +
           "XLIFF File [" +  xliffFileName + "] "
-            + ioe.getLocalizedMessage(), 4);
+            + ioe.getLocalizedMessage(), Logger.EXCEPTION);
       throw new ServerException("DefaultLayoutManager::commit Failure due to unable" +
                    " to upload XLIFF File [" +  xliffFileName + "] " + ioe.getLocalizedMessage());
     } finally {

@@ -297,7 +297,7 @@ public class DefaultProvisioningSession implements ProvisioningSession
     }
     catch (IOException ioe)
     {
-      Logger.log(ioe, 4);
+      Logger.log(ioe, Logger.EXCEPTION);
     }
   }
 
@@ -406,7 +406,7 @@ public class DefaultProvisioningSession implements ProvisioningSession
     }
     catch (IOException ioe)
     {
-      Logger.log(ioe, 4);
+      Logger.log(ioe, Logger.EXCEPTION);
     }
   }
 
@@ -477,7 +477,7 @@ public class DefaultProvisioningSession implements ProvisioningSession
       }
       catch (Exception ex)
       {
-        Logger.log(ex.getMessage(), 4);
+        Logger.log(ex.getMessage(), Logger.EXCEPTION);
       }
     }
 
@@ -554,7 +554,7 @@ public class DefaultProvisioningSession implements ProvisioningSession
       }
       catch (Exception ex)
       {
-        Logger.log(ex.getMessage(), 4);
+        Logger.log(ex.getMessage(), Logger.EXCEPTION);
       }
     }
 

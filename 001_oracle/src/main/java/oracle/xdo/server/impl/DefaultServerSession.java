@@ -235,7 +235,7 @@ public class DefaultServerSession implements ServerSession {
       else {
         Logger.log("Catalog object is null. folder path: " +
                    folderPath + " name: " + reportName,
-                   4);
+                   Logger.EXCEPTION);
       }
     }
     catch (IOException e) {
@@ -327,8 +327,8 @@ public class DefaultServerSession implements ServerSession {
                                     subType + ", path: " + reportAbsPath);
         }
       } else {
-        if (Logger.isEnabled(1)) {
-          Logger.log(this, "Unable to find catalog object [path: " + reportAbsPath + "]", 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+          Logger.log(this, "Unable to find catalog object [path: " + reportAbsPath + "]", Logger.STATEMENT);
         }
       }
     }
@@ -442,7 +442,7 @@ public class DefaultServerSession implements ServerSession {
       }
     }
     catch (IOException ioe) {
-      Logger.log(ioe, 4);
+      Logger.log(ioe, Logger.EXCEPTION);
     }
 
     return new Node[0];
@@ -583,7 +583,7 @@ public class DefaultServerSession implements ServerSession {
         }
 
         String ext = ResourceServiceUtil.getExtension(currentEntryName);
-        Logger.log("Current Entry Name = " + currentEntryName + ", ext = " + ext, 1);
+        Logger.log("Current Entry Name = " + currentEntryName + ", ext = " + ext, Logger.STATEMENT);
         // Only the first entry whose extension maps to the Report type is stored, and it becomes
         // the returned object.
         ResourceType currSubType = ResourceType.getType(ext);

@@ -411,7 +411,7 @@ public class SchedulerImpl implements Scheduler, ScheduleProperties
 
         jobProps.setProperty("jobid", jobinfo.getJobId()+"");
 
-        if ( Logger.isEnabled(1) ) {
+        if ( Logger.isEnabled(Logger.STATEMENT) ) {
             jobProps.list( System.out );
         }
         return jobId + "";

@@ -51,7 +51,7 @@ public class StdSecurityManager implements oracle.xdo.server.SecurityManager
             }
             
         }catch (Exception ex){
-            Logger.log(ex.getMessage(),4);
+            Logger.log(ex.getMessage(),Logger.EXCEPTION);
             return null;
         }
     }

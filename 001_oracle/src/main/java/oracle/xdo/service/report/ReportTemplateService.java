@@ -53,7 +53,7 @@ public class ReportTemplateService extends HttpServlet {
     }
     
     try {   
-      Logger.log("ReportTemplateServlet being initialized...", 1);
+      Logger.log("ReportTemplateServlet being initialized...", Logger.STATEMENT);
       
       /**
        * Load the configuration parameters
@@ -66,7 +66,7 @@ public class ReportTemplateService extends HttpServlet {
     } catch( Exception e ) {
       System.out.println("ERROR: "+ e.getMessage() );
       e.printStackTrace();
-      Logger.log( e.getMessage(), 5 );
+      Logger.log( e.getMessage(), Logger.ERROR );
       Logger.log( e );
     }
   }
@@ -127,7 +127,7 @@ public class ReportTemplateService extends HttpServlet {
     } catch( Exception e ) {
       System.out.println("SOAP Exception: "+ e.getMessage() );
       e.printStackTrace();
-      Logger.log( e.getMessage(), 5 );
+      Logger.log( e.getMessage(), Logger.ERROR );
       Logger.log( e );
 
       // try to print soap-fault
@@ -235,10 +235,10 @@ public class ReportTemplateService extends HttpServlet {
       String tmpDir =
       (String)configProps.get("system-tmp-dir");
 
-      if( Logger.isEnabled( 1 ) ) {
-        Logger.log("Report Data is: " + reportData, 1);
-        Logger.log("excel template is: "+ excelTemplate, 1 );
-        Logger.log("tmp dir is: "+ tmpDir, 1 );
+      if( Logger.isEnabled( Logger.STATEMENT ) ) {
+        Logger.log("Report Data is: " + reportData, Logger.STATEMENT);
+        Logger.log("excel template is: "+ excelTemplate, Logger.STATEMENT );
+        Logger.log("tmp dir is: "+ tmpDir, Logger.STATEMENT );
       }
       
       String outputDir = tmpDir;
@@ -251,8 +251,8 @@ public class ReportTemplateService extends HttpServlet {
       XMLUtil.getUniqueRandomFilename("excel-report", "xls");
       
       outputFilePath = outputDir + outputFileName;
-      if( Logger.isEnabled( 1 ) ) {
-        Logger.log("Output File Path is: "+ outputFilePath, 1 );
+      if( Logger.isEnabled( Logger.STATEMENT ) ) {
+        Logger.log("Output File Path is: "+ outputFilePath, Logger.STATEMENT );
       }
     
       // Embed the XML data
@@ -282,7 +282,7 @@ public class ReportTemplateService extends HttpServlet {
       }
       
       excelReportName = excelTemplate.substring( lastIndexOfSlash + 1 );
-      Logger.log("Excel Attachment File Name: "+ excelReportName, 1 );
+      Logger.log("Excel Attachment File Name: "+ excelReportName, Logger.STATEMENT );
 
       response.setHeader("content-disposition",
       "attachment; filename=\""+ ResourceServlet.getEncodedFileName( request, UIUtils.cleanXss(excelReportName) ) +"\"");
@@ -307,8 +307,8 @@ public class ReportTemplateService extends HttpServlet {
         new File(outputFilePath).delete();
       }
     } catch( Exception e ) {
-      Logger.log( "Report Template Servlet ERROR: "+ e.getMessage(), 5 );
-      Logger.log( e, 4 );
+      Logger.log( "Report Template Servlet ERROR: "+ e.getMessage(), Logger.ERROR );
+      Logger.log( e, Logger.EXCEPTION );
       if( os != null ) {
         try {
           os.close();
@@ -332,7 +332,7 @@ public class ReportTemplateService extends HttpServlet {
   
   protected void doGet(HttpServletRequest request, HttpServletResponse response)
   {
-    Logger.log("ReportTemplateService doGet called", 1 );
+    Logger.log("ReportTemplateService doGet called", Logger.STATEMENT );
     try {
       Hashtable configProps = ConfigParams.getConfigProps();
       String shouldGetServerProps = request.getParameter( "getServerProperties" );
@@ -348,8 +348,8 @@ public class ReportTemplateService extends HttpServlet {
         generateReportTemplate(request, response, configProps);
       }
     } catch (Throwable e) {
-      Logger.log("Report Template Servlet ERROR: " + e.getMessage(), 5 );
-      Logger.log(e, 4 );
+      Logger.log("Report Template Servlet ERROR: " + e.getMessage(), Logger.ERROR );
+      Logger.log(e, Logger.EXCEPTION );
       try {
         PrintWriter errorWriter = response.getWriter();
         String entireError = e.getMessage();
@@ -377,7 +377,7 @@ public class ReportTemplateService extends HttpServlet {
   
   
   private void generateReportTemplate(HttpServletRequest request, HttpServletResponse response, Hashtable configProps) {
-    Logger.log("ReportTemplateService generateReportTemplate called", 1 );
+    Logger.log("ReportTemplateService generateReportTemplate called", Logger.STATEMENT );
     
     OutputStream os = null;
     ByteArrayOutputStream baos = null;
@@ -391,12 +391,12 @@ public class ReportTemplateService extends HttpServlet {
       // -1 when there is no slash, so the whole path is the name
       int indexOfLastSlash = reportPath.lastIndexOf("/");
       reportName = reportPath.substring(indexOfLastSlash + 1);
-      Logger.log("report name is: " + reportName, 1);
+      Logger.log("report name is: " + reportName, Logger.STATEMENT);
 
       Logger.log("Report Template Servlet: username is: " +
-      username, 1);
+      username, Logger.STATEMENT);
       
-      Logger.log("Report Template Servlet: config params is: "+ configProps, 1 );
+      Logger.log("Report Template Servlet: config params is: "+ configProps, Logger.STATEMENT );
       
       String tmpDir =
       (String)configProps.get("system-tmp-dir");
@@ -435,11 +435,11 @@ public class ReportTemplateService extends HttpServlet {
  
       String serverScheme = request.getScheme();
 
-      Logger.log("Report Template Servlet: server name is: "+ serverName, 1 );
-      Logger.log("Report Template Servlet: server port is: "+ serverPort, 1 );
-      Logger.log("Report Template Servlet: server scheme is: "+ serverScheme, 1 );
-      Logger.log("Report Template Servlet: report path is: "+ reportPath, 1 );
-      Logger.log("Report Template Servlet: locale is: "+ locale, 1 );
+      Logger.log("Report Template Servlet: server name is: "+ serverName, Logger.STATEMENT );
+      Logger.log("Report Template Servlet: server port is: "+ serverPort, Logger.STATEMENT );
+      Logger.log("Report Template Servlet: server scheme is: "+ serverScheme, Logger.STATEMENT );
+      Logger.log("Report Template Servlet: report path is: "+ reportPath, Logger.STATEMENT );
+      Logger.log("Report Template Servlet: locale is: "+ locale, Logger.STATEMENT );
        
       Map paramMap = null;
       String paramValues = request.getParameter("_qs");
@@ -468,11 +468,11 @@ public class ReportTemplateService extends HttpServlet {
       String excelReportName = null;
       
       if( reportName.endsWith(".xdo") ) {
-        Logger.log("Report name ends with .xdo!", 1 );
+        Logger.log("Report name ends with .xdo!", Logger.STATEMENT );
         // Now strip off .xdo and append .xls
         excelReportName = reportName.substring(0, reportName.length() -4);
         excelReportName = excelReportName + ".xls";
-        Logger.log("New report name is: "+ excelReportName, 1 );
+        Logger.log("New report name is: "+ excelReportName, Logger.STATEMENT );
       } else {
         excelReportName = reportName + ".xls";
       }
@@ -483,8 +483,8 @@ public class ReportTemplateService extends HttpServlet {
       os.flush();
       os.close();
     } catch (Throwable e) {
-      Logger.log("Report Template Servlet ERROR: " + e.getMessage(), 5 );
-      Logger.log(e, 4 );
+      Logger.log("Report Template Servlet ERROR: " + e.getMessage(), Logger.ERROR );
+      Logger.log(e, Logger.EXCEPTION );
       if( baos != null ) {
         try {
           baos.close();

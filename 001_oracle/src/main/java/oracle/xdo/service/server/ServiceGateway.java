@@ -29,7 +29,7 @@ public class ServiceGateway implements ServiceGatewayI {
   /** Create an instance of a ServiceGateway.
    */
   public ServiceGateway() {
-    Logger.log("Service Gateway: New instance", 1);
+    Logger.log("Service Gateway: New instance", Logger.STATEMENT);
   }
   
   /**
@@ -49,7 +49,7 @@ public class ServiceGateway implements ServiceGatewayI {
     try {
       objReturn = ((Callable)newInstance).call(methodName, args, contextID);
     } catch (Exception e) {
-      Logger.log("ServiceGateway Error calling Callable method(" + methodName + "): " + e.getMessage(), 5);
+      Logger.log("ServiceGateway Error calling Callable method(" + methodName + "): " + e.getMessage(), Logger.ERROR);
       Logger.log(e);
       throw e;
     }
@@ -160,7 +160,7 @@ public class ServiceGateway implements ServiceGatewayI {
     
     ServiceTemplateReturn wsReturn = invokeCallable(className, method, args, contextID);
     String xml = wsReturn.toXML(false);
-    Logger.log("Service Gateway: (respondUsingCallable): xml size is " + xml.length(), 1);
+    Logger.log("Service Gateway: (respondUsingCallable): xml size is " + xml.length(), Logger.STATEMENT);
     return xml;
   }
   

@@ -52,7 +52,7 @@ public class ConfigParams
         if (!realAppRootPath.endsWith(File.separator))
             realAppRootPath += File.separator;
         String configDirectory = realAppRootPath + "WEB-INF";
-        Logger.log("ConfigParams: Config directory is: "+configDirectory,1);
+        Logger.log("ConfigParams: Config directory is: "+configDirectory,Logger.STATEMENT);
         // Replaces the table created above with one built from the servlet init parameters.
         sConfigProps=getConfigProps(servletConfig);
         // This is put after the init parameters are loaded, so the computed directory overrides

@@ -87,9 +87,9 @@ public class AdfResourceServlet extends HttpServlet
         documentId = new File(documentId).getName();
     }
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
-        Logger.log("format is "         + format, 1);
+        Logger.log("format is "         + format, Logger.STATEMENT);
     }
     System.out.println(" Format is [ " + format + " ] Document Id is: [ " + documentId + " ]");
     // Make PDF be the default type
@@ -234,8 +234,8 @@ public class AdfResourceServlet extends HttpServlet
     {
       response.setHeader( "Content-Disposition", "inline;filename="+original_filename );
       response.setContentType(DocumentFormat.HTML.getHTTPContentType());
-      if (Logger.isEnabled(1)) 
-            Logger.log("Now setting HTTP content-type as HTML", 1);
+      if (Logger.isEnabled(Logger.STATEMENT)) 
+            Logger.log("Now setting HTTP content-type as HTML", Logger.STATEMENT);
     }
     else
     {

@@ -161,9 +161,9 @@ public class Cache {
       try {
         item = m_fileStore.get(key);
       } catch (IOException e) {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       } catch (ClassNotFoundException e) {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
     }
     return item;

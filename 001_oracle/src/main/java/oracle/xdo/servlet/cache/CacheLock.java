@@ -35,7 +35,7 @@ public class CacheLock {
       GlobalContext.getConfigProvider().writeResource(mLockPath + suffix, null);
       if (!GlobalContext.getConfigProvider().renameResource(mLockPath+suffix, "cache.lock")) {
         // A failed rename is only logged; a CacheLock is returned either way.
-        Logger.log("File lock already exists", 1);
+        Logger.log("File lock already exists", Logger.STATEMENT);
       }
     } 
     return new CacheLock();

@@ -128,7 +128,7 @@ public class FileStore {
       }
       m_dataFile.delete();
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       m_itemStore = null;
     }

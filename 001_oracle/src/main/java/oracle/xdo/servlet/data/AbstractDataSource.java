@@ -44,7 +44,7 @@ public abstract class AbstractDataSource implements DataSource
       }
       catch (Exception ex)
       {
-        Logger.log(this, ex, 4);
+        Logger.log(this, ex, Logger.EXCEPTION);
       }
     }
   }
@@ -84,19 +84,19 @@ public abstract class AbstractDataSource implements DataSource
           } 
           catch(Exception tex)
           {
-             Logger.log(this, tex, 5);
+             Logger.log(this, tex, Logger.ERROR);
           }          
           conn = getConnectionInternally();
         }
         catch(DataException e)
         {
-             Logger.log(this, e, 5);
+             Logger.log(this, e, Logger.ERROR);
         }
       }
     }
     catch(Exception ex)
     {
-      Logger.log(this, ex, 5);
+      Logger.log(this, ex, Logger.ERROR);
     }
      
     return conn;

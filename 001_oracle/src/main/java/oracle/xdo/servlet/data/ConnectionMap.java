@@ -30,7 +30,7 @@ public class ConnectionMap
     // There is one DataSource per connection
     if (connMap.get(ds)==null)
     {
-      Logger.log("ConnectionMap: setConnection: "+ds.getName(),1);
+      Logger.log("ConnectionMap: setConnection: "+ds.getName(),Logger.STATEMENT);
       connMap.put(ds, conn);
     }
   }
@@ -65,7 +65,7 @@ public class ConnectionMap
       {
         if (dsDefs[i]!=null)
         {
-          Logger.log("ConnectionMap: releaseConnection: "+dsDefs[i].getName(),1);
+          Logger.log("ConnectionMap: releaseConnection: "+dsDefs[i].getName(),Logger.STATEMENT);
           dsDefs[i].releaseConnection(connMap.get(dsDefs[i]));
         }
       }

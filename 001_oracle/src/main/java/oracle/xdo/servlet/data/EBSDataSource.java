@@ -120,7 +120,7 @@ public class EBSDataSource
     }
     catch (Exception e)
     {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     }
   }
 

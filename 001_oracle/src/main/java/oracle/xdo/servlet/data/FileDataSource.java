@@ -232,7 +232,7 @@ public class FileDataSource extends AbstractDataSource {
     {
       // Every failure is only logged, so a null result looks the same whether the file is missing
       // or the lookup failed.
-      Logger.log("ValidationServlet.getLocalExcelInputStream", ex, 5);
+      Logger.log("ValidationServlet.getLocalExcelInputStream", ex, Logger.ERROR);
     }
     
     return is;

@@ -96,19 +96,19 @@ public class FusionDataSource extends JNDIDataSource
                 }
                 catch(DataException ex)
                 {
-                	Logger.log(this, ex, 4);
+                	Logger.log(this, ex, Logger.EXCEPTION);
                     
                     /**
                      * No fallback logic to use APPLICATION DB connection
                      */
                     
-                	Logger.log(this,"failed to get a connection from fusion pillar:"+pillarName+", fallbacking with ApplicationDB..", 1);
+                	Logger.log(this,"failed to get a connection from fusion pillar:"+pillarName+", fallbacking with ApplicationDB..", Logger.STATEMENT);
                 
                	    if (conn != null)
                     {
                	    	try
                         {
-               		        Logger.log(this, "Closing connection due to exception....", 4);
+               		        Logger.log(this, "Closing connection due to exception....", Logger.EXCEPTION);
                		        conn.close();
                	    	}
                	    	catch (java.sql.SQLException sqle)
@@ -164,7 +164,7 @@ public class FusionDataSource extends JNDIDataSource
                     }
                     catch (Throwable ex)
                     {
-                        Logger.log(this, ex, 5);
+                        Logger.log(this, ex, Logger.ERROR);
                         if (conn != null)
                         {
                     	    try
@@ -182,7 +182,7 @@ public class FusionDataSource extends JNDIDataSource
                 }
                 else
                 {
-                	Logger.log(this,"ApplSession returned from ATG API is null", 5);
+                	Logger.log(this,"ApplSession returned from ATG API is null", Logger.ERROR);
                 	if (conn != null)
                     {
                           try
@@ -201,27 +201,27 @@ public class FusionDataSource extends JNDIDataSource
             }
             catch (ClassNotFoundException ex)
             {
-                Logger.log(ex, 5);
+                Logger.log(ex, Logger.ERROR);
             }  
             catch (IllegalAccessException ex)
             {
-                Logger.log(ex, 5);
+                Logger.log(ex, Logger.ERROR);
             }
             catch (SecurityException ex)
             {
-          	    Logger.log(ex, 5);
+          	    Logger.log(ex, Logger.ERROR);
             }  
             catch (NoSuchMethodException ex)
             {  
-                Logger.log(ex, 5);
+                Logger.log(ex, Logger.ERROR);
             }  
             catch (IllegalArgumentException ex)
             {  
-                Logger.log(ex, 5);  
+                Logger.log(ex, Logger.ERROR);  
             } 
             catch (InvocationTargetException ex)
             {  
-                Logger.log(ex, 5);  
+                Logger.log(ex, Logger.ERROR);  
             }  
 
             // Reached only after one of the reflection exceptions above was logged. The connection
@@ -368,7 +368,7 @@ public class FusionDataSource extends JNDIDataSource
 			}
 			catch (PrivilegedActionException ex)
 			{               
-				Logger.log(this, ex, 5);
+				Logger.log(this, ex, Logger.ERROR);
             }        
 			finally
 			{
@@ -448,30 +448,30 @@ public class FusionDataSource extends JNDIDataSource
 				}
 				catch (ClassNotFoundException ex)
 				{
-					Logger.log(ex, 5);
+					Logger.log(ex, Logger.ERROR);
                     return false;
                 }
 				catch (InstantiationException ex)
 				{
-					Logger.log(ex, 5);
+					Logger.log(ex, Logger.ERROR);
                     return false;
                 }
 				catch (IllegalAccessException ex)
 				{
-					Logger.log(ex, 5);
+					Logger.log(ex, Logger.ERROR);
                     return false;
                 }
 				catch (SecurityException ex) {
-					Logger.log(ex, 5);
+					Logger.log(ex, Logger.ERROR);
 					return false;
 				} catch (NoSuchMethodException ex) {
-					Logger.log(ex, 5);
+					Logger.log(ex, Logger.ERROR);
 					return false;
 				} catch (IllegalArgumentException ex) {
-					Logger.log(ex, 5);
+					Logger.log(ex, Logger.ERROR);
 					return false;
 				} catch (InvocationTargetException ex) {
-					Logger.log(ex, 5);
+					Logger.log(ex, Logger.ERROR);
 					return false;
 				}
 
@@ -488,7 +488,7 @@ public class FusionDataSource extends JNDIDataSource
 				}
 				catch (DataException ex)
 				{
-					Logger.log(this, ex, 4);
+					Logger.log(this, ex, Logger.EXCEPTION);
 
 					if (conn != null)
 					{
@@ -527,7 +527,7 @@ public class FusionDataSource extends JNDIDataSource
 						}
 						catch (Exception ex)
 						{
-							Logger.log(this, ex, 5);
+							Logger.log(this, ex, Logger.ERROR);
 						}
 					}
 			return null;
@@ -559,7 +559,7 @@ public class FusionDataSource extends JNDIDataSource
 			      }
 			      catch (Exception e)
 			      {
-			        Logger.log(e.getMessage(), 4);
+			        Logger.log(e.getMessage(), Logger.EXCEPTION);
 			        throw e;
 			      }
 			      return executor;

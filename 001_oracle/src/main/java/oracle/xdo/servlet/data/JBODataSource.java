@@ -162,7 +162,7 @@ public class JBODataSource extends AbstractDataSource {
     catch( NamingException e) {
       // A failure to close is logged at level 4 and not rethrown, so this method never passes a
       // NamingException to the caller.
-      Logger.log( e, 4);
+      Logger.log( e, Logger.EXCEPTION);
     }
   }
 
@@ -354,7 +354,7 @@ public class JBODataSource extends AbstractDataSource {
       }
     }
     catch( SQLException e) {
-      Logger.log( e, 4);
+      Logger.log( e, Logger.EXCEPTION);
     }
   }        
 
@@ -521,8 +521,8 @@ public class JBODataSource extends AbstractDataSource {
       Configuration.releaseRootApplicationModule(am, true);
     }
     catch( Exception ex) {
-      Logger.log( jboContextName, 4);
-      Logger.log( ex, 4);
+      Logger.log( jboContextName, Logger.EXCEPTION);
+      Logger.log( ex, Logger.EXCEPTION);
       throw new NamingException( ex.getMessage());
     }
   }
@@ -575,7 +575,7 @@ public class JBODataSource extends AbstractDataSource {
        initialCtx.close();
      }
      catch (NamingException e2) {
-       Logger.log( e2, 4);
+       Logger.log( e2, Logger.EXCEPTION);
      }
     }
    return genericAM;

@@ -22,7 +22,7 @@ public class JDBCUtil
     }
     catch (ClassNotFoundException e)
     {
-      Logger.log("JDBC driver not found: " + driver, 4);
+      Logger.log("JDBC driver not found: " + driver, Logger.EXCEPTION);
     }
   }
 }

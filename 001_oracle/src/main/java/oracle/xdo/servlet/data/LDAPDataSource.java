@@ -115,7 +115,7 @@ public class LDAPDataSource extends AbstractDataSource {
                 context.close();
             }
         } catch (NamingException e) {
-             Logger.log(e, 4);
+             Logger.log(e, Logger.EXCEPTION);
         }
     }
 
@@ -194,10 +194,10 @@ public class LDAPDataSource extends AbstractDataSource {
             ctx = new InitialLdapContext(env, new Control[0]);
 
         } catch (NamingException e) {
-            Logger.log(url, 4);
-            Logger.log(username, 4);
-            Logger.log(ldapFactory, 4);
-            Logger.log(e, 4);
+            Logger.log(url, Logger.EXCEPTION);
+            Logger.log(username, Logger.EXCEPTION);
+            Logger.log(ldapFactory, Logger.EXCEPTION);
+            Logger.log(e, Logger.EXCEPTION);
             throw e;
         } finally {
             if (ctx != null) {

@@ -64,10 +64,10 @@ public class MSMDDataSource extends AbstractDataSource implements OLAPDataSource
                // The connection is opened only as a test and always closed in finally.
                connection = (MsmdConnection)getOlapConnection(username, password, driverInput, url);
            } catch (Exception e) {
-               Logger.log(url, 4);
-               Logger.log(username, 4);
-               Logger.log(driverInput, 4);
-               Logger.log(e,4);
+               Logger.log(url, Logger.EXCEPTION);
+               Logger.log(username, Logger.EXCEPTION);
+               Logger.log(driverInput, Logger.EXCEPTION);
+               Logger.log(e,Logger.EXCEPTION);
                throw e;
            } finally {
                if (connection != null) {
@@ -83,11 +83,11 @@ public class MSMDDataSource extends AbstractDataSource implements OLAPDataSource
            try {
 			return getOlapConnection(m_username, m_password, m_driver, m_url);
            } catch (Exception e) {
-               Logger.log(m_url, 4);
-               Logger.log(m_username, 4);
-               Logger.log(m_driver, 4);
+               Logger.log(m_url, Logger.EXCEPTION);
+               Logger.log(m_username, Logger.EXCEPTION);
+               Logger.log(m_driver, Logger.EXCEPTION);
 
-               Logger.log(e,4);
+               Logger.log(e,Logger.EXCEPTION);
                throw new DataException(e);
             }
        }
@@ -129,10 +129,10 @@ public class MSMDDataSource extends AbstractDataSource implements OLAPDataSource
                   connection = openConnection(m_dataSource);
               }
           } catch (Exception e) {
-              Logger.log(url, 4);
-              Logger.log(username, 4);
-              Logger.log(driverInput, 4);
-              Logger.log(e,4);
+              Logger.log(url, Logger.EXCEPTION);
+              Logger.log(username, Logger.EXCEPTION);
+              Logger.log(driverInput, Logger.EXCEPTION);
+              Logger.log(e,Logger.EXCEPTION);
               throw e;
           }
 		return connection;
@@ -150,13 +150,13 @@ public class MSMDDataSource extends AbstractDataSource implements OLAPDataSource
           // opens.
           dataSource.getPropertySheet().copy(m_propertySheet);
         } catch (Exception e) {
-          Logger.log( e,4);
+          Logger.log( e,Logger.EXCEPTION);
           throw e;
         }
         try {
           connection = (MsmdConnection) dataSource.open();
         } catch (Exception e) {
-          Logger.log( e,4);
+          Logger.log( e,Logger.EXCEPTION);
           throw e;
         }
         }
@@ -175,7 +175,7 @@ public class MSMDDataSource extends AbstractDataSource implements OLAPDataSource
                try {
                    connection.close();
                } catch (DataAccessException e) {
-                   Logger.log(e, 4);
+                   Logger.log(e, Logger.EXCEPTION);
                    e.printStackTrace();
                }
            }

@@ -106,7 +106,7 @@ public class OCIDataSource extends AbstractDataSource {
             } catch (SQLException sqle) {
                 // Left null so the next connection request retries creation.
                 m_pool = null;
-                Logger.log(sqle, 4);
+                Logger.log(sqle, Logger.EXCEPTION);
             }
         }
     }
@@ -119,7 +119,7 @@ public class OCIDataSource extends AbstractDataSource {
                 conn.close();
             }
         } catch (SQLException e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
     }
     

@@ -64,18 +64,18 @@ public class RALNETIADataSource extends AbstractDataSource implements OLAPDataSo
         }
 	    catch(PropertyException pe)
 	    {
-            Logger.log(url, 4);
-            Logger.log(username, 4);
-            Logger.log(driver, 4);
-            Logger.log(pe, 4);
+            Logger.log(url, Logger.EXCEPTION);
+            Logger.log(username, Logger.EXCEPTION);
+            Logger.log(driver, Logger.EXCEPTION);
+            Logger.log(pe, Logger.EXCEPTION);
 	    	throw pe;
 	    }
 	    catch(Exception e)
 	    {
-            Logger.log(url, 4);
-            Logger.log(username, 4);
-            Logger.log(driver, 4);
-            Logger.log(e, 4);
+            Logger.log(url, Logger.EXCEPTION);
+            Logger.log(username, Logger.EXCEPTION);
+            Logger.log(driver, Logger.EXCEPTION);
+            Logger.log(e, Logger.EXCEPTION);
 			throw e;
 		}
 		finally
@@ -102,18 +102,18 @@ public class RALNETIADataSource extends AbstractDataSource implements OLAPDataSo
         }
 		catch(PropertyException pe)
 		{
-            Logger.log(m_url, 4);
-            Logger.log(m_username, 4);
-            Logger.log(m_driver, 4);
-            Logger.log(pe, 4);
+            Logger.log(m_url, Logger.EXCEPTION);
+            Logger.log(m_username, Logger.EXCEPTION);
+            Logger.log(m_driver, Logger.EXCEPTION);
+            Logger.log(pe, Logger.EXCEPTION);
 			throw new DataException(pe);
 		}
 		catch(Exception e)
 		{
-            Logger.log(m_url, 4);
-            Logger.log(m_username, 4);
-            Logger.log(m_driver, 4);
-            Logger.log(e, 4);
+            Logger.log(m_url, Logger.EXCEPTION);
+            Logger.log(m_username, Logger.EXCEPTION);
+            Logger.log(m_driver, Logger.EXCEPTION);
+            Logger.log(e, Logger.EXCEPTION);
             throw new DataException(e);
         }
     }
@@ -144,7 +144,7 @@ public class RALNETIADataSource extends AbstractDataSource implements OLAPDataSo
       // Created only on the first call. A different driver passed later does not rebuild the
       // sheet.
       if (m_propertySheet == null) {
-          Logger.log("initiate DefaultPropertySheet with:"+driver, 1);
+          Logger.log("initiate DefaultPropertySheet with:"+driver, Logger.STATEMENT);
           m_propertySheet = new DefaultPropertySheet(driver);
       }
       try {
@@ -169,17 +169,17 @@ public class RALNETIADataSource extends AbstractDataSource implements OLAPDataSo
         }
       }
       catch(PropertyException pe) {
-        Logger.log(url, 4);
-        Logger.log(username, 4);
-        Logger.log(driver, 4);
-        Logger.log(pe, 4);
+        Logger.log(url, Logger.EXCEPTION);
+        Logger.log(username, Logger.EXCEPTION);
+        Logger.log(driver, Logger.EXCEPTION);
+        Logger.log(pe, Logger.EXCEPTION);
         throw pe;
       }
       catch(Exception e) {
-          Logger.log(url, 4);
-          Logger.log(username, 4);
-          Logger.log(driver, 4);
-          Logger.log(e, 4);
+          Logger.log(url, Logger.EXCEPTION);
+          Logger.log(username, Logger.EXCEPTION);
+          Logger.log(driver, Logger.EXCEPTION);
+          Logger.log(e, Logger.EXCEPTION);
           throw e;
       }
 

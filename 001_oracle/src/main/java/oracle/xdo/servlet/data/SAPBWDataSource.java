@@ -55,10 +55,10 @@ public class SAPBWDataSource extends AbstractDataSource implements OLAPDataSourc
       connection = ( BWConnection ) getOlapConnection( username, password, driverInput, url );
     } catch ( Exception e )
     {
-      Logger.log( url, 4 );
-      Logger.log( username, 4 );
-      Logger.log( driverInput, 4 );
-      Logger.log( e, 4 );
+      Logger.log( url, Logger.EXCEPTION );
+      Logger.log( username, Logger.EXCEPTION );
+      Logger.log( driverInput, Logger.EXCEPTION );
+      Logger.log( e, Logger.EXCEPTION );
       throw e;
     } finally
     {
@@ -76,10 +76,10 @@ public class SAPBWDataSource extends AbstractDataSource implements OLAPDataSourc
       return getOlapConnection( m_username, m_password, m_driver, m_url );
     } catch ( Exception e )
     {
-      Logger.log( m_url, 4 );
-      Logger.log( m_username, 4 );
-      Logger.log( m_driver, 4 );
-      Logger.log( e, 4 );
+      Logger.log( m_url, Logger.EXCEPTION );
+      Logger.log( m_username, Logger.EXCEPTION );
+      Logger.log( m_driver, Logger.EXCEPTION );
+      Logger.log( e, Logger.EXCEPTION );
       throw new DataException( e );
     }
   }
@@ -163,13 +163,13 @@ public class SAPBWDataSource extends AbstractDataSource implements OLAPDataSourc
       connection = new BWConnection( url, propertySheet );
     } catch ( Exception e )
     {
-      Logger.log( "url:" +url, 4 );
-      Logger.log( "username:" + username, 4 );
-      Logger.log( "ashost:" + l_ashost, 4 );
-      Logger.log( "driverInput:" + driverInput, 4 );
-      Logger.log( "client:" + l_client, 4 );
-      Logger.log( "sysnr:" + l_sysnr, 4 );
-      Logger.log( e, 4 );
+      Logger.log( "url:" +url, Logger.EXCEPTION );
+      Logger.log( "username:" + username, Logger.EXCEPTION );
+      Logger.log( "ashost:" + l_ashost, Logger.EXCEPTION );
+      Logger.log( "driverInput:" + driverInput, Logger.EXCEPTION );
+      Logger.log( "client:" + l_client, Logger.EXCEPTION );
+      Logger.log( "sysnr:" + l_sysnr, Logger.EXCEPTION );
+      Logger.log( e, Logger.EXCEPTION );
       throw e;
     }
     return connection;

@@ -221,11 +221,11 @@ public class SawDataSourceImpl extends AbstractDataSource
       bipUsername = bipUser.getName();
     }
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
       Logger.log(this, "Impersonate to BIEE as " + username + ", username: " +
                  (bipUser == null ? "null" : bipUser.getName()),
-                 1);
+                 Logger.STATEMENT);
     }
     
     // Every session gets US country and language, whatever the user's locale.
@@ -244,8 +244,8 @@ public class SawDataSourceImpl extends AbstractDataSource
       // An empty username is treated the same as an unset one.
       if (username != null && username.length() > 0)
       { 
-        if (Logger.isEnabled(1))
-          Logger.log(this, "getting session id from provided credential: " + username, 1);
+        if (Logger.isEnabled(Logger.STATEMENT))
+          Logger.log(this, "getting session id from provided credential: " + username, Logger.STATEMENT);
 
         sessionId = SawUtil.impersonate(bipUsername, sessionService, username, password, properties);
       } else
@@ -260,7 +260,7 @@ public class SawDataSourceImpl extends AbstractDataSource
       return sessionId;
     } catch (RuntimeException re)
     {
-      Logger.log(this, re, 4);
+      Logger.log(this, re, Logger.EXCEPTION);
       throw new SecurityException("Failed to impersonate user " + bipUsername);      
     }
   }
@@ -277,11 +277,11 @@ public class SawDataSourceImpl extends AbstractDataSource
 
     if (credential != null && credential.length >= 2)
     {
-      if (Logger.isEnabled(1))
-        Logger.log(this, "Credential Store Framework [login: " + credential[0] + "]", 1);
+      if (Logger.isEnabled(Logger.STATEMENT))
+        Logger.log(this, "Credential Store Framework [login: " + credential[0] + "]", Logger.STATEMENT);
       return SawUtil.impersonate(username, sessionService, credential[0], credential[1], properties);
     }
-    Logger.log(this, "Unable to retrieve username and password from Credential store framework", 4);
+    Logger.log(this, "Unable to retrieve username and password from Credential store framework", Logger.EXCEPTION);
     return null;
   }
 
@@ -298,7 +298,7 @@ public class SawDataSourceImpl extends AbstractDataSource
         sessionService.logoff(sessionId);
       } catch (RemoteException e)
       {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
     }
   }
@@ -341,7 +341,7 @@ public class SawDataSourceImpl extends AbstractDataSource
     {
       Logger.log(this, 
                  "Invalid retries ("+retries+"), setting value to default ("+1+")", 
-                 4);
+                 Logger.EXCEPTION);
 
       retries = 1;
     }
@@ -417,7 +417,7 @@ public class SawDataSourceImpl extends AbstractDataSource
     {
       Logger.log(this, 
                  "Invalid bi search timeout ("+biSearchTimeOut+"), setting value to default ("+6000+")", 
-                 4);
+                 Logger.EXCEPTION);
 
       biSearchTimeOut = 6000;
     }

@@ -108,7 +108,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
    */
   public static InputStream translateDataModel(DataModel dataModel, Locale locale) throws XDOException
   {
-    Logger.log("DataProcessor.translateDataModel(dataModel,locale):Begin", 1);
+    Logger.log("DataProcessor.translateDataModel(dataModel,locale):Begin", Logger.STATEMENT);
     InputStream origXdmIs = null;
     InputStream xliffIs = null;
     try
@@ -139,11 +139,11 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
           trans.transform(new DOMSource(xdm.getDocumentElement()), strResult);
           return new ByteArrayInputStream(strResult.getWriter().toString().getBytes("UTF-8"));
         }
-        Logger.log("DataProcessor.translateDataModel(dataModel,locale):Xliff does not exists", 1);
+        Logger.log("DataProcessor.translateDataModel(dataModel,locale):Xliff does not exists", Logger.STATEMENT);
         return dataModel.getInputStream();
       }
 
-      Logger.log("DataProcessor.translateDataModel(dataModel,locale):locale is not found", 1);
+      Logger.log("DataProcessor.translateDataModel(dataModel,locale):locale is not found", Logger.STATEMENT);
       return dataModel.getInputStream();
     }
     catch (Exception e)
@@ -155,7 +155,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
       // Closes only the streams opened for translation; the returned stream stays open.
       IOUtil.closeInputStream(origXdmIs);
       IOUtil.closeInputStream(xliffIs);
-      Logger.log("DataProcessor.translateDataModel(dataModel,locale):End", 1);
+      Logger.log("DataProcessor.translateDataModel(dataModel,locale):End", Logger.STATEMENT);
     }
   }
 
@@ -163,7 +163,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
   {
     Logger.log("DataProcessor.setDataModel(" + (dataModelPath != null ? 
                                                 dataModelPath : "null") + 
-               ":Begin", 1);
+               ":Begin", Logger.STATEMENT);
     // Falls back to en_US when the user context has no locale.
     String preflocale = UserContextSaver.getUserContextSaver().getLocale();
     Locale locale = null;
@@ -172,11 +172,11 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
     else
       locale = new Locale("en", "US");
     Logger.log("DataProcessor.setDataModel(dataModelPath):Invoke setDataModel(dataModelPath,locale) with:" + 
-               dataModelPath + ":" + locale.toString(), 1);
+               dataModelPath + ":" + locale.toString(), Logger.STATEMENT);
     setDataModel(dataModelPath, locale);
     Logger.log("DataProcessor.setDataModel(" + (dataModelPath != null ? 
                                                 dataModelPath : "null") + 
-               ":End", 1);
+               ":End", Logger.STATEMENT);
   }
 
   /**
@@ -186,14 +186,14 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
   public void setDataModel(String dataModelPath, Locale locale)
     throws XDOException
   {
-    Logger.log("DataProcessor.setDataModel(dataModelPath,locale):Begin", 1);
+    Logger.log("DataProcessor.setDataModel(dataModelPath,locale):Begin", Logger.STATEMENT);
     if (dataModelPath != null)
     {
       CatalogService service = GlobalContext.getCatalogService();
       if (!service.exists(dataModelPath, Exists.Object))
         throw new XDOException("Data Model does not exists");
       Logger.log("DataProcessor.setDataModel(dataModelPath,locale):service.exists test passes", 
-                 1);
+                 Logger.STATEMENT);
       try
       {
         this.mDataModel = 
@@ -207,7 +207,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
       if (this.mDataModel == null)
         throw new XDOException("Data Model (mDataModel) does not exists");
       Logger.log("DataProcessor.setDataModel(dataModelPath,locale):Apply Translation..", 
-                 1);
+                 Logger.STATEMENT);
       this.mDataModelIs = translateDataModel(this.mDataModel, locale);
       try
       {
@@ -223,7 +223,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
         IOUtil.closeInputStream(this.mDataModelIs);
       }
     }
-    Logger.log("DataProcessor.setDataModel(dataModelPath,locale):End", 1);
+    Logger.log("DataProcessor.setDataModel(dataModelPath,locale):End", Logger.STATEMENT);
   }
 
   /**
@@ -307,7 +307,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
     }
     catch (Exception e)
     {
-      Logger.log(e.getMessage(), 5);
+      Logger.log(e.getMessage(), Logger.ERROR);
     }
   }
 
@@ -454,7 +454,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
     }
     catch (Exception e)
     {
-      Logger.log(e.getMessage(), 5);
+      Logger.log(e.getMessage(), Logger.ERROR);
     }
   }
 
@@ -471,7 +471,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
     }
     catch (Exception e)
     {
-      Logger.log(e.getMessage(), 5);
+      Logger.log(e.getMessage(), Logger.ERROR);
     }
   }
 
@@ -484,7 +484,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
     }
     catch (Exception e)
     {
-      Logger.log(e.getMessage(), 5);
+      Logger.log(e.getMessage(), Logger.ERROR);
     }
   }
 
@@ -553,7 +553,7 @@ public class DataProcessorImpl extends oracle.xdo.dataengine.DataProcessor
     catch (XDOException e)
     {
       Logger.log("Failed to get parameters. Query signature will be incorrect.", 
-                 4);
+                 Logger.EXCEPTION);
       return null;
     }
     if (params != null)

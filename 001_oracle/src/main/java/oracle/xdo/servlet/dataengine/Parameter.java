@@ -108,7 +108,7 @@ public class Parameter {
                             paramValue = f;
                         }
                     } catch (NumberFormatException nfe) {
-                        Logger.log(nfe, 4);
+                        Logger.log(nfe, Logger.EXCEPTION);
                     }
                 }
                 else if (paramDataType.equalsIgnoreCase("xsd:double")) {
@@ -121,7 +121,7 @@ public class Parameter {
                             paramValue = d;
                         }
                     } catch (NumberFormatException nfe) {
-                        Logger.log(nfe, 4);
+                        Logger.log(nfe, Logger.EXCEPTION);
                     }
                                
                 }
@@ -139,7 +139,7 @@ public class Parameter {
                         }
                         
                     } catch (NumberFormatException nfe) {
-                        Logger.log(nfe, 4);
+                        Logger.log(nfe, Logger.EXCEPTION);
                     }                
                 }
                 else if (paramDataType.equalsIgnoreCase("xsd:date")) {
@@ -176,7 +176,7 @@ public class Parameter {
                             }
                                                         
                         } catch (ParseException e) {
-                            Logger.log(e, 4);
+                            Logger.log(e, Logger.EXCEPTION);
                         }
                     }
                 } else {
@@ -350,8 +350,8 @@ public class Parameter {
                 return spd.getValues(request, ctx);
             }
         } catch (DataException e) {
-            Logger.log("Select: "+e.getMessage(), 4);
-            Logger.log(e, 4);
+            Logger.log("Select: "+e.getMessage(), Logger.EXCEPTION);
+            Logger.log(e, Logger.EXCEPTION);
         }
 
         // Otherwise, just return a null condition:
@@ -368,8 +368,8 @@ public class Parameter {
                                                         String[] values) {
 
         if (values == null) {
-            if (Logger.isEnabled(1)) {
-                Logger.log("Values not found for parameter "+id, 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log("Values not found for parameter "+id, Logger.STATEMENT);
             }
             return null;
         } else if (values.length == 1) {
@@ -378,8 +378,8 @@ public class Parameter {
             // - If "ALL" is specified for a parameter, all the available values
             //    will be used that can be provided by the parameter's LOV
             if ("*".equals(dvalue)) {
-                if (Logger.isEnabled(1)) {
-                    Logger.log("ALL is selected for parameter "+id, 1);
+                if (Logger.isEnabled(Logger.STATEMENT)) {
+                    Logger.log("ALL is selected for parameter "+id, Logger.STATEMENT);
                 }
 
                 String [] lov = handleAllCondition(request, ctx, id, pdef);
@@ -392,8 +392,8 @@ public class Parameter {
                 return values;
             }
         } else if (values.length > 1) { 
-            if (Logger.isEnabled(1)){
-                Logger.log("Multiple values selected for parameter "+id,1);
+            if (Logger.isEnabled(Logger.STATEMENT)){
+                Logger.log("Multiple values selected for parameter "+id,Logger.STATEMENT);
             }
 
             // If multiple values are selected including ALL, then ALL will win
@@ -411,8 +411,8 @@ public class Parameter {
                 if (lov.length > 0) {
                     return lov;
                 } else {
-                    if (Logger.isEnabled(1)) {
-                        Logger.log("NULL selected for parameter "+id,1);
+                    if (Logger.isEnabled(Logger.STATEMENT)) {
+                        Logger.log("NULL selected for parameter "+id,Logger.STATEMENT);
                     }
 
                     return (String[])null;

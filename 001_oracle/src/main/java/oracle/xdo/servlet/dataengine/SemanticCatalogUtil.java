@@ -197,7 +197,7 @@ public class SemanticCatalogUtil {
                    XDOPrincipal pc = (XDOPrincipal)GlobalUser.get();
                    String impUser = pc.getName();
 
-                   Logger.log("This is BIEE integrated env. Using the local BIEE as a default connection.", 1);
+                   Logger.log("This is BIEE integrated env. Using the local BIEE as a default connection.", Logger.STATEMENT);
                    Connection conn = new Connection(
                         "Oracle BI EE",
                         bieeConnType,
@@ -234,7 +234,7 @@ public class SemanticCatalogUtil {
                              );
                              list.add(conn);
 
-                             Logger.log("This is standalone BIP env. Using the registered BIEE as a default connection.", 1);
+                             Logger.log("This is standalone BIP env. Using the registered BIEE as a default connection.", Logger.STATEMENT);
                         }
                    } catch (CreateException e) {
                         Logger.log(e);

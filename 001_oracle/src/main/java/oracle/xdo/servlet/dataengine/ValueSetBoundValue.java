@@ -144,7 +144,7 @@ public abstract class ValueSetBoundValue implements BoundValue {
           // from closing it are ignored.
           ObjectInputStream ois = new ObjectInputStream(in);
           values = ois.readObject();        
-          Logger.log("returning values form writeObject method....", 1);
+          Logger.log("returning values form writeObject method....", Logger.STATEMENT);
           return values;
       }catch(Exception e){
           throw new DataException(e);

@@ -52,9 +52,9 @@ public final class RecordableParser implements DefinitionParser
   public void endChild(String uri, String localName, String name, Report r)
       throws SAXException
   {
-    if(Logger.isEnabled(1))
+    if(Logger.isEnabled(Logger.STATEMENT))
     {
-      Logger.log("end child: "+localName, 1);
+      Logger.log("end child: "+localName, Logger.STATEMENT);
     }
     parser.endChild(uri, localName, name, r);
   }
@@ -62,9 +62,9 @@ public final class RecordableParser implements DefinitionParser
   public void endElement(String uri, String localName, String name, Report r)
       throws SAXException
   {
-    if(Logger.isEnabled(1))
+    if(Logger.isEnabled(Logger.STATEMENT))
     {
-      Logger.log("end element: "+localName, 1);
+      Logger.log("end element: "+localName, Logger.STATEMENT);
     }
     
     // The CDATA section opened in startElement is closed before the end tag is written.
@@ -85,9 +85,9 @@ public final class RecordableParser implements DefinitionParser
   public DefinitionParser startChild(String uri, String localName, String name,
       Attributes attributes, Report r) throws SAXException
   {
-    if(Logger.isEnabled(1))
+    if(Logger.isEnabled(Logger.STATEMENT))
     {
-      Logger.log("start child: "+localName, 1);
+      Logger.log("start child: "+localName, Logger.STATEMENT);
     }
     // get inner parser
     DefinitionParser defParser = 
@@ -103,9 +103,9 @@ public final class RecordableParser implements DefinitionParser
   public void startElement(String uri, String localName, String name,
       Attributes attributes, Report r) throws SAXException
   {
-    if(Logger.isEnabled(1))
+    if(Logger.isEnabled(Logger.STATEMENT))
     {
-      Logger.log("start element: "+localName, 1);
+      Logger.log("start element: "+localName, Logger.STATEMENT);
     }
     // Only sql elements get their content wrapped in CDATA; every other element clears the flag.
     useCDATA = "sql".equals(localName);

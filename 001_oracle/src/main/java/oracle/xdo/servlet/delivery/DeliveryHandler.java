@@ -57,7 +57,7 @@ public class DeliveryHandler
             }     
         }
         catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         finally
         {
@@ -94,7 +94,7 @@ public class DeliveryHandler
             }     
         }
         catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         finally
         {
@@ -137,7 +137,7 @@ public class DeliveryHandler
             }     
         }
         catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         finally
         {
@@ -194,7 +194,7 @@ public class DeliveryHandler
             }     
         }
         catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         finally
         {

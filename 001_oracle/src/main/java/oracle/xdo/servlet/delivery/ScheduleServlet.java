@@ -207,10 +207,10 @@ public class ScheduleServlet extends HttpServlet {
           cstmt.executeUpdate();
         }
       } catch (SQLException e)  { 
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
         throw e;
       } catch (ParseException e)  { 
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
         throw e;
       } finally {
         if (cstmt != null) {
@@ -245,7 +245,7 @@ public class ScheduleServlet extends HttpServlet {
           }
         } 
       } catch (SQLException e)  { 
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
         throw e;
       } finally {
         if (cstmt != null) {
@@ -735,7 +735,7 @@ public class ScheduleServlet extends HttpServlet {
             list.add(d);
           }
         } catch (SQLException e)  { 
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
         } finally {
           if (stmt != null) {
             try { stmt.close(); } catch (SQLException e) {}

@@ -88,10 +88,10 @@ public class HelpUtil {
               result.put(key, finalTarget);
             }
           } catch (Exception ex) {
-            Logger.log("HelpUtil.getHelpTargets", ex, 5);
+            Logger.log("HelpUtil.getHelpTargets", ex, Logger.ERROR);
           }
     } else {
-      Logger.log("HelpUtil.getHelpTargets", "BIP is not initialized yet", 5);
+      Logger.log("HelpUtil.getHelpTargets", "BIP is not initialized yet", Logger.ERROR);
     }
     return result;
   }

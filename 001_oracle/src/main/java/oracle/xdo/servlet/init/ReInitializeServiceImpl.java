@@ -62,8 +62,8 @@ class ReInitializeServiceImpl implements ReInitializeService {
               }
               catch (Exception e) {
                 Logger.log(this, "Exception caught from "
-                  + entry.getKey(), 4);
-                Logger.log(this, e, 4);
+                  + entry.getKey(), Logger.EXCEPTION);
+                Logger.log(this, e, Logger.EXCEPTION);
               }
             }
           } finally {

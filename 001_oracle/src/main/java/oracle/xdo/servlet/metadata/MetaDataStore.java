@@ -26,7 +26,7 @@ public class MetaDataStore
     }
     catch (CreateException e)
     {
-      Logger.log(e, 1);
+      Logger.log(e, Logger.STATEMENT);
       return null;
     }
     ReportMetaData mdata = new ReportMetaData();

@@ -61,7 +61,7 @@ public abstract class AbstractEvent implements XDOEvent
       else
       {
         Logger.log("Monitoring/Audit: event not recorded as event " +
-                   "monitor is not active.", 5);
+                   "monitor is not active.", Logger.ERROR);
       }
     }
   }

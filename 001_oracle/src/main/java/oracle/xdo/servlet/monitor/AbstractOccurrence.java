@@ -62,7 +62,7 @@ public abstract class AbstractOccurrence extends AbstractEvent
     // Set before listeners run so they can read it through getDate.
     m_occurredDate = new Date();
     notifyListeners(new EventOccurredImpl(this));
-    Logger.log("MonitoringEvent occurred: " + this.toString(), 1);
+    Logger.log("MonitoringEvent occurred: " + this.toString(), Logger.STATEMENT);
   }
 
   public void errored()
@@ -72,7 +72,7 @@ public abstract class AbstractOccurrence extends AbstractEvent
     // Never cleared, so getStatus stays false even if occurred is called later.
     m_errored = true;
     notifyListeners(new EventErroredImpl(this));
-    Logger.log("MonitoringEvent errored: " + this.toString(), 1);
+    Logger.log("MonitoringEvent errored: " + this.toString(), Logger.STATEMENT);
   }
 
   public void errored(Exception e)

@@ -76,7 +76,7 @@ public abstract class AbstractPhaseEvent extends AbstractEvent
       // End time is set before listeners run, so getProcessTime is already final for them.
       m_endTime = (new Date()).getTime();
       Logger.log("MonitoringEvent aborted: " + this.toString(),
-                 1);
+                 Logger.STATEMENT);
       notifyListeners(new EventAbortedImpl(this, token));
     }
   }
@@ -134,7 +134,7 @@ public abstract class AbstractPhaseEvent extends AbstractEvent
   {
     m_startTime = (new Date()).getTime();
     Logger.log("MonitoringEvent started: " + this.toString(),
-               1);
+               Logger.STATEMENT);
     notifyListeners(new EventStartedImpl(this, m_startTime));
     return m_startTime;
   }
@@ -148,7 +148,7 @@ public abstract class AbstractPhaseEvent extends AbstractEvent
     {
       m_endTime = (new Date()).getTime();
       Logger.log("MonitoringEvent stopped: " + this.toString(),
-                 1);
+                 Logger.STATEMENT);
       notifyListeners(new EventStoppedImpl(this, token));
     }
   }

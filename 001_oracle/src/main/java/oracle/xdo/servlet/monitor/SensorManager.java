@@ -26,7 +26,7 @@ public class SensorManager
     DMSConsole console = DMSConsole.getConsole();
     if (!console.isActive())
     {
-      try { console.init("xmlpserver"); } catch (Exception e) { Logger.log(e, 4); }
+      try { console.init("xmlpserver"); } catch (Exception e) { Logger.log(e, Logger.EXCEPTION); }
     }
   }
 

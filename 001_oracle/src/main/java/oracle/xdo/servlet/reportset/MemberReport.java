@@ -36,7 +36,7 @@ public class MemberReport
       catch (CreateException e)
       {
         Logger.log("Report set member " + m_title + " (" + m_path + ") cannot be loaded: " +
-                   e.getMessage(), 4);
+                   e.getMessage(), Logger.EXCEPTION);
       }
     }
     return m_report;

@@ -137,7 +137,7 @@ public class ReportSetImpl implements ReportSet
       try {
         in = res.getInputStream();
       } catch (Exception e) {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
       
       try {
@@ -162,13 +162,13 @@ public class ReportSetImpl implements ReportSet
       } catch (Exception e) {
         // Parse errors and CreateException from the parse methods stop here. The object keeps
         // whatever was parsed before the failure.
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       } finally {
         if (in != null) {
           try {
             in.close();
           } catch (IOException e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
           }
         }
       }

@@ -52,7 +52,7 @@ public abstract class CUPSConfig
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {

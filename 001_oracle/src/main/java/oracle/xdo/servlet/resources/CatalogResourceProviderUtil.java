@@ -39,7 +39,7 @@ public final class CatalogResourceProviderUtil
     if (absPath == null || (absPath = absPath.trim()).length() == 0 ||
         !ResourceServiceUtil.securityCheck(absPath))
     {
-      Logger.log(operation + " - invalid path: " + absPath, 4);
+      Logger.log(operation + " - invalid path: " + absPath, Logger.EXCEPTION);
       return null;
     }
     return absPath;
@@ -56,7 +56,7 @@ public final class CatalogResourceProviderUtil
     }
     catch (IllegalArgumentException e)
     {
-      Logger.log(operation + " - " + e.getMessage(), 4);
+      Logger.log(operation + " - " + e.getMessage(), Logger.EXCEPTION);
       return null;
     }
   }
@@ -69,7 +69,7 @@ public final class CatalogResourceProviderUtil
     if (name == null || (name = name.trim()).length() == 0 || name.indexOf('/') >= 0 ||
         name.indexOf('\\') >= 0 || "..".equals(name) || ".".equals(name))
     {
-      Logger.log(operation + " - invalid name: " + name, 4);
+      Logger.log(operation + " - invalid name: " + name, Logger.EXCEPTION);
       return null;
     }
     return name;

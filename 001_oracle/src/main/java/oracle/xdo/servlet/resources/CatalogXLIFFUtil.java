@@ -170,8 +170,8 @@ public class CatalogXLIFFUtil
         request.setUpdate(Update.Add);
         request.setBipObjects(xliff);
         service.update(folder, request);
-        if (Logger.isEnabled(1))
-          Logger.log("Catalog translation imported: " + folderPath + ", " + locale, 1);
+        if (Logger.isEnabled(Logger.STATEMENT))
+          Logger.log("Catalog translation imported: " + folderPath + ", " + locale, Logger.STATEMENT);
       }
     }
     catch (XDOException e)

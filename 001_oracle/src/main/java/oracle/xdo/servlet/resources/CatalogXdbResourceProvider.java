@@ -117,17 +117,17 @@ public class CatalogXdbResourceProvider implements ResourceProvider
       if (!XDBUtil.createFolders(conn, path))
       {
         Logger.log("Failed to create folder: " + folderAbsPath, 
-                   5);
+                   Logger.ERROR);
       }
       else if (!_updateProperties(conn, path, properties))
       {
         Logger.log("Failed to create folder properties: " + folderAbsPath, 
-                   5);
+                   Logger.ERROR);
       }
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new OperationFailedException(e.getMessage());
     }
     finally
@@ -208,7 +208,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (DataException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return false;
     }
     finally
@@ -364,7 +364,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     catch (DataException e)
     {
       // Data errors are logged and reported to the caller.
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new OperationFailedException(e.getMessage(), e);
     }
     finally
@@ -493,7 +493,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-       Logger.log(e, 4);
+       Logger.log(e, Logger.EXCEPTION);
        throw new OperationFailedException(reportAbsPath);
     }
     finally
@@ -554,13 +554,13 @@ public class CatalogXdbResourceProvider implements ResourceProvider
         if (!(XDBUtil.deleteResource(conn, path)))
         {
           Logger.log("Failed to create resource: " + absPath, 
-                     5); 
+                     Logger.ERROR); 
         }
       }
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new OperationFailedException(absPath);
     }
     finally
@@ -758,7 +758,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
       }
       catch (Exception e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
       finally
       {
@@ -828,7 +828,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-       Logger.log(e, 4);
+       Logger.log(e, Logger.EXCEPTION);
        return null;
     }
     finally
@@ -880,7 +880,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return new String[0];
     }
     finally
@@ -959,7 +959,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-       Logger.log(e, 4);
+       Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -1027,7 +1027,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-       Logger.log(e, 4);
+       Logger.log(e, Logger.EXCEPTION);
        return new Resource[0];
     }
     finally
@@ -1080,7 +1080,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
     finally
@@ -1167,7 +1167,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
     finally
@@ -1348,7 +1348,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return new Resource[0];
     }
     finally
@@ -1438,7 +1438,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
         XDBBlobResource homeFolder = XDBUtil.getBlobResource(conn, homeFolderPath);
         if (homeFolder == null)
         {
-          Logger.log("XMLP Server is unable to create folder : null", 5);
+          Logger.log("XMLP Server is unable to create folder : null", Logger.ERROR);
         }
         else
         {
@@ -1464,7 +1464,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally 
     {
@@ -1510,7 +1510,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
       }
       catch (Exception e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
         return new Resource[0];
       }
       finally
@@ -1566,7 +1566,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-       Logger.log(e, 4);
+       Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -1657,7 +1657,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (DataException e)
     {
-       Logger.log(e, 4);
+       Logger.log(e, Logger.EXCEPTION);
        return folderAbsPath;
     }
     finally
@@ -1728,7 +1728,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
          }
           catch (DataException e)
          {
-           Logger.log(e, 4);
+           Logger.log(e, Logger.EXCEPTION);
            return;
          }
          finally
@@ -1796,10 +1796,10 @@ public class CatalogXdbResourceProvider implements ResourceProvider
           int len = resources.length;
           for (int i=0; i<len; i++)
           {
-            if (Logger.isEnabled(1))
+            if (Logger.isEnabled(Logger.STATEMENT))
             {
               Logger.log("Resource abs path: " + resources[i].getAbsolutePath() +
-                         "; isFolder: " + resources[i].isFolder(), 1);
+                         "; isFolder: " + resources[i].isFolder(), Logger.STATEMENT);
             }
             resources[i].setDataSource(m_dataSource);
             // Folders need folder permission and other resources need path permission. The match
@@ -1834,7 +1834,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return new Resource[0];
     }
     finally
@@ -2075,7 +2075,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return false;
     }
     finally
@@ -2302,7 +2302,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (DataException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return;
     }
     finally
@@ -2364,7 +2364,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (DataException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return false;
     }
     finally
@@ -2521,14 +2521,14 @@ public class CatalogXdbResourceProvider implements ResourceProvider
       String newFolderName = newName + 
                     (parentExt != null && parentExt.length() > 0 ? parentExt : "");
       String newPath = XDBUtil.updateResourceName(conn, realPath, newFolderName);
-      if (Logger.isEnabled(1))
+      if (Logger.isEnabled(Logger.STATEMENT))
       {
-         Logger.log("new path: " + newPath, 1);
+         Logger.log("new path: " + newPath, Logger.STATEMENT);
       }
     }
     catch (DataException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -2653,7 +2653,7 @@ public class CatalogXdbResourceProvider implements ResourceProvider
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {

@@ -70,7 +70,7 @@ public class FileConfigProvider implements ConfigProvider {
             try {
                 return new FileInputStream(f);
             } catch (FileNotFoundException e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
             }
         }
         throw new ResourceNotFoundException(adminFolder + "/Delivery/xdodelivery.cfg");
@@ -209,14 +209,14 @@ public class FileConfigProvider implements ConfigProvider {
             if (!parentDir.mkdirs()) {
                 Logger.log(this, new IOException("Failed to create folder: " +
                                                  parentDir.getAbsolutePath()),
-                           4);
+                           Logger.EXCEPTION);
                 return false;
             }
         } else {
             if (!parentDir.isDirectory()) {
                 Logger.log(this, new IOException("Failed to create folder: " +
                                                  parentDir.getAbsolutePath()),
-                           4);
+                           Logger.EXCEPTION);
                 return false;
             }
         }
@@ -248,7 +248,7 @@ public class FileConfigProvider implements ConfigProvider {
                     IOUtil.readWrite(content, out);
                 }
             } catch (IOException ioe) {
-                Logger.log(this, ioe, 4);
+                Logger.log(this, ioe, Logger.EXCEPTION);
                 // flush and close
                 IOUtil.closeOutputStream(out);
                 if (tempFile.exists())
@@ -263,7 +263,7 @@ public class FileConfigProvider implements ConfigProvider {
         if (success) {
             // 3. renames the temp file to target file
             if (f.exists() && !f.delete()) {
-                Logger.log(this, "Failed to delete " + f.getAbsolutePath(), 5);
+                Logger.log(this, "Failed to delete " + f.getAbsolutePath(), Logger.ERROR);
             }
             if (tempFile.renameTo(f)) {
                 return true;
@@ -338,14 +338,14 @@ public class FileConfigProvider implements ConfigProvider {
             if (!parentDir.mkdirs()) {
                 Logger.log(this, new IOException("Failed to create folder: " +
                                                  parentDir.getAbsolutePath()),
-                           4);
+                           Logger.EXCEPTION);
                 return null;
             }
         } else {
             if (!parentDir.isDirectory()) {
                 Logger.log(this, new IOException("Failed to create folder: " +
                                                  parentDir.getAbsolutePath()),
-                           4);
+                           Logger.EXCEPTION);
                 return null;
             }
         }
@@ -375,8 +375,8 @@ public class FileConfigProvider implements ConfigProvider {
                         // it; both cases lead to a retry.
                         fl = fileChannel.tryLock();
                     } catch (OverlappingFileLockException e) {
-                        if (Logger.isEnabled(1)) {
-                            Logger.log(this, e.getMessage(), 1);
+                        if (Logger.isEnabled(Logger.STATEMENT)) {
+                            Logger.log(this, e.getMessage(), Logger.STATEMENT);
                         }
                     }
 
@@ -389,8 +389,8 @@ public class FileConfigProvider implements ConfigProvider {
                     IOUtil.close(fileChannel);
                     IOUtil.close(raf);
 
-                    if (Logger.isEnabled(1)) {
-                        Logger.log(this, "Waiting for lock on " + absPath, 1);
+                    if (Logger.isEnabled(Logger.STATEMENT)) {
+                        Logger.log(this, "Waiting for lock on " + absPath, Logger.STATEMENT);
                     }
                     try {
                         // An interrupt does not stop the waiting; the exception is dropped and the
@@ -401,7 +401,7 @@ public class FileConfigProvider implements ConfigProvider {
                 }
             }
         } catch (IOException ioe) {
-            Logger.log(ioe, 4);
+            Logger.log(ioe, Logger.EXCEPTION);
             caughtException = true;
         } finally {
             // Handles are closed here only after an IOException; on timeout the loop has already
@@ -415,7 +415,7 @@ public class FileConfigProvider implements ConfigProvider {
 
         // Reached on timeout, after an IOException, or when the lock file could not be created.
         Logger.log(this, "Server failed to obtain lock for " + absPath + " in 30 seconds.",
-                   5);
+                   Logger.ERROR);
         return null;
     }
 
@@ -428,7 +428,7 @@ public class FileConfigProvider implements ConfigProvider {
             try {
                 return new FileInputStream(f);
             } catch (FileNotFoundException e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
         throw new ResourceNotFoundException(adminFolder + "/Security/principals.xml");
@@ -443,7 +443,7 @@ public class FileConfigProvider implements ConfigProvider {
             try {
                 return new FileInputStream(f);
             } catch (FileNotFoundException e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
         throw new ResourceNotFoundException(adminFolder + "/Security/security.xml");
@@ -475,7 +475,7 @@ public class FileConfigProvider implements ConfigProvider {
             try {
                 return new FileInputStream(f);
             } catch (FileNotFoundException e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
         throw new ResourceNotFoundException(adminFolder + absPath);
@@ -555,8 +555,8 @@ public class FileConfigProvider implements ConfigProvider {
         if (lastModified <= 0 || lastModified == m_dataSourceTimestamp)
             return;
 
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "Data sources changed, updating ...", 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "Data sources changed, updating ...", Logger.STATEMENT);
         }
 
         InputStream inputStream = null;
@@ -579,12 +579,12 @@ public class FileConfigProvider implements ConfigProvider {
             // never publishes a partly filled config.
             m_dataSourceConfig = config;
             m_dataSourceTimestamp = lastModified;
-            if (Logger.isEnabled(1)) {
-                Logger.log(this, "Data sources updated.", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this, "Data sources updated.", Logger.STATEMENT);
             }
         } catch (Exception e) {
             // if something went wrong, fall back to an empty config
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             m_dataSourceConfig = new FileDataSourceConfig(adminFolder);
             // -1 never equals a real modification time, so the same file is parsed again at the
             // next check.
@@ -609,7 +609,7 @@ public class FileConfigProvider implements ConfigProvider {
             try {
                 return new FileInputStream(f);
             } catch (FileNotFoundException e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
         throw new ResourceNotFoundException(adminFolder + "/Audit/component_events.xml");
@@ -624,7 +624,7 @@ public class FileConfigProvider implements ConfigProvider {
             try {
                 return new FileInputStream(f);
             } catch (FileNotFoundException e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
         throw new ResourceNotFoundException(adminFolder + "/Security/biee/userpreferences.xsd");
@@ -681,7 +681,7 @@ public class FileConfigProvider implements ConfigProvider {
             try {
                 return new FileInputStream(f);
             } catch (FileNotFoundException e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
         throw new ResourceNotFoundException(adminFolder + "/Security/biee/" + xsdFileName);

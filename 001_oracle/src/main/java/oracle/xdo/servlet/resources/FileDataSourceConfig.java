@@ -31,7 +31,7 @@ public class FileDataSourceConfig extends DataSourceConfigImpl {
             try {
                 return new FileInputStream(f);
             } catch (FileNotFoundException e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
             }
         }
         throw new ResourceNotFoundException(adminFolder + "/DataSource/datasources.xml");

@@ -110,7 +110,7 @@ public class FileResource implements TranslatableResource {
             try {
                 return new FileInputStream(m_file);
             } catch (FileNotFoundException e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
             }
         }
         // Folders and files that cannot be opened yield an empty stream, never null.

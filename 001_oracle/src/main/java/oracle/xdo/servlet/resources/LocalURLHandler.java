@@ -85,7 +85,7 @@ public class LocalURLHandler implements URLHandler
         }
         catch( IOException ioe )
         {
-            Logger.log(ioe,4);
+            Logger.log(ioe,Logger.EXCEPTION);
             throw ioe;
         }
         finally
@@ -329,7 +329,7 @@ public class LocalURLHandler implements URLHandler
         }
         catch( IOException ioe )
         {
-            Logger.log(ioe,4);
+            Logger.log(ioe,Logger.EXCEPTION);
             throw ioe;
         }
         finally

@@ -68,7 +68,7 @@ public class MdsCUPSConfig extends CUPSConfig
             }catch(IOException e) {
                 Logger.log(this
                     , e.getMessage()
-                    , 4
+                    , Logger.EXCEPTION
                 );
             }
         }

@@ -105,7 +105,7 @@ public class MdsConfigProvider implements ConfigProvider
         }
 
         // Reached only when the helper produced no folder object at all.
-        Logger.log(this, "Unable to create mds folder object [path: " + absPath +"]", 5);
+        Logger.log(this, "Unable to create mds folder object [path: " + absPath +"]", Logger.ERROR);
         throw new ResourceNotFoundException("Failed to create folder: " + mdsParentPath);
     }
 
@@ -128,7 +128,7 @@ public class MdsConfigProvider implements ConfigProvider
             }
             catch (IOException e)
             {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
 
@@ -233,9 +233,9 @@ public class MdsConfigProvider implements ConfigProvider
             long lastModified = MdsDataSourceConfig.lastModified(this.helper, this.adminFolder);
             if (lastModified > 0 && lastModified != m_dataSourceTimestamp)
             {
-                if (Logger.isEnabled(1))
+                if (Logger.isEnabled(Logger.STATEMENT))
                 {
-                    Logger.log(this, "Data sources changed, updating ...", 1);
+                    Logger.log(this, "Data sources changed, updating ...", Logger.STATEMENT);
                 }
 
                 InputStream inputStream = null;
@@ -263,14 +263,14 @@ public class MdsConfigProvider implements ConfigProvider
                     // is not skipped on later checks.
                     m_dataSourceTimestamp = lastModified;
 
-                    if (Logger.isEnabled(1))
+                    if (Logger.isEnabled(Logger.STATEMENT))
                     {
-                        Logger.log(this, "Data sources updated.", 1);
+                        Logger.log(this, "Data sources updated.", Logger.STATEMENT);
                     }
                 }
                 catch (Exception e)
                 {
-                    Logger.log(this, e, 4);
+                    Logger.log(this, e, Logger.EXCEPTION);
                     // reset data source file to make next call to readDataSource() re-parse file
                     m_dataSourceConfig = new MdsDataSourceConfig(this.helper, this.adminFolder);
                     m_dataSourceTimestamp = -1;
@@ -315,7 +315,7 @@ public class MdsConfigProvider implements ConfigProvider
                     {
                         if (!folder.mkdirs())
                         {
-                            Logger.log(this, new IOException("Failed to create folder: " + mdsParentPath), 4);
+                            Logger.log(this, new IOException("Failed to create folder: " + mdsParentPath), Logger.EXCEPTION);
                             return null;
                         }
                     }
@@ -340,9 +340,9 @@ public class MdsConfigProvider implements ConfigProvider
                                 return new MdsLockImpl(absPath, this.helper, document);
                             }
 
-                            if (Logger.isEnabled(1))
+                            if (Logger.isEnabled(Logger.STATEMENT))
                             {
-                                Logger.log(this, "Lock already exists for " + absPath + ".lock", 1);
+                                Logger.log(this, "Lock already exists for " + absPath + ".lock", Logger.STATEMENT);
                             }
 
                             try
@@ -353,20 +353,20 @@ public class MdsConfigProvider implements ConfigProvider
                             {
                                 // An interrupt only cuts this pause short; the remaining attempts
                                 // still run.
-                                Logger.log(this, ie, 4);
+                                Logger.log(this, ie, Logger.EXCEPTION);
                             }
                         }
                         else
                         {
                             // A null document object still uses up one of the 10 attempts, with no
                             // pause.
-                            Logger.log(this, "Unable to create mds document object [path: " + mdsPath +"]", 5);
+                            Logger.log(this, "Unable to create mds document object [path: " + mdsPath +"]", Logger.ERROR);
                         }
                     }
                 }
                 else
                 {
-                    Logger.log(this, "Unable to create mds folder object [path: " + mdsParentPath +"]", 5);
+                    Logger.log(this, "Unable to create mds folder object [path: " + mdsParentPath +"]", Logger.ERROR);
                 }
             }
             catch (Exception e)
@@ -375,8 +375,8 @@ public class MdsConfigProvider implements ConfigProvider
                 // null.
                 this.helper.rollBackTransaction();
 
-                Logger.log(this, "getLock [path: " + absPath + "]", 4);
-                Logger.log(this, e, 4);
+                Logger.log(this, "getLock [path: " + absPath + "]", Logger.EXCEPTION);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
 
@@ -479,7 +479,7 @@ public class MdsConfigProvider implements ConfigProvider
                 MDSFolder folder = helper.createMDSFolder(mdsParentPath);
                 if (folder == null)
                 {
-                    Logger.log(this, new IOException("Failed to create folder: " + mdsParentPath), 4);
+                    Logger.log(this, new IOException("Failed to create folder: " + mdsParentPath), Logger.EXCEPTION);
                     return false;
                 }
 
@@ -487,7 +487,7 @@ public class MdsConfigProvider implements ConfigProvider
                 {
                     if (!folder.mkdirs())
                     {
-                        Logger.log(this, new IOException("Failed to create folder: " + mdsParentPath), 4);
+                        Logger.log(this, new IOException("Failed to create folder: " + mdsParentPath), Logger.EXCEPTION);
                         return false;
                     }
                 }
@@ -510,8 +510,8 @@ public class MdsConfigProvider implements ConfigProvider
             {
                 this.helper.rollBackTransaction();
 
-                Logger.log(this, "writeResource [path: " + absPath + ", mds path: " + mdsPath + "]", 4);
-                Logger.log(this, e, 4);
+                Logger.log(this, "writeResource [path: " + absPath + ", mds path: " + mdsPath + "]", Logger.EXCEPTION);
+                Logger.log(this, e, Logger.EXCEPTION);
                 return false;
             }
         }

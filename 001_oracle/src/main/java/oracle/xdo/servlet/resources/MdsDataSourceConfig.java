@@ -43,7 +43,7 @@ public class MdsDataSourceConfig extends DataSourceConfigImpl
             }
             catch (IOException ioe)
             {
-                Logger.log(this, ioe.getMessage(), 4);
+                Logger.log(this, ioe.getMessage(), Logger.EXCEPTION);
             }
         }
 

@@ -41,7 +41,7 @@ public class MdsLockImpl extends FileLock
             }
             catch (Exception e)
             {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
 
                 helper.rollBackTransaction();
             }

@@ -40,7 +40,7 @@ public class MdsPKIConfig extends PKIConfig
             }
             catch (IOException ioe)
             {
-                Logger.log(this, ioe.getMessage(), 4);
+                Logger.log(this, ioe.getMessage(), Logger.EXCEPTION);
             }
         }
 

@@ -111,7 +111,7 @@ public class MdsResource implements TranslatableResource
         }
         catch (IOException e)
         {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             return null;
         }
     }

@@ -44,13 +44,13 @@ class MdsUtil {
 				}
 			}
 			final String mdsPathStr = mdsPath.toString();
-			if (Logger.isEnabled(1)) {
-				Logger.log("MdsUtil.toMdsPath [path: " + path + ", mds path: " + mdsPathStr + "]", 1);
+			if (Logger.isEnabled(Logger.STATEMENT)) {
+				Logger.log("MdsUtil.toMdsPath [path: " + path + ", mds path: " + mdsPathStr + "]", Logger.STATEMENT);
 			}
 			return mdsPathStr;
 		} catch (final UnsupportedEncodingException e) {
-			Logger.log("MdsUtil.toMdsPath [path: " + path + "]", 4);
-			Logger.log(e, 4);
+			Logger.log("MdsUtil.toMdsPath [path: " + path + "]", Logger.EXCEPTION);
+			Logger.log(e, Logger.EXCEPTION);
 			return null;
 		}
 	}
@@ -71,12 +71,12 @@ class MdsUtil {
 			if (absPath.startsWith(PREFIX + ".")) {
 				absPath = absPath.substring(PREFIX.length());
 			}
-			if (Logger.isEnabled(1)) {
-				Logger.log("MdsUtil.toAbsPath [path: " + absPath + ", mds path: " + mdsPath + "]", 1);
+			if (Logger.isEnabled(Logger.STATEMENT)) {
+				Logger.log("MdsUtil.toAbsPath [path: " + absPath + ", mds path: " + mdsPath + "]", Logger.STATEMENT);
 			}
 			return absPath;
 		} catch (final UnsupportedEncodingException e) {
-			Logger.log(e, 4);
+			Logger.log(e, Logger.EXCEPTION);
 			return null;
 		}
 	}

@@ -34,7 +34,7 @@ public class MetadataImpl implements Metadata {
 			try {
 				value = record.get(key.getKey());
 			} catch (RecordException re) {
-				Logger.log(this, re.getMessage(), 4);
+				Logger.log(this, re.getMessage(), Logger.EXCEPTION);
 			}
 		}
 		

@@ -135,7 +135,7 @@ public final class MigrationToolV2 {
 						migrateStyleTemplate(r, out);
 					}
 				} catch (Exception e) {
-					Logger.log(e, 4);
+					Logger.log(e, Logger.EXCEPTION);
 				}
 			}
 		}
@@ -234,8 +234,8 @@ public final class MigrationToolV2 {
     
     private void writeMessage(final Writer w, final String message) throws IOException {
     	writeHtml(message);
-    	if (Logger.isEnabled(1)) {
-    		Logger.log(message, 1);
+    	if (Logger.isEnabled(Logger.STATEMENT)) {
+    		Logger.log(message, Logger.STATEMENT);
     	}
     }
     

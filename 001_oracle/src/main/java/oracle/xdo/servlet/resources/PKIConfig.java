@@ -58,7 +58,7 @@ public abstract class PKIConfig
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {

@@ -265,11 +265,11 @@ public class ReportItemServiceImpl implements ReportItemService {
 						// Failures of get are only logged, leaving the response null.
 						reportResponse = future.get();
 					} catch (CancellationException ce) {
-						Logger.log(ce, 4);
+						Logger.log(ce, Logger.EXCEPTION);
 					} catch (InterruptedException ie) {
-						Logger.log(ie, 4);
+						Logger.log(ie, Logger.EXCEPTION);
 					} catch (ExecutionException ee) {
-						Logger.log(ee, 4);
+						Logger.log(ee, Logger.EXCEPTION);
 					}
 				}
 			} finally {
@@ -357,8 +357,8 @@ public class ReportItemServiceImpl implements ReportItemService {
 		String key = request.getParameter("_id");
 		
 		boolean success = false;
-		if (Logger.isEnabled(1)) {
-			Logger.log("Cancel: " + request.getParameter("_xdo"), 1);
+		if (Logger.isEnabled(Logger.STATEMENT)) {
+			Logger.log("Cancel: " + request.getParameter("_xdo"), Logger.STATEMENT);
 		}
 		
 		// Interrupts the worker and also cancels the report request. Counts as success if the run
@@ -370,10 +370,10 @@ public class ReportItemServiceImpl implements ReportItemService {
 			Future<ReportResponse> future = null;
 			if (bean != null && (future = bean.getFuture()) != null) {				
 				success = future.cancel(true);
-				if (Logger.isEnabled(1)) {
+				if (Logger.isEnabled(Logger.STATEMENT)) {
 					Logger.log(
 							"Cancel path: " + request.getParameter("_xdo") 
-							+ " [cancel : " + success + ", is done: " + future.isDone() + ", is cancelled: " + future.isCancelled() + "]", 1);	
+							+ " [cancel : " + success + ", is done: " + future.isDone() + ", is cancelled: " + future.isCancelled() + "]", Logger.STATEMENT);	
 				}
 
 				success = success || future.isDone() || future.isCancelled();

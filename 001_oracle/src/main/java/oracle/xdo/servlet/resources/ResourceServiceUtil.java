@@ -247,8 +247,8 @@ public final class ResourceServiceUtil
       Constants.PropertyKey key = Constants.PropertyKey.keyOf(name);
       if (key != null)
         map.put(key, props.getProperty(name));
-      else if (Logger.isEnabled(1))
-        Logger.log("Unknown metadata property: " + name, 1);
+      else if (Logger.isEnabled(Logger.STATEMENT))
+        Logger.log("Unknown metadata property: " + name, Logger.STATEMENT);
     }
     return map;
   }

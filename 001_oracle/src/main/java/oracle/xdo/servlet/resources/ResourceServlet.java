@@ -450,7 +450,7 @@ public final class ResourceServlet extends HttpServlet
     {
       Logger.log(this,
                  throwable,
-                 4);
+                 Logger.EXCEPTION);
       throw new ServletException(throwable);
     }
   }
@@ -570,9 +570,9 @@ public final class ResourceServlet extends HttpServlet
     builder.append("</entries></root>");
     String xml = builder.toString();
     // The check avoids joining the whole XML into a log string when level 1 is off.
-    if (Logger.isEnabled(1)) 
+    if (Logger.isEnabled(Logger.STATEMENT)) 
     {
-      Logger.log(this, "init calendar xml: "+xml, 1);
+      Logger.log(this, "init calendar xml: "+xml, Logger.STATEMENT);
     }
     PrintWriter out = response.getWriter();
     out.println(xml);
@@ -680,28 +680,28 @@ public final class ResourceServlet extends HttpServlet
         } catch (DuplicateResourceException e) {
           Logger.log(this,
                      e,
-                     4);
+                     Logger.EXCEPTION);
           errorMessages.add(NLSUtils.getString(request,
                                                "NAVIGATOR_DUPLICATE_OBJECT",
                                                "An object with the same name already exists")); // i18n
         } catch (OperationFailedException e) {
           Logger.log(this,
                      e,
-                     4);
+                     Logger.EXCEPTION);
           errorMessages.add(NLSUtils.getString(request,
                                                "NAVIGATOR_OPERATION_FAILURE",
                                                "Operation failed")); // i18n
         } catch (IOException e) {
           Logger.log(this,
                      e,
-                     4);
+                     Logger.EXCEPTION);
           errorMessages.add(NLSUtils.getString(request,
                                                "NAVIGATOR_OPERATION_FAILURE",
                                                "Operation failed")); // i18n
         } catch (SecurityException e) {
           Logger.log(this,
                      e,
-                     4);
+                     Logger.EXCEPTION);
           errorMessages.add(NLSUtils.getString(request,
                                                "NAVIGATOR_OBJECT_NO_PRIVILEGE",
                                                "You do not have privilege to access this object")); // i18n
@@ -724,10 +724,10 @@ public final class ResourceServlet extends HttpServlet
     // before writing.
     response.setContentType("text/xml; charset=UTF-8");
     String responseMessage = getResponseXml(errorMessages);
-    if (Logger.isEnabled(1)) {
+    if (Logger.isEnabled(Logger.STATEMENT)) {
       Logger.log(this,
                  "Response: " + responseMessage,
-                 1);
+                 Logger.STATEMENT);
     }
     PrintWriter out = response.getWriter();
     out.println(responseMessage);
@@ -805,13 +805,13 @@ public final class ResourceServlet extends HttpServlet
             request.getParameter("rpType");
 
         // Guarded so the log string is only built when level 1 logging is on.
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
             Logger.log(this,
                        "Cut Paste (source path: " + sourcePath + "; " +
                        "resource type: " + resourceTypeString + "; " +
                        "dest path: " + destPath + "; " +
                        "resource provider type: " +
-                       resourceProviderTypeString, 1);
+                       resourceProviderTypeString, Logger.STATEMENT);
 
         List<String> errorMessages = new ArrayList<String>();
 
@@ -900,26 +900,26 @@ public final class ResourceServlet extends HttpServlet
                                                sourcePath);
           }
         } catch (SecurityException se) {
-          Logger.log(this, se, 4);
+          Logger.log(this, se, Logger.EXCEPTION);
 
           errorMessages.add(NLSUtils.getString(request,
                                        "NAVIGATOR_OBJECT_NO_PRIVILEGE",
                                        "You do not have privilege to access this object"));
         } catch (ResourceNotExistException rnee) {
-            Logger.log(this, rnee, 4);
+            Logger.log(this, rnee, Logger.EXCEPTION);
 
             errorMessages.add(NLSUtils.getString(request,
                                        "NAVIGATOR_OBJECT_NOT_EXIST",
                                        "Object does not exists"));
         } catch (DuplicateResourceException dre) {
-            Logger.log(this, dre, 4);
+            Logger.log(this, dre, Logger.EXCEPTION);
 
             errorMessages.add(NLSUtils.getString(request,
                                        "NAVIGATOR_DUPLICATE_OBJECT",
                                        "An object with the same name already exists"));
 
         } catch (IOException ie) {
-            Logger.log(this, ie, 4);
+            Logger.log(this, ie, Logger.EXCEPTION);
 
             errorMessages.add(NLSUtils.getString(request,
                                                  "FAILED_IO_ERROR",
@@ -927,7 +927,7 @@ public final class ResourceServlet extends HttpServlet
         } catch (Exception e) {
             // Also catches the IllegalArgumentException thrown for an unknown type code, which is
             // reported as a server error.
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
 
             errorMessages.add(NLSUtils.getString(request,
                                                  "FAILED_SERVER_ERROR",
@@ -936,9 +936,9 @@ public final class ResourceServlet extends HttpServlet
         // The body is XML but is sent with an HTML content type.
         response.setContentType("text/html; charset=UTF-8");
         String responseMessage = getResponseXml(errorMessages);
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
             Logger.log(this,
-                       "Response: " + responseMessage, 1);
+                       "Response: " + responseMessage, Logger.STATEMENT);
         PrintWriter out = response.getWriter();
         out.println(responseMessage);
     }
@@ -954,12 +954,12 @@ public final class ResourceServlet extends HttpServlet
         String resourceProviderTypeString =
             request.getParameter("rpType");
 
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
          Logger.log(this,
                     "Copy Paste (source path: " + sourcePath + "; " +
                     "dest path: " + destPath + "; " +
                     "resource provider type: " + resourceProviderTypeString,
-                    1);
+                    Logger.STATEMENT);
 
         List<String> errorMessages = new ArrayList<String>();
 
@@ -1033,32 +1033,32 @@ public final class ResourceServlet extends HttpServlet
             // The name passed in is the one to use at the destination, not the original name.
             service.copy(csSourcePath, destPath, newName);
         } catch (SecurityException se) {
-          Logger.log(this, se, 4);
+          Logger.log(this, se, Logger.EXCEPTION);
 
           errorMessages.add(NLSUtils.getString(request,
                                        "NAVIGATOR_OBJECT_NO_PRIVILEGE",
                                        "You do not have privilege to access this object"));
         } catch (ResourceNotExistException rnee) {
-            Logger.log(this, rnee, 4);
+            Logger.log(this, rnee, Logger.EXCEPTION);
 
             errorMessages.add(NLSUtils.getString(request,
                                        "NAVIGATOR_OBJECT_NOT_EXIST",
                                        "Object does not exists"));
         } catch (DuplicateResourceException dre) {
-            Logger.log(this, dre, 4);
+            Logger.log(this, dre, Logger.EXCEPTION);
 
             errorMessages.add(NLSUtils.getString(request,
                                        "NAVIGATOR_DUPLICATE_OBJECT",
                                        "An object with the same name already exists"));
 
         } catch (IOException ie) {
-            Logger.log(this, ie, 4);
+            Logger.log(this, ie, Logger.EXCEPTION);
 
             errorMessages.add(NLSUtils.getString(request,
                                                  "FAILED_IO_ERROR",
                                                  "Failed - IO error."));
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
 
             errorMessages.add(NLSUtils.getString(request,
                                                  "FAILED_SERVER_ERROR",
@@ -1068,9 +1068,9 @@ public final class ResourceServlet extends HttpServlet
         
         response.setContentType("text/html; charset=UTF-8");
         String responseMessage = getResponseXml(errorMessages);
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
             Logger.log(this,
-                       "Response: " + responseMessage, 1);
+                       "Response: " + responseMessage, Logger.STATEMENT);
         PrintWriter out = response.getWriter();
         out.println(responseMessage);
     }
@@ -1088,13 +1088,13 @@ public final class ResourceServlet extends HttpServlet
                resourceProviderTypeString =
             request.getParameter("rpType");
 
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
             Logger.log(this,
                        "Rename (resource path: " + resourcePath + "; " +
                        "resource type: " + resourceTypeString + "; " +
                        "new name: " + newName + "; " +
                        "resource provider type: " +
-                       resourceProviderTypeString, 1);
+                       resourceProviderTypeString, Logger.STATEMENT);
 
         List<String> errorMessages = new ArrayList<String>();
         
@@ -1189,25 +1189,25 @@ public final class ResourceServlet extends HttpServlet
               FolderPermissionUtil.renameFolderPermission(currentPath, newPath);
             }
           } catch (DuplicateResourceException dre) {
-                Logger.log(this, dre, 4);
+                Logger.log(this, dre, Logger.EXCEPTION);
 
                 errorMessages.add(NLSUtils.getString(request,
                                            "NAVIGATOR_DUPLICATE_OBJECT",
                                            "An object with the same name already exists"));
           } catch (SecurityException se) {
-              Logger.log(this, se, 4);
+              Logger.log(this, se, Logger.EXCEPTION);
 
               errorMessages.add(NLSUtils.getString(request,
                                              "NAVIGATOR_OBJECT_NO_PRIVILEGE",
                                              "You do not have privilege to access this object"));
           }  catch (IOException ie) {
-              Logger.log(this, ie, 4);
+              Logger.log(this, ie, Logger.EXCEPTION);
 
               errorMessages.add(NLSUtils.getString(request,
                                                    "FAILED_IO_ERROR",
                                                    "Failed - IO error."));
           } catch (Exception e) {
-              Logger.log(this, e, 4);
+              Logger.log(this, e, Logger.EXCEPTION);
 
               errorMessages.add(NLSUtils.getString(request,
                                                    "FAILED_SERVER_ERROR",
@@ -1218,9 +1218,9 @@ public final class ResourceServlet extends HttpServlet
 
         response.setContentType("text/html; charset=UTF-8");
         String responseMessage = getResponse(errorMessages);
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
             Logger.log(this,
-                       "Response: " + responseMessage, 1);
+                       "Response: " + responseMessage, Logger.STATEMENT);
         PrintWriter out = response.getWriter();
         out.println(responseMessage);
     }
@@ -1291,13 +1291,13 @@ public final class ResourceServlet extends HttpServlet
     String baseLocaleStr = request.getParameter("translocale");
     String name = request.getParameter("name");
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
       String logMessage =
         "Add XLIFF file (resource path: " + resourcePath + "; locale: " +
         localeStr + "; translation template locale: " + baseLocaleStr + ")";
 
-      Logger.log(this, logMessage, 1);
+      Logger.log(this, logMessage, Logger.STATEMENT);
     }
 
     // Problems are collected instead of thrown, so one response can report every missing field at
@@ -1347,7 +1347,7 @@ public final class ResourceServlet extends HttpServlet
             message.getCodeType() != 1)
         {
           String logMessage = message.getCode() + ": " + message.getLogMessage();
-          Logger.log(this, logMessage, 4);
+          Logger.log(this, logMessage, Logger.EXCEPTION);
           throw new ScanException(message.getCode() + ": " +
                                   message.getMessage());
         }
@@ -1558,7 +1558,7 @@ public final class ResourceServlet extends HttpServlet
                       String baseTemplateMessage =
                         "Base template is not found in layout: " + name +
                         " of report: " + resourcePath;
-                      Logger.log(this, baseTemplateMessage, 4);
+                      Logger.log(this, baseTemplateMessage, Logger.EXCEPTION);
                       // This is caught by the enclosing catch, so the message becomes an error
                       // entry and the loop continues.
                       throw new RuntimeException(baseTemplateMessage);
@@ -1583,7 +1583,7 @@ public final class ResourceServlet extends HttpServlet
             }
             catch (Exception e)
             {
-              Logger.log(this, e, 4);
+              Logger.log(this, e, Logger.EXCEPTION);
               errorMessages.add(escapeHtml(e.getMessage()));
             }
           }
@@ -1596,7 +1596,7 @@ public final class ResourceServlet extends HttpServlet
     }
     catch (Exception e)
     {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       errorMessages.add(escapeHtml(e.getMessage()));
     }
     finally
@@ -1609,10 +1609,10 @@ public final class ResourceServlet extends HttpServlet
 
     String responseMessage = getResponse(errorMessages);
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
       String logMessage = "Response: " + responseMessage;
-      Logger.log(this, logMessage, 1);
+      Logger.log(this, logMessage, Logger.STATEMENT);
     }
 
     response.setContentType("text/html; charset=UTF-8");
@@ -1762,28 +1762,28 @@ public final class ResourceServlet extends HttpServlet
         }
         catch (SecurityException e)
         {
-          Logger.log(this, e, 4);
+          Logger.log(this, e, Logger.EXCEPTION);
           errorMessages.add(NLSUtils.getString(request, 
                                                "EDITOR_INSUFFICIENT_PRIVILEGE", 
                                                "Insufficient privilege"));
         }
         catch (DuplicateResourceException e)
         {
-          Logger.log(this, e, 4);
+          Logger.log(this, e, Logger.EXCEPTION);
           errorMessages.add(NLSUtils.getString(request, 
                                                "NAVIGATOR_DUPLICATE_OBJECT", 
                                                "An object with the same name already exists"));
         }
         catch (IOException e)
         {
-          Logger.log(this, e, 4);
+          Logger.log(this, e, Logger.EXCEPTION);
           errorMessages.add(NLSUtils.getString(request, 
                                                "FAILED_IO_ERROR", 
                                                "Failed - IO error."));
         }
         catch (Exception e)
         {
-          Logger.log(this, e, 4);
+          Logger.log(this, e, Logger.EXCEPTION);
           errorMessages.add(NLSUtils.getString(request, 
                                                "FAILED_SERVER_ERROR", 
                                                "Failed - server error."));
@@ -1795,10 +1795,10 @@ public final class ResourceServlet extends HttpServlet
     response.setContentType("text/xml; charset=UTF-8");
     String responseMessage = getResponseXml(errorMessages);
 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
       String logMessage = "Response: " + responseMessage;
-      Logger.log(this, logMessage, 1);
+      Logger.log(this, logMessage, Logger.STATEMENT);
     }
 
     PrintWriter out = response.getWriter();
@@ -1861,10 +1861,10 @@ public final class ResourceServlet extends HttpServlet
       }
     }
 
-    if (Logger.isEnabled(1)) {
-      Logger.log(this, "ResourceServlet.saveTemplateFile resourcePath: " + resourcePath, 1);
-      Logger.log(this, "ResourceServlet.saveTemplateFile layoutName: " + layoutName, 1);
-      Logger.log(this, "ResourceServlet.saveTemplateFile templateLocale: " + templateLocale, 1);
+    if (Logger.isEnabled(Logger.STATEMENT)) {
+      Logger.log(this, "ResourceServlet.saveTemplateFile resourcePath: " + resourcePath, Logger.STATEMENT);
+      Logger.log(this, "ResourceServlet.saveTemplateFile layoutName: " + layoutName, Logger.STATEMENT);
+      Logger.log(this, "ResourceServlet.saveTemplateFile templateLocale: " + templateLocale, Logger.STATEMENT);
     }
 
     ByteArrayInputStream bais=null;
@@ -1886,7 +1886,7 @@ public final class ResourceServlet extends HttpServlet
         tempFile = TemporaryStorage.getFile(is);
         Message message = ScanUtils.scan(tempFile);
         if(message != null && message.getCodeType() != 1){
-            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
+            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
             throw new ScanException(message.getCode() + ": " + message.getMessage());
         }
         tempInputStream = new FileInputStream(tempFile);
@@ -1945,8 +1945,8 @@ public final class ResourceServlet extends HttpServlet
               }
 
               if (service.exists(absPath, Exists.Object)) {
-                if (Logger.isEnabled(1)) {
-                  Logger.log(this, "ResourceServlet.saveTemplateFile Layout object exists: " + absPath, 1);
+                if (Logger.isEnabled(Logger.STATEMENT)) {
+                  Logger.log(this, "ResourceServlet.saveTemplateFile Layout object exists: " + absPath, Logger.STATEMENT);
                 }
 
                 Layout layout = (Layout)service.get(absPath, Load.Entire);
@@ -1983,8 +1983,8 @@ public final class ResourceServlet extends HttpServlet
               }
             } else {
               if (resourcePath.endsWith(ResourceType.Report.getExtension())) {
-                if (Logger.isEnabled(1)) {
-                  Logger.log(this, "saveTemplateFile: writing template " +layoutName+" to report: " + currentPath, 1);
+                if (Logger.isEnabled(Logger.STATEMENT)) {
+                  Logger.log(this, "saveTemplateFile: writing template " +layoutName+" to report: " + currentPath, Logger.STATEMENT);
                 }
 
                 BipObjectFactory factory=BipObjectFactory.getInstance();
@@ -2003,7 +2003,7 @@ public final class ResourceServlet extends HttpServlet
                         updateRequest.setUpdate(Update.UpdateObject);
                         service.update(report, updateRequest);
                       } else {
-                        Logger.log(this, "Missing default template in layout: " + layoutName + " of report: " + currentPath, 5);
+                        Logger.log(this, "Missing default template in layout: " + layoutName + " of report: " + currentPath, Logger.ERROR);
                         resultCode="-1";
                       }
                     } else {
@@ -2060,7 +2060,7 @@ public final class ResourceServlet extends HttpServlet
         }
       }
     } catch(Exception e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       resultCode="-1";
       resultMessage=e.getMessage();
     } finally {
@@ -2168,7 +2168,7 @@ public final class ResourceServlet extends HttpServlet
         }
       }
     } catch(Exception e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       resultCode="-1";
     } finally {
       // close the bais
@@ -2247,8 +2247,8 @@ public final class ResourceServlet extends HttpServlet
     }
 
     public void close() throws IOException {
-      if (Logger.isEnabled(1))
-        Logger.log(this, "close()", 1);
+      if (Logger.isEnabled(Logger.STATEMENT))
+        Logger.log(this, "close()", Logger.STATEMENT);
     }
 
     public void realClose() throws IOException {
@@ -2504,7 +2504,7 @@ public final class ResourceServlet extends HttpServlet
           }
         }
       } catch (Exception e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
         resultCode = "-1";
       }
 
@@ -2664,7 +2664,7 @@ public final class ResourceServlet extends HttpServlet
                           // scan file
                           Message scanMessage = ScanUtils.scan(tempFile);
                           if(scanMessage != null && scanMessage.getCodeType() != 1) {                              
-                              Logger.log(this, scanMessage.getCode() + ": " + scanMessage.getLogMessage(), 4);
+                              Logger.log(this, scanMessage.getCode() + ": " + scanMessage.getLogMessage(), Logger.EXCEPTION);
                               throw new ServletException(scanMessage.getCode() + ": " + scanMessage.getMessage());
                           }
 
@@ -2717,7 +2717,7 @@ public final class ResourceServlet extends HttpServlet
                           try {
                             zipInputStream.realClose();
                           } catch (IOException ioe) {
-                            Logger.log(this, ioe, 4);
+                            Logger.log(this, ioe, Logger.EXCEPTION);
                           }
                         }
                         item.delete();
@@ -2749,7 +2749,7 @@ public final class ResourceServlet extends HttpServlet
                             try {
                               IOUtil.readWrite(in1, tempFileOut);
                             } catch (Exception ex) {
-                              Logger.log(this, ex, 5);
+                              Logger.log(this, ex, Logger.ERROR);
                               throw ex;
                             } finally {
                               IOUtil.closeOutputStream(tempFileOut);
@@ -2817,17 +2817,17 @@ public final class ResourceServlet extends HttpServlet
         }
 
       } catch (SecurityException e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
         resultCode = "-1";
         errorMessages.add(NLSUtils.getString(request,
                                              "EDITOR_INSUFFICIENT_PRIVILEGE",
                                              "Insufficient privilege"));
       } catch (ServletException e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
         resultCode = "-1";
         errorMessages.add(e.getMessage());
       } catch (Exception e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
         resultCode = "-1";
       }
 
@@ -3000,7 +3000,7 @@ public final class ResourceServlet extends HttpServlet
           zipIs.realClose();
         }
         catch (IOException ioe) {
-          Logger.log(this, ioe, 4);
+          Logger.log(this, ioe, Logger.EXCEPTION);
         }
       }
       IOUtil.closeInputStream(is2);
@@ -3116,7 +3116,7 @@ public final class ResourceServlet extends HttpServlet
           os.flush();
         }
       }catch(Exception e){
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       } finally{
         IOUtil.closeInputStream(is);
       }    
@@ -3178,7 +3178,7 @@ public final class ResourceServlet extends HttpServlet
             XMLDocument xliff = extractor.extractXLIFF (xdm);
             xliff.print (os);
           }catch(Exception ex){
-            Logger.log(this, ex.getMessage(), 4);
+            Logger.log(this, ex.getMessage(), Logger.EXCEPTION);
           } finally{
             IOUtil.closeInputStream(xdmFile);
             IOUtil.closeOutputStream(os);
@@ -3224,7 +3224,7 @@ public final class ResourceServlet extends HttpServlet
               OutputStream os = response.getOutputStream();
               IOUtil.printPrettyXML(xliff, os);                
           }catch(SAXException e){
-              Logger.log(this, e, 4);
+              Logger.log(this, e, Logger.EXCEPTION);
           } finally{
               IOUtil.closeInputStream(xdoFile);
           }
@@ -3460,7 +3460,7 @@ public final class ResourceServlet extends HttpServlet
 						is = ((Layout) co).getDefaultTemplate().getInputStream();
 					}
 					else {
-						Logger.log(this, "Unrecognized type: " + rt + ", sub type: " + subType + " for path: " + currentPath, 5);
+						Logger.log(this, "Unrecognized type: " + rt + ", sub type: " + subType + " for path: " + currentPath, Logger.ERROR);
 						return;
 					}
 
@@ -3479,7 +3479,7 @@ public final class ResourceServlet extends HttpServlet
                     }                    
                 }
                 catch (IOException e) {
-                    Logger.log(this, e, 4);
+                    Logger.log(this, e, Logger.EXCEPTION);
                 }
                 finally {
                     try {
@@ -3515,7 +3515,7 @@ public final class ResourceServlet extends HttpServlet
                     xdm.print(os);
                 }
                 catch (Exception ex) {
-                    Logger.log(this, ex.getMessage(), 4);
+                    Logger.log(this, ex.getMessage(), Logger.EXCEPTION);
                 }
                 finally {
                     try {
@@ -3633,19 +3633,19 @@ public final class ResourceServlet extends HttpServlet
         }
         catch (XMLParseException xpe) {
             out.print("<status>Failed</status>");
-            Logger.log(this, xpe.getMessage(), 5);
+            Logger.log(this, xpe.getMessage(), Logger.ERROR);
         }
         catch (SAXException se) {
             out.print("<status>Failed</status>");
-            Logger.log(this, se.getMessage(), 5);
+            Logger.log(this, se.getMessage(), Logger.ERROR);
         }
         catch (IOException ioe) {
             out.print("<status>Failed</status>");
-            Logger.log(this, ioe.getMessage(), 5);
+            Logger.log(this, ioe.getMessage(), Logger.ERROR);
         }
         catch (IllegalArgumentException iae) {
             out.print("<status>Failed</status>");
-            Logger.log(this, iae.getMessage(), 5);
+            Logger.log(this, iae.getMessage(), Logger.ERROR);
         }
 
     }
@@ -3666,8 +3666,8 @@ public final class ResourceServlet extends HttpServlet
         HttpServletResponse response
         ) throws IOException {
 
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "xdo save", 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "xdo save", Logger.STATEMENT);
         }
 
         String resourcePath = request.getParameter("s");
@@ -3734,10 +3734,10 @@ public final class ResourceServlet extends HttpServlet
 						service.update(dm, list);
                     }
                     else {
-                        if (Logger.isEnabled(1)) {
-                            Logger.log(this, "***********************************", 1);
-                            Logger.log(this, "xdosave - update writeResource (path: " + currentPath + ")", 1);
-                            Logger.log(this, "***********************************", 1);
+                        if (Logger.isEnabled(Logger.STATEMENT)) {
+                            Logger.log(this, "***********************************", Logger.STATEMENT);
+                            Logger.log(this, "xdosave - update writeResource (path: " + currentPath + ")", Logger.STATEMENT);
+                            Logger.log(this, "***********************************", Logger.STATEMENT);
                         }
                         resourceProvider.writeResource(
                             currentPath, 
@@ -3768,10 +3768,10 @@ public final class ResourceServlet extends HttpServlet
 						service.create(dm);					
 					}
 					else {
-                        if (Logger.isEnabled(1)) {
-                            Logger.log(this, "***********************************", 1);
-                            Logger.log(this, "xdosave - create writeResource (path: " + currentPath + ")", 1);
-                            Logger.log(this, "***********************************", 1);
+                        if (Logger.isEnabled(Logger.STATEMENT)) {
+                            Logger.log(this, "***********************************", Logger.STATEMENT);
+                            Logger.log(this, "xdosave - create writeResource (path: " + currentPath + ")", Logger.STATEMENT);
+                            Logger.log(this, "***********************************", Logger.STATEMENT);
                         }
 						resourceProvider.writeResource(
 							currentPath,
@@ -3783,22 +3783,22 @@ public final class ResourceServlet extends HttpServlet
             }
             catch (XMLParseException xpe) {
                 out.print("<status>Failed</status>");
-                Logger.log(this, xpe.getMessage(), 5);
+                Logger.log(this, xpe.getMessage(), Logger.ERROR);
                 return;
             }
             catch (SAXException se) {
                 out.print("<status>Failed</status>");
-                Logger.log(this, se.getMessage(), 5);
+                Logger.log(this, se.getMessage(), Logger.ERROR);
                 return;
             }
             catch (IOException ioe) {
                 out.print("<status>Failed</status>");
-                Logger.log(this, ioe.getMessage(), 5);
+                Logger.log(this, ioe.getMessage(), Logger.ERROR);
                 return;
             }
             catch (IllegalArgumentException iae) {
                 out.print("<status>Failed</status>");
-                Logger.log(this, iae.getMessage(), 5);
+                Logger.log(this, iae.getMessage(), Logger.ERROR);
                 return;
             }
             finally {
@@ -4044,8 +4044,8 @@ public final class ResourceServlet extends HttpServlet
         }
         builder.append("</xliffs>");
         String result = builder.toString();
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "xml: " + result, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "xml: " + result, Logger.STATEMENT);
         }
         return result;
     }
@@ -4102,7 +4102,7 @@ public final class ResourceServlet extends HttpServlet
                 }else
                 {
                      Logger.log(this, "layout: " + layout.getAbsolutePath() + " has no default template",
-                              5);
+                              Logger.ERROR);
                 }
 
                 List<Template> localizedTemplates = layout.getLocalizedTemplates();
@@ -4129,9 +4129,9 @@ public final class ResourceServlet extends HttpServlet
         builder.append("</localizedTemplates>");
 
         String reponse = builder.toString();
-        if(Logger.isEnabled(1))
+        if(Logger.isEnabled(Logger.STATEMENT))
         {
-            Logger.log(this, "response: " + reponse, 1);
+            Logger.log(this, "response: " + reponse, Logger.STATEMENT);
         }
 
         return reponse;
@@ -4173,10 +4173,10 @@ public final class ResourceServlet extends HttpServlet
                         }
                     }  
                 }else {
-                    Logger.log(this, "Unknown object: " + resourcePath, 5);
+                    Logger.log(this, "Unknown object: " + resourcePath, Logger.ERROR);
                 }
             }else {
-                Logger.log(this, "Object not found: " + currentPath, 4);
+                Logger.log(this, "Object not found: " + currentPath, Logger.EXCEPTION);
             }
         }
 
@@ -4344,7 +4344,7 @@ public final class ResourceServlet extends HttpServlet
                    }
                }catch(Exception ex)
                {
-                   Logger.log(this, ex.getMessage(), 5);
+                   Logger.log(this, ex.getMessage(), Logger.ERROR);
                }finally{
                    if(is != null) is.close();
                }
@@ -4454,7 +4454,7 @@ public final class ResourceServlet extends HttpServlet
                    out.print(rootTagEnd + "\n");
                }catch(Exception ex)
                {
-                   Logger.log(this, ex.getMessage(), 5);
+                   Logger.log(this, ex.getMessage(), Logger.ERROR);
                }
            }
        }
@@ -4768,7 +4768,7 @@ public final class ResourceServlet extends HttpServlet
             list.add(req);
             service.update((DataModel)obj, list);
         } catch ( Exception e ) {
-            Logger.log(this, e.getMessage(), 5);
+            Logger.log(this, e.getMessage(), Logger.ERROR);
             out.print("<status>Failed</status>");
             return;
         } finally {
@@ -4826,7 +4826,7 @@ public final class ResourceServlet extends HttpServlet
                 }
                 Message message = ScanUtils.scan(tempFile);
                 if (message != null && message.getCodeType() != 1) {
-                    Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
+                    Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
                     throw new ScanException(message.getCode() + ": " + message.getMessage());
                 }
                 tempInputStream = new FileInputStream(tempFile);
@@ -5088,7 +5088,7 @@ public final class ResourceServlet extends HttpServlet
         try {
              resourcePath = URLDecoder.decode(resourcePath, "UTF-8");        
         } catch(UnsupportedEncodingException e1) {
-            Logger.log(this, e1, 4);
+            Logger.log(this, e1, Logger.EXCEPTION);
             return;
         }
 
@@ -5116,7 +5116,7 @@ public final class ResourceServlet extends HttpServlet
                 baos.write(dat, 0, cnt);
             }
         } catch (IOException e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
         } finally {
             try {
                 is.close();
@@ -5361,8 +5361,8 @@ private String getBBTemplateXML() throws IOException
                 Folder folder = BipObjectFactory.getInstance().createFolder(destFolder);
                 service.create(folder);
                 
-                if(Logger.isEnabled(1))
-                    Logger.log(this, "Created folder " + destFolder, 1);
+                if(Logger.isEnabled(Logger.STATEMENT))
+                    Logger.log(this, "Created folder " + destFolder, Logger.STATEMENT);
             }
             
             boolean custReportExist = service.exists(custReportPath, Exists.Object);
@@ -5386,15 +5386,15 @@ private String getBBTemplateXML() throws IOException
                     
                     custReportPath = CatalogServiceUtil.getCustomReportPath(sourcePath);
                     
-                    if(Logger.isEnabled(1))
+                    if(Logger.isEnabled(Logger.STATEMENT))
                        Logger.log( this, "Copied report to custom folder (source path: " + sourcePath + "; " 
-                          + "dest path: " + custReportPath + ") ", 1);
+                          + "dest path: " + custReportPath + ") ", Logger.STATEMENT);
                 }
             }
         }
         catch (SecurityException se)
         {
-            Logger.log(this, se, 4);
+            Logger.log(this, se, Logger.EXCEPTION);
             
             errorMessages.add(
                     NLSUtils.getString( request, "NO_PRIVILEGE_TO_CREATE_CUSTOM",
@@ -5403,35 +5403,35 @@ private String getBBTemplateXML() throws IOException
         }
         catch ( ResourceNotExistException rnee )
         {
-        	Logger.log( this, rnee, 4 );
+        	Logger.log( this, rnee, Logger.EXCEPTION );
             errorMessages.add( 
             		NLSUtils.getString( request, "SOURCE_OBJECT_NOT_EXIST",
             				"The source object does not exist" ));
         }
         catch ( DuplicateResourceException dre )
         {
-        	Logger.log( this, dre, 4 );
+        	Logger.log( this, dre, Logger.EXCEPTION );
             errorMessages.add( 
             		NLSUtils.getString( request, "NAVIGATOR_DUPLICATE_OBJECT",
             				"An object with the same name already exists" ) );
         }
         catch ( RemoteException ie )
         {
-        	Logger.log( this, ie, 4 );
+        	Logger.log( this, ie, Logger.EXCEPTION );
             errorMessages.add( 
             		NLSUtils.getString( request, "FAILED_REMOTE_ERROR",
             				"Operation failed due to remote expection. Check report access privileges." ));
         }
         catch ( IOException ie )
         {
-        	Logger.log( this, ie, 4 );
+        	Logger.log( this, ie, Logger.EXCEPTION );
             errorMessages.add( 
             		NLSUtils.getString( request, "FAILED_IO_ERROR",
             				"Failed - IO error." ));
         }
         catch ( Exception e )
         {
-        	Logger.log( this, e, 4 );
+        	Logger.log( this, e, Logger.EXCEPTION );
             errorMessages.add(
                     NLSUtils.getString( request, "FAILED_TO_CREATE_CUSTOM_REPORT",
                                              "Failed to create custom report."));
@@ -5442,8 +5442,8 @@ private String getBBTemplateXML() throws IOException
     response.setContentType("text/html; charset=UTF-8");
     String responseMessage = generateCustomResponse(errorMessages,
             custReportPath);
-    if(Logger.isEnabled(1)){
-       Logger.log( this, "Response: " + responseMessage, 1);
+    if(Logger.isEnabled(Logger.STATEMENT)){
+       Logger.log( this, "Response: " + responseMessage, Logger.STATEMENT);
     }
     PrintWriter out = response.getWriter();
 
@@ -5531,8 +5531,8 @@ private void allowCustom(HttpServletRequest request,
     boolean allow = CatalogServiceUtil.allowCustomize(sourcePath);
 
     String responseMessage = allow ? "true" : "false";
-    if(Logger.isEnabled(1)){
-        Logger.log( this, "Response: " + responseMessage, 1);
+    if(Logger.isEnabled(Logger.STATEMENT)){
+        Logger.log( this, "Response: " + responseMessage, Logger.STATEMENT);
     }
     PrintWriter out = response.getWriter();
 

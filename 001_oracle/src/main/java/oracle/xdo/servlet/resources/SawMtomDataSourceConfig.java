@@ -52,17 +52,17 @@ public class SawMtomDataSourceConfig extends DataSourceConfigImpl {
                     if (sessionId != null) {
                         content = SawUtil.getMtomContent(this.catalogService, dataSourcePath, sessionId);
                     } else {
-                        Logger.log(this, "session id is null", 5);
+                        Logger.log(this, "session id is null", Logger.ERROR);
                     }
                 } else {
-                    Logger.log(this, "BieeSessionHandle is null", 5);
+                    Logger.log(this, "BieeSessionHandle is null", Logger.ERROR);
                 }
             } else {
-                Logger.log(this, "BieeSessionCache is null", 5);
+                Logger.log(this, "BieeSessionCache is null", Logger.ERROR);
             }
         } catch (Exception e) {
-            Logger.log(this, "absPath: " + dataSourcePath, 4);
-            Logger.log(this, e, 4);
+            Logger.log(this, "absPath: " + dataSourcePath, Logger.EXCEPTION);
+            Logger.log(this, e, Logger.EXCEPTION);
             // The finally block still runs afterwards, so on failure the handle receives close(e)
             // and then close().
             if (sessionHandle != null) {
@@ -109,17 +109,17 @@ public class SawMtomDataSourceConfig extends DataSourceConfigImpl {
                             lastModifiedMillis = itemInfo.getLastModified().getTimeInMillis();
                         }
                     } else {
-                        Logger.log("SawMtomDataSourceConfig.lastModified: session id is null",  5);
+                        Logger.log("SawMtomDataSourceConfig.lastModified: session id is null",  Logger.ERROR);
                     }
                 } else {
-                    Logger.log("SawMtomDataSourceConfig.lastModified: BieeSessionHandle is null",  5);
+                    Logger.log("SawMtomDataSourceConfig.lastModified: BieeSessionHandle is null",  Logger.ERROR);
                 }
             } else {
-                Logger.log("SawMtomDataSourceConfig.lastModified: BieeSessionCache is null",  5);
+                Logger.log("SawMtomDataSourceConfig.lastModified: BieeSessionCache is null",  Logger.ERROR);
             }
         } catch (Exception e) {
-            Logger.log("SawMtomDataSourceConfig.lastModified: absPath: " + dataSourcePath,  4);
-            Logger.log(e,  4);
+            Logger.log("SawMtomDataSourceConfig.lastModified: absPath: " + dataSourcePath,  Logger.EXCEPTION);
+            Logger.log(e,  Logger.EXCEPTION);
             // The finally block still runs afterwards, so on failure the handle receives close(e)
             // and then close().
             if (sessionHandle != null) {
@@ -157,17 +157,17 @@ public class SawMtomDataSourceConfig extends DataSourceConfigImpl {
                             fileExists = true;
                         }
                     } else {
-                        Logger.log("SawMtomDataSourceConfig.fileExists: session id is null",  5);
+                        Logger.log("SawMtomDataSourceConfig.fileExists: session id is null",  Logger.ERROR);
                     }
                 } else {
-                    Logger.log("SawMtomDataSourceConfig.fileExists: BieeSessionHandle is null",  5);
+                    Logger.log("SawMtomDataSourceConfig.fileExists: BieeSessionHandle is null",  Logger.ERROR);
                 }
             } else {
-                Logger.log("SawMtomDataSourceConfig.fileExists: BieeSessionCache is null",  5);
+                Logger.log("SawMtomDataSourceConfig.fileExists: BieeSessionCache is null",  Logger.ERROR);
             }
         } catch (Exception e) {
-            Logger.log("SawMtomDataSourceConfig.fileExists: absPath: " + dataSourcePath,  4);
-            Logger.log(e,  4);
+            Logger.log("SawMtomDataSourceConfig.fileExists: absPath: " + dataSourcePath,  Logger.EXCEPTION);
+            Logger.log(e,  Logger.EXCEPTION);
             // The finally block still runs afterwards, so on failure the handle receives close(e)
             // and then close().
             if (sessionHandle != null) {

@@ -61,7 +61,7 @@ public class SawMtomResource implements TranslatableResource
                 // Every failure in this branch returns null instead of throwing, so callers must
                 // handle a null stream.
                 if (sessionCache == null) {
-                    Logger.log(this,"Biee session cache is null",5);
+                    Logger.log(this,"Biee session cache is null",Logger.ERROR);
                     return null;
                 }
     
@@ -69,7 +69,7 @@ public class SawMtomResource implements TranslatableResource
                 // choosing a cached session.
                 String serverId = BieeSessionCacheFactoryUtil.serverIDFromSessionID(sessionId);
                 if(serverId == null){
-                    Logger.log(this,"Server id is null",5);
+                    Logger.log(this,"Server id is null",Logger.ERROR);
                     return null;
                 }
                 
@@ -83,12 +83,12 @@ public class SawMtomResource implements TranslatableResource
                         if (sudosessionid != null && sudosessionid.length() > 0) {
                             return SawUtil.getMtomContent(catalogService,resource.getRealPath(),sudosessionid);
                         } else
-                            Logger.log(this,"Sudo Session id is empty",5);
+                            Logger.log(this,"Sudo Session id is empty",Logger.ERROR);
                     } else
-                        Logger.log(this,"Biee session handle is null",5);
+                        Logger.log(this,"Biee session handle is null",Logger.ERROR);
                 }catch (Exception e) {
-                    Logger.log(this, "User: " + ((XDOPrincipal)GlobalUser.get()).getName() + ", path: " + resource.getRealPath() + ", with sudo session id", 4);
-                    Logger.log(this, e, 4);
+                    Logger.log(this, "User: " + ((XDOPrincipal)GlobalUser.get()).getName() + ", path: " + resource.getRealPath() + ", with sudo session id", Logger.EXCEPTION);
+                    Logger.log(this, e, Logger.EXCEPTION);
               
                     if(sessionHandle != null)
                         sessionHandle.close(e);
@@ -104,8 +104,8 @@ public class SawMtomResource implements TranslatableResource
                 // Catches failures before a session handle exists, such as the tenant, cache or
                 // server id lookups, and logs the rewritten absolute path rather than the catalog
                 // path.
-                Logger.log(this, "User: " + ((XDOPrincipal)GlobalUser.get()).getName() + ", absPath: " + resource.getAbsolutePath(), 4);
-                Logger.log(this, e, 4);
+                Logger.log(this, "User: " + ((XDOPrincipal)GlobalUser.get()).getName() + ", absPath: " + resource.getAbsolutePath(), Logger.EXCEPTION);
+                Logger.log(this, e, Logger.EXCEPTION);
             
             }
             return null;

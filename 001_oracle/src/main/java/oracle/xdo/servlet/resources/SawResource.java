@@ -203,8 +203,8 @@ public class SawResource implements TranslatableResource
             try {
                 in = SawUtil.getContent(datasource, m_itemInfo.getPath());
             } catch (IOException ioe) {
-                Logger.log(this, "User: " + ((XDOPrincipal)GlobalUser.get()).getName() + ", path: " + m_itemInfo.getPath(), 4);
-                Logger.log(this, ioe, 4);
+                Logger.log(this, "User: " + ((XDOPrincipal)GlobalUser.get()).getName() + ", path: " + m_itemInfo.getPath(), Logger.EXCEPTION);
+                Logger.log(this, ioe, Logger.EXCEPTION);
             }
         }
         return in;

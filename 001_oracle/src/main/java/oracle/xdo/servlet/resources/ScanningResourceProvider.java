@@ -293,8 +293,8 @@ public class ScanningResourceProvider implements ResourceProvider {
             Map<Constants.PropertyKey, String> properties = Collections.emptyMap();
             return scan(absPath, content, null, properties, operator[CREATE_DATAMODEL]);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "abs path: " + absPath + ", content: " + content, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "abs path: " + absPath + ", content: " + content, Logger.STATEMENT);
         }
         return false;        
     }
@@ -322,8 +322,8 @@ public class ScanningResourceProvider implements ResourceProvider {
         if ((absPath != null) && (content != null)) {
             return scan(absPath, content, null, properties, operator[CREATE_DATAMODEL_AND_PROPERTIES]);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "abs path: " + absPath + ", content: " + content, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "abs path: " + absPath + ", content: " + content, Logger.STATEMENT);
         }
         return false;        
     }
@@ -372,7 +372,7 @@ public class ScanningResourceProvider implements ResourceProvider {
                 // Any code type other than 1 stops the write before the delegate is called,
                 // warnings included. Nothing reaches the provider, and the caller gets an
                 // unchecked ScanRuntimeException.
-                Logger.log(this, message.getCode() + ": " + message.getLogMessage() + ", abs path: " + absPath, 4);
+                Logger.log(this, message.getCode() + ": " + message.getLogMessage() + ", abs path: " + absPath, Logger.EXCEPTION);
                 // report the scan result as ScanRuntimeException
                 throw new ScanRuntimeException(message.getCode(), message.getMessage());
             }
@@ -380,7 +380,7 @@ public class ScanningResourceProvider implements ResourceProvider {
             // an IOException and logged at level 5 instead of being forwarded.
             if (! tempFile.exists()) {
                 Logger.log(this, "Temporary file (" + tempFile.getAbsolutePath() + ") for path " 
-                                   + absPath + " is missing", 5);
+                                   + absPath + " is missing", Logger.ERROR);
                 throw new IOException("Temporary file for path: " + absPath + " is missing");
             }
             // forward only, if no error occurred
@@ -498,8 +498,8 @@ public class ScanningResourceProvider implements ResourceProvider {
             Map<Constants.PropertyKey, String> properties = Collections.emptyMap();
             return scan(absPath, content, null, properties, operator[CREATE_REPORT]);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "abs path: " + absPath + ", content: " + content, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "abs path: " + absPath + ", content: " + content, Logger.STATEMENT);
         }
         return false;        
     }
@@ -523,8 +523,8 @@ public class ScanningResourceProvider implements ResourceProvider {
             // The properties are scanned past unchanged and reach the delegate as given.
             return scan(absPath, content, null, properties, operator[CREATE_REPORT_AND_PROPERTIES]);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "abs path: " + absPath + ", content: " + content, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "abs path: " + absPath + ", content: " + content, Logger.STATEMENT);
         }
         return false;        
     }
@@ -548,8 +548,8 @@ public class ScanningResourceProvider implements ResourceProvider {
             Map<Constants.PropertyKey, String> properties = Collections.emptyMap();
             return scan(absPath, content, null, properties, operator[CREATE_REPORTSET]);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "abs path: " + absPath + ", content: " + content, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "abs path: " + absPath + ", content: " + content, Logger.STATEMENT);
         }
         return false;        
     }
@@ -572,8 +572,8 @@ public class ScanningResourceProvider implements ResourceProvider {
         if ((absPath != null) && (content != null)) {
             return scan(absPath, content, null, properties, operator[CREATE_REPORTSET_AND_PROPERTIES]);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "abs path: " + absPath + ", content: " + content, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "abs path: " + absPath + ", content: " + content, Logger.STATEMENT);
         }
         return false;        
     }    
@@ -586,8 +586,8 @@ public class ScanningResourceProvider implements ResourceProvider {
             // which goes only to the delegate.
             return scan(absPath, content, locale, properties, operator[CREATE_TEMPLATE]);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "abs path: " + absPath + ", content: " + content, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "abs path: " + absPath + ", content: " + content, Logger.STATEMENT);
         }
         return false;        
     }
@@ -774,8 +774,8 @@ public class ScanningResourceProvider implements ResourceProvider {
             // ignores both it and the locale.
             return scan(absPath, content, null, properties, operator[WRITE_RESOURCE]);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "abs path: " + absPath + ", content: " + content, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "abs path: " + absPath + ", content: " + content, Logger.STATEMENT);
         }
         return false;
     }
@@ -788,8 +788,8 @@ public class ScanningResourceProvider implements ResourceProvider {
             // The locale may be null, since only path and content are checked before scanning.
             return scan(absPath, content, locale, properties, operator[WRITE_RESOURCE_LOCALE]);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "abs path: " + absPath + ", content: " + content, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "abs path: " + absPath + ", content: " + content, Logger.STATEMENT);
         }
         return false;                
     }

@@ -99,7 +99,7 @@ public class StructuredFileResourceProvider implements ResourceProvider
       }
       catch (IOException e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
       finally
       {
@@ -119,7 +119,7 @@ public class StructuredFileResourceProvider implements ResourceProvider
       }
       catch (IOException e)
       {
-        Logger.log(e, 5);
+        Logger.log(e, Logger.ERROR);
       }
     }
   }

@@ -277,8 +277,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                         }
                     }
                     else {
-                        if (Logger.isEnabled(1)) {
-                            Logger.log(this, "User: " + user.getName() + " does not have permission to copy path: " + childAbsPath, 1);
+                        if (Logger.isEnabled(Logger.STATEMENT)) {
+                            Logger.log(this, "User: " + user.getName() + " does not have permission to copy path: " + childAbsPath, Logger.STATEMENT);
                         }
                     }
                 }
@@ -417,7 +417,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                                                mdsPath + "]");
             }
             if (folder.exists()) {
-                Logger.log(this, "Folder absPath: " +  folderAbsPath + ", mdsPath: " + folder.getPath(), 4);
+                Logger.log(this, "Folder absPath: " +  folderAbsPath + ", mdsPath: " + folder.getPath(), Logger.EXCEPTION);
                 throw new DuplicateResourceException(folderAbsPath);
             }
             if (!folder.mkdirs()) {
@@ -558,7 +558,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             String mdsParentPath = ResourceServiceUtil.getParentPath(mdsPath, PathOption.RETURN_ROOT_AS_STRING);
             MDSFolder mdsFolder = helper.createMDSFolder(mdsParentPath);
             if (mdsFolder == null) {
-                Logger.log(this, "Unable to create mds folder [path: " + parentPath + "]", 5);
+                Logger.log(this, "Unable to create mds folder [path: " + parentPath + "]", Logger.ERROR);
                 return false;
             }
             if (mdsFolder.exists()) {
@@ -647,8 +647,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
         // A null locale is refused with false, because the file name and DefaultLocale both depend
         // on it.
         if (locale == null) {
-            if (Logger.isEnabled(1)) {
-                Logger.log(this, "Locale is null", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this, "Locale is null", Logger.STATEMENT);
             }
             return false;
         }
@@ -750,7 +750,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             String extension = ResourceServiceUtil.getExtension(dataModelAbsPath);
             short type = ResourceTypes.getType(extension);
             if (type != 7) {
-                Logger.log(this, "Not a data model: " + dataModelAbsPath, 4);
+                Logger.log(this, "Not a data model: " + dataModelAbsPath, Logger.EXCEPTION);
                 return;
             }
             structuredAbsPath = StructuredResourceProviderUtil.toStructuredReportItemAbsPath(dataModelAbsPath);
@@ -778,7 +778,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                 _deleteResource(ResourceServiceUtil.getParentPath(structuredAbsPath));
             }
             else if (ResourceType.StyleTemplate != type && ResourceType.SubTemplate != type) {
-                Logger.log(this, "Unknown object [path: " + structuredAbsPath + ", type: " + type + ", sub type: " + subType + "]", 5);
+                Logger.log(this, "Unknown object [path: " + structuredAbsPath + ", type: " + type + ", sub type: " + subType + "]", Logger.ERROR);
             }
             else {
                 _deleteResource(structuredAbsPath);
@@ -818,7 +818,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             // Only an extension whose ResourceTypes code is 2 proceeds. Anything else returns
             // quietly.
             if (type != 2) {
-                Logger.log(this, "Not a report: " + reportAbsPath, 4);
+                Logger.log(this, "Not a report: " + reportAbsPath, Logger.EXCEPTION);
                 return;
             }
             structuredAbsPath = StructuredResourceProviderUtil.toStructuredReportItemAbsPath(reportAbsPath);
@@ -848,7 +848,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             // Only an extension whose ResourceTypes code is 5 proceeds. Anything else returns
             // quietly.
             if (type != 5) {
-                Logger.log(this, "Not a data model: " + reportSetAbsPath, 4);
+                Logger.log(this, "Not a data model: " + reportSetAbsPath, Logger.EXCEPTION);
                 return;
             }
             structuredAbsPath = StructuredResourceProviderUtil.toStructuredReportItemAbsPath(reportSetAbsPath);
@@ -914,17 +914,17 @@ public class StructuredMdsResourceProvider implements ResourceProvider
         }
         catch (IOException e) {
             helper.rollBackTransaction();
-            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, 4);
+            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, Logger.EXCEPTION);
             throw e;
         }
         catch (RuntimeException e) {
             helper.rollBackTransaction();
-            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, 4);
+            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, Logger.EXCEPTION);
             throw e;
         }
         catch (Exception e) {
             helper.rollBackTransaction();
-            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, 4);
+            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, Logger.EXCEPTION);
             throw new IOException(e.getMessage() + "; path: " + structuredAbsPath, e);
         }
     }
@@ -1088,17 +1088,17 @@ public class StructuredMdsResourceProvider implements ResourceProvider
         }
         catch (IOException e) {
             helper.rollBackTransaction();
-            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, 4);
+            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, Logger.EXCEPTION);
             throw e;
         }
         catch (RuntimeException e) {
             helper.rollBackTransaction();
-            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, 4);
+            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, Logger.EXCEPTION);
             throw e;
         }
         catch (Exception e) {
             helper.rollBackTransaction();
-            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, 4);
+            Logger.log(this, e.getMessage() + "; path: " + structuredAbsPath, Logger.EXCEPTION);
             throw new IOException(e.getMessage() + "; path: " + structuredAbsPath, e);
         }
     }
@@ -1133,7 +1133,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             ResourceType.SubTemplate != type) {
             if (ResourceType.StyleTemplate != parentType &&
                 ResourceType.SubTemplate != parentType) {
-                Logger.log(this, "Not a template: " + templateAbsPath, 4);
+                Logger.log(this, "Not a template: " + templateAbsPath, Logger.EXCEPTION);
                 return;
             }
             targetPath = parentPath;
@@ -1215,8 +1215,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                 list.add(createResource(mdsResources[i], mdsResources[i].getProperties()));
             }
             catch (IOException e) {
-                Logger.log(this, "path: " + mdsResources[i].getPath(), 4);
-                Logger.log(this, e, 4);
+                Logger.log(this, "path: " + mdsResources[i].getPath(), Logger.EXCEPTION);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
 
@@ -1346,8 +1346,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                         String absPath = toAbsPath(child.getPath().replace('\\', '/'));
                         // Check path privilege
                         if (!ResourceServiceUtil.checkPathPermission(user, absPath)) {
-                            if (Logger.isEnabled(1)) {
-                                Logger.log(this, "insufficient privilege to path: " + absPath, 1);
+                            if (Logger.isEnabled(Logger.STATEMENT)) {
+                                Logger.log(this, "insufficient privilege to path: " + absPath, Logger.STATEMENT);
                             }
                             continue;
                         }
@@ -1369,8 +1369,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                                 counter++;
                             }
                             else {
-                                if (Logger.isEnabled(1)) {
-                                    Logger.log(this, "Object (path: " + filePath + ") does not exist", 1);
+                                if (Logger.isEnabled(Logger.STATEMENT)) {
+                                    Logger.log(this, "Object (path: " + filePath + ") does not exist", Logger.STATEMENT);
                                 }
                             }
                         }
@@ -1388,8 +1388,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                         String absPath = toAbsPath(child.getPath().replace('\\', '/'));
                         // Check path privilege
                         if (!ResourceServiceUtil.checkPathPermission(user, absPath)) {
-                            if (Logger.isEnabled(1)) {
-                                Logger.log(this, "insufficient privilege to path: " + absPath, 1);
+                            if (Logger.isEnabled(Logger.STATEMENT)) {
+                                Logger.log(this, "insufficient privilege to path: " + absPath, Logger.STATEMENT);
                             }
                             continue;
                         }
@@ -1402,7 +1402,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                             }
                         }
                         else {
-                            Logger.log(this, "Properties of " + type + " (path: " + child.getPath() + ") is not found", 5);
+                            Logger.log(this, "Properties of " + type + " (path: " + child.getPath() + ") is not found", Logger.ERROR);
                         }
                     }
                     else if (typeMap.containsValue((short) 1) &&
@@ -1439,7 +1439,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
         catch (IOException e) {
             // An IOException ends the loop, but the resources gathered so far are still sorted and
             // returned.
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
         }
         Resource[] result = resources.toArray(new Resource[resources.size()]);
         // Output order comes from the comparator, not the listing. Which items survive the num
@@ -1572,8 +1572,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                 mdsResource = helper.createMDSResource(mdsPath);
             }
             if (mdsResource == null || !mdsResource.exists()) {
-                if (Logger.isEnabled(1)) {
-                    Logger.log(this, "mds resource [abs Path: " + structuredAbsPath + ", mds path: " + mdsPath + "] does not exist", 1);
+                if (Logger.isEnabled(Logger.STATEMENT)) {
+                    Logger.log(this, "mds resource [abs Path: " + structuredAbsPath + ", mds path: " + mdsPath + "] does not exist", Logger.STATEMENT);
                 }
                 return null;
             }
@@ -1610,7 +1610,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                         properties = container.getProperties();
                     }
                     else {
-                        Logger.log(this, "Unable to create mds folder [mds path: " + mdsParentPath + "]", 5);
+                        Logger.log(this, "Unable to create mds folder [mds path: " + mdsParentPath + "]", Logger.ERROR);
                     }
                     return createResource(mdsResource, properties);
                 }
@@ -1626,9 +1626,9 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                     return createResource(mdsResource, null);
                 }
                 else {
-                    if (Logger.isEnabled(1)) {
+                    if (Logger.isEnabled(Logger.STATEMENT)) {
                         Logger.log(this, "Unable to create mds resource [path: " + absPath +
-                                   ", resource file: " + resourceFile + ", locale: " + locale + "]", 1);
+                                   ", resource file: " + resourceFile + ", locale: " + locale + "]", Logger.STATEMENT);
                     }
                     return null;
                 }
@@ -1665,8 +1665,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
         catch (Exception e) {
             Logger.log(this, "absPath: " + absPath +
                        ", resource file: " + resourceFile +
-                       ", locale: " + locale, 4);
-            Logger.log(this, e, 4);
+                       ", locale: " + locale, Logger.EXCEPTION);
+            Logger.log(this, e, Logger.EXCEPTION);
         }
         return null;
     }
@@ -2048,8 +2048,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                             metadata.setProperty(key, date);
                         }
                         catch (NumberFormatException e) {
-                            Logger.log(this, "key: " + key + ", value: " + value, 4);
-                            Logger.log(this, e, 4);
+                            Logger.log(this, "key: " + key + ", value: " + value, Logger.EXCEPTION);
+                            Logger.log(this, e, Logger.EXCEPTION);
                         }
                     }
                     else {
@@ -2138,8 +2138,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                     }
                 }
                 else {
-                    if (Logger.isEnabled(1)) {
-                        Logger.log(this, "Resource not found [path: " + absPath + "]", 1);
+                    if (Logger.isEnabled(Logger.STATEMENT)) {
+                        Logger.log(this, "Resource not found [path: " + absPath + "]", Logger.STATEMENT);
                     }
                     return null;
                 }
@@ -2151,8 +2151,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             MDSResource parentMdsResource = helper.createMDSResource(mdsParentPath);
             if (parentMdsResource == null ||
                 !parentMdsResource.exists() || !parentMdsResource.isDirectory()) {
-                if (Logger.isEnabled(1)) {
-                    Logger.log(this, "Resource not found [path: " + absPath + "]", 1);
+                if (Logger.isEnabled(Logger.STATEMENT)) {
+                    Logger.log(this, "Resource not found [path: " + absPath + "]", Logger.STATEMENT);
                 }
                 return null;
             }
@@ -2161,8 +2161,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             return getStyleTemplateResource(parentFolder);
         }
         catch(IOException e) {
-            Logger.log(this, "Path: " + absPath, 4);
-            Logger.log(this, e, 4);
+            Logger.log(this, "Path: " + absPath, Logger.EXCEPTION);
+            Logger.log(this, e, Logger.EXCEPTION);
         }
         return null;
     }
@@ -2183,7 +2183,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             }
             else {
                 // Unknown style template resource
-                Logger.log(this, "Properties of " + type + " (path: " + folder.getPath() + ") is not found", 5);
+                Logger.log(this, "Properties of " + type + " (path: " + folder.getPath() + ") is not found", Logger.ERROR);
             }
         }
         return null;
@@ -2215,7 +2215,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
         Logger.log(this, "Unable to find default template " +
                    " (path: " + folder.getPath() +
                    ", locale: " + properties.getProperty(PropertyKey.DefaultLocale.getKey()) +
-                   ", subtype: " + properties.getProperty(PropertyKey.SubType.getKey()) + ")", 5);
+                   ", subtype: " + properties.getProperty(PropertyKey.SubType.getKey()) + ")", Logger.ERROR);
         return null;
     }
 
@@ -2253,7 +2253,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                 _createFolder(absUserHomePath, properties);
             }
             catch (IOException e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
             userHome = _getResource(absUserHomePath);
         }
@@ -2309,7 +2309,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                     }
                 }
                 catch (IOException e) {
-                    Logger.log(this, e.getMessage() + ", path: " + child.getPath(), 4);
+                    Logger.log(this, e.getMessage() + ", path: " + child.getPath(), Logger.EXCEPTION);
                 }
             }
         }
@@ -2337,7 +2337,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
         if (extension != null) {
             if (!subType.getExtension().equals(extension) &&
                 !(type.getExtension() != null && type.getExtension().equals(extension))) {
-                Logger.log(this, "Trying to rename unknown object: " + absPath, 4);
+                Logger.log(this, "Trying to rename unknown object: " + absPath, Logger.EXCEPTION);
                 return;
             }
             _renameFolder(structuredContainerAbsPath, newName + extension);
@@ -2533,7 +2533,7 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             }
         }
         catch (UnsupportedEncodingException e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             return false;
         }
         Logger.log(this, "Unknown exist option: " + option.name(), 6);
@@ -2550,8 +2550,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
         if (mdsResource != null) {
             return mdsResource.exists();
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "fileExists: Unable to create mds resource object: " + structuredAbsPath, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "fileExists: Unable to create mds resource object: " + structuredAbsPath, Logger.STATEMENT);
         }
         return false;
     }
@@ -2578,8 +2578,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                 exists = mdsResource.exists() && (type != 0);
             }
             else {
-                if (Logger.isEnabled(1)) {
-                    Logger.log(this, "objectExists: Unable to create mds resource object: " + parentPath, 1);
+                if (Logger.isEnabled(Logger.STATEMENT)) {
+                    Logger.log(this, "objectExists: Unable to create mds resource object: " + parentPath, Logger.STATEMENT);
                 }
             }
         }
@@ -2751,8 +2751,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
                 }
             }
             catch (IOException e) {
-                Logger.log(this, "_searchInPath [absPath: " + toAbsPath(mdsPath) + "]", 4);
-                Logger.log(this, e, 4);
+                Logger.log(this, "_searchInPath [absPath: " + toAbsPath(mdsPath) + "]", Logger.EXCEPTION);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
         // Count results for results array size
@@ -2929,8 +2929,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
             structuredAbsPath = ResourceServiceUtil.getParentPath(structuredAbsPath) +
                                 "/" + ResourceServiceUtil.getName(structuredAbsPath, locale);
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "write resource (structuredAbsPath path: " + structuredAbsPath +")", 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "write resource (structuredAbsPath path: " + structuredAbsPath +")", Logger.STATEMENT);
         }
         String extension = ResourceServiceUtil.getExtension(structuredAbsPath);
         ResourceType type = ResourceType.getType(extension);
@@ -3164,8 +3164,8 @@ public class StructuredMdsResourceProvider implements ResourceProvider
 
                 }
                 catch (IOException e) {
-                    Logger.log(this, "getResources [absPath: " + absPath + "]", 4);
-                    Logger.log(this, e, 4);
+                    Logger.log(this, "getResources [absPath: " + absPath + "]", Logger.EXCEPTION);
+                    Logger.log(this, e, Logger.EXCEPTION);
                 }
             }
        }

@@ -361,7 +361,7 @@ public class StructuredXdbResourceProvider implements ResourceProvider
       // ignored without an exception.
       if(type != 7)
       {
-        Logger.log(this, "Not a data model: " + dataModelAbsPath, 4);
+        Logger.log(this, "Not a data model: " + dataModelAbsPath, Logger.EXCEPTION);
         return;
       }
       
@@ -396,7 +396,7 @@ public class StructuredXdbResourceProvider implements ResourceProvider
       short type = ResourceTypes.getType(extension);
       if(type != 2)
       {
-        Logger.log(this, "Not a report: " + reportAbsPath, 4);
+        Logger.log(this, "Not a report: " + reportAbsPath, Logger.EXCEPTION);
         return;
       }
       
@@ -439,7 +439,7 @@ public class StructuredXdbResourceProvider implements ResourceProvider
     } catch (Exception e) 
     {
       // The cause is logged. The caller receives only the structured path in the exception.
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       throw new OperationFailedException(structuredAbsPath);
     } finally
     {
@@ -470,7 +470,7 @@ public class StructuredXdbResourceProvider implements ResourceProvider
       short type = ResourceTypes.getType(extension);
       if(type != 5)
       {
-        Logger.log(this, "Not a report set: " + reportSetAbsPath, 4);
+        Logger.log(this, "Not a report set: " + reportSetAbsPath, Logger.EXCEPTION);
         return;
       }
       
@@ -642,8 +642,8 @@ public class StructuredXdbResourceProvider implements ResourceProvider
                  "structuredAbsPath: " + structuredAbsPath 
                  + ", type: " + type 
                  + ", sub-type: " + subType, 
-                 4);
-      Logger.log(this, e, 4);
+                 Logger.EXCEPTION);
+      Logger.log(this, e, Logger.EXCEPTION);
     } finally
     {
       assert dataSource != null;
@@ -719,7 +719,7 @@ public class StructuredXdbResourceProvider implements ResourceProvider
     } catch (Exception e) 
     {
       // Any failure is logged and treated like a missing icon, returning null.
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     } finally
     {
       assert dataSource != null;
@@ -803,7 +803,7 @@ public class StructuredXdbResourceProvider implements ResourceProvider
     {
       // Errors are logged and end in null, which the caller cannot tell apart from a missing
       // resource.
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally
     {
       assert dataSource != null;
@@ -872,7 +872,7 @@ public class StructuredXdbResourceProvider implements ResourceProvider
       {
         // Errors here are logged at level 5. If the error occurs after res is set, res is still
         // returned, possibly without metadata.
-        Logger.log(this, ex, 5);
+        Logger.log(this, ex, Logger.ERROR);
       } finally
       {
         // The meta stream is closed on every path, including after an exception.
@@ -1027,7 +1027,7 @@ public class StructuredXdbResourceProvider implements ResourceProvider
     } catch (Exception e)
     {
       // Any failure, including not getting a connection, is reported as not existing.
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       return false;
     } finally
     {
@@ -1139,9 +1139,9 @@ public class StructuredXdbResourceProvider implements ResourceProvider
                         + ResourceServiceUtil.getName(structuredAbsPath, locale);
               
     // Checking the level first avoids building the message when level 1 logging is off.
-    if(Logger.isEnabled(1))
+    if(Logger.isEnabled(Logger.STATEMENT))
     {
-      Logger.log(this, "write resource (structuredAbsPath path: " + structuredAbsPath + ")", 1);
+      Logger.log(this, "write resource (structuredAbsPath path: " + structuredAbsPath + ")", Logger.STATEMENT);
     }
     
     String realPath = getRealPath(structuredAbsPath);

@@ -117,7 +117,7 @@ public class TemporaryResourceProviderImpl
       }
       catch(Exception e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
         // Rethrown so the Future records the failure. An interrupt from destroy() arrives here as
         // an InterruptedException and ends the task.
         throw e;
@@ -173,10 +173,10 @@ public class TemporaryResourceProviderImpl
             {
               for(Resource child : children)
               {
-                if(Logger.isEnabled(1))
+                if(Logger.isEnabled(Logger.STATEMENT))
                 {
                   Logger.log(this, child.getAbsolutePath() + ", last modified: " + 
-                             (new Date(child.lastModified())), 1);
+                             (new Date(child.lastModified())), Logger.STATEMENT);
                 }
                 // Inclusive: an entry modified exactly at the cutoff is deleted.
                 if(child.lastModified() <= timeLimit){
@@ -206,8 +206,8 @@ public class TemporaryResourceProviderImpl
                   catch(IOException e)
                   {
                     Logger.log("failed to delete " + child.getAbsolutePath(),
-                               4);
-                    Logger.log(e, 4);
+                               Logger.EXCEPTION);
+                    Logger.log(e, Logger.EXCEPTION);
                     error++;
                   }
                 }
@@ -297,7 +297,7 @@ public class TemporaryResourceProviderImpl
     }
     if (!dataModelFilename.endsWith(ResourceTypes.getExtension((short) 7))) {
       Logger.log("Extension is not of data model (filename: " + dataModelFilename + ")", 
-                 4);
+                 Logger.EXCEPTION);
       return false;
     }
     // A data model is stored inside a folder named by getNameFromPath(filename). Properties are
@@ -315,7 +315,7 @@ public class TemporaryResourceProviderImpl
     }
     if (!reportFilename.endsWith(ResourceTypes.getExtension((short) 2))){
       Logger.log("Extension is not of report (filename: " + reportFilename + ")", 
-                 4);
+                 Logger.EXCEPTION);
       return false;
     }
     String absPath = getAbsPath(ResourceServiceUtil.getNameFromPath(reportFilename) + "/" + reportFilename);
@@ -331,7 +331,7 @@ public class TemporaryResourceProviderImpl
     }
     if (!reportSetFilename.endsWith(ResourceTypes.getExtension((short) 5))){
       Logger.log("Extension is not of report set (filename: " + reportSetFilename + ")", 
-                 4);
+                 Logger.EXCEPTION);
       return false;
     }
     String absPath = getAbsPath(ResourceServiceUtil.getNameFromPath(reportSetFilename) + "/" + reportSetFilename);
@@ -350,7 +350,7 @@ public class TemporaryResourceProviderImpl
     short type = ResourceTypes.getType(extension);
     if (!ResourceTypes.isLayoutTemplate(type)) {
       Logger.log("Extension is not of template (filename: " + templateFilename + ")", 
-                 4);
+                 Logger.EXCEPTION);
       return false;      
     }
     String absPath = getAbsPath(ResourceServiceUtil.getNameFromPath(templateFilename) + "/" + 
@@ -367,7 +367,7 @@ public class TemporaryResourceProviderImpl
     }
     if (!dataModelFilename.endsWith(ResourceTypes.getExtension((short) 7))) {
       Logger.log("Extension is not of data model (filename: " + dataModelFilename + ")", 
-                 4);
+                 Logger.EXCEPTION);
       return;
     }
     String absPath = getAbsPath(ResourceServiceUtil.getNameFromPath(dataModelFilename) + "/" + dataModelFilename);
@@ -381,7 +381,7 @@ public class TemporaryResourceProviderImpl
     }
     if (!reportFilename.endsWith(ResourceTypes.getExtension((short) 2))){
       Logger.log("Extension is not of report (filename: " + reportFilename + ")", 
-                 4);
+                 Logger.EXCEPTION);
       return;
     }
     String absPath = getAbsPath(ResourceServiceUtil.getNameFromPath(reportFilename) + "/" + reportFilename);
@@ -395,7 +395,7 @@ public class TemporaryResourceProviderImpl
     }
     if (!reportSetFilename.endsWith(ResourceTypes.getExtension((short) 5))){
       Logger.log("Extension is not of report set (filename: " + reportSetFilename + ")", 
-                 4);
+                 Logger.EXCEPTION);
       return;
     }
     String absPath = getAbsPath(ResourceServiceUtil.getNameFromPath(reportSetFilename) + "/" + reportSetFilename);
@@ -424,7 +424,7 @@ public class TemporaryResourceProviderImpl
     short type = ResourceTypes.getType(extension);
     if (!ResourceTypes.isLayoutTemplate(type)){
       Logger.log("Extension is not of template (filename: " + templateFilename + ")", 
-                 4);
+                 Logger.EXCEPTION);
       return;      
     }
     String absPath = getAbsPath(ResourceServiceUtil.getNameFromPath(templateFilename) + "/" + templateFilename);
@@ -507,14 +507,14 @@ public class TemporaryResourceProviderImpl
     if(executor != null) {
       executor.shutdown();
     }
-    if(Logger.isEnabled(1)) {
+    if(Logger.isEnabled(Logger.STATEMENT)) {
       if(future != null) {
         Logger.log(this, "Is future cancelled? " + future.isCancelled(), 
-                   1);
+                   Logger.STATEMENT);
       }
       if(executor != null) {
         Logger.log(this, "Is executor shutdown? " + executor.isShutdown(), 
-                   1);
+                   Logger.STATEMENT);
       }
     }
   }

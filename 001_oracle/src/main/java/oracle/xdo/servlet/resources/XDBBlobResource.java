@@ -34,7 +34,7 @@ public class XDBBlobResource extends LOBResource {
             blobObject = XDBUtil.getBlobContent(conn, m_realPath);
         }
         catch(Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         finally {
             if(m_dataSource != null) {

@@ -45,7 +45,7 @@ public class XDBCUPSConfig extends CUPSConfig {
             os = XDBUtil.getBlobContent(conn, path);
         }
         catch(Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         finally {
             if(m_dataSource != null) {

@@ -120,7 +120,7 @@ public class XDBConfigProvider implements ConfigProvider
         res.setDataSource(m_dataSource);
       return res;
     } catch (Exception e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     finally
     {
@@ -160,7 +160,7 @@ public class XDBConfigProvider implements ConfigProvider
         res.setDataSource(m_dataSource);
       return res;
     } catch (Exception e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     finally
     {
@@ -205,7 +205,7 @@ public class XDBConfigProvider implements ConfigProvider
 
       return XDBUtil.deleteResource(conn, path);
     } catch (Exception e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     finally
     {
@@ -266,7 +266,7 @@ public class XDBConfigProvider implements ConfigProvider
       }
 
     } catch (Exception e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     finally
     {
@@ -305,10 +305,10 @@ public class XDBConfigProvider implements ConfigProvider
     {
       // Only DataException and IOException are caught; any other exception reaches the caller and
       // the connection is still released.
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     } catch (IOException e)
     {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     finally
     {
@@ -384,7 +384,7 @@ public class XDBConfigProvider implements ConfigProvider
             if(!XDBUtil.deleteResource(conn, path))
             {
                Logger.log(this,
-                "Failed to delete outdated lock " + r.getAbsolutePath(), 5);
+                "Failed to delete outdated lock " + r.getAbsolutePath(), Logger.ERROR);
             }
           }
         }
@@ -396,9 +396,9 @@ public class XDBConfigProvider implements ConfigProvider
           return new XDBLockImpl(absPath, m_dataSource);
         } else
         {
-          if(Logger.isEnabled(1))
+          if(Logger.isEnabled(Logger.STATEMENT))
           {
-            Logger.log(this, "Lock already exists for "+absPath, 1);
+            Logger.log(this, "Lock already exists for "+absPath, Logger.STATEMENT);
           }
         }
   
@@ -415,7 +415,7 @@ public class XDBConfigProvider implements ConfigProvider
     }
     catch(Exception e)
     {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     finally
     {
@@ -426,7 +426,7 @@ public class XDBConfigProvider implements ConfigProvider
     }
     // Reached after all attempts fail or after a logged exception.
     Logger.log(this,
-             "Server failed to obtain lock for "+absPath, 5);
+             "Server failed to obtain lock for "+absPath, Logger.ERROR);
     return null;
   }
 
@@ -523,7 +523,7 @@ public class XDBConfigProvider implements ConfigProvider
     }
     catch (DataException e)
     {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     finally
     {
@@ -554,9 +554,9 @@ public class XDBConfigProvider implements ConfigProvider
       if (lastModified > 0 && lastModified != m_dataSourceTimestamp)
       {
         // data sources modified, read them in
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
         {
-          Logger.log(this, "Data sources changed, updating ...", 1);
+          Logger.log(this, "Data sources changed, updating ...", Logger.STATEMENT);
         }
   
         InputStream inputStream = null;
@@ -578,14 +578,14 @@ public class XDBConfigProvider implements ConfigProvider
           // set new data source config
           m_dataSourceConfig = config;
           m_dataSourceTimestamp = lastModified;
-          if (Logger.isEnabled(1))
+          if (Logger.isEnabled(Logger.STATEMENT))
           {
-            Logger.log("Data sources updated.", 1);
+            Logger.log("Data sources updated.", Logger.STATEMENT);
           }
         }
         catch (Exception e)
         {
-          Logger.log(this, e, 4);
+          Logger.log(this, e, Logger.EXCEPTION);
           // After a failed parse, an empty config replaces the previous one.
           m_dataSourceConfig = new XDBDataSourceConfig(m_dataSource);
           // Force a re-read on the next refresh
@@ -644,7 +644,7 @@ public class XDBConfigProvider implements ConfigProvider
             // instead.
             return resources;
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
         } finally {
             if (m_dataSource != null) {
                 m_dataSource.releaseConnection(conn);

@@ -59,7 +59,7 @@ public class XDBDataSourceConfig extends DataSourceConfigImpl
       return XDBUtil.getBlobContent(conn, path);
     } catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -135,7 +135,7 @@ public class XDBDataSourceConfig extends DataSourceConfigImpl
       return r.lastModified();
     } catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -160,7 +160,7 @@ public class XDBDataSourceConfig extends DataSourceConfigImpl
       return XDBUtil.resourceExists(conn, path);
     } catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {

@@ -57,7 +57,7 @@ public class XDBLockImpl extends FileLock
       XDBUtil.deleteResource(conn, path);
     } catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {

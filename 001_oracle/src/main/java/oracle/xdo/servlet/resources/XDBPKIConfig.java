@@ -49,7 +49,7 @@ public class XDBPKIConfig extends PKIConfig
       return XDBUtil.getBlobContent(conn, path);
     } catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new ResourceNotFoundException(e);
     }
     finally

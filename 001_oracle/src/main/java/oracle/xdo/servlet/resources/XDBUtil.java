@@ -511,7 +511,7 @@ public class XDBUtil
           }
           bin = new ByteArrayInputStream(sb.toString().getBytes("UTF-8"));
         } catch(Exception e) {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
         } finally {
           if(reader != null)
           try { reader.close();} catch(IOException ioe) {}
@@ -521,7 +521,7 @@ public class XDBUtil
       return bin;
     }
     catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (pst != null)
       try {
@@ -580,7 +580,7 @@ public class XDBUtil
       }
       rs.close();
     }    catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }    finally 
     {
       if (pst != null) {
@@ -625,7 +625,7 @@ public class XDBUtil
 
       rs.close();
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (pst != null) {
         try {
@@ -670,7 +670,7 @@ public class XDBUtil
       }
       rs.close();
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (pst != null) {
         try {
@@ -715,7 +715,7 @@ public class XDBUtil
           // same result as a missing resource.
           bin = new ByteArrayInputStream(out.toByteArray());
         } catch(Exception e) {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
         } finally {
           IOUtil.closeInputStream(stream);
           if(out != null) { try {out.close();} catch(IOException ioe) {}}
@@ -724,7 +724,7 @@ public class XDBUtil
       return bin;
     }
     catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (pst != null)
       try {
@@ -777,7 +777,7 @@ public class XDBUtil
 
       return resources.toArray(new LOBResource[resources.size()]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       closePreparedStatement(pst);
     }
@@ -843,7 +843,7 @@ public class XDBUtil
 
     }
     catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally {
       if (pst != null) {
@@ -885,7 +885,7 @@ public class XDBUtil
       rs.close();
       return v.toArray(new LOBResource[v.size()]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (pst != null) {
         try {
@@ -944,7 +944,7 @@ public class XDBUtil
       }
       return resources.toArray(new LOBResource[resources.size()]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       closePreparedStatement(pst);
       closeResultSet(rs);
@@ -1070,7 +1070,7 @@ public class XDBUtil
       }
       return resources.toArray(new LOBResource[resources.size()]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       closePreparedStatement(pst);
       closeResultSet(rs);
@@ -1177,7 +1177,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
        return resources.toArray(new LOBResource[resources.size()]);
      }
      catch (Exception e) {
-       Logger.log(e, 4);
+       Logger.log(e, Logger.EXCEPTION);
      }
      finally {
        closePreparedStatement(pst);
@@ -1298,7 +1298,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       }
       return resources.toArray(new LOBResource[resources.size()]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       closePreparedStatement(pst);
       closeResultSet(rs);
@@ -1365,7 +1365,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       }
       return resources.toArray(new LOBResource[resources.size()]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       closePreparedStatement(pst);
       closeResultSet(rs);
@@ -1528,7 +1528,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       rs.close();
       return list.toArray(new LOBResource[list.size()]);
     }    catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }    finally {
       if (pst != null) {
         try {
@@ -1594,7 +1594,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       return folders.toArray(new LOBResource[0]);
     }
     catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }    finally {
       if (pst != null) {
         try {
@@ -1634,7 +1634,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       rs.close();
       return v.toArray(new Resource[v.size()]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (pst != null)
       try {
@@ -1677,7 +1677,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       rs.close();
       return v.toArray(new LOBResource[v.size()]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (rs != null) {
         try {
@@ -1707,8 +1707,8 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
     PreparedStatement pst = null;
     ResultSet rs = null;
     try {
-      if(Logger.isEnabled(1)) {
-        Logger.log("sql: " + SQL_LAYOUT_TEMPLATE_IN_FOLDER, 1);
+      if(Logger.isEnabled(Logger.STATEMENT)) {
+        Logger.log("sql: " + SQL_LAYOUT_TEMPLATE_IN_FOLDER, Logger.STATEMENT);
       }
       pst = conn.prepareStatement(SQL_LAYOUT_TEMPLATE_IN_FOLDER);
       pst.setString(1, path);
@@ -1732,7 +1732,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       rs.close();
       return list.toArray(new LOBResource[list.size()]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (rs != null) {
         try {
@@ -1775,7 +1775,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       rs.close();
       return v.toArray(new LOBResource[0]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (rs != null) {
         try {
@@ -1822,7 +1822,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       rs.close();
       return v.toArray(new Resource[0]);
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (pst != null)
       try {
@@ -1856,7 +1856,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       ResultSet rs = cst.executeQuery();
       return rs.next();
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (cst != null)
       try {
@@ -1885,7 +1885,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       return true;
     }
     catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally {
       if (cst != null)
@@ -1963,7 +1963,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       cst.executeUpdate();
       return true;
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if (blob != null)
       try {
@@ -2017,7 +2017,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       tempBlobStream.close();
     }
     catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       blob.truncate(0);
       blob = null;
     }
@@ -2100,7 +2100,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       stmt.executeUpdate();
       return true;
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }    finally {
       if (stmt != null)
       try {
@@ -2132,7 +2132,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       newPath = resourcePath.substring(0, lastSlash) + "/" + newName;
     } else {
       Logger.log("Can not change resource name:" + resourcePath,
-              5);
+              Logger.ERROR);
     }
     // An existing target raises IOException before any update. Other failures are logged and the
     // old path is returned.
@@ -2148,7 +2148,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       pstmt.executeUpdate();
       return newPath;
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     } finally {
       if(pstmt != null) {
         try {pstmt.close();} catch(SQLException e) {}
@@ -2228,7 +2228,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       try {
         pst.close();
       } catch(SQLException e) {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
 
     }
@@ -2243,7 +2243,7 @@ LOBResource res = path.endsWith(metaExt)? new XdbMetaBlobResource() : new XDBBlo
       try {
         rs.close();
       } catch(SQLException e) {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
 
     }

@@ -62,7 +62,7 @@ public final class XdbMetaBlobResource extends XDBBlobResource{
         }
         return XDBUtil.getBlobContent(conn, metaRealPath);
     } catch (Exception e) {
-        Logger.log( e, 4);
+        Logger.log( e, Logger.EXCEPTION);
     }
     finally
     {

@@ -33,7 +33,7 @@ public class XdoProfileServiceFactory
     }
     catch(IOException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return service;
   }

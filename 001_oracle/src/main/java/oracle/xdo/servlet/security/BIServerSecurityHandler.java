@@ -51,7 +51,7 @@ public class BIServerSecurityHandler extends BaseSecurityHandler
     }
     catch (RemoteException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -69,7 +69,7 @@ public class BIServerSecurityHandler extends BaseSecurityHandler
     }
     catch (RemoteException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -95,7 +95,7 @@ public class BIServerSecurityHandler extends BaseSecurityHandler
     }
     catch (RemoteException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -140,7 +140,7 @@ public class BIServerSecurityHandler extends BaseSecurityHandler
       }
       catch (Exception e)
       {
-        Logger.log(e.getMessage(), 4);
+        Logger.log(e.getMessage(), Logger.EXCEPTION);
       }
     }
     if (saved > 0)

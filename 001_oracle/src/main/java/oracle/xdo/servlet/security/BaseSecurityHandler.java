@@ -88,7 +88,7 @@ public class BaseSecurityHandler extends SecurityHandler
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 
@@ -100,7 +100,7 @@ public class BaseSecurityHandler extends SecurityHandler
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 
@@ -145,7 +145,7 @@ public class BaseSecurityHandler extends SecurityHandler
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return prefs;
   }
@@ -187,7 +187,7 @@ public class BaseSecurityHandler extends SecurityHandler
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return null;
   }
@@ -204,7 +204,7 @@ public class BaseSecurityHandler extends SecurityHandler
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return null;
   }
@@ -252,7 +252,7 @@ public class BaseSecurityHandler extends SecurityHandler
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return permissions;
   }
@@ -319,7 +319,7 @@ public class BaseSecurityHandler extends SecurityHandler
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return mask;
   }

@@ -47,9 +47,9 @@ public final class BieeKeepAliveTimerTask extends XdoTimerTask {
         final Set<XDOPrincipal> set = XdoUserTrackingListener.getAllUsers();
         // Nothing is logged off when no service is set or no users are tracked.
         if (sessionService != null && set.size() > 0) {
-            if (Logger.isEnabled(1)) {
+            if (Logger.isEnabled(Logger.STATEMENT)) {
                 Logger.log("BieeKeepAliveTimerTask - shutting down...",
-                           1);
+                           Logger.STATEMENT);
             }
 
             for (XDOPrincipal user : set) {
@@ -60,15 +60,15 @@ public final class BieeKeepAliveTimerTask extends XdoTimerTask {
 
                     if (sessionId != null) {
                         try {
-                            if (Logger.isEnabled(1)) {
+                            if (Logger.isEnabled(Logger.STATEMENT)) {
                                 Logger.log("BieeKeepAliveTimerTask - logoff user: " +
-                                           user.getName(), 1);
+                                           user.getName(), Logger.STATEMENT);
                             }
                             sessionService.logoff(sessionId);
                         } catch (RemoteException e) {
                             Logger.log("BieeKeepAliveTimerTask - Unable to logoff for user: " +
-                                       user.getName(), 4);
-                            Logger.log(e, 4);
+                                       user.getName(), Logger.EXCEPTION);
+                            Logger.log(e, Logger.EXCEPTION);
                         }
                     }
 
@@ -110,7 +110,7 @@ public final class BieeKeepAliveTimerTask extends XdoTimerTask {
 
                     // This second pass only builds the log message. It names the same users whose
                     // ids were collected above.
-                    if (Logger.isEnabled(1) ) {
+                    if (Logger.isEnabled(Logger.STATEMENT) ) {
                         final StringBuilder builder =
                             new StringBuilder("Keep alive for ");
                         
@@ -130,7 +130,7 @@ public final class BieeKeepAliveTimerTask extends XdoTimerTask {
                             }
                         }
 
-                        Logger.log(this, builder.toString(), 1);
+                        Logger.log(this, builder.toString(), Logger.STATEMENT);
                     }
 
                     // All ids go to the service in one call. No call is made when no tracked user
@@ -141,7 +141,7 @@ public final class BieeKeepAliveTimerTask extends XdoTimerTask {
                         } catch (RemoteException e) {
                             // A remote failure is logged, and the next run tries again with the
                             // then-current users.
-                            Logger.log(this, (Throwable)e, 4);
+                            Logger.log(this, (Throwable)e, Logger.EXCEPTION);
                         }
                     }
 
@@ -149,7 +149,7 @@ public final class BieeKeepAliveTimerTask extends XdoTimerTask {
             }
         } catch (Exception e) {
             // Any other exception is logged so it does not escape run.
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
         }
 
     }

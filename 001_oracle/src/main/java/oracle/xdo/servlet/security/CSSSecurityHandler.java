@@ -16,7 +16,7 @@ public class CSSSecurityHandler extends BaseSecurityHandler
    */
   public XDOPrincipal getPrincipalFromCSS(String token)
   {
-    Logger.log("The central sign-on service is not available: token refused", 4);
+    Logger.log("The central sign-on service is not available: token refused", Logger.EXCEPTION);
     return null;
   }
 

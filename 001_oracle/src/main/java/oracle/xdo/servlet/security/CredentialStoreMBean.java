@@ -73,10 +73,10 @@ public class CredentialStoreMBean {
       } 
       catch (MalformedObjectNameException e)
       {
-          Logger.log (e, 5);
+          Logger.log (e, Logger.ERROR);
       } catch (NullPointerException e)
       {
-          Logger.log (e, 5);
+          Logger.log (e, Logger.ERROR);
       }
     }
 
@@ -127,36 +127,36 @@ public class CredentialStoreMBean {
         }
         catch (MalformedURLException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
         catch (IOException e) 
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
         catch (IllegalArgumentException e) 
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
         catch (InstanceNotFoundException e) 
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         } 
         catch (ReflectionException e) 
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         } 
         catch (MBeanException e) 
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
         catch (AttributeNotFoundException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
         catch (Throwable t)
         {
-            Logger.log("CredentialStoreMBean.getDomainRuntimeMBeanServer caught unexpected error!", 5); //$NON-NLS-1$
-            Logger.log(t, 5);
+            Logger.log("CredentialStoreMBean.getDomainRuntimeMBeanServer caught unexpected error!", Logger.ERROR); //$NON-NLS-1$
+            Logger.log(t, Logger.ERROR);
         }
 
         return null;
@@ -178,7 +178,7 @@ public class CredentialStoreMBean {
         } 
         catch (NamingException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
 
         return server;
@@ -215,19 +215,19 @@ public class CredentialStoreMBean {
         } 
         catch (InstanceNotFoundException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         } 
         catch (ReflectionException e) 
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         } 
         catch (MBeanException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
         catch (IOException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
 
         return result;
@@ -267,19 +267,19 @@ public class CredentialStoreMBean {
         } 
         catch (InstanceNotFoundException e) 
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         } 
         catch (ReflectionException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         } 
         catch (MBeanException e) 
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         } 
         catch (IOException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
 
         return pc;
@@ -335,19 +335,19 @@ public class CredentialStoreMBean {
         }
         catch (InstanceNotFoundException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
         catch (ReflectionException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
         catch (MBeanException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
         catch (IOException e)
         {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
 
         return result;

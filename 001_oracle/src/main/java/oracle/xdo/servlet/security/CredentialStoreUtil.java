@@ -42,7 +42,7 @@ public class CredentialStoreUtil {
             mServiceLocator = JpsServiceLocator.getServiceLocator ();
             mCs = (CredentialStore)mServiceLocator.lookup (CredentialStore.class);
         } catch (Throwable e) {
-            Logger.log (e, 5);
+            Logger.log (e, Logger.ERROR);
         }
     }
     
@@ -68,8 +68,8 @@ public class CredentialStoreUtil {
         }
         catch (Throwable ex)
         {
-            Logger.log("CredentialStoreUtil.isCSFAvailable:"+"Failed to access CSF", 1); //$NON-NLS-1$ //$NON-NLS-2$
-            Logger.log("CredentialStoreUtil.isCSFAvailable:", ex, 1); //$NON-NLS-1$
+            Logger.log("CredentialStoreUtil.isCSFAvailable:"+"Failed to access CSF", Logger.STATEMENT); //$NON-NLS-1$ //$NON-NLS-2$
+            Logger.log("CredentialStoreUtil.isCSFAvailable:", ex, Logger.STATEMENT); //$NON-NLS-1$
         }
         
         return result;
@@ -120,7 +120,7 @@ public class CredentialStoreUtil {
                         }
                         else
                         {
-                            Logger.log ("Failed to lookup CredentialStore", 4); //$NON-NLS-1$
+                            Logger.log ("Failed to lookup CredentialStore", Logger.EXCEPTION); //$NON-NLS-1$
                         }
 
                         return null;
@@ -137,7 +137,7 @@ public class CredentialStoreUtil {
         }
         catch (PrivilegedActionException e)
         {
-            Logger.log (e.getMessage(), 4);
+            Logger.log (e.getMessage(), Logger.EXCEPTION);
             return null;
         }
 
@@ -184,16 +184,16 @@ public class CredentialStoreUtil {
                     }
                     else
                     {
-                        Logger.log ("Failed to lookup CredentialStore", 4); //$NON-NLS-1$
+                        Logger.log ("Failed to lookup CredentialStore", Logger.EXCEPTION); //$NON-NLS-1$
                     }   
                 }
                 catch (AccessControlException e) 
                 {
-                    Logger.log (e, 5);
+                    Logger.log (e, Logger.ERROR);
                 }
                 catch (CredentialInvalidException e)
                 {
-                    Logger.log (e, 5);
+                    Logger.log (e, Logger.ERROR);
                 }
 
                 return pc;
@@ -202,7 +202,7 @@ public class CredentialStoreUtil {
         }
         catch (PrivilegedActionException e)
         {
-            Logger.log (e.getMessage(), 4);
+            Logger.log (e.getMessage(), Logger.EXCEPTION);
         }
     }
     
@@ -224,12 +224,12 @@ public class CredentialStoreUtil {
             }
             else
             {
-                Logger.log ("Failed to lookup CredentialStore", 4); //$NON-NLS-1$
+                Logger.log ("Failed to lookup CredentialStore", Logger.EXCEPTION); //$NON-NLS-1$
             }    
         } 
         catch (JpsException e)
         {   
-            Logger.log (e.getMessage(), 4);
+            Logger.log (e.getMessage(), Logger.EXCEPTION);
         }
     }
 }

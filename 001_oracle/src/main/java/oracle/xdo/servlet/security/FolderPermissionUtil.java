@@ -42,7 +42,7 @@ public class FolderPermissionUtil
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 
@@ -77,7 +77,7 @@ public class FolderPermissionUtil
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 }

@@ -197,17 +197,17 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
     } catch (ClassNotFoundException e) {
       // Only reflection failures are caught and logged at level 5; on any of them the user context
       // is left unchanged and login continues.
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (IllegalAccessException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (SecurityException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (IllegalArgumentException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (InvocationTargetException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (NoSuchMethodException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     }
 
   }
@@ -224,7 +224,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       try {
         conn = FusionDataSource.getInstance().getConnection();
       } catch (DataException e) {
-        Logger.log(e.getMessage(), 5);
+        Logger.log(e.getMessage(), Logger.ERROR);
       }
 
     }
@@ -265,19 +265,19 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       }
 
     } catch (ClassNotFoundException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (InstantiationException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (IllegalAccessException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (SecurityException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (NoSuchMethodException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (IllegalArgumentException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } catch (InvocationTargetException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     } finally {
       // Runs even when the reflective lookup fails; closeFusionDBConnection accepts a null
       // connection.
@@ -295,7 +295,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       }
 
     } catch (SQLException e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
 
   }
@@ -389,7 +389,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
     } catch (Exception ex) {
       // Any failure, including one from the validator, is logged at level 4 and treated as not
       // logged in.
-      Logger.log(ex.getMessage(), 4);
+      Logger.log(ex.getMessage(), Logger.EXCEPTION);
       return null;
     } finally {
       // Restores whatever GlobalUser held before the call, so the new user is current only while
@@ -545,7 +545,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       return user;
     }
     catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       // Unlike getPrincipalWithSubject, failures here are wrapped and rethrown rather than turned
       // into a null result.
       throw new RuntimeException(e);
@@ -614,7 +614,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       }
 
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new RuntimeException(e);
     } finally {
       if(validator != null)
@@ -693,7 +693,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       return user;
 
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new RuntimeException(e);
     } finally {
       if(validator != null)
@@ -742,7 +742,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
   @Override
   public void integrateUserContext(Hashtable<String,String> userPrefes) {
     Logger.log("Enters FusionSecurityHandler.integrateUserContext()",
-               1);
+               Logger.STATEMENT);
 
     UserContextSaver saver = UserContextSaver.getUserContextSaver();
     UserContextMap[] maps = UserContextMapHandler.getUserContextMaps();
@@ -816,7 +816,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
                     }
                     savedCounter++;
                  } catch (Exception ex) {
-                     Logger.log(ex.getMessage(), 4);
+                     Logger.log(ex.getMessage(), Logger.EXCEPTION);
                  }
              }    
          }
@@ -830,7 +830,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
     }
 
     Logger.log("Leaves FusionSecurityHandler.integrateUserContext()",
-               1);
+               Logger.STATEMENT);
   }
 
   /**
@@ -911,7 +911,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
       return user;
 
     } catch (Exception e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       throw new RuntimeException(e);
     } finally {
       if(validator != null)
@@ -929,26 +929,26 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
    */
   @Override
   public XDOPrincipal impersonate(String username, Properties properties) {
-    Logger.log("FusionSecurityHandler.impersonate:Begin", 1);
+    Logger.log("FusionSecurityHandler.impersonate:Begin", Logger.STATEMENT);
 
     if (username == null) {
-        Logger.log("FusionSecurityHandler.impersonate:username is NULL:return null", 1);
+        Logger.log("FusionSecurityHandler.impersonate:username is NULL:return null", Logger.STATEMENT);
         return null;
     }
     String applSessionId = null;
     String essJobId = null;
     Hashtable<String,String> userContext = new Hashtable<String,String>();
     if (properties != null) {
-      Logger.log("FusionSecurityHandler.impersonate:properties found", 1);
+      Logger.log("FusionSecurityHandler.impersonate:properties found", Logger.STATEMENT);
       Enumeration<Object> keys = properties.keys();
       while (keys.hasMoreElements()) {
         String key = (String) keys.nextElement();
-        Logger.log("FusionSecurityHandler.impersonate:properties:key:" + key, 1);
+        Logger.log("FusionSecurityHandler.impersonate:properties:key:" + key, Logger.STATEMENT);
         // Matched case-sensitively and kept out of userContext; it is stored only as the
         // applSessionId property.
         if ("appl-session-id".equals(key)) {
           applSessionId = properties.getProperty(key);
-          Logger.log("FusionSecurityHandler.impersonate:applSessionId found:" + applSessionId, 1);
+          Logger.log("FusionSecurityHandler.impersonate:applSessionId found:" + applSessionId, Logger.STATEMENT);
           continue;
         }
         // getProperty returns null for non-String values, so such entries and null keys are not
@@ -958,7 +958,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
           // userContext.
           if ("ess_job_id".equalsIgnoreCase(key)) {
             essJobId = properties.getProperty(key);
-            Logger.log("FusionSecurityHandler.impersonate:ess_job_id found:" + essJobId, 1);
+            Logger.log("FusionSecurityHandler.impersonate:ess_job_id found:" + essJobId, Logger.STATEMENT);
           }
           userContext.put(key, properties.getProperty(key));
         }
@@ -980,7 +980,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
         props.put("JPS_CONTEXT", "default");
       }
 
-      Logger.log("Trying to validate user:" + username, 1);
+      Logger.log("Trying to validate user:" + username, Logger.STATEMENT);
       validator = new FusionValidator(props);
       if (validator.validate(username)) {
         user = new DirectoryUser(username, "");
@@ -991,7 +991,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
           user.setProperty("ess_job_id", essJobId);
         }
 
-        Logger.log("Trying to get Roles", 1);
+        Logger.log("Trying to get Roles", Logger.STATEMENT);
         Vector<XdoSARole> roles = null;
 
         roles = validator.getApplicationRolesAndPermissions();
@@ -1019,12 +1019,12 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
         }
 
       } else {
-        Logger.log("Failed to validate user:" + username, 5);
+        Logger.log("Failed to validate user:" + username, Logger.ERROR);
       }
 
     } catch (Exception ex) {
         // Failures are logged and not rethrown; the method then returns null.
-        Logger.log(ex.getMessage(), 4);
+        Logger.log(ex.getMessage(), Logger.EXCEPTION);
         user = null;
       } finally {
         // Restores the previous GlobalUser, as in getPrincipalWithSubject.
@@ -1033,7 +1033,7 @@ public class FusionSecurityHandler extends JPSSecurityHandler {
           validator.close();
     }
 
-    Logger.log("Exiting FusionSecurityHandler.impersonate", 1);
+    Logger.log("Exiting FusionSecurityHandler.impersonate", Logger.STATEMENT);
 
     return user;
   }

@@ -93,7 +93,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
         if (SecurityUtil.isTenantAdmin(user)) {
             Logger.log(this, 
                        "Skipping User Preference Integration for user:" + 
-                       username, 1);
+                       username, Logger.STATEMENT);
             return;
         }
 
@@ -169,7 +169,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
         } catch (Exception e) {
             // Every failure is only logged, so callers never learn that preferences were not
             // applied.
-            Logger.log(e.getMessage(), 5);
+            Logger.log(e.getMessage(), Logger.ERROR);
         } finally {
             GlobalUser.set(currentUser);
         }
@@ -253,7 +253,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
 
         } catch (Exception ex) {
             // Any failure yields null, not an exception.
-            Logger.log(ex.getMessage(), 4);
+            Logger.log(ex.getMessage(), Logger.EXCEPTION);
             return null;
         }
     }
@@ -373,7 +373,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
             }
             return user;
         } catch (Throwable t) {
-            Logger.log(this, t, 5);
+            Logger.log(this, t, Logger.ERROR);
             // Unlike the other lookups, failures here are rethrown wrapped in RuntimeException,
             // after logging.
             throw new RuntimeException(t);
@@ -462,7 +462,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
             }
             return user;
         } catch (Exception ex) {
-            Logger.log(this, ex, 5);
+            Logger.log(this, ex, Logger.ERROR);
             // Returns null both for an unknown user and on any failure.
             return null;
         }
@@ -569,7 +569,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
                                          newPassword);
 
         } catch (IMException ex) {
-            Logger.log(this, ex, 5);
+            Logger.log(this, ex, Logger.ERROR);
         }
     }
 
@@ -647,7 +647,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
         try {
             validator.updateUserEmailAddress(userName, emailAddress);
         } catch (IMException e) {
-            Logger.log(this, e, 5);
+            Logger.log(this, e, Logger.ERROR);
         }
     }
 
@@ -664,7 +664,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
         // A null array is logged and ignored; an empty one grants nothing.
         if (roles == null) {
 
-            Logger.log(this, "roles are empty", 5);
+            Logger.log(this, "roles are empty", Logger.ERROR);
             return;
         }
 
@@ -696,7 +696,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
      */
     public boolean isBIEESessionValid(String sessionId) {
 
-        Logger.log(this, "Called with sessionId", 1);
+        Logger.log(this, "Called with sessionId", Logger.STATEMENT);
 
         String userName = null;
 
@@ -712,12 +712,12 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
             if (userName == null)
                 return false;
 
-            Logger.log(this, "userName is returned as:" + userName, 1);
+            Logger.log(this, "userName is returned as:" + userName, Logger.STATEMENT);
 
             return true;
 
         } catch (Exception ex) {
-            Logger.log(this, ex, 5);
+            Logger.log(this, ex, Logger.ERROR);
             return false;
         }
 
@@ -757,7 +757,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
 
                         Logger.log(this, 
                                    "Session id is valid so set it with SawUtil.setSessionId..", 
-                                   1);
+                                   Logger.STATEMENT);
 
                         // A valid cookie session is used as is, and the user home step below is
                         // skipped.
@@ -768,7 +768,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
                     } else
                         Logger.log(this, 
                                    "Session id from Cookie is invalid", 
-                                   1);
+                                   Logger.STATEMENT);
                 }
             }
 
@@ -787,7 +787,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
             return sessionUser != null && 
                 sessionUser.equalsIgnoreCase(user.getName());
         } catch (Exception ex) {
-            Logger.log(this, ex, 5);
+            Logger.log(this, ex, Logger.ERROR);
             return false;
         }
     }
@@ -836,7 +836,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
             try {
                 env = mService.getSessionEnvironment(bieeSessionID);
             } catch (RemoteException e) {
-                Logger.log(e.getMessage(), 5);
+                Logger.log(e.getMessage(), Logger.ERROR);
             }
         }
 
@@ -907,7 +907,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
      */
     public void integrateUserContext(Hashtable<String, String> userPrefes) {
         Logger.log("Enters JPSSecurityHandler.integrateUserContext()", 
-                   1);
+                   Logger.STATEMENT);
 
         UserContextSaver saver = UserContextSaver.getUserContextSaver();
 
@@ -932,7 +932,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
                     !value.equals("default")) {
 
                     Logger.log("bipContexName : " + bipContexName + " , value : " + 
-                               value, 1);
+                               value, Logger.STATEMENT);
 
                     // A failing entry is logged and skipped; the rest are still applied, and only
                     // successful ones are counted.
@@ -947,7 +947,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
 
                         savedCounter++;
                     } catch (Exception ex) {
-                        Logger.log(ex.getMessage(), 4);
+                        Logger.log(ex.getMessage(), Logger.EXCEPTION);
                     }
                 }
             }
@@ -960,7 +960,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
 
 
         Logger.log("Leaves JPSSecurityHandler.integrateUserContext()", 
-                   1);
+                   Logger.STATEMENT);
     }
 
 
@@ -983,7 +983,7 @@ public class JPSSecurityHandler extends BaseSecurityHandler {
             return validator.getPermissions(rolename);
 
         } catch (Exception ex) {
-            Logger.log(ex, 5);
+            Logger.log(ex, Logger.ERROR);
             return null;
 
         }

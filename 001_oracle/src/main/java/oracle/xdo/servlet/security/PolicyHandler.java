@@ -51,7 +51,7 @@ public class PolicyHandler
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return permissions;
   }

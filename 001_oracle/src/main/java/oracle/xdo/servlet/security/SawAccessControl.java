@@ -101,7 +101,7 @@ public class SawAccessControl implements AccessControl
       else if (type == 4)
         return Constants.AccessControlType.ROLE;
       else {
-        Logger.log(this, "Unsupported type: " + type, 5);
+        Logger.log(this, "Unsupported type: " + type, Logger.ERROR);
         return Constants.AccessControlType.UNKNOWN;
       }
     }

@@ -28,8 +28,8 @@ public class SecurityContext
     {
       if (value != null) {
         currSize += value.length;
-        if (Logger.isEnabled(1))
-          Logger.log("Security cache heap size: " + currSize, 1);
+        if (Logger.isEnabled(Logger.STATEMENT))
+          Logger.log("Security cache heap size: " + currSize, Logger.STATEMENT);
       }
       return super.put(key, value);
     }
@@ -322,7 +322,7 @@ public class SecurityContext
         }
         map.put(privilege.getName(), mask);
       } catch (Exception ex) {
-        Logger.log(this, ex, 5);
+        Logger.log(this, ex, Logger.ERROR);
       }
     }
     return map;

@@ -92,7 +92,7 @@ public class SecurityFilter implements Filter
         try {
             servletPath = URLDecoder.decode(servletPath, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
         }
         handleToken(req, res, servletPath);
         session = resetSessionforHttpOnlyAccess(req, res);
@@ -285,34 +285,34 @@ public class SecurityFilter implements Filter
                 if (isValid(userSessionId)){
                     return user;
                 }
-                Logger.log(this, "The value of cookie " + sawCookieId + " is null", 5);
+                Logger.log(this, "The value of cookie " + sawCookieId + " is null", Logger.ERROR);
                 return null;
             }
             else if (!cookieSessionId.equals( userSessionId )) {
                 if(isValidSession(request, session)) {
-                    Logger.log(this, "Looks like http session is still valid so invalidate it..", 1);
+                    Logger.log(this, "Looks like http session is still valid so invalidate it..", Logger.STATEMENT);
                     try {
                         prevSessionToken = getAdminiAccessToken(session);
                         session.invalidate();
                     } catch (Exception ex) {
-                        Logger.log(this, "Exception raised while trying to invalidate session.(This can be ignored though..):" + ex.getMessage(), 5);
+                        Logger.log(this, "Exception raised while trying to invalidate session.(This can be ignored though..):" + ex.getMessage(), Logger.ERROR);
                     }
                 }
                 else
-                    Logger.log(this, "The session is somehow already invalidated or being invaliditing with different theread", 1);
+                    Logger.log(this, "The session is somehow already invalidated or being invaliditing with different theread", Logger.STATEMENT);
                 try {
-                    Logger.log( this, "Calling SawUtil.clearSessionId..", 1);
+                    Logger.log( this, "Calling SawUtil.clearSessionId..", Logger.STATEMENT);
                     SawUtil.clearSessionId( user );
-                    Logger.log( this, "Finished Calling SawUtil.clearSessionId..", 1);
+                    Logger.log( this, "Finished Calling SawUtil.clearSessionId..", Logger.STATEMENT);
                 }
                 catch( Throwable t ) {
-                    Logger.log( this, "Failed to logg off from OBIEE:",  5 );
-                    Logger.log( this, t,  5 );
+                    Logger.log( this, "Failed to logg off from OBIEE:",  Logger.ERROR );
+                    Logger.log( this, t,  Logger.ERROR );
                 }
 
                 HttpSession newSession = request.getSession(true);
                 setAdminAccessToken(prevSessionToken, newSession);
-                Logger.log(this, "Login to OBIEE again with handleBIEEIntegratedMode..", 1);
+                Logger.log(this, "Login to OBIEE again with handleBIEEIntegratedMode..", Logger.STATEMENT);
                 if (!handleBieeIntegratedMode( request, response, newSession ))
                     return null;
                 else {
@@ -335,7 +335,7 @@ public class SecurityFilter implements Filter
         try {
             return (service.getCurUser(userSessionId) != null);
         } catch (Exception e) {
-		Logger.log(this, e, 4);
+		Logger.log(this, e, Logger.EXCEPTION);
             return false;
         } finally {
             SawUtil.releaseFromRepositoryPool(service);
@@ -381,7 +381,7 @@ public class SecurityFilter implements Filter
             return true;
         }
         catch( Exception ex ) {
-            Logger.log( this, ex,  5 );
+            Logger.log( this, ex,  Logger.ERROR );
             return false;
         }
     }
@@ -392,14 +392,14 @@ public class SecurityFilter implements Filter
         SawSessionService sessionService = SawUtil.getPooledSawRepositorySessionService();
         try {
             if( sessionService == null ) {
-                Logger.log( this, "Unable to retrieve session Service",  5 );
+                Logger.log( this, "Unable to retrieve session Service",  Logger.ERROR );
                 return false;
             }
 
             try {
                 return (sessionId != null) && (sessionService.getCurUser( sessionId ) != null);
             } catch (RemoteException e) {
-                Logger.log(this, "is valid: " + e.getMessage(),  4 );
+                Logger.log(this, "is valid: " + e.getMessage(),  Logger.EXCEPTION );
                 return false;
             }
         }
@@ -439,7 +439,7 @@ public class SecurityFilter implements Filter
 		/* Set principal before calling UIUtils.handleCookie */
 		GlobalUser.set(user);
                 if( isValidSession(request, session)) {
-                Logger.log(this, "It looks like HTTP session is still valid. so calling UIUtils.handleCookie..", 1);
+                Logger.log(this, "It looks like HTTP session is still valid. so calling UIUtils.handleCookie..", Logger.STATEMENT);
                 UIUtils.handleCookie( request, response, session, ssoloc );
                 }
                 // Mark the preference has been synchronized
@@ -451,8 +451,8 @@ public class SecurityFilter implements Filter
 
                 }
             }catch(IllegalStateException ex){
-                Logger.log(this, "It looks like HTTP session is Invalid.. can be ignored..", 5);
-                Logger.log(this, ex,  5 );
+                Logger.log(this, "It looks like HTTP session is Invalid.. can be ignored..", Logger.ERROR);
+                Logger.log(this, ex,  Logger.ERROR );
 
             }finally {
 		        GlobalUser.set(null);
@@ -665,7 +665,7 @@ public class SecurityFilter implements Filter
 			}
 			catch(Exception ex)
 			{
-				Logger.log(this, ex.getMessage(),  4);
+				Logger.log(this, ex.getMessage(),  Logger.EXCEPTION);
 				return false;
 			}
 		}
@@ -695,7 +695,7 @@ public class SecurityFilter implements Filter
                             try {
                                 session.setAttribute("_xuil", bieeLocale);
                             } catch (IllegalStateException ex) {
-                                Logger.log( this, ex,  5 );
+                                Logger.log( this, ex,  Logger.ERROR );
                             }
                         }
                     }
@@ -703,7 +703,7 @@ public class SecurityFilter implements Filter
             }
         }
         catch (Exception ex) {
-            Logger.log( this, ex,  5 );
+            Logger.log( this, ex,  Logger.ERROR );
         }
     }
 
@@ -728,11 +728,11 @@ public class SecurityFilter implements Filter
             if (user == null) return false;
 
 			if (!isValidSession(request, session)) {
-				Logger.log(this, "session is invalid so recreate it..", 1);
+				Logger.log(this, "session is invalid so recreate it..", Logger.STATEMENT);
 				session = request.getSession(true);
 			}
 			else {
-				Logger.log(this, "session is still valid so keep it..", 1);
+				Logger.log(this, "session is still valid so keep it..", Logger.STATEMENT);
 			}
 									
             Cookie bieeCookie  = HttpServletUtil.getCookie( request, sawCookieId );
@@ -744,7 +744,7 @@ public class SecurityFilter implements Filter
                 if ("saw".equals(GlobalContext.getResourceType())) {
                     String userSessionId = user.getProperty( "SAW_SESSION_ID" );
                     if (userSessionId != null && !bieeCookie.getValue().equals(userSessionId)) {
-                        Logger.log("Removeing invalidated cookie", 1);
+                        Logger.log("Removeing invalidated cookie", Logger.STATEMENT);
                         validsawSessionId = userSessionId;
                         HttpServletUtil.removeCookie( request, response, bieeCookie );
                     }
@@ -792,7 +792,7 @@ public class SecurityFilter implements Filter
 	    try {
 	        paramSessionToken = (SessionToken) currentSession.getAttribute("_sTkn");
 	    } catch (Exception ex) {
-	        Logger.log(this, ex,  5 );
+	        Logger.log(this, ex,  Logger.ERROR );
 	    }
 	    return paramSessionToken;
     }

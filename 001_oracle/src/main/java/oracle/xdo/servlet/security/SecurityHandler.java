@@ -55,7 +55,7 @@ public abstract class SecurityHandler
       }
       catch (Exception e)
       {
-        Logger.log("Cannot create the security handler " + className, 4);
+        Logger.log("Cannot create the security handler " + className, Logger.EXCEPTION);
         throw new SecurityException("Security model is not available: " +
                                     (model == null ? "XDO" : model), e);
       }
@@ -229,7 +229,7 @@ public abstract class SecurityHandler
       }
       catch (NumberFormatException e)
       {
-        Logger.log("Invalid HTTP_SESSION_INTERVAL: " + value, 4);
+        Logger.log("Invalid HTTP_SESSION_INTERVAL: " + value, Logger.EXCEPTION);
       }
     }
     return 30;

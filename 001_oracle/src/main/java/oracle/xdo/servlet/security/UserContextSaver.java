@@ -82,7 +82,7 @@ public class UserContextSaver
     }
     catch(IOException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 }

@@ -28,7 +28,7 @@ public class MostRecentTimerTask extends XdoTimerTask
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {

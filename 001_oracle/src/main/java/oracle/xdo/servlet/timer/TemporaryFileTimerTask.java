@@ -32,8 +32,8 @@ public class TemporaryFileTimerTask extends TimerTask {
 	public TemporaryFileTimerTask(int millisTilleCleanUp) {
 		// A zero or negative period falls back to one day (24*60*60*1000 = 86,400,000 ms).
 		millisTillCleanUp = millisTilleCleanUp <=0 ? 24*60*60*1000: millisTilleCleanUp;
-		if (Logger.isEnabled(1)) {
-			Logger.log(this, "millisecond till clean up: "+millisTillCleanUp, 1);
+		if (Logger.isEnabled(Logger.STATEMENT)) {
+			Logger.log(this, "millisecond till clean up: "+millisTillCleanUp, Logger.STATEMENT);
 		}
 		cleanUpTime = Calendar.getInstance();
 		// The cutoff starts one period before construction, so the first run removes only objects
@@ -83,8 +83,8 @@ public class TemporaryFileTimerTask extends TimerTask {
 						List<CatalogObject> children = service.getChildren(absPath, null, new Load[] {Load.Basic, Load.SkipMostRecent, Load.SkipReadOnly}, new Sort[]{Sort.AbsolutePath});
 						if ((children != null) && (children.size() > 0)) {
 							for (CatalogObject child: children) {
-								if (Logger.isEnabled(1)) {
-									Logger.log(this, child.getAbsolutePath()+", last modified: "+new Date (child.getLastModifiedDate()), 1);
+								if (Logger.isEnabled(Logger.STATEMENT)) {
+									Logger.log(this, child.getAbsolutePath()+", last modified: "+new Date (child.getLastModifiedDate()), Logger.STATEMENT);
 								}
 								// The cutoff is inclusive: an object modified exactly at timeLimit
 								// is deleted.
@@ -94,8 +94,8 @@ public class TemporaryFileTimerTask extends TimerTask {
 										count++;
 									}
 									catch (Exception e) {
-										Logger.log(this, "Failed to remove "+child.getAbsolutePath(), 4);
-										Logger.log(this, e, 4);
+										Logger.log(this, "Failed to remove "+child.getAbsolutePath(), Logger.EXCEPTION);
+										Logger.log(this, e, Logger.EXCEPTION);
 										error++;
 									}
 								}
@@ -105,7 +105,7 @@ public class TemporaryFileTimerTask extends TimerTask {
 				}
 			}
 			catch (Exception e) {
-				Logger.log(this, e, 4);
+				Logger.log(this, e, Logger.EXCEPTION);
 			}
 			finally {
 				GlobalUser.set(savedUser);

@@ -93,8 +93,8 @@ public class XdoUserTrackingListener
             } catch (Exception e) {
                 Logger.log("XdoUserTrackingListener - Initialization error: " +
                            e.getMessage() + " for " + timerTasks[i].getClass(),
-                           4);
-                Logger.log(e, 4);
+                           Logger.EXCEPTION);
+                Logger.log(e, Logger.EXCEPTION);
             }
         }
     }
@@ -117,10 +117,10 @@ public class XdoUserTrackingListener
         if ("_xdo_principal".equals(name)) {
             Object value = event.getValue();
             if (value instanceof XDOPrincipal) {
-                if (Logger.isEnabled(1)) {
+                if (Logger.isEnabled(Logger.STATEMENT)) {
                     Logger.log(this,
                                "adding principal: " + ((XDOPrincipal)value).getName(),
-                               1);
+                               Logger.STATEMENT);
                 }
                 set.add((XDOPrincipal)value);
             }
@@ -132,10 +132,10 @@ public class XdoUserTrackingListener
         if ("_xdo_principal".equals(name)) {
             Object value = event.getValue();
             if (value instanceof XDOPrincipal) {
-                if (Logger.isEnabled(1)) {
+                if (Logger.isEnabled(Logger.STATEMENT)) {
                     Logger.log(this,
                                "removing principal: " + ((XDOPrincipal)value).getName(),
-                               1);
+                               Logger.STATEMENT);
                 }
                 set.remove((XDOPrincipal)value);
             }

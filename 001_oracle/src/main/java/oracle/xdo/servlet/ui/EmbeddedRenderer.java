@@ -327,14 +327,14 @@ protected void addHiddenFields(FormBean form,
                 paramValue = ctx.getString(paramName, request);
 
             } catch (DataException e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
             }
             if (params[i].isHidden()) {
                 paramValue = paramValue == null ? "" : paramValue;
                 FormValueBean hidden = new FormValueBean(paramName, paramValue);
                 form.addIndexedChild(hidden);
                 if ("_dashboardexpr".equals(paramName))
-                    Logger.log("Report Viewer Dashboard Prompt ==> " + paramName + " = " + paramValue, 1);
+                    Logger.log("Report Viewer Dashboard Prompt ==> " + paramName + " = " + paramValue, Logger.STATEMENT);
             } else if (paramValue != null && paramValue.trim().length() > 0) {
               FormValueBean hidden = new FormValueBean(paramName, paramValue.trim());
               form.addIndexedChild(hidden);
@@ -395,7 +395,7 @@ protected void addFooter(FormBean form, HttpReportRequest request, HttpServletRe
             selectedTemplateName =
                     URLDecoder.decode(selectedTemplateName.trim(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
     }
 
@@ -569,7 +569,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
       schedulerURL = contextPath + "/servlet/emschedule?report_url=" +
                     URLEncoder.encode(request.getReportAbsPath(), "UTF-8");
     } catch (UnsupportedEncodingException e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
 
   StringBuilder builder = new StringBuilder(2048);
@@ -670,7 +670,7 @@ protected String getFloatMenuScript(HttpReportRequest request, HttpServletReques
           .append(");").append("\n");
           menuIndex++;
       } catch (UnsupportedEncodingException e) {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
       }
 
   }

@@ -316,7 +316,7 @@ public class HideParametersRenderer extends UIX2Renderer
           paramValue = ctx.getString(paramName, request);
         } catch (DataException e) 
         {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
         }
         // Hidden parameters are always emitted, untrimmed, with null sent as "". Visible
         // parameters are emitted only when non-blank, and trimmed: a value of "  a " is posted as

@@ -82,8 +82,8 @@ public class IPadRenderer extends ReportRenderer
       }
       catch (NumberFormatException e)
       {
-        Logger.log("tab level: " + tabLevelParam, 4);
-        Logger.log(e.getMessage(), 4);
+        Logger.log("tab level: " + tabLevelParam, Logger.EXCEPTION);
+        Logger.log(e.getMessage(), Logger.EXCEPTION);
       }
     }
     
@@ -179,8 +179,8 @@ public class IPadRenderer extends ReportRenderer
             {
               // There was an error processing, or applying the localized name
               // Log it but proceed
-              Logger.log(this, "Unable to apply translation", 4);
-              Logger.log(this, e, 4);
+              Logger.log(this, "Unable to apply translation", Logger.EXCEPTION);
+              Logger.log(this, e, Logger.EXCEPTION);
             }
             finally
             {
@@ -193,7 +193,7 @@ public class IPadRenderer extends ReportRenderer
       }
       catch (IOException ie)
       {
-        Logger.log(this, ie, 4);
+        Logger.log(this, ie, Logger.EXCEPTION);
       }
       // Paired with renderPageEnd further down, and both run only when m_header is set.
       RendererFactory.getL1Renderer().renderPageStart(out, name, direction, req);

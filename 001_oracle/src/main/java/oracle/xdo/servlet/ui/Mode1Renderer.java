@@ -110,14 +110,14 @@ public class Mode1Renderer extends ReportRenderer
     }
     catch (SecurityException e)
     {
-      Logger.log(this, "path: " + req.getReportAbsPath() + "; " + e.getMessage(), 4);
+      Logger.log(this, "path: " + req.getReportAbsPath() + "; " + e.getMessage(), Logger.EXCEPTION);
 
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     catch (IOException e) {
-      Logger.log(this, "path: " + req.getReportAbsPath() + "; " + e.getMessage(), 4);
+      Logger.log(this, "path: " + req.getReportAbsPath() + "; " + e.getMessage(), Logger.EXCEPTION);
 
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
 
     SecurityHandler handler = SecurityHandler.getHandler();
@@ -233,7 +233,7 @@ public class Mode1Renderer extends ReportRenderer
         }
       }
       catch (UnsupportedEncodingException e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
     }
 

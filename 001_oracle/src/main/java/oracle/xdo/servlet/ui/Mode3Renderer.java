@@ -35,8 +35,8 @@ public class Mode3Renderer extends Mode2Renderer
                                      ReportContext ctx,
                                      XDOPrincipal currentUser,
                                      Properties prop) {
-    if (Logger.isEnabled(1)) {
-      Logger.log(this, "rendering PVO parameters", 1);
+    if (Logger.isEnabled(Logger.STATEMENT)) {
+      Logger.log(this, "rendering PVO parameters", Logger.STATEMENT);
     }
 
     out.print("<a id=\"maincontent\" name=\"maincontent\"></a>"); // placeholder, must be rendered before any control
@@ -76,17 +76,17 @@ public class Mode3Renderer extends Mode2Renderer
             if (uri != null && uri.length() > 0) {
               // Render IFrame which embeds PVO URL
               out.print("<iframe id='pvoFrame' src='" + uri + "' height='100px' width='100%' frameborder='0'></iframe>");
-            } else if (Logger.isEnabled(5)) {
-              Logger.log(this, "Provider URI for " + providerName + " is undefined", 5);
+            } else if (Logger.isEnabled(Logger.ERROR)) {
+              Logger.log(this, "Provider URI for " + providerName + " is undefined", Logger.ERROR);
             }
           } else {
-            if (Logger.isEnabled(5)) {
-              Logger.log(this, "Provider (" + providerName + ") is not found", 5);
+            if (Logger.isEnabled(Logger.ERROR)) {
+              Logger.log(this, "Provider (" + providerName + ") is not found", Logger.ERROR);
             }
           }
         } else {
-          if (Logger.isEnabled(5)) {
-            Logger.log(this, "Provider name (" + providerName + ") is empty.", 5);
+          if (Logger.isEnabled(Logger.ERROR)) {
+            Logger.log(this, "Provider name (" + providerName + ") is empty.", Logger.ERROR);
           }
         }
       }

@@ -54,8 +54,8 @@ public class Mode4Renderer extends Mode3Renderer
 			int tabLevel = Integer.parseInt(tabLevelParam);
 			isInnerTab = (tabLevel > 0);
 		} catch (NumberFormatException e){
-	        Logger.log("tab level: "+tabLevelParam, 4);
-	        Logger.log(e.getMessage(), 4);
+	        Logger.log("tab level: "+tabLevelParam, Logger.EXCEPTION);
+	        Logger.log(e.getMessage(), Logger.EXCEPTION);
 		}
     }
 

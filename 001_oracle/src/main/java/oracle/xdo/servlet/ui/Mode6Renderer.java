@@ -59,11 +59,11 @@ public class Mode6Renderer extends Mode2Renderer
     try{
        catalogObject = GlobalContext.getCatalogService().get(request.getReportAbsPath(), Load.Basic);
     }catch(SecurityException se){
-       Logger.log(this,"path: " + request.getReportAbsPath() + "; " + se.getMessage(), 4);
-       Logger.log(this,se, 4);
+       Logger.log(this,"path: " + request.getReportAbsPath() + "; " + se.getMessage(), Logger.EXCEPTION);
+       Logger.log(this,se, Logger.EXCEPTION);
     }catch(IOException ie){
-       Logger.log(this,"path: " + request.getReportAbsPath() + "; " + ie.getMessage(), 4);
-       Logger.log(this,ie, 4);
+       Logger.log(this,"path: " + request.getReportAbsPath() + "; " + ie.getMessage(), Logger.EXCEPTION);
+       Logger.log(this,ie, Logger.EXCEPTION);
     }
     SecurityHandler sh = SecurityHandler.getHandler();
     Privilege[] floatMenuPrivileges = {};
@@ -192,7 +192,7 @@ public class Mode6Renderer extends Mode2Renderer
                 menuIndex++;
             }
         } catch( UnsupportedEncodingException e ) {
-            Logger.log( this, e, 4 );
+            Logger.log( this, e, Logger.EXCEPTION );
         } // catch
     }
     //----Analyzer Part--------------------------------------------------//

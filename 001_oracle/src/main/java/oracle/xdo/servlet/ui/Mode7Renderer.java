@@ -50,8 +50,8 @@ public class Mode7Renderer extends ReportRenderer {
     		int tabLevel = Integer.parseInt(tabLevelParam);
     		isInnerTab = tabLevel > 0;
     	}catch(NumberFormatException nfe){
-    		Logger.log("tab level: "+tabLevelParam, 4);
-            Logger.log(nfe.getMessage(), 4);
+    		Logger.log("tab level: "+tabLevelParam, Logger.EXCEPTION);
+            Logger.log(nfe.getMessage(), Logger.EXCEPTION);
     	}
     }
     Locale locale = NLSUtils.getCurrentLocale(req);

@@ -49,8 +49,8 @@ public class MyFavoriteServlet extends HttpServlet
   {
     String op = req.getParameter(PARAM_OPERATION);
   
-    if(Logger.isEnabled(1))
-      Logger.log("My favorite servlet, operation: "+ op, 1);
+    if(Logger.isEnabled(Logger.STATEMENT))
+      Logger.log("My favorite servlet, operation: "+ op, Logger.STATEMENT);
     if(OPERATION_ADD.equals(op)){
       addToMyFavorite(req, res, false);
     }else if(OPERATION_REMOVE.equals(op)){
@@ -61,7 +61,7 @@ public class MyFavoriteServlet extends HttpServlet
       save(req, res);
     }else{
       // A missing or unknown op writes no response body.
-      Logger.log("Unknown operation: " + op, 4);
+      Logger.log("Unknown operation: " + op, Logger.EXCEPTION);
     }
   }
 
@@ -84,13 +84,13 @@ public class MyFavoriteServlet extends HttpServlet
     // change.
     short resourceType = Short.parseShort(req.getParameter(PARAM_RESOURCE_TYPE));
 
-    if(Logger.isEnabled(1)){
+    if(Logger.isEnabled(Logger.STATEMENT)){
       StringBuilder sb = new StringBuilder();
       for(String t : paths){
         sb.append(t).append(", ");
       }
-      Logger.log("Paths: " + sb, 1);
-      Logger.log("resource type: " + resourceType, 1);
+      Logger.log("Paths: " + sb, Logger.STATEMENT);
+      Logger.log("resource type: " + resourceType, Logger.STATEMENT);
     }
     XDOCookie xc = XDOCookie.getXDOCookie(req, res);
     MyFavoriteService fs = GlobalContext.getMyFavoriteService(xc);
@@ -127,9 +127,9 @@ public class MyFavoriteServlet extends HttpServlet
     // The value is URL-decoded a second time after the container's decoding, so a '+' becomes a
     // space. The path parameter must be present for this call to succeed.
     path = URLDecoder.decode(path, "UTF-8");
-    if(Logger.isEnabled(1))
+    if(Logger.isEnabled(Logger.STATEMENT))
       Logger.log("My favorite servlet, remove " + path + " from my favorite",
-                 1);
+                 Logger.STATEMENT);
 
     short resourceType = getResourceType(path);
     XDOCookie xc = XDOCookie.getXDOCookie(req, res);
@@ -188,9 +188,9 @@ public class MyFavoriteServlet extends HttpServlet
       
       // Trimming happens before decoding, so encoded whitespace at the ends stays in the path.
       path = URLDecoder.decode(path, "UTF-8");
-      if(Logger.isEnabled(1))
+      if(Logger.isEnabled(Logger.STATEMENT))
         Logger.log("My favorite servlet, add " + path + " to my favorite",
-                 1);
+                 Logger.STATEMENT);
 
       short resourceType = getResourceType(path);
       XDOCookie xc = XDOCookie.getXDOCookie(req, res);
@@ -252,8 +252,8 @@ public class MyFavoriteServlet extends HttpServlet
     sb.append("</root>\n");
 
     String ret = sb.toString();
-    if(Logger.isEnabled(1)){
-      Logger.log("xml: " + ret, 1);
+    if(Logger.isEnabled(Logger.STATEMENT)){
+      Logger.log("xml: " + ret, Logger.STATEMENT);
     }
     return ret;
   }

@@ -121,13 +121,13 @@ public class NewScheduleRenderer extends HttpServlet
       }
       catch (SecurityException se)
       {
-        Logger.log(se, 4);
+        Logger.log(se, Logger.EXCEPTION);
         request.getRequestDispatcher("/deny.jsp").forward(request,
                                                           response);
       }
       catch (Exception ce)
       {
-        Logger.log(ce, 4);
+        Logger.log(ce, Logger.EXCEPTION);
         throw new ServletException(ce);
       }
     }
@@ -174,13 +174,13 @@ public class NewScheduleRenderer extends HttpServlet
       }
       catch (SecurityException se)
       {
-        Logger.log(se, 4);
+        Logger.log(se, Logger.EXCEPTION);
         request.getRequestDispatcher("/deny.jsp").forward(request,
                                                           response);
       }
       catch (Exception ce)
       {
-        Logger.log(ce, 4);
+        Logger.log(ce, Logger.EXCEPTION);
         throw new ServletException(ce);
       }
     }
@@ -612,7 +612,7 @@ public class NewScheduleRenderer extends HttpServlet
             }
             catch (UnsupportedEncodingException uee)
             {
-              Logger.log(uee, 4);
+              Logger.log(uee, Logger.EXCEPTION);
             }
           }
         }
@@ -736,7 +736,7 @@ public class NewScheduleRenderer extends HttpServlet
         selectedTemplateName =
             URLDecoder.decode(selectedTemplateName.trim(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
     }
 
@@ -844,7 +844,7 @@ public class NewScheduleRenderer extends HttpServlet
                                                    "UTF-8");
       } catch (UnsupportedEncodingException e) 
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
     }
     
@@ -1162,7 +1162,7 @@ public class NewScheduleRenderer extends HttpServlet
     }
     catch (UnsupportedEncodingException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
 
     HTMLWebBean tf = new HTMLWebBean("table");
@@ -1458,7 +1458,7 @@ public class NewScheduleRenderer extends HttpServlet
             }
             catch (UnsupportedEncodingException uee)
             {
-              Logger.log(uee, 4);
+              Logger.log(uee, Logger.EXCEPTION);
             }
           }
         }
@@ -1981,7 +1981,7 @@ public class NewScheduleRenderer extends HttpServlet
     }
     catch(ParseException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     
     CellFormatBean cell2 = new CellFormatBean();

@@ -89,7 +89,7 @@ public class RendererUtil
     }
     catch (DataException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return "<input type=\"hidden\" name=\"" + escapeAttribute(param.getName()) + "\" value=\"" +
            escapeAttribute(value) + "\">";

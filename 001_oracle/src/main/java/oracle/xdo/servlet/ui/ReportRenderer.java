@@ -211,7 +211,7 @@ public class ReportRenderer extends RootRenderer
       } 
       catch (IOException e) 
       {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
         String exceptionMsg = "Exception : " + e.getMessage();
         DiagnosticMessage exceptionDiagMsg = diagObject.createMessage("test", exceptionMsg, "report viewer", null);
         diagObject.addMessage(exceptionDiagMsg);
@@ -412,7 +412,7 @@ public class ReportRenderer extends RootRenderer
     } 
     catch (Exception e)
     {
-      Logger.log(this, e.getMessage(), 4);
+      Logger.log(this, e.getMessage(), Logger.EXCEPTION);
     }
 
     diagDiv = diagDiv + "</table></div>";
@@ -476,8 +476,8 @@ public class ReportRenderer extends RootRenderer
         } 
         catch (Exception e) 
         {
-          Logger.log(this, "Unable to apply translation", 4);
-          Logger.log(this, e, 4);
+          Logger.log(this, "Unable to apply translation", Logger.EXCEPTION);
+          Logger.log(this, e, Logger.EXCEPTION);
         } 
         finally 
         {
@@ -524,7 +524,7 @@ public class ReportRenderer extends RootRenderer
       } 
       catch (UnsupportedEncodingException e) 
       {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
       final String[] templateNames = ctx.getTemplateNames();
       if (templateNames != null && templateNames.length > 0) 
@@ -658,9 +658,9 @@ public class ReportRenderer extends RootRenderer
                                      HttpServletRequest servletReq, ReportContext ctx,
                                      XDOPrincipal currentUser, Properties prop) 
   {
-    if(Logger.isEnabled(1))
+    if(Logger.isEnabled(Logger.STATEMENT))
     {
-      Logger.log(this, "rendering PVO parameters", 1);
+      Logger.log(this, "rendering PVO parameters", Logger.STATEMENT);
     }
     final boolean showControls = "true".equals(prop.getProperty("SHOW_CONTROL"));
     out.print("<a id=\"maincontent\" name=\"maincontent\"></a>");
@@ -693,25 +693,25 @@ public class ReportRenderer extends RootRenderer
             }
             else
             {
-              if(Logger.isEnabled(5))
+              if(Logger.isEnabled(Logger.ERROR))
               {
-                Logger.log(this, "Provider URI for " +providerName+ " is undefined", 5);
+                Logger.log(this, "Provider URI for " +providerName+ " is undefined", Logger.ERROR);
               }              
             }
           }
           else
           {
-            if(Logger.isEnabled(5))
+            if(Logger.isEnabled(Logger.ERROR))
             {
-              Logger.log(this, "Provider (" +providerName+ ") is not found", 5);
+              Logger.log(this, "Provider (" +providerName+ ") is not found", Logger.ERROR);
             }
           }
         }
         else
         {
-          if(Logger.isEnabled(5))
+          if(Logger.isEnabled(Logger.ERROR))
           {
-            Logger.log(this, "Provider name (" +providerName+ ") is empty.", 5);
+            Logger.log(this, "Provider name (" +providerName+ ") is empty.", Logger.ERROR);
           }
         }
       }
@@ -894,8 +894,8 @@ public class ReportRenderer extends RootRenderer
                   catch(DataException e)
                   {
                     Logger.log(this, "Report: " + ctx.getReportAbsPath() +
-                      ", hidden parameter name: " + hiddenName, 4);
-                    Logger.log(this, e, 4);
+                      ", hidden parameter name: " + hiddenName, Logger.EXCEPTION);
+                    Logger.log(this, e, Logger.EXCEPTION);
                   }
 
                   out.print(new StringBuilder().append("<input type=\"hidden\" value=\"")
@@ -917,8 +917,8 @@ public class ReportRenderer extends RootRenderer
               catch(DataException e)
               {
                 Logger.log(this, "Report: " + ctx.getReportAbsPath() +
-                  ", parameter name: " + paramName, 4);
-                Logger.log(this, e, 4);
+                  ", parameter name: " + paramName, Logger.EXCEPTION);
+                Logger.log(this, e, Logger.EXCEPTION);
               }
 
               if (params[i].isHidden()) {
@@ -941,9 +941,9 @@ public class ReportRenderer extends RootRenderer
 
   protected void addLoading(PrintWriter out, String contextPath, boolean hideClock, HttpServletRequest req) 
   {
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
-      Logger.log(this, "hide clock: " + hideClock, 1);
+      Logger.log(this, "hide clock: " + hideClock, Logger.STATEMENT);
     }
     
     if (hideClock) 
@@ -1121,7 +1121,7 @@ public class ReportRenderer extends RootRenderer
       } 
       catch(Exception ex) 
       {
-        Logger.log(this, ex.getMessage(), 4);
+        Logger.log(this, ex.getMessage(), Logger.EXCEPTION);
         returnLink = "history.go(-1);";
       }
     } 
@@ -1208,13 +1208,13 @@ public class ReportRenderer extends RootRenderer
     }
     catch(SecurityException e)
     {
-      Logger.log(this, "path: "+request.getReportAbsPath() + "; "+e.getMessage(), 4);
-      Logger.log(this, e, 4);
+      Logger.log(this, "path: "+request.getReportAbsPath() + "; "+e.getMessage(), Logger.EXCEPTION);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     catch(IOException e)
     {
-      Logger.log(this, "path: "+request.getReportAbsPath() + "; "+e.getMessage(), 4);
-      Logger.log(this, e, 4);
+      Logger.log(this, "path: "+request.getReportAbsPath() + "; "+e.getMessage(), Logger.EXCEPTION);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
 
     SecurityHandler handler = SecurityHandler.getHandler();
@@ -1241,7 +1241,7 @@ public class ReportRenderer extends RootRenderer
       }
       catch(UnsupportedEncodingException e)
       {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
       builder.append("  function(e){self.location.href='").append(editURL).append("'; return false;}");
       builder.append(", '/resource/blafplus/object/report_ena.png', false, true);\n");
@@ -1396,7 +1396,7 @@ public class ReportRenderer extends RootRenderer
         }
         catch(UnsupportedEncodingException e)
         {
-          Logger.log(this, e, 4);   
+          Logger.log(this, e, Logger.EXCEPTION);   
         }
     }
 
@@ -1442,7 +1442,7 @@ public class ReportRenderer extends RootRenderer
       }
       catch(UnsupportedEncodingException e)
       {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
     }
 
@@ -1596,7 +1596,7 @@ public class ReportRenderer extends RootRenderer
         try {
           requestURL = HTMLUtil.escapeJSString(HTMLUtil.escape(requestURL));
         } catch (IOException e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
         }
         
         out.print("<a id=\"xdo:reportExportLink\" title=\"" + exportTitle + "\" class=\"imageButton1L\" style=\"margin-right:0;padding-right:0;\" href=\"javascript:void(0)\">");
@@ -1625,8 +1625,8 @@ public class ReportRenderer extends RootRenderer
     }
     catch (Exception e)
     {
-      Logger.log(this, "Failed to get help link: " + e.getMessage(), 4);
-      Logger.log(this, e, 4);
+      Logger.log(this, "Failed to get help link: " + e.getMessage(), Logger.EXCEPTION);
+      Logger.log(this, e, Logger.EXCEPTION);
       helpFile = "";
     }
     final String helpOnClick = "var winRef=window.open('"+ helpFile +"', 'helpwin', 'width=650,height=450,toolbar=no,menubar=no,location=no,directories=no,status=yes,scrollbars=yes,resizable=yes');" + 
@@ -1767,7 +1767,7 @@ public class ReportRenderer extends RootRenderer
       if(null != sampleDataFile ) return true;
     } catch (Exception e) {
       Logger.log("data model path: " + dataModelPath  + "; " + e.getMessage(),
-                 4);
+                 Logger.EXCEPTION);
     }
     return false;
   }

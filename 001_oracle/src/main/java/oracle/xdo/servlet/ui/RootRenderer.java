@@ -127,7 +127,7 @@ public abstract class RootRenderer
     }
     catch (NumberFormatException e)
     {
-      Logger.log("tab level: " + tabLevel, 4);
+      Logger.log("tab level: " + tabLevel, Logger.EXCEPTION);
       return false;
     }
   }

@@ -72,9 +72,9 @@ public class SawMtomDictionarySource implements DictionarySource {
                     sessionId = handle.getSessionID();
                 }
                 else
-                    Logger.log(this, "BieeSessionHandle is null", 5);
+                    Logger.log(this, "BieeSessionHandle is null", Logger.ERROR);
             } else
-                Logger.log(this, "BieeSessionCache is null", 5);
+                Logger.log(this, "BieeSessionCache is null", Logger.ERROR);
         } else
             sessionId = SawUtil.getSessionId(dataSource);
         if (sessionId != null) {
@@ -89,10 +89,10 @@ public class SawMtomDictionarySource implements DictionarySource {
             return new XLIFFDictionary(is);
         }
         else
-            Logger.log(this, "Session id is null", 5);
+            Logger.log(this, "Session id is null", Logger.ERROR);
     }
     catch (Exception ex) {
-        Logger.log(this, ex.getMessage(), 4);
+        Logger.log(this, ex.getMessage(), Logger.EXCEPTION);
         if (handle != null)
             handle.close(ex);
     }

@@ -175,8 +175,8 @@ public class SideParameterReportRenderer extends ReportRenderer
             }
             catch (Exception e)
             {
-              Logger.log(this, "Unable to apply translation", 4);
-              Logger.log(this, e, 4);
+              Logger.log(this, "Unable to apply translation", Logger.EXCEPTION);
+              Logger.log(this, e, Logger.EXCEPTION);
             }
             finally
             {
@@ -187,7 +187,7 @@ public class SideParameterReportRenderer extends ReportRenderer
       }
       catch (IOException e)
       {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
       RendererFactory.getL1Renderer().renderPageStart(out, name, direction, req);
     }

@@ -146,7 +146,7 @@ public class SideParameterReportRendererTemplate extends ReportRenderer
         }
       }
       catch(IOException e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
       RendererFactory.getL1Renderer().renderPageStart(out, name, direction, req);
     }

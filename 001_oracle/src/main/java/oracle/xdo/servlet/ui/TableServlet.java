@@ -85,7 +85,7 @@ public abstract class TableServlet extends HttpServlet
       {
         // For an unknown action no entries are fetched. The collection stays null, and createXml
         // still emits a table element with no rows.
-        Logger.log("Unknown action: " + action, 4);
+        Logger.log("Unknown action: " + action, Logger.EXCEPTION);
       }
 
       // disable caching:
@@ -94,9 +94,9 @@ public abstract class TableServlet extends HttpServlet
       // Create a XML and flush it back
       String xml = this.createXml(collection, sortColumn, sortOption, action,
                 startingIndex);
-      if (Logger.isEnabled(1))
+      if (Logger.isEnabled(Logger.STATEMENT))
       {
-        Logger.log("xml: " + xml, 1);
+        Logger.log("xml: " + xml, Logger.STATEMENT);
       }
       response.setContentType("text/xml; charset=UTF-8");
       PrintWriter out = response.getWriter();
@@ -167,7 +167,7 @@ public abstract class TableServlet extends HttpServlet
 
     if (Logger.isDebugMode())
     {
-      Logger.log("Xml: " + xml, 1);
+      Logger.log("Xml: " + xml, Logger.STATEMENT);
     }
 
     return xml;
@@ -295,7 +295,7 @@ public abstract class TableServlet extends HttpServlet
 
     if (Logger.isDebugMode())
     {
-      Logger.log("Xml: " + xml, 1);
+      Logger.log("Xml: " + xml, Logger.STATEMENT);
     }
 
     return xml;
@@ -319,7 +319,7 @@ public abstract class TableServlet extends HttpServlet
       catch (NumberFormatException e)
       {
         Logger.log(e.getMessage() + "; Starting ID: " + startingIdParam,
-                  4);
+                  Logger.EXCEPTION);
       }
     }
 
@@ -344,7 +344,7 @@ public abstract class TableServlet extends HttpServlet
       catch (NumberFormatException e)
       {
         Logger.log(e.getMessage() + "; Number of entries: "
-                  + numberOfEntriesParam, 4);
+                  + numberOfEntriesParam, Logger.EXCEPTION);
       }
     }
 

@@ -619,7 +619,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
             }
             catch(UnsupportedEncodingException e)
             {
-              Logger.log(e, 4);
+              Logger.log(e, Logger.EXCEPTION);
             }
             breadCrumb.addIndexedChild(0,folder);
             breadCrumb.addIndexedChild(0,m_space5);
@@ -699,7 +699,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
             }
             catch(UnsupportedEncodingException e)
             {
-              Logger.log(e, 4);
+              Logger.log(e, Logger.EXCEPTION);
             }
             breadCrumb.addIndexedChild(test);
             StyledTextBean arrow = new StyledTextBean();
@@ -768,7 +768,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
             }
             catch(UnsupportedEncodingException e)
             {
-              Logger.log(e, 4);
+              Logger.log(e, Logger.EXCEPTION);
             }
             breadCrumb.addIndexedChild(0,folder);
             breadCrumb.addIndexedChild(0,m_space5);
@@ -825,7 +825,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
             try {
                 test.setText("<a class='breadCrumbs' href='"+ctxPath + type + "?f="+URLEncoder.encode(link.toString(), "UTF-8")+"'>"+names[i]+"</a>");
               } catch (UnsupportedEncodingException e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
               }
               breadCrumb.addIndexedChild(test);
             StyledTextBean arrow = new StyledTextBean();
@@ -841,7 +841,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
     try {
       encodedPath = encode(currentPath, "UTF-8");
     } catch (UnsupportedEncodingException e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     HTMLWebBean tf = new HTMLWebBean("table");
     tf.setHTMLAttributeValue("border", "0");
@@ -1077,7 +1077,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
       }
       catch(UnsupportedEncodingException e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
     }
     CellFormatBean cell1 = new CellFormatBean();
@@ -1234,7 +1234,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
         }
         catch(UnsupportedEncodingException e)
         {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
         }
       }
     }
@@ -1265,7 +1265,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
         }
         catch(UnsupportedEncodingException e)
         {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
         }
       }
     }
@@ -1290,20 +1290,20 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
     catch(IllegalStateException ise)
     {
       // getWriter() throws IllegalStateException when getOutputStream() was already called
-      Logger.log("UIUTils.renderError: " +  ise.getMessage(), 4);
+      Logger.log("UIUTils.renderError: " +  ise.getMessage(), Logger.EXCEPTION);
       try
       {
         OutputStream outStream = response.getOutputStream();
         if (outStream == null)
         {
-          Logger.log("UIUTils.renderError: response.getOutputStream is null", 4);
+          Logger.log("UIUTils.renderError: response.getOutputStream is null", Logger.EXCEPTION);
           return;
         }
         out = new PrintWriter(outStream);
       }
       catch(IllegalStateException ise2)
       {
-          Logger.log("UIUTils.renderError: " +  ise2.getMessage(), 4);
+          Logger.log("UIUTils.renderError: " +  ise2.getMessage(), Logger.EXCEPTION);
           return;
       }
     }
@@ -1621,7 +1621,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
           } 
           catch (UnsupportedEncodingException e)
           {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
           }
         }
       }
@@ -1657,7 +1657,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
           }
           catch(UnsupportedEncodingException uee)
           {
-            Logger.log(uee, 4);
+            Logger.log(uee, Logger.EXCEPTION);
           }
         }
       }
@@ -1665,8 +1665,8 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
     if(builder.length() > 0)
       builder.deleteCharAt(builder.length()-1);
     String string = builder.toString();
-    if(Logger.isEnabled(1))
-      Logger.log("Parameters: " +string, 1);
+    if(Logger.isEnabled(Logger.STATEMENT))
+      Logger.log("Parameters: " +string, Logger.STATEMENT);
     return string;
   }
   
@@ -1675,14 +1675,14 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
   {
     XDOCookie cookie = XDOCookie.getXDOCookie(request, response);
     String uilang = request.getParameter("_xuil");
-    if(Logger.isEnabled(1))
-      Logger.log("request ui locale: "+uilang, 1);
+    if(Logger.isEnabled(Logger.STATEMENT))
+      Logger.log("request ui locale: "+uilang, Logger.STATEMENT);
 
     if(ssoloc != null)
     {
       uilang = ssoloc.toString();
-      if(Logger.isEnabled(1))
-        Logger.log("sso locale: "+uilang, 1);
+      if(Logger.isEnabled(Logger.STATEMENT))
+        Logger.log("sso locale: "+uilang, Logger.STATEMENT);
     }
 
     if(uilang == null || (uilang = uilang.trim()).length() == 0)
@@ -1691,22 +1691,22 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
       if(sessionLocale != null)
       {
         uilang = sessionLocale.toString();
-        if(Logger.isEnabled(1))
-          Logger.log("session ui locale: "+uilang, 1);
+        if(Logger.isEnabled(Logger.STATEMENT))
+          Logger.log("session ui locale: "+uilang, Logger.STATEMENT);
       }
     }
 
     if(uilang == null || (uilang = uilang.trim()).length() == 0)
     {
       uilang = cookie.getUILocale();
-      if(Logger.isEnabled(1))
-        Logger.log("profile ui locale: "+uilang, 1);
+      if(Logger.isEnabled(Logger.STATEMENT))
+        Logger.log("profile ui locale: "+uilang, Logger.STATEMENT);
     }
 
     Locale validUILocale = NLSUtils.getUILocale(uilang);
     uilang = validUILocale.toString();
-    if(Logger.isEnabled(1))
-     Logger.log("default ui locale: "+uilang, 1);
+    if(Logger.isEnabled(Logger.STATEMENT))
+     Logger.log("default ui locale: "+uilang, Logger.STATEMENT);
     if(uilang != null && uilang.length() > 1)
     {
       cookie.setUILocale(uilang);
@@ -1920,7 +1920,7 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
             try {
               return URLDecoder.decode(description, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-              Logger.log(e, 4);
+              Logger.log(e, Logger.EXCEPTION);
             }
           }
         }
@@ -1948,9 +1948,9 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
     {
       throw new NullPointerException("Null property name");
     }
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
-      Logger.log("extractReportProperty [property name: " + propertyName + "]", 1);
+      Logger.log("extractReportProperty [property name: " + propertyName + "]", Logger.STATEMENT);
     }
     String result = "";
     NodeList nodeList = xml.getElementsByTagName("property");
@@ -1972,9 +1972,9 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
               if (valueNode != null) 
               {
                 result = valueNode.getNodeValue();
-                if (Logger.isEnabled(1))
+                if (Logger.isEnabled(Logger.STATEMENT))
                 {
-                  Logger.log("extractReportProperty [value: " + result + "]", 1);
+                  Logger.log("extractReportProperty [value: " + result + "]", Logger.STATEMENT);
                 }
                 return (result != null ? result.trim() : null);
               }
@@ -1991,26 +1991,26 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
   {
     if(catalogObject == null)
     {
-      if(Logger.isEnabled(1))
+      if(Logger.isEnabled(Logger.STATEMENT))
       {
-        Logger.log("UIUtils.getTranslatedPath: null catalog object", 1);
+        Logger.log("UIUtils.getTranslatedPath: null catalog object", Logger.STATEMENT);
       }
       return null;
     }
     if(locale == null)
     {
-      if(Logger.isEnabled(1))
+      if(Logger.isEnabled(Logger.STATEMENT))
       {
-        Logger.log("UIUtils.getTranslatedPath: null locale", 1);
+        Logger.log("UIUtils.getTranslatedPath: null locale", Logger.STATEMENT);
       }
       return catalogObject.getAbsolutePath();
     }
     String absPath = catalogObject.getAbsolutePath();
     if(absPath == null || (absPath = absPath.trim()).length() == 0)
     {
-      if(Logger.isEnabled(1))
+      if(Logger.isEnabled(Logger.STATEMENT))
       {
-        Logger.log("UIUtils.getTranslatedPath: empty absPath", 1);
+        Logger.log("UIUtils.getTranslatedPath: empty absPath", Logger.STATEMENT);
       }
       return absPath;
     }
@@ -2063,10 +2063,10 @@ return buildBreadCrumb(req, currentPath, ctxPath, mdata, direction, "/servlet/mo
       builder.insert(0, parentPath);
     }
     
-    if(Logger.isEnabled(1))
+    if(Logger.isEnabled(Logger.STATEMENT))
     {
       Logger.log("UIUtils.getTranslatedPath: path: " + absPath +
-          ", Locale: " + locale + ", translated path: " + builder.toString(), 1);
+          ", Locale: " + locale + ", translated path: " + builder.toString(), Logger.STATEMENT);
     }
     return builder.toString();
   }

@@ -570,7 +570,7 @@ public class UIX2Renderer extends RootRenderer
               }
               catch(UnsupportedEncodingException uee)
               {
-                Logger.log(uee, 4);
+                Logger.log(uee, Logger.EXCEPTION);
               }
             }
         }
@@ -582,7 +582,7 @@ public class UIX2Renderer extends RootRenderer
       }
       catch (UnsupportedEncodingException e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
       if(qstr != null)
       {
@@ -959,7 +959,7 @@ public class UIX2Renderer extends RootRenderer
     }
     catch (ParseException e)
     { // bad dates aren't fatal
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
 
     if (republish)
@@ -1042,7 +1042,7 @@ public class UIX2Renderer extends RootRenderer
         }
         catch (UnsupportedEncodingException e)
         {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
     }
     }
     cell1.addIndexedChild(templates);
@@ -1216,7 +1216,7 @@ public class UIX2Renderer extends RootRenderer
     }
     catch (UnsupportedEncodingException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     
       StringBuilder builder = new StringBuilder(2048);
@@ -1304,7 +1304,7 @@ public class UIX2Renderer extends RootRenderer
         }
         catch(UnsupportedEncodingException uee)
         {
-          Logger.log(uee, 4);
+          Logger.log(uee, Logger.EXCEPTION);
         }
       }
       
@@ -1348,7 +1348,7 @@ public class UIX2Renderer extends RootRenderer
           }
           catch (UnsupportedEncodingException e)
           {
-              Logger.log(e, 4);
+              Logger.log(e, Logger.EXCEPTION);
           }
         } 
         
@@ -1565,7 +1565,7 @@ public class UIX2Renderer extends RootRenderer
               }
               catch (DataException e)
               {
-                Logger.log (e, 4);
+                Logger.log (e, Logger.EXCEPTION);
               }
               FormValueBean hidden = new FormValueBean (hiddenName, hiddenValue);
               form.addIndexedChild (hidden);     

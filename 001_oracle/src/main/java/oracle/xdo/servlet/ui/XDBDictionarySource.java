@@ -81,7 +81,7 @@ public class XDBDictionarySource implements  DictionarySource
         }
         catch (Exception e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             return null;
         }
         finally

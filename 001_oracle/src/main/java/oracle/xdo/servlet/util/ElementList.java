@@ -78,7 +78,7 @@ public class ElementList
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return new Vector<String>(names);
   }

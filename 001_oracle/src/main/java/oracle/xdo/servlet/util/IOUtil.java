@@ -148,7 +148,7 @@ public class IOUtil
       }
       catch (IOException e)
       {
-        Logger.log(e, 5);
+        Logger.log(e, Logger.ERROR);
       }
     }
   }
@@ -178,7 +178,7 @@ public class IOUtil
       }
       catch (IOException e)
       {
-        Logger.log(e, 5);
+        Logger.log(e, Logger.ERROR);
       }
     }
   }
@@ -193,7 +193,7 @@ public class IOUtil
       }
       catch (Exception e)
       {
-        Logger.log(e, 5);
+        Logger.log(e, Logger.ERROR);
       }
     }
   }
@@ -208,7 +208,7 @@ public class IOUtil
       }
       catch (Exception e)
       {
-        Logger.log(e, 5);
+        Logger.log(e, Logger.ERROR);
       }
     }
   }
@@ -223,7 +223,7 @@ public class IOUtil
       }
       catch (Exception e)
       {
-        Logger.log(e, 5);
+        Logger.log(e, Logger.ERROR);
       }
     }
   }

@@ -31,7 +31,7 @@ public class SignatureUtil
         }
         catch(Exception ex)
         {
-            Logger.log(ex, 4);
+            Logger.log(ex, Logger.EXCEPTION);
         }
         finally
         {

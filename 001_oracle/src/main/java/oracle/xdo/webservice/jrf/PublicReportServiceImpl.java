@@ -504,7 +504,7 @@ public class PublicReportServiceImpl {
       reportRequest.setAttribute("_xcal", bipReportRequest.getAttributeCalendar());
     }
     
-    Logger.log("********** By Pass DocumentCache is "+bipReportRequest.isByPassCache(), 1);
+    Logger.log("********** By Pass DocumentCache is "+bipReportRequest.isByPassCache(), Logger.STATEMENT);
     if (bipReportRequest.isByPassCache()) {
       Logger.log("PublicReportService::set Report Request Cache flag to false", Logger.STATEMENT);
       reportRequest.setAttribute("_cache", "false");

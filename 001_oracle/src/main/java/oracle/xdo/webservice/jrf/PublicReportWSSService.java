@@ -93,7 +93,7 @@ public class PublicReportWSSService {
     @WebResult(name = "getBIPHTTPSessionIntervalReturn", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")
     public int getBIPHTTPSessionInterval()
     {
-		Logger.log("PublicReportWSSService::getBIPHTTPSessionInterval Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::getBIPHTTPSessionInterval Service BEGIN", Logger.STATEMENT);
         SecurityHandler handler = SecurityHandler.getHandler();
         return handler.getHTTPSessionInterval();
     }    
@@ -121,10 +121,10 @@ public class PublicReportWSSService {
 	public ReportResponse runReport(@WebParam(name = "reportRequest", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService") ReportRequest reportRequest,@WebParam(name = "appParams", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService") String appParams)
 		throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::runReport Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::runReport Service BEGIN", Logger.STATEMENT);
         if(reportRequest == null)
         {
-			Logger.log("PublicReportWSSService::runReport failed: due to EMPTY ReportRequest", 5);
+			Logger.log("PublicReportWSSService::runReport failed: due to EMPTY ReportRequest", Logger.ERROR);
 			throw new InvalidParametersException_Exception("PublicReportWSSService::runReport failed: due to EMPTY ReportRequest");
         }
         ServerSession sess = null;
@@ -176,7 +176,7 @@ public class PublicReportWSSService {
 	public ReportDefinition getReportDefinition(@WebParam(name = "reportAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService") String reportAbsolutePath)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getReportDefinition Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::getReportDefinition Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
         ReportDefinition reportDefn = impl.generateReportDefinition(sess, reportAbsolutePath);
         if(sess != null)
@@ -212,7 +212,7 @@ public class PublicReportWSSService {
 							  @WebParam(name = "locale" , targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService") String locale)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getTemplate Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::getTemplate Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
         byte[] retBytes = impl.generateTemplateData(sess, reportAbsolutePath, templateID, locale);
         if(sess != null)
@@ -243,7 +243,7 @@ public class PublicReportWSSService {
 	public byte[] getReportSampleData(@WebParam(name = "reportAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String reportAbsolutePath)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getReportSampleData Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::getReportSampleData Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
         byte[] retBytes = impl.generateReportSampleData(sess, reportAbsolutePath);
         if(sess != null)
@@ -276,7 +276,7 @@ public class PublicReportWSSService {
 	public byte[] getXDOSchema(@WebParam(name = "reportAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String reportAbsolutePath, @WebParam(name = "locale", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String locale)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getXDOSchema Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::getXDOSchema Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
         byte[] retBytes = impl.generateXDOSchema(sess, reportAbsolutePath, locale);
         if(sess != null)
@@ -307,10 +307,10 @@ public class PublicReportWSSService {
 	public ParamNameValues getReportParameters(@WebParam(name = "reportRequest", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")ReportRequest reportRequest)
 					throws  InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getReportParameters Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::getReportParameters Service BEGIN", Logger.STATEMENT);
         if(reportRequest == null)
         {
-			Logger.log("PublicReportWSSService::getReportParameters failed: due to EMPTY ReportRequest", 5);
+			Logger.log("PublicReportWSSService::getReportParameters failed: due to EMPTY ReportRequest", Logger.ERROR);
 			throw new InvalidParametersException_Exception("PublicReportWSSService::getReportParameters failed: due to EMPTY ReportRequest");
         }
 		ServerSession sess = authenticateUser();
@@ -343,7 +343,7 @@ public class PublicReportWSSService {
     @WebResult(name = "getTemplateParametersReturn", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")    public List<ParamNameValue> getTemplateParameters(@WebParam(name = "reportAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String reportAbsolutePath, @WebParam(name = "templateID", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String templateID)
                     throws  InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-        Logger.log("PublicReportWSSService::getTemplateParameters Service BEGIN", 1);
+        Logger.log("PublicReportWSSService::getTemplateParameters Service BEGIN", Logger.STATEMENT);
         ServerSession sess = authenticateUser();
         List<ParamNameValue> paramNmVals = impl.generateTemplateParametersDefinition(sess, reportAbsolutePath,templateID);
         if(sess != null)
@@ -374,7 +374,7 @@ public class PublicReportWSSService {
 	public CatalogContents getFolderContents(@WebParam(name = "folderAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String folderAbsolutePath)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getFolderContents Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::getFolderContents Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
         CatalogContents cats = impl.generateListOfItems(sess, folderAbsolutePath);
         if(sess != null)
@@ -398,7 +398,7 @@ public class PublicReportWSSService {
     @WebResult(name = "getDeliveryServiceDefinitionReturn", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")
 	public DeliveryServiceDefinition getDeliveryServiceDefinition() throws AccessDeniedException_Exception
     {
-		Logger.log("PublicReportWSSService::getDeliveryServiceDefinition Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::getDeliveryServiceDefinition Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
         DeliveryServiceDefinition deliveryDefn = impl.generateDeliveryServiceDefinition(sess);
         if(sess != null)
@@ -430,7 +430,7 @@ public class PublicReportWSSService {
 	public String deliveryService(@WebParam(name = "deliveryRequest", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")DeliveryRequest deliveryRequest)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::deliveryService BEGIN", 1);
+		Logger.log("PublicReportWSSService::deliveryService BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		String retStr = impl.deliveryDocument(sess, deliveryRequest);
         if(sess != null)
@@ -478,7 +478,7 @@ public class PublicReportWSSService {
     @WebResult(name = "validateLoginReturn", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")
     public boolean validateLogin()
     {
-		Logger.log("PublicReportWSSService::validateLogin Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::validateLogin Service BEGIN", Logger.STATEMENT);
 		String username = extractPrincipal();
 		
 		ServerSession sess = null;
@@ -489,7 +489,7 @@ public class PublicReportWSSService {
         }
 		catch(AccessDeniedException_Exception ae)
 		{
-			Logger.log("PublicReportWSSService::validateLogin Returns: user["+username+"] has no access due to "+ae.getStackTrace(), 1);
+			Logger.log("PublicReportWSSService::validateLogin Returns: user["+username+"] has no access due to "+ae.getStackTrace(), Logger.STATEMENT);
 			bRet = false;
         }
         if(sess != null)
@@ -519,7 +519,7 @@ public class PublicReportWSSService {
 	public boolean hasReportAccess(@WebParam(name = "reportAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String reportAbsolutePath)
 					throws InvalidParametersException_Exception
     {
-		Logger.log("PublicReportWSSService::hasReportAccess Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::hasReportAccess Service BEGIN", Logger.STATEMENT);
 		String username = extractPrincipal();
 		
 		ServerSession sess = null;
@@ -529,7 +529,7 @@ public class PublicReportWSSService {
         }
 		catch(AccessDeniedException_Exception ae)
 		{
-			Logger.log("PublicReportWSSService::hasReportAccess Failure: User ["+username+"] has no access due to "+ae.getStackTrace(), 1);
+			Logger.log("PublicReportWSSService::hasReportAccess Failure: User ["+username+"] has no access due to "+ae.getStackTrace(), Logger.STATEMENT);
 			return false; 
         }
         try
@@ -561,7 +561,7 @@ public class PublicReportWSSService {
 	public boolean isReportExist(@WebParam(name = "reportAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String reportAbsolutePath)
 					throws AccessDeniedException_Exception
     {
-		Logger.log("PublicReportWSSService::isReportExist Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::isReportExist Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = null;
 		sess = authenticateUser();
 		if(sess == null)
@@ -588,7 +588,7 @@ public class PublicReportWSSService {
 	public boolean isFolderExist(@WebParam(name = "folderAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String folderAbsolutePath)
 					throws AccessDeniedException_Exception
     {
-		Logger.log("PublicReportWSSService::isFolderExist Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::isFolderExist Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = null;
 		sess = authenticateUser();
 		if(sess == null)
@@ -621,7 +621,7 @@ public class PublicReportWSSService {
 	public JobStatus getScheduledReportStatus(@WebParam(name = "scheduledJobID", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String scheduledJobID)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getScheduledReportStatus BEGIN", 1);
+		Logger.log("PublicReportWSSService::getScheduledReportStatus BEGIN", Logger.STATEMENT);
 		ServerSession sess = null;
 		sess = authenticateUser();
 		
@@ -655,7 +655,7 @@ public class PublicReportWSSService {
 	public JobStatusInfos getListOfScheduledReportsStatus(@WebParam(name = "scheduledJobIDs", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")List<String> scheduledJobIDs)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getListOfScheduledReportsStatus BEGIN", 1);
+		Logger.log("PublicReportWSSService::getListOfScheduledReportsStatus BEGIN", Logger.STATEMENT);
 		ServerSession sess = null;
 		sess = authenticateUser();
 		
@@ -690,7 +690,7 @@ public class PublicReportWSSService {
                                            @WebParam(name = "viewByFilter", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String viewByFilter)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getScheduledReportInfo BEGIN", 1);
+		Logger.log("PublicReportWSSService::getScheduledReportInfo BEGIN", Logger.STATEMENT);
 		String username = extractPrincipal();
 		ServerSession sess = null;
 		sess = authenticateUser();
@@ -728,7 +728,7 @@ public class PublicReportWSSService {
                                                          @WebParam(name = "bDownloadReport", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")boolean bDownloadReport)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::getScheduledReportHistoryInfo BEGIN", 1);
+		Logger.log("PublicReportWSSService::getScheduledReportHistoryInfo BEGIN", Logger.STATEMENT);
 		String username = extractPrincipal();
 		ServerSession sess = null;
 		sess = authenticateUser();
@@ -762,7 +762,7 @@ public class PublicReportWSSService {
 	public boolean suspendScheduledReport(@WebParam(name = "scheduledJobID", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String scheduledJobID)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::suspendScheduledReport BEGIN", 1);
+		Logger.log("PublicReportWSSService::suspendScheduledReport BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		if( sess!=null && GlobalUser.get() != null )
 		{
@@ -798,7 +798,7 @@ public class PublicReportWSSService {
 	public boolean resumeScheduledReport(@WebParam(name = "scheduledJobID", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String scheduledJobID)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::resumeScheduledReport BEGIN", 1);
+		Logger.log("PublicReportWSSService::resumeScheduledReport BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		if( sess!=null && GlobalUser.get() != null )
 		{
@@ -834,7 +834,7 @@ public class PublicReportWSSService {
 	public boolean deleteScheduledReport(@WebParam(name = "scheduledJobID", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String scheduledJobID)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::deleteScheduledReport BEGIN", 1);
+		Logger.log("PublicReportWSSService::deleteScheduledReport BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		if( sess!=null && GlobalUser.get() != null )
 		{
@@ -869,7 +869,7 @@ public class PublicReportWSSService {
        public boolean deleteScheduledReportHistory(@WebParam(name = "scheduledJobID", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String scheduledJobID)
                        throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
        {
-           Logger.log("PublicReportWSSService::deleteScheduledReportHistory BEGIN", 1);
+           Logger.log("PublicReportWSSService::deleteScheduledReportHistory BEGIN", Logger.STATEMENT);
            ServerSession sess = authenticateUser();
            if(sess == null || GlobalUser.get() == null)
                return false;
@@ -913,7 +913,7 @@ public class PublicReportWSSService {
 							   @WebParam(name = "updateFlag", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")boolean updateFlag)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::createReport Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::createReport Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		String bRetStr = impl.executeCreateReport(reportName, folderAbsolutePathURL, templateFileName, templateData, xliffFileName, xliffData, updateFlag, sess);
         if(sess != null)
@@ -947,7 +947,7 @@ public class PublicReportWSSService {
                                @WebParam(name = "newReportDefn", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")ReportDefinition newReportDefn)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::updateReportDefinition Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::updateReportDefinition Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		boolean bRet = impl.executeUpdateReportDefinition(reportAbsPath, newReportDefn, sess);
         if(sess != null)
@@ -979,7 +979,7 @@ public class PublicReportWSSService {
 	public String createReportFolder(@WebParam(name = "folderAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String folderAbsolutePath)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::createReportFolder Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::createReportFolder Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		String bRetStr = impl.executeCreateReportFolder(folderAbsolutePath, sess);
         if(sess != null)
@@ -1019,7 +1019,7 @@ public class PublicReportWSSService {
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
 
     {
-		Logger.log("PublicReportWSSService::uploadTemplateForReport Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::uploadTemplateForReport Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		boolean bRet = impl.executeUploadTemplateForReport(reportAbsolutePath, templateName, templateType, locale, templateData, sess);
         if(sess != null)
@@ -1056,7 +1056,7 @@ public class PublicReportWSSService {
 				throws AccessDeniedException_Exception, InvalidParametersException_Exception, OperationFailedException_Exception
 
     {
-		Logger.log("PublicReportWSSService::updateTemplateForReport Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::updateTemplateForReport Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
         boolean bRet = impl.executeUpdateTemplateForReport(reportAbsolutePath, templateName, locale, templateData, sess);
         if(sess != null)
@@ -1091,7 +1091,7 @@ public class PublicReportWSSService {
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
 
     {
-		Logger.log("PublicReportWSSService::removeTemplateForReport Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::removeTemplateForReport Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 	    boolean bRet = impl.executeRemoveTemplateForReport(reportAbsolutePath, templateFileName, sess);
         if(sess != null)
@@ -1121,7 +1121,7 @@ public class PublicReportWSSService {
 										@WebParam(name = "reportRawDataChunk", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String reportRawDataChunk)
 						throws OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::uploadReportDataChunk Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::uploadReportDataChunk Service BEGIN", Logger.STATEMENT);
 		try
 		{
 			ServerSession sess = authenticateUser();
@@ -1129,7 +1129,7 @@ public class PublicReportWSSService {
 				sess.logout();
 		}catch(AccessDeniedException_Exception ade)
 		{
-			Logger.log("PublicReportWSSService::uploadReportDataChunk Failed: "+ade, 4);
+			Logger.log("PublicReportWSSService::uploadReportDataChunk Failed: "+ade, Logger.EXCEPTION);
 			throw new OperationFailedException_Exception(ade);
 		}
 		File file = null;
@@ -1140,16 +1140,16 @@ public class PublicReportWSSService {
 				throw new OperationFailedException_Exception("PublicReportWSSService::uploadReportDataChunk Failed: invalid fileID ["+fileID+"]");
 			}
 			fileName = fileID;
-			Logger.log("PublicReportWSSService::uploadReportDataChunk countinuing uploading XML Report Data Chunk", 1);
+			Logger.log("PublicReportWSSService::uploadReportDataChunk countinuing uploading XML Report Data Chunk", Logger.STATEMENT);
         }else{
 			try
 			{
 				file = TemporaryStorage.getFile();
                 fileName = file.getName();
-				Logger.log("PublicReportWSSService::uploadReportDataChunk the first chunk of XML Report Data", 1);
+				Logger.log("PublicReportWSSService::uploadReportDataChunk the first chunk of XML Report Data", Logger.STATEMENT);
 			}catch(IOException ioe)
 			{
-				Logger.log("PublicReportWSSService::uploadReportDataChunk Failed: "+ioe, 5);
+				Logger.log("PublicReportWSSService::uploadReportDataChunk Failed: "+ioe, Logger.ERROR);
 				throw new OperationFailedException_Exception(ioe);
 			}
         }
@@ -1162,17 +1162,17 @@ public class PublicReportWSSService {
 			Message message = util.scan(scanData, path);
 			if (message != null && message.getCodeType() != 1){
 				Logger.log((Object) this, message.getCode() + ": " +
-						message.getLogMessage(), 4);
-				Logger.log((Object) this, path, 4);
+						message.getLogMessage(), Logger.EXCEPTION);
+				Logger.log((Object) this, path, Logger.EXCEPTION);
 				throw new OperationFailedException_Exception(message.getCode() + ": " + message.getMessage());
 			}
 		} catch (oracle.xdo.webservice.exception.OperationFailedException e) {
-			Logger.log((Object) this, e.getMessage(), 4);
+			Logger.log((Object) this, e.getMessage(), Logger.EXCEPTION);
 			throw new OperationFailedException_Exception(e.getMessage());
 		}
 
-		if (Logger.isEnabled(1))
-			Logger.log("Passed-in to zip reportDataChunk", 1); 
+		if (Logger.isEnabled(Logger.STATEMENT))
+			Logger.log("Passed-in to zip reportDataChunk", Logger.STATEMENT); 
 		
         String s_tempDir = TemporaryStorage.getTempDirectory();
 
@@ -1193,7 +1193,7 @@ public class PublicReportWSSService {
 			}
 		}catch(IOException ioe)
 		{
-			Logger.log("PublicReportWSSService::uploadReportDataChunk Failed: "+ioe, 5);
+			Logger.log("PublicReportWSSService::uploadReportDataChunk Failed: "+ioe, Logger.ERROR);
 			throw new OperationFailedException_Exception(ioe);
 		} finally
 		{
@@ -1221,7 +1221,7 @@ public class PublicReportWSSService {
 										 @WebParam(name = "size", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")int size)
 						throws OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::downloadReportDataChunk Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::downloadReportDataChunk Service BEGIN", Logger.STATEMENT);
 		try
 		{
 			ServerSession sess = authenticateUser();
@@ -1230,7 +1230,7 @@ public class PublicReportWSSService {
 			sess.logout();
 		}catch(AccessDeniedException_Exception ade)
 		{
-			Logger.log("PublicReportWSSService::downloadReportDataChunk Failed: "+ade, 4);
+			Logger.log("PublicReportWSSService::downloadReportDataChunk Failed: "+ade, Logger.EXCEPTION);
 			throw new OperationFailedException_Exception(ade);
 		}	
 		// the file ID must name a file directly inside the temp directory
@@ -1309,7 +1309,7 @@ public class PublicReportWSSService {
                                      @WebParam(name = "objectZippedData", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")byte[] objectZippedData)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::uploadReportObject Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::uploadReportObject Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		String bRetStr = impl.uploadReportObject(objectPathURL, objectType, objectZippedData, sess);
         if(sess != null)
@@ -1341,7 +1341,7 @@ public class PublicReportWSSService {
 	public boolean deleteReport(@WebParam(name = "reportAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String reportAbsolutePath)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::deleteReport Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::deleteReport Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
         boolean bRet = impl.executeDeleteReport(reportAbsolutePath, sess);
         if(sess != null)
@@ -1373,7 +1373,7 @@ public class PublicReportWSSService {
 	public boolean deleteFolder(@WebParam(name = "folderAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String folderAbsolutePath)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::deleteFolder Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::deleteFolder Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
         boolean bRet = impl.executeDeleteFolder(folderAbsolutePath, sess);
         if(sess != null)
@@ -1404,7 +1404,7 @@ public class PublicReportWSSService {
 	public byte[] downloadReportObject(@WebParam(name = "reportAbsolutePath", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")String reportAbsolutePath)
 					throws InvalidParametersException_Exception, AccessDeniedException_Exception, OperationFailedException_Exception
     {
-		Logger.log("PublicReportWSSService::downloadReportObject Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::downloadReportObject Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = authenticateUser();
 		byte[] bRetBytes = impl.executeDownloadReport(reportAbsolutePath, sess);
         if(sess != null)
@@ -1434,7 +1434,7 @@ public class PublicReportWSSService {
 	public String submitReport(@WebParam(name = "submitReportData", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService")byte[] submitReportData,@WebParam(name = "appParams", targetNamespace = "http://xmlns.oracle.com/oxp/service/PublicReportService") String appParams)
 					throws SchedulingException_Exception, AccessDeniedException_Exception
     {
-		Logger.log("PublicReportWSSService::submitReport Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::submitReport Service BEGIN", Logger.STATEMENT);
 		ServerSession sess = null;
         if(appParams!=null&&!appParams.equals("")){
             sess = authenticateUser(appParams);
@@ -1460,7 +1460,7 @@ public class PublicReportWSSService {
     
     private ServerSession authenticateUser() throws AccessDeniedException_Exception
     {
-		Logger.log("PublicReportWSSService::authenticateUser Service BEGIN", 1);
+		Logger.log("PublicReportWSSService::authenticateUser Service BEGIN", Logger.STATEMENT);
 		Long startTm = System.currentTimeMillis();
        
 			if(!GlobalContext.isInitilized())
@@ -1486,13 +1486,13 @@ public class PublicReportWSSService {
         {
 			if(repository != null && username != null && !username.equals("") )
 			{
-				Logger.log("PublicReportWSSService::authenticateUser - principal ---", 1);
+				Logger.log("PublicReportWSSService::authenticateUser - principal ---", Logger.STATEMENT);
 				sess = repository.impersonate(util.getAdminUsername(), util.getAdminPassword(), username);
             }
 			Long endTm = System.currentTimeMillis();
 			Long elapseTm = endTm - startTm;
-			Logger.log("PublicReportWSSService::authenticateUser successfully for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), 1);
-			Logger.log("ServerSession = "+sess, 1);
+			Logger.log("PublicReportWSSService::authenticateUser successfully for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT);
+			Logger.log("ServerSession = "+sess, Logger.STATEMENT);
         }catch(SecurityException se)
 		{
 			se.printStackTrace();
@@ -1510,7 +1510,7 @@ public class PublicReportWSSService {
     
     private ServerSession authenticateUser(String appParams) throws AccessDeniedException_Exception
     {
-		Logger.log("PublicReportWSSService::authenticateUser Service BEGIN with App Params", 1);
+		Logger.log("PublicReportWSSService::authenticateUser Service BEGIN with App Params", Logger.STATEMENT);
 		Long startTm = System.currentTimeMillis();
        
 			if(!GlobalContext.isInitilized())
@@ -1537,17 +1537,17 @@ public class PublicReportWSSService {
         {
 			if(repository != null && username != null && !username.equals("") && props!=null)
 			{
-				Logger.log("PublicReportWSSService::authenticateUser - principal with appParams ["+props+"] ---", 1);
+				Logger.log("PublicReportWSSService::authenticateUser - principal with appParams ["+props+"] ---", Logger.STATEMENT);
 				sess = repository.impersonate(username, props);
             }else if(repository != null && username != null && !username.equals("") )
             {
-                Logger.log("PublicReportWSSService::authenticateUser - principal without appParams ["+props+"] ---", 1);
+                Logger.log("PublicReportWSSService::authenticateUser - principal without appParams ["+props+"] ---", Logger.STATEMENT);
                 sess = repository.impersonate(util.getAdminUsername(), util.getAdminPassword(), username);
             }
 			Long endTm = System.currentTimeMillis();
 			Long elapseTm = endTm - startTm;
-			Logger.log("PublicReportWSSService::authenticateUser successfully for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), 1);
-			Logger.log("ServerSession = "+sess, 1);
+			Logger.log("PublicReportWSSService::authenticateUser successfully for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT);
+			Logger.log("ServerSession = "+sess, Logger.STATEMENT);
         }catch(SecurityException se)
 		{
 			se.printStackTrace();
@@ -1565,7 +1565,7 @@ public class PublicReportWSSService {
     {
 		String principal_name = null;
 		Subject subject = Subject.getSubject(AccessController.getContext());                
-		Logger.log("######SUBJECTINFO DISPLAY*****-----> subject:  " + subject, 1);
+		Logger.log("######SUBJECTINFO DISPLAY*****-----> subject:  " + subject, Logger.STATEMENT);
 		if(subject!=null)
 		{
 			Set<Principal> pris = subject.getPrincipals();
@@ -1576,7 +1576,7 @@ public class PublicReportWSSService {
 				{
 					principal = iter.next();
 					principal_name = principal.getName();
-					Logger.log("Principal Class = " + principal.getClass(), 1);
+					Logger.log("Principal Class = " + principal.getClass(), Logger.STATEMENT);
 					if(principal instanceof WLSUserImpl)
 					{
 						break;
@@ -1584,7 +1584,7 @@ public class PublicReportWSSService {
 				}
 			}
 		}
-		Logger.log("Principal = [" + principal_name + "]", 1);
+		Logger.log("Principal = [" + principal_name + "]", Logger.STATEMENT);
 		return principal_name;
     }
 	

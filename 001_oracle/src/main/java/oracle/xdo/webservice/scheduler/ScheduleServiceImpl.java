@@ -40,7 +40,7 @@ public class ScheduleServiceImpl
                                       throws InvalidParametersException, 
                                              OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::getReportHistoryInfo Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getReportHistoryInfo Service BEGIN", Logger.STATEMENT);
     DataList dl = null;
     try{
       dl = requestProc.getReportHistoryInfo(jobInstanceID);
@@ -61,7 +61,7 @@ public class ScheduleServiceImpl
                                       throws InvalidParametersException, 
                                              OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::getAllScheduledReportHistoryInfo Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getAllScheduledReportHistoryInfo Service BEGIN", Logger.STATEMENT);
     JobInfosList jobInfo_lst = null;
     JobInfo [] jobInfos = null;
 
@@ -139,7 +139,7 @@ public class ScheduleServiceImpl
 
   public JobOutputsList getScheduledReportOutputInfo(String jobInstanceID) throws InvalidParametersException, 
                                         OperationFailedException{
-    Logger.log("ScheduleServiceImpl::getScheduledReportOutputInfo Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getScheduledReportOutputInfo Service BEGIN", Logger.STATEMENT);
     DataList datalst = null;
     try{
       datalst = requestProc.getScheduledReportOutputInfo(jobInstanceID);
@@ -170,7 +170,7 @@ public class ScheduleServiceImpl
 
   public JobOutputDeliverysList getScheduledReportDeliveryInfo(String jobOutputID) throws AccessDeniedException, 
                                         InvalidParametersException, OperationFailedException{
-    Logger.log("ScheduleServiceImpl::getScheduledReportDeliveryInfo Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getScheduledReportDeliveryInfo Service BEGIN", Logger.STATEMENT);
     DataList datalst = null;
     try{
       datalst = requestProc.getScheduledReportDeliveryInfo(jobOutputID);
@@ -197,7 +197,7 @@ public class ScheduleServiceImpl
 
   public byte[] getDocumentData(String jobOutputID) throws InvalidParametersException, 
                        OperationFailedException{
-    Logger.log("ScheduleServiceImpl::getDocumentData Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getDocumentData Service BEGIN", Logger.STATEMENT);
     byte[] retBytes = null;                     
     try
     {
@@ -216,7 +216,7 @@ public class ScheduleServiceImpl
 
   public byte[] getXMLData(String jobInstanceID) throws InvalidParametersException, 
                        OperationFailedException{
-    Logger.log("ScheduleServiceImpl::getXMLData Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getXMLData Service BEGIN", Logger.STATEMENT);
     byte[] retBytes = null;
     try
     {
@@ -234,7 +234,7 @@ public class ScheduleServiceImpl
   public boolean resendScheduledReport(String outputJobID)  throws InvalidParametersException, 
                                         OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::resendScheduledReport Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::resendScheduledReport Service BEGIN", Logger.STATEMENT);
     boolean bRet = false;
     try
     {
@@ -251,7 +251,7 @@ public class ScheduleServiceImpl
 
   public boolean deleteJobHistory(String instanceJobID) throws InvalidParametersException, 
                                        OperationFailedException{
-    Logger.log("ScheduleServiceImpl::deleteJobHistory Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::deleteJobHistory Service BEGIN", Logger.STATEMENT);
     boolean bRet = false;                                     
     try
     {
@@ -268,7 +268,7 @@ public class ScheduleServiceImpl
   public boolean purgeJobHistory(String instanceJobID) throws InvalidParametersException, 
                                        OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::purgeJobHistory Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::purgeJobHistory Service BEGIN", Logger.STATEMENT);
     // Fully qualified because this package has its own JobInfo class.
     oracle.xdo.servlet.scheduler.JobInfo jobDetail = null;
     try{
@@ -299,7 +299,7 @@ public class ScheduleServiceImpl
     {
         Logger.log("ScheduleServiceImpl::purgeJobHistory purgeJobHistory failed " + 
                     "due to job ["+
-                    instanceJobID+"] is not deleted, you have to delete JobHistory first prior to purge" ,5);
+                    instanceJobID+"] is not deleted, you have to delete JobHistory first prior to purge" ,Logger.ERROR);
         throw new InvalidParametersException("purgeJobHistory failed due to job is not deleted, " +
                                 "you have to delete JobHistory first prior to purge.");
     }
@@ -310,14 +310,14 @@ public class ScheduleServiceImpl
                                    throws InvalidParametersException, 
                                           OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::scheduleReport Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::scheduleReport Service BEGIN", Logger.STATEMENT);
     return null;
   }
 
     public boolean deleteSchedule(String jobInstanceID) throws InvalidParametersException, 
                                                                OperationFailedException
     {
-        Logger.log("ScheduleServiceImpl::deleteSchedule Service BEGIN", 1);
+        Logger.log("ScheduleServiceImpl::deleteSchedule Service BEGIN", Logger.STATEMENT);
         boolean bRet = false;                                     
         try
         {
@@ -337,7 +337,7 @@ public class ScheduleServiceImpl
     public boolean resumeSchedule(String jobInstanceID) throws InvalidParametersException, 
                                                                OperationFailedException
     {
-        Logger.log("ScheduleServiceImpl::resumeSchedule Service BEGIN", 1);
+        Logger.log("ScheduleServiceImpl::resumeSchedule Service BEGIN", Logger.STATEMENT);
         boolean bRet = false;                                     
         try
         {
@@ -355,7 +355,7 @@ public class ScheduleServiceImpl
     public boolean suspendSchedule(String jobInstanceID) throws InvalidParametersException, 
                                                                OperationFailedException
     {
-        Logger.log("ScheduleServiceImpl::suspendSchedule Service BEGIN", 1);
+        Logger.log("ScheduleServiceImpl::suspendSchedule Service BEGIN", Logger.STATEMENT);
         boolean bRet = false;                                     
         try
         {
@@ -373,7 +373,7 @@ public class ScheduleServiceImpl
     public String  cancelSchedule(String  jobInstanceID) throws InvalidParametersException, 
                                                                OperationFailedException
     {
-        Logger.log("ScheduleServiceImpl::cancelSchedule Service BEGIN", 1);
+        Logger.log("ScheduleServiceImpl::cancelSchedule Service BEGIN", Logger.STATEMENT);
         String status = null;                                     
         try
         {

@@ -46,13 +46,13 @@ public class WSCommon
     }
     catch (ReportException e)
     {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
       throw new OperationFailedException("WSCommon::updateReportDefinitionForUploadTemplate Failure: "
                                          + "cannot read the definition of report [" + reportAbsPath + "] due to " + e);
     }
     catch (ServerException e)
     {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
       throw new OperationFailedException("WSCommon::updateReportDefinitionForUploadTemplate Failure: "
                                          + "cannot save the definition of report [" + reportAbsPath + "] due to " + e);
     }
@@ -80,13 +80,13 @@ public class WSCommon
     }
     catch (ReportException e)
     {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
       throw new OperationFailedException("WSCommon::updateReportDefinitionForRemoveTemplate Failure: "
                                          + "cannot read the definition of report [" + reportAbsPath + "] due to " + e);
     }
     catch (ServerException e)
     {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
       throw new OperationFailedException("WSCommon::updateReportDefinitionForRemoveTemplate Failure: "
                                          + "cannot save the definition of report [" + reportAbsPath + "] due to " + e);
     }

@@ -232,7 +232,7 @@ public class WSUtil {
 		// The path counts as valid only when the catalog conversion leaves it unchanged. A missing
 		// leading "/" is added before the comparison.
 		String convertStr = convertReportAbsPath(absPath);
-		Logger.log("orginal Path = [" + absPath + "], converted Path = [" + convertStr + "]", 1);
+		Logger.log("orginal Path = [" + absPath + "], converted Path = [" + convertStr + "]", Logger.STATEMENT);
 		return absPath.equals(convertStr);
 	}
 	
@@ -251,7 +251,7 @@ public class WSUtil {
 				for(Layout l: layouts)
 				{
 					templs.add(l.getFilename());
-					Logger.log("Add RTF template = " + l.getFilename(), 1);
+					Logger.log("Add RTF template = " + l.getFilename(), Logger.STATEMENT);
 				}
 			}
 			
@@ -294,7 +294,7 @@ public class WSUtil {
 
 			if (Logger.isDebugMode()) {
 				Logger.log("Default Locale for template = " + defaultLocale,
-						1);
+						Logger.STATEMENT);
 
 			}
 			if (defaultLocale != null && !locales.contains(defaultLocale)) {
@@ -323,7 +323,7 @@ public class WSUtil {
             }
             if (Logger.isDebugMode())
             {
-              Logger.log("Default Locale for template = " + defaultLocale, 1);
+              Logger.log("Default Locale for template = " + defaultLocale, Logger.STATEMENT);
             }
             if ((defaultLocale != null) && (!locales.contains(defaultLocale)))
             {
@@ -541,7 +541,7 @@ public class WSUtil {
 	    	 try {
 				newDt = DatatypeFactory.newInstance().newXMLGregorianCalendar(gcal_modify);
 	    	 } catch (DatatypeConfigurationException e) {
-				 Logger.log(e, 5);
+				 Logger.log(e, Logger.ERROR);
 				 newDt = null;
 			}
 	    }
@@ -684,7 +684,7 @@ public class WSUtil {
 			else
 			{
 				Logger.log("Could not find sample data files:" +
-						"Fall back calling datamodel to generate sample data", 1);
+						"Fall back calling datamodel to generate sample data", Logger.STATEMENT);
 				
 				
 			}
@@ -693,7 +693,7 @@ public class WSUtil {
 		} 
 		catch (Exception ex)
 		{
-			Logger.log(ex.getMessage(), 5);
+			Logger.log(ex.getMessage(), Logger.ERROR);
 			
 			return os;
 		}
@@ -733,12 +733,12 @@ public class WSUtil {
 	    }
 	    catch (ScanException e)
 	    {
-	      Logger.log(this, "path: " + path, 4);
-	      Logger.log(this, e, 4);
+	      Logger.log(this, "path: " + path, Logger.EXCEPTION);
+	      Logger.log(this, e, Logger.EXCEPTION);
 	      throw new OperationFailedException(e);
 	    } catch (IOException e) {
-	      Logger.log(this, "path: " + path, 4);
-	      Logger.log(this, e, 4);
+	      Logger.log(this, "path: " + path, Logger.EXCEPTION);
+	      Logger.log(this, e, Logger.EXCEPTION);
 	      throw new OperationFailedException(e);
 	    }
 	  }
@@ -862,7 +862,7 @@ public class WSUtil {
 		{
 			if (!f.canWrite())
 			{
-				Logger.log("Can not write to temporary directory: " + cachePath, 5);
+				Logger.log("Can not write to temporary directory: " + cachePath, Logger.ERROR);
 				return false;
 			}
 		}
@@ -872,13 +872,13 @@ public class WSUtil {
 			{
 				if (!f.mkdirs() && !f.isDirectory())
 				{
-					Logger.log("Can not create directory: " + cachePath, 5);
+					Logger.log("Can not create directory: " + cachePath, Logger.ERROR);
 					return false;
 				}
 			}
 			catch (Exception e)
 			{
-				Logger.log("Can not create directory: " + cachePath, 5);
+				Logger.log("Can not create directory: " + cachePath, Logger.ERROR);
 				return false;
 			}
 		}

@@ -69,7 +69,7 @@ public class PublicReportService {
 
 
   public int getBIPHTTPSessionInterval () {
-    Logger.log("PublicReportService::getBIPHTTPSessionInterval Service BEGIN", 1);
+    Logger.log("PublicReportService::getBIPHTTPSessionInterval Service BEGIN", Logger.STATEMENT);
     SecurityHandler handler = SecurityHandler.getHandler();
     return handler.getHTTPSessionInterval();
   }
@@ -83,7 +83,7 @@ public class PublicReportService {
     if (userID == null || userID.equals(""))
         throw new AccessDeniedException("PublicReportService::login Failure: due to empty userID");
     String bipToken = null;
-    Logger.log("PublicReportService::login Service BEGIN", 1);
+    Logger.log("PublicReportService::login Service BEGIN", Logger.STATEMENT);
     Long startTm = System.currentTimeMillis();
     ServerSession sess = null;
     Repository repository = RepositoryFactory.getInstance().getRepository();
@@ -104,7 +104,7 @@ public class PublicReportService {
     }
     Long endTm = System.currentTimeMillis();
     Long elapseTm = (endTm - startTm);
-    Logger.log("PublicReportService::login for user [" + userID + "] END --- Elapse Time = " + elapseTm.intValue(), 1);
+    Logger.log("PublicReportService::login for user [" + userID + "] END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT);
     return bipToken;
   }
 
@@ -116,7 +116,7 @@ public class PublicReportService {
     throws AccessDeniedException
   {
     String bipToken = null;
-    Logger.log("PublicReportService::impersonate Service BEGIN", 1);
+    Logger.log("PublicReportService::impersonate Service BEGIN", Logger.STATEMENT);
     Long startTm = System.currentTimeMillis();
     ServerSession sess = null;
     Repository repository = RepositoryFactory.getInstance().getRepository();
@@ -135,7 +135,7 @@ public class PublicReportService {
     }
     Long endTm = System.currentTimeMillis();
     Long elapseTm = (endTm - startTm);
-    Logger.log("PublicReportService::impersonate for user [" + username + "] END --- Elapse Time = " + elapseTm.intValue(), 1);
+    Logger.log("PublicReportService::impersonate for user [" + username + "] END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT);
     return bipToken;
   }
 
@@ -145,7 +145,7 @@ public class PublicReportService {
   public boolean logout(String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException {
 
-    Logger.log("PublicReportService::logout Service BEGIN", 1);
+    Logger.log("PublicReportService::logout Service BEGIN", Logger.STATEMENT);
     if (bipSessionToken == null || bipSessionToken.equals(""))
       throw new InvalidParametersException("PublicReportService::logout failed: due to EMPTY BIPSessionToken");
     ServerSession sess = impl.validateSession(bipSessionToken);
@@ -157,7 +157,7 @@ public class PublicReportService {
   public ReportResponse runReport(oracle.xdo.webservice.ReportRequest reportRequest,
                          java.lang.String userID, java.lang.String password)
       throws OperationFailedException, AccessDeniedException, InvalidParametersException {
-    Logger.log("PublicReportService::runReport Service BEGIN", 1);
+    Logger.log("PublicReportService::runReport Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.generateReport(sess, reportRequest);
   }
@@ -166,7 +166,7 @@ public class PublicReportService {
   public ReportResponse runReportInSession(oracle.xdo.webservice.ReportRequest reportRequest,
                                                   java.lang.String bipSessionToken)
       throws OperationFailedException, AccessDeniedException, InvalidParametersException {
-    Logger.log("PublicReportService::runReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::runReportInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.generateReport(sess, reportRequest);
   }
@@ -175,7 +175,7 @@ public class PublicReportService {
   public oracle.xdo.webservice.ReportDefinition getReportDefinition(java.lang.String reportAbsolutePath,
                                                                java.lang.String userID, java.lang.String password)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getReportDefinition Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportDefinition Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.generateReportDefinition(sess, reportAbsolutePath);
   }
@@ -184,7 +184,7 @@ public class PublicReportService {
   public oracle.xdo.webservice.ReportDefinition getReportDefinitionInSession( java.lang.String reportAbsolutePath,
                                                                java.lang.String bipSessionToken)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getReportDefinitionInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportDefinitionInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.generateReportDefinition(sess, reportAbsolutePath);
   }
@@ -193,7 +193,7 @@ public class PublicReportService {
   public byte[] getReportSampleData( java.lang.String reportAbsolutePath,
                                java.lang.String userID, java.lang.String password)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getReportSampleData Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportSampleData Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.generateReportSampleData(sess, reportAbsolutePath);
   }
@@ -201,7 +201,7 @@ public class PublicReportService {
   public byte[] getReportSampleDataInSession( java.lang.String reportAbsolutePath,
                                       java.lang.String bipSessionToken)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getReportSampleDataInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportSampleDataInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.generateReportSampleData(sess, reportAbsolutePath);
   }
@@ -211,7 +211,7 @@ public class PublicReportService {
                                java.lang.String userID,
                                java.lang.String password)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getXDOSchema Service BEGIN", 1);
+    Logger.log("PublicReportService::getXDOSchema Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.generateXDOSchema(sess, reportAbsolutePath, locale);
   }
@@ -221,7 +221,7 @@ public class PublicReportService {
                                       java.lang.String locale,
                                       java.lang.String bipSessionToken)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getXDOSchemaInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getXDOSchemaInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.generateXDOSchema(sess, reportAbsolutePath, locale);
   }
@@ -233,7 +233,7 @@ public class PublicReportService {
                              java.lang.String userID,
                              java.lang.String password)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportWSSService::getTemplate Service BEGIN", 1);
+    Logger.log("PublicReportWSSService::getTemplate Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.generateTemplateData(sess, reportAbsolutePath, templateID, locale);
   }
@@ -244,7 +244,7 @@ public class PublicReportService {
                                       java.lang.String locale,
                                       java.lang.String bipSessionToken)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportWSSService::getTemplateInSession bipSessionToken Service BEGIN", 1);
+    Logger.log("PublicReportWSSService::getTemplateInSession bipSessionToken Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.generateTemplateData(sess, reportAbsolutePath, templateID, locale);
    }
@@ -253,10 +253,10 @@ public class PublicReportService {
   public ParamNameValues getReportParameters(oracle.xdo.webservice.ReportRequest reportRequest,
                                        java.lang.String userID, java.lang.String password)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getReportParameters Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportParameters Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     if (reportRequest == null) {
-      Logger.log("PublicReportService::getReportParameters failed: due to EMPTY ReportRequest", 5);
+      Logger.log("PublicReportService::getReportParameters failed: due to EMPTY ReportRequest", Logger.ERROR);
       throw new InvalidParametersException("PublicReportService::getReportParameters failed: due to EMPTY ReportRequest");
     }
     return impl.generateReportParametersDefinition(sess, reportRequest);
@@ -265,10 +265,10 @@ public class PublicReportService {
   public ParamNameValues getReportParametersInSession(oracle.xdo.webservice.ReportRequest reportRequest,
                                       java.lang.String bipSessionToken)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getReportParametersInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getReportParametersInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     if (reportRequest == null) {
-      Logger.log("PublicReportService::getReportParametersInSession failed: due to EMPTY ReportRequest", 5);
+      Logger.log("PublicReportService::getReportParametersInSession failed: due to EMPTY ReportRequest", Logger.ERROR);
       throw new InvalidParametersException("PublicReportService::getReportParametersInSession failed: due to EMPTY ReportRequest");
     }
     return impl.generateReportParametersDefinition(sess, reportRequest);
@@ -280,7 +280,7 @@ public class PublicReportService {
                              java.lang.String userID,
                              java.lang.String password)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getTemplateParameters Service BEGIN", 1);
+    Logger.log("PublicReportService::getTemplateParameters Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.generateTemplateParametersDefinition(sess, reportAbsolutePath, templateID);
   }
@@ -289,7 +289,7 @@ public class PublicReportService {
                                       java.lang.String templateID,
                                       java.lang.String bipSessionToken)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getTemplateParametersInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getTemplateParametersInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.generateTemplateParametersDefinition(sess, reportAbsolutePath, templateID);
   }
@@ -298,7 +298,7 @@ public class PublicReportService {
                                        java.lang.String userID,
                                        java.lang.String password)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getFolderContents Service BEGIN", 1);
+    Logger.log("PublicReportService::getFolderContents Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.generateListOfItems(sess, folderAbsolutePath);
   }
@@ -306,20 +306,20 @@ public class PublicReportService {
   public oracle.xdo.webservice.CatalogContents getFolderContentsInSession(java.lang.String folderAbsolutePath,
                                                  java.lang.String bipSessionToken)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::getFolderContentsInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getFolderContentsInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.generateListOfItems(sess, folderAbsolutePath);
   }
 
   public boolean validateLogin(java.lang.String userID,
                                java.lang.String password) {
-    Logger.log("PublicReportService::validateLogin Service BEGIN", 1);
+    Logger.log("PublicReportService::validateLogin Service BEGIN", Logger.STATEMENT);
     try {
         impl.initSession(userID, password);
         return true;
     }
     catch (AccessDeniedException ae) {
-      Logger.log("PublicReportService::validateLogin Returns: user[" + userID +"] has no access due to " + ae.getStackTrace(), 1);
+      Logger.log("PublicReportService::validateLogin Returns: user[" + userID +"] has no access due to " + ae.getStackTrace(), Logger.STATEMENT);
       return false;
     }
   }
@@ -328,13 +328,13 @@ public class PublicReportService {
                                  java.lang.String userID,
                                  java.lang.String password)
       throws InvalidParametersException {
-    Logger.log("PublicReportService::hasReportAccess Service BEGIN", 1);
+    Logger.log("PublicReportService::hasReportAccess Service BEGIN", Logger.STATEMENT);
     ServerSession sess = null;
     try {
       sess = impl.initSession(userID, password);
     }
     catch (AccessDeniedException ae) {
-      Logger.log("PublicReportService::hasReportAccess Returns: user["+ userID +"] has no access due to " + ae.getStackTrace(), 1);
+      Logger.log("PublicReportService::hasReportAccess Returns: user["+ userID +"] has no access due to " + ae.getStackTrace(), Logger.STATEMENT);
       return false;
     }
     return impl.hasReportAccess(sess, reportAbsolutePath);
@@ -343,13 +343,13 @@ public class PublicReportService {
   public boolean hasReportAccessInSession(java.lang.String reportAbsolutePath,
                                           java.lang.String bipSessionToken)
       throws InvalidParametersException {
-    Logger.log("PublicReportService::hasReportAccessInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::hasReportAccessInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = null;
     try {
       sess = impl.validateSession(bipSessionToken);
     }
     catch (AccessDeniedException ae) {
-      Logger.log("PublicReportService::hasReportAccessInSession Failure: User with BIPSessionToken has no access due to " + ae.getStackTrace(), 1);
+      Logger.log("PublicReportService::hasReportAccessInSession Failure: User with BIPSessionToken has no access due to " + ae.getStackTrace(), Logger.STATEMENT);
       return false;
     }
     return impl.hasReportAccess(sess, reportAbsolutePath);
@@ -360,7 +360,7 @@ public class PublicReportService {
                                java.lang.String userID,
                                java.lang.String password)
       throws AccessDeniedException {
-    Logger.log("PublicReportService::isReportExist Service BEGIN", 1);
+    Logger.log("PublicReportService::isReportExist Service BEGIN", Logger.STATEMENT);
     ServerSession sess = null;
     sess = impl.initSession(userID, password);
     return sess.exists(reportAbsolutePath);
@@ -369,7 +369,7 @@ public class PublicReportService {
   public boolean isReportExistInSession(java.lang.String reportAbsolutePath,
                                         java.lang.String bipSessionToken)
       throws AccessDeniedException {
-    Logger.log("PublicReportService::isReportExistInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::isReportExistInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = null;
     sess = impl.validateSession(bipSessionToken);
     return sess.exists(reportAbsolutePath);
@@ -379,7 +379,7 @@ public class PublicReportService {
                                java.lang.String userID,
                                java.lang.String password)
       throws AccessDeniedException {
-    Logger.log("PublicReportService::isFolderExist Service BEGIN", 1);
+    Logger.log("PublicReportService::isFolderExist Service BEGIN", Logger.STATEMENT);
     ServerSession sess = null;
     sess = impl.initSession(userID, password);
     return sess.exists(folderAbsolutePath);
@@ -387,7 +387,7 @@ public class PublicReportService {
 
   public boolean isFolderExistInSession(java.lang.String folderAbsolutePath,
                                         java.lang.String bipSessionToken) throws AccessDeniedException {
-    Logger.log("PublicReportService::isFolderExistInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::isFolderExistInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = null;
     sess = impl.validateSession(bipSessionToken);
     return sess.exists(folderAbsolutePath);
@@ -400,7 +400,7 @@ public class PublicReportService {
                                boolean updateFlag, java.lang.String userID,
                                java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::createReport Service BEGIN", 1);
+    Logger.log("PublicReportService::createReport Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeCreateReport(reportName, folderAbsolutePathURL, templateFileName, templateData,
                                     XLIFFFileName, XLIFFData, updateFlag, sess);
@@ -418,7 +418,7 @@ public class PublicReportService {
                                                     java.lang.String userID,
                                                     java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::createReport Service BEGIN", 1);
+    Logger.log("PublicReportService::createReport Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     if (dataModelURL == null || dataModelURL.equals(""))
       return impl.executeCreateReport(reportName, folderAbsolutePathURL, templateFileName, templateData,
@@ -441,7 +441,7 @@ public class PublicReportService {
                                                 boolean updateFlag,
                                                 java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::createReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::createReportInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeCreateReport(reportName, folderAbsolutePathURL, templateFileName, templateData,
                                     XLIFFFileName, XLIFFData, updateFlag, sess);
@@ -457,7 +457,7 @@ public class PublicReportService {
                                                              boolean updateFlag,
                                                              java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::createReportWithDataModelInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::createReportWithDataModelInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     if (dataModelURL == null || dataModelURL.equals(""))
       return impl.executeCreateReport(reportName, folderAbsolutePathURL, templateFileName, templateData,
@@ -471,7 +471,7 @@ public class PublicReportService {
   public boolean updateReportDefinition(java.lang.String reportAbsPath, oracle.xdo.webservice.ReportDefinition newReportDefn,
                                    java.lang.String userID, java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::updateReportDefinition Service BEGIN", 1);
+    Logger.log("PublicReportService::updateReportDefinition Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeUpdateReportDefinition(reportAbsPath, newReportDefn, sess);
   }
@@ -481,7 +481,7 @@ public class PublicReportService {
                                             oracle.xdo.webservice.ReportDefinition newReportDefn,
                                             java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::updateReportDefinitionInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::updateReportDefinitionInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeUpdateReportDefinition(reportAbsPath, newReportDefn, sess);
   }
@@ -489,14 +489,14 @@ public class PublicReportService {
   public java.lang.String createReportFolder(java.lang.String folderAbsolutePath,
                                              java.lang.String userID,
                                              java.lang.String password) throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::createReportFolder Service BEGIN", 1);
+    Logger.log("PublicReportService::createReportFolder Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeCreateReportFolder(folderAbsolutePath, sess);
   }
 
   public java.lang.String createReportFolderInSession(java.lang.String folderAbsolutePath, java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::createReportFolderInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::createReportFolderInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeCreateReportFolder(folderAbsolutePath, sess);
   }
@@ -506,7 +506,7 @@ public class PublicReportService {
                                          byte[] templateData,
                                          java.lang.String userID, java.lang.String password)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::uploadTemplateForReport Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadTemplateForReport Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeUpdateTemplateForReport(reportAbsolutePath,
                                              templateName, locale, templateData,
@@ -518,7 +518,7 @@ public class PublicReportService {
                                                   byte[] templateData,
                                                   java.lang.String bipSessionToken)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::uploadTemplateForReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadTemplateForReportInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeUpdateTemplateForReport(reportAbsolutePath,
                                              templateName, locale,
@@ -529,7 +529,7 @@ public class PublicReportService {
                                          java.lang.String templateFileName,
                                          java.lang.String userID, java.lang.String password)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::removeTemplateForReport Service BEGIN", 1);
+    Logger.log("PublicReportService::removeTemplateForReport Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeRemoveTemplateForReport(reportAbsolutePath, templateFileName, sess);
   }
@@ -538,7 +538,7 @@ public class PublicReportService {
                                                   java.lang.String templateFileName,
                                                   java.lang.String bipSessionToken)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::removeTemplateForReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::removeTemplateForReportInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeRemoveTemplateForReport(reportAbsolutePath, templateFileName, sess);
   }
@@ -547,7 +547,7 @@ public class PublicReportService {
                                     java.lang.String layoutFileName, java.lang.String locale,
                                     java.lang.String userID, java.lang.String password)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::uploadXLIFFForReport Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadXLIFFForReport Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeUploadXLIFFForReport(reportAbsolutePath, xliffData, layoutFileName, locale, sess);
   }
@@ -557,7 +557,7 @@ public class PublicReportService {
                                             java.lang.String layoutFileName, java.lang.String locale,
                                             java.lang.String bipSessionToken)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::updateXLIFFForReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::updateXLIFFForReportInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeUpdateXLIFFForReport(reportAbsolutePath, xliffData, layoutFileName, locale, sess);
   }
@@ -567,7 +567,7 @@ public class PublicReportService {
                                                java.lang.String layoutFileName, java.lang.String locale,
                                                java.lang.String userID, java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::updateXLIFFForReport Service BEGIN", 1);
+    Logger.log("PublicReportService::updateXLIFFForReport Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeUpdateXLIFFForReport(reportAbsolutePath, xliffData, layoutFileName, locale, sess);
   }
@@ -577,7 +577,7 @@ public class PublicReportService {
                                             java.lang.String layoutFileName, java.lang.String locale,
                                             java.lang.String bipSessionToken)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::uploadXLIFFForReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadXLIFFForReportInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeUploadXLIFFForReport(reportAbsolutePath, xliffData, layoutFileName, locale, sess);
   }
@@ -586,7 +586,7 @@ public class PublicReportService {
                                                java.lang.String reportRawDataChunk)
     throws OperationFailedException
   {
-    Logger.log("PublicReportService::uploadReportDataChunk Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadReportDataChunk Service BEGIN", Logger.STATEMENT);
     File file = null;
     String fileName = null;
     String s_tempDir = TemporaryStorage.getTempDirectory();
@@ -594,18 +594,18 @@ public class PublicReportService {
       if (!util.validateFileName(fileID)) {
           Logger.log(
             "PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to invalid fileID ["+fileID +"]",
-            4);
+            Logger.EXCEPTION);
           throw new OperationFailedException(
             "PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to invalida fileID ["+fileID +"]");
       }
       fileName = fileID;
-      Logger.log("PublicReportService::uploadReportDataChunk countinuing uploading XML Report Data Chunk", 1);
+      Logger.log("PublicReportService::uploadReportDataChunk countinuing uploading XML Report Data Chunk", Logger.STATEMENT);
       File f = new File(s_tempDir + fileName);
       if (!f.exists()) {
          Logger.log(
           "PublicReportService::uploadReportDataChunk Failed: due to upload destination file doesn't exist [" +
            s_tempDir + fileName + "]",
-           1);
+           Logger.STATEMENT);
         throw new OperationFailedException(
           "PublicReportService::uploadReportDataChunk Failed: due to upload destination file doesn't exist [" +
             s_tempDir + fileName + "]");
@@ -615,11 +615,11 @@ public class PublicReportService {
       try {
         file = TemporaryStorage.getFile();
         fileName =file.getName();
-        Logger.log("PublicReportService::uploadReportDataChunk the first chunk of XML Report Data", 1);
+        Logger.log("PublicReportService::uploadReportDataChunk the first chunk of XML Report Data", Logger.STATEMENT);
       }
       catch (IOException ioe) {
           Logger.log(
-           "PublicReportService::uploadReportDataChunk Failed: " + ioe, 5);
+           "PublicReportService::uploadReportDataChunk Failed: " + ioe, Logger.ERROR);
         throw new OperationFailedException(ioe);
       }
     }
@@ -640,7 +640,7 @@ public class PublicReportService {
     }
     catch (IOException ioe) {
           Logger.log(
-           "PublicReportService::uploadReportDataChunk Failed: " + ioe, 5);
+           "PublicReportService::uploadReportDataChunk Failed: " + ioe, Logger.ERROR);
       throw new OperationFailedException(ioe);
     }
     finally
@@ -655,11 +655,11 @@ public class PublicReportService {
                 downloadReportDataChunk(java.lang.String fileID, int beginIdx, int size)
       throws OperationFailedException
   {
-    Logger.log("PublicReportService::downloadReportDataChunk Service BEGIN", 1);
+    Logger.log("PublicReportService::downloadReportDataChunk Service BEGIN", Logger.STATEMENT);
     if (!util.validateFileName(fileID)) {
         Logger.log(
           "PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalid fileID ["+fileID +"]",
-          4);
+          Logger.EXCEPTION);
         throw new OperationFailedException(
           "PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalida fileID ["+fileID +"]");
     }
@@ -712,7 +712,7 @@ public class PublicReportService {
                                         java.lang.String objectType, byte[] objectZippedData,
                                         java.lang.String userID, java.lang.String password)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::uploadReportObject Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadReportObject Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.uploadReportObject(reportObjectAbsolutePathURL, objectType, objectZippedData, sess);
   }
@@ -721,7 +721,7 @@ public class PublicReportService {
                                              java.lang.String objectType, byte[]  objectZippedData,
                                              java.lang.String bipSessionToken)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::uploadReportObjectInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::uploadReportObjectInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.uploadReportObject(reportObjectAbsolutePathURL, objectType, objectZippedData, sess);
   }
@@ -734,7 +734,7 @@ public class PublicReportService {
      throws AccessDeniedException, InvalidParametersException, OperationFailedException
    {
      if(Logger.isDebugMode())
-         Logger.log("PublicReportService::uploadReport Service BEGIN", 1);
+         Logger.log("PublicReportService::uploadReport Service BEGIN", Logger.STATEMENT);
      ServerSession sess = impl.initSession(userID, password);
 
      String reportAbsolutePath = null;
@@ -746,7 +746,7 @@ public class PublicReportService {
         throw new InvalidParametersException("PublicReportService::uploadReport Failure: due to empty Report's Absolute Path");
 
       if(Logger.isDebugMode())
-          Logger.log("ReportAbsPath = " + reportAbsolutePath, 1);
+          Logger.log("ReportAbsPath = " + reportAbsolutePath, Logger.STATEMENT);
 
       // with the siebel 10g report path flag set, migrate the report into the parent folder of the xdo file
       if (util.isSiebelEnable10gReportPath())
@@ -756,22 +756,22 @@ public class PublicReportService {
             String parentAbsPath = ResourceServiceUtil.getParentPath(reportAbsolutePath, ResourceServiceUtil.PathOption.RETURN_ROOT_AS_STRING);
             String reportPath = GlobalContext.getReportFolder() + parentAbsPath;
             if(Logger.isDebugMode())
-                Logger.log("migrateReport - Resolved report Resourcepath = [" + reportPath + "]", 1);
+                Logger.log("migrateReport - Resolved report Resourcepath = [" + reportPath + "]", Logger.STATEMENT);
             File f = new File(reportPath);
             if(Logger.isDebugMode() && f != null)
-                Logger.log("migrateReport - Resolve folder's resource path on file system as [" + f.getAbsolutePath() + "]", 1);
+                Logger.log("migrateReport - Resolve folder's resource path on file system as [" + f.getAbsolutePath() + "]", Logger.STATEMENT);
             migrateReport(reportName,
                     (f != null?f.getAbsolutePath(): reportPath), reportZippedData);
             return reportAbsolutePath;
         }
         catch (IOException e)
         {
-          Logger.log("PublicReportService::uploadReport failure due to " + e, 4);
+          Logger.log("PublicReportService::uploadReport failure due to " + e, Logger.EXCEPTION);
           throw new OperationFailedException("PublicReportService::uploadReport failure due to " + e);
         }
         catch (XDOException xdoe)
         {
-          Logger.log("PublicReportService::uploadReport failure due to " + xdoe, 4);
+          Logger.log("PublicReportService::uploadReport failure due to " + xdoe, Logger.EXCEPTION);
           throw new OperationFailedException("PublicReportService::uploadReport failure due to " + xdoe);
         }
       }
@@ -813,7 +813,7 @@ public class PublicReportService {
                 }
 
                 if(Logger.isDebugMode())
-                    Logger.log("ZipEntry contains [" + name + "] \n", 1);
+                    Logger.log("ZipEntry contains [" + name + "] \n", Logger.STATEMENT);
 
                 String srcFileExtn = name.substring(name.lastIndexOf(".") + 1);
 
@@ -844,7 +844,7 @@ public class PublicReportService {
 
             if(Logger.isDebugMode())
                 Logger.log("Source Directory for Migration = [" + tempDir.getAbsolutePath() +
-                            "], Canonical Path = [" + tempDir.getCanonicalPath() + "]", 1);
+                            "], Canonical Path = [" + tempDir.getCanonicalPath() + "]", Logger.STATEMENT);
 
             if (!util.validateWriteableFilePath(destAbsolutePath))
               throw new IOException("PublicReportService::migrateReport failure due to invalid target directory [" + destAbsolutePath + "]");
@@ -858,7 +858,7 @@ public class PublicReportService {
         catch (XDOException xdoe)
         {
             MigrationUtil.writeToLog("XDOException:" + xdoe, 4);
-            Logger.log("PublicReportService::migrateReport failed to migrate from source [" + tempDir.getAbsolutePath() + "] to dest [" + destAbsolutePath + "] with XDOException [" + xdoe +"]", 4);
+            Logger.log("PublicReportService::migrateReport failed to migrate from source [" + tempDir.getAbsolutePath() + "] to dest [" + destAbsolutePath + "] with XDOException [" + xdoe +"]", Logger.EXCEPTION);
             throw new XDOException("PublicReportService::migrateReport failure when migrate from source [" + tempDir.getAbsolutePath() + "] to dest [" + destAbsolutePath + "] with XDOException [" + xdoe +"]");
         }
         finally {
@@ -890,7 +890,7 @@ public class PublicReportService {
                                                  java.lang.String bipSessionToken)
      throws AccessDeniedException, InvalidParametersException, OperationFailedException
    {
-     Logger.log("PublicReportService::uploadReportInSession Service BEGIN", 1);
+     Logger.log("PublicReportService::uploadReportInSession Service BEGIN", Logger.STATEMENT);
      ServerSession sess = impl.validateSession(bipSessionToken);
 
      String reportAbsolutePath = null;
@@ -899,7 +899,7 @@ public class PublicReportService {
                                (folderAbsolutePathURL + reportName + ".xdo") : (folderAbsolutePathURL + "/" + reportName + ".xdo");
       if(reportAbsolutePath == null || reportAbsolutePath.equals(""))
         throw new InvalidParametersException("PublicReportService::uploadReportInSession Failure: due to empty Report's Absolute Path");
-       Logger.log("ReportAbsPath = " + reportAbsolutePath, 1);
+       Logger.log("ReportAbsPath = " + reportAbsolutePath, Logger.STATEMENT);
       return impl.uploadReportObject(reportAbsolutePath, "xdoz", reportZippedData, sess);
     }
 
@@ -908,7 +908,7 @@ public class PublicReportService {
                               java.lang.String userID,
                               java.lang.String password)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::deleteReport Service BEGIN", 1);
+    Logger.log("PublicReportService::deleteReport Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeDeleteReport(reportAbsolutePath, sess);
   }
@@ -919,7 +919,7 @@ public class PublicReportService {
   public boolean deleteReportInSession(java.lang.String reportAbsolutePath,
                               java.lang.String bipSessionToken)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::deleteReportInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::deleteReportInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeDeleteReport(reportAbsolutePath, sess);
   }
@@ -929,7 +929,7 @@ public class PublicReportService {
                                java.lang.String userID,
                                java.lang.String password)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::deleteFolder Service BEGIN", 1);
+    Logger.log("PublicReportService::deleteFolder Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeDeleteFolder(folderAbsolutePath, sess);
   }
@@ -938,7 +938,7 @@ public class PublicReportService {
   public boolean deleteFolderInSession(java.lang.String folderAbsolutePath,
                               java.lang.String bipSessionToken)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::deleteFolderInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::deleteFolderInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeDeleteFolder(folderAbsolutePath, sess);
   }
@@ -946,28 +946,28 @@ public class PublicReportService {
 
   public byte[] downloadReport(java.lang.String reportAbsolutePath, java.lang.String userID, java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::downloadReportObject Service BEGIN", 1);
+    Logger.log("PublicReportService::downloadReportObject Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeDownloadReport(reportAbsolutePath, sess);
   }
 
   public byte[] downloadReportInSession(java.lang.String reportAbsolutePath, java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::downloadReportObjectInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::downloadReportObjectInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeDownloadReport(reportAbsolutePath, sess);
   }
 
   public byte[] downloadReportObject(java.lang.String reportAbsolutePath, java.lang.String userID, java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::downloadReportObject Service BEGIN", 1);
+    Logger.log("PublicReportService::downloadReportObject Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     return impl.executeDownloadReport(reportAbsolutePath, sess);
   }
 
   public byte[] downloadReportObjectInSession(java.lang.String reportAbsolutePath, java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::downloadReportObjectInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::downloadReportObjectInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     return impl.executeDownloadReport(reportAbsolutePath, sess);
   }
@@ -975,7 +975,7 @@ public class PublicReportService {
   public DeliveryServiceDefinition getDeliveryServiceDefinition( java.lang.String userID,
                                                   java.lang.String password)
       throws AccessDeniedException {
-    Logger.log("PublicReportService::getDeliveryServiceDefinition Service BEGIN", 1);
+    Logger.log("PublicReportService::getDeliveryServiceDefinition Service BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
     return impl.generateDeliveryServiceDefinition();
   }
@@ -983,7 +983,7 @@ public class PublicReportService {
   public DeliveryServiceDefinition getDeliveryServiceDefinitionInSession(
                   java.lang.String bipSessionToken)
       throws AccessDeniedException {
-    Logger.log("PublicReportService::getDeliveryServiceDefinitionInSession Service BEGIN", 1);
+    Logger.log("PublicReportService::getDeliveryServiceDefinitionInSession Service BEGIN", Logger.STATEMENT);
     impl.validateSession(bipSessionToken);
     return impl.generateDeliveryServiceDefinition();
   }
@@ -991,7 +991,7 @@ public class PublicReportService {
   public java.lang.String deliveryService(DeliveryRequest deliveryRequest,
                                   java.lang.String userID, java.lang.String password)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::deliveryService BEGIN", 1);
+    Logger.log("PublicReportService::deliveryService BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
 
     oracle.xdo.webservice.v2.scheduler.DeliveryRequest delReq = null;
@@ -1004,7 +1004,7 @@ public class PublicReportService {
   public java.lang.String deliveryServiceInSession(DeliveryRequest deliveryRequest,
                                  java.lang.String bipSessionToken)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::deliveryServiceInSession BEGIN", 1);
+    Logger.log("PublicReportService::deliveryServiceInSession BEGIN", Logger.STATEMENT);
     impl.validateSession(bipSessionToken);
     oracle.xdo.webservice.v2.scheduler.DeliveryRequest delReq = null;
     DeliveryRequestMapper mapper = new DeliveryRequestMapper();
@@ -1016,7 +1016,7 @@ public class PublicReportService {
   public java.lang.String scheduleReport(ScheduleRequest scheduleRequest,
                                    java.lang.String userID, java.lang.String password)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::scheduleReport BEGIN", 1);
+    Logger.log("PublicReportService::scheduleReport BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.initSession(userID, password);
     ScheduleRequestMapper mapper = new ScheduleRequestMapper();
     oracle.xdo.webservice.v2.scheduler.ScheduleRequest scheduleReq = mapper.getScheduleRequest(scheduleRequest);
@@ -1026,7 +1026,7 @@ public class PublicReportService {
   public java.lang.String scheduleReportInSession(ScheduleRequest scheduleRequest,
                               java.lang.String bipSessionToken)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("PublicReportService::scheduleReportInSession BEGIN", 1);
+    Logger.log("PublicReportService::scheduleReportInSession BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession(bipSessionToken);
     ScheduleRequestMapper mapper = new ScheduleRequestMapper();
     oracle.xdo.webservice.v2.scheduler.ScheduleRequest scheduleReq = mapper.getScheduleRequest(scheduleRequest);
@@ -1037,7 +1037,7 @@ public class PublicReportService {
                                            java.lang.String userID,
                                            java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::getScheduledReportStatus BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportStatus BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
     oracle.xdo.webservice.v2.scheduler.JobStatus jobStatus = schedule_impl.generateScheduledReportStatus(scheduledJobID);
     JobStatus jobStat = new JobStatus();
@@ -1051,7 +1051,7 @@ public class PublicReportService {
      java.lang.String scheduledJobID,
      java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::getScheduledReportStatusInSession BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportStatusInSession BEGIN", Logger.STATEMENT);
     impl.validateSession(bipSessionToken);
     oracle.xdo.webservice.v2.scheduler.JobStatus jobStatus = schedule_impl.generateScheduledReportStatus(scheduledJobID);
     JobStatus jobStat = new JobStatus();
@@ -1066,7 +1066,7 @@ public class PublicReportService {
      java.lang.String userID,
      java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::getListOfScheduledReportsStatus BEGIN", 1);
+    Logger.log("PublicReportService::getListOfScheduledReportsStatus BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
     JobStatusInfos jobStats =  new JobStatusInfos();
     JobStatus[] status = new JobStatus[scheduledJobIDs.length];
@@ -1086,7 +1086,7 @@ public class PublicReportService {
       java.lang.String[] scheduledJobIDs,
       java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::getListOfScheduledReportsStatusInSession BEGIN", 1);
+    Logger.log("PublicReportService::getListOfScheduledReportsStatusInSession BEGIN", Logger.STATEMENT);
     impl.validateSession(bipSessionToken);
     JobStatusInfos jobStats =  new JobStatusInfos();
     JobStatus[] status = new JobStatus[scheduledJobIDs.length];
@@ -1106,7 +1106,7 @@ public class PublicReportService {
                                         java.lang.String password,
                                         java.lang.String viewByFilter)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::getScheduledReportInfo BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportInfo BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
 
     JobDetail detail = schedule_impl.getScheduledReportDetail(scheduledJobID);
@@ -1121,7 +1121,7 @@ public class PublicReportService {
     java.lang.String userID,
     java.lang.String viewByFilter)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::getScheduledReportInfoInSession BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportInfoInSession BEGIN", Logger.STATEMENT);
     impl.validateSession( bipSessionToken);
     JobDetail detail = schedule_impl.getScheduledReportDetail(scheduledJobID);
     if (detail != null)
@@ -1159,7 +1159,7 @@ public class PublicReportService {
                                           java.lang.String password, java.lang.String viewByFilter,
                                           boolean bDownloadReport)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::getScheduledReportHistoryInfo BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportHistoryInfo BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
 
     JobFilterProperties filter = new JobFilterProperties();
@@ -1167,7 +1167,7 @@ public class PublicReportService {
         try {
             filter.setJobId(new Long(scheduledJobID));
         } catch (NumberFormatException nfe) {
-            Logger.log(nfe.getLocalizedMessage(), 4);
+            Logger.log(nfe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new InvalidParametersException("PublicReportService::getScheduledReportHistoryInfo Failure: due to invalid scheduledJobID [" + scheduledJobID + "]");
         }
     }
@@ -1184,7 +1184,7 @@ public class PublicReportService {
      java.lang.String viewByFilter,
     boolean bDownloadReport)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::getScheduledReportHistoryInfoInSession BEGIN", 1);
+    Logger.log("PublicReportService::getScheduledReportHistoryInfoInSession BEGIN", Logger.STATEMENT);
     impl.validateSession(bipSessionToken);
 
     JobFilterProperties filter = new JobFilterProperties();
@@ -1192,7 +1192,7 @@ public class PublicReportService {
         try {
             filter.setJobId(new Long(scheduledJobID));
         } catch (NumberFormatException nfe) {
-            Logger.log(nfe.getLocalizedMessage(), 4);
+            Logger.log(nfe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new InvalidParametersException("PublicReportService::getScheduledReportHistoryInfoInSession Failure: due to invalid scheduledJobID [" + scheduledJobID + "]");
         }
     }
@@ -1234,7 +1234,7 @@ public class PublicReportService {
                                    java.lang.String userID,
                                    java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::suspendScheduledReport BEGIN", 1);
+    Logger.log("PublicReportService::suspendScheduledReport BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
     return schedule_impl.suspendSchedule(scheduledJobID);
   }
@@ -1242,7 +1242,7 @@ public class PublicReportService {
   public boolean suspendScheduledReportInSession(java.lang.String scheduledJobID,
                                             java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::suspendScheduledReportInSession BEGIN", 1);
+    Logger.log("PublicReportService::suspendScheduledReportInSession BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession( bipSessionToken);
     if (sess != null && GlobalUser.get() != null)
         return schedule_impl.suspendSchedule(scheduledJobID);
@@ -1254,7 +1254,7 @@ public class PublicReportService {
                                        java.lang.String userID,
                                        java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::resumeScheduledReport BEGIN", 1);
+    Logger.log("PublicReportService::resumeScheduledReport BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
     return schedule_impl.resumeSchedule(scheduledJobID);
   }
@@ -1262,7 +1262,7 @@ public class PublicReportService {
   public boolean resumeScheduledReportInSession(java.lang.String scheduledJobID,
                                             java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::resumeScheduledReportInSession BEGIN", 1);
+    Logger.log("PublicReportService::resumeScheduledReportInSession BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession( bipSessionToken);
     if (sess != null && GlobalUser.get() != null)
         return schedule_impl.resumeSchedule(scheduledJobID);
@@ -1274,7 +1274,7 @@ public class PublicReportService {
                                        java.lang.String userID,
                                        java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::deleteScheduledReport BEGIN", 1);
+    Logger.log("PublicReportService::deleteScheduledReport BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
     return schedule_impl.deleteSchedule(scheduledJobID);
   }
@@ -1282,7 +1282,7 @@ public class PublicReportService {
   public boolean deleteScheduledReportInSession(java.lang.String scheduledJobID,
                                             java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::deleteScheduledReportInSession BEGIN", 1);
+    Logger.log("PublicReportService::deleteScheduledReportInSession BEGIN", Logger.STATEMENT);
     ServerSession sess = impl.validateSession( bipSessionToken);
     if (sess != null && GlobalUser.get() != null)
         return schedule_impl.deleteSchedule(scheduledJobID);
@@ -1295,7 +1295,7 @@ public class PublicReportService {
                                               java.lang.String userID,
                                               java.lang.String password)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::deleteScheduledReportHistory BEGIN", 1);
+    Logger.log("PublicReportService::deleteScheduledReportHistory BEGIN", Logger.STATEMENT);
     impl.initSession(userID, password);
     return schedule_impl.deleteJobHistory(scheduledJobID);
   }
@@ -1303,7 +1303,7 @@ public class PublicReportService {
   public boolean deleteScheduledReportHistoryInSession(java.lang.String scheduledJobID,
                                             java.lang.String bipSessionToken)
       throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-    Logger.log("PublicReportService::deleteScheduledReportHistoryInSession BEGIN", 1);
+    Logger.log("PublicReportService::deleteScheduledReportHistoryInSession BEGIN", Logger.STATEMENT);
     impl.validateSession( bipSessionToken);
     return schedule_impl.deleteJobHistory(scheduledJobID);
   }
@@ -1313,7 +1313,7 @@ public class PublicReportService {
                                          byte[] templateData,
                                          java.lang.String userID, java.lang.String password)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-     Logger.log("PublicReportService::uploadTemplateForReport Service BEGIN", 1);
+     Logger.log("PublicReportService::uploadTemplateForReport Service BEGIN", Logger.STATEMENT);
     if("".equals(templateFileName))
       throw new InvalidParametersException("PublicReportService::uploadTemplateForReport Failure due to Invalid TemplateFileName[" + templateFileName + "]");
     ServerSession sess = impl.initSession(userID, password);
@@ -1331,14 +1331,14 @@ public class PublicReportService {
 
             templateName = fileName.substring(0, (fileName.length() - 6));
 
-            Logger.log("locale 111111 = " + locale, 1);
+            Logger.log("locale 111111 = " + locale, Logger.STATEMENT);
           }
       else if(fileName.length() > 3 && (fileName.charAt(fileName.length() - 3) == '_'))
       {
         locale = fileName.substring(fileName.length() - 2);
         templateName = fileName.substring(0, (fileName.length() - 3));
 
-        Logger.log("locale 22222 = " + locale, 1);
+        Logger.log("locale 22222 = " + locale, Logger.STATEMENT);
       }
     }
 
@@ -1352,7 +1352,7 @@ public class PublicReportService {
                                                  byte[] templateData,
                                                  java.lang.String bipSessionToken)
     throws AccessDeniedException, InvalidParametersException, OperationFailedException {
-     Logger.log("PublicReportService::uploadTemplateForReportInSession Service BEGIN", 1);
+     Logger.log("PublicReportService::uploadTemplateForReportInSession Service BEGIN", Logger.STATEMENT);
      ServerSession sess = impl.validateSession( bipSessionToken);
 
     String templateName = null;
@@ -1369,14 +1369,14 @@ public class PublicReportService {
 
             templateName = fileName.substring(0, (fileName.length() - 6));
 
-            Logger.log("locale 111111 = " + locale, 1);
+            Logger.log("locale 111111 = " + locale, Logger.STATEMENT);
           }
       else if(fileName.length() > 3 && (fileName.charAt(fileName.length() - 3) == '_'))
       {
         locale = fileName.substring(fileName.length() - 2);
         templateName = fileName.substring(0, (fileName.length() - 3));
 
-        Logger.log("locale 22222 = " + locale, 1);
+        Logger.log("locale 22222 = " + locale, Logger.STATEMENT);
       }
     }
 
@@ -1390,8 +1390,8 @@ public class PublicReportService {
   private boolean isAdmin(String userID, String password)
     throws AccessDeniedException
   {
-      if (Logger.isEnabled(1))
-          Logger.log("PublicReportService::isAdmin Begin", 1);
+      if (Logger.isEnabled(Logger.STATEMENT))
+          Logger.log("PublicReportService::isAdmin Begin", Logger.STATEMENT);
       ServerSession sess = impl.initSession(userID, password);
       if (sess == null)
         throw new AccessDeniedException(

@@ -31,7 +31,7 @@ public class CatalogService
                                                     String userID,
                                                     String password ) throws AccessDeniedException, OperationFailedException, InvalidParametersException
   {
-    Logger.log("CatalogService::getFolderContents Service BEGIN", 1);
+    Logger.log("CatalogService::getFolderContents Service BEGIN", Logger.STATEMENT);
     
     // Credentials are checked before any catalog access. If initSession throws, nothing is listed
     // and no session exists to clear.
@@ -56,7 +56,7 @@ public class CatalogService
   public CatalogContents getFolderContentsInSession(String folderAbsolutePath,
                                                     String bipSessionToken) throws   AccessDeniedException, OperationFailedException, InvalidParametersException
   {
-    Logger.log("CatalogService::getFolderContentsInSession Service BEGIN", 1);
+    Logger.log("CatalogService::getFolderContentsInSession Service BEGIN", Logger.STATEMENT);
     
     // The session behind the token is reused and not cleared here, so the token stays usable for
     // further calls.
@@ -75,7 +75,7 @@ public class CatalogService
                                       String userID,
                                       String password ) throws AccessDeniedException
   {
-    Logger.log("CatalogService::objectExist Service BEGIN", 1);
+    Logger.log("CatalogService::objectExist Service BEGIN", Logger.STATEMENT);
     ServerSession sess=null ;
     boolean bStatus;
     
@@ -98,7 +98,7 @@ public class CatalogService
   public boolean objectExistInSession(String reportObjectAbsolutePath,
                                                  String bipSessionToken) throws AccessDeniedException
   {
-    Logger.log("CatalogService::objectExistInSession Service BEGIN", 1);
+    Logger.log("CatalogService::objectExistInSession Service BEGIN", Logger.STATEMENT);
     ServerSession sess=null;
     boolean bStatus;
     
@@ -115,7 +115,7 @@ public class CatalogService
                                       String userID,
                                       String password ) throws AccessDeniedException,   InvalidParametersException,OperationFailedException
   {
-    Logger.log("CatalogService::createFolder Service BEGIN", 1);
+    Logger.log("CatalogService::createFolder Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess=impl.initSession(userID,password);
     
@@ -138,7 +138,7 @@ public class CatalogService
   public String createFolderInSession(String folderAbsolutePath,
                                       String bipSessionToken) throws AccessDeniedException,   InvalidParametersException,OperationFailedException
   {
-    Logger.log("CatalogService::createFolderInSession Service BEGIN", 1);
+    Logger.log("CatalogService::createFolderInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess = impl.validateSession( bipSessionToken );
     
@@ -156,7 +156,7 @@ public class CatalogService
                                       String userID,
                                       String password ) throws AccessDeniedException,   InvalidParametersException,OperationFailedException
   {
-    Logger.log("CatalogService::createObject Service BEGIN", 1);
+    Logger.log("CatalogService::createObject Service BEGIN", Logger.STATEMENT);
     
     // Credentials are checked first, so the create only runs for a user who could log in. The
     // session is cleared after the create returns.
@@ -183,7 +183,7 @@ public class CatalogService
                                       byte[] objectData,
                                       String bipSessionToken) throws   AccessDeniedException,   InvalidParametersException,OperationFailedException
   {
-    Logger.log("CatalogService::createObjectInSession Service BEGIN", 1);
+    Logger.log("CatalogService::createObjectInSession Service BEGIN", Logger.STATEMENT);
     
     // The returned session is not kept. The call only orders things: the create runs after
     // validateSession has returned.
@@ -201,7 +201,7 @@ public class CatalogService
                                             String userID,
                                             String password) throws AccessDeniedException, InvalidParametersException,OperationFailedException
   {
-    Logger.log("CatalogService::uploadObject Service BEGIN", 1);
+    Logger.log("CatalogService::uploadObject Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess=impl.initSession(userID,password);
     
@@ -227,7 +227,7 @@ public class CatalogService
                                         byte[] objectZippedData,
                                          String bipSessionToken) throws   AccessDeniedException,  InvalidParametersException,OperationFailedException
   {
-    Logger.log("CatalogService::uploadObjectInSession Service BEGIN", 1);
+    Logger.log("CatalogService::uploadObjectInSession Service BEGIN", Logger.STATEMENT);
     
     ServerSession sess=impl.validateSession( bipSessionToken );
     
@@ -243,7 +243,7 @@ public class CatalogService
                                             String userID,
                                             String password  ) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::downloadObject Service BEGIN", 1);
+    Logger.log("CatalogService::downloadObject Service BEGIN", Logger.STATEMENT);
     
     byte[] bytes ;
     
@@ -267,7 +267,7 @@ public class CatalogService
   public byte[] downloadObjectInSession(String reportAbsolutePath,
                                                String bipSessionToken) throws  AccessDeniedException,    InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::downloadObjectInSession Service BEGIN", 1);
+    Logger.log("CatalogService::downloadObjectInSession Service BEGIN", Logger.STATEMENT);
     
     byte[] bytes ;
     
@@ -284,7 +284,7 @@ public class CatalogService
                                          String userID,
                                          String password) throws AccessDeniedException,    InvalidParametersException,OperationFailedException
   {
-    Logger.log("CatalogService::getObjectInfo Service BEGIN", 1);
+    Logger.log("CatalogService::getObjectInfo Service BEGIN", Logger.STATEMENT);
     
     CatalogObjectInfo obj;
       
@@ -307,7 +307,7 @@ public class CatalogService
   public CatalogObjectInfo getObjectInfoInSession(String objectAbsolutePath,
                                          String bipSessionToken) throws AccessDeniedException,    InvalidParametersException,OperationFailedException
   {
-    Logger.log("CatalogService::getObjectInfoInSession Service BEGIN", 1);
+    Logger.log("CatalogService::getObjectInfoInSession Service BEGIN", Logger.STATEMENT);
     
     CatalogObjectInfo obj;
       
@@ -323,7 +323,7 @@ public class CatalogService
                           String userID,
                           String password) throws AccessDeniedException,InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::getObject Service BEGIN", 1);
+    Logger.log("CatalogService::getObject Service BEGIN", Logger.STATEMENT);
     
     
     byte[] bytes;
@@ -347,7 +347,7 @@ public class CatalogService
   public byte[] getObjectInSession(String objectAbsolutePath,
                                    String bipSessionToken) throws AccessDeniedException,InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::getObjectInSession Service BEGIN", 1);
+    Logger.log("CatalogService::getObjectInSession Service BEGIN", Logger.STATEMENT);
     
     
     byte[] bytes;
@@ -367,7 +367,7 @@ public class CatalogService
                             String userID,
                             String password) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::copyObject Service BEGIN", 1);
+    Logger.log("CatalogService::copyObject Service BEGIN", Logger.STATEMENT);
     
     boolean bStatus;
     
@@ -392,7 +392,7 @@ public class CatalogService
                                      String newName,
                                      String bipSessionToken) throws AccessDeniedException, InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::copyObjectInSession Service BEGIN", 1);
+    Logger.log("CatalogService::copyObjectInSession Service BEGIN", Logger.STATEMENT);
     
     boolean bStatus;
     
@@ -408,7 +408,7 @@ public class CatalogService
                            String userID,
                            String password)  throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::renameObject Service BEGIN", 1);
+    Logger.log("CatalogService::renameObject Service BEGIN", Logger.STATEMENT);
                            
      boolean bStatus;
                             
@@ -432,7 +432,7 @@ public class CatalogService
                                        String newName,
                                        String bipSessionToken)  throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::renameObjectInSession Service BEGIN", 1);
+    Logger.log("CatalogService::renameObjectInSession Service BEGIN", Logger.STATEMENT);
     
      boolean bStatus;
                             
@@ -450,7 +450,7 @@ public class CatalogService
                              String password) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
                              
     {
-      Logger.log("CatalogService::updateObject Service BEGIN", 1);
+      Logger.log("CatalogService::updateObject Service BEGIN", Logger.STATEMENT);
                              
       boolean bStatus;
                              
@@ -476,7 +476,7 @@ public class CatalogService
                                        String bipSessionToken) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
                              
   {
-    Logger.log("CatalogService::updateObjectInSession Service BEGIN", 1);
+    Logger.log("CatalogService::updateObjectInSession Service BEGIN", Logger.STATEMENT);
     
     boolean bStatus;
     impl.validateSession( bipSessionToken );
@@ -490,7 +490,7 @@ public class CatalogService
                              String userID,
                              String password) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::deleteObject Service BEGIN", 1);
+    Logger.log("CatalogService::deleteObject Service BEGIN", Logger.STATEMENT);
     
     boolean bStatus;
     
@@ -513,7 +513,7 @@ public class CatalogService
   public boolean deleteObjectInSession(String objectAbsolutePath,
                                        String bipSessionToken) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
   {
-    Logger.log("CatalogService::deleteObjectInSession Service BEGIN", 1);
+    Logger.log("CatalogService::deleteObjectInSession Service BEGIN", Logger.STATEMENT);
     
     boolean bStatus;
                              
@@ -533,7 +533,7 @@ public class CatalogService
                              String password) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
                              
   {
-    Logger.log("CatalogService::uploadXLIFF Service BEGIN", 1);
+    Logger.log("CatalogService::uploadXLIFF Service BEGIN", Logger.STATEMENT);
     
     boolean bStatus;
                                
@@ -560,7 +560,7 @@ public class CatalogService
                                       String bipSessionToken) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
   
   {
-    Logger.log("CatalogService::uploadXLIFFInSession Service BEGIN", 1);
+    Logger.log("CatalogService::uploadXLIFFInSession Service BEGIN", Logger.STATEMENT);
     
     boolean bStatus;
                                
@@ -578,7 +578,7 @@ public class CatalogService
                              String password) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
                              
   {
-    Logger.log("CatalogService::downloadXLIFF Service BEGIN", 1);
+    Logger.log("CatalogService::downloadXLIFF Service BEGIN", Logger.STATEMENT);
     
     byte[] bytes;
                                
@@ -603,7 +603,7 @@ public class CatalogService
                              String bipSessionToken) throws AccessDeniedException,  InvalidParametersException,  OperationFailedException
                              
   {
-    Logger.log("CatalogService::downloadXLIFFInSession Service BEGIN", 1);
+    Logger.log("CatalogService::downloadXLIFFInSession Service BEGIN", Logger.STATEMENT);
     
     byte[] bytes;
                                

@@ -141,7 +141,7 @@ public class PublicReportServiceImpl {
             throw new AccessDeniedException("PublicReportService::initSession Failure: due to empty userID");
         }
 
-        Logger.log("PublicReportService::initSession BEGIN", 1);
+        Logger.log("PublicReportService::initSession BEGIN", Logger.STATEMENT);
         Long startTm = System.currentTimeMillis();
         if (!GlobalContext.isInitilized()) {
             if (Logger.isEnabled(2)) {
@@ -187,7 +187,7 @@ public class PublicReportServiceImpl {
         Long endTm = System.currentTimeMillis();
         Long elapseTm = endTm - startTm;
         Logger.log("PublicReportService::initSession END --- Elapse Time = " +
-                   elapseTm.intValue(), 1);
+                   elapseTm.intValue(), Logger.STATEMENT);
         return sess;
     }
 
@@ -199,9 +199,9 @@ public class PublicReportServiceImpl {
     public boolean clearSession(ServerSession sess) {
         Long startTm = 0L;
         Long endTm = 0L;
-        if (Logger.isEnabled(1)) {
+        if (Logger.isEnabled(Logger.STATEMENT)) {
             Logger.log("PublicReportService::clearSession BEGIN",
-                       1);
+                       Logger.STATEMENT);
             startTm = System.currentTimeMillis();
         }
         XDOPrincipal user = (XDOPrincipal)GlobalUser.get();
@@ -209,11 +209,11 @@ public class PublicReportServiceImpl {
             SawUtil.clearSessionId(user);
         }
         sess.logout();
-        if (Logger.isEnabled(1)) {
+        if (Logger.isEnabled(Logger.STATEMENT)) {
             endTm = System.currentTimeMillis();
             Long elapseTm = endTm - startTm;
             Logger.log("PublicReportService::clearSession END --- Elapse Time = " +
-                       elapseTm.intValue(), 1);
+                       elapseTm.intValue(), Logger.STATEMENT);
         }
         return true;
     }
@@ -228,7 +228,7 @@ public class PublicReportServiceImpl {
      */
     public ServerSession authenticateNTLMUser(String username) throws AccessDeniedException {
         Logger.log("PublicReportService::authenticateNTLMUser Service BEGIN",
-                   1);
+                   Logger.STATEMENT);
         Long startTm = System.currentTimeMillis();
         ServerSession sess = null;
         Repository repository = RepositoryFactory.getInstance().getRepository();
@@ -236,7 +236,7 @@ public class PublicReportServiceImpl {
             if (repository != null) {
                 if (username != null && !username.equals("")) {
                     Logger.log("PublicReportService::authenticateNTLMUser ---",
-                               1);
+                               Logger.STATEMENT);
                     sess =
                             repository.impersonate(util.getAdminUsername(), util.getAdminPassword(), username);
                 }
@@ -245,8 +245,8 @@ public class PublicReportServiceImpl {
             Long elapseTm = endTm - startTm;
             Logger.log("PublicReportService::authenticateNTLMUser successfully for user [" +
                        username + "] END --- Elapse Time = " +
-                       elapseTm.intValue(), 1);
-            Logger.log("ServerSession = " + sess, 1);
+                       elapseTm.intValue(), Logger.STATEMENT);
+            Logger.log("ServerSession = " + sess, Logger.STATEMENT);
         } catch (SecurityException se) {
             se.printStackTrace();
             throw new AccessDeniedException(se.getLocalizedMessage());
@@ -256,7 +256,7 @@ public class PublicReportServiceImpl {
    
     public ServerSession authenticateNTLMUserWithSessionToken(String username) throws AccessDeniedException {
     	Logger.log("PublicReportService::authenticateNTLMUserWithSessionToken Service BEGIN",
-    			1);
+    			Logger.STATEMENT);
     	Long startTm = System.currentTimeMillis();
     	ServerSession sess = null;
     	Repository repository = RepositoryFactory.getInstance().getRepository();
@@ -264,7 +264,7 @@ public class PublicReportServiceImpl {
     		if (repository != null) {
     			if (username != null && !username.equals("")) {
     				Logger.log("PublicReportService::authenticateNTLMUserWithSessionToken ---",
-    						1);
+    						Logger.STATEMENT);
     				sess =
     					repository.impersonateWithSessionToken(util.getAdminUsername(), util.getAdminPassword(), username);
     			}
@@ -273,8 +273,8 @@ public class PublicReportServiceImpl {
     		Long elapseTm = endTm - startTm;
     		Logger.log("PublicReportService::authenticateNTLMUserWithSessionToken successfully for user [" +
     				username + "] END --- Elapse Time = " +
-    				elapseTm.intValue(), 1);
-    		Logger.log("ServerSession = " + sess, 1);
+    				elapseTm.intValue(), Logger.STATEMENT);
+    		Logger.log("ServerSession = " + sess, Logger.STATEMENT);
     	} catch (SecurityException se) {
     		se.printStackTrace();
     		throw new AccessDeniedException(se.getLocalizedMessage());
@@ -287,7 +287,7 @@ public class PublicReportServiceImpl {
      */
     public ServerSession validateSession(String bipSessionToken) throws AccessDeniedException {
         Logger.log("PublicReportService::validateSession BEGIN",
-                   1);
+                   Logger.STATEMENT);
         Long startTm = System.currentTimeMillis();
         if (bipSessionToken == null || bipSessionToken.equals("")) {
             throw new AccessDeniedException("PublicReportService::validateSession Failure: due to empty BIPSessionToken");
@@ -307,7 +307,7 @@ public class PublicReportServiceImpl {
         Long elapseTm = endTm - startTm;
         Logger.log("PublicReportService::validateSession for SessionToken [" +
                    bipSessionToken + "] END --- Elapse Time = " +
-                   elapseTm.intValue(), 1);
+                   elapseTm.intValue(), Logger.STATEMENT);
         return sess;
     }
 
@@ -326,7 +326,7 @@ public class PublicReportServiceImpl {
                                                                                                  InvalidParametersException {
 
         Logger.log("PublicReportService::generateReport BEGIN",
-                   1);
+                   Logger.STATEMENT);
         Long startTm = System.currentTimeMillis();
         if (bipReportRequest == null) {
             throw new InvalidParametersException("PublicReportService::generateReport failed: due to EMPTY ReportRequest");
@@ -335,16 +335,16 @@ public class PublicReportServiceImpl {
         String reportAbsPath = bipReportRequest.getReportAbsolutePath();
         if (reportAbsPath == null || reportAbsPath.equals("")) {
             Logger.log("PublicReportService::generateReport failed: due to EMPTY reportAbsolutePath",
-                       5);
+                       Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::generateReport failed: due to EMPTY Report Absolute Path");
         }
         if (!util.isValidReportAbsPath(reportAbsPath)) {
             Logger.log("PublicReportService::generateReport failed: due to Invalid reportAbsolutePath [" +
-                       reportAbsPath + "]", 5);
+                       reportAbsPath + "]", Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::generateReport failed: due to Invalid Report Absolute Path [" +
                                                  reportAbsPath + "]");
         }
-        Logger.log("ReportAbsPath = " + reportAbsPath, 1);
+        Logger.log("ReportAbsPath = " + reportAbsPath, Logger.STATEMENT);
 
         byte[] reportData = bipReportRequest.getReportData();
         String reportRawData = bipReportRequest.getReportRawData();
@@ -378,9 +378,9 @@ public class PublicReportServiceImpl {
             // Get default output format associated with the Report document that is retrieved
             // based on reportAbsolutePath
             String format = report.getDefaultOutputFormat();
-            if (Logger.isEnabled(1)) {
+            if (Logger.isEnabled(Logger.STATEMENT)) {
                 Logger.log("Default Report OutputFormat = " + format,
-                           1);
+                           Logger.STATEMENT);
             }
             oracle.xdo.servlet.Report servletReport = null;
             try {
@@ -409,13 +409,13 @@ public class PublicReportServiceImpl {
                     Logger.log("Use Template's default outputFormat = " + format +
                                ", for template [" +
                                bipReportRequest.getAttributeTemplate() + "]",
-                               1);
+                               Logger.STATEMENT);
                 }
             }
             // Reject unsupported output formats
             if (!util.isValidReportFormat(format)) {
                 Logger.log("PublicReportService::generateReport failed: due to File type not supported: " +
-                           format, 5);
+                           format, Logger.ERROR);
                 throw new OperationFailedException("PublicReportService::generateReport failed: due to File type not supported: " +
                                                    format);
             }
@@ -435,17 +435,17 @@ public class PublicReportServiceImpl {
                                   metaDt.getMetaDataValue());
                 Logger.log("XDO Properties #[" + i + "] name = [" +
                            metaDt.getMetaDataName() + "], value = " +
-                           metaDt.getMetaDataValue(), 1);
+                           metaDt.getMetaDataValue(), Logger.STATEMENT);
             }
             if (props != null) {
                 try {
                     reportRequest.setAttribute("report_runtime_property",
                                                props);
                     Logger.log("PublicReportServiceImpl::generateReport Adding runtime properties = [" +
-                               props + "]", 1);
+                               props + "]", Logger.STATEMENT);
                 } catch (Exception e) {
                     Logger.log("PublicReportServiceImpl::generateReport Error population Properties key value" +
-                               e, 5);
+                               e, Logger.ERROR);
                 }
             }
 
@@ -455,7 +455,7 @@ public class PublicReportServiceImpl {
                 // Data is given as string
                 if (!MemoryGuard.getMemoryGuard().canProcessOnline(reportRawData.getBytes("UTF-8").length)) {
                     Logger.log("PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. \nEither re-run with parameters that reduce the data or schedule this report. \nContact your Administrator if you have questions.",
-                               5);
+                               Logger.ERROR);
                     IOUtil.closeOutputStream(os);
                     throw new OperationFailedException("PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. \nEither re-run with parameters that reduce the data or schedule this report. \nContact your Administrator if you have questions.");
                 }
@@ -469,7 +469,7 @@ public class PublicReportServiceImpl {
                 // Data as a byte array                
                 if (!MemoryGuard.getMemoryGuard().canProcessOnline(reportData.length)) {
                     Logger.log("PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. \nEither re-run with parameters that reduce the data or schedule this report. \nContact your Administrator if you have questions.",
-                               5);
+                               Logger.ERROR);
                     IOUtil.closeOutputStream(os);
                     throw new OperationFailedException("PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. \nEither re-run with parameters that reduce the data or schedule this report. \nContact your Administrator if you have questions.");
                 }
@@ -489,7 +489,7 @@ public class PublicReportServiceImpl {
                 if (is == null) {
                     Logger.log("PublicReportService::generateReport failed: due to unable to read ReportDataFile [" +
                                reportDataFile + "]",
-                               5);
+                               Logger.ERROR);
                     IOUtil.closeOutputStream(os);
                     throw new OperationFailedException("PublicReportService::generateReport failed: due to unable to read ReportDataFile [" +
                                                        reportDataFile + "]");
@@ -498,7 +498,7 @@ public class PublicReportServiceImpl {
                 long filesz = channel.size();
                 if (!MemoryGuard.getMemoryGuard().canProcessOnline(filesz)) {
                     Logger.log("PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. \nEither re-run with parameters that reduce the data or schedule this report. \nContact your Administrator if you have questions.",
-                               5);
+                               Logger.ERROR);
                     IOUtil.closeInputStream(is);
                     IOUtil.closeOutputStream(os);
                     throw new OperationFailedException("PublicReportService::generateReport failed: The report you are trying to run exceeds the data limit set for this server. \nEither re-run with parameters that reduce the data or schedule this report. \nContact your Administrator if you have questions.");
@@ -560,9 +560,9 @@ public class PublicReportServiceImpl {
                         String s_tempDir = 
                                 TemporaryStorage.getTempDirectory();
                         fileName = s_tempDir + fileName;
-                        if (Logger.isEnabled(1))
+                        if (Logger.isEnabled(Logger.STATEMENT))
                             Logger.log("PublicReportService::generateReport streaming XML Report Data download",
-                                       1);
+                                       Logger.STATEMENT);
                     }
                     fout = new FileOutputStream(fileName);
                     if (fout != null)
@@ -631,7 +631,7 @@ public class PublicReportServiceImpl {
         Long endTm = System.currentTimeMillis();
         Long elapseTm = endTm - startTm;
         Logger.log("PublicReportService::generateReport FINISH and Return BIPReportResponse --- Time Elapse = " +
-                   elapseTm, 1);
+                   elapseTm, Logger.STATEMENT);
         return reportResp;
     }
 
@@ -657,7 +657,7 @@ public class PublicReportServiceImpl {
 		oracle.xdo.server.ReportRequest reportRequest = sess.createReportRequest(reportAbsPath);
 
 		if(null == reportRequest) {
-			Logger.log("PublicReportService::transformReportRequest Failure: Due to unable to create ReportRequest for [" + reportAbsPath + "]", 5);
+			Logger.log("PublicReportService::transformReportRequest Failure: Due to unable to create ReportRequest for [" + reportAbsPath + "]", Logger.ERROR);
 			throw new OperationFailedException("PublicReportService::transformReportRequest Failure: Due to unable to create ReportRequest for [" + reportAbsPath + "]");
 		}
 
@@ -890,8 +890,8 @@ public class PublicReportServiceImpl {
 			for(int i = 0; i < len; i++) {
 				paramNmVal = paramNmVals[i];
 				key = paramNmVal.getName();	
-				Logger.log("Set ReportRequest's parameters key[" + i + "], " + key, 1);
-				Logger.log("Set ReportRequest's parameters value[" + i + "], " + paramNmVal.getValues(), 1);		
+				Logger.log("Set ReportRequest's parameters key[" + i + "], " + key, Logger.STATEMENT);
+				Logger.log("Set ReportRequest's parameters value[" + i + "], " + paramNmVal.getValues(), Logger.STATEMENT);		
 				if(bTemplateParameter) { //when report is running against template
 					if(paramNmVal.getValues() == null && template_params != null) {	//use default value from template property while value is null
 						if(template_params.get(key) != null && !template_params.get(key).equals("")) {	
@@ -922,7 +922,7 @@ public class PublicReportServiceImpl {
 			ServerSession sess,
 			ReportRequest bipReportRequest)
 		throws OperationFailedException, InvalidParametersException {
-		if (Logger.isEnabled(1)) Logger.log("PublicReportService::getReportXMLData BEGIN", 1);	
+		if (Logger.isEnabled(Logger.STATEMENT)) Logger.log("PublicReportService::getReportXMLData BEGIN", Logger.STATEMENT);	
 		Long startTm = System.currentTimeMillis();
 
 		if(bipReportRequest == null) {
@@ -931,11 +931,11 @@ public class PublicReportServiceImpl {
 		String reportAbsPath = bipReportRequest.getReportAbsolutePath();
 
 		if(reportAbsPath == null || reportAbsPath.equals("")) {
-			Logger.log("PublicReportService::getReportXMLData failed: due to EMPTY reportAbsolutePath", 5);
+			Logger.log("PublicReportService::getReportXMLData failed: due to EMPTY reportAbsolutePath", Logger.ERROR);
 			throw new InvalidParametersException("PublicReportService::getReportXMLData failed: due to EMPTY Report Absolute Path");
 		}
 
-		if (Logger.isEnabled(1))  Logger.log("ReportAbsPath = " + reportAbsPath, 1); 
+		if (Logger.isEnabled(Logger.STATEMENT))  Logger.log("ReportAbsPath = " + reportAbsPath, Logger.STATEMENT); 
 
 		ReportModelContextImpl ctx = null; 
 
@@ -954,7 +954,7 @@ public class PublicReportServiceImpl {
 			}
 
 			if(null == ctx) {
-				Logger.log("PublicReportService::getReportXMLData failed: due to Empty ReportModelContextImpl for AbsolutePath [" + reportAbsPath + "]", 5);
+				Logger.log("PublicReportService::getReportXMLData failed: due to Empty ReportModelContextImpl for AbsolutePath [" + reportAbsPath + "]", Logger.ERROR);
 				throw new InvalidParametersException("PublicReportService::getReportXMLData failed: due to Empty ReportModelContextImpl for Absolute Path [" + reportAbsPath + "]");
 			}
 
@@ -968,7 +968,7 @@ public class PublicReportServiceImpl {
 	    		if(!util.isValidDataModelAbsPath(reportAbsPath)) {
 	    			reportAbsPath = null == report.getReportContext() ? null : report.getReportContext().getDataModelURL();
 	    			if(reportAbsPath == null || reportAbsPath.equals("")) {
-	    					Logger.log("PublicReportService::getReportXMLData failed: due to Invalid DataModel AbsolutePath [" + reportAbsPath + "]", 5);
+	    					Logger.log("PublicReportService::getReportXMLData failed: due to Invalid DataModel AbsolutePath [" + reportAbsPath + "]", Logger.ERROR);
 	    					throw new InvalidParametersException("PublicReportService::getReportXMLData failed: due to Invalid DataModel Absolute Path [" + reportAbsPath + "]");
 	    			}
 	    		}
@@ -979,11 +979,11 @@ public class PublicReportServiceImpl {
 				bipReportRequest.setAttributeFormat(DocumentFormat.XML.getFormat());
 			}
 			if(null == model) {
-				Logger.log("PublicReportService::getReportXMLData failed: due to Empty DataModel object while loading from DataModel AbsolutePath extracting from [" +bipReportRequest.getReportAbsolutePath() + "]", 5);
+				Logger.log("PublicReportService::getReportXMLData failed: due to Empty DataModel object while loading from DataModel AbsolutePath extracting from [" +bipReportRequest.getReportAbsolutePath() + "]", Logger.ERROR);
 				throw new OperationFailedException("PublicReportService::getReportXMLData failed: due to Empty DataModel object while loading from DataModel AbsolutePath extracting from [" +bipReportRequest.getReportAbsolutePath() + "]");
 			}
 
-			if (Logger.isEnabled(1)) Logger.log("Default Report OutputFormat is XML", 1);
+			if (Logger.isEnabled(Logger.STATEMENT)) Logger.log("Default Report OutputFormat is XML", Logger.STATEMENT);
 			
         	oracle.xdo.servlet.ReportRequest reportRequest = (oracle.xdo.servlet.ReportRequest)transformReportRequest(sess, bipReportRequest, null, ctx);
         	
@@ -1003,7 +1003,7 @@ public class PublicReportServiceImpl {
             		reportResp.setReportFileID(fileName);
             		String s_tempDir = TemporaryStorage.getTempDirectory();
             		fileName = s_tempDir + fileName;
-					if (Logger.isEnabled(1))  Logger.log("PublicReportService::generateReport streaming XML Report Data download", 1); 
+					if (Logger.isEnabled(Logger.STATEMENT))  Logger.log("PublicReportService::generateReport streaming XML Report Data download", Logger.STATEMENT); 
 				}	
 				fout = new FileOutputStream(fileName);	//write the whole XML data to disk 
                	if(fout!= null) {
@@ -1053,7 +1053,7 @@ public class PublicReportServiceImpl {
 
 		Long endTm = System.currentTimeMillis();
 		Long elapseTm = endTm - startTm;
-		if (Logger.isEnabled(1))  Logger.log("PublicReportService::getReportXMLData FINISH and Return generated XMLData --- Time Elapse = " + elapseTm, 1); 
+		if (Logger.isEnabled(Logger.STATEMENT))  Logger.log("PublicReportService::getReportXMLData FINISH and Return generated XMLData --- Time Elapse = " + elapseTm, Logger.STATEMENT); 
 		return reportResp;
 	}
 
@@ -1069,7 +1069,7 @@ public class PublicReportServiceImpl {
                                                      throws OperationFailedException, InvalidParametersException {
         if ((reportAbsPath == null) || reportAbsPath.equals("")) {
             Logger.log("PublicReportService::generateReportDefinition Failure: Due to Empty ReportAbsolutePath",
-                       1);
+                       Logger.STATEMENT);
             throw new InvalidParametersException("PublicReportService::generateReportDefinition Failure: Due to Empty ReportAbsolutePath");
         }
         // The converted path is used for every lookup and message after this point.
@@ -1221,7 +1221,7 @@ public class PublicReportServiceImpl {
                         util.extractTemplateLocales(r, layout.getURL(),
                                                     defaultLocale);
                     Logger.log("Template\'s locale = " + layout.getLocale(),
-                               1);
+                               Logger.STATEMENT);
                     // Available locales are set only when extraction returns an array. Otherwise
                     // the field is left at its default.
                     if (locales != null) {
@@ -1357,7 +1357,7 @@ public class PublicReportServiceImpl {
         // A session that cannot build a request for this path fails the call, logged at level 5.
         if (reportRequest == null) {
             Logger.log("PublicReportServiceImpl::generateReportDefinition Failure: Due to unable to create ReportRequest for [" +
-                       reportAbsPath + "]", 5);
+                       reportAbsPath + "]", Logger.ERROR);
             throw new OperationFailedException("PublicReportServiceImpl::generateReportDefinition Failure: Due to unable to create ReportRequest for [" +
                                                reportAbsPath + "]");
         }
@@ -1436,7 +1436,7 @@ public class PublicReportServiceImpl {
 
         if ((reportAbsPath == null) || reportAbsPath.equals("")) {
             Logger.log("PublicReportServiceImpl::generateReportSampleData Failure: Due to Empty ReportAbsolutePath",
-                       1);
+                       Logger.STATEMENT);
             throw new InvalidParametersException("PublicReportServiceImpl::generateReportSampleData Failure: Due to Empty ReportAbsolutePath");
         }
         reportAbsPath = util.convertReportAbsPath(reportAbsPath);
@@ -1458,7 +1458,7 @@ public class PublicReportServiceImpl {
 
 
          Logger.log("PublicReportServiceImpl: get sample data for report called...",
-                    1);
+                    Logger.STATEMENT);
          APIRequest request = new APIRequest();
          request.setReportAbsPath(reportAbsPath);
          request.setAttribute("_xf", "xml");
@@ -1469,7 +1469,7 @@ public class PublicReportServiceImpl {
          dataModelURL = ctx.getDataModelURL();
                   
          Logger.log("PublicReportServiceImpl::generateReportSampleData dataModelURL = " + dataModelURL,
-                    1);
+                    Logger.STATEMENT);
          if (dataModelURL == null) {
              throw new OperationFailedException("PublicReportServiceImpl::generateReportSampleData Failure: Couldn't get DataModelURL for Report [" +
                                                 reportAbsPath + "]");
@@ -1490,7 +1490,7 @@ public class PublicReportServiceImpl {
              // null and is still passed to processSampleData.
              Logger.log("PublicReportServiceImpl::generateReportSampleData for reportAbsolutePath [" +
                                                 reportAbsPath +
-                                                "] Failure: due to " + e, 4);
+                                                "] Failure: due to " + e, Logger.EXCEPTION);
          }
        baos = util.processSampleData(model);
        // The bytes stay readable after closing, because closing a ByteArrayOutputStream has no
@@ -1498,7 +1498,7 @@ public class PublicReportServiceImpl {
        IOUtil.closeOutputStream(baos);
        long endTime = System.currentTimeMillis();
        Logger.log("SampleData generation time is: " +
-              XMLUtil.getFormattedTime(startTime, endTime), 1);
+              XMLUtil.getFormattedTime(startTime, endTime), Logger.STATEMENT);
        return baos != null ? baos.toByteArray() : null;                                         
 
     }
@@ -1514,7 +1514,7 @@ public class PublicReportServiceImpl {
 
         if ((reportAbsPath == null) || reportAbsPath.equals("")) {
             Logger.log("PublicReportServiceImpl::generateXDOSchema Failure: Due to Empty ReportAbsolutePath",
-                       1);
+                       Logger.STATEMENT);
             throw new InvalidParametersException("PublicReportServiceImpl::generateXDOSchema Failure: Due to Empty ReportAbsolutePath");
         }
         reportAbsPath = util.convertReportAbsPath(reportAbsPath);
@@ -1537,7 +1537,7 @@ public class PublicReportServiceImpl {
         
          
          Logger.log("PublicReportServiceImpl::generateXDOSchem dataModelURL = " + dataModelURL,
-                    1);
+                    Logger.STATEMENT);
          if (dataModelURL == null) {
              throw new OperationFailedException("PublicReportServiceImpl::generateXDOSchema Failure: Couldn't get DataModelURL for Report [" +
                                                 reportAbsPath + "]");
@@ -1553,7 +1553,7 @@ public class PublicReportServiceImpl {
          } catch (java.io.IOException e) {
              // The IOException is only logged. The null check below then turns the missing model
              // into an OperationFailedException that names the URL.
-             Logger.log(e, 4);                                                             
+             Logger.log(e, Logger.EXCEPTION);                                                             
          }
          if (model == null) {
              throw new OperationFailedException("PublicReportServiceImpl::generateXDOSchema Failure: Couldn't load DataModel [" +
@@ -1707,7 +1707,7 @@ public class PublicReportServiceImpl {
                 null : layout.getLocale();
             String[] locales =
                 util.extractTemplateLocales(r, layout.getURL(), defaultLocale);
-            Logger.log("Template's locale = " + layout.getLocale(), 1);
+            Logger.log("Template's locale = " + layout.getLocale(), Logger.STATEMENT);
             return locales;
         }
 
@@ -1758,7 +1758,7 @@ public class PublicReportServiceImpl {
         r = servletReport.getCatalogObject();
         if (layout != null) {
             String[] locales = util.extractTemplateXLIFFs(r, layout.getURL());
-            Logger.log("Template's locale = " + layout.getLocale(), 1);
+            Logger.log("Template's locale = " + layout.getLocale(), Logger.STATEMENT);
             return locales;
         }
 
@@ -1779,18 +1779,18 @@ public class PublicReportServiceImpl {
                                                               ReportRequest bipReportRequest) throws OperationFailedException,
                                                                                                      InvalidParametersException {
         Logger.log("PublicReportService::generateReportParametersDefinition BEGIN",
-                   1);
+                   Logger.STATEMENT);
         String reportAbsPath = bipReportRequest.getReportAbsolutePath();
         //check pre-condition
         if (reportAbsPath == null || reportAbsPath.equals("")) {
             Logger.log("PublicReportService::generateReportParametersDefinition failed: due to EMPTY Report Absolute Path",
-                       5);
+                       Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::generateReportParametersDefinition failed: due to EMPTY Report Absolute Path");
         }
 
         // The path is converted once so both later lookups use the same form.
         reportAbsPath = util.convertReportAbsPath(reportAbsPath);
-        Logger.log("ReportAbsPath = " + reportAbsPath, 1);
+        Logger.log("ReportAbsPath = " + reportAbsPath, Logger.STATEMENT);
 
         //try to get Report model
         Report report = null;
@@ -1963,11 +1963,11 @@ public class PublicReportServiceImpl {
      */
     public ParamNameValue[] generateTemplateParametersDefinition(ServerSession sess, String reportAbsPath, String templateId) 
         throws OperationFailedException, InvalidParametersException {
-        Logger.log("PublicReportService::generateTemplateParametersDefinition BEGIN", 1);
+        Logger.log("PublicReportService::generateTemplateParametersDefinition BEGIN", Logger.STATEMENT);
         // A null or empty path is rejected before any model is loaded.
         if (reportAbsPath == null || reportAbsPath.equals("")) {
             Logger.log("PublicReportService::generateTemplateParametersDefinition failed: due to EMPTY Report Absolute Path",
-                       5);
+                       Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::generateTemplateParametersDefinition failed: due to EMPTY Report Absolute Path");
         }
         reportAbsPath = util.convertReportAbsPath(reportAbsPath);
@@ -2115,7 +2115,7 @@ public class PublicReportServiceImpl {
             return cats;
         } else {
             Logger.log("PublicReportService::generateListOfItems Failure: Due to Folder Path [" +
-                       folderAbsPath + "] doesn't exist!", 5);
+                       folderAbsPath + "] doesn't exist!", Logger.ERROR);
             throw new InvalidParametersException("PublicReportService::generateListOfItems Failure: Due to Folder Path [" +
                                                  folderAbsPath +
                                                  "] doesn't exist!");
@@ -2148,13 +2148,13 @@ public class PublicReportServiceImpl {
             Logger.log("PublicReportService::hasReportAccess Returns: user[" +
                        GlobalUser.get() + "] has no access to run report[" +
                        reportAbsolutePath + "] due to " + re.getStackTrace(),
-                       1);
+                       Logger.STATEMENT);
             return false;
         } catch (Exception ge) {
             Logger.log("PublicReportService::hasReportAccess Returns: user[" +
                        GlobalUser.get() + "] has no access to run report[" +
                        reportAbsolutePath + "] due to " + ge.getStackTrace(),
-                       1);
+                       Logger.STATEMENT);
             return false;
         }
         return true;
@@ -2215,8 +2215,8 @@ public class PublicReportServiceImpl {
    		  // defaulted.
    		  Message message = util.scan(templateData, path);                                                      
    		  if( message != null && message.getCodeType() != 1 ) {
-   			  Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-   			  Logger.log(this, path , 4 );
+   			  Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+   			  Logger.log(this, path , Logger.EXCEPTION );
    			  throw new OperationFailedException(message.getCode() + ": " + message.getMessage());
   		  } 
   		}
@@ -2229,8 +2229,8 @@ public class PublicReportServiceImpl {
               "RL: " + folderAbsolutePathURL + ", xliff filename: " + XLIFFFileName;
        Message message = util.scan( XLIFFData, path );
        if( message != null && message.getCodeType() != 1 ) {
-          Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-          Logger.log(this, path , 4 );
+          Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+          Logger.log(this, path , Logger.EXCEPTION );
           throw new OperationFailedException(message.getCode() + ": " + message.getMessage());
   				
        } 
@@ -2274,7 +2274,7 @@ public class PublicReportServiceImpl {
                        // "/~user/Sales". A "~" on any later segment is passed to the check as part
                        // of the name.
                        if (new_folderAbsolutePath.equals("") && folderNms[i].startsWith("~")) {
-                                  Logger.log("The first Folder Name = " + folderNms[i] , 1);
+                                  Logger.log("The first Folder Name = " + folderNms[i] , Logger.STATEMENT);
                                   newFolderNm = folderNms[i].substring(1);
                        } else {
                            newFolderNm = folderNms[i];
@@ -2311,7 +2311,7 @@ public class PublicReportServiceImpl {
               // existing path.
               if (!updateFlag && (sess.exists(reportAbsolutePath))) { 
                   //throw error if report exists and update flag is false
-                  Logger.log("PublicReportService::executeCreateReport Failure: Due to Report with Path ["+(reportAbsolutePath)+"] already exist!", 5);
+                  Logger.log("PublicReportService::executeCreateReport Failure: Due to Report with Path ["+(reportAbsolutePath)+"] already exist!", Logger.ERROR);
                   // The call is rejected before any definition is created, so an existing report
                   // is left untouched.
                   throw new InvalidParametersException("PublicReportService::executeCreateReport Failure: Due to Report with Path ["+(reportAbsolutePath)+"] already exist!");
@@ -2322,7 +2322,7 @@ public class PublicReportServiceImpl {
                       sess.createReportDefinition(null);//passing null as there is no data model
   			// A null definition stops the call before anything is committed.
   			if (reportDefn == null) {
-  				Logger.log("PublicReportService::executeCreateReport Failure: due to unable to create ReportDefinition", 5);
+  				Logger.log("PublicReportService::executeCreateReport Failure: due to unable to create ReportDefinition", Logger.ERROR);
   				throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report Definition for ReportAbsolutePath ["+reportAbsolutePath+"]");
   			}
   			
@@ -2335,7 +2335,7 @@ public class PublicReportServiceImpl {
                           Logger.log("PublicReportService::executeCreateReport Failure:" +
                                      " for creating new report with empty report definition as AbsolutePath"+
                                      "["+reportAbsolutePath+"] due to " + se.getStackTrace(), 
-                                     5);
+                                     Logger.ERROR);
   				throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report with empty report definition as AbsolutePath ["+reportAbsolutePath+"] due to "+se);
   			}
 
@@ -2363,7 +2363,7 @@ public class PublicReportServiceImpl {
                               layout.commit(reportAbsolutePath, XLIFFFileName, bais_xliff);
                           }
   			} catch ( ServerException se ) {
-  				Logger.log( se, 5 );
+  				Logger.log( se, Logger.ERROR );
   				throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Unable to create new template for Report ["+reportAbsolutePath+"] Due to "+se);
   			}finally {
   				// The finally block runs on both success and failure. When no XLIFF was sent,
@@ -2399,7 +2399,7 @@ public class PublicReportServiceImpl {
 			} catch(ServerException se) {
 				Logger.log("PublicReportService::executeCreateReport Failure: for creating new report as AbsolutePath"+
                                            "["+reportAbsolutePath+"] due to " + se.getStackTrace(), 
-                                           5);
+                                           Logger.ERROR);
                                 throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report as AbsolutePath ["+reportAbsolutePath+"] due to "+se);
 			}
 			
@@ -2447,8 +2447,8 @@ public class PublicReportServiceImpl {
      		  // call.
      		  Message message = util.scan(templateData, path);                                                      
      		  if( message != null && message.getCodeType() != 1 ) {
-     			  Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-     			  Logger.log(this, path , 4 );
+     			  Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+     			  Logger.log(this, path , Logger.EXCEPTION );
      			  throw new OperationFailedException(message.getCode() + ": " + message.getMessage());
     		  } 
     		}
@@ -2462,8 +2462,8 @@ public class PublicReportServiceImpl {
                 XLIFFFileName;
          Message message = util.scan( XLIFFData, path );
          if( message != null && message.getCodeType() != 1 ) {
-            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-            Logger.log(this, path , 4 );
+            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+            Logger.log(this, path , Logger.EXCEPTION );
             throw new OperationFailedException(message.getCode() + ": " + message.getMessage());
     				
          } 
@@ -2500,7 +2500,7 @@ public class PublicReportServiceImpl {
                         // Same "~" rule as in executeCreateReport. Only the first kept segment may
                         // carry it, and it is kept in the rebuilt path.
                         if (new_folderAbsolutePath.equals("") && folderNms[i].startsWith("~")) {
-            			               Logger.log("The first Folder Name = " + folderNms[i] , 1);
+            			               Logger.log("The first Folder Name = " + folderNms[i] , Logger.STATEMENT);
                                 newFolderNm = folderNms[i].substring(1);
                         } else {
                             newFolderNm = folderNms[i];
@@ -2530,14 +2530,14 @@ public class PublicReportServiceImpl {
     			
     			if (!updateFlag && (sess.exists(reportAbsolutePath))) {
                             //throw error if report exists and update flag is false
-                            Logger.log("PublicReportService::executeCreateReport Failure: Due to Report with Path ["+(reportAbsolutePath)+"] already exist!", 5);
+                            Logger.log("PublicReportService::executeCreateReport Failure: Due to Report with Path ["+(reportAbsolutePath)+"] already exist!", Logger.ERROR);
                             throw new InvalidParametersException("PublicReportService::executeCreateReport Failure: Due to Report with Path ["+(reportAbsolutePath)+"] already exist!");
                         }
     								
   			//create report defn
   			oracle.xdo.server.ReportDefinition reportDefn = sess.createReportDefinition(dataModelURL);
   			if (reportDefn == null) {
-  				Logger.log("PublicReportService::executeCreateReport Failure: due to unable to create ReportDefinition", 5);
+  				Logger.log("PublicReportService::executeCreateReport Failure: due to unable to create ReportDefinition", Logger.ERROR);
   				throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report Definition for ReportAbsolutePath ["+reportAbsolutePath+"]");
   			}
   			
@@ -2550,7 +2550,7 @@ public class PublicReportServiceImpl {
                           Logger.log("PublicReportService::executeCreateReport Failure:" +
                                      " for creating new report with empty report definition as AbsolutePath"+
                                      "["+reportAbsolutePath+"] due to " + se.getStackTrace(), 
-                                     5);
+                                     Logger.ERROR);
   				throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report with empty report definition as AbsolutePath ["+reportAbsolutePath+"] due to "+se);
   			}
 
@@ -2576,7 +2576,7 @@ public class PublicReportServiceImpl {
   					layout.commit(reportAbsolutePath, XLIFFFileName, bais_xliff);
   				}
   			} catch ( ServerException se ) {
-  				Logger.log( se, 5 );
+  				Logger.log( se, Logger.ERROR );
   				throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Unable to create new template for Report ["+reportAbsolutePath+"] Due to "+se);
   			}finally {
   				IOUtil.closeInputStream(bais);
@@ -2605,7 +2605,7 @@ public class PublicReportServiceImpl {
 			} catch(ServerException se) {
 				Logger.log("PublicReportService::executeCreateReport Failure: for creating new report as AbsolutePath"+
                                            "["+reportAbsolutePath+"] due to " + se.getStackTrace(), 
-                                           5);
+                                           Logger.ERROR);
                             throw new OperationFailedException("PublicReportService::executeCreateReport Failure: Due to unable to create new Report as AbsolutePath ["+reportAbsolutePath+"] due to "+se);
 			}
 			
@@ -2626,7 +2626,7 @@ public class PublicReportServiceImpl {
                                                                             OperationFailedException {
         // report path must exist
         if (reportAbsPath == null || reportAbsPath.equals("")){
-            Logger.log("PublicReportService::executeUpdateReportDefinition Failure: Due to Empty ReportAbsolutePath",1);
+            Logger.log("PublicReportService::executeUpdateReportDefinition Failure: Due to Empty ReportAbsolutePath",Logger.STATEMENT);
             throw new InvalidParametersException("PublicReportService::executeUpdateReportDefinition Failure: Due to Empty ReportAbsolutePath");
         }
         // The null/empty check runs on the raw value; the retrieval and commit below use the
@@ -2634,7 +2634,7 @@ public class PublicReportServiceImpl {
         reportAbsPath = util.convertReportAbsPath(reportAbsPath);
 
         if (newReportDefn == null) {
-            Logger.log("PublicReportService::executeUpdateReportDefinition Failure: Nothing to update for ReportDefinition",1);
+            Logger.log("PublicReportService::executeUpdateReportDefinition Failure: Nothing to update for ReportDefinition",Logger.STATEMENT);
             throw new InvalidParametersException("PublicReportService::executeUpdateReportDefinition Failure: Nothing to update for ReportDefinition");
         }
         // else get the current report defn
@@ -2651,7 +2651,7 @@ public class PublicReportServiceImpl {
         }
         if (reportDefn == null) {
             Logger.log("PublicReportService::executeUpdateReportDefinition Failure: due to unable to extract ReportDefinition for report [" +
-                       reportAbsPath +"]",5);
+                       reportAbsPath +"]",Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeUpdateReportDefinition Failure: Due to unable to extract Report Definition for ReportAbsolutePath [" +
                                                reportAbsPath + "]");
         }
@@ -2743,7 +2743,7 @@ public class PublicReportServiceImpl {
         } catch (ServerException se) {
             Logger.log("PublicReportService::executeUpdateReportDefinition Failure: for creating new report as AbsolutePath[" +
                        reportAbsPath + "] due to " + se.getStackTrace(),
-                       5);
+                       Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeUpdateReportDefinition Failure: Due to unable to create new Report as AbsolutePath [" +
                                                reportAbsPath + "] due to " +
                                                se);
@@ -2809,7 +2809,7 @@ public class PublicReportServiceImpl {
             sess.createFolder(new_folderAbsolutePath);
             success = new_folderAbsolutePath;
         } catch (ServerException se) {
-            Logger.log(se,5);
+            Logger.log(se,Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeCreateReportFolder Failure: Unable to create new Folder [" +
                                     new_folderAbsolutePath + "] Due to " +
                                     se);
@@ -2868,8 +2868,8 @@ public class PublicReportServiceImpl {
             Message message = util.scan(templateData, path);
             if (message != null &&
                 message.getCodeType() != 1) {
-                Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-                Logger.log(this, path, 4);
+                Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+                Logger.log(this, path, Logger.EXCEPTION);
                 throw new OperationFailedException(message.getCode() + ": " +
                                                    message.getMessage());
             } else {
@@ -2882,7 +2882,7 @@ public class PublicReportServiceImpl {
                     Logger.log("PublicReportService::executeUploadTemplateForReport Returns: user has no access to run report[" +
                                reportAbsolutePath + "] due to " +
                                re.getStackTrace(),
-                               1);
+                               Logger.STATEMENT);
                     throw new AccessDeniedException("PublicReportService::executeUploadTemplateForReport Failure: user has no access to report[" +
                                             reportAbsolutePath + "] due to " +
                                             re.getStackTrace());
@@ -2890,7 +2890,7 @@ public class PublicReportServiceImpl {
                     Logger.log("PublicReportService::executeUploadTemplateForReport Returns: user has no access to run report[" +
                                reportAbsolutePath + "] due to " +
                                ge.getStackTrace(),
-                               1);
+                               Logger.STATEMENT);
                     throw new AccessDeniedException("PublicReportService::executeUploadTemplateForReport Failure: user has no access to report[" +
                                             reportAbsolutePath + "] due to " +
                                             ge.getStackTrace());
@@ -2900,7 +2900,7 @@ public class PublicReportServiceImpl {
                 // null or empty.
                 Locale loc = ResourceServiceUtil.toLocale(locale);
                 Logger.log("locale [" + locale + "] is loc = " + loc,
-                           1);
+                           Logger.STATEMENT);
                 ByteArrayInputStream bais = null;
                 // The stream is closed in finally whether or not the commit succeeds.
                 try {
@@ -2909,7 +2909,7 @@ public class PublicReportServiceImpl {
                                              templateFileNameWithSuffix, loc,
                                              bais);
                 } catch (ServerException se) {
-                    Logger.log(se, 5);
+                    Logger.log(se, Logger.ERROR);
                     throw new OperationFailedException("PublicReportService::executeUploadTemplateForReport Failure: Unable to create new template for Report [" +
                                             reportAbsolutePath + "] Due to " +
                                             se);
@@ -2964,8 +2964,8 @@ public class PublicReportServiceImpl {
             Message message = util.scan(templateData, path);
             if (message != null &&
                 message.getCodeType() != 1) {
-                Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-                Logger.log(this, path, 4);
+                Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+                Logger.log(this, path, Logger.EXCEPTION);
                 throw new OperationFailedException(message.getCode() + ": " +
                                                    message.getMessage());
             } else {
@@ -2975,7 +2975,7 @@ public class PublicReportServiceImpl {
                     Logger.log("PublicReportService::executeUpdateTemplateForReport Returns: user has no access to run report[" +
                                reportAbsolutePath + "] due to " +
                                re.getStackTrace(),
-                               1);
+                               Logger.STATEMENT);
                     throw new AccessDeniedException("PublicReportService::executeUpdateTemplateForReport Failure: user has no access to report[" +
                                             reportAbsolutePath + "] due to " +
                                             re.getStackTrace());
@@ -2983,7 +2983,7 @@ public class PublicReportServiceImpl {
                     Logger.log("PublicReportService::executeUpdateTemplateForReport Returns: user has no access to run report[" +
                                reportAbsolutePath + "] due to " +
                                ge.getStackTrace(),
-                               1);
+                               Logger.STATEMENT);
                     throw new AccessDeniedException("PublicReportService::executeUpdateTemplateForReport Failure: user has no access to report[" +
                                             reportAbsolutePath + "] due to " +
                                             ge.getStackTrace());
@@ -3028,7 +3028,7 @@ public class PublicReportServiceImpl {
                                templateName + "]------ TemplateURL = [" +
                                layout_template.getURL() +
                                "], default locale = " +
-                               layout_template.getLocale(), 1);
+                               layout_template.getLocale(), Logger.STATEMENT);
                     templateURL = layout_template.getURL();
                     default_locale = layout_template.getLocale();
                 }
@@ -3046,7 +3046,7 @@ public class PublicReportServiceImpl {
                     if (default_locale != null && !default_locale.equals("") &&
                         default_locale.equals(locale)) {
                         Logger.log("loc [" + loc + "] is the default locale",
-                                   1);
+                                   Logger.STATEMENT);
                         mgr.commitReportTemplate(reportAbsolutePath,
                                                  templateURL, null, bais);
                     } else {
@@ -3055,7 +3055,7 @@ public class PublicReportServiceImpl {
                     }
 
                 } catch (ServerException se) {
-                    Logger.log(se, 5);
+                    Logger.log(se, Logger.ERROR);
                     throw new OperationFailedException("PublicReportService::executeUpdateTemplateForReport Failure: Unable to create new template for Report [" +
                                             reportAbsolutePath + "] Due to " +
                                             se);
@@ -3098,7 +3098,7 @@ public class PublicReportServiceImpl {
         try {
             mgr.removeReportTemplate(reportAbsolutePath, layoutName);
         } catch (ServerException se) {
-            Logger.log(se, 5);
+            Logger.log(se, Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeRemoveTemplateForReport Failure: Unable to remove template [" +
                                     templateFileName + "] for Report [" +
                                     reportAbsolutePath + "] Due to " + se);
@@ -3140,8 +3140,8 @@ public class PublicReportServiceImpl {
         String path = "report abs path: " + reportAbsolutePath + ", layout filename: " + layoutFileName + ", locale: " + locale;
         Message message = util.scan(xliffData, path);
         if (message != null && message.getCodeType() != 1) {
-            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-            Logger.log(this, path, 4);
+            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+            Logger.log(this, path, Logger.EXCEPTION);
             throw new OperationFailedException(message.getCode() + ": " + message.getMessage());
         }
         // An empty locale leaves loc null rather than converting "".
@@ -3226,8 +3226,8 @@ public class PublicReportServiceImpl {
       // the report. A code type other than 1 counts as a failure.
       Message message = util.scan(xliffData, path);
       if (message != null && message.getCodeType() != 1) {
-        Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-        Logger.log(this, path, 4);
+        Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+        Logger.log(this, path, Logger.EXCEPTION);
         throw new OperationFailedException(message.getCode() + ": " + message.getMessage());
       }
 
@@ -3385,7 +3385,7 @@ public class PublicReportServiceImpl {
           
           // Refuse to overwrite an object that already exists in the catalog
           if ( GlobalContext.getCatalogService().exists(reportAbsolutePath, Exists.Object)) {
-              Logger.log("PublicReportServiceImpl::executeUploadReport Failure: Due to Report with Path [" + reportAbsolutePath + "] already exist!", 5);
+              Logger.log("PublicReportServiceImpl::executeUploadReport Failure: Due to Report with Path [" + reportAbsolutePath + "] already exist!", Logger.ERROR);
               throw new InvalidParametersException("PublicReportServiceImpl::executeUploadReport Failure: Due to Report with Path [" + reportAbsolutePath + "] already exist!" );
           }
       } else{
@@ -3397,14 +3397,14 @@ public class PublicReportServiceImpl {
       // target, and before anything is written. A scan code type other than 1 rejects the upload.
       Message message = util.scan(objectZippedData, path);
       if (message != null && message.getCodeType() != 1) {
-        Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-        Logger.log(this, path, 4);
+        Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+        Logger.log(this, path, Logger.EXCEPTION);
         throw new OperationFailedException(message.getCode() + ": " + message.getMessage());
       }
 
       
-      if (Logger.isEnabled(1))
-         Logger.log("Passed-in to CatalogServiceUtil writeZipToCatalog as reportName [" + reportName + "], folderAbsolutePath=[" + new_folderAbsolutePath, 1);
+      if (Logger.isEnabled(Logger.STATEMENT))
+         Logger.log("Passed-in to CatalogServiceUtil writeZipToCatalog as reportName [" + reportName + "], folderAbsolutePath=[" + new_folderAbsolutePath, Logger.STATEMENT);
       
       ByteArrayInputStream bais = null;
       try
@@ -3415,7 +3415,7 @@ public class PublicReportServiceImpl {
          
       }catch (IOException ioe)
       {
-        Logger.log("PublicReportServiceImpl::executeUploadReport Failure: for creating new report object with AbsolutePath[" + reportAbsolutePath + "] due to " + ioe.getStackTrace(), 5);
+        Logger.log("PublicReportServiceImpl::executeUploadReport Failure: for creating new report object with AbsolutePath[" + reportAbsolutePath + "] due to " + ioe.getStackTrace(), Logger.ERROR);
         throw new OperationFailedException("PublicReportServiceImpl::executeUploadReport Failure: Due to unable to create new Report Object as AbsolutePath [" + reportAbsolutePath + "] due to " + ioe );
       } finally
       {
@@ -3443,7 +3443,7 @@ public class PublicReportServiceImpl {
                 throw new OperationFailedException("PublicReportService::executeDeleteReport Failure: Unable to delete Report [" + reportAbsolutePath + "] Due to report doesn't exisit!");            
             sess.deleteReport(reportAbsolutePath);            
         } catch (ServerException se) {
-            Logger.log(se, 5);
+            Logger.log(se, Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeDeleteReport Failure: Unable to delete Report [" + reportAbsolutePath + "] Due to " + se, se.getCause() );
         }
         return true;
@@ -3468,7 +3468,7 @@ public class PublicReportServiceImpl {
                 throw new OperationFailedException("PublicReportService::executeDeleteFolder Failure: Unable to delete Folder [" + folderAbsolutePath + "] Due to folder doesn't exisit!");            
             sess.deleteFolder(folderAbsolutePath);            
         } catch (ServerException se) {
-            Logger.log(se, 5);
+            Logger.log(se, Logger.ERROR);
             throw new OperationFailedException("PublicReportService::executeDeleteFolder Failure: Unable to delete Folder [" + folderAbsolutePath + "] Due to " + se);
         }
         return true;
@@ -3494,17 +3494,17 @@ public class PublicReportServiceImpl {
           CatalogObject catObj = GlobalContext.getCatalogService().get(reportAbsolutePath, Load.Entire);
               
           if (catObj == null) {
-              Logger.log("Report Object does not exist: " + reportAbsolutePath , 5);
+              Logger.log("Report Object does not exist: " + reportAbsolutePath , Logger.ERROR);
               throw new OperationFailedException("PublicReportService::executeDownloadReport Failure: Unable to download Report for [" + reportAbsolutePath + "] Due to unable to find ReportObject");
           }
           zipFile = CatalogServiceUtil.createZip(catObj);
           inStream = new FileInputStream(zipFile);
           IOUtil.readWrite( inStream, out );
       }catch (FileNotFoundException e) {
-          Logger.log(e, 5);
+          Logger.log(e, Logger.ERROR);
           throw new OperationFailedException("PublicReportService::executeDownloadReport Failure: Unable to download Report for [" + reportAbsolutePath + "] Due to ReportObject doesn't exist! " + e); 
       }catch (IOException ioe) {
-          Logger.log(ioe, 5);        
+          Logger.log(ioe, Logger.ERROR);        
           throw new OperationFailedException("PublicReportService::executeDownloadReport Failure: Unable to download Report for [" + reportAbsolutePath + "] Due to " + ioe); 
       }finally{
           IOUtil.closeInputStream(inStream);
@@ -3531,19 +3531,19 @@ public class PublicReportServiceImpl {
         // returned name and append to that same file.
         if(fileID != null && !fileID.equals("")) {
             if (!util.validateFileName(fileID)) {
-                Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to invalid fileID [" + fileID + "]", 4);
+                Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to invalid fileID [" + fileID + "]", Logger.EXCEPTION);
                 throw new OperationFailedException("PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to invalida fileID [" + fileID + "]");            
             }
 
             // Using existing file provided by fileId
             fileName = fileID;
-            Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk countinuing uploading XML Report Data Chunk", 1);
+            Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk countinuing uploading XML Report Data Chunk", Logger.STATEMENT);
             
             // A continuation must point at a temp file that already exists. A missing one is an
             // error and is never created here.
             File f = new File(s_tempDir + fileName);
             if(!f.exists()) {
-                Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to upload destination file doesn't exist [" + s_tempDir + fileName + "]", 1);
+                Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to upload destination file doesn't exist [" + s_tempDir + fileName + "]", Logger.STATEMENT);
                 throw new OperationFailedException("PublicReportServiceImpl::executeUploadReportDataChunk Failed: due to upload destination file doesn't exist [" + s_tempDir + fileName + "]");                
             }
         }
@@ -3552,9 +3552,9 @@ public class PublicReportServiceImpl {
             try {
                 file = TemporaryStorage.getFile();
                 fileName =  file.getName();
-                Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk the first chunk of XML Report Data", 1);
+                Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk the first chunk of XML Report Data", Logger.STATEMENT);
             } catch (IOException ioe) {
-                Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: " + ioe, 5);
+                Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: " + ioe, Logger.ERROR);
                 throw new OperationFailedException(ioe);
             }
         }
@@ -3565,17 +3565,17 @@ public class PublicReportServiceImpl {
           // temp file unchanged.
           Message message = util.scan(reportDataChunk, path);
           if (message != null && message.getCodeType() != 1) {
-            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
-            Logger.log(this, path, 4);
+            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
+            Logger.log(this, path, Logger.EXCEPTION);
             throw new OperationFailedException(message.getCode() + ": " + message.getMessage());
           }
         } catch (OperationFailedException e) {
-          Logger.log(this, e.getMessage(), 4);
+          Logger.log(this, e.getMessage(), Logger.EXCEPTION);
           throw new OperationFailedException(e.getMessage());
         }
         
-        if (Logger.isEnabled(1))
-           Logger.log("Passed-in to zip reportDataChunk", 1);
+        if (Logger.isEnabled(Logger.STATEMENT))
+           Logger.log("Passed-in to zip reportDataChunk", Logger.STATEMENT);
         
         // Writing file fileName
         FileOutputStream fout = null;
@@ -3595,7 +3595,7 @@ public class PublicReportServiceImpl {
                 fout.close();
             }
         } catch (IOException ioe) {
-            Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: " + ioe , 5);
+            Logger.log("PublicReportServiceImpl::executeUploadReportDataChunk Failed: " + ioe , Logger.ERROR);
             throw new OperationFailedException(ioe);
         } finally{
             IOUtil.closeOutputStream(fout);
@@ -3612,14 +3612,14 @@ public class PublicReportServiceImpl {
     {        
       //Security Check for FileID
       if (!util.validateFileName(fileID)) {
-          Logger.log("PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalid fileID [" + fileID + "]", 4);
+          Logger.log("PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalid fileID [" + fileID + "]", Logger.EXCEPTION);
           throw new OperationFailedException("PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalida fileID [" + fileID + "]");            
       }
 
       // Negative values are rejected here, before any file is opened, and are never passed to skip
       // or used as an array length.
       if (beginIdx < 0 || size < 0) {
-          Logger.log("PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalid beginIdx [" + beginIdx + "] or size [" + size + "]", 4);
+          Logger.log("PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalid beginIdx [" + beginIdx + "] or size [" + size + "]", Logger.EXCEPTION);
           throw new OperationFailedException("PublicReportServiceImpl::executeDownloadReportDataChunk Failed: due to invalid beginIdx [" + beginIdx + "] or size [" + size + "]");
       }
 
@@ -3699,7 +3699,7 @@ public class PublicReportServiceImpl {
         
          if (objectType == null || objectType.equals("")) {  
             
-             Logger.log("PublicReportService::executeCreateObject Failure: due to empty Object Type", 4);
+             Logger.log("PublicReportService::executeCreateObject Failure: due to empty Object Type", Logger.EXCEPTION);
     
              throw new InvalidParametersException("PublicReportService::executeCreateObject Failure: due to empty Object Type" );
          
@@ -3725,7 +3725,7 @@ public class PublicReportServiceImpl {
                     // only for the name check; the rebuilt path keeps it. A "~" on any later
                     // segment goes to validateReportName unchanged.
                     if (new_folderAbsolutePath.equals("") && folderNms[i].startsWith("~")) {
-                        Logger.log("The first Folder Name = "+folderNms[i], 1);
+                        Logger.log("The first Folder Name = "+folderNms[i], Logger.STATEMENT);
                         newFolderNm = folderNms[i].substring(1);
                     } else {
                         newFolderNm = folderNms[i];
@@ -3786,12 +3786,12 @@ public class PublicReportServiceImpl {
                     catObj = factory.createFolder(objectAbsolutePath);
             } 
             else {
-                Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to unsupported Report Object\'s type - ["+objectType+"]", 4);
+                Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to unsupported Report Object\'s type - ["+objectType+"]", Logger.EXCEPTION);
                 throw new InvalidParametersException("PublicReportServiceImpl::executeCreateObject Failure: due to unsupported Report Object\'s type - ["+objectType+"]");
             }
 
             if (catObj == null) {
-                Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to unable to create CatalogObject"  ,4);
+                Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to unable to create CatalogObject"  ,Logger.EXCEPTION);
                 throw new OperationFailedException("PublicReportServiceImpl::executeCreateObject Failure: due to unable to create CatalogObject");
             } 
             
@@ -3806,16 +3806,16 @@ public class PublicReportServiceImpl {
             try {
                 GlobalContext.getCatalogService().create(catObj);
             } catch (SecurityException e) {
-                 Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage()  ,4);
+                 Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage()  ,Logger.EXCEPTION);
                 throw new OperationFailedException("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage());
             } catch (InvalidCharacterException e) {
-                  Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage()  ,4);
+                  Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage()  ,Logger.EXCEPTION);
                 throw new OperationFailedException("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage());
             } catch (ScanRuntimeException e) {
-                  Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage()  ,4);
+                  Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage()  ,Logger.EXCEPTION);
                 throw new OperationFailedException("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage());
             } catch (IOException e) {
-                  Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage()  ,4);
+                  Logger.log("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage()  ,Logger.EXCEPTION);
                 throw new OperationFailedException("PublicReportServiceImpl::executeCreateObject Failure: due to "+e.getLocalizedMessage());
             } finally {
             // The stream is closed whether create succeeds or fails, so create must have consumed
@@ -3835,7 +3835,7 @@ public class PublicReportServiceImpl {
          try {
              catObj = GlobalContext.getCatalogService().get(objectAbsolutePath,Load.Basic,Load.Translation);
          } catch (IOException ioe) {             
-             Logger.log("PublicReportService::generateObjectInfo Failure: due to "+ioe.getLocalizedMessage(), 4);
+             Logger.log("PublicReportService::generateObjectInfo Failure: due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
              throw new OperationFailedException("PublicReportService::generateObjectInfo Failure: due to "+ioe.getLocalizedMessage());
          }
          
@@ -3886,7 +3886,7 @@ public class PublicReportServiceImpl {
         try {
             catObj = GlobalContext.getCatalogService().get(objectAbsolutePath,Load.Basic);
         } catch (IOException ioe) {             
-            Logger.log("PublicReportService::generateObject Failure: due to "+ioe.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::generateObject Failure: due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::generateObject Failure: due to "+ioe.getLocalizedMessage());
         }
         ResourceType type    = catObj.getResourceType();
@@ -3907,7 +3907,7 @@ public class PublicReportServiceImpl {
                 retBytes = util.inputStreamToBytes(is);    
             } catch (IOException ioe) {
                 ioe.printStackTrace();           
-                Logger.log("PublicReportService::generateObject Failure: due to "+ioe, 4);
+                Logger.log("PublicReportService::generateObject Failure: due to "+ioe, Logger.EXCEPTION);
             } finally {
                 IOUtil.closeInputStream(is);
         }
@@ -3929,18 +3929,18 @@ public class PublicReportServiceImpl {
             // path, not with the loaded object.
             catObj = GlobalContext.getCatalogService().get(srcObjectAbsolutePath, Load.Basic);
             if (catObj == null) {               
-                Logger.log("PublicReportService::copyObject Failure: due to "+"unable to load object ["+srcObjectAbsolutePath+"]", 5);
+                Logger.log("PublicReportService::copyObject Failure: due to "+"unable to load object ["+srcObjectAbsolutePath+"]", Logger.ERROR);
                 return false;
             }  
             GlobalContext.getCatalogService().copy(srcObjectAbsolutePath,destFolderAbsolutePath,newName);
         } catch (IOException ioe) {             
-            Logger.log("PublicReportService::copyObject Failure: due to "+ioe.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::copyObject Failure: due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::copyObject Failure: due to "+ioe.getLocalizedMessage());
         } catch (SecurityException se) {
-            Logger.log("PublicReportService::copyObject Failure: due to "+se.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::copyObject Failure: due to "+se.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::copyObject Failure: due to "+se.getLocalizedMessage());
         } catch (InvalidCharacterException ie) {
-            Logger.log("PublicReportService::copyObject Failure: due to "+ie.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::copyObject Failure: due to "+ie.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::copyObject Failure: due to "+ie.getLocalizedMessage());
         } 
         return true;
@@ -3959,18 +3959,18 @@ public class PublicReportServiceImpl {
             // loaded object, not to the path.
             catObj = GlobalContext.getCatalogService().get(objectAbsolutePath, Load.Basic);
             if (catObj == null) {               
-                Logger.log("PublicReportService::renameObject Failure: due to "+"unable to load object ["+objectAbsolutePath+"]", 5);
+                Logger.log("PublicReportService::renameObject Failure: due to "+"unable to load object ["+objectAbsolutePath+"]", Logger.ERROR);
                 return false;
             }  
             GlobalContext.getCatalogService().rename(catObj, newName);
         } catch (IOException ioe) {             
-            Logger.log("PublicReportService::renameObject Failure: due to "+ioe.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::renameObject Failure: due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::renameObject Failure: due to "+ioe.getLocalizedMessage());
         } catch (SecurityException se) {
-            Logger.log("PublicReportService::renameObject Failure: due to "+se.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::renameObject Failure: due to "+se.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::renameObject Failure: due to "+se.getLocalizedMessage());
         } catch (InvalidCharacterException ie) {
-            Logger.log("PublicReportService::renameObject Failure: due to "+ie.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::renameObject Failure: due to "+ie.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::renameObject Failure: due to "+ie.getLocalizedMessage());
         } 
         return true;
@@ -3993,11 +3993,11 @@ public class PublicReportServiceImpl {
         try {
             catObj = GlobalContext.getCatalogService().get(objectAbsolutePath, Load.Basic);
             if (catObj == null) {               
-                Logger.log("PublicReportService::updateObject Failure: due to "+"unable to load object ["+objectAbsolutePath+"]", 5);
+                Logger.log("PublicReportService::updateObject Failure: due to "+"unable to load object ["+objectAbsolutePath+"]", Logger.ERROR);
                 return false;
             }  
         } catch (IOException ioe) {             
-            Logger.log("PublicReportService::generateObject Failure: due to "+ioe.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::generateObject Failure: due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::generateObject Failure: due to "+ioe.getLocalizedMessage());
         }
         ByteArrayInputStream bis=null;
@@ -4024,13 +4024,13 @@ public class PublicReportServiceImpl {
         try {
             GlobalContext.getCatalogService().update(catObj, request);
         } catch (IOException ioe) {
-            Logger.log("PublicReportService::updateObject Failure: due to "+ioe.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::updateObject Failure: due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::updateObject Failure: due to "+ioe.getLocalizedMessage());
         } catch (SecurityException se) {
-            Logger.log("PublicReportService::updateObject Failure: due to "+se.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::updateObject Failure: due to "+se.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::updateObject Failure: due to "+se.getLocalizedMessage());
         } catch (InvalidCharacterException ie) {
-            Logger.log("PublicReportService::updateObject Failure: due to "+ie.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::updateObject Failure: due to "+ie.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::updateObject Failure: due to "+ie.getLocalizedMessage());
         } finally {
             // The stream is closed after update returns or fails, so update must have read the
@@ -4057,7 +4057,7 @@ public class PublicReportServiceImpl {
         } else {
           loc = ResourceServiceUtil.toLocale(locale);
           if (loc == null)  {
-              Logger.log("PublicReportService::uploadXLIFF Failure: due to invalid locale ["+locale+"]", 4);
+              Logger.log("PublicReportService::uploadXLIFF Failure: due to invalid locale ["+locale+"]", Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::uploadXLIFF Failure: due to invalid locale ["+locale+"]");
           }
         }
@@ -4067,7 +4067,7 @@ public class PublicReportServiceImpl {
         try {
             catObj = GlobalContext.getCatalogService().get(objectAbsolutePath,Load.Translation);
         } catch (IOException ioe) {             
-            Logger.log("PublicReportService::uploadXLIFF Failure: due to "+ioe.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::uploadXLIFF Failure: due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::uploadXLIFF Failure: due to "+ioe.getLocalizedMessage());
         }
         try {
@@ -4102,7 +4102,7 @@ public class PublicReportServiceImpl {
                 GlobalContext.getCatalogService().update(catObj, request);  
             }
         } catch (IOException ioe) {
-            Logger.log("PublicReportService::updateXLIFF Failure due to "+ioe.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::updateXLIFF Failure due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::updateXLIFF Failure due to "+ioe.getLocalizedMessage());    
         } finally {
             // bis is closed on every path, so catalog update must finish reading the XLIFF before
@@ -4127,7 +4127,7 @@ public class PublicReportServiceImpl {
         } else {
           loc = ResourceServiceUtil.toLocale(locale);
            if (loc == null)  {
-              Logger.log("PublicReportService::downloadXLIFF Failure: due to invalid locale ["+locale+"]", 4);
+              Logger.log("PublicReportService::downloadXLIFF Failure: due to invalid locale ["+locale+"]", Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::downloadXLIFF Failure: due to invalid locale ["+locale+"]");
           }
         }
@@ -4135,7 +4135,7 @@ public class PublicReportServiceImpl {
         try {
             catObj = GlobalContext.getCatalogService().get(objectAbsolutePath,Load.Translation);
         } catch (IOException ioe) {             
-            Logger.log("PublicReportService::downloadXLIFF Failure: due to "+ioe.getLocalizedMessage(), 4);
+            Logger.log("PublicReportService::downloadXLIFF Failure: due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
             throw new OperationFailedException("PublicReportService::downloadXLIFF Failure: due to "+ioe.getLocalizedMessage());
         }
         byte[] bytes  = null;
@@ -4147,7 +4147,7 @@ public class PublicReportServiceImpl {
             try {
                 bytes = util.inputStreamToBytes(is);
             } catch (IOException ioe) {
-                Logger.log("PublicReportService::downloadXLIFF Failure: due to "+ioe.getLocalizedMessage(), 4);
+                Logger.log("PublicReportService::downloadXLIFF Failure: due to "+ioe.getLocalizedMessage(), Logger.EXCEPTION);
                 throw new OperationFailedException("PublicReportService::downloadXLIFF Failure: due to "+ioe.getLocalizedMessage());
             }  finally {
                 IOUtil.closeInputStream(is);

@@ -19,7 +19,7 @@ public class ReportService {
                                     userID, String password) throws
     OperationFailedException, AccessDeniedException,
     InvalidParametersException {
-        Logger.log("ReportService::runReport Service BEGIN", 1);
+        Logger.log("ReportService::runReport Service BEGIN", Logger.STATEMENT);
 
         ServerSession sess = impl.initSession(userID, password);
         // Returning the report in server 
@@ -41,7 +41,7 @@ public class ReportService {
                                              String bipSessionToken) throws
         OperationFailedException, AccessDeniedException,
         InvalidParametersException {
-        Logger.log("ReportService::runReportInSession Service BEGIN", 1);
+        Logger.log("ReportService::runReportInSession Service BEGIN", Logger.STATEMENT);
 
         ServerSession sess = impl.validateSession(bipSessionToken);
         return impl.generateReport(sess, reportRequest);
@@ -51,9 +51,9 @@ public class ReportService {
                                        userID, String password) throws
         OperationFailedException, AccessDeniedException,
         InvalidParametersException {
-        if (Logger.isEnabled(1)) {
+        if (Logger.isEnabled(Logger.STATEMENT)) {
             Logger.log("ReportService::runDataModel Service BEGIN",
-                       1);
+                       Logger.STATEMENT);
         }
 
         ServerSession sess = impl.initSession(userID, password);
@@ -69,7 +69,7 @@ public class ReportService {
                                                 String bipSessionToken) throws
         OperationFailedException, AccessDeniedException,
         InvalidParametersException {
-        Logger.log("ReportService::runDataModel Service BEGIN", 1);
+        Logger.log("ReportService::runDataModel Service BEGIN", Logger.STATEMENT);
 
         ServerSession sess = impl.validateSession(bipSessionToken);
         // Returning the report XML data
@@ -81,7 +81,7 @@ public class ReportService {
                                                 userID, String password) throws
         AccessDeniedException, OperationFailedException,
         InvalidParametersException {
-        Logger.log("ReportService::getReportDefinition Service BEGIN", 1);
+        Logger.log("ReportService::getReportDefinition Service BEGIN", Logger.STATEMENT);
 
         ReportDefinition def;
         ServerSession sess = impl.initSession(userID, password);
@@ -100,7 +100,7 @@ public class ReportService {
                                                          String bipSessionToken) throws
         AccessDeniedException, OperationFailedException,
         InvalidParametersException {
-        Logger.log("ReportService::getReportDefinitionInSession Service BEGIN", 1);
+        Logger.log("ReportService::getReportDefinitionInSession Service BEGIN", Logger.STATEMENT);
            
         ReportDefinition def;
         ServerSession sess = impl.validateSession(bipSessionToken);  
@@ -115,7 +115,7 @@ public class ReportService {
                                                               OperationFailedException,
                                                                InvalidParametersException
     {
-        Logger.log("ReportService::getReportSampleData Service BEGIN", 1);
+        Logger.log("ReportService::getReportSampleData Service BEGIN", Logger.STATEMENT);
         byte[] bytesReport;
         ServerSession sess = impl.initSession(userID, password);
 
@@ -132,7 +132,7 @@ public class ReportService {
                                                String bipSessionToken) throws
         AccessDeniedException, OperationFailedException,
         InvalidParametersException {
-        Logger.log("ReportService::getReportSampleDataInSession Service BEGIN", 1);
+        Logger.log("ReportService::getReportSampleDataInSession Service BEGIN", Logger.STATEMENT);
         
         ServerSession sess = impl.validateSession(bipSessionToken);    
         
@@ -146,7 +146,7 @@ public class ReportService {
                              userID, String password) throws
         AccessDeniedException, OperationFailedException,
         InvalidParametersException {
-        Logger.log("ReportService::getXDOSchema Service BEGIN", 1);
+        Logger.log("ReportService::getXDOSchema Service BEGIN", Logger.STATEMENT);
 
         byte[] bytes;
         ServerSession sess = impl.initSession(userID, password);
@@ -166,7 +166,7 @@ public class ReportService {
                                       String bipSessionToken) throws
         AccessDeniedException, OperationFailedException,
         InvalidParametersException {
-        Logger.log("ReportService::getXDOSchemaInSession Service BEGIN", 1);
+        Logger.log("ReportService::getXDOSchemaInSession Service BEGIN", Logger.STATEMENT);
 
         ServerSession sess = impl.validateSession(bipSessionToken);         
         byte[] bytes;
@@ -182,7 +182,7 @@ public class ReportService {
                                                                         OperationFailedException,
                                                                          InvalidParametersException
     {
-        Logger.log("ReportService::getTemplateAvailableLocales Service BEGIN", 1);
+        Logger.log("ReportService::getTemplateAvailableLocales Service BEGIN", Logger.STATEMENT);
 
         String[] strAvailableLocales;
         ServerSession sess = impl.initSession(userID, password);
@@ -204,7 +204,7 @@ public class ReportService {
                                                          String bipSessionToken) throws
         AccessDeniedException, OperationFailedException,
         InvalidParametersException {
-        Logger.log("ReportService::getTemplateAvailableLocalesInSession Service BEGIN", 1);
+        Logger.log("ReportService::getTemplateAvailableLocalesInSession Service BEGIN", Logger.STATEMENT);
 
         ServerSession sess = impl.validateSession(bipSessionToken);         
         String[] strAvailableLocales;
@@ -221,7 +221,7 @@ public class ReportService {
                                              String password) throws
         AccessDeniedException, OperationFailedException,
         InvalidParametersException {
-        Logger.log("ReportService::getTemplateAvailableXLIFFs Service BEGIN", 1);
+        Logger.log("ReportService::getTemplateAvailableXLIFFs Service BEGIN", Logger.STATEMENT);
 
         String[] strAvailableXLIFFs;
         ServerSession sess = impl.initSession(userID, password);
@@ -244,7 +244,7 @@ public class ReportService {
                                                         String bipSessionToken) throws
         AccessDeniedException, OperationFailedException,
         InvalidParametersException {
-        Logger.log("PublicReportWSSService::getTemplateAvailableXLIFFsInSession bipSessionToken Service BEGIN", 1);
+        Logger.log("PublicReportWSSService::getTemplateAvailableXLIFFsInSession bipSessionToken Service BEGIN", Logger.STATEMENT);
 
         String[] strAvailableXLIFFs;
         ServerSession sess = impl.validateSession(bipSessionToken);      
@@ -263,7 +263,7 @@ public class ReportService {
                                                   OperationFailedException,
                                                    InvalidParametersException
     {
-        Logger.log("PublicReportWSSService::getTemplate Service BEGIN", 1);
+        Logger.log("PublicReportWSSService::getTemplate Service BEGIN", Logger.STATEMENT);
 
         byte[] bytes;
 
@@ -286,7 +286,7 @@ public class ReportService {
                                    String bipSessionToken) throws
     AccessDeniedException, OperationFailedException,
     InvalidParametersException {
-        Logger.log("PublicReportWSSService::getTemplateInSession bipSessionToken Service BEGIN", 1);
+        Logger.log("PublicReportWSSService::getTemplateInSession bipSessionToken Service BEGIN", Logger.STATEMENT);
 
         byte[] bytes;
         ServerSession sess = impl.validateSession(bipSessionToken);
@@ -305,13 +305,13 @@ public class ReportService {
                                                               OperationFailedException,
                                                                InvalidParametersException
     {
-        Logger.log("ReportService::getReportParameters Service BEGIN", 1);
+        Logger.log("ReportService::getReportParameters Service BEGIN", Logger.STATEMENT);
 
         ParamNameValues params;
 
         if (reportRequest == null) {
             Logger.log("ReportService::getReportParameters failed: due to EMPTY ReportRequest",
-                       5);
+                       Logger.ERROR);
             throw new InvalidParametersException("ReportService::getReportParameters failed: due to EMPTY ReportRequest");
         }
         
@@ -332,14 +332,14 @@ public class ReportService {
                                                               OperationFailedException,
                                                                InvalidParametersException
     {
-        Logger.log("ReportService::getReportParametersInSession Service BEGIN", 1);
+        Logger.log("ReportService::getReportParametersInSession Service BEGIN", Logger.STATEMENT);
 
         ParamNameValues params;
         
         ServerSession sess = impl.validateSession(bipSessionToken);                
         if (reportRequest == null) {
             Logger.log("ReportService::getReportParametersInSession failed: due to EMPTY ReportRequest",
-                       5);
+                       Logger.ERROR);
             throw new InvalidParametersException("ReportService::getReportParametersInSession failed: due to EMPTY ReportRequest");
         }
         // Returning the report params only
@@ -354,7 +354,7 @@ public class ReportService {
         AccessDeniedException, OperationFailedException,
         InvalidParametersException
     {
-        Logger.log("ReportService::getTemplateParameters Service BEGIN", 1);
+        Logger.log("ReportService::getTemplateParameters Service BEGIN", Logger.STATEMENT);
 
         ParamNameValue[] templateParams;
 
@@ -379,7 +379,7 @@ public class ReportService {
                          OperationFailedException,
                          InvalidParametersException
     {
-        Logger.log("ReportService::getTemplateParametersInSession Service BEGIN", 1);
+        Logger.log("ReportService::getTemplateParametersInSession Service BEGIN", Logger.STATEMENT);
 
         ParamNameValue[] templateParams;     
         ServerSession sess = impl.validateSession(bipSessionToken);
@@ -405,7 +405,7 @@ public class ReportService {
                                                       InvalidParametersException,
                                                        OperationFailedException
     {
-        Logger.log("ReportService::createReport Service BEGIN", 1);
+        Logger.log("ReportService::createReport Service BEGIN", Logger.STATEMENT);
 
         String reportAbsPath = null;
 
@@ -449,7 +449,7 @@ public class ReportService {
                                String bipSessionToken) throws
     AccessDeniedException, InvalidParametersException,
     OperationFailedException {
-        Logger.log("ReportService::createReportInSession Service BEGIN", 1);
+        Logger.log("ReportService::createReportInSession Service BEGIN", Logger.STATEMENT);
         
         ServerSession sess = impl.validateSession(bipSessionToken);
         if (dataModelURL != null && (!dataModelURL.equals(""))) {
@@ -478,7 +478,7 @@ public class ReportService {
                                                               InvalidParametersException,
                                                                OperationFailedException
     {
-        Logger.log("ReportService::updateReportDefinition Service BEGIN", 1);
+        Logger.log("ReportService::updateReportDefinition Service BEGIN", Logger.STATEMENT);
         
         boolean bStatus;
 
@@ -501,7 +501,7 @@ public class ReportService {
                                                String bipSessionToken) throws
     AccessDeniedException, InvalidParametersException,
     OperationFailedException {
-        Logger.log("ReportService::updateReportDefinitionInSession Service BEGIN", 1);
+        Logger.log("ReportService::updateReportDefinitionInSession Service BEGIN", Logger.STATEMENT);
               
         ServerSession sess = impl.validateSession(bipSessionToken);
 
@@ -519,7 +519,7 @@ public class ReportService {
                                            String password) throws
     AccessDeniedException, InvalidParametersException,
     OperationFailedException {
-        Logger.log("ReportService::uploadTemplateForReport Service BEGIN", 1);
+        Logger.log("ReportService::uploadTemplateForReport Service BEGIN", Logger.STATEMENT);
         
         boolean bStatus;
 
@@ -547,7 +547,7 @@ public class ReportService {
                                                 String bipSessionToken) throws
     AccessDeniedException, InvalidParametersException,
     OperationFailedException {
-        Logger.log("ReportService::uploadTemplateForReportInSession Service BEGIN", 1);
+        Logger.log("ReportService::uploadTemplateForReportInSession Service BEGIN", Logger.STATEMENT);
         
         ServerSession sess = impl.validateSession(bipSessionToken);          
         
@@ -565,7 +565,7 @@ public class ReportService {
                                           String password) throws
     AccessDeniedException, InvalidParametersException,
     OperationFailedException {
-        Logger.log("ReportService::uploadTemplateForReport Service BEGIN", 1);
+        Logger.log("ReportService::uploadTemplateForReport Service BEGIN", Logger.STATEMENT);
         
         boolean bStatus;
 
@@ -591,7 +591,7 @@ public class ReportService {
                                                 String bipSessionToken) throws
     AccessDeniedException, InvalidParametersException,
     OperationFailedException {
-        Logger.log("ReportService::uploadTemplateForReportInSession Service BEGIN", 1);
+        Logger.log("ReportService::uploadTemplateForReportInSession Service BEGIN", Logger.STATEMENT);
         
         ServerSession sess = impl.validateSession(bipSessionToken);          
         
@@ -606,7 +606,7 @@ public class ReportService {
                                           String password) throws
     AccessDeniedException, InvalidParametersException,
     OperationFailedException {
-        Logger.log("ReportService::removeTemplateForReport Service BEGIN", 1);
+        Logger.log("ReportService::removeTemplateForReport Service BEGIN", Logger.STATEMENT);
         
         boolean bStatus;
 
@@ -629,7 +629,7 @@ public class ReportService {
                                                 String bipSessionToken) throws
     AccessDeniedException, InvalidParametersException,
     OperationFailedException {
-        Logger.log("ReportService::removeTemplateForReportInSession Service BEGIN", 1);
+        Logger.log("ReportService::removeTemplateForReportInSession Service BEGIN", Logger.STATEMENT);
         
         ServerSession sess = impl.validateSession(bipSessionToken);              
 
@@ -643,7 +643,7 @@ public class ReportService {
                                        String locale, String userID,                                      
                                        String password) throws
     AccessDeniedException, InvalidParametersException, OperationFailedException {
-        Logger.log("ReportService::uploadXLIFFForReport Service BEGIN", 1);
+        Logger.log("ReportService::uploadXLIFFForReport Service BEGIN", Logger.STATEMENT);
         
         boolean bStatus; 
         ServerSession sess = impl.initSession(userID, password);
@@ -668,7 +668,7 @@ public class ReportService {
                                              String locale, 
                                              String bipSessionToken) throws
     AccessDeniedException, InvalidParametersException, OperationFailedException {
-        Logger.log("ReportService::updateXLIFFForReportInSession Service BEGIN", 1);
+        Logger.log("ReportService::updateXLIFFForReportInSession Service BEGIN", Logger.STATEMENT);
                
         ServerSession sess = impl.validateSession(bipSessionToken); 
         
@@ -684,7 +684,7 @@ public class ReportService {
                                        String locale, String userID,                                      
                                        String password) throws
     AccessDeniedException, InvalidParametersException, OperationFailedException {
-        Logger.log("ReportService::updateXLIFFForReport Service BEGIN", 1);
+        Logger.log("ReportService::updateXLIFFForReport Service BEGIN", Logger.STATEMENT);
         
         boolean bStatus; 
         ServerSession sess = impl.initSession(userID, password);
@@ -709,7 +709,7 @@ public class ReportService {
                                              String locale, 
                                              String bipSessionToken) throws
     AccessDeniedException, InvalidParametersException, OperationFailedException {
-        Logger.log("ReportService::uploadXLIFFForReportInSession Service BEGIN", 1);
+        Logger.log("ReportService::uploadXLIFFForReportInSession Service BEGIN", Logger.STATEMENT);
                
         ServerSession sess = impl.validateSession(bipSessionToken); 
         
@@ -726,7 +726,7 @@ public class ReportService {
                                      password) throws AccessDeniedException,
                                                       OperationFailedException
     {
-        Logger.log("ReportService::uploadReportDataChunk Service BEGIN", 1);
+        Logger.log("ReportService::uploadReportDataChunk Service BEGIN", Logger.STATEMENT);
 
         String retStr;
 
@@ -748,7 +748,7 @@ public class ReportService {
                                             String reportRawDataChunk,
                                             String bipSessionToken) throws
     AccessDeniedException, OperationFailedException {
-        Logger.log("ReportService::uploadReportDataChunkInSession Service BEGIN", 1);
+        Logger.log("ReportService::uploadReportDataChunkInSession Service BEGIN", Logger.STATEMENT);
                 
         impl.validateSession(bipSessionToken);          
 
@@ -761,7 +761,7 @@ public class ReportService {
                             String password) throws AccessDeniedException,
                                                      OperationFailedException
     {
-        Logger.log("ReportService::downloadReportDataChunk Service BEGIN", 1);
+        Logger.log("ReportService::downloadReportDataChunk Service BEGIN", Logger.STATEMENT);
 
         ReportDataChunk retChunk;
 
@@ -783,7 +783,7 @@ public class ReportService {
                             String bipSessionToken) throws AccessDeniedException,
                                                      OperationFailedException
     {
-        Logger.log("ReportService::downloadReportDataChunkInSession Service BEGIN", 1);
+        Logger.log("ReportService::downloadReportDataChunkInSession Service BEGIN", Logger.STATEMENT);
                
         impl.validateSession(bipSessionToken);          
 

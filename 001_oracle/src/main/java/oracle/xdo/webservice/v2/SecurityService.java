@@ -42,7 +42,7 @@ public class SecurityService {
   */
   public boolean createRole(String roleName, String description, String adminUser, String adminPassword) 
       throws OperationFailedException, AccessDeniedException, InvalidParametersException{
-    Logger.log("SecurityService::createRole Service BEGIN", 1 );
+    Logger.log("SecurityService::createRole Service BEGIN", Logger.STATEMENT );
     ProvisioningSession sess = impl.initSession(adminUser,adminPassword);
     return impl.executeCreateRole(roleName,description,sess);
   }
@@ -54,7 +54,7 @@ public class SecurityService {
   */
   public boolean updateRole(String currentRoleName, String newDescription, String adminUser, String adminPassword) 
       throws OperationFailedException, AccessDeniedException, InvalidParametersException{
-    Logger.log("SecurityService::createRole Service BEGIN", 1 );
+    Logger.log("SecurityService::createRole Service BEGIN", Logger.STATEMENT );
     ProvisioningSession sess = impl.initSession(adminUser,adminPassword);
     return impl.executeUpdateRole(currentRoleName,newDescription,sess);
   }
@@ -62,7 +62,7 @@ public class SecurityService {
   
   public boolean deleteRole(String roleName, String adminUser, String adminPassword) 
       throws OperationFailedException, AccessDeniedException, InvalidParametersException{
-    Logger.log("SecurityService::createRole Service BEGIN", 1 );
+    Logger.log("SecurityService::createRole Service BEGIN", Logger.STATEMENT );
     ProvisioningSession sess = impl.initSession(adminUser,adminPassword);
     return impl.executeDeleteRole(roleName,sess);
   }  
@@ -76,7 +76,7 @@ public class SecurityService {
   public boolean createUser(String userName, String password, String adminUser, String adminPassword)
     throws OperationFailedException, AccessDeniedException, InvalidParametersException{
       
-      Logger.log("SecurityService::createUser Service BEGIN", 1 );
+      Logger.log("SecurityService::createUser Service BEGIN", Logger.STATEMENT );
       ProvisioningSession sess = impl.initSession(adminUser,adminPassword);
       return impl.executeCreateUser(userName,password,sess);
   }
@@ -89,7 +89,7 @@ public class SecurityService {
   */
   public boolean updateUser(String currentUsername, String newPassword, String adminUser, String adminPassword) 
       throws OperationFailedException, AccessDeniedException, InvalidParametersException{
-    Logger.log("SecurityService::updateUser Service BEGIN", 1 );
+    Logger.log("SecurityService::updateUser Service BEGIN", Logger.STATEMENT );
     ProvisioningSession sess = impl.initSession(adminUser,adminPassword);
     return impl.executeUpdateUser(currentUsername,newPassword,sess);
   }  
@@ -102,7 +102,7 @@ public class SecurityService {
   */  
   public boolean deleteUser(String userName, String adminUser, String adminPassword) 
       throws OperationFailedException, AccessDeniedException, InvalidParametersException{
-    Logger.log("SecurityService::updateUser Service BEGIN", 1 );
+    Logger.log("SecurityService::updateUser Service BEGIN", Logger.STATEMENT );
     ProvisioningSession sess = impl.initSession(adminUser,adminPassword);
     return impl.executeDeleteUser(userName,sess);
   }   
@@ -114,7 +114,7 @@ public class SecurityService {
   */   
   public boolean isUserExists(String userName, String adminUser, String adminPassword) 
       throws AccessDeniedException, OperationFailedException, InvalidParametersException {
-    Logger.log("SecurityService::isUserExists Service BEGIN", 1 );
+    Logger.log("SecurityService::isUserExists Service BEGIN", Logger.STATEMENT );
     ProvisioningSession sess = impl.initSession(adminUser,adminPassword);
     return impl.executeIsUserExists(userName, sess);
   }
@@ -127,7 +127,7 @@ public class SecurityService {
   */  
   public String[] assignRolesToUser(String userName, String[] roleNames, String adminUser, String adminPassword) 
       throws AccessDeniedException, OperationFailedException, InvalidParametersException{
-    Logger.log("SecurityService::assignRolesToUser Service BEGIN", 1 );
+    Logger.log("SecurityService::assignRolesToUser Service BEGIN", Logger.STATEMENT );
     ProvisioningSession sess = impl.initSession(adminUser,adminPassword);
     return impl.executeAssignRolesToUser(userName, roleNames, sess);
   } 
@@ -140,7 +140,7 @@ public class SecurityService {
  */  
  public String[] removeRolesFromUser(String userName, String[] roleNames, String adminUser, String adminPassword) 
      throws AccessDeniedException, OperationFailedException, InvalidParametersException{
-   Logger.log("SecurityService::assignRolesToUser Service BEGIN", 1 );
+   Logger.log("SecurityService::assignRolesToUser Service BEGIN", Logger.STATEMENT );
    ProvisioningSession sess = impl.initSession(adminUser,adminPassword);
    return impl.executeRemoveRolesFromUser(userName, roleNames, sess);
  } 
@@ -163,8 +163,8 @@ public class SecurityService {
   public boolean isAdmin(String userID, String password) 
     	throws AccessDeniedException{
     	
-    	if( Logger.isEnabled(1) )
-    		Logger.log( "SecurityService::isAdmin Begin", 1 );
+    	if( Logger.isEnabled(Logger.STATEMENT) )
+    		Logger.log( "SecurityService::isAdmin Begin", Logger.STATEMENT );
     		
     	ServerSession sess = reportSvc_impl.initSession( userID, password );
     	if( sess == null )
@@ -182,8 +182,8 @@ public class SecurityService {
   public boolean isReportDeveloper( String userID, String password )
   	throws AccessDeniedException{
   	
-  	if( Logger.isEnabled(1) )
-  		Logger.log( "SecurityService::isReportDeveloper Begin", 1 );
+  	if( Logger.isEnabled(Logger.STATEMENT) )
+  		Logger.log( "SecurityService::isReportDeveloper Begin", Logger.STATEMENT );
   		
    	ServerSession sess = reportSvc_impl.initSession( userID, password );
    	if( sess == null )
@@ -201,8 +201,8 @@ public class SecurityService {
 	public boolean isDataModelDeveloper( String userID, String password )
 		throws AccessDeniedException{
 		
-		if( Logger.isEnabled(1) )
-			Logger.log( "SecurityService::isDataModelDeveloper Begin", 1 );
+		if( Logger.isEnabled(Logger.STATEMENT) )
+			Logger.log( "SecurityService::isDataModelDeveloper Begin", Logger.STATEMENT );
 			
     ServerSession sess = reportSvc_impl.initSession( userID, password );
     if( sess == null )
@@ -221,8 +221,8 @@ public class SecurityService {
 	public boolean isScheduler( String userID, String password )
 		throws AccessDeniedException{
 		
-		if( Logger.isEnabled(1) )
-			Logger.log( "SecurityService::isScheduler Begin", 1 );
+		if( Logger.isEnabled(Logger.STATEMENT) )
+			Logger.log( "SecurityService::isScheduler Begin", Logger.STATEMENT );
 			
     ServerSession sess = reportSvc_impl.initSession( userID, password );
     if( sess == null )
@@ -240,8 +240,8 @@ public class SecurityService {
 	public boolean isOnlineAnalyzer( String userID, String password )
 		throws AccessDeniedException{
 		
-		if( Logger.isEnabled(1) )
-			Logger.log( "SecurityService::isOnlineAnalyzer Begin", 1 );
+		if( Logger.isEnabled(Logger.STATEMENT) )
+			Logger.log( "SecurityService::isOnlineAnalyzer Begin", Logger.STATEMENT );
 			
     ServerSession sess = reportSvc_impl.initSession( userID, password );
     if( sess == null )
@@ -259,8 +259,8 @@ public class SecurityService {
 	public boolean isExcelAnalyzer( String userID, String password )
 		throws AccessDeniedException{
 		
-		if( Logger.isEnabled(1) )
-			Logger.log( "SecurityService::isExcelAnalyzer Begin", 1 );
+		if( Logger.isEnabled(Logger.STATEMENT) )
+			Logger.log( "SecurityService::isExcelAnalyzer Begin", Logger.STATEMENT );
 			
 		ServerSession sess = reportSvc_impl.initSession( userID, password );
 		if( sess == null )
@@ -290,7 +290,7 @@ public class SecurityService {
 	public boolean notifyBIEEPreferencesUpdatedWithString( String bieeSessionID, String userPrefesXML)
 			throws AccessDeniedException, OperationFailedException, InvalidParametersException, ConnectException{
 		
-		Logger.log("SecurityService::assignRolesToUser Service BEGIN", 1 );
+		Logger.log("SecurityService::assignRolesToUser Service BEGIN", Logger.STATEMENT );
 		ProvisioningSession sess = impl.initBIEESession(bieeSessionID,userPrefesXML);
 		if( sess != null )
 		  return true;
@@ -306,7 +306,7 @@ public class SecurityService {
   public boolean notifyBIEEPreferencesUpdated( String bieeSessionID)
       throws AccessDeniedException, OperationFailedException, InvalidParametersException{
     
-    Logger.log("SecurityService::assignRolesToUser Service BEGIN", 1 );
+    Logger.log("SecurityService::assignRolesToUser Service BEGIN", Logger.STATEMENT );
     ProvisioningSession sess = impl.initBIEESession(bieeSessionID);
     if( sess != null )
        return true;
@@ -337,7 +337,7 @@ public class SecurityService {
   */  
    public int getBIPHTTPSessionInterval(){
    	
-   	Logger.log("SecurityService::getBIPHTTPSessionInterval Service BEGIN", 1 );
+   	Logger.log("SecurityService::getBIPHTTPSessionInterval Service BEGIN", Logger.STATEMENT );
    	SecurityHandler handler = SecurityHandler.getHandler();
    	return handler.getHTTPSessionInterval();
    }
@@ -363,7 +363,7 @@ public class SecurityService {
     if(userID == null || userID.equals(""))
       throw new AccessDeniedException("SecurityService::login Failure: due to empty userID");
     
-    Logger.log("SecurityService::login Service BEGIN", 1 );
+    Logger.log("SecurityService::login Service BEGIN", Logger.STATEMENT );
     
     Long startTm = System.currentTimeMillis();
     ServerSession sess = null;
@@ -388,7 +388,7 @@ public class SecurityService {
     else{
       Long endTm = System.currentTimeMillis();
       Long elapseTm = endTm - startTm;
-      Logger.log("SecurityService::login for user ["+userID+"] END --- Elapse Time = " + elapseTm.intValue(), 1 );  
+      Logger.log("SecurityService::login for user ["+userID+"] END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT );  
     }
     return bipToken;
   }
@@ -404,7 +404,7 @@ public class SecurityService {
   	
     String bipToken = null;
     
-    Logger.log("SecurityService::impersonate Service BEGIN", 1 );
+    Logger.log("SecurityService::impersonate Service BEGIN", Logger.STATEMENT );
     
     Long startTm = System.currentTimeMillis();
     ServerSession sess = null;
@@ -425,7 +425,7 @@ public class SecurityService {
     else{
       Long endTm = System.currentTimeMillis();
       Long elapseTm = endTm - startTm;
-      Logger.log("SecurityService::impersonate for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), 1 );  
+      Logger.log("SecurityService::impersonate for user ["+username+"] END --- Elapse Time = " + elapseTm.intValue(), Logger.STATEMENT );  
     }
     return bipToken;
   }  
@@ -438,7 +438,7 @@ public class SecurityService {
   public boolean logout(String bipSessionToken) 
     throws AccessDeniedException, InvalidParametersException{
     
-    Logger.log("SecurityService::logout Service BEGIN", 1 );
+    Logger.log("SecurityService::logout Service BEGIN", Logger.STATEMENT );
     
     if(bipSessionToken != null && !bipSessionToken.equals("")){
     	ServerSession sess = reportSvc_impl.validateSession(bipSessionToken);
@@ -455,12 +455,12 @@ public class SecurityService {
   *==========================================
   */
   public boolean validateLogin(String userID, String password) {
-    Logger.log("SecurityService::validateLogin Service BEGIN", 1 );
+    Logger.log("SecurityService::validateLogin Service BEGIN", Logger.STATEMENT );
     try{
     	impl.initSession(userID,password);
     	return true;
     }catch(AccessDeniedException ae){
-    	Logger.log("SecurityService::validateLogin Returns: user["+userID+"] has no access due to "+ae.getStackTrace(), 1 );
+    	Logger.log("SecurityService::validateLogin Returns: user["+userID+"] has no access due to "+ae.getStackTrace(), Logger.STATEMENT );
     	return false;
     }
   }   
@@ -486,8 +486,8 @@ public class SecurityService {
   public Boolean[] checkObjectPermissions(String objectAbsolutePath, String[] privileges, String userID, String password)   
       throws AccessDeniedException, InvalidParametersException{
     	
-    	if( Logger.isEnabled(1) )
-    		Logger.log( "SecurityService::hasObjectAccess Service BEGIN", 1 );
+    	if( Logger.isEnabled(Logger.STATEMENT) )
+    		Logger.log( "SecurityService::hasObjectAccess Service BEGIN", Logger.STATEMENT );
 
       ServerSession sess = null;
       
@@ -523,8 +523,8 @@ public class SecurityService {
   public Boolean[] checkObjectPermissionsInSession(String objectAbsolutePath, String[] privileges, String bipSessionToken) 
       throws AccessDeniedException, InvalidParametersException{
     
-    if(Logger.isEnabled(1))
-      Logger.log("SecurityService::checkObjectPermissionsInSession Service BEGIN", 1 );
+    if(Logger.isEnabled(Logger.STATEMENT))
+      Logger.log("SecurityService::checkObjectPermissionsInSession Service BEGIN", Logger.STATEMENT );
     
     ServerSession sess = null;
     
@@ -556,7 +556,7 @@ public class SecurityService {
 	 public byte[] getObjectSecurityXML(String adminUsername, String adminPassword, String objectAbsolutePath, boolean isRecursive) 
 	     throws AccessDeniedException,OperationFailedException{
 	    
-	   Logger.log("PublicReportService::getObjectSecurityXML BEGIN", 1 );  
+	   Logger.log("PublicReportService::getObjectSecurityXML BEGIN", Logger.STATEMENT );  
 		 return impl.generateObjectSecurityXML(adminUsername, adminPassword,objectAbsolutePath,isRecursive);
 	 } 
   

@@ -49,7 +49,7 @@ public class ADMConnectionImp extends DASConnectionImp
         }
         catch (Exception e)
         {
-            Logger.log(this, "Fail to read the applications: " + e.getMessage(), 4);
+            Logger.log(this, "Fail to read the applications: " + e.getMessage(), Logger.EXCEPTION);
         }
         return apps;
     }
@@ -191,7 +191,7 @@ public class ADMConnectionImp extends DASConnectionImp
         catch (APException e)
         {
             String msg = "Fail to open application " + app + " for user " + setting.mUser + ".";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
     }
@@ -204,7 +204,7 @@ public class ADMConnectionImp extends DASConnectionImp
         }
         catch (APException e)
         {
-            Logger.log(this, "Fail to close the application: " + e.getMessage(), 4);
+            Logger.log(this, "Fail to close the application: " + e.getMessage(), Logger.EXCEPTION);
         }
     }
 
@@ -227,7 +227,7 @@ public class ADMConnectionImp extends DASConnectionImp
     private DASException error(String method, Exception e)
     {
         String msg = "Get exception on calling ADM:" + method + "(): " + e.getMessage();
-        Logger.log(this, msg, 4);
+        Logger.log(this, msg, Logger.EXCEPTION);
         return new DASException(msg, e);
     }
 }

@@ -68,7 +68,7 @@ public class ADMDataSourceImp extends DASDataSourceImp {
 		
 		if (mAdmServer == null) {
 			String msg = "Fail to create server for user " + mConnSetting.mUser + ".";
-			Logger.log(this, msg, 4);
+			Logger.log(this, msg, Logger.EXCEPTION);
 			throw new DASException(msg, mCreateError);
 		}
 		
@@ -79,7 +79,7 @@ public class ADMDataSourceImp extends DASDataSourceImp {
 		} catch (APException e) {
 			// The message names the user but never the password from the URL.
 			String msg = "Fail to open connection for user " + mConnSetting.mUser + ".";
-			Logger.log(this, msg, 4);
+			Logger.log(this, msg, Logger.EXCEPTION);
 			throw new DASException(msg, e);
 		}
 		

@@ -110,7 +110,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       mRpdSvs = BISvsManager.getService(RPDMetadataSvs.class);
     } catch (BISvsException e) {
       String msg = "Get BISvsException on calling BISvsManager.getService().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
   }
@@ -153,7 +153,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       }
     } catch (BISvsException e) {
       String msg = "Get BISvsException on calling JBIPSConnectionImp:getCubes().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
     return cubes;
@@ -183,7 +183,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       }
     } catch (BISvsException e) {
       String msg = "Get BISvsException on calling JBIPSConnectionImp:getCubes().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
     return cubes;
@@ -217,7 +217,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       }
     } catch (BISvsException e) {
       String msg = "Get BISvsException on calling JBIPSConnectionImp:getCubeObject().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
     return cubeObj;
@@ -308,7 +308,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       }
     } catch (BISvsException e) {
       String msg = "Get BISvsException on calling JBIPSConnectionImp:getChildTables().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
 
@@ -364,7 +364,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
     } catch (BISvsException e) {
       String msg = "Get BISvsException on calling " +
          "JBIPSConnectionImp:getDimensionAttributes().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
     return attrs;
@@ -422,7 +422,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
     } catch (BISvsException e) {
       String msg = "Get BISvsException on calling " +
          "JBIPSConnectionImp:getDimensionAttributes().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
     return hiers;
@@ -749,7 +749,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
      
     } catch(Exception e) {
       String msg = "Get BISvsException on calling JBIPSConnectionImp:createXDMSchema().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
     
@@ -909,7 +909,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
 
     } catch(Exception e) {
       String msg = "Get BISvsException on calling JBIPSConnectionImp:createXDMSchema().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
 
@@ -934,7 +934,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       xdmSchema.writeSchema(XDMFile);
     } catch (Exception e) {      
       String msg = "Get BISvsException on calling JBIPSConnectionImp:createXDM().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
   }
@@ -975,7 +975,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       xdmSchema.writeSchema(XDMFile);
     } catch (Exception e) {
       String msg = "Get BISvsException on calling JBIPSConnectionImp:createXDM().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
     // On any failure the method throws, so a partly filled list is never returned.
@@ -1015,7 +1015,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       oracle.xdo.servlet.GlobalContext.getCatalogService().create(dataModel);     
     } catch(Exception e){
       String msg = "Get BISvsException on calling JBIPSConnectionImp:createXDMInCatalog().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }finally{  
       // Runs whether or not the data model was created; out is still null if the failure came
@@ -1060,7 +1060,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       oracle.xdo.servlet.GlobalContext.getCatalogService().create(dataModel);
     } catch(Exception e){
       String msg = "Get BISvsException on calling JBIPSConnectionImp:createXDMInCatalog().";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }finally{
       // Runs whether or not the data model was created; out is still null if the failure came
@@ -1093,7 +1093,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       createXDMInCatalog(reportPaths, catalogPath, descr);
     } catch(Exception e) {
       String msg = "Failure on creating data model " + catalogPath + " in Catalog.";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }    
   }
@@ -1125,7 +1125,7 @@ public class JBIPSConnectionImp extends DASConnectionImp {
       paramList = createXDMWPromptsInCatalog(dashboardPage, catalogPath, descr);
     } catch(Exception e) {
       String msg = "Failure on creating data model " + catalogPath + " in Catalog.";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
     return paramList;

@@ -68,13 +68,13 @@ public class JBIPSDataSourceImp extends DASDataSourceImp {
 				ctxtSvs.setConfigProperty("oracle.bi.presentation.sawserver.Port", sawServerPort);
 				String msg;
 				msg = "saw server : " + sawServerHost + " : sawServerPort : " + sawServerPort;
-				Logger.log(this, msg, 4);
+				Logger.log(this, msg, Logger.EXCEPTION);
 			}
 		}
 		catch(BISvsException e)
 		{
-			Logger.log(this, "Failure on setting BIEE context.", 4);
-			Logger.log(this, e.getMessage(), 4);			
+			Logger.log(this, "Failure on setting BIEE context.", Logger.EXCEPTION);
+			Logger.log(this, e.getMessage(), Logger.EXCEPTION);			
 		}
 	}
 	
@@ -92,7 +92,7 @@ public class JBIPSDataSourceImp extends DASDataSourceImp {
 			olapConn = new JBIPSConnectionImp(this);
 		} catch (BISvsException e) {
 			String msg = "Fail to open connection for user " + mConnSetting.mUser + ".";
-			Logger.log(this, msg, 4);
+			Logger.log(this, msg, Logger.EXCEPTION);
 			throw new DASException(msg, e);
 		}
 		return olapConn;
@@ -118,7 +118,7 @@ public class JBIPSDataSourceImp extends DASDataSourceImp {
 			olapConn = new JBIPSConnectionImp(this);
 		} catch (BISvsException e) {
 			String msg = "Fail to open connection for user " + mConnSetting.mUser + ".";
-			Logger.log(this, msg, 4);
+			Logger.log(this, msg, Logger.EXCEPTION);
 			throw new DASException(msg, e);
 		}
 		
@@ -131,8 +131,8 @@ public class JBIPSDataSourceImp extends DASDataSourceImp {
 			// Runs for every caller type, including dashboard import where no logon was made.
 			mSecSvs.logoff();
 		} catch (BISvsException e) {
-			Logger.log(this, "Fail to shutdown BI Service Manager", 4);
-			Logger.log(this, e.getMessage(), 4);
+			Logger.log(this, "Fail to shutdown BI Service Manager", Logger.EXCEPTION);
+			Logger.log(this, e.getMessage(), Logger.EXCEPTION);
 		}
 	}
 

@@ -208,7 +208,7 @@ public class JDBCConnectionImp extends DASConnectionImp
     private DASException error(String method, SQLException e)
     {
         String msg = "Get SQLException on calling JDBC:" + method + "().";
-        Logger.log(this, msg, 4);
+        Logger.log(this, msg, Logger.EXCEPTION);
         return new DASException(msg, e);
     }
 }

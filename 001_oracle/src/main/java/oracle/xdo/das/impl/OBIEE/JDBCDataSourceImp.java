@@ -58,7 +58,7 @@ public class JDBCDataSourceImp extends DASDataSourceImp {
 			olapConn = new JDBCConnectionImp(this);
 		} catch (SQLException e) {
 			String msg = "Fail to open connection for user " + mConnSetting.mUser + ".";
-			Logger.log(this, msg, 4);
+			Logger.log(this, msg, Logger.EXCEPTION);
 			throw new DASException(msg, e);
 		}	
 		return olapConn;

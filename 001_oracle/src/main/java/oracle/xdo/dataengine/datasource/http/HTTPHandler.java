@@ -102,7 +102,7 @@ public class HTTPHandler implements DataRequest {
         	
         	// Any status of 300 or more, redirects included, fails the call.
         	if (response.getStatusCode() >= 300) {
-        		Logger.log("HTTP response status code: " + response.getStatusCode(), 1);
+        		Logger.log("HTTP response status code: " + response.getStatusCode(), Logger.STATEMENT);
                 throw new Exception("HTTP Process Error: " + response.getReasonLine());
         	}
 			
@@ -120,7 +120,7 @@ public class HTTPHandler implements DataRequest {
             	try {
 					response.getInputStream().close();
 				} catch (IOException e) {
-					Logger.log(e, 4);
+					Logger.log(e, Logger.EXCEPTION);
 				}
         	}
         }

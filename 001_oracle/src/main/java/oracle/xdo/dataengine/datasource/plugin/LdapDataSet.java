@@ -195,10 +195,10 @@ public class  LdapDataSet implements DataSet {
                  ((InitialLdapContext)context).setRequestControls(new Control[] {new SortControl(sortKeys, Control.CRITICAL)});
               }
 
-           Logger.log("LDAP: Attributes:" + m_queryAttributes, 1);
-           Logger.log("LDAP: Original Filter:" + m_origQueryFilter, 1);
-           Logger.log("LDAP: Binded Filter:" + m_queryFilter, 1);
-           Logger.log("LDAP: Search Base:" + m_searchBase, 1);             
+           Logger.log("LDAP: Attributes:" + m_queryAttributes, Logger.STATEMENT);
+           Logger.log("LDAP: Original Filter:" + m_origQueryFilter, Logger.STATEMENT);
+           Logger.log("LDAP: Binded Filter:" + m_queryFilter, Logger.STATEMENT);
+           Logger.log("LDAP: Search Base:" + m_searchBase, Logger.STATEMENT);             
            ctls = new SearchControls();
         
            // Without a list, the returning attributes stay unset and every attribute of each entry
@@ -230,12 +230,12 @@ public class  LdapDataSet implements DataSet {
                  result.addElement(attributes);
               }
            } catch (Exception ex) {
-              Logger.log(this, ex, 5);
+              Logger.log(this, ex, Logger.ERROR);
            } finally {
               try {
                  resultEnum.close();
               } catch (Exception ce) {
-                 Logger.log(this, ce, 5);
+                 Logger.log(this, ce, Logger.ERROR);
               }
            }
 
@@ -243,7 +243,7 @@ public class  LdapDataSet implements DataSet {
            resultRowSet = new LdapRowSet(result);
        } catch (Exception e) {
 
-           Logger.log(this, e, 5);
+           Logger.log(this, e, Logger.ERROR);
            throw new DataAccessException(e);    
        } 
      

@@ -52,7 +52,7 @@ public class LdapRowSet implements  RowSet {
         }
        catch(NamingException e)
         {
-             Logger.log(e.getMessage(), 5);
+             Logger.log(e.getMessage(), Logger.ERROR);
        } 
        return columnIndex;
     }
@@ -74,7 +74,7 @@ public class LdapRowSet implements  RowSet {
         }
         catch(NamingException e)
         {
-            Logger.log(e.getMessage(), 5);       
+            Logger.log(e.getMessage(), Logger.ERROR);       
         }
         return columnName;
     }
@@ -118,7 +118,7 @@ public class LdapRowSet implements  RowSet {
                 }
             }
         } catch(Exception e) {
-            Logger.log(e.getMessage(), 4);                                                                                                                    
+            Logger.log(e.getMessage(), Logger.EXCEPTION);                                                                                                                    
         }
 
         return resultbuffer.toString();

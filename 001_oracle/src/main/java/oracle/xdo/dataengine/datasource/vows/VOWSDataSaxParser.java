@@ -79,7 +79,7 @@ public class VOWSDataSaxParser extends DefaultHandler{
             m_queue.end();
         } catch (Exception e) {
         	if(SAMPLE_DATA_ROW_EXCPETION.equals(e.getMessage())) {
-        		Logger.log("Sax parsing reached number of sample rows count...", 1);
+        		Logger.log("Sax parsing reached number of sample rows count...", Logger.STATEMENT);
         	}else {
         		throw new XDOException(e);
         	}

@@ -231,7 +231,7 @@ public class VOWSDataSet implements DataSet {
 				}
 			   	try
 			   	{
-			   		Logger.log("VOWSDataSet:execute ",1);
+			   		Logger.log("VOWSDataSet:execute ",Logger.STATEMENT);
     				m_VODataSource=createVOServiceRequest("v1");
     				
     				//Step 1: Fetch the metaData of the VO
@@ -244,7 +244,7 @@ public class VOWSDataSet implements DataSet {
     			    populateUserInputs();
     			   
     			    //Populate the Max Sample Data Rows defined in the Data Model
-    			    Logger.log("VOWSDataSet:execute webservice call",1);
+    			    Logger.log("VOWSDataSet:execute webservice call",Logger.STATEMENT);
     			    // m_voProps is a Hashtable, which rejects null values, so the user name and
     			    // tag case put below must be non-null.
     			    m_voProps.put("max_sample_rows",String.valueOf(m_dataModelProps.getMSampleDataMaxRows()));
@@ -340,14 +340,14 @@ public class VOWSDataSet implements DataSet {
 	private void populateUserInputs() {
 		//Populate the inputs
 		if(m_params!=null && m_params.size()>0) {
-			Logger.log("VOWSDataSet: populateUserInputs.",1);
+			Logger.log("VOWSDataSet: populateUserInputs.",Logger.STATEMENT);
 			Enumeration keys=m_params.keys();
 			while(keys.hasMoreElements()){
 				String name=(String)keys.nextElement();
 				if(m_params.containsKey(name) && m_params.get(name)!=null) {
 					Object value=m_params.get(name);
 					m_inputs.put(name,String.valueOf(value));
-					Logger.log("Param: "+name+" :value: "+String.valueOf(value), 1);
+					Logger.log("Param: "+name+" :value: "+String.valueOf(value), Logger.STATEMENT);
 				}
 			}
 		}

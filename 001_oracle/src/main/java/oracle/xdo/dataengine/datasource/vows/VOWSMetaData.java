@@ -127,7 +127,7 @@ public class VOWSMetaData implements MetaData {
 			if (obj instanceof VOWSColumn) {
 				VOWSColumn col = (VOWSColumn) obj;
 				Logger.log("Name:" + col.getM_name() + ":dataType:"
-						+ col.getM_dataType() + ":type:" + col.getM_type(), 1);
+						+ col.getM_dataType() + ":type:" + col.getM_type(), Logger.STATEMENT);
 				System.out.println("Name:" + col.getM_name() + ":dataType:"
 						+ col.getM_dataType() + ":type:" + col.getM_type());
 			} else if (obj instanceof VOWSMetaData) {

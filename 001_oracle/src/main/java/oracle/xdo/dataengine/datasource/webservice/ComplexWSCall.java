@@ -153,7 +153,7 @@ public class ComplexWSCall implements DataRequest
         {
           throw e;
         }  
-        Logger.log("ComplexWSCall::Return response from webservice call:"+soapResp, 1);
+        Logger.log("ComplexWSCall::Return response from webservice call:"+soapResp, Logger.STATEMENT);
         return soapResp;
   }
 

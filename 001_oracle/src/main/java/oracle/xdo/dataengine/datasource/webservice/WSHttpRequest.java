@@ -124,7 +124,7 @@ public class WSHttpRequest extends WSService {
       +System.getProperty("http.proxyPort")+":https.proxyHost:"+System.getProperty("https.proxyHost")+
       ":https.proxyPort:"+System.getProperty("https.proxyPort")+":https.nonProxyHosts:"+System.getProperty("https.nonProxyHosts"),3);
     
-      Logger.log("WSHttpRequest:creating URL with basic authorization..",1);
+      Logger.log("WSHttpRequest:creating URL with basic authorization..",Logger.STATEMENT);
       String encodedUsrPwd = Base64Util.encode(m_wssuser + ":" + m_wsspwd,"UTF-8"); 
       try{
         // first try the secured wsdl url, then fall back to the plain one
@@ -134,7 +134,7 @@ public class WSHttpRequest extends WSService {
           Logger.log("WSHttpRequest:encodedwsdlstr:"+wsdlstr,3);
           m_response = createHttpConnection(wsdlstr, encodedUsrPwd);
         }catch(Exception e){
-          Logger.log(e,5);
+          Logger.log(e,Logger.ERROR);
           wsdlstr = m_wsdlURL;
           Logger.log("WSHttpRequest:wsdlstr:"+wsdlstr,3);
           if (m_hconn != null)
@@ -143,12 +143,12 @@ public class WSHttpRequest extends WSService {
         }
       
       if (m_response == null) {
-              Logger.log("WSHttpRequest.createModel().response is null....",5);
+              Logger.log("WSHttpRequest.createModel().response is null....",Logger.ERROR);
               throw new Exception("WSHttpRequest.createModel():wsdl" + wsdlstr +": null response !!!!!!");
       } 
       Logger.log("WSHttpRequest.createModel().response.getStatusCode():" + m_response.getStatusCode(),3);
       if (m_response.getStatusCode() >= 300) {
-              Logger.log("WS HTTP response status code: "+m_response.getStatusCode(),1);
+              Logger.log("WS HTTP response status code: "+m_response.getStatusCode(),Logger.STATEMENT);
         throw new Exception("WSHttpRequest.createModel():wsdl" + wsdlstr + "response.getStatusCode():" + m_response.getStatusCode() +
                           ":HTTP Process Error: " + m_response.getReasonLine());
       }
@@ -171,27 +171,27 @@ public class WSHttpRequest extends WSService {
       if (m_hconn.getTimeout() > 0)
               m_cc.setTimeout(m_hconn.getTimeout());
       
-      Logger.log("extracting wsdl definition...",1);
+      Logger.log("extracting wsdl definition...",Logger.STATEMENT);
             Definition def = WSUtil.readWSDL(responseInputStream, wsdlstr);
               
-      Logger.log("creating model from wsdl definition with http connection.connConfig Details:"+getConnectionConfigDetails(),1);
+      Logger.log("creating model from wsdl definition with http connection.connConfig Details:"+getConnectionConfigDetails(),Logger.STATEMENT);
       modelFactory.setOption("oracle.j2ee.ws.mdds.preventXXE", Boolean.TRUE);
       m_model = modelFactory.createModelFromWSDL(def, m_cc);
-      Logger.log("created model:"+m_model,1);
+      Logger.log("created model:"+m_model,Logger.STATEMENT);
       services = m_model.getServices();
       if ( services != null && services.length > 0 ) 
               modelCreated = true;
       }catch(Exception e){
-        Logger.log("Could not able to create wsdl definition.." + e, 4);
+        Logger.log("Could not able to create wsdl definition.." + e, Logger.EXCEPTION);
         modelCreated = false;
         throw new WSDLException("OTHER_ERROR","MalformedURLException",e);
       }
       
-      Logger.log("Num of Services:" + services.length,1);
+      Logger.log("Num of Services:" + services.length,Logger.STATEMENT);
       
 
     }catch(Exception e){
-      Logger.log(e,5);
+      Logger.log(e,Logger.ERROR);
       throw new WSClientException("MddsException", e);
     }
     finally {
@@ -200,21 +200,21 @@ public class WSHttpRequest extends WSService {
         try {
           m_response.getInputStream().close();
         }catch(Exception e){
-          Logger.log(e,4);
+          Logger.log(e,Logger.EXCEPTION);
         }
       
       if (responseInputStream != null)
         try {
           responseInputStream.close();
         }catch(Exception e){
-          Logger.log(e,4);
+          Logger.log(e,Logger.EXCEPTION);
         }
       
       if (m_hconn != null)
         try {
           m_hconn.stop();
         } catch(Exception e) {
-          Logger.log(e,4);
+          Logger.log(e,Logger.EXCEPTION);
         }
       
     }

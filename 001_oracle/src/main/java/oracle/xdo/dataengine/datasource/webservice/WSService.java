@@ -175,7 +175,7 @@ public abstract class WSService implements WSRequest
       Map<String, String> headers = new HashMap<String, String>();
       if (m_securityMode == HTTP_SECURITY && m_wssuser != null)
         headers.put("Authorization", "Basic " + Base64Util.encode(m_wssuser + ":" + m_wsspwd, "UTF-8"));
-      Logger.log("WSService: calling " + methodName + " at " + service.getEndpointAddress(), 1);
+      Logger.log("WSService: calling " + methodName + " at " + service.getEndpointAddress(), Logger.STATEMENT);
       String reply = service.invoke(toString(request.getDocumentElement()),
                                     service.getSoapAction(methodName), headers, m_timeout);
       Document answer = parse(reply);

@@ -85,20 +85,20 @@ public class WSSoapRequest extends WSService {
       
       try {
         if (m_wsdlURL != null) {
-          Logger.log("creating creating model from file url..",1);
+          Logger.log("creating creating model from file url..",Logger.STATEMENT);
           modelFactory = MddsModelFactory.newInstance();
           modelFactory.setOption("oracle.j2ee.ws.mdds.preventXXE", Boolean.TRUE);
           m_model = modelFactory.createModelFromWSDL(m_wsdlURL);
           services = m_model.getServices();
         }
       }catch(WSDLException e){
-        Logger.log(e,1);
+        Logger.log(e,Logger.STATEMENT);
         throw new WSClientException("MalformedURLException", e);
       }catch(IOException e){
-        Logger.log(e,1);
+        Logger.log(e,Logger.STATEMENT);
         throw new WSClientException("IOException", e);
       }catch(MddsException e){
-        Logger.log(e,1);
+        Logger.log(e,Logger.STATEMENT);
         throw new WSClientException("MddsException", e);
       }
     }

@@ -173,14 +173,14 @@ public class XMLDataSource implements XMLResultSet
             }
         } catch (Exception e) {
             // Failures are logged here, not passed to the caller.
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         } finally {
             try {
                 if (baos != null) {
                     baos.close();
                 }
             } catch (IOException e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
             }
         }
     }

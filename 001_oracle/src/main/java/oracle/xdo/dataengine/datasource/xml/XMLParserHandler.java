@@ -47,7 +47,7 @@ public class XMLParserHandler extends DefaultHandler
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {

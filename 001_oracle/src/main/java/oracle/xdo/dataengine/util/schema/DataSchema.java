@@ -172,7 +172,7 @@ public class DataSchema implements Schema
     }
     catch (Exception ex)
     {
-      Logger.log(ex, 4);
+      Logger.log(ex, Logger.EXCEPTION);
     }
     finally
     {

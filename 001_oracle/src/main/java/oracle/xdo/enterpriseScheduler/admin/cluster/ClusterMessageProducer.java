@@ -201,7 +201,7 @@ class ClusterMessageProducer implements ServiceInterface
     catch(Exception e)
     {
       String msgEx = "ClusterMessageProducer.checkAndSendPendingMessages caught: " + e;
-      Logger.log(this, msgEx, 1);
+      Logger.log(this, msgEx, Logger.STATEMENT);
     }
   }
   
@@ -241,7 +241,7 @@ class ClusterMessageProducer implements ServiceInterface
     catch(Exception e)
     {
       String msgEx = "ClusterMessageProducer.checkAndSendStatusMessage caught: " + e;
-      Logger.log(this, msgEx, 1);
+      Logger.log(this, msgEx, Logger.STATEMENT);
     }
   }
 

@@ -124,7 +124,7 @@ public class QuartzAdminWrapper extends AdminComponentBase implements
             }
             catch (Exception e)
             {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
 
             start();

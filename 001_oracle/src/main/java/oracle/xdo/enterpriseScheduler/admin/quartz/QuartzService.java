@@ -166,12 +166,12 @@ class QuartzService implements ServiceInterface
                 if (pr.getProperty( "org.quartz.dataSource.myDS.password" ) == null)
                 {
                     Logger.log("Failed to decrypt password in the quartz config file. Quartz connection will fail because no password available. ",
-                        4);
+                        Logger.EXCEPTION);
                 }
                 else
                 {
                     Logger.log("Failed to decrypt password in the quartz config file. Using plain password for the quartz connection. ",
-                        1);
+                        Logger.STATEMENT);
                 }
             }
             else

@@ -156,7 +156,7 @@ public class JMSClient implements JMSConstants, ServiceInterface
         catch (Exception ex)
         {
             String msgEx = "jmswrapper.JMSClient.unRegisterMessageListener caught: " + ex;
-            Logger.log(this, msgEx, 5);        
+            Logger.log(this, msgEx, Logger.ERROR);        
         }
     }
     

@@ -34,7 +34,7 @@ class SimpleMessageDispatcher  implements MessageDispatcher
         {
           // The error is reported; msg stays null and polling continues.
           String msgEx = "jmswrapper.SimpleMessageDispatcher.ReceiveWorker caught: " + ServiceFactory.dumpJMSException(jmsEx);
-          Logger.log(msgEx, 4);
+          Logger.log(msgEx, Logger.EXCEPTION);
         }
         
         // Checked again after receive, so no message is processed once stop() has been called.

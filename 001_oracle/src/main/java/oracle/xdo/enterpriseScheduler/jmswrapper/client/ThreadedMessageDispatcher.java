@@ -53,7 +53,7 @@ class ThreadedMessageDispatcher  implements MessageDispatcher
         catch(JMSException jmsEx)
         {
           String msgEx = "jmswrapper.ThreadedMessageDispatcher.ReceiveWorker caught: " + ServiceFactory.dumpJMSException(jmsEx);
-          Logger.log(msgEx, 4);
+          Logger.log(msgEx, Logger.EXCEPTION);
         }
         // A message received after stop() is not dispatched.
         if(mStarted == false)

@@ -111,7 +111,7 @@ class ThreadedMessageDispatcherOpt
             catch ( JMSException jmsEx ) {
               String msgEx = "jmswrapper.ThreadedMessageDispatcherOpt.ReceiveWorker caught: " +
                    ServiceFactory.dumpJMSException(jmsEx);
-              Logger.log(msgEx, 4);
+              Logger.log(msgEx, Logger.EXCEPTION);
               try{Thread.sleep(100);}catch(Exception e1){}
             }
 

@@ -45,7 +45,7 @@ public class DiscoServicePool extends ServicePool {
     }
     catch (Exception e) {
       Logger.log("Exception while creating new service instance: " +
-          e.getMessage(), 1);
+          e.getMessage(), Logger.STATEMENT);
       Logger.log(e);
     }
     return service;

@@ -28,7 +28,7 @@ public class EndecaUtil
     }
     catch(MalformedURLException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }

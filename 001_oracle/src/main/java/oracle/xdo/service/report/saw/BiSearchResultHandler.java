@@ -108,21 +108,21 @@ public class BiSearchResultHandler implements DefinitionParser {
                 // value, which is 0 unless already set.
                 result.setTotalPages(Integer.parseInt(value));
             } catch (NumberFormatException e) {
-                Logger.log(this, "Invalid total page: " + value, 4);
+                Logger.log(this, "Invalid total page: " + value, Logger.EXCEPTION);
             }
         } else if(ELEM_TOTAL_HITS.equals(localName)) {
             String value = new String(ch, start, length);
             try {
                 result.setTotalHits(Integer.parseInt(value));
             } catch (NumberFormatException e) {
-                Logger.log(this, "Invalid total hits: " + value, 4);
+                Logger.log(this, "Invalid total hits: " + value, Logger.EXCEPTION);
             }
         } else if(ELEM_HIT_PAGE_PAGE.equals(localName)) {
             String value = new String(ch, start, length);
             try {
                 result.setHitsPerPage(Integer.parseInt(value));
             } catch (NumberFormatException e) {
-                Logger.log(this, "Invalid hits per page: " + value, 4);
+                Logger.log(this, "Invalid hits per page: " + value, Logger.EXCEPTION);
             }
         } else if(ELEM_EXCEPTION_MESSAGE.equals(localName)) {
             // Held here until the BISearchQueryException element ends, where it becomes part of

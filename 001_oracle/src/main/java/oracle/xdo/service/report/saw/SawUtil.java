@@ -126,7 +126,7 @@ public class SawUtil
     }
     catch(Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -146,7 +146,7 @@ public class SawUtil
     }
     catch(Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -166,7 +166,7 @@ public class SawUtil
     }
     catch(Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -317,7 +317,7 @@ public class SawUtil
     }
     catch(RemoteException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {

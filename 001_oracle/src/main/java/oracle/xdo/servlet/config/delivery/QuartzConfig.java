@@ -125,14 +125,14 @@ public class QuartzConfig
         }
         catch( IOException ioe )
         {
-            Logger.log(ioe, 4);
+            Logger.log(ioe, Logger.EXCEPTION);
         }
         catch( ResourceNotFoundException re )
         {
             Logger.log("Quartz config file was not found in the repository. "+
                        "Creating a new config file with the default values : "+
                        "Scheduler/quartz-config.properties",
-                        1);
+                        Logger.STATEMENT);
             
             prop.setProperty("org.quartz.scheduler.instanceName","BIPublisherScheduler");
             prop.setProperty("org.quartz.scheduler.instanceId","AUTO");
@@ -183,7 +183,7 @@ public class QuartzConfig
         }
         catch(IOException ioe)
         {
-            Logger.log(ioe, 4);
+            Logger.log(ioe, Logger.EXCEPTION);
         }
     }
     

@@ -60,7 +60,7 @@ public class ToplinkConfig
       }
       catch (ResourceNotFoundException e)
       {
-        Logger.log("Scheduler session config not found, a new one is started: " + CONFIG_FILE, 1);
+        Logger.log("Scheduler session config not found, a new one is started: " + CONFIG_FILE, Logger.STATEMENT);
         m_doc = dbf.newDocumentBuilder().newDocument();
         Element sessions = m_doc.createElement("sessions");
         sessions.setAttribute("version", "2.4");
@@ -78,7 +78,7 @@ public class ToplinkConfig
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -104,7 +104,7 @@ public class ToplinkConfig
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
   }
 

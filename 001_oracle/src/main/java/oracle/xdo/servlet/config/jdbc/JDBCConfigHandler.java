@@ -45,7 +45,7 @@ public class JDBCConfigHandler
       } finally {
         // Closing in finally releases the stream even when parsing throws; a close failure is only
         // logged, so it does not replace the result or the parse exception.
-        try{ if (in != null) in.close(); } catch (Exception e) {Logger.log(e, 4);}
+        try{ if (in != null) in.close(); } catch (Exception e) {Logger.log(e, Logger.EXCEPTION);}
       }
 
       if (doc != null)
@@ -81,12 +81,12 @@ public class JDBCConfigHandler
     }
     catch (IOException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
     catch (SAXException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -165,7 +165,7 @@ public class JDBCConfigHandler
     {
       // A missing resource is logged and yields null, which callers treat as having no
       // configuration.
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return in;
   }

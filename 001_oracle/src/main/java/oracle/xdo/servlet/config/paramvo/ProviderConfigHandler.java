@@ -42,7 +42,7 @@ public class ProviderConfigHandler
       } finally {
         // Closing in finally releases the stream even when parsing throws; a close failure is only
         // logged.
-        try{ if (in != null) in.close(); } catch (Exception e) {Logger.log(e, 4);}
+        try{ if (in != null) in.close(); } catch (Exception e) {Logger.log(e, Logger.EXCEPTION);}
       }
 
       if (doc != null)
@@ -77,12 +77,12 @@ public class ProviderConfigHandler
     }
     catch (IOException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
     catch (SAXException e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -135,7 +135,7 @@ public class ProviderConfigHandler
     catch (ResourceNotFoundException e) 
     {
       // A missing resource is logged and yields null, which callers treat as having no providers.
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return in;
   }

@@ -43,7 +43,7 @@ public class BuildInfo
       }
       catch (Exception e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
       finally
       {
@@ -53,7 +53,7 @@ public class BuildInfo
         }
         catch (Exception e)
         {
-          Logger.log(e, 5);
+          Logger.log(e, Logger.ERROR);
         }
       }
     }

@@ -63,11 +63,11 @@ public class XDOCfgHelper
     }
     catch (ResourceNotFoundException e)
     {
-      Logger.log("No server run-time configuration: " + e.getMessage(), 1);
+      Logger.log("No server run-time configuration: " + e.getMessage(), Logger.STATEMENT);
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -97,7 +97,7 @@ public class XDOCfgHelper
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     finally
     {
@@ -132,7 +132,7 @@ public class XDOCfgHelper
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return props;
   }
@@ -152,7 +152,7 @@ public class XDOCfgHelper
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
     return props;
   }
@@ -192,7 +192,7 @@ public class XDOCfgHelper
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return false;
     }
   }
@@ -235,7 +235,7 @@ public class XDOCfgHelper
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }

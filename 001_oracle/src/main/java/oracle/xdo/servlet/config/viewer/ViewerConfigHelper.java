@@ -75,7 +75,7 @@ public class ViewerConfigHelper
         }
         s_xdoConfig = p;
         s_xdoConfigLastModifiedTime = 0L;
-        Logger.log("/Configuration/viewer.cfg not found.", 1); 
+        Logger.log("/Configuration/viewer.cfg not found.", Logger.STATEMENT); 
       }
       else
       {
@@ -116,7 +116,7 @@ public class ViewerConfigHelper
         } // try
         catch (Exception ignored)
         {
-          Logger.log(ignored,4);
+          Logger.log(ignored,Logger.EXCEPTION);
         }
       }
     } // finally
@@ -144,7 +144,7 @@ public class ViewerConfigHelper
       {
         if (in != null)
         {
-          try { in.close(); } catch (Exception e) { Logger.log(e, 4); }
+          try { in.close(); } catch (Exception e) { Logger.log(e, Logger.EXCEPTION); }
         }
       }
       XMLElement docElement = (XMLElement)doc.getDocumentElement();
@@ -208,19 +208,19 @@ public class ViewerConfigHelper
     }
     catch (ResourceNotFoundException rex)
     {
-      Logger.log(rex, 4);
+      Logger.log(rex, Logger.EXCEPTION);
     }
     catch (IOException ioe)
     {
-      Logger.log(ioe, 4);
+      Logger.log(ioe, Logger.EXCEPTION);
     }
     catch (XMLParseException xpe)
     {
-      Logger.log(xpe, 4);
+      Logger.log(xpe, Logger.EXCEPTION);
     }
     catch (SAXException sex)
     {
-      Logger.log(sex, 4);
+      Logger.log(sex, Logger.EXCEPTION);
     }
     return status;
   }
@@ -237,7 +237,7 @@ public class ViewerConfigHelper
     }
     catch (ResourceNotFoundException rex)
     {
-      Logger.log(rex, 4);
+      Logger.log(rex, Logger.EXCEPTION);
     }
 
     return in;

@@ -49,7 +49,7 @@ public class Entry
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -65,7 +65,7 @@ public class Entry
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
   }
@@ -74,6 +74,6 @@ public class Entry
   public void destroy()
   {
     if (m_data != null && m_data.exists() && !m_data.delete())
-      Logger.log("Could not delete the cached data " + m_data, 4);
+      Logger.log("Could not delete the cached data " + m_data, Logger.EXCEPTION);
   }
 }

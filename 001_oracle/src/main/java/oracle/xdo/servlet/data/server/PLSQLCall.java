@@ -215,7 +215,7 @@ public class PLSQLCall extends AbstractDataCall
                                     {
                                         // A read failure is logged, and whatever text was read
                                         // before it is still stored.
-                                        Logger.log(e, 4);
+                                        Logger.log(e, Logger.EXCEPTION);
                                     }
                                     finally
                                     {
@@ -242,7 +242,7 @@ public class PLSQLCall extends AbstractDataCall
                         // of doFetch, connection setup included.
                         dataSet.setTimestampInMillis(endTime);
                         dataSet.setTimeCostInMillis(timeSpent);
-                        Logger.log("Time cost of plsql query:" + timeSpent, 4);
+                        Logger.log("Time cost of plsql query:" + timeSpent, Logger.EXCEPTION);
                     }
                     return dataSet;
                 }

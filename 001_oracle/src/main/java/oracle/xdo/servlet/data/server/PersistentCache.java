@@ -51,7 +51,7 @@ public class PersistentCache implements Cache
         }
         catch(NumberFormatException nfe)
         {
-            Logger.log(nfe, 4);
+            Logger.log(nfe, Logger.EXCEPTION);
             m_cacheLimit = 10000;
         }
 
@@ -72,7 +72,7 @@ public class PersistentCache implements Cache
         }
         catch(NumberFormatException nfe)
         {
-            Logger.log(nfe, 4);
+            Logger.log(nfe, Logger.EXCEPTION);
             m_cacheTimeout = 30 * 60 * 1000; //30 minutes
         }
     }
@@ -146,7 +146,7 @@ public class PersistentCache implements Cache
             }
             catch(NumberFormatException nfe)
             {
-                Logger.log(nfe, 4);
+                Logger.log(nfe, Logger.EXCEPTION);
                 timeOut = m_cacheTimeout;
             }
         }
@@ -271,7 +271,7 @@ public class PersistentCache implements Cache
             {
                 if(entry.m_data.exists())
                 {
-                    Logger.log("Removing data set cache " + entry.m_data.getAbsolutePath(), 1);
+                    Logger.log("Removing data set cache " + entry.m_data.getAbsolutePath(), Logger.STATEMENT);
                     entry.m_data.delete();
                 }
             }
@@ -294,7 +294,7 @@ public class PersistentCache implements Cache
         }
         catch (IOException e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             return null;
         }
     }

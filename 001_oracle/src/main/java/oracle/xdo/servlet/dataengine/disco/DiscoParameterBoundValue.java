@@ -64,11 +64,11 @@ public class DiscoParameterBoundValue {
             
             Logger.log("Disco.createParameters: got report param count: "
                            + reportParameters.size() + ":m_dataSetId:" + m_dataSetName,
-                           1);
+                           Logger.STATEMENT);
             // Always cache the LOV data for Disco reports.
             cacheLOVData = true;
 
-            Logger.log("reportPath: " + m_discoPath, 1);
+            Logger.log("reportPath: " + m_discoPath, Logger.STATEMENT);
 
             // One value set serves all LOV parameters of this call. It is created on the first LOV
             // parameter, and each LOV parameter adds its values to it under its own name.
@@ -119,17 +119,17 @@ public class DiscoParameterBoundValue {
                                 defaultValue = currDefaultValue;
                             }
                         }
-                        Logger.log("defaultValue is: " + defaultValue, 1);                                                
+                        Logger.log("defaultValue is: " + defaultValue, Logger.STATEMENT);                                                
                     }
 
                     Object paramKey = paramInfo.getKey();
 
                     Logger.log("Report Reference Parser analyzing parameter: " + name,
-                                   1);
-                    Logger.log("type: " + type, 1);
-                    Logger.log("label: " + label, 1);
+                                   Logger.STATEMENT);
+                    Logger.log("type: " + type, Logger.STATEMENT);
+                    Logger.log("label: " + label, Logger.STATEMENT);
                     Logger.log("description: " +
-                                   description, 1);
+                                   description, Logger.STATEMENT);
                     // Groups as (type is "text") or (not an LOV). Every non-LOV parameter, and an
                     // LOV whose type is "text", becomes a text input, so the next branch is
                     // reached only for an LOV.
@@ -148,10 +148,10 @@ public class DiscoParameterBoundValue {
                     } else if (isLOV) {
 
                         Logger.log("DiscoParameter creating select parameter: " +
-                                       name, 1);
+                                       name, Logger.STATEMENT);
 
                         Logger.log("new combo box parameter",
-                                       1);
+                                       Logger.STATEMENT);
 
                         // The LOV name is used as basis for many other things.
                         String hasAll = "false";
@@ -182,7 +182,7 @@ public class DiscoParameterBoundValue {
 
                         // Create a select parameter.
                         Logger.log("Create select parameter 2",
-                                       1);
+                                       Logger.STATEMENT);
                         // Created after its value set is stored in the report context under
                         // valueSetID, which this definition refers to. "All" is always off. With
                         // several defaults, the default is the quoted list built above.
@@ -198,7 +198,7 @@ public class DiscoParameterBoundValue {
                                               label,
                                               name);
                         
-                         Logger.log("DiscoDataSetUtil set input for DiscoServiceBoundValue11: " + name, 1);
+                         Logger.log("DiscoDataSetUtil set input for DiscoServiceBoundValue11: " + name, Logger.STATEMENT);
                     } else {
                         throw new SAXException("Invalid Disco Parameter type: " +
                                                type);
@@ -268,7 +268,7 @@ public class DiscoParameterBoundValue {
                                        isSubmitOnChange, paramValueType);
 
         Logger.log("set value set:" + valueSetID + ":bv:" +
-                       bv, 1);
+                       bv, Logger.STATEMENT);
         r.getReportContext().setValueSet(valueSetID, bv);
     }
 
@@ -338,7 +338,7 @@ public void createInputParameter(Report r,
                 tp.setSize(Integer.parseInt(size));
             }catch(NumberFormatException nfe)
             {
-                Logger.log(nfe, 4);
+                Logger.log(nfe, Logger.EXCEPTION);
             }
         }
         r.getReportContext().addParameterDefinition(tp);

@@ -53,7 +53,7 @@ public class DiscoServiceBoundValue11 implements ScalableBoundValue {
      * Sets an input parameter value (can be multi-valued)
      */
     public void setInput(String name, String value, boolean isMultiValue) {
-        Logger.log("DiscoServiceBoundValue11 setInput: " + name + " = " + value, 1);
+        Logger.log("DiscoServiceBoundValue11 setInput: " + name + " = " + value, Logger.STATEMENT);
         
         // A null value is ignored and any earlier value for the name is kept; a non-null value
         // replaces both entries.

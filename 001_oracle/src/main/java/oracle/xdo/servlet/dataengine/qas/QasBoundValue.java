@@ -63,20 +63,20 @@ public class QasBoundValue extends ValueSetBoundValue {
 			    		
 			    		Serializable serKey = this.createKey(cacheKeys);
 			    		
-			    		Logger.log("Serializable Key:"+serKey,1);
+			    		Logger.log("Serializable Key:"+serKey,Logger.STATEMENT);
 			    		// Caching is bypassed when createKey returns null or the request attribute
 			    		// _xcache is exactly "true"; values are then always fetched fresh.
 			    		if ( serKey != null && !"true".equals(request.getAttribute( "_xcache" )) ) { /* turn off data set caching if url argument of _xcache exists and is set to true */
 					      Cache c = GlobalContext.getDataSetCache();
 					      cached = c.get( serKey );
 				          if ( cached != null ) {
-				            Logger.log("XMLP server Valueset get value from  cache file",1);
+				            Logger.log("XMLP server Valueset get value from  cache file",Logger.STATEMENT);
 				             vsValues = this.getValuesFromInputCache(cached);// label and values
 				            } else {
 					          // On a cache miss a new entry is created. If the cache returns null,
 					          // values are fetched but not stored.
 					          entry = c.createNewEntry( serKey );
-					          Logger.log("Cached new Entry:"+cached, 1);
+					          Logger.log("Cached new Entry:"+cached, Logger.STATEMENT);
 					          if ( entry != null ) {
 					            OutputStream os = entry.getOutputStream();
 				                                try {
@@ -89,7 +89,7 @@ public class QasBoundValue extends ValueSetBoundValue {
 					                            oss.writeObject(vsValues);
 					                            oss.flush();
 				                                   c.put( serKey, entry );
-				                                   Logger.log("Cacheing values for first time",1); 
+				                                   Logger.log("Cacheing values for first time",Logger.STATEMENT); 
 				                               } catch ( Exception ex ) {
 					                        throw new DataException(ex);
 					                    } finally {
@@ -100,7 +100,7 @@ public class QasBoundValue extends ValueSetBoundValue {
 					                             if ( os != null )
 					                                os.close();
 					                           } catch ( Exception ex ) {                                              
-					                           	Logger.log(ex,4);
+					                           	Logger.log(ex,Logger.EXCEPTION);
 					                           }                                               
 					                   }
 				         } else {
@@ -147,7 +147,7 @@ public class QasBoundValue extends ValueSetBoundValue {
 		           in = entry.getInputStream();
 		           ObjectInputStream ois = new  ObjectInputStream(in);
 		           vsValues = (Hashtable<String,String[]>)ois.readObject();
-		           Logger.log("returning values form writeObject method....",1);
+		           Logger.log("returning values form writeObject method....",Logger.STATEMENT);
 		           return vsValues;
 		         } catch ( Exception ex ) {
 		             throw new DataException(ex);
@@ -185,7 +185,7 @@ public class QasBoundValue extends ValueSetBoundValue {
 			        	vo.setLovType(ValueSetObject.LovType.QAS_TRANSLATABLE);
 		        	vo.setLovSource(source);
 		        	
-		        	Logger.log("QasQryName:"+qasQryName+":source:"+source,1);
+		        	Logger.log("QasQryName:"+qasQryName+":source:"+source,Logger.STATEMENT);
 		        	// Each key of the returned table becomes a label and its mapped value the
 		        	// value. Order follows Hashtable enumeration, not source order.
 		        	Hashtable lvalues = vo.getValues(conn,null);

@@ -60,8 +60,8 @@ public class SawParameterBoundValue
 		    		  // shared value set.
 		    		  String locale="en-US";
 		                Report r = report;
-		                Logger.log( "sawutil.createParameters: got report param count: " + reportParameters.length+":m_dataSetId:"+m_dataSetId,1 );
-		                Logger.log( "reportPath: " + reportPath,1 );
+		                Logger.log( "sawutil.createParameters: got report param count: " + reportParameters.length+":m_dataSetId:"+m_dataSetId,Logger.STATEMENT );
+		                Logger.log( "reportPath: " + reportPath,Logger.STATEMENT );
 		                SawServiceBoundValue11 sv = new SawServiceBoundValue11(m_dataSetId);
 		                sv.setLocale( locale );
 		                
@@ -84,22 +84,22 @@ public class SawParameterBoundValue
 		                   // A parameter already defined under its xdo name is skipped entirely,
 		                   // including its DE parameter.
 		                   if ( report.getReportContext().getParameterDefinition(xdoParamName) == null ) {
-		                                Logger.log( "Report Reference Parser analyzing parameter: " + name,1 );
-		                                    Logger.log( "type: " + type,1 );
-		                                    Logger.log( "label: " + label,1 );
-		                                    Logger.log( "description: " + description,1 );
+		                                Logger.log( "Report Reference Parser analyzing parameter: " + name,Logger.STATEMENT );
+		                                    Logger.log( "type: " + type,Logger.STATEMENT );
+		                                    Logger.log( "label: " + label,Logger.STATEMENT );
+		                                    Logger.log( "description: " + description,Logger.STATEMENT );
 		                                    if ( type.equals( "text" ) ) {
-		                                        Logger.log( "Report Reference Parser creating input parameter: " + name,1 );
+		                                        Logger.log( "Report Reference Parser creating input parameter: " + name,Logger.STATEMENT );
 		                                        
 		                                       createInputParameter( r, xdoParamName, null, null, "true", label, null );
 		                                        
-		                                       Logger.log( "Report Reference Parser set input for SawServiceBoundValue11: " + name,1 );
+		                                       Logger.log( "Report Reference Parser set input for SawServiceBoundValue11: " + name,Logger.STATEMENT );
 		                                       
 		                                       // The input is a reference to the report parameter;
 		                                       // for example, xdo name "P1" gives "${P1}".
 		                                       sv.setInput(name, "${"+xdoParamName+"}", false);
 		                                    } else if ( type.equals( "comboBox" ) ) {
-		                                    	Logger.log( "new combo box parameter", 1 );
+		                                    	Logger.log( "new combo box parameter", Logger.STATEMENT );
 		                                        String hasAll = Boolean.toString(paramInfo.isM_hasAll());
 		                                        String isMultiValue = Boolean.toString(paramInfo.isM_isMultiValue());
 		                                        boolean isMultiValueBool = false;
@@ -121,7 +121,7 @@ public class SawParameterBoundValue
 		                                       // same name share one id.
 		                                       String valueSetID = "saw.valueset." + name;
 		                                       
-		                                       Logger.log( "Report Reference Parser creating select parameter: " + name,1 );
+		                                       Logger.log( "Report Reference Parser creating select parameter: " + name,Logger.STATEMENT );
 		                                  
 		                                       if ( valueSet == null ) {
 		                                           valueSet = new SawNVPairBoundValueSet( reportPath, locale, cacheLOVData );
@@ -129,12 +129,12 @@ public class SawParameterBoundValue
 		                                      
 		                                       registerParameterForValueSet( r, valueSetID, valueSet, xdoParamName, name, columnFormula,isMultiValueBool);
 		                                       
-		                                       Logger.log( "Create select parameter 2",1);
+		                                       Logger.log( "Create select parameter 2",Logger.STATEMENT);
 		                                      
 		                                       // Select parameters are always created with
 		                                       // submitOnChange and visible set to "true".
 		                                       createSelectParameter( r, xdoParamName, null, null, valueSetID,isMultiValue, hasAll, "true",  "true", label) ;
-		                                       Logger.log( "Report Reference Parser set input for SawServiceBoundValue11: " + name,1 );
+		                                       Logger.log( "Report Reference Parser set input for SawServiceBoundValue11: " + name,Logger.STATEMENT );
 		                                       
 		                                       sv.setInput(name, "${"+xdoParamName+"}",isMultiValueBool);
 		                                       
@@ -176,7 +176,7 @@ public class SawParameterBoundValue
     	// Registers the column with the shared value set and stores the resulting bound value
     	// under valueSetID.
     	BoundValue bv = valueSet.registerParameter(parameterName, columnName, columnFormula, isMultiValue);
-    	Logger.log( "set value set", 1 );
+    	Logger.log( "set value set", Logger.STATEMENT );
     	r.getReportContext().setValueSet( valueSetID, bv );
     }
     
@@ -238,7 +238,7 @@ public class SawParameterBoundValue
 		                int s = Integer.parseInt( size );
 		                tp.setSize( s );
 		            } catch ( NumberFormatException nfe ) {
-		            	Logger.log( nfe, 4 );
+		            	Logger.log( nfe, Logger.EXCEPTION );
 		            }
 		        }
 		        

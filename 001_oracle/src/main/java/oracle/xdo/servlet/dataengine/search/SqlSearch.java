@@ -1265,7 +1265,7 @@ public class SqlSearch extends SearchRequestImpl {
                     inputs = createCacheInputs(request, bindParams);
                     
                     Serializable key = createKey(inputs);
-                    Logger.log("Serializable Key:" + key, 1);
+                    Logger.log("Serializable Key:" + key, Logger.STATEMENT);
                     // A null key, or the request attribute "_xcache" set to "true", bypasses the
                     // cache and runs the query directly.
                     if (key !=null && (!"true".equals(request.getAttribute("_xcache")))){
@@ -1274,7 +1274,7 @@ public class SqlSearch extends SearchRequestImpl {
                                     if (cached==null)
                                     {
                                         entry = cache.createNewEntry(key);
-                                        Logger.log("Cached new Entry:" + cached, 1);
+                                        Logger.log("Cached new Entry:" + cached, Logger.STATEMENT);
                                         
                                             if (entry !=null)
                                             {
@@ -1290,7 +1290,7 @@ public class SqlSearch extends SearchRequestImpl {
                                                         oos.flush();
                                                        
                                                     cache.put(key, entry);
-                                                    Logger.log("Cacheing values for first time", 1);
+                                                    Logger.log("Cacheing values for first time", Logger.STATEMENT);
                                                 } catch (Exception e) {
                                                   throw new DataException(e);
 										    } finally {
@@ -1301,7 +1301,7 @@ public class SqlSearch extends SearchRequestImpl {
                                                           
                                                       } catch(Exception e)
                                                       {
-                                                          Logger.log(e, 4);
+                                                          Logger.log(e, Logger.EXCEPTION);
                                                       }
                                                  }
                                             }
@@ -1323,7 +1323,7 @@ public class SqlSearch extends SearchRequestImpl {
                                     else
                                     {
                                           try {
-                                              Logger.log("XMLP server Valueset get value from  cache file", 1);
+                                              Logger.log("XMLP server Valueset get value from  cache file", Logger.STATEMENT);
                                               // On a hit no query runs, and the values come from
                                               // the stored entry.
                                               valueSetValues =  (Hashtable<String,String[]>)ValueSetBoundValue.getValuesFromCache(cached);    

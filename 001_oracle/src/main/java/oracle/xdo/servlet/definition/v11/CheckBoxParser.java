@@ -83,7 +83,7 @@ public class CheckBoxParser extends ReportParser
                 }
                 catch (NumberFormatException nfe)
                 {
-                    Logger.log(nfe, 4);
+                    Logger.log(nfe, Logger.EXCEPTION);
                 }
             }
 

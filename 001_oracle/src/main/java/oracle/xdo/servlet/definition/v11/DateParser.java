@@ -92,7 +92,7 @@ public class DateParser extends ReportParser
       }
       catch (NumberFormatException nfe)
       {
-        Logger.log(nfe, 4);
+        Logger.log(nfe, Logger.EXCEPTION);
       }
     }
 
@@ -105,7 +105,7 @@ public class DateParser extends ReportParser
       }
       catch (NumberFormatException nfe)
       {
-        Logger.log(nfe, 4);
+        Logger.log(nfe, Logger.EXCEPTION);
       }
     }
     // The same format string goes to the bound value below, so the definition and its value use

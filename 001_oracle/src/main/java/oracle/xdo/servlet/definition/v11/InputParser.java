@@ -93,7 +93,7 @@ public class InputParser extends ReportParser
       }
       catch (NumberFormatException nfe)
       {
-        Logger.log(this, nfe, 4);
+        Logger.log(this, nfe, Logger.EXCEPTION);
       }
     }
 
@@ -106,7 +106,7 @@ public class InputParser extends ReportParser
       }
       catch (NumberFormatException nfe)
       {
-        Logger.log(this, nfe, 4);
+        Logger.log(this, nfe, Logger.EXCEPTION);
       }
     }
 

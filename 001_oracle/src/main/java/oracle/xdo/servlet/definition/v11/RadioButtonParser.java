@@ -97,7 +97,7 @@ public class RadioButtonParser extends ReportParser
                 }
                 catch (NumberFormatException nfe)
                 {
-                    Logger.log(nfe, 4);
+                    Logger.log(nfe, Logger.EXCEPTION);
                 }
             }
 

@@ -113,7 +113,7 @@ public class SelectParser extends ReportParser {
           try {
             sp.setDisplayRowNumber(Integer.parseInt(m_attrs[4].trim()));
           } catch (NumberFormatException nfe) {
-            Logger.log(this, nfe, 4);
+            Logger.log(this, nfe, Logger.EXCEPTION);
           }
         }
         r.getReportContext().addParameterDefinition(sp);
@@ -151,7 +151,7 @@ public class SelectParser extends ReportParser {
           try {
             sp.setDisplayRowNumber(Integer.parseInt(m_attrs[4].trim()));
           } catch (NumberFormatException nfe) {
-            Logger.log(this, nfe, 4);
+            Logger.log(this, nfe, Logger.EXCEPTION);
           }
         }
         r.getReportContext().addParameterDefinition(sp);
@@ -181,8 +181,8 @@ public class SelectParser extends ReportParser {
         numberOfRecords = Integer.parseInt(m_numberOfRecords);
      } catch (NumberFormatException e) {
        Logger.log(this, "Invalid number of records (" + m_numberOfRecords +
-                  "); Defaulting to " + numberOfRecords, 4);
-       Logger.log(this, e, 4);
+                  "); Defaulting to " + numberOfRecords, Logger.EXCEPTION);
+       Logger.log(this, e, Logger.EXCEPTION);
      }
     } // if we have a newNumberOfRecords
     return (numberOfRecords > 0)? numberOfRecords:100;

@@ -182,12 +182,12 @@ public class DataModelParser extends ReportParser
         // Values are escaped before they are written. At log level 1 both the raw and the escaped
         // value are logged.
         String attributeValue = XMLUtils.escapeXML(attributes.getValue(i));
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
         {
           Logger.log("attribute [name: " + attributeName + 
                      ", value: " + attributes.getValue(i) +
                      ", escaped value: " + attributeValue +"]", 
-                     1);
+                     Logger.STATEMENT);
         }
         out.append(' ').append(attributeName).append("=\"");
         out.append(attributeValue).append("\"");
@@ -251,8 +251,8 @@ public class DataModelParser extends ReportParser
     if ("dataModel".equals(localName) )
     {
       String content = getContent(); 
-      if( Logger.isEnabled(1) ) 
-        Logger.log("Setting data model: " + content, 1);
+      if( Logger.isEnabled(Logger.STATEMENT) ) 
+        Logger.log("Setting data model: " + content, Logger.STATEMENT);
 
       /*
       ** Check if the collection has some dataset arguments saved

@@ -254,12 +254,12 @@ public class DataSetParser extends ReportParser
       {
         String attributeName = attributes.getLocalName(i);
         String attributeValue = XMLUtils.escapeXML(attributes.getValue(i));
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
         {
           Logger.log("attribute [name: " + attributeName +
                      ", value: " + attributes.getValue(i) +
                      ", escaped value: " + attributeValue +"]", 
-                     1);
+                     Logger.STATEMENT);
         }
         m_builder.append(' ').append(attributeName).append("=\"");
         m_builder.append(attributeValue).append("\"");

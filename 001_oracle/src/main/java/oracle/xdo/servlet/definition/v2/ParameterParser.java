@@ -113,8 +113,8 @@ public class ParameterParser extends ReportParser
                   Logger.log(this, "Invalid Param per line: " + paramPerLine +
                              ". Defaulting to " + 
                              2,
-                             4);
-                  Logger.log(this, ne, 4);
+                             Logger.EXCEPTION);
+                  Logger.log(this, ne, Logger.EXCEPTION);
                   r.getReportContext().setProperty
                       ("parameterColumns", 
                        Integer.toString(2));
@@ -215,7 +215,7 @@ public class ParameterParser extends ReportParser
         } 
         catch (NumberFormatException nfe) 
         {
-            Logger.log(nfe, 4);
+            Logger.log(nfe, Logger.EXCEPTION);
         }
     }
 

@@ -64,7 +64,7 @@ public class AuditServlet extends HttpServlet
 			{
 				// A failure while building the auditor is only logged, so the servlet still
 				// starts.
-				Logger.log("Failed to initialize auditor.", e, 4);
+				Logger.log("Failed to initialize auditor.", e, Logger.EXCEPTION);
 			}
 		}
 	}

@@ -80,15 +80,15 @@ public abstract class AuditUtil
 		// selects the standalone auditor.
 		if("true".equals( GlobalContext.getProperty("AUDIT_JPS_INTEGRATION")  ))
 		{
-			Logger.log("Using JPS auditor", 5);
+			Logger.log("Using JPS auditor", Logger.ERROR);
 			JPSAuditUtil.init( compEvents );
-			Logger.log("JPS auditor initialized", 5);
+			Logger.log("JPS auditor initialized", Logger.ERROR);
 		}
 		else
 		{
-			Logger.log("Using standalone auditor", 5);
+			Logger.log("Using standalone auditor", Logger.ERROR);
 			StandaloneAuditUtil.init( compEvents );
-			Logger.log("Standalone auditor initialized", 5);
+			Logger.log("Standalone auditor initialized", Logger.ERROR);
 		}
 	}
 
@@ -105,16 +105,16 @@ public abstract class AuditUtil
 			m_instance.shutdownAuditor();
 		m_instance = null;
 
-			Logger.log("Using standalone Auditor", 5);
+			Logger.log("Using standalone Auditor", Logger.ERROR);
 			try
 			{
 				StandaloneAuditUtil.init( compEvents );
-				Logger.log("Standalone auditor initialized", 5);
+				Logger.log("Standalone auditor initialized", Logger.ERROR);
 			}
 			catch( Exception es )
 			{
 				// Only the message is logged, at level 5. The exception is not passed on.
-				Logger.log("Failed to initialize auditor.", 5);
+				Logger.log("Failed to initialize auditor.", Logger.ERROR);
 			}
 	}
 

@@ -48,29 +48,29 @@ public class DownloadReportItem extends Action {
             fileName = UIUtils.removeCrLf(fileName);
         }
 
-        if(Logger.isEnabled(1)) {
-            Logger.log(this, "DownloadReportItem: report path " + reportAbsPath, 1);
-            Logger.log(this, "DownloadReportItem: file name " + fileName, 1);
+        if(Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "DownloadReportItem: report path " + reportAbsPath, Logger.STATEMENT);
+            Logger.log(this, "DownloadReportItem: file name " + fileName, Logger.STATEMENT);
         }
 
         CatalogService service = GlobalContext.getCatalogService();
         CatalogObject co = service.get(reportAbsPath, Load.Entire);
         if (co == null) {
-            Logger.log(this, "DownloadReportItem: report not found " + reportAbsPath, 5);
+            Logger.log(this, "DownloadReportItem: report not found " + reportAbsPath, Logger.ERROR);
             return;
         }
         if (co.getResourceSubType() != ResourceType.Report) {
-            Logger.log(this, "DownloadReportItem: object is not a report " + co.getResourceSubType().getExtension(), 5);
+            Logger.log(this, "DownloadReportItem: object is not a report " + co.getResourceSubType().getExtension(), Logger.ERROR);
             return;
         }
         ResourceType type = ObjectPathUtil.getResourceTypeByFileName(fileName);
         if ((type == null) || (type == ResourceType.UNKNOWN)) {
-            Logger.log(this, "DownloadReportItem: filename: " + fileName + " is of type: " + type, 5);
+            Logger.log(this, "DownloadReportItem: filename: " + fileName + " is of type: " + type, Logger.ERROR);
             return;
         }
 
-        if(Logger.isEnabled(1)) {
-            Logger.log(this, "DownloadReportItem: ext: " + type.getExtension() + ", MIME type: " + type.getMimeType(), 1);
+        if(Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "DownloadReportItem: ext: " + type.getExtension() + ", MIME type: " + type.getMimeType(), Logger.STATEMENT);
         }
 
         response.setContentType(type.getMimeType());       
@@ -89,7 +89,7 @@ public class DownloadReportItem extends Action {
                 }
             }
             catch(IOException e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
                 throw e;
             }
             finally {
@@ -103,7 +103,7 @@ public class DownloadReportItem extends Action {
             os.flush();
         }
         else
-            Logger.log(this, "DownloadReportItem: Item not found " + fileName, 5);
+            Logger.log(this, "DownloadReportItem: Item not found " + fileName, Logger.ERROR);
     }
 
     @Override

@@ -55,11 +55,11 @@ new PrintWriter(new OutputStreamWriter(response.getOutputStream(),
     }
     catch (UnsupportedEncodingException e)
     {
-      Logger.log(this, e, 5);
+      Logger.log(this, e, Logger.ERROR);
     }
     catch (IOException e)
     {
-      Logger.log(this, e, 5);
+      Logger.log(this, e, Logger.ERROR);
     }
 
     if (out == null)
@@ -115,7 +115,7 @@ new PrintWriter(new OutputStreamWriter(response.getOutputStream(),
       }
       catch (IOException e)
       {
-        Logger.log(this, e, 5);
+        Logger.log(this, e, Logger.ERROR);
       }
       finally
       {
@@ -172,7 +172,7 @@ new PrintWriter(new OutputStreamWriter(response.getOutputStream(),
     }
     catch (Exception ex)
     {
-      Logger.log(this, ex, 5);
+      Logger.log(this, ex, Logger.ERROR);
     }
     finally
     {
@@ -185,7 +185,7 @@ new PrintWriter(new OutputStreamWriter(response.getOutputStream(),
         }
         catch (SQLException e)
         {
-          Logger.log(this, e, 5);
+          Logger.log(this, e, Logger.ERROR);
         }
       }
     }

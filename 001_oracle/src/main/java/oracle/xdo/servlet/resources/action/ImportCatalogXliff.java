@@ -59,7 +59,7 @@ public class ImportCatalogXliff extends Action {
 							Message message = ScanUtils.scan(tempFile);
 							if(message != null && message.getCodeType() != 1){
 								Logger.log(this, message.getCode()+": "+
-									message.getLogMessage(), 4);
+									message.getLogMessage(), Logger.EXCEPTION);
 								throw new ScanException(message.getCode()+": "+
 									message.getMessage());
 							}
@@ -69,13 +69,13 @@ public class ImportCatalogXliff extends Action {
                 ximporter.applyXLIFF(tempFileInputStream);
               } catch (XDOException e) {
                 resultCode = "-1";
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
               }
 						}						
 					}
 				}		
 			} catch (Exception e) {
-				Logger.log(this, e, 4);
+				Logger.log(this, e, Logger.EXCEPTION);
 				resultCode = "-1";
 
 			}finally{

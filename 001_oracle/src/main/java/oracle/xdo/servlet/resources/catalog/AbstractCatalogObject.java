@@ -112,10 +112,10 @@ public abstract class AbstractCatalogObject extends AbstractBipObject
         return accessPermission.isDeletable();
       } else if (Privilege.TRAVERSE == privilege) {
         return accessPermission.isTraversable();
-      } else if (Logger.isEnabled(1))
-        Logger.log(this, "Unknown privilege: " + privilege, 1);
-    } else if (Logger.isEnabled(1))
-      Logger.log(this, "access permission is null", 1);
+      } else if (Logger.isEnabled(Logger.STATEMENT))
+        Logger.log(this, "Unknown privilege: " + privilege, Logger.STATEMENT);
+    } else if (Logger.isEnabled(Logger.STATEMENT))
+      Logger.log(this, "access permission is null", Logger.STATEMENT);
     
     return false;
   }

@@ -446,7 +446,7 @@ public class CatalogServiceUtil
         if (in != null)
           new XDMXLIFFUtil().applyXLIFF(doc, parse(in));
         else
-          Logger.log("No content in the translation of " + catalogObject.getAbsolutePath(), 4);
+          Logger.log("No content in the translation of " + catalogObject.getAbsolutePath(), Logger.EXCEPTION);
       }
       return doc;
     }

@@ -83,23 +83,23 @@ public final class MetadataImportExportServiceImpl implements MetadataImportExpo
       // Trimming only feeds the check: a non-blank value stays untrimmed in the map.
       String captionId = map.get(oracle.xdo.servlet.resources.Constants.PropertyKey.CaptionId);
       if ((captionId == null) || ((captionId = captionId.trim()).length() == 0)) {
-        if (Logger.isEnabled(1)) {
-          Logger.log(this, "removing caption id as it is empty: " + captionId, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+          Logger.log(this, "removing caption id as it is empty: " + captionId, Logger.STATEMENT);
         }
         map.remove(oracle.xdo.servlet.resources.Constants.PropertyKey.CaptionId);
       }
 
       String localizedDescId = map.get(oracle.xdo.servlet.resources.Constants.PropertyKey.LocalizedDescId);
       if ((localizedDescId == null) || ((localizedDescId = localizedDescId.trim()).length() == 0)) {
-        if (Logger.isEnabled(1)) {
-          Logger.log(this, "removing localizedDescId as it is empty: " + localizedDescId, 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+          Logger.log(this, "removing localizedDescId as it is empty: " + localizedDescId, Logger.STATEMENT);
         }
         map.remove(oracle.xdo.servlet.resources.Constants.PropertyKey.LocalizedDescId);
       }
 
       content = ResourceServiceUtil.createMetadata(map);
-      if (Logger.isEnabled(1)) {
-        Logger.log(this, "metadata: " + content, 1);
+      if (Logger.isEnabled(Logger.STATEMENT)) {
+        Logger.log(this, "metadata: " + content, Logger.STATEMENT);
       }
     } else {
       // Null objects and objects that are not AbstractCatalogObject still get a metadata file,
@@ -177,7 +177,7 @@ public final class MetadataImportExportServiceImpl implements MetadataImportExpo
           } else if (PropertyKey.CatalogIsOnline == propertyKey) {
             // intentionally skipping this property
           } else {
-            Logger.log(this, "Unknown key: " + propertyKey + ", entry key: " + entryKey, 5);
+            Logger.log(this, "Unknown key: " + propertyKey + ", entry key: " + entryKey, Logger.ERROR);
           }
         }
         
@@ -205,7 +205,7 @@ public final class MetadataImportExportServiceImpl implements MetadataImportExpo
     try {
       value = Long.parseLong(string);
     } catch (NumberFormatException e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     }
     
     return value;

@@ -97,7 +97,7 @@ public class MostRecentCatalogServiceWrapper implements CatalogService {
     try {
       catalogObject = catalogService.get(absPath, loadOptions);
     } catch (SecurityException e) {
-      Logger.log(this, e.getMessage(), 4);
+      Logger.log(this, e.getMessage(), Logger.EXCEPTION);
       catalogObject = null;
     }
     // A read is recorded unless SkipMostRecent is among the options, or the object is a folder or

@@ -54,7 +54,7 @@ public class NewLayout extends AbstractLayout implements ResourceStyleLayout {
         Logger.log(this, "Unknown resource layout type: "
                          + resourceType
                          + ", path: "
-                         + absPath, 5);
+                         + absPath, Logger.ERROR);
       }
 
       if (filename != null && !filename.equals(baseTemplate.getFilename())) {
@@ -86,7 +86,7 @@ public class NewLayout extends AbstractLayout implements ResourceStyleLayout {
         Logger.log(this, "Unknown resource layout type: "
                          + resourceType
                          + ", path: "
-                         + absPath, 5);
+                         + absPath, Logger.ERROR);
       }
     }
 
@@ -160,7 +160,7 @@ public class NewLayout extends AbstractLayout implements ResourceStyleLayout {
       Logger.log(this, "Unknown resource layout type: "
                        + resourceType
                        + ", path: "
-                       + absPath, 5);
+                       + absPath, Logger.ERROR);
     }
 
     for (Template template : localizedTemplate) {
@@ -188,7 +188,7 @@ public class NewLayout extends AbstractLayout implements ResourceStyleLayout {
         Logger.log(this, "Unknown resource layout type: "
                          + resourceType
                          + ", path: "
-                         + absPath, 5);
+                         + absPath, Logger.ERROR);
       }
 
       // The full locale is tried before the language-only locale, so fr_CA matches an fr_CA

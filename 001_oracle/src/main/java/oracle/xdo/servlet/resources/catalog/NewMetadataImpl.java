@@ -102,7 +102,7 @@ public class NewMetadataImpl implements Metadata {
             try {
               return URLDecoder.decode(desc, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-              Logger.log(this, e, 4);
+              Logger.log(this, e, Logger.EXCEPTION);
               return desc;
             }
         }
@@ -148,7 +148,7 @@ public class NewMetadataImpl implements Metadata {
             try {
               description = URLEncoder.encode(description, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-              Logger.log(this, e, 4);
+              Logger.log(this, e, Logger.EXCEPTION);
             }
         }
         metadata.put(PropertyKey.Description, description);

@@ -102,12 +102,12 @@ public class ResourceCatalogServiceImpl implements CatalogService {
         if (srcAbsPath == null || destFolderAbsPath == null
                 || (srcAbsPath = srcAbsPath.trim()).length() == 0
                 || (destFolderAbsPath = destFolderAbsPath.trim()).length() == 0) {
-            if(Logger.isEnabled(1))
+            if(Logger.isEnabled(Logger.STATEMENT))
             Logger.log(this, "copy " +
                 "(srcAbsPath: " + srcAbsPath +
                 ", destFolderAbsPath: " + destFolderAbsPath + 
                 ", newName: " + newName + ")", 
-                1);
+                Logger.STATEMENT);
             return;
         }
         
@@ -208,9 +208,9 @@ public class ResourceCatalogServiceImpl implements CatalogService {
                     	(newName != null ? 
                     	 newName + abstractCatalogObject.getResourceSubType().getExtension() :
                     	 abstractCatalogObject.getFilename());
-                	if(Logger.isEnabled(1))
+                	if(Logger.isEnabled(Logger.STATEMENT))
                     Logger.log(this, "Copy object is at path: " + absPath, 
-                    	1);
+                    	Logger.STATEMENT);
                 	
 					abstractCatalogObject.setAbsolutePath(absPath);
                 	
@@ -320,19 +320,19 @@ public class ResourceCatalogServiceImpl implements CatalogService {
                 // A failed privilege check only logs and returns. No exception reaches the caller,
                 // in any of the three branches.
                 if (permissionCheck && !CatalogServiceUtil.createValidation(folder)) {
-                    if(Logger.isEnabled(1))
+                    if(Logger.isEnabled(Logger.STATEMENT))
                     Logger.log(this, "Insufficient privilege for user: "
                             + user.getName() + " to create object in "
-                            + catalogObject.getAbsolutePath(), 1);
+                            + catalogObject.getAbsolutePath(), Logger.STATEMENT);
                     return;
                 }
             } else {
                 if (permissionCheck) {
                     if (!CatalogServiceUtil.createValidation(catalogObject)) {
-                        if(Logger.isEnabled(1))
+                        if(Logger.isEnabled(Logger.STATEMENT))
                         Logger.log(this, "Insufficient privilege for user: "
                                 + user.getName() + " to create object in "
-                                + catalogObject.getAbsolutePath(), 1);
+                                + catalogObject.getAbsolutePath(), Logger.STATEMENT);
                         return;
                     }
                 }
@@ -348,10 +348,10 @@ public class ResourceCatalogServiceImpl implements CatalogService {
             // The temporary-area check runs against a folder built from the temporary provider's
             // path, not against the object's own path.
             if (permissionCheck && !CatalogServiceUtil.createValidation(folder)) {
-                if(Logger.isEnabled(1))
+                if(Logger.isEnabled(Logger.STATEMENT))
                 Logger.log(this, "Insufficient privilege for user: "
                         + user.getName() + " to create object in "
-                        + catalogObject.getAbsolutePath(), 1);
+                        + catalogObject.getAbsolutePath(), Logger.STATEMENT);
                 return;
             }
         }
@@ -567,8 +567,8 @@ public class ResourceCatalogServiceImpl implements CatalogService {
             for (Entry<Load, LoadCommand> entry : entries) {
                 LoadCommand command = entry.getValue();
                 if (command != null) {
-                    if(Logger.isEnabled(1))
-                    Logger.log(this, "Loading: " + entry.getKey(), 1);
+                    if(Logger.isEnabled(Logger.STATEMENT))
+                    Logger.log(this, "Loading: " + entry.getKey(), Logger.STATEMENT);
                     xdoObject = command.execute(xdoObject, params);
                     // Keeps the first non-null result, the object loaded from the requested path
                     // before any switch to the custom path.
@@ -701,10 +701,10 @@ public class ResourceCatalogServiceImpl implements CatalogService {
                     if (Load.Basic == entry.getKey() && permissionCheck &&
                         !CatalogServiceUtil.getValidation((CatalogObject)bipObject,
                         false)) {
-                        if(Logger.isEnabled(1))
+                        if(Logger.isEnabled(Logger.STATEMENT))
                         Logger.log(this, "Get - Failed validation [path: "
                                 + ((CatalogObject) bipObject).getAbsolutePath()
-                                + "]", 1);
+                                + "]", Logger.STATEMENT);
                         // Objects failing the read check are dropped from the result without an
                         // exception.
                         bipObject = null;
@@ -794,7 +794,7 @@ public class ResourceCatalogServiceImpl implements CatalogService {
             conn = "file".equals(GlobalContext.getResourceType()) ? 
                     MBase.getBase().open() : null;
         } catch (IOException e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
 
         return conn;
@@ -819,7 +819,7 @@ public class ResourceCatalogServiceImpl implements CatalogService {
                     || ResourceType.StyleTemplate == type
                     || ResourceType.SubTemplate == type) {
                 Logger.log(this, "getChildren - Invalid folder path: "
-                        + absPath, 5);
+                        + absPath, Logger.ERROR);
                 return Collections.emptyList();
             }
         }
@@ -968,7 +968,7 @@ public class ResourceCatalogServiceImpl implements CatalogService {
         if (!UIUtils.validateCatalogPath(newName)) {
             Logger.log(this, "Invalid characters ("
                     + UIUtils.ILLEGAL_CHARACTERS + "), newName: "+ newName, 
-                4);
+                Logger.EXCEPTION);
             throw new InvalidCharacterException("Invalid characters ("
                     + UIUtils.ILLEGAL_CHARACTERS + ")");
         }
@@ -1046,7 +1046,7 @@ public class ResourceCatalogServiceImpl implements CatalogService {
                     || ResourceType.StyleTemplate == type
                     || ResourceType.SubTemplate == type) {
                 Logger.log(this, "search - Invalid folder path: "
-                        + absPath, 5);
+                        + absPath, Logger.ERROR);
                 return new SearchResultImpl(0, null);
             }
         }
@@ -1056,13 +1056,13 @@ public class ResourceCatalogServiceImpl implements CatalogService {
             String path = absPath != null && absPath.length() != 0 ? absPath
                     : "/";
             if (!CatalogServiceUtil.searchValidation(path)) {
-                if(Logger.isEnabled(1))
+                if(Logger.isEnabled(Logger.STATEMENT))
                 {
                     XDOPrincipal user = (XDOPrincipal)GlobalUser.get();
                     Logger.log(this, "Insufficient privilege to search: "
                             + (absPath) + ", user: "
                             + (user != null ? user.getName() : null),
-                            1);
+                            Logger.STATEMENT);
                 }
                 return new SearchResultImpl(0, null);
             }
@@ -1115,8 +1115,8 @@ public class ResourceCatalogServiceImpl implements CatalogService {
                         list.add(co);
                     }
                 } catch (SecurityException e) {
-                    if (Logger.isEnabled(1))
-                    Logger.log(this, e.getMessage(), 1);
+                    if (Logger.isEnabled(Logger.STATEMENT))
+                    Logger.log(this, e.getMessage(), Logger.STATEMENT);
                 }
             }
         }

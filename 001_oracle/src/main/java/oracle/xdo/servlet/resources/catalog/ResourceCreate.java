@@ -54,7 +54,7 @@ class ResourceCreate
       case Thumbnail:
         return new CreateThumbnails();
       default:
-        Logger.log("No create command for: " + create, 1);
+        Logger.log("No create command for: " + create, Logger.STATEMENT);
         return null;
     }
   }

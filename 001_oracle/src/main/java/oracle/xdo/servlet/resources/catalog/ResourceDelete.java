@@ -48,9 +48,9 @@ class ResourceDelete {
    */
   private static boolean deleteRecords(MConnection conn, String ... absPaths) throws IOException {
     if( absPaths != null && absPaths.length > 0 ) {
-        if( Logger.isEnabled(1) ) {
+        if( Logger.isEnabled(Logger.STATEMENT) ) {
             for( String s : absPaths ) {                
-                Logger.log("deleting path: " + s, 1);
+                Logger.log("deleting path: " + s, Logger.STATEMENT);
             }
         }
       

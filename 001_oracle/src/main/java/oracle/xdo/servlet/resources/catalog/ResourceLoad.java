@@ -57,7 +57,7 @@ class ResourceLoad
       case Xliff:
         return new LoadXliff();
       default:
-        Logger.log("No load command for: " + load, 1);
+        Logger.log("No load command for: " + load, Logger.STATEMENT);
         return null;
     }
   }

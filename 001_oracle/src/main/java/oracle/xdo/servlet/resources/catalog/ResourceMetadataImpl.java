@@ -197,7 +197,7 @@ public class ResourceMetadataImpl implements Metadata {
                 try {
                     value = Long.parseLong(valueStr);
                 } catch  (NumberFormatException e) {
-                    Logger.log(e.getMessage(), 4);
+                    Logger.log(e.getMessage(), Logger.EXCEPTION);
                 }
             }
         }

@@ -95,7 +95,7 @@ public class TemporaryCatalogResourceProvider implements TemporaryResourceProvid
       }
       catch(Exception e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
         throw e;
       }
       finally{
@@ -141,9 +141,9 @@ public class TemporaryCatalogResourceProvider implements TemporaryResourceProvid
             {
               for (Resource child : children)
               {
-                if (Logger.isEnabled(1))
+                if (Logger.isEnabled(Logger.STATEMENT))
                 {
-                  Logger.log(this, child.getAbsolutePath()+", last modified: "+new Date(child.lastModified()), 1);
+                  Logger.log(this, child.getAbsolutePath()+", last modified: "+new Date(child.lastModified()), Logger.STATEMENT);
                 }
                 // An entry modified exactly at the limit is also removed.
                 if (child.lastModified() <= timeLimit)
@@ -157,8 +157,8 @@ public class TemporaryCatalogResourceProvider implements TemporaryResourceProvid
                   }
                   catch (IOException e)
                   {            
-                    Logger.log("failed to delete "+ child.getAbsolutePath(), 4);
-                    Logger.log(e, 4);
+                    Logger.log("failed to delete "+ child.getAbsolutePath(), Logger.EXCEPTION);
+                    Logger.log(e, Logger.EXCEPTION);
                     error++;
                   }
                 }

@@ -87,7 +87,7 @@ public class MDSDocument extends MDSResource {
 
             mDocument = null;
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             MDSHelper.rollBackTransaction(trx);
             return false;
         }
@@ -132,7 +132,7 @@ public class MDSDocument extends MDSResource {
 
             return mDocument.isXML();
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             return false;
         }
     }
@@ -292,7 +292,7 @@ public class MDSDocument extends MDSResource {
                 result = true;
             }
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
         }
 
         return result;
@@ -323,7 +323,7 @@ public class MDSDocument extends MDSResource {
             } catch (Exception ex) {
             }
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             MDSHelper.rollBackTransaction(trx);
         }
 
@@ -373,7 +373,7 @@ public class MDSDocument extends MDSResource {
                 mPropertiesPath = newPropPath;
             }
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             MDSHelper.rollBackTransaction(trx);
             return false;
         }

@@ -85,7 +85,7 @@ public class MDSFolder extends MDSResource {
             }
             return true;
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             MDSHelper.rollBackTransaction(trx);
             return false;
         }
@@ -133,7 +133,7 @@ public class MDSFolder extends MDSResource {
 
         boolean queryable = mHelper.getMDSStore().hasFeature(MetadataStoreFeature.QUERYABLE);
         if (!queryable) {
-            Logger.log(this, "MDS QUERYABLE feature is not supported", 1);
+            Logger.log(this, "MDS QUERYABLE feature is not supported", Logger.STATEMENT);
             return new MDSResource[] {};
         }
 
@@ -168,7 +168,7 @@ public class MDSFolder extends MDSResource {
 
         if (!queryable) {
             Logger.log(this, "MDS QUERYABLE feature is not supported",
-                       1);
+                       Logger.STATEMENT);
             return new MDSResource[] { };
         }
 
@@ -219,7 +219,7 @@ public class MDSFolder extends MDSResource {
 
         if (!queryable) {
             Logger.log(this, "MDS QUERYABLE feature is not supported",
-                       1);
+                       Logger.STATEMENT);
             return new MDSResource[] { };
         }
 
@@ -280,11 +280,11 @@ public class MDSFolder extends MDSResource {
                         } catch (InvalidReferenceException e) {
                             Logger.log(this,
                                        e.getMessage() + "; path: " + path,
-                                       4);
+                                       Logger.EXCEPTION);
                         } catch (InvalidReferenceTypeException e) {
                             Logger.log(this,
                                        e.getMessage() + "; path: " + path,
-                                       4);
+                                       Logger.EXCEPTION);
                         }
                     }
                 } else {
@@ -382,7 +382,7 @@ public class MDSFolder extends MDSResource {
                 helper.rename(plan);
                 return true;
             } catch (Exception e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
                 return false;
             } 
         } else {
@@ -412,7 +412,7 @@ public class MDSFolder extends MDSResource {
 
             mPackage = null;
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             MDSHelper.rollBackTransaction(trx);
             return false;
         }
@@ -434,7 +434,7 @@ public class MDSFolder extends MDSResource {
             try {
                 mPackage = pmanager.getPackage(pcontext, mPckName);
             } catch (Exception e) {
-                Logger.log(this, e, 4);
+                Logger.log(this, e, Logger.EXCEPTION);
             }
         }
 

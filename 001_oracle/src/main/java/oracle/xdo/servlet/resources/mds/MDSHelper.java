@@ -94,7 +94,7 @@ public class MDSHelper {
 			mStore = new FileMetadataStore(rootDirStr, MDS_PARTITION_NAME, true);
 			createMDS(mStore);
 		} catch(Exception ex) {
-			Logger.log(this, ex, 4);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 	}
 	
@@ -125,7 +125,7 @@ public class MDSHelper {
 				throw new IllegalArgumentException("Unknown datasource: " + (ds != null ? ds.getClass().getName() : "null"));
 			}
 		} catch(Exception ex) {
-			Logger.log(this, ex, 4);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class MDSHelper {
 			CustConfig cConfig = new CustConfig(new CustClassListMapping[]{});
 			session = mMDS.createSession(new SessionOptions(IsolationLevel.READ_COMMITTED, null, cConfig), null);
 		} catch(MDSException ex) {
-			Logger.log(this, ex, 4);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 		
 		return session;
@@ -157,7 +157,7 @@ public class MDSHelper {
 			// that name.
 			mMDS = MDSInstance.getOrCreateInstance(MDS_INSTANCE_NAME, mConfig);
 		} catch(MDSException ex) {
-			Logger.log(this, ex, 4);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 		
 		return mMDS;
@@ -188,8 +188,8 @@ public class MDSHelper {
 			// If creation fails, null is stored, so the next call on this thread tries again.
 			session = createMDSSession();
 			mThreadSession.set(session);
-			if(Logger.isEnabled(1)) {
-				Logger.log(this, "MDSHelper.createMDSSession", 1);
+			if(Logger.isEnabled(Logger.STATEMENT)) {
+				Logger.log(this, "MDSHelper.createMDSSession", Logger.STATEMENT);
 			}
 		}
 		
@@ -208,7 +208,7 @@ public class MDSHelper {
 			
 			return true;
 		} catch(Exception ex) {
-			Logger.log(this, ex, 4);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 		
 		return false;
@@ -240,7 +240,7 @@ public class MDSHelper {
 			getTransaction().rollback();
 			return true;
 		} catch(MDSIOException ex) {
-			Logger.log(this, ex, 4);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 		
 		return false;
@@ -251,7 +251,7 @@ public class MDSHelper {
 			pTransaction.rollback();
 			return true;
 		} catch(MDSIOException ex) {
-			Logger.log("MDSHelper.rollBackTransaction: " + ex.getMessage(), ex, 4);
+			Logger.log("MDSHelper.rollBackTransaction: " + ex.getMessage(), ex, Logger.EXCEPTION);
 		}
 		
 		return false;
@@ -265,7 +265,7 @@ public class MDSHelper {
 		try {
 			return new MDSDocument(this, DocumentName.create(path), path);
 		} catch(Exception ex) {
-			Logger.log(this, ex, 4);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 		return null;
 	}
@@ -294,8 +294,8 @@ public class MDSHelper {
 				return new MDSFolder(this, PackageName.createPackageName(path), path);
 			}
 		} catch(Exception ex) {
-			Logger.log(this, "path: " + path, 4);
-			Logger.log(this, ex, 4);
+			Logger.log(this, "path: " + path, Logger.EXCEPTION);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 		return null;
 	}
@@ -318,7 +318,7 @@ public class MDSHelper {
 			}
 			return new MDSDocument(this, dn, fpath);
 		} catch(Exception ex) {
-			Logger.log(this, ex, 4);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 		return null;
 	}
@@ -334,7 +334,7 @@ public class MDSHelper {
 		// This check comes first, so an unqueryable store returns empty even for valid arguments.
 		boolean queryable = mStore.hasFeature(MetadataStoreFeature.QUERYABLE);
     	if(! queryable) {
-    		Logger.log(this, "MDS QUERYABLE feature is not supported", 1);
+    		Logger.log(this, "MDS QUERYABLE feature is not supported", Logger.STATEMENT);
     		return new MDSResource[0];
     	}
 		
@@ -426,7 +426,7 @@ public class MDSHelper {
 	public MDSResource[] listFiles(List<String> mdsPaths, boolean recursive) {
 		boolean queryable = mStore.hasFeature(MetadataStoreFeature.QUERYABLE);
     	if(! queryable) {
-    		Logger.log(this, "MDS QUERYABLE feature is not supported", 1);
+    		Logger.log(this, "MDS QUERYABLE feature is not supported", Logger.STATEMENT);
     		return new MDSResource[0];
     	}
 		
@@ -485,9 +485,9 @@ public class MDSHelper {
 						} catch (InvalidReferenceException e) {
 							// A document whose name cannot be turned into a reference is logged
 							// and skipped. The rest of the results are still returned.
-							Logger.log(this, "toMDSResources: " + e.getMessage() + "; path: " + path, 4);
+							Logger.log(this, "toMDSResources: " + e.getMessage() + "; path: " + path, Logger.EXCEPTION);
 						} catch (InvalidReferenceTypeException e) {
-							Logger.log(this, "toMDSResources: " + e.getMessage() + "; path: " + path, 4);
+							Logger.log(this, "toMDSResources: " + e.getMessage() + "; path: " + path, Logger.EXCEPTION);
 						}
 					}
 				} else {
@@ -529,7 +529,7 @@ public class MDSHelper {
 		try {
 			return new MDSFolder(this, PackageName.createPackageName(path), path);
 		} catch(Exception ex) {
-			Logger.log(this, ex, 4);
+			Logger.log(this, ex, Logger.EXCEPTION);
 		}
 		
 		return null;
@@ -567,8 +567,8 @@ public class MDSHelper {
 						"jdbc:oracle:thin:@mds-db.example:1521:mdsdb",
 						"<db-user>",
 						"<db-password>");
-				if(Logger.isEnabled(1)) {
-					Logger.log(this, "ConnectionProviderImpl.getConnection() is " + conn, 1);
+				if(Logger.isEnabled(Logger.STATEMENT)) {
+					Logger.log(this, "ConnectionProviderImpl.getConnection() is " + conn, Logger.STATEMENT);
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -583,7 +583,7 @@ public class MDSHelper {
 		try {
 			// Returns without writing when there is no input, so no output file is created.
 			if(inStream == null) {
-				Logger.log(this, "InputStream is null", 4);
+				Logger.log(this, "InputStream is null", Logger.EXCEPTION);
 				return;
 			}
 			File outFile = new File(outFileName);

@@ -23,8 +23,8 @@ public final class DummyScanner implements Scanner {
    * @see oracle.xdo.service.client.scan.Scanner#scan(java.io.File, java.util.Locale)
    */
   public Message scan(File file, Locale locale) throws ScanException {
-    if(Logger.isEnabled(1)){
-        Logger.log(this, "scanning inputstream", 1);
+    if(Logger.isEnabled(Logger.STATEMENT)){
+        Logger.log(this, "scanning inputstream", Logger.STATEMENT);
     }
     
     // return clean result

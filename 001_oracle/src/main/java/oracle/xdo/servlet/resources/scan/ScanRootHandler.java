@@ -78,7 +78,7 @@ public class ScanRootHandler extends DefaultHandler
 
   public void warning(SAXParseException e)
   {
-    Logger.log(this, e, 5);
+    Logger.log(this, e, Logger.ERROR);
   }
 
   public List<Scanner> getAllScanner()

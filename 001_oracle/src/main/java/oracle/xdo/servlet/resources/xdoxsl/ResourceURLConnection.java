@@ -95,7 +95,7 @@ public class ResourceURLConnection extends URLConnection {
 
 			if (layout == null) {
 				Logger.log("Subtemplate not found: " + path,
-						5);
+						Logger.ERROR);
 				return null;
 			}
 
@@ -138,14 +138,14 @@ public class ResourceURLConnection extends URLConnection {
 				}
 			}
 
-			if (Logger.isEnabled(1)) {
+			if (Logger.isEnabled(Logger.STATEMENT)) {
 				Logger.log("xdoxsl protocol: path = " + path,
-						1);
+						Logger.STATEMENT);
 				Logger.log("xdoxsl protocol: locale = " + locale,
-						1);
+						Logger.STATEMENT);
 				Logger.log("xdoxsl protocol: type = "
 						+ layout.getResourceSubType().getMimeType(),
-						1);
+						Logger.STATEMENT);
 			}
 
 			// Lookup order is the default template, then the base template, then a stored
@@ -214,7 +214,7 @@ public class ResourceURLConnection extends URLConnection {
 				return getXSLStream(type, t);
 			}
 		} catch (Exception e) {
-			Logger.log(e, 4);
+			Logger.log(e, Logger.EXCEPTION);
 			throw new IOException(e.getMessage());
         }finally{        
 				IOUtil.closeInputStream(tin);

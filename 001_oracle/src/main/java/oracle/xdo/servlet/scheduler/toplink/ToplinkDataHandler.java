@@ -178,7 +178,7 @@ public class ToplinkDataHandler
     }
     catch (Exception ex)
     {
-       Logger.log("Tablehandler.testDataHandler exception: " + ex, 4);
+       Logger.log("Tablehandler.testDataHandler exception: " + ex, Logger.EXCEPTION);
     } 
   }
 
@@ -225,7 +225,7 @@ public class ToplinkDataHandler
     }
     catch (Exception ex)
     {
-       Logger.log("Tablehandler.testDataHandler exception: " + ex, 4);
+       Logger.log("Tablehandler.testDataHandler exception: " + ex, Logger.EXCEPTION);
     } 
   }
 
@@ -284,7 +284,7 @@ public class ToplinkDataHandler
     }
     catch (Exception ex)
     {
-       Logger.log("Tablehandler.testDataHandler exception: " + ex, 4);
+       Logger.log("Tablehandler.testDataHandler exception: " + ex, Logger.EXCEPTION);
     } 
   }
 
@@ -622,7 +622,7 @@ public class ToplinkDataHandler
       // The decrypted config is written to a temporary file. The class loader gets that file's
       // directory as its search path, so the session loader can find the file by its bare name.
       tmpfile = TemporaryStorage.getFile();
-      Logger.log("Tmp file for toplink session xml : "+tmpfile,1);
+      Logger.log("Tmp file for toplink session xml : "+tmpfile,Logger.STATEMENT);
            
           out = new BufferedOutputStream( new FileOutputStream(tmpfile) );
 
@@ -1029,7 +1029,7 @@ public class ToplinkDataHandler
   {
       String func = "*** oracle.xdo.servlet.scheduler.toplink.ToplinkDataHandler.";      
       msg = func + ((msg == null) ? "null" : msg);
-      Logger.log(msg, 1);
+      Logger.log(msg, Logger.STATEMENT);
   }
   /**
    * Returns "null" for a null object, so log strings never throw while they are being built.

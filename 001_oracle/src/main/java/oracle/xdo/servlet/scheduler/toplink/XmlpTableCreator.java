@@ -48,7 +48,7 @@ public class XmlpTableCreator
                                          String username, String password, int dbType)
     throws InvalidSessionException, SchemaInstallationException
   {
-    Logger.log("Installing the job store tables for database type " + dbType, 1);
+    Logger.log("Installing the job store tables for database type " + dbType, Logger.STATEMENT);
     runScript(connect(driver, url, username, password), QUARTZ_SCHEMA_SCRIPT);
   }
 
@@ -150,7 +150,7 @@ public class XmlpTableCreator
       }
       catch (SQLException e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
     }
   }

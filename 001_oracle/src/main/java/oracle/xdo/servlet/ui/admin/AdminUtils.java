@@ -71,7 +71,7 @@ public class AdminUtils
     }
     catch (ResourceNotFoundException e)
     {
-      Logger.log("No server configuration yet: " + e.getMessage(), 1);
+      Logger.log("No server configuration yet: " + e.getMessage(), Logger.STATEMENT);
     }
     finally
     {

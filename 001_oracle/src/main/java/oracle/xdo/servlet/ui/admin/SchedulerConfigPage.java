@@ -390,7 +390,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
     catch (Exception e)
     {
       // Every failure, validation included, is logged and reported the same way.
-      Logger.log(e, 1);
+      Logger.log(e, Logger.STATEMENT);
       request.setAttribute(TEST_CONNECTION_RESULT, SUCCESS.substring(0,0));
     }
   }
@@ -512,17 +512,17 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
       {
        // Connection failures and table-creation failures get distinct results so renderBody can
        // show distinct messages. Anything else is a generic failure.
-       Logger.log(io, 1);
+       Logger.log(io, Logger.STATEMENT);
        request.setAttribute(INSTALL_SCHEMA_RESULT, FAILURE_CONNECTION_ERROR);
       }
       catch(SchemaInstallationException si)
       {
-        Logger.log(si, 1);
+        Logger.log(si, Logger.STATEMENT);
         request.setAttribute(INSTALL_SCHEMA_RESULT, FAILURE_INSTALLATION_ERROR);
       }
       catch (Exception e)
       {
-       Logger.log(e, 1);
+       Logger.log(e, Logger.STATEMENT);
        request.setAttribute(INSTALL_SCHEMA_RESULT, FAILURE);
       }
       // The config is saved only after both schemas installed. If the save throws, its message
@@ -1304,7 +1304,7 @@ public void doPost(HttpServletRequest request, HttpServletResponse response)
     }
     catch(Exception ex)
     {
-      Logger.log(ex.getMessage(), 4);
+      Logger.log(ex.getMessage(), Logger.EXCEPTION);
       throw ex;
     }
     finally

@@ -552,7 +552,7 @@ public class ServerConfigPage extends HttpServlet {
 
       // AdminException supplies a localised message, and any other exception shows its raw
       // message. Type "error" makes the redisplay use the values the user just entered.
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
     if (e instanceof AdminException)
       session.setAttribute("_xdo_admin_message", 
                            ((AdminException)e).getMessage(request));
@@ -690,13 +690,13 @@ public class ServerConfigPage extends HttpServlet {
          }
           }
           catch (java.util.MissingResourceException me) {
-        Logger.log(this, me, 5);
+        Logger.log(this, me, Logger.ERROR);
           } catch (java.lang.NoClassDefFoundError defe) {
-        Logger.log(this, defe, 5);
+        Logger.log(this, defe, Logger.ERROR);
           } catch (java.lang.ExceptionInInitializerError ie) {
-        Logger.log(this, ie, 5);
+        Logger.log(this, ie, Logger.ERROR);
           } catch (RuntimeException ex) {
-         Logger.log(this, ex, 5);
+         Logger.log(this, ex, Logger.ERROR);
         }
       }
 
@@ -713,7 +713,7 @@ public class ServerConfigPage extends HttpServlet {
               "Could not establish connection.", 0, null);
       }
       } catch (Exception ex) {
-      Logger.log(this, ex, 4);
+      Logger.log(this, ex, Logger.EXCEPTION);
 
         throw new AdminException("CONNECTION_TEST_FAILURE",
           "Could not establish connection.", 0, null);
@@ -1508,7 +1508,7 @@ public class ServerConfigPage extends HttpServlet {
       .getConfigInputStream("/Configuration/xmlp-server-config.xml");
       ConfigHelper.configure(cfg, propIS);
     } catch (ResourceNotFoundException re) {
-      Logger.log("xmlp-server-config.xml in Admin directory does not exist yet", 1);
+      Logger.log("xmlp-server-config.xml in Admin directory does not exist yet", Logger.STATEMENT);
     }
     return cfg;
   }
@@ -1557,7 +1557,7 @@ public class ServerConfigPage extends HttpServlet {
                     try {
                         configFile = new FileInputStream(f.getAbsoluteFile());
                     } catch (FileNotFoundException e) {
-                      Logger.log(this, e, 4);
+                      Logger.log(this, e, Logger.EXCEPTION);
                       throw new CreateException(e);
                     }
                 }
@@ -1657,16 +1657,16 @@ public class ServerConfigPage extends HttpServlet {
           adminPassword = results[1];
         }
       } catch (java.util.MissingResourceException me) {
-        Logger.log( me, 5);
+        Logger.log( me, Logger.ERROR);
       }
           catch (java.lang.NoClassDefFoundError defe) {
-        Logger.log( defe, 5);
+        Logger.log( defe, Logger.ERROR);
       }  
           catch (java.lang.ExceptionInInitializerError ie) {
-        Logger.log( ie, 5);
+        Logger.log( ie, Logger.ERROR);
        } 
       catch (RuntimeException ex) {
-         Logger.log( ex, 5);
+         Logger.log( ex, Logger.ERROR);
        } 
     }
       // The username is stored XML-attribute encoded, e.g. "a&b" is stored as "a&amp;b"; the
@@ -1709,7 +1709,7 @@ public class ServerConfigPage extends HttpServlet {
 
       
     } catch(Exception e) {
-      Logger.log(e, 4); 
+      Logger.log(e, Logger.EXCEPTION); 
 
        session.setAttribute("_xdo_admin_message_type", "error");
       
@@ -1796,7 +1796,7 @@ public class ServerConfigPage extends HttpServlet {
             password = credential[1];
           } else {
             Logger.log(this, "Username: " +
-                       (credential != null && credential.length > 0 ? credential[0] : null), 4);
+                       (credential != null && credential.length > 0 ? credential[0] : null), Logger.EXCEPTION);
             throw new ServletException("Username and password not found in credential store");
           }
         }
@@ -1849,15 +1849,15 @@ public class ServerConfigPage extends HttpServlet {
                              new AdminException("CONNECTION_TEST_FAILURE", "Could not establish connection.", 0, null).getMessage(request));   
       }
     } catch(AdminException e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       session.setAttribute("_xdo_admin_message_type", "error");
       session.setAttribute("_xdo_admin_message", e.getMessage(request));
     } catch(ScanException e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       session.setAttribute("_xdo_admin_message_type", "error");
       session.setAttribute("_xdo_admin_message", e.getMessage());
     } catch(Exception e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       session.setAttribute("_xdo_admin_message_type", "error");
       session.setAttribute("_xdo_admin_message",
                            new AdminException(key, defaultMessage, 0, null).getMessage(request));
@@ -1899,7 +1899,7 @@ public class ServerConfigPage extends HttpServlet {
           tempFile = TemporaryStorage.getFile(inStream);
           Message message = ScanUtils.scan(tempFile);
           if (message != null && message.getCodeType() != 1) {
-            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), 4);
+            Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
             throw new ScanException(message.getCode() + ": " + message.getMessage());
           }
         } finally {
@@ -1908,7 +1908,7 @@ public class ServerConfigPage extends HttpServlet {
           TemporaryStorage.close( tempFile );
         }
       } else {
-        Logger.log(this, "File: " + file.getAbsolutePath() + " is neither a directory nor a file", 5);
+        Logger.log(this, "File: " + file.getAbsolutePath() + " is neither a directory nor a file", Logger.ERROR);
       }
     }
   }

@@ -401,7 +401,7 @@ public class GetXMLPageRenderer extends RootRenderer
             }
             catch(UnsupportedEncodingException uee)
             {
-              Logger.log(uee,4);
+              Logger.log(uee,Logger.EXCEPTION);
             }
           }
         }
@@ -415,7 +415,7 @@ public class GetXMLPageRenderer extends RootRenderer
     }
     catch(UnsupportedEncodingException e)
     {
-      Logger.log(e,4);
+      Logger.log(e,Logger.EXCEPTION);
     }
     if( qstr != null )
     {
@@ -536,7 +536,7 @@ public class GetXMLPageRenderer extends RootRenderer
             }
             catch (DataException e)
             {
-              Logger.log(e, 4);
+              Logger.log(e, Logger.EXCEPTION);
             }
             // print the parameter value
             out.print("<input type=\"hidden\" value=\"" + UIUtils.cleanXss(hiddenValue) + "\" name=\"" +
@@ -557,7 +557,7 @@ public class GetXMLPageRenderer extends RootRenderer
           }
           catch (DataException e)
           {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
           }
           // if param is hidden ...
           if (params[i].isHidden())
@@ -681,8 +681,8 @@ public class GetXMLPageRenderer extends RootRenderer
 
   protected void addLoading(PrintWriter out,  String contextPath, boolean hideClock,HttpServletRequest req) {
 	    // add ajax loading icon
-	    if( Logger.isEnabled( 1 ) ) {
-	        Logger.log( "hide clock: " + hideClock, 1 );
+	    if( Logger.isEnabled( Logger.STATEMENT ) ) {
+	        Logger.log( "hide clock: " + hideClock, Logger.STATEMENT );
 	    }
 
 	    if(hideClock) {
@@ -733,7 +733,7 @@ public class GetXMLPageRenderer extends RootRenderer
       }
       catch(UnsupportedEncodingException e)
       {
-        Logger.log(e,4);
+        Logger.log(e,Logger.EXCEPTION);
       }
     }
     selectedViewFormat = ((selectedViewFormat == null) || (selectedViewFormat.length()<1))?(ctx.getDefaultOutputFormat()):selectedViewFormat;

@@ -533,7 +533,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
             {
                 event.errored(e);
                 Logger.log("Failed to update the job to the scheduler engine : [ID]=[" +
-                           jobinfo.getJobId() + "] \n" + ExceptionUtil.getStackTrace(e), 4);
+                           jobinfo.getJobId() + "] \n" + ExceptionUtil.getStackTrace(e), Logger.EXCEPTION);
                 throw new ProcessingException(NLSUtils.getString(req, "ERROR_WHILE_SCHEDULING_JOB", "Error occurred while scheduling the job."));
             }                
         }
@@ -567,7 +567,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
             }
             catch (Exception e)
             {
-                Logger.log("ScheduleServlet.scheduleJob failed: datahandler.insertJob failed:" + ExceptionUtil.getStackTrace(e), 4);
+                Logger.log("ScheduleServlet.scheduleJob failed: datahandler.insertJob failed:" + ExceptionUtil.getStackTrace(e), Logger.EXCEPTION);
             }       
             props.setProperty("jobid", jobid+"");            
             event.setAttributesFromJobInfo(jobinfo);
@@ -593,7 +593,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
         {	
             event.errored(e);
             Logger.log("Failed to schedule the job to the scheduler engine : [ID]=[" +
-                       jobinfo.getJobId() + "] \n" + ExceptionUtil.getStackTrace(e), 4);
+                       jobinfo.getJobId() + "] \n" + ExceptionUtil.getStackTrace(e), Logger.EXCEPTION);
             throw new ProcessingException(NLSUtils.getString(req, "ERROR_WHILE_SCHEDULING_JOB", "Error occurred while scheduling the job.") + " " + e.getMessage());
         }	
         d++;
@@ -761,7 +761,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
                 //Only notify_to is required
                 if(isEmpty(req, "notify_to"))
                 {
-                    Logger.log("Notification email address is not set. Email notification is disabled.", 1);
+                    Logger.log("Notification email address is not set. Email notification is disabled.", Logger.STATEMENT);
                 }
                 else 
                 {
@@ -778,14 +778,14 @@ public class ScheduleServlet extends HttpServlet implements Constants
             {
                 if(isEmpty(req, "http_notification_server"))
                 {
-                    Logger.log("HTTP notification server is not defined. HTTP notification is disabled.", 1);
+                    Logger.log("HTTP notification server is not defined. HTTP notification is disabled.", Logger.STATEMENT);
                 }
                 else if(!(
                         isChecked(req, "notify_http_when_success") || 
                         isChecked(req, "notify_http_when_warning") || 
                         isChecked(req,"notify_http_when_failed") || isChecked(req, "notify_http_when_skipped")))
                 {
-                    Logger.log("No condition is defined for HTTP notification. HTTP notification is disabled.", 1);
+                    Logger.log("No condition is defined for HTTP notification. HTTP notification is disabled.", Logger.STATEMENT);
                 }
                 else
                 {
@@ -1188,7 +1188,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
             props.put("custom_dates", startDates);
         }
         
-        Logger.log("Cron exp for scheduler : " + cronexp, 1);
+        Logger.log("Cron exp for scheduler : " + cronexp, Logger.STATEMENT);
         if (startDate != null)
             props.put("start_date", startDate);
         if (endDate != null)
@@ -1216,7 +1216,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
         }
         else
         {
-            Logger.log("Preliminary security check passed. Start scheduling. [REPORT_URL]=[" + reportUrl + "], [USERNAME]=[" + userName + "]", 1);
+            Logger.log("Preliminary security check passed. Start scheduling. [REPORT_URL]=[" + reportUrl + "], [USERNAME]=[" + userName + "]", Logger.STATEMENT);
         }
     }
 
@@ -1569,7 +1569,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
         // convert channelList to control xml
         String controlXml = getControlXml(channels);
         props.setProperty("CONTROL_XML",controlXml);        
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
         {
             props.list(System.out);
         }      
@@ -1589,7 +1589,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
     	}
     	xmlStr += "</ROWSET>";
     	
-    	Logger.log(xmlStr, 1);
+    	Logger.log(xmlStr, Logger.STATEMENT);
     	
     	return xmlStr;
     }
@@ -1720,12 +1720,12 @@ public class ScheduleServlet extends HttpServlet implements Constants
     {
         if (pUsername == null )
         {
-            Logger.log("ScheduleServlet.deleteAllJobs(): Username is null, exiting...", 1);
+            Logger.log("ScheduleServlet.deleteAllJobs(): Username is null, exiting...", Logger.STATEMENT);
             return;
         }
         if ( getSchedulingService() == null || isSchedulerConfigured() )
         {
-            Logger.log("ScheduleServlet.deleteAllJobs(): Scheduler is not available, exiting...", 1);
+            Logger.log("ScheduleServlet.deleteAllJobs(): Scheduler is not available, exiting...", Logger.STATEMENT);
             return;
         }
         //find all jobs owned by the user
@@ -1733,19 +1733,19 @@ public class ScheduleServlet extends HttpServlet implements Constants
         Status s = null;
         if (l!=null)
         {
-            Logger.log("ScheduleServlet.deleteAllJobs(): Number of jobs scheduled by this user : " + l.size(), 1);
+            Logger.log("ScheduleServlet.deleteAllJobs(): Number of jobs scheduled by this user : " + l.size(), Logger.STATEMENT);
             Iterator it = l.iterator();
             while (it.hasNext())
             {
                 s = (Status)it.next();
                 try
                 {
-                    Logger.log("ScheduleServlet.deleteAllJobs(): Deleting job : [JOB_ID]=[" + s.getJobId() + "], [JOB_GROUP]=[" + s.getJobGroup() + "]", 1);
+                    Logger.log("ScheduleServlet.deleteAllJobs(): Deleting job : [JOB_ID]=[" + s.getJobId() + "], [JOB_GROUP]=[" + s.getJobGroup() + "]", Logger.STATEMENT);
                     getSchedulingService().unschedule(s.getJobId(), s.getJobGroup());
                 }
                 catch (SchedulingException e)
                 {
-                    Logger.log("ScheduleServlet.deleteAllJobs(): Failed to delete the job : [JOB_ID]=[" + s.getJobId() + "], [JOB_GROUP]=[" + s.getJobGroup() + "]", 4);
+                    Logger.log("ScheduleServlet.deleteAllJobs(): Failed to delete the job : [JOB_ID]=[" + s.getJobId() + "], [JOB_GROUP]=[" + s.getJobGroup() + "]", Logger.EXCEPTION);
                     Logger.log(e);
                 }
             }
@@ -1876,7 +1876,7 @@ public class ScheduleServlet extends HttpServlet implements Constants
         	try {
         		tz = TimeZone.getTimeZone(tzString);
         	}catch(Exception e){
-        		Logger.log("Timezone string parsing failed :" + tzString + ". Using default timezone.", 1);
+        		Logger.log("Timezone string parsing failed :" + tzString + ". Using default timezone.", Logger.STATEMENT);
         	}
         }
         if (tz == null) 

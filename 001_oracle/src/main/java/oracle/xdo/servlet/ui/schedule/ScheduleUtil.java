@@ -49,14 +49,14 @@ public class ScheduleUtil {
                                                 List<TimeZoneBean> timeZoneList) {
     Logger.log("SchedulUtil.getSessionTimeZone: " +
                "SystemProperties.PARAM_TIMEZONE=_xtz",
-               1);
+               Logger.STATEMENT);
     String defaultTimeZoneID = (String)req.getSession().getAttribute("_xtz");
     Logger.log("SchedulUtil.getSessionTimeZone: defaultTimeZoneID=" + defaultTimeZoneID,
-               1);
+               Logger.STATEMENT);
     if (defaultTimeZoneID == null) {
       defaultTimeZoneID = TimeZone.getDefault().getID();
       Logger.log("SchedulUtil.getSessionTimeZone: defaultTimeZoneID=" + defaultTimeZoneID,
-                 1);
+                 Logger.STATEMENT);
     }
 
     // Returns null when no bean in the list matches the session or JVM default time zone ID.
@@ -81,11 +81,11 @@ public class ScheduleUtil {
         GlobalUser.set(saUser);
         if ( SecurityHandler.getHandler().checkPermission(saUser, reportUrl, Privilege.SCHEDULE_REPORT) ) {
             Logger.log("The user has privilege to schedule this report.  : [User]=["+ userName
-                                + "], [Report URL]=[" + reportUrl + "]" , 1);
+                                + "], [Report URL]=[" + reportUrl + "]" , Logger.STATEMENT);
             return true;
         } else {
             Logger.log("The user has no privilege to schedule this report.  : [User]=["+ userName
-                                + "], [Report URL]=[" + reportUrl + "]" , 4);
+                                + "], [Report URL]=[" + reportUrl + "]" , Logger.EXCEPTION);
             return false;
         }
 

@@ -86,11 +86,11 @@ public class DetailUIUtil implements Constants
     {
       if(jinfo == null)
       {
-        Logger.log("WARNING : No correspoinding job info found with this job ID, maybe it is an illigal access. [jobid]=["+jobid+"]", 4);
+        Logger.log("WARNING : No correspoinding job info found with this job ID, maybe it is an illigal access. [jobid]=["+jobid+"]", Logger.EXCEPTION);
       }
       else
       {
-        Logger.log("WARNING : No permission to access to the job info with this job ID, maybe it is an illigal access. [jobid]=["+jobid+"]", 4);
+        Logger.log("WARNING : No permission to access to the job info with this job ID, maybe it is an illigal access. [jobid]=["+jobid+"]", Logger.EXCEPTION);
       }
       req.setAttribute("header", "true");
       RequestDispatcher dispatcher = req.getRequestDispatcher("/deny.jsp");
@@ -165,11 +165,11 @@ public class DetailUIUtil implements Constants
     {
       if(jinfo != null && oinfo != null)
       {
-        Logger.log("WARNING : No permission to access to the output info with this output ID, maybe it is an illigal access. [output id]=["+id+"]", 4);
+        Logger.log("WARNING : No permission to access to the output info with this output ID, maybe it is an illigal access. [output id]=["+id+"]", Logger.EXCEPTION);
       }
       else
       {
-        Logger.log("WARNING : No correspoinding output info found with this output ID, maybe it is an illigal access. [output id]=["+id+"]", 4);
+        Logger.log("WARNING : No correspoinding output info found with this output ID, maybe it is an illigal access. [output id]=["+id+"]", Logger.EXCEPTION);
       }
       req.setAttribute("header", "true");
       RequestDispatcher dispatcher = req.getRequestDispatcher("/deny.jsp");
@@ -516,7 +516,7 @@ public class DetailUIUtil implements Constants
     }
     catch(CreateException ce)
     {
-      Logger.log("WARNING : Unable to load bursting definition for report. [report url]=["+reportUrl+"] "+ce.getMessage(), 4);
+      Logger.log("WARNING : Unable to load bursting definition for report. [report url]=["+reportUrl+"] "+ce.getMessage(), Logger.EXCEPTION);
     }
     finally
     {

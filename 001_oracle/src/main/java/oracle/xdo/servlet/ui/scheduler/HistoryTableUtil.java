@@ -352,7 +352,7 @@ public class HistoryTableUtil implements Constants {
     try {
       qs = ESAPI.encoder().encodeForURL(qs);
     } catch (EncodingException e) {
-      Logger.log(e, 5);
+      Logger.log(e, Logger.ERROR);
     }
 
     String reportUrl = null;
@@ -361,7 +361,7 @@ public class HistoryTableUtil implements Constants {
       try {
         reportUrl = ESAPI.encoder().decodeFromURL((String) req.getSession().getAttribute("report_url"));
       } catch (EncodingException e) {
-        Logger.log(e, 5);
+        Logger.log(e, Logger.ERROR);
       }
     }
     
@@ -760,7 +760,7 @@ public class HistoryTableUtil implements Constants {
         try {
           TemporaryStorage.close(tempFile);
         } catch (Exception ex) {
-          Logger.log(ex, 4);
+          Logger.log(ex, Logger.EXCEPTION);
         }   
     }
     return url;

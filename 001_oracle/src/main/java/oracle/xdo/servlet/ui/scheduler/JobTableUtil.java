@@ -486,7 +486,7 @@ public class JobTableUtil implements Constants
         }
         catch( Exception ex )
         {
-            Logger.log(ex, 5);
+            Logger.log(ex, Logger.ERROR);
             return false;
         }
         return true;
@@ -525,7 +525,7 @@ public class JobTableUtil implements Constants
         }
         catch( Exception ex )
         {
-            Logger.log(ex, 5);
+            Logger.log(ex, Logger.ERROR);
             return false;
         }
         
@@ -566,7 +566,7 @@ public class JobTableUtil implements Constants
         }
         catch( Exception ex )
         {
-            Logger.log(ex, 5);
+            Logger.log(ex, Logger.ERROR);
             return false;
         }
         return true;
@@ -610,7 +610,7 @@ public class JobTableUtil implements Constants
             }
             catch (EncodingException e)
             {
-                Logger.log(e, 5);
+                Logger.log(e, Logger.ERROR);
             }
         }
 
@@ -1018,7 +1018,7 @@ public class JobTableUtil implements Constants
                             Logger.log(
                                     "Succeeded to suspend the job : [ID]=["
                                             + jobId + "]",
-                                    4);
+                                    Logger.EXCEPTION);
                         }
                         catch (SchedulingException e)
                         {
@@ -1026,7 +1026,7 @@ public class JobTableUtil implements Constants
                                     "Failed to suspend the job : [ID]=["
                                             + jobId + "]\n"
                                             + ExceptionUtil.getStackTrace(e),
-                                    4);
+                                    Logger.EXCEPTION);
                             failed.addElement(jobId);
                         }
                     }
@@ -1095,7 +1095,7 @@ public class JobTableUtil implements Constants
                             Logger.log(
                                     "Succeeded to resume the job : [ID]=["
                                             + jobId + "]",
-                                    4);
+                                    Logger.EXCEPTION);
                         }
                         catch (SchedulingException e)
                         {
@@ -1103,7 +1103,7 @@ public class JobTableUtil implements Constants
                                     "Failed to resume the job : [ID]=[" + jobId
                                             + "]\n"
                                             + ExceptionUtil.getStackTrace(e),
-                                    4);
+                                    Logger.EXCEPTION);
                             failed.addElement(jobId);
                         }
                     }
@@ -1168,7 +1168,7 @@ public class JobTableUtil implements Constants
                             Logger.log(
                                     "Succeeded to cancel the job : [ID]=["
                                             + jobId + "]",
-                                    4);
+                                    Logger.EXCEPTION);
                         }
                         catch (SchedulingException e)
                         {
@@ -1176,7 +1176,7 @@ public class JobTableUtil implements Constants
                                     "Failed to cancel the job : [ID]=[" + jobId
                                             + "]\n"
                                             + ExceptionUtil.getStackTrace(e),
-                                    4);
+                                    Logger.EXCEPTION);
                             failed.addElement(jobId);
                         }
                     }
@@ -1283,7 +1283,7 @@ public class JobTableUtil implements Constants
                             Logger.log(
                                     "Succeeded to suspend the job : [ID]=["
                                             + jobId + "]",
-                                    4);
+                                    Logger.EXCEPTION);
                         }
                         catch (SchedulingException e)
                         {
@@ -1291,7 +1291,7 @@ public class JobTableUtil implements Constants
                                     "Failed to suspend the job : [ID]=["
                                             + jobId + "]\n"
                                             + ExceptionUtil.getStackTrace(e),
-                                    4);
+                                    Logger.EXCEPTION);
                             job.setJobId(new Integer(jobId).intValue());
                             job.setJobGroup(jobGroup);
                             failed.add(job);
@@ -1323,7 +1323,7 @@ public class JobTableUtil implements Constants
                             Logger.log(
                                     "Succeeded to resume the job : [ID]=["
                                             + jobId + "]",
-                                    4);
+                                    Logger.EXCEPTION);
                         }
                         catch (SchedulingException e)
                         {
@@ -1331,7 +1331,7 @@ public class JobTableUtil implements Constants
                                     "Failed to resume the job : [ID]=[" + jobId
                                             + "]\n"
                                             + ExceptionUtil.getStackTrace(e),
-                                    4);
+                                    Logger.EXCEPTION);
                             job.setJobId(new Integer(jobId).intValue());
                             job.setJobGroup(jobGroup);
                             failed.add(job);
@@ -1359,7 +1359,7 @@ public class JobTableUtil implements Constants
                             Logger.log(
                                     "Succeeded to cancel the job : [ID]=["
                                             + jobId + "]",
-                                    4);
+                                    Logger.EXCEPTION);
                         }
                         catch (SchedulingException e)
                         {
@@ -1367,7 +1367,7 @@ public class JobTableUtil implements Constants
                                     "Failed to cancel the job : [ID]=[" + jobId
                                             + "]\n"
                                             + ExceptionUtil.getStackTrace(e),
-                                    4);
+                                    Logger.EXCEPTION);
                             job.setJobId(new Integer(jobId).intValue());
                             job.setJobGroup(jobGroup);
                             failed.add(job);

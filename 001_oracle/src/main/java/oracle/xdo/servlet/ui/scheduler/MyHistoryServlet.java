@@ -94,11 +94,11 @@ public class MyHistoryServlet extends HttpServlet {
                             dh.deleteOutput(id);
                             succeeded.addElement(id + "");
 
-                            Logger.log("Succeeded to delete the output : [ID]=[" + id + "]", 4);
+                            Logger.log("Succeeded to delete the output : [ID]=[" + id + "]", Logger.EXCEPTION);
                         } catch (ProcessingException e) {
                             failed.addElement(id + "");
 
-                            Logger.log("Failed to delete the output : [ID]=[" + id + "]", 4);
+                            Logger.log("Failed to delete the output : [ID]=[" + id + "]", Logger.EXCEPTION);
                         }
                     }
                 }

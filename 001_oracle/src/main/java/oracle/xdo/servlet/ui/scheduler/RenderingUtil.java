@@ -445,7 +445,7 @@ public class RenderingUtil
       }
       catch (Exception ex)
       {
-        Logger.log(ex, 4);
+        Logger.log(ex, Logger.EXCEPTION);
       }
     }
   }

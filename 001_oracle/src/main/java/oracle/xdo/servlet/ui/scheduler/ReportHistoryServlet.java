@@ -87,7 +87,7 @@ public class ReportHistoryServlet extends HttpServlet
 	              // the parameter (refresh, delete, detail) still build the same breadcrumb.
 	              req.getSession().setAttribute("report_url", ESAPI.encoder().encodeForURL(reportUrl));
 	          } catch (EncodingException e) {
-	              Logger.log(e, 5);
+	              Logger.log(e, Logger.ERROR);
 	          }
 	          
 	      }
@@ -98,7 +98,7 @@ public class ReportHistoryServlet extends HttpServlet
 	          String storedUrl = (String) req.getSession().getAttribute("report_url");
 	          reportUrl = storedUrl == null ? null : ESAPI.encoder().decodeFromURL(storedUrl);
 	      } catch (EncodingException e) {
-	          Logger.log(e, 5);
+	          Logger.log(e, Logger.ERROR);
 	      }
 		  
 		  LocaleContext localeContext = new LocaleContext(NLSUtils.getCurrentLocale(req));
@@ -137,13 +137,13 @@ public class ReportHistoryServlet extends HttpServlet
 							  dh.deleteOutput(id);
 							  succeeded.addElement(id+"");
 
-							  Logger.log("Succeeded to delete the output : [ID]=[" + id + "]", 4);
+							  Logger.log("Succeeded to delete the output : [ID]=[" + id + "]", Logger.EXCEPTION);
 
 						  }catch(ProcessingException e){
 
 							  failed.addElement(id+"");
 
-							  Logger.log("Failed to delete the output : [ID]=[" + id + "]", 4);
+							  Logger.log("Failed to delete the output : [ID]=[" + id + "]", Logger.EXCEPTION);
 
 						  }
 					  }

@@ -82,7 +82,7 @@ public class ReportJobServlet extends HttpServlet
 		        try {
 		            req.getSession().setAttribute("report_url", ESAPI.encoder().encodeForURL(reportUrl));
 		        } catch (EncodingException e) {
-		            Logger.log(e, 5);
+		            Logger.log(e, Logger.ERROR);
 		        }
 		    	
 		    }
@@ -91,7 +91,7 @@ public class ReportJobServlet extends HttpServlet
 		        // earlier request is used.
 		        reportUrl = ESAPI.encoder().decodeFromURL((String) req.getSession().getAttribute("report_url"));
 		    } catch (EncodingException e) {
-		        Logger.log(e, 5);
+		        Logger.log(e, Logger.ERROR);
 		    }
 		
 		  LocaleContext localeContext = new LocaleContext(NLSUtils.getCurrentLocale(req));

@@ -1911,7 +1911,7 @@ public class ScheduleUIUtil implements Constants
        try {
           m_xdoProfileService.loadProfile();           
        } catch (IOException e) {
-         Logger.log(e.getMessage(), 1);
+         Logger.log(e.getMessage(), Logger.STATEMENT);
        }
      }
   }
@@ -1936,7 +1936,7 @@ public class ScheduleUIUtil implements Constants
          }
      }
      catch(Exception e) {
-       Logger.log(e.getMessage(), 4);
+       Logger.log(e.getMessage(), Logger.EXCEPTION);
      }
   
      return userProfileValue;
@@ -2412,7 +2412,7 @@ public class ScheduleUIUtil implements Constants
 
         dispatcher.forward(req, res);
       } catch (Exception e) {
-        Logger.log("Report URL not specified. Failed to redirect to error.jsp.", 4);
+        Logger.log("Report URL not specified. Failed to redirect to error.jsp.", Logger.EXCEPTION);
       }
 
       return null;

@@ -40,7 +40,7 @@ public class UIUtil implements Constants {
                                           HttpServletResponse res,
                                           ServletConfig config) {
         try {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
 
             if (e.getMessage() != null) {
                 req.setAttribute("errormsg", e.getMessage());
@@ -53,7 +53,7 @@ public class UIUtil implements Constants {
             RequestDispatcher dispatcher = req.getRequestDispatcher("/error.jsp");
             dispatcher.forward(req, res);
         } catch (Exception ex) {
-            Logger.log(ex, 4);
+            Logger.log(ex, Logger.EXCEPTION);
         }
     }
 

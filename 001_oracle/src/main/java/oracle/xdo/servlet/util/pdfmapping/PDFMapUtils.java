@@ -39,7 +39,7 @@ public class PDFMapUtils
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return null;
     }
     finally
@@ -51,7 +51,7 @@ public class PDFMapUtils
       }
       catch (Exception e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
     }
   }

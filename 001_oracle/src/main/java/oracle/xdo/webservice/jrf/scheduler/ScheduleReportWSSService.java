@@ -52,7 +52,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::getReportHistoryInfo Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.getReportHistoryInfo(jobInstanceID);
 	}
@@ -76,7 +76,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::getAllScheduledReportHistoryInfo Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		oracle.xdo.webservice.scheduler.JobInfosList jobInfos_lst = 
 			impl.getAllScheduledReportHistoryInfo(filter, beginIdx);
@@ -96,7 +96,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::getScheduledReportOutputInfo Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		oracle.xdo.webservice.scheduler.JobOutputsList jobOutputs_lst = 
 			impl.getScheduledReportOutputInfo(jobInstanceID);
@@ -116,7 +116,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::getDocumentData Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.getDocumentData(jobOutputID);
 	}
@@ -134,7 +134,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::getXMLData Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.getXMLData(jobInstanceID);
 	}
@@ -152,7 +152,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::resendScheduledReport Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.resendScheduledReport(jobOutputID);
 	}
@@ -170,7 +170,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::deleteJobHistory Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.deleteJobHistory(jobInstanceID);
 	}
@@ -188,7 +188,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::purgeJobHistory Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.purgeJobHistory(jobInstanceID);
 	}
@@ -206,7 +206,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::getScheduledReportDeliveryInfo Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		oracle.xdo.webservice.scheduler.JobOutputDeliverysList jobOutputDeliverys_lst = 
 			impl.getScheduledReportDeliveryInfo(jobOutputID);
@@ -229,7 +229,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::scheduleReport Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		throw new OperationFailedException("ScheduleReportWSSService::scheduleReport " +
         							"Service is not implemented"); 
 	}
@@ -247,7 +247,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::deleteScheduledReport Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.deleteSchedule(jobInstanceID);
 	}
@@ -265,7 +265,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::resumeScheduledReport Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.resumeSchedule(jobInstanceID);
 	}
@@ -283,7 +283,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::suspendScheduledReport Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.suspendSchedule(jobInstanceID);
 	}
@@ -301,7 +301,7 @@ public class ScheduleReportWSSService {
 			AccessDeniedException, InvalidParametersException,
 			OperationFailedException {
 		Logger.log("ScheduleReportWSSService::cancelScheduledReport Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		authenticateUser();
 		return impl.cancelSchedule(jobInstanceID);
 	}
@@ -315,7 +315,7 @@ public class ScheduleReportWSSService {
 		AccessDeniedException {
 		
 		Logger.log("ScheduleReportWSSService::authenticateUser Service BEGIN",
-	           1);
+	           Logger.STATEMENT);
 		Long startTm = System.currentTimeMillis();
 		ServerSession sess = null;
 		Repository repository =
@@ -328,7 +328,7 @@ public class ScheduleReportWSSService {
 			if (repository != null && username != null &&
 			    !username.equals("")) {
 				Logger.log("PublicReportWSSService::authenticateUser - principal ---",
-				           1);
+				           Logger.STATEMENT);
 				sess =
 						repository.impersonate(util.getAdminUsername(),
 						                       util.getAdminPassword(),
@@ -345,9 +345,9 @@ public class ScheduleReportWSSService {
 			Long elapseTm = endTm-startTm;
 			Logger.log("PublicReportWSSService::authenticateUser successfully" +
 	    	           " for user [" + username + "] END --- Elapse Time = " + elapseTm.intValue(),
-	    	           1);
+	    	           Logger.STATEMENT);
 	    	Logger.log("ServerSession = " + sess,
-	    			   1);     
+	    			   Logger.STATEMENT);     
 			        
 		} catch (SecurityException se) {
 			se.printStackTrace();
@@ -363,7 +363,7 @@ public class ScheduleReportWSSService {
 	    Subject subject = Subject.getSubject(AccessController.getContext()); 
 	    
 	    Logger.log("######SUBJECTINFO DISPLAY*****-----> subject:  "  + subject,
-		           1);
+		           Logger.STATEMENT);
 
 	    
 	    if (subject != null) {
@@ -378,7 +378,7 @@ public class ScheduleReportWSSService {
 	               principal = iter.next();
 	               principal_name = principal.getName();
 	               Logger.log("Principal Class = " + principal.getClass(),
-	           		           1);
+	           		           Logger.STATEMENT);
 	               if (principal instanceof WLSUserImpl) {
 	            	  break;
 	               }
@@ -386,7 +386,7 @@ public class ScheduleReportWSSService {
 	       }
 	    }
 	    Logger.log("Principal = [" + principal_name + "]",
-	    		   1);
+	    		   Logger.STATEMENT);
 	    return principal_name;
 	}
 	

@@ -90,7 +90,7 @@ public class ScheduleServiceImpl
 
   public JobInfo getReportHistoryInfo(int jobInstanceID) throws InvalidParametersException, OperationFailedException 
   {
-    Logger.log("ScheduleServiceImpl::getReportHistoryInfo Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getReportHistoryInfo Service BEGIN", Logger.STATEMENT);
 
     DataList dl = null;
     try 
@@ -110,7 +110,7 @@ public class ScheduleServiceImpl
   
   public JobDetail getScheduledReportDetail(String scheduledJobID) throws InvalidParametersException, OperationFailedException 
   {
-    Logger.log("ScheduleServiceImpl::getScheduledReportDetail Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getScheduledReportDetail Service BEGIN", Logger.STATEMENT);
     
     if (scheduledJobID == null || "".equals(scheduledJobID))
     {
@@ -139,7 +139,7 @@ public class ScheduleServiceImpl
   
   public JobInfosList getAllScheduledReportHistoryInfo(JobFilterProperties filter, int beginIdx) throws InvalidParametersException, OperationFailedException 
   {
-  	Logger.log("ScheduleServiceImpl::getAllScheduledReportHistoryInfo Service BEGIN", 1);
+  	Logger.log("ScheduleServiceImpl::getAllScheduledReportHistoryInfo Service BEGIN", Logger.STATEMENT);
   	
    	JobInfosList jobInfo_lst = null;
    	JobInfo[]    jobInfos    = null;
@@ -156,7 +156,7 @@ public class ScheduleServiceImpl
     } 
     catch (ProcessingException pe) 
     {
-    	Logger.log(pe, 5);
+    	Logger.log(pe, Logger.ERROR);
       throw new OperationFailedException("ScheduleServiceImpl::getAllScheduledReportHistoryInfo failure due to: " + pe.getLocalizedMessage());
     }  
     
@@ -185,7 +185,7 @@ public class ScheduleServiceImpl
       } 
       catch (ProcessingException pe) 
       {
-      	Logger.log(pe, 5);
+      	Logger.log(pe, Logger.ERROR);
         throw new OperationFailedException("ScheduleServiceImpl::getAllScheduledReportHistoryInfo failure due to: " + pe.getLocalizedMessage());
       }  
       
@@ -208,7 +208,7 @@ public class ScheduleServiceImpl
   
   public JobInfosList getAllScheduledReportInfo(JobFilterProperties filter, int beginIdx) throws InvalidParametersException, OperationFailedException 
   {
-  	Logger.log("ScheduleServiceImpl::getAllScheduledReportInfo Service BEGIN", 1);
+  	Logger.log("ScheduleServiceImpl::getAllScheduledReportInfo Service BEGIN", Logger.STATEMENT);
     
   	JobInfosList jobInfo_lst = null;
    	JobInfo[]    jobInfos    = null; 
@@ -246,7 +246,7 @@ public class ScheduleServiceImpl
 
   public JobOutputsList getScheduledReportOutputInfo(String jobInstanceID) throws InvalidParametersException, OperationFailedException 
   {      
-    Logger.log("ScheduleServiceImpl::getScheduledReportOutputInfo Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getScheduledReportOutputInfo Service BEGIN", Logger.STATEMENT);
 
     DataList datalst = null;
     try 
@@ -279,7 +279,7 @@ public class ScheduleServiceImpl
   
   public JobOutputDeliverysList getScheduledReportDeliveryInfo(String jobOutputID) throws AccessDeniedException, InvalidParametersException, OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::getScheduledReportDeliveryInfo Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getScheduledReportDeliveryInfo Service BEGIN", Logger.STATEMENT);
     
     DataList datalst = null;
     try 
@@ -311,7 +311,7 @@ public class ScheduleServiceImpl
 
   public byte[] getDocumentData(String jobOutputID) throws InvalidParametersException, OperationFailedException 
   {
-    Logger.log("ScheduleServiceImpl::getDocumentData Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getDocumentData Service BEGIN", Logger.STATEMENT);
     byte[] retBytes = null;
     try
     {
@@ -325,7 +325,7 @@ public class ScheduleServiceImpl
 
   public String downloadDocumentData(String jobOutputID) throws AccessDeniedException, InvalidParametersException, OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::downloadDocumentData Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::downloadDocumentData Service BEGIN", Logger.STATEMENT);
     byte[] retBytes = null;
     try
     {
@@ -346,13 +346,13 @@ public class ScheduleServiceImpl
           fileName = file.getName();
           String s_tempDir = TemporaryStorage.getTempDirectory();
           fileName = s_tempDir + fileName;
-          Logger.log("ScheduleServiceImpl::downloadDocumentData Report Data download", 1);
+          Logger.log("ScheduleServiceImpl::downloadDocumentData Report Data download", Logger.STATEMENT);
           fout = null;
         
         } 
         catch (IOException ioe) 
         {
-        	Logger.log("ScheduleServiceImpl::downloadDocumentData Failed: " + ioe, 5);
+        	Logger.log("ScheduleServiceImpl::downloadDocumentData Failed: " + ioe, Logger.ERROR);
           throw new OperationFailedException(ioe);        	
         } 
         try 
@@ -362,12 +362,12 @@ public class ScheduleServiceImpl
         } 
         catch(FileNotFoundException fnfe) 
         {
-        	Logger.log("ScheduleServiceImpl::downloadDocumentData Failed: " + fnfe, 5);
+        	Logger.log("ScheduleServiceImpl::downloadDocumentData Failed: " + fnfe, Logger.ERROR);
         	throw new OperationFailedException(fnfe);
         } 
         catch(IOException ioe) 
         {
-        	Logger.log("ScheduleServiceImpl::downloadDocumentData Failed: " + ioe, 5);
+        	Logger.log("ScheduleServiceImpl::downloadDocumentData Failed: " + ioe, Logger.ERROR);
         	throw new OperationFailedException(ioe);
         } 
         finally 
@@ -381,7 +381,7 @@ public class ScheduleServiceImpl
   
   public byte[] getXMLData(String jobInstanceID) throws InvalidParametersException, OperationFailedException 
   {
-    Logger.log("ScheduleServiceImpl::getXMLData Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::getXMLData Service BEGIN", Logger.STATEMENT);
     byte[] retBytes = null;
     try 
     {
@@ -396,7 +396,7 @@ public class ScheduleServiceImpl
 
   public String downloadXMLData(String jobInstanceID) throws AccessDeniedException, InvalidParametersException, OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::downloadXMLData Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::downloadXMLData Service BEGIN", Logger.STATEMENT);
 
     byte[] retBytes = null;
     try 
@@ -419,13 +419,13 @@ public class ScheduleServiceImpl
           fileName = file.getName();
           String s_tempDir = TemporaryStorage.getTempDirectory();
           fileName = s_tempDir + fileName;
-          Logger.log("ScheduleServiceImpl::downloadXMLData XML Data download", 1);
+          Logger.log("ScheduleServiceImpl::downloadXMLData XML Data download", Logger.STATEMENT);
           fout = null;
         
         } 
         catch (IOException ioe) 
         {
-        	Logger.log("ScheduleServiceImpl::downloadXMLData Failed: " + ioe, 5);
+        	Logger.log("ScheduleServiceImpl::downloadXMLData Failed: " + ioe, Logger.ERROR);
           throw new OperationFailedException(ioe);        	
         } 
         try 
@@ -435,12 +435,12 @@ public class ScheduleServiceImpl
         } 
         catch(FileNotFoundException fnfe) 
         {
-        	Logger.log("ScheduleServiceImpl::downloadXMLData Failed: " + fnfe, 5);
+        	Logger.log("ScheduleServiceImpl::downloadXMLData Failed: " + fnfe, Logger.ERROR);
         	throw new OperationFailedException(fnfe);
         } 
         catch(IOException ioe) 
         {
-        	Logger.log("ScheduleServiceImpl::downloadXMLData Failed: " + ioe, 5);
+        	Logger.log("ScheduleServiceImpl::downloadXMLData Failed: " + ioe, Logger.ERROR);
         	throw new OperationFailedException(ioe);
         } 
         finally 
@@ -455,7 +455,7 @@ public class ScheduleServiceImpl
   
   public boolean resendScheduledReport(String outputJobID) throws InvalidParametersException, OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::resendScheduledReport Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::resendScheduledReport Service BEGIN", Logger.STATEMENT);
     boolean bRet = false;
     
     try 
@@ -472,7 +472,7 @@ public class ScheduleServiceImpl
   
   public boolean deleteJobHistory(String instanceJobID) throws InvalidParametersException, OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::deleteJobHistory Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::deleteJobHistory Service BEGIN", Logger.STATEMENT);
 
     boolean bRet = false;
     try 
@@ -489,7 +489,7 @@ public class ScheduleServiceImpl
   
   public boolean purgeJobHistory(String instanceJobID) throws InvalidParametersException, OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::purgeJobHistory Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::purgeJobHistory Service BEGIN", Logger.STATEMENT);
 
     JobDetail jobDetail = getScheduledReportDetail(instanceJobID);
     if(jobDetail!=null && jobDetail.isDeleted())
@@ -508,35 +508,35 @@ public class ScheduleServiceImpl
     }
     else
     {
-      Logger.log("ScheduleServiceImpl::purgeJobHistory purgeJobHistory failed due to job [" + instanceJobID + "] is not deleted, you have to delete JobHistory first prior to purge", 5);
+      Logger.log("ScheduleServiceImpl::purgeJobHistory purgeJobHistory failed due to job [" + instanceJobID + "] is not deleted, you have to delete JobHistory first prior to purge", Logger.ERROR);
       throw new InvalidParametersException("purgeJobHistory failed due to job is not deleted, you have to delete JobHistory first prior to purge.");
     }
   }
     
   public String scheduleReport(ServerSession sess, ScheduleRequest scheduleRequest) throws InvalidParametersException, OperationFailedException 
   {
-    Logger.log("ScheduleServiceImpl::scheduleReport Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::scheduleReport Service BEGIN", Logger.STATEMENT);
   
     ReportRequest bipReportRequest = scheduleRequest.getReportRequest();
     String reportAbsPath = null;    
     if(bipReportRequest == null) 
     {
-      Logger.log("ScheduleServiceImpl::scheduleReport Failure: BIPReportRequest is NULL", 5);
+      Logger.log("ScheduleServiceImpl::scheduleReport Failure: BIPReportRequest is NULL", Logger.ERROR);
       throw new InvalidParametersException("ScheduleServiceImpl::scheduleReport Failure: BIPReportRequest is NULL");
     }
     reportAbsPath = bipReportRequest.getReportAbsolutePath();
     
     if(reportAbsPath == null) 
     {
-      Logger.log("ScheduleServiceImpl::scheduleReport Failure: Report Absolute Path is NULL", 5);
+      Logger.log("ScheduleServiceImpl::scheduleReport Failure: Report Absolute Path is NULL", Logger.ERROR);
       throw new InvalidParametersException("ScheduleServiceImpl::scheduleReport Failure: Report Absolute Path is NULL");
     }
     if(util.isSiebelEnable10gReportPath()) 
     {
-    	Logger.log("ScheduleServiceImpl::scheduleReport Siebel Enable 10g Report Path setting is true. converting ReportAbsPath = " +reportAbsPath, 1);
+    	Logger.log("ScheduleServiceImpl::scheduleReport Siebel Enable 10g Report Path setting is true. converting ReportAbsPath = " +reportAbsPath, Logger.STATEMENT);
     	reportAbsPath = util.convertReportAbsPath(reportAbsPath);
     }
-    Logger.log("ScheduleServiceImpl::scheduleReport ReportAbsPath = " +reportAbsPath, 1);
+    Logger.log("ScheduleServiceImpl::scheduleReport ReportAbsPath = " +reportAbsPath, Logger.STATEMENT);
 
     String retStr = null;    
     Properties requestProperties = new Properties();
@@ -626,9 +626,9 @@ public class ScheduleServiceImpl
         }
         
         reportParams = gson.toJson(parameters, collectionType);
-        if(Logger.isEnabled(1))
+        if(Logger.isEnabled(Logger.STATEMENT))
         {
-          Logger.log("Parameter JSon String = [" + reportParams + "]", 1);
+          Logger.log("Parameter JSon String = [" + reportParams + "]", Logger.STATEMENT);
         }    
       }
     }  
@@ -646,7 +646,7 @@ public class ScheduleServiceImpl
       } 
       catch (UnsupportedEncodingException use) 
       {
-        Logger.log(use, 5);
+        Logger.log(use, Logger.ERROR);
       }
     }
     else if(bipReportRequest.getReportRawData() != null && !(bipReportRequest.getReportRawData().equals("")))
@@ -682,7 +682,7 @@ public class ScheduleServiceImpl
           catch (IOException ioe) 
           {
             ioe.printStackTrace();
-            Logger.log("ScheduleServiceImpl::scheduleReport couldn't locate file [" + filePath +"] due to " + ioe, 5);
+            Logger.log("ScheduleServiceImpl::scheduleReport couldn't locate file [" + filePath +"] due to " + ioe, Logger.ERROR);
             throw new OperationFailedException(ioe);
           }
           finally 
@@ -748,17 +748,17 @@ public class ScheduleServiceImpl
     BurstingDefinition def = servletReport.getReportContext().getBurstingDefinition();
     if (def != null && (scheduleRequest.isScheduleBurstringOption() || scheduleRequest.isScheduleBurstingOption())) 
     {      
-    	Logger.log("ScheduleServiceImpl::scheduleReport: ", "Report  " + reportAbsPath + " is a bursting enabled report", 1);    	
+    	Logger.log("ScheduleServiceImpl::scheduleReport: ", "Report  " + reportAbsPath + " is a bursting enabled report", Logger.STATEMENT);    	
     	requestProperties.setProperty("is_bursting", "true");
       requestProperties.setProperty("BURSTING_KEY", def.getProperty("BURSTING_NODE"));
       requestProperties.setProperty("DELIVERY_KEY", def.getProperty("DELIVERY_KEY"));
-      Logger.log("ScheduleServiceImpl::scheduleReport: ", "Setting Bursting Key: " + def.getProperty("BURSTING_NODE"), 1);
-      Logger.log("ScheduleServiceImpl::scheduleReport: ", "Setting Delivery Key: " + def.getProperty("DELIVERY_KEY"), 1);
+      Logger.log("ScheduleServiceImpl::scheduleReport: ", "Setting Bursting Key: " + def.getProperty("BURSTING_NODE"), Logger.STATEMENT);
+      Logger.log("ScheduleServiceImpl::scheduleReport: ", "Setting Delivery Key: " + def.getProperty("DELIVERY_KEY"), Logger.STATEMENT);
     } 
     else 
     {
     	requestProperties.setProperty("is_bursting", "false");
-    	Logger.log("ScheduleServiceImpl::scheduleReport: ", "Report  " + reportAbsPath + "does not have bursting enabled", 1);
+    	Logger.log("ScheduleServiceImpl::scheduleReport: ", "Report  " + reportAbsPath + "does not have bursting enabled", Logger.STATEMENT);
     }
     requestProperties.setProperty("report_url", reportAbsPath);
     writeControlXML(scheduleRequest, bipReportRequest, requestProperties);
@@ -768,7 +768,7 @@ public class ScheduleServiceImpl
     
     if ((scheduleRequest.getStartDate() != null && !scheduleRequest.getStartDate().equals("")) && (scheduleRequest.getRepeatCount() > 0 && scheduleRequest.getRepeatInterval() > 0)) 
     {
-      Logger.log("ScheduleReportService::generateScheduledReport to run report recursively at " +scheduleRequest.getStartDate()+ ", for #" + scheduleRequest.getRepeatCount(), 1);
+      Logger.log("ScheduleReportService::generateScheduledReport to run report recursively at " +scheduleRequest.getStartDate()+ ", for #" + scheduleRequest.getRepeatCount(), Logger.STATEMENT);
       requestProperties.setProperty("sched_stype", "recurrence");
     }
     
@@ -782,7 +782,7 @@ public class ScheduleServiceImpl
       }   
       catch(NoSuchElementException ne)
       {
-        Logger.log("ScheduleServiceImpl::scheduleReport failure due to: invalid cron expression", 5);
+        Logger.log("ScheduleServiceImpl::scheduleReport failure due to: invalid cron expression", Logger.ERROR);
         throw new OperationFailedException("ScheduleServiceImpl::scheduleReport failure due to: invalid cron expression");  
       }
     }
@@ -817,7 +817,7 @@ public class ScheduleServiceImpl
     } 
     catch (SchedulingException se) 
     {
-      Logger.log("ScheduleServiceImpl::scheduleReport failure due to: " + se.getLocalizedMessage(), 5);
+      Logger.log("ScheduleServiceImpl::scheduleReport failure due to: " + se.getLocalizedMessage(), Logger.ERROR);
       throw new OperationFailedException("ScheduleServiceImpl::scheduleReport failure due to: " + se.getLocalizedMessage());  
     }     
   }
@@ -1041,11 +1041,11 @@ public class ScheduleServiceImpl
   
   public JobStatus generateScheduledReportStatus(String scheduledJobID) throws InvalidParametersException, OperationFailedException 
   {
-    Logger.log("PublicReportService::generateScheduledReportStatus BEGIN", 1);
+    Logger.log("PublicReportService::generateScheduledReportStatus BEGIN", Logger.STATEMENT);
     
     if (scheduledJobID == null || scheduledJobID.equals("")) 
     {
-      Logger.log("PublicReportService::generateScheduledReportStatus Failure: Due to Invalid Empty Scheduled JobID", 5);
+      Logger.log("PublicReportService::generateScheduledReportStatus Failure: Due to Invalid Empty Scheduled JobID", Logger.ERROR);
       throw new InvalidParametersException("PublicReportService::generateScheduledReportStatus Failure: Due to Invalid Empty Scheduled JobID");
     }
     
@@ -1057,7 +1057,7 @@ public class ScheduleServiceImpl
     } 
     catch (ProcessingException pe) 
     {
-      Logger.log("ScheduleServiceImpl::generateScheduledReportStatus failure due to: " + pe.getLocalizedMessage(), 5);
+      Logger.log("ScheduleServiceImpl::generateScheduledReportStatus failure due to: " + pe.getLocalizedMessage(), Logger.ERROR);
       throw new OperationFailedException("ScheduleServiceImpl::generateScheduledReportStatus failure due to: " + pe.getLocalizedMessage());  
     } 
     
@@ -1081,7 +1081,7 @@ public class ScheduleServiceImpl
       } 
       catch (ProcessingException pe) 
       {
-        Logger.log(pe, 5);
+        Logger.log(pe, Logger.ERROR);
         throw new OperationFailedException("ScheduleServiceImpl::generateScheduledReportStatus failure due to: " + pe.getLocalizedMessage());  
       }  
       
@@ -1109,7 +1109,7 @@ public class ScheduleServiceImpl
 
   public boolean deleteSchedule(String jobInstanceID) throws InvalidParametersException, OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::deleteSchedule Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::deleteSchedule Service BEGIN", Logger.STATEMENT);
     
     boolean bRet = false;
     try
@@ -1127,7 +1127,7 @@ public class ScheduleServiceImpl
   public boolean resumeSchedule(String jobInstanceID) throws InvalidParametersException, OperationFailedException
   {
     boolean bRet = false;
-    Logger.log("ScheduleServiceImpl::resumeSchedule Service BEGIN", 1);    
+    Logger.log("ScheduleServiceImpl::resumeSchedule Service BEGIN", Logger.STATEMENT);    
     try
     {
       requestProc.resumeScheduledRequest(jobInstanceID);
@@ -1142,7 +1142,7 @@ public class ScheduleServiceImpl
 
   public boolean suspendSchedule(String jobInstanceID) throws InvalidParametersException, OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::suspendSchedule Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::suspendSchedule Service BEGIN", Logger.STATEMENT);
     boolean bRet = false;
     try
     {
@@ -1158,7 +1158,7 @@ public class ScheduleServiceImpl
   
   public String cancelSchedule(String jobInstanceID) throws InvalidParametersException, OperationFailedException
   {
-    Logger.log("ScheduleServiceImpl::cancelSchedule Service BEGIN", 1);
+    Logger.log("ScheduleServiceImpl::cancelSchedule Service BEGIN", Logger.STATEMENT);
     String status = null;
   	
 		try 
@@ -1475,12 +1475,12 @@ public class ScheduleServiceImpl
       EMailDeliveryOption email = emailOptions[e];
       if((email.getEmailFrom() == null || (email.getEmailFrom() != null && email.getEmailFrom().equals(""))))
       {
-        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Sender (From) email address is not specified.", 5);
+        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Sender (From) email address is not specified.", Logger.ERROR);
         throw new InvalidParametersException("ScheduleServiceImpl::writeControlXML Failed due to Sender (From) email address is not specified.");
       }
       if((email.getEmailTo() == null || ((email.getEmailTo() !=null && email.getEmailTo().equals("") )))) 
       {
-        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Recipient (TO) email address is not specified.", 5);
+        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Recipient (TO) email address is not specified.", Logger.ERROR);
         throw new InvalidParametersException("ScheduleServiceImpl::writeControlXML Failed due to Recipient (TO) email address is not specified.");
       }
       
@@ -1522,12 +1522,12 @@ public class ScheduleServiceImpl
       FaxDeliveryOption fax = faxOptions[f];
       if (fax.getFaxServer() == null || (fax.getFaxServer() !=null && fax.getFaxServer().equals(""))) 
       {
-        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Fax server is not specified.", 5);
+        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Fax server is not specified.", Logger.ERROR);
         throw new InvalidParametersException("ScheduleServiceImpl::writeControlXML Failed due to Fax server is not specified.");
       }
       if (fax.getFaxNumber() == null ||  (fax.getFaxNumber() !=null && fax.getFaxNumber().equals(""))) 
       {
-        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Fax Number is not specified.", 5);
+        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Fax Number is not specified.", Logger.ERROR);
         throw new InvalidParametersException("ScheduleServiceImpl::writeControlXML Failed due to Fax Number is not specified.");
       }
       
@@ -1547,7 +1547,7 @@ public class ScheduleServiceImpl
       
       if(ftp.getFtpServerName() == null || (ftp.getFtpServerName() !=null && ftp.getFtpServerName().equals("")))
       {
-        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to FTP server is not specified.", 5);
+        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to FTP server is not specified.", Logger.ERROR);
         throw new InvalidParametersException("ScheduleServiceImpl::writeControlXML Failed due to FTP server is not specified.");
       }
       
@@ -1589,7 +1589,7 @@ public class ScheduleServiceImpl
       PrintDeliveryOption print = printOptions[p];
       if(print.getPrinterName()==null || (print.getPrinterName() !=null && print.getPrinterName().equals("")))
       {
-        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Print server is not specified.", 5);
+        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Print server is not specified.", Logger.ERROR);
         throw new InvalidParametersException("ScheduleServiceImpl::writeControlXML Failed due to Print server is not specified.");
       }
       addParameter(xmlBuffer, "PARAMETER2", print.getPrinterName());    //Printer Name
@@ -1623,7 +1623,7 @@ public class ScheduleServiceImpl
       WebDAVDeliveryOption web = webDavOptions[w];
       if(web.getServer()==null || (web.getServer() !=null && web.getServer().equals("")))
       {
-        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to WebDAV server is not specified.", 5);
+        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to WebDAV server is not specified.", Logger.ERROR);
         throw new InvalidParametersException("ScheduleServiceImpl::writeControlXML Failed due to WebDAV server is not specified.");
       }
       
@@ -1660,7 +1660,7 @@ public class ScheduleServiceImpl
       LocalDeliveryOption local = localOptions[l];
       if (local.getDestination()==null || (local.getDestination() !=null && local.getDestination().equals(""))) 
       {
-        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Local destinationis not specified.", 5);
+        Logger.log("ScheduleServiceImpl::writeControlXML Failed due to Local destinationis not specified.", Logger.ERROR);
         throw new InvalidParametersException("ScheduleServiceImpl::writeControlXML Failed due to Local destination is not specified.");
       }
       
@@ -1984,7 +1984,7 @@ public class ScheduleServiceImpl
   public String deliveryDocument(DeliveryRequest deliveryRequest) throws OperationFailedException, InvalidParametersException {
     
     if(deliveryRequest == null) {
-      Logger.log("PublicReportService::deliveryDocument Failure: DeliveryRequest is EMPTY", 5);
+      Logger.log("PublicReportService::deliveryDocument Failure: DeliveryRequest is EMPTY", Logger.ERROR);
       throw new InvalidParametersException("PublicReportService::deliveryDocument Failure: DeliveryRequest is EMPTY");
     }
     byte[] docData = deliveryRequest.getDocumentData();
@@ -2011,7 +2011,7 @@ public class ScheduleServiceImpl
           fis = new FileInputStream(reportDataFile);
         }
         catch (FileNotFoundException fne) {
-          Logger.log(fne, 5);
+          Logger.log(fne, Logger.ERROR);
           IOUtil.closeInputStream(fis);
           throw new OperationFailedException(fne);
         }
@@ -2057,7 +2057,7 @@ public class ScheduleServiceImpl
             retStatus.append("EMail Delivery ["+i+"] Status : " + status.getMessage() +", Code="+ status.getStatus()+"\n");
           }
           catch (DeliveryException de) {
-            Logger.log(de, 5);
+            Logger.log(de, Logger.ERROR);
             retStatus.append("EMail Delivery ["+i+"] Status: " +"Failed. Due to "+de.getMessage()+"\n");
           }       
         }      
@@ -2088,7 +2088,7 @@ public class ScheduleServiceImpl
             retStatus.append("Fax Delivery ["+i+"] Status: " + status.getMessage() +", Code="+ status.getStatus()+"\n");            
           }
           catch (DeliveryException de) {
-            Logger.log(de, 5);
+            Logger.log(de, Logger.ERROR);
             retStatus.append("Fax Delivery ["+i+"] Status: " + "Failed. Due to "+ de.getMessage()+"\n");              
           }      
         }
@@ -2123,7 +2123,7 @@ public class ScheduleServiceImpl
             pPort = (iPort != null && iPort.intValue() > 0)? iPort:21;
             
             File f = new File(ftpOption.getRemoteFile());
-            Logger.log("FTPDeliveryOption #" +i+"-[" + ftpOption.getFtpServerName() +"]" + ", host =[" + pHost + "], port =[" + pPort + "], remote Dir =[" + f.getParent() + "], file = [" + f.getName() +"]", 1);
+            Logger.log("FTPDeliveryOption #" +i+"-[" + ftpOption.getFtpServerName() +"]" + ", host =[" + pHost + "], port =[" + pPort + "], remote Dir =[" + f.getParent() + "], file = [" + f.getName() +"]", Logger.STATEMENT);
 
             status = sDeliveryService.deliverToFTP(
                                                    is,
@@ -2140,7 +2140,7 @@ public class ScheduleServiceImpl
             retStatus.append("FTP Delivery ["+i+"] Status: " + status.getMessage() +", Code="+ status.getStatus()+"\n");
           }
           catch (DeliveryException de) {
-            Logger.log(de, 5);
+            Logger.log(de, Logger.ERROR);
             retStatus.append("FTP Delivery ["+i+"] Status: " + "Failed. Due to "+ de.getMessage()+"\n");
           }
           catch (RuntimeException re) {
@@ -2177,7 +2177,7 @@ public class ScheduleServiceImpl
             retStatus.append("Local Delivery ["+i+"] Status: " + status.getMessage() +", Code="+ status.getStatus()+"\n");
           }
           catch (DeliveryException de) {
-            Logger.log(de, 5);
+            Logger.log(de, Logger.ERROR);
             retStatus.append("Local Delivery ["+i+"] Status: " + "Failed. Due to "+ de.getMessage()+"\n");            
           }
         }
@@ -2234,7 +2234,7 @@ public class ScheduleServiceImpl
             retStatus.append("Printer Delivery ["+i+"] Status: " + status.getMessage() +", Code="+ status.getStatus()+"\n");
           }
           catch (DeliveryException de) {
-            Logger.log(de, 5);
+            Logger.log(de, Logger.ERROR);
             retStatus.append("Printer Delivery ["+i+"] Status: " + "Failed. Due to "+ de.getMessage()+"\n");          
           }
         }
@@ -2268,7 +2268,7 @@ public class ScheduleServiceImpl
             pPort = (iPort != null && iPort.intValue() > 0)? iPort:80;
             
             File f = new File(webDAVOption.getRemoteFilePath());
-            Logger.log("WebDAVOption #" +i+"-[" + webDAVOption.getServer() +"]" + ", host =[" + pHost + "], port =[" + pPort + "], remote Dir =[" + f.getParent() + "], file = [" + f.getName() +"]", 1);
+            Logger.log("WebDAVOption #" +i+"-[" + webDAVOption.getServer() +"]" + ", host =[" + pHost + "], port =[" + pPort + "], remote Dir =[" + f.getParent() + "], file = [" + f.getName() +"]", Logger.STATEMENT);
 
             status = sDeliveryService.deliverToWebDAV(
                                                       is,
@@ -2285,7 +2285,7 @@ public class ScheduleServiceImpl
             retStatus.append("WebDAV Delivery ["+i+"] Status: " + status.getMessage() +", Code="+ status.getStatus()+"\n");
           }
           catch (DeliveryException de) {
-            Logger.log(de, 5);
+            Logger.log(de, Logger.ERROR);
             retStatus.append("WebDAV Delivery ["+i+"] Status: " + "Failed. Due to "+ de.getMessage()+"\n");
           }
         }

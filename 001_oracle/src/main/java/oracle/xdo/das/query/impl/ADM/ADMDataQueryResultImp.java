@@ -35,7 +35,7 @@ public class ADMDataQueryResultImp extends DataQueryResultImp
         {
             close();
             String msg = "Fail to execute the query: " + stmt;
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
         if (type == DASConnection.QutputType.flatXML)
@@ -66,7 +66,7 @@ public class ADMDataQueryResultImp extends DataQueryResultImp
         }
         catch (APException e)
         {
-            Logger.log(this, "Fail to close the cube view: " + e.getMessage(), 4);
+            Logger.log(this, "Fail to close the cube view: " + e.getMessage(), Logger.EXCEPTION);
         }
     }
 }

@@ -73,7 +73,7 @@ public class JBIPSDataQueryResultImp extends DataQueryResultImp {
             }
         } catch(BISvsException e) {
             String msg = "Get BISvsException from JBIPSDataQueryResultImp constructor.";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             // The error is logged at level 4 and rethrown wrapped, so callers only see a
             // DASException.
             throw new DASException(msg, e);

@@ -62,7 +62,7 @@ public JBIPSDataQuerySpecImp(DASDataSource.Type sourceType, String app, String c
         
     } catch (BISvsException e) {
         String msg = "BISvsException on getting JBIPS services.";
-        Logger.log(this, msg, 4);
+        Logger.log(this, msg, Logger.EXCEPTION);
         throw new DASException(msg, e);
    }
 }
@@ -181,12 +181,12 @@ public String getQueryStatement() throws DASException
 
         } catch (BISvsException e) {
             String msg = "BISvsException on getting a JBIPS query statement.";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
 
         } catch (XMLStreamException e) {
             String msg = "XMLStreamException on getting a JBIPS query statement.";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
     } else {
@@ -251,7 +251,7 @@ private void addFunction(String saName) throws DASException
                 
     } catch (BISvsException e) {
         String msg = "BISvsException on getting a JBIPS addFunction().";
-        Logger.log(this, msg, 4);
+        Logger.log(this, msg, Logger.EXCEPTION);
         throw new DASException(msg, e);
    }
 }

@@ -34,7 +34,7 @@ public class JBIPSMemberQueryResultImp extends MemberQueryResultImp
     catch (BISvsException e)
     {
       String msg = "BISvsException on getting the members of " + key.mOrigField + ".";
-      Logger.log(this, msg, 4);
+      Logger.log(this, msg, Logger.EXCEPTION);
       throw new DASException(msg, e);
     }
   }

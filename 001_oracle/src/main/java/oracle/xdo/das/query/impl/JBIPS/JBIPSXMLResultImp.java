@@ -97,7 +97,7 @@ protected void collectColNames() throws DASException
             
         } catch (BISvsException e) {
             String msg = "Get BISvsException in JBIPSXMLResultImp:collectColNames().";
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg , e);
         }
         

@@ -41,7 +41,7 @@ public class JDBCDataQueryResultImp extends DataQueryResultImp
         {
             close();
             String msg = "Fail to execute the query: " + stmt;
-            Logger.log(this, msg, 4);
+            Logger.log(this, msg, Logger.EXCEPTION);
             throw new DASException(msg, e);
         }
         if (type == DASConnection.QutputType.flatXML)
@@ -64,7 +64,7 @@ public class JDBCDataQueryResultImp extends DataQueryResultImp
         }
         catch (SQLException e)
         {
-            Logger.log(this, "Fail to close the result set: " + e.getMessage(), 4);
+            Logger.log(this, "Fail to close the result set: " + e.getMessage(), Logger.EXCEPTION);
         }
         mResultSet = null;
         mStmt = null;

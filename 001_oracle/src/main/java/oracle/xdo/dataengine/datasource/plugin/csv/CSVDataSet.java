@@ -100,7 +100,7 @@ public class CSVDataSet implements DataSet {
                 csvDelimiter = ";";
             } else {
                 Logger.log("unknown delimiter in CSV file..." + mCSVDelimiter,
-                           1);
+                           Logger.STATEMENT);
             }
 
             CSVParser csvparser =
@@ -127,7 +127,7 @@ public class CSVDataSet implements DataSet {
             }
         } catch (Exception e) {
             // Any failure here, including an empty input, is logged and execute returns null.
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         return ret;
     }
@@ -148,7 +148,7 @@ public class CSVDataSet implements DataSet {
         } catch (Exception e) {
             // The reference is dropped only when closing fails.
             mCSVFile = null;
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
 
     }
@@ -173,7 +173,7 @@ public class CSVDataSet implements DataSet {
             }
         } catch (Exception e) {
             Logger.log("Error while setting CSV connection...",
-                       5);
+                       Logger.ERROR);
             close();
         }
     }

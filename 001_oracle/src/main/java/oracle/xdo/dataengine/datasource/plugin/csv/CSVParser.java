@@ -169,7 +169,7 @@ public class CSVParser {
                            "\n Fix: open csv file with  notepad and make sure that each line is properly terminated with line terminator enter(\\n )" +
                            "\n and column values are separated with delimiter(" +
                            this.mDelimiter + ")" + "\n Exception:" + e,
-                           5);
+                           Logger.ERROR);
                 throw new DataAccessException(e);
             }
 

@@ -86,7 +86,7 @@ public class DiscoDEUtil
             }
             doc = parser.getDocument();
         } catch (Exception e) {
-            Logger.log("load Data Model error: " + e.getMessage(), 5);
+            Logger.log("load Data Model error: " + e.getMessage(), Logger.ERROR);
             throw new XDOException(e);
         }
         

@@ -109,7 +109,7 @@ public class DiscoDataSAXParser extends DefaultHandler
         catch (Exception e) {
             //If exception is about number of sample data rows count then return. Otherwise process it exceptions as it is.  
             if(SAMPLE_DATA_ROW_EXCPETION.equals(e.getMessage())) {
-            	Logger.log("Sax parsing reached number of sample rows count...", 1);
+            	Logger.log("Sax parsing reached number of sample rows count...", Logger.STATEMENT);
             	m_data.append("</" + DiscoDEUtil.DISCO_ELEM_ROWSET + ">");
             	return;
             }

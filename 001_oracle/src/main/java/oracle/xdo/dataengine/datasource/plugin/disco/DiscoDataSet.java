@@ -85,7 +85,7 @@ public class DiscoDataSet implements DataSet {
         {
         try
             {
-                Logger.log("DiscoDataSet: execute.", 1);
+                Logger.log("DiscoDataSet: execute.", Logger.STATEMENT);
                 // The name must be set before execute, since a null name throws here.
                 // "disco-unit-test" returns canned rows without opening a session or calling the
                 // service.
@@ -188,7 +188,7 @@ public class DiscoDataSet implements DataSet {
             // Metadata is fetched once per instance and cached; later calls skip the service.
             if(this.m_metadata == null)
                 {
-                    Logger.log("DiscoDataSet: populateMetaData.", 1);
+                    Logger.log("DiscoDataSet: populateMetaData.", Logger.STATEMENT);
                     String[] dMetaData = this.m_discoService.getMetaData(this.m_sKey, this.getM_worksheetPath());
                     this.m_metadata = DiscoMetaData.populateMetaData(dMetaData );
                 }
@@ -226,10 +226,10 @@ public class DiscoDataSet implements DataSet {
                       {
                         tempOut = ostream;
                       }
-                  Logger.log("DiscoDataSet: execute webservice call.", 1);
+                  Logger.log("DiscoDataSet: execute webservice call.", Logger.STATEMENT);
                   m_discoService.getResults(this.m_dc.getXdoUsername(), this.m_sKey, this.getM_worksheetPath(), this.m_reportParams,
                                   this.m_numSampleDataRows, this.m_dataSourceType, tempOut);
-                  Logger.log("DiscoDataSet: return from webservice call.", 1);
+                  Logger.log("DiscoDataSet: return from webservice call.", Logger.STATEMENT);
           }catch (Exception e)
           {
             if (e instanceof XDOException) throw (XDOException)e;
@@ -271,7 +271,7 @@ public class DiscoDataSet implements DataSet {
                 {
                     try
                         {
-                            Logger.log("DiscoDataSet: close session.", 1);
+                            Logger.log("DiscoDataSet: close session.", Logger.STATEMENT);
                             try
                                 {
                                     m_discoService.logout(this.m_sKey);

@@ -77,7 +77,7 @@ public class DiscoMetaData implements MetaData {
           String colName = getColumnName(i + 1);
           String label = getLabel(i + 1);
 
-          Logger.log("ColName:"+colName+":label:"+label, 1);
+          Logger.log("ColName:"+colName+":label:"+label, Logger.STATEMENT);
         }
       } catch (Exception e) {
           e.printStackTrace();
@@ -135,7 +135,7 @@ public class DiscoMetaData implements MetaData {
             }
 
             Logger.log("Number of disco colums:" + dmd.m_dataColumns.size(),
-                       1);
+                       Logger.STATEMENT);
 
         }
         return dmd;

@@ -80,7 +80,7 @@ public class DiscoMetaDataParser extends DefaultHandler{
         // Reaching the sample row limit is logged and not rethrown. Any other failure is wrapped
         // in XDOException.
         if( SAMPLE_DATA_ROW_EXCPETION.equals(e.getMessage()) ) {
-            Logger.log("Sax parsing reached number of sample rows count...",1);
+            Logger.log("Sax parsing reached number of sample rows count...",Logger.STATEMENT);
             setMetaDataColumns();
         }
         else 

@@ -80,7 +80,7 @@ public class EndecaDataSet implements DataSet
     {
         try
         {
-        	Logger.log("EndecaDataSet: execute.", 1);
+        	Logger.log("EndecaDataSet: execute.", Logger.STATEMENT);
         	String xmlRs = (String) getResultSet(m_returnDataFormat);
             return convertXmlToRowset(xmlRs);
         }
@@ -119,7 +119,7 @@ public class EndecaDataSet implements DataSet
      */
     public void execute(OutputStream os )
     {
-        Logger.log("Executing Answer result set for outputstream",1);
+        Logger.log("Executing Answer result set for outputstream",Logger.STATEMENT);
         try
         {
         	String xmlRs = (String) getResultSet(m_returnDataFormat);
@@ -128,7 +128,7 @@ public class EndecaDataSet implements DataSet
         }
         catch( Exception e )
         {
-            Logger.log("Exception raised while returning rowset:" + e,4);
+            Logger.log("Exception raised while returning rowset:" + e,Logger.EXCEPTION);
         }
     }
     
@@ -186,7 +186,7 @@ public class EndecaDataSet implements DataSet
     {   	
         Object returnData = null;
         
-		Logger.log("User input values are: " + m_inputs, 1);
+		Logger.log("User input values are: " + m_inputs, Logger.STATEMENT);
 		
 		// A null service is an error unless the data store is the unit-test one.
 		if(m_eds == null && !m_dataStoreName.equals("xdm_unit_test")) {
@@ -379,7 +379,7 @@ public class EndecaDataSet implements DataSet
     	Vector userInputs = new Vector();
     	
     	if(m_params != null && m_params.size() > 0) {
-        	Logger.log("VOWSDataSet: populateUserInputs.", 1);
+        	Logger.log("VOWSDataSet: populateUserInputs.", Logger.STATEMENT);
     		for(int i=0; i < m_params.size(); i++) {
     			EndecaParameter param = (EndecaParameter)m_params.get(i);
     			userInputs.add(param);
@@ -387,7 +387,7 @@ public class EndecaDataSet implements DataSet
     			if(m_inputs.containsKey(param.getM_name())){
     				Object value = m_inputs.get(param.getM_name());
     				param.setM_value(value);
-                	Logger.log("Param: " + m_inputs.get(param.getM_name()) + " :value: " + String.valueOf(value), 1);
+                	Logger.log("Param: " + m_inputs.get(param.getM_name()) + " :value: " + String.valueOf(value), Logger.STATEMENT);
     			}
     		}
     	} 
@@ -436,7 +436,7 @@ public class EndecaDataSet implements DataSet
 		    props.put("returnFormat",format);
 		    props.put("sampleRows",String.valueOf(m_numSampleDataRows)); 		    
 		    
-				Logger.log("EndecaDataSet: execute webservice call.", 1);
+				Logger.log("EndecaDataSet: execute webservice call.", Logger.STATEMENT);
 			        try
 			        {	        	
 			        	//user input parameters
@@ -446,7 +446,7 @@ public class EndecaDataSet implements DataSet
 	        		// name, which convertXmlToRowset() opens as a file.
 	        		if(format.equals("schema")){
 			        		returnData = m_eds.getMetaData(m_mdexQuery, userInputedValues, props);
-			        		Logger.log("Report data size: " + ((List)returnData).size(), 1);
+			        		Logger.log("Report data size: " + ((List)returnData).size(), Logger.STATEMENT);
 			        	}
 			        	else {	
 			        		String queryStr = m_mdexQuery;
@@ -465,7 +465,7 @@ public class EndecaDataSet implements DataSet
 			        		m_filenames.add(tmpFileName);
 			        		outputStream = new FileOutputStream(tmpFileName);
         					m_eds.getResults(queryStr, userInputedValues, props, outputStream);
-        					Logger.log("Report data size: " + new File(tmpFileName).length(), 1);
+        					Logger.log("Report data size: " + new File(tmpFileName).length(), Logger.STATEMENT);
         					returnData = tmpFileName;
         					
         			        // props is handed to getResults and its "metadata" entry is read

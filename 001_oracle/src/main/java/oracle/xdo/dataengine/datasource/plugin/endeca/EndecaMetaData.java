@@ -74,7 +74,7 @@ public class EndecaMetaData implements MetaData {
             return smd;
         }
         catch(Exception e) {
-            Logger.log("load Data Model error: "+e.getMessage(), 5);
+            Logger.log("load Data Model error: "+e.getMessage(), Logger.ERROR);
             throw new XDOException(e);
         }
         finally {
@@ -158,7 +158,7 @@ public class EndecaMetaData implements MetaData {
                             }
                         }
                     }
-                Logger.log("Number of colums:"+smd.m_dataColumns.size(), 1);
+                Logger.log("Number of colums:"+smd.m_dataColumns.size(), Logger.STATEMENT);
                 }                                
             }
         }
@@ -209,7 +209,7 @@ public class EndecaMetaData implements MetaData {
           col.setM_dataType(EndecaDEUtil.getDataType(dType.substring("mdex:".length())));  
           smd.m_dataColumns.add(col);
         }
-        Logger.log("Number of colums:"+smd.m_dataColumns.size(), 1);
+        Logger.log("Number of colums:"+smd.m_dataColumns.size(), Logger.STATEMENT);
 
         return smd;          
     }
@@ -228,7 +228,7 @@ public class EndecaMetaData implements MetaData {
           String xsdType = DataMTypes.getXSDType(dataType);
           String escapedLabel = DEUtil.escapeText(label);
           String description = this.getDescription(i+1);
-          Logger.log("ColName:"+colName+":label:"+label+":escapedLabel:"+escapedLabel+":dataType:"+xsdType+":"+description, 1);      
+          Logger.log("ColName:"+colName+":label:"+label+":escapedLabel:"+escapedLabel+":dataType:"+xsdType+":"+description, Logger.STATEMENT);      
           System.out.println("ColName:"+colName+":label:"+label+":escapedLabel:"+escapedLabel+":dataType:"+xsdType+":"+description);
           
         }
@@ -331,7 +331,7 @@ public class EndecaMetaData implements MetaData {
             elm.print(sw);            
             sw.flush();
             sw.close();        
-            Logger.log(sw.getBuffer().toString(), 1);                      
+            Logger.log(sw.getBuffer().toString(), Logger.STATEMENT);                      
             System.out.println(sw.getBuffer().toString());
         }
         catch(Exception e) {

@@ -117,7 +117,7 @@ public class ExcelDataSet implements DataSet {
         m_xlsMgr.loadExcel((String)m_xlsFile);
     }
     else {
-        Logger.log("Excel File type is not supported ... ", 5);
+        Logger.log("Excel File type is not supported ... ", Logger.ERROR);
     }
   }
 

@@ -54,7 +54,7 @@ public class ExcelRowSet implements RowSet {
     }
     catch (Exception e)
     {
-      Logger.log("Column " + columnName + " not found ... ", 5);
+      Logger.log("Column " + columnName + " not found ... ", Logger.ERROR);
     }
     return value;
   }

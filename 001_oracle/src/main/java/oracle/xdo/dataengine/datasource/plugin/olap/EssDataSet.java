@@ -36,7 +36,7 @@ public class EssDataSet extends OlapDataSet implements DataSet
                 newQuery = mParser.substituteBindValues(newQuery);
             }
 
-            Logger.log ("Final query for execution:" + newQuery, 1);
+            Logger.log ("Final query for execution:" + newQuery, Logger.STATEMENT);
             
             Rowset rowset = mEssConnection.execute (newQuery);
             resultRowSet = new EssRowSet (rowset);
@@ -44,8 +44,8 @@ public class EssDataSet extends OlapDataSet implements DataSet
         }
         catch (Exception e)
         {
-            Logger.log ("Error while execute Ralnetia query ....", 5);
-            Logger.log (e.toString(), 5);
+            Logger.log ("Error while execute Ralnetia query ....", Logger.ERROR);
+            Logger.log (e.toString(), Logger.ERROR);
             // Any failure is logged, then rethrown wrapped in DataAccessException.
             throw new DataAccessException (e);
         }
@@ -83,7 +83,7 @@ public class EssDataSet extends OlapDataSet implements DataSet
             
             this.mBindParameters = mParser.getBindParameters();
 
-            Logger.log (mQuery, 1);
+            Logger.log (mQuery, Logger.STATEMENT);
         }
         
     }
@@ -112,7 +112,7 @@ public class EssDataSet extends OlapDataSet implements DataSet
             (null!=mparam.value && !mparam.value.isEmpty()))
                 {
                     mparam.value = MdxParser.getFormatedString(mparam.getDateFormat(), mparam.value);
-                    Logger.log("MdxParser.substituteBindValues.Formatted String Value:" + mparam.value, 1);
+                    Logger.log("MdxParser.substituteBindValues.Formatted String Value:" + mparam.value, Logger.STATEMENT);
                 }
         }
     }

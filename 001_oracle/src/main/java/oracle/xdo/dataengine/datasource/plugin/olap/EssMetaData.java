@@ -34,7 +34,7 @@ public class EssMetaData implements MetaData
             return mRow.getField(column).getType();
         } catch (Exception e) {
             Logger.log ("Error while getting column type ...");
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
         }
         
         return 0;
@@ -46,7 +46,7 @@ public class EssMetaData implements MetaData
             return mRow.getField(column).getType();
         } catch (Exception e) {
             Logger.log ("Error while getting column type ...");
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
         }
         
         return 0;
@@ -61,7 +61,7 @@ public class EssMetaData implements MetaData
             return mRow.getField(column).getName();
         } catch (Exception e) {
             Logger.log ("Error while getting column type ...");
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
         }
         
         return null;

@@ -42,7 +42,7 @@ public class EssRowSet implements RowSet
         }
         catch (Exception e)
         {
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
             return false;
         }
     }
@@ -57,7 +57,7 @@ public class EssRowSet implements RowSet
         }
         catch (Exception e)
         {
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
         }
         // A missing field or a lookup failure yields null rather than an exception. The value is
         // returned as its toString() text.
@@ -74,7 +74,7 @@ public class EssRowSet implements RowSet
         }
         catch (Exception e)
         {
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
         }
         return (null == field) ? null : field.getValue().toString();
     }
@@ -122,7 +122,7 @@ public class EssRowSet implements RowSet
           }
           catch (Exception e)
           {
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
           }
         // null only when no row has ever been read.
         return (null == mRow) ? null : new EssMetaData(mRow);

@@ -46,7 +46,7 @@ public class MSOlapDataSet extends OlapDataSet implements DataSet
         catch (Exception e)
         {
             Logger.log ("Error while execute MS OLAP query ....");
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
             throw new DataAccessException (e);
         }
     }

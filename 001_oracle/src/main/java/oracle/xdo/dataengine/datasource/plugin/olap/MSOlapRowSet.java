@@ -38,7 +38,7 @@ public class MSOlapRowSet extends EssRowSet
         }
         catch (Exception e)
         {
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
             throw new DataAccessException(e.toString());
         }
     }
@@ -53,7 +53,7 @@ public class MSOlapRowSet extends EssRowSet
 
             }
         } catch (Exception e) {
-            Logger.log (e.toString(), 5);
+            Logger.log (e.toString(), Logger.ERROR);
         }
         
         // Unlike the parent, this always returns an EssMetaData, even if no row was read.

@@ -82,7 +82,7 @@ public abstract class OlapDataSet {
     }    
    protected void executeRowSet(RowSet rs,OutputStream os)
    {
-        Logger.log( "OlapDataSet:executeRowSet:Start..",1);
+        Logger.log( "OlapDataSet:executeRowSet:Start..",Logger.STATEMENT);
         try
         {
          
@@ -115,8 +115,8 @@ public abstract class OlapDataSet {
             writeToStream( "</ROWSET>" ); 
             m_outStream.flush();
 
-            Logger.log( "OlapDataSet:executeRowSet:Number of rows written to outputStream:"+rwCnt ,1);
-            Logger.log( "OlapDataSet:executeRowSet:End data written to outputStream..",1);
+            Logger.log( "OlapDataSet:executeRowSet:Number of rows written to outputStream:"+rwCnt ,Logger.STATEMENT);
+            Logger.log( "OlapDataSet:executeRowSet:End data written to outputStream..",Logger.STATEMENT);
         }
         catch (Exception e)
         {

@@ -27,7 +27,7 @@ public class OlapExecutor {
       case BW_OLAP:
          return new SAPBWDataSet();
       default:
-         Logger.log("Unsupported data set for:"+olapType, 4 );
+         Logger.log("Unsupported data set for:"+olapType, Logger.EXCEPTION );
     }
     
     return null;

@@ -29,7 +29,7 @@ public class SAPBWDataSet extends OlapDataSet implements DataSet {
       resultRowSet = new EssRowSet(rowset);
     } catch (Exception e) {
       Logger.log("Error while execute SAP BW query ....");
-      Logger.log(e.toString(), 5);
+      Logger.log(e.toString(), Logger.ERROR);
       throw new DataAccessException(e);
     }
     

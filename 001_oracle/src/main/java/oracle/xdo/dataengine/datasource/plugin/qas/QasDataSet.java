@@ -63,7 +63,7 @@ public class QasDataSet implements DataSet {
 
     } catch (Exception e) {
       Logger.log("Error while execute Qas query ....");
-      Logger.log(e.toString(), 5);
+      Logger.log(e.toString(), Logger.ERROR);
       // Every failure, including a bad cast in setConnection's value, reaches callers as
       // DataAccessException.
       throw new DataAccessException(e);

@@ -24,13 +24,13 @@ public class QasMetaData implements MetaData {
         QueryDetailObject qryDetailObj = conn.getQueryDetail(queryName);
         if (qryDetailObj == null)
         {
-          Logger.log("Something wrong with query " + queryName + ".", 1);
+          Logger.log("Something wrong with query " + queryName + ".", Logger.STATEMENT);
           return;
         }
         qryFieldsObj = qryDetailObj.getFields(); 
         if (qryFieldsObj == null || qryFieldsObj.length == 0)
         {
-          Logger.log("There is no field for query " + queryName + ".", 1);
+          Logger.log("There is no field for query " + queryName + ".", Logger.STATEMENT);
           return;
         }
       }

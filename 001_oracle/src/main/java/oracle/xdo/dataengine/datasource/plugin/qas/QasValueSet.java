@@ -46,16 +46,16 @@ public class QasValueSet extends ValueSetObjectImpl {
         for (int i=0; i<params.length; i++)
         {
           QueryPromptObject promptObj = params[i];
-          Logger.log(i+1 + " Prompt info:",  1);
-          Logger.log("  fieldName = " + promptObj.getFieldName(),  1);
-          Logger.log("  UniquePromptName = " + promptObj.getUniquePromptName(),  1);
-          Logger.log("  PromptTable = " + promptObj.getPromptTable(),  1);
-          Logger.log("  EnumEditType = " + promptObj.getEnumEditType(),  1);
-          Logger.log("  HeadingText = " + promptObj.getHeadingText(),  1);
-          Logger.log("  FieldLength = " + promptObj.getFieldLength(),  1);
-          Logger.log("  FieldDecimal = " + promptObj.getFieldDecimal(),  1);
-          Logger.log("  FieldType = " + promptObj.getFieldType(),  1);
-          Logger.log("  FormatText = " + promptObj.getFormatText(),  1);
+          Logger.log(i+1 + " Prompt info:",  Logger.STATEMENT);
+          Logger.log("  fieldName = " + promptObj.getFieldName(),  Logger.STATEMENT);
+          Logger.log("  UniquePromptName = " + promptObj.getUniquePromptName(),  Logger.STATEMENT);
+          Logger.log("  PromptTable = " + promptObj.getPromptTable(),  Logger.STATEMENT);
+          Logger.log("  EnumEditType = " + promptObj.getEnumEditType(),  Logger.STATEMENT);
+          Logger.log("  HeadingText = " + promptObj.getHeadingText(),  Logger.STATEMENT);
+          Logger.log("  FieldLength = " + promptObj.getFieldLength(),  Logger.STATEMENT);
+          Logger.log("  FieldDecimal = " + promptObj.getFieldDecimal(),  Logger.STATEMENT);
+          Logger.log("  FieldType = " + promptObj.getFieldType(),  Logger.STATEMENT);
+          Logger.log("  FormatText = " + promptObj.getFormatText(),  Logger.STATEMENT);
           
           QueryPromptObject.EditType editType = promptObj.getEnumEditType();
           // Only these two edit types produce a value set. Other prompts have no LOV.

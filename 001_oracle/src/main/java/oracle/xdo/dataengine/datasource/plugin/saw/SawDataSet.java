@@ -87,7 +87,7 @@ public class SawDataSet implements DataSet {
     
     public RowSet execute() throws DataAccessException {        
         try {
-            Logger.log("SawDataSet: execute.", 1);
+            Logger.log("SawDataSet: execute.", Logger.STATEMENT);
             // Order matters. On the complex path, reshaping fills m_metadataStr, which
             // convertXmlToRowset uses to build metadata when none is cached yet.
             String xmlRs = getResultSet(m_returnDataFormat);
@@ -145,7 +145,7 @@ public class SawDataSet implements DataSet {
     }
     
     public void execute(OutputStream os) throws DataAccessException {
-        Logger.log("Executing Answer result set for outputstream", 1);
+        Logger.log("Executing Answer result set for outputstream", Logger.STATEMENT);
         try {
             String xmlRs = getResultSet(m_returnDataFormat);
             xmlRs = convertXmlToSawVersion(xmlRs);
@@ -155,7 +155,7 @@ public class SawDataSet implements DataSet {
             }            
         } catch (Exception e) {
             Logger.log("Exception raised while returning rowset:" + e, 
-                       4);
+                       Logger.EXCEPTION);
             throw new DataAccessException(e);
         }
     }
@@ -211,7 +211,7 @@ public class SawDataSet implements DataSet {
             throws XDOException {
         String returnData = null;
         Logger.log("User input values are: " + m_userInputValues, 
-                   1);
+                   Logger.STATEMENT);
         try {
             // open() logs its failures and leaves m_sessionID null, so a failed open() surfaces
             // here as an exception rather than where it happened.
@@ -258,7 +258,7 @@ public class SawDataSet implements DataSet {
                 // Logoff errors are printed, not thrown, so close() never throws.
                 m_sawSessionService.logoff(m_sessionID);
                 Logger.log("SawDataSet: close session " + m_sessionID, 
-                           1);
+                           Logger.STATEMENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -304,11 +304,11 @@ public class SawDataSet implements DataSet {
                                             m_connection.getUsername(),
                                             m_connection.getPassword());
                 Logger.log("SawDataSet:getSession " + m_sessionID,
-                           1);
+                           Logger.STATEMENT);
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
                 m_sessionID = null;
             }
 
@@ -428,7 +428,7 @@ public class SawDataSet implements DataSet {
                                            m_connection.getSawURLSuffix(),
                                            m_connection.getVersion());
             Logger.log("sawCatalogService:" + m_sawCatalogService, 
-                       1);
+                       Logger.STATEMENT);
         }
         
         if (m_sawSessionService == null) {
@@ -439,7 +439,7 @@ public class SawDataSet implements DataSet {
                                            m_connection.getSawURLSuffix(),
                                            m_connection.getVersion());
             Logger.log("sawSessionService:" + m_sawSessionService, 
-                       1);
+                       Logger.STATEMENT);
         }
         
         if (m_sawXMLViewService == null) {
@@ -450,7 +450,7 @@ public class SawDataSet implements DataSet {
                                            m_connection.getSawURLSuffix(),
                                            m_connection.getVersion());
             Logger.log("sawXMLViewService:" + m_sawXMLViewService, 
-                       1);
+                       Logger.STATEMENT);
         }
         
     }
@@ -530,7 +530,7 @@ public class SawDataSet implements DataSet {
                 dec = URLDecoder.decode(m_dashboardPrompts.trim(), "UTF-8");
             } catch (Exception e) {
                 Logger.log("UnsupportedDecodingException:" + e, 
-                           4);
+                           Logger.EXCEPTION);
                 throw new Exception(e);
             }
             Logger.log("Decoded URL expression:" + dec, 3);
@@ -570,14 +570,14 @@ public class SawDataSet implements DataSet {
         } else {
             format = "SAWRowset.both";
         }
-        Logger.log("SawDataSet: execute webservice call.", 1);
+        Logger.log("SawDataSet: execute webservice call.", Logger.STATEMENT);
         returnData =
                 (String)xmlViewService.getXMLQueryResults(reportRef, format,
                                                           true, params, 
                                                           sessionID,
                                                           maxRows);
         Logger.log("Report data size: " + returnData.length(),
-                   1);
+                   Logger.STATEMENT);
 
         return returnData;
     }

@@ -66,7 +66,7 @@ public class SawMetaData implements MetaData{
 
         } catch (Exception e) {
             Logger.log("load Data Model error: " + e.getMessage(), 
-                       5);
+                       Logger.ERROR);
             throw new XDOException(e);
         } finally {
             //close down the inputs
@@ -193,7 +193,7 @@ public class SawMetaData implements MetaData{
             m_colIdName.put(col.getM_columnId(), col.getM_name());
         }
         Logger.log("Number of saw colums:" + m_dataColumns.size(),
-                   1);
+                   Logger.STATEMENT);
     }    
 
     public void printColumns() throws XDOException {
@@ -204,7 +204,7 @@ public class SawMetaData implements MetaData{
                 String colName = getColumnName(i+1);
                 String label = getLabel(i+1);
                 Logger.log("ColID:" + colID + "ColName:" + colName + ":label:"
-                           + label, 1);
+                           + label, Logger.STATEMENT);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -188,7 +188,7 @@ public class IfElseQuery extends NSQueryDataSet {
                                                   this.getBindType(5));
                 // Prepare the query for execution
                 Logger.log("Execute Query:" + this.m_substituteQuery,
-                           1);
+                           Logger.STATEMENT);
 
                 this.m_statement =
                         ((Connection)m_conn).prepareStatement(this.m_substituteQuery);

@@ -165,7 +165,7 @@ public class NSQueryDataSet implements DataSet {
 			// m_substituteQuery must be rewritten before it is prepared on the next line.
 			m_queryBinds = substituteBindValues(m_query, m_binds,
 					getBindType(5));
-			Logger.log("Execute Query:" + m_substituteQuery, 1);
+			Logger.log("Execute Query:" + m_substituteQuery, Logger.STATEMENT);
 			m_statement = ((Connection) m_conn).prepareStatement(m_substituteQuery);
 			process();
 			bindAllVariables(m_queryBinds, 5);
@@ -278,10 +278,10 @@ public class NSQueryDataSet implements DataSet {
 				value = new BigDecimal((String) value);
 			}
 			
-				Logger.log("Bind Variables ...", 1);
+				Logger.log("Bind Variables ...", Logger.STATEMENT);
 				Logger.log("    "
 						+ attr.getIndex() + ": " + attr.getName() + ":"
-						+ value, 1);
+						+ value, Logger.STATEMENT);
 
 				// Nulls go through setString(null) rather than setObject, so no type is needed for
 				// them.

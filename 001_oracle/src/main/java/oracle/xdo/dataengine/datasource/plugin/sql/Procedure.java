@@ -33,7 +33,7 @@ public class Procedure extends NSQueryDataSet {
 			// This must run before bindAllVariables, because that method skips any name in
 			// m_queryBindsHash, so the cursor is never bound as input.
 			populateQueryBindsHashMap();			
-			Logger.log("Execute Procedure:" + m_substituteQuery, 1);
+			Logger.log("Execute Procedure:" + m_substituteQuery, Logger.STATEMENT);
 			
 			m_statement = ((Connection) m_conn).prepareCall(m_substituteQuery);			
 
@@ -128,10 +128,10 @@ public class Procedure extends NSQueryDataSet {
 		BindAttribute attr = (BindAttribute) m_queryBindsHash
 				.get("XDO_CURSOR");
 
-		Logger.log("Bind Variables ...", 1);
+		Logger.log("Bind Variables ...", Logger.STATEMENT);
 		Logger
 				.log("    "
 						+ attr.getIndex() + ": " + attr.getName() + ":"
-						+ attr.getValue(), 1);
+						+ attr.getValue(), Logger.STATEMENT);
 	}
 }

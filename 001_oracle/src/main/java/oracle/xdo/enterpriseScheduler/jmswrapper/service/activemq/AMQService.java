@@ -114,7 +114,7 @@ public class AMQService extends BaseService
       {
         try
         {
-          Logger.log("Creating the ActiveMQ connection.", 1);
+          Logger.log("Creating the ActiveMQ connection.", Logger.STATEMENT);
           ConnectionFactory connFactory = getAMQConnectionFactory(mAMQURL, mJMSConnFac, mCFUser, mCFPass);
           s_Connection = connFactory.createConnection();
           // This listener is set only on the shared connection. Private connections get no
@@ -123,7 +123,7 @@ public class AMQService extends BaseService
         }
         catch (Exception e)
         {
-          Logger.log("Creating the ActiveMQ connection caught exception: " + e.getMessage(), 4);
+          Logger.log("Creating the ActiveMQ connection caught exception: " + e.getMessage(), Logger.EXCEPTION);
           // Leaves the shared slot null on failure, so the next doInit tries to create it again.
           s_Connection = null;
           throw e;
@@ -142,14 +142,14 @@ public class AMQService extends BaseService
   @Override
   protected void doStart() throws Exception
   {
-    Logger.log("Start ActiveMQ Service.", 1);
+    Logger.log("Start ActiveMQ Service.", Logger.STATEMENT);
     getConnection().start();
   }
 
   @Override
   protected void doStop() throws Exception
   {
-    Logger.log("Stop ActiveMQ Service.", 1);
+    Logger.log("Stop ActiveMQ Service.", Logger.STATEMENT);
     // Only a private connection is stopped and closed here. The shared one stays open for other
     // instances until release() runs.
     if(mOptions.isPrivateConnection() && mConnection != null)
@@ -189,7 +189,7 @@ public class AMQService extends BaseService
     {
       if (s_Connection != null)
       {
-        Logger.log("Releasing the ActiveMQ connection.", 1);
+        Logger.log("Releasing the ActiveMQ connection.", Logger.STATEMENT);
         s_Connection.stop();
         s_Connection.close();
         // Clearing the slot lets a later doInit create a fresh shared connection. The slot is also
@@ -199,7 +199,7 @@ public class AMQService extends BaseService
     }
     catch (Exception e)
     {
-      Logger.log("Releasing the ActiveMQ connection caught exception: " + e.getMessage(), 4);
+      Logger.log("Releasing the ActiveMQ connection caught exception: " + e.getMessage(), Logger.EXCEPTION);
       s_Connection = null;
     }
   }

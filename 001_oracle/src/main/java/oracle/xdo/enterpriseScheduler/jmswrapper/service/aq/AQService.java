@@ -74,7 +74,7 @@ public class AQService extends BaseService
   protected void doInit() throws Exception
   {
     Context ic = new InitialContext();
-    Logger.log("Creating the Oracle AQ connection.", 1);
+    Logger.log("Creating the Oracle AQ connection.", Logger.STATEMENT);
     // The lookup runs on every init, even when the shared connection already exists and the
     // factory is not used.
     QueueConnectionFactory qcf = (QueueConnectionFactory) ic.lookup(mJNDIName);
@@ -94,7 +94,7 @@ public class AQService extends BaseService
         }
         catch (Exception e)
         {
-          Logger.log("Creating the Oracle AQ connection caught exception: " + e.getMessage(), 4);
+          Logger.log("Creating the Oracle AQ connection caught exception: " + e.getMessage(), Logger.EXCEPTION);
           // Leaves the shared slot null on failure, so the next doInit tries to create it again.
           s_Connection = null;
           throw e;
@@ -113,14 +113,14 @@ public class AQService extends BaseService
   @Override
   protected void doStart() throws Exception
   {
-    Logger.log("Start Oracle AQ Service.", 1);
+    Logger.log("Start Oracle AQ Service.", Logger.STATEMENT);
     getConnection().start();
   }
 
   @Override
   protected void doStop() throws Exception
   {
-    Logger.log("Stop Oracle AQ Service.", 1);
+    Logger.log("Stop Oracle AQ Service.", Logger.STATEMENT);
     // Only a private connection is closed here. The shared one is closed only by release().
     if(mOptions.isPrivateConnection() && mConnection != null)
     {
@@ -138,7 +138,7 @@ public class AQService extends BaseService
     {
       if (s_Connection != null)
       {
-        Logger.log("Releasing the Oracle AQ connection.", 1);
+        Logger.log("Releasing the Oracle AQ connection.", Logger.STATEMENT);
         s_Connection.stop();
         s_Connection.close();
         // Clearing the slot lets a later doInit create a fresh shared connection. The slot is also
@@ -148,7 +148,7 @@ public class AQService extends BaseService
     }
     catch (Exception e)
     {
-      Logger.log("Releasing the Oracle AQ connection caught exception: " + e.getMessage(), 4);
+      Logger.log("Releasing the Oracle AQ connection caught exception: " + e.getMessage(), Logger.EXCEPTION);
       s_Connection = null;
     }
   }

@@ -115,14 +115,14 @@ public class WLJMSService extends BaseService
 			{
 				try
 				{
-					Logger.log("Creating the WebLogic JMS connection.", 1);
+					Logger.log("Creating the WebLogic JMS connection.", Logger.STATEMENT);
           ConnectionFactory connFactory = getWLConnectionFactory(mJMSConnFac);
           s_Connection = doCreateConnection(connFactory);
 					s_Connection.setExceptionListener(ServiceMonitor.get());
 				}
 				catch (Exception e)
 				{
-					Logger.log("Creating the WebLogic JMS connection caught exception: " + e.getMessage(), 4);
+					Logger.log("Creating the WebLogic JMS connection caught exception: " + e.getMessage(), Logger.EXCEPTION);
 					// Leaves the shared slot null on failure, so the next doInit tries to create
 					// it again.
 					s_Connection = null;
@@ -175,7 +175,7 @@ public class WLJMSService extends BaseService
 	@Override
 	protected void doStart() throws Exception
 	{
-		Logger.log("Start WebLogic JMS Service.", 1);
+		Logger.log("Start WebLogic JMS Service.", Logger.STATEMENT);
 		getConnection().start();
 	}
 
@@ -188,7 +188,7 @@ public class WLJMSService extends BaseService
 	@Override
   protected void doStop() throws Exception
 	{
-		Logger.log("Stop WebLogic JMS Service.", 1);
+		Logger.log("Stop WebLogic JMS Service.", Logger.STATEMENT);
 
 		// Only a private connection is closed here. The shared one stays open until release().
 		if(mOptions.isPrivateConnection() && mConnection != null)
@@ -324,7 +324,7 @@ public class WLJMSService extends BaseService
         // A credential store failure is only logged. The context is then built without a
         // principal.
         credential = null;
-        Logger.log(t, 4);
+        Logger.log(t, Logger.EXCEPTION);
       }
 
       // Credentials are added only when the store returns at least two entries. Otherwise the
@@ -360,7 +360,7 @@ public class WLJMSService extends BaseService
 		{
 			if (s_Connection != null)
 			{
-				Logger.log("Releasing the WebLogic JMS connection.", 1);
+				Logger.log("Releasing the WebLogic JMS connection.", Logger.STATEMENT);
 				s_Connection.stop();
 				s_Connection.close();
 				// Clearing the slot lets a later doInit create a fresh shared connection. The slot
@@ -370,7 +370,7 @@ public class WLJMSService extends BaseService
 		}
 		catch (Exception e)
 		{
-			Logger.log("Releasing the WebLogic JMS connection caught exception: " + e.getMessage(), 4);
+			Logger.log("Releasing the WebLogic JMS connection caught exception: " + e.getMessage(), Logger.EXCEPTION);
 			s_Connection = null;
 		}
 	}

@@ -114,7 +114,7 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
     contentElementConfig.setHandlerFunction(s_lqlContentElmHandler);
     contentElementConfig.setHandlerNamespace(s_lqlContentElmHandlerNS);
     contentElementConfig.setLQLQueryString(query);
-    Logger.log("Created Content Element with query :"+query,1);
+    Logger.log("Created Content Element with query :"+query,Logger.STATEMENT);
     return contentElementConfig;
   }
 
@@ -127,14 +127,14 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
         Request request = new Request(); 
         request.getContentElementConfig().add(contentElementConfig);
         //3. Call WS 
-        Logger.log("Call webservice to execute query..", 1);
+        Logger.log("Call webservice to execute query..", Logger.STATEMENT);
         // Requires createService to have run on this instance first; otherwise the port is null.
         Results rs = s_conversationPort.request(request);
         //4. Extract ResultRecords from results and return
         ContentElement ce = rs.getContentElement().get(0);
         rrs = ((LQL)ce).getResultRecords().get(0); 
       }catch (Fault e) {
-        Logger.log("Webservice Exception while executing query" + e,4);
+        Logger.log("Webservice Exception while executing query" + e,Logger.EXCEPTION);
         throw new XDOException(e);
       }     
       return rrs;
@@ -148,7 +148,7 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
     ContentElementConfig createContentElement = null;
     createContentElement = createContentElement(mdexQuery);    
       ResultRecords rrs = executeQuery(createContentElement);
-      Logger.log("Num Records:"+rrs.getNumRecords() + "\n",1);
+      Logger.log("Num Records:"+rrs.getNumRecords() + "\n",Logger.STATEMENT);
     //Get list of attributes and associated metadata
     List<AttributeMetadata> el = rrs.getAttributeMetadata();
     return createMetadata(el);
@@ -188,7 +188,7 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
                   props.put("metadata", columns);
                   numberOfRecords=rrs.getNumRecords();
                   firstRecord=false;                         
-                  Logger.log("Num Records:"+numberOfRecords + "\n",1);
+                  Logger.log("Num Records:"+numberOfRecords + "\n",Logger.STATEMENT);
                   sb.append("<?xml version=\"1.0\"?>\n");
                   sb.append("<rowset>");              
               }           
@@ -212,7 +212,7 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
       }while(startRecNum<=numberOfRecords.intValue()&&sampleRecords==-1);
       // The closing tag is left in sb on purpose; the finally block writes it.
       sb.append("</rowset>");      
-      Logger.log("Output From ws call:"+ sb.toString(),1);
+      Logger.log("Output From ws call:"+ sb.toString(),Logger.STATEMENT);
       completed = true;
       }catch(Exception ex){
       throw new XDOException(ex);
@@ -223,7 +223,7 @@ public class EndecaDataSourceImpl implements EndecaDataSource {
         IOUtil.flushStream(bw);
       }catch(Exception flushEx){
         if(completed) throw new XDOException(flushEx);
-        Logger.log("Failed to flush output after error: " + flushEx,4);
+        Logger.log("Failed to flush output after error: " + flushEx,Logger.EXCEPTION);
       }
     }
   }

@@ -50,7 +50,7 @@ public class AppsJobImpl implements Job, Constants {
 	 */
 	public void execute(Properties jobProperties)
 			throws SchedulingException {
-		Logger.log(this, "BIP Server starting the job.", 1);
+		Logger.log(this, "BIP Server starting the job.", Logger.STATEMENT);
 
 			if(SystemProperties.getProperty("APPLICATION_ROOT_PATH")==null)
 				SystemProperties.setProperty("APPLICATION_ROOT_PATH", (String)jobProperties.get("APPLICATION_ROOT_PATH"));
@@ -121,7 +121,7 @@ public class AppsJobImpl implements Job, Constants {
 
 				throw e;
 			}
-			Logger.log("The job passed the security check. ", 1);
+			Logger.log("The job passed the security check. ", Logger.STATEMENT);
 
 			// Run it
 			docOut = null;
@@ -197,14 +197,14 @@ public class AppsJobImpl implements Job, Constants {
 			
 			Logger.log(oid + "Time elapsed for report archiving : "
 					+ (timeCurrent - timeLastStep) + ", time from beggining : "
-					+ (timeCurrent - timeBegin), 1);
+					+ (timeCurrent - timeBegin), Logger.STATEMENT);
 			Logger.log(this, oid + "Scheduler finished the job. Exiting... ",
-					1);
+					Logger.STATEMENT);
 
 		} catch (Exception e) {
 			Logger.log(this, oid
 					+ "Unexpected exception occurred while running the job. \n"
-					+ ExceptionUtil.getStackTrace(e), 4);
+					+ ExceptionUtil.getStackTrace(e), Logger.EXCEPTION);
 			throw new SchedulingException(e);
 		} finally {
 			try {
@@ -357,7 +357,7 @@ public class AppsJobImpl implements Job, Constants {
 							paramValues.put(name, values);
 						}
 					} catch (UnsupportedEncodingException e) {
-						Logger.log(this, e, 4);
+						Logger.log(this, e, Logger.EXCEPTION);
 					}
 				}
 			}

@@ -34,7 +34,7 @@ public class EssJob implements AsyncExecutable {
 			throws ExecutionErrorException, ExecutionPausedException,
 			ExecutionWarningException, ExecutionCancelledException {
 
-		Logger.log(this, "Scheduler is starting the job.", 1);
+		Logger.log(this, "Scheduler is starting the job.", Logger.STATEMENT);
 
 		ProcessorUtil.logStatement("EssJob.execute", "request cntext : " + ctx.toString());
 

@@ -91,7 +91,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 				}
 			}
 			catch (Exception se) {
-				Logger.log(se.getMessage(), 4);
+				Logger.log(se.getMessage(), Logger.EXCEPTION);
 				throw se;	
 			}
 			return executor;			
@@ -162,7 +162,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 				}
 			}
 			catch (Exception se) {
-				Logger.log(se.getMessage(), 4);
+				Logger.log(se.getMessage(), Logger.EXCEPTION);
 				throw se;	
 			}
 			return status;
@@ -542,7 +542,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 					executor = (ActionExecutor)AccessController.doPrivileged(subjectEA);
 				}
 				catch (Exception se) {
-					Logger.log(se.getMessage(), 5);						
+					Logger.log(se.getMessage(), Logger.ERROR);						
 				}	
 				MyExceptionAction action = new MyExceptionAction(map);
 				if (action != null) {
@@ -563,7 +563,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 						requestID = (Long) executor.execute(action);							
 				}
 				catch (PrivilegedActionException pe) {
-					Logger.log(pe.getMessage(), 5);					
+					Logger.log(pe.getMessage(), Logger.ERROR);					
 					ProcessorUtil.logException("EssSchedulingServiceImpl:after executor check ",  "something went wrong "+pe.getMessage());
 					pe.printStackTrace();
 					throw new SchedulingException(pe);					
@@ -763,7 +763,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 					executor = (ActionExecutor)AccessController.doPrivileged(subjectEA);
 				}
 				catch (Exception se) {
-					Logger.log(se.getMessage(), 5);					
+					Logger.log(se.getMessage(), Logger.ERROR);					
 				}		
 				MyExceptionAction action = new MyExceptionAction(map);
 				try {
@@ -772,7 +772,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 					requestID = (Long) executor.execute(action);					
 				}
 				catch (PrivilegedActionException pe) {
-					Logger.log(pe.getMessage(), 5);
+					Logger.log(pe.getMessage(), Logger.ERROR);
 				}				
 				
 			}
@@ -930,7 +930,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 					executor = (ActionExecutor)AccessController.doPrivileged(subjectEA);
 				}
 				catch (Exception se) {
-					Logger.log(se.getMessage(), 5);					
+					Logger.log(se.getMessage(), Logger.ERROR);					
 				}		
 				//Query the requests
 				GetJobsExceptionAction action = new GetJobsExceptionAction(pJobGroup);
@@ -950,7 +950,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 					list = (ArrayList)executor.execute(action);							
 				}
 				catch (PrivilegedActionException pe) {
-					Logger.log(pe.getMessage(), 5);					
+					Logger.log(pe.getMessage(), Logger.ERROR);					
 					ProcessorUtil.logException("EssSchedulingServiceImpl:after executor check ",  "something went wrong "+pe.getMessage());
 					pe.printStackTrace();
 					throw new SchedulingException(pe);					
@@ -1159,7 +1159,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 				executor = (ActionExecutor)AccessController.doPrivileged(subjectEA);
 			}
 			catch (Exception se) {
-				Logger.log(se.getMessage(), 5);					
+				Logger.log(se.getMessage(), Logger.ERROR);					
 			}		
 			//Hold the request
 			JobsAction action = new JobsAction("pause", pJobId);
@@ -1179,7 +1179,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 				Boolean status = (Boolean) executor.execute(action);							
 			}
 			catch (PrivilegedActionException pe) {
-				Logger.log(pe.getMessage(), 5);					
+				Logger.log(pe.getMessage(), Logger.ERROR);					
 				ProcessorUtil.logException("EssSchedulingServiceImpl:after executor check ",  "something went wrong "+pe.getMessage());
 				pe.printStackTrace();
 				throw new SchedulingException(pe);					
@@ -1214,7 +1214,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 				executor = (ActionExecutor)AccessController.doPrivileged(subjectEA);
 			}
 			catch (Exception se) {
-				Logger.log(se.getMessage(), 5);					
+				Logger.log(se.getMessage(), Logger.ERROR);					
 			}		
 			//Release the request
 			JobsAction action = new JobsAction("resume", pJobId);
@@ -1234,7 +1234,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 				java.lang.Boolean status = (java.lang.Boolean) executor.execute(action);							
 			}
 			catch (PrivilegedActionException pe) {
-				Logger.log(pe.getMessage(), 5);					
+				Logger.log(pe.getMessage(), Logger.ERROR);					
 				ProcessorUtil.logException("EssSchedulingServiceImpl:after executor check ",  "something went wrong "+pe.getMessage());
 				pe.printStackTrace();
 				throw new SchedulingException(pe);					
@@ -1604,7 +1604,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 				executor = (ActionExecutor)AccessController.doPrivileged(subjectEA);
 			}
 			catch (Exception se) {
-				Logger.log(se.getMessage(), 5);					
+				Logger.log(se.getMessage(), Logger.ERROR);					
 			}		
 			//Cancel the request
 			JobsAction action = new JobsAction("delete", pJobName);
@@ -1624,7 +1624,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 				status = (Boolean) executor.execute(action);							
 			}
 			catch (PrivilegedActionException pe) {
-				Logger.log(pe.getMessage(), 5);					
+				Logger.log(pe.getMessage(), Logger.ERROR);					
 				ProcessorUtil.logException("EssSchedulingServiceImpl:after executor check ",  "something went wrong "+pe.getMessage());
 				pe.printStackTrace();
 				throw new SchedulingException(pe);					

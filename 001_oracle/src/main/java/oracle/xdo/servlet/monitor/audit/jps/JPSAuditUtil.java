@@ -43,12 +43,12 @@ public class JPSAuditUtil extends AuditUtil {
                 ae.setOutputId(outputId);
                 m_auditor.log(ae);
                 Logger.log("EventReportDataDownload" + " event logged",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (AuditException ae) {
             // The exception is logged and dropped, so the download itself is unaffected by a
             // failed audit write.
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 
@@ -70,10 +70,10 @@ public class JPSAuditUtil extends AuditUtil {
                 ae.setTotalMemory(totalMemory);
                 m_auditor.log(ae);
                 Logger.log("EventReportDataProcess" + " audit event logged",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (AuditException ae) {
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 
@@ -108,10 +108,10 @@ public class JPSAuditUtil extends AuditUtil {
                 ae.setTotalMemory(totalMemory);
                 m_auditor.log(ae);
                 Logger.log("EventReportDelivery" + " audit event logged",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (AuditException ae) {
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 
@@ -125,10 +125,10 @@ public class JPSAuditUtil extends AuditUtil {
                 ae.setFormat(format);
                 m_auditor.log(ae);
                 Logger.log("EventReportDownload" + " audit event logged",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (AuditException ae) {
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 
@@ -146,10 +146,10 @@ public class JPSAuditUtil extends AuditUtil {
                 ae.setTotalMemory(totalMemory);
                 m_auditor.log(ae);
                 Logger.log("EventReportRendering" + " audit event logged",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (AuditException ae) {
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 
@@ -163,10 +163,10 @@ public class JPSAuditUtil extends AuditUtil {
                 ae.setIsScheduled(scheduled);
                 m_auditor.log(ae);
                 Logger.log("EventReportRepublish" + " audit event logged",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (AuditException ae) {
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 
@@ -181,10 +181,10 @@ public class JPSAuditUtil extends AuditUtil {
                 ae.setIsScheduled(scheduled);
                 m_auditor.log(ae);
                 Logger.log("EventReportRequest" + " audit event logged",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (AuditException ae) {
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 
@@ -208,10 +208,10 @@ public class JPSAuditUtil extends AuditUtil {
                 ae.setEndDate(end);
                 m_auditor.log(ae);
                 Logger.log("EventScheduledReportRequest" + " audit event logged",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (AuditException ae) {
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 
@@ -223,10 +223,10 @@ public class JPSAuditUtil extends AuditUtil {
             if (m_auditor != null) {
                 m_auditor.shutdown();
                 Logger.log("JPS auditor" + " shutdown completed",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (Exception e) {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
     }
 
@@ -236,9 +236,9 @@ public class JPSAuditUtil extends AuditUtil {
             EventUserLogin ae = new EventUserLogin(m_ctx, status, initiator, messageText, failureCode);
             // A failed write is caught below and never propagates to the caller.
             m_auditor.log(ae);
-            Logger.log("EventUserLogin" + " audit event logged", 1);
+            Logger.log("EventUserLogin" + " audit event logged", Logger.STATEMENT);
         } catch (AuditException ae) {
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 
@@ -250,10 +250,10 @@ public class JPSAuditUtil extends AuditUtil {
                 EventUserLogout ae = new EventUserLogout(m_ctx, status, initiator, messageText, failureCode);
                 m_auditor.log(ae);
                 Logger.log("EventUserLogout" + " audit event logged",
-                           1);
+                           Logger.STATEMENT);
             }
         } catch (AuditException ae) {
-            Logger.log(ae, 4);
+            Logger.log(ae, Logger.EXCEPTION);
         }
     }
 

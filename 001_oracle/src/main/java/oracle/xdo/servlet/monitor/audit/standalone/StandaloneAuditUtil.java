@@ -71,13 +71,13 @@ public class StandaloneAuditUtil extends AuditUtil {
               
               // The event is handed to the auditor only after every field is set.
               m_auditor.log(ae);
-              Logger.log("EventReportDelivery audit event logged", 1);
+              Logger.log("EventReportDelivery audit event logged", Logger.STATEMENT);
             }
           
       } // try
       catch(AuditException ae)
       {
-          Logger.log(ae, 4);
+          Logger.log(ae, Logger.EXCEPTION);
       }
     
   }
@@ -101,13 +101,13 @@ public class StandaloneAuditUtil extends AuditUtil {
             ae.setFormat(fileName);
             
             m_auditor.log(ae);
-            Logger.log("EventReportDownload audit event logged", 1);
+            Logger.log("EventReportDownload audit event logged", Logger.STATEMENT);
           }
 
     } // try
     catch(AuditException ae)
     {
-      Logger.log(ae, 4);
+      Logger.log(ae, Logger.EXCEPTION);
     }
   }
   
@@ -131,14 +131,14 @@ public class StandaloneAuditUtil extends AuditUtil {
             
             // log the audit event
             m_auditor.log(ae);
-              Logger.log("EventReportDataDownload event logged", 1);
+              Logger.log("EventReportDataDownload event logged", Logger.STATEMENT);
 
         }
 
     } // try
     catch(AuditException ae)
     {
-        Logger.log(ae, 4);
+        Logger.log(ae, Logger.EXCEPTION);
     }
   }
 
@@ -167,13 +167,13 @@ public class StandaloneAuditUtil extends AuditUtil {
       ae.setDataSize(dfLength);
 
       m_auditor.log(ae);
-      Logger.log("EventReportDataProcess audit event logged", 1);
+      Logger.log("EventReportDataProcess audit event logged", Logger.STATEMENT);
       }
       
     }
 
     catch(AuditException ae) {
-      Logger.log(ae, 4);
+      Logger.log(ae, Logger.EXCEPTION);
 
     }
   }
@@ -198,12 +198,12 @@ public class StandaloneAuditUtil extends AuditUtil {
       ae.setTotalMemory(totalMemory);
 
       m_auditor.log(ae);
-      Logger.log("EventReportRendering audit event logged", 1);
+      Logger.log("EventReportRendering audit event logged", Logger.STATEMENT);
       }
     }
      
     catch(AuditException ae){
-      Logger.log(ae, 4);
+      Logger.log(ae, Logger.EXCEPTION);
     }
   }
 
@@ -224,11 +224,11 @@ public class StandaloneAuditUtil extends AuditUtil {
       ae.setIsScheduled(synchronousFlag);
 
       m_auditor.log(ae);
-      Logger.log("EventReportRequest audit event logged", 1);
+      Logger.log("EventReportRequest audit event logged", Logger.STATEMENT);
       }
     }
     catch(AuditException ae){
-      Logger.log(ae, 4);
+      Logger.log(ae, Logger.EXCEPTION);
     }
   }
   
@@ -247,11 +247,11 @@ public class StandaloneAuditUtil extends AuditUtil {
       ae.setIsScheduled(syncOrSched);
 
       m_auditor.log(ae);
-      Logger.log("EventReportRepublish audit event logged", 1);
+      Logger.log("EventReportRepublish audit event logged", Logger.STATEMENT);
       }
     }
     catch(AuditException ae){
-      Logger.log(ae, 4);
+      Logger.log(ae, Logger.EXCEPTION);
     }
   }
 
@@ -284,12 +284,12 @@ public class StandaloneAuditUtil extends AuditUtil {
       ae.setEndDate(endDate);
 
       m_auditor.log(ae);
-      Logger.log("EventScheduledReportRequest audit event logged", 1);
+      Logger.log("EventScheduledReportRequest audit event logged", Logger.STATEMENT);
 
       }
     }
     catch(AuditException ae){
-      Logger.log(ae, 4);
+      Logger.log(ae, Logger.EXCEPTION);
     }
   }
 
@@ -302,10 +302,10 @@ public class StandaloneAuditUtil extends AuditUtil {
     try {
       EventUserLogin ae=new EventUserLogin(m_ctx, status, initiator, userMessage, failureCode);
       m_auditor.log(ae);
-      Logger.log("EventUserLogin audit event logged" ,1);
+      Logger.log("EventUserLogin audit event logged" ,Logger.STATEMENT);
     }
     catch(AuditException ae){
-      Logger.log(ae, 4);
+      Logger.log(ae, Logger.EXCEPTION);
     }
   }
 
@@ -319,12 +319,12 @@ public class StandaloneAuditUtil extends AuditUtil {
 	{
       EventUserLogout ae = new EventUserLogout( m_ctx, status, initiator, userMessage, failureCode);
       m_auditor.log(ae);
-      Logger.log("EventUserLogout audit event logged", 1);
+      Logger.log("EventUserLogout audit event logged", Logger.STATEMENT);
       }
     }
      
     catch(AuditException ae){
-      Logger.log(ae ,4);
+      Logger.log(ae ,Logger.EXCEPTION);
     }
   }
 
@@ -338,11 +338,11 @@ public class StandaloneAuditUtil extends AuditUtil {
 	    if(m_auditor != null) {
 		m_auditor.shutdown();
 		Logger.log("Standalone auditor shutdown completed",
-			   1);
+			   Logger.STATEMENT);
 	    }
 	}
 	catch(Exception e) {
-	    Logger.log(e, 4);
+	    Logger.log(e, Logger.EXCEPTION);
 	}
     }
     
@@ -387,7 +387,7 @@ public class StandaloneAuditUtil extends AuditUtil {
 		     + ", filter preset=[" + m_filterPreset + "]"
 		     + ", custom events=[" + m_customEvents + "]"
 		     + ", special users=[" + m_specialUsers + "]", 
-		      1);
+		      Logger.STATEMENT);
     }
     
 }

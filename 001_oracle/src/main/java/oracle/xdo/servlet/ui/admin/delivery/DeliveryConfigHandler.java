@@ -81,7 +81,7 @@ public class DeliveryConfigHandler
             }
             else
               Logger.log("DeliveryConfigHandler: cannot decrypt " + name + " of server " +
-                         server.getAttribute("name"), 4);
+                         server.getAttribute("name"), Logger.EXCEPTION);
             server.removeChild(n);
           }
           n = next;
@@ -312,7 +312,7 @@ public class DeliveryConfigHandler
       }
       catch (Exception e)
       {
-        Logger.log("DeliveryConfigHandler: no delivery configuration yet: " + e.getMessage(), 1);
+        Logger.log("DeliveryConfigHandler: no delivery configuration yet: " + e.getMessage(), Logger.STATEMENT);
       }
       if (in == null)
       {

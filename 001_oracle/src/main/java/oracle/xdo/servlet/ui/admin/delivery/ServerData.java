@@ -83,7 +83,7 @@ class ServerData implements DataObject, Comparable<ServerData>
             {
                 // Every Java platform must support UTF-8, so this branch is not expected to run.
                 // If it did, the link would be null.
-                Logger.log(ue,4);
+                Logger.log(ue,Logger.EXCEPTION);
             }
             return destination;
         }
@@ -135,7 +135,7 @@ class ServerData implements DataObject, Comparable<ServerData>
             }
             catch(UnsupportedEncodingException ue)
             {
-                Logger.log(ue,4);
+                Logger.log(ue,Logger.EXCEPTION);
             }
             return destination;
         }

@@ -136,7 +136,7 @@ public class ServerHomeServlet extends HttpServlet
             }
             catch(XDOException ex)
             {
-                Logger.log(ex.getMessage(), 5);
+                Logger.log(ex.getMessage(), Logger.ERROR);
                 response.sendRedirect(request.getContextPath() + "/servlet/home");
                 return;
             }

@@ -112,7 +112,7 @@ public class UpdateFontPage extends HttpServlet
              pathSuffix = "?" + UIUtils.removeCrLf(RuntimeAdminUtil.encodePathParam(ESAPI.encoder().decodeFromURL(encodedPath)));
          }
          catch (EncodingException e) {
-             Logger.log(e, 5);
+             Logger.log(e, Logger.ERROR);
          }
      }
      String paramMode = request.getParameter("_xmode");

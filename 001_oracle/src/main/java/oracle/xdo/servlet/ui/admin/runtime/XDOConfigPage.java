@@ -143,7 +143,7 @@ public class XDOConfigPage extends HttpServlet
       }
       catch (Exception e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
         throw new ServletException(e);
       }
     }
@@ -269,7 +269,7 @@ public class XDOConfigPage extends HttpServlet
                                    .append(addParam)
                                    .toString());
     } catch (EncodingException e) {
-     Logger.log(e, 5);
+     Logger.log(e, Logger.ERROR);
     }
   } else {
       response.sendRedirect(request.getContextPath() + "/servlet/adm/config/xdocfg" + addParam +

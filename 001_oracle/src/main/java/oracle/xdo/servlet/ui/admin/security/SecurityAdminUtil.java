@@ -63,7 +63,7 @@ public final class SecurityAdminUtil
     }
     catch (Exception e)
     {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return new Vector<XdoSARole>();
     }
   }

@@ -179,7 +179,7 @@ public final class UserServiceImpl implements UserService
 	        saver.saveUserContext();
 	      }	      
 	    } catch (Exception ex) {
-	    	Logger.log(this, ex, 5);
+	    	Logger.log(this, ex, Logger.ERROR);
 	    }
 	    finally {
 	      GlobalUser.set(originalUser);

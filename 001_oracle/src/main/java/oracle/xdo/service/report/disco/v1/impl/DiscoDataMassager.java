@@ -48,10 +48,10 @@ public class DiscoDataMassager extends DefaultHandler {
       mOutput.write("</ROWSET>");
       mOutput.flush();
       Logger.log( "Total rows retrieved from Discoverer: " + mTotalRows,
-                  1);
+                  Logger.STATEMENT);
     }
     catch (IOException ie) {
-      Logger.log(ie, 4);
+      Logger.log(ie, Logger.EXCEPTION);
       throw new RuntimeException(ie);
     }
   }
@@ -93,7 +93,7 @@ public class DiscoDataMassager extends DefaultHandler {
       }
     }
     catch (IOException ie) {
-      Logger.log(ie, 4);
+      Logger.log(ie, Logger.EXCEPTION);
       throw new SAXException(ie);
     }
   }
@@ -126,7 +126,7 @@ public class DiscoDataMassager extends DefaultHandler {
       mCurrentText = null;
     }
     catch (IOException ie) {
-      Logger.log(ie, 4);
+      Logger.log(ie, Logger.EXCEPTION);
       throw new SAXException(ie);
     }
   }

@@ -107,7 +107,7 @@ public class DiscoServiceImpl implements DiscoService {
             return credential;
         } catch (Exception ex) {
             Logger.log("DiscoUtil getCredentialForUser Error: " +
-                       ex.getMessage(), 1);
+                       ex.getMessage(), Logger.STATEMENT);
             Logger.log(ex);
             throw new XDOException(ex);
         }
@@ -285,7 +285,7 @@ public class DiscoServiceImpl implements DiscoService {
                            OutputStream outStream) throws XDOException {
                         
         try {
-        Logger.log("DiscoServiceImpl:getResults: Worksheet with key: " + worksheetPath, 1);
+        Logger.log("DiscoServiceImpl:getResults: Worksheet with key: " + worksheetPath, Logger.STATEMENT);
             Worksheet worksheet = (Worksheet)getWorksheetKey(worksheetPath);
             
         Oracle_discoverer_applications_ws_model_bean_SessionKey skey = null;
@@ -352,11 +352,11 @@ public class DiscoServiceImpl implements DiscoService {
             Thread.sleep(waitBetweenQueries);
 
         Logger.log("DiscoReportService: calling get query status",
-                   1);
+                   Logger.STATEMENT);
         Oracle_discoverer_applications_ws_model_bean_QueryStatus queryStatus =
             m_stub.getQueryStatus(sessionKey, queryKey);
         Logger.log("DiscoReportService: query status: " +
-                   queryStatus.getStatus(), 1);
+                   queryStatus.getStatus(), Logger.STATEMENT);
 
 
         // Polling has no attempt limit: it ends only on a trimmed status of exactly "Results
@@ -365,15 +365,15 @@ public class DiscoServiceImpl implements DiscoService {
             if ("Failed".equalsIgnoreCase(queryStatus.getStatus().trim())) {
                 throw new RuntimeException("Discoverer query returned failed status.");
             }
-            Logger.log("DiscoReportService: sleeping...", 1);
+            Logger.log("DiscoReportService: sleeping...", Logger.STATEMENT);
 
                     Thread.sleep(waitBetweenQueries);
 
             Logger.log("DiscoReportService: get query status again...",
-                       1);
+                       Logger.STATEMENT);
                     queryStatus = m_stub.getQueryStatus(sessionKey, queryKey);
             Logger.log("DiscoReportService: query status: " +
-                       queryStatus.getStatus(), 1);
+                       queryStatus.getStatus(), Logger.STATEMENT);
                 }
 
 
@@ -553,7 +553,7 @@ public class DiscoServiceImpl implements DiscoService {
             (Oracle_discoverer_applications_ws_model_bean_ConnectionKey)getConnectionKey(connection);
 
         Logger.log("DiscoUtil: connection key is: " + connection,
-                   1);
+                   Logger.STATEMENT);
 
         String pathOnly =
             DiscoUtil.removeConnectionKeyFromPath(currentFolder);
@@ -563,17 +563,17 @@ public class DiscoServiceImpl implements DiscoService {
 
         try {
             Logger.log("DiscoUtil: session key is: " + skey.getKey(),
-                       1);
+                       Logger.STATEMENT);
 
             boolean isFolderPath =
                 DiscoServiceUtil.isFolderPath(skey, connKey, pathOnly, m_stub);
             Logger.log("DiscoUtil: is folder?: " + isFolderPath,
-                       1);
+                       Logger.STATEMENT);
 
             if (isFolderPath) {
                 String folderPath = pathOnly;
                 Logger.log("DiscoUtil: folder path: " + folderPath,
-                           1);
+                           Logger.STATEMENT);
 
                 // The service path has no leading slash, so "/Sales" is sent as "Sales".
                 Oracle_discoverer_applications_ws_model_bean_FolderEntryPath fPath =
@@ -584,7 +584,7 @@ public class DiscoServiceImpl implements DiscoService {
                     catalogList.getFolderEntries();
 
                 Logger.log("DiscoUtil: children count is: " +
-                           catalogItems.length, 1);
+                           catalogItems.length, Logger.STATEMENT);
 
                 DiscoFolderEntry[] entries =
                     new DiscoFolderEntry[catalogItems.length];
@@ -629,9 +629,9 @@ public class DiscoServiceImpl implements DiscoService {
                     }
 
                     Logger.log("DiscoUtil: folder child: " + name,
-                               1);
+                               Logger.STATEMENT);
                     Logger.log("DiscoUtil: folder abs path: " + absPath,
-                               1);
+                               Logger.STATEMENT);
 
                     // Every child, workbook or folder, is added as TYPE_FOLDER; a workbook path
                     // passed back in takes the else branch below, which lists its worksheets as
@@ -649,7 +649,7 @@ public class DiscoServiceImpl implements DiscoService {
                     new Oracle_discoverer_applications_ws_model_bean_WorkbookKey(connKey,
                                                                                  wbName);
                 Logger.log("DiscoUtil: workbook path: " + wbName,
-                           1);
+                           Logger.STATEMENT);
                 // Uses the same session wrapper the caller passed, so a remote failure here is
                 // rethrown through the outer catch.
                 List worksheets = getWorksheetList(sessionKey, wbKey);
@@ -664,9 +664,9 @@ public class DiscoServiceImpl implements DiscoService {
                     String absPath = "/" +
                         wsKeyStr;
                     Logger.log("DiscoUtil: worksheet: " + wsName,
-                               1);
+                               Logger.STATEMENT);
                     Logger.log("DiscoUtil: worksheet abs path: " + absPath,
-                               1);
+                               Logger.STATEMENT);
 
                     fList.add(new DiscoFolderEntry(DiscoFolderEntry.TYPE_REPORT,
                                                    wsName, absPath));

@@ -31,14 +31,14 @@ public class DiscoServiceUtil
   public static void putWorkbookKey(String somePath, Oracle_discoverer_applications_ws_model_bean_WorkbookKey wbKey)
   {
     Logger.log( "==========================================DiscoUtil add isFolderPath to cache: " +
-               somePath, 1);
+               somePath, Logger.STATEMENT);
     sWorkbookKeys.put(somePath, wbKey);
   }
 
   public static void putIsFolder(String somePath, boolean isFolder)
   {
     Logger.log( "==========================================DiscoUtil add isFolderPath to cache: " +
-               somePath, 1);
+               somePath, Logger.STATEMENT);
     sIsFolderLookup.put(somePath, Boolean.valueOf(isFolder));
   }
 
@@ -55,12 +55,12 @@ public class DiscoServiceUtil
     if( isFolder != null )
     {
       Logger.log( "==========================================DiscoUtil isFolderPath using cache!!!!",
-                  1);
+                  Logger.STATEMENT);
       return isFolder.booleanValue() ;
     }
 
     String parentPath = DiscoUtil.getParentPath(somePath);
-    Logger.log( "DiscoUtil: parent path is: " + parentPath, 1);
+    Logger.log( "DiscoUtil: parent path is: " + parentPath, Logger.STATEMENT);
     // A root path, or a path without a slash, is treated as a folder.
     if (parentPath == null)
     {
@@ -69,7 +69,7 @@ public class DiscoServiceUtil
     }
 
     String itemName = DiscoUtil.getItemNameFromPath(somePath);
-    Logger.log( "DiscoUtil: item name is: " + itemName, 1);
+    Logger.log( "DiscoUtil: item name is: " + itemName, Logger.STATEMENT);
     Oracle_discoverer_applications_ws_model_bean_FolderEntryPath fPath =
       new Oracle_discoverer_applications_ws_model_bean_FolderEntryPath(parentPath.substring(1));
     Oracle_discoverer_applications_ws_model_bean_FolderEntryList catalogList =
@@ -81,11 +81,11 @@ public class DiscoServiceUtil
       Oracle_discoverer_applications_ws_model_bean_FolderEntry catalogItem = catalogItems[i];
       String catalogItemPath = catalogItem.getPath().getPath();
       String catalogItemName = DiscoUtil.getItemNameFromPath( catalogItemPath );
-      Logger.log( "DiscoUtil check child item: " + catalogItemName + " with: " + itemName, 1);
+      Logger.log( "DiscoUtil check child item: " + catalogItemName + " with: " + itemName, Logger.STATEMENT);
       // Matching uses only the last path segment.
       if( catalogItemName.equals(itemName)) {
         String itemType = catalogItem.getType().getType();
-        Logger.log( "DiscoUtil Catalog Item Type is: " + itemType, 1);
+        Logger.log( "DiscoUtil Catalog Item Type is: " + itemType, Logger.STATEMENT);
         // Types are compared case-insensitively; an entry of any other type does not return and is
         // not cached.
         if( itemType.equalsIgnoreCase("workbook") )

@@ -113,14 +113,14 @@ public class DiscoServiceImpl implements DiscoService {
     //gets sheet we're looking for and returns it
     String workbookPath = DiscoUtil.getParentPath(reportPath);
     String worksheetKey = DiscoUtil.getWorksheetOnlyPath(reportPath);
-    Logger.log("DiscoUtil: getWorksheet workbook path is: "+workbookPath, 1);
-    Logger.log("DiscoUtil: worksheet key is: "+worksheetKey, 1);
+    Logger.log("DiscoUtil: getWorksheet workbook path is: "+workbookPath, Logger.STATEMENT);
+    Logger.log("DiscoUtil: worksheet key is: "+worksheetKey, Logger.STATEMENT);
 
     Workbook workbook = (Workbook)getWorkbook((SessionKey)sessionKey, connectionKey, workbookPath);
 
     if(workbook != null){      
       List worksheets = workbook.getWorksheets();
-      Logger.log("getWorksheet check worksheets", 1);
+      Logger.log("getWorksheet check worksheets", Logger.STATEMENT);
       for(int i=0;i < worksheets.size();i++){
         Worksheet worksheet  = (Worksheet)worksheets.get(i);
         String currentWorksheetKey = worksheet.getKey().getKey();
@@ -341,11 +341,11 @@ public class DiscoServiceImpl implements DiscoService {
     ConnectionKey cKey = (ConnectionKey)getConnectionKey(connection);
     SessionKey sKey = (SessionKey)((oracle.xdo.service.report.disco.wrapper.SessionKey)sessionKey).getM_sKey();   
     boolean isFolder = isFolderPath(sKey, cKey, pathOnly);
-    Logger.log("DiscoUtil: is folder?: " + isFolder, 1);
+    Logger.log("DiscoUtil: is folder?: " + isFolder, Logger.STATEMENT);
     try {
       if(isFolder){
         String folderPath = pathOnly;
-        Logger.log("DiscoUtil: folder path: " + folderPath, 1);
+        Logger.log("DiscoUtil: folder path: " + folderPath, Logger.STATEMENT);
 
          //get the list of entries in this folder
          FolderEntryPath fPath = new FolderEntryPath();
@@ -355,7 +355,7 @@ public class DiscoServiceImpl implements DiscoService {
          FolderEntryList catalogList = m_proxy.getFolderEntryList(sKey, cKey, fPath);
   
          List catalogItems = catalogList.getFolderEntries();
-         Logger.log("DiscoUtil: children count is: " + catalogItems.size(), 1);
+         Logger.log("DiscoUtil: children count is: " + catalogItems.size(), Logger.STATEMENT);
 
           List entries = new ArrayList();
           for(int i=0;i < catalogItems.size();i++){
@@ -390,8 +390,8 @@ public class DiscoServiceImpl implements DiscoService {
               putIsFolder(discoPath, true);
             }
             
-              Logger.log("DiscoUtil: folder child: " + name, 1);
-              Logger.log("DiscoUtil: folder abs path: " + absPath, 1);
+              Logger.log("DiscoUtil: folder child: " + name, Logger.STATEMENT);
+              Logger.log("DiscoUtil: folder abs path: " + absPath, Logger.STATEMENT);
             // Every child is listed as TYPE_FOLDER, workbooks included. A workbook is browsed
             // again to list its worksheets.
             entries.add(new DiscoFolderEntry(DiscoFolderEntry.TYPE_FOLDER, name, absPath));
@@ -410,7 +410,7 @@ public class DiscoServiceImpl implements DiscoService {
         wbKey.setKey(workbookPath);  
         
           
-          Logger.log("DiscoUtil: workbook path: " + workbookPath, 1);
+          Logger.log("DiscoUtil: workbook path: " + workbookPath, Logger.STATEMENT);
 
         List worksheets = getWorksheetList(sessionKey, wbKey);
 
@@ -423,8 +423,8 @@ public class DiscoServiceImpl implements DiscoService {
           // path.
           String absPath = "/" + worksheetKey;
 
-          Logger.log("DiscoUtil: worksheet: " + worksheetName, 1);
-          Logger.log("DiscoUtil: worksheet abs path: " + absPath, 1);
+          Logger.log("DiscoUtil: worksheet: " + worksheetName, Logger.STATEMENT);
+          Logger.log("DiscoUtil: worksheet abs path: " + absPath, Logger.STATEMENT);
           entries.add(new DiscoFolderEntry(DiscoFolderEntry.TYPE_REPORT, worksheetName, absPath));
         }
         
@@ -457,12 +457,12 @@ public class DiscoServiceImpl implements DiscoService {
     String cacheKey = "DiscoConnection[" + connectionKey.getKey() + "]" + somePath;
     Boolean isFolder = (Boolean)m_IsFolderLookup.get(cacheKey);
     if(isFolder != null){
-      Logger.log("==================DiscoUtil isFolderPath using cache!!!!", 1);
+      Logger.log("==================DiscoUtil isFolderPath using cache!!!!", Logger.STATEMENT);
       return isFolder.booleanValue();
     }
 
     String parentPath = DiscoUtil.getParentPath(somePath);
-    Logger.log("DiscoUtil: parent path is: " + parentPath, 1);
+    Logger.log("DiscoUtil: parent path is: " + parentPath, Logger.STATEMENT);
     if(parentPath == null){
       putIsFolder(cacheKey, true);
       return true;
@@ -470,7 +470,7 @@ public class DiscoServiceImpl implements DiscoService {
 
 
     String itemName = DiscoUtil.getItemNameFromPath(somePath);
-    Logger.log("DiscoUtil: item name is: " + itemName, 1);
+    Logger.log("DiscoUtil: item name is: " + itemName, Logger.STATEMENT);
 
     FolderEntryPath fPath = new FolderEntryPath();
     // remove first slash
@@ -486,11 +486,11 @@ public class DiscoServiceImpl implements DiscoService {
       String catalogItemPath = catalogItem.getPath().getPath();
       String catalogItemName = DiscoUtil.getItemNameFromPath(catalogItemPath);
 
-            Logger.log("DiscoUtil check child item: " + catalogItemName + " with: " + itemName, 1);      
+            Logger.log("DiscoUtil check child item: " + catalogItemName + " with: " + itemName, Logger.STATEMENT);      
       if(catalogItemName.equals(itemName))
       {
         String itemType = catalogItem.getType().getType();
-        Logger.log("DiscoUtil Catalog Item Type is: " + itemType, 1);
+        Logger.log("DiscoUtil Catalog Item Type is: " + itemType, Logger.STATEMENT);
         if(itemType.equalsIgnoreCase("workbook")) {
           putIsFolder(cacheKey, false);
           return false;
@@ -578,7 +578,7 @@ public class DiscoServiceImpl implements DiscoService {
           WorksheetKey wsKey = (WorksheetKey)getWorksheetKey(worksheetPath);
           QueryKey qKey = m_proxy.submitWorksheetQuery(skey, wsKey , setParameterValues(userInputValues, wsKey), qo);
   
-          Logger.log("Invoking the getQueryStatus() API", 1);
+          Logger.log("Invoking the getQueryStatus() API", Logger.STATEMENT);
           String status = "";
           String resultsReady = "Results Ready";
           String cancelled = "Cancelled";

@@ -30,7 +30,7 @@ public class Wsi_Service extends Service {
         baseUrl = new URL(baseUrl,baseUrl.getPath()+"/");
       url = new URL(baseUrl + "discoverer.wsdl");
     } catch (MalformedURLException e) {
-      Logger.log("Failed to create wsdlLocationURL using " + "http://127.0.0.1:7101/discoverer/wsi?wsdl", 4);
+      Logger.log("Failed to create wsdlLocationURL using " + "http://127.0.0.1:7101/discoverer/wsi?wsdl", Logger.EXCEPTION);
     }
     WSI_WSDL_LOCATION = url;
   }

@@ -61,7 +61,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
      */
     public void createService(String url, Map<Constants.Soap, String> options) throws ServiceException
     {
-        Logger.log("SawCatalogServiceImpl create service with endpoint address: " + url, 1);        
+        Logger.log("SawCatalogServiceImpl create service with endpoint address: " + url, Logger.STATEMENT);        
         WebCatalogServiceLocator locator = new WebCatalogServiceLocator();
         locator.setWebCatalogServiceSoapEndpointAddress(url);
         setService(locator.getWebCatalogServiceSoap());                

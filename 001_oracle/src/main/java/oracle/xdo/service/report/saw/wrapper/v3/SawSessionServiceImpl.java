@@ -40,10 +40,10 @@ public class SawSessionServiceImpl implements SawSessionService {
      * ServiceException from the locator propagates to the caller.
      */
     public void createService(String soapEndpoint, Map<Constants.Soap, String> properties) throws ServiceException {
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
             Logger.log(this,
                        "create service with endpoint address: " + soapEndpoint, 
-                       1);
+                       Logger.STATEMENT);
         SAWSessionServiceLocator sl = new SAWSessionServiceLocator();
         sl.setSAWSessionServiceSoapEndpointAddress(soapEndpoint);
 
@@ -67,8 +67,8 @@ public class SawSessionServiceImpl implements SawSessionService {
 
         SAWLocale sawLocale = new SAWLocale();
         
-        Logger.log("country is: " + country, 1);
-        Logger.log("lang is: " + lang, 1);
+        Logger.log("country is: " + country, Logger.STATEMENT);
+        Logger.log("lang is: " + lang, Logger.STATEMENT);
 
         sawLocale.setCountry(country);
         sawLocale.setLanguage(lang);

@@ -162,7 +162,7 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
                 Logger.log(this, "Context: " + errorInfo.getContext() 
                            + ", code: " + errorInfo.getCode()
                            + ", message: " + errorInfo.getMessage() 
-                           + ", detail: " + errorInfo.getDetails(), 4);
+                           + ", detail: " + errorInfo.getDetails(), Logger.EXCEPTION);
                 throw new RemoteException(errorInfo.getCode() + ": " + errorInfo.getMessage());
             }
             
@@ -420,7 +420,7 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
             {
                 oracle.xdo.common.log.Logger.log(this, "moveItem: "
                                                    + e.getMessage(),
-                                                 4);
+                                                 oracle.xdo.common.log.Logger.EXCEPTION);
             }
             
             if (!exist)

@@ -79,9 +79,9 @@ public abstract class
                 mSessionService.logonex(name, password,
                                     (SAWSessionParameters)sessionparams);
             timeSpent = System.currentTimeMillis() - timeSpent;
-            if (Logger.isEnabled(1))
+            if (Logger.isEnabled(Logger.STATEMENT))
                 Logger.log("AbstractSawSessionService.logonex: " + name +
-                             ", time spent to login: " + timeSpent + " ms", 1);
+                             ", time spent to login: " + timeSpent + " ms", Logger.STATEMENT);
             // A null AuthResult yields a null session id rather than an exception.
             if (retnValue == null) {
                 sessionID = null;
@@ -93,7 +93,7 @@ public abstract class
             // Failed logons are logged at level 4 without an isEnabled check, unlike the level-1
             // success log.
             Logger.log("AbstractSawSessionService.logonex: " + name +
-                             ", time spent to login: " + timeSpent + " ms", 4);
+                             ", time spent to login: " + timeSpent + " ms", Logger.EXCEPTION);
             throw new RemoteException("name: " + name + "; " +
                                       ex.getMessage(), ex);
         }

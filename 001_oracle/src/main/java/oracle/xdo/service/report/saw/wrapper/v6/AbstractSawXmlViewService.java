@@ -202,8 +202,8 @@ abstract class
                     // The loop exits with null only when fetchNext returned null. Chunks already
                     // collected are still returned, and the condition is only logged.
                     if (invResult == null) {
-                        if (Logger.isEnabled(1)) {
-                            Logger.log(this, "Null result", 1);
+                        if (Logger.isEnabled(Logger.STATEMENT)) {
+                            Logger.log(this, "Null result", Logger.STATEMENT);
                         }
                     }
                 } else {

@@ -62,17 +62,17 @@ public class SawCatalogServiceImpl implements SawCatalogService
     
     if ((proto != null) && "tcp".equals( proto))
     {      
-      if ( Logger.isEnabled(1) )
+      if ( Logger.isEnabled(Logger.STATEMENT) )
       {
-        Logger.log(this, "Communicating with TCP", 1);
+        Logger.log(this, "Communicating with TCP", Logger.STATEMENT);
       }
       catalogService = new SawSoapFactoryCatalogServiceImpl();
     }
     else
     {
-      if ( Logger.isEnabled(1) )
+      if ( Logger.isEnabled(Logger.STATEMENT) )
       {
-        Logger.log(this, "Communicating with MTOM", 1);
+        Logger.log(this, "Communicating with MTOM", Logger.STATEMENT);
       }
       catalogService = new SawMtomCatalogServiceImpl();
     }
@@ -112,7 +112,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
      }
      catch( RuntimeException ex )
      {
-       Logger.log(this, "copyItem [src path: "+strSrcCatalogPath+", dest path: "+strDestCatalogPath+"]; message: "+ex.getMessage(), 4);
+       Logger.log(this, "copyItem [src path: "+strSrcCatalogPath+", dest path: "+strDestCatalogPath+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
        // Rethrowing the same object keeps its type and stack trace for the caller.
        throw ex;
      }
@@ -135,7 +135,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
      }
      catch( RuntimeException ex )
      {
-       Logger.log(this, "createFolder [path: "+strCatalogPath+"]; message: "+ex.getMessage(), 4);
+       Logger.log(this, "createFolder [path: "+strCatalogPath+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
        throw ex;
      }
    }
@@ -159,7 +159,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
      }
      catch( RuntimeException ex )
      {
-       Logger.log(this, "createFolder [path: "+strCatalogPath+", create if not exists: "+bCreateIfNotExists+", create Intermediate Dirs: "+bCreateIntermediateDirs+"]; message: "+ex.getMessage(), 4);
+       Logger.log(this, "createFolder [path: "+strCatalogPath+", create if not exists: "+bCreateIfNotExists+", create Intermediate Dirs: "+bCreateIntermediateDirs+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
        throw ex;
      }
    }
@@ -189,7 +189,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
      }
      catch( RuntimeException ex )
      {
-       Logger.log(this, "deleteItem: [path: "+strCatalogPath+"]; message: "+ex.getMessage(), 4);
+       Logger.log(this, "deleteItem: [path: "+strCatalogPath+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
        throw ex;
      }
    }
@@ -212,7 +212,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
      }
      catch( RuntimeException ex )
      {
-       Logger.log(this, "getItemInfo: [path: "+strCatalogPath+", resolve links: "+bResolveLinks+"]; message: "+ex.getMessage(), 4);
+       Logger.log(this, "getItemInfo: [path: "+strCatalogPath+", resolve links: "+bResolveLinks+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
        throw ex;
      }
    }
@@ -237,7 +237,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
     }
     catch( RuntimeException ex )
     {
-      Logger.log(this, "getSubItems: [path: "+strCatalogPath+", mask: "+strMask+", resolve links: "+bResolveLinks+"]; message: "+ex.getMessage(), 4);
+      Logger.log(this, "getSubItems: [path: "+strCatalogPath+", mask: "+strMask+", resolve links: "+bResolveLinks+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
       throw ex;
     }
   }
@@ -260,7 +260,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
     }
     catch( RuntimeException ex )
     {
-      Logger.log(this, "moveItem: [src path: "+strSrcCatalogPath+", dest path: "+strDestCatalogPath+"]; message: "+ex.getMessage(), 4);
+      Logger.log(this, "moveItem: [src path: "+strSrcCatalogPath+", dest path: "+strDestCatalogPath+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
       throw ex;
     }
   }
@@ -283,7 +283,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
     }
     catch( RuntimeException ex )
     {
-      Logger.log(this, "readCatalogObject: [src path: "+strCatalogPath+", return Xml String: "+bReturnInXmlString+"]; message: "+ex.getMessage(), 4);
+      Logger.log(this, "readCatalogObject: [src path: "+strCatalogPath+", return Xml String: "+bReturnInXmlString+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
       throw ex;
     }
   }
@@ -320,7 +320,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
       }
       listPaths.append(')');
       
-      Logger.log(this, "readCatalogObjects: [paths: "+listPaths.toString()+", resolve links: "+bResolveLinks+", error mode: "+nErrorMode+"]; message: "+ex.getMessage(), 4);
+      Logger.log(this, "readCatalogObjects: [paths: "+listPaths.toString()+", resolve links: "+bResolveLinks+", error mode: "+nErrorMode+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
       throw ex;
     }
    }
@@ -343,7 +343,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
     }
     catch( RuntimeException ex )
     {
-      Logger.log(this, "readObject: [path: "+strCatalogPath+", return Xml String: "+bReturnInXmlString+"]; message: "+ex.getMessage(), 4);
+      Logger.log(this, "readObject: [path: "+strCatalogPath+", return Xml String: "+bReturnInXmlString+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
       throw ex;
     }
   }
@@ -366,7 +366,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
     }
     catch( RuntimeException ex )
     {
-      Logger.log(this, "removeFolder: [path: "+strCatalogPath+", recursive: "+bRecursive+"]; message: "+ex.getMessage(), 4);
+      Logger.log(this, "removeFolder: [path: "+strCatalogPath+", recursive: "+bRecursive+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
       throw ex;
     }
   }
@@ -403,7 +403,7 @@ public class SawCatalogServiceImpl implements SawCatalogService
       }
       listPaths.append(')');
       
-      Logger.log(this, "setItemProperty: [paths: "+listPaths.toString()+", recursive: "+bRecursive+"]; message: "+ex.getMessage(), 4);
+      Logger.log(this, "setItemProperty: [paths: "+listPaths.toString()+", recursive: "+bRecursive+"]; message: "+ex.getMessage(), Logger.EXCEPTION);
       throw ex;
     }
   }

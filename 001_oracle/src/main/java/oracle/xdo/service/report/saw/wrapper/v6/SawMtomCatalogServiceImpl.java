@@ -46,8 +46,8 @@ public class SawMtomCatalogServiceImpl extends AbstractSawCatalogServiceImpl imp
 			String sTargetNamespace = wsClient.targetNamespace();
 			String name = wsClient.name();
 			URL url = new URL(soapEndpoint.substring(0, soapEndpoint.lastIndexOf('?')) + "?privatewsdl");
-			if (Logger.isEnabled(1))
-				Logger.log("target name space: " + sTargetNamespace + ", name: " + name + ", url: " + url.toString(), 1);
+			if (Logger.isEnabled(Logger.STATEMENT))
+				Logger.log("target name space: " + sTargetNamespace + ", name: " + name + ", url: " + url.toString(), Logger.STATEMENT);
 			WebCatalogService service =
 				new WebCatalogService(url, new QName(sTargetNamespace, name));
 

@@ -48,12 +48,12 @@ public class SawSecurityServiceImpl implements SawSecurityService {
 		String mode = properties.get(Constants.Soap.Mode);
 		// Choose the implementation based on the Soap Mode either tcp or mtom.
 		if (mode != null && "tcp".equals(mode)) {
-			if (Logger.isEnabled(1))
-				Logger.log(SawSecurityServiceImpl.this, "Communicating with TCP", 1);
+			if (Logger.isEnabled(Logger.STATEMENT))
+				Logger.log(SawSecurityServiceImpl.this, "Communicating with TCP", Logger.STATEMENT);
 			securityService = new SawSoapFactorySecurityServiceImpl();
 		} else {
-			if (Logger.isEnabled(1))
-				Logger.log(SawSecurityServiceImpl.this, "Communicating with MTOM", 1);
+			if (Logger.isEnabled(Logger.STATEMENT))
+				Logger.log(SawSecurityServiceImpl.this, "Communicating with MTOM", Logger.STATEMENT);
 			securityService = new SawMtomSecurityServiceImpl();
 		}
 		// The whole property map, Mode included, is passed on to the chosen delegate.

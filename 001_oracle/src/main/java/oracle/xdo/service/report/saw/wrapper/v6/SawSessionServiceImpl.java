@@ -51,12 +51,12 @@ public class SawSessionServiceImpl implements SawSessionService{
 		String mode = properties.get(Constants.Soap.Mode);
 		// Choose the implementation based on the Soap Mode either tcp or mtom.
 		if (mode != null && "tcp".equals(mode)) {
-			if (Logger.isEnabled(1))
-				Logger.log(SawSessionServiceImpl.this, "Communicating with TCP", 1);
+			if (Logger.isEnabled(Logger.STATEMENT))
+				Logger.log(SawSessionServiceImpl.this, "Communicating with TCP", Logger.STATEMENT);
 			service = new SawSoapFactorySessionServiceImpl();
 		} else {
-			if (Logger.isEnabled(1))
-				Logger.log(SawSessionServiceImpl.this, "Communicating with MTOM", 1);
+			if (Logger.isEnabled(Logger.STATEMENT))
+				Logger.log(SawSessionServiceImpl.this, "Communicating with MTOM", Logger.STATEMENT);
 			service = new SawMtomSessionServiceImpl();
 		}
 		// The endpoint and the supplied properties are both passed on to the delegate.

@@ -32,22 +32,22 @@ public class SawSoapFactorySessionServiceImpl extends AbstractSawSessionService 
 	 * @param properties Map of Constants.Soap-String pairs.
 	 */
 	public void createService(String soapEndpoint, Map<Constants.Soap, String> properties) throws ServiceException {
-		if (Logger.isEnabled(1))
-			Logger.log(this, "trying to create soap client from BieeSoapFactory", 1);
+		if (Logger.isEnabled(Logger.STATEMENT))
+			Logger.log(this, "trying to create soap client from BieeSoapFactory", Logger.STATEMENT);
 		try {
 			// The factory is looked up by the package of the generated port interface.
 			BieeSoapFactory factory = BieeSoapFactory.getInstance(SAWSessionServiceSoap.class.getPackage());
 			SAWSessionServiceSoap soap = factory.createService(
 					SAWSessionServiceSoap.class);
 			// Logging is guarded, so the message is only built when level 1 is enabled.
-			if (Logger.isEnabled(1))
-				Logger.log(this, "soap client: " + ((soap != null) ? "created" : "not created"), 1);
+			if (Logger.isEnabled(Logger.STATEMENT))
+				Logger.log(this, "soap client: " + ((soap != null) ? "created" : "not created"), Logger.STATEMENT);
 			// A null client is stored as is, since the cast accepts null.
 			setService(soap);
 		} catch (Exception e) {
 			// Any exception, runtime ones included, is logged at level 4 and then wrapped, so
 			// callers see only ServiceException.
-			Logger.log(this, e, 4);
+			Logger.log(this, e, Logger.EXCEPTION);
 			throw new ServiceException(e);
 		}
 	}

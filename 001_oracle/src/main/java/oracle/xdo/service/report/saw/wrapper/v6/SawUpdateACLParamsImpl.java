@@ -41,7 +41,7 @@ public class SawUpdateACLParamsImpl implements SawUpdateACLParams {
       }
     }
     // An unmapped flag, including null, is logged and returned as null rather than throwing.
-    Logger.log(this, "Unknown update flag: " + updateMode, 5);
+    Logger.log(this, "Unknown update flag: " + updateMode, Logger.ERROR);
     return null;
   }
 

@@ -40,13 +40,13 @@ public class SawXmlViewServiceImpl implements SawXmlViewService {
         String mode = properties.get(Constants.Soap.Mode);
         // Default to MTOM and use TCP if explicitly set
         if (mode != null && "tcp".equals(mode)) {
-            if (Logger.isEnabled(1)) {
-                Logger.log(this, "Communicating with TCP", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this, "Communicating with TCP", Logger.STATEMENT);
             }
             service = new SawSoapFactoryXmlViewServiceImpl();
         } else {
-            if (Logger.isEnabled(1)) {
-                Logger.log(this, "Communicating with MTOM", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this, "Communicating with MTOM", Logger.STATEMENT);
             }
             service = new SawMtomXmlViewServiceImpl();
         }

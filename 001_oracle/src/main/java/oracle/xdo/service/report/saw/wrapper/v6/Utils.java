@@ -108,12 +108,12 @@ class Utils {
             // The key=value string is built only when level-1 logging is on. For two entries it
             // reads "createSessionParameters: a=1, b=2, ", in Hashtable iteration order, with a
             // trailing separator.
-            if (Logger.isEnabled(1)) {
+            if (Logger.isEnabled(Logger.STATEMENT)) {
                 StringBuilder builder = new StringBuilder("createSessionParameters: ");
                 for (Map.Entry<String, String> entry : props.entrySet()) {
                     builder.append(entry.getKey()).append("=").append(entry.getValue()).append(", ");
                 }
-                Logger.log(new Utils(), builder.toString(), 1);
+                Logger.log(new Utils(), builder.toString(), Logger.STATEMENT);
             }
             // Set Locale information
             String country = props.get(SawConstants.SawSessionParameters.Country.getKey());

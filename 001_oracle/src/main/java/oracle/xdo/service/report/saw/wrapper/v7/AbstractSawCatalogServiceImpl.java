@@ -152,7 +152,7 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
       ErrorInfo errorInfo = catalogObject.getErrorInfo();
       if( errorInfo != null )
       {
-        Logger.log( this, "Context: " + errorInfo.getContext() + ", code: " + errorInfo.getCode() + ", message: " + errorInfo.getMessage() + ", detail: " + errorInfo.getDetails(), 4 );
+        Logger.log( this, "Context: " + errorInfo.getContext() + ", code: " + errorInfo.getCode() + ", message: " + errorInfo.getMessage() + ", detail: " + errorInfo.getDetails(), Logger.EXCEPTION );
         throw new RemoteException( errorInfo.getCode() + ": " + errorInfo.getMessage() );
       }
 
@@ -366,7 +366,7 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
       }
       catch( RemoteException e )
       {
-        Logger.log( this, "moveItem: " + e.getMessage(), 4 );
+        Logger.log( this, "moveItem: " + e.getMessage(), Logger.EXCEPTION );
       }
       if( !exist )
       {
@@ -491,7 +491,7 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
       {
         Logger.log(this,
                    "copyItem with security: " + pathDest,
-                   1);
+                   Logger.STATEMENT);
          // copy with the source ACL, then grant the BIAuthor account full
          // permissions on the copied item
          mCatalogService.copyItem( pathSrc, pathDest, 
@@ -537,7 +537,7 @@ public abstract class AbstractSawCatalogServiceImpl implements SawCatalogService
       {
         Logger.log(this,
                    "copyItem: " + pathDest,
-                   1);
+                   Logger.STATEMENT);
         mCatalogService.copyItem( pathSrc, pathDest, 
                                   Acl.inheritFromTarget.getValue(), 
                                   sessionID );

@@ -191,8 +191,8 @@ abstract class AbstractSawXmlViewService implements SawXmlViewService {
                         results =
                                 mXmlViewService.fetchNext(results.getQueryID(), sessionID);
                     }
-                    if (Logger.isEnabled(1)) {
-                        Logger.log(this, "Null result", 1);
+                    if (Logger.isEnabled(Logger.STATEMENT)) {
+                        Logger.log(this, "Null result", Logger.STATEMENT);
                     }
                     return list;
                 } else {

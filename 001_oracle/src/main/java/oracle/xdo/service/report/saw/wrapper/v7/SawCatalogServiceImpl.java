@@ -48,13 +48,13 @@ public class SawCatalogServiceImpl implements SawCatalogService{
     // selects MTOM.
     String mode = map.get(Constants.Soap.Mode);
     if(mode != null && "tcp".equals(mode)){
-      if (Logger.isEnabled(1)) {
-        Logger.log(this, "Communicating with TCP", 1);
+      if (Logger.isEnabled(Logger.STATEMENT)) {
+        Logger.log(this, "Communicating with TCP", Logger.STATEMENT);
       }
       catalogService = new SawSoapFactoryCatalogServiceImpl();
     }else{
-      if (Logger.isEnabled(1)) {
-        Logger.log(this, "Communicating with MTOM", 1);
+      if (Logger.isEnabled(Logger.STATEMENT)) {
+        Logger.log(this, "Communicating with MTOM", Logger.STATEMENT);
       }
       catalogService = new SawMtomCatalogServiceImpl();
     }
@@ -79,7 +79,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
     } catch (RuntimeException e) {
       Logger.log(this, "copyItem [src path: " + pathSrc + ", dest path: " +
                  pathDest + "]; message: " + e.getMessage(),
-                 4);
+                 Logger.EXCEPTION);
       throw e;
     }
   }
@@ -90,7 +90,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
       return catalogService.createFolder(path, sessionId);
     } catch (RuntimeException e) {
       Logger.log(this, "createFolder [path: " + path +"]; message: " +
-                 e.getMessage(), 4);
+                 e.getMessage(), Logger.EXCEPTION);
       throw e;
     }
   }
@@ -105,7 +105,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
       Logger.log(this, "createFolder [path: " + path + 
                  ", create if not exists: " + createIfNotExists + 
                  ", create Intermediate Dirs: " + createIntermediateDirs + "]; message: " + 
-                 e.getMessage(), 4);
+                 e.getMessage(), Logger.EXCEPTION);
       throw e;
     }
   }
@@ -127,7 +127,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
       return catalogService.deleteItem(path, sessionId);
     } catch (RuntimeException e) {
       Logger.log(this, "deleteItem: [path: " + path + "]; message: " + e.getMessage(),
-                 4);
+                 Logger.EXCEPTION);
       throw e;
     }
   }
@@ -140,7 +140,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
     } catch (RuntimeException e) {
       Logger.log(this, "getItemInfo: [path: " + reportPath + ", resolve links: " + resolveLinks + 
                  "]; message: " + e.getMessage(), 
-                 4);
+                 Logger.EXCEPTION);
       throw e;
     }
   }
@@ -154,7 +154,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
     } catch (RuntimeException e) {
       Logger.log(this, "getSubItems: [path: " + path + ", mask: " + mask + "," +
                  " resolve links: " + resolveLinks + "]; message: " +
-                 e.getMessage(), 4);
+                 e.getMessage(), Logger.EXCEPTION);
       throw e;
     }
   }
@@ -166,7 +166,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
     } catch (RuntimeException e) {
       Logger.log(this, "moveItem: [src path: " + pathSrc + 
                  ", dest path: " + pathDest + "]; message: "
-                 + e.getMessage(), 4);
+                 + e.getMessage(), Logger.EXCEPTION);
       throw e;
     }
   }
@@ -178,7 +178,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
       return catalogService.readCatalogObject(path, returnXmlString, sessionID);
     } catch (RuntimeException e) {
       Logger.log(this, "readCatalogObject: [src path: " + path + ", return Xml String: " +
-                 returnXmlString + "]; message: " + e.getMessage(), 4);
+                 returnXmlString + "]; message: " + e.getMessage(), Logger.EXCEPTION);
       throw e;
     }
   }
@@ -202,7 +202,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
       builder.append(')');
       Logger.log(this, "readCatalogObjects: [paths: " + builder.toString() + ", resolve links: " +
                  resolveLinks + ", error mode: " + errorMode +
-                 "]; message: " + e.getMessage(), 4);
+                 "]; message: " + e.getMessage(), Logger.EXCEPTION);
       throw e;
     }
   }
@@ -214,7 +214,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
     } catch (RuntimeException e) {
       Logger.log(this, "readObject: [path: " + path + ", return Xml String: " +
                  returnXmlString + "]; message: " + e.getMessage(), 
-                 4);
+                 Logger.EXCEPTION);
       throw e;
     }
   }
@@ -226,7 +226,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
     } catch (RuntimeException e) {
       Logger.log(this, "removeFolder: [path: " + path + 
                  ", recursive: " + recursive + "]; message: " + e.getMessage(), 
-                 4);
+                 Logger.EXCEPTION);
       throw e;
     }
   }
@@ -250,7 +250,7 @@ public class SawCatalogServiceImpl implements SawCatalogService{
       builder.append(')');
       Logger.log(this, "setItemProperty: [paths: " + builder.toString() + 
                  ", recursive: " + recursive + "]; message: " + e.getMessage(),
-                 4);
+                 Logger.EXCEPTION);
       throw e;
     }
   }

@@ -44,10 +44,10 @@ public class SawMtomCatalogServiceImpl extends AbstractSawCatalogServiceImpl
       String urlString = Utils.getUrl(soapEndpoint);
       // A malformed URL is rethrown below as ServiceException.
       URL url = new URL(urlString);
-      if (Logger.isEnabled(1)) {
+      if (Logger.isEnabled(Logger.STATEMENT)) {
         Logger.log("target name space: " + sTargetNamespace + ", name: " + name +", url: " +
                    url.toString(), 
-                   1);
+                   Logger.STATEMENT);
       }
       WebCatalogService catalogService = new WebCatalogService(url, 
                                               new QName(sTargetNamespace, name));

@@ -41,8 +41,8 @@ public class SawMtomSessionServiceImpl extends AbstractSawSessionService impleme
             String urlString = Utils.getUrl(soapEndpoint);
             // A malformed URL is rethrown below as ServiceException.
             URL url = new URL(urlString); 
-            if (Logger.isEnabled(1)) {
-                Logger.log("target name space: " + sTargetNamespace + ", name: " + name + ", url: " + url.toString(), 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log("target name space: " + sTargetNamespace + ", name: " + name + ", url: " + url.toString(), Logger.STATEMENT);
             }
             SAWSessionService service = new SAWSessionService(url, new QName(sTargetNamespace, name));            
             // MTOMFeature(1) sets a 1-byte threshold, so binary data of one byte or more goes as

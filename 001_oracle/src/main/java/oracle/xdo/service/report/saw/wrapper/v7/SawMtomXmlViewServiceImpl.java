@@ -41,8 +41,8 @@ public class SawMtomXmlViewServiceImpl extends AbstractSawXmlViewService impleme
         String urlString = Utils.getUrl(soapEndpoint);
         // A malformed URL is rethrown below as ServiceException.
         URL url = new URL(urlString); 
-        if (Logger.isEnabled(1)) {
-            Logger.log("target name space: " + sTargetNamespace + ", name: " + name + ", url: " + url.toString(), 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log("target name space: " + sTargetNamespace + ", name: " + name + ", url: " + url.toString(), Logger.STATEMENT);
         }
         XmlViewService service = new XmlViewService(url, new QName(sTargetNamespace, name));            
         // MTOMFeature(1) sends binary data of one byte or more as an attachment. Requests go to

@@ -36,13 +36,13 @@ public class SawSecurityServiceImpl implements SawSecurityService {
         // BieeSoapFactory client. Any other value, or no Mode key, uses MTOM.
         String mode = properties.get(Constants.Soap.Mode);
         if (mode != null && "tcp".equals(mode)) {
-            if (Logger.isEnabled(1)) {
-                Logger.log(this, "Communicating with TCP", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this, "Communicating with TCP", Logger.STATEMENT);
             }
             securityService = new SawSoapFactorySecurityServiceImpl();
         } else {
-            if (Logger.isEnabled(1)) {
-                Logger.log(this,"Communicating with MTOM", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this,"Communicating with MTOM", Logger.STATEMENT);
             }
             securityService = new SawMtomSecurityServiceImpl();
         }

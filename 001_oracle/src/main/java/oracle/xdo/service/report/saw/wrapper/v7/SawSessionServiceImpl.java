@@ -38,13 +38,13 @@ public class SawSessionServiceImpl implements SawSessionService {
         // properties must not be null. Only the exact, case-sensitive "tcp" selects the
         // BieeSoapFactory client. A missing key or any other value falls back to MTOM.
         if (mode != null && "tcp".equals(mode)) {
-            if (Logger.isEnabled(1)) {
-                Logger.log(this,"Communicating with TCP", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this,"Communicating with TCP", Logger.STATEMENT);
             }
             service = new SawSoapFactorySessionServiceImpl();
         } else {
-            if (Logger.isEnabled(1)) {
-                Logger.log(this,"Communicating with MTOM", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this,"Communicating with MTOM", Logger.STATEMENT);
             }
             service = new SawMtomSessionServiceImpl();
         }

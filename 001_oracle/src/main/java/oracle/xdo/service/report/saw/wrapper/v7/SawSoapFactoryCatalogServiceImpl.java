@@ -28,22 +28,22 @@ public class SawSoapFactoryCatalogServiceImpl extends AbstractSawCatalogServiceI
     
     @Override
     public void createService(String soapEndpoint, Map<Constants.Soap, String> properties) throws ServiceException {
-            if (Logger.isEnabled(1)) {
-            Logger.log(this, "trying to create soap client from BieeSoapFactory", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "trying to create soap client from BieeSoapFactory", Logger.STATEMENT);
         }
         BieeSoapFactory factory;
         try {
             // The factory instance is looked up by the package of the generated port interface.
             factory = BieeSoapFactory.getInstance(WebCatalogServiceSoap.class.getPackage());
             WebCatalogServiceSoap soap = factory.createService(WebCatalogServiceSoap.class);
-            if (Logger.isEnabled(1)) {
+            if (Logger.isEnabled(Logger.STATEMENT)) {
                 // A null client is only logged. It still goes to setService, where casting null
                 // succeeds.
-                Logger.log(this,"soap client: " + ((soap != null)?"created":"not created"), 1);
+                Logger.log(this,"soap client: " + ((soap != null)?"created":"not created"), Logger.STATEMENT);
             }
             setService(soap);
         } catch (Exception e) {
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             throw new ServiceException(e);
         }        
     }

@@ -27,22 +27,22 @@ public class SawSoapFactorySecurityServiceImpl extends AbstractSawSecurityServic
     
     @Override
     public void createService(String soapEndpoint, Map<Constants.Soap, String> properties) throws ServiceException {
-        if (Logger.isEnabled(1)) {
-            Logger.log(this, "trying to create soap client from BieeSoapFactory", 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(this, "trying to create soap client from BieeSoapFactory", Logger.STATEMENT);
         }
         BieeSoapFactory factory;
         try {
             // The factory instance is chosen by the package of SecurityServiceSoap.
             factory = BieeSoapFactory.getInstance(SecurityServiceSoap.class.getPackage());
             SecurityServiceSoap soap = factory.createService(SecurityServiceSoap.class);
-            if (Logger.isEnabled(1)) {
+            if (Logger.isEnabled(Logger.STATEMENT)) {
                 // A null client is only logged, then stored as null.
-                Logger.log(this, "soap client: " + ((soap != null) ? "created" : "not created"), 1);
+                Logger.log(this, "soap client: " + ((soap != null) ? "created" : "not created"), Logger.STATEMENT);
             }
             setService(soap);
         } catch (Exception e) {
             // Any failure is logged at level 4 and rethrown as ServiceException.
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             throw new ServiceException(e);
         }
     }

@@ -24,9 +24,9 @@ public class SawSoapFactoryXmlViewServiceImpl extends AbstractSawXmlViewService 
     @Override
     public void createService(String soapEndpoint, Map<Constants.Soap, String> properties) throws
         ServiceException {
-        if (Logger.isEnabled(1)) {
+        if (Logger.isEnabled(Logger.STATEMENT)) {
             Logger.log(this, "trying to create soap client from BieeSoapFactory",
-                1);
+                Logger.STATEMENT);
         }
         BieeSoapFactory factory;
         try {
@@ -35,16 +35,16 @@ public class SawSoapFactoryXmlViewServiceImpl extends AbstractSawXmlViewService 
                     BieeSoapFactory.getInstance(XmlViewServiceSoap.class.getPackage());
             XmlViewServiceSoap soap =
                 factory.createService(XmlViewServiceSoap.class);
-            if (Logger.isEnabled(1)) {
+            if (Logger.isEnabled(Logger.STATEMENT)) {
                 // A null client is only logged; setService still stores it.
                 Logger.log(this,
                     "soap client: " + ((soap != null) ? "created" : "not created"),
-                    1);
+                    Logger.STATEMENT);
             }
             setService(soap);
         } catch (Exception e) {
             // Any failure is logged at level 4 and rethrown as ServiceException.
-            Logger.log(this, e, 4);
+            Logger.log(this, e, Logger.EXCEPTION);
             throw new ServiceException(e);
         }
     }

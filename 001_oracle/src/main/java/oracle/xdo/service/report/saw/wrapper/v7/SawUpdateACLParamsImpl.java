@@ -33,7 +33,7 @@ public class SawUpdateACLParamsImpl implements SawUpdateACLParams {
                 return sawModes[i];
             }
         }
-        Logger.log(this, "Unknown update flag: " + updateMode, 5);
+        Logger.log(this, "Unknown update flag: " + updateMode, Logger.ERROR);
         return null;
     }
 

@@ -34,13 +34,13 @@ public class SawXmlViewServiceImpl implements SawXmlViewService {
     public void createService(String soapEndpoint, Map<Soap, String> properties) throws ServiceException {
         String mode = properties.get(Soap.Mode);
         if (mode != null && "tcp".equals(mode)) {
-            if (Logger.isEnabled(1)) {
-                Logger.log(this, "Communicating with TCP", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this, "Communicating with TCP", Logger.STATEMENT);
             }
             service = new SawSoapFactoryXmlViewServiceImpl();
         } else {
-            if (Logger.isEnabled(1)) {
-                Logger.log(this, "Communicating with MTOM", 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log(this, "Communicating with MTOM", Logger.STATEMENT);
             }
             service = new SawMtomXmlViewServiceImpl();
         }

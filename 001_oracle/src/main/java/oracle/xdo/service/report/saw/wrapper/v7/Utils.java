@@ -102,13 +102,13 @@ class Utils {
         SAWSessionParameters sessionParameters = factory.createSAWSessionParameters();
         if (props != null) {
             // The guard avoids building the log string when level 1 is off.
-            if (Logger.isEnabled(1)) {
+            if (Logger.isEnabled(Logger.STATEMENT)) {
                 StringBuilder builder = new StringBuilder("createSessionParameters: ");
                 Set<Entry<String, String>> entrySet = props.entrySet();
                 for (Entry<String, String> entry : entrySet) {
                     builder.append(entry.getKey()).append("=").append(entry.getValue()).append(", ");
                 }
-                Logger.log(new Utils(), builder.toString(), 1);
+                Logger.log(new Utils(), builder.toString(), Logger.STATEMENT);
             }
             // A missing country or language is set as null, but the locale is still attached.
             String country = props.get(SawSessionParameters.Country.getKey());
@@ -136,8 +136,8 @@ class Utils {
                 }
             }
         }
-        if (Logger.isEnabled(1)) {
-            Logger.log(new Utils(), "createSessionParameters: " + sessionParameters.toString(), 1);
+        if (Logger.isEnabled(Logger.STATEMENT)) {
+            Logger.log(new Utils(), "createSessionParameters: " + sessionParameters.toString(), Logger.STATEMENT);
         }
         return sessionParameters;
     }

@@ -81,7 +81,7 @@ protected static String s_securityTokenPolicy="oracle/wss10_saml_token_client_po
     // check the ${xdo-exception:} inside the array.
     if (l.size() > 0 && ((String) l.get(0)).indexOf("${xdo-exception:}") > -1) 
     {
-        Logger.log(getLogMessage(l), 5);
+        Logger.log(getLogMessage(l), Logger.ERROR);
         throw new XDOException(((String) l.get(0)).substring("${xdo-exception:}".length()));
     }
 
@@ -111,7 +111,7 @@ protected static String s_securityTokenPolicy="oracle/wss10_saml_token_client_po
             for (int i = 0; i < voparam.getVOParameterList().size(); i++) {
                 if (voparam.getVOParameterList().get(i).getParameterName().equals("${xdo-exception:}")) {
              
-                    Logger.log(getLogMessage(voparam), 5);
+                    Logger.log(getLogMessage(voparam), Logger.ERROR);
                     throw new XDOException(voparam.getVOParameterList().get(i).getParameterValue());
                 } 
                 else if (voparam.getVOParameterList().get(i).getParameterName().equals("${xdo-log-message:}")) 
@@ -146,7 +146,7 @@ protected static String s_securityTokenPolicy="oracle/wss10_saml_token_client_po
             {
                if (struc.indexOf("${xdo-exception:}") > -1) 
                 {
-                    Logger.log(getLogMessage(struc), 5);
+                    Logger.log(getLogMessage(struc), Logger.ERROR);
                     throw new XDOException(struc.substring("${xdo-exception:}".length()));
 
                 } 
@@ -370,7 +370,7 @@ protected static String s_securityTokenPolicy="oracle/wss10_saml_token_client_po
                                                                voName, p1, 
                                                                p2);
                     System.out.println("queryKey :"+queryKey);              
-                    Logger.log("Query Key:" + queryKey, 1);
+                    Logger.log("Query Key:" + queryKey, Logger.STATEMENT);
                     // poll until the query is ready, cancelled or failed
                     while (queryKey != null && queryStatus != null 
                            && !queryStatus.equalsIgnoreCase(resultsReady) && 
