@@ -129,7 +129,7 @@ public class PDF2PCLFilterImpl implements Filter
   {
     try
     {
-      Logger.setLevel(1);
+      Logger.setLevel(Logger.STATEMENT);
 
       String infile = "D:/tmp/pclcheck/xdochksample.pdf";
       String outfile = "D:/tmp/pclcheck/out" + System.currentTimeMillis() + ".pcl";

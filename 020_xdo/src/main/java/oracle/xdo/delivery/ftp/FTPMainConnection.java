@@ -125,7 +125,7 @@ class FTPMainConnection extends Socket {
             return true;
         }
 
-        Logger.log("Invalid return value of change directory action: " + rep, 1);
+        Logger.log("Invalid return value of change directory action: " + rep, Logger.STATEMENT);
         return false;
      }
 
@@ -183,7 +183,7 @@ class FTPMainConnection extends Socket {
             sendCommand("TYPE", binary ? "I" : "A");
             rep = receiveReply();
             if(!rep.startsWith("200")) {
-                Logger.log("WARNING: Cannot set file type: " + rep, 5);
+                Logger.log("WARNING: Cannot set file type: " + rep, Logger.ERROR);
             }
 
             // create data connection
@@ -216,7 +216,7 @@ class FTPMainConnection extends Socket {
             // the completion reply (226 or 250) is read after the transfer ends. A refused STOR
             // returns false rather than throwing.
             if((!rep.startsWith("125"))&&(!rep.startsWith("150"))) {
-                Logger.log("STOR command failed: " + rep, 5);
+                Logger.log("STOR command failed: " + rep, Logger.ERROR);
             } else {
                 ftpdc.transmit(is);
                 rep = receiveReply();
@@ -251,7 +251,7 @@ class FTPMainConnection extends Socket {
             sendCommand("TYPE", binary ? "I" : "A");
             rep = receiveReply();
             if(!rep.startsWith("200")) {
-                Logger.log("WARNING: Cannot set file type: " + rep, 5);
+                Logger.log("WARNING: Cannot set file type: " + rep, Logger.ERROR);
             }
 
             // create data connection
@@ -281,7 +281,7 @@ class FTPMainConnection extends Socket {
             // Same reply handling as for STOR: a refused RETR returns false, and success needs 226
             // or 250 after the data is read.
             if((!rep.startsWith("125"))&&(!rep.startsWith("150"))) {
-                Logger.log("RETR command failed: " + rep, 5);
+                Logger.log("RETR command failed: " + rep, Logger.ERROR);
             } else {
                 ftpdc.receive(os);
                 rep = receiveReply();
@@ -309,7 +309,7 @@ class FTPMainConnection extends Socket {
             // 221 is the normal reply. Any reply is accepted and the socket is closed regardless,
             // including when not logged in.
             if(!((rep.startsWith("221") ||(rep.startsWith("226"))))) {
-                Logger.log("Invalid response to QUIT command: " + rep, 1);
+                Logger.log("Invalid response to QUIT command: " + rep, Logger.STATEMENT);
                 // Even invalid reply from QUIT command, break anyway.
             }
         }
@@ -342,7 +342,7 @@ class FTPMainConnection extends Socket {
             _transBuffer.append('\r').append('\n');
             String send = _transBuffer.toString();
             // never write the password into the log
-            Logger.log("SEND: " + ("PASS".equals(command) ? "PASS ********\r\n" : send), 1);
+            Logger.log("SEND: " + ("PASS".equals(command) ? "PASS ********\r\n" : send), Logger.STATEMENT);
             // Always encoded as UTF-8; for ASCII text the bytes are the same as ASCII.
             _out.write(send.getBytes("utf-8"));
             _out.flush();
@@ -395,7 +395,7 @@ class FTPMainConnection extends Socket {
         do {
             line = _in.readLine();
             v.addElement(line);
-            Logger.log("RECV: " + line, 1);
+            Logger.log("RECV: " + line, Logger.STATEMENT);
             c = line.charAt(0);
         } while((c < '0')||(c > '9')||(line.charAt(3) != ' '));
         String[] reply = new String[v.size()];
@@ -450,7 +450,7 @@ class FTPMainConnection extends Socket {
         sendCommand("TYPE", binary ? "I" : "A");
         String rep = receiveReply();
         if(!rep.startsWith("200")) {
-            Logger.log("WARNING: Cannot set file type: " + rep, 5);
+            Logger.log("WARNING: Cannot set file type: " + rep, Logger.ERROR);
         }
     }
 

@@ -22,13 +22,13 @@ class FTPPasvDataConnection extends Socket implements FTPDataConnection {
 
     public FTPPasvDataConnection(InetAddress host, int port) throws IOException {
         super(host, port);
-        Logger.log("Data connection opened: host=" + getInetAddress().getHostAddress() + ",port=" + port, 1);
+        Logger.log("Data connection opened: host=" + getInetAddress().getHostAddress() + ",port=" + port, Logger.STATEMENT);
         // Reads time out after 60000 ms, that is 60 seconds.
         setSoTimeout(60000);
     }
     public FTPPasvDataConnection(InetAddress host, int port, int timeout) throws IOException {
         super(host, port);
-        Logger.log("Data connection opened: host=" + getInetAddress().getHostAddress() + ",port=" + port, 1);
+        Logger.log("Data connection opened: host=" + getInetAddress().getHostAddress() + ",port=" + port, Logger.STATEMENT);
         setSoTimeout(timeout);
     }
 

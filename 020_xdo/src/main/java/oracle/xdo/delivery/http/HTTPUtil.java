@@ -60,7 +60,7 @@ public class HTTPUtil {
 
             bout.flush();
         } catch (IOException e) {
-            Logger.log("Error in writeHexDump()", 4);
+            Logger.log("Error in writeHexDump()", Logger.EXCEPTION);
             Logger.log(e);
         }
     }
@@ -109,7 +109,7 @@ public class HTTPUtil {
 
             bout.flush();
         } catch (IOException e) {
-            Logger.log("Error in writeAsciiDump()", 4);
+            Logger.log("Error in writeAsciiDump()", Logger.EXCEPTION);
             Logger.log(e);
         }
     }

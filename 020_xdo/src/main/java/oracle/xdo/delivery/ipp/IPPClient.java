@@ -93,7 +93,7 @@ public class IPPClient {
 
             ires = IPPMessageHandler.generateIPPMessage(new ByteArrayInputStream(res.getBody()));
 
-            Logger.log("IPP response dump: " + ires.dumpMessage(), 1);
+            Logger.log("IPP response dump: " + ires.dumpMessage(), Logger.STATEMENT);
 
             return ires;
         } catch (Exception e) {

@@ -134,7 +134,7 @@ public class NAME extends BIFFBlock {
 		default:
 			// Any other token falls back to sheet 0, row 0, column 0, so parse still returns a
 			// Name.
-			Logger.log("Unsupported Name object.", 5);
+			Logger.log("Unsupported Name object.", Logger.ERROR);
 			range = new CellRange(0, 0, 0, 0, 0);
 			break;
 		}

@@ -97,7 +97,7 @@ public class XLSXWriter
 
     mApp = new AppXml();
     if(mProps.mScalableMode){
-      Logger.log("XLSXWriter scalable mode is on.", 1);
+      Logger.log("XLSXWriter scalable mode is on.", Logger.STATEMENT);
     }
   }
 
@@ -159,7 +159,7 @@ public class XLSXWriter
       mStyles.outputTo(mOut);
       mWorkbook.outputTo(mOut);
 
-      Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), 1);
+      Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), Logger.STATEMENT);
     
       // Content types are written last because every part, including app.xml, core.xml and the
       // theme, must have been added to it first.
@@ -363,7 +363,7 @@ public class XLSXWriter
     // A load failure or an unsupported format is logged and the image is skipped without an
     // exception.
     if (!ret) {
-      Logger.log("Failed to load image", 5);
+      Logger.log("Failed to load image", Logger.ERROR);
       return;
     }
 
@@ -394,7 +394,7 @@ public class XLSXWriter
       break;
 
     default:
-      Logger.log("Unsupported image format.", 5);
+      Logger.log("Unsupported image format.", Logger.ERROR);
       return;
     }
 

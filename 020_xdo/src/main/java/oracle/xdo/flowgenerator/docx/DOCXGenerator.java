@@ -126,7 +126,7 @@ public class DOCXGenerator implements FlowGenerator {
       theme1Xml.outputTo(mOut);
       mContentTypes.addPart(theme1Xml);
       
-      Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), 1);
+      Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), Logger.STATEMENT);
       mContentTypes.outputTo(mOut);
       
       // finish() completes the ZIP. The underlying stream is closed only when this generator
@@ -147,7 +147,7 @@ public class DOCXGenerator implements FlowGenerator {
 
   public void endCell() {
     if (mStack.empty()) {
-      Logger.log("Table structure is not correct. startCell() called without startTable().", 5);
+      Logger.log("Table structure is not correct. startCell() called without startTable().", Logger.ERROR);
     } else {
       FlowGenerator g = (FlowGenerator)mStack.peek();
       g.endCell();
@@ -165,7 +165,7 @@ public class DOCXGenerator implements FlowGenerator {
 
   public void endRow() {
     if (mStack.empty()) {
-      Logger.log("Table structure is not correct. endRow() called without startTable().", 5);
+      Logger.log("Table structure is not correct. endRow() called without startTable().", Logger.ERROR);
     } else {
       FlowGenerator g = (FlowGenerator)mStack.peek();
       g.endRow();
@@ -174,7 +174,7 @@ public class DOCXGenerator implements FlowGenerator {
 
   public void endTable() {
     if (mStack.empty()) {
-      Logger.log("Table structure is not correct. startTable()/endTable() does not match.", 5);
+      Logger.log("Table structure is not correct. startTable()/endTable() does not match.", Logger.ERROR);
     } else {
       FlowGenerator g = (FlowGenerator)mStack.peek();
       g.endTable();
@@ -277,7 +277,7 @@ public class DOCXGenerator implements FlowGenerator {
 
   public void startCell(CellAttribute ca) {
     if (mStack.empty()) {
-      Logger.log("Table structure is not correct. startCell() called without startTable().", 5);
+      Logger.log("Table structure is not correct. startCell() called without startTable().", Logger.ERROR);
     } else {
       FlowGenerator g = (FlowGenerator)mStack.peek();
       g.startCell(ca);
@@ -309,7 +309,7 @@ public class DOCXGenerator implements FlowGenerator {
 
   public void startRow(RowAttribute ra) {
     if (mStack.empty()) {
-      Logger.log("Table structure is not correct. startTable() called without startTable().", 5);
+      Logger.log("Table structure is not correct. startTable() called without startTable().", Logger.ERROR);
     } else {
       FlowGenerator g = (FlowGenerator)mStack.peek();
       g.startRow(ra);

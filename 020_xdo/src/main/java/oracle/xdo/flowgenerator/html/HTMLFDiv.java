@@ -127,7 +127,7 @@ public class HTMLFDiv
     mStack.push(table);
   }
   public void endTable() {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);    
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);    
   }
   public void startRow() {
     startRow(null);
@@ -138,37 +138,37 @@ public class HTMLFDiv
     mStack.push(r);
   }
   public void endRow() {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);    
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);    
   }
   public void startCell(CellAttribute ca) {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);    
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);    
   }
   public void endCell() {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);
   }
   public void startHeader() {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);    
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);    
   }
   public void startHeader(int pageType) {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);    
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);    
   }
   public void endHeader() {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);
   }
   public void clearHeader() {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);
   }
   public void startFooter() {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);
   }
   public void startFooter(int pageType) {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);
   }
   public void endFooter() {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);
   }
   public void clearFooter() {
-    Logger.log("Div structure is not correct. start/end div does not match.", 5);
+    Logger.log("Div structure is not correct. start/end div does not match.", Logger.ERROR);
   }
 
   public void startHtmlDiv(String id, Properties attributes) {

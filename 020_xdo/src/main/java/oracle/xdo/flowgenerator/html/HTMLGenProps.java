@@ -262,12 +262,12 @@ public class HTMLGenProps {
       // disagree.
       if (mOutputJavaCharset == null) {
         oracle.xdo.common.log.Logger.log("Invalid output charset is specified(" + val + "). UTF-8 will be used instead.", 
-          5);
+          oracle.xdo.common.log.Logger.ERROR);
         mOutputIANACharset = "UTF-8";
         mOutputJavaCharset = "UTF-8";
       }
       oracle.xdo.common.log.Logger.log("OutputIANACharset=" + mOutputIANACharset + " OutputJavaCharset=" + mOutputJavaCharset,
-       1);
+       oracle.xdo.common.log.Logger.STATEMENT);
     } else if (key.equals("html-css-embedding")) {
       // Not checked against the CSS_* constants here; any string is stored as given.
       mCSSEmbedding = val;

@@ -96,20 +96,20 @@ public class HTMLGenerator implements FlowGenerator
             if(mProps.mSystemTempDir == null)
             {
                 mBodyOut = new TmpWriter(mProps.mOutputJavaCharset);
-                Logger.log("Use memory for temporary storage.", 1);
+                Logger.log("Use memory for temporary storage.", Logger.STATEMENT);
             }
             else
             {
                 File tmp = TmpFile.createTmpFile("xdo", ".tmp", mProps.mSystemTempDir);
                 mBodyOut = new TmpWriter(tmp, mProps.mOutputJavaCharset);
-                Logger.log("Temporary file created: " + tmp.getPath(), 1);
+                Logger.log("Temporary file created: " + tmp.getPath(), Logger.STATEMENT);
             }
         }
         catch (IOException e)
         {
-            Logger.log("Error happened when creating a temporary file.", 5);
+            Logger.log("Error happened when creating a temporary file.", Logger.ERROR);
             mBodyOut = new TmpWriter(mProps.mOutputJavaCharset);
-            Logger.log("Use memory for temporary storage.", 1);
+            Logger.log("Use memory for temporary storage.", Logger.STATEMENT);
         }
 
         // The renderers created below all start out writing to the body writer.
@@ -143,7 +143,7 @@ public class HTMLGenerator implements FlowGenerator
         else
         {   // should not happen
             Logger.log("Wrong property value(html-css-embedding):" + mProps.mCSSEmbedding,
-                       5);
+                       Logger.ERROR);
             mCSS = null;
         }
 
@@ -312,7 +312,7 @@ public class HTMLGenerator implements FlowGenerator
     public void newPage()
     {
 	if(!mStack.empty())
-	    Logger.log("newPage() is called in the middle of table or list.", 5);
+	    Logger.log("newPage() is called in the middle of table or list.", Logger.ERROR);
 
         // Output is switched back to the body before the header is copied in, which also ends any
         // header or footer that is still open.
@@ -324,7 +324,7 @@ public class HTMLGenerator implements FlowGenerator
     public void newPage(PageInfo pageInfo)
     {
 	if(!mStack.empty())
-	    Logger.log("newPage() is called in the middle of table or list.", 5);
+	    Logger.log("newPage() is called in the middle of table or list.", Logger.ERROR);
 
 	// Only the page info from the latest call is used, because the body tag is written once in
 	// close().
@@ -334,7 +334,7 @@ public class HTMLGenerator implements FlowGenerator
 
     private void debugOut()
     {
-	if(Logger.isEnabled(1)) {
+	if(Logger.isEnabled(Logger.STATEMENT)) {
 	    String sep = File.separator;
 	    String javaHome = System.getProperty("java.home");
 	    String fontDir = ConfigLocation.getXDOFontDir();
@@ -342,14 +342,14 @@ public class HTMLGenerator implements FlowGenerator
             String cfgPath = ConfigLocation.getPath(0);
             String dbgPath = ConfigLocation.getPath(2);
 	    Properties props = mProps.getProperties();
-	    Logger.log("[ HTML GENERATOR ]---------------------------------------------", 1);
-	    Logger.log("XDO version   = Oracle BI Publisher 11.1.1.7.181016", 1);
-	    Logger.log("java.home     = " + javaHome, 1);
-	    Logger.log("XDO_TOP       = " + XDO_TOP, 1);
-            Logger.log("Config Path   = " + cfgPath, 1);
-            Logger.log("Debug Cfg Path= " + dbgPath, 1);
-	    Logger.log("Font dir      = " + fontDir, 1);
-	    Logger.log("Locale        = " + mLocale, 1);
+	    Logger.log("[ HTML GENERATOR ]---------------------------------------------", Logger.STATEMENT);
+	    Logger.log("XDO version   = Oracle BI Publisher 11.1.1.7.181016", Logger.STATEMENT);
+	    Logger.log("java.home     = " + javaHome, Logger.STATEMENT);
+	    Logger.log("XDO_TOP       = " + XDO_TOP, Logger.STATEMENT);
+            Logger.log("Config Path   = " + cfgPath, Logger.STATEMENT);
+            Logger.log("Debug Cfg Path= " + dbgPath, Logger.STATEMENT);
+	    Logger.log("Font dir      = " + fontDir, Logger.STATEMENT);
+	    Logger.log("Locale        = " + mLocale, Logger.STATEMENT);
 	    PropsUtil.log(props, " HTML GENERATOR PROPERTIES ");
 	}
     }
@@ -382,7 +382,7 @@ public class HTMLGenerator implements FlowGenerator
     public void close()
     {
 	if(!mStack.empty())
-	    Logger.log("close() is called in the middle of table or list.", 5);
+	    Logger.log("close() is called in the middle of table or list.", Logger.ERROR);
 
 	try
 	{
@@ -677,7 +677,7 @@ public class HTMLGenerator implements FlowGenerator
     public void endTable()
     {
 	if(mStack.empty())
-	    Logger.log("Table structure is not correct. startTable()/endTable() does not match.", 5);
+	    Logger.log("Table structure is not correct. startTable()/endTable() does not match.", Logger.ERROR);
         else
 	    ((FlowGenerator)mStack.peek()).endTable();
     }
@@ -690,7 +690,7 @@ public class HTMLGenerator implements FlowGenerator
     public void startRow(RowAttribute ra)
     {
 	if(mStack.empty())
-	    Logger.log("Table structure is not correct. startTable() called without startTable().", 5);
+	    Logger.log("Table structure is not correct. startTable() called without startTable().", Logger.ERROR);
 	else
 	    ((FlowGenerator)mStack.peek()).startRow(ra);
     }
@@ -698,7 +698,7 @@ public class HTMLGenerator implements FlowGenerator
     public void endRow()
     {
 	if(mStack.empty())
-	    Logger.log("Table structure is not correct. endRow() called without startTable().", 5);
+	    Logger.log("Table structure is not correct. endRow() called without startTable().", Logger.ERROR);
 	else
 	    ((FlowGenerator)mStack.peek()).endRow();
     }
@@ -706,7 +706,7 @@ public class HTMLGenerator implements FlowGenerator
     public void startCell(CellAttribute ca)
     {
 	if(mStack.empty())
-	    Logger.log("Table structure is not correct. startCell() called without startTable().", 5);
+	    Logger.log("Table structure is not correct. startCell() called without startTable().", Logger.ERROR);
 	else
 	    ((FlowGenerator)mStack.peek()).startCell(ca);
     }
@@ -714,7 +714,7 @@ public class HTMLGenerator implements FlowGenerator
     public void endCell()
     {
 	if(mStack.empty())
-	    Logger.log("Table structure is not correct. startCell() called without startTable().", 5);
+	    Logger.log("Table structure is not correct. startCell() called without startTable().", Logger.ERROR);
 	else
 	    ((FlowGenerator)mStack.peek()).endCell();
     }
@@ -741,7 +741,7 @@ public class HTMLGenerator implements FlowGenerator
     {
 	if(mStatus != S_IN_BODY)
 	{
-	    Logger.log("start header / end header does not match.", 5);
+	    Logger.log("start header / end header does not match.", Logger.ERROR);
 	    return;
 	}
 
@@ -769,7 +769,7 @@ public class HTMLGenerator implements FlowGenerator
 	}
         else
         {
-            Logger.log("Warning: Odd/Even/Last header is not supported in HTML output", 1);
+            Logger.log("Warning: Odd/Even/Last header is not supported in HTML output", Logger.STATEMENT);
             // TODO: is it OK to create a useless stream?
             TmpWriter out = new TmpWriter(mProps.mOutputJavaCharset);
             setTmpOutputs(out); // some output
@@ -784,7 +784,7 @@ public class HTMLGenerator implements FlowGenerator
 	// A header started with an unsupported type is also ended here, since it set the same status.
 	if(mStatus != S_IN_HEADER)
 	{
-	    Logger.log("start header / end header does not match.", 5);
+	    Logger.log("start header / end header does not match.", Logger.ERROR);
 	    return;
 	}
 	mStatus = S_IN_BODY;
@@ -811,7 +811,7 @@ public class HTMLGenerator implements FlowGenerator
     {
 	if(mStatus != S_IN_BODY)
 	{
-	    Logger.log("start footer / end footer does not match.", 5);
+	    Logger.log("start footer / end footer does not match.", Logger.ERROR);
 	    return;
 	}
 
@@ -841,7 +841,7 @@ public class HTMLGenerator implements FlowGenerator
 	}
         else
         {
-            Logger.log("First/Odd/Even footer is not supported in HTML output", 1);
+            Logger.log("First/Odd/Even footer is not supported in HTML output", Logger.STATEMENT);
             // TODO: is it OK to create a useless stream?
             TmpWriter out = new TmpWriter(mProps.mOutputJavaCharset);
             setTmpOutputs(out); // some output
@@ -853,7 +853,7 @@ public class HTMLGenerator implements FlowGenerator
     {
 	if(mStatus != S_IN_FOOTER)
 	{
-	    Logger.log("start footer / end footer does not match.", 5);
+	    Logger.log("start footer / end footer does not match.", Logger.ERROR);
 	    return;
 	}
 	mStatus = S_IN_BODY;
@@ -886,7 +886,7 @@ public class HTMLGenerator implements FlowGenerator
     public void endHtmlDiv()
     {
 	if(mStack.empty())
-	    Logger.log("DIV structure is not correct. startHtmlDiv()/endHtmlDiv() does not match.", 5);
+	    Logger.log("DIV structure is not correct. startHtmlDiv()/endHtmlDiv() does not match.", Logger.ERROR);
         else
 	    ((FlowGenerator)mStack.peek()).endHtmlDiv();
     }

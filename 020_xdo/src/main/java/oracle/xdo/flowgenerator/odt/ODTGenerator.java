@@ -141,7 +141,7 @@ public class ODTGenerator
     if ( mStack.empty() ) {
       Logger.log("Table structure is not correct. " +
                  "startCell() called without startTable().",
-                 5);
+                 Logger.ERROR);
     }else {
       ((FlowGenerator) mStack.peek()).endCell();
     }
@@ -151,7 +151,7 @@ public class ODTGenerator
   {
     if ( mStatus != S_IN_FOOTER ) {
       Logger.log("start header / end header does not match.",
-                 5);
+                 Logger.ERROR);
     }else {
       // Output goes back to content.xml and its own style manager.
       TmpOutputStream out = mContentXml.getOutput();
@@ -165,7 +165,7 @@ public class ODTGenerator
   {
     if ( mStatus != S_IN_HEADER ) {
       Logger.log("start header / end header does not match.",
-                 5);
+                 Logger.ERROR);
     }else {
       TmpOutputStream out = mContentXml.getOutput();
       StyleManager styles = mContentXml.getStyleManager();
@@ -183,7 +183,7 @@ public class ODTGenerator
     if ( mStack.empty() ) {
       Logger.log("Table structure is not correct. " +
                  "endRow() called without startTable().",
-                 5);
+                 Logger.ERROR);
     }else {
       ((FlowGenerator) mStack.peek()).endRow();
     }
@@ -194,7 +194,7 @@ public class ODTGenerator
     if ( mStack.empty() ) {
       Logger.log("Table structure is not correct. " +
                  "startTable()/endTable() does not match.",
-                 5);
+                 Logger.ERROR);
     }else {
       ((FlowGenerator) mStack.peek()).endTable();
     }
@@ -584,7 +584,7 @@ public class ODTGenerator
     if ( mStack.empty() ) {
       Logger.log("Table structure is not correct. " +
                  "startCell() called without startTable().",
-                 5);
+                 Logger.ERROR);
     }else {
       ((FlowGenerator) mStack.peek()).startCell(ca);
     }
@@ -600,7 +600,7 @@ public class ODTGenerator
     // Headers and footers cannot nest inside each other; a mismatched call is logged and ignored.
     if ( mStatus != S_IN_BODY ) {
       Logger.log("start footer / end footer does not match.",
-                 5);
+                 Logger.ERROR);
       return;
     }
 
@@ -635,7 +635,7 @@ public class ODTGenerator
       break;
     case 4: // Last page
       Logger.log("Warning: Last page header/footer is not supported in RTF output.",
-                 1);
+                 Logger.STATEMENT);
       // Last-page content is rendered into a throwaway stream and discarded.
       TmpOutputStream tmp = new TmpOutputStream();
       setRenderOut(tmp, styles);
@@ -655,7 +655,7 @@ public class ODTGenerator
   {
     if ( mStatus != S_IN_BODY ) {
       Logger.log("start header / end header does not match.",
-                 5);
+                 Logger.ERROR);
       return;
     }
 
@@ -688,7 +688,7 @@ public class ODTGenerator
       break;
     case 4: // Last page
       Logger.log("Warning: Last page header/footer is not supported in RTF output.",
-                 1);
+                 Logger.STATEMENT);
       TmpOutputStream tmp = new TmpOutputStream();
       setRenderOut(tmp, styles);
       break;
@@ -712,7 +712,7 @@ public class ODTGenerator
     if ( mStack.empty() ) {
       Logger.log("Table structure is not correct. " +
                  "startTable() called without startTable().",
-                 5);
+                 Logger.ERROR);
     }else {
       ((FlowGenerator) mStack.peek()).startRow(ra);
     }

@@ -76,7 +76,7 @@ public class RTFGenerator implements FlowGenerator
     if (mOut == null)
       return;
     if (!mStack.empty())
-      Logger.log("close() is called in the middle of a table.", 5);
+      Logger.log("close() is called in the middle of a table.", Logger.ERROR);
     try
     {
       StringBuilder sb = new StringBuilder();

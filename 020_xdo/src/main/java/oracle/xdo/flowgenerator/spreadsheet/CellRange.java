@@ -118,7 +118,7 @@ public class CellRange {
       /* Nothing to do */
     } else {
       Logger.log(this, "CellRange.setCellBorder: negatives row and col." +
-                       " text=" + mText, 4);
+                       " text=" + mText, Logger.EXCEPTION);
       return;
     }
 

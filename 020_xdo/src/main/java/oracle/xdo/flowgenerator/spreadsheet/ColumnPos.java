@@ -152,7 +152,7 @@ public class ColumnPos implements ColumnPosIntf {
                  "ColumnPos.calcColInfo search failed.  idx = " + idx +
                  ", x=" + x +
                  ", width=" + width,
-                 4);
+                 Logger.EXCEPTION);
     }
     // Results are cached too, including the shared no-match result.
     mColInfoCache.put(cacheKey, cInfo);

@@ -361,7 +361,7 @@ public class SSCell extends CellInfo implements LeafData, SSRenderable
     if (startRow < 0 || endRow < 0) // safety check
     {
       Logger.log(this, "applyCellBorderAndStyle: Negative startRow=" + startRow +
-                 ", endRow=" + endRow + ".", 4);
+                 ", endRow=" + endRow + ".", Logger.EXCEPTION);
 
       return;
     }

@@ -244,7 +244,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
                 }
             }
         } catch (Exception e) {
-            Logger.log(this, errMsg, 5);
+            Logger.log(this, errMsg, Logger.ERROR);
             result = defOnError;
         }
         return result;
@@ -313,7 +313,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
                 mTableLayoutAuto = new TableLayoutAuto(ratio, maxWidth);
                 Logger.log(this, "XLSX auto-table-layout = '" + ratio + ", " + maxWidth + "' is used", 2);
             } else {
-                Logger.log(this, "Invalid property 'xlsx-table-auto-layout'='" + tblLayoutAutoStr + "'.", 5);
+                Logger.log(this, "Invalid property 'xlsx-table-auto-layout'='" + tblLayoutAutoStr + "'.", Logger.ERROR);
             }
         }
     }
@@ -356,7 +356,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
             mParaRender.setColumnPos(mColumnPos);
             mColumnPosIndex++;
         } else {
-            Logger.log(this, "Max column pos index was reached.", 5);
+            Logger.log(this, "Max column pos index was reached.", Logger.ERROR);
         }
     }
 
@@ -510,7 +510,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
         if (dType != DATATYPE_CELL) {
             String errMsg = "startCell and endCell doesn't match.";
             mErrors.add(errMsg);
-            Logger.log(this, errMsg, 5);
+            Logger.log(this, errMsg, Logger.ERROR);
             return;
         }
 
@@ -534,7 +534,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
 
     public void endFooter() {
         if (mCurParent != mRegionFooter && mCurParent != mRegionFooterLast && mCurParent != mRegionFooterFirst) {
-            Logger.log(this, "Start footer / end footer does not match.", 5);
+            Logger.log(this, "Start footer / end footer does not match.", Logger.ERROR);
             return;
         }
         mCurParent = mRegionBody;
@@ -543,7 +543,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
 
     public void endHeader() {
         if (mCurParent != mRegionHeader && mCurParent != mRegionHeaderFirst && mCurParent != mRegionHeaderLast) {
-            Logger.log(this, "Start header / end header does not match.", 5);
+            Logger.log(this, "Start header / end header does not match.", Logger.ERROR);
             return;
         }
         mCurParent = mRegionBody;
@@ -563,7 +563,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
         if (dType != DATATYPE_ROW) {
             String errMsg = "startRow and endRow doesn't match.";
             mErrors.add(errMsg);
-            Logger.log(this, errMsg, 5);
+            Logger.log(this, errMsg, Logger.ERROR);
             return;
         }
 
@@ -592,7 +592,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
         if (dType != DATATYPE_TABLE) {
             String errMsg = "startTable and endTable doesn't match.";
             mErrors.add(errMsg);
-            Logger.log(this, errMsg, 5);
+            Logger.log(this, errMsg, Logger.ERROR);
             return;
         }
 
@@ -684,7 +684,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
             String[] errors = mNTree.getErrors();
             if (errors != null) {
                 for (int i = 0; i < errors.length; i++) {
-                    Logger.log(this, errors[i], 4);
+                    Logger.log(this, errors[i], Logger.EXCEPTION);
                 }
             }
 
@@ -842,7 +842,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
             PageInfo pinfo = mCurPageInfo;
             pinfo = (mCurPageInfo == null) ? new PageInfo() : mCurPageInfo;
             if (mCurPageInfo == null) {
-                Logger.log(this, "mCurPageInfo is null in newBegions.", 4);
+                Logger.log(this, "mCurPageInfo is null in newBegions.", Logger.EXCEPTION);
             }
 
             if (mColumnPos == null) {
@@ -1004,7 +1004,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
         if (dType != DATATYPE_ROW) {
             String errMsg = "startCell is called with data-type=" + dType;
             mErrors.add(errMsg);
-            Logger.log(this, errMsg, 5);
+            Logger.log(this, errMsg, Logger.ERROR);
             return;
         }
 
@@ -1034,7 +1034,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
             } else {
                 Logger.log(this,
                            "SpreadsheetGenerator: Cell column " + ca.getColumnIndex() + " has no column info.",
-                           4);
+                           Logger.EXCEPTION);
             }
         }
 
@@ -1051,7 +1051,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
         // Footers may only start from the body. Otherwise everything until the matching end call
         // is ignored.
         if (mCurParent != mRegionBody) {
-            Logger.log(this, "Start footer / end footer does not match.", 5);
+            Logger.log(this, "Start footer / end footer does not match.", Logger.ERROR);
             mIgnoreRegion = true;
             return;
         }
@@ -1077,7 +1077,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
             break;
         default:
             // odd/even footer
-            Logger.log(this, "Odd/Even footer is not supported in Spreadsheet output.", 1);
+            Logger.log(this, "Odd/Even footer is not supported in Spreadsheet output.", Logger.STATEMENT);
             mCurParent = mRegionFooter;
             mIgnoreRegion = true;
         }
@@ -1091,7 +1091,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
         // Headers may only start from the body. Otherwise everything until the matching end call
         // is ignored.
         if (mCurParent != mRegionBody) {
-            Logger.log(this, "Start header / end header does not match.", 5);
+            Logger.log(this, "Start header / end header does not match.", Logger.ERROR);
             mIgnoreRegion = true;
             return;
         }
@@ -1117,7 +1117,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
             break;
         default:
             // odd/even header
-            Logger.log(this, "Odd/Even header is not supported in Spreadsheet output.", 1);
+            Logger.log(this, "Odd/Even header is not supported in Spreadsheet output.", Logger.STATEMENT);
             mCurParent = mRegionHeader;
             mIgnoreRegion = true;
         }
@@ -1146,7 +1146,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
         if (dType != DATATYPE_TABLE) {
             String errMsg = "startRow is called with data-type=" + dType;
             mErrors.add(errMsg);
-            Logger.log(this, errMsg, 5);
+            Logger.log(this, errMsg, Logger.ERROR);
             return;
         }
 
@@ -1179,7 +1179,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
             dType == DATATYPE_LIST || dType == DATATYPE_LISTITEM) {
             String errMsg = "startTable is called with data-type=" + dType;
             mErrors.add(errMsg);
-            Logger.log(this, errMsg, 5);
+            Logger.log(this, errMsg, Logger.ERROR);
             return;
         }
 
@@ -1477,7 +1477,7 @@ public class SpreadsheetGenerator implements FlowGenerator {
            // A negative absolute row means the row bookkeeping is inconsistent, so this subtree is
            // logged and skipped instead of being written.
            if (parentCInfo.getRow() + getFirstRow() < 0) {
-                Logger.log(this, "Internal error found in '" + mSheetName + "': cinfo.getRow()=" + parentCInfo.getRow() + ", getFirstRow=" + getFirstRow(), 5);
+                Logger.log(this, "Internal error found in '" + mSheetName + "': cinfo.getRow()=" + parentCInfo.getRow() + ", getFirstRow=" + getFirstRow(), Logger.ERROR);
                 return;                   
            }
         }

@@ -42,14 +42,14 @@ public class TableRowSpanCalc {
         if(tblColNo < 0 || tblColNo >= mCols.length) {
             Logger.log(this, "updateCell: tblColNo="+tblColNo+
                        " (expected between 0 .. "+(mCols.length-1)+").",
-                       5);
+                       Logger.ERROR);
             return;
         }
         RowSpanInfo rsi = mCols[tblColNo];
         
         if (rsi.mCell != null) {
             Logger.log(this, "updateCell: mCell is not null for col "+tblColNo+".",
-                       5);
+                       Logger.ERROR);
         }
         rsi.mCell = cell;
         rsi.mRowSpanInit = rsi.mRowSpanCount = cell.getRowSpan();

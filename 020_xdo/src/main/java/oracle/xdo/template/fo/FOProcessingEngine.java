@@ -312,7 +312,7 @@ public class FOProcessingEngine
         }
         catch (Exception e)
         {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
           return;
         }
 
@@ -374,7 +374,7 @@ public class FOProcessingEngine
 
     if(mOptimizedSections!=null)
     {
-      Logger.log("Using optimized xslt", 1);
+      Logger.log("Using optimized xslt", Logger.STATEMENT);
 
       parser = new XDOSAXParser(mProp);
       parser.setValidationMode(false);
@@ -385,7 +385,7 @@ public class FOProcessingEngine
     }
     else
     {
-      Logger.log("Using standard xslt", 1);
+      Logger.log("Using standard xslt", Logger.STATEMENT);
 
       parser = new XDOSAXParser(mProp);
       parser.setValidationMode(false);
@@ -464,7 +464,7 @@ public class FOProcessingEngine
       }
       catch(RuntimeException e)
       {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
         if (parsed)
           throw e;
       }
@@ -504,7 +504,7 @@ public class FOProcessingEngine
   public Generator renewGenerator()
   {
     if (mGen != mFoH.getGenerator())
-      Logger.log(this, "Asserting error: mGen != mFoH.getGenerator()", 5);
+      Logger.log(this, "Asserting error: mGen != mFoH.getGenerator()", Logger.ERROR);
 
     // For formats other than PDFZ the current generator is kept.
     if (mFormatID != FORMAT_PDFZ)
@@ -583,7 +583,7 @@ public class FOProcessingEngine
           Logger.log(this, 
                      "WARNING: Trying to use ProxyGenerator, but "+
                      "system temp dir NOT specified... sorry cannot use "+
-                     "proxy generator.", 5);
+                     "proxy generator.", Logger.ERROR);
         }
       }
     }
@@ -591,7 +591,7 @@ public class FOProcessingEngine
     // Prevents wrapping a proxy in a second proxy.
     if (useProxy && !(current instanceof ProxyGenerator))
     {
-      Logger.log(this, "Using proxy for PDF Generator", 1);
+      Logger.log(this, "Using proxy for PDF Generator", Logger.STATEMENT);
       ProxyGenerator pgen = null;
       
       // Generators that support objects get the stream-based proxy.

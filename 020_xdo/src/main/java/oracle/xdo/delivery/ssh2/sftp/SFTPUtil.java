@@ -84,7 +84,7 @@ public class SFTPUtil
         {
             // On any failure the transport is stopped and false is returned, so the exception
             // never reaches the caller.
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             if (mClient != null)
                 mClient.stopTransportProtocol();
             res = false;
@@ -162,7 +162,7 @@ public class SFTPUtil
         }
         catch (Exception e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
             if (mClient != null)
                 mClient.stopTransportProtocol();
             res = false;
@@ -318,7 +318,7 @@ public class SFTPUtil
         }
         catch (Exception e)
         {
-            Logger.log(e, 4);
+            Logger.log(e, Logger.EXCEPTION);
         }
         finally
         {
@@ -348,7 +348,7 @@ public class SFTPUtil
         // exactly 7 arguments the second is the port; otherwise port 22 is used.
         if (args.length < 6)
         {
-            Logger.log(null, "Invalid number of arguements", 5);
+            Logger.log(null, "Invalid number of arguements", Logger.ERROR);
             usage();            
             return;
         }//end if
@@ -402,8 +402,8 @@ public class SFTPUtil
                 mInstance.close();
         }
         Date end = new Date();
-        Logger.log(null, "Start date is " + start, 1);
-        Logger.log(null, "End date is " + end, 1);
+        Logger.log(null, "Start date is " + start, Logger.STATEMENT);
+        Logger.log(null, "End date is " + end, Logger.STATEMENT);
     }// end main
     
 }

@@ -32,7 +32,7 @@ public class MessageSender
             try {
                 s_Rnd = SecureRandom.getInstance("SHA1PRNG");
               } catch (NoSuchAlgorithmException e) {
-                Logger.log(e, 4);
+                Logger.log(e, Logger.EXCEPTION);
               }
         return s_Rnd;
     }

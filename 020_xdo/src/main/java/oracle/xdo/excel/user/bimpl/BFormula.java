@@ -234,7 +234,7 @@ public class BFormula implements Cloneable, Formula
     int numNames;
     if ( numOldNames != numNewNames ) {
 
-      Logger.log ( this, "Number of names are different", 5 );
+      Logger.log ( this, "Number of names are different", Logger.ERROR );
       numNames = Math.min ( numOldNames, numNewNames );
     }
     else {

@@ -203,7 +203,7 @@ public class BName implements Name {
         break;
 
       default:
-        Logger.log("Unsupported Name object:" + mNameStr, 5);
+        Logger.log("Unsupported Name object:" + mNameStr, Logger.ERROR);
 
         sheet = mGlobal.getSheet(0);
         range = new CellRange(sheet, -1, -1, -1, -1);
@@ -274,7 +274,7 @@ public class BName implements Name {
     // Requires "Sheet!Range", for example "Sheet1!A1:B2". Any other number of "!" parts is logged
     // and the current range is kept.
     if ( tokens.length != 2 ) {
-      Logger.log("setRangeString(): invalid range specified.", 5);
+      Logger.log("setRangeString(): invalid range specified.", Logger.ERROR);
       return;
     }
 

@@ -47,7 +47,7 @@ public class BWorkbookImpl implements WorkbookImpl
     // the JVM's java.io.tmpdir.
     if (mProps.mSystemTempDir == null)
     {
-      Logger.log("system-temp-dir is not specified.", 5);
+      Logger.log("system-temp-dir is not specified.", Logger.ERROR);
       mProps.mSystemTempDir = System.getProperty("java.io.tmpdir");      
     }
 

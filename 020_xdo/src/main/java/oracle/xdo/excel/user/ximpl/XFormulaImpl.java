@@ -167,7 +167,7 @@ public class XFormulaImpl implements Formula
     // and the extra entries are ignored.
     if (numOldNames != numNewNames)
     {
-      Logger.log(this,"Number of names are different",5);
+      Logger.log(this,"Number of names are different",Logger.ERROR);
       numNames = Math.min(numOldNames,numNewNames);
     }
     else

@@ -292,7 +292,7 @@ public class XWorkbookImpl implements WorkbookImpl {
       mSharedStrings.outputTo(mOut);
       mStylesXml.outputTo(mOut);
       mWorkbookXml.outputTo(mOut);
-      Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), 1);
+      Logger.log("Number of parts=" + mContentTypes.getNumberOfParts(), Logger.STATEMENT);
       mContentTypes.outputTo(mOut);
       mOut.finish();
     } finally {

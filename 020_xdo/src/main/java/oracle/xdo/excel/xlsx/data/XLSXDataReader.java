@@ -65,7 +65,7 @@ public class XLSXDataReader
     // logged.
     if(tmpDir == null){
       tmpDir = System.getProperty("java.io.tmpdir");
-      Logger.log("system-temp-dir is not specified. Use java.io.tmpdir(" + tmpDir + ") instead.", 5);
+      Logger.log("system-temp-dir is not specified. Use java.io.tmpdir(" + tmpDir + ") instead.", Logger.ERROR);
     }
     // The stream is copied to a temporary file because OOXML is opened by path. close deletes it.
     mTmpFile = TmpFile.createTmpFile("xdo", ".tmp", tmpDir);

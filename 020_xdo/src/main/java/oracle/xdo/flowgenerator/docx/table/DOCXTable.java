@@ -78,7 +78,7 @@ public class DOCXTable implements FlowGenerator
   {
     if (!mInCell)
     {
-      Logger.log("Table structure is not correct. Cannot add a paragraph outside a cell.", 5);
+      Logger.log("Table structure is not correct. Cannot add a paragraph outside a cell.", Logger.ERROR);
       return;
     }
     mStack.getParagraphRender().render(para);
@@ -89,7 +89,7 @@ public class DOCXTable implements FlowGenerator
   {
     if (!mInCell)
     {
-      Logger.log("Table structure is not correct. Cannot add a list outside a cell.", 5);
+      Logger.log("Table structure is not correct. Cannot add a list outside a cell.", Logger.ERROR);
       return;
     }
     mStack.getListRender().render(list, mStack.getParagraphRender());
@@ -100,7 +100,7 @@ public class DOCXTable implements FlowGenerator
   {
     if (!mInCell)
     {
-      Logger.log("Table structure is not correct. Cannot start a table outside a cell.", 5);
+      Logger.log("Table structure is not correct. Cannot start a table outside a cell.", Logger.ERROR);
       return;
     }
     mStack.push(new DOCXTable(ta, mOut, mStack));
@@ -110,7 +110,7 @@ public class DOCXTable implements FlowGenerator
   public void endTable()
   {
     if (mInRow)
-      Logger.log("Table structure is not correct. start/end row does not match.", 5);
+      Logger.log("Table structure is not correct. start/end row does not match.", Logger.ERROR);
     mRender.renderTableEnd();
     mStack.pop();
   }

@@ -82,23 +82,23 @@ public class ODTCell implements FlowGenerator, Cloneable {
      * unchanged.
      */
     public void endTable() {
-        Logger.log("Table structure is not correct. start/end table does not match.", 5);
+        Logger.log("Table structure is not correct. start/end table does not match.", Logger.ERROR);
     }
 
     public void startRow() {
-        Logger.log("Table structure is not correct. start/end cell does not match.", 5);
+        Logger.log("Table structure is not correct. start/end cell does not match.", Logger.ERROR);
     }
 
     public void startRow(RowAttribute ra) {
-        Logger.log("Table structure is not correct. start/end cell does not match.", 5);
+        Logger.log("Table structure is not correct. start/end cell does not match.", Logger.ERROR);
     }
 
     public void endRow() {
-        Logger.log("Table structure is not correct. start/end cell does not match.", 5);
+        Logger.log("Table structure is not correct. start/end cell does not match.", Logger.ERROR);
     }
 
     public void startCell(CellAttribute ca) {
-        Logger.log("Table structure is not correct. start/end cell does not match.", 5);
+        Logger.log("Table structure is not correct. start/end cell does not match.", Logger.ERROR);
     }
 
     public void endCell() {

@@ -55,15 +55,15 @@ public class ODTTable implements FlowGenerator {
     }
 
     public void addParagraph(Paragraph para) {
-        Logger.log("Table structure is not correct. Cannot add a paragraph to a table.", 5);
+        Logger.log("Table structure is not correct. Cannot add a paragraph to a table.", Logger.ERROR);
     }
 
     public void addList(List list) {
-        Logger.log("Table structure is not correct. Cannot add a list to a table.", 5);
+        Logger.log("Table structure is not correct. Cannot add a list to a table.", Logger.ERROR);
     }
 
     public void startTable(TableAttribute ta) {
-        Logger.log("Table structure is not correct. Cannot start a table in a table.", 5);
+        Logger.log("Table structure is not correct. Cannot start a table in a table.", Logger.ERROR);
     }
 
     public void endTable() {
@@ -98,15 +98,15 @@ public class ODTTable implements FlowGenerator {
     }
 
     public void endRow() {
-        Logger.log("Table structure is not correct. start/end table does not match.", 5);
+        Logger.log("Table structure is not correct. start/end table does not match.", Logger.ERROR);
     }
 
     public void startCell(CellAttribute ca) {
-        Logger.log("Table structure is not correct. Cannot start a cell in a table.", 5);
+        Logger.log("Table structure is not correct. Cannot start a cell in a table.", Logger.ERROR);
     }
 
     public void endCell() {
-        Logger.log("Table structure is not correct. start/end table does not match.", 5);
+        Logger.log("Table structure is not correct. start/end table does not match.", Logger.ERROR);
     }
 
     public void open(String filepath) throws IOException {

@@ -81,32 +81,32 @@ public class RTFFRow implements FlowGenerator
 
   public void addParagraph(Paragraph para)
   {
-    Logger.log("Table structure is not correct. Cannot add a paragraph to a row.", 5);
+    Logger.log("Table structure is not correct. Cannot add a paragraph to a row.", Logger.ERROR);
   }
   
   public void addList(List list) 
   {
-    Logger.log("Table structure is not correct. Cannot add a list to a row.", 5);
+    Logger.log("Table structure is not correct. Cannot add a list to a row.", Logger.ERROR);
   } 
 
   public void startTable(TableAttribute ta) 
   {
-    Logger.log("Table structure is not correct. Cannot start a table in a row.", 5);
+    Logger.log("Table structure is not correct. Cannot start a table in a row.", Logger.ERROR);
   } 
   
   public void endTable() 
   {
-    Logger.log("Table structure is not correct. start/end row does not match.", 5);
+    Logger.log("Table structure is not correct. start/end row does not match.", Logger.ERROR);
   } 
 
   public void startRow() 
   {
-    Logger.log("Table structure is not correct. start/end row does not match.", 5);
+    Logger.log("Table structure is not correct. start/end row does not match.", Logger.ERROR);
   } 
 
   public void startRow(RowAttribute ra) 
   {
-    Logger.log("Table structure is not correct. start/end row does not match.", 5);
+    Logger.log("Table structure is not correct. start/end row does not match.", Logger.ERROR);
   } 
 
   public void endRow() 
@@ -151,7 +151,7 @@ public class RTFFRow implements FlowGenerator
 
   public void endCell() 
   {
-    Logger.log("Table structure is not correct. start/end row does not match.", 5);
+    Logger.log("Table structure is not correct. start/end row does not match.", Logger.ERROR);
   }
 
   // termination functions -----------------------------------------------------

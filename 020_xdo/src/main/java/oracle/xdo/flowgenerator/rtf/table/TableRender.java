@@ -71,7 +71,7 @@ public class TableRender extends Render
     // the log appears once per table and every column falls back to this width.
     if (colWidths.size() == 0)
     {
-      Logger.log("No table column width specified.", 5);
+      Logger.log("No table column width specified.", Logger.ERROR);
       colWidths.addElement(new Float(72f)); // 1 inch
     }
 
@@ -237,7 +237,7 @@ public class TableRender extends Render
           colw = (Float) colWidths.elementAt(pos);
         else
         {
-          Logger.log("Less column widths for a table.", 1);
+          Logger.log("Less column widths for a table.", Logger.STATEMENT);
           // Past the end of the list, the last width is reused.
           colw = (Float) colWidths.elementAt(colWidths.size()-1);
         }
@@ -247,7 +247,7 @@ public class TableRender extends Render
         w = colw.floatValue();
         if (w == 0f)
         {
-          Logger.log("Column width is 0.", 5);
+          Logger.log("Column width is 0.", Logger.ERROR);
           // A zero width is replaced by 100 so the right edge still advances.
           w = 100f;  // any number
         }

@@ -108,12 +108,12 @@ public class XLSXRow implements FlowGenerator {
 
     public void addList(List list) {
         Logger.log("Table structure is not correct. Cannot add a list to a row.",
-            5);
+            Logger.ERROR);
     }
 
     public void addParagraph(Paragraph para) {
         Logger.log("Table structure is not correct. Cannot add a paragraph to a row.",
-            5);
+            Logger.ERROR);
     }
 
     public void clearFooter() {/*do nothing*/
@@ -136,7 +136,7 @@ public class XLSXRow implements FlowGenerator {
 
     public void endCell() {
         Logger.log("Table structure is not correct. start/end table does not match.",
-            5);
+            Logger.ERROR);
     }
 
     public void endRow() {
@@ -153,7 +153,7 @@ public class XLSXRow implements FlowGenerator {
 
     public void endTable() {
         Logger.log("Table structure is not correct. start/end row does not match.",
-            5);
+            Logger.ERROR);
     }
 
     public Font getFont(String family, int style, float size, int color) {
@@ -226,16 +226,16 @@ public class XLSXRow implements FlowGenerator {
 
     public void startRow() {
         Logger.log("Table structure is not correct. start/end row does not match.",
-            5);
+            Logger.ERROR);
     }
 
     public void startRow(RowAttribute ra) {
         Logger.log("Table structure is not correct. start/end row does not match.",
-            5);
+            Logger.ERROR);
     }
 
     public void startTable(TableAttribute ta) {
         Logger.log("Table structure is not correct. Cannot start a table in a row.",
-            5);
+            Logger.ERROR);
     }
 }

@@ -83,7 +83,7 @@ public class ASCII85Filter
     long lval=0;
     switch (size)
     {
-      case 0: Logger.log("encode() - size is 0",5); b1=b2=b3=b4=0; break;
+      case 0: Logger.log("encode() - size is 0",Logger.ERROR); b1=b2=b3=b4=0; break;
       case 1: b1=data[start] & 0xff; b2=b3=b4=0; break;
       case 2: b1=data[start] & 0xff; b2=data[start+1] & 0xff; b3=b4=0;break;
       case 3: b1=data[start] & 0xff; b2=data[start+1] & 0xff; b3=data[start+2] & 0xff; b4=0;break;
@@ -128,7 +128,7 @@ public class ASCII85Filter
           break;
         case '~':
           if (i+1 >= encoded.length || encoded[i+1] != '>')
-            Logger.log("Invalid ASCII85 EOF",5);
+            Logger.log("Invalid ASCII85 EOF",Logger.ERROR);
 
           if (j>0)
           {

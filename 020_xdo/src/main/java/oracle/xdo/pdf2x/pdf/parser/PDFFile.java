@@ -139,31 +139,31 @@ public class PDFFile
         userPass,O,fileID,R,P,Length,metadataEncrypted,algorithm);
     }
     
-    Logger.log("/R="+R, 1);
-    Logger.log("/length="+Length, 1);
-    Logger.log("fileID="+Hex.dump(fileID), 1);
+    Logger.log("/R="+R, Logger.STATEMENT);
+    Logger.log("/length="+Length, Logger.STATEMENT);
+    Logger.log("fileID="+Hex.dump(fileID), Logger.STATEMENT);
     if (mSecurity != null)
     {
-      Logger.log("/O="+Hex.dump(mSecurity.getO()), 1);
-      Logger.log("/U="+Hex.dump(mSecurity.getU()), 1);
-      Logger.log("/U2="+Hex.dump(U), 1);
+      Logger.log("/O="+Hex.dump(mSecurity.getO()), Logger.STATEMENT);
+      Logger.log("/U="+Hex.dump(mSecurity.getU()), Logger.STATEMENT);
+      Logger.log("/U2="+Hex.dump(U), Logger.STATEMENT);
     }
-    Logger.log("EncryptionMethod="+algorithm, 1);
-    Logger.log("EncryptMetadata="+metadataEncrypted, 1);
+    Logger.log("EncryptionMethod="+algorithm, Logger.STATEMENT);
+    Logger.log("EncryptMetadata="+metadataEncrypted, Logger.STATEMENT);
 
     if (mSecurity != null)
     {
       if (mSecurity.authenticateUserPassword(U) == false) 
       {
-        Logger.log("User password is not correct.", 5);
+        Logger.log("User password is not correct.", Logger.ERROR);
         mCanPrint=false;            
         return;
       }
     
       if (userPass == null || userPass.equals(""))
-        Logger.log("User password is not set.", 1);
+        Logger.log("User password is not set.", Logger.STATEMENT);
       else
-        Logger.log("User password is correct.", 1);          
+        Logger.log("User password is correct.", Logger.STATEMENT);          
     }      
     // canPrint?
     if (Bit.getBit(P,2) == 1) //bit3
@@ -229,7 +229,7 @@ public class PDFFile
         PDFStream stream = (PDFStream)new PDFParser(mIn,this).nextObject();
       
         if (!("/XRef".equals(stream.get("/Type",false).toString()))) {
-          Logger.log("Cross reference table is broken",5);
+          Logger.log("Cross reference table is broken",Logger.ERROR);
           return;
         } else {
           readAXRefStream(stream);
@@ -243,7 +243,7 @@ public class PDFFile
         dict = pp.nextObject();
         // the trailer has to be a dictionary
         if (dict.getType() != 5) {
-          Logger.log("Cross reference (trailer) is broken", 5);
+          Logger.log("Cross reference (trailer) is broken", Logger.ERROR);
           return;
         }
       }
@@ -256,7 +256,7 @@ public class PDFFile
       if (prev != null) {
         off = (long)((PDFNumber)prev).getValue();
         if (!visited.add(Long.valueOf(off))) {
-          Logger.log("Cross reference table is broken",5);
+          Logger.log("Cross reference table is broken",Logger.ERROR);
           break;
         }
         mIn.seek(off);
@@ -270,7 +270,7 @@ public class PDFFile
     throws IOException
   {
     if (!("/XRef".equals(stream.get("/Type",false).toString()))) {
-      Logger.log("Cross reference table is broken",5);
+      Logger.log("Cross reference table is broken",Logger.ERROR);
       return;
     }
 
@@ -289,7 +289,7 @@ public class PDFFile
 
     if (startObjNo < 0 || numObj < 0 || len0 < 0 || len1 < 0 || len2 < 0
         || (long)startObjNo + numObj > size.getValue()) {
-      Logger.log("Cross reference table is broken",5);
+      Logger.log("Cross reference table is broken",Logger.ERROR);
       return;
     }
 
@@ -299,7 +299,7 @@ public class PDFFile
 
     if (fieldBytes > data.length
         || (fieldBytes > 0 && numObj > data.length / fieldBytes)) {
-      Logger.log("Cross reference table is broken",5);
+      Logger.log("Cross reference table is broken",Logger.ERROR);
       return;
     }
 
@@ -353,7 +353,7 @@ public class PDFFile
       long remaining = fileLen - mIn.getFilePointer();
       if (startObjNo < 0 || numObj < 0 || numObj > remaining / 20
           || (long)startObjNo + numObj > fileLen) {
-        Logger.log("Cross reference table is broken",5);
+        Logger.log("Cross reference table is broken",Logger.ERROR);
         return;
       }
       for (int i=startObjNo;i<startObjNo+numObj;i++) {
@@ -454,9 +454,9 @@ public class PDFFile
       ObjRef ref = (ObjRef)mXRef.elementAt(i);
       if (ref!=null)
         Logger.log(i+":"+ref.mOffset+" "+ref.mGenNo+" "
-                              +ref.mStatus, 5);
+                              +ref.mStatus, Logger.ERROR);
       else
-        Logger.log(i+":null", 5);        
+        Logger.log(i+":null", Logger.ERROR);        
     }
   } 
   

@@ -232,7 +232,7 @@ public class PDFParser
               {
                 // We don't care such a wrong case...
                 // but warn it
-                Logger.log ("Bad END OF LINE: 0x0D" + Hex.hex (ch, 2), 5);
+                Logger.log ("Bad END OF LINE: 0x0D" + Hex.hex (ch, 2), Logger.ERROR);
                 // Step back so the byte after the CR is read as stream data.
                 mIn.seek (mIn.getFilePointer() - 1);
               }
@@ -260,7 +260,7 @@ public class PDFParser
           {
             // We have to implement a process how to calculate the actual length
             // but I don't think it is so common case...
-            Logger.log ("Stream is broken", 5);
+            Logger.log ("Stream is broken", Logger.ERROR);
           }
 
           // reset the file pointer
@@ -270,7 +270,7 @@ public class PDFParser
           if (streamLen < 0)
           {
             // A negative /Length is logged and read as an empty stream.
-            Logger.log ("Stream is broken", 5);
+            Logger.log ("Stream is broken", Logger.ERROR);
             streamLen = 0;
           }
           // The position was saved before /Length was looked up (it may be an indirect reference)

@@ -41,7 +41,7 @@ public class CIDFontConverter implements FontConverter {
       // Registered before writing, so FontHandler.close deletes the file even if the write or
       // createFont fails.
       mTmpFileList.add(tmp);
-      Logger.log("TmpFile=" + tmp.getCanonicalPath(), 1);
+      Logger.log("TmpFile=" + tmp.getCanonicalPath(), Logger.STATEMENT);
       OutputStream out = null;
       try {
         out = new FileOutputStream(tmp);
@@ -51,7 +51,7 @@ public class CIDFontConverter implements FontConverter {
           out.close();
         }
       }
-      Logger.log("TmpFile size=" + tmp.length(), 1);
+      Logger.log("TmpFile size=" + tmp.length(), Logger.STATEMENT);
       // Font.createFont yields a 1-point font; callers derive the size they need.
       return Font.createFont(Font.TRUETYPE_FONT, tmp);
     } else {
@@ -60,7 +60,7 @@ public class CIDFontConverter implements FontConverter {
       if (fontData == null) {
         Logger.log("CID font is not embedded and/or not using Identity encoding. " +
                    "Use printer font instead.",
-                   5);
+                   Logger.ERROR);
       }
     }
     return null;

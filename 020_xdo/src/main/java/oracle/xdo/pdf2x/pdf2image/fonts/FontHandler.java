@@ -57,7 +57,7 @@ public class FontHandler {
       }
     }
     if (fontObj == null) {
-      Logger.log("Font not converted correctly.  Using default font.  Fontobj=" + objNo, 5);
+      Logger.log("Font not converted correctly.  Using default font.  Fontobj=" + objNo, Logger.ERROR);
       fontObj = new Font("Serif", Font.PLAIN, 0);
     }    
     mFontsDefined.put(objNo, fontObj);
@@ -106,7 +106,7 @@ public class FontHandler {
     } else if (fontType.equals("/TrueType")) {
       return new TrueTypeFontConverter(mTmpFileList);
     } else {
-      Logger.log("Unknown font type:"+fontType, 5);
+      Logger.log("Unknown font type:"+fontType, Logger.ERROR);
       return null;
     }
   }

@@ -45,10 +45,10 @@ public class TrueTypeFontConverter implements FontConverter {
       }
       awtFont = Font.createFont(Font.TRUETYPE_FONT, tmp);
     } else {
-        Logger.log("TrueType font is not embedded.", 5);
+        Logger.log("TrueType font is not embedded.", Logger.ERROR);
         Logger.log("Font obj=" + font.getObjectNo() + " " + font.getGenerationNo() + 
                    " obj" + "/BaseFont=" + font.get("/BaseFont", true).toString(), 
-                   5);
+                   Logger.ERROR);
         String awtName = "Times New Roman";
         int awtStyle = Font.PLAIN;
 

@@ -51,7 +51,7 @@ public class Type1FontConverter implements FontConverter {
       int length2 = (int)((PDFNumber)fontStream.get("/Length2", true)).getValue();
       File tmp = TmpFile.createTmpFile("xdo", ".tmp", tempDir);
       mTmpFileList.add(tmp);
-      Logger.log("TmpFile=" + tmp.getCanonicalPath(), 1);
+      Logger.log("TmpFile=" + tmp.getCanonicalPath(), Logger.STATEMENT);
       OutputStream out = null;
       try{
         out = new FileOutputStream(tmp);
@@ -112,7 +112,7 @@ public class Type1FontConverter implements FontConverter {
           out.close();
         }
       }
-      Logger.log("TmpFile size=" + tmp.length(), 1);
+      Logger.log("TmpFile size=" + tmp.length(), Logger.STATEMENT);
       awtFont = Font.createFont(Font.TYPE1_FONT, tmp);
     } else {
       String pdfName = fontName.toString();

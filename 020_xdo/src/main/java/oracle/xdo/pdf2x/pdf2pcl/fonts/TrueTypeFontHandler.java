@@ -211,12 +211,12 @@ public class TrueTypeFontHandler implements PDFFontHandler
         }
         else
         {
-            Logger.log("TrueType font is not embedded.", 5);
+            Logger.log("TrueType font is not embedded.", Logger.ERROR);
             Logger.log("Font obj=" + fontObj.getObjectNo() + " " +
               fontObj.getGenerationNo() + " obj"  + 
               "/BaseFont=" + 
               fontObj.get("/BaseFont", true).toString(), 
-              5);
+              Logger.ERROR);
             
             // We create an approximate font.
             // TODO: This should ultimately crawl up the heirarchy

@@ -396,7 +396,7 @@ public class Type1FontHandler implements PDFFontHandler
               // drives the Type1Font metrics.
               Logger.log("Typeface for " + fontName + " not found.  Using default font.  Font obj=" + 
                          font.getObjectNo() + " 0", 
-                         1);
+                         Logger.STATEMENT);
               typeface = DEFAULTTYPEFACE;
               fontName = DEFAULTFONTNAME;
               fixedPitch = true;
@@ -432,7 +432,7 @@ public class Type1FontHandler implements PDFFontHandler
                     symbolSet = "12J";
                 else
                 {
-                    Logger.log("Unsupported encoding: font=" + fontName + ",encoding=" + encodingName, 5);
+                    Logger.log("Unsupported encoding: font=" + fontName + ",encoding=" + encodingName, Logger.ERROR);
                     symbolSet = DEFAULTSYMSET;
                 }
             }

@@ -143,7 +143,7 @@ class FOPageSequence extends FOObject
       StringBuffer debug = new StringBuffer(" Rendering page [");
       debug.append( initialPageNumber );
       debug.append(']');
-      Logger.log(debug.toString(), 1);
+      Logger.log(debug.toString(), Logger.STATEMENT);
 
       // following pages use the normal page status
       mPageStatus = 0;

@@ -641,7 +641,7 @@ public class XPathPaserCompiler implements oracle.xdo.template.rtf.xpath2.Compil
             default:
                 String errStr = "Unable to handle token='"+XPathParser.getTokenImage(kind)+"'.";
                 mError.addElement(errStr);
-                Logger.log(this, errStr, 1);
+                Logger.log(this, errStr, Logger.STATEMENT);
                 break;
             }
 

@@ -375,11 +375,11 @@ public class OutlineProcessor extends HandlerBase {
     protected static void printUsage() {
         Logger.log("Usage: java oracle.apps.template.pdf.book.OutlineProcessor " +
                    "<input xml> <input pdf> <output pdf>",
-                   5);
+                   Logger.ERROR);
         Logger.log("<input xml>: Filename of input xml file containing outline XML structure",
-                   5);
-        Logger.log("<input pdf>: Filename of input pdf file", 5);
-        Logger.log("<output pdf>: Filename of output pdf file", 5);
+                   Logger.ERROR);
+        Logger.log("<input pdf>: Filename of input pdf file", Logger.ERROR);
+        Logger.log("<output pdf>: Filename of output pdf file", Logger.ERROR);
     }
 
     // Cached "objnum gen R" references of the pages, in page order
@@ -438,7 +438,7 @@ public class OutlineProcessor extends HandlerBase {
     public static void main(String args[]) {
         // Exits with status 1 on a wrong argument count or any processing error.
         if (args.length != 3) {
-            Logger.log("Invalid arguments", 5);
+            Logger.log("Invalid arguments", Logger.ERROR);
             printUsage();
             System.exit(1);
         }

@@ -940,7 +940,7 @@ public class PageDuplicate
 		Hashtable argList = xmlParser.getSimpleMergingData();		
 		String fieldName = null;
 		
-		Logger.log("Argument List status before duplicate", 1);
+		Logger.log("Argument List status before duplicate", Logger.STATEMENT);
 		
 		Enumeration keys = argList.keys();
 		int i = 0;
@@ -949,7 +949,7 @@ public class PageDuplicate
 		{
 			fieldName = (String)keys.nextElement();
 			Hashtable pairTable = (Hashtable)argList.get(fieldName);			        
-			Logger.log("fieldName : " + fieldName + " , fieldValue : " + pairTable.get("FieldValue"), 1);
+			Logger.log("fieldName : " + fieldName + " , fieldValue : " + pairTable.get("FieldValue"), Logger.STATEMENT);
 			i++;
 		}
 	

@@ -826,7 +826,7 @@ public class WMF2SVGTranscoder {
             this.mDefsout.close();
             this.mBodyout.close();
         } catch (Exception ex) {
-            Logger.log(ex, 5);
+            Logger.log(ex, Logger.ERROR);
         } finally {
             try {
                 this.mOut.close();
@@ -937,7 +937,7 @@ public class WMF2SVGTranscoder {
             }
             if (size > mLargestRecordSize) {
                 Logger.log("WARNING: incorrect LARGEST RECORD SIZE in the header: " +
-                           mLargestRecordSize + "/" + size, 5);
+                           mLargestRecordSize + "/" + size, Logger.ERROR);
                 // and correct the header value
                 mLargestRecordSize = size;
             }
@@ -1003,7 +1003,7 @@ public class WMF2SVGTranscoder {
             case R2_MERGEPEN:
                 // only recorded as an op2 attribute
                 mCtx.setOp2(value);
-                Logger.log("Unsupported SETROP2 operation: " + value, 5);
+                Logger.log("Unsupported SETROP2 operation: " + value, Logger.ERROR);
                 break;
             case R2_NOTCOPYPEN:
                 mCtx.getPenDecObj().setColor(~mCtx.getPenDecObj().getColor());
@@ -1018,7 +1018,7 @@ public class WMF2SVGTranscoder {
                 mCtx.setOp2(-1);
                 break;
             default:
-                Logger.log("Unsupported SETROP2 operation: " + value, 5);
+                Logger.log("Unsupported SETROP2 operation: " + value, Logger.ERROR);
             }
             break;
         }
@@ -1072,7 +1072,7 @@ public class WMF2SVGTranscoder {
                 }
                 break;
             }
-            Logger.log("Select clip region is not supported since this is not a renderer: " + obj, 5);
+            Logger.log("Select clip region is not supported since this is not a renderer: " + obj, Logger.ERROR);
             break;
         }
         case MT_SELECTOBJECT:
@@ -1082,7 +1082,7 @@ public class WMF2SVGTranscoder {
             if (obj != null) {
                 mCtx.setObject(obj);
             } else {
-                Logger.log("Internal error, missing DecObj", 5);
+                Logger.log("Internal error, missing DecObj", Logger.ERROR);
             }
             mSwitchedG = true;
             break;
@@ -1335,7 +1335,7 @@ public class WMF2SVGTranscoder {
             default:
                 Logger.log("Unsupported PATBLT Operation: (" + x + "," + y + ")(" +
                            w + "x" + h + "): " +
-                           Integer.toHexString(rop), 5);
+                           Integer.toHexString(rop), Logger.ERROR);
             }
             break;
         }
@@ -1362,7 +1362,7 @@ public class WMF2SVGTranscoder {
                  break;
             default:
                 Logger.log("Unsupported CREATEBRUSHINDIRECT found: 0x" +
-                           Integer.toHexString(i), 5);
+                           Integer.toHexString(i), Logger.ERROR);
             }
             break;
         }
@@ -1427,7 +1427,7 @@ public class WMF2SVGTranscoder {
             break;
         }
         case MT_EXCLUDECLIPRECT: {
-            Logger.log("WARNING: Unsupported func: META_EXCLUDECLIPRECT [0x" + Integer.toHexString(rec.getId()) + "]", 5);
+            Logger.log("WARNING: Unsupported func: META_EXCLUDECLIPRECT [0x" + Integer.toHexString(rec.getId()) + "]", Logger.ERROR);
             break;
         }
         case MT_RESTOREDC: {
@@ -1610,13 +1610,13 @@ public class WMF2SVGTranscoder {
                 sb.append("/>");
                 break;
             default:
-                Logger.log("Unsupported DIBBITBLT param: " + Integer.toHexString(rop), 5);
+                Logger.log("Unsupported DIBBITBLT param: " + Integer.toHexString(rop), Logger.ERROR);
                 break;
             }
             break;
         }
         default:
-            Logger.log("WARNING: Unsupported func: [0x" + Integer.toHexString(rec.getId()) + "]", 5);
+            Logger.log("WARNING: Unsupported func: [0x" + Integer.toHexString(rec.getId()) + "]", Logger.ERROR);
             break;
         }
         if (sb.length() > 0) {
@@ -1640,7 +1640,7 @@ public class WMF2SVGTranscoder {
                 bais.close();
                 bais = null;
             } catch (Exception ex) {
-                Logger.log(ex, 5);
+                Logger.log(ex, Logger.ERROR);
                 bais = null;
             }
         } finally {
@@ -1709,7 +1709,7 @@ public class WMF2SVGTranscoder {
             baos.close();
             return baos.toByteArray();
         } catch (IOException io) {
-            Logger.log(io, 5);
+            Logger.log(io, Logger.ERROR);
         }
         return dib;
     }
@@ -2072,7 +2072,7 @@ public class WMF2SVGTranscoder {
                 break;
             default:
                 Logger.log("Unsupported style found: 0x" +
-                           Integer.toHexString(style), 5);
+                           Integer.toHexString(style), Logger.ERROR);
             }
             return result;
         }

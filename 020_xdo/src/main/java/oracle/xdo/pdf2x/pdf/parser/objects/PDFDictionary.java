@@ -45,7 +45,7 @@ public class PDFDictionary extends PDFObject
       {
         mKey = ((PDFName)obj).toString();
       }
-      else Logger.log ("PDF:Dictionary: key is wrong!!", 5);
+      else Logger.log ("PDF:Dictionary: key is wrong!!", Logger.ERROR);
     }
     else
     {

@@ -203,7 +203,7 @@ public class PDFStream extends PDFDictionary
     else
     {
       // Not supported filter.
-      Logger.log ("Not supported filter:" + f, 5);
+      Logger.log ("Not supported filter:" + f, Logger.ERROR);
       // Callers get null for an unknown filter. In a filter array the remaining filters are then
       // skipped.
       return null;

@@ -206,11 +206,11 @@ public class XDOFODHtml2FO extends FOInline {
     {
         if ( mDocLocator == null )
         {
-            Logger.log(this, "FO parsing error in '"+mSrc+"'.", 4);
+            Logger.log(this, "FO parsing error in '"+mSrc+"'.", Logger.EXCEPTION);
             return;
         }
         // The message includes the whole generated FO source.
-        Logger.log(this, "FO parsing error occurred at '"+mSrc+"' near line "+mDocLocator.getLineNumber()+", column "+mDocLocator.getColumnNumber(), 4);
+        Logger.log(this, "FO parsing error occurred at '"+mSrc+"' near line "+mDocLocator.getLineNumber()+", column "+mDocLocator.getColumnNumber(), Logger.EXCEPTION);
         // Cleared, so a later call logs only the source without a position.
         mDocLocator = null;
     }

@@ -353,7 +353,7 @@ public final class TableImpl implements Table, Serializable
       TableColumn c = mColumns[col];
       return c.dataType;
     }
-    Logger.log(this,"Error: column > column number in getType",4);
+    Logger.log(this,"Error: column > column number in getType",Logger.EXCEPTION);
     return null;
   }
 
@@ -363,7 +363,7 @@ public final class TableImpl implements Table, Serializable
       TableColumn c = mColumns[col];
       return c.isEmptyOrNull(row);
     }
-    Logger.log(this,"Error: column > column number in isEmptyOrNull",4);
+    Logger.log(this,"Error: column > column number in isEmptyOrNull",Logger.EXCEPTION);
     return true;
   }
 
@@ -373,7 +373,7 @@ public final class TableImpl implements Table, Serializable
       TableColumn c = mColumns[col];
       return c.getString(row);
     }
-    Logger.log(this,"Error: column > column number in getString",4);
+    Logger.log(this,"Error: column > column number in getString",Logger.EXCEPTION);
     return null;
   }
 
@@ -383,7 +383,7 @@ public final class TableImpl implements Table, Serializable
       TableColumn c = mColumns[col];
       return c.getDoubleValue(row);
     }
-    Logger.log(this,"Error: column > column number in getDoubleValue",4);
+    Logger.log(this,"Error: column > column number in getDoubleValue",Logger.EXCEPTION);
     return 0.0;
   }
 
@@ -393,7 +393,7 @@ public final class TableImpl implements Table, Serializable
       TableColumn c = mColumns[col];
       return c.getLongValue(row);
     }
-    Logger.log(this,"Error: column > column number in getLongValue",4);
+    Logger.log(this,"Error: column > column number in getLongValue",Logger.EXCEPTION);
     return 0;
   }
 
@@ -403,7 +403,7 @@ public final class TableImpl implements Table, Serializable
       TableColumn c = mColumns[col];
       return c.getIntValue(row);
     }
-    Logger.log(this,"Error: column > column number in getIntValue",4);
+    Logger.log(this,"Error: column > column number in getIntValue",Logger.EXCEPTION);
     return 0;
   }
   
@@ -413,7 +413,7 @@ public final class TableImpl implements Table, Serializable
       TableColumn c = mColumns[col];
       return c.getDate(row);
     }
-    Logger.log(this,"Error: column > column number in getDateValue",4);
+    Logger.log(this,"Error: column > column number in getDateValue",Logger.EXCEPTION);
     return DATE_NULL;
   }
 
@@ -423,7 +423,7 @@ public final class TableImpl implements Table, Serializable
       TableColumn c = mColumns[col];
       return c.getValue(row);
     }
-    Logger.log(this,"Error: column > column number in getDateValue",4);
+    Logger.log(this,"Error: column > column number in getDateValue",Logger.EXCEPTION);
     return DATE_NULL;
   }
 
@@ -436,7 +436,7 @@ public final class TableImpl implements Table, Serializable
       Column c = mColumns[col];
       return c.hashCode(row);
     }
-    Logger.log(this,"Error: column > column number in getLongValue",4);
+    Logger.log(this,"Error: column > column number in getLongValue",Logger.EXCEPTION);
     return 0;
   }
 
@@ -457,7 +457,7 @@ public final class TableImpl implements Table, Serializable
         result[1] = mRowNo - 1;
     }
     else { 
-      Logger.log(this,"Error: column > column number in getChildRows",4);
+      Logger.log(this,"Error: column > column number in getChildRows",Logger.EXCEPTION);
     }
     return result;
   }
@@ -521,7 +521,7 @@ public final class TableImpl implements Table, Serializable
       TableColumn c = mColumns[col];
       return c.childTable;
     }
-    Logger.log(this,"Error: column > column number in getChildRows",4);
+    Logger.log(this,"Error: column > column number in getChildRows",Logger.EXCEPTION);
     return null;
   }
 

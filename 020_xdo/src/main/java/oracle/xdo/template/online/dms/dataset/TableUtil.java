@@ -56,7 +56,7 @@ public class TableUtil
     }
     catch(IOException ex) 
     {
-      Logger.log("IO Error in TableUtil.writeCSV for file: ".concat(filename), 4);
+      Logger.log("IO Error in TableUtil.writeCSV for file: ".concat(filename), Logger.EXCEPTION);
       throw new RuntimeException(ex);
     }
     finally

@@ -272,7 +272,7 @@ public final class ViewImpl implements View
       return mColumnNo-1;
     }
     else
-      Logger.log(this,"In ViewImp.addHierachicalColumn - added table to view: "+xpath,4);
+      Logger.log(this,"In ViewImp.addHierachicalColumn - added table to view: "+xpath,Logger.EXCEPTION);
 
     return -1;
   }  // end addHierachicalColumn
@@ -347,7 +347,7 @@ public final class ViewImpl implements View
       }
       else
         Logger.log(this, "Parent is null in ViewImpl.getAncestorRow",
-                   4);
+                   Logger.EXCEPTION);
     }  // end for all generations to ascend
     return tableRow;
   } // end getAncestorRow
@@ -425,7 +425,7 @@ public final class ViewImpl implements View
       c = mColumns[col];
       return c.getLongValue(row);
     }
-    Logger.log(this,"Error: column > column number in getLongValue",4);
+    Logger.log(this,"Error: column > column number in getLongValue",Logger.EXCEPTION);
     return 0;
   }
 
@@ -443,7 +443,7 @@ public final class ViewImpl implements View
       c = mColumns[col];
       return c.getDate(row);
     }
-    Logger.log(this,"Error: column > column number in getLongValue",4);
+    Logger.log(this,"Error: column > column number in getLongValue",Logger.EXCEPTION);
     return null;
   }
 
@@ -462,7 +462,7 @@ public final class ViewImpl implements View
       c = mColumns[col];
       return c.getValue(row);
     }
-    Logger.log(this,"Error: column > column number in getLongValue",4);
+    Logger.log(this,"Error: column > column number in getLongValue",Logger.EXCEPTION);
     return null;
   }
 
@@ -482,7 +482,7 @@ public final class ViewImpl implements View
       // Empty or null cells all hash to 0, whatever the column type.
       return c.isEmptyOrNull(row) ? 0 : c.hashCode(row);
     }
-    Logger.log(this,"Error: column > column number in getLongValue",4);
+    Logger.log(this,"Error: column > column number in getLongValue",Logger.EXCEPTION);
     return 0;
   } // end hashCode
 
@@ -704,7 +704,7 @@ public final class ViewImpl implements View
       return g;
     }
     else {
-      Logger.log(this,"Error: column > column number in getLongValue",4);
+      Logger.log(this,"Error: column > column number in getLongValue",Logger.EXCEPTION);
       return null;
     }
   } // end group( col , subset, filter )
@@ -735,7 +735,7 @@ public final class ViewImpl implements View
     }
     else
     {
-      Logger.log(this,"Error: column > column number in getLongValue",4);
+      Logger.log(this,"Error: column > column number in getLongValue",Logger.EXCEPTION);
       return null;
     }
   } // end group

@@ -98,7 +98,7 @@ public class XMLReaderSAX {
               // unknown back to 0.
               unknown = 1;
               containsUndefined = true;
-              Logger.log(this, "XMLReaderSAX.startElement: XPATH not found " + fieldPath, 4);
+              Logger.log(this, "XMLReaderSAX.startElement: XPATH not found " + fieldPath, Logger.EXCEPTION);
             }
           }
           else {     // New Table row negotiated so this could be a field or a child table
@@ -119,7 +119,7 @@ public class XMLReaderSAX {
                 if( (mTotalRows % 10000) == 0 && !mLargeMem )
                 { long mem = mDataSet.getMem();
                   if( mem > S_LARGE_MEM )
-                  { Logger.log(this,"Large new engine XML dataset in progress: "+((mem/1024))+"K",4);
+                  { Logger.log(this,"Large new engine XML dataset in progress: "+((mem/1024))+"K",Logger.EXCEPTION);
                     mLargeMem = true;     // Only report once
                   }
                 }
@@ -134,7 +134,7 @@ public class XMLReaderSAX {
             }
             else {
               unknown = 1;
-              Logger.log(this, "XMLReaderSAX.startElement: field not found " + localName, 4);
+              Logger.log(this, "XMLReaderSAX.startElement: field not found " + localName, Logger.EXCEPTION);
             }
           }
         }
@@ -261,11 +261,11 @@ public class XMLReaderSAX {
         return readDataSet(fin, analysis);
       }
       catch (IOException ioe) {
-        Logger.log(this, "IO Exception in DataSet.readDataSet when parsing file "+filename, 4);
+        Logger.log(this, "IO Exception in DataSet.readDataSet when parsing file "+filename, Logger.EXCEPTION);
         throw ioe;
       }
       catch (SAXException se) {
-        Logger.log(this, "SAXException in DataSet.readDataSet when parsing file "+filename, 4);
+        Logger.log(this, "SAXException in DataSet.readDataSet when parsing file "+filename, Logger.EXCEPTION);
         throw se;
       }
       finally {
@@ -311,13 +311,13 @@ public class XMLReaderSAX {
         parser.parse(in);
       }
       catch(XMLParseException spe)
-      { Logger.log(this,"XMLParseExceoption in XMLReaderSAX.readDataSet with xpath: "+xpath,4);
+      { Logger.log(this,"XMLParseExceoption in XMLReaderSAX.readDataSet with xpath: "+xpath,Logger.EXCEPTION);
         // Exceptions are logged with the xpath and rethrown unchanged.
         throw spe;
       }
       catch( SAXException s )
       {
-       Logger.log(this,"XMLReaderSAX.readDataSet with xpath: "+xpath,4);
+       Logger.log(this,"XMLReaderSAX.readDataSet with xpath: "+xpath,Logger.EXCEPTION);
        throw s;
       }
     }

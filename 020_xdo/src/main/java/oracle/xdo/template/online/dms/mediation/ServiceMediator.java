@@ -80,7 +80,7 @@ public class ServiceMediator implements IData
     } catch (IOException e) {
       oracle.xdo.common.log.Logger.log(
         "Failed to check whether the data is binary or not.",
-        1);
+        oracle.xdo.common.log.Logger.STATEMENT);
       // An unreadable stream is reported as not binary, so callers fall back to XML.
       return false;
     }
@@ -103,7 +103,7 @@ public class ServiceMediator implements IData
       // Any failure, including a missing file, yields false and therefore the XML format.
       oracle.xdo.common.log.Logger.log(
         "Failed to check whether the data is binary or not.",
-        1);
+        oracle.xdo.common.log.Logger.STATEMENT);
       return false;
     } finally {
       // Close the stream.

@@ -51,7 +51,7 @@ public class DVTGraph extends DVTAbstract
     mCG =  new CommonGraph(); 
     if(Logger.isDebugMode()) {
       Logger.log(this,
-        "DVT Graph library version: "+mCG.getVersion(), 1
+        "DVT Graph library version: "+mCG.getVersion(), Logger.STATEMENT
       );
     }
 
@@ -74,7 +74,7 @@ public class DVTGraph extends DVTAbstract
 
     if(Logger.isDebugMode()) {
       Logger.log(this,
-        "setXML("+xml.length()+")", 1
+        "setXML("+xml.length()+")", Logger.STATEMENT
       );
     }
     
@@ -89,7 +89,7 @@ public class DVTGraph extends DVTAbstract
   {
     if(Logger.isDebugMode()) {
       Logger.log(this,
-        "setLocale("+locale+")", 1
+        "setLocale("+locale+")", Logger.STATEMENT
       );
     }
     // A null locale falls back to the default locale from LocaleUtil instead of reaching the
@@ -108,7 +108,7 @@ public class DVTGraph extends DVTAbstract
   {
     if(Logger.isDebugMode()) {
       Logger.log(this,
-        "setDefaultImageSize("+dim+")", 1
+        "setDefaultImageSize("+dim+")", Logger.STATEMENT
       );
     }
     mDefaultDim = dim;
@@ -122,7 +122,7 @@ public class DVTGraph extends DVTAbstract
   {
     if(Logger.isDebugMode()) {
       Logger.log(this,
-        "setImageSize("+dim+")", 1
+        "setImageSize("+dim+")", Logger.STATEMENT
       );
     }
     mCG.setImageSize(dim);
@@ -136,7 +136,7 @@ public class DVTGraph extends DVTAbstract
   {
     if(Logger.isDebugMode()) {
       Logger.log(this,
-        "setVisualEffects("+dataview_value+")", 1
+        "setVisualEffects("+dataview_value+")", Logger.STATEMENT
       );
     }
     mCG.setVisualEffects(dataview_value);
@@ -149,7 +149,7 @@ public class DVTGraph extends DVTAbstract
   {
     if(Logger.isDebugMode()) {
       Logger.log(this,
-        "setSeriesEffect("+dataview_value+")", 1
+        "setSeriesEffect("+dataview_value+")", Logger.STATEMENT
       );
     }
     mCG.setSeriesEffect(dataview_value);
@@ -207,7 +207,7 @@ public class DVTGraph extends DVTAbstract
 
     if(Logger.isDebugMode()) {
       Logger.log(this,
-        "exportToSWFByteArray(baos,"+encstr+")", 1
+        "exportToSWFByteArray(baos,"+encstr+")", Logger.STATEMENT
       );
     }
     mCG.exportToSWFWithException(baos, 0, encstr);
@@ -237,7 +237,7 @@ public class DVTGraph extends DVTAbstract
     if(Logger.isDebugMode()) {
       Logger.log(this,
         "exportToSWFByteArray(baos,1,"+encstr+")",
-        1
+        Logger.STATEMENT
       );
     }
 
@@ -324,7 +324,7 @@ public class DVTGraph extends DVTAbstract
     // encstr is not used for PNG, which is why draw passes a placeholder.
     if(Logger.isDebugMode()) {
       Logger.log(this,
-        "exportToSWFByteArray(baos)", 1
+        "exportToSWFByteArray(baos)", Logger.STATEMENT
       );
     }
 

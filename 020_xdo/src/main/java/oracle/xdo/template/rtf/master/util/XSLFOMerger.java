@@ -424,7 +424,7 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
     }
     catch (Exception e)
     {
-      Logger.log(e.getMessage(), 4);
+      Logger.log(e.getMessage(), Logger.EXCEPTION);
       throw new MasterTemplateException(e.getMessage());
     }
     return foSequences;
@@ -959,7 +959,7 @@ public class XSLFOMerger implements RTF2XSLConstants, XSLFOConstants
     }
     else
     {
-      Logger.log("invalid fo:Tablebody element", 1);
+      Logger.log("invalid fo:Tablebody element", Logger.STATEMENT);
     }
 
   }
