@@ -729,12 +729,12 @@ public class ReportImpl implements Report {
         String templateName = (String)request.getAttribute("_xt");
         LayoutTemplate t = ctx.getTemplate(templateName);
         if (t == null) {
-            Logger.log(this, "Switch to default layout because requested layout is null: " + templateName, 5);
+            Logger.log(this, "Switch to default layout because requested layout is null: " + templateName, Logger.ERROR);
             t = ctx.getDefaultTemplate();
             if (t != null)
               request.setAttribute("_xt", t.getName());
             else
-              Logger.log(this, "Default layout is null.", 5);
+              Logger.log(this, "Default layout is null.", Logger.ERROR);
         }
 
         if (!validateFormat(t, ctx, outputFormat)) {
@@ -797,7 +797,7 @@ public class ReportImpl implements Report {
             for (int i=0; i<parameterNames.length; i++) {
                 String value = request.getParameter(parameterNames[i]);
                 if (!validateParameterValue(parameterNames[i], value , request)) {
-                    Logger.log("Illegal parameter value: " + parameterNames[i] + "=" + value, 5);
+                    Logger.log("Illegal parameter value: " + parameterNames[i] + "=" + value, Logger.ERROR);
                     return false;
                 }
             }
@@ -836,20 +836,20 @@ public class ReportImpl implements Report {
                   String value = null;
                   if (userContext != null
                           && (value = userContext.getLOVFirstValue(request.getReportAbsPath(), parameterName))  != null) {
-                      if (Logger.isEnabled(1)) {
-                          Logger.log(this, "User input is null, set parameter value: " + parameterName + "=" + value, 1);
+                      if (Logger.isEnabled(Logger.STATEMENT)) {
+                          Logger.log(this, "User input is null, set parameter value: " + parameterName + "=" + value, Logger.STATEMENT);
                       }
                       request.setParameter(parameterName, value);
                   } else if (pd.hasAllOption()){
-                      if (Logger.isEnabled(1)) {
-                        Logger.log(this, "User input is null, set parameter value: " + parameterName + "=" + "*", 1);
+                      if (Logger.isEnabled(Logger.STATEMENT)) {
+                        Logger.log(this, "User input is null, set parameter value: " + parameterName + "=" + "*", Logger.STATEMENT);
                       }
                       request.setParameter(parameterName, "*");
                   } else {
                       String[] values = pd.getLOVValues(request, m_reportContext);
                       if (values!= null && values.length > 0) {
-                        if (Logger.isEnabled(1)) {
-                            Logger.log(this, "User input is null, set parameter value: " + parameterName + "=" + values[0], 1);
+                        if (Logger.isEnabled(Logger.STATEMENT)) {
+                            Logger.log(this, "User input is null, set parameter value: " + parameterName + "=" + values[0], Logger.STATEMENT);
                           }
                         request.setParameter(parameterName, values[0]);
                       }
@@ -998,8 +998,8 @@ public class ReportImpl implements Report {
           if (validateFormat(t, ctx, viewFormat)) {
             request.setParameter("_xf", newFormat);
             request.setAttribute("_xf", newFormat);
-            if (Logger.isEnabled(1)) {
-                Logger.log("Mobile request format conversion: " + viewFormat + " to " + newFormat, 1);
+            if (Logger.isEnabled(Logger.STATEMENT)) {
+                Logger.log("Mobile request format conversion: " + viewFormat + " to " + newFormat, Logger.STATEMENT);
             }
           } else if (t != null){
               String[][] formats = t.getFormats();
@@ -1008,8 +1008,8 @@ public class ReportImpl implements Report {
                       if (MobileFormatMapping.isFormatSupportedByMobile(formats[i][1])) {
                           request.setParameter("_xf", formats[i][1]);
                           request.setAttribute("_xf", formats[i][1]);
-                          if (Logger.isEnabled(1)) {
-                              Logger.log("Mobile request format conversion: " + viewFormat + " to " + formats[i][1], 1);
+                          if (Logger.isEnabled(Logger.STATEMENT)) {
+                              Logger.log("Mobile request format conversion: " + viewFormat + " to " + formats[i][1], Logger.STATEMENT);
                           }
                           break;
                       }
@@ -1084,10 +1084,10 @@ public class ReportImpl implements Report {
       out = response.getOutputStream();
       renderReportXML(out, repRequest);
     } catch (FileNotFoundException e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return;
     } catch (ReportException e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
       return;
     } finally {
       if (out != null) {
@@ -1120,7 +1120,7 @@ public class ReportImpl implements Report {
                   try {
                       qString.append(URLEncoder.encode(pName, "UTF-8")).append("=").append(URLEncoder.encode(values[i], "UTF-8")).append("&");
                   } catch (UnsupportedEncodingException uee) {
-                      Logger.log(uee, 4);
+                      Logger.log(uee, Logger.EXCEPTION);
                   }
               }
           }
@@ -1152,7 +1152,7 @@ public class ReportImpl implements Report {
     try {
       response.sendRedirect(request.getContextPath() + "/viewer/oom.jsp");
     } catch (IOException e) {
-      Logger.log(e, 4);
+      Logger.log(e, Logger.EXCEPTION);
     }
 
   }

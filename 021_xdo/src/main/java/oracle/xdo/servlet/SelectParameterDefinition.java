@@ -462,7 +462,7 @@ public class SelectParameterDefinition extends ParameterDefinition
       // Get dependency list
       List<String> dependentList = getDependentParameters(request, req, ctx);
       Logger.log("Dependent parameters list for " + name + " = " +
-                 dependentList.toString(), 1);
+                 dependentList.toString(), Logger.STATEMENT);
       ParameterDefinition pd1 = null;
       for (String searchHandler : dependentList) {
           pd1 = ctx.getParameterDefinition(searchHandler);
@@ -953,7 +953,7 @@ public class SelectParameterDefinition extends ParameterDefinition
           // Get dependency list
           List<String> dependentList = getDependentParameters(request, req, ctx);
           Logger.log("Dependent parameters list for " + name + " = " +
-                     dependentList.toString(), 1);
+                     dependentList.toString(), Logger.STATEMENT);
           ParameterDefinition pd1 = null;
           for (String s : dependentList) {
               pd1 = ctx.getParameterDefinition(s);
@@ -1253,7 +1253,7 @@ public class SelectParameterDefinition extends ParameterDefinition
       }
       catch (NumberFormatException e)
       {
-        Logger.log(this, "Invalid z index: " + value, 4);
+        Logger.log(this, "Invalid z index: " + value, Logger.EXCEPTION);
       }
     }
 
@@ -1274,7 +1274,7 @@ public class SelectParameterDefinition extends ParameterDefinition
                       ctx).getValueSetBoundValue(((SelectParameterDefinitionV11)this).m_valueSetId);
           }
       } catch (DataException ecx) {
-          Logger.log(this, ecx.getMessage(), 4);
+          Logger.log(this, ecx.getMessage(), Logger.EXCEPTION);
       }
       
       try

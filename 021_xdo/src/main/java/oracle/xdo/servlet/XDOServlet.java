@@ -49,11 +49,11 @@ public class XDOServlet extends HttpServlet {
       reinitService.add(this);
     }
 
-    if (Logger.isEnabled(1)) {
+    if (Logger.isEnabled(Logger.STATEMENT)) {
       Logger.log(this, "Starting Oracle BI Publisher 11.1.1.7.181016" + 
                        " (build# " + BuildInfo.getBuildInfo(config.getServletContext()).getBuildNumber() + " on " +  
                        BuildInfo.getBuildInfo(config.getServletContext()).getBuildDate() + ")", 
-                 1);
+                 Logger.STATEMENT);
     }
 
     ServletContext ctx = config.getServletContext();
@@ -88,21 +88,21 @@ public class XDOServlet extends HttpServlet {
         URL localeConfig = ctx.getResource("/WEB-INF/locales.xml");
         IPGLocale.init(localeConfig.openStream());
       } catch (Exception e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
 
       try {
         URL viewerConfig = ctx.getResource("/WEB-INF/viewer-properties.xml");
         ViewerConfigHelper.loadDefaultViewerProperties(viewerConfig.openStream());
       } catch (Exception e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
 
       try {
         URL localeConfig = ctx.getResource("/WEB-INF/template_locales.xml");
         TMPLocale.init(localeConfig.openStream());
       } catch (Exception e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
       
       // clean up and initialize the temporary storage
@@ -128,15 +128,15 @@ public class XDOServlet extends HttpServlet {
       // register the XDO URL protocols
       XDOStreamHandlerFactory.registerNewProtocols();
       
-      if (Logger.isEnabled(1)) {
-        Logger.log(this, "XDO Servlet initialized", 1);
+      if (Logger.isEnabled(Logger.STATEMENT)) {
+        Logger.log(this, "XDO Servlet initialized", Logger.STATEMENT);
       }
       
     } catch (Exception e) {
       if (reinitService != null && reinitService.isReinitializing()) {
-        Logger.log(this, e, 4);  
+        Logger.log(this, e, Logger.EXCEPTION);  
       } else {
-        Logger.log(this, e.getMessage(), 4);
+        Logger.log(this, e.getMessage(), Logger.EXCEPTION);
       }
     }
   }
@@ -184,7 +184,7 @@ public class XDOServlet extends HttpServlet {
               handleRequest(request, response);
             } catch (Throwable t) {
               // if the viewer fails to load
-              Logger.log(this, t, 4);
+              Logger.log(this, t, Logger.EXCEPTION);
               request.setAttribute("errormsg", 
                                    NLSUtils.getString(request, "REPORT_ERROR_MSG", "The report cannot be rendered because of an error, please contact the administrator."));
               request.setAttribute("errordetail", t.getMessage());              
@@ -240,10 +240,10 @@ public class XDOServlet extends HttpServlet {
         }
       }
     } catch (SecurityException se) {
-      Logger.log(this, se, 4);
+      Logger.log(this, se, Logger.EXCEPTION);
       request.getRequestDispatcher("/deny.jsp").forward(request, response);
     } catch (Throwable t) {
-      Logger.log(this, t, 4);
+      Logger.log(this, t, Logger.EXCEPTION);
       request.setAttribute("errorheader", "false");
       String repPath = request.getParameter("_xdo");
       if ((repPath != null && repPath.endsWith(".xdm")) || 
@@ -286,7 +286,7 @@ public class XDOServlet extends HttpServlet {
     } else {
       String message = "Unable to cancel: " + 
                        request.getParameter("_xdo");
-      Logger.log(this, message, 4);
+      Logger.log(this, message, Logger.EXCEPTION);
       UIUtils.writeException(request, response, message,
                              getServletConfig());
     }
@@ -328,7 +328,7 @@ public class XDOServlet extends HttpServlet {
         report.renderReport(request, response, req, getServletConfig());
       }
     } catch (CreateException ce) {
-      Logger.log(this, ce, 4);
+      Logger.log(this, ce, Logger.EXCEPTION);
       throw new ServletException(ce);
     }
 
@@ -369,7 +369,7 @@ public class XDOServlet extends HttpServlet {
         renderer.render(request, response, req, report.getReportContext(), getServletConfig());
       }
     } catch (CreateException ce) {
-      Logger.log(this, ce, 4);
+      Logger.log(this, ce, Logger.EXCEPTION);
       throw new ServletException(ce);
     }
 
@@ -412,10 +412,10 @@ public class XDOServlet extends HttpServlet {
       
       writeReport(report, response, req, request, inline);
     } catch (CreateException ce) {
-      Logger.log(this, ce, 4);
+      Logger.log(this, ce, Logger.EXCEPTION);
       throw new ServletException(ce);
     } catch (Exception e) {
-      Logger.log(this, e, 4);
+      Logger.log(this, e, Logger.EXCEPTION);
       throw new ServletException(e);
     } finally {
       if (reportAbsPath != null) {
@@ -449,7 +449,7 @@ public class XDOServlet extends HttpServlet {
           reportResponse.fill(response);
         }
       } catch (ReportException e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
         UIUtils.writeException(request, response, e.getMessage(),
                                getServletConfig());
       } finally {
@@ -487,7 +487,7 @@ public class XDOServlet extends HttpServlet {
           helpLocales.add(folderName);
         }
       } catch (MalformedURLException e) {
-        Logger.log(this, e, 4);
+        Logger.log(this, e, Logger.EXCEPTION);
       }
     }
     UIUtils.setHelpLocales(helpLocales);
@@ -497,8 +497,8 @@ public class XDOServlet extends HttpServlet {
     URL configFile = null;
     
     final String configFileDir = System.getProperty("xdo.server.config.dir");
-    if (Logger.isEnabled(1)) {
-      Logger.log(this, "xdo.server.config.dir = " + configFileDir, 1);
+    if (Logger.isEnabled(Logger.STATEMENT)) {
+      Logger.log(this, "xdo.server.config.dir = " + configFileDir, Logger.STATEMENT);
     }
     try {
       // lookup for the 'xmlp-server-config.xml' in defined config directory

@@ -111,8 +111,8 @@ public class JDBCDataSource extends AbstractDataSource {
     	conn = getConnection();
     }
     catch(DataException ex) {
-		Logger.log("Primary data source is not available. Trying to get a connection from backup..", 1);
-		Logger.log(ex, 5);
+		Logger.log("Primary data source is not available. Trying to get a connection from backup..", Logger.STATEMENT);
+		Logger.log(ex, Logger.ERROR);
 		conn = getBackupConnection();
     }
 		return conn;
@@ -172,7 +172,7 @@ public class JDBCDataSource extends AbstractDataSource {
 		     OracleConnection oc = (OracleConnection) conn;
 		     oc.openProxySession(OracleConnection.PROXYTYPE_USER_NAME, p);
 		    }else{
-		     Logger.log("Unable to use proxy authentication: " + conn.getClass().getName(), 5);
+		     Logger.log("Unable to use proxy authentication: " + conn.getClass().getName(), Logger.ERROR);
 		    }
 			}
 		} catch (SQLException e) {
@@ -227,13 +227,13 @@ public class JDBCDataSource extends AbstractDataSource {
 					try {
 						runProcedure(conn, m_postprocessor);
 					} catch (SQLException e) {
-						Logger.log(e, 4);
+						Logger.log(e, Logger.EXCEPTION);
 					}
 				}
 				conn.close();
 			}
 		} catch (SQLException e) {
-			Logger.log(e, 4);
+			Logger.log(e, Logger.EXCEPTION);
 		}
 	}
 
@@ -329,10 +329,10 @@ public class JDBCDataSource extends AbstractDataSource {
 			DriverManager.setLoginTimeout(300);
 			conn = DriverManager.getConnection(url, username, password);
 		} catch (SQLException e) {
-			Logger.log(url, 4);
-			Logger.log(username, 4);
-			Logger.log(driver, 4);
-			Logger.log(e, 4);
+			Logger.log(url, Logger.EXCEPTION);
+			Logger.log(username, Logger.EXCEPTION);
+			Logger.log(driver, Logger.EXCEPTION);
+			Logger.log(e, Logger.EXCEPTION);
 			throw e;
 		} finally {
 			if (conn != null) {
@@ -439,7 +439,7 @@ public class JDBCDataSource extends AbstractDataSource {
 		// :xdo_module_name becomes the string 'null', not SQL NULL.
 		String pstmt = pstmt_template.replace("<plsql_function_name>", func);
 
-		Logger.log("JDBC DataSource: function call: " + func, 1);
+		Logger.log("JDBC DataSource: function call: " + func, Logger.STATEMENT);
 
 		CallableStatement cs = conn.prepareCall(pstmt);
 		int result;
@@ -452,7 +452,7 @@ public class JDBCDataSource extends AbstractDataSource {
 		}
 		// Zero, meaning the flag was never set, is the only value below 1 the block can produce.
 		if (result < 1) {
-			Logger.log("JDBC DataSource: procedure call returned FALSE: " + func, 4);
+			Logger.log("JDBC DataSource: procedure call returned FALSE: " + func, Logger.EXCEPTION);
 			return false;
 		}
 		return true;

@@ -112,7 +112,7 @@ public class JNDIDataSource extends AbstractDataSource
 			}
 			catch( SQLException ex )
 			{
-				Logger.log( this, ex, 5 );
+				Logger.log( this, ex, Logger.ERROR );
 			}
 			finally
 			{
@@ -120,7 +120,7 @@ public class JNDIDataSource extends AbstractDataSource
 					try {
 						cs.close();
 					} catch( SQLException ex ) {
-						Logger.log( this, ex, 5 );
+						Logger.log( this, ex, Logger.ERROR );
 			}
 		}
 			}
@@ -165,7 +165,7 @@ public class JNDIDataSource extends AbstractDataSource
 							conn.close();
 						}
 						catch(SQLException ex) {
-							Logger.log( this, ex, 5 );
+							Logger.log( this, ex, Logger.ERROR );
 						}
 					}
 					throw new DataException("Pre process call failed.");
@@ -180,7 +180,7 @@ public class JNDIDataSource extends AbstractDataSource
 				 	// getName as the pre- and post-process calls use.
 				 	username = user.getProperty("username");
 				} else {
-					Logger.log(this, "Principal is not set on the local thread", 5);
+					Logger.log(this, "Principal is not set on the local thread", Logger.ERROR);
 				}
 				Properties p = new Properties();
 	      p.setProperty("proxytype", Integer.toString(OracleConnection.PROXYTYPE_USER_NAME));
@@ -195,12 +195,12 @@ public class JNDIDataSource extends AbstractDataSource
 			         conn.close();
 			       }
 			       catch(SQLException ce) {
-			         Logger.log( this, ce, 5 );
+			         Logger.log( this, ce, Logger.ERROR );
 			       }
 			       throw ex;
 			     }
 	       }else{
-	        Logger.log("Unable to use proxy authentication: " + conn.getClass().getName(), 5);
+	        Logger.log("Unable to use proxy authentication: " + conn.getClass().getName(), Logger.ERROR);
 	     }
 			}
 
@@ -257,7 +257,7 @@ public class JNDIDataSource extends AbstractDataSource
 		}
 		catch( SQLException e )
 		{
-			Logger.log( e, 4 );
+			Logger.log( e, Logger.EXCEPTION );
 		}
 	}
 	
@@ -320,17 +320,17 @@ public class JNDIDataSource extends AbstractDataSource
 		  javax.sql.DataSource ds = (javax.sql.DataSource)ctx.lookup(jndiName);
 			if (ds == null) {
 				String msg = "JNDI name not found: " + jndiName;
-				Logger.log(msg, 4);
+				Logger.log(msg, Logger.EXCEPTION);
 				throw new NamingException(msg);
 			}
 			conn = ds.getConnection();
 		}
 		catch(SQLException e) {
-			Logger.log(e.getMessage(), 4);
+			Logger.log(e.getMessage(), Logger.EXCEPTION);
 			throw e;
 		}
 		catch(NamingException e) {
-			Logger.log(e.getMessage(), 4);
+			Logger.log(e.getMessage(), Logger.EXCEPTION);
 			throw e;
 		}
 		finally {
@@ -339,7 +339,7 @@ public class JNDIDataSource extends AbstractDataSource
 					conn.close();
 				}
 				catch(SQLException ce) {
-					Logger.log(ce.getMessage(), 4);
+					Logger.log(ce.getMessage(), Logger.EXCEPTION);
 				}
 			}
 		}
@@ -390,7 +390,7 @@ public class JNDIDataSource extends AbstractDataSource
 			String func = proc.replace(":xdo_user_name", "'" + String.valueOf(username).replace("'", "''") + "'").replace(":xdo_module_name", "'" + String.valueOf(m_moduleName).replace("'", "''") + "'");
 			String pstmt = pstmt_template.replace("<plsql_function_name>", func);
 
-			Logger.log("JNDI DataSource: function call: " + func, 1);
+			Logger.log("JNDI DataSource: function call: " + func, Logger.STATEMENT);
 
 			CallableStatement cs = conn.prepareCall(pstmt);
 			int result;
@@ -403,13 +403,13 @@ public class JNDIDataSource extends AbstractDataSource
 				cs.close();
 			}
 			if (result < 1) {
-				Logger.log("JNDI DataSource: procedure call returned FALSE: " + func, 4);
+				Logger.log("JNDI DataSource: procedure call returned FALSE: " + func, Logger.EXCEPTION);
 				return false;
 			}
 			return true;
 		}
 		catch(Exception ex) {
-			Logger.log( this, ex, 5 );
+			Logger.log( this, ex, Logger.ERROR );
 			return false;
 		}
 	}

@@ -203,20 +203,20 @@ public class DEConnection {
         // Applies only when the driver class name contains "oracle.jdbc.OracleDriver" and a report
         // time zone is set. The cast assumes conn is then an OracleConnection. Any failure,
         // including a null driver, is logged and never thrown.
-        Logger.log("DEConnection:setTimezone:Begin",1);
+        Logger.log("DEConnection:setTimezone:Begin",Logger.STATEMENT);
         try{
-            Logger.log("DEConnection:setTimezone:driver is:"+ds.getDriver(),1);
+            Logger.log("DEConnection:setTimezone:driver is:"+ds.getDriver(),Logger.STATEMENT);
             if(ds.getDriver().indexOf("oracle.jdbc.OracleDriver")>-1){
                 String tz = UserContextSaver.getUserContextSaver().getReportTimeZoneId();
                 if(tz!=null && !"".equals(tz)){
-                    Logger.log("DEConnection:setTimezone:Setting timezone:"+tz,1);
+                    Logger.log("DEConnection:setTimezone:Setting timezone:"+tz,Logger.STATEMENT);
                     ((OracleConnection)conn).setSessionTimeZone(tz);
                 }
             }
         }catch(Exception ex){
-          Logger.log(ex,5);  
+          Logger.log(ex,Logger.ERROR);  
         }
-        Logger.log("DEConnection:setTimezone:End",1);
+        Logger.log("DEConnection:setTimezone:End",Logger.STATEMENT);
         
     }
 
@@ -232,23 +232,23 @@ public class DEConnection {
 
         // Mode 0 uses the primary connection, 1 falls back from the primary, and 2 uses the
         // backup. Any other value is treated as 0.
-        Logger.log("DEConnection:getJDBCConnection:Begin",1);
+        Logger.log("DEConnection:getJDBCConnection:Begin",Logger.STATEMENT);
 
             Connection conn = null;
             switch ( connectionMode ) {
-   	            case 0  :  Logger.log("DEConnection:getJDBCConnection:PRIMARY_DATASOURCE",1);
+   	            case 0  :  Logger.log("DEConnection:getJDBCConnection:PRIMARY_DATASOURCE",Logger.STATEMENT);
                                                            conn=ds.getConnection();
                                                            break;
-                case 1  :  Logger.log("DEConnection:getJDBCConnection:SWITCHOVER_DATASOURCE",1);
+                case 1  :  Logger.log("DEConnection:getJDBCConnection:SWITCHOVER_DATASOURCE",Logger.STATEMENT);
                                                conn=ds.getConnectionWithFallback();
                                                break;
-                case 2  : Logger.log("DEConnection:getJDBCConnection:BACKUP_DATASOURCE",1);
+                case 2  : Logger.log("DEConnection:getJDBCConnection:BACKUP_DATASOURCE",Logger.STATEMENT);
                                                conn=ds.getBackupConnection();
                                                break;
                 default     :  conn=ds.getConnection();						 
             }
             
-		Logger.log("DEConnection:getJDBCConnection:End",1);
+		Logger.log("DEConnection:getJDBCConnection:End",Logger.STATEMENT);
 		return conn;
 		
 	}
@@ -261,13 +261,13 @@ public class DEConnection {
 
         // A null connection is turned into an XDOException. Otherwise the connection is set on the
         // context and then registered with module and action.
-        Logger.log("DEConnection:handleJDBCConnection:Begin",1);
+        Logger.log("DEConnection:handleJDBCConnection:Begin",Logger.STATEMENT);
             
             Connection conn = getJDBCConnection(ctx.getConnectionMode(), ds);
 			
             if(conn!=null){
-                Logger.log("DEConnection:handleJDBCConnection:connection found",1) ;
-                Logger.log("DEConnection:handleJDBCConnection:setting connection to the context",1) ;
+                Logger.log("DEConnection:handleJDBCConnection:connection found",Logger.STATEMENT) ;
+                Logger.log("DEConnection:handleJDBCConnection:setting connection to the context",Logger.STATEMENT) ;
                 ctx.setConnectionValue(conn);
                 try {
                     registerContextValues(conn);
@@ -275,7 +275,7 @@ public class DEConnection {
                     ds.releaseConnection(conn);
                     throw e;
                 }
-                Logger.log("DEConnection:handleJDBCConnection:End",1) ;
+                Logger.log("DEConnection:handleJDBCConnection:End",Logger.STATEMENT) ;
             }else
                 throw new XDOException("Connection is null. Failed to fetch a connection from JDBCDataSource ..");
 
@@ -303,7 +303,7 @@ public class DEConnection {
      * provider when it is not set, including after closeConnections has cleared it.
      */
     public void initConnectionContext(ConnectionContext[] ctxs) throws XDOException {
-        Logger.log("DEConnection:initConnectionContext:Begin",1);
+        Logger.log("DEConnection:initConnectionContext:Begin",Logger.STATEMENT);
         if (ctxs == null)
             return;
         
@@ -325,7 +325,7 @@ public class DEConnection {
                                 Logger.log("DEConnection:creating dynamic datasource connection:"+m_dynamicDataSources.get(mDynamicDataSourceName).getM_name(),3);
                                 Connection conn = m_dynamicDataSources.get(mDynamicDataSourceName).getM_ds().getConnection();
                                 if (conn == null){
-                                    Logger.log("invalid dynamic datasource connection ..:"+m_dynamicDataSources.get(mDynamicDataSourceName).getM_name(),5);
+                                    Logger.log("invalid dynamic datasource connection ..:"+m_dynamicDataSources.get(mDynamicDataSourceName).getM_name(),Logger.ERROR);
                                     throw new XDOException("invalid dynamic datasource connection ..");
                                 }
                                 m_dynamicConnections.add(conn);
@@ -396,7 +396,7 @@ public class DEConnection {
                                         try {
                                             registerContextValues(conn);
                                         } catch (Exception ex) {
-                                            Logger.log(this,ex,5);
+                                            Logger.log(this,ex,Logger.ERROR);
                                         }
                                     } else {
                                         throw new XDOException("Not able to find data source with name:"+ctx.getConnectionName());
@@ -404,7 +404,7 @@ public class DEConnection {
                                     }
                             }
                         } catch (Exception ex) {
-                            Logger.log("Exception: trying to get connection:data source name:"+ctx.getConnectionName(),4);
+                            Logger.log("Exception: trying to get connection:data source name:"+ctx.getConnectionName(),Logger.EXCEPTION);
                             throw new XDOException(ex);
                         }
                     } else if (ctx.getConnectionType().equals("olap")){
@@ -618,7 +618,7 @@ public class DEConnection {
                         // Unknown types end here and are skipped without error. So do "ldap"
                         // contexts whose data source is not found.
                         Logger.log("No such data source found in the data source config. " + ctx.getConnectionName(),
-                               1);
+                               Logger.STATEMENT);
                         continue;
                     }
                     // Only contexts that reach this point are recorded. closeConnections releases
@@ -633,7 +633,7 @@ public class DEConnection {
                         ((getDynamicDSErrorMsg() != null) ? getDynamicDSErrorMsg() :
                          ctx.getConnectionName());
                     Logger.log(connectEx,
-                               4);
+                               Logger.EXCEPTION);
                     throw new XDOException(connectEx);
                 } catch (Exception e) {
                    // A failure that is not an XDOException only skips this context. It is logged,
@@ -645,7 +645,7 @@ public class DEConnection {
                          " default data source. This is ignorable since you don't use the default data source" +
                          " for querying data. [connection name]=" + ((getDynamicDSErrorMsg() !=
                              null) ? getDynamicDSErrorMsg() : ctx.getConnectionName()),
-                        1);
+                        Logger.STATEMENT);
                 }
             }
         } catch (Exception e) {
@@ -670,7 +670,7 @@ public class DEConnection {
             mInputStreams=null;
             mInputStreams =new ArrayList<java.io.InputStream>();
         }catch(Exception ex){
-            Logger.log(this,ex,5);
+            Logger.log(this,ex,Logger.ERROR);
         }
     }
 
@@ -723,7 +723,7 @@ public class DEConnection {
                                 conn.close();
                         } catch (SQLException e) {
                             Logger.log(e,
-                                       4);
+                                       Logger.EXCEPTION);
                         }
                     } else if (ctx.getConnectionName().equals("Oracle E-Business Suite")) {
                         Logger.log("DEConnection::closeConnections: close connection for  [" +
@@ -740,7 +740,7 @@ public class DEConnection {
                             try {
                                 conn.close();
                             } catch (SQLException e) {
-                                Logger.log(this,e,4);
+                                Logger.log(this,e,Logger.EXCEPTION);
                             }
                         }
                     }
@@ -780,7 +780,7 @@ public class DEConnection {
                         try {
                             m_localExcelIs.get(xlsFileName).close();
                         } catch (Exception ex) {
-                            Logger.log(this, ex, 5);
+                            Logger.log(this, ex, Logger.ERROR);
                         }
                     }
                 }else  if(ctx.getConnectionValue() != null && ctx.getConnectionType().equals("endeca") ) {
@@ -789,7 +789,7 @@ public class DEConnection {
                 }
             }
             catch (Exception e){
-                Logger.log(e.getMessage(), 1);
+                Logger.log(e.getMessage(), Logger.STATEMENT);
             }
         }
         mContexts = null;
@@ -825,16 +825,16 @@ public class DEConnection {
                 try{
                     String [] credential = CredentialStoreUtil.getCredential("oracle.bi.system","system.user");
                     if (credential != null && credential.length >= 2){
-                    if(Logger.isEnabled(1)){
-                        Logger.log("DEConnection.getSawDataSource():Credential Store Framework [login: "+credential[0]+"]",1);     
+                    if(Logger.isEnabled(Logger.STATEMENT)){
+                        Logger.log("DEConnection.getSawDataSource():Credential Store Framework [login: "+credential[0]+"]",Logger.STATEMENT);     
                         }
                         sawConnection.setUsername(credential[0]);
                         sawConnection.setPassoword(credential[1]);
                     } else {
-                        Logger.log("DEConnection.getSawDataSource():Unable to retrieve username and password from Credential store framework",4);
+                        Logger.log("DEConnection.getSawDataSource():Unable to retrieve username and password from Credential store framework",Logger.EXCEPTION);
                     }    
                 }catch(Exception ex){
-                    Logger.log("DEConnection.getSawDataSource():Failed to fetch credential with:"+ex.getMessage(),1);
+                    Logger.log("DEConnection.getSawDataSource():Failed to fetch credential with:"+ex.getMessage(),Logger.STATEMENT);
                 }
             }
 
@@ -908,7 +908,7 @@ public class DEConnection {
                       try {
                           cs.close();
                       } catch (SQLException e) {
-                          Logger.log(this, e, 4);
+                          Logger.log(this, e, Logger.EXCEPTION);
                       }
                   }
             }
@@ -1093,7 +1093,7 @@ public class DEConnection {
     protected void closeDynamicDS(){
         if(m_dynamicDataSources!=null && m_dynamicDataSources.size()>0){
             Logger.log("DEConnection::closeConnections: close connection for DynamicDataSourceName [" +
-                       mDynamicDataSourceName + "]", 1);
+                       mDynamicDataSourceName + "]", Logger.STATEMENT);
             if(m_dynamicDataSources.get(mDynamicDataSourceName).getM_dsType()==XDO_DYNAMIC_JDBC ||
                m_dynamicDataSources.get(mDynamicDataSourceName).getM_dsType()==XDO_DYNAMIC_JNDI){
                 if (m_dynamicDataSources.get(mDynamicDataSourceName).getM_value()!=null)

@@ -159,10 +159,10 @@ public class SQLBoundValue11
   public Object getValue(ReportRequest request, ReportContext ctx, int type) throws DataException {
     // 30: string, 31: XML, 40: value set
     if (type == 30 || type == 31) {
-      Logger.log("SQLBoundValue11.getValue():type == DataTypes.STRING || type == DataTypes.XML", 1);
+      Logger.log("SQLBoundValue11.getValue():type == DataTypes.STRING || type == DataTypes.XML", Logger.STATEMENT);
       try {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Logger.log("SQLBoundValue11.getValue():calling processData...", 1);
+        Logger.log("SQLBoundValue11.getValue():calling processData...", Logger.STATEMENT);
         processData(request, ctx, m_dataSourceName, out);
         return out.toString("UTF-8");
       }
@@ -175,7 +175,7 @@ public class SQLBoundValue11
     }
     else if (type == 40) {
         try {
-            Logger.log("SQLBoundValue11.getValue():type == DataTypes.VALUESET calling getValueSet...", 1);
+            Logger.log("SQLBoundValue11.getValue():type == DataTypes.VALUESET calling getValueSet...", Logger.STATEMENT);
             return getValueSet(request, ctx);
         }
         catch (DataException e) {
@@ -188,7 +188,7 @@ public class SQLBoundValue11
   }
 
   private Object getValueSet(ReportRequest request, ReportContext ctx) throws DataException {
-      Logger.log("SQLBoundValue11.getValueSet():start...", 1);
+      Logger.log("SQLBoundValue11.getValueSet():start...", Logger.STATEMENT);
      QueryCall call = (QueryCall)DataCallManager.getDataCall(m_dataCallClassName);
      HashMap parameters = new HashMap(3);
      parameters.put("qName", m_dataSetId);
@@ -272,7 +272,7 @@ public class SQLBoundValue11
           }
       }
       sb.append(query.substring(startIndex));
-      Logger.log("SQLBoundValue11.getValueSet():query sql:" + sb.toString(), 1);
+      Logger.log("SQLBoundValue11.getValueSet():query sql:" + sb.toString(), Logger.STATEMENT);
 
       parameters.put("1", sb.toString());
       parameters.put("2", params.toArray(new SQLParam[0]));
@@ -281,7 +281,7 @@ public class SQLBoundValue11
           parameters.put("3", dgMode);
       }
 
-      Logger.log("SQLBoundValue11.getValueSet():isMetaDataFlag():" + isMetaDataFlag(), 1);
+      Logger.log("SQLBoundValue11.getValueSet():isMetaDataFlag():" + isMetaDataFlag(), Logger.STATEMENT);
       // Return only the result set metadata
       if (isMetaDataFlag()) {
           return call.getResultSetMetadata(parameters);
@@ -312,7 +312,7 @@ public class SQLBoundValue11
           // Note that the cache is enabled
           Cache cache = GlobalContext.getDataSetCache();
 
-          Logger.log("SQLBoundValue11.getValueSet():loadValueSetFromCache..", 1);
+          Logger.log("SQLBoundValue11.getValueSet():loadValueSetFromCache..", Logger.STATEMENT);
           ValueSet valueSet = loadValueSetFromCache(cache, key);
           if (valueSet == null) {
               valueSet = call.get(parameters);
@@ -321,7 +321,7 @@ public class SQLBoundValue11
           return valueSet;
       }
       else {
-          Logger.log("SQLBoundValue11.getValueSet():calling QueryCall.get..", 1);
+          Logger.log("SQLBoundValue11.getValueSet():calling QueryCall.get..", Logger.STATEMENT);
           return (Object)call.get(parameters);
       }
   }
@@ -337,11 +337,11 @@ public class SQLBoundValue11
 
   protected String[] getCorrectBindValue(String name, String[] valueList,
                                       ReportRequest request, ReportContext ctx) throws DataException {
-      Logger.log("SQLBoundValue11.getCorrectBindValue():start..", 1);
+      Logger.log("SQLBoundValue11.getCorrectBindValue():start..", Logger.STATEMENT);
       ParameterDefinition pd = getParameterDefWithIgnoreCase(name, ctx);
       if (pd != null && pd instanceof SelectParameterDefinition) {
          SelectParameterDefinition spd = (SelectParameterDefinition)pd;
-         Logger.log("SQLBoundValue11.getCorrectBindValue():calling spd.getValues()..", 1);
+         Logger.log("SQLBoundValue11.getCorrectBindValue():calling spd.getValues()..", Logger.STATEMENT);
          String[] values = spd.getValues(request, ctx);
          HashSet lov = new HashSet();
 
@@ -380,7 +380,7 @@ public class SQLBoundValue11
              }
          }
       }
-      Logger.log("SQLBoundValue11.getCorrectBindValue():end..", 1);
+      Logger.log("SQLBoundValue11.getCorrectBindValue():end..", Logger.STATEMENT);
       return valueList;
   }
 
@@ -428,7 +428,7 @@ public class SQLBoundValue11
                   try {
                     parameters.put(entry.name, new Integer(dvalue));
                   } catch (NumberFormatException nfe) {
-                    Logger.log(nfe, 4);
+                    Logger.log(nfe, Logger.EXCEPTION);
                     parameters.put(entry.name, dvalue);
                   }
                   break;
@@ -438,7 +438,7 @@ public class SQLBoundValue11
                     try {
                         parameters.put(entry.name, new Float(dvalue));
                     } catch (NumberFormatException nfe) {
-                        Logger.log(nfe, 4);
+                        Logger.log(nfe, Logger.EXCEPTION);
                         parameters.put(entry.name, dvalue);
                     }
                     break;
@@ -460,7 +460,7 @@ public class SQLBoundValue11
                     if (dvalue != null)
                     parameters.put(entry.name, sdf.parse(dvalue));
                   } catch (ParseException e) {
-                    Logger.log(e, 1);
+                    Logger.log(e, Logger.STATEMENT);
                   }
                   // The unparsed value is the one finally bound
                   parameters.put(entry.name, dvalue);
@@ -519,7 +519,7 @@ public class SQLBoundValue11
       if ((cached=cache.get(key)) == null) {
         Entry entry = cache.createNewEntry(key);
         if (null == entry) {
-          Logger.log("XMLP server is unable to create new cache file", 5);
+          Logger.log("XMLP server is unable to create new cache file", Logger.ERROR);
           callDataEngine(dataSourceRef, sql, parameters, out, ctx, request);
           return;
         }
@@ -536,7 +536,7 @@ public class SQLBoundValue11
             try {
               cachedOut.close();
             } catch(IOException e) {
-              Logger.log(e, 4);
+              Logger.log(e, Logger.EXCEPTION);
             }
           }
         }
@@ -549,7 +549,7 @@ public class SQLBoundValue11
       try {
           IOUtil.readWrite(in, out);
       } catch(IOException e) {
-          Logger.log(e, 4);
+          Logger.log(e, Logger.EXCEPTION);
           throw new DataException(e);
       }
       finally {
@@ -624,17 +624,17 @@ public class SQLBoundValue11
   }
 
   private String[] handleAllCondition(String parameterName, ReportRequest request, ReportContext ctx) {
-    Logger.log("SQLBoundValue11.handleAllCondition.start.", 1);
+    Logger.log("SQLBoundValue11.handleAllCondition.start.", Logger.STATEMENT);
     ParameterDefinition pd = ctx.getParameterDefinition(parameterName);
     if(pd != null && pd instanceof SelectParameterDefinition) {
       try {
         SelectParameterDefinition spd = (SelectParameterDefinition)pd;
         if(!spd.useNullForAll()) {
-          Logger.log("SQLBoundValue11.calling spd.getValues..", 1);
+          Logger.log("SQLBoundValue11.calling spd.getValues..", Logger.STATEMENT);
           return spd.getValues(request, ctx);
         }
       } catch (DataException e) {
-        Logger.log(e, 4);
+        Logger.log(e, Logger.EXCEPTION);
       }
     }
     return new String[0];
@@ -660,7 +660,7 @@ public class SQLBoundValue11
           try {
               parameters.put(bindNames[k], new Integer(value));
           } catch (NumberFormatException nfe) {
-              Logger.log(nfe, 4);
+              Logger.log(nfe, Logger.EXCEPTION);
           }
 
         }
@@ -671,7 +671,7 @@ public class SQLBoundValue11
               try {
                   parameters.put(bindNames[k], new Float(value));
               } catch (NumberFormatException nfe) {
-                  Logger.log(nfe, 4);
+                  Logger.log(nfe, Logger.EXCEPTION);
               }
 
           }
@@ -696,7 +696,7 @@ public class SQLBoundValue11
               parameters.put(bindNames[k], sdf.parse(value));
           }
         } catch (ParseException e) {
-          Logger.log(e, 1);
+          Logger.log(e, Logger.STATEMENT);
         }
         break;
       case 10: // boolean
@@ -777,7 +777,7 @@ public class SQLBoundValue11
    * under m_outputKey.
    */
   private Object getDataSet(ReportRequest request, ReportContext ctx) throws DataException {
-    Logger.log("SQLBoundValue11.getDataSet.start.", 1);
+    Logger.log("SQLBoundValue11.getDataSet.start.", Logger.STATEMENT);
     DataCall call = DataCallManager.getDataCall(m_dataCallClassName);
     Command  command = new BaseCommand();
 
@@ -825,13 +825,13 @@ public class SQLBoundValue11
     }
     sb.append(query.substring(startIndex));
 
-    Logger.log("SQLBoundValue11.getDataSet.sql query:" + sb.toString(), 1);
+    Logger.log("SQLBoundValue11.getDataSet.sql query:" + sb.toString(), Logger.STATEMENT);
     command.setParameter("1", sb.toString());
     command.setParameter("2", params.toArray(new SQLParam[0]));
 
     command.registerOutData(0, 30, m_outputKey);
 
-    Logger.log("SQLBoundValue11.getDataSet.calling QueryCall.execute..", 1);
+    Logger.log("SQLBoundValue11.getDataSet.calling QueryCall.execute..", Logger.STATEMENT);
     DataSet dataSet = call.execute(command, 0);
 
     return dataSet.getString(0);
@@ -860,7 +860,7 @@ public class SQLBoundValue11
         try {
             v = Integer.parseInt(value);
         } catch (NumberFormatException nfe) {
-            Logger.log(nfe, 4);
+            Logger.log(nfe, Logger.EXCEPTION);
         }
         return new SQLParamInteger(position, v);
       case 20: // float
@@ -868,7 +868,7 @@ public class SQLBoundValue11
           try {
               f = Float.parseFloat(value);
           } catch (NumberFormatException nfe) {
-              Logger.log(nfe, 4);
+              Logger.log(nfe, Logger.EXCEPTION);
           }
           return new SQLParamFloat(position, f);
       case 11: // date
@@ -958,7 +958,7 @@ public class SQLBoundValue11
         v.add(inputs[i]);
       }
 
-    Logger.log("Cache Key = " + getKeyString(v), 1);
+    Logger.log("Cache Key = " + getKeyString(v), Logger.STATEMENT);
     return new MultiStringKey(v.toArray(new String[0]));
   }
 
@@ -987,7 +987,7 @@ public class SQLBoundValue11
                                    Serializable key){
     Entry entry = cache.createNewEntry(key);
     if (null == entry) {
-      Logger.log("Unable to create a new cache file", 5);
+      Logger.log("Unable to create a new cache file", Logger.ERROR);
       return;
     }
 
@@ -1009,10 +1009,10 @@ public class SQLBoundValue11
       output.close();
       cache.put(key, entry);
 
-      Logger.log("ValueSet was saved into the cache.", 1);
+      Logger.log("ValueSet was saved into the cache.", Logger.STATEMENT);
     }
     catch (Exception e) {
-      Logger.log("Unable to save ValueSet to a cache file", 5);
+      Logger.log("Unable to save ValueSet to a cache file", Logger.ERROR);
     }
     finally {
       IOUtil.closeOutputStream(output);
@@ -1043,11 +1043,11 @@ public class SQLBoundValue11
       valueSet.setLabels(labels);
       valueSet.setValues(values);
 
-      Logger.log("ValueSet is loaded from the cache.", 1);
+      Logger.log("ValueSet is loaded from the cache.", Logger.STATEMENT);
       return valueSet;
     }
     catch (Exception e){
-      Logger.log(e.getMessage(), 5);
+      Logger.log(e.getMessage(), Logger.ERROR);
     }
     finally {
       IOUtil.closeInputStream(input);

@@ -168,7 +168,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
       resultSet = new ResultSetMap(rs, qName);
       rs.close();
     } catch (SQLException sqle) {
-      Logger.log(sqle, 4);
+      Logger.log(sqle, Logger.EXCEPTION);
       throw new DataException(sqle);
     } finally {
       // The statement is closed before the connection goes back to its data source. Close errors
@@ -227,7 +227,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
       DataSourceConfig config = GlobalContext.getConfigProvider().getDataSourceConfig();
       ds = config.getDataSource(dataSourceRef); 
     } catch (ClassCastException cce) {
-      Logger.log(cce, 4);
+      Logger.log(cce, Logger.EXCEPTION);
       throw new DataException(cce);
     }
     
@@ -282,7 +282,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
       Logger.log("QueryCall.getXML():returning dataset", 3); 
       return dataSet;
     } catch (SQLException sqle) {
-      Logger.log(sqle, 4);
+      Logger.log(sqle, Logger.EXCEPTION);
       throw new DataException(sqle);
     } finally {
       if (ps != null) {
@@ -381,7 +381,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
       }      
       rs.close();
     } catch (SQLException sqle) {
-      Logger.log(sqle, 4);
+      Logger.log(sqle, Logger.EXCEPTION);
       throw new DataException(sqle);
     } finally {
       if (ps != null) {
@@ -394,7 +394,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
         ds.releaseConnection(conn);
       }
     }
-    Logger.log("returning metadata..", 1); 
+    Logger.log("returning metadata..", Logger.STATEMENT); 
     return columnNames;
   }
 
@@ -404,7 +404,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
    */
   @Override
   public ValueSet get(HashMap parameters) throws DataException {
-    Logger.log("QueryCall.get():Start... ", 1); 
+    Logger.log("QueryCall.get():Start... ", Logger.STATEMENT); 
     String moduleName = (String)parameters.get("module");
     Logger.log("QueryCall.get.module="+moduleName, 3);
     String dataSourceRef = (String) parameters.get(DATASOURCE);
@@ -418,7 +418,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
     // When a connection map is bound, connections are shared through it and are not released by
     // this method.
     ConnectionMap connMap = DataSourceConnections.get();
-    Logger.log("QueryCall.get():connMap:"+connMap, 1);
+    Logger.log("QueryCall.get():connMap:"+connMap, Logger.STATEMENT);
     DataSource ds = null;
     try {
       // Get the global config first
@@ -454,7 +454,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
               try {
               	dgMode = Integer.parseInt(useBackup);
               } catch (NumberFormatException ex) {
-                Logger.log(this, ex, 5);
+                Logger.log(this, ex, Logger.ERROR);
               }
             }
 
@@ -477,7 +477,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
       		
       } else if (SecurityHandler.getHandler() instanceof FusionSecurityHandler) {
       	// Obtain the fusion datasource instance
-        Logger.log("QueryCall.get():Fusion securityHandlerConnection....", 1);
+        Logger.log("QueryCall.get():Fusion securityHandlerConnection....", Logger.STATEMENT);
         FusionDataSource fds = FusionDataSource.getInstance();
         conn = fds.getConnection(dataSourceRef);
       } else if ("FND".equalsIgnoreCase(SecurityHandler.getHandler().getSecurityModel()) &&  (dataSourceRef.equals("Oracle E-Business Suite"))) {
@@ -488,8 +488,8 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
         throw new DataException(
                 "Can not establish database connection("+dataSourceRef+")");
       }
-      if (Logger.isEnabled(1)) {
-        Logger.log("QueryCall:SQL: "+query, 1);
+      if (Logger.isEnabled(Logger.STATEMENT)) {
+        Logger.log("QueryCall:SQL: "+query, Logger.STATEMENT);
       }
       ps = conn.prepareStatement(query);
       if (inputs != null && inputs.length>0) {
@@ -515,8 +515,8 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
       Logger.log("QueryCall.get():End of query exectuion...", 3);
       rs.close();
     } catch (SQLException sqle) {
-      Logger.log("Query: " + query, 4);
-      Logger.log(sqle, 4);
+      Logger.log("Query: " + query, Logger.EXCEPTION);
+      Logger.log(sqle, Logger.EXCEPTION);
       // The message carries the data source and query so a failing list query can be found from
       // the message alone.
       throw new DataException(sqle.getMessage() + ";\n Data source: " + dataSourceRef + ";\n Query: " + query);
@@ -538,7 +538,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
         try {
           conn.close();
         } catch (Exception ex) {
-          Logger.log(this, ex, 5);
+          Logger.log(this, ex, Logger.ERROR);
         }
       }
       else if ( ds == null && conn != null && ("FND".equalsIgnoreCase(SecurityHandler.getHandler().getSecurityModel())))
@@ -561,7 +561,7 @@ public final class QueryCall extends AbstractDataCall implements ValueSetHandler
         valueSet.setValues(resultSet.getColumn(0));
       }
     }
-   Logger.log("QueryCall.get():returning valueset...", 1); 
+   Logger.log("QueryCall.get():returning valueset...", Logger.STATEMENT); 
     return valueSet;
   }
 }
