@@ -34,7 +34,7 @@ public class CXDOFilter extends SecurityFilter
    */
   private void log(String p_text)
   {
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
       Logger.log(this, "CXDOFilter." + p_text, 3);
     }

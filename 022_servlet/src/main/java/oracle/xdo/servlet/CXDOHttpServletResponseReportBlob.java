@@ -135,7 +135,7 @@ class CXDOHttpServletResponseReportBlob extends CXDOHttpServletResponseWrapper {
   // Log file
   //
   private void log(String p_text) {
-    if( Logger.isEnabled(1) ) 
+    if( Logger.isEnabled(Logger.STATEMENT) ) 
       Logger.log(this,"CXDOHttpServletResponseReportBlob." + p_text,3);
   }
     // ----------------------------------------------------------------

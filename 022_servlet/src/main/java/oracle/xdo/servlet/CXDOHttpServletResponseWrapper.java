@@ -180,7 +180,7 @@ class CXDOHttpServletResponseWrapper extends HttpServletResponseWrapper {
 
     private void log(String p_text)
     { 
-        if (Logger.isEnabled(1))
+        if (Logger.isEnabled(Logger.STATEMENT))
         {
             Logger.log(this, "CXDOHttpServletResponseWrapper." + p_text, 3);
         }      

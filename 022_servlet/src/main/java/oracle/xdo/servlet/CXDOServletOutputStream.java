@@ -27,9 +27,9 @@ class CXDOServletOutputStream extends ServletOutputStream
 
   private void log(String p_text)
   { 
-    if (Logger.isEnabled(1))
+    if (Logger.isEnabled(Logger.STATEMENT))
     {
-        Logger.log(this, p_text, 1);
+        Logger.log(this, p_text, Logger.STATEMENT);
     }      
   }
     
