@@ -18,6 +18,7 @@ import oracle.xdo.common.tmp.TmpFile;
 import oracle.xdo.delivery.filter.AutoFilter;
 import oracle.xdo.delivery.filter.AutoFilterEnabledHandler;
 import oracle.xdo.delivery.filter.Filter;
+import oracle.xdo.common.log.Logger;
 
 /**
  * This class defines the framework of a delivery request.
@@ -284,9 +285,9 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
    */
   public void submit(DeliveryResponseListener pListener) throws DeliveryException
   {
-    DeliveryUtil.log(this,"submit(DeliveryResponseListener): Called",1,getProperties());
+    DeliveryUtil.log(this,"submit(DeliveryResponseListener): Called",Logger.STATEMENT,getProperties());
     
-    DeliveryUtil.log(this,"submit(DeliveryResponseListener): Starting status checking thread.",1,getProperties());
+    DeliveryUtil.log(this,"submit(DeliveryResponseListener): Starting status checking thread.",Logger.STATEMENT,getProperties());
 
     // The checker reads its properties here on the caller's thread. The request is closed when the
     // thread finishes, so it cannot be submitted again afterwards.
@@ -302,7 +303,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
    */
   private void backupDocument() throws DeliveryException
   {
-    DeliveryUtil.log(this,"backupDocument(): Starting document buffering.",1,getProperties());
+    DeliveryUtil.log(this,"backupDocument(): Starting document buffering.",Logger.STATEMENT,getProperties());
     
     OutputStream out = null;
     InputStream in = null;
@@ -324,7 +325,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
     {
       // create output stream to the temp file
       out = new BufferedOutputStream(new FileOutputStream(mTmpFile));
-      DeliveryUtil.log(this,"backupDocument(): Creating temporary file for buffering : "+mTmpFile.getAbsolutePath(),1,getProperties());
+      DeliveryUtil.log(this,"backupDocument(): Creating temporary file for buffering : "+mTmpFile.getAbsolutePath(),Logger.STATEMENT,getProperties());
     }
     catch(IOException io)
     {
@@ -349,7 +350,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       // readWrite does not flush
       int len = DeliveryUtil.readWrite(in,out);
       out.flush();
-      DeliveryUtil.log(this,"backupDocument(): "+len+" bytes have been written to the temporary file.",1,getProperties());
+      DeliveryUtil.log(this,"backupDocument(): "+len+" bytes have been written to the temporary file.",Logger.STATEMENT,getProperties());
     }
     catch(IOException io)
     {
@@ -392,7 +393,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
     
     filterDocument();
     
-    DeliveryUtil.log(this,"backupDocument(): Finished document buffering.",1,getProperties());
+    DeliveryUtil.log(this,"backupDocument(): Finished document buffering.",Logger.STATEMENT,getProperties());
   }
   
   /**
@@ -402,11 +403,11 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
    */
   private void filterDocument() throws DeliveryException
   {
-    DeliveryUtil.log(this,"filterDocument(): Starting document preprocessing.",1,getProperties());
+    DeliveryUtil.log(this,"filterDocument(): Starting document preprocessing.",Logger.STATEMENT,getProperties());
     
     if(mTmpFile == null)
     {
-      DeliveryUtil.log(this,"filterDocument(): No buffered document file found, exiting.",1,getProperties());
+      DeliveryUtil.log(this,"filterDocument(): No buffered document file found, exiting.",Logger.STATEMENT,getProperties());
       return;
     }
     
@@ -418,7 +419,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       // document is sent unfiltered.
       if(!(mHandler instanceof AutoFilterEnabledHandler))
       {
-        DeliveryUtil.log(this,"filterDocument(): Filter \"auto\" cannot be used for this delivery type.",1,getProperties());
+        DeliveryUtil.log(this,"filterDocument(): Filter \"auto\" cannot be used for this delivery type.",Logger.STATEMENT,getProperties());
         return;
       }
       // Auto filter
@@ -448,7 +449,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
           outFormat += outFormats[idx];
         }
         
-        DeliveryUtil.log(this,"filterDocument(): A filter matching request parameters not found: input="+inFormat+", output="+outFormat,1,getProperties());
+        DeliveryUtil.log(this,"filterDocument(): A filter matching request parameters not found: input="+inFormat+", output="+outFormat,Logger.STATEMENT,getProperties());
         return;
       }
 
@@ -458,7 +459,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
 
       addProperty("FILTER_OUTPUT_CONTENT_TYPE:String", outFormat); // now request knows output file's content type.
       
-      DeliveryUtil.log(this,"filterDocument(): Filter automatically determined: input="+inFormat+", output="+outFormat+", filter="+command,1,getProperties());
+      DeliveryUtil.log(this,"filterDocument(): Filter automatically determined: input="+inFormat+", output="+outFormat+", filter="+command,Logger.STATEMENT,getProperties());
     }
     
     String infile = "{infile}";
@@ -474,7 +475,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
     }
     else
     {
-      DeliveryUtil.log(this,"filterDocument(): No native command found for preprocessing, exiting.",1,getProperties());
+      DeliveryUtil.log(this,"filterDocument(): No native command found for preprocessing, exiting.",Logger.STATEMENT,getProperties());
       return;
     }
     
@@ -503,7 +504,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
                 processed.getAbsolutePath() +
                 command.substring(command.indexOf(outfile)+outfile.length());
        
-      DeliveryUtil.log(this,"filterDocument(): Running the native command : "+command,1,getProperties());
+      DeliveryUtil.log(this,"filterDocument(): Running the native command : "+command,Logger.STATEMENT,getProperties());
 
       rt = Runtime.getRuntime();
       // Runtime.exec(String) splits the command at whitespace and runs it without a shell;
@@ -515,13 +516,13 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       // The exit value is only logged; success is judged solely by the output file below.
       exitValue = proc.waitFor();
       
-      DeliveryUtil.log(this,"filterDocument(): Done running native command. (exit value : "+exitValue+")",1,getProperties());
+      DeliveryUtil.log(this,"filterDocument(): Done running native command. (exit value : "+exitValue+")",Logger.STATEMENT,getProperties());
             
       // A readable, non-empty output replaces the buffered copy, which is deleted; otherwise the
       // unfiltered copy is kept.
       if(processed.exists()&&processed.canRead()&&(processed.length()>0))
       {
-        DeliveryUtil.log(this,"filterDocument(): File has been successfully generated by the native command : "+processed.getAbsolutePath(),1,getProperties());
+        DeliveryUtil.log(this,"filterDocument(): File has been successfully generated by the native command : "+processed.getAbsolutePath(),Logger.STATEMENT,getProperties());
         try
         {
           mTmpFile.delete();
@@ -540,7 +541,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       }
       else
       {
-        DeliveryUtil.log(this,"filterDocument(): File has not been generated correctly by the native command : "+processed.getAbsolutePath(),1,getProperties());
+        DeliveryUtil.log(this,"filterDocument(): File has not been generated correctly by the native command : "+processed.getAbsolutePath(),Logger.STATEMENT,getProperties());
         try
         {
           processed.delete();
@@ -553,7 +554,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
           processed = null;
         }
       }
-      DeliveryUtil.log(this,"filterDocument(): Exiting.",1,getProperties());
+      DeliveryUtil.log(this,"filterDocument(): Exiting.",Logger.STATEMENT,getProperties());
     }
     catch(IOException ioe)
     {
@@ -588,7 +589,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
     }
     catch(ClassNotFoundException cnfe)
     {
-      DeliveryUtil.log(this,"filterDocument(): specified filter is not a valid Java class : "+filterString,1,getProperties());
+      DeliveryUtil.log(this,"filterDocument(): specified filter is not a valid Java class : "+filterString,Logger.STATEMENT,getProperties());
       return;
     }
 
@@ -603,7 +604,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       else
       {
         DeliveryUtil.log(this,"runJavaFilter(): "+filterString+" is not a valid filter."+
-                              " Filter should implement oracle.xdo.delivery.filter.Filter interface",1,getProperties());
+                              " Filter should implement oracle.xdo.delivery.filter.Filter interface",Logger.STATEMENT,getProperties());
         return;
       }
 
@@ -620,7 +621,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       {
         inFormat = "application/octet-stream";
         addProperty("CONTENT_TYPE:String", inFormat);
-        DeliveryUtil.log(this,"runJavaFilter: Input content type is not specified.  Using \"application/octet-stream\".",1,getProperties());
+        DeliveryUtil.log(this,"runJavaFilter: Input content type is not specified.  Using \"application/octet-stream\".",Logger.STATEMENT,getProperties());
       }
 
       if(filter.isInputFormatSupported(inFormat))
@@ -666,7 +667,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
         filter.generate(mTmpFile.getAbsolutePath(),processed.getAbsolutePath());
         if(processed.exists()&&processed.canRead()&&(processed.length()>0))
         {
-          DeliveryUtil.log(this,"filterDocument(): File has been successfully generated by filter : "+filterString,1,getProperties());
+          DeliveryUtil.log(this,"filterDocument(): File has been successfully generated by filter : "+filterString,Logger.STATEMENT,getProperties());
           try
           {
             mTmpFile.delete();
@@ -683,7 +684,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
         }
         else
         {
-          DeliveryUtil.log(this,"filterDocument(): File has not been generated correctly using filter : "+filterString,1,getProperties());
+          DeliveryUtil.log(this,"filterDocument(): File has not been generated correctly using filter : "+filterString,Logger.STATEMENT,getProperties());
           try
           {
             processed.delete();
@@ -699,13 +700,13 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       }
       else
       {
-        DeliveryUtil.log(this,"filterDocument(): Filter "+filterString+" does not support input document format "+inFormat+". Document is not filtered.",1,getProperties());
+        DeliveryUtil.log(this,"filterDocument(): Filter "+filterString+" does not support input document format "+inFormat+". Document is not filtered.",Logger.STATEMENT,getProperties());
       }      
     }
     catch(Exception e)
     {
-      DeliveryUtil.log(this,"filterDocument(): Exception in running fitler",4,getProperties());
-      DeliveryUtil.log(this,e,4,getProperties());
+      DeliveryUtil.log(this,"filterDocument(): Exception in running fitler",Logger.EXCEPTION,getProperties());
+      DeliveryUtil.log(this,e,Logger.EXCEPTION,getProperties());
     }    
   }
   
@@ -715,7 +716,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
    */
   public DeliveryResponse submit() throws DeliveryException
   {
-    DeliveryUtil.log(this,"submit(): Called",1,getProperties());
+    DeliveryUtil.log(this,"submit(): Called",Logger.STATEMENT,getProperties());
     
     // mDocOut is never cleared, so every submit() turns the same bytes into a fresh document
     // stream, which takes precedence over a file. If nothing was written, the stream has 0 bytes
@@ -763,27 +764,27 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       {
         if(getBooleanProperty("BUFFERING_MODE:Boolean"))
         {
-          DeliveryUtil.log(this,"submit(): BUFFERING_MODE is ON.",1,getProperties());
+          DeliveryUtil.log(this,"submit(): BUFFERING_MODE is ON.",Logger.STATEMENT,getProperties());
           // When TEMP_DIR is unset or missing, buffering is skipped, no filter runs and the
           // request can be submitted only once.
           if((getProperty("TEMP_DIR:String") != null)&&(new File(getStringProperty("TEMP_DIR:String")).exists()))
           {
-            DeliveryUtil.log(this,"submit(): TEMP_DIR found, start document buffering : "+getStringProperty("TEMP_DIR:String"),1,getProperties());
+            DeliveryUtil.log(this,"submit(): TEMP_DIR found, start document buffering : "+getStringProperty("TEMP_DIR:String"),Logger.STATEMENT,getProperties());
             backupDocument();
           }
           else
           {
-            DeliveryUtil.log(this,"submit(): TEMP_DIR not found. Turn off the BUFFERING_MODE.",1,getProperties());
+            DeliveryUtil.log(this,"submit(): TEMP_DIR not found. Turn off the BUFFERING_MODE.",Logger.STATEMENT,getProperties());
           }
         }
         else
         {
-          DeliveryUtil.log(this,"submit(): BUFFERING_MODE is OFF.",1,getProperties());
+          DeliveryUtil.log(this,"submit(): BUFFERING_MODE is OFF.",Logger.STATEMENT,getProperties());
         }
       }
       else
       {
-        DeliveryUtil.log(this,"submit(): Document is already buffered to the temporary file. Will use it.",1,getProperties());
+        DeliveryUtil.log(this,"submit(): Document is already buffered to the temporary file. Will use it.",Logger.STATEMENT,getProperties());
       }
         if(mTmpFile==null)
         {
@@ -795,7 +796,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
           
           if(mDoc != null)
           {
-            DeliveryUtil.log(this,"submit(): Start reading given document InputStream.",1,getProperties());
+            DeliveryUtil.log(this,"submit(): Start reading given document InputStream.",Logger.STATEMENT,getProperties());
             // available() gives the bytes readable without blocking. For the ByteArrayInputStream
             // built from a String or from getDocumentOutputStream(), that is the full length, e.g.
             // 1024 written bytes give CONTENT_LENGTH "1024".
@@ -804,29 +805,29 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
           }
           else if (mDocFile != null)
           {
-            DeliveryUtil.log(this,"submit(): Start reading the document file. : "+mDocFile.getAbsolutePath(),1,getProperties());
+            DeliveryUtil.log(this,"submit(): Start reading the document file. : "+mDocFile.getAbsolutePath(),Logger.STATEMENT,getProperties());
             addProperty("CONTENT_LENGTH:Integer", mDocFile.length() + "");
             in = new BufferedInputStream(new FileInputStream(mDocFile));
           }
         }
         else
         {
-          DeliveryUtil.log(this,"submit(): Start reading the buffered document file. : "+mTmpFile.getAbsolutePath(),1,getProperties());
+          DeliveryUtil.log(this,"submit(): Start reading the buffered document file. : "+mTmpFile.getAbsolutePath(),Logger.STATEMENT,getProperties());
           addProperty("CONTENT_LENGTH:Integer", mTmpFile.length() + "");
           in = new BufferedInputStream(new FileInputStream(mTmpFile));
         }
       
-      DeliveryUtil.log(this,"submit(): Calling DeliveryRequestHandler.submitRequest()",1,getProperties());
+      DeliveryUtil.log(this,"submit(): Calling DeliveryRequestHandler.submitRequest()",Logger.STATEMENT,getProperties());
       // The handler reads the document from this property; it is removed once the handler returns
       // normally.
       addProperty("CONTENT:InputStream", in);
       mHandler.submitRequest(this);
       removeProperty("CONTENT:InputStream");
-      DeliveryUtil.log(this,"submit(): Finished calling DeliveryRequestHandler.submitRequest() ",1,getProperties());
+      DeliveryUtil.log(this,"submit(): Finished calling DeliveryRequestHandler.submitRequest() ",Logger.STATEMENT,getProperties());
       // Set only after the handler returns without an exception; updateStatus() and the
       // single-submit rule depend on it.
       this.mIsSubmitted = true;
-      DeliveryUtil.log(this,"submit(): Process done successfully. Exiting submit()",1,getProperties());
+      DeliveryUtil.log(this,"submit(): Process done successfully. Exiting submit()",Logger.STATEMENT,getProperties());
       return mRes;
     }
     catch (FileNotFoundException fnfe)
@@ -1029,7 +1030,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
     }
     catch(Exception e)
     {
-      DeliveryUtil.log(this,e,5,getProperties());
+      DeliveryUtil.log(this,e,Logger.ERROR,getProperties());
     }
   }
   
@@ -1096,11 +1097,11 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       addProperties(DeliveryConfigReader.getServerProperties(mServerName,mType), false);
       if(DeliveryConfigReader.getServerProperties(mServerName,mType)!=null)
       {
-        DeliveryUtil.log(this,"setDefaultServerProperties(): Default properties of server '"+ mServerName +"' are loaded. "+DeliveryConfigReader.getServerProperties(mServerName,mType).toString(),1,getProperties());
+        DeliveryUtil.log(this,"setDefaultServerProperties(): Default properties of server '"+ mServerName +"' are loaded. "+DeliveryConfigReader.getServerProperties(mServerName,mType).toString(),Logger.STATEMENT,getProperties());
       }
       else
       {
-        DeliveryUtil.log(this,"setDefaultServerProperties(): No properties for the server '"+ mServerName +"' were found. ",1,getProperties());        
+        DeliveryUtil.log(this,"setDefaultServerProperties(): No properties for the server '"+ mServerName +"' were found. ",Logger.STATEMENT,getProperties());        
       }
     }
     else
@@ -1108,14 +1109,14 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       addProperties(DeliveryConfigReader.getDefaultServerProperties(mType), false);
       if(DeliveryConfigReader.getDefaultServerProperties(mType)!=null)
       {
-        DeliveryUtil.log(this,"setDefaultServerProperties(): default server properties are loaded for this request type ("+ mType +") : "+DeliveryConfigReader.getDefaultServerProperties(mType).toString(),1,getProperties());
+        DeliveryUtil.log(this,"setDefaultServerProperties(): default server properties are loaded for this request type ("+ mType +") : "+DeliveryConfigReader.getDefaultServerProperties(mType).toString(),Logger.STATEMENT,getProperties());
       }
       else
       {
-        DeliveryUtil.log(this,"setDefaultServerProperties(): No default server found for this request type: "+mType,1,getProperties());
+        DeliveryUtil.log(this,"setDefaultServerProperties(): No default server found for this request type: "+mType,Logger.STATEMENT,getProperties());
       }
     }
-    DeliveryUtil.log(this,"setDefaultServerProperties(): properties defined in this request. "+dumpProperties(),1,getProperties());
+    DeliveryUtil.log(this,"setDefaultServerProperties(): properties defined in this request. "+dumpProperties(),Logger.STATEMENT,getProperties());
   }
   
 
@@ -1132,7 +1133,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       }
       catch(DeliveryException e)
       {
-        DeliveryUtil.log(this,"getStatus(): Caught exception during updating status : "+e.toString(),4,getProperties());
+        DeliveryUtil.log(this,"getStatus(): Caught exception during updating status : "+e.toString(),Logger.EXCEPTION,getProperties());
       }     
     }
   }
@@ -1184,22 +1185,22 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       mListener = pListener;
       
       DeliveryUtil.log(this,
-               "Constructor called. [Check interval : "+mCheckInterval+" ms][Timeout : "+mTimeout+" ms][Retry : "+mRetry+"][Retry interval : "+mRetryInterval+"]",1,mReq.getProperties());
+               "Constructor called. [Check interval : "+mCheckInterval+" ms][Timeout : "+mTimeout+" ms][Retry : "+mRetry+"][Retry interval : "+mRetryInterval+"]",Logger.STATEMENT,mReq.getProperties());
     }
 
     public void run()
     {
-      DeliveryUtil.log(this,"run(): Called. Start the request checking thread for request id #"+mReq.getRequestId(),1,mReq.getProperties());
+      DeliveryUtil.log(this,"run(): Called. Start the request checking thread for request id #"+mReq.getRequestId(),Logger.STATEMENT,mReq.getProperties());
       int status = 0;
       DeliveryResponse response = null;
       try
       {
         for(int i=0; i<(mRetry+1); i++)  // if retry=3, max try =4, 1st + retry=3
         {
-          DeliveryUtil.log(this,"run(): Begin retry loop : "+i,1,mReq.getProperties());
+          DeliveryUtil.log(this,"run(): Begin retry loop : "+i,Logger.STATEMENT,mReq.getProperties());
           try
           {
-            DeliveryUtil.log(this,"run(): Calling submit() ",1,mReq.getProperties());
+            DeliveryUtil.log(this,"run(): Calling submit() ",Logger.STATEMENT,mReq.getProperties());
             // Each retry calls submit() again, which drops the document references after every
             // call. A retry therefore works only with a buffered temp file or an output-stream
             // buffer; otherwise submit() throws and the attempt counts as failed.
@@ -1210,12 +1211,12 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
             // on to polling.
             if(status != 14)
             {
-              DeliveryUtil.log(this,"run(): Got request status. (Status id : "+status+")",1,mReq.getProperties());
+              DeliveryUtil.log(this,"run(): Got request status. (Status id : "+status+")",Logger.STATEMENT,mReq.getProperties());
               return;
             }
             else
             {
-              DeliveryUtil.log(this,"run(): Got SERVER_IN_PROCESS request status, continue checking...",1,mReq.getProperties());
+              DeliveryUtil.log(this,"run(): Got SERVER_IN_PROCESS request status, continue checking...",Logger.STATEMENT,mReq.getProperties());
             }
           }
           catch(DeliveryException de)
@@ -1233,27 +1234,27 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
             // Do the following any ways when there is an internal problem or status is SERVER_IN_PROCESS.
             try
             {
-              DeliveryUtil.log(this,"run(): Calling Thread.sleep() before checking status : "+mCheckInterval,1,mReq.getProperties());
+              DeliveryUtil.log(this,"run(): Calling Thread.sleep() before checking status : "+mCheckInterval,Logger.STATEMENT,mReq.getProperties());
               Thread.sleep(mCheckInterval);
             }
             catch(InterruptedException ie)
             {
-              DeliveryUtil.log(this,"run(): Exception raised while calling Thread.sleep()",1,mReq.getProperties());
+              DeliveryUtil.log(this,"run(): Exception raised while calling Thread.sleep()",Logger.STATEMENT,mReq.getProperties());
               mReq.setStatus(19);
               mReq.setStatusMessage(ie.getMessage());
               break;
             }
-            DeliveryUtil.log(this,"run(): Checking request status. ("+(System.currentTimeMillis()-mStartTime)+" millisec passed since thread started.",1,mReq.getProperties());
+            DeliveryUtil.log(this,"run(): Checking request status. ("+(System.currentTimeMillis()-mStartTime)+" millisec passed since thread started.",Logger.STATEMENT,mReq.getProperties());
             mReq.updateStatus();
             status = mReq.getStatus();
             if(status != 14)
             {
-              DeliveryUtil.log(this,"run(): Got request status. (Status id : "+status+")",1,mReq.getProperties());
+              DeliveryUtil.log(this,"run(): Got request status. (Status id : "+status+")",Logger.STATEMENT,mReq.getProperties());
               break;
             }
             else
             {
-              DeliveryUtil.log(this,"run(): Got SERVER_IN_PROCESS request status, continue checking...",1,mReq.getProperties());
+              DeliveryUtil.log(this,"run(): Got SERVER_IN_PROCESS request status, continue checking...",Logger.STATEMENT,mReq.getProperties());
             }
             // exceeded timeout?
             if((System.currentTimeMillis()-mStartTime)>mTimeout)
@@ -1261,7 +1262,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
               // The timeout is only tested after a poll that is still in process, so it can be
               // overrun by up to one check interval. With the defaults, polling may last 24 hours
               // plus 1 minute.
-              DeliveryUtil.log(this,"run(): Request status checking timeout, exiting the thread.",1,mReq.getProperties());
+              DeliveryUtil.log(this,"run(): Request status checking timeout, exiting the thread.",Logger.STATEMENT,mReq.getProperties());
               mReq.setStatus(18);
               mReq.setStatusMessage("Async request status checking timeout : "+mTimeout+" millisec");
               break;
@@ -1281,12 +1282,12 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
             // need to wait before retry
             try
             {
-              DeliveryUtil.log(this,"run(): Calling Thread.sleep() before retrying : "+mRetryInterval,1,mReq.getProperties());
+              DeliveryUtil.log(this,"run(): Calling Thread.sleep() before retrying : "+mRetryInterval,Logger.STATEMENT,mReq.getProperties());
               Thread.sleep(mRetryInterval);
             }
             catch(InterruptedException ie)
             {
-              DeliveryUtil.log(this,"run(): Exception raised while calling Thread.sleep()",1,mReq.getProperties());
+              DeliveryUtil.log(this,"run(): Exception raised while calling Thread.sleep()",Logger.STATEMENT,mReq.getProperties());
               mReq.setStatus(19);
               mReq.setStatusMessage(ie.getMessage());
               return;
@@ -1296,7 +1297,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
       }
       catch(Exception e)
       {
-        DeliveryUtil.log(this,"run(): Unexpected exception raised.",1,mReq.getProperties());
+        DeliveryUtil.log(this,"run(): Unexpected exception raised.",Logger.STATEMENT,mReq.getProperties());
         mReq.setStatus(19);
         mReq.setStatusMessage(e.getMessage());
         return;
@@ -1306,7 +1307,7 @@ public abstract class AbstractDeliveryRequest extends DeliveryComponent implemen
         // Runs on every exit, including the returns above, so the listener is called and then the
         // request is closed. After that the request cannot be submitted again and its temp file is
         // deleted.
-        DeliveryUtil.log(this,"run(): Calling callback - DeliveryResponseListener.responseReceived()",1,mReq.getProperties());
+        DeliveryUtil.log(this,"run(): Calling callback - DeliveryResponseListener.responseReceived()",Logger.STATEMENT,mReq.getProperties());
         mListener.responseReceived(mReq.getResponse());  // call listener
         mReq.close();
       }

@@ -3,6 +3,7 @@ package oracle.xdo.delivery;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import oracle.xdo.common.log.Logger;
 
 /**
  * This class is a gateway to all the delivery channel operations. 
@@ -95,7 +96,7 @@ public class DeliveryManager extends DeliveryComponent
             }
             
         } catch ( InvalidFactoryException ife ) {
-            DeliveryUtil.log(null, "initDefaultFactories(): Exception occurred : " + ife.getMessage(), 1, null);
+            DeliveryUtil.log(null, "initDefaultFactories(): Exception occurred : " + ife.getMessage(), Logger.STATEMENT, null);
         }
     }
 
@@ -103,20 +104,20 @@ public class DeliveryManager extends DeliveryComponent
         try {
             DeliveryConfigReader.load(pFilename);
             DeliveryUtil.log(null, "initConfig(): config file used :" + 
-                             DeliveryConfigReader.getConfigFile(), 1, null);
+                             DeliveryConfigReader.getConfigFile(), Logger.STATEMENT, null);
         }catch ( Exception e ) {
             DeliveryUtil.log(null, "initConfig() : Failed to load config file : " + 
-                             DeliveryConfigReader.getConfigFile(), 1, null);
+                             DeliveryConfigReader.getConfigFile(), Logger.STATEMENT, null);
         }
     }
 
     private static void initConfigFile(InputStream pConfig) {
         try {
             DeliveryConfigReader.load(pConfig);
-            DeliveryUtil.log(null, "initConfig(): config input stream was used.", 1, null);
+            DeliveryUtil.log(null, "initConfig(): config input stream was used.", Logger.STATEMENT, null);
         }catch ( Exception e ) {
             DeliveryUtil.log(null, "initConfig() : Failed to load config file : " + 
-                             DeliveryConfigReader.getConfigFile(), 1, null);
+                             DeliveryConfigReader.getConfigFile(), Logger.STATEMENT, null);
         }
     }
 
@@ -126,7 +127,7 @@ public class DeliveryManager extends DeliveryComponent
         Hashtable h = DeliveryConfigReader.getFactories();
         if ( h != null ) {
             DeliveryUtil.log(null, "initCustomFactories(): loading custom delivery channels :" + 
-                             h.toString(), 1, null);
+                             h.toString(), Logger.STATEMENT, null);
             String s = null;
             Enumeration e = h.keys();
             while ( e.hasMoreElements() ) {
@@ -135,17 +136,17 @@ public class DeliveryManager extends DeliveryComponent
                 // reject it, but it would be reported as a failed load.
                 if ( mFact.get(s) != null ) {
                     DeliveryUtil.log(null, "initCustomFactories(): loaded custom delivery channel conflicts with existing one, ignoring it. :" + 
-                             s, 1, null);
+                             s, Logger.STATEMENT, null);
                     continue;
                 }
                 try {
                     addRequestFactory(s, (String)h.get(s));
                     DeliveryUtil.log(null, "initCustomFactories(): loaded custom delivery channel has been registered :" + 
-                             s, 1, null);
+                             s, Logger.STATEMENT, null);
                     
                 }catch ( InvalidFactoryException ife ) {
                     DeliveryUtil.log(null, "initCustomFactories(): Failed to load the custom delivery channel [" + 
-                             s + "] : " + ife.getMessage(), 1, null);
+                             s + "] : " + ife.getMessage(), Logger.STATEMENT, null);
                 }
             }
         }
@@ -169,7 +170,7 @@ public class DeliveryManager extends DeliveryComponent
         Hashtable h = DeliveryConfigReader.getProperties();
         if ( h != null ) {
             DeliveryUtil.log(this, "initConfig(): loading default properties :" + 
-                             h.toString(), 1, getProperties());
+                             h.toString(), Logger.STATEMENT, getProperties());
         }
         
         // This runs even when the config has no properties. The null check above only guards the
@@ -201,7 +202,7 @@ public class DeliveryManager extends DeliveryComponent
 
         AbstractDeliveryRequest req = null;
         DeliveryUtil.log(this, "createRequest(): called with request type :" + 
-                         pRequestType, 1, getProperties());
+                         pRequestType, Logger.STATEMENT, getProperties());
         synchronized ( mLock ) {
             
             if ( mFact.get(pRequestType) == null ) {
@@ -224,7 +225,7 @@ public class DeliveryManager extends DeliveryComponent
             req.setRequestHandler(dh);
             
         }
-        DeliveryUtil.log(this, "createRequest(): exiting", 1, getProperties());
+        DeliveryUtil.log(this, "createRequest(): exiting", Logger.STATEMENT, getProperties());
         return req;
     }
 

@@ -10,6 +10,7 @@ import oracle.xdo.delivery.DeliveryRequest;
 import oracle.xdo.delivery.DeliveryRequestHandler;
 import oracle.xdo.delivery.DeliveryUtil;
 import oracle.xdo.delivery.http.HTTPUtil;
+import oracle.xdo.common.log.Logger;
 
 //------------------------------------------------------------------------------
 // DeliveryRequestHandler implementation for the AS2 protocol
@@ -35,7 +36,7 @@ public class AS2DeliveryRequestHandler
     AbstractDeliveryRequest pRequest = (AbstractDeliveryRequest)pDeliveryRequest;
 
     DeliveryUtil.log(this, "submitRequest(): called",
-                             1,
+                             Logger.STATEMENT,
                              pRequest.getProperties());
 
     ((AS2DeliveryRequest)pRequest).setStatus(15);
@@ -174,7 +175,7 @@ public class AS2DeliveryRequestHandler
     pRequest.addProperty("HTTP_TARGET_URI:String", url.toString());
 
     DeliveryUtil.log(this, "submitRequest(): target URL :"+url.toString(),
-                        1,
+                        Logger.STATEMENT,
                         pRequest.getProperties());
     try
     {
@@ -262,7 +263,7 @@ public class AS2DeliveryRequestHandler
       {
         as2request.setUseSSL(true);
         DeliveryUtil.log(this, "submitRequest(): Using SSL ",
-                             1,
+                             Logger.STATEMENT,
                              pRequest.getProperties());
 
         // A CA certificate file is passed on only when SSL is used.
@@ -271,7 +272,7 @@ public class AS2DeliveryRequestHandler
           as2request.setCACertFile(pRequest.getStringProperty("CA_CERT_FILE:String"));
           DeliveryUtil.log(this, "submitRequest(): CA Certification file specified :" +
                              pRequest.getStringProperty("CA_CERT_FILE:String"),
-                             1,
+                             Logger.STATEMENT,
                              pRequest.getProperties());
         }
       }
@@ -355,7 +356,7 @@ public class AS2DeliveryRequestHandler
       AS2Response res = as2client.submitRequest();
 
       DeliveryUtil.log(this, "submitRequest(): HTTP response body dump: " +
-                         HTTPUtil.getAsciiDump(res.getBody()), 1,
+                         HTTPUtil.getAsciiDump(res.getBody()), Logger.STATEMENT,
                          pRequest.getProperties());
 
       ((AbstractDeliveryResponse)pRequest.getResponse()).setBody(res.getBody());
@@ -464,7 +465,7 @@ public class AS2DeliveryRequestHandler
       }
 
       DeliveryUtil.log(this, "submitRequest(): exiting",
-                         1,
+                         Logger.STATEMENT,
                          pRequest.getProperties());
       return;
     }
@@ -473,7 +474,7 @@ public class AS2DeliveryRequestHandler
       // Exceptions are only logged. The status keeps the last value set, and the caller receives
       // no DeliveryException.
       DeliveryUtil.log(this, e,
-                                 4,
+                                 Logger.EXCEPTION,
                                  pRequest.getProperties());
     }
     finally

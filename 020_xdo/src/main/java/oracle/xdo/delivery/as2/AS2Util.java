@@ -9,6 +9,7 @@ import javax.mail.Session;
 import javax.mail.Store;
 
 import oracle.xdo.delivery.DeliveryUtil;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Fetches asynchronous AS2 receipts that were mailed to the sender.
@@ -52,7 +53,7 @@ public class AS2Util
     }
     catch (Exception e)
     {
-      DeliveryUtil.log(AS2Util.class, e, 4, GlobalProperties.getInstance(null).getProperties());
+      DeliveryUtil.log(AS2Util.class, e, Logger.EXCEPTION, GlobalProperties.getInstance(null).getProperties());
     }
     finally
     {

@@ -14,6 +14,7 @@ import oracle.xdo.delivery.DeliveryException;
 import oracle.xdo.delivery.DeliveryRequest;
 import oracle.xdo.delivery.DeliveryRequestHandler;
 import oracle.xdo.delivery.DeliveryUtil;
+import oracle.xdo.common.log.Logger;
 
 public class ExternalDeliveryRequestHandler
     implements DeliveryRequestHandler, ExternalDeliveryPropertyDefinitions
@@ -27,7 +28,7 @@ public class ExternalDeliveryRequestHandler
     {
         ExternalDeliveryRequest request = (ExternalDeliveryRequest) pRequest;
         DeliveryUtil.log(this, "submitRequest(): Called.",
-                1, request.getProperties());
+                Logger.STATEMENT, request.getProperties());
         int exitValue = -1;
 
         Runtime rt = null;
@@ -51,7 +52,7 @@ public class ExternalDeliveryRequestHandler
                                          tmpdir);
             DeliveryUtil.log(this,
                     "submitRequest(): Temp file created to store the document : " +
-                    file.getAbsolutePath(), 1,
+                    file.getAbsolutePath(), Logger.STATEMENT,
                     request.getProperties());
             out =
                     new BufferedOutputStream(new FileOutputStream(file));
@@ -74,7 +75,7 @@ public class ExternalDeliveryRequestHandler
                 request.getStringProperty("EXTERNAL_DELIVERY_COMMAND:String");
             DeliveryUtil.log(this, 
                              "submitRequest(): Original command : " + command,
-            1, request.getProperties());
+            Logger.STATEMENT, request.getProperties());
 
             // Adding filename to command
             command = command.substring(0, command.indexOf(FILE_PLACEHOLDER)) + 
@@ -83,7 +84,7 @@ public class ExternalDeliveryRequestHandler
             
             DeliveryUtil.log(this,
                              "submitRequest(): Running the native command : " +
-                             command, 1,
+                             command, Logger.STATEMENT,
                              request.getProperties());
 
             // Run process
@@ -103,11 +104,11 @@ public class ExternalDeliveryRequestHandler
             String stderr = ((ByteArrayOutputStream) out).toString("ISO-8859-1"); // stream of errors
             DeliveryUtil.log(this,
                     "submitRequest(): Done running native command. [Exit signal]=[" +
-                    exitValue + "]", 1,
+                    exitValue + "]", Logger.STATEMENT,
                     request.getProperties());
             DeliveryUtil.log(this,
                     "submitRequest(): STDERR message of the native command : " +
-                    stderr, 1,
+                    stderr, Logger.STATEMENT,
                     request.getProperties());
 
             if (exitValue == 0)
@@ -117,19 +118,19 @@ public class ExternalDeliveryRequestHandler
             request.setStatusMessage("Exit signal : " + exitValue +
                                      "\nMessage to stderr : " + stderr);
             DeliveryUtil.log(this, "submitRequest(): Exiting...",
-                    1, request.getProperties());
+                    Logger.STATEMENT, request.getProperties());
         } catch (IOException e) { // Error while writing the TEMP file or running the command
             request.setStatus(11);
             String stack = DeliveryUtil.getStackTrace(e);
             request.setStatusMessage(stack);
-            DeliveryUtil.log(this, stack, 4,
+            DeliveryUtil.log(this, stack, Logger.EXCEPTION,
                              request.getProperties());
         } // Error while waiting for the external command to finish
         catch (InterruptedException e) {
             request.setStatus(11);
             String stack = DeliveryUtil.getStackTrace(e);
             request.setStatusMessage(stack);
-            DeliveryUtil.log(this, stack, 4,
+            DeliveryUtil.log(this, stack, Logger.EXCEPTION,
                              request.getProperties());
         }
         finally {

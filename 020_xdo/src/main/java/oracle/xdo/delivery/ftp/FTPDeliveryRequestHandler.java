@@ -10,6 +10,7 @@ import oracle.xdo.delivery.DeliveryException;
 import oracle.xdo.delivery.DeliveryRequest;
 import oracle.xdo.delivery.DeliveryRequestHandler;
 import oracle.xdo.delivery.DeliveryUtil;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Uploads request content over FTP, and later checks that the file exists on the server.
@@ -26,7 +27,7 @@ public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPro
 	public void submitRequest(DeliveryRequest pRequest)
 	  throws DeliveryException
 	{
-    DeliveryUtil.log(this, "submitRequest(): Called", 1, pRequest.getProperties());
+    DeliveryUtil.log(this, "submitRequest(): Called", Logger.STATEMENT, pRequest.getProperties());
 
 		FTPDeliveryRequest request = (FTPDeliveryRequest) pRequest;
 
@@ -53,7 +54,7 @@ public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPro
     	  boolean pasvMode = request.getBooleanProperty("FTP_PASSIVE_MODE:String", false);
 
         // The password is masked in the log.
-        DeliveryUtil.log(this, "submitRequest(): Opening connection : ["+host+"]["+port+"]["+un+"][****]["+dir+"]["+file+"]["+binary+"]", 1, request.getProperties());
+        DeliveryUtil.log(this, "submitRequest(): Opening connection : ["+host+"]["+port+"]["+un+"][****]["+dir+"]["+file+"]["+binary+"]", Logger.STATEMENT, request.getProperties());
             client = new FTPClient(host, port, un, pw);
 
     	if (!client.connect()) {
@@ -78,7 +79,7 @@ public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPro
         }
       }
       DeliveryUtil.log(this, "submitRequest(): Sending file : [REMOTE_DIRECTORY]=["+dir+"], [REMOTE_FILENAME]="+"["+file+"]",
-                                             1, request.getProperties());
+                                             Logger.STATEMENT, request.getProperties());
 
       // Optionally upload under a temporary name and rename afterwards
       String tempExt = "";
@@ -93,7 +94,7 @@ public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPro
             len = DeliveryUtil.readWrite(in, out);
 
             DeliveryUtil.log(this, "submitRequest(): "+len+" bytes have sent to the server.",
-                                                   1, request.getProperties());
+                                                   Logger.STATEMENT, request.getProperties());
             // The transfer must be closed before the rename and the logout.
             client.closeDataConnection();
 
@@ -104,7 +105,7 @@ public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPro
       request.setStatus(0);
       request.setStatusMessage("Sent successfully ("+len+" bytes)");
 
-      DeliveryUtil.log(this, "submitRequest(): Exiting submitRequest()", 1, request.getProperties());
+      DeliveryUtil.log(this, "submitRequest(): Exiting submitRequest()", Logger.STATEMENT, request.getProperties());
 
 		}
 		catch (IOException e)
@@ -127,7 +128,7 @@ public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPro
 		DeliveryRequest pRequest)
 		throws DeliveryException
 	{
-    DeliveryUtil.log(this, "updateRequestStatus(): Called", 1, pRequest.getProperties());
+    DeliveryUtil.log(this, "updateRequestStatus(): Called", Logger.STATEMENT, pRequest.getProperties());
 
 		// This stays -1 on any IOException, so the status 11 set in the catch is then overwritten
 		// with 12 below.
@@ -185,9 +186,9 @@ public class FTPDeliveryRequestHandler implements DeliveryRequestHandler, FTPPro
       request.setStatusMessage("Sent successfully. ("+size+" bytes)");
       DeliveryUtil.log(this, "updateRequestStatus(): Delivered file found on the server. ("+
                        pRequest.getStringProperty("FTP_REMOTE_FILENAME:String")+": "+size+" bytes)",
-                       1, pRequest.getProperties());
+                       Logger.STATEMENT, pRequest.getProperties());
     }
 
-    DeliveryUtil.log(this, "updateRequestStatus(): Exiting updateRequestStatus()", 1, pRequest.getProperties());
+    DeliveryUtil.log(this, "updateRequestStatus(): Exiting updateRequestStatus()", Logger.STATEMENT, pRequest.getProperties());
 	}
 }

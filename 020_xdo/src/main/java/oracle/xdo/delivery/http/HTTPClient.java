@@ -17,6 +17,7 @@ import oracle.xdo.common.security.https.HttpsURL;
 import oracle.xdo.common.security.https.HttpsURLConnection;
 import oracle.xdo.delivery.DeliveryException;
 import oracle.xdo.delivery.DeliveryUtil;
+import oracle.xdo.common.log.Logger;
 
 /**
  * The object performs actual HTTP connection to send data to a HTTP server, and receives 
@@ -66,11 +67,11 @@ public class HTTPClient implements HTTPConstants
   private void openConnection(String pHost, int pPort, String pUrl, String pCACertFile, boolean pIsBuffered, boolean pIsSecured, boolean pUseProxy) 
     throws DeliveryException
   {
-    DeliveryUtil.log(this, "openConnection() called - opening " + pHost + ":" + pPort, 1, mProps);
+    DeliveryUtil.log(this, "openConnection() called - opening " + pHost + ":" + pPort, Logger.STATEMENT, mProps);
     try {
       if (pIsSecured)
       {
-        DeliveryUtil.log(this, "openConnection(): Start SSL connection.", 1, mProps);
+        DeliveryUtil.log(this, "openConnection(): Start SSL connection.", Logger.STATEMENT, mProps);
         if (!pUseProxy)
           pHost = null;
         if (pCACertFile == null)
@@ -83,7 +84,7 @@ public class HTTPClient implements HTTPConstants
       }
       else
       {
-        DeliveryUtil.log(this, "openConnection(): Start non-SSL connection. ", 1, mProps);
+        DeliveryUtil.log(this, "openConnection(): Start non-SSL connection. ", Logger.STATEMENT, mProps);
         mConn = createPlainSocket(pHost, pPort);
       }
 
@@ -112,7 +113,7 @@ public class HTTPClient implements HTTPConstants
   public OutputStream openRequest(HTTPRequest pRequest) 
   throws DeliveryException
   {
-    DeliveryUtil.log(this, "openRequest(request) called", 1, mProps);
+    DeliveryUtil.log(this, "openRequest(request) called", Logger.STATEMENT, mProps);
     if (isReqOpen)
       throw new DeliveryException("Request is already open.");
     mRequest = pRequest;
@@ -143,7 +144,7 @@ public class HTTPClient implements HTTPConstants
       {
         // pre-handshake to get WWW-Authenticate: header for Digest Authentication or 401.
         // Reget and parse the WWW-Authenticate header and generate Authorization: request
-        DeliveryUtil.log(this, "start DIGEST auth handshake", 1, mProps);
+        DeliveryUtil.log(this, "start DIGEST auth handshake", Logger.STATEMENT, mProps);
         
         // Set before the header is generated so that Content-Length becomes the dummy body's
         // length.
@@ -187,14 +188,14 @@ public class HTTPClient implements HTTPConstants
                                                       pRequest.getPassword(), 
                                                       pRequest.getMethod()));
           DeliveryUtil.log(this, "DIGEST authorization: " + pRequest.getRequestProperty(HTTP_HEADER_AUTHORIZATION), 
-                           1, mProps);
+                           Logger.STATEMENT, mProps);
 
           // the server closes the connection: re-open it
           if (res.getHeaderProperty("connection") != null && 
               res.getHeaderProperty("connection").equals("close"))
           {
             DeliveryUtil.log(this, "Connection: close has been passed." + " Re-opening the connection...", 
-                             1, mProps);
+                             Logger.STATEMENT, mProps);
             this.closeRequest();
             openConnection(pRequest.getHost(), pRequest.getPort(), pRequest.getUrl(), pRequest.getCACertFile(), 
                          pRequest.isBuffered(), pRequest.useSSL(), pRequest.useProxy());
@@ -208,13 +209,13 @@ public class HTTPClient implements HTTPConstants
           {
             DeliveryUtil.log(this, "Server requires BASIC auth instead, trying BASIC auth. " + 
                              "re-opening the socket :" + "[" + res.getStatusCode() + "]" + 
-                             "[" + res.getStatusMessage() + "]", 1, mProps);
+                             "[" + res.getStatusMessage() + "]", Logger.STATEMENT, mProps);
             pRequest.setBasicAuthentication(pRequest.getUsername(), pRequest.getPassword());
           }
           else
           {
             DeliveryUtil.log(this, "No DIGEST challenge found, " + "re-opening the socket :" + "[" + res.getStatusCode()
-                             + "]" + "[" + res.getStatusMessage() + "]", 1, mProps);
+                             + "]" + "[" + res.getStatusMessage() + "]", Logger.STATEMENT, mProps);
           }
           
           // On this path the socket is always reopened, whatever the status code.
@@ -246,7 +247,7 @@ public class HTTPClient implements HTTPConstants
       // using chunked transfer encoding
       mRawOut = mOut;
       mOut = new ChunkedOutputStream(mOut);
-      DeliveryUtil.log(this, "openRequest(): using ChunkedOutputStream.", 1, mProps);
+      DeliveryUtil.log(this, "openRequest(): using ChunkedOutputStream.", Logger.STATEMENT, mProps);
     }
     return mOut;
   }
@@ -257,7 +258,7 @@ public class HTTPClient implements HTTPConstants
    */
   private String generateRequestHeader(HTTPRequest pRequest)
   {
-    DeliveryUtil.log(this, "generateRequestHeader() called.", 1, mProps);
+    DeliveryUtil.log(this, "generateRequestHeader() called.", Logger.STATEMENT, mProps);
     String hostAddress, hostName;
     StringBuffer buf = new StringBuffer();
     
@@ -354,7 +355,7 @@ public class HTTPClient implements HTTPConstants
     
     // credentials are masked in the log
     DeliveryUtil.log(this, "generateRequestHeader(): generated request header \n" + 
-                           ">>>>" + s.replaceAll("(?m)^((?:Proxy-)?Authorization: ).*$", "$1****") + "<<<", 1, mProps);
+                           ">>>>" + s.replaceAll("(?m)^((?:Proxy-)?Authorization: ).*$", "$1****") + "<<<", Logger.STATEMENT, mProps);
     return s;
   }
 
@@ -370,7 +371,7 @@ public class HTTPClient implements HTTPConstants
   public synchronized HTTPResponse submitRequest() 
     throws DeliveryException
   {
-    DeliveryUtil.log(this, "submitRequest() called", 1, mProps);
+    DeliveryUtil.log(this, "submitRequest() called", Logger.STATEMENT, mProps);
 
     if (!isReqOpen)
       throw new DeliveryException("Request is not open.");
@@ -402,7 +403,7 @@ public class HTTPClient implements HTTPConstants
           if (mRequest.getBodyFile() != null)
             in.close();
           DeliveryUtil.log(this, "submitRequest() " + cnt + " bytes wrote to the output stream from input stream or file.", 
-                           1, mProps);
+                           Logger.STATEMENT, mProps);
         }
       }
       
@@ -437,7 +438,7 @@ public class HTTPClient implements HTTPConstants
         }
         // Used only for logging.
         int available = mIn.available();
-        DeliveryUtil.log(this, "submitRequest(): pIn.available(): " + available, 1, mProps);
+        DeliveryUtil.log(this, "submitRequest(): pIn.available(): " + available, Logger.STATEMENT, mProps);
         res = new HTTPResponse(mIn, mRequest.getMethod(), mProps);
       } while (res.getStatusCode() == 100);
     } catch (IOException e) {
@@ -464,7 +465,7 @@ public class HTTPClient implements HTTPConstants
    */
   public synchronized void closeRequest()
   {
-    DeliveryUtil.log(this, "closeConnection() called", 1, mProps);          
+    DeliveryUtil.log(this, "closeConnection() called", Logger.STATEMENT, mProps);          
     isConOpen = false;
     isReqOpen = false;
     try { mOut.close(); } catch (Exception e) {}
@@ -477,7 +478,7 @@ public class HTTPClient implements HTTPConstants
       mIn = null;
       mConn = null;
     }
-    DeliveryUtil.log(this, "closeConnection() exiting", 1, mProps);
+    DeliveryUtil.log(this, "closeConnection() exiting", Logger.STATEMENT, mProps);
   }
 
   /**
@@ -550,12 +551,12 @@ public class HTTPClient implements HTTPConstants
     OutputStream out = pConn.getOutputStream();
     String connString = "CONNECT " + HTTPUtil.getHost(pUrl) + ":" + HTTPUtil.getPort(pUrl) + " HTTP/1.1" + "\n" + 
                         "User-Agent: " + "Oracle BI Publisher 11.1.1.7.181016" + "\r\n\r\n";
-    DeliveryUtil.log(this, "makeProxyConnection(): proxy connect request:\n" + connString, 1, mProps);
+    DeliveryUtil.log(this, "makeProxyConnection(): proxy connect request:\n" + connString, Logger.STATEMENT, mProps);
     out.write(connString.getBytes("ISO-8859-1"), 0, connString.length());
 
     byte[] pxyMsg = new byte[2048];
     in.read(pxyMsg, 0, 2048);
-    DeliveryUtil.log(this, "makeProxyConnection(): response from proxy connect:\n" + new String(pxyMsg, "ISO-8859-1"), 1, mProps);
+    DeliveryUtil.log(this, "makeProxyConnection(): response from proxy connect:\n" + new String(pxyMsg, "ISO-8859-1"), Logger.STATEMENT, mProps);
   }
 
 }

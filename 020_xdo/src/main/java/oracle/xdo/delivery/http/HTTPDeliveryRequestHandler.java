@@ -8,6 +8,7 @@ import oracle.xdo.delivery.DeliveryException;
 import oracle.xdo.delivery.DeliveryRequest;
 import oracle.xdo.delivery.DeliveryRequestHandler;
 import oracle.xdo.delivery.DeliveryUtil;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Sends the document as the body of one HTTP request (POST by default) to
@@ -59,7 +60,7 @@ public class HTTPDeliveryRequestHandler implements DeliveryRequestHandler, HTTPC
     }
     HTTPRequest hreq = new HTTPRequest(url.toString(), pMethod == null ? HTTP_REQUEST_POST : pMethod);
     DeliveryUtil.log(HTTPDeliveryRequestHandler.class, "createHTTPRequest(): " + hreq.getMethod() + " " +
-                     url, 1, pRequest.getProperties());
+                     url, Logger.STATEMENT, pRequest.getProperties());
     hreq.setUseSSL(ssl);
     if (ssl && pRequest.getProperty("CA_CERT_FILE:String") != null)
       hreq.setCACertFile(pRequest.getStringProperty("CA_CERT_FILE:String"));
@@ -104,7 +105,7 @@ public class HTTPDeliveryRequestHandler implements DeliveryRequestHandler, HTTPC
       if (in != null)
       {
         int len = DeliveryUtil.readWrite(in, out);
-        DeliveryUtil.log(HTTPDeliveryRequestHandler.class, "send(): " + len + " bytes written.", 1,
+        DeliveryUtil.log(HTTPDeliveryRequestHandler.class, "send(): " + len + " bytes written.", Logger.STATEMENT,
                          pRequest.getProperties());
       }
       HTTPResponse res = client.submitRequest();

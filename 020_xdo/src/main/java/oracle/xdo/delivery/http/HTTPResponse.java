@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.util.Hashtable;
 
 import oracle.xdo.delivery.DeliveryUtil;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Reads one HTTP response from the connection: the status line, the headers
@@ -43,7 +44,7 @@ public class HTTPResponse
       if (c > 0)
         mHeaders.put(line.substring(0, c).trim().toLowerCase(), line.substring(c + 1).trim());
     }
-    DeliveryUtil.log(this, "HTTP response: " + mStatusCode + " " + mStatusMessage + " " + mHeaders, 1, pProps);
+    DeliveryUtil.log(this, "HTTP response: " + mStatusCode + " " + mStatusMessage + " " + mHeaders, Logger.STATEMENT, pProps);
 
     if (HTTPConstants.HTTP_REQUEST_HEAD.equals(pMethod) || mStatusCode / 100 == 1 ||
         mStatusCode == 204 || mStatusCode == 304)

@@ -14,6 +14,7 @@ import oracle.xdo.delivery.filter.AutoFilterEnabledHandler;
 import oracle.xdo.delivery.http.HTTPClient;
 import oracle.xdo.delivery.http.HTTPRequest;
 import oracle.xdo.delivery.http.HTTPResponse;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Implementation class for IPP delivery request handler.
@@ -42,7 +43,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
     InputStream  in            = null;
     int          len           = 0;
 
-    DeliveryUtil.log(this,"submitRequest(): Called",1,
+    DeliveryUtil.log(this,"submitRequest(): Called",Logger.STATEMENT,
                      request.getProperties());
 
     // update connection status
@@ -127,10 +128,10 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
       // Always set by the updatePrinterUri call above, so it is not null here.
       String httpurl = request.getStringProperty("IPP_PRINTER_HTTP_URI:String");
 
-      DeliveryUtil.log(this,"submitRequest(): Opening HTTP URL: "+httpurl, 1,
+      DeliveryUtil.log(this,"submitRequest(): Opening HTTP URL: "+httpurl, Logger.STATEMENT,
                        request.getProperties());
       DeliveryUtil.log(this,"submitRequest(): IPP request dump: "+ireq.dumpMessage(),
-                       1, request.getProperties());
+                       Logger.STATEMENT, request.getProperties());
 
       HTTPRequest hreq = new HTTPRequest(httpurl, "POST");
 
@@ -145,7 +146,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
       {
         hreq.setUseSSL(true);
 
-        DeliveryUtil.log(this,"openRequest(): Using SSL ", 1,
+        DeliveryUtil.log(this,"openRequest(): Using SSL ", Logger.STATEMENT,
                          request.getProperties());
         if (request.getProperty("CA_CERT_FILE:String") != null)
         {
@@ -154,7 +155,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
           DeliveryUtil.log(this,
                            "submitRequest(): CA Certification file specified :"+
                            request.getStringProperty("CA_CERT_FILE:String"),
-                           1, request.getProperties());
+                           Logger.STATEMENT, request.getProperties());
         }
       }
 
@@ -202,12 +203,12 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
       }
       // use chunked mode
       boolean chunked = request.getBooleanProperty("IPP_USE_CHUNKED_BODY:String");
-      DeliveryUtil.log(this,"submitRequest(): HTTP chunked mode : "+chunked,1,
+      DeliveryUtil.log(this,"submitRequest(): HTTP chunked mode : "+chunked,Logger.STATEMENT,
                        request.getProperties());
       hreq.setIsChunked(chunked);
 
       DeliveryUtil.log(this,"submitRequest(): IPP request header length : "+
-                       IPPMessageHandler.getMessageLength(ireq),1, request.getProperties());
+                       IPPMessageHandler.getMessageLength(ireq),Logger.STATEMENT, request.getProperties());
 
       // determine content-length if not chunked.
       if (!chunked)
@@ -230,7 +231,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
           }
           catch (Exception e)
           {
-            DeliveryUtil.log(this,"submitRequest(): Error happened while getting the document length, force to use HTTP chunked mode.",1,request.getProperties());
+            DeliveryUtil.log(this,"submitRequest(): Error happened while getting the document length, force to use HTTP chunked mode.",Logger.STATEMENT,request.getProperties());
             hreq.setIsChunked(true);
           }
         }
@@ -242,7 +243,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
       hreq.setIsBuffered(false);
 
       // Open connection and send ipp request
-      DeliveryUtil.log(this, "submitRequest(): Opening HTTP client. ",1,
+      DeliveryUtil.log(this, "submitRequest(): Opening HTTP client. ",Logger.STATEMENT,
                        request.getProperties());
 
       client = new HTTPClient(request.getProperties());
@@ -259,31 +260,31 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
         // Only operation 2 streams CONTENT. The status, cancel and printer-attribute queries send
         // the message alone.
         DeliveryUtil.log(this,"submitRequest(): Writing the document to the server stream. ",
-                         1, request.getProperties());
+                         Logger.STATEMENT, request.getProperties());
 
         in  = (InputStream) request.getProperty("CONTENT:InputStream");
         // len is reused here, so the logged count is the bytes actually copied rather than the
         // length used for Content-Length.
         len = DeliveryUtil.readWrite(in, out);
         DeliveryUtil.log(this, "submitRequest(): "+len+" bytes have sent to the server.",
-                         1, request.getProperties());
+                         Logger.STATEMENT, request.getProperties());
       }
       else
       {
-        DeliveryUtil.log(this,"submitRequest(): This is not a printing request. Not writing any data to the server stream.",1,request.getProperties());
+        DeliveryUtil.log(this,"submitRequest(): This is not a printing request. Not writing any data to the server stream.",Logger.STATEMENT,request.getProperties());
       }
 
       HTTPResponse hres = client.submitRequest();
 
       client.closeRequest();
 
-      DeliveryUtil.log(this,"submitRequest(): Closing HTTP client. ",1,request.getProperties());
+      DeliveryUtil.log(this,"submitRequest(): Closing HTTP client. ",Logger.STATEMENT,request.getProperties());
 
       // Get IPP response
       IPPMessage ires = IPPMessageHandler.generateIPPMessage
         (new ByteArrayInputStream(hres.getBody()));
 
-      DeliveryUtil.log(this,"submitRequest(): IPP response dump: "+"\n"+ires.dumpMessage(),1,request.getProperties());
+      DeliveryUtil.log(this,"submitRequest(): IPP response dump: "+"\n"+ires.dumpMessage(),Logger.STATEMENT,request.getProperties());
 
       // determine the status code
       // if success with or without error or unknown
@@ -399,7 +400,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
 
       // The response stored just above is where updateRequestStatus and cancelRequest find job-id
       // and job-uri, so it is kept even when the status is a failure.
-      DeliveryUtil.log(this,"submitRequest(): Exiting submitRequest()",1,
+      DeliveryUtil.log(this,"submitRequest(): Exiting submitRequest()",Logger.STATEMENT,
                        request.getProperties());
     }
     catch (Exception e)
@@ -435,7 +436,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
     // reply.
     IPPDeliveryRequest request = (IPPDeliveryRequest) pRequest;
 
-    DeliveryUtil.log(this, "updateRequestStatus() : Called", 1,
+    DeliveryUtil.log(this, "updateRequestStatus() : Called", Logger.STATEMENT,
                      request.getProperties());
 
     IPPAttribute jobid  = null;
@@ -469,11 +470,11 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
     }
     else
     {
-      DeliveryUtil.log(this, "updateRequestStatus() : Request not submitted yet", 1,
+      DeliveryUtil.log(this, "updateRequestStatus() : Request not submitted yet", Logger.STATEMENT,
                        request.getProperties());
     }
 
-    DeliveryUtil.log(this, "updateRequestStatus() : Exiting updateRequestStatus()",1,
+    DeliveryUtil.log(this, "updateRequestStatus() : Exiting updateRequestStatus()",Logger.STATEMENT,
                      request.getProperties());
   }
 
@@ -487,7 +488,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
     // nothing is sent and the status is left unchanged.
     IPPDeliveryRequest request = (IPPDeliveryRequest) pRequest;
 
-    DeliveryUtil.log(this, "cancelRequest() : Called", 1,
+    DeliveryUtil.log(this, "cancelRequest() : Called", Logger.STATEMENT,
                      request.getProperties());
 
     IPPAttribute jobid  = null;
@@ -520,11 +521,11 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
     }
     else
     {
-      DeliveryUtil.log(this, "cancelRequest() : Request not submitted yet", 1,
+      DeliveryUtil.log(this, "cancelRequest() : Request not submitted yet", Logger.STATEMENT,
                        request.getProperties());
     }
 
-    DeliveryUtil.log(this, "cancelRequest() : Exiting cancelRequest()",1,
+    DeliveryUtil.log(this, "cancelRequest() : Exiting cancelRequest()",Logger.STATEMENT,
                      request.getProperties());
   }
 
@@ -542,7 +543,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
     // reply. A failed submit throws before any reply is read.
     IPPDeliveryRequest request = (IPPDeliveryRequest) pRequest;
 
-    DeliveryUtil.log(this, "getSupportedOutputFormats() : Called", 1,
+    DeliveryUtil.log(this, "getSupportedOutputFormats() : Called", Logger.STATEMENT,
                      request.getProperties());
 
     updatePrinterUri(request);
@@ -587,7 +588,7 @@ public class IPPDeliveryRequestHandler implements DeliveryRequestHandler,
     // stored.
     request.removeProperty("IPP_REQUEST:IPPMessage");
 
-    DeliveryUtil.log(this, "getSupportedOutputFormats() : Exiting getSupportedOutputFormat()", 1,
+    DeliveryUtil.log(this, "getSupportedOutputFormats() : Exiting getSupportedOutputFormat()", Logger.STATEMENT,
                      request.getProperties());
 
     return formats;

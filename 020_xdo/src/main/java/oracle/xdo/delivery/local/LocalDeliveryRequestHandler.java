@@ -16,6 +16,7 @@ import oracle.xdo.delivery.DeliveryException;
 import oracle.xdo.delivery.DeliveryRequest;
 import oracle.xdo.delivery.DeliveryRequestHandler;
 import oracle.xdo.delivery.DeliveryUtil;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Local delivery request handler writes the document of the request
@@ -49,7 +50,7 @@ public class LocalDeliveryRequestHandler implements DeliveryRequestHandler {
                           new Date());
       DeliveryUtil.log(this,
                        "submitRequest(): Delivering the document to the local : " +
-                       filename, 1, request.getProperties());
+                       filename, Logger.STATEMENT, request.getProperties());
       out = new BufferedOutputStream(new FileOutputStream(filename));
       in =
           (InputStream)request.getProperty("CONTENT:InputStream");
@@ -65,7 +66,7 @@ public class LocalDeliveryRequestHandler implements DeliveryRequestHandler {
       out.close();
       DeliveryUtil.log(this,
                        "submitRequest(): Local delivery is done, " + total +
-                       " bytes have been transfered. ", 1,
+                       " bytes have been transfered. ", Logger.STATEMENT,
                        request.getProperties());
       mWrittenFiles.put(pRequest, filename);
       request.setStatus(0);

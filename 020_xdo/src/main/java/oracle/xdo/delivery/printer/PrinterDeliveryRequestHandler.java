@@ -29,6 +29,7 @@ import oracle.xdo.delivery.DeliveryRequestCancelor;
 import oracle.xdo.delivery.DeliveryRequestHandler;
 import oracle.xdo.delivery.DeliveryUtil;
 import oracle.xdo.delivery.filter.AutoFilterEnabledHandler;
+import oracle.xdo.common.log.Logger;
 
 /**
  * <p>This class is used to process PrinterDeliveryRequest.</p>
@@ -46,7 +47,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
    */
   public void submitRequest(DeliveryRequest pRequest) throws DeliveryException {
     DeliveryUtil.log(this, "submitRequest(): Called", 
-                     1, pRequest.getProperties());
+                     Logger.STATEMENT, pRequest.getProperties());
 
     // The request must be a PrinterDeliveryRequest, because the job listener comes from
     // getPrintJobListner().
@@ -80,13 +81,13 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
     }
 
     DeliveryUtil.log(this, "submitRequest(): Content type=" + contType, 
-                     1, request.getProperties());
+                     Logger.STATEMENT, request.getProperties());
 
     //Create doc flavor for content
     DocFlavor flavor = new DocFlavor(contType, "java.io.InputStream");
 
     DeliveryUtil.log(this, "submitRequest(): Doc flavor=" + flavor, 
-                     1, request.getProperties());
+                     Logger.STATEMENT, request.getProperties());
 
     //Create PrintRequest attribute set and add support options
     PrintRequestAttributeSet rset = new HashPrintRequestAttributeSet();
@@ -99,7 +100,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
         rset.add(new Copies(request.getIntegerProperty(PRINTER_COPIES, 1)));
       } catch(Exception e) {
         //Log and continue without this attribute.
-        DeliveryUtil.log(this, e, 5, request.getProperties());
+        DeliveryUtil.log(this, e, Logger.ERROR, request.getProperties());
       }
     }
 
@@ -127,7 +128,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
         }
       } catch(Exception e) {
         //Log and continue without this attribute.
-        DeliveryUtil.log(this, e, 5, request.getProperties());
+        DeliveryUtil.log(this, e, Logger.ERROR, request.getProperties());
       }
     }
 
@@ -149,7 +150,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
         }
       } catch(Exception e) {
         //Log and continue without this attribute.
-        DeliveryUtil.log(this, e, 5, request.getProperties());
+        DeliveryUtil.log(this, e, Logger.ERROR, request.getProperties());
       }
     }
 
@@ -161,7 +162,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
         rset.add(new PageRanges(request.getStringProperty(PRINTER_PAGE_RANGES)));
       } catch(Exception e) {
         //Log and continue without this attribute.
-        DeliveryUtil.log(this, e, 5, request.getProperties());
+        DeliveryUtil.log(this, e, Logger.ERROR, request.getProperties());
       }
     }
 
@@ -181,7 +182,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
         }
       } catch(Exception e) {
         //Log and continue without this attribute.
-        DeliveryUtil.log(this, e, 5, request.getProperties());
+        DeliveryUtil.log(this, e, Logger.ERROR, request.getProperties());
       }
     }
 
@@ -212,7 +213,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
     request.addProperty(PRINTER_JOB, job);
 
     DeliveryUtil.log(this, "submitRequest(): Exiting submitRequest()", 
-                     1, pRequest.getProperties());
+                     Logger.STATEMENT, pRequest.getProperties());
   }
 
   /**
@@ -223,16 +224,16 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
     PrinterDeliveryRequest request = (PrinterDeliveryRequest)pRequest;
 
     DeliveryUtil.log(this, "updateRequestStatus(): Called", 
-                     1, request.getProperties());
+                     Logger.STATEMENT, request.getProperties());
 
     DeliveryUtil.log(this, "updateRequestStatus() : Exiting updateRequestStatus()", 
-                     1, request.getProperties());
+                     Logger.STATEMENT, request.getProperties());
   }
 
   public void cancelRequest(DeliveryRequest pRequest) throws DeliveryException {
     PrinterDeliveryRequest request = (PrinterDeliveryRequest)pRequest;
     DeliveryUtil.log(this, "cancelRequest(): Called", 
-                     1, request.getProperties());
+                     Logger.STATEMENT, request.getProperties());
 
     // PRINTER_JOB is stored only after print() returns normally. A request whose submission failed
     // or never ran therefore only logs "Job not submitted".
@@ -246,11 +247,11 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
       }
     } else {
       DeliveryUtil.log(this, "cancelRequest() : Job not submitted", 
-                       1, request.getProperties());
+                       Logger.STATEMENT, request.getProperties());
     }
 
     DeliveryUtil.log(this, "cancelRequest() : Exiting cancelRequest()", 
-                     1, request.getProperties());
+                     Logger.STATEMENT, request.getProperties());
   }
 
   /**
@@ -259,7 +260,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
   public String[] getSupportedOutputFormats(DeliveryRequest pRequest) 
   throws DeliveryException {
     DeliveryUtil.log(this, "getSupportedOutputFormats(): Called", 
-                     1, pRequest.getProperties());
+                     Logger.STATEMENT, pRequest.getProperties());
 
     //Get printer
     PrintService printer = getPrintService(pRequest);
@@ -278,7 +279,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
       }
 
       DeliveryUtil.log(this, "getSupportedOutputFormats() : Exiting getSupportedOutputFormats()", 
-                       1, pRequest.getProperties());
+                       Logger.STATEMENT, pRequest.getProperties());
 
       //Return formats
       return (String[]) formats.toArray(new String[formats.size()]);
@@ -298,7 +299,7 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
     // default is configured.
     if((printerName != null) && (printerName.length() > 0)) {
       DeliveryUtil.log(this, "getPrintService(): Looking up printer: " + printerName, 
-                       1, request.getProperties());
+                       Logger.STATEMENT, request.getProperties());
 
       //Look for printer by name
       PrintServiceAttributeSet pset = new HashPrintServiceAttributeSet();
@@ -313,13 +314,13 @@ public class PrinterDeliveryRequestHandler implements DeliveryRequestHandler,
         printer = services[0];
       } else {
         DeliveryUtil.log(this, "getPrintService(): Printer \"" + printerName 
-                         + "\" not found.", 5, 
+                         + "\" not found.", Logger.ERROR, 
                          request.getProperties());
 
       }
     } else {
       DeliveryUtil.log(this, "getPrintService(): Printer name not specified.  Using default printer.", 
-                       1, request.getProperties());
+                       Logger.STATEMENT, request.getProperties());
 
       //Get default printer
       printer = PrintServiceLookup.lookupDefaultPrintService();

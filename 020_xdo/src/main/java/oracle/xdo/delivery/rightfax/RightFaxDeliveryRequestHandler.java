@@ -12,6 +12,7 @@ import oracle.xdo.delivery.DeliveryUtil;
 import oracle.xdo.delivery.http.HTTPDeliveryRequestHandler;
 import oracle.xdo.delivery.http.HTTPRequest;
 import oracle.xdo.delivery.http.HTTPResponse;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Posts the document, Base64-encoded in an XML_FAX_SUBMIT message, to the
@@ -38,7 +39,7 @@ public class RightFaxDeliveryRequestHandler implements DeliveryRequestHandler
     try
     {
       RightFaxSubmitResponse rfres = new RightFaxSubmitResponse(new ByteArrayInputStream(res.getBody()));
-      DeliveryUtil.log(this, "submitRequest(): RightFax response: " + rfres.dumpMessage(), 1,
+      DeliveryUtil.log(this, "submitRequest(): RightFax response: " + rfres.dumpMessage(), Logger.STATEMENT,
                        request.getProperties());
       request.setStatusMessage("[" + rfres.getUniqueId() + "] " + rfres.getStatusMessage());
       request.setStatus(rfres.getStatusCode() == 0 ? 0 : 12);

@@ -25,6 +25,7 @@ import oracle.xdo.delivery.DeliveryException;
 import oracle.xdo.delivery.DeliveryRequest;
 import oracle.xdo.delivery.DeliveryRequestHandler;
 import oracle.xdo.delivery.DeliveryUtil;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Sends the document as an e-mail through an SMTP server with JavaMail: the
@@ -98,7 +99,7 @@ public class SMTPDeliveryRequestHandler implements DeliveryRequestHandler, SMTPP
       }
       msg.saveChanges();
 
-      DeliveryUtil.log(this, "submitRequest(): connecting to " + protocol + "://" + host + ":" + port, 1,
+      DeliveryUtil.log(this, "submitRequest(): connecting to " + protocol + "://" + host + ":" + port, Logger.STATEMENT,
                        request.getProperties());
       transport = session.getTransport(protocol);
       if (user != null)

@@ -18,6 +18,7 @@ import oracle.xdo.delivery.ssh2.userauth.HostbasedAuthenticationClient;
 import oracle.xdo.delivery.ssh2.userauth.PasswordAuthenticationClient;
 import oracle.xdo.delivery.ssh2.userauth.PublicKeyAuthenticationClient;
 import oracle.xdo.delivery.ssh2.util.UnsignedInteger32;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Delivers one request's content stream to a remote file. It connects, authenticates, checks the
@@ -51,7 +52,7 @@ public class SFTPDeliveryRequestHandler implements DeliveryRequestHandler,
     public void submitRequest(DeliveryRequest pRequest)
         throws DeliveryException {
         DeliveryUtil
-            .log(this, "submitRequest(): called", 1, pRequest.getProperties());
+            .log(this, "submitRequest(): called", Logger.STATEMENT, pRequest.getProperties());
         ( (AbstractDeliveryRequest) pRequest ).setStatus(15);
         String serverHost = pRequest.getStringProperty(SFTP_HOST);
         // Port 22 is used when no port is set.
@@ -162,7 +163,7 @@ public class SFTPDeliveryRequestHandler implements DeliveryRequestHandler,
             
             remoteFileName = remoteFileName + pRequest.getStringProperty(SFTP_REMOTE_FILENAME);
             
-            DeliveryUtil.log(this, "Remote filename is " + remoteFileName, 1, null);
+            DeliveryUtil.log(this, "Remote filename is " + remoteFileName, Logger.STATEMENT, null);
 
             if (remoteFileName == null) {
                 ( (AbstractDeliveryRequest) pRequest ).setStatus(16);
@@ -195,9 +196,9 @@ public class SFTPDeliveryRequestHandler implements DeliveryRequestHandler,
                 msg =
                     mSftpClient.stat(requestId, remoteFileName, new UnsignedInteger32(0L));
                 if(msg.getMessageType() == 105) {
-                    DeliveryUtil.log(this, "Removing existing file " + remoteFileName, 1, null);
+                    DeliveryUtil.log(this, "Removing existing file " + remoteFileName, Logger.STATEMENT, null);
                     if(!mSftpClient.rm(requestId, remoteFileName))
-                        DeliveryUtil.log(this, "Failed to remove existing file", 1, null);
+                        DeliveryUtil.log(this, "Failed to remove existing file", Logger.STATEMENT, null);
                 }
                 mSftpClient.rename(requestId, remoteFileName + tmpExt, remoteFileName, new UnsignedInteger32(5L));
             }

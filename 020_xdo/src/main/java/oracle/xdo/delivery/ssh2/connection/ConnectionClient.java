@@ -5,6 +5,7 @@ import com.jcraft.jsch.ChannelSubsystem;
 import oracle.xdo.delivery.DeliveryUtil;
 import oracle.xdo.delivery.ssh2.SshException;
 import oracle.xdo.delivery.ssh2.transport.MessageProcessor;
+import oracle.xdo.common.log.Logger;
 
 /**
  * The SSH connection protocol (RFC 4254) of one authenticated transport: it opens the session
@@ -56,7 +57,7 @@ public class ConnectionClient
                                      mChannel.getOutputStream(), mPacketSize);
         mChannel.connect(30000);
         DeliveryUtil.log(this, "Subsystem " + pSubsystem + " started on channel "
-                         + mChannel.getId(), 1, null);
+                         + mChannel.getId(), Logger.STATEMENT, null);
     }
 
     public int getChannelID()

@@ -46,7 +46,7 @@ public class SFTPUtil
         DeliveryUtil.log(
             null,
             "Usage:: \njava oracle.xdo.delivery.sftp.SFTPClient <hostname> <portnum(default=22)> <username> <password> <GET|PUT> <remote file> <local file>",
-            1,
+            Logger.STATEMENT,
             null
             );
     }
@@ -375,7 +375,7 @@ public class SFTPUtil
         {
             DeliveryUtil.log(null,
                 "Either SFTP Get/Put method must be specified",
-                5, null);
+                Logger.ERROR, null);
             usage();
             return;
         }//end if

@@ -48,6 +48,7 @@ import oracle.xdo.delivery.ssh2.util.ByteArrayReader;
 import oracle.xdo.delivery.ssh2.util.ByteArrayWriter;
 import oracle.xdo.delivery.ssh2.util.UnsignedInteger32;
 import oracle.xdo.delivery.ssh2.util.UnsignedInteger64;
+import oracle.xdo.common.log.Logger;
 
 /**
  * This Class provides SFTP client services; like sending a request and obtaining response.
@@ -169,18 +170,18 @@ public class SftpClient implements SSHConstants {
 			// "no reply".
 			if (result == null || result.length == 0) {
 				DeliveryUtil.log(this, "Result is null or zero length",
-						1, null);
+						Logger.STATEMENT, null);
 				return null;
 			} else {
 				DeliveryUtil.log(this, "Result is " + new String(result, "ISO-8859-1"),
-						1, null);
+						Logger.STATEMENT, null);
 
 				bar = new ByteArrayReader(result);
 				msg = mMessageProcessor.processChannelData(bar);
 				if (msg == null) {
 					DeliveryUtil.log(this, "Unknown message received: "
 							+ Hex.dump(result),
-							1, null);
+							Logger.STATEMENT, null);
 					return null;
 				} else {
 					// After reading the data, if its a channel window adjust
@@ -191,7 +192,7 @@ public class SftpClient implements SSHConstants {
 							|| msg instanceof SshMsgUnimplemented) {
 						DeliveryUtil.log(this, "Message with ID "
 								+ msg.getMessageType() + " ignored",
-								1, null);
+								Logger.STATEMENT, null);
 						continue;
 					} else if ((successMsgType > 0 && msg.getMessageType() == successMsgType)
 							|| (failureMsgType > 0 && msg.getMessageType() == failureMsgType)) {
@@ -202,7 +203,7 @@ public class SftpClient implements SSHConstants {
 								.getBytesToAdd().intValue();
 						DeliveryUtil.log(this,
 								"Window adjust message received. bytes to add="
-										+ bytesToAdd, 1,
+										+ bytesToAdd, Logger.STATEMENT,
 								null);
 						// The server's increment is added to the send window used by writes, and
 						// the loop keeps waiting for the requested reply.
@@ -214,7 +215,7 @@ public class SftpClient implements SSHConstants {
 						// Unknown msg. Discard it.
 						DeliveryUtil.log(this, "Unknown msg with ID "
 								+ msg.getMessageType() + " received",
-								1, null);
+								Logger.STATEMENT, null);
 						continue;
 					}
 				}
@@ -236,7 +237,7 @@ public class SftpClient implements SSHConstants {
 				status = (SshFxpStatus) msg;
 				DeliveryUtil.log(this, "Status msg with data ["
 						+ status.getErrorString() + "] caught.",
-						1, null);
+						Logger.STATEMENT, null);
 				// We are anticipating "O.K" as status
 				String result = status.getErrorString();
 				// Only the exact text "Failure" (any case) is treated as failure. Any other status
@@ -249,13 +250,13 @@ public class SftpClient implements SSHConstants {
 			} else {
 				DeliveryUtil.log(this,
 						"Unknown message received and its ID is "
-								+ msg.getMessageType(), 1,
+								+ msg.getMessageType(), Logger.STATEMENT,
 						null);
 				return false;
 			}
 		} else {
 			DeliveryUtil.log(this, "Result is not received",
-					1, null);
+					Logger.STATEMENT, null);
 			return false;
 		}
 	}
@@ -285,12 +286,12 @@ public class SftpClient implements SSHConstants {
 				return data;
 			} else {
 				DeliveryUtil.log(this, "Unknown message received and its ID is "
-						+ msg.getMessageType(), 1, null);
+						+ msg.getMessageType(), Logger.STATEMENT, null);
 				return null;
 			}
 		} else {
 			DeliveryUtil.log(this, "Result is not received",
-					1, null);
+					Logger.STATEMENT, null);
 			return null;
 		}
 	}
@@ -324,7 +325,7 @@ public class SftpClient implements SSHConstants {
 			UnsignedInteger64 pOffset, UnsignedInteger32 pLength)
 			throws Exception {
 		DeliveryUtil.log(this, "** Offset : " + pOffset.longValue()
-				+ "  Length : " + pLength.longValue(), 1,
+				+ "  Length : " + pLength.longValue(), Logger.STATEMENT,
 				null);
 		SshFxpReadFile readFileMsg = new SshFxpReadFile(pReqID, pFileHandle,
 				pOffset, pLength);
@@ -345,7 +346,7 @@ public class SftpClient implements SSHConstants {
 	public void writeFile(UnsignedInteger32 pReqID, byte[] pFileHandle,
 			UnsignedInteger64 pOffset, byte[] pData) throws Exception {
 		DeliveryUtil.log(this, "** Offset : " + pOffset.longValue()
-				+ "  Length : " + pData.length, 1, null);
+				+ "  Length : " + pData.length, Logger.STATEMENT, null);
 		SshFxpWriteFile writeFileMsg = new SshFxpWriteFile(pReqID, pFileHandle,
 				pOffset, pData);
 		mMessageProcessor.getMessageSender().sendSubsystemMessage(mChannelID,
@@ -370,7 +371,7 @@ public class SftpClient implements SSHConstants {
 	public byte[] openFile(UnsignedInteger32 pRequestId, String pRemoteFileName,
 			long pMode) throws Exception {
 		byte[] data = null;
-		DeliveryUtil.log(this, "Mode is " + pMode, 1, null);
+		DeliveryUtil.log(this, "Mode is " + pMode, Logger.STATEMENT, null);
 		FileAttributes attrs = new FileAttributes();
 		// 0755
 		attrs.setPermissions(new UnsignedInteger32(493L));
@@ -391,12 +392,12 @@ public class SftpClient implements SSHConstants {
 				return data;
 			} else {
 				DeliveryUtil.log(this, "Unknown message received and its ID is "
-						+ msg.getMessageType(), 1, null);
+						+ msg.getMessageType(), Logger.STATEMENT, null);
 				return null;
 			}
 		} else {
 			DeliveryUtil.log(this, "Result is not received",
-					1, null);
+					Logger.STATEMENT, null);
 			return null;
 		}
 	}
@@ -430,12 +431,12 @@ public class SftpClient implements SSHConstants {
 				return data;
 			} else {
 				DeliveryUtil.log(this, "Unknown message received and its ID is "
-						+ msg.getMessageType(), 1, null);
+						+ msg.getMessageType(), Logger.STATEMENT, null);
 				return null;
 			}
 		} else {
 			DeliveryUtil.log(this, "Result is not received",
-					1, null);
+					Logger.STATEMENT, null);
 			return null;
 		}
 	}
@@ -473,7 +474,7 @@ public class SftpClient implements SSHConstants {
 	public void mkdir(UnsignedInteger32 pReqID, String pPath,
 			FileAttributes pAttrs) throws Exception {
 		SshFxpMkdir mkdirMsg = new SshFxpMkdir(pReqID, pPath, pAttrs);
-		DeliveryUtil.log(this, "Preparing mkdir msg", 1,
+		DeliveryUtil.log(this, "Preparing mkdir msg", Logger.STATEMENT,
 				null);
 		mMessageProcessor.getMessageSender().sendSubsystemMessage(mChannelID,
 				mkdirMsg.constructByteArray().toByteArray(),
@@ -492,7 +493,7 @@ public class SftpClient implements SSHConstants {
 	 */
 	public void rmdir(UnsignedInteger32 pReqID, String pPath) throws Exception {
 		SshFxpRmdir rmdirMsg = new SshFxpRmdir(pReqID, pPath);
-		DeliveryUtil.log(this, "Preparing rmdir msg", 1,
+		DeliveryUtil.log(this, "Preparing rmdir msg", Logger.STATEMENT,
 				null);
 		mMessageProcessor.getMessageSender().sendSubsystemMessage(mChannelID,
 				rmdirMsg.constructByteArray().toByteArray(),
@@ -551,7 +552,7 @@ public class SftpClient implements SSHConstants {
 				attrs = ((SshFxpAttributes) msg).getAttributes();
 				DeliveryUtil.log(this,
 						"File Exists and its attributes are " + attrs,
-						1, null);
+						Logger.STATEMENT, null);
 			}
 			// Try to open file by creating one
 			handle = openFile(new UnsignedInteger32(pReqID.intValue() + 1),
@@ -560,13 +561,13 @@ public class SftpClient implements SSHConstants {
 				DeliveryUtil
 						.log(this,
 								"File already exists. Trying to open in update mode",
-								1, null);
+								Logger.STATEMENT, null);
 				handle = openFile(new UnsignedInteger32(pReqID.intValue() + 2),
 						pRemoteFile, OPEN_WRITE);
 				if (handle == null) {
 					DeliveryUtil.log(this,
 							"File cannot be opened. Bailing out....",
-							4, null);
+							Logger.EXCEPTION, null);
 					return;
 				}
 			}
@@ -592,7 +593,7 @@ public class SftpClient implements SSHConstants {
 			mProgress = 0;
 
 			DeliveryUtil.log(this, "Initial input size is " + initialInputSize,
-					1, null);
+					Logger.STATEMENT, null);
 			while (true) {
 				// The send window is reduced by 43 bytes plus the handle length, the same overhead
 				// taken from chunkSize. The buffer is then the smaller of that window and
@@ -611,7 +612,7 @@ public class SftpClient implements SSHConstants {
 				numRead = bIn.read(inBuffer);
 				if (numRead < 0) {
 					DeliveryUtil.log(this, "EOF reached.",
-							1, null);
+							Logger.STATEMENT, null);
 					// Returning here still runs the finally block, which closes the remote handle.
 					return;
 				}
@@ -637,7 +638,7 @@ public class SftpClient implements SSHConstants {
 					// It is the last iteration. So we copy fewer bytes
 					DeliveryUtil.log(this,
 							"Num Chars in last iteration will be " + numRead,
-							1, null);
+							Logger.STATEMENT, null);
 
 					byte[] tempBuffer = new byte[numRead];
 					System.arraycopy(inBuffer, 0, tempBuffer, 0, numRead);
@@ -665,7 +666,7 @@ public class SftpClient implements SSHConstants {
 				countBytes = UnsignedInteger64.add(countBytes, numRead);
 				DeliveryUtil.log(this, "Written " + count
 						+ " characters so far in " + numIterations
-						+ " iterations.", 1, null);
+						+ " iterations.", Logger.STATEMENT, null);
 				inBuffer = null;
 			}
 		} finally {
@@ -726,13 +727,13 @@ public class SftpClient implements SSHConstants {
 					DeliveryUtil.log(this,
 							"Unknown message received and its ID is "
 									+ msg.getMessageType(),
-							1, null);
+							Logger.STATEMENT, null);
 					return null;
 				}
 			} else {
 				// Message as expected not received. Return null
 				DeliveryUtil.log(this, "Result is not received",
-						1, null);
+						Logger.STATEMENT, null);
 				return null;
 			}
 		} finally {
@@ -785,7 +786,7 @@ public class SftpClient implements SSHConstants {
 		try {
 			SshFxpLstat fStatMsg = new SshFxpLstat(pReqID, pRemoteFile,
 					new UnsignedInteger32(0L));
-			DeliveryUtil.log(this, "Sending Stat msg", 1,
+			DeliveryUtil.log(this, "Sending Stat msg", Logger.STATEMENT,
 					null);
 
 			mMessageProcessor.getMessageSender().sendSubsystemMessage(
@@ -796,7 +797,7 @@ public class SftpClient implements SSHConstants {
 			SSHMessage msg = receiveMessage(105, 101);
 			if (msg == null) {
 				DeliveryUtil.log(this, "Message not received",
-						5, null);
+						Logger.ERROR, null);
 				return;
 			} else if (msg instanceof SshFxpAttributes) {
 				// Nothing to do here
@@ -807,7 +808,7 @@ public class SftpClient implements SSHConstants {
 			} else {
 				DeliveryUtil.log(this, "Unexpected msg with ID "
 						+ msg.getMessageType() + " caught",
-						1, null);
+						Logger.STATEMENT, null);
 				return;
 			}
 			SshFxpAttributes fileAttributes = (SshFxpAttributes) msg;
@@ -819,7 +820,7 @@ public class SftpClient implements SSHConstants {
 			}
 
 			DeliveryUtil.log(this, "File Size is " + fileSize,
-					1, null);
+					Logger.STATEMENT, null);
 			// One request per 16000 bytes, plus one for the remainder. For example, a 40000-byte
 			// file gives 3 requests of 16000, 16000 and 8000 bytes.
 			numIterations = (fileSize.longValue() / chunkSize) + 1;
@@ -827,7 +828,7 @@ public class SftpClient implements SSHConstants {
 			UnsignedInteger64 countBytes = new UnsignedInteger64("0");
 
 			DeliveryUtil.log(this, "File will be transferred in "
-					+ numIterations + " iterations", 1,
+					+ numIterations + " iterations", Logger.STATEMENT,
 					null);
 
 			bOut = new BufferedOutputStream(new FileOutputStream(pLocalFile));
@@ -837,12 +838,12 @@ public class SftpClient implements SSHConstants {
 					pRemoteFile, 1L);
 			if (handle == null) {
 				DeliveryUtil.log(this, "File cannot be opened for reading",
-						4, null);
+						Logger.EXCEPTION, null);
 				return;
 			}
 
 			DeliveryUtil.log(this, "Sending Window Adjust Message",
-					1, null);
+					Logger.STATEMENT, null);
 			// The server is allowed to send the whole file plus 12000 bytes before more window is
 			// needed, so this loop sends no further window adjusts.
 			SshMsgChannelWindowAdjust windowAdjust = new SshMsgChannelWindowAdjust(
@@ -861,17 +862,17 @@ public class SftpClient implements SSHConstants {
 
 				mProgress = countBytes.doubleValue() / fileSize.doubleValue();
 				DeliveryUtil.log(this, "Progress is now " + mProgress,
-						1, null);
+						Logger.STATEMENT, null);
 
 				DeliveryUtil.log(this, "***** Sending " + (i + 1)
-						+ " read request", 1, null);
+						+ " read request", Logger.STATEMENT, null);
 
 				// Check whether we are transferring more data than the actual
 				if ((countBytes.longValue() + length.longValue()) > fileSize
 						.longValue()) {
 					// We are transferring more data. Change the length
 					DeliveryUtil.log(this, "*** Changing Length",
-							1, null);
+							Logger.STATEMENT, null);
 					length = new UnsignedInteger32(
 							fileSize.longValue() - countBytes.longValue());
 					mProgress = 1;
@@ -898,11 +899,11 @@ public class SftpClient implements SSHConstants {
 					if (processedMsg != null) {
 						DeliveryUtil.log(this, "Unknown msg with ID "
 								+ processedMsg.getMessageType()
-								+ " encountered. ", 1,
+								+ " encountered. ", Logger.STATEMENT,
 								null);
 					} else {
 						DeliveryUtil.log(this, "Message not received",
-								1, null);
+								Logger.STATEMENT, null);
 					}
 					// Retry this request
 					i--;
@@ -911,10 +912,10 @@ public class SftpClient implements SSHConstants {
 
 				fileData = ((SshFxpData) processedMsg).getData();
 				DeliveryUtil.log(this, "**Filedata Length is "
-						+ fileData.length, 1, null);
+						+ fileData.length, Logger.STATEMENT, null);
 				if (fileData == null) {
 					DeliveryUtil
-							.log(null, "Nothing was read in this request. Issuing another request", 1, null);
+							.log(null, "Nothing was read in this request. Issuing another request", Logger.STATEMENT, null);
 					continue;
 				}
 				// The offset advances by the bytes actually returned, not by the requested length.
@@ -923,14 +924,14 @@ public class SftpClient implements SSHConstants {
 
 				DeliveryUtil.log(this,
 						"Data Size is " + fileData.length,
-						1, null);
+						Logger.STATEMENT, null);
 				DeliveryUtil.log(this, "Num of Bytes read are "
-						+ countBytes.longValue(), 1, null);
+						+ countBytes.longValue(), Logger.STATEMENT, null);
 				bOut.write(fileData);
 				bOut.flush();
 			}
 			DeliveryUtil.log(this, "File Size was " + fileSize,
-					1, null);
+					Logger.STATEMENT, null);
 
 		} finally {
 			// The local file is closed before the remote handle. A failure while closing it is
@@ -1016,17 +1017,17 @@ public class SftpClient implements SSHConstants {
 				response = String.valueOf(((SshFxpName) msg).getLongFilenameMap().keySet()
 						.iterator().next());
 				DeliveryUtil.log(this, "Real Path Result is " + response,
-						1, null);
+						Logger.STATEMENT, null);
 				return response;
 			} else {
 				// Unknown msg encountered. So, nothing to return
 				DeliveryUtil.log(this, "Unknown message received and its ID is "
-						+ msg.getMessageType(), 1, null);
+						+ msg.getMessageType(), Logger.STATEMENT, null);
 				return null;
 			}
 		} else {
 			DeliveryUtil.log(this, "Result is not received",
-					1, null);
+					Logger.STATEMENT, null);
 			return null;
 		}
 	}
@@ -1091,12 +1092,12 @@ public class SftpClient implements SSHConstants {
 				return ((SshFxpName) msg).toString();
 			} else {
 				DeliveryUtil.log(this, "Unknown message received and its ID is "
-						+ msg.getMessageType(), 1, null);
+						+ msg.getMessageType(), Logger.STATEMENT, null);
 				return null;
 			}
 		} else {
 			DeliveryUtil.log(this, "Result is not received",
-					1, null);
+					Logger.STATEMENT, null);
 			return null;
 		}
 	}
@@ -1119,7 +1120,7 @@ public class SftpClient implements SSHConstants {
 			return getStatus(msg);
 		} else {
 			DeliveryUtil.log(this, "Result is not received",
-					1, null);
+					Logger.STATEMENT, null);
 			return false;
 		}
 	}
@@ -1149,12 +1150,12 @@ public class SftpClient implements SSHConstants {
 				return result2.equalsIgnoreCase("3");
 			} else {
 				DeliveryUtil.log(this, "Unknown message received and its ID is "
-						+ msg.getMessageType(), 1, null);
+						+ msg.getMessageType(), Logger.STATEMENT, null);
 				return false;
 			}
 		} else {
 			DeliveryUtil.log(this, "Result is not received",
-					1, null);
+					Logger.STATEMENT, null);
 			return false;
 		}
 	}
@@ -1173,7 +1174,7 @@ public class SftpClient implements SSHConstants {
 			res = true;
 		} catch (Exception ex) {
 			DeliveryUtil.log(this, "Exception in closing",
-					5, null);
+					Logger.ERROR, null);
 			res = false;
 		}
 		return res;
@@ -1207,14 +1208,14 @@ public class SftpClient implements SSHConstants {
 	private SSHMessage processMessage(byte[] pData) throws Exception {
 		if (pData.length == 0) {
 			DeliveryUtil.log(this, "Returning as no bytes read",
-					4, null);
+					Logger.EXCEPTION, null);
 			return null;
 		}
 		// Byte 5 follows the 4-byte packet length and the 1-byte padding length. Values above 127
 		// become negative, and data shorter than 6 bytes throws.
 		int messageType = new Integer(pData[5]);
 		DeliveryUtil.log(this, "Type is " + messageType,
-				1, null);
+				Logger.STATEMENT, null);
 		ByteArrayWriter writer = null;
 		ByteArrayReader bar = new ByteArrayReader(pData);
 		UnsignedInteger32 payloadLength = bar.readUINT32();
@@ -1222,7 +1223,7 @@ public class SftpClient implements SSHConstants {
 		DeliveryUtil.log(
 				this,
 				"Payload Length is " + payloadLength + ". Padding Length is "
-						+ paddingLength, 1, null);
+						+ paddingLength, Logger.STATEMENT, null);
 		return null;
 	}
 

@@ -25,6 +25,7 @@ import oracle.xdo.delivery.ssh2.transport.messages.SshMsgIgnore;
 import oracle.xdo.delivery.ssh2.transport.messages.SshMsgUnimplemented;
 import oracle.xdo.delivery.ssh2.util.ByteArrayReader;
 import oracle.xdo.delivery.ssh2.util.ByteArrayWriter;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Carries the messages of one SSH connection. The SSH transport itself (key exchange, encryption,
@@ -156,7 +157,7 @@ public class MessageProcessor implements SSHConstants
             case SSH_FXP_ATTRS:
                 return new SshFxpAttributes(sftp);
             default:
-                DeliveryUtil.log(this, "Unknown SFTP message " + sftpType, 1, null);
+                DeliveryUtil.log(this, "Unknown SFTP message " + sftpType, Logger.STATEMENT, null);
                 return null;
             }
         default:
@@ -198,7 +199,7 @@ public class MessageProcessor implements SSHConstants
                 }
                 else
                 {
-                    DeliveryUtil.log(this, "Message " + type + " left to the transport", 1, null);
+                    DeliveryUtil.log(this, "Message " + type + " left to the transport", Logger.STATEMENT, null);
                 }
                 pos += 4 + len;
             }

@@ -73,7 +73,7 @@ public class MessageSender
         // msgdata[0] is the first payload byte, which the message classes write as their type.
         DeliveryUtil.log(this, "Sending Msg with ID = " + msgdata[0] +
                             " and Msg length is " + len + " and padding len is "
-                            + padding, 1, null);
+                            + padding, Logger.STATEMENT, null);
         //write padding length
         message.write(padding);
 
@@ -117,7 +117,7 @@ public class MessageSender
         // Index 5 skips the 4-byte length and the padding-length byte, so it reads the message
         // type.
         DeliveryUtil.log(this, "Msg ID is " + (new Integer(message2.toByteArray()[5])).intValue(),
-                        1, null);
+                        Logger.STATEMENT, null);
         try{
             pOut.write(message2.toByteArray());
             pOut.flush();
@@ -140,7 +140,7 @@ public class MessageSender
     public int sendEncryptedMessage(ByteArrayWriter pMsg, InputStream pIn,
                                     OutputStream pOut, boolean pRead)throws SshException
     {
-        DeliveryUtil.log(this, "In sendEncryptedMessage", 1, null);
+        DeliveryUtil.log(this, "In sendEncryptedMessage", Logger.STATEMENT, null);
         byte[] msgdata = pMsg.toByteArray();
         int padding = 4;
         // Example with a 16-byte block cipher and a 10-byte payload: 10+5+4=19, and 19%16=3, so 13
@@ -291,7 +291,7 @@ public class MessageSender
      */
     public void setWindowSpace(long val)
     {
-      DeliveryUtil.log(this, "Window space adjusted: value=" + val, 1,
+      DeliveryUtil.log(this, "Window space adjusted: value=" + val, Logger.STATEMENT,
                         null);
       mWindowSpace = val;
     }
@@ -348,7 +348,7 @@ public class MessageSender
   
         DeliveryUtil.log(this, "Block size=" + block + ", remaining window space=" +
                          mWindowSpace + ", channel data call count=" + mChannelDataCount +
-                         ", total data sent=" + mDataSent, 1, null);
+                         ", total data sent=" + mDataSent, Logger.STATEMENT, null);
   
         // The 9 header bytes also count against the window, so each message uses block + 9 of it.
         mWindowSpace -= (block + 9);
@@ -370,7 +370,7 @@ public class MessageSender
     // only pauses briefly; no adjust message is read here
     private void waitForWindowAdjustMessage(InputStream pIn) throws Exception
     {
-      DeliveryUtil.log(this, "Waiting for window adjust message", 1, null);
+      DeliveryUtil.log(this, "Waiting for window adjust message", Logger.STATEMENT, null);
       Thread.sleep(50);
     }
 

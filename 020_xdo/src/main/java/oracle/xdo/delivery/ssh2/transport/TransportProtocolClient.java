@@ -15,6 +15,7 @@ import oracle.xdo.delivery.DeliveryUtil;
 import oracle.xdo.delivery.ssh2.connection.ConnectionClient;
 import oracle.xdo.delivery.ssh2.sftp.SftpClient;
 import oracle.xdo.delivery.ssh2.userauth.AuthenticationClient;
+import oracle.xdo.common.log.Logger;
 
 /**
  * The client side of one SSH connection. startTransportProtocol opens the TCP connection;
@@ -85,7 +86,7 @@ public class TransportProtocolClient
         {
             if (e.getMessage() != null && e.getMessage().startsWith("Auth"))
             {
-                DeliveryUtil.log(this, "Authentication refused: " + e.getMessage(), 4, null);
+                DeliveryUtil.log(this, "Authentication refused: " + e.getMessage(), Logger.EXCEPTION, null);
                 return false;
             }
             throw e;
@@ -127,7 +128,7 @@ public class TransportProtocolClient
         }
         catch (IOException ioe)
         {
-            DeliveryUtil.log(this, "Closing the connection: " + ioe.getMessage(), 1, null);
+            DeliveryUtil.log(this, "Closing the connection: " + ioe.getMessage(), Logger.STATEMENT, null);
         }
     }
 }

@@ -8,6 +8,7 @@ import oracle.xdo.delivery.ssh2.SSHMessageException;
 import oracle.xdo.delivery.ssh2.util.ByteArrayReader;
 import oracle.xdo.delivery.ssh2.util.ByteArrayWriter;
 import oracle.xdo.delivery.ssh2.util.UnsignedInteger32;
+import oracle.xdo.common.log.Logger;
 
 /**
  * SSH channel data message. On the wire it is the message ID byte, then the recipient channel as a
@@ -95,7 +96,7 @@ public class SshMsgChannelData extends SSHMessage
         catch (IOException ioe)
         {
             DeliveryUtil.log(this, "Error in decrypting message", 
-                4, null);
+                Logger.EXCEPTION, null);
     
             return null;
         }

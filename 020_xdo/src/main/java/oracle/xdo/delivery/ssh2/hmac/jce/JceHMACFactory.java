@@ -20,6 +20,7 @@ import oracle.xdo.delivery.ssh2.SimpleASNWriter;
 import oracle.xdo.delivery.ssh2.hmac.HMACFactory;
 import oracle.xdo.delivery.ssh2.hmac.SshHmac;
 import oracle.xdo.delivery.ssh2.util.ByteArrayReader;
+import oracle.xdo.common.log.Logger;
 
 /**
  * JCE-backed factory. Only hmac-sha1 is registered for MACs. Host key signatures are checked for
@@ -151,9 +152,9 @@ public class JceHMACFactory implements HMACFactory
 
         /** Now verifying the signature */
         DeliveryUtil.log(this, "Verifying host key signature", 
-            1, null);
+            Logger.STATEMENT, null);
         DeliveryUtil.log(this, "Signature length is " + String.valueOf(signature2.length), 
-            1, null
+            Logger.STATEMENT, null
             );
 
         // The hex dump is built only for the debug log.
@@ -166,7 +167,7 @@ public class JceHMACFactory implements HMACFactory
         }
 
         DeliveryUtil.log(this, "JCE SSH: " + hex, 
-            1, null
+            Logger.STATEMENT, null
             );
 
         // pKey holds the key type string, then that type's big-integer components in a fixed
@@ -178,7 +179,7 @@ public class JceHMACFactory implements HMACFactory
         PublicKey pubkey = null;
         byte[] encoded = null;
         DeliveryUtil.log(this, "Header is " + headerString, 
-            1, null
+            Logger.STATEMENT, null
             );
 
         if (headerString.equals("ssh-dss"))
@@ -236,7 +237,7 @@ public class JceHMACFactory implements HMACFactory
             }
 
             DeliveryUtil.log(this, "JCE Encoded: " + hex, 
-                1, null
+                Logger.STATEMENT, null
                 );
 
             sig2 = Signature.getInstance("SHA1withDSA");
@@ -299,7 +300,7 @@ public class JceHMACFactory implements HMACFactory
          */
         DeliveryUtil.log(this, "Verifying......... via " + 
             mFactoryName,
-            1,
+            Logger.STATEMENT,
             null
             );
 

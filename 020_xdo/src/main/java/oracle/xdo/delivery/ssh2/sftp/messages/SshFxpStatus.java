@@ -8,6 +8,7 @@ import oracle.xdo.delivery.ssh2.SSHMessageException;
 import oracle.xdo.delivery.ssh2.util.ByteArrayReader;
 import oracle.xdo.delivery.ssh2.util.ByteArrayWriter;
 import oracle.xdo.delivery.ssh2.util.UnsignedInteger32;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Server reply giving the outcome of a request, matched to that request by request ID. The
@@ -45,7 +46,7 @@ public class SshFxpStatus extends SSHMessage
   public SshFxpStatus(ByteArrayReader pBar) throws SSHMessageException
   {
     super(SSH_FXP_STATUS);
-    DeliveryUtil.log(this, "Creating SshFxpStatus by decryption", 1, null);
+    DeliveryUtil.log(this, "Creating SshFxpStatus by decryption", Logger.STATEMENT, null);
     try{
         mRequestID = pBar.readUINT32();
         mErrorCode = pBar.readUINT32();
@@ -57,7 +58,7 @@ public class SshFxpStatus extends SSHMessage
     try{
         mData = pBar.readBinaryString();
     }catch(Exception ex){
-        DeliveryUtil.log(this, "No error Data", 1, null);            
+        DeliveryUtil.log(this, "No error Data", Logger.STATEMENT, null);            
     }
     try{
         // ISO-8859-1 maps each byte to exactly one character, so arbitrary data bytes can be
@@ -67,7 +68,7 @@ public class SshFxpStatus extends SSHMessage
                         + "\n Error String " + mErrorString 
                         + "\nLanguage " + mLanguage 
                         + "\t Data " + (mData != null ? new String(mData, "ISO-8859-1") : "");
-        DeliveryUtil.log(this, "Decrypted Msg :" + msgString, 1, null);            
+        DeliveryUtil.log(this, "Decrypted Msg :" + msgString, Logger.STATEMENT, null);            
     }catch(IOException ioe){
         throw new SSHMessageException(ioe);            
     }
@@ -89,13 +90,13 @@ public class SshFxpStatus extends SSHMessage
           mErrorString = pBar.readString();
           mLanguage = pBar.readString();          
       }catch(Exception ex){
-          DeliveryUtil.log(this, "Exception while decrypting message", 5, null);
+          DeliveryUtil.log(this, "Exception while decrypting message", Logger.ERROR, null);
           return null;
       }
       try{
           mData = pBar.readBinaryString();
       }catch(Exception ex){
-          DeliveryUtil.log(this, "No error data", 5, null);
+          DeliveryUtil.log(this, "No error data", Logger.ERROR, null);
           return this;
       }
       try{
@@ -104,9 +105,9 @@ public class SshFxpStatus extends SSHMessage
                           + "\n Error String " + mErrorString 
                           + "\nLanguage " + mLanguage 
                           + "\t Data " + new String(mData, "ISO-8859-1");
-          DeliveryUtil.log(this, "Decrypted Msg :" + msgString, 1, null);            
+          DeliveryUtil.log(this, "Decrypted Msg :" + msgString, Logger.STATEMENT, null);            
       } catch(IOException ioe){
-          DeliveryUtil.log(this, ioe.getMessage(), 4, null);
+          DeliveryUtil.log(this, ioe.getMessage(), Logger.EXCEPTION, null);
       }
       return this;
   }
@@ -138,7 +139,7 @@ public class SshFxpStatus extends SSHMessage
                             + "\t Data " + (mData != null ? new String(mData, "ISO-8859-1") : "");
             return msgString;
         } catch(IOException ioe){
-            DeliveryUtil.log(this, ioe.getMessage(), 4, null);
+            DeliveryUtil.log(this, ioe.getMessage(), Logger.EXCEPTION, null);
         }
         return null;
   }
