@@ -132,7 +132,7 @@ public abstract class StateMachine
         // or not start() is invoked.
         logger.write(CLASS_PREFIX+METHOD_NAME, 
                      "BEGIN [empty default implementation]", 
-                     2);
+                     Logger.PROCEDURE);
     }
 
 
@@ -148,7 +148,7 @@ public abstract class StateMachine
         Logger logger = getLogger();
         logger.write(CLASS_PREFIX+METHOD_NAME, 
                "BEGIN [empty default implementation]", 
-               2);
+               Logger.PROCEDURE);
     }
 
 
@@ -197,10 +197,10 @@ public abstract class StateMachine
 
         // The guard avoids building the message, which includes eventProps.toString(), when level
         // 4 is disabled.
-        if ( logger.isEnabled(4) )
+        if ( logger.isEnabled(Logger.EXCEPTION) )
           logger.write(logId, 
                  "BEGIN ("+eventName+", "+eventProps+")", 
-                 4);
+                 Logger.EXCEPTION);
          // The return value decides everything. MEMORY_STATE_INVALID_EVENT rejects the event, and
          // MEMORY_STATE_UNCHANGED processes it without a transition. Any other value becomes the
          // new state. The sentinels sit at the int extremes so they never collide with 101 to 103.
@@ -230,7 +230,7 @@ public abstract class StateMachine
                        + mCurrentMemoryState;
             // An invalid event is only logged and no exception is thrown, so the caller cannot
             // detect the rejection.
-            logger.write(logId, errorMsg, 4);
+            logger.write(logId, errorMsg, Logger.EXCEPTION);
          }
     }
 
@@ -260,10 +260,10 @@ public abstract class StateMachine
         Logger logger = getLogger();
         String errorMsg = null;
 
-        if ( logger.isEnabled(2) )
+        if ( logger.isEnabled(Logger.PROCEDURE) )
           logger.write(CLASS_PREFIX+METHOD_NAME, 
                  "BEGIN ("+eventName+", "+eventProps+") [empty default implementation]", 
-                 2);
+                 Logger.PROCEDURE);
     }
 
 
@@ -284,7 +284,7 @@ public abstract class StateMachine
 
         logger.write(CLASS_PREFIX+METHOD_NAME, 
                "BEGIN ("+newMemoryState+")", 
-               2);
+               Logger.PROCEDURE);
 
        // Passes a null stateInfo. Subclasses override the two-argument form, because this one is
        // final.
@@ -310,7 +310,7 @@ public abstract class StateMachine
 
         logger.write(CLASS_PREFIX+METHOD_NAME, 
                 "BEGIN ("+newDBState+", "+stateInfo+")"+" [empty default implementation]", 
-                2);
+                Logger.PROCEDURE);
     }
 
 
@@ -336,7 +336,7 @@ public abstract class StateMachine
 
         logger.write(CLASS_PREFIX+METHOD_NAME, 
                "BEGIN ("+eventName+") [empty default implementation]", 
-               2);
+               Logger.PROCEDURE);
         // With this default every event name, including "stop", is valid and changes no state. A
         // subclass must override this for any transition or for stop() to run.
         return MEMORY_STATE_UNCHANGED;

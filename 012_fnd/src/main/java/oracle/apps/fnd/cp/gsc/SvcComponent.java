@@ -264,7 +264,7 @@ public class SvcComponent implements SvcComponentInterface
     String errorMsg = null;
 
     // getLogger() is null until start() has run, so the handle methods assume a started Component.
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     // The hook runs before the threads are stopped. If it throws, stopAll() is skipped.
     stop();
@@ -274,7 +274,7 @@ public class SvcComponent implements SvcComponentInterface
       mThreadManager.stopAll();
     }
 
-    getLogger().write(logId, "END", 2);
+    getLogger().write(logId, "END", Logger.PROCEDURE);
   }
 
   /**
@@ -287,7 +287,7 @@ public class SvcComponent implements SvcComponentInterface
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     // The hook runs before the threads are suspended. If it throws, suspendAll() is skipped.
     suspend();
@@ -297,7 +297,7 @@ public class SvcComponent implements SvcComponentInterface
       mThreadManager.suspendAll();
     }
 
-    getLogger().write(logId, "END", 2);
+    getLogger().write(logId, "END", Logger.PROCEDURE);
   }
 
   /**
@@ -310,7 +310,7 @@ public class SvcComponent implements SvcComponentInterface
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     // The hook runs before the threads are resumed. If it throws, resumeAll() is skipped.
     resume();
@@ -320,7 +320,7 @@ public class SvcComponent implements SvcComponentInterface
       mThreadManager.resumeAll();
     }
 
-    getLogger().write(logId, "END", 2);
+    getLogger().write(logId, "END", Logger.PROCEDURE);
   }
 
   /**
@@ -337,10 +337,10 @@ public class SvcComponent implements SvcComponentInterface
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    if (getLogger().isEnabled(2))
+    if (getLogger().isEnabled(Logger.PROCEDURE))
     {
       getLogger().write(logId, "BEGIN (" + newParams + ")",
-                        2);
+                        Logger.PROCEDURE);
     }
 
     // if we don't have new params as input, retrieve the refreshable ones from
@@ -351,11 +351,11 @@ public class SvcComponent implements SvcComponentInterface
       // database.
       newParams = retrieveRefreshableParameters(mControlConnection,
                                                 getEO().getComponentId());
-      if (getLogger().isEnabled(1))
+      if (getLogger().isEnabled(Logger.STATEMENT))
       {
         getLogger().write(logId,
                           "Retrieved refreshable parameters from database because none were specified",
-                          1);
+                          Logger.STATEMENT);
       }
     }
 
@@ -384,7 +384,7 @@ public class SvcComponent implements SvcComponentInterface
     {
       errorMsg =
           "Validation failed for the following parameters -> " + paramErrorMsgs;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
       throw new SvcComponentException(errorMsg);
     }
 
@@ -411,10 +411,10 @@ public class SvcComponent implements SvcComponentInterface
       }
     }
 
-    if (getLogger().isEnabled(4))
+    if (getLogger().isEnabled(Logger.EXCEPTION))
     {
       getLogger().write(logId, "Sucessfully refreshed parameters -> " +
-                        mParameters, 4);
+                        mParameters, Logger.EXCEPTION);
     }
 
   }
@@ -431,12 +431,12 @@ public class SvcComponent implements SvcComponentInterface
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
-    if (getLogger().isEnabled(1))
+    if (getLogger().isEnabled(Logger.STATEMENT))
     {
       getLogger().write(logId, "(" + eventName + ", " + eventProps + ")",
-                        1);
+                        Logger.STATEMENT);
     }
 
     // An exception from custom() prevents the event from reaching the threads.
@@ -448,7 +448,7 @@ public class SvcComponent implements SvcComponentInterface
     }
 
     getLogger().write(CLASS_PREFIX + METHOD_NAME, "END",
-                      2);
+                      Logger.PROCEDURE);
   }
 
   /**
@@ -485,7 +485,7 @@ public class SvcComponent implements SvcComponentInterface
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN [default implementation]", 4);
+    getLogger().write(logId, "BEGIN [default implementation]", Logger.EXCEPTION);
 
     // initialize anything else that requires parameter values, database
     // connections, or the Logger
@@ -503,7 +503,7 @@ public class SvcComponent implements SvcComponentInterface
       throw new SvcComponentException(errorMsg);
     }
 
-    getLogger().write(logId, "END", 2);
+    getLogger().write(logId, "END", Logger.PROCEDURE);
   }
 
   /**
@@ -518,7 +518,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "init()";
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN [empty default implementation]",
-                      4);
+                      Logger.EXCEPTION);
   }
 
   /**
@@ -529,7 +529,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "stopError()";
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN [empty default implementation]",
-                      4);
+                      Logger.EXCEPTION);
   }
 
   // BEGIN methods called when the Component receives commands from the
@@ -544,7 +544,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "stop()";
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN [empty default implementation]",
-                      4);
+                      Logger.EXCEPTION);
   }
 
   /**
@@ -558,7 +558,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "suspend()";
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN [empty default implementation]",
-                      4);
+                      Logger.EXCEPTION);
   }
 
   /**
@@ -572,7 +572,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "resume()";
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN [empty default implementation]",
-                      4);
+                      Logger.EXCEPTION);
   }
 
   /**
@@ -585,7 +585,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "custom(String, Properties)";
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN (" + eventName + ", " + eventProps +
-                      ") [empty default implementation]", 4);
+                      ") [empty default implementation]", Logger.EXCEPTION);
   }
 
   // BEGIN methods to Create Processors
@@ -600,7 +600,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "createInboundProcessor()";
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN [default implementation]",
-                      4);
+                      Logger.EXCEPTION);
     return new SvcComponentProcessor();
   }
 
@@ -614,7 +614,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "createOutboundProcessor()";
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN [default implementation]",
-                      4);
+                      Logger.EXCEPTION);
     return new SvcComponentProcessor();
   }
 
@@ -717,7 +717,7 @@ public class SvcComponent implements SvcComponentInterface
     long maxIdleTime;
     boolean result = false;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     lastProcessedDate = getLastProcessedDate();
     currentDate = new Date();
@@ -734,7 +734,7 @@ public class SvcComponent implements SvcComponentInterface
       // With no recorded date, the idle time is never reported as elapsed.
       if (lastProcessedDate != null)
       {
-        if (getLogger().isEnabled(1))
+        if (getLogger().isEnabled(Logger.STATEMENT))
         {
           getLogger().write(logId,
                             "lastProcessedDate=" + lastProcessedDate + " and " +
@@ -743,7 +743,7 @@ public class SvcComponent implements SvcComponentInterface
                             "maxIdleTime=" + maxIdleTime + " and " +
                             "currentDate.getTime()=" + currentDate.getTime() +
                             " and " +
-                            "currentDate=" + currentDate, 1);
+                            "currentDate=" + currentDate, Logger.STATEMENT);
         }
         // The long on the left keeps the sum in long. The comparison is strict, so at exactly the
         // limit the idle time has not yet elapsed.
@@ -754,7 +754,7 @@ public class SvcComponent implements SvcComponentInterface
       }
     }
 
-    getLogger().write(logId, "END (" + result + ")", 2);
+    getLogger().write(logId, "END (" + result + ")", Logger.PROCEDURE);
     return result;
 
   }
@@ -821,7 +821,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "areThreadsAlive()";
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN [default implementation]",
-                      2);
+                      Logger.PROCEDURE);
 
     // Before startProcessing() has created the thread manager, no threads are counted as alive.
     if (mThreadManager != null)
@@ -849,7 +849,7 @@ public class SvcComponent implements SvcComponentInterface
   {
     final String METHOD_NAME = "loadParameters()";
     getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN",
-                      2);
+                      Logger.PROCEDURE);
 
     // The container's parameters act as defaults for any parameter not stored for this Component.
     final Properties containerParameters = mContainer.getParameters();
@@ -1001,7 +1001,7 @@ public class SvcComponent implements SvcComponentInterface
       errorMsg = "Validation failed for the following parameters -> " +
                  paramErrorMsgs +
                  ".  Parameters were -> " + mParameters;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
       throw new SvcComponentException(errorMsg);
     }
 
@@ -1024,11 +1024,11 @@ public class SvcComponent implements SvcComponentInterface
     } catch (StateMachineException e)
     {
       errorMsg = "Could not initialize state machine -> " + e;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
       throw new SvcComponentException(errorMsg);
     }
 
-    getLogger().write(logId, "END", 2);
+    getLogger().write(logId, "END", Logger.PROCEDURE);
   }
 
   /**
@@ -1044,7 +1044,7 @@ public class SvcComponent implements SvcComponentInterface
     final String METHOD_NAME = "createProcessor(String)";
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
-    getLogger().write(logId, "BEGIN (" + direction + ")", 2);
+    getLogger().write(logId, "BEGIN (" + direction + ")", Logger.PROCEDURE);
 
     SvcComponentProcessor processor = null;
     // 0 selects an inbound processor. Any other value gives an outbound one.
@@ -1075,7 +1075,7 @@ public class SvcComponent implements SvcComponentInterface
     } catch (SvcComponentContainerException dce)
     {
       errorMsg = "Could not retrieve a new database connection.";
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
       throw new SvcComponentException(errorMsg);
     }
     processor.setWorkflowContext(workflowContext);
@@ -1113,10 +1113,10 @@ public class SvcComponent implements SvcComponentInterface
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    if (getLogger().isEnabled(2))
+    if (getLogger().isEnabled(Logger.PROCEDURE))
     {
       getLogger().write(logId, "BEGIN (" + conn + ", " + e + ")",
-                        2);
+                        Logger.PROCEDURE);
     }
 
     //shutdown the thread manager
@@ -1154,7 +1154,7 @@ public class SvcComponent implements SvcComponentInterface
       // A status update failure is only logged, so this method does not throw. The message logged
       // carries the original exception e.
       getLogger().write(logId, "Couldn't update Component Status ->" + e,
-                        6);
+                        Logger.UNEXPECTED);
     }
   }
 

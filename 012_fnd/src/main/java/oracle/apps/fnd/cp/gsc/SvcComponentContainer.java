@@ -219,10 +219,10 @@ public class SvcComponentContainer
 
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
-    if (getLogger().isEnabled(4))
-      getLogger().write(logId, "(" + event + ")", 4);
+    if (getLogger().isEnabled(Logger.EXCEPTION))
+      getLogger().write(logId, "(" + event + ")", Logger.EXCEPTION);
 
     // The same connection is used later to record an error status for the component.
     Connection conn = mComponentControlWorkflowContext.getJDBCConnection();
@@ -234,7 +234,7 @@ public class SvcComponentContainer
       errorMsg = "Received an event even though there were no event " +
                  "subscriptions";
 
-      getLogger().write(logId, errorMsg, 6);
+      getLogger().write(logId, errorMsg, Logger.UNEXPECTED);
 
       return 0;
     }
@@ -260,14 +260,14 @@ public class SvcComponentContainer
 
       getLogger().write(logId,
                         errorMsg,
-                        5);
+                        Logger.ERROR);
 
       return 2;
     }
     if ((! containerType.equals(mType)) ||
         (Integer.parseInt(containerProcessId) != mProcessId))
     {
-      if (getLogger().isEnabled(1))
+      if (getLogger().isEnabled(Logger.STATEMENT))
       {
         errorMsg = "Received an event that wasn't meant for this " +
                    "container -> " + "containerType=" + containerType +
@@ -275,7 +275,7 @@ public class SvcComponentContainer
 
         getLogger().write(logId,
                           errorMsg,
-                          1);
+                          Logger.STATEMENT);
       }
 
       return 0;
@@ -285,7 +285,7 @@ public class SvcComponentContainer
     {
       errorMsg= "Event name was null";
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       return 2;
     }
@@ -294,7 +294,7 @@ public class SvcComponentContainer
     {
       errorMsg= "Component Id was invalid -> " + componentIdStr;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       return 2;
     }
@@ -322,7 +322,7 @@ public class SvcComponentContainer
             getLogger().write(logId,
                               "Commit Failed when handling container event ->" +
                               e,
-                              5);
+                              Logger.ERROR);
 
             // A failed commit cannot be recovered here, so the whole container stops.
             stopFatal();
@@ -335,7 +335,7 @@ public class SvcComponentContainer
       {
         getLogger().write(logId,
                           "Error in handling container event " + eventName,
-                          5);
+                          Logger.ERROR);
 
         try
         {
@@ -347,7 +347,7 @@ public class SvcComponentContainer
         catch (SQLException se)
         {
           getLogger().write(logId, "Rollback Failed when handling container " +
-                                   "event ->" + e, 5);
+                                   "event ->" + e, Logger.ERROR);
 
           stopFatal();
 
@@ -357,7 +357,7 @@ public class SvcComponentContainer
 
       getLogger().write(logId,
                         "Successfully handled container event " + eventName,
-                        4);
+                        Logger.EXCEPTION);
 
       return 0;
     }
@@ -376,7 +376,7 @@ public class SvcComponentContainer
       getLogger().write(logId,
                         "Commit Failed when handling component event ->" +
                         e,
-                        5);
+                        Logger.ERROR);
 
       stopFatal();
 
@@ -387,7 +387,7 @@ public class SvcComponentContainer
       getLogger().write(logId,
                         "Update Component Status Failed when handling " +
                         "component event -> " + e,
-                        5);
+                        Logger.ERROR);
 
       stopFatal();
 
@@ -398,9 +398,9 @@ public class SvcComponentContainer
       getLogger().write(logId,
                         "Error in handling component event, " +
                         eventName + ", for component " + componentId,
-                        5);
+                        Logger.ERROR);
 
-      getLogger().write(logId, e, 5);
+      getLogger().write(logId, e, Logger.ERROR);
 
       // Errors and runtime exceptions are logged at a higher level, but from here on they are
       // handled like a SvcComponentContainerException.
@@ -409,7 +409,7 @@ public class SvcComponentContainer
         errorMsg = "An unexpected RuntimeException or other " +
                    "Throwable occurred -> " + e;
 
-        getLogger().write(logId, errorMsg, 6);
+        getLogger().write(logId, errorMsg, Logger.UNEXPECTED);
       }
 
       // Roll back first, so that none of the failed event's partial work is committed together
@@ -421,7 +421,7 @@ public class SvcComponentContainer
       catch (SQLException se)
       {
         getLogger().write(logId, "Could not rollback when handling " +
-                          "component event -> " + e, 5);
+                          "component event -> " + e, Logger.ERROR);
 
         stopFatal();
 
@@ -468,7 +468,7 @@ public class SvcComponentContainer
         {
           getLogger().write(logId, "Could not update Component Status to STOP " +
                             "Error / Deactivate Component if start of component " +
-                            "failed ->" + e, 5);
+                            "failed ->" + e, Logger.ERROR);
 
           stopFatal();
 
@@ -495,18 +495,18 @@ public class SvcComponentContainer
       catch (SQLException se)
       {
         getLogger().write(logId, "Commit Failed when performStopError on" +
-                          " Component -> " + e, 5);
+                          " Component -> " + e, Logger.ERROR);
         stopFatal();
         return 2;
       }
       return 2;
     }
 
-    if (getLogger().isEnabled(4))
+    if (getLogger().isEnabled(Logger.EXCEPTION))
       getLogger().write(logId,
                             "Successfully handled component event, " +
                             eventName + ", for component " + componentId,
-                            4);
+                            Logger.EXCEPTION);
 
     return 0;
   }
@@ -651,7 +651,7 @@ public class SvcComponentContainer
     String errorMsg = null;
 
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
-                      "BEGIN [default implementation]", 2);
+                      "BEGIN [default implementation]", Logger.PROCEDURE);
 
     mStateMachine = new SvcComponentContainerStateMachine(this);
   }
@@ -673,7 +673,7 @@ public class SvcComponentContainer
 
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
                       "BEGIN [empty default implementation]",
-                      2);
+                      Logger.PROCEDURE);
   }
 
   /**
@@ -697,7 +697,7 @@ public class SvcComponentContainer
     String errorMsg = null;
 
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
-                      "BEGIN [default implementation]", 2);
+                      "BEGIN [default implementation]", Logger.PROCEDURE);
 
     // Safe to parse because start() validates the parameters before calling this.
     int logLevel = Integer.parseInt(mParameters.getProperty("SVC_CONTAINER_LOG_LEVEL"));
@@ -735,7 +735,7 @@ public class SvcComponentContainer
     String key = null;
     String value = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     Connection conn = workflowContext.getJDBCConnection();
 
@@ -879,7 +879,7 @@ public class SvcComponentContainer
 
     getLogger().write(logId,
                       "Successfully retrieved global and container parameters",
-                      4);
+                      Logger.EXCEPTION);
 
     // Validate parameters.  If any parameter is invalid, startup fails.
 
@@ -890,13 +890,13 @@ public class SvcComponentContainer
       throw new SvcComponentContainerException(errorMsgs.toString());
 
     getLogger().write(logId, "Successfully validated container parameters",
-                      4);
+                      Logger.EXCEPTION);
 
     // Retrieve details related to container (processId, etc.).
 
     loadDetails(tempWFContext.getJDBCConnection());
     getLogger().write(logId, "Successfully retrieved container details",
-                      4);
+                      Logger.EXCEPTION);
 
     // Start the logger that will be used for the rest of the run of the
     // container.
@@ -916,21 +916,21 @@ public class SvcComponentContainer
     {
       errorMsg = "Could not create component control workflow context -> " + e;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       throw new SvcComponentContainerException(errorMsg);
     }
 
     getLogger().write(logId,
                       "Successfully created new component control context",
-                      4);
+                      Logger.EXCEPTION);
 
     // Start the BES listener.
 
     startBusinessEventListener();
 
     getLogger().write(logId, "Successfully started BES listener",
-                      4);
+                      Logger.EXCEPTION);
     
     // Setup component map.
 
@@ -955,21 +955,21 @@ public class SvcComponentContainer
       {
         errorMsg = "Rollback Failed ->" + e;
 
-        getLogger().write(logId, errorMsg, 5);
+        getLogger().write(logId, errorMsg, Logger.ERROR);
 
         throw new SvcComponentContainerException(errorMsg);
       }
 
       errorMsg = "Could not reset component statuses for this container -> " + e;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       throw new SvcComponentContainerException(errorMsg);
     }
 
     getLogger().write(logId,
                       "Successfully reset component statuses for this container",
-                      4);
+                      Logger.EXCEPTION);
 
     // Mark the container as running in the database.
 
@@ -981,14 +981,14 @@ public class SvcComponentContainer
     {
       errorMsg = "Could not update the GSM database status -> " + e;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       throw new SvcComponentContainerException(errorMsg);
     }
 
     getLogger().write(logId,
                       "Successfully updated the container's database status, if any",
-                      4);
+                      Logger.EXCEPTION);
 
     // Name the container session with the ACTIVE action, which serves as a
     // logical lock for this container.
@@ -1013,7 +1013,7 @@ public class SvcComponentContainer
       {
         errorMsg = "Rollback Failed -> " + e;
 
-        getLogger().write(logId, errorMsg, 5);
+        getLogger().write(logId, errorMsg, Logger.ERROR);
 
         throw new SvcComponentContainerException(errorMsg);
       }
@@ -1021,14 +1021,14 @@ public class SvcComponentContainer
       errorMsg = "Could not take logical lock by naming the component control " +
                  "connection -> " + e;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       throw new SvcComponentContainerException(errorMsg);
     }
 
     getLogger().write(logId,
                       "Successfully named container session (took logical lock)",
-                      4);
+                      Logger.EXCEPTION);
 
     // Create and start the container monitor.
 
@@ -1062,7 +1062,7 @@ public class SvcComponentContainer
     monitorThread.start();
 
     getLogger().write(logId, "Successfully started the Component Monitor thread",
-                      4);
+                      Logger.EXCEPTION);
 
     // Start off the state machine.
 
@@ -1074,13 +1074,13 @@ public class SvcComponentContainer
     {
       errorMsg = "Could not start state machine -> " + e;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       throw new SvcComponentContainerException(errorMsg);
     }
 
     getLogger().write(logId, "Successfully started the state machine",
-                      4);
+                      Logger.EXCEPTION);
 
     startedFlag = true;
     }
@@ -1095,9 +1095,9 @@ public class SvcComponentContainer
         mComponentControlWorkflowContext.releaseJDBCConnection();
     }
 
-    if (getLogger().isEnabled(4))
+    if (getLogger().isEnabled(Logger.EXCEPTION))
       getLogger().write(logId, "Successfully started the container -> " + this,
-                        4);
+                        Logger.EXCEPTION);
   }
 
   /**
@@ -1120,13 +1120,13 @@ public class SvcComponentContainer
     String errorMsg = null;
 
     getLogger().write(logId, "BEGIN",
-                      4);
+                      Logger.EXCEPTION);
     
     boolean stopSucceed = true;
     StringBuffer stopErrMsg = new StringBuffer();
 
     getLogger().write(logId, "Marking gv$session's ACTION to NULL",
-                      4);
+                      Logger.EXCEPTION);
 
     // The session action is cleared first, which releases the logical lock taken in start(). Of
     // all the steps in this method, only a failure here is rethrown, and it is reported only after
@@ -1146,7 +1146,7 @@ public class SvcComponentContainer
       errorMsg = "Could not mark container as inactive by naming the " +
                  "component control connection -> " + e;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       stopErrMsg.append(errorMsg);
       stopSucceed = false;
@@ -1154,14 +1154,14 @@ public class SvcComponentContainer
 
     getLogger().write(logId, "Stopping the BES listener by de-registering " +
                       "all subscriptions",
-                      4);
+                      Logger.EXCEPTION);
 
     // Subscriptions are removed before the components stop, so no new control events arrive while
     // they are being shut down.
     stopBusinessEventListener();
 
     getLogger().write(logId, "Stopping the component monitor",
-                      4);
+                      Logger.EXCEPTION);
 
     // Signal the monitor to stop.
 
@@ -1171,7 +1171,7 @@ public class SvcComponentContainer
     // Stop all components in memory.
 
     getLogger().write(logId, "Stopping all components in memory",
-                      4);
+                      Logger.EXCEPTION);
 
     SvcComponent component = null;
 
@@ -1186,10 +1186,10 @@ public class SvcComponentContainer
       {
         component = (SvcComponent)componentsIterator.next();
 
-        if (getLogger().isEnabled(4))
+        if (getLogger().isEnabled(Logger.EXCEPTION))
           getLogger().write(logId, "Stopping the following component -> " +
                             component,
-                            4);
+                            Logger.EXCEPTION);
         // Each component stops and commits on its own. A failure is logged and the loop moves on
         // to the next component.
         try
@@ -1203,7 +1203,7 @@ public class SvcComponentContainer
         {
           errorMsg = "Commit Failed ->" + e;
 
-          getLogger().write(logId, errorMsg, 5);
+          getLogger().write(logId, errorMsg, Logger.ERROR);
 
         }
         catch (StateMachineException e)
@@ -1214,7 +1214,7 @@ public class SvcComponentContainer
           // Nothing more can be done if a component fails to stop, because
           // the container itself is quitting.
 
-          getLogger().write(logId, errorMsg, 5);
+          getLogger().write(logId, errorMsg, Logger.ERROR);
 
         }
       }
@@ -1222,7 +1222,7 @@ public class SvcComponentContainer
     }
 
     getLogger().write(logId, "Releasing the component control connection",
-                      1);
+                      Logger.STATEMENT);
 
     // Released last because the component stops above commit through this connection.
     mComponentControlWorkflowContext.releaseJDBCConnection();
@@ -1256,7 +1256,7 @@ public class SvcComponentContainer
 
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 4);
+    getLogger().write(logId, "BEGIN", Logger.EXCEPTION);
 
     // The current parameters become defaults of the new object, not copies. getProperty still
     // finds every old value, but keys(), size() and put() see only the overrides. Repeated
@@ -1312,7 +1312,7 @@ public class SvcComponentContainer
 
       getLogger().write(logId,
                      errorMsg,
-                     5);
+                     Logger.ERROR);
     }
   }
 
@@ -1328,7 +1328,7 @@ public class SvcComponentContainer
 
     String logId = CLASS_PREFIX + METHOD_NAME;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     // The monitor is checked first, so the component walk runs only once the monitor thread has
     // ended.
@@ -1379,7 +1379,7 @@ public class SvcComponentContainer
     String errorMsg = null;
 
     getLogger().write(logId, "BEGIN(" + componentId + ")",
-                      2);
+                      Logger.PROCEDURE);
 
     Integer componentIdInteger = new Integer(componentId);
 
@@ -1412,7 +1412,7 @@ public class SvcComponentContainer
     String errorMsg = null;
 
     getLogger().write(CLASS_PREFIX + METHOD_NAME,
-                        "BEGIN", 2);
+                        "BEGIN", Logger.PROCEDURE);
 
     WorkflowContext result = null;
 
@@ -1446,7 +1446,7 @@ public class SvcComponentContainer
 
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     // Stop is called to stop BES listener handling, this container's monitor,
     // and all the in memory components.
@@ -1457,7 +1457,7 @@ public class SvcComponentContainer
     }
     catch (SvcComponentContainerException e)
     {}
-    getLogger().write(logId, "END", 2);
+    getLogger().write(logId, "END", Logger.PROCEDURE);
   }
 
   /**
@@ -1478,11 +1478,11 @@ public class SvcComponentContainer
 
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
-    if (getLogger().isEnabled(1))
+    if (getLogger().isEnabled(Logger.STATEMENT))
       getLogger().write(logId, "(" + conn + ")",
-                        1);
+                        Logger.STATEMENT);
 
     // Retrieve the next container process ID from the FND_SVC_CONTAINERS_S
     // sequence.
@@ -1499,7 +1499,7 @@ public class SvcComponentContainer
     {
       errorMsg = "Could not retrieve next container sequence value -> " + e;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
     }
   }
 
@@ -1553,7 +1553,7 @@ public class SvcComponentContainer
 
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     ConnectionManager connectionManager =
       BusinessEventSystem.getConnectionManager();
@@ -1574,14 +1574,14 @@ public class SvcComponentContainer
       else
         errorMsg = "Could not establish BES control connection -> " + e;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       throw new SvcComponentContainerException(errorMsg);
     }
 
     getLogger().write(logId, "Successfully asked for BES control connection to " +
                       "be established (asynchronous)",
-                      4);
+                      Logger.EXCEPTION);
 
     SubscriptionManager manager = BusinessEventSystem.getSubscriptionManager();
 
@@ -1598,7 +1598,7 @@ public class SvcComponentContainer
     {
       errorMsg = e.toString();
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       throw new SvcComponentContainerException(errorMsg);
     }
@@ -1625,7 +1625,7 @@ public class SvcComponentContainer
 
       getLogger().write(logId,
                         "Registered a subscription for " + eventName,
-                        4);
+                        Logger.EXCEPTION);
     }
 
     int currentWait = 0;
@@ -1647,13 +1647,13 @@ public class SvcComponentContainer
       {
         try
         {
-          if (getLogger().isEnabled(4))
+          if (getLogger().isEnabled(Logger.EXCEPTION))
             getLogger().write(logId, "Have waited " + currentWait +
                               " seconds for BES system" +
                               " to establish connection to the control " +
                               "queue.  Waiting" + " another " +
                               BES_CONTROL_CONNECTION_SLEEP + " seconds",
-                              4);
+                              Logger.EXCEPTION);
           Thread.currentThread().sleep((BES_CONTROL_CONNECTION_SLEEP) * 1000);
 
           currentWait += BES_CONTROL_CONNECTION_SLEEP;
@@ -1661,7 +1661,7 @@ public class SvcComponentContainer
         catch (InterruptedException e)
         {
           getLogger().write(logId, "Interrupted while waiting for BES system " +
-                            "to establish control connection", 6);
+                            "to establish control connection", Logger.UNEXPECTED);
         }
       }
     }
@@ -1671,17 +1671,17 @@ public class SvcComponentContainer
       errorMsg = "BES system could not establish connection to the control " +
                  "queue after "+MAX_BES_CONTROL_CONNECTION_SLEEP+" seconds";
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       throw new SvcComponentContainerException(errorMsg);
     }
 
-    if (getLogger().isEnabled(4))
+    if (getLogger().isEnabled(Logger.EXCEPTION))
       getLogger().write(logId, "Waited " + currentWait +      
                         " seconds for BES system" +
                         " to establish connection to the control " +
                         "queue",
-                        4);
+                        Logger.EXCEPTION);
 
      // Initialize the PL/SQL logger with the SVC_CONTAINER_LOG_LEVEL
      // parameter for all modules.
@@ -1700,9 +1700,9 @@ public class SvcComponentContainer
     {
       errorMsg = "Unable to initialize PL/SQL Logger -> " + e;
 
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
-      getLogger().write(logId, e, 5);
+      getLogger().write(logId, e, Logger.ERROR);
     }
   }
 
@@ -1719,7 +1719,7 @@ public class SvcComponentContainer
 
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     SubscriptionManager manager = BusinessEventSystem.getSubscriptionManager();
 
@@ -1997,11 +1997,11 @@ public class SvcComponentContainer
 
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
-    if (getLogger().isEnabled(1))
+    if (getLogger().isEnabled(Logger.STATEMENT))
       getLogger().write(logId, "(" + eventParams + ")",
-                        1);
+                        Logger.STATEMENT);
 
     if (eventParams == null)
       return null;
@@ -2038,7 +2038,7 @@ public class SvcComponentContainer
       {
         errorMsg = "Improper event parameters format";
 
-        getLogger().write(logId, errorMsg, 5);
+        getLogger().write(logId, errorMsg, Logger.ERROR);
 
         throw new SvcComponentContainerException(errorMsg);
       }
@@ -2046,11 +2046,11 @@ public class SvcComponentContainer
       props.put(key, value);
     }
 
-    getLogger().write(logId, "END", 2);
+    getLogger().write(logId, "END", Logger.PROCEDURE);
 
-    if (getLogger().isEnabled(1))
+    if (getLogger().isEnabled(Logger.STATEMENT))
       getLogger().write(logId, "(" + props + ")",
-                        1);
+                        Logger.STATEMENT);
 
     return props;
   }
@@ -2084,11 +2084,11 @@ public class SvcComponentContainer
     int monitorLoopSleep = -1;
     int monitorOnDemandFreq = -1;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
-    if (getLogger().isEnabled(1))
+    if (getLogger().isEnabled(Logger.STATEMENT))
       getLogger().write(logId, "(" + params + ")",
-                        1);
+                        Logger.STATEMENT);
 
     Properties errorMsgs = new Properties();
 
@@ -2163,8 +2163,8 @@ public class SvcComponentContainer
     else
     {
       getLogger().write(logId, "Validation of container parameters has " +
-                               "failed -> " + errorMsgs, 5);
-      getLogger().write(logId, "Parameter values -> " + getParameters(), 5);
+                               "failed -> " + errorMsgs, Logger.ERROR);
+      getLogger().write(logId, "Parameter values -> " + getParameters(), Logger.ERROR);
       return errorMsgs;
     }
   }
@@ -2185,11 +2185,11 @@ public class SvcComponentContainer
 
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
-    if (getLogger().isEnabled(1))
+    if (getLogger().isEnabled(Logger.STATEMENT))
       getLogger().write(logId, "(" + eventName + ", " + eventProps + ")",
-                        1);
+                        Logger.STATEMENT);
 
     if (eventName.equals(StateMachine.EVENT_NAME_REFRESH))
       refresh(eventProps);
@@ -2215,12 +2215,12 @@ public class SvcComponentContainer
 
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
-    if (getLogger().isEnabled(1))
+    if (getLogger().isEnabled(Logger.STATEMENT))
       getLogger().write(logId, "(" + componentId + ", " + eventName +
                         ", " + eventParams + ")",
-                        1);
+                        Logger.STATEMENT);
 
     Connection conn = mComponentControlWorkflowContext.getJDBCConnection();
 
@@ -2234,7 +2234,7 @@ public class SvcComponentContainer
       if (mComponents.get(componentIdInteger) != null)
       {
         errorMsg = "Component already exists in memory, resetting status";
-        getLogger().write(logId,errorMsg,6);
+        getLogger().write(logId,errorMsg,Logger.UNEXPECTED);
         SvcComponent cmp = ((SvcComponent) mComponents.get(componentIdInteger));
         SvcComponentStateMachine stateMachine = cmp.getStateMachine();
 
@@ -2246,13 +2246,13 @@ public class SvcComponentContainer
          {
            errorMsg = "Could not update DB State for Component :"
                                + componentIdInteger + "->" + e;
-           getLogger().write(logId,errorMsg,5);
+           getLogger().write(logId,errorMsg,Logger.ERROR);
            // Rethrown unwrapped on purpose. A failed status write for a component already in
            // memory reaches onBusinessEvent as a StateMachineException and shuts the container
            // down through stopFatal.
            throw e;
          }
-        getLogger().write(logId,"Successfully updated database status to RUNNING",4);
+        getLogger().write(logId,"Successfully updated database status to RUNNING",Logger.EXCEPTION);
       }
       else
       {
@@ -2264,20 +2264,20 @@ public class SvcComponentContainer
         {
           componentEO.retrieve(conn);
 
-          if (getLogger().isEnabled(1))
+          if (getLogger().isEnabled(Logger.STATEMENT))
             getLogger().write(logId, "Retrieved component -> " + componentEO,
-                              1);
+                              Logger.STATEMENT);
         }
 
         catch (GenericSvcComponentEOException e)
         {
           errorMsg = "Could not retrieve details about component -> " + e;
-          getLogger().write(logId, errorMsg, 5);
+          getLogger().write(logId, errorMsg, Logger.ERROR);
           throw new SvcComponentContainerException(errorMsg);
         }
 
         getLogger().write(logId, "Successfully retrieved component details from "
-                          + "the database", 4);
+                          + "the database", Logger.EXCEPTION);
 
         String startupMode = componentEO.getStartupMode();
 
@@ -2310,7 +2310,7 @@ public class SvcComponentContainer
         catch (Exception e)
         {
           errorMsg = "Could not instantiate component -> " + e;
-          getLogger().write(logId, errorMsg, 5);
+          getLogger().write(logId, errorMsg, Logger.ERROR);
           throw new SvcComponentContainerException(errorMsg);
         }
 
@@ -2321,7 +2321,7 @@ public class SvcComponentContainer
         catch (SvcComponentException e)
         {
           errorMsg = "Could not start component; performing rollback -> " + e;
-          getLogger().write(logId, errorMsg, 5);
+          getLogger().write(logId, errorMsg, Logger.ERROR);
           throw new SvcComponentContainerException(errorMsg);
         }
         // Register With container
@@ -2339,7 +2339,7 @@ public class SvcComponentContainer
         errorMsg = "Component " + componentId + " does not exist in memory " +
                    "list";
 
-        getLogger().write(logId, errorMsg, 5);
+        getLogger().write(logId, errorMsg, Logger.ERROR);
 
         throw new SvcComponentContainerException(errorMsg);
       }
@@ -2450,7 +2450,7 @@ public class SvcComponentContainer
     String errorMsg = null;
 
     getLogger().write(logId, "BEGIN (" + componentId + ")",
-                      2);
+                      Logger.PROCEDURE);
 
     // Look up the error count map to get the number of failures for this
     // component.  If this component finds its a candidate for auto
@@ -2488,7 +2488,7 @@ public class SvcComponentContainer
       }
       catch (NumberFormatException e)
       {
-        getLogger().write(logId,"SVC_COMP_MAX_ERROR_COUNT is invalid. Defaulting it to -1 ", 5);
+        getLogger().write(logId,"SVC_COMP_MAX_ERROR_COUNT is invalid. Defaulting it to -1 ", Logger.ERROR);
         errorThreshold = null;
       }
 
@@ -2506,11 +2506,11 @@ public class SvcComponentContainer
       }
       else
       {
-        if (getLogger().isEnabled(1))
+        if (getLogger().isEnabled(Logger.STATEMENT))
           getLogger().write(logId, "Component " + componentId + " will not " +
                             "be deactivated.  " +
                             "The error count is only at " + errorCount,
-                            1);
+                            Logger.STATEMENT);
         // Store the incremented count, because Integer is immutable and the map still holds the
         // old object.
         mAutomaticComponentErrorCounts.put(componentIdInteger, errorCount);
@@ -2520,11 +2520,11 @@ public class SvcComponentContainer
     else
     {
       getLogger().write(logId, "Is not an automatic component",
-                        1);
+                        Logger.STATEMENT);
       resultFlag = false;
     }
     getLogger().write(logId, "END (" + resultFlag + ")",
-                      2);
+                      Logger.PROCEDURE);
     return resultFlag;
   }
 

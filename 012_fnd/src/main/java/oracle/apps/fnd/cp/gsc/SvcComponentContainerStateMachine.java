@@ -68,7 +68,7 @@ public class SvcComponentContainerStateMachine extends StateMachine
     final String METHOD_NAME = "validateEvent(String)";
     String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
-    getLogger().write(logId, "BEGIN (" + pEventName + ")", 2);
+    getLogger().write(logId, "BEGIN (" + pEventName + ")", Logger.PROCEDURE);
 
     // Only the stop event is accepted, and it is accepted from any state. A null event name throws
     // NullPointerException here.
@@ -104,10 +104,10 @@ public class SvcComponentContainerStateMachine extends StateMachine
     final String METHOD_NAME = "processEvent(String, Properties)";
     String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
-    if (getLogger().isEnabled(2))
+    if (getLogger().isEnabled(Logger.PROCEDURE))
     {
       getLogger().write(logId, "BEGIN (" + pEventName + ", " + pEventProps + ")",
-                        2);
+                        Logger.PROCEDURE);
     }
 
     // Only stop does any work. Other names fall through silently, which matches validateEvent
@@ -121,7 +121,7 @@ public class SvcComponentContainerStateMachine extends StateMachine
       catch (SvcComponentContainerException e)
       {
         errorMsg = "Could not stop container -> " + e;
-        getLogger().write(logId, errorMsg, 5);
+        getLogger().write(logId, errorMsg, Logger.ERROR);
         // Only the text of the container exception is carried into the StateMachineException. The
         // failure is logged at level 5 before it is rethrown.
         throw new StateMachineException(errorMsg);

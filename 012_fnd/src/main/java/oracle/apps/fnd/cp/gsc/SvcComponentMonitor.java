@@ -104,7 +104,7 @@ public final class SvcComponentMonitor extends Processor
     String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     // On-demand components are only monitored at a specified frequency.
     // The Processor.process call is called once per minSleep unit, so we
@@ -138,13 +138,13 @@ public final class SvcComponentMonitor extends Processor
     catch (java.sql.SQLException e)
     {
       errorMsg = "Unable to initialize PL/SQL Logger -> " + e;
-      getLogger().write(logId, errorMsg, 5);
-      getLogger().write(logId, e, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
+      getLogger().write(logId, e, Logger.ERROR);
     }
 
-    if (getLogger().isEnabled(4))
+    if (getLogger().isEnabled(Logger.EXCEPTION))
     {
-      getLogger().write(logId, "Successfully initialized -> " + this, 4);
+      getLogger().write(logId, "Successfully initialized -> " + this, Logger.EXCEPTION);
     }
   } // performInit
 
@@ -168,7 +168,7 @@ public final class SvcComponentMonitor extends Processor
     catch (java.sql.SQLException e)
     {
       String errorMsg = "Unable to refresh PL/SQL Logger log level-> " + e;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
     }
   } // performRefresh
 
@@ -183,7 +183,7 @@ public final class SvcComponentMonitor extends Processor
     String errorMsg = null;
     int returnValue = 2;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     // The count is incremented before the comparison. Starting at mOnDemandLoopCount - 1 therefore
     // makes the first call an on-demand round: with a count of 12, it starts at 11 and reaches 12.
@@ -202,10 +202,10 @@ public final class SvcComponentMonitor extends Processor
         startOnDemandComponents();
         stopOnDemandComponents();
       }
-      else  if (getLogger().isEnabled(1))
+      else  if (getLogger().isEnabled(Logger.STATEMENT))
       {
         getLogger().write(logId, "On-Demand monitoring will not occur this round; the count is " +
-          mCurrentLoopCount + " out of " + mOnDemandLoopCount, 1);
+          mCurrentLoopCount + " out of " + mOnDemandLoopCount, Logger.STATEMENT);
       }
       // otherwise, skip this time
     }
@@ -216,13 +216,13 @@ public final class SvcComponentMonitor extends Processor
       // instead of being retried. The cast above requires the container to be a
       // SvcComponentContainer.
       errorMsg = "Commit/Rollback Failed -> " + e;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
     }
     catch (ProcessorException e)
     {
       // We'll try again the next time the processor loop gets executed.
       errorMsg = "Monitoring failed this iteration -> " + e;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
     }
 
     //  Always return the continue status because we don't want to
@@ -241,7 +241,7 @@ public final class SvcComponentMonitor extends Processor
     String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     Connection conn = getWorkflowContext().getJDBCConnection();
 
@@ -266,10 +266,10 @@ public final class SvcComponentMonitor extends Processor
     while (iterator.hasNext())
     {
       eo = (SvcComponentEO)iterator.next();
-      if (getLogger().isEnabled(4))
+      if (getLogger().isEnabled(Logger.EXCEPTION))
       {
         getLogger().write(logId, "Starting automatic component " +
-                          eo.getComponentId(), 4);
+                          eo.getComponentId(), Logger.EXCEPTION);
       }
 
       try
@@ -303,7 +303,7 @@ public final class SvcComponentMonitor extends Processor
     String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     WorkflowContext ctx = getWorkflowContext();
     Connection conn = ctx.getJDBCConnection();
@@ -347,10 +347,10 @@ public final class SvcComponentMonitor extends Processor
       // If necessary, start up this on-demand component
       if (startComponentFlag)
       {
-        if (getLogger().isEnabled(4))
+        if (getLogger().isEnabled(Logger.EXCEPTION))
         {
         getLogger().write(logId, "Starting on-demand component " +
-                          eo.getComponentId(), 4);
+                          eo.getComponentId(), Logger.EXCEPTION);
         }
 
         try
@@ -442,7 +442,7 @@ public final class SvcComponentMonitor extends Processor
       {
         errorMsg = "An unexpected RuntimeException or other Throwable occurred while " +
           "calling peekForOutboundMessages -> " + e;
-        getLogger().write(logId, e, 5);
+        getLogger().write(logId, e, Logger.ERROR);
         throw new ProcessorException(errorMsg);
       }
     }
@@ -462,7 +462,7 @@ public final class SvcComponentMonitor extends Processor
       {
         errorMsg = "An unexpected RuntimeException or other Throwable occurred while " +
           "calling peekForInboundMessages -> " + e;
-        getLogger().write(logId, e, 5);
+        getLogger().write(logId, e, Logger.ERROR);
         throw new ProcessorException(errorMsg);
       }
     }
@@ -482,7 +482,7 @@ public final class SvcComponentMonitor extends Processor
     String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     Connection conn = getWorkflowContext().getJDBCConnection();
     // The container decides which components to stop. Each stop is committed separately, and a
@@ -494,10 +494,10 @@ public final class SvcComponentMonitor extends Processor
     while (iterator.hasNext())
     {
       eo = (SvcComponentEO)iterator.next();
-      if (getLogger().isEnabled(4))
+      if (getLogger().isEnabled(Logger.EXCEPTION))
       {
         getLogger().write(logId, "Stopping on-demand component " +
-                          eo.getComponentId(), 4);
+                          eo.getComponentId(), Logger.EXCEPTION);
       }
 
       try

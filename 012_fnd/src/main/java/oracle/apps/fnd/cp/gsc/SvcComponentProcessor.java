@@ -99,13 +99,13 @@ public class SvcComponentProcessor extends Processor implements Observer
     final String METHOD_NAME = "update(Observable, Object)";
     final String logId = CLASS_PREFIX + METHOD_NAME;
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     // Each index matches the level passed to write(). The guard skips building the message string
     // when that level is off.
     if (mIsLogEnabled[1])
     {
-      getLogger().write(logId, "(" + observable + ", " + event + ")",1);
+      getLogger().write(logId, "(" + observable + ", " + event + ")",Logger.STATEMENT);
     }
 
     // The event must be a Properties. Any other type throws ClassCastException, and null throws
@@ -117,7 +117,7 @@ public class SvcComponentProcessor extends Processor implements Observer
 
     if (mIsLogEnabled[4])
     {
-      getLogger().write(logId, getThread() + " received the following event -> " + eventStr, 4);
+      getLogger().write(logId, getThread() + " received the following event -> " + eventStr, Logger.EXCEPTION);
     }
 
     setControlEventAndNotify(eventStr);
@@ -157,7 +157,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     // they must not run before performInit().
     mIsLogEnabled = getLogger().getLogEnabledState();
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     /* Acquire and release the component's monitor before initializing. */
     synchronized(mComponent)
@@ -217,7 +217,7 @@ public class SvcComponentProcessor extends Processor implements Observer
       }
     } catch( QueueHandlerException qhe ) {
       errorMsg = "Could not initialize queue handler invoker -> " + qhe;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
       ProcessorException pe = new ProcessorException(errorMsg);
       throw pe;
     }
@@ -236,7 +236,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     catch( SQLException e )
     {
       errorMsg = "Unable to initialize PL/SQL Logger -> " + e;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
     }
 
     /* Initialize the processor */
@@ -262,7 +262,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     catch( SQLException e )
     {
       errorMsg = "Commit Failed -> " + e;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
       throw new ProcessorException("Commit Failed ->" + e.getMessage());
     }
   } // protected final void performInit()
@@ -292,7 +292,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     // close() and stop() run after the invoker has been destroyed, so they must not rely on it.
     // Deregistering first means the thread manager no longer notifies this instance during
     // shutdown. A failing close is logged and swallowed so stop() always runs.
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     /* If mQueueHandlerInvoker has been instanciated, then destroy it. */
     if (mQueueHandlerInvoker != null)
@@ -310,7 +310,7 @@ public class SvcComponentProcessor extends Processor implements Observer
       }
       catch (ProcessorException pe)
       {
-        getLogger().write(logId, "Could not close processing connection.", 5);
+        getLogger().write(logId, "Could not close processing connection.", Logger.ERROR);
       }
     }
 
@@ -342,7 +342,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     String errorMsg = null;
 
     // This follows the same order as performStop(), ending in stopError() instead of stop().
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     /* If mQueueHandlerInvoker has been instanciated, then destroy it. */
     if (mQueueHandlerInvoker != null)
@@ -360,7 +360,7 @@ public class SvcComponentProcessor extends Processor implements Observer
       }
       catch (ProcessorException pe)
       {
-        getLogger().write(logId, "Could not close processing connection.", 5);
+        getLogger().write(logId, "Could not close processing connection.", Logger.ERROR);
       }
     }
 
@@ -384,7 +384,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   {
     final String METHOD_NAME = "performSuspend()";
     final String logId = CLASS_PREFIX + METHOD_NAME;
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
     suspend();
 
   } // protected final void performSuspend()
@@ -404,7 +404,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   {
     final String METHOD_NAME = "performResume()";
     final String logId = CLASS_PREFIX + METHOD_NAME;
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
     resume();
   } // protected final void performResume()
 
@@ -424,7 +424,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   {
     final String METHOD_NAME = "performCustom()";
     final String logId = CLASS_PREFIX + METHOD_NAME;
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
   
     /* Do the custom processing. */
     custom();
@@ -459,14 +459,14 @@ public class SvcComponentProcessor extends Processor implements Observer
 
     if (mIsLogEnabled[2])
     {
-      getLogger().write(logId, "BEGIN (" + controlEvent + ")", 2);
+      getLogger().write(logId, "BEGIN (" + controlEvent + ")", Logger.PROCEDURE);
     }
 
     /* Signal to do a refresh. */
     if (controlEvent.equals(CONTROL_EVENT_REFRESH))
     {
       setRefreshFlag(true);
-      getLogger().write(logId, "Received command to refresh.", 4);
+      getLogger().write(logId, "Received command to refresh.", Logger.EXCEPTION);
       return true;
     }
 
@@ -485,12 +485,12 @@ public class SvcComponentProcessor extends Processor implements Observer
       {
         // The thread manager decides per direction; when it answers stop, no refresh is requested.
         setStopFlag(true);
-        getLogger().write(logId, "Received command to check whether to stop.  Will stop.", 4);
+        getLogger().write(logId, "Received command to check whether to stop.  Will stop.", Logger.EXCEPTION);
       }
       else
       {
         setRefreshFlag(true);
-        getLogger().write(logId, "Received command to check whether to stop.  Will refresh.", 4);
+        getLogger().write(logId, "Received command to check whether to stop.  Will refresh.", Logger.EXCEPTION);
       }
 
       return true;
@@ -499,7 +499,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     // Any unrecognized name becomes a custom event, so this method always reports the event as
     // handled.
     setCustomFlag(true);
-    getLogger().write(logId, "Received the Custom control event :" + controlEvent + " to do custom processing.", 4);
+    getLogger().write(logId, "Received the Custom control event :" + controlEvent + " to do custom processing.", Logger.EXCEPTION);
     return (true);
   } // protected final boolean processControlEvent(String)
 
@@ -529,7 +529,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   {
     final String METHOD_NAME = "process()";
     final String logId = CLASS_PREFIX + METHOD_NAME;
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     String errorMsg = null;
 
@@ -613,7 +613,7 @@ public class SvcComponentProcessor extends Processor implements Observer
         }
         catch( SQLException e )
         {
-          getLogger().write(logId, "Commit Failed ->" + e, 5);
+          getLogger().write(logId, "Commit Failed ->" + e, Logger.ERROR);
           throw new ProcessorException("Commit Failed ->" + e.getMessage());
         }
 
@@ -630,14 +630,14 @@ public class SvcComponentProcessor extends Processor implements Observer
       }
       catch( SQLException e)
       {
-        getLogger().write(logId, "Rollback Failed ->" + e, 5);
+        getLogger().write(logId, "Rollback Failed ->" + e, Logger.ERROR);
       }
 
       // This flag is set through connectionLost(). The processing connection is closed so a later
       // call opens it again, and the flag is cleared even if the close fails.
       if (mConnectionLostFlag == true)
       {
-        getLogger().write(logId, "Processor Exception was thrown due to lost connection", 4);
+        getLogger().write(logId, "Processor Exception was thrown due to lost connection", Logger.EXCEPTION);
 
         try
         {
@@ -645,7 +645,7 @@ public class SvcComponentProcessor extends Processor implements Observer
         }
         catch (ProcessorException pex)
         {
-          getLogger().write(logId, "performClose() failed when hanlding lost connection due to -> " + pex, 4);
+          getLogger().write(logId, "performClose() failed when hanlding lost connection due to -> " + pex, Logger.EXCEPTION);
         }
         finally
         {
@@ -699,7 +699,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   {
     final String METHOD_NAME = "informManagerShouldStop(ProcessorException)";
     final String logId = CLASS_PREFIX + METHOD_NAME;
-    getLogger().write(logId, "BEGIN (" + pe + ")", 2);
+    getLogger().write(logId, "BEGIN (" + pe + ")", Logger.PROCEDURE);
 
     /* Obtain context. */
     WorkflowContext tempWFCtx = null;
@@ -712,7 +712,7 @@ public class SvcComponentProcessor extends Processor implements Observer
       // If no context can be had, the manager is never told; the method only logs and returns.
       if (tempWFCtx == null)
       {
-        getLogger().write(logId, "Unable to Create Temp Workflow Context", 5);
+        getLogger().write(logId, "Unable to Create Temp Workflow Context", Logger.ERROR);
         return;
       }
       tempWFCtx.getContext().setLog(getLogger().getLog());
@@ -720,7 +720,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     /* Unable to get a new database connection.  Return. */
     catch (SvcComponentContainerException dce)
     {
-      getLogger().write(logId, "Could not retrieve a new database connection.", 5);
+      getLogger().write(logId, "Could not retrieve a new database connection.", Logger.ERROR);
       return;
     }
 
@@ -734,7 +734,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     }
     catch( SQLException e )
     {
-      getLogger().write(logId, "Commit Failed", 5);
+      getLogger().write(logId, "Commit Failed", Logger.ERROR);
     }
 
     // The connection is released even when the commit above failed.
@@ -756,7 +756,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   protected void init() throws ProcessorException
   {
     final String METHOD_NAME = "init()";
-    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", 4);
+    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", Logger.EXCEPTION);
   } // protected void init()
 
   /**
@@ -773,7 +773,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     final String METHOD_NAME = "read()";
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
-    getLogger().write(logId, "BEGIN [default implementation]", 2);
+    getLogger().write(logId, "BEGIN [default implementation]", Logger.PROCEDURE);
     BusinessEvent readObj = null;
     // A null from dequeue() passes straight through and is the timeout signal in process().
     if (mQueueHandlerInvoker != null)
@@ -786,7 +786,7 @@ public class SvcComponentProcessor extends Processor implements Observer
       catch (QueueHandlerException qhe)
       {
         errorMsg = "Error occurred while dequeueing -> " + qhe;
-        getLogger().write(logId, errorMsg, 5);
+        getLogger().write(logId, errorMsg, Logger.ERROR);
         ProcessorException pe = new ProcessorException(errorMsg);
         throw pe;
       }
@@ -794,7 +794,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     else
     {
       errorMsg = "Queue handler invoker has not been initialized.  Outbound agent name is : " + mComponent.getEO().getOutboundAgentName();
-      getLogger().write(CLASS_PREFIX + "read()", errorMsg, 6);
+      getLogger().write(CLASS_PREFIX + "read()", errorMsg, Logger.UNEXPECTED);
       ProcessorException pe = new ProcessorException(errorMsg);
       throw pe;
     }
@@ -813,7 +813,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     final String METHOD_NAME = "writeToQueue(Object)";
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
-    getLogger().write(logId, "BEGIN", 4);
+    getLogger().write(logId, "BEGIN", Logger.EXCEPTION);
 
     BusinessEvent businessEvent = null;
     // Only BusinessEvent instances can be enqueued; anything else, null included, throws
@@ -831,7 +831,7 @@ public class SvcComponentProcessor extends Processor implements Observer
         catch (QueueHandlerException qhe)
         {
           errorMsg = "Error occurred while enqueuing -> " + qhe;
-          getLogger().write(logId, errorMsg, 5);
+          getLogger().write(logId, errorMsg, Logger.ERROR);
           ProcessorException pe = new ProcessorException(errorMsg);
           throw pe;
         }
@@ -839,7 +839,7 @@ public class SvcComponentProcessor extends Processor implements Observer
       else
       {
         errorMsg = "Queue handler invoker has not been initialized.  Inbound agent name is : " + mComponent.getEO().getInboundAgentName();
-        getLogger().write(logId, errorMsg, 6);
+        getLogger().write(logId, errorMsg, Logger.UNEXPECTED);
         ProcessorException pe = new ProcessorException(errorMsg);
         throw pe;
       }
@@ -847,7 +847,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     else
     {
       errorMsg = "Passed message must be an instance of a BusinessEvent.";
-      getLogger().write(logId, errorMsg, 6);
+      getLogger().write(logId, errorMsg, Logger.UNEXPECTED);
       ProcessorException pe = new ProcessorException(errorMsg);
       throw pe;
     }
@@ -877,7 +877,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     final String METHOD_NAME = "String writeToQueue(Object, String)";
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
-    getLogger().write(logId, "BEGIN", 4);
+    getLogger().write(logId, "BEGIN", Logger.EXCEPTION);
 
     writeToQueue(msg);
     String msgId = null;
@@ -890,7 +890,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     catch (QueueHandlerException qhe)
     {
       errorMsg = "Error occurred while getting msg id -> " + qhe;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
       ProcessorException pe = new ProcessorException(errorMsg);
       throw pe;
     }
@@ -912,7 +912,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   {
     final String METHOD_NAME = "processMessage(Object)";
     final String logId = CLASS_PREFIX + METHOD_NAME;
-    getLogger().write(logId, "BEGIN [empty default implementation]", 2);
+    getLogger().write(logId, "BEGIN [empty default implementation]", Logger.PROCEDURE);
   } // protected void processMessage(Object)
 
   /**
@@ -930,7 +930,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   protected void open() throws ProcessorException
   {
     final String METHOD_NAME = "open()";
-    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", 2);
+    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", Logger.PROCEDURE);
   } // protected void open()
 
   /**
@@ -949,7 +949,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   protected void close () throws ProcessorException
   {
     final String METHOD_NAME = "close()";
-    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", 2);
+    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", Logger.PROCEDURE);
   } // protected void close ()
 
   /**
@@ -966,7 +966,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     final String METHOD_NAME = "custom()";
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
-    getLogger().write(logId, "BEGIN [empty default implementation]", 4);
+    getLogger().write(logId, "BEGIN [empty default implementation]", Logger.EXCEPTION);
   } // protected void custom()
 
   /**
@@ -981,7 +981,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   protected void refresh() throws ProcessorException
   {
     final String METHOD_NAME = "refresh()";
-    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", 4);
+    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", Logger.EXCEPTION);
   } // protected void refresh()
 
   /**
@@ -994,7 +994,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     final String METHOD_NAME = "stopError()";
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
-    getLogger().write(logId, "BEGIN [empty default implementation]", 4);
+    getLogger().write(logId, "BEGIN [empty default implementation]", Logger.EXCEPTION);
   } // protected void stopError()
 
   /**
@@ -1007,7 +1007,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     final String METHOD_NAME = "stop()";
     final String logId = CLASS_PREFIX + METHOD_NAME;
     String errorMsg = null;
-    getLogger().write(logId, "BEGIN [empty default implementation]", 4);
+    getLogger().write(logId, "BEGIN [empty default implementation]", Logger.EXCEPTION);
   } // protected void stop()
 
   /**
@@ -1025,7 +1025,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   protected void suspend() throws ProcessorException
   {
     final String METHOD_NAME = "suspend()";
-    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", 4);
+    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", Logger.EXCEPTION);
   } // protected void suspend()
 
   /**
@@ -1044,7 +1044,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   protected void resume() throws ProcessorException
   {
     final String METHOD_NAME = "resume()";
-    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", 4);
+    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN [empty default implementation]", Logger.EXCEPTION);
   } // protected void resume()
   
   /**
@@ -1136,7 +1136,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     // The cached level checks are re-read so they follow level changes picked up by the refresh.
     mIsLogEnabled = getLogger().getLogEnabledState();
 
-    getLogger().write(logId, "BEGIN", 2);
+    getLogger().write(logId, "BEGIN", Logger.PROCEDURE);
 
     /* Refresh the plsql_logger Log Level. We don't need to init the logger here
         since the logger is already initialized by performInit. */
@@ -1151,7 +1151,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     catch( SQLException e )
     {
       errorMsg = "Unable to refresh PL/SQL Logger log Level -> " + e;
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
     }
 
     /* Do the custom refresh for this component. */
@@ -1174,7 +1174,7 @@ public class SvcComponentProcessor extends Processor implements Observer
     // closed, so the next process() call tries again.
     final String METHOD_NAME = "performOpen()";
 
-    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN", 2);
+    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN", Logger.PROCEDURE);
 
     /* Call the open method. */
     open();
@@ -1195,7 +1195,7 @@ public class SvcComponentProcessor extends Processor implements Observer
   {
     final String METHOD_NAME = "performClose()";
 
-    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN", 2);
+    getLogger().write(CLASS_PREFIX + METHOD_NAME, "BEGIN", Logger.PROCEDURE);
 
     // mOpenFlag is cleared in the finally block, so a failing close() is not retried. Callers see
     // the connection as closed and the next open goes ahead.

@@ -49,13 +49,13 @@ public final class SvcComponentStateMachine extends StateMachine
 
     final String LOG_PREFIX = CLASS_PREFIX + METHOD_NAME;
     
-    getLogger().write(LOG_PREFIX, "BEGIN", 1);
+    getLogger().write(LOG_PREFIX, "BEGIN", Logger.STATEMENT);
    
     // log the input parameters
-    if(getLogger().isEnabled(1))
+    if(getLogger().isEnabled(Logger.STATEMENT))
     {
     	getLogger().write(LOG_PREFIX, "(" + component + ")",
-                        1);
+                        Logger.STATEMENT);
     }
     
     // Must be assigned before updateDBState, which reads mComponent for the control connection and
@@ -70,7 +70,7 @@ public final class SvcComponentStateMachine extends StateMachine
     // of the constructor.
     getLogger().write(LOG_PREFIX, 
                       "Successfully updated database status to RUNNING",
-                      1);
+                      Logger.STATEMENT);
   }
   
   
@@ -92,10 +92,10 @@ public final class SvcComponentStateMachine extends StateMachine
     String errorMsg = null;
     
     // log method entry
-    if(getLogger().isEnabled(2))
+    if(getLogger().isEnabled(Logger.PROCEDURE))
     {
     	getLogger().write(LOG_PREFIX, "BEGIN (" + newMemoryState + ", " + stateInfo + ")",
-                        2);
+                        Logger.PROCEDURE);
     }
 
     // set the new state
@@ -123,7 +123,7 @@ public final class SvcComponentStateMachine extends StateMachine
         // exit if an unknown state is specified
         errorMsg = newMemoryState + " is an unrecognized memory state";
 
-        getLogger().write(LOG_PREFIX, errorMsg, 6);
+        getLogger().write(LOG_PREFIX, errorMsg, Logger.UNEXPECTED);
 
         throw new StateMachineException(errorMsg);
     }
@@ -160,12 +160,12 @@ public final class SvcComponentStateMachine extends StateMachine
     String errorMsg = null;
     
     // log method entry
-    if(logger.isEnabled(4))
+    if(logger.isEnabled(Logger.EXCEPTION))
     {
     	logger.write(LOG_PREFIX, 
                    "BEGIN (" + logger + ", " + conn + ", " + 
                    componentId + ", " + componentStatus + ", " + componentStatusInfo + ")",
-                   4);
+                   Logger.EXCEPTION);
     }
 
     // update the status
@@ -179,7 +179,7 @@ public final class SvcComponentStateMachine extends StateMachine
     {
       errorMsg = "Could not update the component status -> " + e;
       
-      logger.write(LOG_PREFIX, errorMsg, 5);
+      logger.write(LOG_PREFIX, errorMsg, Logger.ERROR);
 
       // The log line carries the full exception text, while the rethrown exception carries only
       // its message.
@@ -187,7 +187,7 @@ public final class SvcComponentStateMachine extends StateMachine
     }
 
     // log method exit
-    logger.write(LOG_PREFIX, "END", 2);
+    logger.write(LOG_PREFIX, "END", Logger.PROCEDURE);
 
   }
   
@@ -215,7 +215,7 @@ public final class SvcComponentStateMachine extends StateMachine
     // Integer.MAX_VALUE means valid with no state change, and Integer.MIN_VALUE means the event is
     // not allowed in the current state. A null event name throws NullPointerException.
     getLogger().write(LOG_PREFIX, "BEGIN (" + eventName + ")",
-                      2);
+                      Logger.PROCEDURE);
    
     // based on current state and event name, return the new state
     if (eventName.equals(EVENT_NAME_STOP))
@@ -315,10 +315,10 @@ public final class SvcComponentStateMachine extends StateMachine
     String errorMsg = null;
     
     // log method entry
-    if(getLogger().isEnabled(2))
+    if(getLogger().isEnabled(Logger.PROCEDURE))
     {
     	getLogger().write(LOG_PREFIX, "BEGIN (" + eventName + ", " + eventProps + ")",
-                        2);
+                        Logger.PROCEDURE);
     }
 
     // No state check is made here; any name other than the four standard events goes to
@@ -351,7 +351,7 @@ public final class SvcComponentStateMachine extends StateMachine
     {
       errorMsg = "Could not handle the event -> " + e;
       
-      getLogger().write(LOG_PREFIX, errorMsg, 5);
+      getLogger().write(LOG_PREFIX, errorMsg, Logger.ERROR);
       
       // Only SvcComponentException is wrapped; unchecked exceptions from the handlers pass through
       // unchanged.

@@ -136,12 +136,12 @@ public final class SvcComponentThreadManager extends Observable
     mLogger = component.getLogger();    
    
     // log method entry and input parameters
-    getLogger().write(LOG_PREFIX, "BEGIN", 2);
+    getLogger().write(LOG_PREFIX, "BEGIN", Logger.PROCEDURE);
 
-    if(getLogger().isEnabled(1))
+    if(getLogger().isEnabled(Logger.STATEMENT))
     {
       getLogger().write(LOG_PREFIX, "Component Info ->" + component,
-                        1);
+                        Logger.STATEMENT);
     }
     
     // Create Thread Groups
@@ -169,10 +169,10 @@ public final class SvcComponentThreadManager extends Observable
        
 
     if(getLogger().isEnabled(
-      4))
+      Logger.EXCEPTION))
     {
       getLogger().write(LOG_PREFIX, toString(),
-                        4);
+                        Logger.EXCEPTION);
     }    
    
     // now increase inbound and Outbound Thread Groups...
@@ -198,11 +198,11 @@ public final class SvcComponentThreadManager extends Observable
     String errorMsg = null;
     
     // log method entry
-    if(getLogger().isEnabled(4))
+    if(getLogger().isEnabled(Logger.EXCEPTION))
     {
       getLogger().write(LOG_PREFIX,"BEGIN (" + conn + ", "  
                         + pe + ")",
-                        4);
+                        Logger.EXCEPTION);
     }
    
     // Runs while holding this manager's lock, so shouldIStop and the synchronized counters block
@@ -224,7 +224,7 @@ public final class SvcComponentThreadManager extends Observable
    
     getLogger().write(LOG_PREFIX, 
       "BEGIN (" + direction + ")",
-      4);
+      Logger.EXCEPTION);
     
     
     // Direction 0 is inbound; any other value is outbound. Each true result removes one thread
@@ -276,7 +276,7 @@ public final class SvcComponentThreadManager extends Observable
     final String LOG_PREFIX = CLASS_PREFIX + METHOD_NAME;
 
     // log method entry
-    getLogger().write(LOG_PREFIX, "BEGIN", 2);
+    getLogger().write(LOG_PREFIX, "BEGIN", Logger.PROCEDURE);
 
     // get the new inbound thread count
     Properties pa_parameters = mComponent.getParameters();
@@ -360,7 +360,7 @@ public final class SvcComponentThreadManager extends Observable
     final String LOG_PREFIX = CLASS_PREFIX + METHOD_NAME;
     
     // log method entry
-    getLogger().write(LOG_PREFIX, "BEGIN", 2);
+    getLogger().write(LOG_PREFIX, "BEGIN", Logger.PROCEDURE);
 
     //Prepare the EventGenerator. 
     setChanged();
@@ -388,7 +388,7 @@ public final class SvcComponentThreadManager extends Observable
     final String LOG_PREFIX = CLASS_PREFIX + METHOD_NAME;
     
     // log method entry
-    getLogger().write(LOG_PREFIX, "BEGIN", 2);
+    getLogger().write(LOG_PREFIX, "BEGIN", Logger.PROCEDURE);
 
     //Prepare the EventGenerator. 
     setChanged();
@@ -413,7 +413,7 @@ public final class SvcComponentThreadManager extends Observable
     final String LOG_PREFIX = CLASS_PREFIX + METHOD_NAME;
     
     // log method entry
-    getLogger().write(LOG_PREFIX, "BEGIN", 2);
+    getLogger().write(LOG_PREFIX, "BEGIN", Logger.PROCEDURE);
 
     //Prepare the EventGenerator. 
     setChanged();
@@ -438,7 +438,7 @@ public final class SvcComponentThreadManager extends Observable
     final String LOG_PREFIX = CLASS_PREFIX + METHOD_NAME;
     
     // log method entry
-    getLogger().write(LOG_PREFIX, "BEGIN", 2);
+    getLogger().write(LOG_PREFIX, "BEGIN", Logger.PROCEDURE);
 
     //Prepare the EventGenerator. 
     setChanged();
@@ -582,7 +582,7 @@ public final class SvcComponentThreadManager extends Observable
     // log method entry
     getLogger().write(LOG_PREFIX, 
       "BEGIN (" + threadGroupName + ")",
-      2);
+      Logger.PROCEDURE);
     
     // Any name other than the inbound constant is treated as outbound.
     if (threadGroupName.equals(THREAD_GROUP_NAME_INBOUND))
@@ -618,7 +618,7 @@ public final class SvcComponentThreadManager extends Observable
         {
           // exception occured during processor creation
           errorMsg = "Could not construct SvcComponentProcessor for " + threadGroupName + " -> " + ce;
-          getLogger().write(LOG_PREFIX, errorMsg, 5);
+          getLogger().write(LOG_PREFIX, errorMsg, Logger.ERROR);
           // Processors already started in this loop are counted before throwing.
           if (direction == 0)
           {

@@ -125,7 +125,7 @@ public class GSMServiceController extends BaseServiceController
     CPLog.log("Initialization Parameters: " + initParams);
     // A failed parse marks the service Stopped and returns before any thread is created.
     if ( !parseParameters(initParams) ) {
-      CPLog.log(5,
+      CPLog.log(CPLog.ERROR,
         "Missing initialization parameters, unable to initialize service.");
       try { _smon.setNewStatus(CPState.StoppedState); }
         catch (CPException e) { 
@@ -138,7 +138,7 @@ public class GSMServiceController extends BaseServiceController
 
     // init thread manager
     if ( !initThreadManager() ) {
-      CPLog.log(6, "Unable to initialize Service Threads..exiting..");
+      CPLog.log(CPLog.UNEXPECTED, "Unable to initialize Service Threads..exiting..");
       try { _smon.setNewStatus(CPState.StoppedState); }
         catch (CPException e) { 
           CPLog.logException(e); 
@@ -152,7 +152,7 @@ public class GSMServiceController extends BaseServiceController
     _currentState = CPState.RunningState;
 
     // go to main
-    CPLog.log(1, "starting main loop...");
+    CPLog.log(CPLog.STATEMENT, "starting main loop...");
     startThread();  //call startThread, essentially "run()" it
   }
 
@@ -177,7 +177,7 @@ public class GSMServiceController extends BaseServiceController
       _shutdown_wait_time = Integer.parseInt(tnz.nextToken());
     }
     catch (Exception e) {
-      CPLog.logException(4, e);
+      CPLog.logException(CPLog.EXCEPTION, e);
       return false;
     }
 
@@ -217,7 +217,7 @@ public class GSMServiceController extends BaseServiceController
 
     if ( _tmgr.createThreads(_props.getProperty("classname"),
                             threadCount, _props) != threadCount) {
-      CPLog.log(5,
+      CPLog.log(CPLog.ERROR,
         "Did not create " + threadCount + " threads." );
       return false;
     }
@@ -235,7 +235,7 @@ public class GSMServiceController extends BaseServiceController
     Thread.currentThread().setName("GSMServiceController:" + _cpid);
 
     while ( _currentState != CPState.StoppedState ) {
-      CPLog.log(1, "Getting next event...");
+      CPLog.log(CPLog.STATEMENT, "Getting next event...");
 
       try {
         // Posted every pass, so the displayed count is refreshed at least once per event wait.
@@ -245,7 +245,7 @@ public class GSMServiceController extends BaseServiceController
         CPEvent event = _smon.waitForNextEvent(AQ_WAIT_TIME);
 
         if (event != null) {
-          CPLog.log(1,
+          CPLog.log(CPLog.STATEMENT,
             "Got event, processing... (" + event.eventid + ")");
           processEvent(event);
         }
@@ -326,14 +326,14 @@ public class GSMServiceController extends BaseServiceController
     if ( cnt == 0 )
       CPLog.logMessage(new Message("FND", "CONC-GSF-THREADS COMPLETED"));
     else
-      CPLog.log(3, "Some threads not shut down, exiting anyway");
+      CPLog.log(CPLog.EVENT, "Some threads not shut down, exiting anyway");
 
     // update status
     try {
       _smon.setNewStatus(CPState.StoppedState);
     }
     catch (CPException e) {
-      CPLog.log(4, "Error occurred while updating service status");
+      CPLog.log(CPLog.EXCEPTION, "Error occurred while updating service status");
       CPLog.logException(e);
     }
 
@@ -357,7 +357,7 @@ public class GSMServiceController extends BaseServiceController
         _currentState = CPState.SuspendedState;
       }
       catch (CPException e) {
-        CPLog.logException(4, e);
+        CPLog.logException(CPLog.EXCEPTION, e);
       }
     }
     return;
@@ -393,7 +393,7 @@ public class GSMServiceController extends BaseServiceController
  */
   private void refresh( )
   {
-    CPLog.log(1, "received refresh event");
+    CPLog.log(CPLog.STATEMENT, "received refresh event");
 
     String initParams = _smon.getInitializationParams();
     CPLog.log("New Initialization Parameters: " + initParams);
@@ -414,7 +414,7 @@ public class GSMServiceController extends BaseServiceController
  */
   private void handleCustomEvent(CPEvent event)
   {
-    CPLog.log(1, "received custom event");
+    CPLog.log(CPLog.STATEMENT, "received custom event");
   }
 
 
@@ -441,17 +441,17 @@ public class GSMServiceController extends BaseServiceController
    // "Y" selects level 1, and the numbers 1 to 6 are used as given. Anything else, including the
    // monitor's default "N", selects level 5.
    if ( _debugLevel.equalsIgnoreCase("Y") )
-     CPLog.setLevel(1);
+     CPLog.setLevel(CPLog.STATEMENT);
    else {
      try {
        dbg = Integer.parseInt(_debugLevel);
        if (dbg>=1 && dbg<= 6)
          CPLog.setLevel( dbg );
        else
-         CPLog.setLevel(5);
+         CPLog.setLevel(CPLog.ERROR);
      }
      catch (NumberFormatException e) {
-       CPLog.setLevel(5);
+       CPLog.setLevel(CPLog.ERROR);
      }
    }
   }

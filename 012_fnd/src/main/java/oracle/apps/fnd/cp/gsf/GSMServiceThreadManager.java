@@ -80,7 +80,7 @@ implements ServiceThreadManager
 
     _threadCount = countLiveThreads();
 
-    CPLog.log(1,_threadCount + " service threads running");
+    CPLog.log(CPLog.STATEMENT,_threadCount + " service threads running");
 
 
     if ( _threadCount == _max_threads )
@@ -116,7 +116,7 @@ implements ServiceThreadManager
     // Set first so monitorThreads() does not restart threads that are being stopped.
     _shutdown_requested = true;
 
-    CPLog.log(1,"ServiceThreadManager: stopping all threads"); 
+    CPLog.log(CPLog.STATEMENT,"ServiceThreadManager: stopping all threads"); 
     // Drops dead entries and resets _threadCount, so the waits below start from the live count.
     countLiveThreads();
 
@@ -156,7 +156,7 @@ implements ServiceThreadManager
     //kill them
 
     int remainingThreads = countLiveThreads();
-    CPLog.log(1,
+    CPLog.log(CPLog.STATEMENT,
              "ServiceThreadManager: waiting complete, " + remainingThreads + " threads still alive.");
     if ( remainingThreads > 0 ) {
       Enumeration e = _services.elements();
@@ -258,7 +258,7 @@ implements ServiceThreadManager
    * Called from each ending thread's run(). Synchronized so notifyAll() wakes stopAllThreads().
    */
   public synchronized void notifyShutdown(ServiceThread st) {
-    CPLog.log(1,"ServiceThreadManager: notifying shutdown: "+ st);
+    CPLog.log(CPLog.STATEMENT,"ServiceThreadManager: notifying shutdown: "+ st);
     // countLiveThreads() also recomputes this count, which corrects any drift from this decrement.
     _threadCount--;
     _services.remove(st);
@@ -269,7 +269,7 @@ implements ServiceThreadManager
   {
     try {
       int i = getNextID();
-      CPLog.log(1,"Starting thread " + i);
+      CPLog.log(CPLog.STATEMENT,"Starting thread " + i);
 
       ServiceThread st = null;
 

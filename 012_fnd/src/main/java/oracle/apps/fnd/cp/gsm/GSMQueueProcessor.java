@@ -7,6 +7,7 @@ import oracle.apps.fnd.cp.gsc.Processor;
 import oracle.apps.fnd.cp.gsc.ProcessorException;
 import oracle.apps.fnd.cp.gsc.StateMachine;
 import oracle.apps.fnd.cp.gsc.StateMachineException;
+import oracle.apps.fnd.cp.gsc.Logger;
 
 /**
  * Instances of this class read from the GSM Admin queue and call event handling
@@ -41,7 +42,7 @@ public final class GSMQueueProcessor extends Processor
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
       // Setting GenCartComm.setConsumeFlag() to "Y" means that we automatically
       // consume the last message we processed each time we call for the
@@ -73,7 +74,7 @@ public final class GSMQueueProcessor extends Processor
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
       // Null means nothing arrived within the read timeout.
       String readMsg = read();
@@ -82,11 +83,11 @@ public final class GSMQueueProcessor extends Processor
 
       if (readMsg != null)
       {
-         if (getLogger().isEnabled(4))
+         if (getLogger().isEnabled(Logger.EXCEPTION))
          {
             getLogger().write(logId,
                               "Read " + readMsg + " from the GSM queue",
-                              4);
+                              Logger.EXCEPTION);
          }
 
          Properties eventParams = null;
@@ -117,7 +118,7 @@ public final class GSMQueueProcessor extends Processor
             errorMsg = "Only stop and verify are allowed from GSM";
             getLogger().write(logId,
                               errorMsg,
-                              5);
+                              Logger.ERROR);
 
          }
 
@@ -131,7 +132,7 @@ public final class GSMQueueProcessor extends Processor
             errorMsg = "Could not handle message that was read from the GSM -> " + e;
             getLogger().write(logId,
                               errorMsg,
-                              5);
+                              Logger.ERROR);
 
             // A state machine failure is logged and rethrown, so the processor's error handling
             // sees it.
@@ -160,10 +161,10 @@ public final class GSMQueueProcessor extends Processor
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
       errorMsg = "Forcefully terminating the JVM";
-      getLogger().write(logId, errorMsg, 5);
+      getLogger().write(logId, errorMsg, Logger.ERROR);
 
       // Ends the whole JVM with status 1, not just this processor thread.
       System.exit(1);
@@ -183,7 +184,7 @@ public final class GSMQueueProcessor extends Processor
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
       String result = null;
 
@@ -195,7 +196,7 @@ public final class GSMQueueProcessor extends Processor
       catch (GenCartGetMessageException e)
       {
          errorMsg = "Could not read from the GSM queue -> " + e;
-         getLogger().write(logId, errorMsg, 5);
+         getLogger().write(logId, errorMsg, Logger.ERROR);
          throw new ProcessorException(errorMsg);
       }
 

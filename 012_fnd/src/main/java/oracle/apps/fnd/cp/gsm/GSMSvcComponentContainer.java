@@ -18,6 +18,7 @@ import oracle.apps.fnd.cp.gsc.SvcComponentContainerException;
 import oracle.apps.fnd.cp.gsc.server.GenericSvcComponentEO;
 import oracle.apps.fnd.wf.common.PLSQLLogger;
 import oracle.apps.fnd.wf.common.WorkflowContext;
+import oracle.apps.fnd.cp.gsc.Logger;
 
 /**
  * The GSMSvcComponentContainer is a service component container that
@@ -62,7 +63,7 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
 
       getLogger().write(logId,
                         "BEGIN (" + conn + ")",
-                        2);
+                        Logger.PROCEDURE);
 
       // The bind variable :1 is this container's process id, which maps the process to its queue
       // name.
@@ -132,7 +133,7 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
       Properties systemProps = System.getProperties();
       // SVC_WRITE_DIAG_TO_GSM_LOG must be present, since equals() is called on the value directly
@@ -168,7 +169,7 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
       // The context is created before the state machine, which keeps it for GenCartComm and the
       // PL/SQL logger.
@@ -200,7 +201,7 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
       // Relies on the state machine already being set and being a
       // GSMSvcComponentContainerStateMachine; otherwise the cast fails.
@@ -208,12 +209,12 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
 
       if (gsmParams == null)
       {
-         if (getLogger().isEnabled(5))
+         if (getLogger().isEnabled(Logger.ERROR))
          {
             getLogger().
                write(logId,
                      "No GSM service-level parameters were found.  Either there really are none or they didn't come over the GSM queue for some reason",
-                     5);
+                     Logger.ERROR);
          }
       }
       else
@@ -282,7 +283,7 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
 
       getLogger().write(logId,
                         "Fatal Error encountered, JVM exiting.",
-                        4);
+                        Logger.EXCEPTION);
 
       // Exits with status 1 without returning, so no caller code runs after this.
       System.exit(1);
@@ -302,7 +303,7 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
 
       getLogger().write(logId,
                         "BEGIN",
-                        4);
+                        Logger.EXCEPTION);
 
       // The parent applies the new parameters first, so the log level below is read from the
       // refreshed set.
@@ -321,7 +322,7 @@ public final class GSMSvcComponentContainer extends SvcComponentContainer
          errorMsg = "Unable to refresh PL/SQL Logger log level-> " + e;
          getLogger().write(logId,
                            errorMsg,
-                           5);
+                           Logger.ERROR);
       }
    }
 

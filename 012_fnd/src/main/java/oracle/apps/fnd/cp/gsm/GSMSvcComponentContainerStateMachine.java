@@ -12,6 +12,7 @@ import oracle.apps.fnd.util.NameValueType;
 import oracle.apps.fnd.util.ParameterList;
 import oracle.apps.fnd.wf.common.PLSQLLogger;
 import oracle.apps.fnd.wf.common.WorkflowContext;
+import oracle.apps.fnd.cp.gsc.Logger;
 
 /**
  * Extension of SvcComponentContainerStateMachine that handles initialization
@@ -80,7 +81,7 @@ public final class GSMSvcComponentContainerStateMachine extends
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
       // Initialization of the queue processor
       mGSMQueueProcessor = new GSMQueueProcessor();
@@ -112,7 +113,7 @@ public final class GSMSvcComponentContainerStateMachine extends
          errorMsg = "Unable to initialize PL/SQL Logger -> " + e;
          getLogger().write(logId,
                            errorMsg,
-                           5);
+                           Logger.ERROR);
       }
 
       // Run the queue processor on its own thread
@@ -135,7 +136,7 @@ public final class GSMSvcComponentContainerStateMachine extends
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
       // The processor is null if start() never ran.
       if (mGSMQueueProcessor != null)
@@ -148,19 +149,19 @@ public final class GSMSvcComponentContainerStateMachine extends
       {
          try
          {
-            if (getLogger().isEnabled(4))
+            if (getLogger().isEnabled(Logger.EXCEPTION))
             {
                getLogger().write(logId, "Waiting " +
                                  SYSTEM_EXIT_SLEEP +
                                  " seconds before calling System.exit(1)",
-                                 4);
+                                 Logger.EXCEPTION);
             }
 
             Thread.currentThread().sleep(SYSTEM_EXIT_SLEEP * 1000);
          }
          catch (InterruptedException e)
          {
-            getLogger().write(logId, "Interrupted while waiting for threads to die", 6);
+            getLogger().write(logId, "Interrupted while waiting for threads to die", Logger.UNEXPECTED);
          }
       }
 
@@ -169,7 +170,7 @@ public final class GSMSvcComponentContainerStateMachine extends
       {
          getLogger().write(logId,
                            "At least one GSC thread was still alive, but killing the JVM anyway",
-                           4);
+                           Logger.EXCEPTION);
       }
 
       // Always exits with status 1, whether or not every thread has stopped.
@@ -189,7 +190,7 @@ public final class GSMSvcComponentContainerStateMachine extends
 
       getLogger().write(logId,
                         "BEGIN (" + eventName + ")",
-                        2);
+                        Logger.PROCEDURE);
 
       // 101 is the stopped memory state, the one that updateDBState() writes as Stopped. Stop maps
       // to 101 from any other state and to MAX_VALUE when already stopped. Refresh gives MIN_VALUE
@@ -242,13 +243,13 @@ public final class GSMSvcComponentContainerStateMachine extends
 
       getLogger().write(logId,
                         "BEGIN",
-                        2);
+                        Logger.PROCEDURE);
 
-      if (getLogger().isEnabled(1))
+      if (getLogger().isEnabled(Logger.STATEMENT))
       {
          getLogger().write(logId,
                            "(" + eventName + ", " + eventProps + ")",
-                           1);
+                           Logger.STATEMENT);
       }
 
       // Call the relevant lifecycle method on the SvcComponentContainer that
@@ -266,7 +267,7 @@ public final class GSMSvcComponentContainerStateMachine extends
             errorMsg = "Could not stop container -> " + e;
             getLogger().write(logId,
                               errorMsg,
-                              5);
+                              Logger.ERROR);
 
             throw new StateMachineException(errorMsg);
          }
@@ -283,14 +284,14 @@ public final class GSMSvcComponentContainerStateMachine extends
             getContainer().handleEvent(eventName, eventProps);
 
             getLogger().
-               write(CLASS_PREFIX + METHOD_NAME, "Successfully processed refresh event", 4);
+               write(CLASS_PREFIX + METHOD_NAME, "Successfully processed refresh event", Logger.EXCEPTION);
          }
          catch (SvcComponentContainerException e)
          {
             errorMsg = "Could not handle container event -> " + e;
             getLogger().write(CLASS_PREFIX + METHOD_NAME,
                               errorMsg,
-                              5);
+                              Logger.ERROR);
             throw new StateMachineException(errorMsg);
          }
       }
@@ -316,7 +317,7 @@ public final class GSMSvcComponentContainerStateMachine extends
 
       getLogger().write(logId,
                         "BEGIN (" + newMemoryState + ", " + stateInfo + ")",
-                        2);
+                        Logger.PROCEDURE);
 
       // For this class, updating the database state means writing the new
       // memory state through the GenCartComm
@@ -343,7 +344,7 @@ public final class GSMSvcComponentContainerStateMachine extends
          errorMsg = "Could not set GSM database status -> " + e;
          getLogger().write(logId,
                            errorMsg,
-                           6);
+                           Logger.UNEXPECTED);
 
          throw new StateMachineException(errorMsg);
       }

@@ -113,7 +113,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
                 sendAllReturnMessages();
 
             } catch (Exception e) {
-                CPLog.logException(4, e);
+                CPLog.logException(CPLog.EXCEPTION, e);
             }
 
         } // while shutdown not requested
@@ -141,7 +141,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
     		
     		_shutdown_requested = true;
 
-    		CPLog.log(1, _subscriberID + ": Shutting down");
+    		CPLog.log(CPLog.STATEMENT, _subscriberID + ": Shutting down");
 
     		long remaining = _shutdownWaitTime * 1000;
     		long endTime = System.currentTimeMillis() + remaining;
@@ -434,7 +434,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
                 String sender = lStmt.getString(7);
 
                 if (!success_flag.equals("Y")) {
-                	if (!success_flag.equals("T")) CPLog.log(4, message);
+                	if (!success_flag.equals("T")) CPLog.log(CPLog.EXCEPTION, message);
                 	return null;
                 }
                    
@@ -456,7 +456,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
             if (_sqlErrors > 10) {
                 // kill monitor
                 _shutdown_requested = true;
-                CPLog.log(6, "Too many SQL errors, shutting down AQ monitor");
+                CPLog.log(CPLog.UNEXPECTED, "Too many SQL errors, shutting down AQ monitor");
             } else {
                 long elapsed = System.currentTimeMillis() - startTime;
                 // wait out the rest of the timeout before retrying
@@ -494,10 +494,10 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
         // The process ID must match
         // FND_CONCURRENT_PROCESSES.CONCURRENT_PROCESS_ID
         _subscriberID = processID;
-        CPLog.log(1, "Subscriber id: " + _subscriberID);
+        CPLog.log(CPLog.STATEMENT, "Subscriber id: " + _subscriberID);
 
         _groupID = getGroupID();
-        CPLog.log(1, "Group id: " + _groupID);
+        CPLog.log(CPLog.STATEMENT, "Group id: " + _groupID);
 
         AppsEnvironmentStore env = (AppsEnvironmentStore)_ctx.getEnvStore();
 
@@ -532,7 +532,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
     }
 
     private void initAQ() {
-        CPLog.log(1, _subscriberID + ": Subscribing to AQ");
+        CPLog.log(CPLog.STATEMENT, _subscriberID + ": Subscribing to AQ");
 
         String lQuery = "BEGIN FND_CP_OPP_IPC.Subscribe_to_group(:1,:2); END; ";
         OracleCallableStatement lStmt = null;
@@ -545,7 +545,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
                 lStmt.execute();
 
             } catch (SQLException e) {
-                CPLog.logException(4, e);
+                CPLog.logException(CPLog.EXCEPTION, e);
             } finally {
                 if (lStmt != null) {
                     try {
@@ -558,7 +558,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
     }
 
     private void unsubscribeFromAQ() {
-        CPLog.log(1, _subscriberID + ": Unsubscribing from AQ");
+        CPLog.log(CPLog.STATEMENT, _subscriberID + ": Unsubscribing from AQ");
 
         String lQuery = "BEGIN FND_CP_OPP_IPC.Unsubscribe(:1); END; ";
         OracleCallableStatement lStmt = null;
@@ -570,7 +570,7 @@ public class OPPAQMonitor implements AQMonitor, Runnable {
                 lStmt.execute();
 
             } catch (SQLException e) {
-                CPLog.logException(4, e);
+                CPLog.logException(CPLog.EXCEPTION, e);
             } finally {
                 if (lStmt != null) {
                     try {

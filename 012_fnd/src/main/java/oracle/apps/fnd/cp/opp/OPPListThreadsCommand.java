@@ -12,7 +12,7 @@ public class OPPListThreadsCommand extends OPPCommand {
 
 	public void execute() {
 
-		CPLog.log(1,"Listing threads");
+		CPLog.log(CPLog.STATEMENT,"Listing threads");
 		
 		ThreadGroup group = Thread.currentThread().getThreadGroup(),
 					temp = group;
@@ -43,7 +43,7 @@ public class OPPListThreadsCommand extends OPPCommand {
 			sw.write(i + ": " + actualList[i].getName() + "\n");
 		}
 
-		CPLog.log(1,sw.toString());
+		CPLog.log(CPLog.STATEMENT,sw.toString());
 		
 	}
 	

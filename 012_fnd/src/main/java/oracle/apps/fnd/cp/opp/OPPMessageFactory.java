@@ -53,7 +53,7 @@ public class OPPMessageFactory {
 				try {
 					req = new OPPRequest(Long.parseLong(message), params, sender);
 				} catch (Exception e) {
-					CPLog.logException(4, e);
+					CPLog.logException(CPLog.EXCEPTION, e);
 					return null;
 				}
 					
@@ -66,7 +66,7 @@ public class OPPMessageFactory {
 				return rm;
 				
 			default:
-				CPLog.log(5, "Unknown message type: "+type);
+				CPLog.log(CPLog.ERROR, "Unknown message type: "+type);
 				return null;
 			
 		}
@@ -84,15 +84,15 @@ public class OPPMessageFactory {
             cmd = (OPPCommand)Class.forName(classname).newInstance();
         }
 		catch (ClassNotFoundException e)	 {
-			CPLog.log(5, "Class not found: "+classname); 
+			CPLog.log(CPLog.ERROR, "Class not found: "+classname); 
 			return null; 
 		}
 		catch (InstantiationException e)	 { 
-			CPLog.log(5, "Unable to instantiate class: "+classname); 
+			CPLog.log(CPLog.ERROR, "Unable to instantiate class: "+classname); 
 			return null; 
 		}
 		catch (IllegalAccessException e)	 { 
-			CPLog.log(5, "Unable to instantiate class: "+classname); 
+			CPLog.log(CPLog.ERROR, "Unable to instantiate class: "+classname); 
 			return null; 
 		}
         

@@ -16,13 +16,13 @@ public class OPPPingCommand extends OPPCommand
     
     public void execute() 
   {
-    CPLog.log(1,"Received Ping request");
+    CPLog.log(CPLog.STATEMENT,"Received Ping request");
     OPPAQMonitor aq = OPPAQMonitor.getInstance();
     // getInstance may return null when the monitor is not set up; then no PING reply is sent and
     // the failure is only logged.
     if (aq != null)
       aq.sendReturnMessage(sender,"PING","");
     else
-      CPLog.log(6,"Unable to initialize OPPAQMonitor");
+      CPLog.log(CPLog.UNEXPECTED,"Unable to initialize OPPAQMonitor");
   }
 }

@@ -23,15 +23,15 @@ public class OPPQueryRequestCommand extends OPPCommand
       OPPRequestThread t = OPPRequestThreadManager.getInstance().getRequestThread(reqid);
       if (t != null)
       {
-        CPLog.log(1,"Querying request "+reqid);
+        CPLog.log(CPLog.STATEMENT,"Querying request "+reqid);
         if (t.isAlive())
         {
-          CPLog.log(1,"Request "+reqid+" is still running");
+          CPLog.log(CPLog.STATEMENT,"Request "+reqid+" is still running");
           OPPAQMonitor.getInstance().sendReturnMessage(sender,"ALIVE",Long.toString(reqid));
         }
         else
         {
-          CPLog.log(1,"Request "+reqid+" has finished postprocessing");
+          CPLog.log(CPLog.STATEMENT,"Request "+reqid+" has finished postprocessing");
           OPPAQMonitor.getInstance().sendReturnMessage(sender,"DEAD",Long.toString(reqid));
           // A thread that has stopped is dropped from the manager here, so a later query for the
           // same id answers NOTFOUND.
@@ -40,13 +40,13 @@ public class OPPQueryRequestCommand extends OPPCommand
       }
       else
       {
-        CPLog.log(5,"Unable to find processing thread for request "+reqid);
+        CPLog.log(CPLog.ERROR,"Unable to find processing thread for request "+reqid);
         OPPAQMonitor.getInstance().sendReturnMessage(sender,"NOTFOUND",Long.toString(reqid));
       }
     }
     catch (NumberFormatException nfe)
     {
-      CPLog.log(5,"Unable to query request, bad request id");
+      CPLog.log(CPLog.ERROR,"Unable to query request, bad request id");
       OPPAQMonitor.getInstance().sendReturnMessage(sender,"ERROR",Long.toString(reqid));
     }
     catch (Exception e)

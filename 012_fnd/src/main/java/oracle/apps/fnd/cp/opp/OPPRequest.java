@@ -371,7 +371,7 @@ public class OPPRequest extends OPPMessage
         if (rpp!=null)
           _actions.add(rpp);
         else
-          CPLog.log(5,
+          CPLog.log(CPLog.ERROR,
                     "Unable to post-process action type "+action.action_type+" for request "+req_id);
       }
     }

@@ -107,7 +107,7 @@ public class OPPRequestThread extends Thread
           continue;
 
         // perform processing action
-        CPLog.log(1,"Now running "+rpp);
+        CPLog.log(CPLog.STATEMENT,"Now running "+rpp);
         try
         {
           rpp.process(_req,_conn);
@@ -173,7 +173,7 @@ public class OPPRequestThread extends Thread
       path = System.getProperty("APPLTMP");
       if (path==null)
       {
-          CPLog.log(6, "APPLCSF system property is not set, unable to create lock file.");
+          CPLog.log(CPLog.UNEXPECTED, "APPLCSF system property is not set, unable to create lock file.");
           return false;
       }
     }

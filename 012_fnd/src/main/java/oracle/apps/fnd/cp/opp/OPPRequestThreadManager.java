@@ -262,7 +262,7 @@ public class OPPRequestThreadManager implements RequestThreadManager,Runnable
     OPPRequestThread t = (OPPRequestThread) _runningThreads.get(new Long(reqid));
     if (t!=null)
     {
-      CPLog.log(1,"Terminating request "+reqid);
+      CPLog.log(CPLog.STATEMENT,"Terminating request "+reqid);
       if (t.isAlive())
         t.stop();
       _runningThreads.remove(new Long(reqid));
@@ -280,13 +280,13 @@ public class OPPRequestThreadManager implements RequestThreadManager,Runnable
           OPPRequest req = (OPPRequest)i.next();
           if (req.req_id == reqid)
           {
-            CPLog.log(1,"Removing pending request "+reqid);
+            CPLog.log(CPLog.STATEMENT,"Removing pending request "+reqid);
             i.remove();
             return;
           }
         }
       }
-      CPLog.log(5,"Unable to find processing thread for request "+reqid);
+      CPLog.log(CPLog.ERROR,"Unable to find processing thread for request "+reqid);
     }
   }
 
@@ -313,7 +313,7 @@ public class OPPRequestThreadManager implements RequestThreadManager,Runnable
     OPPRequestThread t = (OPPRequestThread)_runningThreads.remove(new Long(reqid));
     if (t!=null)
     {
-      CPLog.log(1,"Thread "+t.getName()+" finished.");
+      CPLog.log(CPLog.STATEMENT,"Thread "+t.getName()+" finished.");
       _threadCount--;
       releasePending();
     }
@@ -325,7 +325,7 @@ public class OPPRequestThreadManager implements RequestThreadManager,Runnable
 
   private void queueRequest(OPPRequest req)
   {
-    CPLog.log(1,"Queueing pending request: "+req.req_id);
+    CPLog.log(CPLog.STATEMENT,"Queueing pending request: "+req.req_id);
     _pendingThreads.add(req);
   }
 
@@ -345,7 +345,7 @@ public class OPPRequestThreadManager implements RequestThreadManager,Runnable
     // Recounts from the map so the count cannot drift. Each removal below decrements it, ending at
     // the new map size.
     _threadCount = _runningThreads.size();
-    CPLog.log(1,"Thread count: "+_threadCount+
+    CPLog.log(CPLog.STATEMENT,"Thread count: "+_threadCount+
               "R, "+_pendingThreads.size()+"P");
 
     Collection threads = _runningThreads.values();
@@ -358,7 +358,7 @@ public class OPPRequestThreadManager implements RequestThreadManager,Runnable
       {
         i.remove();
         _threadCount--;
-        CPLog.log(1,"Thread "+t.getName()+" finished.");
+        CPLog.log(CPLog.STATEMENT,"Thread "+t.getName()+" finished.");
       }
       // else if status 1 and t is dead, remove thread from map
       else if (t.getStatus()==OPPRequestThread.RUNNING &&
@@ -366,7 +366,7 @@ public class OPPRequestThreadManager implements RequestThreadManager,Runnable
       {
         i.remove();
         _threadCount--;
-        CPLog.log(5,"Thread "+t.getName()+" completed abnormally.");
+        CPLog.log(CPLog.ERROR,"Thread "+t.getName()+" completed abnormally.");
         t.sendReturnMessage("ERROR",Long.toString(t.getRequestID()));
       }
     }

@@ -83,17 +83,17 @@ public class OPPServiceThread extends BaseServiceThread
 
   protected void handleShutdown()
   {
-    CPLog.log(1, "Received shutdown message");
+    CPLog.log(CPLog.STATEMENT, "Received shutdown message");
   }
 
   protected void handleSuspend()
   {
-    CPLog.log(1, "Received suspend message");
+    CPLog.log(CPLog.STATEMENT, "Received suspend message");
   }
 
   protected void handleResume()
   {
-    CPLog.log(1, "Received resume message");
+    CPLog.log(CPLog.STATEMENT, "Received resume message");
   }
 
   /**
@@ -114,7 +114,7 @@ public class OPPServiceThread extends BaseServiceThread
   {
     while ( ! _shutdown ) 
     {
-      CPLog.log(1, _tmgr.threadCount() + " threads running");
+      CPLog.log(CPLog.STATEMENT, _tmgr.threadCount() + " threads running");
 
       waitForMessages();
     }
@@ -128,7 +128,7 @@ public class OPPServiceThread extends BaseServiceThread
     // This runs at least once, so messages that arrive after shutdown starts are still handled.
     do 
     {
-      CPLog.log(1, "Waiting for clearance to shutdown");
+      CPLog.log(CPLog.STATEMENT, "Waiting for clearance to shutdown");
       waitForMessages();
     } while (!okToShutdown());
 
@@ -137,7 +137,7 @@ public class OPPServiceThread extends BaseServiceThread
       waitForMessages();
 
     _aqmon.shutdown();
-    CPLog.log(1, "OPP Queue is empty");
+    CPLog.log(CPLog.STATEMENT, "OPP Queue is empty");
 
     _tmgr.shutdown();
 
@@ -176,7 +176,7 @@ public class OPPServiceThread extends BaseServiceThread
     } catch ( NumberFormatException nfe ) {
       _maxthreads = DEF_MAX_REQ_THREADS;
     }
-    CPLog.log (1, "Using max_threads = " + _maxthreads );
+    CPLog.log (CPLog.STATEMENT, "Using max_threads = " + _maxthreads );
   }
 
   private void waitForMessages( )
@@ -207,7 +207,7 @@ public class OPPServiceThread extends BaseServiceThread
       //
       // Suspended mode, process only command requests
       //
-      CPLog.log (1, "Processing commands only");
+      CPLog.log (CPLog.STATEMENT, "Processing commands only");
 
       try 
       {
@@ -231,7 +231,7 @@ public class OPPServiceThread extends BaseServiceThread
     {
       case 0:
       {
-          CPLog.log (1, "Got command");
+          CPLog.log (CPLog.STATEMENT, "Got command");
           // A type 0 message must be an OPPCommand, or the cast throws ClassCastException; the
           // same holds for type 1 and OPPRequest.
           OPPCommand cmd = (OPPCommand) msg;
@@ -242,7 +242,7 @@ public class OPPServiceThread extends BaseServiceThread
   
       case 1:
       {
-          CPLog.log (1, "Got request");
+          CPLog.log (CPLog.STATEMENT, "Got request");
           OPPRequest req = (OPPRequest) msg;
           processRequest (req);
           break;
@@ -251,7 +251,7 @@ public class OPPServiceThread extends BaseServiceThread
       // Unknown types are logged at level 3 and dropped.
       default:
       {
-          CPLog.log (3,
+          CPLog.log (CPLog.EVENT,
                      "Received unknown message type: " + msg.type);
           break;
       }

@@ -25,7 +25,7 @@ public class OPPTerminateCommand extends OPPCommand
     } 
     catch (NumberFormatException ex) 
     {
-      CPLog.log( 5,
+      CPLog.log( CPLog.ERROR,
                 "Unable to terminate request, bad request id");
     }
   }

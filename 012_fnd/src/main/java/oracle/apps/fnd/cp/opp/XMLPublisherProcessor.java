@@ -139,7 +139,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
         throw new PostProcessorException("XML output file is null");
       }
 
-      CPLog.log(1, "XML file name: " + xmlOutfileName);
+      CPLog.log(CPLog.STATEMENT, "XML file name: " + xmlOutfileName);
 
       srcNode = req.getOutfileNode();
 
@@ -147,11 +147,11 @@ public class XMLPublisherProcessor extends BasePostProcessor {
         throw new PostProcessorException("Unable to determine source node");
       }
 
-      CPLog.log(1, "XML file is on node: " + srcNode);
+      CPLog.log(CPLog.STATEMENT, "XML file is on node: " + srcNode);
 
       // find out the local node
       _localNode = (new CpUtil()).getCanonicalLocalNode(conn);
-      CPLog.log(1, "Local node is: " + _localNode);
+      CPLog.log(CPLog.STATEMENT, "Local node is: " + _localNode);
 
       //generate the template parameters (XML properties)
       Properties templateProps = genTemplateProps(conn, req.req_id);
@@ -164,7 +164,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
       String POForceLocalOutput = profileStore.getProfile("CONC_FORCE_LOCAL_OUTPUT_FILE_MODE");
       // Only the exact value "Y" enables forced local mode.
       if ("Y".equals(POForceLocalOutput)) {
-        CPLog.log(1, "Forcing Local Output File Mode by profile option value");
+        CPLog.log(CPLog.STATEMENT, "Forcing Local Output File Mode by profile option value");
         forceLocalOutput = true;
       }
 
@@ -172,12 +172,12 @@ public class XMLPublisherProcessor extends BasePostProcessor {
 
       // transfer the file from the remote node (if needed)
       if (forceLocalOutput || RemoteFile.compareNodes(_localNode, srcNode)) {
-        CPLog.log(1, "Using local XML file");
+        CPLog.log(CPLog.STATEMENT, "Using local XML file");
         srcFile = new File(xmlOutfileName);
       }
       else {
         outputIsLocal = false;
-        CPLog.log(1, "Retrieving XML file from remote node");
+        CPLog.log(CPLog.STATEMENT, "Retrieving XML file from remote node");
         // A null result means the copy failed. The copy is a temporary file that is deleted when
         // processing ends.
         srcFile = RemoteFile.transfer(conn, srcNode,
@@ -195,7 +195,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
       if (newOutFileName == null) {
         throw new PostProcessorException("Unable to locate a directory for the new output file");
       }
-      CPLog.log(1, "New output file is: " + newOutFileName);
+      CPLog.log(CPLog.STATEMENT, "New output file is: " + newOutFileName);
 
       newOutFile = new FileOutputStream(newOutFileName);
 
@@ -209,17 +209,17 @@ public class XMLPublisherProcessor extends BasePostProcessor {
       setRestOfTheStuff(conn,req, templateProps);
 
       try {
-        CPLog.log(1, "BEGIN XMLPublisher");
+        CPLog.log(CPLog.STATEMENT, "BEGIN XMLPublisher");
         TemplateHelper.processTemplate(_appsCtx, _templateApp, _templateCode,
                                    _lang, _territory, inFile, outputType,
                                    templateProps, newOutFile);
-        CPLog.log(1, "END XMLPublisher");
+        CPLog.log(CPLog.STATEMENT, "END XMLPublisher");
       }
       catch (Exception ex1) { // the output file may have been left empty,
                                // so delete it in that case
-	CPLog.log(1, "Failed to process the template");
+	CPLog.log(CPLog.STATEMENT, "Failed to process the template");
 	try{ 	// the file stream(s) must be closed before we can delete it(them)
-	  CPLog.log(1, "Closing input output stream");
+	  CPLog.log(CPLog.STATEMENT, "Closing input output stream");
 	  // The streams are nulled after closing so the finally block does not close them a second
 	  // time.
 	  newOutFile.close();
@@ -235,7 +235,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
       }
 
       try{ 	// the file stream(s) must be closed before we can delete it(them)
-	        CPLog.log(1, "Closing input output stream");
+	        CPLog.log(CPLog.STATEMENT, "Closing input output stream");
         newOutFile.close();
         inFile.close();
         newOutFile = null;
@@ -268,13 +268,13 @@ public class XMLPublisherProcessor extends BasePostProcessor {
                         newOutFileName,
                         sequence);
 
-      CPLog.log(1, "Update the post-processing actions table, " +
+      CPLog.log(CPLog.STATEMENT, "Update the post-processing actions table, " +
                 "set xml publish action to completed");
 
       setActionCompleted(conn, req.req_id);
 
       // commit the change to the request
-      CPLog.log(1, "Commit the connection");
+      CPLog.log(CPLog.STATEMENT, "Commit the connection");
       // The output row and the action completion are committed together, and only after both
       // succeed.
       conn.commit();
@@ -283,7 +283,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
 
       // Delete the temp XML file if it was opened from a remote node
       if (!outputIsLocal) {
-      	CPLog.log(1, "Delete the temp file");
+      	CPLog.log(CPLog.STATEMENT, "Delete the temp file");
         // Only the transferred copy is deleted; a local XML file is left in place.
         srcFile.delete();
       }
@@ -357,7 +357,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
     paramnames = rp.getParamNames().iterator();
     paramvalues = rp.getParamValues().iterator();
 
-    CPLog.log(1, "Retrieving Template properties");
+    CPLog.log(CPLog.STATEMENT, "Retrieving Template properties");
 
     while (paramnames.hasNext()) {
       // Names and values are paired by position. If there are fewer values than names, each name
@@ -372,7 +372,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
       // Each value is wrapped in single quotes so the template engine receives it as a string
       // literal, e.g. parameter P_ORG with value 101 becomes xslt.P_ORG = '101'.
       props.setProperty("xslt." + name, "'" + value + "'");
-      CPLog.log(1, "Adding Property : xslt." + name + " Value : " + value);
+      CPLog.log(CPLog.STATEMENT, "Adding Property : xslt." + name + " Value : " + value);
 
     } // while
 
@@ -389,7 +389,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
    */
   private int getOutputSequence(Connection conn) throws SQLException {
 
-    CPLog.log(1,"Generate Next Request Output Sequence");
+    CPLog.log(CPLog.STATEMENT,"Generate Next Request Output Sequence");
 
     String lQuery = "select FND_CONC_REQ_OUTPUTS_S.NEXTVAL from dual";
     OraclePreparedStatement lStmt =
@@ -404,7 +404,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
       // message is carried in the new SQLException.
       rs.next();
       nextval = rs.getInt(1);
-      CPLog.log(1,"Request Output Sequence" + nextval);
+      CPLog.log(CPLog.STATEMENT,"Request Output Sequence" + nextval);
 
     } catch(Exception e) {
       throw new SQLException(e.getMessage());
@@ -442,8 +442,8 @@ public class XMLPublisherProcessor extends BasePostProcessor {
     Date sysdate =
         new Date((new java.util.Date()).getTime());
 
-    CPLog.log(1, "Update output table for Xml Publisher Action");
-    CPLog.log(1, "\nRequest ID: " + reqid +
+    CPLog.log(CPLog.STATEMENT, "Update output table for Xml Publisher Action");
+    CPLog.log(CPLog.STATEMENT, "\nRequest ID: " + reqid +
               "\nSequence:  " + sequence +
               "\nFile Type:      " + fileType +
               "\nOutput File:     " + outfile +
@@ -540,7 +540,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
    */
   private byte getOutputType(String type)
     {
-      CPLog.log(1, "Get Output Type");
+      CPLog.log(CPLog.STATEMENT, "Get Output Type");
       // The lookup is exact and case-sensitive, so a null, lowercase or unknown type silently
       // falls back to defaultOutputType rather than failing.
       Byte output = (Byte)outputTypes.get(type);
@@ -564,7 +564,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
   }
 
   private static Byte getByteField(Class c, String f) {
-     CPLog.log(1, "Get Byte Field");
+     CPLog.log(CPLog.STATEMENT, "Get Byte Field");
      try {
         // Returns defaultOutputType when the field is absent, so a missing constant maps its type
         // to the default instead of dropping the entry.
@@ -595,7 +595,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
     }
 
     userIdStr = String.valueOf(userId);
-    CPLog.log(1, "User that ran this request was: " + userIdStr);
+    CPLog.log(CPLog.STATEMENT, "User that ran this request was: " + userIdStr);
 
     // a - Get the XDO_CALENDAR_TYPE value for the requesting User
     calendarType = profileStore.getSpecificProfile("XDO_CALENDAR_TYPE",
@@ -603,7 +603,7 @@ public class XMLPublisherProcessor extends BasePostProcessor {
 
     // if it is null, then go to step b.1
     if (calendarType != null) {
-      CPLog.log(1, "XDO: Calendar Type profile option set at USER level to: " + calendarType);
+      CPLog.log(CPLog.STATEMENT, "XDO: Calendar Type profile option set at USER level to: " + calendarType);
 
       // if it is not null, then check if the value is set to 'FND_FORMS_USER_CALENDAR', and
       // if so proceed to step b.3
@@ -616,10 +616,10 @@ public class XMLPublisherProcessor extends BasePostProcessor {
 
       // if it is null, then there are no values for this profile option, so return immediately
 	    if (calendarType == null) {
-        CPLog.log(1, "XDO: Calendar Type profile option was not set at ANY level - returning...");
+        CPLog.log(CPLog.STATEMENT, "XDO: Calendar Type profile option was not set at ANY level - returning...");
         return;
        } else {
-         CPLog.log(1, "XDO: Calendar Type profile option set at SITE level to: " + calendarType);
+         CPLog.log(CPLog.STATEMENT, "XDO: Calendar Type profile option set at SITE level to: " + calendarType);
        }
      }
 
@@ -627,14 +627,14 @@ public class XMLPublisherProcessor extends BasePostProcessor {
      // is the value 'FND_FORMS_USER_CALENDAR'
 
      if (calendarType.equals("FND_FORMS_USER_CALENDAR")) {
-       CPLog.log(1, "XDO: Calendar Type equals FND_FORMS_USER_CALENDAR - looking for FND: Forms User Calendar Profile Option");
+       CPLog.log(CPLog.STATEMENT, "XDO: Calendar Type equals FND_FORMS_USER_CALENDAR - looking for FND: Forms User Calendar Profile Option");
 
 	// b.3 Get the FND_FORMS_USER_CALENDAR value for the requesting User
 	calendarType = profileStore.getSpecificProfile("FND_FORMS_USER_CALENDAR", userIdStr, null, null);
 
 	// if it is not null, then send it to the templateProps and return
 	if (calendarType != null) {
-	  CPLog.log(1, "FND: Forms User Calender is set to: " + calendarType + " at USER level.  Overriding...");
+	  CPLog.log(CPLog.STATEMENT, "FND: Forms User Calender is set to: " + calendarType + " at USER level.  Overriding...");
 	} else {
 
 	  // b.4 Get the FND_FORMS_USER_CALENDAR value at the site level
@@ -642,19 +642,19 @@ public class XMLPublisherProcessor extends BasePostProcessor {
 
 	  // if this value is null, then do not send it to templateProps and return
 	  if (calendarType == null) {
-	    CPLog.log(1, "XDO: Calender Type was set to FND_FORM_USER_CALENDAR " +
+	    CPLog.log(CPLog.STATEMENT, "XDO: Calender Type was set to FND_FORM_USER_CALENDAR " +
                      "but FND_FORMS_USER_CALENDAR was not set at ANY level - returning...");
 	    return;
 	  } else {
   	    // if this value is not null, then send it to templateProps and return
-	    CPLog.log(1, "FND: Forms User Calender is set to: " + calendarType + " at SITE level.  Overriding...");
+	    CPLog.log(CPLog.STATEMENT, "FND: Forms User Calender is set to: " + calendarType + " at SITE level.  Overriding...");
 	  }
 	}
      }
      // replace any occurrences of a space with an underscore
      calendarType = calendarType.replace(' ','_');
 
-     CPLog.log(1, "Setting XDO Calendar Parameter to: " + calendarType);
+     CPLog.log(CPLog.STATEMENT, "Setting XDO Calendar Parameter to: " + calendarType);
      templateProps.setProperty("xslt._XDOCALENDAR", "'" + calendarType + "'");
 
   }
@@ -680,27 +680,27 @@ public class XMLPublisherProcessor extends BasePostProcessor {
     }
 
     userIdStr = String.valueOf(userId);
-    CPLog.log(1, "User that ran this request was: " + userIdStr);
+    CPLog.log(CPLog.STATEMENT, "User that ran this request was: " + userIdStr);
 
     // Only the user-level value is read, with no fallback when it is unset.
     clientTimezone = profileStore.getSpecificProfile("CLIENT_TIMEZONE_ID",
 		   userIdStr, null, null);
 
     if (clientTimezone != null) {
-      CPLog.log(1, "CLIENT_TIMEZONE_ID profile option set to: " + clientTimezone);
+      CPLog.log(CPLog.STATEMENT, "CLIENT_TIMEZONE_ID profile option set to: " + clientTimezone);
 
       int ctz = 0;
       try {
         ctz = Integer.parseInt(clientTimezone);
         clientTimezoneCode = oracleTime.getTimezoneCodeFromID(ctz);
-        CPLog.log(1, "Setting Client Timezone Code Parameter to: " + clientTimezoneCode);
+        CPLog.log(CPLog.STATEMENT, "Setting Client Timezone Code Parameter to: " + clientTimezoneCode);
         templateProps.setProperty("xslt._XDOTIMEZONE", "'" + clientTimezoneCode + "'");
       } catch (Exception e)  {
-        CPLog.log(1, "Error occurred in handling of Timezone ID profile - returning...");
+        CPLog.log(CPLog.STATEMENT, "Error occurred in handling of Timezone ID profile - returning...");
       }
 
     } else {
-      CPLog.log(1, "Client Timezone ID profile option was not set - returning...");
+      CPLog.log(CPLog.STATEMENT, "Client Timezone ID profile option was not set - returning...");
     }
 
 
@@ -709,14 +709,14 @@ public class XMLPublisherProcessor extends BasePostProcessor {
 
 
   private void setXDOGeneric(Properties templateProps, String xsltName, String xsltValue){
-  	CPLog.log(1, "Setting " + xsltName + " to " + xsltValue );
+  	CPLog.log(CPLog.STATEMENT, "Setting " + xsltName + " to " + xsltValue );
   	try{
   	  // Unlike the request parameters and calendar/timezone values, these are wrapped in double
   	  // quotes, e.g. xdoLocale en-US is stored as "en-US".
   	  templateProps.setProperty(xsltName, "\"" + xsltValue + "\"");
   		}
   	catch (Exception e){
-  		CPLog.log(1, "Error occurred in handling of " + xsltName + " - returning...");
+  		CPLog.log(CPLog.STATEMENT, "Error occurred in handling of " + xsltName + " - returning...");
   	}
   }
 

@@ -75,7 +75,7 @@ public class AvailableProg implements JavaConcurrentProgram
 
       OutFile lOF = pCpContext.getOutFile();
       LogFile lLF = pCpContext.getLogFile();
-      lLF.writeln("Generating Programs for Application : " + applName, 1);
+      lLF.writeln("Generating Programs for Application : " + applName, LogFile.STATEMENT);
       lOF.writeln("                Available Concurrent Programs for Application " + applName);
       lOF.writeln("Concurrent Program Name                             Enabled");
       lOF.writeln("-----------------------------------------------------------");
@@ -84,7 +84,7 @@ public class AvailableProg implements JavaConcurrentProgram
         // Rows come ordered by program name; each goes to the output file with no column padding.
         lOF.writeln(lRs.getString(1) + "   " + lRs.getString(2));
       } // getting the dta from the Query
-      lLF.writeln("Generated Programs for Application : " + applName, 1);
+      lLF.writeln("Generated Programs for Application : " + applName, LogFile.STATEMENT);
 
       // Close the Cursor and free the statement
       lStmt.close();

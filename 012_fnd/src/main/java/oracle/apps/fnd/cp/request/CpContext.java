@@ -199,7 +199,7 @@ public class CpContext extends AppsContext {
                 mErrorStack.addToken("ERRNO", e.getErrorCode());
                 mErrorStack.addToken("REASON", e.toString());
                 mErrorStack.addToken("ROUTINE", "CpContext.getJDBCConnection");
-                mLogFile.write(mErrorStack.nextMessage(), 5);
+                mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
             }
         }
         return mJConn;
@@ -273,7 +273,7 @@ public class CpContext extends AppsContext {
              */
             mErrorStack.addMessage("FND", "CONC-NULL JDBC CONNECTION");
             mErrorStack.addToken("ROUTINE", "CpContext.initContext");
-            mLogFile.write(mErrorStack.getAllMessages(), 5);
+            mLogFile.write(mErrorStack.getAllMessages(), LogFile.ERROR);
             throw new CpContextException();
         }
 
@@ -297,7 +297,7 @@ public class CpContext extends AppsContext {
                 mErrorStack.addMessage("FND", "CONC-MISSING REQUEST");
                 mErrorStack.addToken("ROUTINE", "CpContext.initContext");
                 mErrorStack.addToken("REQUEST", String.valueOf(mReqId));
-                mLogFile.write(mErrorStack.nextMessage(), 5);
+                mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
                 throw new CpContextException();
             } catch(SQLException e) {
                 /*
@@ -307,7 +307,7 @@ public class CpContext extends AppsContext {
                 mErrorStack.addToken("ERRNO", e.getErrorCode());
                 mErrorStack.addToken("REASON", e.toString());
                 mErrorStack.addToken("ROUTINE", "CpContext.initContext");
-                mLogFile.write(mErrorStack.nextMessage(), 5);
+                mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
                 throw new CpContextException();
             }
             /*
@@ -397,7 +397,7 @@ public class CpContext extends AppsContext {
                 mErrorStack.addToken("ERRNO", e.getErrorCode());
                 mErrorStack.addToken("REASON", e.toString());
                 mErrorStack.addToken("ROUTINE", "CpContext.getServerID");
-                mLogFile.write(mErrorStack.nextMessage(), 5);
+                mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
             } finally {
                 try {
                     if(rs != null) {
@@ -469,7 +469,7 @@ public class CpContext extends AppsContext {
             mErrorStack.addToken("ERRNO", e.getErrorCode());
             mErrorStack.addToken("REASON", e.toString());
             mErrorStack.addToken("ROUTINE", "CpContext.initGlobal");
-            mLogFile.write(mErrorStack.nextMessage(), 5);
+            mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
         } finally {
             try {
                 if(lStmt != null) {
@@ -497,7 +497,7 @@ public class CpContext extends AppsContext {
             mErrorStack.addToken("ERRNO", e.getErrorCode());
             mErrorStack.addToken("REASON", e.toString());
             mErrorStack.addToken("ROUTINE", "CpContext.initConcurrent");
-            mLogFile.write(mErrorStack.nextMessage(), 5);
+            mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
         } finally {
             try {
                 if(lStmt != null) {
@@ -574,7 +574,7 @@ public class CpContext extends AppsContext {
             mErrorStack.addToken("ERRNO", e.getErrorCode());
             mErrorStack.addToken("REASON", e.toString());
             mErrorStack.addToken("ROUTINE", "CpContext.initParameterList");
-            mLogFile.write(mErrorStack.nextMessage(), 5);
+            mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
             // A parameter query failure is the only SQL error here that aborts the constructor. A
             // request with an incomplete parameter list is never left half-built.
             throw new CpContextException(e.toString());
@@ -710,7 +710,7 @@ public class CpContext extends AppsContext {
         if(!retval) {
             mErrorStack = getErrorStack();
             mErrorStack.retrievePLSQLError(mJConn);
-            mLogFile.write(mErrorStack.nextMessage(), 5);
+            mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
         }
     }
 
@@ -764,7 +764,7 @@ public class CpContext extends AppsContext {
                 mErrorStack.addToken("ERRNO", e.getErrorCode());
                 mErrorStack.addToken("REASON", e.toString());
                 mErrorStack.addToken("ROUTINE", "CpContext.setSession");
-                mLogFile.write(mErrorStack.nextMessage(), 5);
+                mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
                 // A failure to set the database NLS context aborts initialization, so the session
                 // never runs under the wrong language or territory.
                 throw new CpContextException();
@@ -843,7 +843,7 @@ public class CpContext extends AppsContext {
                 mErrorStack.addToken("ERRNO", e.getErrorCode());
                 mErrorStack.addToken("REASON", e.toString());
                 mErrorStack.addToken("ROUTINE", "CpContext.setTrace");
-                mLogFile.write(mErrorStack.nextMessage(), 5);
+                mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
                 // If trace cannot be enabled, initialization aborts instead of running the request
                 // untraced.
                 throw new CpContextException(e.toString());
@@ -876,7 +876,7 @@ public class CpContext extends AppsContext {
             mErrorStack.addToken("ERRNO", ex.getErrorCode());
             mErrorStack.addToken("REASON", ex.toString());
             mErrorStack.addToken("ROUTINE", "CpContext.requestEnd");
-            mLogFile.write(mErrorStack.nextMessage(), 5);
+            mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
         }
 
         finally {
@@ -922,7 +922,7 @@ public class CpContext extends AppsContext {
                 mErrorStack.addToken("ERRNO", e.getErrorCode());
                 mErrorStack.addToken("REASON", e.toString());
                 mErrorStack.addToken("ROUTINE", "CpContext.setRollbackSegment");
-                mLogFile.write(mErrorStack.nextMessage(), 5);
+                mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
             } finally {
                 try {
                     if(lStmt != null) {
@@ -969,7 +969,7 @@ public class CpContext extends AppsContext {
             mErrorStack.addToken("ERRNO", e.getErrorCode());
             mErrorStack.addToken("REASON", e.toString());
             mErrorStack.addToken("ROUTINE", "CpContext.modifyOutFileInDb");
-            mLogFile.write(mErrorStack.nextMessage(), 5);
+            mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
         } finally {
             try {
                 if(lStmt != null) {
@@ -1124,7 +1124,7 @@ public class CpContext extends AppsContext {
             mErrorStack.addToken("ERRNO", e.getErrorCode());
             mErrorStack.addToken("REASON", e.toString());
             mErrorStack.addToken("ROUTINE", "CpContext.loadEnvironment");
-            mLogFile.write(mErrorStack.nextMessage(), 5);
+            mLogFile.write(mErrorStack.nextMessage(), LogFile.ERROR);
         } finally {
             try {
                 if(lStmt != null) {

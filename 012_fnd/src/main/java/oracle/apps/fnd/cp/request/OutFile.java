@@ -43,7 +43,7 @@ public class OutFile {
         mFile.close();
       } catch (IOException e) {
         LogFile lLF=mCtx.getLogFile();
-        lLF.write(e.toString(),5);
+        lLF.write(e.toString(),LogFile.ERROR);
       }
     }
     mFile=null;
@@ -82,7 +82,7 @@ public class OutFile {
         LogFile lLF=mCtx.getLogFile();
         getES().addMessage("FND","FILE-ERROR WRITING TO FILE");
         getES().addToken("ROUTINE","OutFile");
-        lLF.write(getES().nextMessage(),5);
+        lLF.write(getES().nextMessage(),LogFile.ERROR);
       }
     }
   }
@@ -100,12 +100,12 @@ public class OutFile {
         mOpenFailed=false;
       } catch (UnsupportedEncodingException e) {
         LogFile lLF=mCtx.getLogFile();
-        lLF.write(e.toString(),5);
+        lLF.write(e.toString(),LogFile.ERROR);
       } catch (IOException e) {
         LogFile lLF=mCtx.getLogFile();
         getES().addMessage("FND","FILE_NOT_WRITEABLE");
         getES().addToken("FILE",mFilePath);
-        lLF.write(getES().nextMessage(),5);
+        lLF.write(getES().nextMessage(),LogFile.ERROR);
         mFile=null;
         mOpenFailed=true;
       }

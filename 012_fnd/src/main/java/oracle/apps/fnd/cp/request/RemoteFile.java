@@ -60,7 +60,7 @@ public class RemoteFile {
         ErrorStack         lES = mCtx.getErrorStack();
         lES.addMessage("FND","CONC-NOT ABLE TO DELETE");
         lES.addToken("FILE",mLPath);
-        lLF.writeln(lES.nextMessage(),5);
+        lLF.writeln(lES.nextMessage(),LogFile.ERROR);
       }
     }
   }
@@ -155,7 +155,7 @@ public class RemoteFile {
       // as failure.
       if (lurl==null) {
         lES.retrievePLSQLError();
-        lLF.writeln(lES.nextMessage(),5);
+        lLF.writeln(lES.nextMessage(),LogFile.ERROR);
       }
     }
     catch (SQLException e) {
@@ -163,7 +163,7 @@ public class RemoteFile {
       lES.addToken("ERRNO",e.getErrorCode());
       lES.addToken("REASON",e.toString());
       lES.addToken("ROUTINE","RemoteFile.getURL");
-      lLF.writeln(lES.nextMessage(),5);
+      lLF.writeln(lES.nextMessage(),LogFile.ERROR);
     }
     finally {
       // The context connection is released on both the success and the SQL error path.
@@ -172,7 +172,7 @@ public class RemoteFile {
         if (lStmt!=null) lStmt.close();
       } catch (Exception e) { }
     }
-    lLF.writeln(lurl,5);
+    lLF.writeln(lurl,LogFile.ERROR);
 
     mURL=lurl;
     return(lurl);
@@ -218,7 +218,7 @@ public class RemoteFile {
         }
         br.close();
         if (!succ) {
-          lLF.writeln(eLine,5);
+          lLF.writeln(eLine,LogFile.ERROR);
         }
         retval=succ;
         } finally {
@@ -230,10 +230,10 @@ public class RemoteFile {
       }
     } catch (MalformedURLException mue) {
       retval=false;
-      lLF.writeln(mue.getMessage(),5);
+      lLF.writeln(mue.getMessage(),LogFile.ERROR);
     } catch (IOException ioe) {
       retval=false;
-      lLF.writeln(ioe.getMessage(),5);
+      lLF.writeln(ioe.getMessage(),LogFile.ERROR);
     }
     return retval;
   }
@@ -268,7 +268,7 @@ public class RemoteFile {
       es.addToken("FILE",mPath);
       errCon=true;
       eMesg=es.nextMessage();
-      lLF.writeln(eMesg,5);
+      lLF.writeln(eMesg,LogFile.ERROR);
     }
     else if (transferFile()) {
       locF=new File(mLPath);
@@ -284,7 +284,7 @@ public class RemoteFile {
         es.addToken("FILE",mLPath);
         errCon=true;
         eMesg=es.nextMessage();
-        lLF.writeln(eMesg,5);
+        lLF.writeln(eMesg,LogFile.ERROR);
       }
     }
     else {

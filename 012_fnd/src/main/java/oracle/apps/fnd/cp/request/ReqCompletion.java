@@ -49,7 +49,7 @@ public class ReqCompletion {
       // An unknown status is logged, yet modifyDB still runs with an empty status string.
       lEStack.addMessage("FND","CONC-SCS BAD STATUS");
       lEStack.addToken("STATUS",String.valueOf(pStatus));
-      lLF.write(lEStack.nextMessage(), 5);
+      lLF.write(lEStack.nextMessage(), LogFile.ERROR);
     }
     modifyDB(pString, pCompletionText);
   }
@@ -64,7 +64,7 @@ public class ReqCompletion {
     if (pReqData ==null || pReqData.equals("")) {
       lEStack.addMessage("FND","CONC-REQ NO REQ INFO");
       lEStack.addToken("STATUS","PAUSED");
-      lLF.write(lEStack.nextMessage(), 5);
+      lLF.write(lEStack.nextMessage(), LogFile.ERROR);
     } else {
       modifyDB(pString, pReqData);
     }
@@ -106,7 +106,7 @@ public class ReqCompletion {
       if (lRetVal.equals("F"))
       {
           lErrStack = lEStack.retrievePLSQLError();
-          lLF.write(lErrStack, 5);
+          lLF.write(lErrStack, LogFile.ERROR);
       }
       lStmt.close();
       // Commits on the context connection, which the finally block then releases, including after
@@ -117,7 +117,7 @@ public class ReqCompletion {
       lEStack.addToken("ERRNO",e.getErrorCode());
       lEStack.addToken("REASON",e.toString());
       lEStack.addToken("ROUTINE","FND_CONCURRENT.SET_INTERIM_STATUS");
-      lLF.write(lEStack.nextMessage(), 5);
+      lLF.write(lEStack.nextMessage(), LogFile.ERROR);
     } finally {
       mCtx.releaseJDBCConnection();
       try {

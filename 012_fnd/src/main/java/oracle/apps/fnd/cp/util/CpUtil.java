@@ -200,7 +200,7 @@ public class CpUtil
                 lES.addToken ("ERRNO", sex.getErrorCode());
                 lES.addToken ("REASON", sex.toString());
                 lES.addToken ("ROUTINE", "CpUtil.logTempFile");
-                lLF.writeln (lES.nextMessage(), 5);
+                lLF.writeln (lES.nextMessage(), LogFile.ERROR);
                 }
             finally {
                 ctx.releaseJDBCConnection();

@@ -85,11 +85,11 @@ public class BuildJSPDep implements JavaConcurrentProgram
         ReqCompletion lRC = cpContext.getReqCompletion();
         LogFile lLF = cpContext.getLogFile();
 
-        lLF.writeln( formatLogMessage (startMessage), 1);
+        lLF.writeln( formatLogMessage (startMessage), LogFile.STATEMENT);
          try {
              m_conn = m_cpContext.getJDBCConnection();
              if (skipBuildJSP()) {
-                lLF.writeln( formatLogMessage(msgProfSetSkipping), 3);
+                lLF.writeln( formatLogMessage(msgProfSetSkipping), LogFile.EVENT);
                 lRC.setCompletion(0, msgProfSetSkipping);
                 return;
              }
@@ -101,7 +101,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
              // sets it. So without a connection the run takes the else branch and reports the
              // snapshot message.
              if (m_snapshotIdValid && !existsAffectedJSP()) {
-                lLF.writeln( formatLogMessage(msgNoJSPSkipping), 3);
+                lLF.writeln( formatLogMessage(msgNoJSPSkipping), LogFile.EVENT);
                 lRC.setCompletion(0, msgNoJSPSkipping);
                 return;
              }
@@ -139,7 +139,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
                  // build the JSP dependency tree
                  findJSPs(OA_HTML, createInclFile);
                  end = System.currentTimeMillis();
-                 lLF.writeln( formatLogMessage("Dependency Graph Generation took: "+ (end - start) +"ms"), 1);
+                 lLF.writeln( formatLogMessage("Dependency Graph Generation took: "+ (end - start) +"ms"), LogFile.STATEMENT);
 
                  long start1 = System.currentTimeMillis();
                  // write the JSP dependency tree to the database
@@ -147,23 +147,23 @@ public class BuildJSPDep implements JavaConcurrentProgram
                  // write the current timestamp as last modified time
                  setTreeLastModifiedTime(currentTime);
                  long end1 = System.currentTimeMillis();
-                 lLF.writeln( formatLogMessage("Number of New JSPs in the APPL_TOP or touched after the last time the Dependency Tree was built: " +  m_newJSPCount), 1);
+                 lLF.writeln( formatLogMessage("Number of New JSPs in the APPL_TOP or touched after the last time the Dependency Tree was built: " +  m_newJSPCount), LogFile.STATEMENT);
                  lRC.setCompletion(0, completionMessage);
-                 lLF.writeln( formatLogMessage("Putting the Dependency Graph in DB took: "+ (end1 - start1) +"ms"), 1);
-                 lLF.writeln( formatLogMessage (completionMessage), 1);
+                 lLF.writeln( formatLogMessage("Putting the Dependency Graph in DB took: "+ (end1 - start1) +"ms"), LogFile.STATEMENT);
+                 lLF.writeln( formatLogMessage (completionMessage), LogFile.STATEMENT);
              }
              else {
-                     lLF.writeln( formatLogMessage (snapshotMessage), 5);
-                     lLF.writeln( formatLogMessage (errorMessage), 5);
+                     lLF.writeln( formatLogMessage (snapshotMessage), LogFile.ERROR);
+                     lLF.writeln( formatLogMessage (errorMessage), LogFile.ERROR);
                      lRC.setCompletion(1, snapshotMessage);
              }
         } catch (IOException ioe) {
-            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(ioe)), 4);
-            lLF.writeln( formatLogMessage (errorMessage), 5);
+            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(ioe)), LogFile.EXCEPTION);
+            lLF.writeln( formatLogMessage (errorMessage), LogFile.ERROR);
             lRC.setCompletion(2, "Exception caught: "+ getStackTrace(ioe));
         } catch (SQLException sqle) {
-            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(sqle)), 4);
-            lLF.writeln( formatLogMessage (errorMessage), 5);
+            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(sqle)), LogFile.EXCEPTION);
+            lLF.writeln( formatLogMessage (errorMessage), LogFile.ERROR);
             lRC.setCompletion(2, "Exception caught: "+ getStackTrace(sqle));
         }
         finally {
@@ -183,7 +183,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
 
         if (m_cpContext != null) {
                 String lRunBuildJspDep = m_cpContext.getProfileStore().getProfile(PROF_OAM_RUN_BUILD_JSP_DEP);
-                lLF.writeln( formatLogMessage("Profile OAM_PIA_RUN_BUILD_JSP_DEP: " + lRunBuildJspDep), 1);
+                lLF.writeln( formatLogMessage("Profile OAM_PIA_RUN_BUILD_JSP_DEP: " + lRunBuildJspDep), LogFile.STATEMENT);
 
                 // Only an explicit "N", in any case, skips the build. An unset or any other value
                 // builds the tree.
@@ -217,7 +217,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
                 stmt.setString(4, "jsp");
                 stmt.execute();
                 String retval = stmt.getString(1);
-                lLF.writeln( formatLogMessage("FND_IMP_PKG.isFileTypeAffected API retval: " + retval), 1);
+                lLF.writeln( formatLogMessage("FND_IMP_PKG.isFileTypeAffected API retval: " + retval), LogFile.STATEMENT);
                 // Only the exact value "N" means no JSP is affected. NULL or any other value lets
                 // the build go ahead.
                 if (retval != null && retval.equals("N"))
@@ -327,7 +327,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
                       Enumeration e = ht.keys();
                       while (e.hasMoreElements()) {
                             String file = (String) e.nextElement();
-                            lLF.writeln( formatLogMessage("New JSP or existing JSP touched after Dependency Tree was last built: " + file), 4);
+                            lLF.writeln( formatLogMessage("New JSP or existing JSP touched after Dependency Tree was last built: " + file), LogFile.EXCEPTION);
                             ps.setInt(1,m_snapshotId);
                             ps.setString(2,file);
                             ps.setString(3, JSP);
@@ -366,7 +366,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
                 stmt.registerOutParameter(1, OracleTypes.INTEGER);
                 stmt.execute();
                 snapshotId = stmt.getInt(1);
-                lLF.writeln( formatLogMessage("Snapshot ID: " + snapshotId), 1);
+                lLF.writeln( formatLogMessage("Snapshot ID: " + snapshotId), LogFile.STATEMENT);
                 m_snapshotIdValid = true;
              } catch (SQLException e1) {
                 throw e1;
@@ -406,7 +406,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
                 stmt = m_conn.createStatement();
                 ResultSet lRs = stmt.executeQuery(query);
                 if (lRs.next()) lRequestId = lRs.getInt(1);
-                lLF.writeln( formatLogMessage("Request ID: " + lRequestId), 1);
+                lLF.writeln( formatLogMessage("Request ID: " + lRequestId), LogFile.STATEMENT);
              } catch (SQLException e1) {
                 throw e1;
              } finally {
@@ -862,13 +862,13 @@ public class BuildJSPDep implements JavaConcurrentProgram
               lStmt.setInt(2,m_snapshotId);
               lStmt.setString(3,DEPENDENCY_TYPE);
               lStmt.execute();
-              lLF.writeln( formatLogMessage ("Current JSP Dependency Tree built: " + new Date(currentTime).toString() + "[" + currentTime + "]"), 1);
+              lLF.writeln( formatLogMessage ("Current JSP Dependency Tree built: " + new Date(currentTime).toString() + "[" + currentTime + "]"), LogFile.STATEMENT);
            }
            else
-               lLF.writeln( formatLogMessage ("Cannot write JSP Dependency Tree last built time."), 1);
+               lLF.writeln( formatLogMessage ("Cannot write JSP Dependency Tree last built time."), LogFile.STATEMENT);
         } catch (SQLException sqle) {
-            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(sqle)), 4);
-            lLF.writeln( formatLogMessage ("Cannot write JSP Dependency Tree last built time."), 1);
+            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(sqle)), LogFile.EXCEPTION);
+            lLF.writeln( formatLogMessage ("Cannot write JSP Dependency Tree last built time."), LogFile.STATEMENT);
         } finally {
             try {
                 if (lStmt != null)
@@ -898,13 +898,13 @@ public class BuildJSPDep implements JavaConcurrentProgram
               lStmt.setString(2,DEPENDENCY_TYPE);
               lStmt.setString(3,Long.toString(currentTime));
               lStmt.execute();
-              lLF.writeln( formatLogMessage ("Current JSP Dependency Tree built: " + new Date(currentTime).toString() + ":" + currentTime), 1);
+              lLF.writeln( formatLogMessage ("Current JSP Dependency Tree built: " + new Date(currentTime).toString() + ":" + currentTime), LogFile.STATEMENT);
            }
            else
-               lLF.writeln( formatLogMessage ("Cannot write JSP Dependency Tree last built time."), 1);
+               lLF.writeln( formatLogMessage ("Cannot write JSP Dependency Tree last built time."), LogFile.STATEMENT);
         } catch (SQLException sqle) {
-            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(sqle)), 4);
-            lLF.writeln( formatLogMessage ("Cannot write JSP Dependency Tree last built time."), 1);
+            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(sqle)), LogFile.EXCEPTION);
+            lLF.writeln( formatLogMessage ("Cannot write JSP Dependency Tree last built time."), LogFile.STATEMENT);
         } finally {
             try {
                 if (lStmt != null)
@@ -941,16 +941,16 @@ public class BuildJSPDep implements JavaConcurrentProgram
            if (strTime != null) {
               m_treeLastModifiedTime = Long.parseLong(strTime);
               treeExists = true;
-              lLF.writeln( formatLogMessage ("JSP Dependency Tree last built: "+ new Date(m_treeLastModifiedTime).toString() + "[" + m_treeLastModifiedTime + "]"), 1);
+              lLF.writeln( formatLogMessage ("JSP Dependency Tree last built: "+ new Date(m_treeLastModifiedTime).toString() + "[" + m_treeLastModifiedTime + "]"), LogFile.STATEMENT);
            }
            else
-               lLF.writeln( formatLogMessage ("Cannot get JSP Dependency Tree last built time."), 1);
+               lLF.writeln( formatLogMessage ("Cannot get JSP Dependency Tree last built time."), LogFile.STATEMENT);
         } catch (SQLException sqle) {
-            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(sqle)), 4);
-            lLF.writeln( formatLogMessage ("Cannot get JSP Dependency Tree last built time."), 1);
+            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(sqle)), LogFile.EXCEPTION);
+            lLF.writeln( formatLogMessage ("Cannot get JSP Dependency Tree last built time."), LogFile.STATEMENT);
         } catch (NumberFormatException nfe) {
-            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(nfe)), 4);
-            lLF.writeln( formatLogMessage ("Cannot get JSP Dependency Tree last built time."), 1);
+            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(nfe)), LogFile.EXCEPTION);
+            lLF.writeln( formatLogMessage ("Cannot get JSP Dependency Tree last built time."), LogFile.STATEMENT);
         } finally {
             try {
                 if (lStmt != null)
@@ -1018,7 +1018,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
         int count = 0;
         String fdir = null;
         LogFile lLF = m_cpContext.getLogFile();
-        lLF.writeln( formatLogMessage("Found " + jsps.length + " files, in " + dir), 1);
+        lLF.writeln( formatLogMessage("Found " + jsps.length + " files, in " + dir), LogFile.STATEMENT);
         for (int i = 0; i < jsps.length; i++) {
             File f = new File (dir + File.separator + jsps[i]);
             if (f.isFile()) {
@@ -1044,7 +1044,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
             } else {
                 // Entries that are neither a file nor a directory, for example dangling links, are
                 // logged and skipped.
-                lLF.writeln( formatLogMessage("Unknown/Invalid: " + jsps[i] + ", file: " + f.getAbsolutePath()), 5);
+                lLF.writeln( formatLogMessage("Unknown/Invalid: " + jsps[i] + ", file: " + f.getAbsolutePath()), LogFile.ERROR);
             }
         }
         return count;
@@ -1065,12 +1065,12 @@ public class BuildJSPDep implements JavaConcurrentProgram
             parsedJsps.put(relName, relName);
             fsize = (int)f.length();
             if (fsize <= 0 || !f.exists()) {
-                lLF.writeln( formatLogMessage("Invalid file: " + f.getName()), 5);
+                lLF.writeln( formatLogMessage("Invalid file: " + f.getName()), LogFile.ERROR);
                 return;
             }
             file = new BufferedReader(new FileReader(f), fsize);
         } catch (Exception e) {
-              lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(e)), 4);
+              lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(e)), LogFile.EXCEPTION);
               return;
         }
 
@@ -1084,12 +1084,12 @@ public class BuildJSPDep implements JavaConcurrentProgram
                 }
             }
         } catch (IOException ioe) {
-            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(ioe)), 4);
+            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(ioe)), LogFile.EXCEPTION);
         } finally {
             try {
                 file.close();
             } catch (IOException ioe) {
-                lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(ioe)), 4);
+                lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(ioe)), LogFile.EXCEPTION);
             }
         }
     }
@@ -1103,7 +1103,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
                 // and list entries can be compared.
                 filename = aruRelDir(f) + File.separator + f.getName();
             } catch (IOException ioe) {
-              lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(ioe)), 4);
+              lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(ioe)), LogFile.EXCEPTION);
               return;
             }
                     // e.g. <%@include file="addCDs.jsp"%>
@@ -1136,7 +1136,7 @@ public class BuildJSPDep implements JavaConcurrentProgram
                             // included from html/cabo becomes "html/cabo/a.jsp".
                             jspIncl = aruRelDir(jf) + File.separator + jf.getName();
                         } catch (Exception e) {
-                            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(e)), 4);
+                            lLF.writeln( formatLogMessage ("Exception caught: "+ getStackTrace(e)), LogFile.EXCEPTION);
                             return;
                         }
                         // inclJsps maps an included file to a ", "-separated list of its

@@ -222,7 +222,7 @@ public class MenuDep implements JavaConcurrentProgram {
         ReqCompletion lRC = cpContext.getReqCompletion();
         LogFile lLF = cpContext.getLogFile();
 
-        lLF.writeln(formatLogMessage(startMessage), 1);
+        lLF.writeln(formatLogMessage(startMessage), LogFile.STATEMENT);
 
         try {
             // Every helper reads this static connection and skips its query when it is null,
@@ -245,27 +245,27 @@ public class MenuDep implements JavaConcurrentProgram {
                 long t1 = System.currentTimeMillis();
 
                 lLF.writeln(formatLogMessage("Analyzing menu tree navigation " + "took: " + (t1 - t0) + "ms"),
-                        1);
+                        LogFile.STATEMENT);
 
-                lLF.writeln(formatLogMessage(completionMessage), 1);
+                lLF.writeln(formatLogMessage(completionMessage), LogFile.STATEMENT);
                 lRC.setCompletion(0, completionMessage);
             } else if (!m_requestIdValid) {
 
                 // Reached when no AD analysis request was found in the set; completes with status
                 // 2.
-                lLF.writeln(formatLogMessage(requestMessage), 5);
-                lLF.writeln(formatLogMessage(errorMessage), 5);
+                lLF.writeln(formatLogMessage(requestMessage), LogFile.ERROR);
+                lLF.writeln(formatLogMessage(errorMessage), LogFile.ERROR);
 
                 lRC.setCompletion(2, requestMessage);
             } else {
                 // The request was found but recorded no patches to analyze; this still completes
                 // with status 0.
-                lLF.writeln(formatLogMessage(bugSnapMessage), 5);
+                lLF.writeln(formatLogMessage(bugSnapMessage), LogFile.ERROR);
                 lRC.setCompletion(0, bugSnapMessage);
             }
         } catch (SQLException sqle) {
-            lLF.writeln(formatLogMessage("Exception caught: " + getStackTrace(sqle)), 4);
-            lLF.writeln(formatLogMessage(errorMessage), 5);
+            lLF.writeln(formatLogMessage("Exception caught: " + getStackTrace(sqle)), LogFile.EXCEPTION);
+            lLF.writeln(formatLogMessage(errorMessage), LogFile.ERROR);
 
             lRC.setCompletion(2, "Exception caught: " + getStackTrace(sqle));
             return;
@@ -304,17 +304,17 @@ public class MenuDep implements JavaConcurrentProgram {
             patchNo = bugSnap[0];
             snapshotId = bugSnap[1];
 
-            lLF.writeln(formatLogMessage("Analyzing patch: " + patchNo), 1);
+            lLF.writeln(formatLogMessage("Analyzing patch: " + patchNo), LogFile.STATEMENT);
 
             forms = getFormsInPatch(snapshotId, patchNo);
-            lLF.writeln(formatLogMessage("# of Forms in patch: " + forms.size()), 1);
+            lLF.writeln(formatLogMessage("# of Forms in patch: " + forms.size()), LogFile.STATEMENT);
 
             cnt = 0;
             for (Enumeration e = forms.elements(); e.hasMoreElements();) {
                 cnt++;
                 String formName = (String) e.nextElement();
 
-                lLF.writeln(formatLogMessage("analyzing form: " + formName), 1);
+                lLF.writeln(formatLogMessage("analyzing form: " + formName), LogFile.STATEMENT);
 
                 // Keeps the text before the first dot, e.g. "FOO.fmb" becomes "FOO" for the
                 // lookups and "FOO.fmb" again for the insert. A name without a dot makes substring
@@ -339,8 +339,8 @@ public class MenuDep implements JavaConcurrentProgram {
             // also want the dependent files of each bugfix
             Vector affectedJSPs = getAffectedJSPsInPatch(snapshotId, patchNo);
 
-            lLF.writeln(formatLogMessage("# of JSPs in patch: " + JSPs.size()), 1);
-            lLF.writeln(formatLogMessage("# of affected JSPs in patch: " + affectedJSPs.size()), 1);
+            lLF.writeln(formatLogMessage("# of JSPs in patch: " + JSPs.size()), LogFile.STATEMENT);
+            lLF.writeln(formatLogMessage("# of affected JSPs in patch: " + affectedJSPs.size()), LogFile.STATEMENT);
 
             // add all the affiliated JSPs to current vector
             for (Enumeration affectedEnum = affectedJSPs.elements(); affectedEnum.hasMoreElements();) {
@@ -354,7 +354,7 @@ public class MenuDep implements JavaConcurrentProgram {
                 cnt++;
                 String jspName = (String) e.nextElement();
 
-                lLF.writeln(formatLogMessage("analyzing JSP: " + jspName), 1);
+                lLF.writeln(formatLogMessage("analyzing JSP: " + jspName), LogFile.STATEMENT);
 
                 leafNodePromptsHT = getLeafNodePromptsForJSP(jspName);
                 flatMenuTree = getFlatMenuTreeForJSP(jspName);
@@ -869,8 +869,8 @@ public class MenuDep implements JavaConcurrentProgram {
         } catch (SQLException sqle) {
             LogFile lLF = m_cpContext.getLogFile();
 
-            lLF.writeln(formatLogMessage(JSPMenuFailed), 5);
-            lLF.writeln(formatLogMessage("Exception caught: " + getStackTrace(sqle)), 5);
+            lLF.writeln(formatLogMessage(JSPMenuFailed), LogFile.ERROR);
+            lLF.writeln(formatLogMessage("Exception caught: " + getStackTrace(sqle)), LogFile.ERROR);
         } finally {
             try {
                 if (lStmt != null) {
@@ -908,8 +908,8 @@ public class MenuDep implements JavaConcurrentProgram {
         } catch (SQLException sqle) {
             LogFile lLF = m_cpContext.getLogFile();
 
-            lLF.writeln(formatLogMessage(FormMenuFailed), 5);
-            lLF.writeln(formatLogMessage("Exception caught: " + getStackTrace(sqle)), 5);
+            lLF.writeln(formatLogMessage(FormMenuFailed), LogFile.ERROR);
+            lLF.writeln(formatLogMessage("Exception caught: " + getStackTrace(sqle)), LogFile.ERROR);
         } finally {
             try {
                 if (lStmt != null) {
@@ -950,7 +950,7 @@ public class MenuDep implements JavaConcurrentProgram {
                     bugSnapVector.addElement(bugSnap);
                     m_bugSnapValid = true;
                     lLF.writeln(formatLogMessage("SnapshotId: " + bugSnap[1] + " PatchNo: " + bugSnap[0]),
-                            1);
+                            LogFile.STATEMENT);
                 }
             }
         } catch (SQLException e) {
@@ -985,7 +985,7 @@ public class MenuDep implements JavaConcurrentProgram {
                 lRs = lStmt.executeQuery();
                 while (lRs.next()) {
                     concPriorityRequest = lRs.getInt(1);
-                    lLF.writeln(formatLogMessage("Request Set ID: " + concPriorityRequest), 1);
+                    lLF.writeln(formatLogMessage("Request Set ID: " + concPriorityRequest), LogFile.STATEMENT);
                 }
             }
         } catch (SQLException e) {
@@ -1033,7 +1033,7 @@ public class MenuDep implements JavaConcurrentProgram {
                 while (lRs.next()) {
                     requestId = lRs.getInt(1);
                     lLF.writeln(formatLogMessage("PATCHANALYSIS/PAANALYSIS/PADOWNLOADPATCHES " + "Request ID: "
-                            + requestId), 1);
+                            + requestId), LogFile.STATEMENT);
                     m_requestIdValid = true;
                 }
             }
