@@ -8,6 +8,7 @@ import oracle.apps.fnd.common.Const;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.jtf.base.resources.FrameworkException;
 import oracle.apps.jtf.cache.CacheManager;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Provides a cache of <code>Object</code>s using
@@ -345,8 +346,8 @@ public class AppsCache extends Cache
   {
     // The cast assumes ctx.getLog() returns an AppsLog. Any other type throws ClassCastException.
     AppsLog log = (AppsLog)ctx.getLog();
-    if (log.isEnabled(4)) log.write(this,
-      frameworkException.getWholeStack(), 4);
+    if (log.isEnabled(Log.EXCEPTION)) log.write(this,
+      frameworkException.getWholeStack(), Log.EXCEPTION);
   }
 
   /**

@@ -11,6 +11,7 @@ import oracle.apps.jtf.cache.CacheAdmin;
 import oracle.apps.jtf.cache.CacheManager;
 import oracle.apps.jtf.cache.generic.CacheComponent;
 import oracle.apps.jtf.cache.generic.CacheComponentPolicy;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Wraps a JTF cache component identified by application short name and component key. Every call
@@ -396,9 +397,9 @@ public class Cache
    private void logException (FrameworkException e) {
      AppsLog appsLog = getAppsLog();
      // Writes only when level 4 is enabled; the message is the whole exception stack.
-     if (appsLog.isEnabled(4)) {
+     if (appsLog.isEnabled(Log.EXCEPTION)) {
        // Log the whole exception stack.
-       appsLog.write(this, e.getWholeStack(), 4);
+       appsLog.write(this, e.getWholeStack(), Log.EXCEPTION);
      }
    }
 

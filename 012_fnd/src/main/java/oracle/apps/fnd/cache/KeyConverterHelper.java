@@ -11,6 +11,7 @@ import oracle.apps.fnd.wf.common.WorkflowContext;
 import oracle.apps.jtf.cache.CacheManager;
 import oracle.apps.jtf.cache.FWKCacheEvent;
 import oracle.apps.jtf.cache.generic.CacheContext;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Base for loaders that turn an invalidation event's key string into the Object[] keys the cache
@@ -103,8 +104,8 @@ public abstract class KeyConverterHelper extends GenericCacheLoader {
             ctx = wfx.getContext();
 
             AppsLog log = (AppsLog) ctx.getLog();
-            if (log != null && log.isEnabled(1)) {
-                log.write(ctx, "Method:getContext EventName: " + pEvent.getEventName(), 1);
+            if (log != null && log.isEnabled(Log.STATEMENT)) {
+                log.write(ctx, "Method:getContext EventName: " + pEvent.getEventName(), Log.STATEMENT);
             }
         } catch (Exception e) {
         }
@@ -129,23 +130,23 @@ public abstract class KeyConverterHelper extends GenericCacheLoader {
       if ( ctx == null ) return false;
 
       AppsLog log = (AppsLog)ctx.getLog();
-      if ( log != null && log.isEnabled(1) ) {
-        log.write(ctx, getClassName() + " Method:checkInvalidationKeyInCache Begin Event Data collection", 1);
+      if ( log != null && log.isEnabled(Log.STATEMENT) ) {
+        log.write(ctx, getClassName() + " Method:checkInvalidationKeyInCache Begin Event Data collection", Log.STATEMENT);
         CacheContext cctx = null;
         String componentKey = pEvent.getComponentKey();
         String appName = pEvent.getAppName();
         cctx = pEvent.getCacheContext();
         log.write(ctx, getClassName() + " Method:checkInvalidationKeyInCache After Event Data collection : componentKey: " + componentKey +
-                                "AppName: " +  appName, 1);
+                                "AppName: " +  appName, Log.STATEMENT);
         if(key!=null){
             for(int l=0;l<key.length;l++){
                 try{
                     // A null key element throws here; the catch below logs it.
-                    log.write(ctx, getClassName() + " Method:checkInvalidationKeyInCache " + " CacheComponent: " + componentKey + " AppName: " + appName + " Keys" + l + " : " + key[l].toString(), 1);
+                    log.write(ctx, getClassName() + " Method:checkInvalidationKeyInCache " + " CacheComponent: " + componentKey + " AppName: " + appName + " Keys" + l + " : " + key[l].toString(), Log.STATEMENT);
                     matchfound = CacheManager.isPresent(componentKey, appName , key[l], cctx) ;
-                    log.write(ctx, getClassName() +" CacheManager.isPresent : "+ ((matchfound)?"TRUE":"FALSE"), 1);
+                    log.write(ctx, getClassName() +" CacheManager.isPresent : "+ ((matchfound)?"TRUE":"FALSE"), Log.STATEMENT);
                 }catch(Exception fe){
-                    log.write(ctx, "Error in call to CacheManager.isPresent", 4);
+                    log.write(ctx, "Error in call to CacheManager.isPresent", Log.EXCEPTION);
                 }
             }
         }

@@ -1063,9 +1063,9 @@ public class AppsContext extends Context
         }
         else
         {
-           if (this.isLoggingEnabled(4))
+           if (this.isLoggingEnabled(Log.EXCEPTION))
            {
-              this.logWrite(methodName, "appsInitialize() failed", 4);
+              this.logWrite(methodName, "appsInitialize() failed", Log.EXCEPTION);
            }
         }
 
@@ -1147,9 +1147,9 @@ public class AppsContext extends Context
                                pNLSTerritory);
         }
         else{
-            if(this.isLoggingEnabled(4))
+            if(this.isLoggingEnabled(Log.EXCEPTION))
             {
-                this.logWrite(methodName, "setNLSInDB() failed", 4);
+                this.logWrite(methodName, "setNLSInDB() failed", Log.EXCEPTION);
             }
         }
 
@@ -2399,10 +2399,10 @@ public class AppsContext extends Context
       }
       catch(NumberFormatException nfe)
       {
-        if(this.isLoggingEnabled(5))
+        if(this.isLoggingEnabled(Log.ERROR))
         {
            this.logWrite("getFndJdbcBufferMin()", nfe.getMessage() + " : " +
-                         tBufferMinAsString, 5);
+                         tBufferMinAsString, Log.ERROR);
         }
       }
     }
@@ -2554,8 +2554,8 @@ public class AppsContext extends Context
           // error stack.
           retval = null;
 
-          if(this.isLoggingEnabled(4))
-            this.logWrite(tMethodName, e.toString(), 4);
+          if(this.isLoggingEnabled(Log.EXCEPTION))
+            this.logWrite(tMethodName, e.toString(), Log.EXCEPTION);
       }
       finally
       {
@@ -2684,9 +2684,9 @@ public class AppsContext extends Context
         }
         catch (Exception e)
         {
-            if (this.isLoggingEnabled(4))
+            if (this.isLoggingEnabled(Log.EXCEPTION))
             {
-                this.logWrite("instantiateProfileStore()", e.toString(), 4);
+                this.logWrite("instantiateProfileStore()", e.toString(), Log.EXCEPTION);
             }
         }
 

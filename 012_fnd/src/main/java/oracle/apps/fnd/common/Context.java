@@ -190,9 +190,9 @@ public class Context
   protected final ConnectionManager makeConnectionManager(Class pClass, Object [] pParams)
   {
     String tMethodName = "makeConnectionManager";
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(Log.PROCEDURE) )
     {
-      logWrite(tMethodName,new Object [] {pClass}, "BEGIN", 2);
+      logWrite(tMethodName,new Object [] {pClass}, "BEGIN", Log.PROCEDURE);
     }
     try
     {
@@ -209,9 +209,9 @@ public class Context
       {
         t = ((InvocationTargetException)e).getTargetException();
       }
-      if ( isLoggingEnabled(4) )
+      if ( isLoggingEnabled(Log.EXCEPTION) )
       {
-         logWrite(tMethodName,t.getMessage(),4);
+         logWrite(tMethodName,t.getMessage(),Log.EXCEPTION);
       }
       ErrorStack es = getErrorStack();
       es.addMessage("FND","AOLJ_JAVA_EXCEPTION");
@@ -221,9 +221,9 @@ public class Context
     }
     finally
     {
-      if( isLoggingEnabled(2) )
+      if( isLoggingEnabled(Log.PROCEDURE) )
       {
-        logWrite(tMethodName,"END", 2);
+        logWrite(tMethodName,"END", Log.PROCEDURE);
       }
     }
   }
@@ -473,9 +473,9 @@ public class Context
                                     Connection conn)
   {
     String methodName = "setLanguageContext()";
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(Log.PROCEDURE) )
     {
-       logWrite(methodName,"BEGIN", 2);
+       logWrite(methodName,"BEGIN", Log.PROCEDURE);
     }
     boolean result = false;
     // With no connection passed, only the cached connection is used; none is borrowed. Without one
@@ -493,13 +493,13 @@ public class Context
                                          pNLSDateLang, pNLSNumChar, pNLSSort,
                                          pNLSTerritory, conn);
     }
-    if( !result && isLoggingEnabled(4) )
+    if( !result && isLoggingEnabled(Log.EXCEPTION) )
     {
-      logWrite(methodName,"setLanguageContext() failed", 4);
+      logWrite(methodName,"setLanguageContext() failed", Log.EXCEPTION);
     }
-    if ( isLoggingEnabled(2) )
+    if ( isLoggingEnabled(Log.PROCEDURE) )
     {
-       logWrite(methodName,"END", 2);
+       logWrite(methodName,"END", Log.PROCEDURE);
     }
     return result;
   }
@@ -663,18 +663,18 @@ public class Context
 
   public Connection getJDBCConnection()
   {
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(Log.PROCEDURE) )
     {
-      logWrite("getJDBCConnection()","BEGIN/END", 2);
+      logWrite("getJDBCConnection()","BEGIN/END", Log.PROCEDURE);
     }
     return getJDBCConnection(null,getSessionId());
   }
   public Connection getJDBCConnection(Object pThis)
   {
     String tMethodName = "getJDBCConnection";
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(Log.PROCEDURE) )
     {
-      logWrite(tMethodName,new Object [] {pThis}, "BEGIN/END", 2);
+      logWrite(tMethodName,new Object [] {pThis}, "BEGIN/END", Log.PROCEDURE);
     }
     return getJDBCConnection(pThis,getSessionId());
   }
@@ -686,10 +686,10 @@ public class Context
      try
      {
         String tMethodName = "getJDBCConnection";
-        if( isLoggingEnabled(2) )
+        if( isLoggingEnabled(Log.PROCEDURE) )
         {
            logWrite(tMethodName,new Object [] {pThis, pSessionId},
-                      "BEGIN/END", 2);
+                      "BEGIN/END", Log.PROCEDURE);
         }
         Connection tConn = getConn();
         // A cached connection that is closed, or whose state cannot be read, is dropped and a new
@@ -725,9 +725,9 @@ public class Context
      try
      {
         String tMethodName = "getExtraJDBCConnection";
-        if( isLoggingEnabled(2) )
+        if( isLoggingEnabled(Log.PROCEDURE) )
         {
-           logWrite(tMethodName,new Object [] {pThis,pSessionId}, "BEGIN/END", 2);
+           logWrite(tMethodName,new Object [] {pThis,pSessionId}, "BEGIN/END", Log.PROCEDURE);
         }
         if( pSessionId == null )
         {
@@ -780,9 +780,9 @@ public class Context
     try
     {
       String tMethodName = "borrowConnection";
-      if( isLoggingEnabled(2) )
+      if( isLoggingEnabled(Log.PROCEDURE) )
       {
-        logWrite(tMethodName,new Object [] {pThis,pSessionId,new Boolean(pIsProtected)}, "BEGIN", 2);
+        logWrite(tMethodName,new Object [] {pThis,pSessionId,new Boolean(pIsProtected)}, "BEGIN", Log.PROCEDURE);
       }
 
       // A null owner falls back to this context. The OWNER attribute holds String.valueOf of the
@@ -840,9 +840,9 @@ public class Context
       }
       finally
       {
-        if( isLoggingEnabled(2) )
+        if( isLoggingEnabled(Log.PROCEDURE) )
         {
-          logWrite(tMethodName,"END", 2);
+          logWrite(tMethodName,"END", Log.PROCEDURE);
         }
       }
     }
@@ -856,18 +856,18 @@ public class Context
 
   public void releaseJDBCConnection()
   {
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(Log.PROCEDURE) )
     {
-         logWrite("releaseJDBCConnection()","BEGIN/END", 2);
+         logWrite("releaseJDBCConnection()","BEGIN/END", Log.PROCEDURE);
     }
     releaseJDBCConnection(getConn());
   }
   private void releaseJDBCConnection(Connection pConn)
   {
     String tMethodName = "releaseJDBCConnection";
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(Log.PROCEDURE) )
     {
-        logWrite(tMethodName,new Object [] {pConn}, "BEGIN/END", 2);
+        logWrite(tMethodName,new Object [] {pConn}, "BEGIN/END", Log.PROCEDURE);
     }
     releaseJDBCConnection(pConn,getSessionId());
   }
@@ -881,9 +881,9 @@ public class Context
     }
 
     String tMethodName = "releaseJDBCConnection";
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(Log.PROCEDURE) )
     {
-        logWrite(tMethodName,new Object [] {pConn,pSessionId}, "BEGIN/END", 2);
+        logWrite(tMethodName,new Object [] {pConn,pSessionId}, "BEGIN/END", Log.PROCEDURE);
     }
     if( pConn != null )
     {
@@ -909,9 +909,9 @@ public class Context
   public void releaseExtraJDBCConnection(Connection pConn)
   {
     String tMethodName = "releaseExtraJDBCConnection";
-    if( isLoggingEnabled(2) )
+    if( isLoggingEnabled(Log.PROCEDURE) )
     {
-        logWrite(tMethodName,new Object [] {pConn}, "BEGIN/END", 2);
+        logWrite(tMethodName,new Object [] {pConn}, "BEGIN/END", Log.PROCEDURE);
     }
     releaseJDBCConnection(pConn);
   }
@@ -983,7 +983,7 @@ public class Context
     {
       return this;
     }
-    if(isLoggingEnabled(4))
+    if(isLoggingEnabled(Log.EXCEPTION))
     {
       Log log = getLog();
       if(log instanceof AppsLog)

@@ -69,7 +69,7 @@ public class FNDLogin {
        return null;
     }
 
-    wac.getLog().write(this, "getResponsibilities", 1);
+    wac.getLog().write(this, "getResponsibilities", Log.STATEMENT);
 
 
     // Get responsibilities from the session manager.
@@ -83,7 +83,7 @@ public class FNDLogin {
       return null;
     }
 
-    wac.getLog().write(this, "getResponsibilities failed", 5);
+    wac.getLog().write(this, "getResponsibilities failed", Log.ERROR);
     wac.freeWebAppsContext();
     return respDesc;
 
@@ -129,7 +129,7 @@ public class FNDLogin {
 
     String nextpage = req.getParameter("nextpage");
 
-    wac.getLog().write(this, "assignContext", 1);
+    wac.getLog().write(this, "assignContext", Log.STATEMENT);
 
     result = wac.updateSessionContext(appid, respid, secgpid);
 
@@ -189,13 +189,13 @@ public class FNDLogin {
 
     FunctionManager fm = new FunctionManager(wac);
 
-    wac.getLog().write(this, "getFunctionList", 1);
+    wac.getLog().write(this, "getFunctionList", Log.STATEMENT);
 
     funcs = fm.getDisplayableFunctionList();
 
     if (funcs == null)
     {
-      wac.getLog().write(this, "getFunctionList failed", 5);
+      wac.getLog().write(this, "getFunctionList failed", Log.ERROR);
       out.println(WebRequestUtil.getErrors(wac));
     }
 
@@ -225,7 +225,7 @@ public class FNDLogin {
        return false;
     }
 
-    wac.getLog().write(this, "testFunc", 1);
+    wac.getLog().write(this, "testFunc", Log.STATEMENT);
 
 
     boolean debug = false;
@@ -277,7 +277,7 @@ public class FNDLogin {
     if (p)
     {
 
-      wac.getLog().write(this, "Privilege on function " + funcid + " confirmed.", 1);
+      wac.getLog().write(this, "Privilege on function " + funcid + " confirmed.", Log.STATEMENT);
 
       out.println("Privilege on function " + funcid + " confirmed. <br>");
 
@@ -301,7 +301,7 @@ public class FNDLogin {
     }
     else
     {
-      wac.getLog().write(this, "Privilege on function " + funcid + " denied.", 1);
+      wac.getLog().write(this, "Privilege on function " + funcid + " denied.", Log.STATEMENT);
 
       out.println("<h2>Privilege on function " + funcid + " denied.<br></h2>");
       out.println("<a href=func.jsp>Back</a>");
@@ -330,7 +330,7 @@ public class FNDLogin {
        return null;
     }
 
-    wac.getLog().write("FNDLogin", "getURL", 1);
+    wac.getLog().write("FNDLogin", "getURL", Log.STATEMENT);
 
     // Get Function Information
     FunctionManager func = new FunctionManager(wac);
@@ -339,7 +339,7 @@ public class FNDLogin {
 
     if (url == null)
     {
-      wac.getLog().write("FNDLogin", "getURL failed", 5);
+      wac.getLog().write("FNDLogin", "getURL failed", Log.ERROR);
       out.println(WebRequestUtil.getErrors(wac));
     }
 

@@ -338,9 +338,9 @@ public class Message
                  AppsLog alog = (AppsLog) log;
 
                  if (rSelf==null) {
-                     if ( alog.isEnabled(4) )
+                     if ( alog.isEnabled(Log.EXCEPTION) )
                          alog.write(mModule, "No Message found! " + getEncodedText(),
-                                    4);
+                                    Log.EXCEPTION);
                  } else {
                      // The message is logged at its own severity when that level is enabled.
                      // Otherwise, a message carrying both alert fields is still logged at level 6.
@@ -349,10 +349,10 @@ public class Message
                      else {
 
                          // messages carrying alert information are logged as well
-                         if ( alog.isEnabled(6) &&
+                         if ( alog.isEnabled(Log.UNEXPECTED) &&
                                  rSelf.getAlertCategory() != null  &&
                                  rSelf.getAlertSeverity() != null) {
-                             alog.write(mModule, this, 6);
+                             alog.write(mModule, this, Log.UNEXPECTED);
                          }
                      }
                  }

@@ -153,7 +153,7 @@ public static final String RCS_ID_RECORDED =
    protected Pool()
    {
       String tMethodName = "Pool()";
-      log(tMethodName, "Construct new Pool()", 2);
+      log(tMethodName, "Construct new Pool()", Log.PROCEDURE);
 
       setShutDown(false);
       // Defaults: 60000 ms wait, at most 20 objects.
@@ -184,9 +184,9 @@ public static final String RCS_ID_RECORDED =
    public void shutdown(boolean pRestart) throws PoolException
    {
       String tMethodName = "shutdown(boolean)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "START: pRestart = " + pRestart, 2);
+         log(tMethodName, "START: pRestart = " + pRestart, Log.PROCEDURE);
       }
 
       boolean tAliveWaitingThreads;
@@ -296,10 +296,10 @@ public static final String RCS_ID_RECORDED =
          }
       }
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          log(tMethodName, "END: pRestart = " + pRestart + "; restartCounter "
-            + restartCounter, 2);
+            + restartCounter, Log.PROCEDURE);
       }
    }
 
@@ -311,9 +311,9 @@ public static final String RCS_ID_RECORDED =
       throws PoolException
    {
       String tMethodName = "borrowObject(Hashtable)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "START", 2);
+         log(tMethodName, "START", Log.PROCEDURE);
       }
 
       // Keep track of time that method starts.
@@ -428,9 +428,9 @@ public static final String RCS_ID_RECORDED =
                   // Notify PoolThread if PoolThread is running.
                   notifyPoolThread();
 
-                  if (isLoggingEnabled(3))
+                  if (isLoggingEnabled(Log.EVENT))
                   {
-                    log(tMethodName, "Started pool thread.", 3);
+                    log(tMethodName, "Started pool thread.", Log.EVENT);
                   }
                }
                if ( tCreateObjectFlag )
@@ -439,12 +439,12 @@ public static final String RCS_ID_RECORDED =
                   {
                      ++bufferEmptyCounter;
                   }
-                  if (isLoggingEnabled(3))
+                  if (isLoggingEnabled(Log.EVENT))
                   {
                      log(tMethodName, (tNumberAvailable == 0)
                      ? ("Buffer has been empty " + bufferEmptyCounter + " times")
                      : (tNumberAvailable + " available objects not usable."),
-                     3);
+                     Log.EVENT);
                   }
 
                   try
@@ -576,16 +576,16 @@ public static final String RCS_ID_RECORDED =
           Message msg = new Message("FND", "POOL-NO AVAILABLE OBJECTS");
           es.addMessage(msg);
           es.addToken("POOLDATA", String.valueOf(this));
-          if ( isLoggingEnabled(6) )
+          if ( isLoggingEnabled(Log.UNEXPECTED) )
           {
-            log(tMethodName, msg, 6);
+            log(tMethodName, msg, Log.UNEXPECTED);
           }
         }
       }
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "END", 2);
+         log(tMethodName, "END", Log.PROCEDURE);
       }
 
       // Return null or the obtained object.
@@ -606,10 +606,10 @@ public static final String RCS_ID_RECORDED =
      }
      catch ( PoolException e )
      {
-       if (isLoggingEnabled(6))
+       if (isLoggingEnabled(Log.UNEXPECTED))
        {
          log( tMethodName, e.getWrappedException().getMessage(),
-              6 );
+              Log.UNEXPECTED );
        }
      }
    }
@@ -621,9 +621,9 @@ public static final String RCS_ID_RECORDED =
    public void returnObject(Poolable pObject)
    {
      String tMethodName = "returnObject(Poolable)";
-     if (isLoggingEnabled(2))
+     if (isLoggingEnabled(Log.PROCEDURE))
      {
-        log(tMethodName, "START", 2);
+        log(tMethodName, "START", Log.PROCEDURE);
      }
 
      if ( pObject != null
@@ -668,16 +668,16 @@ public static final String RCS_ID_RECORDED =
        }
        else
        {
-         if (isLoggingEnabled(1))
+         if (isLoggingEnabled(Log.STATEMENT))
          {
             log(tMethodName, "Object not on locked list; object not returned",
-               1);
+               Log.STATEMENT);
          }
        }
      }
-     if (isLoggingEnabled(2))
+     if (isLoggingEnabled(Log.PROCEDURE))
      {
-       log(tMethodName, "END", 2);
+       log(tMethodName, "END", Log.PROCEDURE);
      }
    }
 
@@ -688,9 +688,9 @@ public static final String RCS_ID_RECORDED =
       throws PoolException
    {
       String tMethodName = "createObject(Hashtable)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "START", 2);
+         log(tMethodName, "START", Log.PROCEDURE);
       }
 
       Poolable tObject = null;
@@ -707,9 +707,9 @@ public static final String RCS_ID_RECORDED =
            tConstructor = tPoolable.getConstructor(sParameterTypes);
            sPoolables.put(tPoolable, tConstructor);
          }
-         if (isLoggingEnabled(1))
+         if (isLoggingEnabled(Log.STATEMENT))
          {
-           log(tMethodName, String.valueOf(tConstructor), 1);
+           log(tMethodName, String.valueOf(tConstructor), Log.STATEMENT);
          }
          tObject = (Poolable)tConstructor.newInstance(new Object[] {pAttributes});
       }
@@ -743,9 +743,9 @@ public static final String RCS_ID_RECORDED =
       // Kept so the pool thread can stock new objects with the attributes of the latest creation.
       recentObjectAttributes = pAttributes;
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "END: " + tObject, 2);
+         log(tMethodName, "END: " + tObject, Log.PROCEDURE);
       }
 
       return tObject;
@@ -758,9 +758,9 @@ public static final String RCS_ID_RECORDED =
    private void destroyAvailableObject(Poolable pObject)
    {
       String tMethodName = "destroyAvailableObject(Poolable)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "START", 2);
+         log(tMethodName, "START", Log.PROCEDURE);
       }
 
       boolean tObjectOnAvailableList = false;
@@ -787,9 +787,9 @@ public static final String RCS_ID_RECORDED =
          logObjectStat(pObject, "destroyed");
          logPoolSize();
       }
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "END", 2);
+         log(tMethodName, "END", Log.PROCEDURE);
       }
    }
 
@@ -800,9 +800,9 @@ public static final String RCS_ID_RECORDED =
    private void destroyLockedObject(Poolable pObject)
    {
       String tMethodName = "destroyLockedObject(Poolable)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "START", 2);
+         log(tMethodName, "START", Log.PROCEDURE);
       }
 
       boolean tObjectOnLockedList = false;
@@ -829,9 +829,9 @@ public static final String RCS_ID_RECORDED =
          logObjectStat(pObject, "destroyed");
          logPoolSize();
       }
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "END", 2);
+         log(tMethodName, "END", Log.PROCEDURE);
       }
    }
 
@@ -844,9 +844,9 @@ public static final String RCS_ID_RECORDED =
 
       String tMethodName = "removeLeastRecentlyUsedObject()";
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "START", 2);
+         log(tMethodName, "START", Log.PROCEDURE);
       }
 
       Poolable tLastAvailableObject = null;
@@ -900,21 +900,21 @@ public static final String RCS_ID_RECORDED =
          {
             tLastAvailableObject.dispose();
          }
-         else if (isLoggingEnabled(5))
+         else if (isLoggingEnabled(Log.ERROR))
          {
             // Log the event.
             log(tMethodName, "Removed null object from available list.",
-                5);
+                Log.ERROR);
          }
          // Logging Statistics and service-level monitoring.
          logObjectStat(tLastAvailableObject, "destroyed");
          logPoolSize();
       }
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          log(tMethodName, "END: returning " + tRemovedObject,
-             2);
+             Log.PROCEDURE);
       }
 
       return tRemovedObject;
@@ -948,9 +948,9 @@ public static final String RCS_ID_RECORDED =
                               throws PoolException
    {
      String tMethodName = "processAbandonedObjects(boolean)";
-     if ( isLoggingEnabled(2) )
+     if ( isLoggingEnabled(Log.PROCEDURE) )
      {
-        log(tMethodName, "START", 2);
+        log(tMethodName, "START", Log.PROCEDURE);
      }
 
      Poolable tObject = null;
@@ -1033,9 +1033,9 @@ public static final String RCS_ID_RECORDED =
      }
    }
 
-   if (isLoggingEnabled(2))
+   if (isLoggingEnabled(Log.PROCEDURE))
    {
-      log(tMethodName, "END", 2);
+      log(tMethodName, "END", Log.PROCEDURE);
    }
    return tNumberRecovered;
 }
@@ -1049,9 +1049,9 @@ public static final String RCS_ID_RECORDED =
    {
      String tMethodName = "recoverLastAbandonedObject()";
 
-     if (isLoggingEnabled(2))
+     if (isLoggingEnabled(Log.PROCEDURE))
      {
-        log(tMethodName, "START", 2);
+        log(tMethodName, "START", Log.PROCEDURE);
      }
 
      Poolable tObject = null;
@@ -1109,9 +1109,9 @@ public static final String RCS_ID_RECORDED =
      tObject.dispose();
    }
 
-     if (isLoggingEnabled(2))
+     if (isLoggingEnabled(Log.PROCEDURE))
      {
-       log(tMethodName, "END: returning " + tRecoveredObject, 2);
+       log(tMethodName, "END: returning " + tRecoveredObject, Log.PROCEDURE);
      }
 
      return tRecoveredObject;
@@ -1413,10 +1413,10 @@ public static final String RCS_ID_RECORDED =
      {
 
         // Log the event.
-        if (isLoggingEnabled(5))
+        if (isLoggingEnabled(Log.ERROR))
         {
            log(tMethodName, "Exception getting lowest-cost object: "
-               + aioobe.toString(), 5);
+               + aioobe.toString(), Log.ERROR);
         }
 
         // Lock whatever object was found previously.
@@ -1453,9 +1453,9 @@ public static final String RCS_ID_RECORDED =
    private void startPoolThread()
    {
       String tMethodName = "startPoolThread()";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "BEGIN", 2);
+         log(tMethodName, "BEGIN", Log.PROCEDURE);
       }
       // The monitor must exist before start(), since run() synchronizes on it immediately.
       poolThread = new Thread(this);
@@ -1490,9 +1490,9 @@ public static final String RCS_ID_RECORDED =
    public void run()
    {
       String tMethodName = "run()";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "BEGIN", 2);
+         log(tMethodName, "BEGIN", Log.PROCEDURE);
       }
 
       // Loop forever.  While the Pool is not shut down, resize the buffer
@@ -1509,22 +1509,22 @@ public static final String RCS_ID_RECORDED =
             {
                try
                {
-                  if (isLoggingEnabled(1))
+                  if (isLoggingEnabled(Log.STATEMENT))
                   {
                      log(tMethodName, "Waiting until notified.",
-                         1);
+                         Log.STATEMENT);
                   }
                   poolThreadMonitor.wait();
-                  if (isLoggingEnabled(1))
+                  if (isLoggingEnabled(Log.STATEMENT))
                   {
-                     log(tMethodName, "Notified to continue.", 1);
+                     log(tMethodName, "Notified to continue.", Log.STATEMENT);
                   }
                }
                catch (InterruptedException ie)
                {
-                  if (isLoggingEnabled(2))
+                  if (isLoggingEnabled(Log.PROCEDURE))
                   {
-                     log(tMethodName, "END", 2);
+                     log(tMethodName, "END", Log.PROCEDURE);
                   }
                }
             }
@@ -1563,10 +1563,10 @@ public static final String RCS_ID_RECORDED =
             try
             {
                // Log the event.
-               if (isLoggingEnabled(1))
+               if (isLoggingEnabled(Log.STATEMENT))
                {
                   log(tMethodName, "Waiting for " + bufferDecayInterval
-                      + " seconds.", 1);
+                      + " seconds.", Log.STATEMENT);
                }
 
                // Wait until bufferDecayInterval seconds expire or until
@@ -1579,15 +1579,15 @@ public static final String RCS_ID_RECORDED =
             }
             catch (InterruptedException ie)
             {
-               if (isLoggingEnabled(2))
+               if (isLoggingEnabled(Log.PROCEDURE))
                {
                   log(tMethodName, "Interrupted while waiting",
-                      2);
+                      Log.PROCEDURE);
                }
             }
-            if (isLoggingEnabled(1))
+            if (isLoggingEnabled(Log.STATEMENT))
             {
-               log(tMethodName, "Continuing.", 1);
+               log(tMethodName, "Continuing.", Log.STATEMENT);
             }
          }
       }
@@ -1620,9 +1620,9 @@ public static final String RCS_ID_RECORDED =
                     , Hashtable pAttributes )
    {
       String tMethodName = "resize(boolean,boolean,int,int,int,Hashtable)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "BEGIN", 2);
+         log(tMethodName, "BEGIN", Log.PROCEDURE);
       }
 
       // Determine and remove abandoned objects
@@ -1635,9 +1635,9 @@ public static final String RCS_ID_RECORDED =
       int tNumber = 0;
 
        // Log the event.
-      if (isLoggingEnabled(1))
+      if (isLoggingEnabled(Log.STATEMENT))
       {
-         log("resize()", "Buffer size = " + tBufferSize, 1);
+         log("resize()", "Buffer size = " + tBufferSize, Log.STATEMENT);
       }
 
 
@@ -1664,10 +1664,10 @@ public static final String RCS_ID_RECORDED =
                if ( removeLeastRecentlyUsedObject() )
                {
                   // Log the event.
-                  if (isLoggingEnabled(1))
+                  if (isLoggingEnabled(Log.STATEMENT))
                   {
                      log(tMethodName, "Deleted available object.",
-                         1);
+                         Log.STATEMENT);
                   }
 
                   --tNumber;
@@ -1701,7 +1701,7 @@ public static final String RCS_ID_RECORDED =
                  if ( createAvailableObject(tAttr) )
                  {
                    // Log the event.
-                   log(tMethodName, "Created available object.", 1);
+                   log(tMethodName, "Created available object.", Log.STATEMENT);
                    ++tNumber;
                  }
                  else
@@ -1726,9 +1726,9 @@ public static final String RCS_ID_RECORDED =
          }
       }
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         log(tMethodName, "END: returning " + tNumber, 2);
+         log(tMethodName, "END: returning " + tNumber, Log.PROCEDURE);
       }
 
       return tNumber;
@@ -1789,9 +1789,9 @@ public static final String RCS_ID_RECORDED =
    {
      // Used in logging.
      String tMethodName = "createAvailableObject(Hashtable)";
-     if (isLoggingEnabled(2))
+     if (isLoggingEnabled(Log.PROCEDURE))
      {
-       log(tMethodName, "BEGIN", 2);
+       log(tMethodName, "BEGIN", Log.PROCEDURE);
      }
 
      boolean tCreateObjectFlag = false;
@@ -1889,9 +1889,9 @@ public static final String RCS_ID_RECORDED =
    protected void logObjectStat( Poolable pObject, String pLogMessage )
    {
       String tMethodName = "logObjectStat(Poolable,String)";
-      if (isLoggingEnabled(1))
+      if (isLoggingEnabled(Log.STATEMENT))
       {
-        log(tMethodName, "Pool object " + pObject + " " + pLogMessage, 1);
+        log(tMethodName, "Pool object " + pObject + " " + pLogMessage, Log.STATEMENT);
       }
    }
    /**
@@ -1900,14 +1900,14 @@ public static final String RCS_ID_RECORDED =
    protected void logPoolSize()
    {
      String tMethodName = "logPoolSize()";
-     if (isLoggingEnabled(1))
+     if (isLoggingEnabled(Log.STATEMENT))
      {
        // Get pool size (array: available objects and locked objects).
        int[] tPoolSize = getPoolSize();
 
        // Log the event.
        log(tMethodName, "Number of available objects: " + tPoolSize[0]
-         + "; Number of locked objects: " + tPoolSize[1], 1);
+         + "; Number of locked objects: " + tPoolSize[1], Log.STATEMENT);
      }
    }
    /**
@@ -2305,7 +2305,7 @@ public static final String RCS_ID_RECORDED =
    {
       if ( null == pMethodName
       || null == pMessage
-      || ! isLoggingEnabled(4) )
+      || ! isLoggingEnabled(Log.EXCEPTION) )
       {
         return ;
       }

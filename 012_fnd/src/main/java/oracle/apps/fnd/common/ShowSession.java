@@ -77,7 +77,7 @@ public class ShowSession extends HttpServlet {
 
   private void getInformationFromDB(WebAppsContext ctx,HttpServletResponse res)
    throws IOException {
-ctx.getLog().write(this, "getInformationFromDB", 1);
+ctx.getLog().write(this, "getInformationFromDB", Log.STATEMENT);
 
   int sessionID = 0;
   int userID = 0;
@@ -154,7 +154,7 @@ ctx.getLog().write(this, "getInformationFromDB", 1);
      } catch (SQLException e) {
         // Log the exception
         ctx.getLog().write(this, "getInformationFromDB failed:SQLException.",
-                           5);
+                           Log.ERROR);
         out.println("getInformationFromDB failed:<BR>");
         out.println(e.toString());
 
@@ -186,7 +186,7 @@ ctx.getLog().write(this, "getInformationFromDB", 1);
  } else {
 
         ctx.getLog().write(this, "getInformationFromDB failed to get Connection.",
-                           5);
+                           Log.ERROR);
         out.println(WebRequestUtil.getErrors(ctx));
  }
 
@@ -194,7 +194,7 @@ ctx.getLog().write(this, "getInformationFromDB", 1);
 
   private void getInfoFromWAC(WebAppsContext ctx, HttpServletResponse res)
    throws IOException {
-ctx.getLog().write(this, "getInformationFromWAC", 1);
+ctx.getLog().write(this, "getInformationFromWAC", Log.STATEMENT);
    java.io.PrintWriter out = getWriter(res);
 
    out.println("<h2> Current Status in WebAppsContext: </h2>");
@@ -210,7 +210,7 @@ ctx.getLog().write(this, "getInformationFromWAC", 1);
 
   private void getProfiles(WebAppsContext ctx, HttpServletRequest req,
    HttpServletResponse res) throws IOException {
-ctx.getLog().write(this, "getProfiles", 1);
+ctx.getLog().write(this, "getProfiles", Log.STATEMENT);
 
    java.io.PrintWriter out = getWriter(res);
 

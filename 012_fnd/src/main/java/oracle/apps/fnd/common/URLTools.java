@@ -298,7 +298,7 @@ public static Method getMethod(Class pClass, String methodName, Class[] params) 
     // The cache key is the class plus the method name only. Parameter types are not in it, so the
     // first Method cached for a name is returned for every later params value.
     final String moduleName = "oracle.apps.fnd.common.URLTools.getMethod";
-    final boolean doLog = log.isEnabled(moduleName, 1);
+    final boolean doLog = log.isEnabled(moduleName, Log.STATEMENT);
 
     String msg = null;
     if ( doLog )
@@ -313,7 +313,7 @@ public static Method getMethod(Class pClass, String methodName, Class[] params) 
     if (o != null)
     {
         if ( doLog )
-            log.write(moduleName, msg + " found at cache " + o.toString(), 1);
+            log.write(moduleName, msg + " found at cache " + o.toString(), Log.STATEMENT);
 
         return (Method) o;
     }
@@ -329,7 +329,7 @@ public static Method getMethod(Class pClass, String methodName, Class[] params) 
             s_methodMap.put(key, o);
 
             if ( doLog )
-                log.write(moduleName, msg + " cached: " +o.toString(), 1);
+                log.write(moduleName, msg + " cached: " +o.toString(), Log.STATEMENT);
         }
     }
 
@@ -347,17 +347,17 @@ public static Method getMethod(Class pClass, String methodName, Class[] params) 
 public static void setRequestAttribute(HttpServletRequest request, String name, Object value)
 {
     final String moduleName = "oracle.apps.fnd.common.URLTools.getMethod";
-    final boolean doLog = log.isEnabled(moduleName, 1);
+    final boolean doLog = log.isEnabled(moduleName, Log.STATEMENT);
 
     if ( request == null )
     {
         if ( doLog )
-            log.write(moduleName, " request=null, nothing done", 1);
+            log.write(moduleName, " request=null, nothing done", Log.STATEMENT);
         return;
     }
 
     if ( doLog )
-        log.write(moduleName, " requestClass="+request.getClass()+" name='"+name+"' value="+(value != null ? value.toString() : "null"), 1);
+        log.write(moduleName, " requestClass="+request.getClass()+" name='"+name+"' value="+(value != null ? value.toString() : "null"), Log.STATEMENT);
 
     try
     {
@@ -365,7 +365,7 @@ public static void setRequestAttribute(HttpServletRequest request, String name, 
         if (method == null)
         {
             if ( doLog )
-                log.write(moduleName, " method not found!!! ", 1);
+                log.write(moduleName, " method not found!!! ", Log.STATEMENT);
             method = request.getClass().getMethod("setAttribute", s_setAttributeParams);
             s_methodSetAttribute = method;
         }
@@ -376,11 +376,11 @@ public static void setRequestAttribute(HttpServletRequest request, String name, 
     {
         // Every failure is logged and swallowed, including a missing setAttribute. The caller
         // carries on, and the attribute is simply not set.
-        if ( log.isEnabled(moduleName, 4) )
-            log.write(moduleName, " Exception: "+e.toString(), 4);
+        if ( log.isEnabled(moduleName, Log.EXCEPTION) )
+            log.write(moduleName, " Exception: "+e.toString(), Log.EXCEPTION);
 
         if ( doLog )
-            log.write(moduleName, e, 1);
+            log.write(moduleName, e, Log.STATEMENT);
     }
 } //end setRequestAttribute
 
@@ -414,8 +414,8 @@ public static void setRequestAttribute(HttpServletRequest request, String name, 
        encoding = System.getProperty("file.encoding");
        if (encoding == null)
        {
-         if ((log != null) && log.isEnabled(4))
-            log.write(ctx, "decode "+url+" failed to obtain encoding", 4);
+         if ((log != null) && log.isEnabled(Log.EXCEPTION))
+            log.write(ctx, "decode "+url+" failed to obtain encoding", Log.EXCEPTION);
          return null;
        }
      }
@@ -491,8 +491,8 @@ public static void setRequestAttribute(HttpServletRequest request, String name, 
                }
                catch (Exception e)
                {
-                 if ((log != null) && log.isEnabled(4))
-                    log.write(ctx, "decode "+url+" raised "+e, 4);
+                 if ((log != null) && log.isEnabled(Log.EXCEPTION))
+                    log.write(ctx, "decode "+url+" raised "+e, Log.EXCEPTION);
 
                  return null;
                }
@@ -500,8 +500,8 @@ public static void setRequestAttribute(HttpServletRequest request, String name, 
            }
            catch (NumberFormatException | IndexOutOfBoundsException e)
            {
-             if ((log != null) && log.isEnabled(4))
-                log.write(ctx, "decode "+url+" raised "+e, 4);
+             if ((log != null) && log.isEnabled(Log.EXCEPTION))
+                log.write(ctx, "decode "+url+" raised "+e, Log.EXCEPTION);
 
              return null;
            }
@@ -535,8 +535,8 @@ public static void setRequestAttribute(HttpServletRequest request, String name, 
      }
      catch (Exception e)
      {
-       if ((log != null) && log.isEnabled(4))
-          log.write(ctx, "decode "+url+" raised "+e, 4);
+       if ((log != null) && log.isEnabled(Log.EXCEPTION))
+          log.write(ctx, "decode "+url+" raised "+e, Log.EXCEPTION);
 
        return null;
      }

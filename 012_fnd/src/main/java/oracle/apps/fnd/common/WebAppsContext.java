@@ -2671,9 +2671,9 @@ public class WebAppsContext extends AppsContext
         int sessionId = getSessionIdAsInt();
         if (sessionId == -1)
         {
-            if (isLoggingEnabled(5))
+            if (isLoggingEnabled(Log.ERROR))
                 logWrite(tMethodName,
-                         "Session ID is null.", 5);
+                         "Session ID is null.", Log.ERROR);
             return false;
         }
 
@@ -2683,9 +2683,9 @@ public class WebAppsContext extends AppsContext
         
         if (conn == null)
         {
-            if (isLoggingEnabled(5))
+            if (isLoggingEnabled(Log.ERROR))
                 logWrite(tMethodName,
-                         "Connection is null.", 5);
+                         "Connection is null.", Log.ERROR);
             result = false;
         }
         else
@@ -2698,9 +2698,9 @@ public class WebAppsContext extends AppsContext
                 info = getLangInfo(null, pNlsLanguage, conn);
                 if (info == null)
                 {
-                    if (isLoggingEnabled(5))
+                    if (isLoggingEnabled(Log.ERROR))
                         logWrite(tMethodName,
-                                 "pNlsLanguage might be invalid.", 5);
+                                 "pNlsLanguage might be invalid.", Log.ERROR);
                     result = false;
                     valid = false;
                 }                
@@ -2715,9 +2715,9 @@ public class WebAppsContext extends AppsContext
                 info = getLangInfo(pLanguageCode, null, conn);
                 if (info == null)
                 {
-                    if (isLoggingEnabled(5))
+                    if (isLoggingEnabled(Log.ERROR))
                         logWrite(tMethodName,
-                                 "pLanguageCode might be invalid.", 5);
+                                 "pLanguageCode might be invalid.", Log.ERROR);
                     result = false;
                     valid = false;
                 }
@@ -2906,7 +2906,7 @@ public class WebAppsContext extends AppsContext
             pNlsDateLang != null && pNlsNumChar != null &&
             pNlsSort != null && pNlsTerritory != null )
         {
-            if (isLoggingEnabled(3))
+            if (isLoggingEnabled(Log.EVENT))
                 logWrite(tMethodName,
                          "calling fnd_session_management.set_session_nls(" +
                          pSessionId + ", " + pNlsLanguage +
@@ -2916,7 +2916,7 @@ public class WebAppsContext extends AppsContext
                          pNlsNumChar + ", "+
                          pNlsSort + ", "+
                          pNlsTerritory + ")",
-                         3);
+                         Log.EVENT);
 
         String sql =
         "begin fnd_session_management.set_session_nls(:1, :2, :3, :4, :5, :6, :7, :8);end;";

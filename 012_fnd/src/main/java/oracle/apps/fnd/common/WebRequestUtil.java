@@ -293,7 +293,7 @@ public class WebRequestUtil
                 // invalid user id, force a new login
                 if (lStatement)
                     log.write(method, "invalid UserID=-1", AppsLog.STATEMENT);
-                wac.getLog().write(new String("WebRequestUtil"), "Validate failed - invalid userID -1", 3);
+                wac.getLog().write(new String("WebRequestUtil"), "Validate failed - invalid userID -1", Log.EVENT);
                 displayLogin(request, response, wac, SESSION_INVALID_LOGIN, null, null);
                 if (lProcedure)
                     log.write(method, "END->INVALID", AppsLog.PROCEDURE);
@@ -320,7 +320,7 @@ public class WebRequestUtil
         if (Const.VALID.equalsIgnoreCase(status))
         {
             wac.getLog().write(new String("WebRequestUtil"), "validateSession failed " +
-                               "but checkContext returned " + status, 4);
+                               "but checkContext returned " + status, Log.EXCEPTION);
             if (lProcedure)
                 log.write(method, "END->null", AppsLog.PROCEDURE);
             return null;
@@ -1130,8 +1130,8 @@ public class WebRequestUtil
                 jspAgent = "/";
                 
                 final AppsLog log = AppsLog.getAnonymousLog();
-                if (log.isEnabled(4))
-                    log.write("WebRequestUtil", encodedErrorMsg, 4);
+                if (log.isEnabled(Log.EXCEPTION))
+                    log.write("WebRequestUtil", encodedErrorMsg, Log.EXCEPTION);
             }
 
             String errorUrl = jspAgent +
@@ -1353,7 +1353,7 @@ public class WebRequestUtil
             int user = wac.getUserId();
             if (!wac.createSession(new Integer(user).intValue()))
             {
-                wac.getLog().write(new String("WebRequestUtil"), "Failed to create session for user "+user, 5);
+                wac.getLog().write(new String("WebRequestUtil"), "Failed to create session for user "+user, Log.ERROR);
                 out.println("<b><font color=red>ERROR:</b></font>Failed to create session for user "+ CSS.process(username) + "<BR>");
                 out.println(getErrors(wac));
                 wac.freeWebAppsContext();
@@ -1387,7 +1387,7 @@ public class WebRequestUtil
         }
         else
         {
-            wac.getLog().write(new String("WebRequestUtil"), "Invalid login: "+username, 5);
+            wac.getLog().write(new String("WebRequestUtil"), "Invalid login: "+username, Log.ERROR);
             out.println("<b><font color=red>ERROR:</b></font>validateLogin returned false: failed to login as "+
                         CSS.process(username)+", please try again. <BR>");
             out.println(getErrors(wac));

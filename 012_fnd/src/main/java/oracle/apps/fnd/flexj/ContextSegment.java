@@ -5,6 +5,7 @@ import oracle.apps.fnd.common.ErrorStack;
 import oracle.apps.fnd.common.ProfileStore;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.flexj.metadata.SegmentDefinition;
+import oracle.apps.fnd.common.Log;
 
 /**
  *  This class represents a context segment of a DescriptiveFlexfield.
@@ -59,11 +60,11 @@ class ContextSegment extends Segment
     super(definition, flexfield, appsContext);
 
     String methodName = "ContextSegment";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
       {
         String args = "(SegmentDefinition defintion, Flexfield flexfield," +
           " AppsContext appsContext)";
-        log.write(this,methodName,"BEGIN",args,2);
+        log.write(this,methodName,"BEGIN",args,Log.PROCEDURE);
       }
 
     // build the objects used to validate the context only when the
@@ -103,8 +104,8 @@ class ContextSegment extends Segment
           }
       }
 
-    if (log.isEnabled(2))
-      log.write(this,methodName,"END","normal exit",2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this,methodName,"END","normal exit",Log.PROCEDURE);
   }
 
 
@@ -162,10 +163,10 @@ class ContextSegment extends Segment
     throws FlexException
   {
     String methodName = "performDefaulting";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
       {
         String args = "()";
-        log.write(this,methodName,"BEGIN",args,2);
+        log.write(this,methodName,"BEGIN",args,Log.PROCEDURE);
       }
 
     DescriptiveFlexfield dff = (DescriptiveFlexfield)getFlexfield();
@@ -179,8 +180,8 @@ class ContextSegment extends Segment
           segment.defaultSegment();
       }
 
-    if (log.isEnabled(2))
-      log.write(this,methodName,"END","normal exit",2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this,methodName,"END","normal exit",Log.PROCEDURE);
   }
 
 
@@ -195,10 +196,10 @@ class ContextSegment extends Segment
     throws FlexException
   {
     String methodName = "defaultSegment";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
       {
         String args = "()";
-        log.write(this,methodName,"BEGIN",args,2);
+        log.write(this,methodName,"BEGIN",args,Log.PROCEDURE);
       }
 
     String id = getDefaultValue();
@@ -218,8 +219,8 @@ class ContextSegment extends Segment
         errorOccurred = true;
       }
 
-    if (log.isEnabled(2))
-      log.write(this,methodName,"END","return value = " + didDefault,2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this,methodName,"END","return value = " + didDefault,Log.PROCEDURE);
 
     return didDefault;
   }
@@ -236,10 +237,10 @@ class ContextSegment extends Segment
     throws FlexException
   {
     String methodName = "defaultContextSegment";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
       {
         String args = "()";
-        log.write(this,methodName,"BEGIN",args,2);
+        log.write(this,methodName,"BEGIN",args,Log.PROCEDURE);
       }
 
     String defaultValue = null;
@@ -306,8 +307,8 @@ class ContextSegment extends Segment
           }
       }
 
-    if (log.isEnabled(2))
-      log.write(this,methodName,"END","return value = " + didDefault,2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this,methodName,"END","return value = " + didDefault,Log.PROCEDURE);
 
     return didDefault;
   }

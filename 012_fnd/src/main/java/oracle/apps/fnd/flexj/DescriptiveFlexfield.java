@@ -6,6 +6,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.flexj.metadata.DescriptiveFlexfieldDefinition;
 import oracle.apps.fnd.flexj.metadata.SegmentDefinition;
 import oracle.apps.fnd.flexj.metadata.StructureDefinition;
+import oracle.apps.fnd.common.Log;
 
 /**
   *  THIS CLASS IS NOT INTENDED FOR CLIENT USAGE! THE PUBLIC
@@ -74,12 +75,12 @@ public class DescriptiveFlexfield extends Flexfield
 
     String METHOD_NAME = "DescriptiveFlexfield";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String params = "(String appShortName, String name, AppsContext appsContext)";
-      log.write (this, METHOD_NAME, "BEGIN", params, 2);
-      log.write (this, "appShortName = " + appShortName, 2);
-      log.write (this, "name = " + name, 2);
+      log.write (this, METHOD_NAME, "BEGIN", params, Log.PROCEDURE);
+      log.write (this, "appShortName = " + appShortName, Log.PROCEDURE);
+      log.write (this, "name = " + name, Log.PROCEDURE);
     }
 
     // Load in the metadata, and create the segments
@@ -88,8 +89,8 @@ public class DescriptiveFlexfield extends Flexfield
     // Set segments to default values
     defaultValues();
 
-    if (log.isEnabled(2))
-      log.write (this, METHOD_NAME, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write (this, METHOD_NAME, "END", "normal exit", Log.PROCEDURE);
 
   }
 
@@ -116,13 +117,13 @@ public class DescriptiveFlexfield extends Flexfield
 
     String METHOD_NAME = "DescriptiveFlexfield";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String params = "(String appShortName, String name, String context, AppsContext appsContext)";
-      log.write (this, METHOD_NAME, "BEGIN", params, 2);
-      log.write (this, "appShortName = " + appShortName, 2);
-      log.write (this, "name = " + name, 2);
-      log.write (this, "context = " + context, 2);
+      log.write (this, METHOD_NAME, "BEGIN", params, Log.PROCEDURE);
+      log.write (this, "appShortName = " + appShortName, Log.PROCEDURE);
+      log.write (this, "name = " + name, Log.PROCEDURE);
+      log.write (this, "context = " + context, Log.PROCEDURE);
     }
 
     // Load in the metadata, and create the segments
@@ -134,8 +135,8 @@ public class DescriptiveFlexfield extends Flexfield
     // Set the context segment to the context provided
     getContextSegment().setStorage (context);
 
-    if (log.isEnabled(2))
-      log.write (this, METHOD_NAME, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write (this, METHOD_NAME, "END", "normal exit", Log.PROCEDURE);
 
   }
 
@@ -166,12 +167,12 @@ public class DescriptiveFlexfield extends Flexfield
 
     String METHOD_NAME = "DescriptiveFlexfield";
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String params = "(String appShortName, String name, FlexListener l, AppsContext appsContext)";
-      log.write (this, METHOD_NAME, "BEGIN", params, 2);
-      log.write (this, "appShortName = " + appShortName, 2);
-      log.write (this, "name = " + name, 2);
+      log.write (this, METHOD_NAME, "BEGIN", params, Log.PROCEDURE);
+      log.write (this, "appShortName = " + appShortName, Log.PROCEDURE);
+      log.write (this, "name = " + name, Log.PROCEDURE);
     }
 
     // Load in the metadata, and create the segments
@@ -183,8 +184,8 @@ public class DescriptiveFlexfield extends Flexfield
     // Load the data for the segments from the data listener
     loadValues();
 
-    if (log.isEnabled(2))
-      log.write (this, METHOD_NAME, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write (this, METHOD_NAME, "END", "normal exit", Log.PROCEDURE);
 
   }
 
@@ -205,10 +206,10 @@ public class DescriptiveFlexfield extends Flexfield
         // changes replace only the segments that follow it.
         String METHOD_NAME = "init";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String params = "()";
-            log.write (this, METHOD_NAME, "BEGIN", params, 2);
+            log.write (this, METHOD_NAME, "BEGIN", params, Log.PROCEDURE);
         }
 
         // If the definition cannot be loaded, construction stops with a FlexException. Every
@@ -233,8 +234,8 @@ public class DescriptiveFlexfield extends Flexfield
         // Create the context segment so it will be at the correct position
         createContextSegment();
 
-        if (log.isEnabled(2))
-            log.write (this, METHOD_NAME, "END", "normal exit", 2);
+        if (log.isEnabled(Log.PROCEDURE))
+            log.write (this, METHOD_NAME, "END", "normal exit", Log.PROCEDURE);
 
     }
 
@@ -349,10 +350,10 @@ public class DescriptiveFlexfield extends Flexfield
     {
       String METHOD_NAME = "loadValues";
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(Log.PROCEDURE))
       {
         String params = "()";
-        log.write (this, METHOD_NAME, "BEGIN", params, 2);
+        log.write (this, METHOD_NAME, "BEGIN", params, Log.PROCEDURE);
       }
 
       try
@@ -378,8 +379,8 @@ public class DescriptiveFlexfield extends Flexfield
         throw new FlexException (errorStack);
       }
 
-      if (log.isEnabled(2))
-        log.write (this, METHOD_NAME, "END", "normal exit", 2);
+      if (log.isEnabled(Log.PROCEDURE))
+        log.write (this, METHOD_NAME, "END", "normal exit", Log.PROCEDURE);
 
     }
 
@@ -394,11 +395,11 @@ public class DescriptiveFlexfield extends Flexfield
     {
         String METHOD_NAME = "setConcatenatedDisplay";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String params = "(String val)";
-            log.write (this, METHOD_NAME, "BEGIN", params, 2);
-            log.write (this, "val = " + val, 2);
+            log.write (this, METHOD_NAME, "BEGIN", params, Log.PROCEDURE);
+            log.write (this, "val = " + val, Log.PROCEDURE);
         }
 
         // Concatenated values are not supported for descriptive flexfields
@@ -409,8 +410,8 @@ public class DescriptiveFlexfield extends Flexfield
             throw new IllegalStateException("This method is not currently supported.");
         }
 
-        if (log.isEnabled(2))
-            log.write (this, METHOD_NAME, "END", "return value = " + valid, 2);
+        if (log.isEnabled(Log.PROCEDURE))
+            log.write (this, METHOD_NAME, "END", "return value = " + valid, Log.PROCEDURE);
 
         return (valid);
 
@@ -422,11 +423,11 @@ public class DescriptiveFlexfield extends Flexfield
     {
         String METHOD_NAME = "setConcatenatedStorageValue";
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String params = "(String val)";
-            log.write (this, METHOD_NAME, "BEGIN", params, 2);
-            log.write (this, "val = " + val, 2);
+            log.write (this, METHOD_NAME, "BEGIN", params, Log.PROCEDURE);
+            log.write (this, "val = " + val, Log.PROCEDURE);
         }
 
         // Concatenated values are not supported for descriptive flexfields
@@ -437,8 +438,8 @@ public class DescriptiveFlexfield extends Flexfield
             throw new IllegalStateException("This method is not currently supported.");
         }
 
-        if (log.isEnabled(2))
-            log.write (this, METHOD_NAME, "END", "return value = " + valid, 2);
+        if (log.isEnabled(Log.PROCEDURE))
+            log.write (this, METHOD_NAME, "END", "return value = " + valid, Log.PROCEDURE);
 
         return (valid);
 
@@ -471,11 +472,11 @@ public class DescriptiveFlexfield extends Flexfield
     {
       String METHOD_NAME = "setContext";
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(Log.PROCEDURE))
       {
         String params = "(String context)";
-        log.write (this, METHOD_NAME, "BEGIN", params, 2);
-        log.write (this, "context = " + context, 2);
+        log.write (this, METHOD_NAME, "BEGIN", params, Log.PROCEDURE);
+        log.write (this, "context = " + context, Log.PROCEDURE);
       }
 
       // Remove all the segments after the context segment
@@ -521,8 +522,8 @@ public class DescriptiveFlexfield extends Flexfield
 
       }
 
-      if (log.isEnabled(2))
-        log.write (this, METHOD_NAME, "END", "normal exit", 2);
+      if (log.isEnabled(Log.PROCEDURE))
+        log.write (this, METHOD_NAME, "END", "normal exit", Log.PROCEDURE);
 
     }
 
@@ -536,10 +537,10 @@ public class DescriptiveFlexfield extends Flexfield
     {
       String METHOD_NAME = "createContextSegment";
 
-      if (log.isEnabled(2))
+      if (log.isEnabled(Log.PROCEDURE))
       {
         String params = "()";
-        log.write (this, METHOD_NAME, "BEGIN", params, 2);
+        log.write (this, METHOD_NAME, "BEGIN", params, Log.PROCEDURE);
       }
 
       // Set the context index, and then create the context segment
@@ -549,8 +550,8 @@ public class DescriptiveFlexfield extends Flexfield
       Segment segment = new ContextSegment (definition.getContextSegmentDefinition(), this, getAppsContext());
       addSegment (segment);
 
-      if (log.isEnabled(2))
-        log.write (this, METHOD_NAME, "END", "normal exit", 2);
+      if (log.isEnabled(Log.PROCEDURE))
+        log.write (this, METHOD_NAME, "END", "normal exit", Log.PROCEDURE);
 
     }
 

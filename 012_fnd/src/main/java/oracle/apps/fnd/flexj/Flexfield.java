@@ -14,6 +14,7 @@ import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.flexj.event.FlexfieldEvent;
 import oracle.apps.fnd.flexj.event.FlexfieldListener;
+import oracle.apps.fnd.common.Log;
 
 /**
  * A base class for {@link KeyFlexfield} and {@link DescriptiveFlexfield}. This class holds functionality
@@ -209,11 +210,11 @@ public abstract class Flexfield
   {
     String methodName= "setConcatenatedDisplay";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "(String val)";
-      log.write (this, methodName, "BEGIN", args, 2);
-      log.write (this, "val = " + val, 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write (this, "val = " + val, Log.PROCEDURE);
     }
 
     // Earlier errors are discarded on entry.
@@ -265,8 +266,8 @@ public abstract class Flexfield
       }
     }
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "return value = " + valid, 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "return value = " + valid, Log.PROCEDURE);
 
     return valid;
   }
@@ -313,11 +314,11 @@ public abstract class Flexfield
   {
     String methodName= "setConcatenatedStorage";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "(String val)";
-      log.write (this, methodName, "BEGIN", args, 2);
-      log.write (this, "val = " + val, 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write (this, "val = " + val, Log.PROCEDURE);
     }
 
     // {clear the error stack}
@@ -363,8 +364,8 @@ public abstract class Flexfield
       }
     }
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "return value = " + valid, 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "return value = " + valid, Log.PROCEDURE);
 
     return valid;
   }
@@ -421,10 +422,10 @@ public abstract class Flexfield
   {
     String methodName= "clearValues";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "()";
-      log.write (this, methodName, "BEGIN", args, 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     // Disabled segments keep their values.
@@ -435,8 +436,8 @@ public abstract class Flexfield
         segment.setStorage (null, 1, false);
     }
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "normal exit", Log.PROCEDURE);
   }
 
   /**
@@ -453,10 +454,10 @@ public abstract class Flexfield
   {
     String methodName= "loadValues";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "()";
-      log.write (this, methodName, "BEGIN", args, 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     // The error stack is not cleared first, so this message is appended to any earlier errors.
@@ -497,8 +498,8 @@ public abstract class Flexfield
      
     }
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "normal exit", Log.PROCEDURE);
   }
 
   /**
@@ -510,10 +511,10 @@ public abstract class Flexfield
   {
     String methodName= "defaultValues";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "()";
-      log.write (this, methodName, "BEGIN", args, 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     clearValues ();
@@ -533,8 +534,8 @@ public abstract class Flexfield
       }
     }
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "normal exit", Log.PROCEDURE);
   }
 
   public ErrorStack getErrorStack ()
@@ -576,11 +577,11 @@ public abstract class Flexfield
   {
     String methodName= "addSegment";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "(Segment segment)";
-      log.write (this, methodName, "BEGIN", args, 2);
-      log.write (this, "segment.getName() = " + segment.getName (), 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write (this, "segment.getName() = " + segment.getName (), Log.PROCEDURE);
     }
 
     // No event is fired here. The segment waits in segmentsAdded until fireEvents runs.
@@ -592,8 +593,8 @@ public abstract class Flexfield
     if (validationDate != null)
       segment.getValueSet ().setValidationDate (validationDate);
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "normal exit", Log.PROCEDURE);
   }
 
   /**
@@ -604,11 +605,11 @@ public abstract class Flexfield
   {
     String methodName= "removeSegment";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "(int index)";
-      log.write (this, methodName, "BEGIN", args, 2);
-      log.write (this, "index = " + index, 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write (this, "index = " + index, Log.PROCEDURE);
     }
 
     // Recorded before removal so fireEvents can still report the segment. index must be a valid
@@ -617,8 +618,8 @@ public abstract class Flexfield
     segmentsRemoved.add (segment);
     segments.remove (index);
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "normal exit", Log.PROCEDURE);
   }
 
   /**
@@ -668,11 +669,11 @@ public abstract class Flexfield
   {
     String methodName= "setValidationDate";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "(Date date)";
-      log.write (this, methodName, "BEGIN", args, 2);
-      log.write (this, "date = " + date, 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write (this, "date = " + date, Log.PROCEDURE);
     }
 
     // Remove the time component from the date before storing the date.
@@ -686,8 +687,8 @@ public abstract class Flexfield
     for (int i= 0; i < getSegmentCount (); i++)
       getSegment (i).getValueSet ().setValidationDate (validationDate);
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "normal exit", Log.PROCEDURE);
   }
 
   /**
@@ -940,10 +941,10 @@ public abstract class Flexfield
   {
     String methodName= "validate";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "()";
-      log.write (this, methodName, "BEGIN", args, 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     // null, not an empty array, signals invalid values, and the reasons are then on the error
@@ -952,8 +953,8 @@ public abstract class Flexfield
     if (validateValues ())
       data= getStorageValues ();
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "exit", 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "exit", Log.PROCEDURE);
 
     return data;
   }
@@ -966,10 +967,10 @@ public abstract class Flexfield
   {
     String methodName= "validateValues";
 
-    if (log.isEnabled (2))
+    if (log.isEnabled (Log.PROCEDURE))
     {
       String args= "()";
-      log.write (this, methodName, "BEGIN", args, 2);
+      log.write (this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     boolean valid= true;
@@ -984,8 +985,8 @@ public abstract class Flexfield
     if (hasInvalidRange ())
       valid= false;
 
-    if (log.isEnabled (2))
-      log.write (this, methodName, "END", "return value = " + valid, 2);
+    if (log.isEnabled (Log.PROCEDURE))
+      log.write (this, methodName, "END", "return value = " + valid, Log.PROCEDURE);
 
     return valid;
   }

@@ -19,6 +19,7 @@ import oracle.apps.fnd.flexj.metadata.KeyFlexfieldStructureDefinition;
 import oracle.apps.fnd.flexj.metadata.SegmentDefinition;
 import oracle.apps.fnd.i18n.text.AppsDateFormatter;
 import oracle.jdbc.OracleCallableStatement;
+import oracle.apps.fnd.common.Log;
 
 /**
  * The KeyFlexfield class represents an instance of a key flexfield.
@@ -162,14 +163,14 @@ public class KeyFlexfield extends Flexfield
     super(appShortName, code, appsContext);
 
     String methodName = "KeyFlexfield";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
   "(String appShortName, String code, int structureNumber, AppsContext appsContext)";
-      log.write(this, methodName, "BEGIN", args, 2);
-      log.write(this, "appShortName = " + appShortName, 2);
-      log.write(this, "code = " + code, 2);
-      log.write(this, "structureNumber = " + structureNumber, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write(this, "appShortName = " + appShortName, Log.PROCEDURE);
+      log.write(this, "code = " + code, Log.PROCEDURE);
+      log.write(this, "structureNumber = " + structureNumber, Log.PROCEDURE);
     }
 
     // init loads the flexfield definition, which setStructure needs for the structure column and
@@ -178,8 +179,8 @@ public class KeyFlexfield extends Flexfield
     setStructure(structureNumber);
     defaultValues();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
   }
 // KeyFlexfield
 
@@ -205,14 +206,14 @@ public class KeyFlexfield extends Flexfield
     super(appShortName, code, appsContext);
 
     String methodName = "KeyFlexfield";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
   "(String appShortName, String code, int structureNumber, FlexListener l, AppsContext appsContext)";
-      log.write(this, methodName, "BEGIN", args, 2);
-      log.write(this, "appShortName = " + appShortName, 2);
-      log.write(this, "code = " + code, 2);
-      log.write(this, "structureNumber = " + structureNumber, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write(this, "appShortName = " + appShortName, Log.PROCEDURE);
+      log.write(this, "code = " + code, Log.PROCEDURE);
+      log.write(this, "structureNumber = " + structureNumber, Log.PROCEDURE);
     }
 
     init();
@@ -221,8 +222,8 @@ public class KeyFlexfield extends Flexfield
     setFlexListener(l);
     loadValues();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
 
   }
 
@@ -249,22 +250,22 @@ public class KeyFlexfield extends Flexfield
     super(appShortName, code, appsContext);
 
     String methodName = "KeyFlexfield";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
   "(String appShortName, String code, String structureCode, AppsContext appsContext)";
-      log.write(this, methodName, "BEGIN", args, 2);
-      log.write(this, "appShortName = " + appShortName, 2);
-      log.write(this, "code = " + code, 2);
-      log.write(this, "structureCode = " + structureCode, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write(this, "appShortName = " + appShortName, Log.PROCEDURE);
+      log.write(this, "code = " + code, Log.PROCEDURE);
+      log.write(this, "structureCode = " + structureCode, Log.PROCEDURE);
     }
 
     init();
     setStructure(structureCode);
     defaultValues();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
 
   }
 
@@ -291,14 +292,14 @@ public class KeyFlexfield extends Flexfield
     super(appShortName, code, appsContext);
 
     String methodName = "KeyFlexfield";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
    "(String appShortName, String code, String structureCode, FlexListener l, AppsContext appsContext)";
-      log.write(this, methodName, "BEGIN", args, 2);
-      log.write(this, "appShortName = " + appShortName, 2);
-      log.write(this, "code = " + code, 2);
-      log.write(this, "structureCode = " + structureCode, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write(this, "appShortName = " + appShortName, Log.PROCEDURE);
+      log.write(this, "code = " + code, Log.PROCEDURE);
+      log.write(this, "structureCode = " + structureCode, Log.PROCEDURE);
     }
 
     init();
@@ -306,8 +307,8 @@ public class KeyFlexfield extends Flexfield
     setFlexListener(l);
     loadValues();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
 
 
   }
@@ -320,11 +321,11 @@ so it can be used for data entry
   private void init() throws FlexException
   {
     String methodName = "init";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "()";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     try
@@ -345,8 +346,8 @@ so it can be used for data entry
       throw new FlexException(errorStack);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
 
   } //init
 
@@ -359,11 +360,11 @@ so it can be used for data entry
   public void loadValues() throws FlexException
   {
     String methodName = "loadValues";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "()";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     try
@@ -388,8 +389,8 @@ so it can be used for data entry
       throw new FlexException(errorStack);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
 
   } //loadValues
 
@@ -524,12 +525,12 @@ so it can be used for data entry
     // The data set is the value bound to the structure column in CCID lookups, setCCID and dynamic
     // inserts. Every structure change resets it to the structure number.
     String methodName = "setDataSet";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "(int dataSet)";
-      log.write(this, methodName, "BEGIN", args, 2);
-      log.write(this, "dataSet = " + dataSet, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write(this, "dataSet = " + dataSet, Log.PROCEDURE);
     }
 
 
@@ -549,8 +550,8 @@ so it can be used for data entry
       this.dataSet = getStructureNumber();
 
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit",  2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit",  Log.PROCEDURE);
   }
 
 // ============================ getStructureNumber ============================
@@ -581,12 +582,12 @@ so it can be used for data entry
     throws FlexException
   {
     String methodName = "setStructure";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "(int structureNumber)";
-      log.write(this, methodName, "BEGIN", args, 2);
-      log.write(this, "structureNumber = " + structureNumber, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write(this, "structureNumber = " + structureNumber, Log.PROCEDURE);
     }
 
     try
@@ -611,8 +612,8 @@ so it can be used for data entry
       throw new FlexException(errorStack);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
   } //setStructure (int)
 
 // ============================ getStructureCode ============================
@@ -640,12 +641,12 @@ so it can be used for data entry
     throws FlexException
   {
     String methodName = "setStructure";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "(String structureCode)";
-      log.write(this, methodName, "BEGIN", args, 2);
-      log.write(this, "structureCode = " + structureCode, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write(this, "structureCode = " + structureCode, Log.PROCEDURE);
     }
 
     try
@@ -667,8 +668,8 @@ so it can be used for data entry
       throw new FlexException(errorStack);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
   } //setStructure (String)
 
 // ============================ setStructurePrivate ============================
@@ -680,11 +681,11 @@ so it can be used for data entry
     // read that field, not this parameter. Dynamic insertion is reset to on only when it is both
     // feasible and allowed, and any earlier setDynamicInsertion is lost.
     String methodName = "setStructurePrivate";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "(StructureDefinition structureDefinition)";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
     // Reset dyn. insert. to default (but allow only on or off).
     dynamicInsertionEnabled = (isDynamicInsertionFeasible() && isDynamicInsertionAllowed());
@@ -719,8 +720,8 @@ so it can be used for data entry
     excludeRulesStmt = prepareExcludeRulesStatement();
     errorMessageStmt = prepareErrorMessageStatement();
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
   } // setStructurePrivate (StructureDefinition)
 
 // ============================ prepareSetCCIDStatement =====================
@@ -945,11 +946,11 @@ so it can be used for data entry
     throws FlexException
   {
     String methodName = "getCodeCombinationLov";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "()";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     // Prepare all of the clauses necessary to construct a code
@@ -1001,8 +1002,8 @@ so it can be used for data entry
                                    segmentColumns,
                                    concatenatedDisplayColumn);
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
     return (lov);
   } //getCodeCombinationLov()
 
@@ -1453,11 +1454,11 @@ so it can be used for data entry
   throws FlexException
   {
     String methodName = "getShorthandAliasSegment";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "()";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     // Created once, on first request, and only when the structure enables shorthand aliases;
@@ -1477,8 +1478,8 @@ so it can be used for data entry
         shorthandAliasSegment.getValueSet().setValidationDate(validationDate);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
     return shorthandAliasSegment;
   }
 
@@ -1490,12 +1491,12 @@ so it can be used for data entry
   {
 
     String methodName = "setValidationDate";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "(Date date)";
-      log.write(this, methodName, "BEGIN", args,  2);
-      log.write(this, "date = " + date,  2);
+      log.write(this, methodName, "BEGIN", args,  Log.PROCEDURE);
+      log.write(this, "date = " + date,  Log.PROCEDURE);
     }
 
     super.setValidationDate(date);
@@ -1505,8 +1506,8 @@ so it can be used for data entry
     if (shorthandAliasSegment != null)
       shorthandAliasSegment.getValueSet().setValidationDate(date);
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit",  2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit",  Log.PROCEDURE);
   }
 
 /*---------------------------------------------------------------------------*/
@@ -1632,11 +1633,11 @@ has been performed successfully.
     throws FlexException
   {
     String methodName = "getCCIDFromDynamicInsertion";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "()";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     // The assumptions above are not checked here; the combination is built from the current
@@ -1892,8 +1893,8 @@ has been performed successfully.
       Utilities.closePreparedStatement(stmt);
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + newCCID, 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + newCCID, Log.PROCEDURE);
     return newCCID;
   }     // getCCIDFromDynamicInsertion
 
@@ -1919,11 +1920,11 @@ has been performed successfully.
     throws FlexException
   {
     String methodName = "getCCID";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "()";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     // The error stack is cleared first, so every message on it after the call comes from this
@@ -2015,8 +2016,8 @@ has been performed successfully.
        } // if - allSegmentsNull
     } // if - validateValues
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + ccid, 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + ccid, Log.PROCEDURE);
     return ccid;
   } // getCCID
 
@@ -2032,11 +2033,11 @@ has been performed successfully.
   private int getCCIDPrivate(boolean useWhereClause) throws FlexException
   {
     String methodName = "getCCIDPrivate";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "(boolean useWhereClause)";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     int ccid = CCID_NOT_FOUND;
@@ -2181,8 +2182,8 @@ has been performed successfully.
       Utilities.closePreparedStatement(pStmt);
   }
 
-  if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + ccid, 2);
+  if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + ccid, Log.PROCEDURE);
   return ccid;
 
 } // getCCIDPrivate
@@ -2204,12 +2205,12 @@ has been performed successfully.
     throws FlexException
   {
     String methodName = "setCCID";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "(int ccid)";
-      log.write(this, methodName, "BEGIN", args, 2);
-      log.write(this, "ccid = " + ccid, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
+      log.write(this, "ccid = " + ccid, Log.PROCEDURE);
     }
 
     getErrorStack().clear();
@@ -2290,9 +2291,9 @@ has been performed successfully.
         Utilities.closePreparedStatement(pStmt);
     }
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
       log.write(this, methodName, "END", "return value = " + allSegmentsValid,
-                2);
+                Log.PROCEDURE);
 
     return (allSegmentsValid);
   } // setCCID (int)
@@ -2314,11 +2315,11 @@ message is added to the error stack and errorSegmentColumnName is set.
     throws FlexException
   {
     String methodName = "isCrossValidated";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "()";
-      log.write(this, methodName, "BEGIN", args,  2);
+      log.write(this, methodName, "BEGIN", args,  Log.PROCEDURE);
     }
 
     // Reset first, so getErrorSegment reports nothing once a check passes or cross validation is
@@ -2467,9 +2468,9 @@ message is added to the error stack and errorSegmentColumnName is set.
       } // if - valid
     } //isCrossValidationEnabled()
 
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
       log.write(this, methodName, "END", "return value = " + valid,
-                2);
+                Log.PROCEDURE);
 
     return (valid);
   }
@@ -2740,11 +2741,11 @@ message is added to the error stack and errorSegmentColumnName is set.
     boolean found = false;
 
     String methodName = "addVRule";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "(VRule rule)";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     // Pass the rule to each of the segments' value sets.
@@ -2762,8 +2763,8 @@ message is added to the error stack and errorSegmentColumnName is set.
       }
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + found, 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + found, Log.PROCEDURE);
     return (found);
   }
 
@@ -2782,11 +2783,11 @@ message is added to the error stack and errorSegmentColumnName is set.
   public boolean removeVRule(VRule rule)
   {
     String methodName = "removeVRule";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "(VRule rule)";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     // Value sets are updated only for a rule that was in this object's list.
@@ -2800,8 +2801,8 @@ message is added to the error stack and errorSegmentColumnName is set.
       }
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "return value = " + wasRemoved, 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "return value = " + wasRemoved, Log.PROCEDURE);
     return (wasRemoved);
   }
 
@@ -2816,11 +2817,11 @@ message is added to the error stack and errorSegmentColumnName is set.
   public void removeAllVRules()
   {
     String methodName = "removeAllVRules";
-    if (log.isEnabled(2))
+    if (log.isEnabled(Log.PROCEDURE))
     {
       String args =
       "()";
-      log.write(this, methodName, "BEGIN", args, 2);
+      log.write(this, methodName, "BEGIN", args, Log.PROCEDURE);
     }
 
     vrules.clear();
@@ -2830,8 +2831,8 @@ message is added to the error stack and errorSegmentColumnName is set.
       valueSet.removeAllVRules();
     }
 
-    if (log.isEnabled(2))
-      log.write(this, methodName, "END", "normal exit", 2);
+    if (log.isEnabled(Log.PROCEDURE))
+      log.write(this, methodName, "END", "normal exit", Log.PROCEDURE);
   }
 
 /**

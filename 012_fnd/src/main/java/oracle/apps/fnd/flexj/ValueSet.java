@@ -26,6 +26,7 @@ import oracle.apps.fnd.i18n.text.AppsDateFormatter;
 import oracle.apps.fnd.i18n.text.AppsNumberFormatter;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.common.Log;
 
 /**
  * A ValueSet represents a value set to be used in the flex system.
@@ -186,7 +187,7 @@ private String fieldName;
         String methodName = "ValueSet";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters =
                 "(final int maxSize, final AppsContext appsContext, final ErrorStack errorStack)";
@@ -195,7 +196,7 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
         }
 
         // appsContext must be set before init. constructFormatter passes it to the formatter, and
@@ -219,13 +220,13 @@ private String fieldName;
                   errorStack);
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "normal exit",
-                      2);
+                      Log.PROCEDURE);
         }
     }
 
@@ -258,7 +259,7 @@ private String fieldName;
         String methodName = "ValueSet";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters =
                 "(final int valueSetId, String additionalWhereClause, " +
@@ -269,16 +270,16 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "valueSetId = " + valueSetId,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "additionalWhereClause = " + additionalWhereClause,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "useSecurity = " + useSecurity,
-                      2);
+                      Log.PROCEDURE);
         }
 
         this.appsContext = appsContext;
@@ -317,13 +318,13 @@ private String fieldName;
         }
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "normal exit",
-                      2);
+                      Log.PROCEDURE);
         }
     }
 
@@ -353,7 +354,7 @@ private String fieldName;
         String methodName = "ValueSet";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters =
                 "(final String valueSetName, final boolean useSecurity, " +
@@ -363,13 +364,13 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "valueSetName = " + valueSetName,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "useSecurity = " + useSecurity,
-                      2);
+                      Log.PROCEDURE);
         }
 
         // This constructor leaves allowDisabledValuesFlag at its initial false, so disabled and
@@ -406,13 +407,13 @@ private String fieldName;
         }
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "normal exit",
-                      2);
+                      Log.PROCEDURE);
         }
     }
 
@@ -433,7 +434,7 @@ private String fieldName;
         String methodName = "init";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters =
                 "(ValueSetDefinition definition, " +
@@ -445,13 +446,13 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "additionalWhereClause = " + additionalWhereClause,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "useSecurity = " + useSecurity,
-                      2);
+                      Log.PROCEDURE);
         }
 
         this.definition = definition;
@@ -542,13 +543,13 @@ private String fieldName;
         qualifiers = loadQualifiers();
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "normal exit",
-                      2);
+                      Log.PROCEDURE);
         }
     }
 
@@ -564,7 +565,7 @@ private String fieldName;
         String methodName = "constructFormatter";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters =
                 "(int format, ErrorStack errorStack)";
@@ -573,10 +574,10 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "format = " + format,
-                      2);
+                      Log.PROCEDURE);
         }
 
         // This stays null for a format outside the five format constants.
@@ -651,13 +652,13 @@ private String fieldName;
         }
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "format = " + format,
-                      2);
+                      Log.PROCEDURE);
         }
 
         return formatter;
@@ -682,7 +683,7 @@ private String fieldName;
         String methodName = "prepareSQLQueries";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters =
                 "(ErrorStack errorStack)";
@@ -691,7 +692,7 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
         }
 
         /* build the SQL strings */
@@ -1065,13 +1066,13 @@ private String fieldName;
         /* build the bind variable map */
         bindVariableMap = createBindVariableMap(bindVariables, privateBindVariables);
 
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "normal exit",
-                      2);
+                      Log.PROCEDURE);
         }
     }
 
@@ -1882,7 +1883,7 @@ private String fieldName;
         String methodName = "setValidationDate";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters = "(Date date)";
 
@@ -1890,13 +1891,13 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "date = " + date,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "value set name = " + getName(),
-                      2);
+                      Log.PROCEDURE);
         }
 
         // Both fields are reset first, so passing null returns to the database date.
@@ -1915,13 +1916,13 @@ private String fieldName;
         }
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "normal exit",
-                      2);
+                      Log.PROCEDURE);
         }
     }
 
@@ -1937,7 +1938,7 @@ private String fieldName;
         String methodName = "toValue";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters = "(String display, ErrorStack errorStack)";
 
@@ -1945,25 +1946,25 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "display = " + display,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "value set name = " + getName(),
-                      2);
+                      Log.PROCEDURE);
         }
 
         String value = formatter.toValue(display, errorStack);
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "return value = " + value,
-                      2);
+                      Log.PROCEDURE);
         }
 
         return value;
@@ -1995,7 +1996,7 @@ private String fieldName;
         String methodName = "isFormatValid";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters = "(String val, ErrorStack errorStack)";
 
@@ -2003,13 +2004,13 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "val = " + val,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "value set name = " + getName(),
-                      2);
+                      Log.PROCEDURE);
         }
 
         boolean valid = false;
@@ -2039,13 +2040,13 @@ private String fieldName;
         }
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "return value = " + valid,
-                      2);
+                      Log.PROCEDURE);
         }
 
         return valid;
@@ -2071,7 +2072,7 @@ private String fieldName;
         String methodName = "isValueValid";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters =
                 "(String val, BindVariable[] bindVars, Value value, " +
@@ -2081,13 +2082,13 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "val = " + val,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "value set name = " + getName(),
-                      2);
+                      Log.PROCEDURE);
         }
 
         /* clear the value first */
@@ -2466,13 +2467,13 @@ private String fieldName;
         value.setErrorMessages(errorStack);
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "return value = " + valid,
-                      2);
+                      Log.PROCEDURE);
         }
 
         return valid;
@@ -2499,7 +2500,7 @@ private String fieldName;
         String methodName = "isIdValid";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters =
                 "(String id, BindVariable[] bindVars, Value value, " +
@@ -2509,13 +2510,13 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "id = " + id,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "value set name = " + getName(),
-                      2);
+                      Log.PROCEDURE);
         }
 
         /* throw an IllegalStateException if this method is invoked
@@ -2834,13 +2835,13 @@ private String fieldName;
         value.setErrorMessages(errorStack);
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "return value = " + valid,
-                      2);
+                      Log.PROCEDURE);
         }
 
         return valid;
@@ -2914,7 +2915,7 @@ private String fieldName;
         String methodName = "isValueSecured";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters =
                 "(String val, BindVariable[] bindVars, ErrorStack errorStack)";
@@ -2923,13 +2924,13 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "val = " + val,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "value set name = " + getName(),
-                      2);
+                      Log.PROCEDURE);
         }
 
 
@@ -3049,13 +3050,13 @@ private String fieldName;
         }
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "return value = " + secured,
-                      2);
+                      Log.PROCEDURE);
         }
 
         return secured;
@@ -3560,7 +3561,7 @@ private String fieldName;
         String methodName = "addVRule";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters = "(VRule rule)";
 
@@ -3568,10 +3569,10 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "value set name = " + getName(),
-                      2);
+                      Log.PROCEDURE);
         }
 
         boolean valid = hasQualifier(rule.getQualifier());
@@ -3584,13 +3585,13 @@ private String fieldName;
         }
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "return value = " + valid,
-                      2);
+                      Log.PROCEDURE);
         }
 
         return valid;
@@ -3608,7 +3609,7 @@ private String fieldName;
         String methodName = "removeVRule";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters = "(VRule rule)";
 
@@ -3616,23 +3617,23 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "value set name = " + getName(),
-                      2);
+                      Log.PROCEDURE);
         }
 
         // remove(Object) takes out the first equal element only.
         boolean removed = vrules.remove(rule);
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "return value = " + removed,
-                      2);
+                      Log.PROCEDURE);
         }
 
         return removed;
@@ -3646,7 +3647,7 @@ private String fieldName;
         String methodName = "removeAllVRules";
 
         /* BEGIN */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             String parameters = "()";
 
@@ -3654,22 +3655,22 @@ private String fieldName;
                       methodName,
                       "BEGIN",
                       parameters,
-                      2);
+                      Log.PROCEDURE);
             log.write(this,
                       "value set name = " + getName(),
-                      2);
+                      Log.PROCEDURE);
         }
 
         vrules.clear();
 
         /* END */
-        if (log.isEnabled(2))
+        if (log.isEnabled(Log.PROCEDURE))
         {
             log.write(this,
                       methodName,
                       "END",
                       "normal exit",
-                      2);
+                      Log.PROCEDURE);
         }
     }
 

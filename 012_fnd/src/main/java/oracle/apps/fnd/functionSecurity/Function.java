@@ -15,6 +15,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.jtf.base.resources.FrameworkException;
 import oracle.apps.jtf.cache.FWKCacheEvent;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Holds one row of fnd_form_functions plus its translated name and description, and also acts as
@@ -305,13 +306,13 @@ public class Function extends CacheLanguageHelper
         if(pEvent.getEventName().startsWith("oracle.apps.fnd.function."))
         {
             long funcId = Long.parseLong((String)pEvent.getAttribute("FND_FUNCTION_ID"));
-            if(log != null && log.isEnabled(1))
-                log.write(ctx, getClassName() + "Method:stringToKey Key funcId: " + funcId, 1);
+            if(log != null && log.isEnabled(Log.STATEMENT))
+                log.write(ctx, getClassName() + "Method:stringToKey Key funcId: " + funcId, Log.STATEMENT);
             Object keys[] = {
 	new CacheKey(funcId, 0)
             };
             // The cache check runs only when level-1 logging is enabled.
-            if(log != null && log.isEnabled(1))
+            if(log != null && log.isEnabled(Log.STATEMENT))
                 checkInvalidationKeyInCache(pEvent, keys);
             return keys;
         } else

@@ -17,6 +17,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.jtf.base.resources.FrameworkException;
 import oracle.apps.jtf.cache.FWKCacheEvent;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.common.Log;
 
 /**
  * This class represents a Grant of access to a menu for a combination of
@@ -131,10 +132,10 @@ public class Grant extends KeyConverterHelper
       String granteeType = (String)pEvent.getAttribute("FND_GRANTEE_TYPE");
       String granteeKey = (String)pEvent.getAttribute("FND_GRANTEE_KEY");
 
-      if (log != null && log.isEnabled(1))
+      if (log != null && log.isEnabled(Log.STATEMENT))
       {
         log.write(ctx,  this.getClassName()+ "Method:stringToKey Key GranteeType: " + granteeType +
-                        "GranteeKey: " + granteeKey, 1);
+                        "GranteeKey: " + granteeKey, Log.STATEMENT);
       }
 
       // create the key for the grantee whose grants are to be cleared
@@ -144,7 +145,7 @@ public class Grant extends KeyConverterHelper
       keys[0] = new Grant.CacheKey(granteeType, granteeKey);
 
       // The cache check runs only while level-1 logging is on and is skipped entirely otherwise.
-      if (log != null && log.isEnabled(1)) {
+      if (log != null && log.isEnabled(Log.STATEMENT)) {
          checkInvalidationKeyInCache(pEvent, keys);
        }
 

@@ -18,6 +18,7 @@ import oracle.apps.fnd.util.JDBC;
 import oracle.apps.jtf.base.resources.FrameworkException;
 import oracle.apps.jtf.cache.FWKCacheEvent;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.common.Log;
 
 /**
  * This class represents a definition of a menu of functions and
@@ -212,9 +213,9 @@ public class Menu extends CacheLanguageHelper
        // so no menu is cleared.
        long menuId = Long.parseLong(menuIdStr);
 
-       if (log != null && log.isEnabled(1))
+       if (log != null && log.isEnabled(Log.STATEMENT))
        {
-        log.write(ctx,  this.getClassName()+ "Method:stringToKey Keys MenuID:" + menuId, 1);
+        log.write(ctx,  this.getClassName()+ "Method:stringToKey Keys MenuID:" + menuId, Log.STATEMENT);
        }
   // create the key to the menu to be cleared
        Object keys[] = new Object[1];
@@ -222,16 +223,16 @@ public class Menu extends CacheLanguageHelper
        // Language count 0 is enough because the key compares on menu ID only.
        keys[0] = new Menu.CacheKey(menuId, 0);
 
-       if (log != null && log.isEnabled(1)) {
+       if (log != null && log.isEnabled(Log.STATEMENT)) {
            checkInvalidationKeyInCache(pEvent, keys);
          }
 
 
         return keys;
       } catch(NumberFormatException nfe) {
-               if (log != null && log.isEnabled(1))
+               if (log != null && log.isEnabled(Log.STATEMENT))
                 {
-                log.write(ctx,  this.getClassName()+ " Method : stringToKey Error : NumberFormatException ", 4);
+                log.write(ctx,  this.getClassName()+ " Method : stringToKey Error : NumberFormatException ", Log.EXCEPTION);
                 }
    }
   }

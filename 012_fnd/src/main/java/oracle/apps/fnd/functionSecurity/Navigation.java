@@ -5,6 +5,7 @@ import java.sql.Connection;
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.common.Log;
 
 /**
  *  Construct the navigation tree
@@ -145,10 +146,10 @@ class Navigation
         		// The outer if has no braces and governs the inner one, so the message is only
         		// written when the default depth was used and level 6 logging is on.
         		if (maxDepth == FunctionSecurity.DEFAULT_MAX_MENU_TREE_DEPTH
-        				&& m_log != null && m_log.isEnabled(6))
-            if (m_log != null && m_log.isEnabled(6) && menuEntry != null)
+        				&& m_log != null && m_log.isEnabled(Log.UNEXPECTED))
+            if (m_log != null && m_log.isEnabled(Log.UNEXPECTED) && menuEntry != null)
                 m_log.write(this, "getMenuTree():  max depth reached for menu " +
-                    menuEntry.getMenuID(), 6);
+                    menuEntry.getMenuID(), Log.UNEXPECTED);
             // The entry is silently left out of its parent; nothing marks the tree as cut short.
             return null;
         }

@@ -19,6 +19,7 @@ import oracle.apps.fnd.util.JDBC;
 import oracle.apps.jtf.base.resources.FrameworkException;
 import oracle.apps.jtf.cache.FWKCacheEvent;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Representation of a responsibility. An instance of this class represents
@@ -338,13 +339,13 @@ public class Resp extends CacheLanguageHelper
             long respId = Long.parseLong((String)pEvent.getAttribute("FND_RESPONSIBILITY_ID"));
             long respAppsId  = Long.parseLong((String)pEvent.getAttribute("FND_RESPONSIBILITY_APPS_ID"));
 
-            if(log!= null && log.isEnabled(1))
+            if(log!= null && log.isEnabled(Log.STATEMENT))
             {
-              log.write( ctx, getClassName()+"Method:stringToKey Keys RespID: "+respId+" RespApplID: "+respAppsId, 1);
+              log.write( ctx, getClassName()+"Method:stringToKey Keys RespID: "+respId+" RespApplID: "+respAppsId, Log.STATEMENT);
             }
             // Language count 0 is enough here because CacheKey equality ignores it.
             Object keys[] = { new CacheKey(respId, respAppsId, 0) };
-            if(log!= null && log.isEnabled(1))
+            if(log!= null && log.isEnabled(Log.STATEMENT))
             {
               // This check runs only when level 1 logging is enabled.
               checkInvalidationKeyInCache( pEvent, keys);

@@ -29,6 +29,7 @@ import oracle.apps.fnd.util.AppletLauncher;
 import oracle.apps.fnd.util.URLEncoder;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.common.Log;
 
 public class RunFunction
 {
@@ -513,10 +514,10 @@ public class RunFunction
           {
             AppsLog log = ctx.getAppsLog();
   
-            if (( log != null ) && (log.isEnabled(4)))
+            if (( log != null ) && (log.isEnabled(Log.EXCEPTION)))
             {
                 String mesg = "Exception "+e+" raised encrypting "+reducedParameters+", dbid "+dbID;
-                log.write(ctx, mesg, 4);
+                log.write(ctx, mesg, Log.EXCEPTION);
             }
           }
         }
@@ -2162,10 +2163,10 @@ public class RunFunction
           catch (Exception e)
           {
               AppsLog log = m_ctx.getAppsLog();
-              if (( log != null ) && (log.isEnabled(4)))
+              if (( log != null ) && (log.isEnabled(Log.EXCEPTION)))
               {
                   String mesg = "Exception "+e+" raised decrypting "+parameters+", dbid "+dbID;
-                  log.write(m_ctx, mesg, 4);
+                  log.write(m_ctx, mesg, Log.EXCEPTION);
               }
 
               throw e;

@@ -17,6 +17,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.security.AolSecurity;
 import oracle.apps.fnd.util.URLEncoder;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Helpers for the rfctx request parameter, which carries function, responsibility and security
@@ -119,8 +120,8 @@ public static String getJSPAgent(ProfileStore pStore, String userID, String resp
             param = RunFunctionUtil.encryptParam(dbID, context.toString());
         } catch (Exception e) {
             AppsLog log = ctx.getAppsLog();
-            if (log != null && log.isEnabled(4)) {
-                log.write(ctx, e, 4);
+            if (log != null && log.isEnabled(Log.EXCEPTION)) {
+                log.write(ctx, e, Log.EXCEPTION);
             }
             return null;
         }
@@ -190,8 +191,8 @@ public static String getJSPAgent(ProfileStore pStore, String userID, String resp
         } catch (Exception e) {
             // log and return with null
             AppsLog log = ctx.getAppsLog();
-            if (log != null && log.isEnabled(4)) {
-                log.write(ctx, e, 4);
+            if (log != null && log.isEnabled(Log.EXCEPTION)) {
+                log.write(ctx, e, Log.EXCEPTION);
             }
             return null;
         }
@@ -282,8 +283,8 @@ public static String getJSPAgent(ProfileStore pStore, String userID, String resp
         } catch (Exception e) {
             // log the failure and go on
             AppsLog log = ctx.getAppsLog();
-            if (log != null && log.isEnabled(4)) {
-                log.write(ctx, e, 4);
+            if (log != null && log.isEnabled(Log.EXCEPTION)) {
+                log.write(ctx, e, Log.EXCEPTION);
             }
         }
 

@@ -16,6 +16,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.jtf.base.resources.FrameworkException;
 import oracle.apps.jtf.cache.FWKCacheEvent;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Cached security group entry. It is loaded by ID through CacheKey, and its translated name and
@@ -202,13 +203,13 @@ public class SecurityGroup extends CacheLanguageHelper {
         if (pEvent.getEventName().startsWith("oracle.apps.fnd.secgrp.")) {
             // Throws if the event lacks a numeric FND_SECURITY_GROUP_ID.
             long secGrpId = Long.parseLong((String)pEvent.getAttribute("FND_SECURITY_GROUP_ID"));
-            if (log != null && log.isEnabled(1)) {
+            if (log != null && log.isEnabled(Log.STATEMENT)) {
                 log.write(ctx, getClassName()+ "Method:stringToKey Key secGrpId: " + secGrpId, 
-                          1);
+                          Log.STATEMENT);
             }
             // Language count 0 is enough here, because CacheKey equality ignores it.
             Object[] keys = new Object[] { new CacheKey(secGrpId, 0) };
-            if (log != null && log.isEnabled(1)) {
+            if (log != null && log.isEnabled(Log.STATEMENT)) {
                 // This check runs only when level-1 logging is on.
                 checkInvalidationKeyInCache(pEvent, keys);
             }

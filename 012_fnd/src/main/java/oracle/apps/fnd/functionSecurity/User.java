@@ -17,6 +17,7 @@ import oracle.apps.fnd.util.JDBC;
 import oracle.apps.jtf.base.resources.FrameworkException;
 import oracle.apps.jtf.cache.FWKCacheEvent;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.common.Log;
 
 /**
  * An object representation of a fnd_user row that includes
@@ -176,15 +177,15 @@ public class User extends KeyConverterHelper
             userId = userId.substring(0,index);
           
           // Log the event handling. 
-          if(log != null && log.isEnabled(1)){
-            log.write( ctx,getClassName() + " Method:stringToKey Keys UserID : " + userId, 1);
+          if(log != null && log.isEnabled(Log.STATEMENT)){
+            log.write( ctx,getClassName() + " Method:stringToKey Keys UserID : " + userId, Log.STATEMENT);
           } 
           // A one-element array holding the Long id, the same key type s_userInfoCache is queried
           // with.
           Object[] cacheKey = new Object[]{new Long(userId)};
                     
           // Log the detected invalidations
-          if(log != null && log.isEnabled(1)){
+          if(log != null && log.isEnabled(Log.STATEMENT)){
             // Only called while level-1 logging is enabled, so it does not change the returned
             // key.
             checkInvalidationKeyInCache(pEvent, cacheKey);
@@ -196,13 +197,13 @@ public class User extends KeyConverterHelper
             String userId = (String)pEvent.getAttribute("FND_USER_ID");
 
             // Log the event handling. 
-            if(log != null && log.isEnabled(1)){
-              log.write( ctx, getClassName() + " Method:stringToKey Keys UserID : " + userId, 1);
+            if(log != null && log.isEnabled(Log.STATEMENT)){
+              log.write( ctx, getClassName() + " Method:stringToKey Keys UserID : " + userId, Log.STATEMENT);
             } 
             Object[] cacheKey = new Object[]{new Long(userId)};
                     
             // Log the detected invalidations
-            if(log != null && log.isEnabled(1)){
+            if(log != null && log.isEnabled(Log.STATEMENT)){
               checkInvalidationKeyInCache(pEvent, cacheKey);
             }
             return cacheKey;
@@ -215,13 +216,13 @@ public class User extends KeyConverterHelper
           {
             String fndUserId = arr[1].substring(0, arr[1].indexOf("|"));
             // Log the event handling. 
-            if(log != null && log.isEnabled(1)){
-              log.write( ctx,getClassName() + " Method:stringToKey Keys UserID : " + fndUserId, 1);
+            if(log != null && log.isEnabled(Log.STATEMENT)){
+              log.write( ctx,getClassName() + " Method:stringToKey Keys UserID : " + fndUserId, Log.STATEMENT);
             } 
             Object[] cacheKey = new Object[]{new Long(fndUserId)};
                     
             // Log the detected invalidations
-            if(log != null && log.isEnabled(1)){
+            if(log != null && log.isEnabled(Log.STATEMENT)){
               checkInvalidationKeyInCache(pEvent, cacheKey);
             }
             return cacheKey;

@@ -19,6 +19,7 @@ import oracle.apps.fnd.sso.Utils;
 import oracle.cabo.share.agent.Agent;
 import oracle.cabo.ui.ServletRenderingContext;
 import oracle.jdbc.OraclePreparedStatement;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Static helpers for the login page. Login texts and the language image list are cached in static
@@ -248,7 +249,7 @@ public class LoginPage
     String methodName="oracle.apps.fnd.login.LoginPage.getAppsLangFromBrowser";
     String returnVal=null;
 
-    if(((AppsLog)wctx.getLog()).isEnabled(2))
+    if(((AppsLog)wctx.getLog()).isEnabled(Log.PROCEDURE))
     {
       Utils.writeToLog( methodName, "BEGIN", wctx, 2 );
       Utils.writeToLog( methodName, "acceptLangHeader :: "+acceptLangHeader, wctx, 2 );
@@ -256,7 +257,7 @@ public class LoginPage
 
     returnVal=Utils.getPreferedLang(acceptLangHeader,wctx);
 
-    if(((AppsLog)wctx.getLog()).isEnabled(1))
+    if(((AppsLog)wctx.getLog()).isEnabled(Log.STATEMENT))
     {
       Utils.writeToLog( methodName, "END returnVal :: "+returnVal, wctx );
     }

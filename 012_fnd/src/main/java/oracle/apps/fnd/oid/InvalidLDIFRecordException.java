@@ -5,6 +5,7 @@ import java.io.PrintWriter;
 
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Thrown for an invalid LDIF record; carries the line number
@@ -35,10 +36,10 @@ public class InvalidLDIFRecordException extends RuntimeException
         final AppsLog appsLog = AppsLog.getAnonymousLog();
         // Writes the line number and message to the anonymous AppsLog at level 4 when that level
         // is enabled, then prints the normal trace.
-        if (appsLog.isEnabled(4))
+        if (appsLog.isEnabled(Log.EXCEPTION))
         {
             appsLog.write("oracle.apps.fnd.oid.InvalidLDIFRecordException", "Line #" + m_lineNo + " :" + getMessage(),
-                    4);
+                    Log.EXCEPTION);
         }
         super.printStackTrace();
     }

@@ -9,6 +9,7 @@ import oracle.apps.fnd.common.Message;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleConnection;
+import oracle.apps.fnd.common.Log;
 
 /**
  * A utility class for validating LDAP logins using FND_LDAP_WRAPPER.
@@ -50,8 +51,8 @@ public class LDAPOperations
      * Writes at level 1, and only when that level is enabled.
      */
     private static void writeToLog(String moduleName , String msg , AppsContext ctx ){
-        if(((AppsLog)ctx.getLog()).isEnabled(1))
-            ((AppsLog)ctx.getLog()).write(moduleName, msg , 1) ;
+        if(((AppsLog)ctx.getLog()).isEnabled(Log.STATEMENT))
+            ((AppsLog)ctx.getLog()).write(moduleName, msg , Log.STATEMENT) ;
     }
     /**
      * A null ctx throws RuntimeException. The SSO check runs before the credential check, so a

@@ -12,6 +12,7 @@ import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleTypes;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Reads user entries from an LDIF file and passes each one to fnd_oid_bulkload.import_user,
@@ -218,24 +219,24 @@ public class LDAPUserImport
             // happened earlier.
             if (appsLog == null)
                 appsLog = AppsLog.getAnonymousLog();
-            if (appsLog.isEnabled(4))
-                appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "Error reading LDIF file or output to log file " + e.getMessage(), 4);
+            if (appsLog.isEnabled(Log.EXCEPTION))
+                appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "Error reading LDIF file or output to log file " + e.getMessage(), Log.EXCEPTION);
         }
         catch (SQLException e)
         {
             finalStatus = "LDAP user import unsucessful. For further details refer to log file at " + logfile;
             if (appsLog == null)
                 appsLog = AppsLog.getAnonymousLog();
-            if (appsLog.isEnabled(4))
-                appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "SQL Exception: " + e.getMessage(), 4);
+            if (appsLog.isEnabled(Log.EXCEPTION))
+                appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "SQL Exception: " + e.getMessage(), Log.EXCEPTION);
         }
         catch (Exception e)
         {
             finalStatus = "LDAP user import unsucessful. For further details refer to log file at " + logfile;
             if (appsLog == null)
                 appsLog = AppsLog.getAnonymousLog();
-            if (appsLog.isEnabled(4))
-                appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "Exception: " + e.getMessage(), 4);
+            if (appsLog.isEnabled(Log.EXCEPTION))
+                appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "Exception: " + e.getMessage(), Log.EXCEPTION);
         }
         finally
         {
@@ -404,8 +405,8 @@ public class LDAPUserImport
                     else if (G_FAILED.equals(outParam))
                     {
                         failed++;
-                        if (appsLog.isEnabled(4))
-                            appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "*** fnd_oid_bulkload.import_user failed for " + username + " ***\n", 4);
+                        if (appsLog.isEnabled(Log.EXCEPTION))
+                            appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "*** fnd_oid_bulkload.import_user failed for " + username + " ***\n", Log.EXCEPTION);
                     }
                     else if (G_CREATED.equals(outParam))
                     {
@@ -430,19 +431,19 @@ public class LDAPUserImport
                     // entry. Binds are reset because every position is set again before the next
                     // execute.
                     failed++;
-                    if (appsLog.isEnabled(4))
+                    if (appsLog.isEnabled(Log.EXCEPTION))
                     {
-                        appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "*** An error occurred while importing user: " + username + ", the error is : " + e.getMessage() + " ***\n", 4);
-                        appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "*** The entry with user name : " + username + " , is not imported ***\n", 4);
+                        appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "*** An error occurred while importing user: " + username + ", the error is : " + e.getMessage() + " ***\n", Log.EXCEPTION);
+                        appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "*** The entry with user name : " + username + " , is not imported ***\n", Log.EXCEPTION);
                     }
                 }
             } //end while there is more user entries in ldif
         }
         catch (SQLException e)
         {
-            if (appsLog.isEnabled(4))
+            if (appsLog.isEnabled(Log.EXCEPTION))
             {
-                appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "*** Error preparing the SQL Statement " + sqlStmt + " ,/n The error message is " + e.getMessage() + " ***\n", 4);
+                appsLog.write("oracle.apps.fnd.oid.LDAPUserImport", "*** Error preparing the SQL Statement " + sqlStmt + " ,/n The error message is " + e.getMessage() + " ***\n", Log.EXCEPTION);
             }
             throw new RuntimeException(e);
         }

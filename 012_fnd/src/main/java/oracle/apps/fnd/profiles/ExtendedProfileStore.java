@@ -150,7 +150,7 @@ public class ExtendedProfileStore extends NativeProfileStore
       if (m_log != null)
       {
         m_log.write("oracle.apps.fnd.profiles.ExtendedProfileStore.saveSpecificProfile",
-                    e.toString(), 1);
+                    e.toString(), Log.STATEMENT);
       }
     }
     return result;
@@ -259,7 +259,7 @@ public class ExtendedProfileStore extends NativeProfileStore
     Log log = m_ctx.getLog();
     // m_log is set only when logging at level 1 is enabled; otherwise it stays null.
     if (log != null && log instanceof AppsLog &&
-        ((AppsLog)log).isEnabled(1))
+        ((AppsLog)log).isEnabled(Log.STATEMENT))
       m_log = (AppsLog)log;
   }
 

@@ -1004,7 +1004,7 @@ public class Profiles
   {
     // The level check is repeated in writeLog. It is done here as well so the message string is
     // built only when it will be written.
-    if (m_log != null && m_log.isEnabled(2))
+    if (m_log != null && m_log.isEnabled(Log.PROCEDURE))
     {
       writeLog("getProfileOptionValue:  name=" + name + "; "
              + "levelID=" + levelID + "; levelValue=" + levelValue + "; "
@@ -1096,7 +1096,7 @@ public class Profiles
                                        final String levelValue, 
                                        final String levelValueApplID)
   {
-    if (m_log != null && m_log.isEnabled(2))
+    if (m_log != null && m_log.isEnabled(Log.PROCEDURE))
     {
       writeLog("getProfileOptionValue:  name=" + name + "; "
              + "levelID=" + levelID + "; levelValue=" + levelValue + "; "
@@ -1201,7 +1201,7 @@ public class Profiles
                                          final int levelID, final String levelValue,
                                          final String levelValueApplID)
   {
-    if (m_log != null && m_log.isEnabled(2)) {
+    if (m_log != null && m_log.isEnabled(Log.PROCEDURE)) {
       writeLog("setProfileOptionValue:  name=" + name + "; " + "levelID="
                + levelID + "; levelValue=" + levelValue + "; "
                + "levelValueApplID=" + levelValueApplID + "; value=" + value,
@@ -1284,7 +1284,7 @@ public class Profiles
         else { s_profileOptionValueCache.remove(key, m_ctx); }
       }
 
-      if (m_log != null && m_log.isEnabled(3)) {
+      if (m_log != null && m_log.isEnabled(Log.EVENT)) {
         String logMsg = null;
         logMsg = "profile name=" + profileName + "; level="
                  + levelName;
@@ -1606,7 +1606,7 @@ public class Profiles
   private void catchSQLException(final SQLException e, final String routine)
   {
     // The routine name and the error are written directly after each other.
-    if (m_log != null && m_log.isEnabled(4))
+    if (m_log != null && m_log.isEnabled(Log.EXCEPTION))
     {
       writeLog(routine + e.toString(), 4);
     }

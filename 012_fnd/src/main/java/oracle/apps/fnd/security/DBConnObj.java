@@ -26,6 +26,7 @@ import oracle.apps.fnd.common.pool.event.PoolHarvestNotifier;
 import oracle.apps.fnd.common.pool.event.PoolListener;
 import oracle.apps.fnd.metadata.DatabaseClass;
 import oracle.apps.fnd.util.JDBC;
+import oracle.apps.fnd.common.Log;
 
 /**
  * A DBConnObj is a logical connection to the database server. It can
@@ -164,8 +165,8 @@ public class DBConnObj extends DBConnectionObj
       mLog = new AppsLog ();
     }
 
-    if (isLoggingEnabled(2)) {
-       log(methodName, "Constructed new DBConnObj", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+       log(methodName, "Constructed new DBConnObj", Log.PROCEDURE);
     }
     listenerInit();
 
@@ -230,9 +231,9 @@ public class DBConnObj extends DBConnectionObj
     // ensure we aren't holding reference to borrowing thread
     invokeLocalStore(s_method_cls_remove);
 
-    if (isLoggingEnabled(2)) {
+    if (isLoggingEnabled(Log.PROCEDURE)) {
        log("DBConnObj(Connection, String, long, String, EnvironmentStore)",
-           "Constructed new DBConnObj", 2);
+           "Constructed new DBConnObj", Log.PROCEDURE);
     }
   }
 
@@ -247,8 +248,8 @@ public class DBConnObj extends DBConnectionObj
     String methodName="initialize()";
     String user_id, resp_id;
 
-    if (isLoggingEnabled(2)) {
-        log(methodName, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+        log(methodName, "BEGIN", Log.PROCEDURE);
     }
 
     if ( !initializable(initAttributes) ) {
@@ -298,13 +299,13 @@ public class DBConnObj extends DBConnectionObj
     String tDate = tEnv.getEnv(Const.NLS_DATE_FORMAT);
     String tDateLang = tEnv.getEnv(Const.NLS_DATE_LANGUAGE);
 
-    if (isLoggingEnabled(1)) {
+    if (isLoggingEnabled(Log.STATEMENT)) {
        log(methodName,"tLang = " + tLang + "; " +
 		      "mLang = " + mLang + "; " +
 		      "tDate = " + tDate + "; " +
 		      "mDate = " + mDate + "; " +
 		      "tDateLang = " + tDateLang + "; " +
-		      "mDateLang = " + mDateLang , 1);
+		      "mDateLang = " + mDateLang , Log.STATEMENT);
     }
 
 
@@ -326,16 +327,16 @@ public class DBConnObj extends DBConnectionObj
 	 tDate != null && !tDate.equals(mDate) ||
          tDateLang != null && !tDateLang.equals(mDateLang) ) {
             setNeedAltSession( true );
-       if (isLoggingEnabled(1)) {
-           log(methodName,"Setting mNeedAltSession to true.",1);
+       if (isLoggingEnabled(Log.STATEMENT)) {
+           log(methodName,"Setting mNeedAltSession to true.",Log.STATEMENT);
         }
     }
 
-    if (isLoggingEnabled(1)) {
+    if (isLoggingEnabled(Log.STATEMENT)) {
         log(methodName,"tUser = " +tUser + "; " +
-                       "mUser = " + mUser,1);
+                       "mUser = " + mUser,Log.STATEMENT);
         log(methodName,"tResp = " +tResp + "; " +
-                       "mResp = " + mResp,1);
+                       "mResp = " + mResp,Log.STATEMENT);
     }
 
     // A user change forces both steps. A missing requested user is treated as no change when the
@@ -346,9 +347,9 @@ public class DBConnObj extends DBConnectionObj
         setNeedAppInit( true );
         setNeedAltSession( true );
 
-        if (isLoggingEnabled(1)) {
-            log(methodName,"Setting mNeedAppInit to true.",1);
-            log(methodName,"Setting mNeedAltSession to true.",1);
+        if (isLoggingEnabled(Log.STATEMENT)) {
+            log(methodName,"Setting mNeedAppInit to true.",Log.STATEMENT);
+            log(methodName,"Setting mNeedAltSession to true.",Log.STATEMENT);
         }
     }
 
@@ -359,8 +360,8 @@ public class DBConnObj extends DBConnectionObj
           mResp != null && !mResp.equals("-1") ))
     {
         setNeedAppInit( true );
-        if (isLoggingEnabled(1)) {
-            log(methodName,"Setting mNeedAppInit to true.",1);
+        if (isLoggingEnabled(Log.STATEMENT)) {
+            log(methodName,"Setting mNeedAppInit to true.",Log.STATEMENT);
         }
      }
 
@@ -370,9 +371,9 @@ public class DBConnObj extends DBConnectionObj
             setNeedAppInit(true);
     }	
 
-    if (isLoggingEnabled(1)) {
-        log(methodName, "mNeedAppInit set to " + needAppInit(), 1);
-        log(methodName, "mNeedAltSession set to " + needAltSession(), 1);
+    if (isLoggingEnabled(Log.STATEMENT)) {
+        log(methodName, "mNeedAppInit set to " + needAppInit(), Log.STATEMENT);
+        log(methodName, "mNeedAltSession set to " + needAltSession(), Log.STATEMENT);
     }
 
     return true;
@@ -390,8 +391,8 @@ public class DBConnObj extends DBConnectionObj
   public  boolean isUsable() {
 
     String methodName="isUsable()";
-    if (isLoggingEnabled(2)) {
-       log(methodName,"BEGIN",2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+       log(methodName,"BEGIN",Log.PROCEDURE);
     }
 
     CallableStatement cst = null;
@@ -403,9 +404,9 @@ public class DBConnObj extends DBConnectionObj
     boolean plsqlReset = mPool.getPlsqlReset(); 
 
     if (conn == null)  {
-         if (isLoggingEnabled(1)) {
+         if (isLoggingEnabled(Log.STATEMENT)) {
             log(methodName, "Returning false: "+
-                "Connection " + conn + " is null." , 1);
+                "Connection " + conn + " is null." , Log.STATEMENT);
          }
          return false;
     }
@@ -417,9 +418,9 @@ public class DBConnObj extends DBConnectionObj
         null != getBorrowingThread()) {
      if(ConnectionManager.canPingDatabase()) {
        if (!ConnectionManager.pingDatabase(conn)) {
-         if (isLoggingEnabled(1)) {
+         if (isLoggingEnabled(Log.STATEMENT)) {
             log(methodName, "Returning false: "+
-                "Connection " + conn + " is not OK." , 1);
+                "Connection " + conn + " is not OK." , Log.STATEMENT);
          }
          mPool.newEvent(DbcoPoolEventCodes.CONNECTION_NOT_USABLE);
          return false;
@@ -431,7 +432,7 @@ public class DBConnObj extends DBConnectionObj
             st = conn.prepareStatement("select 1 from sys.dual where rowid = null");
             st.executeQuery();
          } catch ( SQLException e ) {
-            if (isLoggingEnabled(4)) log(methodName, e);
+            if (isLoggingEnabled(Log.EXCEPTION)) log(methodName, e);
             mPool.newEvent(DbcoPoolEventCodes.CONNECTION_NOT_USABLE);
             return false;
          } finally {
@@ -445,15 +446,15 @@ public class DBConnObj extends DBConnectionObj
          cst = conn.prepareCall("begin dbms_session.reset_package; end;");
          cst.execute();
        } catch (SQLException e) {
-         if (isLoggingEnabled(4)) log(methodName, e);
+         if (isLoggingEnabled(Log.EXCEPTION)) log(methodName, e);
          return false;
        } finally {
         JDBC.close(cst); 
        }
     }
 
-    if (isLoggingEnabled(2)) {
-        log(methodName,"END: Returning true.",2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+        log(methodName,"END: Returning true.",Log.PROCEDURE);
     }
     return true;
 
@@ -524,8 +525,8 @@ public class DBConnObj extends DBConnectionObj
   public boolean isReusable() {
 
     String methodName="isReusable()";
-    if (isLoggingEnabled(2)) {
-       log(methodName,"BEGIN",2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+       log(methodName,"BEGIN",Log.PROCEDURE);
     }
 
     boolean context_check = mPool.getContextCheck();
@@ -533,17 +534,17 @@ public class DBConnObj extends DBConnectionObj
     Connection conn = mConn;
     try {
       if (conn == null) {
-          if (isLoggingEnabled(3)) {
+          if (isLoggingEnabled(Log.EVENT)) {
                log(methodName,
-                "END: Returning false: Connection was null.",3);
+                "END: Returning false: Connection was null.",Log.EVENT);
           }
 
           return false;
       }
 
       if (conn.isClosed()) {
-        if (isLoggingEnabled(3)) {
-            log(methodName,"END: Returning false: Connection was closed.",3);
+        if (isLoggingEnabled(Log.EVENT)) {
+            log(methodName,"END: Returning false: Connection was closed.",Log.EVENT);
         }
         mPool.newEvent(DbcoPoolEventCodes.CLOSED_CONNECTION);
         // A closed connection is handed back to the pool's list of closed connections and is never
@@ -584,21 +585,21 @@ public class DBConnObj extends DBConnectionObj
     }
 
       // Set the current environment values.
-      if (isLoggingEnabled(1)) {
+      if (isLoggingEnabled(Log.STATEMENT)) {
           log(methodName,"mUser: "+ mUser +"; mResp: "+mResp+
                          "; mLang: "+mLang+"; mDate: "+mDate+
-                         "; mDateLang: "+mDateLang+"; mNumericChar: "+mNumericChar,1);
+                         "; mDateLang: "+mDateLang+"; mNumericChar: "+mNumericChar,Log.STATEMENT);
       }
     } catch ( SQLException sqle ) {
 
-      if (isLoggingEnabled(4)) {
+      if (isLoggingEnabled(Log.EXCEPTION)) {
           log(methodName, sqle);
       }
       return false;
     }
 
-    if (isLoggingEnabled(2)) {
-        log(methodName,"END: Returning true.",2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+        log(methodName,"END: Returning true.",Log.PROCEDURE);
     }
 
     return true;
@@ -649,9 +650,9 @@ public class DBConnObj extends DBConnectionObj
       retValue = true;
     }
     else {
-      if (isLoggingEnabled(3)) {
+      if (isLoggingEnabled(Log.EVENT)) {
          log("match()", ""+key+" differs: java-tier = \""+v1+
-             "\"; database session = \""+v2+"\".", 3);
+             "\"; database session = \""+v2+"\".", Log.EVENT);
       }
     }
 
@@ -664,8 +665,8 @@ public class DBConnObj extends DBConnectionObj
 */
 
   public void dispose () {
-    if (isLoggingEnabled(2)) {
-       log("dispose()","BEGIN",2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+       log("dispose()","BEGIN",Log.PROCEDURE);
     }
 
     Connection tmpConn = mConn;
@@ -694,8 +695,8 @@ public class DBConnObj extends DBConnectionObj
    * @return object that uniquely identifies this for reuse.
    */
   public Object primaryKey() {
-      if (isLoggingEnabled(2)) {
-         log("primaryKey()","BEGIN",2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+         log("primaryKey()","BEGIN",Log.PROCEDURE);
       }
      return null;
   }
@@ -708,8 +709,8 @@ public class DBConnObj extends DBConnectionObj
    * @return object that uniquely identifies this for reuse.
    */
   public Object primaryKey(Hashtable initAttr) {
-      if (isLoggingEnabled(2)) {
-         log("primaryKey(Hashtable)","BEGIN",2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+         log("primaryKey(Hashtable)","BEGIN",Log.PROCEDURE);
       }
      return null;
   }
@@ -868,7 +869,7 @@ public class DBConnObj extends DBConnectionObj
     int notifyCount = 0;
       try {
         String methodName="notifyListeners()";
-        if (isLoggingEnabled(2)) log(methodName, "BEGIN", 2);
+        if (isLoggingEnabled(Log.PROCEDURE)) log(methodName, "BEGIN", Log.PROCEDURE);
 
         Enumeration listenerKeys = mListeners.keys();
         while (listenerKeys.hasMoreElements()) {
@@ -888,7 +889,7 @@ public class DBConnObj extends DBConnectionObj
       return notifyCount;
     }
     finally {
-       if (isLoggingEnabled(2)) log("notifyListeners()", "END", 2);
+       if (isLoggingEnabled(Log.PROCEDURE)) log("notifyListeners()", "END", Log.PROCEDURE);
     }
   }
 
@@ -967,7 +968,7 @@ public class DBConnObj extends DBConnectionObj
 
   protected void log(String sourceMethod, Throwable err) {
     // Throwables are logged only when level 4 is enabled.
-    if (null == sourceMethod || null == err || ! isLoggingEnabled(4)) {
+    if (null == sourceMethod || null == err || ! isLoggingEnabled(Log.EXCEPTION)) {
       return;
     }
     AppsLog log = getLog();

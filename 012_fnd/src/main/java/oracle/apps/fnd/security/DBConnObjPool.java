@@ -22,6 +22,7 @@ import oracle.apps.fnd.common.pool.event.PoolListener;
 import oracle.apps.fnd.common.pool.event.PoolNotifier;
 import oracle.apps.fnd.metadata.DatabaseClass;
 import oracle.jdbc.OracleConnection;
+import oracle.apps.fnd.common.Log;
 
 /**
  *  This class retains pooled DBConnObj objects.
@@ -80,9 +81,9 @@ public class DBConnObjPool
   {
     final String methodName = "DBConnObjPool()";
 
-    if (this.isLoggingEnabled(2))
+    if (this.isLoggingEnabled(Log.PROCEDURE))
     {
-      this.log(methodName, "BEGIN", 2);
+      this.log(methodName, "BEGIN", Log.PROCEDURE);
     }
 
     setSelectionPolicy(3);
@@ -119,9 +120,9 @@ public class DBConnObjPool
 
     try
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "BEGIN", 2);
+        this.log(methodName, "BEGIN", Log.PROCEDURE);
       }
 
       // Hashtable rejects null keys, so a null connection is answered here instead of calling get.
@@ -130,9 +131,9 @@ public class DBConnObjPool
     }
     finally
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "END", 2);
+        this.log(methodName, "END", Log.PROCEDURE);
       }
     }
   }
@@ -151,9 +152,9 @@ public class DBConnObjPool
 
     try
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "BEGIN", 2);
+        this.log(methodName, "BEGIN", Log.PROCEDURE);
       }
 
       final Object obj = DBConnObjPool.getInstance().lookupDBConnObj(conn);
@@ -168,9 +169,9 @@ public class DBConnObjPool
     }
     finally
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "END", 2);
+        this.log(methodName, "END", Log.PROCEDURE);
       }
     }
   }
@@ -186,9 +187,9 @@ public class DBConnObjPool
 
     try
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "BEGIN", 2);
+        this.log(methodName, "BEGIN", Log.PROCEDURE);
       }
 
       // Levels outside 0..2 are ignored. Level 0 has no list, so a connection at level 0 is never
@@ -238,9 +239,9 @@ public class DBConnObjPool
     }
     finally
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "END", 2);
+        this.log(methodName, "END", Log.PROCEDURE);
       }
     }
 
@@ -382,9 +383,9 @@ public class DBConnObjPool
 
     try
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "BEGIN", 2);
+        this.log(methodName, "BEGIN", Log.PROCEDURE);
       }
 
       DBConnObj dbconn = (DBConnObj) super.borrowObject(attrs);
@@ -400,9 +401,9 @@ public class DBConnObjPool
     }
     finally
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "END", 2);
+        this.log(methodName, "END", Log.PROCEDURE);
       }
     }
   }
@@ -455,9 +456,9 @@ public class DBConnObjPool
   {
     final String methodName = "returnDBConnObj(Hashtable)";
 
-    if (this.isLoggingEnabled(2))
+    if (this.isLoggingEnabled(Log.PROCEDURE))
     {
-      this.log(methodName, "BEGIN", 2);
+      this.log(methodName, "BEGIN", Log.PROCEDURE);
     }
 
     // With no connection in attrs nothing is returned to the pool, and no END is logged.
@@ -585,9 +586,9 @@ public class DBConnObjPool
     {
       DBConnObj current = null;
 
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "BEGIN", 2);
+        this.log(methodName, "BEGIN", Log.PROCEDURE);
       }
 
       // Check level 2 first, then level 1.
@@ -630,9 +631,9 @@ public class DBConnObjPool
         }
       }
 
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "END", 2);
+        this.log(methodName, "END", Log.PROCEDURE);
       }
     }
   }
@@ -650,9 +651,9 @@ public class DBConnObjPool
 
     try
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "BEGIN", 2);
+        this.log(methodName, "BEGIN", Log.PROCEDURE);
       }
 
       int minAvailable = this.getBufferMin();
@@ -701,9 +702,9 @@ public class DBConnObjPool
     }
     finally
     {
-      if (this.isLoggingEnabled(2))
+      if (this.isLoggingEnabled(Log.PROCEDURE))
       {
-        this.log(methodName, "END", 2);
+        this.log(methodName, "END", Log.PROCEDURE);
       }
     }
   }
@@ -753,8 +754,8 @@ public class DBConnObjPool
       if ( ConnectionManager.pingDatabase((OracleConnection)con) ) {
         return con;
       } 
-      if ( this.isLoggingEnabled ( 1 ) ) {
-        this.log(methodName, "Connection " + con + " is not OK.", 1 );
+      if ( this.isLoggingEnabled ( Log.STATEMENT ) ) {
+        this.log(methodName, "Connection " + con + " is not OK.", Log.STATEMENT );
       }
       return null;
     }

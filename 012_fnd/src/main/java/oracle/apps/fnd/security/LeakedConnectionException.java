@@ -2,6 +2,7 @@ package oracle.apps.fnd.security;
 
 import oracle.apps.fnd.common.Pool;
 import oracle.apps.fnd.metadata.DatabaseClass;
+import oracle.apps.fnd.common.Log;
 
 /**
  * LeakedConnectionException is a CallStack recorded for a leaked connection.
@@ -185,7 +186,7 @@ class LeakedConnectionException
                     if(w != null) {
                         w.println(l_stack);
                     } else {
-                        l_log.write(SELF.getName(),"Null AttachmentWriter. Stack trace not supplied with leak.",6);
+                        l_log.write(SELF.getName(),"Null AttachmentWriter. Stack trace not supplied with leak.",Log.UNEXPECTED);
                     }
 
                 }

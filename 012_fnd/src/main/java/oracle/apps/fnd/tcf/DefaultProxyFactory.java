@@ -38,14 +38,14 @@ public class DefaultProxyFactory implements ProxyFactory
 
         // Without a log, a failed creation is silent and only the null result shows it.
         if (m_log != null)
-          m_log.write("Exception " + e + " raised creating proxy " + pType, 4);
+          m_log.write("Exception " + e + " raised creating proxy " + pType, Log.EXCEPTION);
       }
 
       catch (Throwable t) {
 
         // Errors such as ExceptionInInitializerError from class loading end up here.
         if (m_log != null)
-          m_log.write("Throwable " + t + " raised creating proxy " + pType, 4);
+          m_log.write("Throwable " + t + " raised creating proxy " + pType, Log.EXCEPTION);
       }
 
     // A class that loads but is not a Proxy throws ClassCastException here, outside the try.

@@ -285,8 +285,8 @@ public class SocketServer extends HttpServlet implements ActionListener, Log, Ru
       catch (UnknownHostException ex)
       {
          Log log = getLog();
-         if (log instanceof AppsLog && ((AppsLog) log).isEnabled(4))
-            log.write(this, "Unable to determine local host", 4);
+         if (log instanceof AppsLog && ((AppsLog) log).isEnabled(Log.EXCEPTION))
+            log.write(this, "Unable to determine local host", Log.EXCEPTION);
 
          titleString = "SocketServer running on unknown host";
       }

@@ -12,6 +12,7 @@ import oracle.apps.fnd.common.ResourceStore;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.common.WebRequestUtil;
+import oracle.apps.fnd.common.Log;
 
 public class AppletLauncher
 {
@@ -63,8 +64,8 @@ public class AppletLauncher
         if(url == null)
         {
             AppsLog log = ctx.getAppsLog();
-            if(log != null && log.isEnabled(5))
-                log.write(AppletLauncher.class, "Unable to get ICX_FORMS_LAUNCHER profile, failed to launch " + appletClass, 5);
+            if(log != null && log.isEnabled(Log.ERROR))
+                log.write(AppletLauncher.class, "Unable to get ICX_FORMS_LAUNCHER profile, failed to launch " + appletClass, Log.ERROR);
             return null;
         }
         String title = "";

@@ -28,6 +28,7 @@ import oracle.apps.jtf.regress.qatool.RespLovImpl;
 import oracle.apps.jtf.util.AppUtil;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleConnection;
+import oracle.apps.fnd.common.Log;
 
 /**
  * <p>
@@ -140,7 +141,7 @@ public class AppsLogDiagTest extends QATestImpl
     }
 
     report.append("Log values from Logging Framework:<br>\n");
-    report.append("AFLOG_ENABLED=" + getAppsLog().isEnabled(6) + "<br>\n");
+    report.append("AFLOG_ENABLED=" + getAppsLog().isEnabled(Log.UNEXPECTED) + "<br>\n");
 
     int logger_level = getAppsLog().getLevel();
     report.append("AFLOG_LEVEL=" + logger_level + "<br>\n");
@@ -367,7 +368,7 @@ public class AppsLogDiagTest extends QATestImpl
 
       // Level 6 is the level the test writes at and checks everywhere; the enabled check, the test
       // call and the write must use the same level.
-      if(getAppsLog().isEnabled(6))
+      if(getAppsLog().isEnabled(Log.UNEXPECTED))
       {
         // create an unique module name based on a timestamp
         // that will interfere least with other messages
@@ -632,16 +633,16 @@ public class AppsLogDiagTest extends QATestImpl
       else
       {
         String msg = "AppsLogDiagTest failed to get ProfileStore instance";
-        if(getAppsLog().isEnabled(6))
-          getAppsLog().write("fnd.common.logging.AppsLogDiagTest", msg, 6);
+        if(getAppsLog().isEnabled(Log.UNEXPECTED))
+          getAppsLog().write("fnd.common.logging.AppsLogDiagTest", msg, Log.UNEXPECTED);
         throw new FrameworkException(msg);
       }
     }
     else
     {
       String msg = "AppsLogDiagTest failed to get ProfileStore instance";
-      if(getAppsLog().isEnabled(6))
-        getAppsLog().write("fnd.common.logging.AppsLogDiagTest", msg, 6);
+      if(getAppsLog().isEnabled(Log.UNEXPECTED))
+        getAppsLog().write("fnd.common.logging.AppsLogDiagTest", msg, Log.UNEXPECTED);
       throw new FrameworkException(msg);
     }
   }
@@ -722,7 +723,7 @@ public class AppsLogDiagTest extends QATestImpl
     {
       try
       {
-        getAppsLog().write(uniqueModule, logMsg + "AppsLog" + i, 6);
+        getAppsLog().write(uniqueModule, logMsg + "AppsLog" + i, Log.UNEXPECTED);
         count++;
       }
       catch(Exception e)

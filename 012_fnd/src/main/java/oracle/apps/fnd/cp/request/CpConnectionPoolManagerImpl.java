@@ -13,6 +13,7 @@ import oracle.apps.fnd.framework.server.OAExceptionUtils;
 import oracle.apps.fnd.security.DBConnObjPool;
 import oracle.jbo.server.ConnectionPoolManager;
 import oracle.jbo.server.ConnectionPoolManagerImpl;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Custom CP ConnectionPoolManagerImpl class that is used with
@@ -65,14 +66,14 @@ public class CpConnectionPoolManagerImpl extends ConnectionPoolManagerImpl imple
 
             // Get a connection for use by the calling AOL/J API.
 
-            if (((AppsLog) cpContext.getLog()).isEnabled(1)) {
+            if (((AppsLog) cpContext.getLog()).isEnabled(Log.STATEMENT)) {
                 ((AppsLog) cpContext.getLog()).write ("cp.request.CpConnectionPoolManagerImpl","Getting Connection...",
-                                        1);
+                                        Log.STATEMENT);
             }
             conn = cpContext.getJDBCConnection (this, toString());
-            if (((AppsLog) cpContext.getLog()).isEnabled(1)) {
+            if (((AppsLog) cpContext.getLog()).isEnabled(Log.STATEMENT)) {
                 ((AppsLog) cpContext.getLog()).write ("cp.request.CpConnectionPoolManagerImpl","Got Connection: " + conn,
-                                        1);
+                                        Log.STATEMENT);
             }
 
             // See if we encountered an error
@@ -148,14 +149,14 @@ public class CpConnectionPoolManagerImpl extends ConnectionPoolManagerImpl imple
             .append(connPool.getBufferDecaySize())
             .append('\n');
 
-        if (((AppsLog) ctx.getLog()).isEnabled(1)) {
-            ((AppsLog) ctx.getLog()).write ("cp.request.CpConnectionPoolManagerImpl",sbuf.toString(),1);
+        if (((AppsLog) ctx.getLog()).isEnabled(Log.STATEMENT)) {
+            ((AppsLog) ctx.getLog()).write ("cp.request.CpConnectionPoolManagerImpl",sbuf.toString(),Log.STATEMENT);
         }
 
       } else {
-         if (((AppsLog) ctx.getLog()).isEnabled(1)) {
+         if (((AppsLog) ctx.getLog()).isEnabled(Log.STATEMENT)) {
             ((AppsLog) ctx.getLog()).write ("cp.request.CpConnectionPoolManagerImpl","CP DIAGNOSTIC : Could not get a pool instance",
-                                1);
+                                Log.STATEMENT);
          }
       }
   }
@@ -191,9 +192,9 @@ public class CpConnectionPoolManagerImpl extends ConnectionPoolManagerImpl imple
             if (getConnectionRefCount(connection) <= 1) {
                 // With a context, errors are checked only on the last reference, and the
                 // connection is never passed to the superclass pool.
-                if (((AppsLog) cpContext.getLog()).isEnabled(1)) {
+                if (((AppsLog) cpContext.getLog()).isEnabled(Log.STATEMENT)) {
                     ((AppsLog) cpContext.getLog()).write ("cp.request.CpConnectionPoolManagerImpl","Returning Connection: " + connection.toString(),
-                                            1);
+                                            Log.STATEMENT);
                 }
 
                 // And throw any error reported

@@ -5,6 +5,7 @@ import java.util.Properties;
 import oracle.adf.mds.MDSContext;
 import oracle.adf.mds.jbo.JBODefManager;
 import oracle.apps.fnd.common.AppsLog;
+import oracle.apps.fnd.common.Log;
 
 /*
  *
@@ -112,10 +113,10 @@ public class Run
         if( jtfdbcfileIsSet ){
           AppsLog lAppsLog = (AppsLog)lCpContext.getLog();
           // The note is written only when the log is enabled at level 3.
-          if( lAppsLog.isEnabled(3) ){
+          if( lAppsLog.isEnabled(Log.EVENT) ){
             lAppsLog.write("fnd.cp.request.Run.main.config",
                            "JTFDBCFILE System Property is not set. Internally setting it to dbcfile="+lDBCFile,
-                           3);
+                           Log.EVENT);
           }          
         }
         

@@ -868,9 +868,9 @@ public class FunctionServer extends TreeServer
       Log log = getLog();
       if ((log != null) && 
 	  (log instanceof AppsLog) && 
-	  (((AppsLog)log).isEnabled(4)))
+	  (((AppsLog)log).isEnabled(Log.EXCEPTION)))
       {
-	((AppsLog)log).write(this, e, 4);	
+	((AppsLog)log).write(this, e, Log.EXCEPTION);	
       }
       return null;
     }

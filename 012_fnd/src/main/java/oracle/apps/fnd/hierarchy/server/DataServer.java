@@ -45,7 +45,7 @@ public class DataServer implements SynchronousProxy
     {
         if ( m_tree != null )
         {
-            m_log.write( "DataServer " + treeType + " already initialized.", 5);
+            m_log.write( "DataServer " + treeType + " already initialized.", Log.ERROR);
             return ( "Error, already init'ed: " + m_name );
         }
 

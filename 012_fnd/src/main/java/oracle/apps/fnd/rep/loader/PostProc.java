@@ -214,7 +214,7 @@ public class PostProc implements JavaConcurrentProgram
       writeLog(tMethodName, "BEGIN", 2);
 
       context = new AppsContext(dbcFile);
-      context.getLog().write("Context initialized ", 4);
+      context.getLog().write("Context initialized ", Log.EXCEPTION);
       
       writeLog(tMethodName, "END", 2);
     }

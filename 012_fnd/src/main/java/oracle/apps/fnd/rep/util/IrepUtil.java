@@ -56,6 +56,7 @@ import oracle.cabo.ui.data.DataObject;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 import oracle.jbo.domain.BlobDomain;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Contains miscellaneous utilities common to interface repository
@@ -418,8 +419,8 @@ public class IrepUtil
         try {
              final AppsLog  logger = AppsLog.getAnonymousLog();
              // Logging failures are swallowed so a logging problem never interrupts the caller.
-             if (logger.isEnabled(1))
-                logger.write(IrepUtil.class, msg, 1 );
+             if (logger.isEnabled(Log.STATEMENT))
+                logger.write(IrepUtil.class, msg, Log.STATEMENT );
 
           }
         catch(Exception exp ){
@@ -448,8 +449,8 @@ public class IrepUtil
     {
         try {
              final AppsLog  logger = AppsLog.getAnonymousLog();
-             if (logger.isEnabled(1))
-                logger.write(className, stmt, 1 );
+             if (logger.isEnabled(Log.STATEMENT))
+                logger.write(className, stmt, Log.STATEMENT );
 
           }
         catch(Exception exp ){

@@ -156,7 +156,7 @@ public abstract class AdParallelUpdate
   private void start(Connection conn) throws SQLException
   {
     if (this.log.test(this, 2))
-      this.log.write(this, "Start start(Connection)", 2);
+      this.log.write(this, "Start start(Connection)", Log.PROCEDURE);
     try
     {
       this.conn = conn;
@@ -168,7 +168,7 @@ public abstract class AdParallelUpdate
       catch (SQLException e)
       {
         if (this.log.test(this, 4))
-          this.log.write(this, "Failed to get schemar for " + appsProdCode, 4);
+          this.log.write(this, "Failed to get schemar for " + appsProdCode, Log.EXCEPTION);
         throw e;
       }
 
@@ -217,7 +217,7 @@ public abstract class AdParallelUpdate
 
       if (this.log.test(this, 4))
       {
-        this.log.write(this, errorMsg, 4);
+        this.log.write(this, errorMsg, Log.EXCEPTION);
       }
 
       // Only SQLExceptions are wrapped with the schema, table and short-code details. The
@@ -232,7 +232,7 @@ public abstract class AdParallelUpdate
       cleanUp();
       delete();
       if (this.log.test(this, 2))
-        this.log.write(this, "End start(Connection)", 2);
+        this.log.write(this, "End start(Connection)", Log.PROCEDURE);
     }
   }
 
@@ -295,7 +295,7 @@ public abstract class AdParallelUpdate
   private String getAppsInfo(String appsProdCode) throws SQLException
   {
     if (log.test(this, 2))
-      log.write(this, "Start getAppsInfo(String)", 2);
+      log.write(this, "Start getAppsInfo(String)", Log.PROCEDURE);
     OracleCallableStatement cs = null;
     try
     {
@@ -324,7 +324,7 @@ public abstract class AdParallelUpdate
     catch (SQLException e)
     {
       if (log.test(this, 4))
-        log.write(this, "Statement " + appsInfoStmt, 4);
+        log.write(this, "Statement " + appsInfoStmt, Log.EXCEPTION);
       throw e;
     }
     finally
@@ -332,14 +332,14 @@ public abstract class AdParallelUpdate
       if (cs != null)
         cs.close();
       if (log.test(this, 2))
-        log.write(this, "End getAppsInfo(String)", 2);
+        log.write(this, "End getAppsInfo(String)", Log.PROCEDURE);
     }
   }
 
   private void delete() throws SQLException
   {
     if (log.test(this, 2))
-      log.write(this, "Start delete()", 2);
+      log.write(this, "Start delete()", Log.PROCEDURE);
     OracleCallableStatement cs = null;
 
     try
@@ -355,7 +355,7 @@ public abstract class AdParallelUpdate
     {
       if (log.test(this, 4))
         log.write(this, "Statement " + deleteStmt + " " + schemaName + " " + tableName + " "
-            + script, 4);
+            + script, Log.EXCEPTION);
       throw e;
     }
     finally
@@ -363,7 +363,7 @@ public abstract class AdParallelUpdate
       if (cs != null)
         cs.close();
       if (log.test(this, 2))
-        log.write(this, "End delete()", 2);
+        log.write(this, "End delete()", Log.PROCEDURE);
     }
 
   }
@@ -371,7 +371,7 @@ public abstract class AdParallelUpdate
   private void initialize() throws SQLException
   {
     if (log.test(this, 2))
-      log.write(this, "Start initialize()", 2);
+      log.write(this, "Start initialize()", Log.PROCEDURE);
     OracleCallableStatement cs = null;
 
     try
@@ -394,7 +394,7 @@ public abstract class AdParallelUpdate
     {
       if (log.test(this, 4))
         log.write(this, "Statement " + initialStmt + " " + schemaName + " " + tableName + " "
-            + script, 4);
+            + script, Log.EXCEPTION);
       throw e;
     }
     finally
@@ -402,7 +402,7 @@ public abstract class AdParallelUpdate
       if (cs != null)
         cs.close();
       if (log.test(this, 2))
-        log.write(this, "End initialize()", 2);
+        log.write(this, "End initialize()", Log.PROCEDURE);
     }
   }
 
@@ -421,7 +421,7 @@ public abstract class AdParallelUpdate
   protected void cleanUp()
   {
     if (this.log.test(this, 2))
-      this.log.write(this, "Start cleanUp()", 2);
+      this.log.write(this, "Start cleanUp()", Log.PROCEDURE);
     for (Iterator iter = preparedStatements.values().iterator(); iter.hasNext();)
     {
       try
@@ -432,21 +432,21 @@ public abstract class AdParallelUpdate
       catch (SQLException e)
       {
         if (this.log.test(this, 4))
-          this.log.write("Ad Parallel Cleanup Failed", 4);
+          this.log.write("Ad Parallel Cleanup Failed", Log.EXCEPTION);
       }
     }
     if (this.log.test(this, 2))
-      this.log.write(this, "End cleanUp()", 2);
+      this.log.write(this, "End cleanUp()", Log.PROCEDURE);
   }
 
   private void processed(int rows, ROWID lastRowId) throws SQLException
   {
     if (log.test(this, 2))
-      log.write(this, "Start processed(int, ROWID)", 2);
+      log.write(this, "Start processed(int, ROWID)", Log.PROCEDURE);
     OracleCallableStatement cs = null;
 
     if (log.test(this, 1))
-      log.write(this, "process " + rows + " " + lastRowId, 1);
+      log.write(this, "process " + rows + " " + lastRowId, Log.STATEMENT);
     try
     {
       cs = (OracleCallableStatement) preparedStatements.get(processed);
@@ -467,14 +467,14 @@ public abstract class AdParallelUpdate
         cs.close();
 
       if (log.test(this, 2))
-        log.write(this, "End processed(int, ROWID)", 2);
+        log.write(this, "End processed(int, ROWID)", Log.PROCEDURE);
     }
   }
 
   private WorkUnit processNext() throws SQLException
   {
     if (log.test(this, 2))
-      log.write(this, "Start processNext()", 2);
+      log.write(this, "Start processNext()", Log.PROCEDURE);
     OracleCallableStatement cs = null;
     try
     {
@@ -497,7 +497,7 @@ public abstract class AdParallelUpdate
       WorkUnit workUnit = null;
 
       if (log.test(this, 1))
-        log.write(this, "create workunit " + startRowId + " " + endRowId, 1);
+        log.write(this, "create workunit " + startRowId + " " + endRowId, Log.STATEMENT);
 
       // A null start or end rowid means that no range is left to process.
       if (startRowId == null || endRowId == null)
@@ -522,14 +522,14 @@ public abstract class AdParallelUpdate
       if (cs != null)
         cs.close();
       if (log.test(this, 2))
-        log.write(this, "End processNext()", 2);
+        log.write(this, "End processNext()", Log.PROCEDURE);
     }
   }
 
   private WorkUnit processNext11i() throws SQLException
   {
     if (log.test(this, 2))
-      log.write(this, "Start processNext11i()", 2);
+      log.write(this, "Start processNext11i()", Log.PROCEDURE);
 
     OracleCallableStatement cs = null;
     try
@@ -558,7 +558,7 @@ public abstract class AdParallelUpdate
       WorkUnit workUnit = null;
 
       if (log.test(this, 1))
-        log.write(this, "create workunit " + startRowId + " " + endRowId, 1);
+        log.write(this, "create workunit " + startRowId + " " + endRowId, Log.STATEMENT);
 
       if (startRowId == null || endRowId == null)
       {
@@ -581,7 +581,7 @@ public abstract class AdParallelUpdate
       if (cs != null)
         cs.close();
       if (log.test(this, 2))
-        log.write(this, "End processNext11i()", 2);
+        log.write(this, "End processNext11i()", Log.PROCEDURE);
     }
   }
 

@@ -166,7 +166,7 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
         AppsContext oaCtx = (AppsContext)ctx.getAppsContext();
         Log log = oaCtx.getLog();
         if (log.test(this, 2)){
-            log.write(this, "Start read(SearchContext, OutputStream)", 2);
+            log.write(this, "Start read(SearchContext, OutputStream)", Log.PROCEDURE);
         }
         
         Connection conn = null;
@@ -217,7 +217,7 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
                }  
            }
            if (log.test(this, 1)){
-               log.write(this, "Statement " +statement, 1);
+               log.write(this, "Statement " +statement, Log.STATEMENT);
            }        
           
            if (conn == null){
@@ -270,7 +270,7 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
                 }          
             }catch(SQLException se){}
             if (log.test(this, 2)){
-              log.write(this, "End read(SearchContext, OutputStream)", 2);
+              log.write(this, "End read(SearchContext, OutputStream)", Log.PROCEDURE);
             }
         }  
     }

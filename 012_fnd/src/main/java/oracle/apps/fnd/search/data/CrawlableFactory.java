@@ -166,7 +166,7 @@ public class CrawlableFactory implements Crawler {
 		  cs.execute();
 	  }catch (SQLException sqlE){
 		  if (log.test(this,4))
-			  log.write(this,"Statement "+END_CRAWL_STMT,4);
+			  log.write(this,"Statement "+END_CRAWL_STMT,Log.EXCEPTION);
 		  throw new RuntimeException(sqlE.getMessage());
 
 	  } finally{
@@ -213,7 +213,7 @@ public class CrawlableFactory implements Crawler {
     		this.documents  = ((DeleteWorkUnit)workUnit).processDeletedRecords(ctx);
     	}
     	catch (Exception e){
-    		log.write(this,"Crawler not started",4);
+    		log.write(this,"Crawler not started",Log.EXCEPTION);
     	   throw new RuntimeException(e.getMessage());
     	}
     }
@@ -226,7 +226,7 @@ public class CrawlableFactory implements Crawler {
   */
   protected void start() {
     if (log.test(this,1))
-      log.write(this,"Start start(SearchContext ctx)",1);
+      log.write(this,"Start start(SearchContext ctx)",Log.STATEMENT);
 
     if (searchableObject==null) 
       throw new IllegalArgumentException("Search Context has not been setup properly AS-10000");
@@ -271,15 +271,15 @@ public class CrawlableFactory implements Crawler {
     try {
         adp.start(context);
     } catch(SQLException sqlE)  {
-        log.write(this,"Crawler not started",4);
+        log.write(this,"Crawler not started",Log.EXCEPTION);
         throw new RuntimeException(sqlE.getMessage());
     } catch(Exception e)  {
-      log.write(this,"Crawler not started",4);
+      log.write(this,"Crawler not started",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } finally {
 
       if (log.test(this,1)) 
-        log.write(this,"End start(SearchContext ctx)",1);
+        log.write(this,"End start(SearchContext ctx)",Log.STATEMENT);
     }
   }
 
@@ -291,7 +291,7 @@ public class CrawlableFactory implements Crawler {
    */
   protected long getWorkUnitSize(WorkUnit workUnit) {
     if (log.test(this,2))
-      log.write(this,"Start getWorkUnitSize(WorkUnit workUnit)",2);
+      log.write(this,"Start getWorkUnitSize(WorkUnit workUnit)",Log.PROCEDURE);
       
     AbstractDocumentDefinition doc = searchableObject.getDocument();
     String selectStmt = doc.getSelectStatement(null);
@@ -325,7 +325,7 @@ public class CrawlableFactory implements Crawler {
        }
 
       if (log.test(this,1)) 
-        log.write(this,"select Statement "+selectStmt,1);
+        log.write(this,"select Statement "+selectStmt,Log.STATEMENT);
 
       st = connection.prepareStatement(selectStmt);
       if (bindObjectName) st.setString(1, searchableObject.getName());
@@ -352,7 +352,7 @@ public class CrawlableFactory implements Crawler {
       }
       releaseConnection(context);
       if (log.test(this,2)) 
-        log.write(this,"End getWorkUnitSize(WorkUnit workUnit)",2);
+        log.write(this,"End getWorkUnitSize(WorkUnit workUnit)",Log.PROCEDURE);
     }
   }
   
@@ -384,7 +384,7 @@ public class CrawlableFactory implements Crawler {
   */
   public void indexDocuments(SearchContext ctx, Indexer indexer ) {
     if (log.test(this,2))
-      log.write(this,"Start indexDocuments(SearchContext ctx, Indexer indexer)",2);
+      log.write(this,"Start indexDocuments(SearchContext ctx, Indexer indexer)",Log.PROCEDURE);
     String predicate = null;
     
     AbstractDocumentDefinition doc = searchableObject.getDocument();
@@ -400,9 +400,9 @@ public class CrawlableFactory implements Crawler {
         // A unit without a predicate is skipped rather than crawling the whole table.
         if (predicate == null) {
             if (log.test(this,4)) 
-              log.write(this,"Failed to get predicate for workunit "+workUnit,4);
+              log.write(this,"Failed to get predicate for workunit "+workUnit,Log.EXCEPTION);
             if (log.test(this,3)) 
-              log.write("Failed to get predicate for workunit "+workUnit,3);
+              log.write("Failed to get predicate for workunit "+workUnit,Log.EVENT);
             return;
         }  
         
@@ -413,7 +413,7 @@ public class CrawlableFactory implements Crawler {
       }
       
       if (log.test(this,1)) 
-        log.write(this,"select Statement "+selectStmt,1);
+        log.write(this,"select Statement "+selectStmt,Log.STATEMENT);
       st = connection.prepareStatement(selectStmt);
       st.execute();
       rs = st.getResultSet();
@@ -451,16 +451,16 @@ public class CrawlableFactory implements Crawler {
       st=null;
     }  catch (SearchSecurityException e){
       if (log.test(this,4)) 
-        log.write(this,"Failed to index due to security error",4);
+        log.write(this,"Failed to index due to security error",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } catch (IndexingException e){
       if (log.test(this,4)) 
-        log.write(this,"Failed to index due to indexing error",4);
+        log.write(this,"Failed to index due to indexing error",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     }
     catch (SQLException e){
       if (log.test(this,4)) 
-        log.write(this,"Cannot create indexed document",4);
+        log.write(this,"Cannot create indexed document",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } finally {
       if (rs!=null) {
@@ -471,7 +471,7 @@ public class CrawlableFactory implements Crawler {
       }
       releaseConnection(ctx);
       if (log.test(this,2)) 
-        log.write(this,"End indexDocuments(SearchContext ctx, Indexer indexer)",2);
+        log.write(this,"End indexDocuments(SearchContext ctx, Indexer indexer)",Log.PROCEDURE);
     }
   }
 
@@ -498,7 +498,7 @@ public class CrawlableFactory implements Crawler {
 
   protected StringBuffer addResultSet(IndexableDocument indexableDocument, AbstractDocumentDefinition doc, ResultSet resultSet) throws SQLException{
     if (log.test(this,2))
-      log.write(this,"Start addResultSet(IndexableDocument,AbstractDocumentDefinition, ResultSet)",2);
+      log.write(this,"Start addResultSet(IndexableDocument,AbstractDocumentDefinition, ResultSet)",Log.PROCEDURE);
     StringBuffer indexContent =  new StringBuffer();
     Object content = null;
     Iterator iter = doc.getFields().iterator();
@@ -516,7 +516,7 @@ public class CrawlableFactory implements Crawler {
                Attachment attachment =
                  new AttachmentImpl(field,doc,resultSet);
                if (log.test(this,1)) 
-                 log.write(this,"Create Attachments "+attachment,1);
+                 log.write(this,"Create Attachments "+attachment,Log.STATEMENT);
                indexableDocument.addAttachment(attachment);
 
           } else {
@@ -532,7 +532,7 @@ public class CrawlableFactory implements Crawler {
                       new AttachmentImpl("APPS", "FND_LOBS", "FILE_DATA",
                                    keys, keyTypes);
                   if (log.test(this,1)) 
-                   log.write(this,"Create Attachments "+attachment,1);
+                   log.write(this,"Create Attachments "+attachment,Log.STATEMENT);
                   indexableDocument.addAttachment(attachment);
                   content = resultSet.getObject(field.getBinding());
                   if (field.isIndexed())
@@ -573,7 +573,7 @@ public class CrawlableFactory implements Crawler {
           }
     }
     if (log.test(this,2))
-      log.write(this,"End addResultSet(IndexableDocument,AbstractDocumentDefinition, ResultSet)",2);
+      log.write(this,"End addResultSet(IndexableDocument,AbstractDocumentDefinition, ResultSet)",Log.PROCEDURE);
     return indexContent;
   }
 
@@ -582,7 +582,7 @@ public class CrawlableFactory implements Crawler {
     throws SearchSecurityException, SQLException{
     
     if (log.test(this,2))
-      log.write(this,"Start createDocument(IndexableDocument,AbstractDocumentDefinition, ResultSet)",2);
+      log.write(this,"Start createDocument(IndexableDocument,AbstractDocumentDefinition, ResultSet)",Log.PROCEDURE);
    
     // The order matters: row fields are loaded first, then the plugin post-processes the document,
     // then ACLs are computed from the processed values, and the content is set last from row
@@ -601,13 +601,13 @@ public class CrawlableFactory implements Crawler {
     secureDocument(ctx, searchDocument);
    searchDocument.setContent(indexContent.toString());
    if (log.test(this,2))
-        log.write(this,"End createDocument(IndexableDocument,AbstractDocumentDefinition, ResultSet)",2);
+        log.write(this,"End createDocument(IndexableDocument,AbstractDocumentDefinition, ResultSet)",Log.PROCEDURE);
    return searchDocument;
   }
 
       public StringBuffer indexDocument(SearchContext ctx,  IndexableDocument doc, Object pSearchDocument){
       if (log.test(this,2))
-        log.write(this,"Start indexDocument(SearchContext, IndexableDocument, Object)",2);
+        log.write(this,"Start indexDocument(SearchContext, IndexableDocument, Object)",Log.PROCEDURE);
         
       IndexableDocument searchDocument;
       StringBuffer indexContent =  new StringBuffer();
@@ -657,11 +657,11 @@ public class CrawlableFactory implements Crawler {
        indexContent.append(dip(ctx, searchDoc, searchDocument));
 
      } catch (Exception e) {
-      log.write(this,"Cannot create indexed document",4);
+      log.write(this,"Cannot create indexed document",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } finally{
         if (log.test(this,2))
-          log.write(this,"End indexDocument(SearchContext, IndexableDocument, Object)",2);
+          log.write(this,"End indexDocument(SearchContext, IndexableDocument, Object)",Log.PROCEDURE);
     }
       return indexContent;
   }
@@ -718,7 +718,7 @@ public class CrawlableFactory implements Crawler {
 
   protected List dip(SearchContext ctx, AbstractDocumentDefinition doc, List searchDocuments) throws SearchSecurityException {
     if (log.test(this,1))
-      log.write(this,"Start dip(SearchContext, AbstractDocumentDefinition, List)",2);
+      log.write(this,"Start dip(SearchContext, AbstractDocumentDefinition, List)",Log.PROCEDURE);
     // Each document's final content is the child documents' content followed by its own row
     // content; for a child text "B" and a row text "A", the content becomes "B" + "A".
     for(int i=0;i<searchDocuments.size();i++) {
@@ -732,7 +732,7 @@ public class CrawlableFactory implements Crawler {
             sesDoc.setContent(indexContent.toString());
     }
     if (log.test(this,1))
-      log.write(this,"End dip(SearchContext, AbstractDocumentDefinition, List)",2);
+      log.write(this,"End dip(SearchContext, AbstractDocumentDefinition, List)",Log.PROCEDURE);
     return searchDocuments;
   }
 
@@ -790,7 +790,7 @@ public class CrawlableFactory implements Crawler {
       connection=null;
     } catch (Exception e) {
       if (log.test(this,4))
-        log.write(this,"Crawler not started",4);
+        log.write(this,"Crawler not started",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } finally {
       if (indexer!=null) {
@@ -798,7 +798,7 @@ public class CrawlableFactory implements Crawler {
           indexer.close(ctx);
         } catch (Exception e) {
           if (log.test(this,4))
-            log.write(this,"Indexer cannot be closed",4);
+            log.write(this,"Indexer cannot be closed",Log.EXCEPTION);
           throw new RuntimeException(e.getMessage());
         }
       }
@@ -810,7 +810,7 @@ public class CrawlableFactory implements Crawler {
 
     // See if this searchDocument needs securing
     if (log.test(this,2))
-      log.write(this,"Start secureDocument(SearchContext, IndexableDocument)",2);
+      log.write(this,"Start secureDocument(SearchContext, IndexableDocument)",Log.PROCEDURE);
     if (secureService instanceof Securable) {
 
            String[] acl = null;
@@ -823,7 +823,7 @@ public class CrawlableFactory implements Crawler {
               if (!("EBS_ACL_KEY".equals(secField)) && fieldDef.isSecure()) {
                   if (log.test(this,1))
                         log.write(this,"Callout security plugin "+secureService.getClass().getName()+
-                               "getSecureAttrAcl on "+secField,1);
+                               "getSecureAttrAcl on "+secField,Log.STATEMENT);
                   // When the plugin returns no ACL for a secure field, the field's own value
                   // becomes a one-entry ACL; a missing value becomes the text "null".
                   acl = ((Securable)secureService).getSecureAttrAcl(ctx,searchDocument, secField);
@@ -835,7 +835,7 @@ public class CrawlableFactory implements Crawler {
             
 
           if (log.test(this,1))
-              log.write(this,"Callout security plugin "+secureService.getClass().getName(),1);
+              log.write(this,"Callout security plugin "+secureService.getClass().getName(),Log.STATEMENT);
             // The document-level ACL is stored under EBS_ACL_KEY. The field is added to the shared
             // definition the first time, so later documents find it there. It is secure and not
             // stored.
@@ -854,7 +854,7 @@ public class CrawlableFactory implements Crawler {
             } 
       }
      if (log.test(this,2))
-      log.write(this,"End secureDocument(SearchContext, IndexableDocument)",2);
+      log.write(this,"End secureDocument(SearchContext, IndexableDocument)",Log.PROCEDURE);
   }
 
 
@@ -863,7 +863,7 @@ public class CrawlableFactory implements Crawler {
     if (searchableObject==null)
       throw new IllegalArgumentException("Search Context has not been setup properly");
     if (log.test(this,1))
-      log.write(this,"Start inCrementalStart()",1);
+      log.write(this,"Start inCrementalStart()",Log.STATEMENT);
 
     String drivingTableName = searchableObject.getDrivingTableName();
     if (drivingTableName==null)
@@ -898,11 +898,11 @@ public class CrawlableFactory implements Crawler {
 
       if (cs.getString(1).equals("ERROR")){
        if (log.test(this,1))
-        log.write(this,"Change Log is empty",1);
+        log.write(this,"Change Log is empty",Log.STATEMENT);
       }
     } catch (SQLException sqlE) {
       if (log.test(this,4))
-        log.write(this,"Statement "+START_CRAWL_STMT,4);
+        log.write(this,"Statement "+START_CRAWL_STMT,Log.EXCEPTION);
       throw new RuntimeException(sqlE.getMessage());
     } finally {
       if (cs != null){
@@ -927,7 +927,7 @@ public class CrawlableFactory implements Crawler {
       if (connection==null) return;
       
       if (log.test(this,1)) 
-        log.write(this,"select Statement "+ERROR_SELECT_STMT,1);
+        log.write(this,"select Statement "+ERROR_SELECT_STMT,Log.STATEMENT);
         
         st = connection.prepareStatement(ERROR_SELECT_STMT);
         st.setString(1, searchableObject.getName());
@@ -964,14 +964,14 @@ public class CrawlableFactory implements Crawler {
       }
       releaseConnection(context);
       if (log.test(this,2))
-          log.write(this,"End incrementalStart()",2);
+          log.write(this,"End incrementalStart()",Log.PROCEDURE);
     }
 
  }
 
  private void incrementalOnDate() {
     if (log.test(this,2))
-      log.write(this,"Start incrementalOnDate(SearchContext ctx)",2);
+      log.write(this,"Start incrementalOnDate(SearchContext ctx)",Log.PROCEDURE);
     String drivingTableName = searchableObject.getDrivingTableName();
     if (drivingTableName==null)
       throw new IllegalStateException("No driving table specified for "+searchableObject.getName());
@@ -995,7 +995,7 @@ public class CrawlableFactory implements Crawler {
     // apply.
     if (dateFields.isEmpty()) { 
       if (log.test(this,1))
-        log.write(this,"No date based incremental crawl",1);
+        log.write(this,"No date based incremental crawl",Log.STATEMENT);
       return;
     }
     
@@ -1025,11 +1025,11 @@ public class CrawlableFactory implements Crawler {
      }
     catch (Exception e) {
       if (log.test(this,4))
-        log.write(this,"Crawler not started",4);
+        log.write(this,"Crawler not started",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } finally {
       if (log.test(this,2))
-          log.write(this,"End incrementalOnDate(SearchContext ctx)",2);
+          log.write(this,"End incrementalOnDate(SearchContext ctx)",Log.PROCEDURE);
     }
   }
 
@@ -1080,7 +1080,7 @@ public class CrawlableFactory implements Crawler {
       }
       releaseConnection(context);
       if (log.test(this,2))
-           log.write(this,"End getAttachmentId(FieldDefinitionImpl field)",2);
+           log.write(this,"End getAttachmentId(FieldDefinitionImpl field)",Log.PROCEDURE);
     }
  }
 }

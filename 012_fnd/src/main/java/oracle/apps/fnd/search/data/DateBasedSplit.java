@@ -81,7 +81,7 @@ public abstract class DateBasedSplit {
         WebAppsContext webCtx=(WebAppsContext)ctx.getAppsContext();
         Log log =webCtx.getLog();
         if (log.test(this, 2)) {
-            log.write(this,"Start start(SearchContext)", 2);
+            log.write(this,"Start start(SearchContext)", Log.PROCEDURE);
         }
 
         PreparedStatement st = null;
@@ -115,13 +115,13 @@ public abstract class DateBasedSplit {
             }
         } catch (ParseException e) {
             if (log.test(this, 4)) {
-                log.write("Parse error: Date based split failed", 4);
+                log.write("Parse error: Date based split failed", Log.EXCEPTION);
             }
             throw new RuntimeException (e.getMessage());
 
         } catch (SQLException e) {
             if (log.test(this, 4)) {
-                log.write("SQL Error:Date based split failed", 4);
+                log.write("SQL Error:Date based split failed", Log.EXCEPTION);
             }
             throw e;
 
@@ -137,7 +137,7 @@ public abstract class DateBasedSplit {
                 webCtx.releaseJDBCConnection();
 
             if (log.test(this, 2)) {
-                log.write(this,"End start(SearchContext)",2);
+                log.write(this,"End start(SearchContext)",Log.PROCEDURE);
             }
         }
     }

@@ -175,7 +175,7 @@ public class DeleteWorkUnit implements WorkUnit {
             String msg =
                 "Start createDocument" + "(" + "IndexableDocument" + "," + "AbstractDocumentDefinition" + "," +
                 "ResultSet" + ")";
-            log.write(this, msg, 2);
+            log.write(this, msg, Log.PROCEDURE);
         }
 
 
@@ -210,7 +210,7 @@ public class DeleteWorkUnit implements WorkUnit {
         Log log = appsCtx.getLog();
 
         if (log.test(this, 2))
-            log.write("Start finish", 2);
+            log.write("Start finish", Log.PROCEDURE);
 
         OracleCallableStatement cs = null;
         WebAppsContext webCtx = (WebAppsContext) ctx.getAppsContext();
@@ -226,7 +226,7 @@ public class DeleteWorkUnit implements WorkUnit {
             cs.execute();
         } catch (SQLException e) {
             if (log.test(this, 4))
-                log.write("In finish " + e.getMessage(), 4);
+                log.write("In finish " + e.getMessage(), Log.EXCEPTION);
         } finally {
             if (cs != null)
                 try {
@@ -236,7 +236,7 @@ public class DeleteWorkUnit implements WorkUnit {
             if (webCtx != null)
                 webCtx.releaseJDBCConnection();
             if (log.test(this, 2))
-                log.write("Done finish", 2);
+                log.write("Done finish", Log.PROCEDURE);
         }
 
 
@@ -249,7 +249,7 @@ public class DeleteWorkUnit implements WorkUnit {
         WebAppsContext appsCtx = (WebAppsContext) ctx.getAppsContext();
         Log log = appsCtx.getLog();
         if (log.test(this, 2))
-            log.write("Start reset", 2);
+            log.write("Start reset", Log.PROCEDURE);
 
         OracleCallableStatement cs = null;
         WebAppsContext webCtx = (WebAppsContext) ctx.getAppsContext();
@@ -263,7 +263,7 @@ public class DeleteWorkUnit implements WorkUnit {
             cs.execute();
         } catch (SQLException e) {
             if (log.test(this, 4))
-                log.write("In Reset " + e.getMessage(), 4);
+                log.write("In Reset " + e.getMessage(), Log.EXCEPTION);
         } finally {
             if (cs != null)
                 try {
@@ -273,7 +273,7 @@ public class DeleteWorkUnit implements WorkUnit {
             if (webCtx != null)
                 webCtx.releaseJDBCConnection();
             if (log.test(this, 2))
-                log.write("Done reset", 2);
+                log.write("Done reset", Log.PROCEDURE);
         }
     }
 

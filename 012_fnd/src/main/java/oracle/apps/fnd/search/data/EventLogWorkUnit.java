@@ -69,7 +69,7 @@ public class EventLogWorkUnit implements WorkUnit {
         // SQLException is only logged.
         Log log = ((AppsContext)ctx.getAppsContext()).getLog();
         if (log.test(this, 2))
-            log.write(this, "getPredicate(SearchContext ctx)", 2);
+            log.write(this, "getPredicate(SearchContext ctx)", Log.PROCEDURE);
 
         SearchableObject searchableObject = ctx.getSearchableObject();
         PreparedStatement st = null;
@@ -96,7 +96,7 @@ public class EventLogWorkUnit implements WorkUnit {
             } 
         } catch (SQLException e) {
            if (log.test(this, 4))
-                   log.write(this, "In getPredicate(SearchContext ctx) " + e.getMessage(), 4);
+                   log.write(this, "In getPredicate(SearchContext ctx) " + e.getMessage(), Log.EXCEPTION);
         }  finally {
              if (rs != null)
                 try {
@@ -112,7 +112,7 @@ public class EventLogWorkUnit implements WorkUnit {
                  webCtx.releaseJDBCConnection();
         }
         if (log.test(this, 2))
-                log.write(this, "End getPredicate(SearchContext ctx)", 2);
+                log.write(this, "End getPredicate(SearchContext ctx)", Log.PROCEDURE);
         
         return predicate;
     }
@@ -219,7 +219,7 @@ public class EventLogWorkUnit implements WorkUnit {
         Log log = appsCtx.getLog();
 
         if (log.test(this, 2))
-            log.write("Start finish", 2);
+            log.write("Start finish", Log.PROCEDURE);
 
         OracleCallableStatement cs = null;
         WebAppsContext webCtx = (WebAppsContext) ctx.getAppsContext();
@@ -237,7 +237,7 @@ public class EventLogWorkUnit implements WorkUnit {
             cs.execute();
         } catch (SQLException e) {
             if (log.test(this, 4))
-                log.write("In finish " + e.getMessage(), 4);
+                log.write("In finish " + e.getMessage(), Log.EXCEPTION);
         } finally {
             if (cs != null)
                 try {
@@ -245,7 +245,7 @@ public class EventLogWorkUnit implements WorkUnit {
                 } catch (SQLException e) {}
 
             if (log.test(this, 2))
-                log.write("Done finish", 2);
+                log.write("Done finish", Log.PROCEDURE);
             if (webCtx != null)
                 webCtx.releaseJDBCConnection();
         }
@@ -260,7 +260,7 @@ public class EventLogWorkUnit implements WorkUnit {
         WebAppsContext appsCtx = (WebAppsContext) ctx.getAppsContext();
         Log log = appsCtx.getLog();
         if (log.test(this, 2))
-            log.write("Start reset", 2);
+            log.write("Start reset", Log.PROCEDURE);
 
         OracleCallableStatement cs = null;
         WebAppsContext webCtx = (WebAppsContext) ctx.getAppsContext();
@@ -276,7 +276,7 @@ public class EventLogWorkUnit implements WorkUnit {
             cs.execute();
         } catch (SQLException e) {
             if (log.test(this, 4))
-                log.write("In reset " + e.getMessage(), 4);
+                log.write("In reset " + e.getMessage(), Log.EXCEPTION);
         } finally {
             if (cs != null)
                 try {
@@ -284,7 +284,7 @@ public class EventLogWorkUnit implements WorkUnit {
                 } catch (SQLException e) {}
 
             if (log.test(this, 2))
-                log.write("End reset", 2);
+                log.write("End reset", Log.PROCEDURE);
             if (webCtx != null)
                 webCtx.releaseJDBCConnection();
         }

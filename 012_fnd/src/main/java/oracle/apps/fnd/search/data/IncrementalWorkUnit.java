@@ -42,7 +42,7 @@ public class IncrementalWorkUnit extends RowIdWorkUnit {
         // is date-based, giving e.g. "R AND E AND D".
         Log log = ((AppsContext)ctx.getAppsContext()).getLog();
         if (log.test(this, 2))
-            log.write(this, "getPredicate(SearchContext ctx)", 2);
+            log.write(this, "getPredicate(SearchContext ctx)", Log.PROCEDURE);
 
         SearchableObject searchableObject = ctx.getSearchableObject();
 
@@ -72,7 +72,7 @@ public class IncrementalWorkUnit extends RowIdWorkUnit {
             predicate = predicate + " AND " + dateWU.getPredicate(ctx);
         }
         if (log.test(this, 2))
-            log.write(this, "End getPredicate(SearchContext ctx)", 2);
+            log.write(this, "End getPredicate(SearchContext ctx)", Log.PROCEDURE);
         return predicate;
     }
 

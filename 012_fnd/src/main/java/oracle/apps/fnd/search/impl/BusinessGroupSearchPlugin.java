@@ -190,15 +190,15 @@ public class BusinessGroupSearchPlugin extends DefaultSearchPlugIn{
 
         if(log.test(this, 2))
         {
-            log.write(this,"Start getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", 2);
-            log.write(this,"attributeName = "+attributeName, 2);
+            log.write(this,"Start getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", Log.PROCEDURE);
+            log.write(this,"attributeName = "+attributeName, Log.PROCEDURE);
         }
 
         // Only BUSINESS_GROUP_ID is accepted, in any letter case. Any other name throws.
         if (!"BUSINESS_GROUP_ID".equalsIgnoreCase(attributeName))
         {
             if(log.test(this, 2))
-                        log.write(this,"Invalid Attribute.", 2);
+                        log.write(this,"Invalid Attribute.", Log.PROCEDURE);
 
             throw new RuntimeException("Invalid Attribute. attributeName = "+attributeName);
         }
@@ -220,8 +220,8 @@ public class BusinessGroupSearchPlugin extends DefaultSearchPlugIn{
 
         if(log.test(this, 2))
         {
-            log.write(this,"value = "+value, 2);
-            log.write(this,"End getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", 2);
+            log.write(this,"value = "+value, Log.PROCEDURE);
+            log.write(this,"End getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", Log.PROCEDURE);
         }
 
         return new String[]
@@ -244,8 +244,8 @@ public String[] getSecureAttrKeys(SearchContext ctx,
 
         if(log.test(this, 2))
         {
-            log.write(this,"Start getSecureAttrKeys(SearchContext,String attributeName)", 2);
-            log.write(this,"attributeName = "+attributeName, 2);
+            log.write(this,"Start getSecureAttrKeys(SearchContext,String attributeName)", Log.PROCEDURE);
+            log.write(this,"attributeName = "+attributeName, Log.PROCEDURE);
         }
         
         String[] businessGrpIds = null;
@@ -268,7 +268,7 @@ public String[] getSecureAttrKeys(SearchContext ctx,
                 cs=(OracleCallableStatement)conn.prepareCall(getBGIds);
 
                 if(log.test(this, 2))
-                    log.write(this,"userName = "+userName, 2);
+                    log.write(this,"userName = "+userName, Log.PROCEDURE);
 
                 // Letter case of the user name does not matter, since the block applies upper() to
                 // it.
@@ -292,7 +292,7 @@ public String[] getSecureAttrKeys(SearchContext ctx,
             {     
                 if(log.test(this, 4))
                         log.write(this,"Get BusinessGroupIds failed(). Username = "+userName
-                        +" , Exception : "+ex.getMessage(), 4);
+                        +" , Exception : "+ex.getMessage(), Log.EXCEPTION);
             } finally
             {
                 //close cursor and release connection to the server
@@ -321,8 +321,8 @@ public String[] getSecureAttrKeys(SearchContext ctx,
         if(log.test(this, 2))
         {
             // Prints "null" when no keys were obtained.
-            log.write(this,Arrays.toString(businessGrpIds), 2);
-            log.write(this,"End getSecureAttrKeys(SearchContext,String attributeName)", 2);
+            log.write(this,Arrays.toString(businessGrpIds), Log.PROCEDURE);
+            log.write(this,"End getSecureAttrKeys(SearchContext,String attributeName)", Log.PROCEDURE);
         }
         
         return businessGrpIds;

@@ -53,7 +53,7 @@ public class EbsAttrLookupImpl implements TranslatableAttribute {
       Log log = appCtx.getLog();
       if( log.test(RCS_ID, 2) ) {
         log.write(RCS_ID, "getTranslatedValue values: "+params[0]+" "+params[1]+
-         " "+lookupCode , 2);
+         " "+lookupCode , Log.PROCEDURE);
       }
 
       Lookups lookups = new Lookups(appCtx);
@@ -63,7 +63,7 @@ public class EbsAttrLookupImpl implements TranslatableAttribute {
       if( lookupObject != null && lookupObject.get(lookupCode) != null ) {
          tlValue = ((LookupObject) lookupObject.get(lookupCode)).getMeaning();
          if( log.test(RCS_ID, 2) ) {
-           log.write(RCS_ID, "getTranslatedValue translated value: "+tlValue , 2);
+           log.write(RCS_ID, "getTranslatedValue translated value: "+tlValue , Log.PROCEDURE);
          }
       } else {
         tlValue = field.getDisplayName();

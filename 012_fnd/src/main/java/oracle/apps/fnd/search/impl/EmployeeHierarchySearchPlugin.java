@@ -79,8 +79,8 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
       BigDecimal empId = (BigDecimal)doc.getFieldValue("PERSON_ID"); // employee id from document
       if(log.test(this, 2))
       {
-      log.write(this, "Start getAcl(SearchContext,IndexableDocument)", 2);
-      log.write(this, "empId = " + empId, 2);
+      log.write(this, "Start getAcl(SearchContext,IndexableDocument)", Log.PROCEDURE);
+      log.write(this, "empId = " + empId, Log.PROCEDURE);
       }
       AppsContext appsCtx = (AppsContext) ctx.getAppsContext();
       Connection conn =appsCtx.getJDBCConnection();
@@ -108,7 +108,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
       {
         if(log.test(this, 4))
         {
-            log.write(this, "Get MgrsIds failed(). Exception : " + e.getMessage(), 4);
+            log.write(this, "Get MgrsIds failed(). Exception : " + e.getMessage(), Log.EXCEPTION);
         }
         // A query failure returns null, not an empty array.
         return (String[])null;
@@ -122,8 +122,8 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
                 if(log.test(this, 2))
                 {
                   // dummy is still null after a failure, so "null" is logged then.
-                  log.write(this, Arrays.toString(dummy), 2);
-                  log.write(this, "End getAcl(SearchContext,IndexableDocument)", 2);
+                  log.write(this, Arrays.toString(dummy), Log.PROCEDURE);
+                  log.write(this, "End getAcl(SearchContext,IndexableDocument)", Log.PROCEDURE);
                 }
                 
              }
@@ -138,13 +138,13 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
     log = appsCtx.getLog();
     if(log.test(this, 2))
     {
-        log.write(this, "Start getSecurityKeys(SearchContext)", 2);
+        log.write(this, "Start getSecurityKeys(SearchContext)", Log.PROCEDURE);
     }
     String empId = getEmployeeId(appsCtx);
     if(log.test(this, 2))
     {// employeeId of logged in user of the current application
-        log.write(this, "empId = "+"EMP"+empId, 2);
-        log.write(this, "End getSecurityKeys(SearchContext)", 2);
+        log.write(this, "empId = "+"EMP"+empId, Log.PROCEDURE);
+        log.write(this, "End getSecurityKeys(SearchContext)", Log.PROCEDURE);
     }
     // Employee 42 gives the key "EMP42", the same form that getAcl writes.
     return new String[]{"EMP"+empId};
@@ -155,7 +155,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
       log = ctx.getLog();
       if(log.test(this, 2))
       {
-         log.write(this, "Start getEmployeeId(AppsContext)", 2);
+         log.write(this, "Start getEmployeeId(AppsContext)", Log.PROCEDURE);
       }
       PreparedStatement ps = null;
       ResultSet rs = null;
@@ -166,7 +166,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
         String fndId = fs.getUser().getUserName();
         if(log.test(this, 2))
         {
-            log.write(this, "fndId = "+fndId, 2);
+            log.write(this, "fndId = "+fndId, Log.PROCEDURE);
         }
         Connection conn =ctx.getJDBCConnection();
         ps = conn.prepareCall(EMP_ID);
@@ -185,7 +185,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
       {
         if(log.test(this, 4))
         {
-           log.write(this, "Get EmpId failed(). Exception : " + e.getMessage(), 4);
+           log.write(this, "Get EmpId failed(). Exception : " + e.getMessage(), Log.EXCEPTION);
         }
         return null;
       }
@@ -210,8 +210,8 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
             ctx.releaseJDBCConnection();            
           if(log.test(this, 2))
           {
-            log.write(this, "empid = " + empId, 2);
-            log.write(this, "End getEmployeeId(AppsContext)", 2);
+            log.write(this, "empid = " + empId, Log.PROCEDURE);
+            log.write(this, "End getEmployeeId(AppsContext)", Log.PROCEDURE);
           }
           
       }

@@ -123,15 +123,15 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
     String retVal = null;
     if (log.test(this, 2))
     {
-      log.write(this, "Start getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", 2);
-      log.write(this, "attributeName = " + attributeName, 2);
+      log.write(this, "Start getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", Log.PROCEDURE);
+      log.write(this, "attributeName = " + attributeName, Log.PROCEDURE);
     }
     
     // Only LEDGER_ID is accepted, in any letter case, and any other name throws.
     if (!"LEDGER_ID".equalsIgnoreCase(attributeName))
     {
       if (log.test(this, 2))
-        log.write(this, "Invalid Attribute.",2);
+        log.write(this, "Invalid Attribute.",Log.PROCEDURE);
       throw new RuntimeException("Invalid Attribute. attributeName = "+ attributeName);    
     }
     
@@ -145,8 +145,8 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
 
     if (log.test(this, 2))
     {
-      log.write(this, "value = " + value, 2);
-      log.write(this, "End getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", 2);
+      log.write(this, "value = " + value, Log.PROCEDURE);
+      log.write(this, "End getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", Log.PROCEDURE);
     }
     return new String[] { retVal };
   }
@@ -164,8 +164,8 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
     
     if (log.test(this, 2))
     {
-      log.write(this, "Start getSecureAttrKeys(SearchContext,String attributeName)", 2);
-      log.write(this, "attributeName = " + attributeName, 2);
+      log.write(this, "Start getSecureAttrKeys(SearchContext,String attributeName)", Log.PROCEDURE);
+      log.write(this, "attributeName = " + attributeName, Log.PROCEDURE);
     }
 
     String[] ledgerIds = null;
@@ -183,7 +183,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
         cs = (OracleCallableStatement) conn.prepareCall(getLedgerIds);
         if (log.test(this, 2))
         {
-          log.write(this, "userName = " + userName, 2);
+          log.write(this, "userName = " + userName, Log.PROCEDURE);
         }
         cs.setString(1, userName);
         // The out table allows at most 1000 entries of up to 25 characters each, matching
@@ -197,7 +197,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
         {
           if (log.test(this, 4))
           {
-            log.write(this, "Get LedgerIds failed(). Username = "+userName+ " , Exception : " + ex.getMessage(), 4);
+            log.write(this, "Get LedgerIds failed(). Username = "+userName+ " , Exception : " + ex.getMessage(), Log.EXCEPTION);
           }
         }
       finally
@@ -223,8 +223,8 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
     if (log.test(this, 2))
     {
       // Arrays.toString prints "null" when no keys were read.
-      log.write(this, Arrays.toString(ledgerIds), 2);
-      log.write(this, "End getSecureAttrKeys(SearchContext,String attributeName)", 2);
+      log.write(this, Arrays.toString(ledgerIds), Log.PROCEDURE);
+      log.write(this, "End getSecureAttrKeys(SearchContext,String attributeName)", Log.PROCEDURE);
     }
 
     return ledgerIds;

@@ -25,7 +25,7 @@ public class SESAccessorImpl<T> extends AbstractExternalAppAccessor<T>  {
      
       Log log = ctx.getLog();
       log.write(       "Begin SESAccessorImpl.makeAccessURL()", 
-                2);
+                Log.PROCEDURE);
       String lang = ctx.getCurrLangCode();
       
       // The ISO language code becomes the Language attribute filter in the query.
@@ -58,9 +58,9 @@ public class SESAccessorImpl<T> extends AbstractExternalAppAccessor<T>  {
          .append("&btnSearch=Search&search_p_main_operator=all") 
          .append("&search_p_atname=Language&adn=Language&search_p_op=equals&search_p_val=" + lang)
          .append("&search_p_atname=&adn=&search_p_op=equals&search_p_val="); 
-      log.write("url = " + url.toString(), 2);
+      log.write("url = " + url.toString(), Log.PROCEDURE);
       log.write(       "End SESAccessorImpl.makeAccessURL()", 
-                2);
+                Log.PROCEDURE);
             
       return url.toString();
            }

@@ -15,6 +15,7 @@ import oracle.apps.fnd.search.meta.impl.MetaDataManager;
 import oracle.apps.fnd.search.util.EbsCommonUtil;
 import oracle.apps.fnd.search.util.EbsUtil;
 import oracle.apps.fnd.search.util.SearchUtil;
+import oracle.apps.fnd.common.Log;
 
 /**
  * The SecurityService class allows a client to perform security functions
@@ -194,7 +195,7 @@ public class SecurityService
       {
           logger.write(CLASS_PREFIX + ".getSecurityValues.invalidPlugIn", 
                        "plugin is not instance of Securable.", 
-                       4);
+                       Log.EXCEPTION);
       }
     }
     catch(SearchSecurityException e)
@@ -202,7 +203,7 @@ public class SecurityService
       if (logger != null) 
         logger.write(CLASS_PREFIX + ".getSecurityValues.exception", 
                      exceptionToString(e), 
-                     4);
+                     Log.EXCEPTION);
       return null;
     }
     finally
@@ -237,7 +238,7 @@ public class SecurityService
     {
       logger.write(CLASS_PREFIX + ".isGroupValid.unsupported", 
                    "isGroupValid called but is not supported.", 
-                   4);
+                   Log.EXCEPTION);
     }
     return null;
   }
@@ -268,7 +269,7 @@ public class SecurityService
     {
       logger.write(CLASS_PREFIX + ".getGroups.unsupported", 
                    "getGroups called but is not supported.", 
-                   4);
+                   Log.EXCEPTION);
     }
     return null;
   }
@@ -299,7 +300,7 @@ public class SecurityService
     {
       logger.write(CLASS_PREFIX + ".convertUserID.unsupported", 
                    "convertUserID called but is not supported.", 
-                   4);
+                   Log.EXCEPTION);
     }
     // Formats are not used, so the id is returned unchanged.
     return userId;

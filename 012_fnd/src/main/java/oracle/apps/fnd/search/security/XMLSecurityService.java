@@ -21,6 +21,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
+import oracle.apps.fnd.common.Log;
 
 /**
  * The XMLSecurityService class allows a client to perform security functions
@@ -218,7 +219,7 @@ public class XMLSecurityService extends SecurityService
         {
           logger.write(CLASS_PREFIX + ".processXMLRequest.unsupported",
                        "Unsupported SecurityService request.",
-                       4);
+                       Log.EXCEPTION);
         }
         response = "<error>Unsupported SecurityService request.</error>";        
       }
@@ -227,7 +228,7 @@ public class XMLSecurityService extends SecurityService
       {
         logger.write(CLASS_PREFIX + ".processXMLRequest.response",
                      "SecurityService response: " + response,
-                     1);
+                     Log.STATEMENT);
       }
       // The response is written here on success; the exception handlers below write their error
       // string themselves.
@@ -243,7 +244,7 @@ public class XMLSecurityService extends SecurityService
       if (logger != null) 
         logger.write(CLASS_PREFIX + ".processXMLRequest.exception",
                      exceptionToString(x),
-                     4);
+                     Log.EXCEPTION);
       response = "<error>SAXException</error>";
       writeResponse(responseWriter, response);
     }
@@ -252,7 +253,7 @@ public class XMLSecurityService extends SecurityService
       if (logger != null) 
         logger.write(CLASS_PREFIX + ".processXMLRequest.exception",
                      exceptionToString(pce),
-                     4);
+                     Log.EXCEPTION);
       response = "<error>ParserConfigurationException</error>";
       writeResponse(responseWriter, response);
     }
@@ -261,7 +262,7 @@ public class XMLSecurityService extends SecurityService
       if (logger != null) 
         logger.write(CLASS_PREFIX + ".processXMLRequest.exception",
                      exceptionToString(ioe),
-                     4);
+                     Log.EXCEPTION);
       response = "<error>IOException</error>";
       writeResponse(responseWriter, response);
     }

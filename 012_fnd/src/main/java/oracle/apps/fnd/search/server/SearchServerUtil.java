@@ -25,6 +25,7 @@ import oracle.apps.fnd.search.meta.impl.MetaDataManager;
 import oracle.apps.fnd.search.ses.impl.SESSessionObject;
 import oracle.apps.fnd.search.ses.impl.SearcherImpl;
 import oracle.apps.fnd.search.util.EbsUtil;
+import oracle.apps.fnd.common.Log;
 
 /*
  * ***************************************************************
@@ -412,16 +413,16 @@ public class SearchServerUtil {
     private static void printToLogFile(WebAppsContext ctx, String message) {
     // Writes only when the log is enabled for level 4, the same level passed to write. The
     // category is this class's fully qualified name.
-    if (ctx.getAppsLog().isEnabled(4))
-      ctx.getAppsLog().write("oracle.apps.fnd.search.server.SearchServerUtil", message, 4);
+    if (ctx.getAppsLog().isEnabled(Log.EXCEPTION))
+      ctx.getAppsLog().write("oracle.apps.fnd.search.server.SearchServerUtil", message, Log.EXCEPTION);
     }
 
   /**
    * Exception overload with the same level and category as the String form.
    */
   private static void printToLogFile(WebAppsContext ctx, Exception e) {
-  if (ctx.getAppsLog().isEnabled(4))
-    ctx.getAppsLog().write("oracle.apps.fnd.search.server.SearchServerUtil", e, 4);
+  if (ctx.getAppsLog().isEnabled(Log.EXCEPTION))
+    ctx.getAppsLog().write("oracle.apps.fnd.search.server.SearchServerUtil", e, Log.EXCEPTION);
   }
 
 

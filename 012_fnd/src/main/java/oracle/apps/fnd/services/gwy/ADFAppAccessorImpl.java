@@ -29,18 +29,18 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         logger = ctx.getLog();
         
         if(logger.test(this,2)){
-            logger.write(this,"Begin initialize(WebAppsContext, T)",2);
+            logger.write(this,"Begin initialize(WebAppsContext, T)",Log.PROCEDURE);
         }
         
         if(logger.test(this,1)){
-            logger.write(this,"Initialization completed successfully.",1);
+            logger.write(this,"Initialization completed successfully.",Log.STATEMENT);
         }
         
         // Indicates that the initialization is completed successfully.
         inited = true;
         
         if(logger.test(this,2)){
-            logger.write(this,"End initialize(WebAppsContext, T)",2);
+            logger.write(this,"End initialize(WebAppsContext, T)",Log.PROCEDURE);
         }
     }
     
@@ -61,7 +61,7 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         }
         
         if(logger.test(this,2)){
-            logger.write(this,"Begin accessURL(WebAppsContext, Map)",2);
+            logger.write(this,"Begin accessURL(WebAppsContext, Map)",Log.PROCEDURE);
         }
         
         // Context should not be null, if found null then throw exception.
@@ -77,11 +77,11 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         buff.append(formatParams(params,ctx));
 
         if(logger.test(this,1)){
-            logger.write(this,"Access URL Constructed : " + buff.toString(),1);
+            logger.write(this,"Access URL Constructed : " + buff.toString(),Log.STATEMENT);
         }
         
         if(logger.test(this,2)){
-            logger.write(this,"End accessURL(WebAppsContext, Map)",2);
+            logger.write(this,"End accessURL(WebAppsContext, Map)",Log.PROCEDURE);
         }
         return buff.toString();
     }
@@ -113,7 +113,7 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         }
         
         if(logger.test(this,1)){
-            logger.write(this,"ADF Base Url found in formatBaseUrl(WebAppsContext) : " + adfGw,1);
+            logger.write(this,"ADF Base Url found in formatBaseUrl(WebAppsContext) : " + adfGw,Log.STATEMENT);
         }
         
         return adfGw;
@@ -134,7 +134,7 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         String targetPage = tempParams.get(ADF_TARGET_PAGE);
         
         if(logger.test(this,1)){
-            logger.write(this,"ADF Target Page Name found in formatParams(Map) : " + targetPage,1);
+            logger.write(this,"ADF Target Page Name found in formatParams(Map) : " + targetPage,Log.STATEMENT);
         }
 
         targetPage = (targetPage == null) ? "" : targetPage;
@@ -173,7 +173,7 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         }
         
         if(logger.test(this,1)){
-            logger.write(this,"ADF Page Parameters found in formatParams(Map) : " + buff.toString(),1);
+            logger.write(this,"ADF Page Parameters found in formatParams(Map) : " + buff.toString(),Log.STATEMENT);
         }
         
         return buff.toString();

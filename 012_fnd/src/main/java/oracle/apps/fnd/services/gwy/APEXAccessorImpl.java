@@ -36,7 +36,7 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         if(logger.test(this,2)){
             logger.write(this,
                          "Begin initialize(WebAppsContext, T)",
-                         2);
+                         Log.PROCEDURE);
         }
         
         _inited = true;
@@ -44,7 +44,7 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         if(logger.test(this,2)){
             logger.write(this,
                          "End initialize(WebAppsContext, T)",
-                         2);
+                         Log.PROCEDURE);
         }
     }
     
@@ -69,7 +69,7 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         }
         
         if(logger.test(this,2)){
-            logger.write(this,"Begin makeAccessURL(WebAppsContext, Map)",2);
+            logger.write(this,"Begin makeAccessURL(WebAppsContext, Map)",Log.PROCEDURE);
         }
         
         // Step 1 - Identify the precise URL
@@ -84,11 +84,11 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         buff.append(paramStr);
 
         if(logger.test(this,1)){
-            logger.write(this,"Complete APEX URL - " + buff.toString(),1);
+            logger.write(this,"Complete APEX URL - " + buff.toString(),Log.STATEMENT);
         }
         
         if(logger.test(this,2)){
-            logger.write(this,"End makeAccessURL(WebAppsContext, Map)",2);
+            logger.write(this,"End makeAccessURL(WebAppsContext, Map)",Log.PROCEDURE);
         }
         return buff.toString();
     }
@@ -110,7 +110,7 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         if(logger.test(this,1)){
             logger.write(this,
                          "APEX Base Url found in getBaseUrl(WebAppsContext) : " + baseUrl,
-                         1);
+                         Log.STATEMENT);
         }
         
         if(baseUrl == null || "".equals(baseUrl)){

@@ -111,7 +111,7 @@ public abstract class AbstractExternalAppAccessor<T extends Object> {
         if(log.test(this,2)){
             log.write(this,
                       "Begin getAuthenticationInfo(WebAppsContext,Map)",
-                      2);
+                      Log.PROCEDURE);
         }
 
         String token = params == null ? null : params.get(AUTH_TOKEN_PARAM);
@@ -139,7 +139,7 @@ public abstract class AbstractExternalAppAccessor<T extends Object> {
                 if(log.test(this,4)){
                     log.write(this,
                               "Exception in retrieving credentials from vault - " +
-                              e,4);
+                              e,Log.EXCEPTION);
                 }
                 
                 throw new RuntimeException(e);
@@ -153,7 +153,7 @@ public abstract class AbstractExternalAppAccessor<T extends Object> {
         }
 
         if(log.test(this,2)){
-            log.write(this,"End getAuthenticationInfo(WebAppsContext,Map)",2);
+            log.write(this,"End getAuthenticationInfo(WebAppsContext,Map)",Log.PROCEDURE);
         }
         
         return authInfo;

@@ -47,7 +47,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
 
         if (logger.test(this, 2)) {
             logger.write(this,
-                    "Begin initialize(WebAppsContext, T)", 2);
+                    "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);
         }
 
         // setting the inited flag
@@ -55,7 +55,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
 
         if (logger.test(this, 2)) {
             logger.write(this, "End initialize(WebAppsContext, T)",
-                    2);
+                    Log.PROCEDURE);
         }
 
     }  
@@ -90,7 +90,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
         }
         
         if (logger.test(this, 2)) {
-            logger.write(this, "Begin makeAccessURL(WebAppsContext, Map)", 2);
+            logger.write(this, "Begin makeAccessURL(WebAppsContext, Map)", Log.PROCEDURE);
         }  
 
         /* get the base url from the parameters */        
@@ -101,12 +101,12 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
                             "Feed URL not found in parameters !!");
         }
         else if (logger.test(this, 1)) {
-            logger.write(this, "Base URL for feed found " + baseUrl, 1);
+            logger.write(this, "Base URL for feed found " + baseUrl, Log.STATEMENT);
         }
         
         
         if (logger.test(this, 2)) {
-            logger.write(this, "End makeAccessURL(WebAppsContext, Map)", 2);
+            logger.write(this, "End makeAccessURL(WebAppsContext, Map)", Log.PROCEDURE);
         } 
 
         // just return the base URL as without the parameters we cannot really call them 
@@ -170,7 +170,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
         if (logger.test(this, 2)) {
             logger.write(this,
                     "Begin makeAccessURL(WebAppsContext, Map)",
-                    2);
+                    Log.PROCEDURE);
         }
 
         /* trim and get the parameters from the front ends */
@@ -195,13 +195,13 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
 
         if (logger.test(this, 1)) {
             logger.write(this, "Number of parameters found "
-                    + Integer.toString(i), 1);
+                    + Integer.toString(i), Log.STATEMENT);
         }
 
         if (logger.test(this, 2)) {
             logger.write(this,
                     "End makeAccessURL(WebAppsContext, Map)",
-                    2);
+                    Log.PROCEDURE);
         }
 
         return newParams;
@@ -231,7 +231,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
         if (logger.test(this, 2)) {
             logger.write(this,
                     "Begin getResponsePostProcessor(WebAppsContext, Map<String, String>)",
-                    2);
+                    Log.PROCEDURE);
         }
         
         // get the XSL style sheet location
@@ -246,7 +246,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
         if (logger.test(this, 2)) {
             logger.write(this,
                     "End getResponsePostProcessor(WebAppsContext, Map<String, String>)",
-                    2);
+                    Log.PROCEDURE);
         }
 
         return postProcessors;

@@ -17,6 +17,7 @@ import javax.xml.soap.SOAPMessage;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
+import oracle.apps.fnd.common.Log;
 
 /**
  * URL Action Handler that sends SOAP requests to web service endpoints.
@@ -78,7 +79,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
 
         if (logger.test(this, 2)) {
             logger.write(this, "Begin doAction(String, Map)",
-                    2);
+                    Log.PROCEDURE);
         }
 
         /* This is the SOAP provider url - trying to figure out things */
@@ -126,7 +127,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
             if (logger.test(this, 1)) {
                 logger.write(this,
                         "Found request message text, about to build SOAP Message",
-                        1);
+                        Log.STATEMENT);
             }
 
             // we need to prepare the soap message. Hopefully the message which was
@@ -145,7 +146,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
             if (logger.test(this, 1)) {
                 logger.write(this,
                         "Constructed SOAP Message, about to call service at - " + endPoint,
-                        1);
+                        Log.STATEMENT);
             }
 
             // and finally, trying to invoke the endpoint
@@ -154,7 +155,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
             if (logger.test(this, 1)) {
                 logger.write(this,
                         "Successfully invoked the service",
-                        1);
+                        Log.STATEMENT);
             }
 
         } catch (SOAPException se) {
@@ -162,7 +163,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
             if (logger.test(this, 4)) {
                 logger.write(this,
                         "Successfully invoked the service",
-                        4);
+                        Log.EXCEPTION);
             }
             
             throw new URLActionException(se);
@@ -211,7 +212,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
 
         if (logger.test(this, 2)) {
             logger.write(this, "End doAction(String, Map)",
-                    2);
+                    Log.PROCEDURE);
         }
     }
     

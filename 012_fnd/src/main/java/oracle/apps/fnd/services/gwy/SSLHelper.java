@@ -155,7 +155,7 @@ class SSLHelper {
         if (logger.test(this, 1)) {
             logger.write(this,
                          "getDefaultKeyStoreLoc() - found key store location - " +
-                         keyStore, 1);
+                         keyStore, Log.STATEMENT);
         }
 
         return keyStore;
@@ -211,7 +211,7 @@ class SSLHelper {
 
             if (logger.test(this, 4)) {
                 logger.write(this,
-                             "Exception in getKeyStore() - " + e.getMessage(), 4);
+                             "Exception in getKeyStore() - " + e.getMessage(), Log.EXCEPTION);
             }
 
             throw new KeyStoreException(e);
@@ -259,7 +259,7 @@ class SSLHelper {
                 if (logger.test(this, 4)) {
                     logger.write(this,
                                  "Exception in getTrustManagerFromFactory() while getting TrustManagerFactory - " +
-                                 nsae2.getMessage(), 4);
+                                 nsae2.getMessage(), Log.EXCEPTION);
                 }
 
                 throw nsae2;
@@ -275,7 +275,7 @@ class SSLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in getTrustManagerFromFactory() while factory init - " +
-                             kse.getMessage(), 4);
+                             kse.getMessage(), Log.EXCEPTION);
             }
 
             throw kse;
@@ -298,7 +298,7 @@ class SSLHelper {
                 if (logger.test(this, 1)) {
                     logger.write(this,
                                  "getTrustManagerFromFactory() - found X509TrustManager instance",
-                                 1);
+                                 Log.STATEMENT);
                 }
 
                 break;
@@ -334,7 +334,7 @@ class SSLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in getSSLSocketFactory() - " +
-                             nsae.getMessage(), 4);
+                             nsae.getMessage(), Log.EXCEPTION);
             }
             
             throw nsae;
@@ -351,7 +351,7 @@ class SSLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in getSSLSocketFactory() while doing init ssl context - " +
-                             kme.getMessage(), 4);
+                             kme.getMessage(), Log.EXCEPTION);
             }
             
             throw kme;
@@ -363,7 +363,7 @@ class SSLHelper {
         if (logger.test(this, 1)) {
             logger.write(this,
                          "getSSLSocketFactory() - found SSL Socket Factory - " +
-                         factory.getClass().getName(), 1);
+                         factory.getClass().getName(), Log.STATEMENT);
         }
         
         return factory;
@@ -384,7 +384,7 @@ class SSLHelper {
         String certType = serverCert.getType();
         
         if (logger.test(this, 1)) {
-            logger.write(this, "importCertificate() - Certificate issued to " + certDN + " , issued by " + certIssuer + " , cert type " + certType, 1);
+            logger.write(this, "importCertificate() - Certificate issued to " + certDN + " , issued by " + certIssuer + " , cert type " + certType, Log.STATEMENT);
         }
         
         // hmm, trying to import the certificate in a LOCAL key store (cacerts)
@@ -397,7 +397,7 @@ class SSLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in importCertificate() while setting the certificate entry in keystore - " +
-                             kse.getMessage(), 4);
+                             kse.getMessage(), Log.EXCEPTION);
             }
 
             throw kse;
@@ -414,7 +414,7 @@ class SSLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in importCertificate() while saving the certificate entry in keystore - " +
-                             e.getMessage(), 4);
+                             e.getMessage(), Log.EXCEPTION);
             }
             
             throw new KeyStoreException(e);
@@ -450,7 +450,7 @@ class SSLHelper {
             KeyManagementException, IOException {
         
         if (logger.test(this, 2)) {
-            logger.write(this, "Begin tryNloadCertificate()", 2);
+            logger.write(this, "Begin tryNloadCertificate()", Log.PROCEDURE);
         }
         
         // trying to do some stuff now  
@@ -464,7 +464,7 @@ class SSLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while getting SSLContext - " +
-                             nsae.getMessage(), 4);
+                             nsae.getMessage(), Log.EXCEPTION);
             }
 
             throw nsae;
@@ -479,7 +479,7 @@ class SSLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while getting KeyStore - " +
-                             kse.getMessage(), 4);
+                             kse.getMessage(), Log.EXCEPTION);
             }
 
             
@@ -500,14 +500,14 @@ class SSLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while getting SSLSocketFactory - " +
-                             nsae.getMessage(), 4);
+                             nsae.getMessage(), Log.EXCEPTION);
             }
         } catch (KeyManagementException kme) { 
             
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while getting SSLSocketFactory - " +
-                             kme.getMessage(), 4);
+                             kme.getMessage(), Log.EXCEPTION);
             }
             
 
@@ -539,7 +539,7 @@ class SSLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while creating socket from SSLSocketFactory - " +
-                             ioe.getMessage(), 4);
+                             ioe.getMessage(), Log.EXCEPTION);
             }
 
             // need to clean up, closing open sockets
@@ -570,7 +570,7 @@ class SSLHelper {
         catch (IOException ioe) {
             
             if (logger.test(this, 4)) {
-                logger.write(this, "Handshake failed, trying to import certificate ", 4);
+                logger.write(this, "Handshake failed, trying to import certificate ", Log.EXCEPTION);
             }
             
             // lets try to load the certificate
@@ -597,7 +597,7 @@ class SSLHelper {
         }
         
         if (logger.test(this, 2)) {
-            logger.write(this, "End tryNloadCertificate()", 2);
+            logger.write(this, "End tryNloadCertificate()", Log.PROCEDURE);
         }
 
     }

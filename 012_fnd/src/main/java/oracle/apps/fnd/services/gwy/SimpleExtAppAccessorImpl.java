@@ -49,16 +49,16 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         // initialize logger
         logger = ctx.getLog();
         if ( logger.test(this, 2) )
-          logger.write(this, "Begin initialize(WebAppsContext, T)", 2);
+          logger.write(this, "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);
 
         if ( logger.test(this, 1) )
-          logger.write(this, "Initialization completed successfully.", 1);
+          logger.write(this, "Initialization completed successfully.", Log.STATEMENT);
 
         // set the inited flag to true to mark SUCCESSFUL initialization.
         inited = true;
 
         if ( logger.test(this, 2) )
-          logger.write(this, "End initialize(WebAppsContext, T)", 2);
+          logger.write(this, "End initialize(WebAppsContext, T)", Log.PROCEDURE);
     }
 
     /*
@@ -83,7 +83,7 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
                 ("This instance of ADFAppAccessor is not initialized !!");
 
         if ( logger.test(this, 2) )
-            logger.write(this, "Begin accessURL(WebAppsContext, Map)", 2);
+            logger.write(this, "Begin accessURL(WebAppsContext, Map)", Log.PROCEDURE);
 
         if ( ctx == null )
             throw new RuntimeException("Null Context passed !!");
@@ -97,10 +97,10 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
 
         if ( logger.test(this, 1) )
             logger.write(this, "Access URL Constructed : " + buff.toString(),
-                        1);
+                        Log.STATEMENT);
 
         if ( logger.test(this, 2) )
-            logger.write(this, "End accessURL(WebAppsContext, Map)", 2);
+            logger.write(this, "End accessURL(WebAppsContext, Map)", Log.PROCEDURE);
 
         return buff.toString();
     }
@@ -152,7 +152,7 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         if (( targetUrl != null ) && (!"".equals(targetUrl)) )
         {
             if ( logger.test(this, 1) )
-                logger.write(this, "Target Base URL found in formatParams(Map) : " + targetUrl, 1);
+                logger.write(this, "Target Base URL found in formatParams(Map) : " + targetUrl, Log.STATEMENT);
 
             // start a buffer.
             StringBuffer buff = new StringBuffer(1000);
@@ -176,7 +176,7 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
 
             if ( logger.test(this, 1) )
                 logger.write(this, "Target URL found in formatParams(Map) : " + buff.toString(),
-                            1);
+                            Log.STATEMENT);
 
             return buff.toString();
         }

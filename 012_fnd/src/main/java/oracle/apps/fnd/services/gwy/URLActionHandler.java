@@ -159,12 +159,12 @@ public abstract class URLActionHandler {
                 throws URLActionException
     {
         if ( logger.test(this, 2) )
-            logger.write(this, "Begin doPostProcess(InputStream)", 2);
+            logger.write(this, "Begin doPostProcess(InputStream)", Log.PROCEDURE);
 
         if ( _postProcessors == null )
         {
             if ( logger.test(this, 1) )
-                logger.write(this, "Null post processor found. No post processing done.", 1);
+                logger.write(this, "Null post processor found. No post processing done.", Log.STATEMENT);
         }
         else
         {
@@ -185,7 +185,7 @@ public abstract class URLActionHandler {
                     {
                         if ( logger.test(this, 1) )
                             logger.write(this, "About to start post processing for " + 
-                                        postProcessor.getClass().getName(), 1);
+                                        postProcessor.getClass().getName(), Log.STATEMENT);
     
                         // if prior ostream exists then close it
                         if ( ostream != null )
@@ -225,18 +225,18 @@ public abstract class URLActionHandler {
                     _response.getOutputStream().write(bytes, 0, read);
     
                 if ( logger.test(this, 1) )
-                    logger.write(this, "Finished processing for the post processor", 1);
+                    logger.write(this, "Finished processing for the post processor", Log.STATEMENT);
             }
             catch ( URLActionException uae )
             {
                 if ( logger.test(this, 4) )
-                    logger.write(this, "Exception in doPostProcess" + uae.getMessage(), 4);
+                    logger.write(this, "Exception in doPostProcess" + uae.getMessage(), Log.EXCEPTION);
                 throw uae;
             }
             catch ( Exception e )
             {
                 if ( logger.test(this, 4) )
-                    logger.write(this, "Exception in doPostProcess" + e.getMessage(), 4);
+                    logger.write(this, "Exception in doPostProcess" + e.getMessage(), Log.EXCEPTION);
 
                 throw new URLActionException(e);
             }
@@ -266,7 +266,7 @@ public abstract class URLActionHandler {
         }
 
         if ( logger.test(this, 2) )
-            logger.write(this, "End doPostProcess(InputStream)", 2);
+            logger.write(this, "End doPostProcess(InputStream)", Log.PROCEDURE);
     }
 
     protected void checkSSLCertificate(
@@ -275,7 +275,7 @@ public abstract class URLActionHandler {
             throws URLActionException
     {
         if ( logger.test(this, 2) )
-            logger.write(this, "Begin checkSSLCertificate()", 2);
+            logger.write(this, "Begin checkSSLCertificate()", Log.PROCEDURE);
 
         boolean doImport = false;
         String store = null;
@@ -317,7 +317,7 @@ public abstract class URLActionHandler {
                 {
                     if ( logger.test(this, 4) )
                         logger.write(this, "Exception in checkSSLCertificate(), while checking certificate - " +
-                                        e.getMessage(), 4);
+                                        e.getMessage(), Log.EXCEPTION);
 
                     throw new URLActionException(e);
                 }
@@ -333,7 +333,7 @@ public abstract class URLActionHandler {
         }
 
         if ( logger.test(this, 2) )
-            logger.write(this, "End checkSSLCertificate()", 2);
+            logger.write(this, "End checkSSLCertificate()", Log.PROCEDURE);
     }
 
     private static WebAppsContext getWebAppsContext(

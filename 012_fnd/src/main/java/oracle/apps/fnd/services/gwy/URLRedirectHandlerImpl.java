@@ -6,6 +6,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.fnd.common.Log;
 
 /*
  * Simple UI impementation of URLHandler.
@@ -63,7 +64,7 @@ class URLRedirectHandlerImpl extends URLActionHandler {
             throw new NullPointerException("Null launch URL found !!");
 
         if ( logger.test(this, 2) )
-            logger.write(this, "Begin doAction(String, Map, AuthInfo)", 2);
+            logger.write(this, "Begin doAction(String, Map, AuthInfo)", Log.PROCEDURE);
 
         try
         {
@@ -72,13 +73,13 @@ class URLRedirectHandlerImpl extends URLActionHandler {
         catch ( Exception e )
         {
             if ( logger.test(this, 4) )
-                logger.write(this, "Exception in doAction - " + e.getMessage(), 4);
+                logger.write(this, "Exception in doAction - " + e.getMessage(), Log.EXCEPTION);
 
             throw new URLActionException(e);
         }
 
         if ( logger.test(this, 2) )
-            logger.write(this, "End doAction(String, Map, AuthInfo)", 2);
+            logger.write(this, "End doAction(String, Map, AuthInfo)", Log.PROCEDURE);
     }
 
 

@@ -131,7 +131,7 @@ public class WSDLHelper {
         
         if (logger.test(this, 2)) {
             logger.write(this, "Begin WSDLHelper(WebAppsContext, XMLDocument)",
-                         2);
+                         Log.PROCEDURE);
         }
         
         _wsdlDoc = wsdlDoc;        
@@ -145,7 +145,7 @@ public class WSDLHelper {
 
         if (logger.test(this, 1)) {
             logger.write(this, "Encoding - " + _encoding + " , " +
-                               "Base URI - " + baseUri, 1);   
+                               "Base URI - " + baseUri, Log.STATEMENT);   
         }
                 
         /// Read the WSDL 
@@ -162,7 +162,7 @@ public class WSDLHelper {
     
         if (logger.test(this, 1)) {
             logger.write(this, "WSDL Definition retrieved, about " + 
-                               "to process namespaces.", 1);            
+                               "to process namespaces.", Log.STATEMENT);            
         }
                 
         // Get the namespace prefix to uri map
@@ -186,7 +186,7 @@ public class WSDLHelper {
         if (logger.test(this, 1)) {
             logger.write(this, "Processed namespaces, about to " + 
                                "process schemas.", 
-                         1);   
+                         Log.STATEMENT);   
         }
         
         // Every extensibility element under types is cast to Schema.
@@ -210,7 +210,7 @@ public class WSDLHelper {
         }
 
         if (logger.test(this, 1)) {
-            logger.write(this, "Processed schemas.", 1);
+            logger.write(this, "Processed schemas.", Log.STATEMENT);
         }
 
         
@@ -223,7 +223,7 @@ public class WSDLHelper {
         
         if (logger.test(this, 2)) {
             logger.write(this, "End WSDLHelper(WebAppsContext, XMLDocument)", 
-                         2);
+                         Log.PROCEDURE);
         }        
     }
     
@@ -394,7 +394,7 @@ public class WSDLHelper {
     throws WSDLParseException { 
         if (logger.test(this, 2)) {
             logger.write(this, "Begin makeSOAPMessageTemplate(Message)", 
-                         2);
+                         Log.PROCEDURE);
         }
         
         if (null == message) {
@@ -417,7 +417,7 @@ public class WSDLHelper {
             if (logger.test(this, 4)) {
                 logger.write(this, "Exception in  makeSOAPMessageTemplate" +
                              ", while getting soap parts " + se, 
-                             4);
+                             Log.EXCEPTION);
             }
             
             throw new WSDLParseException(se);
@@ -469,7 +469,7 @@ public class WSDLHelper {
                 if (logger.test(this, 4)) {
                     logger.write(this, "Exception in  makeSOAPMessageTemplate" +
                                  ", while resolving soap parts " + se, 
-                                 4);
+                                 Log.EXCEPTION);
                 }
                 
                 throw new WSDLParseException(se);                
@@ -478,7 +478,7 @@ public class WSDLHelper {
         
         if (logger.test(this, 2)) {
             logger.write(this, "End makeSOAPMessageTemplate(Message)", 
-                         2);
+                         Log.PROCEDURE);
         }        
         return soap;
     }
@@ -492,7 +492,7 @@ public class WSDLHelper {
     throws URLActionException {
         if (logger.test(this, 2)) {
             logger.write(this, "Begin parseWSDL(WSDLDocument)", 
-                         2);
+                         Log.PROCEDURE);
         }
         
         if (null == wsdldoc) {
@@ -625,7 +625,7 @@ public class WSDLHelper {
         
         if (logger.test(this, 2)) {
             logger.write(this, "End parseWSDL(WSDLDocument)", 
-                         2);
+                         Log.PROCEDURE);
         }        
         return buff;
     }

@@ -16,6 +16,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.tcf.ServerDispatcher;
 import oracle.apps.fnd.tcf.SocketServer;
 import oracle.apps.fnd.tcf.util.StringRef;
+import oracle.apps.fnd.common.Log;
 
 /**
  This represents a single open connection between the client (socket or servlet)
@@ -143,8 +144,8 @@ public class Connection
     }
     catch (Throwable t)
     {
-      if (m_log.isEnabled(4))
-        m_log.write(this, t, 4);
+      if (m_log.isEnabled(Log.EXCEPTION))
+        m_log.write(this, t, Log.EXCEPTION);
 
         writeError("Unexpected error " + t + " raised", pOut, false);
       return true;
@@ -200,10 +201,10 @@ public class Connection
       {
         String isPost = "" + (char) ch1 + (char) ch2 +
                              (char) ch3 + (char) ch4;
-        if (m_log.isEnabled(5))
+        if (m_log.isEnabled(Log.ERROR))
           m_log.write(this, "invalid TCF packet sent (length " +
                        allocateLen + ", \"" + isPost +
-                       "\"), possibly improper protocol", 5);
+                       "\"), possibly improper protocol", Log.ERROR);
         writeError("Invalid TCF handshake '" + isPost  + "..' sent", pOut);
         return false;
       }
@@ -249,9 +250,9 @@ public class Connection
     }
     catch (UnsupportedEncodingException uee)
     {
-      if (m_log.isEnabled(4))
+      if (m_log.isEnabled(Log.EXCEPTION))
       {
-        m_log.write(this, "Connection.readHandshake hit: " + uee, 4);
+        m_log.write(this, "Connection.readHandshake hit: " + uee, Log.EXCEPTION);
       }
       return true;
     }
@@ -272,17 +273,17 @@ public class Connection
     }
     catch (UnsupportedEncodingException uee)
     {
-      if (m_log.isEnabled(4))
+      if (m_log.isEnabled(Log.EXCEPTION))
       {
-        m_log.write(this, "ConnectionThread.readBigUTF hit: " + uee, 4);
+        m_log.write(this, "ConnectionThread.readBigUTF hit: " + uee, Log.EXCEPTION);
       }
 
     }
 
-    if (m_log.isEnabled(1)) 
+    if (m_log.isEnabled(Log.STATEMENT)) 
     {
       m_log.write(this, "TCF (r " + retval.length() + ") - " +
-                  retval, 1); 
+                  retval, Log.STATEMENT); 
     }
     return retval;
   }
@@ -294,11 +295,11 @@ public class Connection
   private void writeBigUTF(DataOutputStream pOut, String pStr,
                            String pStr2) throws IOException
   {
-    if (m_log.isEnabled(1)) 
+    if (m_log.isEnabled(Log.STATEMENT)) 
     {
       int length = pStr.length() + pStr2.length();
       m_log.write(this, "TCF (s " + length + ") - " +
-                  pStr + pStr2, 1);
+                  pStr + pStr2, Log.STATEMENT);
     }
 
     try
@@ -322,9 +323,9 @@ public class Connection
     }
     catch (UnsupportedEncodingException uee)
     {
-      if (m_log.isEnabled(4))
+      if (m_log.isEnabled(Log.EXCEPTION))
       {
-        m_log.write(this, "ConnectionThread.writeBigUTF hit: " + uee, 4);
+        m_log.write(this, "ConnectionThread.writeBigUTF hit: " + uee, Log.EXCEPTION);
       }
     }
   }
@@ -372,10 +373,10 @@ public class Connection
 
   public void valueBound(HttpSessionBindingEvent event)
   {
-    if (m_log.isEnabled(1)) 
+    if (m_log.isEnabled(Log.STATEMENT)) 
     {
       m_log.write(this, "Connection " + m_sessionId + " bound - " + 
-                  this, 1);
+                  this, Log.STATEMENT);
     }
 
     synchronized (m_socketServer.mConnections)
@@ -390,10 +391,10 @@ public class Connection
 
   public void valueUnbound(HttpSessionBindingEvent event)
   {
-    if (m_log.isEnabled(1)) 
+    if (m_log.isEnabled(Log.STATEMENT)) 
     {
       m_log.write(this, "Connection " + m_sessionId + " UNbound - " +
-                  this, 1);
+                  this, Log.STATEMENT);
     }
 
     readyForDestroy();

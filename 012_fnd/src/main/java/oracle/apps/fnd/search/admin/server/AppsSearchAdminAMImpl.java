@@ -12,6 +12,7 @@ import oracle.apps.fnd.search.ses.impl.SESSessionObject;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 import oracle.jbo.server.ViewLinkImpl;
+import oracle.apps.fnd.common.Log;
 
 /**
  *  Controls the Oracle Apps Search Admin Console UI.
@@ -807,9 +808,9 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl {
     // Exceptions are written only when level 1 logging is enabled on the apps log, so nothing is
     // built or written otherwise.
     AppsLog appsLog = ((oracle.apps.fnd.framework.server.OADBTransactionImpl)(OADBTransactionImpl)getOADBTransaction()).getAppsContext().getAppsLog();
-    if (appsLog.isEnabled(1))
+    if (appsLog.isEnabled(Log.STATEMENT))
       {
-        appsLog.write(this, exception, 1);
+        appsLog.write(this, exception, Log.STATEMENT);
       }
   }
 

@@ -1250,7 +1250,7 @@ public class SESAdmin
                 dm.deploySearchableObject(ctx, obj, localEndPoint, username, password, false, null);
             } catch (SearchException e){
                 if (log.test(CLASS_NAME, 3)) {
-                    log.write(CLASS_NAME, e.getMessage(), 3);
+                    log.write(CLASS_NAME, e.getMessage(), Log.EVENT);
                 }
             }
         }

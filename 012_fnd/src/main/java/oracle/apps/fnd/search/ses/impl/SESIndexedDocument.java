@@ -102,14 +102,14 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
     // L2 logging statement.
     if (log.test(this, 2))
     {
-      log.write(this, "Start constrcutor SESIndexedDocument(SearchContext, ResultElement)", 2);
+      log.write(this, "Start constrcutor SESIndexedDocument(SearchContext, ResultElement)", Log.PROCEDURE);
     }    
     
     if (so == null)
     {
       if (log.test(this, 4))
       {
-        log.write(this, "Searchable object must not be null.", 4);
+        log.write(this, "Searchable object must not be null.", Log.EXCEPTION);
       }  
 
       throw new IllegalArgumentException("Searchable object must not be null");
@@ -119,7 +119,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
     {
       if (log.test(this, 4))
       {
-        log.write(this, "Searchable object has not initialized properly.", 4);
+        log.write(this, "Searchable object has not initialized properly.", Log.EXCEPTION);
       }
     }
     this.searchCtx = ctx;
@@ -180,7 +180,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
               // On any parse or format failure, the raw string is stored unchanged.
               if (log.test(this, 4))
               {
-                log.write(this, "Failed to convert date " + strValue, 2);
+                log.write(this, "Failed to convert date " + strValue, Log.PROCEDURE);
               }
             }
           // Format the number fields as per user formatting.    
@@ -200,7 +200,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
               // Text that is not a valid number, or a null value, is kept as received.
               if (log.test(this, 4))
               {
-                log.write(this, "Failed to convert number " + strValue, 2);
+                log.write(this, "Failed to convert number " + strValue, Log.PROCEDURE);
               }
             }
           }
@@ -215,7 +215,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
     // L2 logging statement.
     if (log.test(this, 2))
     {
-      log.write(this, "End constrcutor SESIndexedDocument(SearchContext, ResultElement)", 2);
+      log.write(this, "End constrcutor SESIndexedDocument(SearchContext, ResultElement)", Log.PROCEDURE);
     }    
   }
 
@@ -262,7 +262,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
     // L2 logging statement.
     if (log.test(this, 2))
     {
-      log.write(this, "Start getEBSURL(SearchContext, String, Map)", 2);
+      log.write(this, "Start getEBSURL(SearchContext, String, Map)", Log.PROCEDURE);
     }   
     String uiFunction = searchableObject.getUIFunction();
     if (uiFunction == null || uiFunction.length() == 0)
@@ -319,7 +319,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
         }
       }
     }
-    log.write(this, "getEBSURL(SearchContext, String, Map) parameters " + parameters, 2);
+    log.write(this, "getEBSURL(SearchContext, String, Map) parameters " + parameters, Log.PROCEDURE);
     
     if ("FORM".equals(type))
     {
@@ -350,12 +350,12 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
       // Non-FORM URLs are passed through URLMgr instead.
       returnURL = URLMgr.processOutgoingURL(parameters.toString(), appsCtx);
     }
-    log.write(this, "getEBSURL(SearchContext, String, Map) returnURL " + returnURL, 2);
+    log.write(this, "getEBSURL(SearchContext, String, Map) returnURL " + returnURL, Log.PROCEDURE);
 
     // L2 logging statement.
     if (log.test(this, 2))
     {
-      log.write(this, "End getEBSURL(SearchContext, String, Map)", 2);
+      log.write(this, "End getEBSURL(SearchContext, String, Map)", Log.PROCEDURE);
     }   
     return returnURL;
   }

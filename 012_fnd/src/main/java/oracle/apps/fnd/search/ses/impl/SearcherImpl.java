@@ -206,7 +206,7 @@ public class SearcherImpl extends AbstractSearcher {
         }
         Log log = appsCtx.getLog();
         if (log.test(this, 2))
-            log.write(this, "Start search(SearchContext)", 2);
+            log.write(this, "Start search(SearchContext)", Log.PROCEDURE);
         SearchableObject searchObj = null;
         try {
 
@@ -245,7 +245,7 @@ public class SearcherImpl extends AbstractSearcher {
                 log.write(this,
                           "Searchable Object: " + searchObj.getName() + " Visibility: " +
                           searchObj.getVisibilityLevel() + " ctxKey: " + ctxKey,
-                          2);
+                          Log.PROCEDURE);
             // A new proxy and SES login are needed when the user session has timed out or the
             // visibility level differs from the one the cached proxy used. For CONTEXT visibility,
             // a changed context key also forces one. Otherwise the session's proxy is reused, so
@@ -267,7 +267,7 @@ public class SearcherImpl extends AbstractSearcher {
                 } else {
                     synchronized (SearcherImpl.SOAP_URL) {
                         if (SOAP_URL.length() == 0 && log.test(this, 1)) {
-                            log.write(this, "Call getSOAPUrl", 1);
+                            log.write(this, "Call getSOAPUrl", Log.STATEMENT);
                         }
                         // The profile is read each time a proxy is built without an index
                         // location; the length check above only controls the log line.
@@ -283,7 +283,7 @@ public class SearcherImpl extends AbstractSearcher {
                     // password is loaded in the same call.
                     if (SES_PROXY_USERNAME.length() == 0) {
                         if (log.test(this, 1)) {
-                            log.write(this, "Call getProxyCredentials", 1);
+                            log.write(this, "Call getProxyCredentials", Log.STATEMENT);
                         }
                         getProxyCredentials((WebAppsContext)ctx.getAppsContext());
                     }
@@ -300,14 +300,14 @@ public class SearcherImpl extends AbstractSearcher {
                     user = ((WebAppsContext)ctx.getAppsContext()).getUserName();
                 }
                 if (log.test(this, 1)) {
-                    log.write(this, "Call proxy.proxyLogin with user " + user, 1);
+                    log.write(this, "Call proxy.proxyLogin with user " + user, Log.STATEMENT);
                 }
                 Status status = proxy.proxyLogin(SES_PROXY_USERNAME, SES_PROXY_PASSWORD, user);
                 // Any status other than "successful" ends the search, and this proxy is not stored
                 // in the session.
                 if (!status.getStatus().equals("successful")) {
                     if (log.test(this, 4)) {
-                        log.write(this, "Failed in proxy.proxyLogin", 4);
+                        log.write(this, "Failed in proxy.proxyLogin", Log.EXCEPTION);
                     }
                     throw new SearchSecurityException("SES Proxy Login failed as proxy user " +
                                                       SES_PROXY_USERNAME + " and search user " +
@@ -344,8 +344,8 @@ public class SearcherImpl extends AbstractSearcher {
 
             boolean isMLSEnabled = isMLSEnabled(so);
 
-            log.write(this, "javaLocale: " + javaLocale, 4);
-            log.write(this, "isMLSEnabled " + isMLSEnabled, 4);
+            log.write(this, "javaLocale: " + javaLocale, Log.EXCEPTION);
+            log.write(this, "isMLSEnabled " + isMLSEnabled, Log.EXCEPTION);
 
             OracleSearchResult results;
             // "All" is matched case-insensitively against the object's toString() here, but field
@@ -390,7 +390,7 @@ public class SearcherImpl extends AbstractSearcher {
             log.write(this,
                       "Estimated hit count = " + results.getEstimatedHitCount() +
                       " Number of hits returned = " + results.getDocsReturned().intValue(),
-                      4);
+                      Log.EXCEPTION);
 
             // The session timestamp is refreshed only after SES has returned results.
             sesSession.updateUserTimestamp();
@@ -410,22 +410,22 @@ public class SearcherImpl extends AbstractSearcher {
             throw e;
         } catch (Throwable e) {
             if (log.test(this, 4)) {
-                log.write(this, "Unknown AppSearch Error: ", 4);
+                log.write(this, "Unknown AppSearch Error: ", Log.EXCEPTION);
                 if (searchObj != null) {
-                    log.write(this, "Searchable Object: " + searchObj.getName(), 4);
+                    log.write(this, "Searchable Object: " + searchObj.getName(), Log.EXCEPTION);
                 } else {
-                    log.write(this, "No Searchable Object found in the context!", 4);
+                    log.write(this, "No Searchable Object found in the context!", Log.EXCEPTION);
                 }
-                log.write(this, "Query: " + query, 4);
+                log.write(this, "Query: " + query, Log.EXCEPTION);
                 StringWriter sw = new StringWriter();
                 PrintWriter pw = new PrintWriter(sw);
                 e.printStackTrace(pw);
-                log.write(this, "Error Stack : " + sw.toString(), 4);
+                log.write(this, "Error Stack : " + sw.toString(), Log.EXCEPTION);
             }
             throw new SearchException(e);
         } finally {
             if (log.test(this, 2))
-                log.write(this, "End search(SearchContext)", 2);
+                log.write(this, "End search(SearchContext)", Log.PROCEDURE);
         }
 
     }
@@ -445,7 +445,7 @@ public class SearcherImpl extends AbstractSearcher {
         }
         Log log = appsCtx.getLog();
         if (log.test(this, 2))
-            log.write(this, "Start search(SearchContext,String,String[],boolean)", 2);
+            log.write(this, "Start search(SearchContext,String,String[],boolean)", Log.PROCEDURE);
         SearchableObject searchObj = null;
         try {
 
@@ -482,7 +482,7 @@ public class SearcherImpl extends AbstractSearcher {
                 log.write(this,
                           "Searchable Object: " + searchObj.getName() + " Visibility: " +
                           searchObj.getVisibilityLevel() + " ctxKey: " + ctxKey,
-                          2);
+                          Log.PROCEDURE);
             if (sesSession.isUserSessionTimeOut() ||
                 !(searchObj.getVisibilityLevel().equalsIgnoreCase(sesSession.getPrevVisibilityLevel())) ||
                 ((searchObj.getVisibilityLevel().equalsIgnoreCase(CONTEXT)) &&
@@ -499,7 +499,7 @@ public class SearcherImpl extends AbstractSearcher {
                 } else {
                     synchronized (SearcherImpl.SOAP_URL) {
                         if (SOAP_URL.length() == 0 && log.test(this, 1)) {
-                            log.write(this, "Call getSOAPUrl", 1);
+                            log.write(this, "Call getSOAPUrl", Log.STATEMENT);
                         }
                         getSOAPUrl(((WebAppsContext)ctx.getAppsContext()).getJDBCConnection());
                     }
@@ -509,7 +509,7 @@ public class SearcherImpl extends AbstractSearcher {
                 synchronized (SearcherImpl.SES_PROXY_USERNAME) {
                     if (SES_PROXY_USERNAME.length() == 0) {
                         if (log.test(this, 1)) {
-                            log.write(this, "Call getProxyCredentials", 1);
+                            log.write(this, "Call getProxyCredentials", Log.STATEMENT);
                         }
                         getProxyCredentials((WebAppsContext)ctx.getAppsContext());
                     }
@@ -522,12 +522,12 @@ public class SearcherImpl extends AbstractSearcher {
                     user = ((WebAppsContext)ctx.getAppsContext()).getUserName();
                 }
                 if (log.test(this, 1)) {
-                    log.write(this, "Call proxy.proxyLogin with user " + user, 1);
+                    log.write(this, "Call proxy.proxyLogin with user " + user, Log.STATEMENT);
                 }
                 Status status = proxy.proxyLogin(SES_PROXY_USERNAME, SES_PROXY_PASSWORD, user);
                 if (!status.getStatus().equals("successful")) {
                     if (log.test(this, 4)) {
-                        log.write(this, "Failed in proxy.proxyLogin", 4);
+                        log.write(this, "Failed in proxy.proxyLogin", Log.EXCEPTION);
                     }
                     throw new SearchSecurityException("SES Proxy Login failed as proxy user " +
                                                       SES_PROXY_USERNAME + " and search user " +
@@ -561,8 +561,8 @@ public class SearcherImpl extends AbstractSearcher {
 
             boolean isMLSEnabled = isMLSEnabled(so);
 
-            log.write(this, "javaLocale: " + javaLocale, 4);
-            log.write(this, "isMLSEnabled " + isMLSEnabled, 4);
+            log.write(this, "javaLocale: " + javaLocale, Log.EXCEPTION);
+            log.write(this, "isMLSEnabled " + isMLSEnabled, Log.EXCEPTION);
 
             OracleResultContainer resultContainer;
             OracleSearchResult results;
@@ -575,10 +575,10 @@ public class SearcherImpl extends AbstractSearcher {
                 sortarray[0].setIsAscending(isAsc);
                 log.write(this,
                           "SortColumn = " + sortColumns[0] + " , SortOrder = " + isAsc,
-                          2);
+                          Log.PROCEDURE);
             } else {
                 sortarray[0] = null;
-                log.write(this, "SortColumn = null , SortOrder = null", 2);
+                log.write(this, "SortColumn = null , SortOrder = null", Log.PROCEDURE);
             }
 
             if (!(so.toString()).equalsIgnoreCase("All")) {
@@ -617,7 +617,7 @@ public class SearcherImpl extends AbstractSearcher {
             log.write(this,
                       "Estimated hit count = " + results.getEstimatedHitCount() +
                       " Number of hits returned = " + results.getDocsReturned().intValue(),
-                      4);
+                      Log.EXCEPTION);
 
             sesSession.updateUserTimestamp();
 
@@ -635,23 +635,23 @@ public class SearcherImpl extends AbstractSearcher {
             throw e;
         } catch (Throwable e) {
             if (log.test(this, 4)) {
-                log.write(this, "Unknown AppSearch Error: ", 4);
+                log.write(this, "Unknown AppSearch Error: ", Log.EXCEPTION);
                 if (searchObj != null) {
-                    log.write(this, "Searchable Object: " + searchObj.getName(), 4);
+                    log.write(this, "Searchable Object: " + searchObj.getName(), Log.EXCEPTION);
                 } else {
-                    log.write(this, "No Searchable Object found in the context!", 4);
+                    log.write(this, "No Searchable Object found in the context!", Log.EXCEPTION);
                 }
-                log.write(this, "Query: " + query, 4);
+                log.write(this, "Query: " + query, Log.EXCEPTION);
                 StringWriter sw = new StringWriter();
                 PrintWriter pw = new PrintWriter(sw);
                 e.printStackTrace(pw);
-                log.write(this, "Error Stack : " + sw.toString(), 4);
+                log.write(this, "Error Stack : " + sw.toString(), Log.EXCEPTION);
             }
             throw new SearchException(e);
         } finally {
             if (log.test(this, 2))
                 log.write(this, "End search(SearchContext,String,String[],boolean)",
-                          2);
+                          Log.PROCEDURE);
         }
 
     }
@@ -675,7 +675,7 @@ public class SearcherImpl extends AbstractSearcher {
 
         Log log = appsCtx.getLog();
         if (log.test(RCS_ID, 2))
-            log.write(RCS_ID, "synchMetaData(SearchContext)", 2);
+            log.write(RCS_ID, "synchMetaData(SearchContext)", Log.PROCEDURE);
         OracleSearchService proxy = new OracleSearchService();
 
         synchronized (SOAP_URL) {
@@ -707,31 +707,31 @@ public class SearcherImpl extends AbstractSearcher {
                 }
                 // VOReader maps the SES group name back to the searchable object name.
                 String objName = new VOReader().getName(groupName);
-                log.write(RCS_ID, "synchMetaData: " + groupName + "  " + objName, 4);
+                log.write(RCS_ID, "synchMetaData: " + groupName + "  " + objName, Log.EXCEPTION);
                 so = MetaDataManager.getSearchableObject(EbsUtil.getSearchContext(), objName);
 
             } catch (NoDefException e) {
                 if (log.test(RCS_ID, 4)) {
                     log.write(RCS_ID, "Failed to load " + availableDgs[i].getGroupName(),
-                              4);
+                              Log.EXCEPTION);
                 }
                 continue;
             } catch (InvalidDefNameException e) {
                 if (log.test(RCS_ID, 4)) {
                     log.write(RCS_ID, "Failed to load " + availableDgs[i].getGroupName(),
-                              4);
+                              Log.EXCEPTION);
                 }
                 continue;
             } catch (CustomClassNotFoundException e) {
                 if (log.test(RCS_ID, 4)) {
                     log.write(RCS_ID, "Failed to load " + availableDgs[i].getGroupName(),
-                              4);
+                              Log.EXCEPTION);
                 }
                 continue;
             } catch (Exception e) {
                 if (log.test(RCS_ID, 4)) {
                     log.write(RCS_ID, "Failed to load " + availableDgs[i].getGroupName(),
-                              4);
+                              Log.EXCEPTION);
                 }
                 continue;
             }
@@ -765,7 +765,7 @@ public class SearcherImpl extends AbstractSearcher {
             }
         }
         if (log.test(RCS_ID, 2))
-            log.write(RCS_ID, "synchMetaData(SearchContext)", 2);
+            log.write(RCS_ID, "synchMetaData(SearchContext)", Log.PROCEDURE);
     }
 
 
@@ -790,7 +790,7 @@ public class SearcherImpl extends AbstractSearcher {
 
         Log log = appsCtx.getLog();
         if (log.test(RCS_ID, 2))
-            log.write(RCS_ID, "getFilters(SearchContext)", 2);
+            log.write(RCS_ID, "getFilters(SearchContext)", Log.PROCEDURE);
 
 
         // Every registered filter name must be a field of the current object's document.
@@ -820,7 +820,7 @@ public class SearcherImpl extends AbstractSearcher {
                 if (log.test(RCS_ID, 2))
                     log.write(RCS_ID,
                               "Filter Name: " + name + " Value: " + value + " Datatype: " +
-                              dataType + " Operator: " + ff.getOperator(), 2);
+                              dataType + " Operator: " + ff.getOperator(), Log.PROCEDURE);
             }
         }
 
@@ -930,7 +930,7 @@ public class SearcherImpl extends AbstractSearcher {
         // A missing reference is only logged; the group is still identified to SES by name alone.
         if ((so.getSearchEngineReference() == null) || (so.getSearchEngineReference().length() == 0)) {
             if (log.test(RCS_ID, 2))
-                log.write(RCS_ID, "getDataGroup: null group returned", 2);
+                log.write(RCS_ID, "getDataGroup: null group returned", Log.PROCEDURE);
         }
         String sesSuffix =
             EbsCommonUtil.getGlobalProfileValue(ctx, NAME_SUFFIX);
@@ -945,15 +945,15 @@ public class SearcherImpl extends AbstractSearcher {
         if (log.test(RCS_ID, 2)) {
             log.write(RCS_ID,
                       "getDataGroup: Group id returned is " + so.getSearchEngineReference(),
-                      2);
-            log.write(RCS_ID, "getDataGroup: Group Name is " + so.getName(), 2);
+                      Log.PROCEDURE);
+            log.write(RCS_ID, "getDataGroup: Group Name is " + so.getName(), Log.PROCEDURE);
             log.write(RCS_ID, "getDataGroup: Group Display Name is " + so.getDisplayName(),
-                      2);
-            log.write(RCS_ID, "getDataGroup: Group Name set is " + groupName, 2);
+                      Log.PROCEDURE);
+            log.write(RCS_ID, "getDataGroup: Group Name set is " + groupName, Log.PROCEDURE);
             log.write(RCS_ID,
                       "getDataGroup: Map is " +
                       new VOReader().getDisplayName(so.getName()) + "  " +
-                      so.getName(), 2);
+                      so.getName(), Log.PROCEDURE);
 
         }
         return dataGroups;
@@ -974,7 +974,7 @@ public class SearcherImpl extends AbstractSearcher {
         AppsContext appsCtx = (AppsContext)searchContext.getAppsContext();
         Log log = appsCtx.getLog();
         if (log.test(this, 2))
-            log.write(this, "Start getDataGroups(SearchContext)", 2);
+            log.write(this, "Start getDataGroups(SearchContext)", Log.PROCEDURE);
         ResultSet rs = null;
         String sqlString = new String();
         OracleCallableStatement cStmt = null;
@@ -1045,7 +1045,7 @@ public class SearcherImpl extends AbstractSearcher {
             cStmt.setString(4, role);
 
             if (log.test(this, 1)) {
-                log.write(this, "Execute query " + sqlString, 1);
+                log.write(this, "Execute query " + sqlString, Log.STATEMENT);
             }
 
             rs = cStmt.executeQuery();
@@ -1063,7 +1063,7 @@ public class SearcherImpl extends AbstractSearcher {
                 groupName = getGroupNameforSearch(groupNameCode);
                 log.write(this,
                           "getDataGroups: Map is " + groupName + "  " + new VOReader().getDisplayName(groupName),
-                          1);
+                          Log.STATEMENT);
                 // Menus without a loadable searchable object are skipped, so SES is asked only
                 // about groups known locally.
                 try {
@@ -1071,7 +1071,7 @@ public class SearcherImpl extends AbstractSearcher {
                                                         groupName);
                 } catch (Exception e) {
                     if (log.test(RCS_ID, 4)) {
-                        log.write(RCS_ID, "Failed to load " + groupName, 4);
+                        log.write(RCS_ID, "Failed to load " + groupName, Log.EXCEPTION);
                     }
                     continue;
                 }
@@ -1089,7 +1089,7 @@ public class SearcherImpl extends AbstractSearcher {
         } catch (SQLException e) {
             if (log.test(this, 4)) {
                 log.write(this, "Failed to execute " + sqlString + e.getMessage(),
-                          4);
+                          Log.EXCEPTION);
             }
         } finally {
             if (rs != null)
@@ -1128,7 +1128,7 @@ public class SearcherImpl extends AbstractSearcher {
         AppsContext appsCtx =
             (AppsContext)EbsUtil.getSearchContext().getAppsContext();
         Log log = appsCtx.getLog();
-        log.write(RCS_ID, "getField2Retrieve: Object: " + so.getName(), 2);
+        log.write(RCS_ID, "getField2Retrieve: Object: " + so.getName(), Log.PROCEDURE);
         FieldDefinitionImpl fd;
         for (Iterator iter = so.getDocument().getFields().iterator(); iter.hasNext();) {
             fd = (FieldDefinitionImpl)iter.next();
@@ -1139,7 +1139,7 @@ public class SearcherImpl extends AbstractSearcher {
                 if (fd.isKeyword() || fd.isStored()) {
                     log.write(RCS_ID,
                               "getField2Retrieve: Name: " + fd.getName() + "  " + sesid,
-                              2);
+                              Log.PROCEDURE);
                     // The TreeSet keeps the ids sorted and without duplicates; the reference must
                     // parse as an integer.
                     list.add(new Integer(sesid));
@@ -1155,7 +1155,7 @@ public class SearcherImpl extends AbstractSearcher {
         AppsContext appsCtx =
             (AppsContext)EbsUtil.getSearchContext().getAppsContext();
         Log log = appsCtx.getLog();
-        log.write(RCS_ID, "getFieldNames2Retrieve: Object: " + so.getName(), 2);
+        log.write(RCS_ID, "getFieldNames2Retrieve: Object: " + so.getName(), Log.PROCEDURE);
         FieldDefinitionImpl fd;
         for (Iterator iter = so.getDocument().getFields().iterator(); iter.hasNext();) {
             fd = (FieldDefinitionImpl)iter.next();
@@ -1165,11 +1165,11 @@ public class SearcherImpl extends AbstractSearcher {
 
                     log.write(RCS_ID,
                               "getFieldNames2Retrieve: Name: " + fd.getName() + "  " +
-                              sesid, 2);
+                              sesid, Log.PROCEDURE);
 
                     log.write(RCS_ID,
                               "getFieldNames2Retrieve: Code: " + fd.getBinding() + "  " +
-                              sesid, 2);
+                              sesid, Log.PROCEDURE);
 
                     // Same selection as getField2Retrieve, but returns the field bindings instead
                     // of attribute ids.
@@ -1191,7 +1191,7 @@ public class SearcherImpl extends AbstractSearcher {
             AppsContext appsCtx = (AppsContext)ctx.getAppsContext();
             Log log = appsCtx.getLog();
             if (log.test(RCS_ID, 2))
-                log.write(RCS_ID, "getField2Retrieve(SearchContext)", 2);
+                log.write(RCS_ID, "getField2Retrieve(SearchContext)", Log.PROCEDURE);
             SearchableObject searchObj = null;
             try {
                 DataGroup[] availableDgs;
@@ -1223,28 +1223,28 @@ public class SearcherImpl extends AbstractSearcher {
                         if (log.test(RCS_ID, 4)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
-                                      4);
+                                      Log.EXCEPTION);
                         }
                         continue;
                     } catch (InvalidDefNameException e) {
                         if (log.test(RCS_ID, 4)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
-                                      4);
+                                      Log.EXCEPTION);
                         }
                         continue;
                     } catch (CustomClassNotFoundException e) {
                         if (log.test(RCS_ID, 4)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
-                                      4);
+                                      Log.EXCEPTION);
                         }
                         continue;
                     } catch (Exception e) {
                         if (log.test(RCS_ID, 4)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
-                                      4);
+                                      Log.EXCEPTION);
                         }
                         continue;
                     }
@@ -1280,7 +1280,7 @@ public class SearcherImpl extends AbstractSearcher {
             AppsContext appsCtx = (AppsContext)ctx.getAppsContext();
             Log log = appsCtx.getLog();
             if (log.test(RCS_ID, 2))
-                log.write(RCS_ID, "getFieldNames2Retrieve(SearchContext)", 2);
+                log.write(RCS_ID, "getFieldNames2Retrieve(SearchContext)", Log.PROCEDURE);
             SearchableObject searchObj = null;
             try {
                 DataGroup[] availableDgs;
@@ -1309,28 +1309,28 @@ public class SearcherImpl extends AbstractSearcher {
                         if (log.test(RCS_ID, 4)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
-                                      4);
+                                      Log.EXCEPTION);
                         }
                         continue;
                     } catch (InvalidDefNameException e) {
                         if (log.test(RCS_ID, 4)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
-                                      4);
+                                      Log.EXCEPTION);
                         }
                         continue;
                     } catch (CustomClassNotFoundException e) {
                         if (log.test(RCS_ID, 4)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
-                                      4);
+                                      Log.EXCEPTION);
                         }
                         continue;
                     } catch (Exception e) {
                         if (log.test(RCS_ID, 4)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
-                                      4);
+                                      Log.EXCEPTION);
                         }
                         continue;
                     }
@@ -1442,7 +1442,7 @@ public class SearcherImpl extends AbstractSearcher {
 
         if (log.test(this, 2))
             log.write(this, "getCtxKey Ids: " + applId + "#" + respId + "#" + secGroupId,
-                      2);
+                      Log.PROCEDURE);
 
         String applShortName =
             EbsCommonUtil.getKey(sCtx, "APPLICATION_SHORT_NAME", "FND_APPLICATION",
@@ -1457,7 +1457,7 @@ public class SearcherImpl extends AbstractSearcher {
         if (log.test(this, 2))
             log.write(this,
                       "getCtxKey Values: " + applShortName + "#" + respKey + "#" + secGroupKey,
-                      2);
+                      Log.PROCEDURE);
         return (applShortName + "#" + respKey + "#" + secGroupKey);
     }
 }

@@ -94,7 +94,7 @@ public class SesResultHits implements SearchHits {
                          }
                  }catch(Exception e){
                        log.write(this, "SesResultHits SesResultHits groupName: "
-                         + groups[j].getGroupName() + " in Exception", 2);
+                         + groups[j].getGroupName() + " in Exception", Log.PROCEDURE);
                  }
               }
             }else{
@@ -144,21 +144,21 @@ public class SesResultHits implements SearchHits {
                         }
                         String objName = new VOReader().getObjectName(groupName);
                           log.write(this, "SesResultHits sortingResultHits groupName: "
-                                + groups[j].getGroupName(),2);
+                                + groups[j].getGroupName(),Log.PROCEDURE);
                           // Falls back to the group lookup when no object name is found for the
                           // group.
                           if(objName == null || "".equals(objName)){
-                             log.write(this, "SesResultHits sortingResultHits objName from getObjectName is null",2);
+                             log.write(this, "SesResultHits sortingResultHits objName from getObjectName is null",Log.PROCEDURE);
                              objName = new VOReader().getGroupName(groupName);
-                             log.write(this, "SesResultHits sortingResultHits objName from getGroupName: "+ objName,2);
+                             log.write(this, "SesResultHits sortingResultHits objName from getGroupName: "+ objName,Log.PROCEDURE);
                           }
                           log.write(this, "SesResultHits sortingResultHits groupName: "
-                                + groups[j].getGroupName() + " objName: "+ objName,2);
+                                + groups[j].getGroupName() + " objName: "+ objName,Log.PROCEDURE);
 
                           so = MetaDataManager.getSearchableObject(EbsUtil.getSearchContext(), objName);
                       }catch(Exception e){
                           log.write(this, "SesResultHits sortingResultHits groupName: "
-                                + groups[j].getGroupName() + " in Exception", 2);
+                                + groups[j].getGroupName() + " in Exception", Log.PROCEDURE);
                       }
                       if(so !=null && !so.isGroup()){
                          //break out of for loop j, if so is not null and not group
