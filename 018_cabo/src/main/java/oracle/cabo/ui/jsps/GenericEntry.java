@@ -33,12 +33,12 @@ public class GenericEntry {
      */
     public static class GenericDispatcher {
 
-        public final boolean isValidEntry(String s) {
-            return GenericEntry._isValidEntry(s);
+        public final boolean isValidEntry(String entry) {
+            return GenericEntry._isValidEntry(entry);
         }
 
-        public void service(ServletRenderingContext servletRenderingContext, String s) throws ServletException, IOException {
-            GenericEntry._service(servletRenderingContext, s);
+        public void service(ServletRenderingContext context, String entry) throws ServletException, IOException {
+            GenericEntry._service(context, entry);
         }
 
         public GenericDispatcher() {
@@ -71,215 +71,214 @@ public class GenericEntry {
     private static final Method _OJSP_SET_REQ_CHAR_ENCODING;
     private static final Method _SRVLT_SET_REQ_CHAR_ENCODING;
 
-    public static String getGenericEntryURL(RenderingContext renderingcontext, String s) {
-        return getGenericEntryURL(renderingcontext, s, true);
+    public static String getGenericEntryURL(RenderingContext context, String entry) {
+        return getGenericEntryURL(context, entry, true);
     }
 
-    public static String getGenericEntryURL(RenderingContext renderingcontext, String s, boolean flag) {
-        String s1 = getGenericEntryPath(renderingcontext, flag);
+    public static String getGenericEntryURL(RenderingContext context, String entry, boolean relative) {
+        String path = getGenericEntryPath(context, relative);
         // Capacity is exact for path, separator, "_t", '=' and entry. For path "a.jsp" and entry
         // "cd" it is 5 + 1 + 2 + 1 + 2 = 11.
-        StringBuffer stringbuffer = new StringBuffer(s1.length() + 1 + "_t".length() + 1 + s.length());
-        stringbuffer.append(s1);
+        StringBuffer url = new StringBuffer(path.length() + 1 + "_t".length() + 1 + entry.length());
+        url.append(path);
         // A path that already carries a query string gets '&' instead of a second '?'.
-        if(s1.indexOf('?') == -1)
-            stringbuffer.append('?');
+        if(path.indexOf('?') == -1)
+            url.append('?');
         else
-            stringbuffer.append('&');
-        stringbuffer.append("_t");
-        stringbuffer.append('=');
-        stringbuffer.append(s);
-        return stringbuffer.toString();
+            url.append('&');
+        url.append("_t");
+        url.append('=');
+        url.append(entry);
+        return url.toString();
     }
 
-    public static void setGenericEntryPath(RenderingContext renderingcontext, String s) {
-        renderingcontext.setProperty("http://xmlns.oracle.com/uix/ui", _GENERIC_ENTRY_PATH_KEY, s);
+    public static void setGenericEntryPath(RenderingContext context, String path) {
+        context.setProperty("http://xmlns.oracle.com/uix/ui", _GENERIC_ENTRY_PATH_KEY, path);
     }
 
     /**
-     * With flag true only the last path segment is kept, e.g. "/x/jsps/a.jsp" becomes "a.jsp"; a
-     * path without '/' is returned whole. With no path set, true gives the bare "a.jsp" and false
+     * With relative true only the last path segment is kept, e.g. "/x/jsps/a.jsp" becomes "a.jsp";
+     * a path without '/' is returned whole. With no path set, true gives the bare "a.jsp" and false
      * prefixes the configured JSP directory.
      */
-    public static String getGenericEntryPath(RenderingContext renderingcontext, boolean flag) {
-        Object obj = renderingcontext.getProperty("http://xmlns.oracle.com/uix/ui", _GENERIC_ENTRY_PATH_KEY);
-        if(obj == null) {
-            if(flag)
+    public static String getGenericEntryPath(RenderingContext context, boolean relative) {
+        Object storedPath = context.getProperty("http://xmlns.oracle.com/uix/ui", _GENERIC_ENTRY_PATH_KEY);
+        if(storedPath == null) {
+            if(relative)
                 return "a.jsp";
             else
-                return BaseLafUtils.getLocalOrSharedConfiguredURL(renderingcontext, Configuration.JSPS_DIRECTORY) + "a.jsp";
+                return BaseLafUtils.getLocalOrSharedConfiguredURL(context, Configuration.JSPS_DIRECTORY) + "a.jsp";
         } else {
-            String s = obj.toString();
-            if(flag) {
-                int i = s.lastIndexOf('/');
-                if(i >= 0)
-                    s = s.substring(i + 1);
+            String path = storedPath.toString();
+            if(relative) {
+                int lastSlash = path.lastIndexOf('/');
+                if(lastSlash >= 0)
+                    path = path.substring(lastSlash + 1);
             }
-            return s;
+            return path;
         }
     }
 
-    public static void setGenericDispatcher(PageContext pagecontext, GenericDispatcher genericdispatcher) {
-        // Scope 4 is PageContext.APPLICATION_SCOPE, so this shares storage with the ServletContext
-        // overload under the same key.
-        pagecontext.setAttribute(_GENERIC_DISPATCHER_KEY, genericdispatcher, 4);
+    public static void setGenericDispatcher(PageContext pageContext, GenericDispatcher dispatcher) {
+        // Application scope shares storage with the ServletContext overload under the same key.
+        pageContext.setAttribute(_GENERIC_DISPATCHER_KEY, dispatcher, PageContext.APPLICATION_SCOPE);
     }
 
-    public static GenericDispatcher getGenericDispatcher(PageContext pagecontext) {
-        Object obj = pagecontext.getAttribute(_GENERIC_DISPATCHER_KEY, 4);
+    public static GenericDispatcher getGenericDispatcher(PageContext pageContext) {
+        Object dispatcher = pageContext.getAttribute(_GENERIC_DISPATCHER_KEY, PageContext.APPLICATION_SCOPE);
         // Falls back to the shared default dispatcher when none is registered.
-        if(obj == null)
+        if(dispatcher == null)
             return _GENERIC_DISPATCHER;
         else
-            return (GenericDispatcher)obj;
+            return (GenericDispatcher)dispatcher;
     }
 
-    public static void setGenericDispatcher(ServletContext servletcontext, GenericDispatcher genericdispatcher) {
-        servletcontext.setAttribute(_GENERIC_DISPATCHER_KEY, genericdispatcher);
+    public static void setGenericDispatcher(ServletContext servletContext, GenericDispatcher dispatcher) {
+        servletContext.setAttribute(_GENERIC_DISPATCHER_KEY, dispatcher);
     }
 
-    public static GenericDispatcher getGenericDispatcher(ServletContext servletcontext) {
-        Object obj = servletcontext.getAttribute(_GENERIC_DISPATCHER_KEY);
-        if(obj == null)
+    public static GenericDispatcher getGenericDispatcher(ServletContext servletContext) {
+        Object dispatcher = servletContext.getAttribute(_GENERIC_DISPATCHER_KEY);
+        if(dispatcher == null)
             return _GENERIC_DISPATCHER;
         else
-            return (GenericDispatcher)obj;
+            return (GenericDispatcher)dispatcher;
     }
 
-    public static void serviceGeneric(PageContext pagecontext) throws ServletException, IOException {
-        service(pagecontext, pagecontext.getRequest().getParameter("_t"));
+    public static void serviceGeneric(PageContext pageContext) throws ServletException, IOException {
+        service(pageContext, pageContext.getRequest().getParameter("_t"));
     }
 
-    public static void serviceGeneric(ServletRequest servletrequest, ServletResponse servletresponse, ServletConfig servletconfig, String s) throws ServletException, IOException {
-        GenericDispatcher genericdispatcher = getGenericDispatcher(servletconfig.getServletContext());
-        String s1 = servletrequest.getParameter("_t");
+    public static void serviceGeneric(ServletRequest request, ServletResponse response, ServletConfig config, String path) throws ServletException, IOException {
+        GenericDispatcher dispatcher = getGenericDispatcher(config.getServletContext());
+        String entry = request.getParameter("_t");
         // isValidEntry is final, so a registered dispatcher cannot widen this check. A missing
         // "_t" is null, which the set never holds, so it also gets 400 before any rendering
         // context is built.
-        if(!genericdispatcher.isValidEntry(s1)) {
-            ((HttpServletResponse)servletresponse).sendError(400);
+        if(!dispatcher.isValidEntry(entry)) {
+            ((HttpServletResponse)response).sendError(HttpServletResponse.SC_BAD_REQUEST);
             return;
         }
-        ServletRenderingContext servletrenderingcontext = new ServletRenderingContext(servletrequest, servletresponse, servletconfig);
+        ServletRenderingContext context = new ServletRenderingContext(request, response, config);
         // Only this servlet path records the entry path. The PageContext path uses whatever is
         // already set or the default.
-        setGenericEntryPath(servletrenderingcontext, s);
-        JspUtils.configureRenderingContext(servletrequest, servletrenderingcontext);
-        String s2 = servletrequest.getParameter("firstDOW");
-        if(s2 != null) {
-            MutableLocaleContext mutablelocalecontext = new MutableLocaleContext(servletrenderingcontext.getLocaleContext());
-            MutableFirstDayOfWeekContext mutablefirstdayofweekcontext = new MutableFirstDayOfWeekContext();
-            mutablefirstdayofweekcontext.setEnabled(true);
+        setGenericEntryPath(context, path);
+        JspUtils.configureRenderingContext(request, context);
+        String firstDayOfWeek = request.getParameter("firstDOW");
+        if(firstDayOfWeek != null) {
+            MutableLocaleContext localeContext = new MutableLocaleContext(context.getLocaleContext());
+            MutableFirstDayOfWeekContext firstDayOfWeekContext = new MutableFirstDayOfWeekContext();
+            firstDayOfWeekContext.setEnabled(true);
             // A non-numeric "firstDOW" throws NumberFormatException out of this method before the
             // response is prepared.
-            mutablefirstdayofweekcontext.setFirstDayOfWeek(Integer.valueOf(s2));
-            mutablelocalecontext.setFirstDayOfWeekContext(mutablefirstdayofweekcontext);
-            servletrenderingcontext.setLocaleContext(mutablelocalecontext);
+            firstDayOfWeekContext.setFirstDayOfWeek(Integer.valueOf(firstDayOfWeek));
+            localeContext.setFirstDayOfWeekContext(firstDayOfWeekContext);
+            context.setLocaleContext(localeContext);
         }
-        servletrenderingcontext.prepareResponse(JspUtils.getEncoding(servletrequest), true);
+        context.prepareResponse(JspUtils.getEncoding(request), true);
         try {
-            genericdispatcher.service(servletrenderingcontext, s1);
+            dispatcher.service(context, entry);
         }
         finally {
             // Runs even when the entry throws.
-            servletrenderingcontext.finishResponse();
+            context.finishResponse();
         }
     }
 
-    public static void service(PageContext pagecontext, String s) throws ServletException, IOException {
-        GenericDispatcher genericdispatcher = getGenericDispatcher(pagecontext);
-        if(!genericdispatcher.isValidEntry(s)) {
-            ((HttpServletResponse)pagecontext.getResponse()).sendError(400);
+    public static void service(PageContext pageContext, String entry) throws ServletException, IOException {
+        GenericDispatcher dispatcher = getGenericDispatcher(pageContext);
+        if(!dispatcher.isValidEntry(entry)) {
+            ((HttpServletResponse)pageContext.getResponse()).sendError(HttpServletResponse.SC_BAD_REQUEST);
             return;
         }
-        ServletRenderingContext servletrenderingcontext = new ServletRenderingContext(pagecontext);
-        JspUtils.configureRenderingContext(pagecontext.getRequest(), servletrenderingcontext);
-        HttpServletRequest httpservletrequest = (HttpServletRequest)ServletRenderingContext.getServletRequest(servletrenderingcontext);
-        String s1 = httpservletrequest.getParameter("loc");
-        if(s1 != null)
-            servletrenderingcontext.setLocaleContext(new LocaleContext(LocaleUtils.getLocaleForIANAString(s1)));
-        String s2 = httpservletrequest.getParameter("firstDOW");
-        if(s2 != null) {
+        ServletRenderingContext context = new ServletRenderingContext(pageContext);
+        JspUtils.configureRenderingContext(pageContext.getRequest(), context);
+        HttpServletRequest request = (HttpServletRequest)ServletRenderingContext.getServletRequest(context);
+        String localeName = request.getParameter("loc");
+        if(localeName != null)
+            context.setLocaleContext(new LocaleContext(LocaleUtils.getLocaleForIANAString(localeName)));
+        String firstDayOfWeek = request.getParameter("firstDOW");
+        if(firstDayOfWeek != null) {
             // Wraps the current locale context, including any "loc" override, so only the first
             // day of week changes.
-            MutableLocaleContext mutablelocalecontext = new MutableLocaleContext(servletrenderingcontext.getLocaleContext());
-            MutableFirstDayOfWeekContext mutablefirstdayofweekcontext = new MutableFirstDayOfWeekContext();
-            mutablefirstdayofweekcontext.setEnabled(true);
-            mutablefirstdayofweekcontext.setFirstDayOfWeek(Integer.valueOf(s2));
-            mutablelocalecontext.setFirstDayOfWeekContext(mutablefirstdayofweekcontext);
-            servletrenderingcontext.setLocaleContext(mutablelocalecontext);
+            MutableLocaleContext localeContext = new MutableLocaleContext(context.getLocaleContext());
+            MutableFirstDayOfWeekContext firstDayOfWeekContext = new MutableFirstDayOfWeekContext();
+            firstDayOfWeekContext.setEnabled(true);
+            firstDayOfWeekContext.setFirstDayOfWeek(Integer.valueOf(firstDayOfWeek));
+            localeContext.setFirstDayOfWeekContext(firstDayOfWeekContext);
+            context.setLocaleContext(localeContext);
         }
-        servletrenderingcontext.prepareResponse(JspUtils.getEncoding(pagecontext.getRequest()), true);
+        context.prepareResponse(JspUtils.getEncoding(pageContext.getRequest()), true);
         // Runs after prepareResponse; when neither setter was found this changes nothing.
-        _setRequestCharEncoding(pagecontext);
+        _setRequestCharEncoding(pageContext);
         try {
-            genericdispatcher.service(servletrenderingcontext, s);
+            dispatcher.service(context, entry);
         }
         finally {
-            servletrenderingcontext.finishResponse();
+            context.finishResponse();
         }
     }
 
-    public static String getJSP(String s) {
+    public static String getJSP(String entry) {
         // Unlike getGenericEntryURL, this always uses the bare "a.jsp" and '?', ignoring any
         // configured path.
-        StringBuffer stringbuffer = new StringBuffer("a.jsp".length() + 1 + "_t".length() + 1 + s.length());
-        stringbuffer.append("a.jsp");
-        stringbuffer.append('?');
-        stringbuffer.append("_t");
-        stringbuffer.append('=');
-        stringbuffer.append(s);
-        return stringbuffer.toString();
+        StringBuffer url = new StringBuffer("a.jsp".length() + 1 + "_t".length() + 1 + entry.length());
+        url.append("a.jsp");
+        url.append('?');
+        url.append("_t");
+        url.append('=');
+        url.append(entry);
+        return url.toString();
     }
 
-    private static void _service(ServletRenderingContext servletrenderingcontext, String s) throws ServletException, IOException {
+    private static void _service(ServletRenderingContext context, String entry) throws ServletException, IOException {
         // Keep this chain in step with _VALID_ENTRIES. A valid id with no branch here writes
         // nothing. "fredRC" reuses FredJSP with the extra true argument.
-        if("fred".equals(s))
-            FredJSP.service(servletrenderingcontext);
+        if("fred".equals(entry))
+            FredJSP.service(context);
         else
-        if("frameRedirect".equals(s))
-            FrameRedirectJSP.service(servletrenderingcontext);
+        if("frameRedirect".equals(entry))
+            FrameRedirectJSP.service(context);
         else
-        if("cd".equals(s))
-            CalendarDialogJSP.service(servletrenderingcontext);
+        if("cd".equals(entry))
+            CalendarDialogJSP.service(context);
         else
-        if("hcd".equals(s))
-            HijrahCalendarDialogJSP.service(servletrenderingcontext);
+        if("hcd".equals(entry))
+            HijrahCalendarDialogJSP.service(context);
         else
-        if("idp".equals(s))
-            InlineDatePickerJSP.service(servletrenderingcontext);
+        if("idp".equals(entry))
+            InlineDatePickerJSP.service(context);
         else
-        if("cp".equals(s))
-            ColorPickerJSP.service(servletrenderingcontext);
+        if("cp".equals(entry))
+            ColorPickerJSP.service(context);
         else
-        if("jsCache".equals(s))
-            JavaScriptCacheJSP.service(servletrenderingcontext);
+        if("jsCache".equals(entry))
+            JavaScriptCacheJSP.service(context);
         else
-        if("fredRC".equals(s))
-            FredJSP.service(servletrenderingcontext, true);
+        if("fredRC".equals(entry))
+            FredJSP.service(context, true);
     }
 
-    static boolean _isValidEntry(String s) {
-        return _VALID_ENTRIES.contains(s);
+    static boolean _isValidEntry(String entry) {
+        return _VALID_ENTRIES.contains(entry);
     }
 
     // Sets the request encoding through whichever setter is available; failures are ignored.
-    private static void _setRequestCharEncoding(PageContext pagecontext) {
+    private static void _setRequestCharEncoding(PageContext pageContext) {
         try {
-            String s = "8859_1";
+            String encoding = "8859_1";
             // The servlet API setter takes precedence. The static helper is only tried when it is
             // absent and receives the request as its first argument.
             if(_SRVLT_SET_REQ_CHAR_ENCODING != null) {
-                Object aobj[] = { s };
-                _SRVLT_SET_REQ_CHAR_ENCODING.invoke(pagecontext.getRequest(), aobj);
+                Object args[] = { encoding };
+                _SRVLT_SET_REQ_CHAR_ENCODING.invoke(pageContext.getRequest(), args);
             } else
             if(_OJSP_SET_REQ_CHAR_ENCODING != null) {
-                Object aobj1[] = { pagecontext.getRequest(), s };
-                _OJSP_SET_REQ_CHAR_ENCODING.invoke(null, aobj1);
+                Object args[] = { pageContext.getRequest(), encoding };
+                _OJSP_SET_REQ_CHAR_ENCODING.invoke(null, args);
             }
         }
-        catch(Exception exception) { }
+        catch(Exception e) { }
     }
 
     private GenericEntry() {
@@ -288,7 +287,7 @@ public class GenericEntry {
     static  {
         // The attribute key is the nested class's fully qualified name, the same string for
         // page-context and servlet-context lookups.
-        _GENERIC_DISPATCHER_KEY = oracle.cabo.ui.jsps.GenericEntry.GenericDispatcher.class.getName();
+        _GENERIC_DISPATCHER_KEY = GenericDispatcher.class.getName();
         _VALID_ENTRIES = new HashSet();
         _VALID_ENTRIES.add("fred");
         _VALID_ENTRIES.add("frameRedirect");
@@ -303,10 +302,10 @@ public class GenericEntry {
             // Looked up reflectively so this class still loads where HttpServletRequest has no
             // such setter; the field stays null when it is absent.
             method = HttpServletRequest.class.getMethod("setCharacterEncoding", new Class[] {
-                java.lang.String.class
+                String.class
             });
         }
-        catch(NoSuchMethodException nosuchmethodexception) { }
+        catch(NoSuchMethodException e) { }
         _SRVLT_SET_REQ_CHAR_ENCODING = method;
         method = null;
         try {
@@ -314,11 +313,11 @@ public class GenericEntry {
             // null and only the servlet setter, if any, is used.
             Class publicUtilClass = Class.forName("oracle.jsp.util.PublicUtil");
             method = publicUtilClass.getMethod("setReqCharacterEncoding", new Class[] {
-                javax.servlet.http.HttpServletRequest.class, java.lang.String.class
+                HttpServletRequest.class, String.class
             });
         }
-        catch(ClassNotFoundException classnotfoundexception) { }
-        catch(NoSuchMethodException nosuchmethodexception1) { }
+        catch(ClassNotFoundException e) { }
+        catch(NoSuchMethodException e) { }
         _OJSP_SET_REQ_CHAR_ENCODING = method;
     }
 }
