@@ -499,25 +499,17 @@ public class Utils implements DatabaseClass
             if( value != null
                 && value.length() != 0
                 && ( parms[ 0].isPrimitive()
-                || parms[ 0] == (stringClass==null
-                    ?stringClass=class$("java.lang.String")
-                    :stringClass)
-                || parms[ 0] == (propertiesClass==null
-                    ?propertiesClass=class$("java.util.Properties")
-                    : propertiesClass))) {
+                || parms[ 0] == String.class
+                || parms[ 0] == Properties.class)) {
                 Object[] parm = new Object[ 1];
                 parm[ 0] = null;
 
                 // handle simple case which is string
-                if((parms[ 0]) == (stringClass==null
-                    ?stringClass=class$("java.lang.String")
-                    :stringClass))
+                if( parms[ 0] == String.class)
                 {
                     parm[ 0] = value;
                 }
-                else if( parms[ 0] == (propertiesClass==null
-                        ? propertiesClass = class$("java.util.Properties")
-                        : propertiesClass))
+                else if( parms[ 0] == Properties.class)
                 {
                 // convert string to properties
                     parm[ 0] = stringToProperties(value);
@@ -540,7 +532,7 @@ public class Utils implements DatabaseClass
                   }catch(ClassNotFoundException e){continue;}
                   try
                   {
-                      parm[ 0] = class0.getMethod("valueOf", new Class[]{stringClass==null?stringClass=class$("java.lang.String"):stringClass}).invoke(null, new Object[]{value});
+                      parm[ 0] = class0.getMethod("valueOf", new Class[]{String.class}).invoke(null, new Object[]{value});
                   }
                   catch( Exception ex)
                   {
@@ -582,11 +574,6 @@ public class Utils implements DatabaseClass
       if( pOut != null)ex.printStackTrace( pOut);
     }
   }
-
-  /**
-   * Filled on first use by class$.
-   */
-  static Class stringClass=null, propertiesClass=null, utilsClass=null, threadClass=null;
 
   /**
    * Converts a comma separated string into java Properties object
@@ -700,14 +687,13 @@ public class Utils implements DatabaseClass
     {
       // Double-checked lookup under the Utils class lock, so concurrent first calls resolve the
       // method only once.
-      synchronized( utilsClass == null ? utilsClass = class$( "oracle.apps.fnd.security.Utils") : utilsClass)
+      synchronized( Utils.class)
       {
         if( getStacTraceMethod == null)
         {
           try
           {
-            getStacTraceMethod = (threadClass == null? threadClass = class$( "java.lang.Thread"):threadClass)
-              .getMethod( "getStackTrace", null);
+            getStacTraceMethod = Thread.class.getMethod( "getStackTrace", null);
           }
           catch( java.lang.NoSuchMethodException noms)
           {
@@ -818,18 +804,6 @@ public class Utils implements DatabaseClass
           put( o, pMap.get( o));
         }
       }
-    }
-  }
-
-  /**
-   * A missing class is reported as NoClassDefFoundError, with the ClassNotFoundException kept as
-   * its cause.
-   */
-  static Class class$(String name) {
-    try {
-        return Class.forName(name);
-    } catch(ClassNotFoundException classnotfoundexception) {
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
     }
   }
 
