@@ -127,7 +127,7 @@ public class Utils implements DatabaseClass
     {
       // Only the low six bits of each byte are kept, so different bytes can give the same char.
       // For example 0x41 and 0x01 both map to index 1, which is 'B'.
-      pOut[ i] = B64URL_CHARS.charAt( (int) (pIn[ i] & 0x3F));
+      pOut[ i] = B64URL_CHARS.charAt( pIn[ i] & 0x3F);
     }
     return pIn.length;
   }
@@ -381,15 +381,11 @@ public class Utils implements DatabaseClass
 
   private static String decodeUrl(String pIn)
   {
-    String encoding = null;
-    if(encoding == null)
-    {
-      // The platform file.encoding is used, and the method returns null when that property is
-      // unset.
-      encoding = System.getProperty("file.encoding");
-      if(encoding == null) return null;
-    }
-    StringBuffer buffer = new StringBuffer((1 * pIn.length()));
+    // The platform file.encoding is used, and the method returns null when that property is
+    // unset.
+    String encoding = System.getProperty("file.encoding");
+    if(encoding == null) return null;
+    StringBuffer buffer = new StringBuffer(pIn.length());
     int i = 0;
     for(; i < pIn.length(); i++)
     {
@@ -397,15 +393,15 @@ public class Utils implements DatabaseClass
       int code;
       switch(c)
       {
-        case 43: // '+'
+        case '+':
           buffer.append(' ');
           break;
 
-        case 37: // '%'
+        case '%':
           try
           {
-            // 117 is 'u'. Anything else after '%' must be two hex digits.
-            if(pIn.charAt(i + 1) != 117)
+            // Anything other than 'u' after '%' must be two hex digits.
+            if(pIn.charAt(i + 1) != 'u')
             {
               code = Integer.parseInt(pIn.substring(i + 1, i + 3), 16);
               buffer.append((char)code);
@@ -526,13 +522,13 @@ public class Utils implements DatabaseClass
                   className = new StringBuffer().append("java.lang.").append( className.substring(0, 1).toUpperCase()).append(className.substring(1)).toString();
                   if("java.lang.Int".equals(className))
                       className = "java.lang.Integer";
-                  Class class0;
+                  Class wrapperClass;
                   try{
-                      class0 = Class.forName(className);
+                      wrapperClass = Class.forName(className);
                   }catch(ClassNotFoundException e){continue;}
                   try
                   {
-                      parm[ 0] = class0.getMethod("valueOf", new Class[]{String.class}).invoke(null, new Object[]{value});
+                      parm[ 0] = wrapperClass.getMethod("valueOf", new Class[]{String.class}).invoke(null, new Object[]{value});
                   }
                   catch( Exception ex)
                   {
