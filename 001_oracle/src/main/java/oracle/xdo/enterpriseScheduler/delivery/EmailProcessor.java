@@ -481,21 +481,21 @@ public class EmailProcessor implements DeliveryProcessor, Constants
         msg  = "[EmailProcessor]Delivery to email completed";
         // Status 0 and 1 are successes; any code other than 0, 1 or 14 aborts the event and counts
         // as failed.
-        if (st.getStatus() == 0)
+        if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL)
         {
           if( event != null )
             event.stop(eventToken);
           status = DeliveryProcessor.Status.SUCCESS_DELIVERY;
           msg += " successfully." + st.getMessage(); 
         }
-        else if(st.getStatus() == 1)
+        else if(st.getStatus() == DeliveryService.STATUS_SUCCESSFUL_WITH_WARNINGS)
         {
           if( event != null )
             event.stop(eventToken);
           status = DeliveryProcessor.Status.SUCCESS_DELIVERY_WITH_WARNING;
           msg += " with warning. " + st.getMessage(); 
         }
-        else if(st.getStatus() == 14) // delivery still in progress
+        else if(st.getStatus() == DeliveryService.STATUS_SERVER_IN_PROCESS) // delivery still in progress
         {
           if( event != null )
             event.stop(eventToken);

@@ -297,7 +297,7 @@ public class FTPProcessor implements DeliveryProcessor, Constants {
         }
 
         // 0 = delivered, 1 = delivered with warning, anything else = failed
-        if (st.getStatus() == 0) {
+        if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL) {
           // A delivery with a warning still stops the event as completed. Only status codes other
           // than 0 and 1 abort it.
           if (event != null)
@@ -305,7 +305,7 @@ public class FTPProcessor implements DeliveryProcessor, Constants {
 
           status = DeliveryProcessor.Status.SUCCESS_DELIVERY;
           msg = msg + " successfully " + st.getMessage();
-        } else if (st.getStatus() == 1) {
+        } else if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL_WITH_WARNINGS) {
           if (event != null)
             event.stop(eventToken);
 

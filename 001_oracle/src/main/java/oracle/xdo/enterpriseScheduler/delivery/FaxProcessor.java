@@ -237,7 +237,7 @@ public class FaxProcessor
         
         // Map the delivery service status code onto the processor status
         msg = "[FaxProcessor]Delivery to fax completed";
-        if (st.getStatus() == 0)
+        if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL)
         {
           if (event != null) {
             event.stop(eventToken);
@@ -245,7 +245,7 @@ public class FaxProcessor
           currentStatus = DeliveryProcessor.Status.SUCCESS_DELIVERY;
           msg = msg + " successfully " + st.getMessage();
         }
-        else if (st.getStatus() == 1)
+        else if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL_WITH_WARNINGS)
         {
           if (event != null) {
             event.stop(eventToken);
@@ -253,7 +253,7 @@ public class FaxProcessor
           currentStatus = DeliveryProcessor.Status.SUCCESS_DELIVERY_WITH_WARNING;
           msg = msg + " with warning " + st.getMessage();
         }
-        else if (st.getStatus() == 14)
+        else if (st.getStatus() == DeliveryService.STATUS_SERVER_IN_PROCESS)
         {
           if (event != null) {
             event.stop(eventToken);

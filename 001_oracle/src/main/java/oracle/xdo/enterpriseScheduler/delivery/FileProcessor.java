@@ -330,10 +330,10 @@ public class FileProcessor implements DeliveryProcessor, Constants {
 
 			// let's set return status: 0 = success, 1 = success with warning
 			msg = "[FileProcessor]Delivery to local file completed";
-			if (st.getStatus() == 0) {
+			if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL) {
 				status = DeliveryProcessor.Status.SUCCESS_DELIVERY;
 				msg = msg + " successfully " + st.getMessage();
-			} else if (st.getStatus() == 1) {
+			} else if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL_WITH_WARNINGS) {
 				status = DeliveryProcessor.Status.SUCCESS_DELIVERY_WITH_WARNING;
 				msg = msg + " with warning " + st.getMessage();
 			} else {

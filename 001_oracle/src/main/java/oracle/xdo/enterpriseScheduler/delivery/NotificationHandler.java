@@ -401,8 +401,8 @@ public class NotificationHandler implements Constants {
                                            "text/plain",   fromAddress,  destination, 
                                            null, null, null, subject, msg, null, dprop );
         // Only status codes 0 and 1 count as a successful send.
-        if( dstatus.getStatus() != 0 && 
-            dstatus.getStatus() != 1 )
+        if( dstatus.getStatus() != DeliveryService.STATUS_SUCCESSFUL && 
+            dstatus.getStatus() != DeliveryService.STATUS_SUCCESSFUL_WITH_WARNINGS )
         {
           return false;
         }        

@@ -135,11 +135,11 @@ public class PrintProcessor
       DeliveryStatus st = dservice.deliverToPrinter(in, df == null ? "application/octet-stream" : df.getHTTPContentType(),
                                                     printer, dprop);
       DeliveryProcessor.Status result;
-      if (st.getStatus() == 0 || st.getStatus() == 1 || st.getStatus() == 14)
+      if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL || st.getStatus() == DeliveryService.STATUS_SUCCESSFUL_WITH_WARNINGS || st.getStatus() == DeliveryService.STATUS_SERVER_IN_PROCESS)
       {
         if (event != null) event.stop(eventToken);
-        result = st.getStatus() == 0 ? DeliveryProcessor.Status.SUCCESS_DELIVERY
-               : st.getStatus() == 1 ? DeliveryProcessor.Status.SUCCESS_DELIVERY_WITH_WARNING
+        result = st.getStatus() == DeliveryService.STATUS_SUCCESSFUL ? DeliveryProcessor.Status.SUCCESS_DELIVERY
+               : st.getStatus() == DeliveryService.STATUS_SUCCESSFUL_WITH_WARNINGS ? DeliveryProcessor.Status.SUCCESS_DELIVERY_WITH_WARNING
                : DeliveryProcessor.Status.DELIVERY_IN_PROCESS;
         handler.updateDeliveryStatusDetail(deliveryId,
           TableHandler.createDiagnosticMessage("DOCUMENT_DELIVERED_TO_PRINT_SERVER", st.getMessage()));

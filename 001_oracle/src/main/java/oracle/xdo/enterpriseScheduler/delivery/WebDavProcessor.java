@@ -315,7 +315,7 @@ try
       dprop);
     msg = "[WebDavProcessor]Delivery to webDAV completed";
 
-    if (st.getStatus() == 0)
+    if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL)
     {
       if (event != null) {
         event.stop(eventToken);
@@ -323,7 +323,7 @@ try
       status = DeliveryProcessor.Status.SUCCESS_DELIVERY;
       msg = msg + " successfully. " + st.getMessage();
     }
-    else if (st.getStatus() == 1)
+    else if (st.getStatus() == DeliveryService.STATUS_SUCCESSFUL_WITH_WARNINGS)
     {
       if (event != null) {
         event.stop(eventToken);

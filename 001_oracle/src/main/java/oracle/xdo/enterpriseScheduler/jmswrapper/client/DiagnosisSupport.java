@@ -237,7 +237,7 @@ public class DiagnosisSupport implements JMSConstants
     private void diagnoseJMSRuntimeTopic(String topicName, DiagnosisItem nodeItem)
     {
         ServiceMonitor.TopicStatus status = ServiceMonitor.get().monitorTopic(topicName);
-        if (status.getStatus() == 0)
+        if (status.getStatus() == ServiceMonitor.STATUS_FINE)
         {
             nodeItem.setResult(0);
         }
@@ -254,7 +254,7 @@ public class DiagnosisSupport implements JMSConstants
     private void diagnoseJMSRuntimeQueue(String queueName, DiagnosisItem nodeItem)
     {
         ServiceMonitor.QueueStatus status = ServiceMonitor.get().monitorQueue(queueName);
-        if (status.getStatus() == 0)
+        if (status.getStatus() == ServiceMonitor.STATUS_FINE)
         {
             nodeItem.setResult(0);
             // The pending count is shown only on success, e.g. "3 pending".
