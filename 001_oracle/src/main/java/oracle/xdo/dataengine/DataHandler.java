@@ -792,7 +792,7 @@ public class DataHandler
       else if(de.getAggrSubType() == DataElementObject.AggrType.Min || 
               de.getAggrSubType() == DataElementObject.AggrType.Max ) {
           
-          if(de.getDataType() != 3 && de.m_isNumeric)
+          if(de.getDataType() != DataMTypes.DATATYPE_DATETIME && de.m_isNumeric)
             value=String.valueOf(Format.formatCanonicalNumber(de.m_numericValue,de.getRoundDecimals()));
           else
             value=String.valueOf(de.getCurrentValue());

@@ -764,7 +764,7 @@ public class XMLPGEN
                     DataElement de = (DataElement)it.next();
                     try {
 
-                        if (de.getDataType() == 5) {
+                        if (de.getDataType() == DataMTypes.DATATYPE_CLOB) {
                             loblist.writeCharLob(de, LOBHandler.getCharacterStream(rset,de.getColumnIndex()), ds.getConnection());
                         }else {
                             loblist.writeByteLob(de, rset.getBinaryStream(de.getColumnIndex()));
@@ -780,11 +780,11 @@ public class XMLPGEN
             while(it.hasNext()) {
                 DataElement de = (DataElement)it.next();
 
-              if (de.getDataType() ==  3) {
+              if (de.getDataType() ==  DataMTypes.DATATYPE_DATETIME) {
                   de.setNewValue(Format.formatToCanonicalTimestamp(rset.getTimestamp(de.getColumnIndex())));
               }else if (de.getDataType() == Integer.MAX_VALUE) {
                   de.setNewValue((String)m_dh.getBindValue(de.getColumnSource()));
-              }else if (de.getDataType() != 5 && de.getDataType() != 6) {
+              }else if (de.getDataType() != DataMTypes.DATATYPE_CLOB && de.getDataType() != DataMTypes.DATATYPE_BLOB) {
                   de.setNewValue(rset.getString(de.getColumnIndex()));
               }
             }
@@ -820,7 +820,7 @@ public class XMLPGEN
                     DataElement de = (DataElement)it.next();
 
                     try {
-                        if(de.getDataType() == 5) {
+                        if(de.getDataType() == DataMTypes.DATATYPE_CLOB) {
 
                             loblist.writeCharLob(de,LOBHandler.getCharacterStream(rset,de.getColumnIndex()), ds.getConnection());
 
@@ -839,13 +839,13 @@ public class XMLPGEN
 
             while(it.hasNext()) {
                 DataElement de = (DataElement)it.next();
-               if (de.getDataType() == 3) {
+               if (de.getDataType() == DataMTypes.DATATYPE_DATETIME) {
                   de.setOldValue(Format.formatToCanonicalTimestamp(rset.getTimestamp(de.getColumnIndex())));
                   de.setNewValue(Format.formatToCanonicalTimestamp(rset.getTimestamp(de.getColumnIndex())));
               }else if (de.getDataType() ==  Integer.MAX_VALUE) {
                   de.setOldValue((String)m_dh.getBindValue(de.getColumnSource()));
                   de.setNewValue((String)m_dh.getBindValue(de.getColumnSource()));
-              }else if (de.getDataType() != 5 && de.getDataType() != 6) {
+              }else if (de.getDataType() != DataMTypes.DATATYPE_CLOB && de.getDataType() != DataMTypes.DATATYPE_BLOB) {
                   de.setOldValue(rset.getString(de.getColumnIndex()));
                   de.setNewValue(rset.getString(de.getColumnIndex()));
               }
@@ -898,7 +898,7 @@ public class XMLPGEN
                         de.setColumnIndex(i+1);
                         de.setDataType(DataMTypes.convertJDBCType2DE(metaData.getColumnType(i+1)));
                         flag = true;
-                        if (de.getDataType() == 5 || de.getDataType() == 6) {
+                        if (de.getDataType() == DataMTypes.DATATYPE_CLOB || de.getDataType() == DataMTypes.DATATYPE_BLOB) {
                             de.setLobObject(true);
                             ds.addLob(de);
                             setDataSourceLob(ds);
