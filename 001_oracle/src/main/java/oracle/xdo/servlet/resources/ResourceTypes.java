@@ -328,7 +328,7 @@ public class ResourceTypes {
                 continue;
 
             // skip unknown type
-            if(values[i].getType() == 0)
+            if(values[i].getType() == Resource.UNKNOWN)
                 continue;
 
             allTypes.add(values[i].getType());            
