@@ -250,7 +250,7 @@ public class ParameterComponent implements TestToolInt
         }
 
         // Start a new row for a row set value
-        if(m_value.getType() == 2) m_value.addRow();
+        if(m_value.getType() == ParaValue.ROWSET) m_value.addRow();
         for(int i = 0; i < values.size(); i++)
             m_value.setValue((String)values.elementAt(i));
         return true;

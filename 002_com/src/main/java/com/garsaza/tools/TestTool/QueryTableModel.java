@@ -5,6 +5,7 @@ import com.garsaza.access.Connection;
 import com.garsaza.access.DataAccessException;
 import com.garsaza.access.ExtMDSelector;
 import com.garsaza.access.Field;
+import com.garsaza.access.FieldMetaData;
 import com.garsaza.access.MDSchemaObjectColumnExt;
 import com.garsaza.access.Row;
 import com.garsaza.access.RowField;
@@ -364,9 +365,9 @@ public class QueryTableModel extends AbstractTableModel {
             // field type 6 is a rowset field, 7 a row field
             if (field == null || field.isNull())
                elementOfData = "";
-            else if (field.getType() == 6)
+            else if (field.getType() == FieldMetaData.Rowset)
                elementOfData = "[rowset]" +  field.toString();
-            else if (field.getType() == 7)
+            else if (field.getType() == FieldMetaData.Row)
                elementOfData = "[row]" +  field.toString();
             else
                elementOfData = field.toString();
