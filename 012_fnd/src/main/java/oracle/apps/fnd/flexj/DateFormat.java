@@ -404,7 +404,7 @@ class DateFormat implements Formattable
     String sql = null; 
 
     // date columns are converted directly, others hold canonical strings
-    if (valueCol.getType() == 2)
+    if (valueCol.getType() == TableColumn.DATE)
       sql = "fnd_date.date_to_displaydate(" + valueCol.getName() + ") ";
     else
       sql = "fnd_date.date_to_displaydate(fnd_date.canonical_to_date(" +
@@ -428,7 +428,7 @@ class DateFormat implements Formattable
     String sql = null;
     // Uses the same column type test as getDisplaySQL. Other columns already hold the canonical
     // string, so the column name is returned as is.
-    if (valueCol.getType() == 2)
+    if (valueCol.getType() == TableColumn.DATE)
       sql = "fnd_date.date_to_canonical(" + valueCol.getName() + ") ";
     else
       sql = valueCol.getName() + " ";

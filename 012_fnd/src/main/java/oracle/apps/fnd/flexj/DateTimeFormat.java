@@ -112,7 +112,7 @@ class DateTimeFormat extends DateFormat
     String sql = null; 
 
     // date columns are converted directly, others hold canonical strings
-    if (valueCol.getType() == 2)
+    if (valueCol.getType() == TableColumn.DATE)
       sql = "fnd_date.date_to_displayDT(" + valueCol.getName() + ") ";
     else
       sql = "fnd_date.date_to_displayDT(fnd_date.canonical_to_date(" +

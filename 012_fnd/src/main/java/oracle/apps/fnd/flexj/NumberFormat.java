@@ -475,7 +475,7 @@ class NumberFormat implements Formattable
     String sql = null;
 
     // column type 6 is a numeric database column
-    if (column.getType() == 6)
+    if (column.getType() == TableColumn.NUMBER)
     {
       sql = "to_char(" + column.getName() + ") ";
     }
@@ -503,7 +503,7 @@ class NumberFormat implements Formattable
     String sql = null;
 
     // column type 6 is a numeric database column
-    if (column.getType() == 6)
+    if (column.getType() == TableColumn.NUMBER)
     {
       sql = "fnd_number.number_to_canonical(" + column.getName() + ") ";
     }

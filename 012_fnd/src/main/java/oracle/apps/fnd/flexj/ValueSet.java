@@ -492,12 +492,12 @@ private String fieldName;
             TableColumn valueColumn = def.getValueColumn();
             // For example, a maximum size of 10 gives a value buffer of 11. valueMaxSize only
             // sizes the value column fetched by the id query.
-            if (valueColumn.getType() == 6)
+            if (valueColumn.getType() == TableColumn.NUMBER)
             {
                 /* add 1 for the decimal point */
                 valueMaxSize = getMaxSize() + 1;
             }
-            else if (valueColumn.getType() == 2)
+            else if (valueColumn.getType() == TableColumn.DATE)
             {
                 // 19 is the length of text in CANONICAL_DATE_MASK: 10 characters for the date, 1
                 // for the space and 8 for the time.
@@ -511,7 +511,7 @@ private String fieldName;
             if (hasId())
             {
                 /* the id max size depends on the column type */
-                if (getIdColumn().getType() == 2)
+                if (getIdColumn().getType() == TableColumn.DATE)
                 {
                     // getIdSQL converts a date id with fnd_date.date_to_canonical, so the fetched
                     // id is canonical text of at most 19 characters.
@@ -526,7 +526,7 @@ private String fieldName;
             if (hasDescription())
             {
                 /* the description max size depends on the column type */
-                if (getDescriptionColumn().getType() == 2)
+                if (getDescriptionColumn().getType() == TableColumn.DATE)
                 {
                     // A date description is converted by fnd_date.date_to_displayDT, so the buffer
                     // is sized for display text rather than for the column.
@@ -1111,7 +1111,7 @@ private String fieldName;
         String sql = null;
 
         /* convert numbers */
-        if (descriptionColumn.getType() == 6)
+        if (descriptionColumn.getType() == TableColumn.NUMBER)
         {
             sql =
                 "to_char(" +
@@ -1119,7 +1119,7 @@ private String fieldName;
                 ") ";
         }
         /* convert dates */
-        else if (descriptionColumn.getType() == 2)
+        else if (descriptionColumn.getType() == TableColumn.DATE)
         {
             sql =
                 "fnd_date.date_to_displayDT(" +
@@ -1146,14 +1146,14 @@ private String fieldName;
         String sql = null;
 
         /* convert to canonical format if the column is a number or date */
-        if (idColumn.getType() == 6)
+        if (idColumn.getType() == TableColumn.NUMBER)
         {
             sql =
                 "fnd_number.number_to_canonical(" +
                 idColumn.getName() +
                 ") ";
         }
-        else if (idColumn.getType() == 2)
+        else if (idColumn.getType() == TableColumn.DATE)
         {
             sql =
                 "fnd_date.date_to_canonical(" +
@@ -1358,14 +1358,14 @@ private String fieldName;
         sb.append(valueColumn.getName()).append(" = ");
 
         /* dates in the DB must be equal to dates in the canonical format */
-        if (valueColumn.getType() == 2)
+        if (valueColumn.getType() == TableColumn.DATE)
         {
             // The bind is converted from canonical text for date and number columns, so
             // :$FLEX$.$VALUE$ must carry the canonical form.
             sb.append("fnd_date.canonical_to_date(:$FLEX$.$VALUE$) ");
         }
         /* numbers in the DB are equal to numbers in canonical format */
-        else if (valueColumn.getType() == 6)
+        else if (valueColumn.getType() == TableColumn.NUMBER)
         {
             sb.append("fnd_number.canonical_to_number(:$FLEX$.$VALUE$) ");
         }
@@ -1391,14 +1391,14 @@ private String fieldName;
         sb.append(idColumn.getName()).append(" = ");
 
         /* dates in the DB must be equal to dates in the canonical format */
-        if (idColumn.getType() == 2)
+        if (idColumn.getType() == TableColumn.DATE)
         {
             // The id query reuses :$FLEX$.$VALUE$; resolvePrivateBindVariables puts the id into
             // it.
             sb.append("fnd_date.canonical_to_date(:$FLEX$.$VALUE$) ");
         }
         /* numbers in the DB are equal to numbers in canonical format */
-        else if (idColumn.getType() == 6)
+        else if (idColumn.getType() == TableColumn.NUMBER)
         {
             sb.append("fnd_number.canonical_to_number(:$FLEX$.$VALUE$) ");
         }
@@ -2861,7 +2861,7 @@ private String fieldName;
         boolean valid = true;
 
         /* validation depends on the type of id */
-        if (getIdColumn().getType() == 2)
+        if (getIdColumn().getType() == TableColumn.DATE)
         {
             /* the id must be parsable as a canonical date */
             Date datetmp = AppsDateFormatter.parseCanonical(id);
@@ -2878,7 +2878,7 @@ private String fieldName;
                 valid = false;
             }
         }
-        else if (getIdColumn().getType() == 6)
+        else if (getIdColumn().getType() == TableColumn.NUMBER)
         {
             /* the id must be parsable as a canonical number */
             Number num = AppsNumberFormatter.parseCanonical(id);
