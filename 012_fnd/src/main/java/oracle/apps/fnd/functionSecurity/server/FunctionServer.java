@@ -356,7 +356,7 @@ public class FunctionServer extends TreeServer
     Integer functionId = null;
     // Any type other than 0 is stored as a function entry. Exactly one of the two id columns is
     // set and the other is bound as SQL NULL.
-    if (((TypedKeyInfo)childKey).getType() == 0) 
+    if (((TypedKeyInfo)childKey).getType() == FunctionNodeData.MENU) 
     {
       subMenuId = childId;
     }
@@ -443,7 +443,7 @@ public class FunctionServer extends TreeServer
     Integer subMenuId = null;
     Integer functionId = null;
 
-    if (((TypedKeyInfo)childKey).getType() == 0)
+    if (((TypedKeyInfo)childKey).getType() == FunctionNodeData.MENU)
     {
       subMenuId = childId;
     }
