@@ -571,7 +571,7 @@ public class AppsLog implements Log, AOLCloneable, DatabaseClass
           return;
 
         // only plain log records (type 21) are passed on
-        if( (pLogRecord.getType() == 21) && 
+        if( (pLogRecord.getType() == LogRecord.TYPE_LOG) && 
 	   ( mDebugEventManager.isLoggable(pLogRecord.getModule(), pLogRecord.getLevel())))
             mDebugEventManager.log( pLogRecord );
     }
