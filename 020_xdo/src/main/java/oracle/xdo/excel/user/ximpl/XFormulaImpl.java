@@ -125,7 +125,7 @@ public class XFormulaImpl implements Formula
     while ( ( str=ft.nextToken() )!=null )
     {
       // token type 4: cell reference
-      if ( ft.getType() == 4 )
+      if ( ft.getType() == FormulaTokenizer.TYPE_CELLREF )
       {
         CellRef ref = new CellRef(str, null);
         if (ref.getAbsoluteCol() == false)
@@ -203,7 +203,7 @@ public class XFormulaImpl implements Formula
     while ( ( str=ft.nextToken() )!=null )
     {
       // token type 0: name
-      if ( ft.getType() == 0 )
+      if ( ft.getType() == FormulaTokenizer.TYPE_UNKNOWN )
       {
         String newNameStr = (String)nameTable.get(str);
         if (newNameStr!=null)
