@@ -268,7 +268,7 @@ public class Paragraph implements BorderType
     if ( numContents == 1 ){
       Chunk c = (Chunk) mContents.elementAt(0);
       // chunk type 0 is text
-      if ( c.getType() == 0 ){
+      if ( c.getType() == Chunk.TEXT ){
         // The cast relies on only Text chunks reporting type 0.
         String text = ((Text) c).getText();
         if ( text == null || text.equals("") )

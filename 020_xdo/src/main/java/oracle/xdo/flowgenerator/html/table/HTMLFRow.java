@@ -214,11 +214,11 @@ public class HTMLFRow implements FlowGenerator
     }
 
     // cell types 0 and 1 get their own id, other cells refer to header ids.
-    if (ca.getType() == 0) {
+    if (ca.getType() == CellAttribute.TYPE_COLUMN_HEADER) {
       if (mTable.mTableIDManager != null) {
         id = mTable.mTableIDManager.getID();
       }
-    } else if (ca.getType() == 1) {
+    } else if (ca.getType() == CellAttribute.TYPE_ROW_HEADER) {
       if (mTable.mTableIDManager != null) {
         id = mTable.mTableIDManager.getID();
       }
