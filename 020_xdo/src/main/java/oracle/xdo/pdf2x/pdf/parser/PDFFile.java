@@ -242,7 +242,7 @@ public class PDFFile
         PDFParser pp = new PDFParser(mIn,this); 
         dict = pp.nextObject();
         // the trailer has to be a dictionary
-        if (dict.getType() != 5) {
+        if (dict.getType() != PDFObject.TYPE_DICTIONARY) {
           Logger.log("Cross reference (trailer) is broken", Logger.ERROR);
           return;
         }
