@@ -350,7 +350,7 @@ public class HssDataQueryConverter {
 		if (sot.getSetOrTuple() == 1) {
 			// Type 1 is a member list and gives one segment with a selection per member. Type 0
 			// gives one segment for a single operation.
-			if (sot.getType() == 1) {
+			if (sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.MBRLIST) {
 				// Get the member list information and place it in the xml
 				List members = sot.getSetsOrTuples();
 				Iterator memIt = members.iterator();
@@ -362,7 +362,7 @@ public class HssDataQueryConverter {
 					segmentInfo.addMemberSelection(ms);
 				}
 				segments.add(segmentInfo);
-			} else if (sot.getType() == 0) {
+			} else if (sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.SINGLEMBR) {
 				// To get the member query operation...
 				HssOperationInfo oi = sot.getOperation();
 				SegmentInfo segmentInfo = new SegmentInfo();
@@ -373,14 +373,14 @@ public class HssDataQueryConverter {
 		//Tuple
 		} else if (sot.getSetOrTuple() == 0) {
 			// Tuple types 2 and 3 each give one segment from a single operation.
-			if (sot.getType() == 3
-					|| sot.getType() == 2) {
+			if (sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.SET_OP
+					|| sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.MBR_OP) {
 				HssOperationInfo oi = sot.getOperation();
 				IADMXMLElement ms = buildMemberSelection(doc, oi, memberProps);
 				SegmentInfo segmentInfo = new SegmentInfo();
 				segmentInfo.addMemberSelection(ms);
 				segments.add(segmentInfo);
-			} else if (sot.getType() == 4) {
+			} else if (sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.CROSSJOIN) {
 				//process left and right of tuple type and cross join the result.
 				HssSetOrTupleInfo set = (HssSetOrTupleInfo) sot.getSetsOrTuples().get(0);
 				List segments1 = processSet(doc, set, memberProps);
@@ -411,7 +411,7 @@ public class HssDataQueryConverter {
 						segments.add(newSegmentInfo);
 					}
 				}
-			} else if (sot.getType() == 5) {
+			} else if (sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.SETLIST) {
 				// Type 5 concatenates the children's segments in order.
 				Iterator setsIt = sot.getSetsOrTuples().iterator();
 				while (setsIt.hasNext()) {

@@ -226,15 +226,15 @@ public class HssMemberQueryConverter {
 		List/*<HssOperationInfo>*/ operations = new ArrayList();
 		
 		if(sot.getSetOrTuple() == 1) {
-			if(sot.getType() == 0) {
+			if(sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.SINGLEMBR) {
 				HssOperationInfo oi = sot.getOperation();
 				operations.add(oi);
 			}
 		} else if(sot.getSetOrTuple() == 0) {
-			if(sot.getType() == 3 || sot.getType() == 2) {
+			if(sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.SET_OP || sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.MBR_OP) {
 				HssOperationInfo oi = sot.getOperation();
 				operations.add(oi);
-			} else if(sot.getType() == 5) {
+			} else if(sot.getType() == HssSetOrTupleInfo.ESetOrTupleType.SETLIST) {
 				//gather the operations of each nested set
 				Iterator setsIt = sot.getSetsOrTuples().iterator();
 				while(setsIt.hasNext()) {
