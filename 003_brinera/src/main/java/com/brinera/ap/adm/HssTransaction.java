@@ -3,6 +3,7 @@ package com.brinera.ap.adm;
 import com.brinera.ap.APException;
 import com.brinera.ap.IAPBase;
 import com.brinera.ap.IAPTransaction;
+import com.brinera.ap.dataquery.DataCell;
 import com.brinera.utility.Level;
 
 import java.util.Enumeration;
@@ -166,7 +167,7 @@ public class HssTransaction
                     HssMdDataCell cell   = (HssMdDataCell)obj;
                     // Status 3 marks a new cell, which is looked up with the "new object" flag set
                     // to 1.
-                    int      bNewObj     = ((cell.getStatus()==3)?1:0);
+                    int      bNewObj     = ((cell.getStatus()==DataCell.STATUS_NEW)?1:0);
 
                     //update value
                     int     status = cell.getStatus();
