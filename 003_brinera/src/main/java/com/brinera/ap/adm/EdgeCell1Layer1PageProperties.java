@@ -1,6 +1,7 @@
 package com.brinera.ap.adm;
 
 import com.brinera.ap.APException;
+import com.brinera.ap.EAPDataType;
 
 import java.util.Date;
 import java.util.Vector;
@@ -34,7 +35,7 @@ class EdgeCell1Layer1PageProperties
 	{
 		// Each getter accepts only the type codes whose storage array it casts to. Any other code
 		// raises error 7031 naming the requested Java type.
-		if ( rType.getType() != 4 )
+		if ( rType.getType() != EAPDataType.BOOLEAN )
 		{
   		String[] args={ "boolean" };
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
@@ -48,7 +49,7 @@ class EdgeCell1Layer1PageProperties
 	
 	public byte getByteValue( int iTuple, EdgeCell1LayerPropertyTypes.PropertyType rType ) throws APException
 	{
-		if ( rType.getType() != 11 )
+		if ( rType.getType() != EAPDataType.BYTE )
 		{
   		String[] args={ "byte" };
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
@@ -61,7 +62,7 @@ class EdgeCell1Layer1PageProperties
 	
 	public Date getDateValue( int iTuple, EdgeCell1LayerPropertyTypes.PropertyType rType ) throws APException
 	{
-		if ( rType.getType() != 9 )
+		if ( rType.getType() != EAPDataType.LONG_DATETIME )
 		{
   		String[] args={ "java.util.Date" };
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
@@ -76,7 +77,7 @@ class EdgeCell1Layer1PageProperties
 	
 	public double getDoubleValue( int iTuple, EdgeCell1LayerPropertyTypes.PropertyType rType ) throws APException
 	{
-		if ( rType.getType() != 10 )
+		if ( rType.getType() != EAPDataType.DOUBLE )
 		{
   		String[] args={ "double" };
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
@@ -89,7 +90,7 @@ class EdgeCell1Layer1PageProperties
 	
 	public float getFloatValue( int iTuple, EdgeCell1LayerPropertyTypes.PropertyType rType ) throws APException
 	{
-		if ( rType.getType() != 7 )
+		if ( rType.getType() != EAPDataType.FLOAT )
 		{
   		String[] args={ "float" };
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
@@ -103,8 +104,8 @@ class EdgeCell1Layer1PageProperties
 	public int getIntValue( int iTuple, EdgeCell1LayerPropertyTypes.PropertyType rType ) throws APException
 	{
 		// Type 15 is stored as int[] like type 8, so both read as int.
-		if ( rType.getType() != 8
-			&& rType.getType() != 15 )
+		if ( rType.getType() != EAPDataType.INT
+			&& rType.getType() != EAPDataType.ENUMERATION )
 		{
   		String[] args={ "int" };
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
@@ -123,8 +124,8 @@ class EdgeCell1Layer1PageProperties
 	public long getLongValue( int iTuple, EdgeCell1LayerPropertyTypes.PropertyType rType ) throws APException
 	{
 		// For type 9 this is the raw long behind getDateValue.
-		if ( rType.getType() != 14
-			&& rType.getType() != 9 )
+		if ( rType.getType() != EAPDataType.LONG
+			&& rType.getType() != EAPDataType.LONG_DATETIME )
 		{
   		String[] args={ "long" };
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
@@ -136,7 +137,7 @@ class EdgeCell1Layer1PageProperties
 	
 	public short getShortValue( int iTuple, EdgeCell1LayerPropertyTypes.PropertyType rType ) throws APException
 	{
-		if ( rType.getType() != 12 )
+		if ( rType.getType() != EAPDataType.SHORT )
 		{
   		String[] args={ "short" };
 			throw HssEnvironment.createException(this, "7031", args, m_rEdge.getLocale() );
@@ -148,7 +149,7 @@ class EdgeCell1Layer1PageProperties
 	
 	public String getStringValue( int iTuple, EdgeCell1LayerPropertyTypes.PropertyType rType ) throws APException
 	{
-		if ( rType.getType() == 3 )
+		if ( rType.getType() == EAPDataType.TEXT )
 		{
 	    int[] aiStartIndex = new int[1];
 	  	String[] arst = (String[]) getArrayAsObject( iTuple, aiStartIndex, rType );

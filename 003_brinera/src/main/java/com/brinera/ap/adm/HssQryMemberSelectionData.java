@@ -1,6 +1,7 @@
 package com.brinera.ap.adm;
 
 import com.brinera.ap.APException;
+import com.brinera.ap.EAPDataType;
 import com.brinera.ap.memberquery.MemberPropertyType;
 
 import java.util.Date;
@@ -115,7 +116,7 @@ public class HssQryMemberSelectionData extends MembersPropertiesImpl
       m_rTypes[i] = new QryMemberPropertyType(arstIDs[i], arstDisplayNames[i], aiTypes[i]);
 
       // get enum info if applicable
-      if (m_rTypes[i].getType() == 15)
+      if (m_rTypes[i].getType() == EAPDataType.ENUMERATION)
       {
         // Properties of type 15 also carry an enum table: its size comes back through a
         // one-element array, and both enum arrays are then sized to it.

@@ -2,6 +2,7 @@ package oracle.xdo.das.query.impl.ADM;
 
 import com.brinera.ap.APErrorMessage;
 import com.brinera.ap.APException;
+import com.brinera.ap.EAPDataType;
 import com.brinera.ap.dataquery.CubeView;
 import com.brinera.ap.dataquery.DataCellsProperty;
 import com.brinera.ap.dataquery.EdgeView;
@@ -263,7 +264,7 @@ public class ADMXMLResultImp extends XMLResultImp {
 	private double[] buildMeasureData(int iPage, int iRow){
 			 try {
 				 DataCellsProperty rProperty= mCubeView.getDataCellsProperty("Value");
-				 if(rProperty.getType() == 20){
+				 if(rProperty.getType() == EAPDataType.VARIANT){
 					 Variant [] data= rProperty.getVariantRow(iPage, iRow);
 					 for(int curData=0; curData<data.length; curData++) {
 						 Variant var= data[curData];
@@ -282,7 +283,7 @@ public class ADMXMLResultImp extends XMLResultImp {
 					 	}
 					 }
 				 }
-				 else if(rProperty.getType() == 10){
+				 else if(rProperty.getType() == EAPDataType.DOUBLE){
 					 // Only a double-typed Value property replaces mMeasureData, and a failed read
 					 // empties it. A variant-typed one returns the array held from an earlier call.
 					 double[] data= rProperty.getDoubleRow(iPage, iRow);
