@@ -15,6 +15,7 @@ import oracle.jdbc.OracleCallableStatement;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
 import oracle.sql.STRUCT;
+import oracle.apps.fnd.common.Log;
 
 /**
  * Decides whether the user may run a function in the current responsibility, security group and
@@ -136,9 +137,9 @@ class Authorization
   }
 
   functionID = function.getFunctionID();
-  if(isLoggingEnabled(1))
+  if(isLoggingEnabled(Log.STATEMENT))
   {
-   logWrite("Authorization.testFunction " + functionID, 1);
+   logWrite("Authorization.testFunction " + functionID, Log.STATEMENT);
   }
 
   /*
@@ -189,11 +190,11 @@ class Authorization
     getFunctionsUnderMenu(respMenuID, 0, true, true, functionTable);
     if(functionTable.get(new Long(functionID)) != null)
     {
-     if(isLoggingEnabled(1))
+     if(isLoggingEnabled(Log.STATEMENT))
      {
       messageText = "Exhaustive search found function " + functionID +
                     " under menu " + respMenuID;
-      logWrite(messageText, 1);
+      logWrite(messageText, Log.STATEMENT);
      }
      return(true);
     }
@@ -210,11 +211,11 @@ class Authorization
       /* Found responsibility menu. */
       if((Boolean)ancestorArray[i][1])
       {
-       if(isLoggingEnabled(1))
+       if(isLoggingEnabled(Log.STATEMENT))
        {
         messageText = "Found function " + functionID +
                       " under menu " + respMenuID;
-        logWrite(messageText, 1);
+        logWrite(messageText, Log.STATEMENT);
        }
        return(true);
       }
@@ -286,11 +287,11 @@ class Authorization
      {
          if(menuTable.containsKey((Long)ancestorArray[i][0]))
          {
-             if(isLoggingEnabled(1))
+             if(isLoggingEnabled(Log.STATEMENT))
              {
                  String messageText = "Found function " + functionID +
                                       " in granted menu " + ancestorArray[i][0];
-                 logWrite(messageText, 1);
+                 logWrite(messageText, Log.STATEMENT);
              }
                  return(true);
          }
@@ -590,9 +591,9 @@ class Authorization
   // what stops cycles longer than a self-reference.
   if(depth > FunctionSecurity.DEFAULT_MAX_MENU_TREE_DEPTH)
   {
-   if(isLoggingEnabled(6))
+   if(isLoggingEnabled(Log.UNEXPECTED))
    {
-    logWrite("getFunctionsUnderMenu():  max depth reached for menu " + menuID, 6);
+    logWrite("getFunctionsUnderMenu():  max depth reached for menu " + menuID, Log.UNEXPECTED);
    }
    return;
   }

@@ -212,8 +212,8 @@ public class RunFunction
 
         // Create the URL
         m_url = createURL();
-        if (isLoggingEnabled(1))
-            logWrite("createURL returned "+m_url, 1);
+        if (isLoggingEnabled(Log.STATEMENT))
+            logWrite("createURL returned "+m_url, Log.STATEMENT);
         if (m_url == null)
         {
           return false;
@@ -238,8 +238,8 @@ public class RunFunction
         m_es.addMessage("FND","AOLJ_JAVA_EXCEPTION");
         m_es.addToken("MESSAGE",msg);
         m_es.addStackTrace(e);
-        if (isLoggingEnabled(4))
-            logWrite("Exception "+e+" raised when creating RunFunction URL - "+m_es.getAllMessages(), 4);
+        if (isLoggingEnabled(Log.EXCEPTION))
+            logWrite("Exception "+e+" raised when creating RunFunction URL - "+m_es.getAllMessages(), Log.EXCEPTION);
       }
 
       return false;
@@ -887,8 +887,8 @@ public class RunFunction
     
     if ("NONE".equals(functionCtxDep))
     {
-      if (isLoggingEnabled(1))
-        logWrite("Testing context dependence NONE function "+functionID +" for grants to user "+user.getUserName(), 1);
+      if (isLoggingEnabled(Log.STATEMENT))
+        logWrite("Testing context dependence NONE function "+functionID +" for grants to user "+user.getUserName(), Log.STATEMENT);
       if (m_fs.testFunction(function, user, null, null))
         grantedFunctionNoCtx = true;
     }
@@ -977,14 +977,14 @@ public class RunFunction
       {
         if (isGuestUser)
         {
-          if (isLoggingEnabled(3))
-              logWrite("Not a valid security context for guest user, displaying login page", 3);
+          if (isLoggingEnabled(Log.EVENT))
+              logWrite("Not a valid security context for guest user, displaying login page", Log.EVENT);
           displayConvertGuestLogin();
         }
         else
         {
-          if (isLoggingEnabled(5))
-              logWrite("Not a valid security context for user "+user.getUserName(), 5);
+          if (isLoggingEnabled(Log.ERROR))
+              logWrite("Not a valid security context for user "+user.getUserName(), Log.ERROR);
           // Display error
           Message msg = new Message("FND","FND_RESP_NOT_AVAILABLE");
           String respName = resp.getRespName();
@@ -1051,14 +1051,14 @@ public class RunFunction
     else if (resp == null && "RESP".equals(functionCtxDep))
     {
       // Resp context dependence is violated with null responsibility
-      if (isLoggingEnabled(1))
-        logWrite("No resp specified for function "+functionID +" with RESP context dependence", 1);
+      if (isLoggingEnabled(Log.STATEMENT))
+        logWrite("No resp specified for function "+functionID +" with RESP context dependence", Log.STATEMENT);
       isValidFunction = false;
     }
     else
     {
-      if (isLoggingEnabled(1))
-        logWrite("Testing function "+functionID+" for user "+user.getUserName()+" in resp "+respApplID+"/"+respID+", security group "+securityGroupID, 1);
+      if (isLoggingEnabled(Log.STATEMENT))
+        logWrite("Testing function "+functionID+" for user "+user.getUserName()+" in resp "+respApplID+"/"+respID+", security group "+securityGroupID, Log.STATEMENT);
       // Now test to see if the function can be run
       isValidFunction = m_fs.testFunction(function, user, resp, securityGroup);
     }
@@ -1068,16 +1068,16 @@ public class RunFunction
       if (isGuestUser)
       {
         // Guest users get the login page.
-        if (isLoggingEnabled(3))
-            logWrite("testFunction failed for guest user", 3);
+        if (isLoggingEnabled(Log.EVENT))
+            logWrite("testFunction failed for guest user", Log.EVENT);
         displayConvertGuestLogin();
         
         return null;
       }
       else
       {
-        if (isLoggingEnabled(3))
-            logWrite("testFunction failed", 3);
+        if (isLoggingEnabled(Log.EVENT))
+            logWrite("testFunction failed", Log.EVENT);
       }
       
       if (!isRespMissing)
@@ -1197,8 +1197,8 @@ public class RunFunction
       }
     }
 
-    if (isLoggingEnabled(1))
-        logWrite("testFunction "+functionID+" succeeded", 1);
+    if (isLoggingEnabled(Log.STATEMENT))
+        logWrite("testFunction "+functionID+" succeeded", Log.STATEMENT);
 
     String functionType = function.getType();
     if (functionType == null && function.getFormID() > 0)

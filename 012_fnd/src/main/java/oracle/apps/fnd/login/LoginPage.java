@@ -251,8 +251,8 @@ public class LoginPage
 
     if(((AppsLog)wctx.getLog()).isEnabled(Log.PROCEDURE))
     {
-      Utils.writeToLog( methodName, "BEGIN", wctx, 2 );
-      Utils.writeToLog( methodName, "acceptLangHeader :: "+acceptLangHeader, wctx, 2 );
+      Utils.writeToLog( methodName, "BEGIN", wctx, Log.PROCEDURE );
+      Utils.writeToLog( methodName, "acceptLangHeader :: "+acceptLangHeader, wctx, Log.PROCEDURE );
     }
 
     returnVal=Utils.getPreferedLang(acceptLangHeader,wctx);

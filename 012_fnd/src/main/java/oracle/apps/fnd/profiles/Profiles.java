@@ -1009,7 +1009,7 @@ public class Profiles
       writeLog("getProfileOptionValue:  name=" + name + "; "
              + "levelID=" + levelID + "; levelValue=" + levelValue + "; "
              + "levelValueApplID=" + levelValueApplID+ "; levelValue2=" + levelValue2, 
-               2);
+               Log.PROCEDURE);
     }
 
     // Only the server+responsibility level is handled by this overload. Every other level ID
@@ -1100,7 +1100,7 @@ public class Profiles
     {
       writeLog("getProfileOptionValue:  name=" + name + "; "
              + "levelID=" + levelID + "; levelValue=" + levelValue + "; "
-             + "levelValueApplID=" + levelValueApplID, 2);
+             + "levelValueApplID=" + levelValueApplID, Log.PROCEDURE);
     }
     // A partial key cannot match anything, so null is returned before any cache or database
     // access.
@@ -1205,7 +1205,7 @@ public class Profiles
       writeLog("setProfileOptionValue:  name=" + name + "; " + "levelID="
                + levelID + "; levelValue=" + levelValue + "; "
                + "levelValueApplID=" + levelValueApplID + "; value=" + value,
-               2);
+               Log.PROCEDURE);
     }
 
     // Unlike the getters, a partial key here is a caller error and throws.
@@ -1304,7 +1304,7 @@ public class Profiles
         }
         logMsg += "; profile value=" + value + "; Saved";
         writeLog2("setProfileOptionValue", "config", logMsg,
-                  3);
+                  Log.EVENT);
       }
 
       return true;
@@ -1486,7 +1486,7 @@ public class Profiles
       conn = m_ctx.getJDBCConnection(this, m_ctx.getSessionId(), false);
       if (conn == null)
       {
-        writeLog("Profiles:  getJDBCConnection() == null", 4);
+        writeLog("Profiles:  getJDBCConnection() == null", Log.EXCEPTION);
         m_es.addMessage("FND", "AOLJ_JAVA_EXCEPTION");
         m_es.addToken("MESSAGE", "Profiles:  getJDBCConnection() == null");
       }
@@ -1608,7 +1608,7 @@ public class Profiles
     // The routine name and the error are written directly after each other.
     if (m_log != null && m_log.isEnabled(Log.EXCEPTION))
     {
-      writeLog(routine + e.toString(), 4);
+      writeLog(routine + e.toString(), Log.EXCEPTION);
     }
 
     // Add message to the error stack

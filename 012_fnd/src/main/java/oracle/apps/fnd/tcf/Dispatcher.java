@@ -15,6 +15,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.apps.fnd.tcf.util.InputBuffer;
 import oracle.apps.fnd.tcf.util.OutputBuffer;
+import oracle.apps.fnd.common.Log;
 
 public class Dispatcher {
   public final static String RCS_ID="$Header: Dispatcher.java 120.3 2006/01/16 02:45:43 jdoe ship $";
@@ -198,7 +199,7 @@ public class Dispatcher {
 
       strID = proxy2id(theObject).toString();
     } else {
-      writeLog("createProxy failed instantiating " + type, 5);
+      writeLog("createProxy failed instantiating " + type, Log.ERROR);
     }
   }
 
@@ -227,7 +228,7 @@ public class Dispatcher {
     if (pItem.hasMoreSubItems())
       token = pItem.getNextString();
 
-    writeLog("-Dispatcher.readItem " + token, 1); 
+    writeLog("-Dispatcher.readItem " + token, Log.STATEMENT); 
 
     if (token.compareTo("+") == 0)
       createProxy(pItem);
@@ -242,7 +243,7 @@ public class Dispatcher {
       String svrId = pItem.getNextString();
 
       writeLog("Initializing context, gwyuid " + gwyuid + ", fndnam " + fndnam +
-               ", twoTask " + twoTask, 1);
+               ", twoTask " + twoTask, Log.STATEMENT);
 
       mCtx = new AppsContext(gwyuid, twoTask, fndnam, svrId);
 
@@ -273,7 +274,7 @@ public class Dispatcher {
     } else if (token.equals("ICD")) {  // for disconnected init
       String pDBCFileName = pItem.getNextString();
 
-      writeLog("Initializing context, loading DBC file " + pDBCFileName, 1);
+      writeLog("Initializing context, loading DBC file " + pDBCFileName, Log.STATEMENT);
       // and turn this into an apps context
 
       if (this instanceof ServerDispatcher) {
@@ -285,7 +286,7 @@ public class Dispatcher {
       mCtx = new AppsContext(pDBCFileName);
       if(mCtx.getSessionManager() == null)  // this is an error
       {
-        writeLog("Failed to load DBC file " + pDBCFileName, 5);
+        writeLog("Failed to load DBC file " + pDBCFileName, Log.ERROR);
       }
 
       if (pItem.hasMoreSubItems()) {
@@ -308,11 +309,11 @@ public class Dispatcher {
           envStore.setEnv("NUMERIC_CHARACTERS", numericChar);
       }
     } else if (token.equals("ICW")) {
-      writeLog("Received outdated initContext call from client - your clientside jarfiles are out of date##### ", 1);
+      writeLog("Received outdated initContext call from client - your clientside jarfiles are out of date##### ", Log.STATEMENT);
       String pDBCFileName = pItem.getNextString();
       String pCookieValue = pItem.getNextString();
 
-      writeLog("Initializing web context, loading DBC file " + pDBCFileName, 1);
+      writeLog("Initializing web context, loading DBC file " + pDBCFileName, Log.STATEMENT);
 
       if (pItem.hasMoreSubItems()) {
          String pWebHost = pItem.getNextString();
@@ -329,7 +330,7 @@ public class Dispatcher {
         ErrorStack es = mCtx.getErrorStack();
         int numErrs = es.getMessageCount();
         for (int i = 0; i < numErrs; i++) {
-            writeLog(mCtx.getErrorStack().nextMessage(), 5);
+            writeLog(mCtx.getErrorStack().nextMessage(), Log.ERROR);
         }
       }
 
@@ -338,12 +339,12 @@ public class Dispatcher {
       String pwd = pItem.getNextString();
 
       boolean ret = false;
-      writeLog("making JDBC connection as " + user, 1);
+      writeLog("making JDBC connection as " + user, Log.STATEMENT);
       if(mCtx.getSessionManager() != null)
       {
         ret = mCtx.getSessionManager().validateLogin(user, pwd);
       }
-      writeLog("validateLogin returned " + ret, 1);
+      writeLog("validateLogin returned " + ret, Log.STATEMENT);
 
       ((ServerDispatcher)this).setLoginStatus(ret);
 
@@ -358,12 +359,12 @@ public class Dispatcher {
 
       boolean ret = false;
       writeLog("making JDBC connection as " + user +
-               ", app " + app + ", responsibility " + resp, 1);
+               ", app " + app + ", responsibility " + resp, Log.STATEMENT);
       if(mCtx.getSessionManager() != null)
       {
         ret = mCtx.getSessionManager().validateLogin(user, pwd, app, resp);
       }
-      writeLog("validateLogin returned " + ret, 1);
+      writeLog("validateLogin returned " + ret, Log.STATEMENT);
 
       ((ServerDispatcher)this).setLoginStatus(ret);
 
@@ -371,7 +372,7 @@ public class Dispatcher {
         mCtx.getEnvStore().setEnv("GUEST_USER_PWD", user + "/" + pwd);
 
     } else if (token.equals("RJ")) {
-      writeLog("Releasing JDBC connection", 1);
+      writeLog("Releasing JDBC connection", Log.STATEMENT);
       releaseJDBCConnection();
     }
   }
@@ -398,7 +399,7 @@ public class Dispatcher {
         int sessionId = pItem.getNextInt();
         String status = ((WebAppsContext)mCtx).checkSession(sessionId);
         writeLog("Dispatcher checkSession " + sessionId + " returned " +
-                 status, 1);
+                 status, Log.STATEMENT);
 
         retItem.addString(status);
         return retItem;
@@ -420,7 +421,7 @@ public class Dispatcher {
                                       .oneTimeUseRetrieve(ticket, "FORMS_APPLET");
           if(sessionStr == null)
           {
-            writeLog("Invalid ticket " + ticket + " received by Dispatcher", 5);
+            writeLog("Invalid ticket " + ticket + " received by Dispatcher", Log.ERROR);
             retItem.addString("FAILED");
             return retItem;
           }
@@ -441,7 +442,7 @@ public class Dispatcher {
 
         status = wac.validateSession(sessionId, true);
         writeLog("Dispatcher validateSession " + sessionId + " returned " +
-                 status, 1);
+                 status, Log.STATEMENT);
         if(status == false)
         {
           String sessionStatus = wac.checkSession(sessionId);
@@ -466,7 +467,7 @@ public class Dispatcher {
           {
             status = wac.validateSession(sessionId, true);
             writeLog("Dispatcher validateSession " + sessionId + " returned " +
-                    status, 1);
+                    status, Log.STATEMENT);
           }
           retItem.addBoolean(status);
 
@@ -491,10 +492,10 @@ public class Dispatcher {
             {
               status = wac.validateSession(sessionId, true);
               writeLog("Dispatcher validateSession " + sessionId + " returned " +
-                    status, 1);
+                    status, Log.STATEMENT);
             }
           } else {
-            writeLog("Invalid ICX ticket " + icxTicket + " passed to Dispatcher", 5);
+            writeLog("Invalid ICX ticket " + icxTicket + " passed to Dispatcher", Log.ERROR);
           }
           retItem.addInt(sessionId);
 
@@ -548,11 +549,11 @@ public class Dispatcher {
 
         return retItem;
       } else if(token.equals("VS")) {
-        writeLog("##### Received outdated validateSession call from client - your clientside jarfiles are out of date##### ", 1);
+        writeLog("##### Received outdated validateSession call from client - your clientside jarfiles are out of date##### ", Log.STATEMENT);
         int sessionId = pItem.getNextInt();
         boolean status = ((WebAppsContext)mCtx).validateSession(sessionId, true);
         writeLog("Dispatcher validateSession " + sessionId + " returned " +
-                   status, 1);
+                   status, Log.STATEMENT);
         retItem.addBoolean(status);
         return retItem;
       }
@@ -564,7 +565,7 @@ public class Dispatcher {
 
 
   private WebAppsContext createWebAppsContext(String pDBCFileName) {
-      writeLog("Initializing web context, loading DBC file " + pDBCFileName, 1);
+      writeLog("Initializing web context, loading DBC file " + pDBCFileName, Log.STATEMENT);
 
       // and turn this into an apps context
       if (this instanceof ServerDispatcher) {
@@ -594,11 +595,11 @@ public class Dispatcher {
         base = base + File.separator;
       String target = new File(fileName).getCanonicalPath();
       if (!target.startsWith(base)) {
-        writeLog("DBC file " + pDBCFileName + " is outside the DBC directory", 5);
+        writeLog("DBC file " + pDBCFileName + " is outside the DBC directory", Log.ERROR);
         throw new IllegalArgumentException("Invalid DBC file name " + pDBCFileName);
       }
     } catch (IOException e) {
-      writeLog("Unable to resolve DBC file " + pDBCFileName, 5);
+      writeLog("Unable to resolve DBC file " + pDBCFileName, Log.ERROR);
       throw new IllegalArgumentException("Invalid DBC file name " + pDBCFileName);
     }
     return fileName;
@@ -629,7 +630,7 @@ public class Dispatcher {
           cStmt.setInt(4, sesid);
           cStmt.execute();
           writeLog("Dispatcher updateSession " + sesid + ", resp " + appid + "/" + respid +
-                ", secgroup " + secgpid + " succeeded", 1);
+                ", secgroup " + secgpid + " succeeded", Log.STATEMENT);
           return true;
         }catch(SQLException e) {
           ErrorStack es = wac.getErrorStack();
@@ -637,7 +638,7 @@ public class Dispatcher {
           es.addToken("ERRNO", e.getErrorCode());
           es.addToken("REASON", e.toString());
           es.addToken("ROUTINE", "Dispatcher.updateSessionContext");
-          writeLog(es.getAllMessages(), 4);
+          writeLog(es.getAllMessages(), Log.EXCEPTION);
 
           return false;
         }finally{
@@ -650,8 +651,8 @@ public class Dispatcher {
     }
     else
     {
-      writeLog("Dispatcher.updateSessionContext failed to get a JDBC connection", 4);
-      writeLog(wac.getErrorStack().getAllMessages(), 4);
+      writeLog("Dispatcher.updateSessionContext failed to get a JDBC connection", Log.EXCEPTION);
+      writeLog(wac.getErrorStack().getAllMessages(), Log.EXCEPTION);
       return false;
     }
   }

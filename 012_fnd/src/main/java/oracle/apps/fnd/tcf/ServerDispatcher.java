@@ -9,6 +9,7 @@ import oracle.apps.fnd.tcf.util.ComStat;
 import oracle.apps.fnd.tcf.util.InputBuffer;
 import oracle.apps.fnd.tcf.util.OutputBuffer;
 import oracle.apps.fnd.tcf.util.StringRef;
+import oracle.apps.fnd.common.Log;
 
 /***
  * ServerDispatcher is the main control mechanism on the Server side.  It
@@ -70,16 +71,16 @@ public class ServerDispatcher extends Dispatcher
 
     if (m_dbConn == null)
     {
-        writeLog("ServerDispatcher.getJDBCConnection failed to get the connection",4);
-        writeLog(mCtx.getErrorStack().getAllMessages(), 4);
+        writeLog("ServerDispatcher.getJDBCConnection failed to get the connection",Log.EXCEPTION);
+        writeLog(mCtx.getErrorStack().getAllMessages(), Log.EXCEPTION);
     }
     else
     {
         try {
             ServerTimeZoneManager.initDBTimeZones(m_dbConn);
-            writeLog("TCF ServerDispatcher initialized database timezones", 3);
+            writeLog("TCF ServerDispatcher initialized database timezones", Log.EVENT);
         } catch (SQLException sqle) {
-            writeLog("TCF ServerDispatcher raised " + sqle + " initializing database timezones", 4);
+            writeLog("TCF ServerDispatcher raised " + sqle + " initializing database timezones", Log.EXCEPTION);
         }
     }
     return m_dbConn;

@@ -67,7 +67,7 @@ public class DataServer implements SynchronousProxy
         }
         catch ( Throwable e )
         {
-            writeLog("----DataServer.logon: " + e + ".", 5);
+            writeLog("----DataServer.logon: " + e + ".", Log.ERROR);
             return( "Failed to find class " + treeType );
         }
 
@@ -134,7 +134,7 @@ public class DataServer implements SynchronousProxy
                     if ( pItem.hasMoreSubItems() )
                         context[i] = pItem.getNextString();
                     else
-                        writeLog("Parsing error reading context info during logon", 5);
+                        writeLog("Parsing error reading context info during logon", Log.ERROR);
                 }
             }
             Connection conn =
@@ -160,7 +160,7 @@ public class DataServer implements SynchronousProxy
                     if ( pItem.hasMoreSubItems() )
                         context[i] = pItem.getNextString();
                     else
-                        writeLog("Parsing error reading context info during init/logon", 5);
+                        writeLog("Parsing error reading context info during init/logon", Log.ERROR);
                 }
             }
             if ( pItem.hasMoreSubItems() )
@@ -218,7 +218,7 @@ public class DataServer implements SynchronousProxy
         }
         else if ( token.compareTo("gC") == 0 )
         {
-            writeLog("getChild call no longer supported.", 5);
+            writeLog("getChild call no longer supported.", Log.ERROR);
         }
         else if ( token.compareTo("gL") == 0 )
         {
@@ -345,7 +345,7 @@ public class DataServer implements SynchronousProxy
                     if ( pItem.hasMoreSubItems() )
                         context[i] = pItem.getNextString();
                     else
-                        writeLog("Parsing error reading context info during refresh", 5);
+                        writeLog("Parsing error reading context info during refresh", Log.ERROR);
                 }
             }
             anItem.addBoolean(m_tree.refresh(context));
@@ -479,7 +479,7 @@ public class DataServer implements SynchronousProxy
                     if ( pItem.hasMoreSubItems() )
                         context[i] = pItem.getNextString();
                      else
-                        writeLog("Parsing error reading context info during init/logon", 5);
+                        writeLog("Parsing error reading context info during init/logon", Log.ERROR);
                 }
             }
             if ( pItem.hasMoreSubItems() )

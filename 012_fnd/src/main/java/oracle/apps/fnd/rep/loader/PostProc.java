@@ -99,14 +99,14 @@ public class PostProc implements JavaConcurrentProgram
   {
     logFile = cpContext.getLogFile();
     String tMethodName = "runProgram(CpContext)";
-    writeLog(tMethodName, "BEGIN", 2);
+    writeLog(tMethodName, "BEGIN", Log.PROCEDURE);
     try
     {
         reqc = cpContext.getReqCompletion();
         run(cpContext);
     } finally
     {
-        writeLog(tMethodName, "END", 2);
+        writeLog(tMethodName, "END", Log.PROCEDURE);
     }
   }
 
@@ -150,14 +150,14 @@ public class PostProc implements JavaConcurrentProgram
   private void logException(String methodName, Throwable e)
   {
     if (context != null)
-      writeLog(methodName, e.toString(), 4);
+      writeLog(methodName, e.toString(), Log.EXCEPTION);
   }
 
   private void run(AppsContext context)
   {
     String tMethodName = "run(AppsContext)";
     this.context = context;
-    writeLog(tMethodName, "BEGIN", 2);
+    writeLog(tMethodName, "BEGIN", Log.PROCEDURE);
 
     try
     {
@@ -199,7 +199,7 @@ public class PostProc implements JavaConcurrentProgram
       }
     }
 
-    writeLog(tMethodName, "END", 2);
+    writeLog(tMethodName, "END", Log.PROCEDURE);
   }
 
   /**
@@ -211,12 +211,12 @@ public class PostProc implements JavaConcurrentProgram
     if (context == null && dbcFile != null)
     {
       String tMethodName = "getContext()";
-      writeLog(tMethodName, "BEGIN", 2);
+      writeLog(tMethodName, "BEGIN", Log.PROCEDURE);
 
       context = new AppsContext(dbcFile);
       context.getLog().write("Context initialized ", Log.EXCEPTION);
       
-      writeLog(tMethodName, "END", 2);
+      writeLog(tMethodName, "END", Log.PROCEDURE);
     }
     return context;
   }
@@ -224,14 +224,14 @@ public class PostProc implements JavaConcurrentProgram
   private OAApplicationModuleImpl getAM() {
     String schemaAM = "oracle.apps.fnd.framework.server.OAApplicationModule";
 
-    writeLog("Retrieve schema with AM " + schemaAM, "\t", 1);
+    writeLog("Retrieve schema with AM " + schemaAM, "\t", Log.STATEMENT);
     
     return (OAApplicationModuleImpl) OAApplicationModuleFactory.createRootOAApplicationModule(getContext(), schemaAM);
   }
   
   private String getSchema(String svcObjName) throws IOException, UnsupportedEncodingException {
     String tMethodName = "getSchema(String)";
-    writeLog(tMethodName, "BEGIN", 2);
+    writeLog(tMethodName, "BEGIN", Log.PROCEDURE);
     
     OAApplicationModuleImpl am = getAM();
     try {
@@ -243,7 +243,7 @@ public class PostProc implements JavaConcurrentProgram
     props.put("ApplicationModule", am);
     
     // Get schema stream
-    writeLog("Retrieve schema for " + svcObjName, "\t", 1);
+    writeLog("Retrieve schema for " + svcObjName, "\t", Log.STATEMENT);
     
     ByteArrayOutputStream bao = null;
     
@@ -255,7 +255,7 @@ public class PostProc implements JavaConcurrentProgram
         bao = new ByteArrayOutputStream();
         XMLUtil.getInstance(props).createXMLSchema(bao, svcObj);
       } else {
-        writeLog("Failed to get service description for " + svcObjName, "\t", 5);
+        writeLog("Failed to get service description for " + svcObjName, "\t", Log.ERROR);
       }
     } else {
       DataObjectDescription sdoDesc = descProvider.getDataObjectDescription(svcObjName);
@@ -263,7 +263,7 @@ public class PostProc implements JavaConcurrentProgram
         bao = new ByteArrayOutputStream();
         XMLUtil.getInstance(props).createXMLSchema(bao, sdoDesc);
       } else {
-        writeLog("Failed to get data object description for " + svcObjName, "\t", 5);
+        writeLog("Failed to get data object description for " + svcObjName, "\t", Log.ERROR);
       }
     }
     
@@ -271,11 +271,11 @@ public class PostProc implements JavaConcurrentProgram
       // Decodes with the platform default charset.
       String xmlStr = bao.toString();
       bao.close();
-      writeLog(tMethodName, "END", 2);
+      writeLog(tMethodName, "END", Log.PROCEDURE);
       return xmlStr;
     }
     
-    writeLog(tMethodName, "END", 2);
+    writeLog(tMethodName, "END", Log.PROCEDURE);
     
     return null;
     } finally {
@@ -286,7 +286,7 @@ public class PostProc implements JavaConcurrentProgram
   private void writeSchema(Connection myConn, String classId, String className) 
     throws IOException, SQLException {
     String tMethodName = "writeSchema(Connection , String , String )";
-    writeLog(tMethodName, "BEGIN", 2);
+    writeLog(tMethodName, "BEGIN", Log.PROCEDURE);
     
     BufferedReader reader = null;
     Writer clobOutputStream = null;
@@ -298,7 +298,7 @@ public class PostProc implements JavaConcurrentProgram
       
       // Returns before the connection check. The row stays flagged and nothing is committed.
       if (schemaStr == null) {
-        writeLog("Schema is not generated for " + className, "\t", 5);
+        writeLog("Schema is not generated for " + className, "\t", Log.ERROR);
         return;
       }
       
@@ -324,12 +324,12 @@ public class PostProc implements JavaConcurrentProgram
                 clobOutputStream.flush();
                 
                 // update load flag
-                writeLog("Update load flag " + className, "\t", 1);
+                writeLog("Update load flag " + className, "\t", Log.STATEMENT);
                 // The flag is cleared only after the schema has been written, and within the same
                 // transaction.
                 updateFlag(myConn, classId, className);
                 
-                writeLog("Wrote schema " + className, "\t", 1);
+                writeLog("Wrote schema " + className, "\t", Log.STATEMENT);
           }
       
       // Commits the CLOB write and the flag reset together and releases the NOWAIT row lock. A
@@ -348,7 +348,7 @@ public class PostProc implements JavaConcurrentProgram
           {
           }
       }
-      writeLog("Failed to generate schema for " + className, "\t", 5);
+      writeLog("Failed to generate schema for " + className, "\t", Log.ERROR);
       logException(tMethodName, e);
     } catch (Throwable t)
     {
@@ -362,7 +362,7 @@ public class PostProc implements JavaConcurrentProgram
           {
           }
       }
-      writeLog("Failed to generate schema for " + className, "\t", 5);
+      writeLog("Failed to generate schema for " + className, "\t", Log.ERROR);
       logException(tMethodName, t);
     } finally
     {
@@ -392,21 +392,21 @@ public class PostProc implements JavaConcurrentProgram
       {
           reader.close();
       }
-      writeLog(tMethodName, "END", 2);
+      writeLog(tMethodName, "END", Log.PROCEDURE);
     }
   }
 
   private void updateFlag(Connection updateConnection, String id, String sbName)
     throws SQLException, BusinessEventException {
     String tMethodName = "updateFlag(Connection, String, String)";
-    writeLog(tMethodName, "BEGIN", 2);
+    writeLog(tMethodName, "BEGIN", Log.PROCEDURE);
 
     PreparedStatement cs = null;
     
     try {
       // update load flag
       if (updateConnection == null || updateConnection.isClosed()) {
-          writeLog("Connectoin is null or closed!", "\t", 5);
+          writeLog("Connectoin is null or closed!", "\t", Log.ERROR);
           return;
       }
 
@@ -420,24 +420,24 @@ public class PostProc implements JavaConcurrentProgram
       if (sbName.startsWith("SERVICEDOCUMENT:"))
         sbName = sbName.substring(sbName.indexOf(":") + 1);
       
-      writeLog("Updated IREP_LDR_PP_FLAG", "\t", 1);
+      writeLog("Updated IREP_LDR_PP_FLAG", "\t", Log.STATEMENT);
 
       BusinessEvent be = new BusinessEvent("oracle.apps.fnd.wf.ws.cache", sbName);
       be.setStringProperty("appshortname", "FND");
       
       try {
-        writeLog("Raise event oracle.apps.fnd.wf.ws.cache " + sbName, "\t", 1);
+        writeLog("Raise event oracle.apps.fnd.wf.ws.cache " + sbName, "\t", Log.STATEMENT);
         
         // The event is raised on the same connection that still holds the row lock. The caller's
         // commit follows.
         be.raise(updateConnection);
         
-        writeLog("Raised oracle.apps.fnd.wf.ws.cache " + sbName, "\t", 1);
+        writeLog("Raised oracle.apps.fnd.wf.ws.cache " + sbName, "\t", Log.STATEMENT);
       } catch (Throwable t) {
         hasErrors = true;
-        writeLog("Failed to raise oracle.apps.fnd.wf.ws.cache " + sbName, "\t", 5);
-        writeLog("Schema is generated nevertheless!", "\t", 5);
-        writeLog("You might need to bounce the middle tier to refresh schema cache.", "\t", 5);
+        writeLog("Failed to raise oracle.apps.fnd.wf.ws.cache " + sbName, "\t", Log.ERROR);
+        writeLog("Schema is generated nevertheless!", "\t", Log.ERROR);
+        writeLog("You might need to bounce the middle tier to refresh schema cache.", "\t", Log.ERROR);
       }
     } finally {
       try {
@@ -445,15 +445,15 @@ public class PostProc implements JavaConcurrentProgram
           cs.close();
         }
       } catch (Exception e) {}
-      writeLog(tMethodName, "END", 2);
+      writeLog(tMethodName, "END", Log.PROCEDURE);
     }
   }
 
   private void scan() throws SQLException
   {
     String tMethodName = "scan()";
-    writeLog(tMethodName, "BEGIN", 2);
-    writeLog(tMethodName, "open select connection", 1);
+    writeLog(tMethodName, "BEGIN", Log.PROCEDURE);
+    writeLog(tMethodName, "open select connection", Log.STATEMENT);
     Connection selectConnection = getConnection();
     Connection updateConnection = null;
     if (selectConnection == null)
@@ -465,7 +465,7 @@ public class PostProc implements JavaConcurrentProgram
     try {
 
           // Init clob with empty string before the rows are processed
-          writeLog("Scans table " + (isIRepClasses ? "FND_IREP_CLASSES" : "FND_OBJECTS"), "\t", 1);
+          writeLog("Scans table " + (isIRepClasses ? "FND_IREP_CLASSES" : "FND_OBJECTS"), "\t", Log.STATEMENT);
           // Reset every pending description to a single space first, so each row holds a non-null
           // CLOB that can be opened and written through its locator.
           java.sql.Statement st = selectConnection.createStatement();
@@ -481,7 +481,7 @@ public class PostProc implements JavaConcurrentProgram
           
           rs = cs.getResultSet();
           
-          writeLog(tMethodName, "open update connection", 1);
+          writeLog(tMethodName, "open update connection", Log.STATEMENT);
           // A second connection does the locking writes, while the first connection's result set
           // is still being read.
           updateConnection = getConnection();
@@ -493,7 +493,7 @@ public class PostProc implements JavaConcurrentProgram
           while (rs.next()) {
               String className = rs.getString(1);
               String classId = rs.getString(2);
-              writeLog("Write schema " + className, "\t", 1);
+              writeLog("Write schema " + className, "\t", Log.STATEMENT);
               writeSchema(updateConnection, classId, className);
           }
           
@@ -501,7 +501,7 @@ public class PostProc implements JavaConcurrentProgram
           rs = null;
           cs.close();
           cs = null;
-          writeLog(tMethodName, "select connection is closed now", 1);
+          writeLog(tMethodName, "select connection is closed now", Log.STATEMENT);
           // Released here and nulled so the finally block does not release it a second time.
           context.releaseExtraJDBCConnection(selectConnection);
           selectConnection = null;
@@ -520,19 +520,19 @@ public class PostProc implements JavaConcurrentProgram
             cs.close();
           if (selectConnection != null)
           {
-              writeLog(tMethodName, "select connection is closed now", 1);
+              writeLog(tMethodName, "select connection is closed now", Log.STATEMENT);
               context.releaseExtraJDBCConnection(selectConnection);
           }
           if (updateConnection != null)
           {
-              writeLog(tMethodName, "update connection is closed now", 1);
+              writeLog(tMethodName, "update connection is closed now", Log.STATEMENT);
               context.releaseExtraJDBCConnection(updateConnection);
           }
         } catch (Exception e)
         {
         }
         
-        writeLog(tMethodName, "END", 2);
+        writeLog(tMethodName, "END", Log.PROCEDURE);
     }
   }
 }

@@ -155,7 +155,7 @@ public abstract class AdParallelUpdate
    */
   private void start(Connection conn) throws SQLException
   {
-    if (this.log.test(this, 2))
+    if (this.log.test(this, Log.PROCEDURE))
       this.log.write(this, "Start start(Connection)", Log.PROCEDURE);
     try
     {
@@ -167,7 +167,7 @@ public abstract class AdParallelUpdate
       }
       catch (SQLException e)
       {
-        if (this.log.test(this, 4))
+        if (this.log.test(this, Log.EXCEPTION))
           this.log.write(this, "Failed to get schemar for " + appsProdCode, Log.EXCEPTION);
         throw e;
       }
@@ -215,7 +215,7 @@ public abstract class AdParallelUpdate
           + tableName + "\nApplication Short Code: " + appsProdCode + "\n"
           + "Please make sure to choose the correct application short code.\n" + e.toString();
 
-      if (this.log.test(this, 4))
+      if (this.log.test(this, Log.EXCEPTION))
       {
         this.log.write(this, errorMsg, Log.EXCEPTION);
       }
@@ -231,7 +231,7 @@ public abstract class AdParallelUpdate
       // delete() here replaces any exception already in flight.
       cleanUp();
       delete();
-      if (this.log.test(this, 2))
+      if (this.log.test(this, Log.PROCEDURE))
         this.log.write(this, "End start(Connection)", Log.PROCEDURE);
     }
   }
@@ -294,7 +294,7 @@ public abstract class AdParallelUpdate
 
   private String getAppsInfo(String appsProdCode) throws SQLException
   {
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
       log.write(this, "Start getAppsInfo(String)", Log.PROCEDURE);
     OracleCallableStatement cs = null;
     try
@@ -323,7 +323,7 @@ public abstract class AdParallelUpdate
     }
     catch (SQLException e)
     {
-      if (log.test(this, 4))
+      if (log.test(this, Log.EXCEPTION))
         log.write(this, "Statement " + appsInfoStmt, Log.EXCEPTION);
       throw e;
     }
@@ -331,14 +331,14 @@ public abstract class AdParallelUpdate
     {
       if (cs != null)
         cs.close();
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
         log.write(this, "End getAppsInfo(String)", Log.PROCEDURE);
     }
   }
 
   private void delete() throws SQLException
   {
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
       log.write(this, "Start delete()", Log.PROCEDURE);
     OracleCallableStatement cs = null;
 
@@ -353,7 +353,7 @@ public abstract class AdParallelUpdate
     }
     catch (SQLException e)
     {
-      if (log.test(this, 4))
+      if (log.test(this, Log.EXCEPTION))
         log.write(this, "Statement " + deleteStmt + " " + schemaName + " " + tableName + " "
             + script, Log.EXCEPTION);
       throw e;
@@ -362,7 +362,7 @@ public abstract class AdParallelUpdate
     {
       if (cs != null)
         cs.close();
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
         log.write(this, "End delete()", Log.PROCEDURE);
     }
 
@@ -370,7 +370,7 @@ public abstract class AdParallelUpdate
 
   private void initialize() throws SQLException
   {
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
       log.write(this, "Start initialize()", Log.PROCEDURE);
     OracleCallableStatement cs = null;
 
@@ -392,7 +392,7 @@ public abstract class AdParallelUpdate
     }
     catch (SQLException e)
     {
-      if (log.test(this, 4))
+      if (log.test(this, Log.EXCEPTION))
         log.write(this, "Statement " + initialStmt + " " + schemaName + " " + tableName + " "
             + script, Log.EXCEPTION);
       throw e;
@@ -401,7 +401,7 @@ public abstract class AdParallelUpdate
     {
       if (cs != null)
         cs.close();
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
         log.write(this, "End initialize()", Log.PROCEDURE);
     }
   }
@@ -420,7 +420,7 @@ public abstract class AdParallelUpdate
    */
   protected void cleanUp()
   {
-    if (this.log.test(this, 2))
+    if (this.log.test(this, Log.PROCEDURE))
       this.log.write(this, "Start cleanUp()", Log.PROCEDURE);
     for (Iterator iter = preparedStatements.values().iterator(); iter.hasNext();)
     {
@@ -431,21 +431,21 @@ public abstract class AdParallelUpdate
       }
       catch (SQLException e)
       {
-        if (this.log.test(this, 4))
+        if (this.log.test(this, Log.EXCEPTION))
           this.log.write("Ad Parallel Cleanup Failed", Log.EXCEPTION);
       }
     }
-    if (this.log.test(this, 2))
+    if (this.log.test(this, Log.PROCEDURE))
       this.log.write(this, "End cleanUp()", Log.PROCEDURE);
   }
 
   private void processed(int rows, ROWID lastRowId) throws SQLException
   {
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
       log.write(this, "Start processed(int, ROWID)", Log.PROCEDURE);
     OracleCallableStatement cs = null;
 
-    if (log.test(this, 1))
+    if (log.test(this, Log.STATEMENT))
       log.write(this, "process " + rows + " " + lastRowId, Log.STATEMENT);
     try
     {
@@ -466,14 +466,14 @@ public abstract class AdParallelUpdate
       if (cs != null)
         cs.close();
 
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
         log.write(this, "End processed(int, ROWID)", Log.PROCEDURE);
     }
   }
 
   private WorkUnit processNext() throws SQLException
   {
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
       log.write(this, "Start processNext()", Log.PROCEDURE);
     OracleCallableStatement cs = null;
     try
@@ -496,7 +496,7 @@ public abstract class AdParallelUpdate
       ROWID endRowId = cs.getROWID(2);
       WorkUnit workUnit = null;
 
-      if (log.test(this, 1))
+      if (log.test(this, Log.STATEMENT))
         log.write(this, "create workunit " + startRowId + " " + endRowId, Log.STATEMENT);
 
       // A null start or end rowid means that no range is left to process.
@@ -521,14 +521,14 @@ public abstract class AdParallelUpdate
     {
       if (cs != null)
         cs.close();
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
         log.write(this, "End processNext()", Log.PROCEDURE);
     }
   }
 
   private WorkUnit processNext11i() throws SQLException
   {
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
       log.write(this, "Start processNext11i()", Log.PROCEDURE);
 
     OracleCallableStatement cs = null;
@@ -557,7 +557,7 @@ public abstract class AdParallelUpdate
 
       WorkUnit workUnit = null;
 
-      if (log.test(this, 1))
+      if (log.test(this, Log.STATEMENT))
         log.write(this, "create workunit " + startRowId + " " + endRowId, Log.STATEMENT);
 
       if (startRowId == null || endRowId == null)
@@ -580,7 +580,7 @@ public abstract class AdParallelUpdate
     {
       if (cs != null)
         cs.close();
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
         log.write(this, "End processNext11i()", Log.PROCEDURE);
     }
   }

@@ -165,7 +165,7 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
     public void read(SearchContext ctx, OutputStream out){
         AppsContext oaCtx = (AppsContext)ctx.getAppsContext();
         Log log = oaCtx.getLog();
-        if (log.test(this, 2)){
+        if (log.test(this, Log.PROCEDURE)){
             log.write(this, "Start read(SearchContext, OutputStream)", Log.PROCEDURE);
         }
         
@@ -216,7 +216,7 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
                   statement += " and ";
                }  
            }
-           if (log.test(this, 1)){
+           if (log.test(this, Log.STATEMENT)){
                log.write(this, "Statement " +statement, Log.STATEMENT);
            }        
           
@@ -269,7 +269,7 @@ public class AttachmentImpl implements oracle.apps.fnd.search.Attachment {
                     oaCtx.releaseJDBCConnection();
                 }          
             }catch(SQLException se){}
-            if (log.test(this, 2)){
+            if (log.test(this, Log.PROCEDURE)){
               log.write(this, "End read(SearchContext, OutputStream)", Log.PROCEDURE);
             }
         }  

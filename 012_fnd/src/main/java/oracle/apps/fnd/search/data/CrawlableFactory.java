@@ -165,7 +165,7 @@ public class CrawlableFactory implements Crawler {
 		  cs.registerOutParameter(1, OracleTypes.VARCHAR,0,16);
 		  cs.execute();
 	  }catch (SQLException sqlE){
-		  if (log.test(this,4))
+		  if (log.test(this,Log.EXCEPTION))
 			  log.write(this,"Statement "+END_CRAWL_STMT,Log.EXCEPTION);
 		  throw new RuntimeException(sqlE.getMessage());
 
@@ -225,7 +225,7 @@ public class CrawlableFactory implements Crawler {
   * Split the driving table into WorkUnits for a full crawl
   */
   protected void start() {
-    if (log.test(this,1))
+    if (log.test(this,Log.STATEMENT))
       log.write(this,"Start start(SearchContext ctx)",Log.STATEMENT);
 
     if (searchableObject==null) 
@@ -278,7 +278,7 @@ public class CrawlableFactory implements Crawler {
       throw new RuntimeException(e.getMessage());
     } finally {
 
-      if (log.test(this,1)) 
+      if (log.test(this,Log.STATEMENT)) 
         log.write(this,"End start(SearchContext ctx)",Log.STATEMENT);
     }
   }
@@ -290,7 +290,7 @@ public class CrawlableFactory implements Crawler {
    * @return number of records
    */
   protected long getWorkUnitSize(WorkUnit workUnit) {
-    if (log.test(this,2))
+    if (log.test(this,Log.PROCEDURE))
       log.write(this,"Start getWorkUnitSize(WorkUnit workUnit)",Log.PROCEDURE);
       
     AbstractDocumentDefinition doc = searchableObject.getDocument();
@@ -324,7 +324,7 @@ public class CrawlableFactory implements Crawler {
          }
        }
 
-      if (log.test(this,1)) 
+      if (log.test(this,Log.STATEMENT)) 
         log.write(this,"select Statement "+selectStmt,Log.STATEMENT);
 
       st = connection.prepareStatement(selectStmt);
@@ -351,7 +351,7 @@ public class CrawlableFactory implements Crawler {
         try{ st.close();} catch (Exception e){}
       }
       releaseConnection(context);
-      if (log.test(this,2)) 
+      if (log.test(this,Log.PROCEDURE)) 
         log.write(this,"End getWorkUnitSize(WorkUnit workUnit)",Log.PROCEDURE);
     }
   }
@@ -383,7 +383,7 @@ public class CrawlableFactory implements Crawler {
   * @param indexer indexer for index
   */
   public void indexDocuments(SearchContext ctx, Indexer indexer ) {
-    if (log.test(this,2))
+    if (log.test(this,Log.PROCEDURE))
       log.write(this,"Start indexDocuments(SearchContext ctx, Indexer indexer)",Log.PROCEDURE);
     String predicate = null;
     
@@ -399,9 +399,9 @@ public class CrawlableFactory implements Crawler {
         predicate = workUnit.getPredicate(context);
         // A unit without a predicate is skipped rather than crawling the whole table.
         if (predicate == null) {
-            if (log.test(this,4)) 
+            if (log.test(this,Log.EXCEPTION)) 
               log.write(this,"Failed to get predicate for workunit "+workUnit,Log.EXCEPTION);
-            if (log.test(this,3)) 
+            if (log.test(this,Log.EVENT)) 
               log.write("Failed to get predicate for workunit "+workUnit,Log.EVENT);
             return;
         }  
@@ -412,7 +412,7 @@ public class CrawlableFactory implements Crawler {
           selectStmt += " WHERE "+predicate;
       }
       
-      if (log.test(this,1)) 
+      if (log.test(this,Log.STATEMENT)) 
         log.write(this,"select Statement "+selectStmt,Log.STATEMENT);
       st = connection.prepareStatement(selectStmt);
       st.execute();
@@ -450,16 +450,16 @@ public class CrawlableFactory implements Crawler {
       st.close();
       st=null;
     }  catch (SearchSecurityException e){
-      if (log.test(this,4)) 
+      if (log.test(this,Log.EXCEPTION)) 
         log.write(this,"Failed to index due to security error",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } catch (IndexingException e){
-      if (log.test(this,4)) 
+      if (log.test(this,Log.EXCEPTION)) 
         log.write(this,"Failed to index due to indexing error",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     }
     catch (SQLException e){
-      if (log.test(this,4)) 
+      if (log.test(this,Log.EXCEPTION)) 
         log.write(this,"Cannot create indexed document",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } finally {
@@ -470,7 +470,7 @@ public class CrawlableFactory implements Crawler {
         try{ st.close();} catch (Exception e){}
       }
       releaseConnection(ctx);
-      if (log.test(this,2)) 
+      if (log.test(this,Log.PROCEDURE)) 
         log.write(this,"End indexDocuments(SearchContext ctx, Indexer indexer)",Log.PROCEDURE);
     }
   }
@@ -497,7 +497,7 @@ public class CrawlableFactory implements Crawler {
   }
 
   protected StringBuffer addResultSet(IndexableDocument indexableDocument, AbstractDocumentDefinition doc, ResultSet resultSet) throws SQLException{
-    if (log.test(this,2))
+    if (log.test(this,Log.PROCEDURE))
       log.write(this,"Start addResultSet(IndexableDocument,AbstractDocumentDefinition, ResultSet)",Log.PROCEDURE);
     StringBuffer indexContent =  new StringBuffer();
     Object content = null;
@@ -515,7 +515,7 @@ public class CrawlableFactory implements Crawler {
                // LOB columns are added as attachments, not as index content
                Attachment attachment =
                  new AttachmentImpl(field,doc,resultSet);
-               if (log.test(this,1)) 
+               if (log.test(this,Log.STATEMENT)) 
                  log.write(this,"Create Attachments "+attachment,Log.STATEMENT);
                indexableDocument.addAttachment(attachment);
 
@@ -531,7 +531,7 @@ public class CrawlableFactory implements Crawler {
                   Attachment attachment =
                       new AttachmentImpl("APPS", "FND_LOBS", "FILE_DATA",
                                    keys, keyTypes);
-                  if (log.test(this,1)) 
+                  if (log.test(this,Log.STATEMENT)) 
                    log.write(this,"Create Attachments "+attachment,Log.STATEMENT);
                   indexableDocument.addAttachment(attachment);
                   content = resultSet.getObject(field.getBinding());
@@ -572,7 +572,7 @@ public class CrawlableFactory implements Crawler {
               }
           }
     }
-    if (log.test(this,2))
+    if (log.test(this,Log.PROCEDURE))
       log.write(this,"End addResultSet(IndexableDocument,AbstractDocumentDefinition, ResultSet)",Log.PROCEDURE);
     return indexContent;
   }
@@ -581,7 +581,7 @@ public class CrawlableFactory implements Crawler {
   protected IndexableDocument createDocument(SearchContext ctx, AbstractDocumentDefinition doc, ResultSet resultSet )
     throws SearchSecurityException, SQLException{
     
-    if (log.test(this,2))
+    if (log.test(this,Log.PROCEDURE))
       log.write(this,"Start createDocument(IndexableDocument,AbstractDocumentDefinition, ResultSet)",Log.PROCEDURE);
    
     // The order matters: row fields are loaded first, then the plugin post-processes the document,
@@ -600,13 +600,13 @@ public class CrawlableFactory implements Crawler {
   
     secureDocument(ctx, searchDocument);
    searchDocument.setContent(indexContent.toString());
-   if (log.test(this,2))
+   if (log.test(this,Log.PROCEDURE))
         log.write(this,"End createDocument(IndexableDocument,AbstractDocumentDefinition, ResultSet)",Log.PROCEDURE);
    return searchDocument;
   }
 
       public StringBuffer indexDocument(SearchContext ctx,  IndexableDocument doc, Object pSearchDocument){
-      if (log.test(this,2))
+      if (log.test(this,Log.PROCEDURE))
         log.write(this,"Start indexDocument(SearchContext, IndexableDocument, Object)",Log.PROCEDURE);
         
       IndexableDocument searchDocument;
@@ -660,7 +660,7 @@ public class CrawlableFactory implements Crawler {
       log.write(this,"Cannot create indexed document",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } finally{
-        if (log.test(this,2))
+        if (log.test(this,Log.PROCEDURE))
           log.write(this,"End indexDocument(SearchContext, IndexableDocument, Object)",Log.PROCEDURE);
     }
       return indexContent;
@@ -717,7 +717,7 @@ public class CrawlableFactory implements Crawler {
 
 
   protected List dip(SearchContext ctx, AbstractDocumentDefinition doc, List searchDocuments) throws SearchSecurityException {
-    if (log.test(this,1))
+    if (log.test(this,Log.STATEMENT))
       log.write(this,"Start dip(SearchContext, AbstractDocumentDefinition, List)",Log.PROCEDURE);
     // Each document's final content is the child documents' content followed by its own row
     // content; for a child text "B" and a row text "A", the content becomes "B" + "A".
@@ -731,7 +731,7 @@ public class CrawlableFactory implements Crawler {
             indexContent.append(sesDoc.getContent());
             sesDoc.setContent(indexContent.toString());
     }
-    if (log.test(this,1))
+    if (log.test(this,Log.STATEMENT))
       log.write(this,"End dip(SearchContext, AbstractDocumentDefinition, List)",Log.PROCEDURE);
     return searchDocuments;
   }
@@ -789,7 +789,7 @@ public class CrawlableFactory implements Crawler {
       // Clearing the field makes the next getConnection fetch a new connection for a later crawl.
       connection=null;
     } catch (Exception e) {
-      if (log.test(this,4))
+      if (log.test(this,Log.EXCEPTION))
         log.write(this,"Crawler not started",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } finally {
@@ -797,7 +797,7 @@ public class CrawlableFactory implements Crawler {
         try {
           indexer.close(ctx);
         } catch (Exception e) {
-          if (log.test(this,4))
+          if (log.test(this,Log.EXCEPTION))
             log.write(this,"Indexer cannot be closed",Log.EXCEPTION);
           throw new RuntimeException(e.getMessage());
         }
@@ -809,7 +809,7 @@ public class CrawlableFactory implements Crawler {
   private void secureDocument(SearchContext ctx, IndexableDocument searchDocument) throws SearchSecurityException {
 
     // See if this searchDocument needs securing
-    if (log.test(this,2))
+    if (log.test(this,Log.PROCEDURE))
       log.write(this,"Start secureDocument(SearchContext, IndexableDocument)",Log.PROCEDURE);
     if (secureService instanceof Securable) {
 
@@ -821,7 +821,7 @@ public class CrawlableFactory implements Crawler {
               String secField = fieldDef.getBinding();
               // don't call security plug in for EBS_ACL_KEY field
               if (!("EBS_ACL_KEY".equals(secField)) && fieldDef.isSecure()) {
-                  if (log.test(this,1))
+                  if (log.test(this,Log.STATEMENT))
                         log.write(this,"Callout security plugin "+secureService.getClass().getName()+
                                "getSecureAttrAcl on "+secField,Log.STATEMENT);
                   // When the plugin returns no ACL for a secure field, the field's own value
@@ -834,7 +834,7 @@ public class CrawlableFactory implements Crawler {
             }
             
 
-          if (log.test(this,1))
+          if (log.test(this,Log.STATEMENT))
               log.write(this,"Callout security plugin "+secureService.getClass().getName(),Log.STATEMENT);
             // The document-level ACL is stored under EBS_ACL_KEY. The field is added to the shared
             // definition the first time, so later documents find it there. It is secure and not
@@ -853,7 +853,7 @@ public class CrawlableFactory implements Crawler {
                 searchDocument.setAttribueAcl(secField.getBinding(), acl);
             } 
       }
-     if (log.test(this,2))
+     if (log.test(this,Log.PROCEDURE))
       log.write(this,"End secureDocument(SearchContext, IndexableDocument)",Log.PROCEDURE);
   }
 
@@ -862,7 +862,7 @@ public class CrawlableFactory implements Crawler {
     
     if (searchableObject==null)
       throw new IllegalArgumentException("Search Context has not been setup properly");
-    if (log.test(this,1))
+    if (log.test(this,Log.STATEMENT))
       log.write(this,"Start inCrementalStart()",Log.STATEMENT);
 
     String drivingTableName = searchableObject.getDrivingTableName();
@@ -897,11 +897,11 @@ public class CrawlableFactory implements Crawler {
       cs.execute();
 
       if (cs.getString(1).equals("ERROR")){
-       if (log.test(this,1))
+       if (log.test(this,Log.STATEMENT))
         log.write(this,"Change Log is empty",Log.STATEMENT);
       }
     } catch (SQLException sqlE) {
-      if (log.test(this,4))
+      if (log.test(this,Log.EXCEPTION))
         log.write(this,"Statement "+START_CRAWL_STMT,Log.EXCEPTION);
       throw new RuntimeException(sqlE.getMessage());
     } finally {
@@ -926,7 +926,7 @@ public class CrawlableFactory implements Crawler {
       connection = getConnection(context);
       if (connection==null) return;
       
-      if (log.test(this,1)) 
+      if (log.test(this,Log.STATEMENT)) 
         log.write(this,"select Statement "+ERROR_SELECT_STMT,Log.STATEMENT);
         
         st = connection.prepareStatement(ERROR_SELECT_STMT);
@@ -963,14 +963,14 @@ public class CrawlableFactory implements Crawler {
         try{ st.close();} catch (Exception e){}
       }
       releaseConnection(context);
-      if (log.test(this,2))
+      if (log.test(this,Log.PROCEDURE))
           log.write(this,"End incrementalStart()",Log.PROCEDURE);
     }
 
  }
 
  private void incrementalOnDate() {
-    if (log.test(this,2))
+    if (log.test(this,Log.PROCEDURE))
       log.write(this,"Start incrementalOnDate(SearchContext ctx)",Log.PROCEDURE);
     String drivingTableName = searchableObject.getDrivingTableName();
     if (drivingTableName==null)
@@ -994,7 +994,7 @@ public class CrawlableFactory implements Crawler {
     // With no date-based fields there is nothing to split by date, and only the change-log units
     // apply.
     if (dateFields.isEmpty()) { 
-      if (log.test(this,1))
+      if (log.test(this,Log.STATEMENT))
         log.write(this,"No date based incremental crawl",Log.STATEMENT);
       return;
     }
@@ -1024,11 +1024,11 @@ public class CrawlableFactory implements Crawler {
         dbs.start(context);
      }
     catch (Exception e) {
-      if (log.test(this,4))
+      if (log.test(this,Log.EXCEPTION))
         log.write(this,"Crawler not started",Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     } finally {
-      if (log.test(this,2))
+      if (log.test(this,Log.PROCEDURE))
           log.write(this,"End incrementalOnDate(SearchContext ctx)",Log.PROCEDURE);
     }
   }
@@ -1079,7 +1079,7 @@ public class CrawlableFactory implements Crawler {
         try{ st.close();} catch (Exception e){}
       }
       releaseConnection(context);
-      if (log.test(this,2))
+      if (log.test(this,Log.PROCEDURE))
            log.write(this,"End getAttachmentId(FieldDefinitionImpl field)",Log.PROCEDURE);
     }
  }

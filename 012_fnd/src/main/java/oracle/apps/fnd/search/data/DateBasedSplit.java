@@ -80,7 +80,7 @@ public abstract class DateBasedSplit {
         context = ctx;
         WebAppsContext webCtx=(WebAppsContext)ctx.getAppsContext();
         Log log =webCtx.getLog();
-        if (log.test(this, 2)) {
+        if (log.test(this, Log.PROCEDURE)) {
             log.write(this,"Start start(SearchContext)", Log.PROCEDURE);
         }
 
@@ -114,13 +114,13 @@ public abstract class DateBasedSplit {
                 process(swu);
             }
         } catch (ParseException e) {
-            if (log.test(this, 4)) {
+            if (log.test(this, Log.EXCEPTION)) {
                 log.write("Parse error: Date based split failed", Log.EXCEPTION);
             }
             throw new RuntimeException (e.getMessage());
 
         } catch (SQLException e) {
-            if (log.test(this, 4)) {
+            if (log.test(this, Log.EXCEPTION)) {
                 log.write("SQL Error:Date based split failed", Log.EXCEPTION);
             }
             throw e;
@@ -136,7 +136,7 @@ public abstract class DateBasedSplit {
                 }
                 webCtx.releaseJDBCConnection();
 
-            if (log.test(this, 2)) {
+            if (log.test(this, Log.PROCEDURE)) {
                 log.write(this,"End start(SearchContext)",Log.PROCEDURE);
             }
         }

@@ -171,7 +171,7 @@ public class DeleteWorkUnit implements WorkUnit {
         WebAppsContext appsCtx = (WebAppsContext) ctx.getAppsContext();
         Log log = appsCtx.getLog();
 
-        if (log.test(this, 2)) {
+        if (log.test(this, Log.PROCEDURE)) {
             String msg =
                 "Start createDocument" + "(" + "IndexableDocument" + "," + "AbstractDocumentDefinition" + "," +
                 "ResultSet" + ")";
@@ -209,7 +209,7 @@ public class DeleteWorkUnit implements WorkUnit {
         WebAppsContext appsCtx = (WebAppsContext) ctx.getAppsContext();
         Log log = appsCtx.getLog();
 
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write("Start finish", Log.PROCEDURE);
 
         OracleCallableStatement cs = null;
@@ -225,7 +225,7 @@ public class DeleteWorkUnit implements WorkUnit {
             cs.registerOutParameter(1, java.sql.Types.VARCHAR, 0, 16);
             cs.execute();
         } catch (SQLException e) {
-            if (log.test(this, 4))
+            if (log.test(this, Log.EXCEPTION))
                 log.write("In finish " + e.getMessage(), Log.EXCEPTION);
         } finally {
             if (cs != null)
@@ -235,7 +235,7 @@ public class DeleteWorkUnit implements WorkUnit {
                 }
             if (webCtx != null)
                 webCtx.releaseJDBCConnection();
-            if (log.test(this, 2))
+            if (log.test(this, Log.PROCEDURE))
                 log.write("Done finish", Log.PROCEDURE);
         }
 
@@ -248,7 +248,7 @@ public class DeleteWorkUnit implements WorkUnit {
     public void reset(SearchContext ctx) {
         WebAppsContext appsCtx = (WebAppsContext) ctx.getAppsContext();
         Log log = appsCtx.getLog();
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write("Start reset", Log.PROCEDURE);
 
         OracleCallableStatement cs = null;
@@ -262,7 +262,7 @@ public class DeleteWorkUnit implements WorkUnit {
             cs.registerOutParameter(1, java.sql.Types.VARCHAR, 0, 16);
             cs.execute();
         } catch (SQLException e) {
-            if (log.test(this, 4))
+            if (log.test(this, Log.EXCEPTION))
                 log.write("In Reset " + e.getMessage(), Log.EXCEPTION);
         } finally {
             if (cs != null)
@@ -272,7 +272,7 @@ public class DeleteWorkUnit implements WorkUnit {
                 }
             if (webCtx != null)
                 webCtx.releaseJDBCConnection();
-            if (log.test(this, 2))
+            if (log.test(this, Log.PROCEDURE))
                 log.write("Done reset", Log.PROCEDURE);
         }
     }

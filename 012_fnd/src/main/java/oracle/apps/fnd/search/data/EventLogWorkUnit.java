@@ -68,7 +68,7 @@ public class EventLogWorkUnit implements WorkUnit {
         // exists, when ID_TYPE is neither ROWID nor PK, or when the query fails, because the
         // SQLException is only logged.
         Log log = ((AppsContext)ctx.getAppsContext()).getLog();
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write(this, "getPredicate(SearchContext ctx)", Log.PROCEDURE);
 
         SearchableObject searchableObject = ctx.getSearchableObject();
@@ -95,7 +95,7 @@ public class EventLogWorkUnit implements WorkUnit {
                    predicate = getPKPredication(ctx);
             } 
         } catch (SQLException e) {
-           if (log.test(this, 4))
+           if (log.test(this, Log.EXCEPTION))
                    log.write(this, "In getPredicate(SearchContext ctx) " + e.getMessage(), Log.EXCEPTION);
         }  finally {
              if (rs != null)
@@ -111,7 +111,7 @@ public class EventLogWorkUnit implements WorkUnit {
              if (webCtx != null)
                  webCtx.releaseJDBCConnection();
         }
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
                 log.write(this, "End getPredicate(SearchContext ctx)", Log.PROCEDURE);
         
         return predicate;
@@ -218,7 +218,7 @@ public class EventLogWorkUnit implements WorkUnit {
         WebAppsContext appsCtx = (WebAppsContext) ctx.getAppsContext();
         Log log = appsCtx.getLog();
 
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write("Start finish", Log.PROCEDURE);
 
         OracleCallableStatement cs = null;
@@ -236,7 +236,7 @@ public class EventLogWorkUnit implements WorkUnit {
 
             cs.execute();
         } catch (SQLException e) {
-            if (log.test(this, 4))
+            if (log.test(this, Log.EXCEPTION))
                 log.write("In finish " + e.getMessage(), Log.EXCEPTION);
         } finally {
             if (cs != null)
@@ -244,7 +244,7 @@ public class EventLogWorkUnit implements WorkUnit {
                     cs.close();
                 } catch (SQLException e) {}
 
-            if (log.test(this, 2))
+            if (log.test(this, Log.PROCEDURE))
                 log.write("Done finish", Log.PROCEDURE);
             if (webCtx != null)
                 webCtx.releaseJDBCConnection();
@@ -259,7 +259,7 @@ public class EventLogWorkUnit implements WorkUnit {
     public void reset(SearchContext ctx) {
         WebAppsContext appsCtx = (WebAppsContext) ctx.getAppsContext();
         Log log = appsCtx.getLog();
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write("Start reset", Log.PROCEDURE);
 
         OracleCallableStatement cs = null;
@@ -275,7 +275,7 @@ public class EventLogWorkUnit implements WorkUnit {
 
             cs.execute();
         } catch (SQLException e) {
-            if (log.test(this, 4))
+            if (log.test(this, Log.EXCEPTION))
                 log.write("In reset " + e.getMessage(), Log.EXCEPTION);
         } finally {
             if (cs != null)
@@ -283,7 +283,7 @@ public class EventLogWorkUnit implements WorkUnit {
                     cs.close();
                 } catch (SQLException e) {}
 
-            if (log.test(this, 2))
+            if (log.test(this, Log.PROCEDURE))
                 log.write("End reset", Log.PROCEDURE);
             if (webCtx != null)
                 webCtx.releaseJDBCConnection();

@@ -41,7 +41,7 @@ public class IncrementalWorkUnit extends RowIdWorkUnit {
         // predicate when the object has a non-empty change event, and a date range when any field
         // is date-based, giving e.g. "R AND E AND D".
         Log log = ((AppsContext)ctx.getAppsContext()).getLog();
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write(this, "getPredicate(SearchContext ctx)", Log.PROCEDURE);
 
         SearchableObject searchableObject = ctx.getSearchableObject();
@@ -71,7 +71,7 @@ public class IncrementalWorkUnit extends RowIdWorkUnit {
                 new DateWorkUnit(getTableName(), searchableObject.getLastTimeCrawled(), dateTill);
             predicate = predicate + " AND " + dateWU.getPredicate(ctx);
         }
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write(this, "End getPredicate(SearchContext ctx)", Log.PROCEDURE);
         return predicate;
     }

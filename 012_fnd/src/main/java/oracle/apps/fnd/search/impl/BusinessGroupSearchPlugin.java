@@ -188,7 +188,7 @@ public class BusinessGroupSearchPlugin extends DefaultSearchPlugIn{
         Object value  = null;
         String retVal=null;
 
-        if(log.test(this, 2))
+        if(log.test(this, Log.PROCEDURE))
         {
             log.write(this,"Start getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", Log.PROCEDURE);
             log.write(this,"attributeName = "+attributeName, Log.PROCEDURE);
@@ -197,7 +197,7 @@ public class BusinessGroupSearchPlugin extends DefaultSearchPlugIn{
         // Only BUSINESS_GROUP_ID is accepted, in any letter case. Any other name throws.
         if (!"BUSINESS_GROUP_ID".equalsIgnoreCase(attributeName))
         {
-            if(log.test(this, 2))
+            if(log.test(this, Log.PROCEDURE))
                         log.write(this,"Invalid Attribute.", Log.PROCEDURE);
 
             throw new RuntimeException("Invalid Attribute. attributeName = "+attributeName);
@@ -218,7 +218,7 @@ public class BusinessGroupSearchPlugin extends DefaultSearchPlugIn{
             retVal = "BG"+String.valueOf(value).toLowerCase();
         }
 
-        if(log.test(this, 2))
+        if(log.test(this, Log.PROCEDURE))
         {
             log.write(this,"value = "+value, Log.PROCEDURE);
             log.write(this,"End getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", Log.PROCEDURE);
@@ -242,7 +242,7 @@ public String[] getSecureAttrKeys(SearchContext ctx,
         WebAppsContext appsCtx = (WebAppsContext)ctx.getAppsContext();
         log = appsCtx.getLog();
 
-        if(log.test(this, 2))
+        if(log.test(this, Log.PROCEDURE))
         {
             log.write(this,"Start getSecureAttrKeys(SearchContext,String attributeName)", Log.PROCEDURE);
             log.write(this,"attributeName = "+attributeName, Log.PROCEDURE);
@@ -267,7 +267,7 @@ public String[] getSecureAttrKeys(SearchContext ctx,
                 // connection must come from the Oracle JDBC driver.
                 cs=(OracleCallableStatement)conn.prepareCall(getBGIds);
 
-                if(log.test(this, 2))
+                if(log.test(this, Log.PROCEDURE))
                     log.write(this,"userName = "+userName, Log.PROCEDURE);
 
                 // Letter case of the user name does not matter, since the block applies upper() to
@@ -290,7 +290,7 @@ public String[] getSecureAttrKeys(SearchContext ctx,
 
             } catch (Exception ex)
             {     
-                if(log.test(this, 4))
+                if(log.test(this, Log.EXCEPTION))
                         log.write(this,"Get BusinessGroupIds failed(). Username = "+userName
                         +" , Exception : "+ex.getMessage(), Log.EXCEPTION);
             } finally
@@ -318,7 +318,7 @@ public String[] getSecureAttrKeys(SearchContext ctx,
 
         }
 
-        if(log.test(this, 2))
+        if(log.test(this, Log.PROCEDURE))
         {
             // Prints "null" when no keys were obtained.
             log.write(this,Arrays.toString(businessGrpIds), Log.PROCEDURE);

@@ -51,7 +51,7 @@ public class EbsAttrLookupImpl implements TranslatableAttribute {
       int appid = appCtx.getAppId((String) params[1]); //get the appid from the app_shortname
 
       Log log = appCtx.getLog();
-      if( log.test(RCS_ID, 2) ) {
+      if( log.test(RCS_ID, Log.PROCEDURE) ) {
         log.write(RCS_ID, "getTranslatedValue values: "+params[0]+" "+params[1]+
          " "+lookupCode , Log.PROCEDURE);
       }
@@ -62,7 +62,7 @@ public class EbsAttrLookupImpl implements TranslatableAttribute {
       // A missing lookup type or a code absent from it both fall back to the display name.
       if( lookupObject != null && lookupObject.get(lookupCode) != null ) {
          tlValue = ((LookupObject) lookupObject.get(lookupCode)).getMeaning();
-         if( log.test(RCS_ID, 2) ) {
+         if( log.test(RCS_ID, Log.PROCEDURE) ) {
            log.write(RCS_ID, "getTranslatedValue translated value: "+tlValue , Log.PROCEDURE);
          }
       } else {

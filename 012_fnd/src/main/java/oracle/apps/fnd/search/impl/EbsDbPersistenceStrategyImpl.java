@@ -412,9 +412,9 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         SearchUtil.assertNotNull(this,sCtx, aboutMethod + " IllegalArgument null SearchContext");
         SearchUtil.assertNotNull(this,boName, aboutMethod + " IllegalArgument null object name");
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Begin " + aboutMethod, 1);
+        log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
 
-        log.write(this, "End " + aboutMethod, 1);
+        log.write(this, "End " + aboutMethod, Log.STATEMENT);
 
         // Always returns a new empty buffer without touching the database.
         return new StringBuffer();  
@@ -429,7 +429,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         SearchUtil.assertNotNull(this,sCtx, aboutMethod + " IllegalArgument null SearchContext");
         SearchUtil.assertNotNull(this,boName, aboutMethod + " IllegalArgument null object name");
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Begin " + aboutMethod, 1);
+        log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
 
         String type = null;
         try {
@@ -437,14 +437,14 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
           // and rethrown unchanged.
           type = (String) params[0];
         } catch(Exception e) {
-          log.write(this, aboutMethod + " IllegalArgument String type parameter expected", 4);
+          log.write(this, aboutMethod + " IllegalArgument String type parameter expected", Log.EXCEPTION);
           throw e;
         }
         // Only OBJ or OBJREL, in any case, are accepted.
         if(!"OBJ".equalsIgnoreCase(type) &&
                         !"OBJREL".equalsIgnoreCase(type))
         {
-          log.write(this, aboutMethod + " InvalidArgument params specified", 4);
+          log.write(this, aboutMethod + " InvalidArgument params specified", Log.EXCEPTION);
           throw new RuntimeException("InvalidArgument params specified");
         }
         
@@ -472,13 +472,13 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
           // the last row read, fetched with a 10-character limit.
           params[1] = _status;
        } catch (Exception e) {
-          log.write(this, aboutMethod + " " + e.getMessage(), 4);
+          log.write(this, aboutMethod + " " + e.getMessage(), Log.EXCEPTION);
           throw e;
        } finally {
           // The connection is released even on failure, and any error from the release is ignored.
           try { sCtx.releaseConnection(conn); conn = null; } catch (Exception e) {}
        }
-        log.write(this, "End " + aboutMethod, 1);
+        log.write(this, "End " + aboutMethod, Log.STATEMENT);
 
         return is;
     }
@@ -510,13 +510,13 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         SearchUtil.assertNotNull(this,sCtx, aboutMethod + "IllegalArgument null SearchContext");
         SearchUtil.assertNotNull(this,sCtx, aboutMethod + "IllegalArgument null AbstractBusinessObject");
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Begin " + aboutMethod, 1);
+        log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
 
         // Only searchable business objects can be written, and the cast below relies on this
         // check.
         if(!(boDef instanceof SearchableBusinessObject))
         {
-          log.write(this,"SearchableBusinessObject type expected !", 4);
+          log.write(this,"SearchableBusinessObject type expected !", Log.EXCEPTION);
           throw new IllegalArgumentException("SearchableBusinessObject definition expected !");
         }
         flush(sCtx);
@@ -604,7 +604,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         else
           throw new IllegalArgumentException("Invalid arguments to write() !");
-        log.write(this, "End " + aboutMethod, 1);
+        log.write(this, "End " + aboutMethod, Log.STATEMENT);
     }
     
     /**
@@ -747,16 +747,16 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         catch(SQLException ex)
         {
-            if(log.test(this, 2))
-                log.write(this, "Exception readXML() " + ex.getMessage(), 2);
+            if(log.test(this, Log.PROCEDURE))
+                log.write(this, "Exception readXML() " + ex.getMessage(), Log.PROCEDURE);
             // The SQL failure is logged, then rethrown as a RuntimeException that carries only its
             // message.
             throw new RuntimeException(ex.getMessage());
         }
         catch(Exception ex)
         {
-            if(log.test(this, 2))
-                log.write(this, "Exception readXML() " + ex.getMessage(), 2);
+            if(log.test(this, Log.PROCEDURE))
+                log.write(this, "Exception readXML() " + ex.getMessage(), Log.PROCEDURE);
             throw new RuntimeException(ex.getMessage());
         }
         finally
@@ -794,8 +794,8 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         _objStream = objStream;
         _objRelStream = objrelStream;
         _status = status;
-        if(log.test(this, 2))
-            log.write(this, "End readXML()", 2);
+        if(log.test(this, Log.PROCEDURE))
+            log.write(this, "End readXML()", Log.PROCEDURE);
         
         // type is compared case-sensitively here. readStream() passes the literals "OBJ" and
         // "OBJREL", so those branches always match. Any other value still caches both streams but
@@ -817,7 +817,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
     {
         Log log = sCtx.getLogger();
         String aboutMethod = "EbsDbPersistenceStrategyImpl populateFndObjects(SearchableBusinessObject, Connection, Log)";
-        log.write(this, "Begin " + aboutMethod, 1);
+        log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
         
         Connection conn = null;
         OracleCallableStatement cs = null;
@@ -914,7 +914,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         catch(Exception ex)
         {
-            log.write(this, aboutMethod + " " + ex.getMessage(), 4);
+            log.write(this, aboutMethod + " " + ex.getMessage(), Log.EXCEPTION);
             // Only the message is kept. The original exception type and stack trace are not
             // carried into the RuntimeException.
             throw new RuntimeException(ex.getMessage());
@@ -936,7 +936,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
             sCtx.releaseConnection(conn);
         }
         
-        log.write(this, "End " + aboutMethod, 1);
+        log.write(this, "End " + aboutMethod, Log.STATEMENT);
     }
     
     /**
@@ -948,7 +948,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
     {
         Log log = sCtx.getLogger();
         String aboutMethod = "EbsDbPersistenceStrategyImpl populate11iFndObjects(SearchableBusinessObject, Connection, Log)";
-        log.write(this, "Begin " + aboutMethod, 1);
+        log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
         
         Connection conn = null;
         OracleCallableStatement cs = null;
@@ -1036,7 +1036,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         catch(Exception ex)
         {
-            log.write(this, aboutMethod + " " + ex.getMessage(), 4);
+            log.write(this, aboutMethod + " " + ex.getMessage(), Log.EXCEPTION);
             throw new RuntimeException(ex.getMessage());
         }
         finally
@@ -1054,7 +1054,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
             sCtx.releaseConnection(conn);
         }
         
-        log.write(this, "End " + aboutMethod, 1);
+        log.write(this, "End " + aboutMethod, Log.STATEMENT);
     }
     
     /**
@@ -1065,7 +1065,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
     {
         Log log = sCtx.getLogger();
         String aboutMethod = "EbsDbPersistenceStrategyImpl populateFndObjectTypeMembers(SearchableBusinessObject, Connection, Log)";
-        log.write(this, "Begin " + aboutMethod, 1);
+        log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
         
         Connection conn = null;
         OracleCallableStatement cs = null;
@@ -1169,7 +1169,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         catch(Exception ex)
         {
-            log.write(this, aboutMethod + " " + ex.getMessage(), 4);
+            log.write(this, aboutMethod + " " + ex.getMessage(), Log.EXCEPTION);
             throw new RuntimeException(ex.getMessage());
         }
         finally
@@ -1187,7 +1187,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
             sCtx.releaseConnection(conn);
         }
         
-        log.write(this, "End " + aboutMethod, 1);
+        log.write(this, "End " + aboutMethod, Log.STATEMENT);
     }
     
     /**
@@ -1198,7 +1198,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
     {
         Log log = sCtx.getLogger();
         String aboutMethod = "EbsDbPersistenceStrategyImpl populateFndObjectDefinitions(SearchableBusinessObject, int, String, Connection, Log, int)";
-        log.write(this, "Begin " + aboutMethod, 1);
+        log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
         CLOB objClob = null;
         CLOB objrelClob = null;
         
@@ -1257,7 +1257,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         catch(Exception ex)
         {
-            log.write(this, aboutMethod + " " + ex.getMessage(), 4);
+            log.write(this, aboutMethod + " " + ex.getMessage(), Log.EXCEPTION);
             throw new RuntimeException(ex.getMessage());
         }
         finally
@@ -1276,7 +1276,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         
             sCtx.releaseConnection(conn);
         }
-        log.write(this, "End " + aboutMethod, 1);
+        log.write(this, "End " + aboutMethod, Log.STATEMENT);
     }
     
     /**
@@ -1287,7 +1287,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
     {
         Log log = sCtx.getLogger();
         String aboutMethod = "EbsDbPersistenceStrategyImpl populate11iFndObjectDefinitions(SearchableBusinessObject, int, String, Connection, Log, int)";
-        log.write(this, "Begin " + aboutMethod, 1);
+        log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
         CLOB objClob = null;
         CLOB objrelClob = null;
         
@@ -1383,7 +1383,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         }
         catch(Exception ex)
         {
-            log.write(this, aboutMethod + " " + ex.getMessage(), 4);
+            log.write(this, aboutMethod + " " + ex.getMessage(), Log.EXCEPTION);
             throw new RuntimeException(ex.getMessage());
         }
         finally
@@ -1404,7 +1404,7 @@ public class EbsDbPersistenceStrategyImpl implements PersistenceStrategy
         
             sCtx.releaseConnection(conn);
         }
-        log.write(this, "End " + aboutMethod, 1);
+        log.write(this, "End " + aboutMethod, Log.STATEMENT);
     }
     
     public void delete(SearchContext sCtx, String objectName)

@@ -77,7 +77,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
       // PERSON_ID must hold a BigDecimal; any other type throws ClassCastException, which is not
       // caught.
       BigDecimal empId = (BigDecimal)doc.getFieldValue("PERSON_ID"); // employee id from document
-      if(log.test(this, 2))
+      if(log.test(this, Log.PROCEDURE))
       {
       log.write(this, "Start getAcl(SearchContext,IndexableDocument)", Log.PROCEDURE);
       log.write(this, "empId = " + empId, Log.PROCEDURE);
@@ -106,7 +106,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
       }
       catch(SQLException e)
       {
-        if(log.test(this, 4))
+        if(log.test(this, Log.EXCEPTION))
         {
             log.write(this, "Get MgrsIds failed(). Exception : " + e.getMessage(), Log.EXCEPTION);
         }
@@ -119,7 +119,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
              {
                 if(stmt != null)
                   stmt.close();                                                 
-                if(log.test(this, 2))
+                if(log.test(this, Log.PROCEDURE))
                 {
                   // dummy is still null after a failure, so "null" is logged then.
                   log.write(this, Arrays.toString(dummy), Log.PROCEDURE);
@@ -136,12 +136,12 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
   {
     WebAppsContext appsCtx = (WebAppsContext)ctx.getAppsContext();
     log = appsCtx.getLog();
-    if(log.test(this, 2))
+    if(log.test(this, Log.PROCEDURE))
     {
         log.write(this, "Start getSecurityKeys(SearchContext)", Log.PROCEDURE);
     }
     String empId = getEmployeeId(appsCtx);
-    if(log.test(this, 2))
+    if(log.test(this, Log.PROCEDURE))
     {// employeeId of logged in user of the current application
         log.write(this, "empId = "+"EMP"+empId, Log.PROCEDURE);
         log.write(this, "End getSecurityKeys(SearchContext)", Log.PROCEDURE);
@@ -153,7 +153,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
   private String getEmployeeId(AppsContext ctx)
   {
       log = ctx.getLog();
-      if(log.test(this, 2))
+      if(log.test(this, Log.PROCEDURE))
       {
          log.write(this, "Start getEmployeeId(AppsContext)", Log.PROCEDURE);
       }
@@ -164,7 +164,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
       {
         FunctionSecurity fs = new FunctionSecurity(ctx);
         String fndId = fs.getUser().getUserName();
-        if(log.test(this, 2))
+        if(log.test(this, Log.PROCEDURE))
         {
             log.write(this, "fndId = "+fndId, Log.PROCEDURE);
         }
@@ -183,7 +183,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
       }
       catch(SQLException e)
       {
-        if(log.test(this, 4))
+        if(log.test(this, Log.EXCEPTION))
         {
            log.write(this, "Get EmpId failed(). Exception : " + e.getMessage(), Log.EXCEPTION);
         }
@@ -208,7 +208,7 @@ public class EmployeeHierarchySearchPlugin extends DefaultSearchPlugIn
             // The context connection is released after every lookup, whether it succeeded or
             // failed.
             ctx.releaseJDBCConnection();            
-          if(log.test(this, 2))
+          if(log.test(this, Log.PROCEDURE))
           {
             log.write(this, "empid = " + empId, Log.PROCEDURE);
             log.write(this, "End getEmployeeId(AppsContext)", Log.PROCEDURE);

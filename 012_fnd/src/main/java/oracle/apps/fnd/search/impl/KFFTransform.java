@@ -256,13 +256,13 @@ public class KFFTransform implements TransformUtil
 
     Log log = SearchUtil.getLogger(sCtx);
 
-    log.write(this, "Start getMeaning(Object, String)", 2);
+    log.write(this, "Start getMeaning(Object, String)", Log.PROCEDURE);
 
     // A null key or value yields "", while a failed lookup below returns the value unchanged.
     if (key == null || value == null)
     {
-      log.write(this, "Either key or value is null", 5);
-      log.write(this, "End getMeaning(Object, String)", 2);
+      log.write(this, "Either key or value is null", Log.ERROR);
+      log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
 
       return "";
     }
@@ -270,14 +270,14 @@ public class KFFTransform implements TransformUtil
     // metadata, an SQL error or an id not in the structure.
     if ((flexData = getFlexData(key, value, sCtx)) != null)
     {
-      log.write(this, "End getMeaning(Object, String)", 2);
+      log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
       // This may be null when the view row has no concatenated segments.
       return flexData.getMeaning();
     }
     else
     {
-      log.write(this, "Could not retrieve a valid kff transformation", 5);
-      log.write(this, "End getMeaning(Object, String)", 2);
+      log.write(this, "Could not retrieve a valid kff transformation", Log.ERROR);
+      log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
       return value; // if transformation is not possible return the original value
     }
   }
@@ -295,22 +295,22 @@ public class KFFTransform implements TransformUtil
   {
     FlexData flexData;
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Start getDescription(Object, String)", 2);
+    log.write(this, "Start getDescription(Object, String)", Log.PROCEDURE);
     if (key == null || value == null)
     {
-      log.write(this, "Either key or value is null", 5);
-      log.write(this, "End getDescription(Object, String)", 2);
+      log.write(this, "Either key or value is null", Log.ERROR);
+      log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
       return "";
     }
     if ((flexData = getFlexData(key, value, sCtx)) != null)
     {
-      log.write(this, "End getDescription(Object, String)", 2);
+      log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
       return flexData.getDescription();
     }
     else
     {
-      log.write(this, "Could not retrieve a valid kff transformation", 5);
-      log.write(this, "End getDescription(Object, String)", 2);
+      log.write(this, "Could not retrieve a valid kff transformation", Log.ERROR);
+      log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
       return value; // if transformation is not possible return the original value
     }
   }
@@ -328,21 +328,21 @@ public class KFFTransform implements TransformUtil
     int structId, combId;
     Log log = SearchUtil.getLogger(sCtx);
 
-    log.write(this, "Start getFlexData(Object, String, SearchContext", 2);
+    log.write(this, "Start getFlexData(Object, String, SearchContext", Log.PROCEDURE);
 
     // extract flex_name, app_code
     if ((String) key == null)
     {
-      log.write(this, "Transformation error - null key : ", 5);
-      log.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+      log.write(this, "Transformation error - null key : ", Log.ERROR);
+      log.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     }
     String[] sKey = SearchUtil.split((String) key, ":");
     // The key must have exactly three parts, so any extra colon makes the lookup fail with null.
     if (sKey.length != 3)
     {
-      log.write(this, "Transformation error - did not get a valid key : " + (String) key, 5);
-      log.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+      log.write(this, "Transformation error - did not get a valid key : " + (String) key, Log.ERROR);
+      log.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     }
 
@@ -362,8 +362,8 @@ public class KFFTransform implements TransformUtil
     catch (Exception nfe)
     {
       log.write(this, "Transformation error - number format error for structure id : " + sKey[2],
-          5);
-      log.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+          Log.ERROR);
+      log.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     }
 
@@ -377,12 +377,12 @@ public class KFFTransform implements TransformUtil
     catch (Exception nfe)
     {
       log.write(this, "Transformation error - number format error for combination id : " + value,
-          5);
-      log.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+          Log.ERROR);
+      log.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       return null;
     }
     log.write(this, "Got Flex parameters : name - " + sKey[0] + " , app - " + sKey[1]
-        + " , structure - " + structId + " , combination - " + value, 2);
+        + " , structure - " + structId + " , combination - " + value, Log.PROCEDURE);
 
     // The key parts are namespace, flex code, app code and structure id, and one entry holds all
     // combinations of that structure.
@@ -400,19 +400,19 @@ public class KFFTransform implements TransformUtil
     // call.
     if (_flexCombinations == null || _flexCombinations.size() == 0)
     {
-      log.write(this, "No cache hit for kff combination data", 2);
+      log.write(this, "No cache hit for kff combination data", Log.PROCEDURE);
       // Metadata is needed only to build the combination query, so it is fetched only on a
       // data-cache miss.
       FlexMeta flexMeta = getFlexMeta(sKey[0], sKey[1], sCtx);
       if (flexMeta == null)
       {
-        log.write(this, "Transformation error - could not get a valid Flex Metadata", 5);
-        log.write(this, "End getFlexData(Object, String, SearchContext)", 2);
+        log.write(this, "Transformation error - could not get a valid Flex Metadata", Log.ERROR);
+        log.write(this, "End getFlexData(Object, String, SearchContext)", Log.PROCEDURE);
 
         return null;
       }
 
-      log.write(this, "Flex Metadata found. Getting combinations", 2);
+      log.write(this, "Flex Metadata found. Getting combinations", Log.PROCEDURE);
 
       // get all the flex values and put them in the object
       _flexCombinations = (HashMap) readFlexData(flexMeta, structId, sCtx);
@@ -422,7 +422,7 @@ public class KFFTransform implements TransformUtil
     else
     {
       // data already exists in the cache
-      log.write(this, "Cache hit for kff combination data", 2);
+      log.write(this, "Cache hit for kff combination data", Log.PROCEDURE);
     }
     // get the flex data from the object
     if (_flexCombinations != null)
@@ -434,7 +434,7 @@ public class KFFTransform implements TransformUtil
     {
       flexData = null;
     }
-    log.write(this, "End getFlexData(String, String, SearchContext)", 2);
+    log.write(this, "End getFlexData(String, String, SearchContext)", Log.PROCEDURE);
 
     return flexData;
   }
@@ -446,7 +446,7 @@ public class KFFTransform implements TransformUtil
   private Map readFlexData(FlexMeta fm, int structId, SearchContext sCtx)
   {
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Begin readFlexData(String, String, SearchContext)", 2);
+    log.write(this, "Begin readFlexData(String, String, SearchContext)", Log.PROCEDURE);
     String sql2;
     String _kffViewName = "", _structColName = "", _idColName = "";
 
@@ -464,7 +464,7 @@ public class KFFTransform implements TransformUtil
     // read the flex combinations
     sql2 = "SELECT " + _idColName + " , " + "concatenated_segments meaning, description "
         + "FROM  " + _kffViewName + " " + "WHERE " + _structColName + " = :1 ";
-    log.write(this, "Executing Flex Data sql : " + sql2, 2);
+    log.write(this, "Executing Flex Data sql : " + sql2, Log.PROCEDURE);
     try
     {
 
@@ -485,8 +485,8 @@ public class KFFTransform implements TransformUtil
     }
     catch (SQLException sqle)
     {
-      log.write(this, "Error executing Flex Data sql : " + sqle.getMessage(), 5);
-      log.write(this, "End readFlexData(Object, String, SearchContext)", 2);
+      log.write(this, "Error executing Flex Data sql : " + sqle.getMessage(), Log.ERROR);
+      log.write(this, "End readFlexData(Object, String, SearchContext)", Log.PROCEDURE);
       // An SQL error gives null rather than a partial map, and the finally block still closes and
       // releases.
       return null;
@@ -520,8 +520,8 @@ public class KFFTransform implements TransformUtil
     }
 
     log.write(this, "Retrieved " + flexDataArr.size() + " combinations for structure : "
-        + structId, 2);
-    log.write(this, "End readFlexData(Object, String, SearchContext)", 2);
+        + structId, Log.PROCEDURE);
+    log.write(this, "End readFlexData(Object, String, SearchContext)", Log.PROCEDURE);
 
     return flexDataArr;
   }
@@ -535,7 +535,7 @@ public class KFFTransform implements TransformUtil
   {
     FlexMeta flexMeta = null;
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Begin getFlexMeta(String, String, SearchContext)", 2);
+    log.write(this, "Begin getFlexMeta(String, String, SearchContext)", Log.PROCEDURE);
     CacheKey _key = new CacheKey();
 
     // use the combination of flex_name, app_code as a single key
@@ -548,7 +548,7 @@ public class KFFTransform implements TransformUtil
 
     if (flexMeta == null)
     {
-      log.write(this, "No cache hit for kff meta", 2);
+      log.write(this, "No cache hit for kff meta", Log.PROCEDURE);
       // read the meta from the db
       flexMeta = readFlexMeta(idFlexName, appCode, sCtx);
       _flexMetaCache.put(_key, flexMeta);
@@ -556,9 +556,9 @@ public class KFFTransform implements TransformUtil
     else
     {
       // data already exists in the cache
-      log.write(this, "Cache hit for kff meta", 2);
+      log.write(this, "Cache hit for kff meta", Log.PROCEDURE);
     }
-    log.write(this, "End getFlexMeta(String, String, SearchContext)", 2);
+    log.write(this, "End getFlexMeta(String, String, SearchContext)", Log.PROCEDURE);
     return flexMeta;
   }
 
@@ -568,7 +568,7 @@ public class KFFTransform implements TransformUtil
   private FlexMeta readFlexMeta(String idFlexName, String appCode, SearchContext sCtx)
   {
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Begin readFlexMeta(String, String, SearchContext)", 2);
+    log.write(this, "Begin readFlexMeta(String, String, SearchContext)", Log.PROCEDURE);
     FlexMeta flexMeta = new FlexMeta();
     Connection conn = null;
     PreparedStatement ps = null;
@@ -587,7 +587,7 @@ public class KFFTransform implements TransformUtil
       {
         // flex meta received
         log.write(this, "Found Flex Metadata for " + "code : " + idFlexName + ", & app : "
-            + appCode, 2);
+            + appCode, Log.PROCEDURE);
         flexMeta.setTableAppId(rs.getInt(1));
         flexMeta.setTableName(rs.getString(2));
         flexMeta.setIdColName(rs.getString(3));
@@ -598,13 +598,13 @@ public class KFFTransform implements TransformUtil
       {
         // flex meta does not exist ...
         log.write(this, "No Flex Metadata found for code : " + idFlexName + ", & app : "
-            + appCode, 5);
+            + appCode, Log.ERROR);
         flexMeta = null;
       }
     }
     catch (SQLException sqle)
     {
-      log.write(this, "SQL error for Flex Metadata" + sqle.getMessage(), 5);
+      log.write(this, "SQL error for Flex Metadata" + sqle.getMessage(), Log.ERROR);
       flexMeta = null;
     }
     finally

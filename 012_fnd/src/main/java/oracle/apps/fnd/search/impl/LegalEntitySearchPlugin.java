@@ -121,7 +121,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
     log = wctx.getLog();
     Object value = null;
     String retVal = null;
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       log.write(this, "Start getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", Log.PROCEDURE);
       log.write(this, "attributeName = " + attributeName, Log.PROCEDURE);
@@ -130,7 +130,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
     // Only LEDGER_ID is accepted, in any letter case, and any other name throws.
     if (!"LEDGER_ID".equalsIgnoreCase(attributeName))
     {
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
         log.write(this, "Invalid Attribute.",Log.PROCEDURE);
       throw new RuntimeException("Invalid Attribute. attributeName = "+ attributeName);    
     }
@@ -143,7 +143,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
     else
       retVal = "LDGR" + String.valueOf(value).toLowerCase();
 
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       log.write(this, "value = " + value, Log.PROCEDURE);
       log.write(this, "End getSecureAttrAcl(SearchContext,IndexableDocument,String attributeName)", Log.PROCEDURE);
@@ -162,7 +162,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
     WebAppsContext appsCtx = (WebAppsContext) ctx.getAppsContext();
     log = appsCtx.getLog();
     
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       log.write(this, "Start getSecureAttrKeys(SearchContext,String attributeName)", Log.PROCEDURE);
       log.write(this, "attributeName = " + attributeName, Log.PROCEDURE);
@@ -181,7 +181,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
         {
         conn = ctx.getConnection();
         cs = (OracleCallableStatement) conn.prepareCall(getLedgerIds);
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
         {
           log.write(this, "userName = " + userName, Log.PROCEDURE);
         }
@@ -195,7 +195,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
         }
       catch (Exception ex)
         {
-          if (log.test(this, 4))
+          if (log.test(this, Log.EXCEPTION))
           {
             log.write(this, "Get LedgerIds failed(). Username = "+userName+ " , Exception : " + ex.getMessage(), Log.EXCEPTION);
           }
@@ -220,7 +220,7 @@ public class LegalEntitySearchPlugin extends DefaultSearchPlugIn
         }
     }
     
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       // Arrays.toString prints "null" when no keys were read.
       log.write(this, Arrays.toString(ledgerIds), Log.PROCEDURE);

@@ -31,12 +31,12 @@ public class LookupsTransform implements TransformUtil
   {
     Log log = SearchUtil.getLogger(sCtx);
 
-    log.write(this, "Start getMeaning(Object, String)", 2);
+    log.write(this, "Start getMeaning(Object, String)", Log.PROCEDURE);
 
     if (key == null || value == null)
     {
-      log.write(this, "Either key or value is null", 5);
-      log.write(this, "End getMeaning(Object, String)", 2);
+      log.write(this, "Either key or value is null", Log.ERROR);
+      log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
 
       return "";
     }
@@ -45,14 +45,14 @@ public class LookupsTransform implements TransformUtil
 
     if (lookupObject != null)
     {
-      log.write(this, "LookupObject exists. Valid transformation.", 2);
-      log.write(this, "End getMeaning(Object, String)", 2);
+      log.write(this, "LookupObject exists. Valid transformation.", Log.PROCEDURE);
+      log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
 
       return lookupObject.getMeaning();
     } else
     {
-      log.write(this, "Null LookupObject", 5);
-      log.write(this, "End getMeaning(Object, String)", 2);
+      log.write(this, "Null LookupObject", Log.ERROR);
+      log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
 
       return value;
     }
@@ -65,12 +65,12 @@ public class LookupsTransform implements TransformUtil
   {
     Log log = SearchUtil.getLogger(sCtx);
 
-    log.write(this, "Start getDescription(Object, String)", 2);
+    log.write(this, "Start getDescription(Object, String)", Log.PROCEDURE);
 
     if (key == null || value == null)
     {
-      log.write(this, "Either key or value is null", 5);
-      log.write(this, "End getDescription(Object, String)", 2);
+      log.write(this, "Either key or value is null", Log.ERROR);
+      log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
 
       return "";
     }
@@ -79,14 +79,14 @@ public class LookupsTransform implements TransformUtil
 
     if (lookupObject != null)
     {
-      log.write(this, "LookupObject exists. Valid transformation.", 2);
-      log.write(this, "End getDescription(Object, String)", 2);
+      log.write(this, "LookupObject exists. Valid transformation.", Log.PROCEDURE);
+      log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
 
       return lookupObject.getMeaning();
     } else
     {
-      log.write(this, "Null LookupObject", 5);
-      log.write(this, "End getDescription(Object, String)", 2);
+      log.write(this, "Null LookupObject", Log.ERROR);
+      log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
 
       return value;
     }
@@ -100,15 +100,15 @@ public class LookupsTransform implements TransformUtil
   {
     Log log = SearchUtil.getLogger(sCtx);
 
-    log.write(this, "Start getLookupObject(Object, String, SearchContext)", 2);
+    log.write(this, "Start getLookupObject(Object, String, SearchContext)", Log.PROCEDURE);
 
     // key has the form "<lookup type>:<application short name>"
     String[] sKey = SearchUtil.split((String)key, ":");
 
     if (sKey.length != 2)
     {
-      log.write(this, "Transformation error - did not get a valid key : " + (String)key, 5);
-      log.write(this, "End getLookupObject(Object, String, SearchContext)", 2);
+      log.write(this, "Transformation error - did not get a valid key : " + (String)key, Log.ERROR);
+      log.write(this, "End getLookupObject(Object, String, SearchContext)", Log.PROCEDURE);
 
       return null;
     }
@@ -129,13 +129,13 @@ public class LookupsTransform implements TransformUtil
     {
       if (value.equals(lookupObjects[i].getLookupCode()))
       {
-        log.write(this, "End getLookupObject(Object, String, SearchContext)", 2);
+        log.write(this, "End getLookupObject(Object, String, SearchContext)", Log.PROCEDURE);
         return lookupObjects[i];
       }
     }
 
-    log.write(this, "Transformation error - could not get a valid lookup object for : " +sKey[0] + ", " + sKey[1] + ", " + value, 5);
-    log.write(this, "End getLookupObject(Object, String, SearchContext)", 2);
+    log.write(this, "Transformation error - could not get a valid lookup object for : " +sKey[0] + ", " + sKey[1] + ", " + value, Log.ERROR);
+    log.write(this, "End getLookupObject(Object, String, SearchContext)", Log.PROCEDURE);
 
     return null;
   }

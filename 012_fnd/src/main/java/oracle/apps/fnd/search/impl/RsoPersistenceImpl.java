@@ -45,18 +45,18 @@ public class RsoPersistenceImpl implements PersistenceManager {
     SearchUtil.assertNotNull(this, sCtx,
                              aboutMethod + "IllegalArgument null SearchContext");
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Begin " + aboutMethod, 1);
+    log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
     // null the first time, the strategy is then created lazily
     if (_strategy == null) {
       try {
         setStrategy(sCtx);
       } catch (Exception e) {
-        log.write(this, aboutMethod + ' ' + e.getMessage(), 4);
+        log.write(this, aboutMethod + ' ' + e.getMessage(), Log.EXCEPTION);
         throw new RuntimeException(e.getMessage());
       }
     }
 
-    log.write(this, "End " + aboutMethod, 1);
+    log.write(this, "End " + aboutMethod, Log.STATEMENT);
     return _strategy;
   }
 
@@ -79,15 +79,15 @@ public class RsoPersistenceImpl implements PersistenceManager {
     SearchUtil.assertNotNull(this, sCtx,
                              aboutMethod + "IllegalArgument null SearchContext");
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Begin " + aboutMethod, 1);
+    log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
     // get the strategy from the persistence factory
     try {
       _strategy = PersistenceFactory.getStrategy(sCtx, "RSO");
     } catch (Exception e) {
-      log.write(this, aboutMethod + ' ' + e.getMessage(), 4);
+      log.write(this, aboutMethod + ' ' + e.getMessage(), Log.EXCEPTION);
       throw new RuntimeException(e.getMessage());
     }
-    log.write(this, "End " + aboutMethod, 1);
+    log.write(this, "End " + aboutMethod, Log.STATEMENT);
   }
 
   /**
@@ -121,7 +121,7 @@ public class RsoPersistenceImpl implements PersistenceManager {
     SearchUtil.assertNotNull(this, sCtx, "RsoPersistenceImpl write()");
     String mode = null;
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Begin " + aboutMethod, 1);
+    log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
     // A linked object is required; without one the else branch throws IllegalStateException.
     if (_linkedRso != null) {
       if (params == null || params.length < 1) {
@@ -133,14 +133,14 @@ public class RsoPersistenceImpl implements PersistenceManager {
         mode = (String)params[0];
       } catch (Exception e) {
         log.write(this, aboutMethod + ' ' + "Invalid argument, String type expected",
-                  4);
+                  Log.EXCEPTION);
         throw new IllegalArgumentException(e.getMessage());
       }
       if (!"N".equalsIgnoreCase(mode) && !"P".equalsIgnoreCase(mode) &&
           !"V".equalsIgnoreCase(mode)) {
         log.write(this,
                   aboutMethod + ' ' + "Invalid mode to write() : " + mode +
-                  "!", 4);
+                  "!", Log.EXCEPTION);
         throw new IllegalArgumentException("Invalid mode to write() : " + mode +
                                            "!");
       }
@@ -168,7 +168,7 @@ public class RsoPersistenceImpl implements PersistenceManager {
             // This is a severe error. Pump in the reason to the log
             log.write(this, "Metadata is invalid / incomplete for " +
                       _linkedRso.getDisplayName() + "\n" + "Reason - " +
-                      _linkedRso.getMetaDataInvalidReason(), 5);
+                      _linkedRso.getMetaDataInvalidReason(), Log.ERROR);
             throw new IllegalStateException("Metadata is invalid / incomplete for " +
                                             _linkedRso.getDisplayName() +
                                             "\n" + "Reason - " +
@@ -185,7 +185,7 @@ public class RsoPersistenceImpl implements PersistenceManager {
         // exception.
         log.write(this,
                   aboutMethod + "exception during write - " + e.getMessage(),
-                  4);
+                  Log.EXCEPTION);
         throw e;
       } finally {
           // remove it from the cache, so that the next read loads it again
@@ -199,7 +199,7 @@ public class RsoPersistenceImpl implements PersistenceManager {
     } else {
       throw new IllegalStateException("Object not set for this PM. Use setObject(abo) first !");
     }
-    log.write(this, "End " + aboutMethod, 1);
+    log.write(this, "End " + aboutMethod, Log.STATEMENT);
   }
 
   /**
@@ -241,7 +241,7 @@ public class RsoPersistenceImpl implements PersistenceManager {
     SearchUtil.assertNotNull(this, boName,
                              aboutMethod + " IllegalArgument null object name");
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Begin " + aboutMethod, 1);
+    log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
     RelationalSearchableObject rso = null;
     // If AF_SEARCH_DISABLE_CACHE is "yes" in any case, every read reloads. The fresh result is
     // still put into the cache.
@@ -262,7 +262,7 @@ public class RsoPersistenceImpl implements PersistenceManager {
     // On a miss or a reload the object is read from the strategy and replaces any cache entry. A
     // null result fails the assertion before it can be cached.
     if (rso == null) {
-      log.write(this, aboutMethod + " cache miss", 1);
+      log.write(this, aboutMethod + " cache miss", Log.STATEMENT);
       rso = readXML(sCtx, boName, module);
       SearchUtil.assertNotNull(this, rso, "RsoPersistenceImpl read()");
       synchronized (synchOnThis) {
@@ -276,7 +276,7 @@ public class RsoPersistenceImpl implements PersistenceManager {
       _linkedRso.setRuntimeContext(sCtx);
     }
     _linkedRso.copy(rso);
-    log.write(this, "End " + aboutMethod, 1);
+    log.write(this, "End " + aboutMethod, Log.STATEMENT);
     return _linkedRso;
   }
 
@@ -341,7 +341,7 @@ public class RsoPersistenceImpl implements PersistenceManager {
     String aboutMethod =
       "RsoPersistenceImp readXML(SearchContext, RelationalSearchableObject, String, String)";
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Begin " + aboutMethod, 1);
+    log.write(this, "Begin " + aboutMethod, Log.STATEMENT);
     PersistenceStrategy strategy = getStrategy(sCtx);
 
     InputStream objStream, objrelStream;
@@ -360,6 +360,6 @@ public class RsoPersistenceImpl implements PersistenceManager {
     rso.setStatus(args[1]);
     
     RsoSerializer.makeRso(sCtx, rso, objStream, objrelStream);
-    log.write(this, "End " + aboutMethod, 1);
+    log.write(this, "End " + aboutMethod, Log.STATEMENT);
   }
 }

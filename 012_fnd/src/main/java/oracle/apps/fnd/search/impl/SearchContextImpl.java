@@ -226,8 +226,8 @@ public class SearchContextImpl extends AbastractSearchContext {
     } catch (Exception e) {
       encryptedValue = null;
       Log log = getLogger();
-      if (log.test(this, 5)) {
-        log.write(this, "Failed to encrypt value", 5);
+      if (log.test(this, Log.ERROR)) {
+        log.write(this, "Failed to encrypt value", Log.ERROR);
       }
     }
     return encryptedValue;
@@ -241,8 +241,8 @@ public class SearchContextImpl extends AbastractSearchContext {
     SessionKey key = wctx.getSessionEncKey();
     if (key == null) {
       Log log = getLogger();
-      if (log.test(this, 5)) {
-        log.write(this, "Failed to get session key", 5);
+      if (log.test(this, Log.ERROR)) {
+        log.write(this, "Failed to get session key", Log.ERROR);
       }
     }
     return key;

@@ -280,21 +280,21 @@ public class VSetTransform implements TransformUtil {
         // Returns "" for a null key or value. Returns the raw value when no entry is found.
         // Otherwise returns the text read from the value column.
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Start getMeaning(Object, String)", 2);
+        log.write(this, "Start getMeaning(Object, String)", Log.PROCEDURE);
         if (key == null || value == null) {
-            log.write(this, "Either key or value is null", 5);
-            log.write(this, "End getMeaning(Object, String)", 2);
+            log.write(this, "Either key or value is null", Log.ERROR);
+            log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
             return "";
         }
 
         VSetData vsetData = getVSetData(key, value, sCtx);
         if (vsetData == null) {
-            log.write(this, "Could not retrieve a valid vset transformation", 5);
-            log.write(this, "End getMeaning(Object, String)", 2);
+            log.write(this, "Could not retrieve a valid vset transformation", Log.ERROR);
+            log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
             return value;   // Returning the unchanged value
         } 
         else {
-            log.write(this, "End getMeaning(Object, String)", 2);
+            log.write(this, "End getMeaning(Object, String)", Log.PROCEDURE);
             return vsetData.getMeaning();
         }
     }
@@ -309,21 +309,21 @@ public class VSetTransform implements TransformUtil {
         // Returns the text read from the meaning column, which is null when the valueset has no
         // meaning column.
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Start getDescription(Object, String)", 2);
+        log.write(this, "Start getDescription(Object, String)", Log.PROCEDURE);
         if (key == null || value == null) {
-            log.write(this, "Either key or value is null", 5);
-            log.write(this, "End getDescription(Object, String)", 2);
+            log.write(this, "Either key or value is null", Log.ERROR);
+            log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
             return "";
         }
 
         VSetData vsetData = getVSetData(key, value, sCtx);
         if (vsetData == null) {
-            log.write(this, "Could not retrieve a valid vset transformation", 5);
-            log.write(this, "End getDescription(Object, String)", 2);
+            log.write(this, "Could not retrieve a valid vset transformation", Log.ERROR);
+            log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
             return value;   // Returning the unchanged value
         } 
         else {
-            log.write(this, "End getDescription(Object, String)", 2);
+            log.write(this, "End getDescription(Object, String)", Log.PROCEDURE);
             return vsetData.getDescription();
         }
     }
@@ -337,19 +337,19 @@ public class VSetTransform implements TransformUtil {
      */
     private VSetData getVSetData(Object key, String value, SearchContext sCtx) {
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Start getVSetData(Object, String, SearchContext", 2);
+        log.write(this, "Start getVSetData(Object, String, SearchContext", Log.PROCEDURE);
 
         // A key that is not a String throws ClassCastException here rather than taking this
         // branch.
         if (((String)key) == null) {
-            log.write(this, "Transformation error - null key : ", 5);
-            log.write(this, "End getVSetData(Object, String, SearchContext)", 2);
+            log.write(this, "Transformation error - null key : ", Log.ERROR);
+            log.write(this, "End getVSetData(Object, String, SearchContext)", Log.PROCEDURE);
             return null;
         }
         String sKey = ((String)key).trim();
         log.write(this, "Got VSet parameter : " +
                         "vset name - " + sKey +
-                        " , value - " + value, 2);
+                        " , value - " + value, Log.PROCEDURE);
 
         // First check for the vset in the application local cache
         CacheKey _key = new CacheKey();
@@ -361,16 +361,16 @@ public class VSetTransform implements TransformUtil {
 
         // The valueset data was not found or data empty, get data from the database
         if (_vsetValues == null || _vsetValues.size() == 0) {
-            log.write(this, "No cache hit for valueset data", 2);
+            log.write(this, "No cache hit for valueset data", Log.PROCEDURE);
 
             // Get the valueset metadata
             VSetMeta vsetMeta = getVSetMeta(sKey, sCtx);
             if (vsetMeta == null) {
-                log.write(this, "Transformation error - could not get a valid VSet Metadata", 5);
-                log.write(this, "End getVSetData(Object, String, SearchContext)", 2);
+                log.write(this, "Transformation error - could not get a valid VSet Metadata", Log.ERROR);
+                log.write(this, "End getVSetData(Object, String, SearchContext)", Log.PROCEDURE);
                 return null;
             }
-            log.write(this, "Valueset Metadata found. Getting values", 2);
+            log.write(this, "Valueset Metadata found. Getting values", Log.PROCEDURE);
 
             // Read the valueset values as per metadata setup
             _vsetValues = (HashMap)readVSetData(vsetMeta, sCtx);
@@ -379,7 +379,7 @@ public class VSetTransform implements TransformUtil {
             _vsetDataCache.put(_key, _vsetValues);
         }
         else 
-            log.write(this, "Cache hit for valueset data", 2);
+            log.write(this, "Cache hit for valueset data", Log.PROCEDURE);
 
         VSetData vsetData = null;
         if (_vsetValues != null) {
@@ -387,7 +387,7 @@ public class VSetTransform implements TransformUtil {
             // surrounding spaces never matches.
             vsetData = (VSetData)_vsetValues.get(value.trim());
         }
-        log.write(this, "End getFlexData(String, String, SearchContext)", 2);
+        log.write(this, "End getFlexData(String, String, SearchContext)", Log.PROCEDURE);
         return vsetData;
     }
 
@@ -399,7 +399,7 @@ public class VSetTransform implements TransformUtil {
      */
     private Map readVSetData(VSetMeta vm, SearchContext sCtx) {
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Begin readVSetData(String, SearchContext)", 2);
+        log.write(this, "Begin readVSetData(String, SearchContext)", Log.PROCEDURE);
 
         // Keyed by value id. When two rows share an id, the later row replaces the earlier one.
         Map vsetDataArr = new HashMap();
@@ -409,7 +409,7 @@ public class VSetTransform implements TransformUtil {
         String sql2;
 
         sql2 = vm.getSQL();
-        log.write(this, "Executing VSet Data sql : " + sql2, 2);
+        log.write(this, "Executing VSet Data sql : " + sql2, Log.PROCEDURE);
 
         try {
             conn = sCtx.getConnection();
@@ -472,8 +472,8 @@ public class VSetTransform implements TransformUtil {
             }
         }
         catch(SQLException sqle) {
-            log.write(this, "Error executing VSet Data sql : " + sqle.getMessage(), 5);
-            log.write(this, "End readVSetData(Object, SearchContext)", 2);
+            log.write(this, "Error executing VSet Data sql : " + sqle.getMessage(), Log.ERROR);
+            log.write(this, "End readVSetData(Object, SearchContext)", Log.PROCEDURE);
             // The finally block still closes the statement and releases the connection before this
             // null is returned.
             return null;
@@ -495,8 +495,8 @@ public class VSetTransform implements TransformUtil {
             // including the error path.
             sCtx.releaseConnection(conn);
         }
-        log.write(this, "Retrieved " + vsetDataArr.size() + " values", 2);
-        log.write(this, "End readFlexData(Object, String, SearchContext)", 2);
+        log.write(this, "Retrieved " + vsetDataArr.size() + " values", Log.PROCEDURE);
+        log.write(this, "End readFlexData(Object, String, SearchContext)", Log.PROCEDURE);
         return vsetDataArr;
     } // End method
 
@@ -509,7 +509,7 @@ public class VSetTransform implements TransformUtil {
      */
     private VSetMeta getVSetMeta(String vsetName, SearchContext sCtx) {
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Begin getVSetMeta(String, SearchContext)", 2);
+        log.write(this, "Begin getVSetMeta(String, SearchContext)", Log.PROCEDURE);
 
         // Get the metadata from the cache, if present
         CacheKey _key = new CacheKey();
@@ -518,7 +518,7 @@ public class VSetTransform implements TransformUtil {
         // A null here means either a miss or a stored failure. Both lead to a new database read.
         VSetMeta vsetMeta = (VSetMeta)_vsetMetaCache.get(_key);
         if (vsetMeta == null) {
-            log.write(this, "No cache hit for VSet meta", 2);
+            log.write(this, "No cache hit for VSet meta", Log.PROCEDURE);
 
             // If metadata not present, get it from the database
             vsetMeta = readVSetMeta(vsetName, sCtx);
@@ -527,9 +527,9 @@ public class VSetTransform implements TransformUtil {
             _vsetMetaCache.put(_key, vsetMeta);
         }
         else 
-            log.write(this, "Cache hit for VSet meta", 2);
+            log.write(this, "Cache hit for VSet meta", Log.PROCEDURE);
 
-        log.write(this, "End getVSetMeta(String, SearchContext)", 2);
+        log.write(this, "End getVSetMeta(String, SearchContext)", Log.PROCEDURE);
         return vsetMeta;
     }
 
@@ -541,7 +541,7 @@ public class VSetTransform implements TransformUtil {
      */
     private VSetMeta readVSetMeta(String vsetName, SearchContext sCtx) {
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Begin readVSetMeta(String, SearchContext)", 2);
+        log.write(this, "Begin readVSetMeta(String, SearchContext)", Log.PROCEDURE);
 
         VSetMeta vsetMeta = new VSetMeta();
 
@@ -561,11 +561,11 @@ public class VSetTransform implements TransformUtil {
                 rs = ps.executeQuery();
                 // Only the first matching row is used, even if the name matches more than once.
                 if (!rs.next()) {   // Empty result set
-                    log.write(this, "No Valueset Metadata found for code : " + vsetName, 5);
+                    log.write(this, "No Valueset Metadata found for code : " + vsetName, Log.ERROR);
                     vsetMeta = null;
                 }
                 else {              // Atleast one record present in Result Set
-                    log.write(this, "Found Valueset Metadata for code : " + vsetName, 2);
+                    log.write(this, "Found Valueset Metadata for code : " + vsetName, Log.PROCEDURE);
                     // The id and type must be set before setupVSetMeta, which branches on the type
                     // and uses the id in its SQL.
                     vsetMeta.setVSetId(rs.getInt(1));
@@ -576,7 +576,7 @@ public class VSetTransform implements TransformUtil {
                         vsetMeta = null;
                 }
             } catch (SQLException sqle) {
-                log.write(this, "SQL error for Flex Metadata" + sqle.getMessage(), 5);
+                log.write(this, "SQL error for Flex Metadata" + sqle.getMessage(), Log.ERROR);
                 vsetMeta = null;
             } finally {
                 if (rs != null) {
@@ -597,11 +597,11 @@ public class VSetTransform implements TransformUtil {
             }
         }
         else {
-            log.write(this, "Could not get JDBC connection", 5);
+            log.write(this, "Could not get JDBC connection", Log.ERROR);
             vsetMeta = null;
         }
 
-        log.write(this, "End readVSetMeta(String, SearchContext)", 2);
+        log.write(this, "End readVSetMeta(String, SearchContext)", Log.PROCEDURE);
         return vsetMeta;
     }
 
@@ -613,22 +613,22 @@ public class VSetTransform implements TransformUtil {
      */
     private void setupVSetMeta(VSetMeta vsetMeta, SearchContext sCtx) {
         Log log = SearchUtil.getLogger(sCtx);
-        log.write(this, "Begin setupVSetMeta(VSetMeta, SearchContext)", 2);
+        log.write(this, "Begin setupVSetMeta(VSetMeta, SearchContext)", Log.PROCEDURE);
 
         if (vsetMeta.getVSetType() == null || "".equals(vsetMeta.getVSetType())) {
-            log.write(this, "ERROR - VSetMeta not setup properly. Null VSet type", 5);
+            log.write(this, "ERROR - VSetMeta not setup properly. Null VSet type", Log.ERROR);
             // This clears only the local parameter; readVSetMeta checks the type again and drops
             // the object.
             vsetMeta = null;
-            log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", 2);
+            log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", Log.PROCEDURE);
             return;
         }         
 
         // Only type "I" (independent) and "F" (table) are handled here.
         if (!"I".equals(vsetMeta.getVSetType()) && !"F".equals(vsetMeta.getVSetType())) {
-            log.write(this, "ERROR - Only Independent & Table validated VSet with no binds are supported", 5);
+            log.write(this, "ERROR - Only Independent & Table validated VSet with no binds are supported", Log.ERROR);
             vsetMeta = null;
-            log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", 2);
+            log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", Log.PROCEDURE);
             return;
         }
 
@@ -686,7 +686,7 @@ public class VSetTransform implements TransformUtil {
                     vsetMeta.setAddnWhereClause(rs.getString(11));
                 }
             } catch (SQLException sqle) {
-                log.write(this, "SQL error for Valueset Metadata" + sqle.getMessage(), 5);
+                log.write(this, "SQL error for Valueset Metadata" + sqle.getMessage(), Log.ERROR);
                 vsetMeta = null;
             } finally {
                 if (rs != null) {
@@ -705,7 +705,7 @@ public class VSetTransform implements TransformUtil {
             }
         }
 
-        log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", 2);
+        log.write(this, "End setupVSetMeta(VSetMeta, SearchContext)", Log.PROCEDURE);
     }
 
     /**

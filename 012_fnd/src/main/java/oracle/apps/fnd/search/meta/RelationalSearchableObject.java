@@ -1061,7 +1061,7 @@ public class RelationalSearchableObject extends SearchableBusinessObject impleme
       
       Log log = sCtx.getLogger();
       
-      log.write(this, "Begin RelationalSearchableObject.getManager()", 1);
+      log.write(this, "Begin RelationalSearchableObject.getManager()", Log.STATEMENT);
   
           // The manager is created once, bound to this object, and then reused. Creation failures
           // are logged and rethrown as RuntimeException carrying only the message.
@@ -1070,10 +1070,10 @@ public class RelationalSearchableObject extends SearchableBusinessObject impleme
   	          _pm =  PersistenceFactory.getManager( sCtx, "RSO");
                   _pm.setObject(this);
 	  } catch(Exception e) {
-              log.write(this, "RelationalSearchableObject.getManager() could not instantiate the manager class",4);  
+              log.write(this, "RelationalSearchableObject.getManager() could not instantiate the manager class",Log.EXCEPTION);  
 	      throw new RuntimeException(e.getMessage());
           }
-          log.write(this, "End RelationalSearchableObject.getManager()", 1);
+          log.write(this, "End RelationalSearchableObject.getManager()", Log.STATEMENT);
 		  return _pm;
    }
 

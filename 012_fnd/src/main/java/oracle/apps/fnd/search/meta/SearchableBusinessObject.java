@@ -127,7 +127,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
         String aboutMethod = "AbstractBusinessObject serialize(OutputStream, Object)";
         SearchContext sCtx = getSearchContext();
         Log log = SearchUtil.getLogger( sCtx );
-        log.write( this, "Begin " + aboutMethod, 1 );
+        log.write( this, "Begin " + aboutMethod, Log.STATEMENT );
 
         String mode = null;
         try
@@ -139,7 +139,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
         }
         catch(Exception e)
         {
-            log.write( this, aboutMethod + " IllegalArgument String type expected", 4 );
+            log.write( this, aboutMethod + " IllegalArgument String type expected", Log.EXCEPTION );
             throw new IllegalArgumentException("Not a valid argument, String type expected");
         }
         SearchUtil.assertNotNull(this, mode,"RelationalSearchableObject serialize()");
@@ -147,13 +147,13 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
         DefinitionMetadata def = getDefMetadata();
         if( def == null )
         {
-            log.write(this,aboutMethod + " null Definition Metadata found", 4);
+            log.write(this,aboutMethod + " null Definition Metadata found", Log.EXCEPTION);
             throw new RuntimeException("null Definition Metadata found");
         }
 
         StringBuffer buff = serializeImpl(mode);
 
-        log.write( this, "End " + aboutMethod, 1 );
+        log.write( this, "End " + aboutMethod, Log.STATEMENT );
 
         return buff;
     }
@@ -169,7 +169,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
                                  aboutMethod + " IllegalArgument null OutputStream");
         SearchContext sCtx = getSearchContext();
         Log log = SearchUtil.getLogger( sCtx );
-        log.write( this, "Begin " + aboutMethod, 1 );
+        log.write( this, "Begin " + aboutMethod, Log.STATEMENT );
 
         StringBuffer buff = serialize( params );
 
@@ -185,7 +185,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
         }
         catch(IOException ioe)
         {
-            log.write("IOException occurred !", 4 );
+            log.write("IOException occurred !", Log.EXCEPTION );
             throw new IOException(ioe.getMessage());
         }
         finally
@@ -200,7 +200,7 @@ public abstract class SearchableBusinessObject extends AbstractBusinessObject
             }
         }
 
-        log.write( this, "End " + aboutMethod, 1 );
+        log.write( this, "End " + aboutMethod, Log.STATEMENT );
     }
 
     protected abstract StringBuffer serializeImpl(Object mode);

@@ -449,8 +449,8 @@ public class SearchableObject extends MetaTreeNodeImpl {
     Log log = ctx.getLogger();
     // Without an id there is no row to update, so this only logs at level 3.
     if(getId() == null) {
-      if(log.test(this,  3)) {
-        log.write(this, "Object " + getName() + " is not loaded into EBS yet", 3);
+      if(log.test(this,  Log.EVENT)) {
+        log.write(this, "Object " + getName() + " is not loaded into EBS yet", Log.EVENT);
       }
       return;
     }
@@ -656,9 +656,9 @@ public class SearchableObject extends MetaTreeNodeImpl {
       ce.raise(ctx);
     }
     catch (Exception e) {
-      if(log.test(this,  4)) {
-        log.write(this, "Failed to raise event " + eventName, 4);
-        log.write(this,  e.toString(), 4);
+      if(log.test(this,  Log.EXCEPTION)) {
+        log.write(this, "Failed to raise event " + eventName, Log.EXCEPTION);
+        log.write(this,  e.toString(), Log.EXCEPTION);
       }
     }
   }

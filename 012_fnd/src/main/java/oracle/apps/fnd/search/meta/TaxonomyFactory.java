@@ -37,8 +37,8 @@ public class TaxonomyFactory
         Log log= SearchUtil.getLogger(sCtx);
 
         // Start and end messages are written only when the logger accepts level 2.
-        if(log.test(this, 2))
-            log.write(this, "Start makeTaxonomyGroups(SearchContext)", 2);
+        if(log.test(this, Log.PROCEDURE))
+            log.write(this, "Start makeTaxonomyGroups(SearchContext)", Log.PROCEDURE);
         
         SearchUtil.assertNotNull(this, sCtx, "SearchContext sCtx");
 
@@ -46,8 +46,8 @@ public class TaxonomyFactory
         
         SearchUtil.assertNotNull(this, _txGroups, "TaxonomyGroup _txGroups");
       
-        if(log.test(this, 2))
-            log.write(this, "End makeTaxonomyGroups(SearchContext)", 2);
+        if(log.test(this, Log.PROCEDURE))
+            log.write(this, "End makeTaxonomyGroups(SearchContext)", Log.PROCEDURE);
 
         return _txGroups;
     }
@@ -59,8 +59,8 @@ public class TaxonomyFactory
     {
         Log log= SearchUtil.getLogger(sCtx);
 
-        if(log.test(this, 2))
-            log.write(this, "Start makeDefaultTaxonomyGroup(SearchContext)", 2);
+        if(log.test(this, Log.PROCEDURE))
+            log.write(this, "Start makeDefaultTaxonomyGroup(SearchContext)", Log.PROCEDURE);
         
         SearchUtil.assertNotNull(this, sCtx, "SearchContext sCtx");
 
@@ -68,8 +68,8 @@ public class TaxonomyFactory
         
         SearchUtil.assertNotNull(this, _txGroup, "TaxonomyGroup _txGroups");
       
-        if(log.test(this, 2))
-            log.write(this, "End makeDefaultTaxonomyGroup(SearchContext)", 2);
+        if(log.test(this, Log.PROCEDURE))
+            log.write(this, "End makeDefaultTaxonomyGroup(SearchContext)", Log.PROCEDURE);
 
         return _txGroup;
     }
@@ -81,8 +81,8 @@ public class TaxonomyFactory
     {
         Log log= SearchUtil.getLogger(sCtx);
 
-        if(log.test(this, 2))
-            log.write(this, "Start makeTaxonomyGroup(SearchContext, String)", 2);
+        if(log.test(this, Log.PROCEDURE))
+            log.write(this, "Start makeTaxonomyGroup(SearchContext, String)", Log.PROCEDURE);
         
         SearchUtil.assertNotNull(this, sCtx, "SearchContext sCtx");
 
@@ -90,8 +90,8 @@ public class TaxonomyFactory
         
         SearchUtil.assertNotNull(this, _txGroup, "TaxonomyGroup _txGroups");
       
-        if(log.test(this, 2))
-            log.write(this, "End makeDefaultTaxonomyGroup(SearchContext, String)", 2);
+        if(log.test(this, Log.PROCEDURE))
+            log.write(this, "End makeDefaultTaxonomyGroup(SearchContext, String)", Log.PROCEDURE);
 
         return _txGroup;
     }
@@ -107,13 +107,13 @@ public class TaxonomyFactory
         
         // Log 
         Log log= SearchUtil.getLogger(sCtx);
-        log.write(this,"Start getStructure(SearchContext, TaxonomyGroup)",2);
+        log.write(this,"Start getStructure(SearchContext, TaxonomyGroup)",Log.PROCEDURE);
         
         // Call Implementation getStructure()
         Taxonomy tx= (Taxonomy)_txMF.getStructure(sCtx, txGroup);
         
         // Log & Return
-        log.write(this,"End getStructure(SearchContext, TaxonomyGroup)",2);
+        log.write(this,"End getStructure(SearchContext, TaxonomyGroup)",Log.PROCEDURE);
         return tx;
     }
 
@@ -128,7 +128,7 @@ public class TaxonomyFactory
         
         // Log 
         Log log= SearchUtil.getLogger(sCtx);
-        log.write(this,"Start getStructure(SearchContext, TaxonomyGroup)",2);
+        log.write(this,"Start getStructure(SearchContext, TaxonomyGroup)",Log.PROCEDURE);
         
         // Get TaxonomyDataSource
         String implClass=txGroup.getImplClass();
@@ -144,7 +144,7 @@ public class TaxonomyFactory
           }
         catch(Exception e)
           {
-            log.write(this,"Hit Exception : "+e.getMessage(),4);
+            log.write(this,"Hit Exception : "+e.getMessage(),Log.EXCEPTION);
             // Any failure here is rethrown unchecked with only its message: class not found, not
             // instantiable, or not a TaxonomyDataSource. The original exception is not attached as
             // the cause.
@@ -156,7 +156,7 @@ public class TaxonomyFactory
         Taxonomy tx= (Taxonomy)tds.getData(sCtx,txGroup);
         
         // Log & Return
-        log.write(this,"End getStructure(SearchContext, TaxonomyGroup)",2);
+        log.write(this,"End getStructure(SearchContext, TaxonomyGroup)",Log.PROCEDURE);
         return tx;
     }
 
@@ -171,7 +171,7 @@ public class TaxonomyFactory
 
         // Log 
         Log log= SearchUtil.getLogger(sCtx);
-        log.write(this,"Start updateCachedData(TaxonomyGroup, Taxonomy)",2);
+        log.write(this,"Start updateCachedData(TaxonomyGroup, Taxonomy)",Log.PROCEDURE);
         
         // Get TaxonomyDataSource
         String implClass=txGroup.getImplClass();
@@ -187,7 +187,7 @@ public class TaxonomyFactory
           }
         catch(Exception e)
           {
-            log.write(this,"Hit Exception : "+e.getMessage(),4);
+            log.write(this,"Hit Exception : "+e.getMessage(),Log.EXCEPTION);
             throw new RuntimeException(e.getMessage());
           }
         SearchUtil.assertNotNull(this, tds, "updateCachedData(TaxonomyGroup, Taxonomy)");
@@ -196,7 +196,7 @@ public class TaxonomyFactory
         tds.updateCachedData(sCtx, txGroup, aTree);
         
         // Log
-        log.write(this,"End updateCachedData(TaxonomyGroup, Taxonomy)",2);
+        log.write(this,"End updateCachedData(TaxonomyGroup, Taxonomy)",Log.PROCEDURE);
     }
 
 }

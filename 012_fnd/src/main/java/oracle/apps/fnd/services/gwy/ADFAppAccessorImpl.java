@@ -28,18 +28,18 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         super.initialize(ctx, externalContext);
         logger = ctx.getLog();
         
-        if(logger.test(this,2)){
+        if(logger.test(this,Log.PROCEDURE)){
             logger.write(this,"Begin initialize(WebAppsContext, T)",Log.PROCEDURE);
         }
         
-        if(logger.test(this,1)){
+        if(logger.test(this,Log.STATEMENT)){
             logger.write(this,"Initialization completed successfully.",Log.STATEMENT);
         }
         
         // Indicates that the initialization is completed successfully.
         inited = true;
         
-        if(logger.test(this,2)){
+        if(logger.test(this,Log.PROCEDURE)){
             logger.write(this,"End initialize(WebAppsContext, T)",Log.PROCEDURE);
         }
     }
@@ -60,7 +60,7 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
             throw new MalformedURLException("This instance of ADFAppAccessor is not initialized !!");
         }
         
-        if(logger.test(this,2)){
+        if(logger.test(this,Log.PROCEDURE)){
             logger.write(this,"Begin accessURL(WebAppsContext, Map)",Log.PROCEDURE);
         }
         
@@ -76,11 +76,11 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         
         buff.append(formatParams(params,ctx));
 
-        if(logger.test(this,1)){
+        if(logger.test(this,Log.STATEMENT)){
             logger.write(this,"Access URL Constructed : " + buff.toString(),Log.STATEMENT);
         }
         
-        if(logger.test(this,2)){
+        if(logger.test(this,Log.PROCEDURE)){
             logger.write(this,"End accessURL(WebAppsContext, Map)",Log.PROCEDURE);
         }
         return buff.toString();
@@ -112,7 +112,7 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
             adfGw = adfGw + "/";
         }
         
-        if(logger.test(this,1)){
+        if(logger.test(this,Log.STATEMENT)){
             logger.write(this,"ADF Base Url found in formatBaseUrl(WebAppsContext) : " + adfGw,Log.STATEMENT);
         }
         
@@ -133,7 +133,7 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
         // Find the targetPage param; a missing one is treated as empty.
         String targetPage = tempParams.get(ADF_TARGET_PAGE);
         
-        if(logger.test(this,1)){
+        if(logger.test(this,Log.STATEMENT)){
             logger.write(this,"ADF Target Page Name found in formatParams(Map) : " + targetPage,Log.STATEMENT);
         }
 
@@ -172,7 +172,7 @@ public class ADFAppAccessorImpl<T> extends AbstractExternalAppAccessor<T> {
                 .append("&");
         }
         
-        if(logger.test(this,1)){
+        if(logger.test(this,Log.STATEMENT)){
             logger.write(this,"ADF Page Parameters found in formatParams(Map) : " + buff.toString(),Log.STATEMENT);
         }
         

@@ -33,7 +33,7 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         }
         
         logger = ctx.getLog();
-        if(logger.test(this,2)){
+        if(logger.test(this,Log.PROCEDURE)){
             logger.write(this,
                          "Begin initialize(WebAppsContext, T)",
                          Log.PROCEDURE);
@@ -41,7 +41,7 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         
         _inited = true;
         
-        if(logger.test(this,2)){
+        if(logger.test(this,Log.PROCEDURE)){
             logger.write(this,
                          "End initialize(WebAppsContext, T)",
                          Log.PROCEDURE);
@@ -68,7 +68,7 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
             throw new IllegalStateException("This instance of APEXAccessorImpl is not initialized yet !!");
         }
         
-        if(logger.test(this,2)){
+        if(logger.test(this,Log.PROCEDURE)){
             logger.write(this,"Begin makeAccessURL(WebAppsContext, Map)",Log.PROCEDURE);
         }
         
@@ -83,11 +83,11 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         
         buff.append(paramStr);
 
-        if(logger.test(this,1)){
+        if(logger.test(this,Log.STATEMENT)){
             logger.write(this,"Complete APEX URL - " + buff.toString(),Log.STATEMENT);
         }
         
-        if(logger.test(this,2)){
+        if(logger.test(this,Log.PROCEDURE)){
             logger.write(this,"End makeAccessURL(WebAppsContext, Map)",Log.PROCEDURE);
         }
         return buff.toString();
@@ -107,7 +107,7 @@ public class APEXAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
     private String formatBaseUrl(WebAppsContext ctx) throws MalformedURLException{
         String baseUrl =  ctx.getProfileStore().getProfile(APEX_URL_PROFILE);
         
-        if(logger.test(this,1)){
+        if(logger.test(this,Log.STATEMENT)){
             logger.write(this,
                          "APEX Base Url found in getBaseUrl(WebAppsContext) : " + baseUrl,
                          Log.STATEMENT);

@@ -108,7 +108,7 @@ public abstract class AbstractExternalAppAccessor<T extends Object> {
         // Log object for logging messages.
         Log log = ctx.getLog();
 
-        if(log.test(this,2)){
+        if(log.test(this,Log.PROCEDURE)){
             log.write(this,
                       "Begin getAuthenticationInfo(WebAppsContext,Map)",
                       Log.PROCEDURE);
@@ -136,7 +136,7 @@ public abstract class AbstractExternalAppAccessor<T extends Object> {
                 passwd =
                         CommonUtil.getVaultValue(ctx, svcName, "USER_PASSWORD");
             } catch(Exception e){
-                if(log.test(this,4)){
+                if(log.test(this,Log.EXCEPTION)){
                     log.write(this,
                               "Exception in retrieving credentials from vault - " +
                               e,Log.EXCEPTION);
@@ -152,7 +152,7 @@ public abstract class AbstractExternalAppAccessor<T extends Object> {
             authInfo.setAuthType(0);
         }
 
-        if(log.test(this,2)){
+        if(log.test(this,Log.PROCEDURE)){
             log.write(this,"End getAuthenticationInfo(WebAppsContext,Map)",Log.PROCEDURE);
         }
         

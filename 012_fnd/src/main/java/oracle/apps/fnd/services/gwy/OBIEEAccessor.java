@@ -135,7 +135,7 @@ public class OBIEEAccessor<T> extends AbstractExternalAppAccessor<T> {
             "".equals(locale)) {
             OracleCallableStatement stmt = null;
             Connection conn = ctx.getJDBCConnection();
-            if (logger.test(this, 1)) {
+            if (logger.test(this, Log.STATEMENT)) {
                 logger.write(this,
                              "Cache miss. About to execute LANG_INFO sql",
                              Log.STATEMENT);

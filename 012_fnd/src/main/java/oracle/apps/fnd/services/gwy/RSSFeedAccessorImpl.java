@@ -45,7 +45,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
         // only initializing out the log in the context
         logger = ctx.getLog();
 
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this,
                     "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);
         }
@@ -53,7 +53,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
         // setting the inited flag
         _inited = true;
 
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "End initialize(WebAppsContext, T)",
                     Log.PROCEDURE);
         }
@@ -89,7 +89,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
                     "Null params found !!");
         }
         
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "Begin makeAccessURL(WebAppsContext, Map)", Log.PROCEDURE);
         }  
 
@@ -100,12 +100,12 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
             throw new MalformedURLException(
                             "Feed URL not found in parameters !!");
         }
-        else if (logger.test(this, 1)) {
+        else if (logger.test(this, Log.STATEMENT)) {
             logger.write(this, "Base URL for feed found " + baseUrl, Log.STATEMENT);
         }
         
         
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "End makeAccessURL(WebAppsContext, Map)", Log.PROCEDURE);
         } 
 
@@ -167,7 +167,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
                     "Null params found !!");
         }
         
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this,
                     "Begin makeAccessURL(WebAppsContext, Map)",
                     Log.PROCEDURE);
@@ -193,12 +193,12 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
             ++i;
         }
 
-        if (logger.test(this, 1)) {
+        if (logger.test(this, Log.STATEMENT)) {
             logger.write(this, "Number of parameters found "
                     + Integer.toString(i), Log.STATEMENT);
         }
 
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this,
                     "End makeAccessURL(WebAppsContext, Map)",
                     Log.PROCEDURE);
@@ -228,7 +228,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
                     "This instance of RSSAggregator is not initialized yet !!");
         }
 
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this,
                     "Begin getResponsePostProcessor(WebAppsContext, Map<String, String>)",
                     Log.PROCEDURE);
@@ -243,7 +243,7 @@ public class RSSFeedAccessorImpl <T> extends AbstractExternalAppAccessor<T> {
 
         ResponsePostProcessor[] postProcessors = new ResponsePostProcessor[] {new XSLResponseProcessorImpl(ctx, xsl)};
 
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this,
                     "End getResponsePostProcessor(WebAppsContext, Map<String, String>)",
                     Log.PROCEDURE);

@@ -77,7 +77,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
     public void doAction(String endPoint, Map<String, String> postParams,
             AuthenticationInfo credential) throws URLActionException {
 
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "Begin doAction(String, Map)",
                     Log.PROCEDURE);
         }
@@ -124,7 +124,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
                         "SOAP Request Message not found !!");
             }
 
-            if (logger.test(this, 1)) {
+            if (logger.test(this, Log.STATEMENT)) {
                 logger.write(this,
                         "Found request message text, about to build SOAP Message",
                         Log.STATEMENT);
@@ -143,7 +143,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
 
             message.saveChanges();
 
-            if (logger.test(this, 1)) {
+            if (logger.test(this, Log.STATEMENT)) {
                 logger.write(this,
                         "Constructed SOAP Message, about to call service at - " + endPoint,
                         Log.STATEMENT);
@@ -152,7 +152,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
             // and finally, trying to invoke the endpoint
             response = conn.call(message, url);
 
-            if (logger.test(this, 1)) {
+            if (logger.test(this, Log.STATEMENT)) {
                 logger.write(this,
                         "Successfully invoked the service",
                         Log.STATEMENT);
@@ -160,7 +160,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
 
         } catch (SOAPException se) {
             
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                         "Successfully invoked the service",
                         Log.EXCEPTION);
@@ -210,7 +210,7 @@ class SOAPRequestHandlerImpl extends URLActionHandler {
         // trying to process the response
         doPostProcess(_istream, "text/xml", "UTF-8");
 
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "End doAction(String, Map)",
                     Log.PROCEDURE);
         }

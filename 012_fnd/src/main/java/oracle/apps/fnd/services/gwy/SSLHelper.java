@@ -152,7 +152,7 @@ class SSLHelper {
         if (keyStore != null && !"".equals(keyStore))
             keyStore = keyStore + "/lib/security/cacerts";
 
-        if (logger.test(this, 1)) {
+        if (logger.test(this, Log.STATEMENT)) {
             logger.write(this,
                          "getDefaultKeyStoreLoc() - found key store location - " +
                          keyStore, Log.STATEMENT);
@@ -209,7 +209,7 @@ class SSLHelper {
 
         } catch (Exception e) {
 
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in getKeyStore() - " + e.getMessage(), Log.EXCEPTION);
             }
@@ -256,7 +256,7 @@ class SSLHelper {
             } catch (NoSuchAlgorithmException nsae2) {
 
                 // most probably there is something wrong here.
-                if (logger.test(this, 4)) {
+                if (logger.test(this, Log.EXCEPTION)) {
                     logger.write(this,
                                  "Exception in getTrustManagerFromFactory() while getting TrustManagerFactory - " +
                                  nsae2.getMessage(), Log.EXCEPTION);
@@ -272,7 +272,7 @@ class SSLHelper {
 
         } catch (KeyStoreException kse) {
 
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in getTrustManagerFromFactory() while factory init - " +
                              kse.getMessage(), Log.EXCEPTION);
@@ -295,7 +295,7 @@ class SSLHelper {
             if (mgr instanceof X509TrustManager) {
                 x509 = (X509TrustManager) mgr;
 
-                if (logger.test(this, 1)) {
+                if (logger.test(this, Log.STATEMENT)) {
                     logger.write(this,
                                  "getTrustManagerFromFactory() - found X509TrustManager instance",
                                  Log.STATEMENT);
@@ -331,7 +331,7 @@ class SSLHelper {
             sslctx = SSLContext.getInstance("TLS");
         } catch (NoSuchAlgorithmException nsae) {
             
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in getSSLSocketFactory() - " +
                              nsae.getMessage(), Log.EXCEPTION);
@@ -348,7 +348,7 @@ class SSLHelper {
             sslctx.init(null, mgrs, null);
         } catch (KeyManagementException kme) {
             
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in getSSLSocketFactory() while doing init ssl context - " +
                              kme.getMessage(), Log.EXCEPTION);
@@ -360,7 +360,7 @@ class SSLHelper {
         // lets get the socket factory
         factory = sslctx.getSocketFactory();
         
-        if (logger.test(this, 1)) {
+        if (logger.test(this, Log.STATEMENT)) {
             logger.write(this,
                          "getSSLSocketFactory() - found SSL Socket Factory - " +
                          factory.getClass().getName(), Log.STATEMENT);
@@ -383,7 +383,7 @@ class SSLHelper {
         String certIssuer = serverCert.getIssuerDN().getName();
         String certType = serverCert.getType();
         
-        if (logger.test(this, 1)) {
+        if (logger.test(this, Log.STATEMENT)) {
             logger.write(this, "importCertificate() - Certificate issued to " + certDN + " , issued by " + certIssuer + " , cert type " + certType, Log.STATEMENT);
         }
         
@@ -394,7 +394,7 @@ class SSLHelper {
         try {store.setCertificateEntry(alias, serverCert); }
         catch (KeyStoreException kse) {       
 
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in importCertificate() while setting the certificate entry in keystore - " +
                              kse.getMessage(), Log.EXCEPTION);
@@ -411,7 +411,7 @@ class SSLHelper {
         }
         catch (Exception e) { 
             
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in importCertificate() while saving the certificate entry in keystore - " +
                              e.getMessage(), Log.EXCEPTION);
@@ -449,7 +449,7 @@ class SSLHelper {
     void tryNloadCertificate(String sslServer, int sslPort, String proxyHost, int proxyPort) throws NoSuchAlgorithmException, KeyStoreException,
             KeyManagementException, IOException {
         
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "Begin tryNloadCertificate()", Log.PROCEDURE);
         }
         
@@ -461,7 +461,7 @@ class SSLHelper {
         try { sslctx = SSLContext.getInstance("TLS"); }
         catch (NoSuchAlgorithmException nsae) {      
 
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while getting SSLContext - " +
                              nsae.getMessage(), Log.EXCEPTION);
@@ -476,7 +476,7 @@ class SSLHelper {
         }
         catch (KeyStoreException kse) {     
 
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while getting KeyStore - " +
                              kse.getMessage(), Log.EXCEPTION);
@@ -497,14 +497,14 @@ class SSLHelper {
         try { factory = getSSLSocketFactory(proxyTM); }
         catch (NoSuchAlgorithmException nsae) {
 
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while getting SSLSocketFactory - " +
                              nsae.getMessage(), Log.EXCEPTION);
             }
         } catch (KeyManagementException kme) { 
             
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while getting SSLSocketFactory - " +
                              kme.getMessage(), Log.EXCEPTION);
@@ -536,7 +536,7 @@ class SSLHelper {
         }
         catch (IOException ioe) {
 
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this,
                              "Exception in tryNloadCertificate() while creating socket from SSLSocketFactory - " +
                              ioe.getMessage(), Log.EXCEPTION);
@@ -569,7 +569,7 @@ class SSLHelper {
         try { sslSocket.startHandshake(); }
         catch (IOException ioe) {
             
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this, "Handshake failed, trying to import certificate ", Log.EXCEPTION);
             }
             
@@ -596,7 +596,7 @@ class SSLHelper {
             
         }
         
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "End tryNloadCertificate()", Log.PROCEDURE);
         }
 

@@ -48,16 +48,16 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
 
         // initialize logger
         logger = ctx.getLog();
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
           logger.write(this, "Begin initialize(WebAppsContext, T)", Log.PROCEDURE);
 
-        if ( logger.test(this, 1) )
+        if ( logger.test(this, Log.STATEMENT) )
           logger.write(this, "Initialization completed successfully.", Log.STATEMENT);
 
         // set the inited flag to true to mark SUCCESSFUL initialization.
         inited = true;
 
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
           logger.write(this, "End initialize(WebAppsContext, T)", Log.PROCEDURE);
     }
 
@@ -82,7 +82,7 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
           throw new MalformedURLException
                 ("This instance of ADFAppAccessor is not initialized !!");
 
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
             logger.write(this, "Begin accessURL(WebAppsContext, Map)", Log.PROCEDURE);
 
         if ( ctx == null )
@@ -95,11 +95,11 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         // check for valid params to create the URL/
         buff.append(formatUrl( params, ctx));
 
-        if ( logger.test(this, 1) )
+        if ( logger.test(this, Log.STATEMENT) )
             logger.write(this, "Access URL Constructed : " + buff.toString(),
                         Log.STATEMENT);
 
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
             logger.write(this, "End accessURL(WebAppsContext, Map)", Log.PROCEDURE);
 
         return buff.toString();
@@ -151,7 +151,7 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
         String targetUrl = tempParams.get(TARGET_APP_URL);
         if (( targetUrl != null ) && (!"".equals(targetUrl)) )
         {
-            if ( logger.test(this, 1) )
+            if ( logger.test(this, Log.STATEMENT) )
                 logger.write(this, "Target Base URL found in formatParams(Map) : " + targetUrl, Log.STATEMENT);
 
             // start a buffer.
@@ -174,7 +174,7 @@ public class SimpleExtAppAccessorImpl<T> extends AbstractExternalAppAccessor<T>{
                 buff.append("&");
             }
 
-            if ( logger.test(this, 1) )
+            if ( logger.test(this, Log.STATEMENT) )
                 logger.write(this, "Target URL found in formatParams(Map) : " + buff.toString(),
                             Log.STATEMENT);
 

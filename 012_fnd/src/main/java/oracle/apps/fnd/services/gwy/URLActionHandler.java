@@ -158,12 +158,12 @@ public abstract class URLActionHandler {
                 InputStream responseStream, String mimeType, String charset)
                 throws URLActionException
     {
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
             logger.write(this, "Begin doPostProcess(InputStream)", Log.PROCEDURE);
 
         if ( _postProcessors == null )
         {
-            if ( logger.test(this, 1) )
+            if ( logger.test(this, Log.STATEMENT) )
                 logger.write(this, "Null post processor found. No post processing done.", Log.STATEMENT);
         }
         else
@@ -183,7 +183,7 @@ public abstract class URLActionHandler {
                 {
                     if ( postProcessor != null )
                     {
-                        if ( logger.test(this, 1) )
+                        if ( logger.test(this, Log.STATEMENT) )
                             logger.write(this, "About to start post processing for " + 
                                         postProcessor.getClass().getName(), Log.STATEMENT);
     
@@ -224,18 +224,18 @@ public abstract class URLActionHandler {
                 while ( (read = istream.read(bytes)) > -1 )
                     _response.getOutputStream().write(bytes, 0, read);
     
-                if ( logger.test(this, 1) )
+                if ( logger.test(this, Log.STATEMENT) )
                     logger.write(this, "Finished processing for the post processor", Log.STATEMENT);
             }
             catch ( URLActionException uae )
             {
-                if ( logger.test(this, 4) )
+                if ( logger.test(this, Log.EXCEPTION) )
                     logger.write(this, "Exception in doPostProcess" + uae.getMessage(), Log.EXCEPTION);
                 throw uae;
             }
             catch ( Exception e )
             {
-                if ( logger.test(this, 4) )
+                if ( logger.test(this, Log.EXCEPTION) )
                     logger.write(this, "Exception in doPostProcess" + e.getMessage(), Log.EXCEPTION);
 
                 throw new URLActionException(e);
@@ -265,7 +265,7 @@ public abstract class URLActionHandler {
             }
         }
 
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
             logger.write(this, "End doPostProcess(InputStream)", Log.PROCEDURE);
     }
 
@@ -274,7 +274,7 @@ public abstract class URLActionHandler {
                 Map<String, String> nameValueParams)
             throws URLActionException
     {
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
             logger.write(this, "Begin checkSSLCertificate()", Log.PROCEDURE);
 
         boolean doImport = false;
@@ -315,7 +315,7 @@ public abstract class URLActionHandler {
                 }
                 catch ( Exception e )
                 {
-                    if ( logger.test(this, 4) )
+                    if ( logger.test(this, Log.EXCEPTION) )
                         logger.write(this, "Exception in checkSSLCertificate(), while checking certificate - " +
                                         e.getMessage(), Log.EXCEPTION);
 
@@ -332,7 +332,7 @@ public abstract class URLActionHandler {
             }
         }
 
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
             logger.write(this, "End checkSSLCertificate()", Log.PROCEDURE);
     }
 

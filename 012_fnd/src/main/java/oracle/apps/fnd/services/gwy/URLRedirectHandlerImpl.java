@@ -63,7 +63,7 @@ class URLRedirectHandlerImpl extends URLActionHandler {
         if ( ( url == null ) || ( "".equals(url) ) )
             throw new NullPointerException("Null launch URL found !!");
 
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
             logger.write(this, "Begin doAction(String, Map, AuthInfo)", Log.PROCEDURE);
 
         try
@@ -72,13 +72,13 @@ class URLRedirectHandlerImpl extends URLActionHandler {
         }
         catch ( Exception e )
         {
-            if ( logger.test(this, 4) )
+            if ( logger.test(this, Log.EXCEPTION) )
                 logger.write(this, "Exception in doAction - " + e.getMessage(), Log.EXCEPTION);
 
             throw new URLActionException(e);
         }
 
-        if ( logger.test(this, 2) )
+        if ( logger.test(this, Log.PROCEDURE) )
             logger.write(this, "End doAction(String, Map, AuthInfo)", Log.PROCEDURE);
     }
 

@@ -129,7 +129,7 @@ public class WSDLHelper {
         _wctx = ctx;
         this.logger = _wctx.getLog();
         
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "Begin WSDLHelper(WebAppsContext, XMLDocument)",
                          Log.PROCEDURE);
         }
@@ -143,7 +143,7 @@ public class WSDLHelper {
             baseUri = baseUri.substring(0, index + 1);
         }
 
-        if (logger.test(this, 1)) {
+        if (logger.test(this, Log.STATEMENT)) {
             logger.write(this, "Encoding - " + _encoding + " , " +
                                "Base URI - " + baseUri, Log.STATEMENT);   
         }
@@ -160,7 +160,7 @@ public class WSDLHelper {
             throw new NullPointerException("Null WSDL Definition found !!");
         }
     
-        if (logger.test(this, 1)) {
+        if (logger.test(this, Log.STATEMENT)) {
             logger.write(this, "WSDL Definition retrieved, about " + 
                                "to process namespaces.", Log.STATEMENT);            
         }
@@ -183,7 +183,7 @@ public class WSDLHelper {
         // get and process wsdl types        
         _wsdlTypes = _wsdlDef.getTypes();
         
-        if (logger.test(this, 1)) {
+        if (logger.test(this, Log.STATEMENT)) {
             logger.write(this, "Processed namespaces, about to " + 
                                "process schemas.", 
                          Log.STATEMENT);   
@@ -209,7 +209,7 @@ public class WSDLHelper {
             }
         }
 
-        if (logger.test(this, 1)) {
+        if (logger.test(this, Log.STATEMENT)) {
             logger.write(this, "Processed schemas.", Log.STATEMENT);
         }
 
@@ -221,7 +221,7 @@ public class WSDLHelper {
 
         _messageMap.putAll(_wsdlDef.getMessages());
         
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "End WSDLHelper(WebAppsContext, XMLDocument)", 
                          Log.PROCEDURE);
         }        
@@ -392,7 +392,7 @@ public class WSDLHelper {
      */
     public SOAPMessage makeSOAPMessageTemplate(Message message) 
     throws WSDLParseException { 
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "Begin makeSOAPMessageTemplate(Message)", 
                          Log.PROCEDURE);
         }
@@ -414,7 +414,7 @@ public class WSDLHelper {
             header = envelope.getHeader();
             body = envelope.getBody();            
         } catch (SOAPException se) {
-            if (logger.test(this, 4)) {
+            if (logger.test(this, Log.EXCEPTION)) {
                 logger.write(this, "Exception in  makeSOAPMessageTemplate" +
                              ", while getting soap parts " + se, 
                              Log.EXCEPTION);
@@ -466,7 +466,7 @@ public class WSDLHelper {
                     resolveRecursive(element, soapHeader, envelope);
                 }
             } catch (SOAPException se) {
-                if (logger.test(this, 4)) {
+                if (logger.test(this, Log.EXCEPTION)) {
                     logger.write(this, "Exception in  makeSOAPMessageTemplate" +
                                  ", while resolving soap parts " + se, 
                                  Log.EXCEPTION);
@@ -476,7 +476,7 @@ public class WSDLHelper {
             }
         }
         
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "End makeSOAPMessageTemplate(Message)", 
                          Log.PROCEDURE);
         }        
@@ -490,7 +490,7 @@ public class WSDLHelper {
      */
     public StringBuffer parseWSDL(XMLDocument wsdldoc)
     throws URLActionException {
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "Begin parseWSDL(WSDLDocument)", 
                          Log.PROCEDURE);
         }
@@ -623,7 +623,7 @@ public class WSDLHelper {
 
         buff.append(XML_CLOSE);
         
-        if (logger.test(this, 2)) {
+        if (logger.test(this, Log.PROCEDURE)) {
             logger.write(this, "End parseWSDL(WSDLDocument)", 
                          Log.PROCEDURE);
         }        

@@ -11,6 +11,7 @@ import java.net.SocketException;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.tcf.SocketServer;
+import oracle.apps.fnd.common.Log;
 
 /**
  This represents a single open socket connection between a client and this TCF server.
@@ -142,12 +143,12 @@ public String getConnectionThreadState()
   {
     if (!m_isHttpMode)
     {
-      writeLog("Developer error, reconnect called in SOCKET mode", 5);
+      writeLog("Developer error, reconnect called in SOCKET mode", Log.ERROR);
       return;
     }
 
     writeLog(toString() + " reconnected to "
-                 + newSocket.toString(), 1);
+                 + newSocket.toString(), Log.STATEMENT);
 
     Socket oldSocket = mClient;
     mClient = newSocket;
@@ -161,7 +162,7 @@ public String getConnectionThreadState()
     if (mState == PROCESSING)
     {
       // If still processing, interrupt processing
-      writeLog("interrupting PROCESSING socket " + oldSocket, 1);
+      writeLog("interrupting PROCESSING socket " + oldSocket, Log.STATEMENT);
       oldSocket.close();
     }
     else
@@ -193,7 +194,7 @@ public String getConnectionThreadState()
       boolean handshake = m_conn.readHandshake(mIn, mOut);
       if (!handshake)
       {
-        writeLog("TCF handshake failed.  Aborting.", 5);
+        writeLog("TCF handshake failed.  Aborting.", Log.ERROR);
         return;
       }
 
@@ -212,7 +213,7 @@ public String getConnectionThreadState()
     }
     finally
     {
-      writeLog(this + " exiting", 3);
+      writeLog(this + " exiting", Log.EVENT);
 
       // Free JDBC connection and remove session from connection table
       readyForDestroy();
@@ -282,7 +283,7 @@ public String getConnectionThreadState()
       if (m_isHttpMode)
       { 
         writeLog(this + " encountered EOF, suspending thread " +
-                     (m_timeout / 60000) + " min..", 1);
+                     (m_timeout / 60000) + " min..", Log.STATEMENT);
     
         try
         {
@@ -300,7 +301,7 @@ public String getConnectionThreadState()
         { 
           m_isAsleep = NOT_ASLEEP;
           writeLog(this + " woken up, isConnected = " +
-                       m_isConnected, 1);
+                       m_isConnected, Log.STATEMENT);
         }
     
         // Did a reconnect occur ?
@@ -319,7 +320,7 @@ public String getConnectionThreadState()
     {
       if  (e == HttpInputStream.closeSession)
       {
-        writeLog(this + " received TCFSession: close, shutting down", 1);
+        writeLog(this + " received TCFSession: close, shutting down", Log.STATEMENT);
       }
       return false;
     }

@@ -644,7 +644,7 @@ public class EntityMetaDataImpl implements EntityMetaData {
             // Logged here before rethrowing, because the rethrown exception keeps only the
             // message.
             log.write(this, "Problem in makeEntity. Error is: " +
-                      ex.getMessage(), 4);
+                      ex.getMessage(), Log.EXCEPTION);
             throw new RuntimeException(ex.getMessage());
         } 
         catch (Exception ex){

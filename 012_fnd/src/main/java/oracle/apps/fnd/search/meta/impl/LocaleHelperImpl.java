@@ -86,9 +86,9 @@ public class LocaleHelperImpl
   public Locale getDefaultLocale(SearchContext sCtx)
   {
     Log log = SearchUtil.getLogger(sCtx);
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
-      log.write(this, "Start & End getDefaultLocale()", 2);
+      log.write(this, "Start & End getDefaultLocale()", Log.PROCEDURE);
     }
 
     // The namespace is loaded on first use, and the default is then looked up by target namespace.
@@ -113,9 +113,9 @@ public class LocaleHelperImpl
   public Locale getLocale(SearchContext sCtx, String langCode)
   {
     Log log = SearchUtil.getLogger(sCtx);
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
-      log.write(this, "Start getLocale(String)", 2);
+      log.write(this, "Start getLocale(String)", Log.PROCEDURE);
     }
 
     // langCode must not be null; this is checked before any loading.
@@ -125,9 +125,9 @@ public class LocaleHelperImpl
 
     Locale locale = (Locale) ((StripedHashMap) m_localeMap).get(sCtx.getTargetNameSpace(), langCode);
 
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
-      log.write(this, "End getLocale(String)", 2);
+      log.write(this, "End getLocale(String)", Log.PROCEDURE);
     }
 
     return locale;
@@ -145,9 +145,9 @@ public class LocaleHelperImpl
   public Locale[] getSupportedLocales(SearchContext sCtx)
   {
     Log log = SearchUtil.getLogger(sCtx);
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
-      log.write(this, "Start getSupportedLocales()", 2);
+      log.write(this, "Start getSupportedLocales()", Log.PROCEDURE);
     }
 
     _init(sCtx);
@@ -162,9 +162,9 @@ public class LocaleHelperImpl
 
     Locale[] allLocales = (Locale[]) aMap.values().toArray(new Locale[aMap.size()]);
 
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
-      log.write(this, "End getSupportedLocales()", 2);
+      log.write(this, "End getSupportedLocales()", Log.PROCEDURE);
     }
 
     return allLocales;
@@ -187,9 +187,9 @@ public class LocaleHelperImpl
       }
 
       Log log = SearchUtil.getLogger(sCtx);
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
       {
-        log.write(this, "Start _init()", 2);
+        log.write(this, "Start _init()", Log.PROCEDURE);
       }
 
       Connection conn = null;
@@ -225,9 +225,9 @@ public class LocaleHelperImpl
       }
       catch (SQLException sqle)
       {
-        if (log.test(this, 4))
+        if (log.test(this, Log.EXCEPTION))
         {
-          log.write(this, "Failed to execute sql " + m_locale, 4);
+          log.write(this, "Failed to execute sql " + m_locale, Log.EXCEPTION);
         }
 
         throw new RuntimeException(sqle.getMessage());
@@ -261,9 +261,9 @@ public class LocaleHelperImpl
         sCtx.releaseConnection(conn);
       }
 
-      if (log.test(this, 2))
+      if (log.test(this, Log.PROCEDURE))
       {
-        log.write(this, "End _init()", 2);
+        log.write(this, "End _init()", Log.PROCEDURE);
       }
 
       // The marker is set only after a successful load. If the query fails, a RuntimeException is

@@ -208,7 +208,7 @@ public class MetaDataFactoryImpl {
     } catch(SQLException ex) {
       // Logged at level 4, then rethrown unchecked with only the message; the SQLException is not
       // kept as the cause.
-      log.write(this, "Problem in makeEntity. Error is: " + ex.getMessage(), 4);
+      log.write(this, "Problem in makeEntity. Error is: " + ex.getMessage(), Log.EXCEPTION);
       throw new RuntimeException(ex.getMessage());
     }
     finally {

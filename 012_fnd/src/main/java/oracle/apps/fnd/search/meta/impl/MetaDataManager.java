@@ -107,9 +107,9 @@ public class MetaDataManager  {
 
       public static void save(SearchContext ctx) throws SQLException {
         Log log = ctx.getLogger();
-        if(log.test(MetaDataManager.class,2))
+        if(log.test(MetaDataManager.class,Log.PROCEDURE))
         {
-          log.write(MetaDataManager.class,"Start save(SearchContext)",2);
+          log.write(MetaDataManager.class,"Start save(SearchContext)",Log.PROCEDURE);
         }
         try
         {
@@ -122,9 +122,9 @@ public class MetaDataManager  {
         }
         }finally
         {
-          if(log.test(MetaDataManager.class,2))
+          if(log.test(MetaDataManager.class,Log.PROCEDURE))
           {
-            log.write(MetaDataManager.class,"End save(SearchContext)",2);
+            log.write(MetaDataManager.class,"End save(SearchContext)",Log.PROCEDURE);
           }
           
         }
@@ -133,9 +133,9 @@ public class MetaDataManager  {
       public static void save(SearchContext ctx, SearchableObject so)
           throws SQLException{
         Log log = ctx.getLogger();
-        if(log.test(MetaDataManager.class,2))
+        if(log.test(MetaDataManager.class,Log.PROCEDURE))
         {
-          log.write(MetaDataManager.class,"Start save(SearchContext, SearchableObject)",2);
+          log.write(MetaDataManager.class,"Start save(SearchContext, SearchableObject)",Log.PROCEDURE);
         }
         Connection conn = null;
         try
@@ -170,9 +170,9 @@ public class MetaDataManager  {
           ps.setDate(2, so.getLastTimeCrawled());
           ps.setString(3, objectId);
           
-            if(log.test(MetaDataManager.class,1))
+            if(log.test(MetaDataManager.class,Log.STATEMENT))
             {
-              log.write(MetaDataManager.class,"execute"+UPDATE_FND_OBJECTS,1);
+              log.write(MetaDataManager.class,"execute"+UPDATE_FND_OBJECTS,Log.STATEMENT);
             }
           ps.execute();
         }finally
@@ -199,9 +199,9 @@ public class MetaDataManager  {
             if (fieldReference != null && fieldReference.length() != 0) {
               ps.setString(1, fieldReference);
               ps.setString(2, field.getName());
-              if(log.test(MetaDataManager.class,1))
+              if(log.test(MetaDataManager.class,Log.STATEMENT))
               {
-                log.write(MetaDataManager.class,"execute"+UPDATE_FND_OBJECT_MEMBER,1);
+                log.write(MetaDataManager.class,"execute"+UPDATE_FND_OBJECT_MEMBER,Log.STATEMENT);
               }
               ps.execute();
             }
@@ -219,9 +219,9 @@ public class MetaDataManager  {
         }finally
         {
           ctx.releaseConnection(conn);
-          if(log.test(MetaDataManager.class,2))
+          if(log.test(MetaDataManager.class,Log.PROCEDURE))
           {
-            log.write(MetaDataManager.class,"End save(SearchContext, SearchableObject)",2);
+            log.write(MetaDataManager.class,"End save(SearchContext, SearchableObject)",Log.PROCEDURE);
           }
           
         }

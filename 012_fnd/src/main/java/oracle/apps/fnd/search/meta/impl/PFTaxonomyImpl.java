@@ -106,7 +106,7 @@ public class PFTaxonomyImpl
       throw new IllegalArgumentException("Product Family taxonomy group expected");
 
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Start getData(SearchContext, TaxonomyGroup)", 2);
+    log.write(this, "Start getData(SearchContext, TaxonomyGroup)", Log.PROCEDURE);
 
     Taxonomy tx = null;
     CacheKey key = new CacheKey();
@@ -131,10 +131,10 @@ public class PFTaxonomyImpl
 
     if (tx == null)
     {
-      log.write(this, "No taxonomy elements found !", 5);
+      log.write(this, "No taxonomy elements found !", Log.ERROR);
     }
 
-    log.write(this, "End getData(SearchContext, TaxonomyGroup)", 2);
+    log.write(this, "End getData(SearchContext, TaxonomyGroup)", Log.PROCEDURE);
 
     return (tx);
   }
@@ -147,7 +147,7 @@ public class PFTaxonomyImpl
   {
 
     Log log = sCtx.getLogger();
-    log.write(this, "Start getData(Connection, Log, TaxonomyGroup)", 2);
+    log.write(this, "Start getData(Connection, Log, TaxonomyGroup)", Log.PROCEDURE);
 
     Taxonomy tx = makeRoot(sCtx, txGroup);
     SearchUtil.assertNotNull(this, tx, "getData(Connection, Log, TaxonomyGroup)");
@@ -197,7 +197,7 @@ public class PFTaxonomyImpl
       }
     }
 
-    log.write(this, "End getData(Connection, Log, TaxonomyGroup)", 2);
+    log.write(this, "End getData(Connection, Log, TaxonomyGroup)", Log.PROCEDURE);
 
     return tx;
   }
@@ -216,7 +216,7 @@ public class PFTaxonomyImpl
       throw new IllegalArgumentException("Product Family taxonomy group expected");
 
     Log log = SearchUtil.getLogger(sCtx);
-    log.write(this, "Start updateCachedData(SearchContext, TaxonomyGroup, Taxonomy)", 2);
+    log.write(this, "Start updateCachedData(SearchContext, TaxonomyGroup, Taxonomy)", Log.PROCEDURE);
 
     CacheKey key = new CacheKey();
     key.addKeyPart(m_cacheKeyPrefix);
@@ -235,7 +235,7 @@ public class PFTaxonomyImpl
         return;
     }
 
-    log.write(this, "End getData(SearchContext, TaxonomyGroup, Taxonomy)", 2);
+    log.write(this, "End getData(SearchContext, TaxonomyGroup, Taxonomy)", Log.PROCEDURE);
   }
 
 
@@ -246,7 +246,7 @@ public class PFTaxonomyImpl
   private void updateCachedDataPvt(SearchContext sCtx, Taxonomy tx, Taxonomy aTree)
   {
     Log log = sCtx.getLogger();
-    log.write(this,"Start updateCachedData(SearchContext, Taxonomy, Taxonomy)",2);
+    log.write(this,"Start updateCachedData(SearchContext, Taxonomy, Taxonomy)",Log.PROCEDURE);
 
     //Attach the L2 node of aTree below the matching L1 node of tx,
     //unless it is already there.
@@ -316,7 +316,7 @@ public class PFTaxonomyImpl
       }
     }
     
-    log.write(this,"End updateCachedData(SearchContext, Taxonomy, Taxonomy)",2);
+    log.write(this,"End updateCachedData(SearchContext, Taxonomy, Taxonomy)",Log.PROCEDURE);
   }
 
 
@@ -327,7 +327,7 @@ public class PFTaxonomyImpl
   private Taxonomy makeRoot(SearchContext sCtx, TaxonomyGroup txGroup)
   {
     Log log = sCtx.getLogger();
-    log.write(this, "Start makeRoot(Log, TaxonomyGroup)", 2);
+    log.write(this, "Start makeRoot(Log, TaxonomyGroup)", Log.PROCEDURE);
 
     // Setting root bnode
     Taxonomy tx = new Taxonomy(sCtx, txGroup.getGroupName());
@@ -352,7 +352,7 @@ public class PFTaxonomyImpl
       tx.addDescription(desc, locales[i]);
     }
 
-    log.write(this, "End makeRoot(Log, TaxonomyGroup)", 2);
+    log.write(this, "End makeRoot(Log, TaxonomyGroup)", Log.PROCEDURE);
 
     return tx;
   }
@@ -364,8 +364,8 @@ public class PFTaxonomyImpl
   {
     Log log = sCtx.getLogger();
 
-    if (log.test(this, 2))
-      log.write(this, "Begin getL0Taxonomies(Connection, Log)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "Begin getL0Taxonomies(Connection, Log)", Log.PROCEDURE);
 
     List txs = new ArrayList();
 
@@ -373,8 +373,8 @@ public class PFTaxonomyImpl
     PreparedStatement stmt = null;
     ResultSet rs = null;
 
-    if (log.test(this, 1))
-      log.write(this, "Executing sql1", 1);
+    if (log.test(this, Log.STATEMENT))
+      log.write(this, "Executing sql1", Log.STATEMENT);
 
     try
     {
@@ -403,8 +403,8 @@ public class PFTaxonomyImpl
     }
     catch (SQLException sqle)
     {
-      if (log.test(this, 4))
-        log.write(this, "Failed to execute SQL "+sql1+sqle.getMessage(), 4);
+      if (log.test(this, Log.EXCEPTION))
+        log.write(this, "Failed to execute SQL "+sql1+sqle.getMessage(), Log.EXCEPTION);
       // Only the message is kept; the SQLException itself is not passed on.
       throw new RuntimeException(sqle.getMessage());
     }
@@ -437,7 +437,7 @@ public class PFTaxonomyImpl
 
     SearchUtil.assertNonZero(this, txs.size(), "Taxonomy txs", false);
 
-    log.write(this, "End getL0Taxonomies(Connection, Log)", 2);
+    log.write(this, "End getL0Taxonomies(Connection, Log)", Log.PROCEDURE);
 
     return (txs);
   }
@@ -451,7 +451,7 @@ public class PFTaxonomyImpl
   private Map getL1Taxonomies(SearchContext sCtx)
   {
     Log log = sCtx.getLogger();
-    log.write(this,"Start getL1Taxonomies(Connection, Log)",2);
+    log.write(this,"Start getL1Taxonomies(Connection, Log)",Log.PROCEDURE);
 
     Map txMap = new HashMap();
 
@@ -462,8 +462,8 @@ public class PFTaxonomyImpl
     Locale[] locales = SearchUtil.getSupportedLocales(sCtx);
     SearchUtil.assertNotNull(this,locales,"getL1Taxonomies(Connection, Log)");
 
-    if (log.test(this, 1))
-      log.write(this,"Executing sql2",1);                      
+    if (log.test(this, Log.STATEMENT))
+      log.write(this,"Executing sql2",Log.STATEMENT);                      
 
     try
     {
@@ -518,8 +518,8 @@ public class PFTaxonomyImpl
     }
     catch (SQLException sqle)
     {
-      if (log.test(this, 4))
-        log.write(this,"Failed to execute "+sql2+sqle.getMessage(), 4);
+      if (log.test(this, Log.EXCEPTION))
+        log.write(this,"Failed to execute "+sql2+sqle.getMessage(), Log.EXCEPTION);
       throw new RuntimeException(sqle.getMessage());
     }
     finally
@@ -548,7 +548,7 @@ public class PFTaxonomyImpl
       sCtx.releaseConnection(conn);
     }
 
-    log.write(this,"End getL1Taxonomies(Connection, Log)",2);
+    log.write(this,"End getL1Taxonomies(Connection, Log)",Log.PROCEDURE);
 
     return (txMap);
   }
@@ -561,7 +561,7 @@ public class PFTaxonomyImpl
   private Map getL2Taxonomies(SearchContext sCtx)
   {
     Log log = sCtx.getLogger();
-    log.write(this,"Start getL2Taxonomies(Connection, Log)",2);
+    log.write(this,"Start getL2Taxonomies(Connection, Log)",Log.PROCEDURE);
 
     Map txMap = new HashMap();
 
@@ -572,8 +572,8 @@ public class PFTaxonomyImpl
     Locale[] locales = SearchUtil.getSupportedLocales(sCtx);
     SearchUtil.assertNotNull(this,locales,"getL2Taxonomies(Connection, Log)");
 
-    if (log.test(this, 1))
-      log.write(this,"Executing sql3",1);                      
+    if (log.test(this, Log.STATEMENT))
+      log.write(this,"Executing sql3",Log.STATEMENT);                      
 
     try
     {
@@ -642,8 +642,8 @@ public class PFTaxonomyImpl
     }
     catch (SQLException sqle)
     {
-      if (log.test(this, 4))
-        log.write(this,"Failed to execute "+sql3+sqle.getMessage(), 4);
+      if (log.test(this, Log.EXCEPTION))
+        log.write(this,"Failed to execute "+sql3+sqle.getMessage(), Log.EXCEPTION);
 
       throw new RuntimeException(sqle.getMessage());
     }
@@ -672,7 +672,7 @@ public class PFTaxonomyImpl
       sCtx.releaseConnection(conn);
     }
 
-    log.write(this,"Start getL2Taxonomies(Connection, Log)",2);
+    log.write(this,"Start getL2Taxonomies(Connection, Log)",Log.PROCEDURE);
 
     return (txMap);
 

@@ -89,8 +89,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
     Connection conn = SearchUtil.getJDBCConnection(sCtx);
     Log log = SearchUtil.getLogger(sCtx);
-    if (log.test(this, 2))
-      log.write(this, "Start makeTaxonomyGroups(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "Start makeTaxonomyGroups(SearchContext)", Log.PROCEDURE);
     
     TaxonomyGroup[] txGroups = null;
     ArrayList          txGroupList;
@@ -102,8 +102,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
      // Check cache for tx meta
       if (_txGroupCache.isEmpty())
       {
-       if (log.test(this, 1))
-         log.write(this, "Cache miss / not initialized", 1);
+       if (log.test(this, Log.STATEMENT))
+         log.write(this, "Cache miss / not initialized", Log.STATEMENT);
 
        txGroupList = findGroups(sCtx);
     
@@ -129,8 +129,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
     //  put back the connection
     sCtx.releaseConnection(conn);
 
-    if (log.test(this, 2))
-      log.write(this, "End makeTaxonomyGroups(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "End makeTaxonomyGroups(SearchContext)", Log.PROCEDURE);
 
     return txGroups;
   }
@@ -146,8 +146,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
   {
     Log log = SearchUtil.getLogger(sCtx);
 
-    if (log.test(this, 2))
-      log.write(this, "Start makeDefaultTaxonomyGroup(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "Start makeDefaultTaxonomyGroup(SearchContext)", Log.PROCEDURE);
 
     // Java monitors are reentrant, so makeTaxonomyGroups can take the same lock again; it fills
     // m_defTxGroup through findGroups.
@@ -162,8 +162,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
     SearchUtil.assertNotNull(this, m_defTxGroup, "TaxonomyGroup m_defTxGroup");
 
-    if (log.test(this, 2))
-      log.write(this, "End makeDefaultTaxonomyGroup(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "End makeDefaultTaxonomyGroup(SearchContext)", Log.PROCEDURE);
 
     return m_defTxGroup;
   }
@@ -180,8 +180,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
   {
     Log log = SearchUtil.getLogger(sCtx);
     
-    if (log.test(this, 2))
-      log.write(this, "Start makeTaxonomyGroup(SearchContext, String)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "Start makeTaxonomyGroup(SearchContext, String)", Log.PROCEDURE);
     
     TaxonomyGroup txGroup = null;
     TaxonomyGroup[] txGroups = null;
@@ -200,12 +200,12 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
     if (txGroup == null)
     {
-      if (log.test(this, 4))
-        log.write(this, "Taxonomy group " + groupName + " not found", 4);
+      if (log.test(this, Log.EXCEPTION))
+        log.write(this, "Taxonomy group " + groupName + " not found", Log.EXCEPTION);
     }
 
-    if (log.test(this, 2))
-      log.write(this, "End makeTaxonomyGroup(SearchContext, String)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "End makeTaxonomyGroup(SearchContext, String)", Log.PROCEDURE);
 
     return txGroup;
   }
@@ -223,8 +223,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
   {
     Log log = SearchUtil.getLogger(sCtx);
     
-    if (log.test(this, 2))
-      log.write(this, "Start getStructure(SearchContext, TaxonomyGroup)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "Start getStructure(SearchContext, TaxonomyGroup)", Log.PROCEDURE);
     
     // The key is prefix, target namespace and group name, so the same group in different
     // namespaces is cached separately.
@@ -250,11 +250,11 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
 
     if (tx == null)
     {
-      log.write(this, "Error - did not get structure !", 5);
+      log.write(this, "Error - did not get structure !", Log.ERROR);
     }
 
-    if (log.test(this, 2))
-      log.write(this, "End getStructure(SearchContext, TaxonomyGroup)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "End getStructure(SearchContext, TaxonomyGroup)", Log.PROCEDURE);
 
     return tx;
  }
@@ -264,8 +264,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
   {
     Log log = sCtx.getLogger();
 
-    if (log.test(this, 2))
-      log.write(this, "Start findGroups(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "Start findGroups(SearchContext)", Log.PROCEDURE);
 
     TaxonomyGroup group = null;
     Locale[] locales = null;
@@ -275,8 +275,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
     ResultSet  rs = null;
     PreparedStatement stmt = null;
 
-    if (log.test(this, 1))
-      log.write(this, "Execute query " + sql1, 1);
+    if (log.test(this, Log.STATEMENT))
+      log.write(this, "Execute query " + sql1, Log.STATEMENT);
 
     //  assume just one default group for our use
     group = new TaxonomyGroup(sCtx, "PROD_FAMILY_TX", true);    
@@ -292,8 +292,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
     m_defTxGroup = group;
     txGroups.add(group);
 
-    if (log.test(this, 2))
-      log.write(this, "End findGroups(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "End findGroups(SearchContext)", Log.PROCEDURE);
 
     return txGroups;
   }
@@ -303,8 +303,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
   {
     Log log = sCtx.getLogger();
     
-    if (log.test(this, 2))
-      log.write(this, "Start findClasses(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "Start findClasses(SearchContext)", Log.PROCEDURE);
 
     Taxonomy tx;
     Taxonomy lastNode; 
@@ -352,8 +352,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
     ResultSet  rs = null;
     PreparedStatement stmt = null;
 
-    if (log.test(this, 1))
-      log.write(this, "Execute query " + sql2, 1);
+    if (log.test(this, Log.STATEMENT))
+      log.write(this, "Execute query " + sql2, Log.STATEMENT);
 
     /* Fixed class hierarchy: product family, then product
      */
@@ -418,8 +418,8 @@ public class TaxonomyMetaFactoryImpl implements TaxonomyMetaFactory
     }
 
     
-    if (log.test(this, 2))
-      log.write(this, "End findClasses(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE))
+      log.write(this, "End findClasses(SearchContext)", Log.PROCEDURE);
 
     return tx;
   }

@@ -174,8 +174,8 @@ public class VOReader {
 
   private void resolveObjectReferences(SearchContext searchContext) throws SQLException {
     Log log = searchContext.getLogger();
-    if (log.test(this, 2)) {
-      log.write(this, "Start resolveObjectReferences(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE)) {
+      log.write(this, "Start resolveObjectReferences(SearchContext)", Log.PROCEDURE);
     }
     // reset the description for objects that refer to the real object by name
     Connection conn = null;
@@ -186,8 +186,8 @@ public class VOReader {
     try {
       conn = searchContext.getConnection();
       ps = conn.prepareCall(securedObjects);
-      if (log.test(this, 1)) {
-          log.write(this, "Execute query " + securedObjects, 1);
+      if (log.test(this, Log.STATEMENT)) {
+          log.write(this, "Execute query " + securedObjects, Log.STATEMENT);
       }
       rs = ps.executeQuery();
 
@@ -225,9 +225,9 @@ public class VOReader {
             }
             rs1.close();
           } catch (SQLException e) {
-            if (log.test(this, 4)) {
+            if (log.test(this, Log.EXCEPTION)) {
                 log.write(this, "Failed to execute " + stmt +
-                        e.getMessage(), 4);
+                        e.getMessage(), Log.EXCEPTION);
             }
           } finally {
             if (ps2 != null) {
@@ -249,8 +249,8 @@ public class VOReader {
             ps = null;
         }
         searchContext.releaseConnection(conn);
-        if (log.test(this, 2)) {
-          log.write(this, "End resolveObjectReferences(SearchContext)", 2);
+        if (log.test(this, Log.PROCEDURE)) {
+          log.write(this, "End resolveObjectReferences(SearchContext)", Log.PROCEDURE);
         }
 
     }
@@ -273,8 +273,8 @@ public class VOReader {
   
   private void readR12(SearchContext searchContext) throws SQLException {
     Log log = searchContext.getLogger();
-    if (log.test(this, 2)) {
-      log.write(this, "Start read(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE)) {
+      log.write(this, "Start read(SearchContext)", Log.PROCEDURE);
     }
     Connection conn = null;
     PreparedStatement ps = null;
@@ -287,8 +287,8 @@ public class VOReader {
       ps = conn.prepareCall(syncSOStmt);
       ps2 = conn.prepareCall(syncSOMStmt);
 
-      if (log.test(this, 1)) {
-          log.write(this, "Execute query " + syncSOStmt, 1);
+      if (log.test(this, Log.STATEMENT)) {
+          log.write(this, "Execute query " + syncSOStmt, Log.STATEMENT);
       }
       rs = ps.executeQuery();
       while (rs.next()) {
@@ -323,27 +323,27 @@ public class VOReader {
           so.setId(objectId);
           so.setVersion(version);
         } catch (NoDefException e) {
-          if (log.test(this, 4)) {
+          if (log.test(this, Log.EXCEPTION)) {
               log.write(this, "Failed to load searchable object " + objectId +
-                      " due to " + e, 4);
+                      " due to " + e, Log.EXCEPTION);
           }
           continue;
         } catch (InvalidDefNameException e) {
-          if (log.test(this, 4)) {
+          if (log.test(this, Log.EXCEPTION)) {
               log.write(this, "Failed to load searchable object " + objectId +
-                      " due to " + e, 4);
+                      " due to " + e, Log.EXCEPTION);
           }
           continue;
         } catch (CustomClassNotFoundException e) {
-          if (log.test(this, 4)) {
+          if (log.test(this, Log.EXCEPTION)) {
               log.write(this, "Failed to load searchable object " + objectId +
-                      " due to " + e, 4);
+                      " due to " + e, Log.EXCEPTION);
           }
           continue;
         } catch (Exception e) {
-          if (log.test(this, 4)) {
+          if (log.test(this, Log.EXCEPTION)) {
               log.write(this, "Failed to load searchable object " + objectId +
-                      " due to " + e, 4);
+                      " due to " + e, Log.EXCEPTION);
           }
           continue;
         }
@@ -360,8 +360,8 @@ public class VOReader {
         }
 
         // Get field metadata
-        if (log.test(this, 1)) {
-            log.write(this, "Execute query " + syncSOMStmt, 1);
+        if (log.test(this, Log.STATEMENT)) {
+            log.write(this, "Execute query " + syncSOMStmt, Log.STATEMENT);
         }
         // The member query is prepared once and rebound for each object with that object's id.
         ps2.setInt(1, rs.getInt(1));
@@ -402,8 +402,8 @@ public class VOReader {
         ps2 = null;
       }
       searchContext.releaseConnection(conn);
-      if (log.test(this, 2)) {
-        log.write(this, "End read(SearchContext)", 2);
+      if (log.test(this, Log.PROCEDURE)) {
+        log.write(this, "End read(SearchContext)", Log.PROCEDURE);
       }
 
     }
@@ -411,8 +411,8 @@ public class VOReader {
 
   private void read11i(SearchContext searchContext) throws SQLException {
     Log log = searchContext.getLogger();
-    if (log.test(this, 2)) {
-      log.write(this, "Start read11i(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE)) {
+      log.write(this, "Start read11i(SearchContext)", Log.PROCEDURE);
     }
     Connection conn = null;
     PreparedStatement ps = null;
@@ -422,8 +422,8 @@ public class VOReader {
 
       ps = conn.prepareCall(sync11iSOStmt);
 
-      if (log.test(this, 1)) {
-          log.write(this, "Execute query " + sync11iSOStmt, 1);
+      if (log.test(this, Log.STATEMENT)) {
+          log.write(this, "Execute query " + sync11iSOStmt, Log.STATEMENT);
       }
       rs = ps.executeQuery();
       while (rs.next()) {
@@ -454,27 +454,27 @@ public class VOReader {
           so.setId(objectId);
           so.setVersion(version);
         } catch (NoDefException e) {
-          if (log.test(this, 4)) {
+          if (log.test(this, Log.EXCEPTION)) {
               log.write(this, "Failed to load searchable object " + objectId +
-                      " due to " + e, 4);
+                      " due to " + e, Log.EXCEPTION);
           }
           continue;
         } catch (InvalidDefNameException e) {
-          if (log.test(this, 4)) {
+          if (log.test(this, Log.EXCEPTION)) {
               log.write(this, "Failed to load searchable object " + objectId +
-                      " due to " + e, 4);
+                      " due to " + e, Log.EXCEPTION);
           }
           continue;
         } catch (CustomClassNotFoundException e) {
-          if (log.test(this, 4)) {
+          if (log.test(this, Log.EXCEPTION)) {
               log.write(this, "Failed to load searchable object " + objectId +
-                      " due to " + e, 4);
+                      " due to " + e, Log.EXCEPTION);
           }
           continue;
         } catch (Exception e) {
-          if (log.test(this, 4)) {
+          if (log.test(this, Log.EXCEPTION)) {
               log.write(this, "Failed to load searchable object " + objectId +
-                      " due to " + e, 4);
+                      " due to " + e, Log.EXCEPTION);
           }
           continue;
         }
@@ -507,8 +507,8 @@ public class VOReader {
         }
 
         searchContext.releaseConnection(conn);
-        if (log.test(this, 2)) {
-            log.write(this, "End read11i(SearchContext)", 2);
+        if (log.test(this, Log.PROCEDURE)) {
+            log.write(this, "End read11i(SearchContext)", Log.PROCEDURE);
         }
 
     }
@@ -530,8 +530,8 @@ public class VOReader {
    */
   public void readGroups(SearchContext searchContext) throws SQLException {
     Log log = searchContext.getLogger();
-    if (log.test(this, 2)) {
-      log.write(this, "Start readGroups(SearchContext)", 2);
+    if (log.test(this, Log.PROCEDURE)) {
+      log.write(this, "Start readGroups(SearchContext)", Log.PROCEDURE);
     }
     Connection conn = null;
     PreparedStatement ps = null;
@@ -650,8 +650,8 @@ public class VOReader {
         }
       }
     } catch (SQLException e) {
-      if (log.test(this, 4)) {
-          log.write(this, "readGroups(SearchContext) failed due to " + e, 4);
+      if (log.test(this, Log.EXCEPTION)) {
+          log.write(this, "readGroups(SearchContext) failed due to " + e, Log.EXCEPTION);
       }
       throw e;
     } finally {
@@ -669,8 +669,8 @@ public class VOReader {
       }
 
       searchContext.releaseConnection(conn);
-      if (log.test(this, 2)) {
-        log.write(this, "End readGroups(SearchContext)", 2);
+      if (log.test(this, Log.PROCEDURE)) {
+        log.write(this, "End readGroups(SearchContext)", Log.PROCEDURE);
       }
     }
   }
@@ -841,7 +841,7 @@ public class VOReader {
          }
       }
     } catch(Exception ex) {
-      log.write(this,"Exception in loadAllSboClasses : " + ex.getMessage(),2);
+      log.write(this,"Exception in loadAllSboClasses : " + ex.getMessage(),Log.PROCEDURE);
     } finally {
       if( rs != null ) {
         try {

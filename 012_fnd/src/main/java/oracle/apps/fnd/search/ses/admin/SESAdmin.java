@@ -1249,7 +1249,7 @@ public class SESAdmin
                 // skipped, so one bad object does not stop the rest.
                 dm.deploySearchableObject(ctx, obj, localEndPoint, username, password, false, null);
             } catch (SearchException e){
-                if (log.test(CLASS_NAME, 3)) {
+                if (log.test(CLASS_NAME, Log.EVENT)) {
                     log.write(CLASS_NAME, e.getMessage(), Log.EVENT);
                 }
             }

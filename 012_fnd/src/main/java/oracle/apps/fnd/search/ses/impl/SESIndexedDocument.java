@@ -100,14 +100,14 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
     Log log = ((AppsContext) ctx.getAppsContext()).getLog();
     
     // L2 logging statement.
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       log.write(this, "Start constrcutor SESIndexedDocument(SearchContext, ResultElement)", Log.PROCEDURE);
     }    
     
     if (so == null)
     {
-      if (log.test(this, 4))
+      if (log.test(this, Log.EXCEPTION))
       {
         log.write(this, "Searchable object must not be null.", Log.EXCEPTION);
       }  
@@ -117,7 +117,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
     // A missing document is only logged, and construction continues.
     if (so.getDocument() == null)
     {
-      if (log.test(this, 4))
+      if (log.test(this, Log.EXCEPTION))
       {
         log.write(this, "Searchable object has not initialized properly.", Log.EXCEPTION);
       }
@@ -178,7 +178,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
             catch (Exception e)
             {
               // On any parse or format failure, the raw string is stored unchanged.
-              if (log.test(this, 4))
+              if (log.test(this, Log.EXCEPTION))
               {
                 log.write(this, "Failed to convert date " + strValue, Log.PROCEDURE);
               }
@@ -198,7 +198,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
             catch (Exception e)
             {
               // Text that is not a valid number, or a null value, is kept as received.
-              if (log.test(this, 4))
+              if (log.test(this, Log.EXCEPTION))
               {
                 log.write(this, "Failed to convert number " + strValue, Log.PROCEDURE);
               }
@@ -213,7 +213,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
     }
 
     // L2 logging statement.
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       log.write(this, "End constrcutor SESIndexedDocument(SearchContext, ResultElement)", Log.PROCEDURE);
     }    
@@ -260,7 +260,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
     WebAppsContext appsCtx = (WebAppsContext) this.searchCtx.getAppsContext();
     Log log = appsCtx.getLog();
     // L2 logging statement.
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       log.write(this, "Start getEBSURL(SearchContext, String, Map)", Log.PROCEDURE);
     }   
@@ -353,7 +353,7 @@ public class SESIndexedDocument extends SESDocument implements IndexedDocument
     log.write(this, "getEBSURL(SearchContext, String, Map) returnURL " + returnURL, Log.PROCEDURE);
 
     // L2 logging statement.
-    if (log.test(this, 2))
+    if (log.test(this, Log.PROCEDURE))
     {
       log.write(this, "End getEBSURL(SearchContext, String, Map)", Log.PROCEDURE);
     }   

@@ -205,7 +205,7 @@ public class SearcherImpl extends AbstractSearcher {
             throw new SearchException("AppsContext is expected in the search context");
         }
         Log log = appsCtx.getLog();
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write(this, "Start search(SearchContext)", Log.PROCEDURE);
         SearchableObject searchObj = null;
         try {
@@ -241,7 +241,7 @@ public class SearcherImpl extends AbstractSearcher {
                     ctxKey = getCtxKey(ctx);
                 }
             }
-            if (log.test(this, 2))
+            if (log.test(this, Log.PROCEDURE))
                 log.write(this,
                           "Searchable Object: " + searchObj.getName() + " Visibility: " +
                           searchObj.getVisibilityLevel() + " ctxKey: " + ctxKey,
@@ -266,7 +266,7 @@ public class SearcherImpl extends AbstractSearcher {
                     proxy.setSoapURL(searchObj.getIndexLocation());
                 } else {
                     synchronized (SearcherImpl.SOAP_URL) {
-                        if (SOAP_URL.length() == 0 && log.test(this, 1)) {
+                        if (SOAP_URL.length() == 0 && log.test(this, Log.STATEMENT)) {
                             log.write(this, "Call getSOAPUrl", Log.STATEMENT);
                         }
                         // The profile is read each time a proxy is built without an index
@@ -282,7 +282,7 @@ public class SearcherImpl extends AbstractSearcher {
                     // Credentials are read from the vault only while the user name is empty; the
                     // password is loaded in the same call.
                     if (SES_PROXY_USERNAME.length() == 0) {
-                        if (log.test(this, 1)) {
+                        if (log.test(this, Log.STATEMENT)) {
                             log.write(this, "Call getProxyCredentials", Log.STATEMENT);
                         }
                         getProxyCredentials((WebAppsContext)ctx.getAppsContext());
@@ -299,14 +299,14 @@ public class SearcherImpl extends AbstractSearcher {
                 } else {
                     user = ((WebAppsContext)ctx.getAppsContext()).getUserName();
                 }
-                if (log.test(this, 1)) {
+                if (log.test(this, Log.STATEMENT)) {
                     log.write(this, "Call proxy.proxyLogin with user " + user, Log.STATEMENT);
                 }
                 Status status = proxy.proxyLogin(SES_PROXY_USERNAME, SES_PROXY_PASSWORD, user);
                 // Any status other than "successful" ends the search, and this proxy is not stored
                 // in the session.
                 if (!status.getStatus().equals("successful")) {
-                    if (log.test(this, 4)) {
+                    if (log.test(this, Log.EXCEPTION)) {
                         log.write(this, "Failed in proxy.proxyLogin", Log.EXCEPTION);
                     }
                     throw new SearchSecurityException("SES Proxy Login failed as proxy user " +
@@ -409,7 +409,7 @@ public class SearcherImpl extends AbstractSearcher {
         } catch (SearchException e) {
             throw e;
         } catch (Throwable e) {
-            if (log.test(this, 4)) {
+            if (log.test(this, Log.EXCEPTION)) {
                 log.write(this, "Unknown AppSearch Error: ", Log.EXCEPTION);
                 if (searchObj != null) {
                     log.write(this, "Searchable Object: " + searchObj.getName(), Log.EXCEPTION);
@@ -424,7 +424,7 @@ public class SearcherImpl extends AbstractSearcher {
             }
             throw new SearchException(e);
         } finally {
-            if (log.test(this, 2))
+            if (log.test(this, Log.PROCEDURE))
                 log.write(this, "End search(SearchContext)", Log.PROCEDURE);
         }
 
@@ -444,7 +444,7 @@ public class SearcherImpl extends AbstractSearcher {
             throw new SearchException("AppsContext is expected in the search context");
         }
         Log log = appsCtx.getLog();
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write(this, "Start search(SearchContext,String,String[],boolean)", Log.PROCEDURE);
         SearchableObject searchObj = null;
         try {
@@ -478,7 +478,7 @@ public class SearcherImpl extends AbstractSearcher {
                     ctxKey = getCtxKey(ctx);
                 }
             }
-            if (log.test(this, 2))
+            if (log.test(this, Log.PROCEDURE))
                 log.write(this,
                           "Searchable Object: " + searchObj.getName() + " Visibility: " +
                           searchObj.getVisibilityLevel() + " ctxKey: " + ctxKey,
@@ -498,7 +498,7 @@ public class SearcherImpl extends AbstractSearcher {
                     proxy.setSoapURL(searchObj.getIndexLocation());
                 } else {
                     synchronized (SearcherImpl.SOAP_URL) {
-                        if (SOAP_URL.length() == 0 && log.test(this, 1)) {
+                        if (SOAP_URL.length() == 0 && log.test(this, Log.STATEMENT)) {
                             log.write(this, "Call getSOAPUrl", Log.STATEMENT);
                         }
                         getSOAPUrl(((WebAppsContext)ctx.getAppsContext()).getJDBCConnection());
@@ -508,7 +508,7 @@ public class SearcherImpl extends AbstractSearcher {
                 //Set username and password
                 synchronized (SearcherImpl.SES_PROXY_USERNAME) {
                     if (SES_PROXY_USERNAME.length() == 0) {
-                        if (log.test(this, 1)) {
+                        if (log.test(this, Log.STATEMENT)) {
                             log.write(this, "Call getProxyCredentials", Log.STATEMENT);
                         }
                         getProxyCredentials((WebAppsContext)ctx.getAppsContext());
@@ -521,12 +521,12 @@ public class SearcherImpl extends AbstractSearcher {
                 } else {
                     user = ((WebAppsContext)ctx.getAppsContext()).getUserName();
                 }
-                if (log.test(this, 1)) {
+                if (log.test(this, Log.STATEMENT)) {
                     log.write(this, "Call proxy.proxyLogin with user " + user, Log.STATEMENT);
                 }
                 Status status = proxy.proxyLogin(SES_PROXY_USERNAME, SES_PROXY_PASSWORD, user);
                 if (!status.getStatus().equals("successful")) {
-                    if (log.test(this, 4)) {
+                    if (log.test(this, Log.EXCEPTION)) {
                         log.write(this, "Failed in proxy.proxyLogin", Log.EXCEPTION);
                     }
                     throw new SearchSecurityException("SES Proxy Login failed as proxy user " +
@@ -634,7 +634,7 @@ public class SearcherImpl extends AbstractSearcher {
         } catch (SearchException e) {
             throw e;
         } catch (Throwable e) {
-            if (log.test(this, 4)) {
+            if (log.test(this, Log.EXCEPTION)) {
                 log.write(this, "Unknown AppSearch Error: ", Log.EXCEPTION);
                 if (searchObj != null) {
                     log.write(this, "Searchable Object: " + searchObj.getName(), Log.EXCEPTION);
@@ -649,7 +649,7 @@ public class SearcherImpl extends AbstractSearcher {
             }
             throw new SearchException(e);
         } finally {
-            if (log.test(this, 2))
+            if (log.test(this, Log.PROCEDURE))
                 log.write(this, "End search(SearchContext,String,String[],boolean)",
                           Log.PROCEDURE);
         }
@@ -674,7 +674,7 @@ public class SearcherImpl extends AbstractSearcher {
         }
 
         Log log = appsCtx.getLog();
-        if (log.test(RCS_ID, 2))
+        if (log.test(RCS_ID, Log.PROCEDURE))
             log.write(RCS_ID, "synchMetaData(SearchContext)", Log.PROCEDURE);
         OracleSearchService proxy = new OracleSearchService();
 
@@ -711,25 +711,25 @@ public class SearcherImpl extends AbstractSearcher {
                 so = MetaDataManager.getSearchableObject(EbsUtil.getSearchContext(), objName);
 
             } catch (NoDefException e) {
-                if (log.test(RCS_ID, 4)) {
+                if (log.test(RCS_ID, Log.EXCEPTION)) {
                     log.write(RCS_ID, "Failed to load " + availableDgs[i].getGroupName(),
                               Log.EXCEPTION);
                 }
                 continue;
             } catch (InvalidDefNameException e) {
-                if (log.test(RCS_ID, 4)) {
+                if (log.test(RCS_ID, Log.EXCEPTION)) {
                     log.write(RCS_ID, "Failed to load " + availableDgs[i].getGroupName(),
                               Log.EXCEPTION);
                 }
                 continue;
             } catch (CustomClassNotFoundException e) {
-                if (log.test(RCS_ID, 4)) {
+                if (log.test(RCS_ID, Log.EXCEPTION)) {
                     log.write(RCS_ID, "Failed to load " + availableDgs[i].getGroupName(),
                               Log.EXCEPTION);
                 }
                 continue;
             } catch (Exception e) {
-                if (log.test(RCS_ID, 4)) {
+                if (log.test(RCS_ID, Log.EXCEPTION)) {
                     log.write(RCS_ID, "Failed to load " + availableDgs[i].getGroupName(),
                               Log.EXCEPTION);
                 }
@@ -764,7 +764,7 @@ public class SearcherImpl extends AbstractSearcher {
                 }
             }
         }
-        if (log.test(RCS_ID, 2))
+        if (log.test(RCS_ID, Log.PROCEDURE))
             log.write(RCS_ID, "synchMetaData(SearchContext)", Log.PROCEDURE);
     }
 
@@ -789,7 +789,7 @@ public class SearcherImpl extends AbstractSearcher {
         }
 
         Log log = appsCtx.getLog();
-        if (log.test(RCS_ID, 2))
+        if (log.test(RCS_ID, Log.PROCEDURE))
             log.write(RCS_ID, "getFilters(SearchContext)", Log.PROCEDURE);
 
 
@@ -817,7 +817,7 @@ public class SearcherImpl extends AbstractSearcher {
                 filter.setOperator(ff.getOperator());
                 filter.setAttributeValue(value);
                 list.add(filter);
-                if (log.test(RCS_ID, 2))
+                if (log.test(RCS_ID, Log.PROCEDURE))
                     log.write(RCS_ID,
                               "Filter Name: " + name + " Value: " + value + " Datatype: " +
                               dataType + " Operator: " + ff.getOperator(), Log.PROCEDURE);
@@ -929,7 +929,7 @@ public class SearcherImpl extends AbstractSearcher {
 
         // A missing reference is only logged; the group is still identified to SES by name alone.
         if ((so.getSearchEngineReference() == null) || (so.getSearchEngineReference().length() == 0)) {
-            if (log.test(RCS_ID, 2))
+            if (log.test(RCS_ID, Log.PROCEDURE))
                 log.write(RCS_ID, "getDataGroup: null group returned", Log.PROCEDURE);
         }
         String sesSuffix =
@@ -942,7 +942,7 @@ public class SearcherImpl extends AbstractSearcher {
         dg.setGroupName(groupName);
         DataGroup[] dataGroups = new DataGroup[]{ dg };
         dataGroups[0] = dg;
-        if (log.test(RCS_ID, 2)) {
+        if (log.test(RCS_ID, Log.PROCEDURE)) {
             log.write(RCS_ID,
                       "getDataGroup: Group id returned is " + so.getSearchEngineReference(),
                       Log.PROCEDURE);
@@ -973,7 +973,7 @@ public class SearcherImpl extends AbstractSearcher {
     private DataGroup[] getDataGroups(final SearchContext searchContext) throws SQLException {
         AppsContext appsCtx = (AppsContext)searchContext.getAppsContext();
         Log log = appsCtx.getLog();
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write(this, "Start getDataGroups(SearchContext)", Log.PROCEDURE);
         ResultSet rs = null;
         String sqlString = new String();
@@ -1044,7 +1044,7 @@ public class SearcherImpl extends AbstractSearcher {
             cStmt.setString(3, origSysId);
             cStmt.setString(4, role);
 
-            if (log.test(this, 1)) {
+            if (log.test(this, Log.STATEMENT)) {
                 log.write(this, "Execute query " + sqlString, Log.STATEMENT);
             }
 
@@ -1070,7 +1070,7 @@ public class SearcherImpl extends AbstractSearcher {
                     MetaDataManager.getSearchableObject(EbsUtil.getSearchContext(),
                                                         groupName);
                 } catch (Exception e) {
-                    if (log.test(RCS_ID, 4)) {
+                    if (log.test(RCS_ID, Log.EXCEPTION)) {
                         log.write(RCS_ID, "Failed to load " + groupName, Log.EXCEPTION);
                     }
                     continue;
@@ -1087,7 +1087,7 @@ public class SearcherImpl extends AbstractSearcher {
             datagroups = (DataGroup[])dataGroupList.toArray(datagroups);
             return datagroups;
         } catch (SQLException e) {
-            if (log.test(this, 4)) {
+            if (log.test(this, Log.EXCEPTION)) {
                 log.write(this, "Failed to execute " + sqlString + e.getMessage(),
                           Log.EXCEPTION);
             }
@@ -1190,7 +1190,7 @@ public class SearcherImpl extends AbstractSearcher {
         if (ctx.getSearchableObject().toString().equals("All")) {
             AppsContext appsCtx = (AppsContext)ctx.getAppsContext();
             Log log = appsCtx.getLog();
-            if (log.test(RCS_ID, 2))
+            if (log.test(RCS_ID, Log.PROCEDURE))
                 log.write(RCS_ID, "getField2Retrieve(SearchContext)", Log.PROCEDURE);
             SearchableObject searchObj = null;
             try {
@@ -1220,28 +1220,28 @@ public class SearcherImpl extends AbstractSearcher {
                                 MetaDataManager.getSearchableObject(EbsUtil.getSearchContext(),
                                                                     groupName);
                     } catch (NoDefException e) {
-                        if (log.test(RCS_ID, 4)) {
+                        if (log.test(RCS_ID, Log.EXCEPTION)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
                                       Log.EXCEPTION);
                         }
                         continue;
                     } catch (InvalidDefNameException e) {
-                        if (log.test(RCS_ID, 4)) {
+                        if (log.test(RCS_ID, Log.EXCEPTION)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
                                       Log.EXCEPTION);
                         }
                         continue;
                     } catch (CustomClassNotFoundException e) {
-                        if (log.test(RCS_ID, 4)) {
+                        if (log.test(RCS_ID, Log.EXCEPTION)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
                                       Log.EXCEPTION);
                         }
                         continue;
                     } catch (Exception e) {
-                        if (log.test(RCS_ID, 4)) {
+                        if (log.test(RCS_ID, Log.EXCEPTION)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
                                       Log.EXCEPTION);
@@ -1279,7 +1279,7 @@ public class SearcherImpl extends AbstractSearcher {
         if (ctx.getSearchableObject().toString().equals("All")) {
             AppsContext appsCtx = (AppsContext)ctx.getAppsContext();
             Log log = appsCtx.getLog();
-            if (log.test(RCS_ID, 2))
+            if (log.test(RCS_ID, Log.PROCEDURE))
                 log.write(RCS_ID, "getFieldNames2Retrieve(SearchContext)", Log.PROCEDURE);
             SearchableObject searchObj = null;
             try {
@@ -1306,28 +1306,28 @@ public class SearcherImpl extends AbstractSearcher {
                                 MetaDataManager.getSearchableObject(EbsUtil.getSearchContext(),
                                                                     groupName);
                     } catch (NoDefException e) {
-                        if (log.test(RCS_ID, 4)) {
+                        if (log.test(RCS_ID, Log.EXCEPTION)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
                                       Log.EXCEPTION);
                         }
                         continue;
                     } catch (InvalidDefNameException e) {
-                        if (log.test(RCS_ID, 4)) {
+                        if (log.test(RCS_ID, Log.EXCEPTION)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
                                       Log.EXCEPTION);
                         }
                         continue;
                     } catch (CustomClassNotFoundException e) {
-                        if (log.test(RCS_ID, 4)) {
+                        if (log.test(RCS_ID, Log.EXCEPTION)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
                                       Log.EXCEPTION);
                         }
                         continue;
                     } catch (Exception e) {
-                        if (log.test(RCS_ID, 4)) {
+                        if (log.test(RCS_ID, Log.EXCEPTION)) {
                             log.write(RCS_ID,
                                       "Failed to load " + availableDgs[i].getGroupName(),
                                       Log.EXCEPTION);
@@ -1440,7 +1440,7 @@ public class SearcherImpl extends AbstractSearcher {
         respId = wCtx.getRespId();
         secGroupId = wCtx.getSecurityGroupID();
 
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write(this, "getCtxKey Ids: " + applId + "#" + respId + "#" + secGroupId,
                       Log.PROCEDURE);
 
@@ -1454,7 +1454,7 @@ public class SearcherImpl extends AbstractSearcher {
             EbsCommonUtil.getKey(sCtx, "SECURITY_GROUP_KEY", "FND_SECURITY_GROUPS",
                                  "SECURITY_GROUP_ID", secGroupId);
 
-        if (log.test(this, 2))
+        if (log.test(this, Log.PROCEDURE))
             log.write(this,
                       "getCtxKey Values: " + applShortName + "#" + respKey + "#" + secGroupKey,
                       Log.PROCEDURE);
