@@ -857,7 +857,7 @@ public class PublicReportService {
         }
         catch (XDOException xdoe)
         {
-            MigrationUtil.writeToLog("XDOException:" + xdoe, 4);
+            MigrationUtil.writeToLog("XDOException:" + xdoe, Logger.EXCEPTION);
             Logger.log("PublicReportService::migrateReport failed to migrate from source [" + tempDir.getAbsolutePath() + "] to dest [" + destAbsolutePath + "] with XDOException [" + xdoe +"]", Logger.EXCEPTION);
             throw new XDOException("PublicReportService::migrateReport failure when migrate from source [" + tempDir.getAbsolutePath() + "] to dest [" + destAbsolutePath + "] with XDOException [" + xdoe +"]");
         }

@@ -14,6 +14,7 @@ import oracle.xdo.XDOException;
 import oracle.xdo.rdfparser.LayoutGenerator;
 import oracle.xdo.rdfparser.io.Report;
 import oracle.xdo.saw2bip.metadata.layout.LayoutXML;
+import oracle.xdo.common.log.Logger;
 
 /**
  * Migrates every report definition (.xml) of a source folder to a layout (.xpt) in the target
@@ -127,7 +128,7 @@ public class BatchMigration
     File folder = m_separateFolders ? new File(target, name) : target;
     File out = new File(folder, name + ".xpt");
     if (m_debug)
-      log("Migrating [" + file.getAbsolutePath() + "] to [" + out.getAbsolutePath() + "]", 1);
+      log("Migrating [" + file.getAbsolutePath() + "] to [" + out.getAbsolutePath() + "]", Logger.STATEMENT);
     OutputStream os = null;
     try
     {
@@ -140,7 +141,7 @@ public class BatchMigration
     }
     catch (Exception e)
     {
-      log("Failed to migrate [" + file.getAbsolutePath() + "]: " + e, 4);
+      log("Failed to migrate [" + file.getAbsolutePath() + "]: " + e, Logger.EXCEPTION);
       return false;
     }
     finally
@@ -153,7 +154,7 @@ public class BatchMigration
         }
         catch (IOException e)
         {
-          log("Failed to close [" + out.getAbsolutePath() + "]: " + e, 4);
+          log("Failed to close [" + out.getAbsolutePath() + "]: " + e, Logger.EXCEPTION);
         }
       }
     }
