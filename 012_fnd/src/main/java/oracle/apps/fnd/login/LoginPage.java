@@ -20,6 +20,7 @@ import oracle.cabo.share.agent.Agent;
 import oracle.cabo.ui.ServletRenderingContext;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.apps.fnd.common.Log;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Static helpers for the login page. Login texts and the language image list are cached in static
@@ -271,9 +272,9 @@ public class LoginPage
    */
   private static WebAppsContext getWebAppsContext( OAPageContext pageContext, OAWebBean webBean )
   {
-    if(pageContext.isLoggingEnabled(1))
+    if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-      pageContext.writeDiagnostics("oracle.apps.fnd.login.LoginPage", "Begin:", 1);
+      pageContext.writeDiagnostics("oracle.apps.fnd.login.LoginPage", "Begin:", OAFwkConstants.STATEMENT);
     }
 
     OAApplicationModule am = pageContext.getApplicationModule(webBean);

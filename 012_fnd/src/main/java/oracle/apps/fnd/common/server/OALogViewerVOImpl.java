@@ -3,6 +3,7 @@ package oracle.apps.fnd.common.server;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.server.OAViewObjectImpl;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Custom Java implementation for the OALogViewerVO.
@@ -30,9 +31,9 @@ public class OALogViewerVOImpl extends OAViewObjectImpl
 
     OADBTransactionImpl dbTrans = (OADBTransactionImpl)getRootApplicationModule().getDBTransaction();
     // The clause is written to diagnostics only when logging at level 1 is enabled.
-    if (dbTrans.isLoggingEnabled(1))
+    if (dbTrans.isLoggingEnabled(OAFwkConstants.STATEMENT))
     {
-    	dbTrans.writeDiagnostics(this, whereClause, 1);
+    	dbTrans.writeDiagnostics(this, whereClause, OAFwkConstants.STATEMENT);
     }
     
     setWhereClause(whereClause);

@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormValueBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Controller for the lookup codes table. It commits on every form post, and on render it sets
@@ -38,9 +39,9 @@ public class OAFndLookupsAddCO extends OAControllerImpl {
     // The save message is raised as an exception after the commit, so it cannot undo the save. The
     // timer is ended first because the throw skips the closing call.
     if (pageContext.getParameter("FndSave")!=null) {
-        if (pageContext.isLoggingEnabled(3))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
         {
-          pageContext.writeDiagnostics(this, "Saving Lookup Codes", 3);
+          pageContext.writeDiagnostics(this, "Saving Lookup Codes", OAFwkConstants.EVENT);
         }
         
         pageContext.endTimedProcedure(this, METHOD_NAME);
@@ -70,25 +71,25 @@ public class OAFndLookupsAddCO extends OAControllerImpl {
     // Only a system level lookup created by user 1 blocks inserts. Every other combination,
     // including unknown levels, allows them.
     if ((custLevel.equals("S"))) {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(this, "System Level Lookup Code; changing properties accordingly", 1);
+        pageContext.writeDiagnostics(this, "System Level Lookup Code; changing properties accordingly", OAFwkConstants.STATEMENT);
       }      
       
       if ((createdBy.equals("1"))) 
       {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics(this, "System Level Lookup Code; Created by SEED", 1);
+          pageContext.writeDiagnostics(this, "System Level Lookup Code; Created by SEED", OAFwkConstants.STATEMENT);
         }             
         
         ((OATableBean)webBean).setInsertable(false);
       } 
       else 
       {
-        if (pageContext.isLoggingEnabled(1))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-          pageContext.writeDiagnostics(this, "System Level Lookup Code; Not created by SEED", 1);
+          pageContext.writeDiagnostics(this, "System Level Lookup Code; Not created by SEED", OAFwkConstants.STATEMENT);
         }     
         ((OATableBean)webBean).setInsertable(true);                  
       }
@@ -96,18 +97,18 @@ public class OAFndLookupsAddCO extends OAControllerImpl {
     /* Extensible level Lookups allow new codes */
     else if (custLevel.equals("E"))
     { 
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(this, "Extensible Level Lookup Code; changing properties accordingly", 1);
+        pageContext.writeDiagnostics(this, "Extensible Level Lookup Code; changing properties accordingly", OAFwkConstants.STATEMENT);
       }      
       ((OATableBean)webBean).setInsertable(true);                  
     } 
     /* Any other (User level) Lookups allow new codes */
     else 
     {
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(this, "User Level Lookup Code; changing properties accordingly", 1);
+        pageContext.writeDiagnostics(this, "User Level Lookup Code; changing properties accordingly", OAFwkConstants.STATEMENT);
       }
       ((OATableBean)webBean).setInsertable(true);             
     }
@@ -116,9 +117,9 @@ public class OAFndLookupsAddCO extends OAControllerImpl {
     if ((pageContext.getParameter("DeleteCode")!=null) && (pageContext.getParameter("DeleteCode").equals("Y")))
     {
       String deleteLookupCode = pageContext.getParameter("DeleteLookupCode");
-      if (pageContext.isLoggingEnabled(3))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
       {
-        pageContext.writeDiagnostics(this, "Deleting Lookup Code: " + deleteLookupCode, 3);
+        pageContext.writeDiagnostics(this, "Deleting Lookup Code: " + deleteLookupCode, OAFwkConstants.EVENT);
       }  
       
       // The order is lookup code, then level, as deleteRow takes them. Resetting DeleteCode to "N"
@@ -135,10 +136,10 @@ public class OAFndLookupsAddCO extends OAControllerImpl {
       String appId = pageContext.getParameter("InfoAppId");
       String sourceLang = pageContext.getApplicationModule(webBean).getOADBTransaction().getCurrentLanguage();
       
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         pageContext.writeDiagnostics(this, "Initialize Lookup Codes Table lookupType: " + lookupType +
-                                           " appId: " + appId + " sourceLang: " + sourceLang, 1);
+                                           " appId: " + appId + " sourceLang: " + sourceLang, OAFwkConstants.STATEMENT);
       } 
       
       // The order is type, language, application id, as initQuery expects. The language comes from

@@ -11,6 +11,7 @@ import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Creates a lookup type from the form. The render pass empties the fields, and the save pass
@@ -78,11 +79,11 @@ public class OAFndLookupsCreateCO extends OAControllerImpl {
       // confirmation, so all three show the same value, and the user id is passed as text.
       Serializable[] createparameters = {lookupType.toUpperCase(), langCodes, applicationId, custLevel, userName, description, user.toString()};
       
-      if (pageContext.isLoggingEnabled(1))
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         pageContext.writeDiagnostics(this, "Creating Lookup Type LookupType: " + lookupType.toUpperCase() + " ApplicationId: " + 
                                 applicationId + " Meaning: " + userName + " Description: " + description + " CustomizationLevel: " +
-                                custLevel, 1);      
+                                custLevel, OAFwkConstants.STATEMENT);      
       }
              
       OAViewObjectImpl savingvo = null;

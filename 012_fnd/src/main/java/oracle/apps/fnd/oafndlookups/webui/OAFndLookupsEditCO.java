@@ -10,6 +10,7 @@ import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 public class OAFndLookupsEditCO extends OAControllerImpl {
 
@@ -57,26 +58,26 @@ public class OAFndLookupsEditCO extends OAControllerImpl {
         description = pageContext.getParameter("FndDescription");
 
         if (pageContext.getParameter("FndSave") != null) {
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics(this, "FndSave != null",
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             if ("".equals(applicationId))
                 throw new OAException("FND", "FND_LOOKUP_APPID");
             if ("".equals(userName))
                 throw new OAException("FND", "FND_LOOKUP_MEANING");
             Integer uid =
                 new Integer(pageContext.getApplicationModule(webBean).getOADBTransaction().getUserId());
-            if (pageContext.isLoggingEnabled(3))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
                 pageContext.writeDiagnostics(this,
                                              "Saving changes from edit of Lookup Type",
-                                             3);
-            if (pageContext.isLoggingEnabled(1))
+                                             OAFwkConstants.EVENT);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics(this,
                                              "New Values:  " + "lookupType: " +
                                              lookupType + " userName: " +
                                              userName + " description: " +
                                              description,
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             pageContext.getApplicationModule(webBean).getOADBTransaction().commit();
             MessageToken[] mT =
             { new MessageToken("LOOKUPTYPE", lookupType) };

@@ -7,6 +7,7 @@ import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.framework.webui.OAControllerImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 public class OAFndLookupsInfoCO extends OAControllerImpl {
 
@@ -35,16 +36,16 @@ public class OAFndLookupsInfoCO extends OAControllerImpl {
         String lookupType =
               pageContext.getParameter("InfoLookupType");
         String appId = pageContext.getParameter("InfoAppId");
-        if (pageContext.isLoggingEnabled(3))
+        if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
             pageContext.writeDiagnostics(this,
                                          "Entering Lookup Codes Page",
-                                         3);
-        if (pageContext.isLoggingEnabled(1)) {
+                                         OAFwkConstants.EVENT);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT)) {
             pageContext.writeDiagnostics(this,
                                          "INFOlookupType: " + lookupType,
-                                         1);
+                                         OAFwkConstants.STATEMENT);
             pageContext.writeDiagnostics(this, "INFOappId: " + appId,
-                                         1);
+                                         OAFwkConstants.STATEMENT);
         }
         if (lookupType != null && !lookupType.equals("")) {
             Serializable[] dp =
@@ -52,10 +53,10 @@ public class OAFndLookupsInfoCO extends OAControllerImpl {
             OAViewObjectImpl typeVO =
                 (OAViewObjectImpl)pageContext.getApplicationModule(webBean).findViewObject("OAFndLookupTypesVO");
             typeVO.invokeMethod("initQuery", dp);
-        } else if (pageContext.isLoggingEnabled(4)) {
+        } else if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION)) {
             pageContext.writeDiagnostics(this,
                                          "No LookupType provided for Lookup Codes Page",
-                                         4);
+                                         OAFwkConstants.EXCEPTION);
         }
         pageContext.endTimedProcedure(this, "processRequest");
     }

@@ -9,6 +9,7 @@ import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 public class OAFndLookupsSearchCO extends OAControllerImpl {
 
@@ -51,7 +52,7 @@ public class OAFndLookupsSearchCO extends OAControllerImpl {
                                             description);
             pageContext.putTransactionValue("queriedApplicationId",
                                             applicationId);
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics(this,
                                              "Initiating lookup type search with parameters  " +
                                              "LookupType: " +
@@ -59,7 +60,7 @@ public class OAFndLookupsSearchCO extends OAControllerImpl {
                                              " applicationId: " +
                                              applicationId + " userName: " +
                                              userName,
-                                             1);
+                                             OAFwkConstants.STATEMENT);
             Serializable[] dp =
                 { lookupType.toUpperCase(), applicationId, userName,
                   description };

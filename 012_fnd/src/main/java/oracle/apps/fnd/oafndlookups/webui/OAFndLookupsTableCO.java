@@ -12,6 +12,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.table.OATableBean;
 import oracle.apps.fnd.oafndlookups.server.OAFndLookupCodesVOImpl;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 public class OAFndLookupsTableCO extends OAControllerImpl {
 
@@ -48,22 +49,22 @@ public class OAFndLookupsTableCO extends OAControllerImpl {
                                                                  appId)) {
                     pageContext.putParameter("Delete", "N");
                     webBean.processRequest(pageContext);
-                    if (pageContext.isLoggingEnabled(5))
+                    if (pageContext.isLoggingEnabled(OAFwkConstants.ERROR))
                         pageContext.writeDiagnostics(this,
                                                      "Lookup Codes Exist for Lookup Type " +
                                                      lookupType,
-                                                     5);
+                                                     OAFwkConstants.ERROR);
                     pageContext.endTimedProcedure(this, "processRequest");
                     throw new OAException("FND",
                                           "FND_LOOKUP_CODES_EXIST");
 
                 } else {
-                    if (pageContext.isLoggingEnabled(3))
+                    if (pageContext.isLoggingEnabled(OAFwkConstants.EVENT))
                         pageContext.writeDiagnostics(this,
                                                      "Deleting Lookup Type: " +
                                                      lookupType + " appId: " +
                                                      appId,
-                                                     3);
+                                                     OAFwkConstants.EVENT);
                     //Query the view object for the correct lookup type
                     //before deleting it.
                     Serializable[] dp =

@@ -11,6 +11,7 @@ import oracle.jbo.domain.Number;
 import oracle.jbo.server.AttributeDefImpl;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleConnection;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * View row for a profile option definition. Attributes are read and written by the index constants
@@ -690,11 +691,11 @@ public class FndProfileUpdateVORowImpl extends OAViewRowImpl {
             // Catches every Exception, not only SQLException, so a failed cast or bind is wrapped
             // the same way. Diagnostics are written only when logging level 4 is enabled. A null
             // profile option id prints as "null" in the message.
-            if (dbt.isLoggingEnabled(4))
+            if (dbt.isLoggingEnabled(OAFwkConstants.EXCEPTION))
                 dbt.writeDiagnostics(this,
                                      "FndProfileEOImpl.updateRow(): API exception for profile id #" +
                                      this.getProfileOptionId() + ", Message:" + e.getMessage(),
-                                     4);
+                                     OAFwkConstants.EXCEPTION);
             // Rethrows the error wrapped in OAException, which is unchecked, because updateRow
             // declares no checked exceptions.
             throw OAException.wrapperException(e);
@@ -706,11 +707,11 @@ public class FndProfileUpdateVORowImpl extends OAViewRowImpl {
                 if (cst != null)
                     cst.close();
             } catch (Exception e) {
-                if (dbt.isLoggingEnabled(4))
+                if (dbt.isLoggingEnabled(OAFwkConstants.EXCEPTION))
                     dbt.writeDiagnostics(this,
                                          "FndProfileEOImpl.updateRow(): Cannot close an open OracleCallableStatement: " +
                                          cst + ", Message:" + e.getMessage(),
-                                         4);
+                                         OAFwkConstants.EXCEPTION);
             }
         }
 

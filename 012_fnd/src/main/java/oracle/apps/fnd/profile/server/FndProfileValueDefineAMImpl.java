@@ -14,6 +14,7 @@ import oracle.apps.fnd.lov.server.Sql_ValVOImpl;
 import oracle.apps.fnd.lov.server.Sql_ValVORowImpl;
 import oracle.apps.fnd.profile.common.UtilityClass;
 import oracle.jbo.Row;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Application module for the profile value pages. Each profile level has its own view object of
@@ -271,12 +272,12 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
                 String s = module + e.getMessage();
                 // Diagnostics are written only when logging is enabled at level 4; the exception
                 // is thrown either way.
-                if (getOADBTransaction().isLoggingEnabled(4))
+                if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.EXCEPTION))
                     getOADBTransaction().writeDiagnostics(moduleName,
                                                           "Exception occured at" +
                                                           module +
                                                           e.getStackTrace().toString(),
-                                                          4);
+                                                          OAFwkConstants.EXCEPTION);
                 OAException oa = new OAException(s, (byte) 0);
                 throw oa;
             }
@@ -571,12 +572,12 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
                 String module =
                     "FndProfileValueDefineAMImpl--> addRow, FndProfileValueAppRN";
                 String s = module + e.getMessage();
-                if (getOADBTransaction().isLoggingEnabled(4))
+                if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.EXCEPTION))
                     getOADBTransaction().writeDiagnostics(moduleName,
                                                           "Exception occured at" +
                                                           module +
                                                           e.getStackTrace().toString(),
-                                                          4);
+                                                          OAFwkConstants.EXCEPTION);
                 OAException oa = new OAException(s, (byte) 0);
                 throw oa;
             }
@@ -590,12 +591,12 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
                 String module =
                     "FndProfileValueDefineAMImpl--> addRow, FndProfileValueRespRN";
                 String s = module + e.getMessage();
-                if (getOADBTransaction().isLoggingEnabled(4))
+                if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.EXCEPTION))
                     getOADBTransaction().writeDiagnostics(moduleName,
                                                           "Exception occured at" +
                                                           module +
                                                           e.getStackTrace().toString(),
-                                                          4);
+                                                          OAFwkConstants.EXCEPTION);
                 OAException oa = new OAException(s, (byte) 0);
                 throw oa;
             }
@@ -610,12 +611,12 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
                 String module =
                     "FndProfileValueDefineAMImpl--> addRow, FndProfileValueUserRN";
                 String s = module + e.getMessage();
-                if (getOADBTransaction().isLoggingEnabled(4))
+                if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.EXCEPTION))
                     getOADBTransaction().writeDiagnostics(moduleName,
                                                           "Exception occured at" +
                                                           module +
                                                           e.getStackTrace().toString(),
-                                                          4);
+                                                          OAFwkConstants.EXCEPTION);
                 OAException oa = new OAException(s, (byte) 0);
                 throw oa;
             }
@@ -629,12 +630,12 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
                 String module =
                     "FndProfileValueDefineAMImpl--> addRow, FndProfileValueServerRN";
                 String s = module + e.getMessage();
-                if (getOADBTransaction().isLoggingEnabled(4))
+                if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.EXCEPTION))
                     getOADBTransaction().writeDiagnostics(moduleName,
                                                           "Exception occured at" +
                                                           module +
                                                           e.getStackTrace().toString(),
-                                                          4);
+                                                          OAFwkConstants.EXCEPTION);
                 OAException oa = new OAException(s, (byte) 0);
                 throw oa;
             }
@@ -649,12 +650,12 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
                 String module =
                     "FndProfileValueDefineAMImpl--> addRow, FndProfileValueOrgRN";
                 String s = module + e.getMessage();
-                if (getOADBTransaction().isLoggingEnabled(4))
+                if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.EXCEPTION))
                     getOADBTransaction().writeDiagnostics(moduleName,
                                                           "Exception occured at" +
                                                           module +
                                                           e.getStackTrace().toString(),
-                                                          4);
+                                                          OAFwkConstants.EXCEPTION);
                 OAException oa = new OAException(s, (byte) 0);
                 throw oa;
             }
@@ -669,12 +670,12 @@ public class FndProfileValueDefineAMImpl extends OAApplicationModuleImpl {
                 String module =
                     "FndProfileValueDefineAMImpl--> addRow, FndProfileValueServerRespRN";
                 String s = module + e.getMessage();
-                if (getOADBTransaction().isLoggingEnabled(4))
+                if (getOADBTransaction().isLoggingEnabled(OAFwkConstants.EXCEPTION))
                     getOADBTransaction().writeDiagnostics(moduleName,
                                                           "Exception occured at" +
                                                           module +
                                                           e.getStackTrace().toString(),
-                                                          4);
+                                                          OAFwkConstants.EXCEPTION);
                 OAException oa = new OAException(s, (byte) 0);
                 throw oa;
             }

@@ -23,6 +23,7 @@ import oracle.apps.fnd.framework.server.OAViewObjectImpl;
 import oracle.apps.fnd.profiles.server.common.ProfileOptionAdminAM;
 import oracle.jbo.Row;
 import oracle.jbo.common.Diagnostic;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Profile option administration module. The m_ parser fields hold the result of the last ParseSQL
@@ -389,14 +390,14 @@ implements ProfileOptionAdminAM
 
       lovTrans = getOADBTransaction();
       lovViewDef = lovTrans.createViewDef();
-      if (lovTrans.isLoggingEnabled(1))
+      if (lovTrans.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
         lovTrans.writeDiagnostics(this, "SSQA: inside lovAM: createLovVO", 
-                                          1);
+                                          OAFwkConstants.STATEMENT);
         lovTrans.writeDiagnostics(this, "SSQA: param1: "+lovSql, 
-                                          1);
+                                          OAFwkConstants.STATEMENT);
         lovTrans.writeDiagnostics(this, "SSQA: param2: "+lovVOName, 
-                                          1);
+                                          OAFwkConstants.STATEMENT);
       }
 
       lovViewDef.setViewObjectClass("oracle.apps.fnd.framework.server.OAViewObjectImpl");
@@ -473,9 +474,9 @@ implements ProfileOptionAdminAM
 
       createViewObject(lovVOName, lovViewDef);
 
-      if (lovTrans.isLoggingEnabled(1))
+      if (lovTrans.isLoggingEnabled(OAFwkConstants.STATEMENT))
         lovTrans.writeDiagnostics(this, "SSQA: QaLovVO Created", 
-                                          1);
+                                          OAFwkConstants.STATEMENT);
       
       // This is the instance's own vector, not a copy, and the next ParseSQL call replaces it.
       return m_selectIntoColumns;

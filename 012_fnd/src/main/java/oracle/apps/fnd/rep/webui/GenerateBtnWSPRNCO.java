@@ -13,6 +13,7 @@ import oracle.apps.fnd.rep.server.IntegrationRepositoryUIAMImpl;
 import oracle.apps.fnd.rep.server.InterfaceDetailsUIVOImpl;
 import oracle.apps.fnd.rep.server.InterfaceDetailsUIVORowImpl;
 import oracle.apps.fnd.rep.util.IrepUtil;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  *
@@ -159,9 +160,9 @@ public class GenerateBtnWSPRNCO extends OAControllerImpl
         throw new OAException("Interface id is not numeric.");
       }
 
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(this, "Calling IrepUtil.generateWSDL for Class ID " + interfaceIdStr, 1);
+        pageContext.writeDiagnostics(this, "Calling IrepUtil.generateWSDL for Class ID " + interfaceIdStr, OAFwkConstants.STATEMENT);
       }
 
       // Clear the cached generated flag for this interface
@@ -193,9 +194,9 @@ public class GenerateBtnWSPRNCO extends OAControllerImpl
       // confirmation can be shown.
       IrepUtil.generateWSPWSDL(pageContext, interfaceId);
 
-      if(pageContext.isLoggingEnabled(1))
+      if(pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
       {
-        pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.generateWSDL for Class ID " + interfaceIdStr, 1);
+        pageContext.writeDiagnostics(this, "Successfully executed IrepUtil.generateWSDL for Class ID " + interfaceIdStr, OAFwkConstants.STATEMENT);
       }
 
       OAApplicationModuleImpl am = (OAApplicationModuleImpl)pageContext.getRootApplicationModule();

@@ -43,6 +43,7 @@ import oracle.jbo.Row;
 import oracle.jbo.domain.Date;
 import oracle.jbo.server.ViewLinkImpl;
 import oracle.jdbc.OracleCallableStatement;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 public class AppsSearchAMImpl extends OAApplicationModuleImpl
 {
@@ -309,7 +310,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
                 {
                     ((OAException) e).setApplicationModule(this);
                 }
-                printToLogfile(e, 4);
+                printToLogfile(e, OAFwkConstants.EXCEPTION);
                 throw new OAException(e.getMessage());
             }
 
@@ -419,7 +420,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
                 {
                     ((OAException) e).setApplicationModule(this);
                 }
-                printToLogfile(e, 4);
+                printToLogfile(e, OAFwkConstants.EXCEPTION);
                 throw new OAException(e.getMessage());
             }
 
@@ -581,7 +582,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
         }
         catch (Exception e)
         {
-            printToLogfile(e, 4);
+            printToLogfile(e, OAFwkConstants.EXCEPTION);
 
             MessageToken[] tokens =
             { new MessageToken("SEARCHOBJ", SearchServerUtil.getSearchableObjDisplayName(searchableObj)) };
@@ -676,7 +677,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
         }
         catch (Exception e)
         {
-            printToLogfile(e, 4);
+            printToLogfile(e, OAFwkConstants.EXCEPTION);
             MessageToken[] tokens = {new MessageToken("SEARCHOBJ",
                                                       SearchServerUtil.getSearchableObjDisplayName(searchableObj))};
             OAException oe = new OAException("FND", "APPSSEARCH_HEADER_POPU_ERROR",
@@ -770,7 +771,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
         }
         catch (Exception e)
         {
-            printToLogfile(e, 4);
+            printToLogfile(e, OAFwkConstants.EXCEPTION);
             MessageToken[] tokens = {new MessageToken("SEARCHOBJ",
                                                       SearchServerUtil.getSearchableObjDisplayName(searchableObj))};
             OAException oe = new OAException("FND", "APPSSEARCH_HEADER_POPU_ERROR",
@@ -1285,7 +1286,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
                 {
                     ((OAException) e).setApplicationModule(this);
                 }
-                printToLogfile(e, 4);
+                printToLogfile(e, OAFwkConstants.EXCEPTION);
                 throw new OAException(e.getMessage());
             }
 
@@ -1304,7 +1305,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
             }
             catch (Exception e)
             {
-                printToLogfile(e, 4);
+                printToLogfile(e, OAFwkConstants.EXCEPTION);
                 MessageToken[] tokens =
                 { new MessageToken("SEARCHOBJ", this.getSearchableObjDisplayName(searchableObj)) };
                 OAException oe = new OAException("FND", "APPSSEARCH_RESULT_POPU_ERROR", tokens);
@@ -1441,7 +1442,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
                 {
                     ((OAException) e).setApplicationModule(this);
                 }
-                printToLogfile(e, 4);
+                printToLogfile(e, OAFwkConstants.EXCEPTION);
                 throw new OAException(e.getMessage());
             }
 
@@ -1460,7 +1461,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
             }
             catch (Exception e)
             {
-                printToLogfile(e, 4);
+                printToLogfile(e, OAFwkConstants.EXCEPTION);
                 MessageToken[] tokens =
                 { new MessageToken("SEARCHOBJ", this.getSearchableObjDisplayName(searchableObj)) };
                 OAException oe = new OAException("FND", "APPSSEARCH_RESULT_POPU_ERROR", tokens);
@@ -1801,9 +1802,9 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
                     formattedNum = formattedNum.replaceAll(",", groupSep+"");
                 }
             }catch (Exception e){
-                printToLogfile("formatEstimatedHits(): Exception occured during number formatting of estimated hits:" + estHits, 4);
-                printToLogfile(e, 4);
-                printToLogfile("formatEstimatedHits(): Continuing with the original estimated hits", 4);
+                printToLogfile("formatEstimatedHits(): Exception occured during number formatting of estimated hits:" + estHits, OAFwkConstants.EXCEPTION);
+                printToLogfile(e, OAFwkConstants.EXCEPTION);
+                printToLogfile("formatEstimatedHits(): Continuing with the original estimated hits", OAFwkConstants.EXCEPTION);
                 formattedNum=estHits;
             }       
         }
@@ -1818,9 +1819,9 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
              // Strip the user's grouping separator before parsing
                 formattedNum = Integer.parseInt(estHits.replace(groupSep+"", ""));
             }catch (Exception e){
-                printToLogfile("getEstimatedHitsInt(): Exception occured during number formatting of estimated hits:" + estHits, 4);
-                printToLogfile(e, 4);
-                printToLogfile("getEstimatedHitsInt(): Continuing with the original estimated hits", 4);
+                printToLogfile("getEstimatedHitsInt(): Exception occured during number formatting of estimated hits:" + estHits, OAFwkConstants.EXCEPTION);
+                printToLogfile(e, OAFwkConstants.EXCEPTION);
+                printToLogfile("getEstimatedHitsInt(): Continuing with the original estimated hits", OAFwkConstants.EXCEPTION);
             }       
         }
         return formattedNum;
@@ -2885,9 +2886,9 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
      */
     private void printToLogfile(String messageText)
     {
-        if (this.getOADBTransaction().isLoggingEnabled(1))
+        if (this.getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT))
         {
-            this.getOADBTransaction().writeDiagnostics(this, messageText, 1);
+            this.getOADBTransaction().writeDiagnostics(this, messageText, OAFwkConstants.STATEMENT);
         }
     }
     public void sampleAppsSearchAMImplExportable()

@@ -16,6 +16,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OASpacerBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageChoiceBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageTextInputBean;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * 
@@ -137,8 +138,8 @@ public class AppsSearchRGCO
       searchErrorBean.setRendered(true);
       searchErrorBean.setText(pageContext, e.getMessage());
 
-      if (pageContext.isLoggingEnabled(1))
-        pageContext.writeDiagnostics(this, "***APPSSEARCH REGION ERROR HAS OCCURED :" + e.getMessage(), 1);
+      if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+        pageContext.writeDiagnostics(this, "***APPSSEARCH REGION ERROR HAS OCCURED :" + e.getMessage(), OAFwkConstants.STATEMENT);
     }
     
   }
@@ -262,8 +263,8 @@ public class AppsSearchRGCO
       }
       catch (Exception e)
       {
-        if (pageContext.isLoggingEnabled(1))
-          pageContext.writeDiagnostics(this, "***AppsSearchRGCO.processFormRequest  :  ERROR HAS OCCURED :" + e.getMessage(), 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+          pageContext.writeDiagnostics(this, "***AppsSearchRGCO.processFormRequest  :  ERROR HAS OCCURED :" + e.getMessage(), OAFwkConstants.STATEMENT);
         // Any failure while building or sending the redirect is logged when logging is enabled and
         // rethrown with its message only.
         throw new OAException(e.getMessage());

@@ -50,6 +50,7 @@ import oracle.bali.share.collection.ArrayMap;
 import oracle.cabo.ui.UINode;
 import oracle.jbo.RowSet;
 import oracle.jbo.RowSetIterator;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * Controller for the search result page. State passed between requests: the session values
@@ -202,8 +203,8 @@ public class AppsSearchResultRGCO extends OAControllerImpl {
             // On failure the result regions are hidden, the error is shown and the method
             // returns without searching.
             if(!checkAccess(pageContext,webBean)){
-                if (pageContext.isLoggingEnabled(4))
-                    pageContext.writeDiagnostics(this,"***APPSSEARCH RESULTS ERROR HAS OCCURED : No access to searchable object",4);
+                if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
+                    pageContext.writeDiagnostics(this,"***APPSSEARCH RESULTS ERROR HAS OCCURED : No access to searchable object",OAFwkConstants.EXCEPTION);
                 hideRegion(pageContext, webBean, "UserSearch");
                 hideRegion(pageContext, webBean, "Default1Search");
                 hideRegion(pageContext, webBean, "Default2Search");
@@ -393,14 +394,14 @@ new Serializable[] { pageContext.getTransactionId() };
                     StringWriter sw = new StringWriter();
                     PrintWriter pw = new PrintWriter(sw);
                     e.printStackTrace(pw);
-                    if (pageContext.isLoggingEnabled(1))
+                    if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                         pageContext.writeDiagnostics(this, sw.toString(),
-                                                    1);
-                    if (pageContext.isLoggingEnabled(4))
+                                                    OAFwkConstants.STATEMENT);
+                    if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
                         pageContext.writeDiagnostics(this,
                                                     "***APPSSEARCH RESULTS ERROR HAS OCCURED :" +
                                                     e.getMessage(),
-                                                    4);
+                                                    OAFwkConstants.EXCEPTION);
                     // If things fail, we need to hide the tables by setting the render property
                     hideRegion(pageContext, webBean, "UserSearch");
                     hideRegion(pageContext, webBean, "Default1Search");
@@ -804,14 +805,14 @@ new Serializable[] { pageContext.getTransactionId() };
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
             e.printStackTrace(pw);
-            if (pageContext.isLoggingEnabled(1))
+            if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                 pageContext.writeDiagnostics(this, sw.toString(),
-                                           1);
-            if (pageContext.isLoggingEnabled(4))
+                                           OAFwkConstants.STATEMENT);
+            if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
                 pageContext.writeDiagnostics(this,
                                            "***APPSSEARCH RESULTS ERROR HAS OCCURED :" +
                                            e.getMessage(),
-                                           4);
+                                           OAFwkConstants.EXCEPTION);
 
             // The error is kept in the session under the table number so verifyErrorItems can show
             // it again on later requests, until resetSessionErrorValues clears it on the next
@@ -1435,14 +1436,14 @@ new Serializable[] { pageContext.getTransactionId() };
               StringWriter sw = new StringWriter();
               PrintWriter pw = new PrintWriter(sw);
               e.printStackTrace(pw);
-              if (pageContext.isLoggingEnabled(1))
+              if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
                   pageContext.writeDiagnostics(this, sw.toString(),
-                                             1);
-              if (pageContext.isLoggingEnabled(4))
+                                             OAFwkConstants.STATEMENT);
+              if (pageContext.isLoggingEnabled(OAFwkConstants.EXCEPTION))
                   pageContext.writeDiagnostics(this,
                                              "***APPSSEARCH RESULTS ERROR HAS OCCURED :" +
                                              e.getMessage(),
-                                             4);
+                                             OAFwkConstants.EXCEPTION);
               throw new OAException(e.getMessage());
           }
           logmessage(pageContext, "Exiting processFormRequest");
@@ -2104,8 +2105,8 @@ new Serializable[] { pageContext.getTransactionId() };
      * Writes only at diagnostic level 1.
      */
     private void logmessage(OAPageContext pageContext, String string) {
-        if (pageContext.isLoggingEnabled(1))
-            pageContext.writeDiagnostics(this, string, 1);
+        if (pageContext.isLoggingEnabled(OAFwkConstants.STATEMENT))
+            pageContext.writeDiagnostics(this, string, OAFwkConstants.STATEMENT);
     }
 
     /**

@@ -13,6 +13,7 @@ import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 import oracle.jbo.server.ViewLinkImpl;
 import oracle.apps.fnd.common.Log;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  *  Controls the Oracle Apps Search Admin Console UI.
@@ -821,9 +822,9 @@ public class AppsSearchAdminAMImpl extends OAApplicationModuleImpl {
   private void logMessage(String messageText) 
   { 
     // The enabled check comes first so messages are written only at diagnostic level 1.
-    if ( getOADBTransaction().isLoggingEnabled(1) ) 
+    if ( getOADBTransaction().isLoggingEnabled(OAFwkConstants.STATEMENT) ) 
       { 
-        getOADBTransaction().writeDiagnostics(this, messageText, 1); 
+        getOADBTransaction().writeDiagnostics(this, messageText, OAFwkConstants.STATEMENT); 
       } 
   }
 
