@@ -21,6 +21,7 @@ import oracle.svc.DataObject;
 import oracle.svc.QueryControl;
 import oracle.svc.expression.ExpressionFilter;
 import oracle.svc.expression.ValueExpression;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /** An application module of a page: view objects and nested modules over the page's transaction. */
 public class OAApplicationModuleImpl extends ApplicationModuleImpl implements OAApplicationModule
@@ -91,7 +92,7 @@ public class OAApplicationModuleImpl extends ApplicationModuleImpl implements OA
   /** Logs that a tester was asked for; the testers of the framework are not part of this stand-in. */
   public static void launchTester(String packageName, String configName)
   {
-    OADiagnostics.write("launchTester", "tester " + packageName + " " + configName, 1);
+    OADiagnostics.write("launchTester", "tester " + packageName + " " + configName, OAFwkConstants.STATEMENT);
   }
 
   /** Makes a view object of a definition built at run time. */

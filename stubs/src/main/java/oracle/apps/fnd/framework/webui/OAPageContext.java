@@ -23,6 +23,7 @@ import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 import oracle.apps.fnd.framework.webui.beans.form.OAFormBean;
 import oracle.apps.fnd.framework.webui.beans.layout.OAPageLayoutBean;
 import oracle.apps.fnd.functionSecurity.FunctionSecurity;
+import oracle.apps.fnd.framework.OAFwkConstants;
 
 /**
  * What a controller sees of one request of a page: its parameters, the values kept for the
@@ -343,12 +344,12 @@ public class OAPageContext
 
   public void startTimedProcedure(Object module, String name)
   {
-    OADiagnostics.write(module, "start " + name, 1);
+    OADiagnostics.write(module, "start " + name, OAFwkConstants.STATEMENT);
   }
 
   public void endTimedProcedure(Object module, String name)
   {
-    OADiagnostics.write(module, "end " + name, 1);
+    OADiagnostics.write(module, "end " + name, OAFwkConstants.STATEMENT);
   }
 
   /** The SQL trace level of the session, through its pages' transactions (0 until one is set). */
