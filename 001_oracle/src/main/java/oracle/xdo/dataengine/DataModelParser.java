@@ -166,7 +166,7 @@ public class DataModelParser extends DataTemplateParser {
             
         } else {
           Logger.getLog().write("Default Connection should be set..." +
-                                defaultDataSourceRef, 5);
+                                defaultDataSourceRef, Logger.ERROR);
           throw new XDOException("Default Connection should be set..." +
                                  defaultDataSourceRef);
         }

@@ -58,7 +58,7 @@ setDataTemplate( InputStream in ) throws XDOException
 	m_document = m_xmlpgen.setDataTemplate(in).getDocument();    
 	m_templateFlag = true;
     m_TemplateType = 0;
-    Logger.getLog().write("Setting Data Template", 1);
+    Logger.getLog().write("Setting Data Template", Logger.STATEMENT);
 }
 //setDataTemplate
 
@@ -111,10 +111,10 @@ public void setParameters(Hashtable hash){
 	  if (m_templateFlag)
 		  m_xmlpgen.setParameters(hash);
 	  else{
-		  Logger.getLog().write("Missing or invalid DataTemplate ...", 5);
+		  Logger.getLog().write("Missing or invalid DataTemplate ...", Logger.ERROR);
 		  throw new XDOException( "Missing or invalid DataTemplate ...");
 	  }
-	Logger.getLog().write("Setting Parameters ...", 1);
+	Logger.getLog().write("Setting Parameters ...", Logger.STATEMENT);
    }
    catch( Exception ex ) {
     	Logger.log(ex);
@@ -138,7 +138,7 @@ setDistributedConnections( Hashtable hash )
 {
   m_xmlpgen.setConnections(hash);
   m_connectionFlag = true;
-  Logger.getLog().write("Setting JDBC Connections..", 1);
+  Logger.getLog().write("Setting JDBC Connections..", Logger.STATEMENT);
 }
 //setDistributedConnections
 
@@ -149,7 +149,7 @@ getDataSourceRefs() throws XDOException
 	if (m_templateFlag)
 	  return null;
 	else{
-	  Logger.getLog().write("Missing or invalid DataTemplate ...", 5);
+	  Logger.getLog().write("Missing or invalid DataTemplate ...", Logger.ERROR);
 	  throw new XDOException( "Missing or invalid DataTemplate ...");
 	}
 }
@@ -177,17 +177,17 @@ processDataStructre() throws XDOException, SQLException
     // Checks run in order: template, connection, output. Each is logged at level 5 before it
     // throws.
     if (!m_templateFlag){
-			Logger.getLog().write("Missing or invalid DataTemplate ...", 5);
+			Logger.getLog().write("Missing or invalid DataTemplate ...", Logger.ERROR);
 			throw new XDOException( "Missing or invalid DataTemplate ...");
 	}  
 
    	if (!m_connectionFlag){
-			Logger.getLog().write("There is no Database connection...", 5);
+			Logger.getLog().write("There is no Database connection...", Logger.ERROR);
       		throw new XDOException("There is no Database connection...");
     }
         
     if (!m_outputFlag){
-      Logger.getLog().write("Please set the output destination...", 5);
+      Logger.getLog().write("Please set the output destination...", Logger.ERROR);
       throw new XDOException("Please set the output destination...");
       }
   
@@ -350,7 +350,7 @@ public List getParameters() throws XDOException{
 	if (m_templateFlag)
 	  return (ArrayList) m_xmlpgen.getParameters();
 	  else{
-		  Logger.getLog().write("Missing or invalid DataTemplate ...", 5);
+		  Logger.getLog().write("Missing or invalid DataTemplate ...", Logger.ERROR);
 		  throw new XDOException( "Missing or invalid DataTemplate ...");
 	  }
 }
