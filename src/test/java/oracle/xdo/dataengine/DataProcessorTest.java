@@ -248,6 +248,21 @@ public class DataProcessorTest
                                  + "<G_CITY><CITY>Bergen</CITY></G_CITY></LIST_G_CITY>"));
   }
 
+  /** A parameter in an XML file's expression path matches a value holding a quote. */
+  @Test
+  public void xmlFileFilterParameterWithQuote() throws Exception
+  {
+    File dir = tmp.getRoot();
+    Files.write(new File(dir, "emp.csv").toPath(), "NAME,DEPT,SAL\nKing,10,24000\n".getBytes("UTF-8"));
+    Files.write(new File(dir, "cities.xml").toPath(),
+                "<ROWSET><ROW><CITY>Oslo</CITY></ROW><ROW><CITY>L'Aquila</CITY></ROW></ROWSET>".getBytes("UTF-8"));
+    String model = new String(readAll(getClass().getResourceAsStream("files.xdm")), "UTF-8")
+      .replace("<dataSets>", "<parameters><parameter name=\"P_MIN_SAL\" dataType=\"xsd:string\"/></parameters><dataSets>")
+      .replace("/ROWSET/ROW\"", "/ROWSET/ROW[CITY=$P_MIN_SAL]\"");
+    String xml = run(new ByteArrayInputStream(model.getBytes("UTF-8")), "L'Aquila", dir.getPath(), null);
+    assertTrue(xml, xml.contains("<LIST_G_CITY><G_CITY><CITY>L&apos;Aquila</CITY></G_CITY></LIST_G_CITY>"));
+  }
+
   /** A sample row limit counts data rows, not the CSV header line. */
   @Test
   public void csvSampleLimitSkipsHeader() throws Exception

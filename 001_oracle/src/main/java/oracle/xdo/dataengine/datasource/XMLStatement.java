@@ -573,10 +573,20 @@ public class XMLStatement extends DataSetStatement
           while( it.hasNext())
           {
             BindAttribute attribute = (BindAttribute) it.next();
-            filter = DEUtil.replace(filter,"$"+attribute.getName(),"'"+attribute.getValueAsString()+"'");
+            filter = DEUtil.replace(filter,"$"+attribute.getName(),toXPathLiteral(attribute.getValueAsString()));
           }          
         }
         return filter;
+    }
+
+    /** Quotes a value as an XPath string literal: it's becomes "it's", a'b"c becomes concat('a',"'",'b"c'). */
+    private static String toXPathLiteral(String value)
+    {
+        if (value.indexOf('\'') < 0)
+            return "'" + value + "'";
+        if (value.indexOf('"') < 0)
+            return "\"" + value + "\"";
+        return "concat('" + value.replace("'", "',\"'\",'") + "')";
     }
     
     public static int copy(InputStream in, OutputStream out) throws IOException
