@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
@@ -208,7 +210,8 @@ public abstract class XdoSAXMLCommonFactory implements XdoSAConstants {
         s.updateString("$" + salt + "$");
         s.updateString(plaintext);
         s.finish();
-        return s.toHexString(true).equals(password.substring(4, password.length()));
+        return MessageDigest.isEqual(s.toHexString(true).getBytes(StandardCharsets.UTF_8),
+                                     password.substring(4, password.length()).getBytes(StandardCharsets.UTF_8));
       }
     }
     return false;
