@@ -31,6 +31,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.xdo.servlet.adf.AdfResourceServlet;
 import oracle.xdo.servlet.security.SecurityHandler;
+import oracle.xdo.servlet.ui.EmbeddedRenderer;
 import oracle.xdo.servlet.ui.ManageMyFavoriteServlet;
 import oracle.xdo.servlet.ui.MyFavoriteServlet;
 import oracle.xdo.servlet.ui.ViewReports;
@@ -48,7 +49,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * The report pages beside the report servlet, as the signed-in administrator on a copy of the
- * sample repository: favorites, the multi-report view, the viewer's menus in a browser,
+ * sample repository: favorites, the multi-report view, the embedded viewer, the viewer's menus in a browser,
  * republishing a saved job, the REST report and the ADF document download.
  */
 public class ReportPagesTest
@@ -133,6 +134,19 @@ public class ReportPagesTest
     // the data model gives the report its data: the page offers the layout's formats and runs it
     assertTrue(html, html.contains("setLayoutFormat('Employees', 'PDF', 'pdf');setLayoutFormat('Employees', 'HTML', 'html', true);"));
     assertTrue(html, html.contains("run(true);") && html.contains("name=\"_paramsP_DEPT\""));
+  }
+
+  /** The embedded viewer's frame takes the requested width and height each as one style value. */
+  @Test
+  public void embeddedViewerFrameSize() throws Exception
+  {
+    final ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/Samples/Employees.xdo",
+                                                                "_xframewidth", "80%", "_xframeheight", "500px;border:0");
+    x.session = session;
+    ServerHarness.as(session.get("_xdo_principal"), () -> new EmbeddedRenderer().render(x.request, x.response,
+      new HttpReportRequest(x.request), ReportRepository.getReport("/Samples/Employees.xdo").getReportContext(), config));
+    String html = x.text("UTF-8");
+    assertTrue(html, html.contains("style=\"display:block;width:80%;overflow:auto;height:500px\\3b border\\3a 0\""));
   }
 
   @Test

@@ -180,6 +180,8 @@ public class EmbeddedRenderer extends UIX2Renderer {
     if ((frameWidth == null) || (frameWidth.trim().length() < 1)) {
         frameWidth = "100%";
     }
+    frameHeight = escapeCssValue(frameHeight);
+    frameWidth = escapeCssValue(frameWidth);
 
     if (isViewFormatHTML || isFrameRefresh) {
         pdfframe.setHTMLAttributeValue("style",
@@ -766,4 +768,15 @@ private static String escapeJavaScript(String value) {
   return sb.toString();
 }
 
+  /** Escapes a size for an inline style, so that it stays one CSS value: 600 and 100% stay, ; becomes \3b . */
+  private static String escapeCssValue(String value) {
+    StringBuilder sb = new StringBuilder();
+    for (char c : value.toCharArray()) {
+      if (Character.isLetterOrDigit(c) || c == '.' || c == '%' || c == '-')
+        sb.append(c);
+      else
+        sb.append('\\').append(Integer.toHexString(c)).append(' ');
+    }
+    return sb.toString();
+  }
 }
