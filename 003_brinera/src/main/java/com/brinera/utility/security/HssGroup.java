@@ -78,9 +78,13 @@ public class HssGroup extends HssPrincipal implements java.security.acl.Group {
 	}
 
 
-	// Members are keyed by name.
+	// Members are keyed by name; the removed member no longer inherits this group.
 	public synchronized boolean removeMember(java.security.Principal user) {
-		return (m_members.remove(user.getName()) != null);
+		Object removed = m_members.remove(user.getName());
+		if (removed != null) {
+			((HssPrincipal) removed).removeInherits(this);
+		}
+		return (removed != null);
 	}
 
     public String toString() {

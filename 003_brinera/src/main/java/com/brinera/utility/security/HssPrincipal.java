@@ -143,6 +143,12 @@ public class HssPrincipal implements Principal, IAPPrincipal {
 	}
 
 
+	//Remove a Group that this Principal is no longer a member of.
+	void removeInherits(Principal group) {
+		m_inherits.removeElement(group);
+	}
+
+
 	//Get a Group that this Principal is a member of, by index.
 	Principal getInherits(int index) {
 		return (Principal) m_inherits.elementAt(index);
