@@ -2,11 +2,13 @@ package com.ralnetia.server.plugins.http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ralnetia.server.framework.EssServerFramework;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -84,6 +86,24 @@ public class RalnetiaEnterpriseTest
     assertArrayEquals(new String[] { "100", "110" }, (String[]) cells);
     Serializable refused = call(servlet, new Serializable[] { Integer.valueOf(EssServerFramework.SIGN_ON), "admin", "wrong" });
     assertTrue(String.valueOf(refused), refused instanceof com.ralnetia.api.base.EssException);
+    servlet.destroy();
+  }
+
+  @Test
+  public void callHoldingAnotherClassIsNotRead() throws Exception
+  {
+    RalnetiaEnterprise servlet = new RalnetiaEnterprise();
+    ServletContext context = (ServletContext) proxy(ServletContext.class, new Object[0][]);
+    servlet.init((ServletConfig) proxy(ServletConfig.class, new Object[][] { { "getServletContext", context } }));
+    try
+    {
+      Serializable answer = call(servlet, new Serializable[] { Integer.valueOf(EssServerFramework.SIGN_ON), "admin", new java.util.Date() });
+      fail("answered " + answer);
+    }
+    catch (EOFException e)
+    {
+      // refused before any object of the call was made, so nothing is answered
+    }
     servlet.destroy();
   }
 }

@@ -14,8 +14,10 @@ import com.brinera.dsf.server.framework.DsfResourceBundle;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.io.Writer;
@@ -110,7 +112,17 @@ public class RalnetiaEnterprise extends HttpServlet
 
 			try
 			{
-				oin = new ObjectInputStream(req.getInputStream());
+				// a call holds only its method number and its string arguments
+				oin = new ObjectInputStream(req.getInputStream())
+				{
+					protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+					{
+						String name = desc.getName();
+						if (!name.equals("[Ljava.io.Serializable;") && !name.equals("java.lang.Integer") && !name.equals("java.lang.Number"))
+							throw new InvalidClassException(name, "not part of a call");
+						return super.resolveClass(desc);
+					}
+				};
 				oout = new ObjectOutputStream(res.getOutputStream());
 
 				Serializable[] p = (Serializable[]) oin.readObject();
