@@ -241,6 +241,12 @@ public class ReportTemplateService extends HttpServlet {
         Logger.log("tmp dir is: "+ tmpDir, Logger.STATEMENT );
       }
       
+      // The template must be one of the service's own, kept in its configuration directory
+      String configDir = (String)configProps.get("xmlp-online-config-dir");
+      if( new File(excelTemplate).getCanonicalPath().startsWith(new File(configDir).getCanonicalPath() + File.separator) == false ) {
+        throw new IOException("Excel template is not in the configuration directory: "+ excelTemplate);
+      }
+      
       String outputDir = tmpDir;
       
       if( outputDir.endsWith("/") == false ) {
