@@ -9,21 +9,26 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import javax.servlet.ReadListener;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
 import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import oracle.xdo.service.report.ReportTemplateService;
+import oracle.xdo.service.util.ConfigParams;
 import oracle.xdo.servlet.util.XMLUtils;
 
 import org.junit.Test;
 
 /**
  * The service gateway as ReportTemplateService serves it: a SOAP replyToXML call whose request
- * names a service template gets back the values the template takes from the request's data
- * sources.
+ * names a service template of the service's configuration directory gets back the values the
+ * template takes from the request's data sources.
  */
 public class ServiceGatewayTest
 {
@@ -32,9 +37,29 @@ public class ServiceGatewayTest
   private int status;
   private final StringWriter body = new StringWriter();
 
+  /** The service's configuration directory: WEB-INF under a new application root. */
+  private static File configDir() throws Exception
+  {
+    final File root = Files.createTempDirectory("service-root").toFile();
+    final ServletContext context = (ServletContext)Proxy.newProxyInstance(ServiceGatewayTest.class.getClassLoader(),
+      new Class[] { ServletContext.class }, (p, m, a) -> "getRealPath".equals(m.getName()) ? root.getPath() : null);
+    ConfigParams.init((ServletConfig)Proxy.newProxyInstance(ServiceGatewayTest.class.getClassLoader(),
+      new Class[] { ServletConfig.class }, (p, m, a) ->
+        "getServletContext".equals(m.getName()) ? context :
+        "getInitParameterNames".equals(m.getName()) ? Collections.emptyEnumeration() : null));
+    File dir = new File(root, "WEB-INF");
+    dir.mkdirs();
+    return dir;
+  }
+
   private String post(String template) throws Exception
   {
-    File file = File.createTempFile("service-template", ".xml");
+    return post(template, configDir());
+  }
+
+  private String post(String template, File dir) throws Exception
+  {
+    File file = File.createTempFile("service-template", ".xml", dir);
     file.deleteOnExit();
     FileOutputStream out = new FileOutputStream(file);
     out.write(template.getBytes("UTF-8"));
@@ -88,5 +113,14 @@ public class ServiceGatewayTest
     String reply = post("<method><result data-source='other'/></method>");
     assertEquals(500, status);
     assertTrue(reply, reply.contains("<soap-env:Fault>") && reply.contains("Unknown data source: other"));
+  }
+
+  @Test
+  public void templateOutsideTheConfigurationIsNotRead() throws Exception
+  {
+    configDir();
+    String reply = post("<method><result name='data' data-source='rows'/></method>", new File(System.getProperty("java.io.tmpdir")));
+    assertEquals(500, status);
+    assertTrue(reply, reply.contains("<soap-env:Fault>") && reply.contains("Service template is not in the configuration directory"));
   }
 }

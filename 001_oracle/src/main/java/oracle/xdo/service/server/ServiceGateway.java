@@ -1,5 +1,6 @@
 package oracle.xdo.service.server;
 
+import java.io.File;
 import java.io.Reader;
 import java.io.StringReader;
 import java.net.URL;
@@ -7,6 +8,7 @@ import java.rmi.RemoteException;
 import java.util.HashMap;
 
 import oracle.xdo.common.log.Logger;
+import oracle.xdo.service.util.ConfigParams;
 import oracle.xdo.service.util.XMLUtil;
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.NSResolver;
@@ -133,11 +135,19 @@ public class ServiceGateway implements ServiceGatewayI {
       }
     }
     
+    // The template must be a file of the service's own configuration directory
+    String configDir = (String)ConfigParams.getConfigProps().get(ConfigParams.XMLP_ONLINE_CONFIG_DIR);
+    URL templateURL = new URL(methodDefLocation);
+    if (! "file".equals(templateURL.getProtocol())
+        || ! new File(templateURL.toURI()).getCanonicalPath().startsWith(new File(configDir).getCanonicalPath() + File.separator)) {
+      throw new RemoteException("Service template is not in the configuration directory: " + methodDefLocation);
+    }
+
     SAXParser saxParser = new SAXParser();
     saxParser.setDocumentHandler(invocationManager);
         
       // Parse the input 
-    saxParser.parse(new java.net.URL(methodDefLocation));
+    saxParser.parse(templateURL);
     ServiceTemplateReturn wsReturn = invocationManager.getReturn();
     if (wsReturn != null) {
       return wsReturn.toXML(true);
