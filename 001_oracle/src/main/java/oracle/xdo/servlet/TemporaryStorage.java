@@ -244,21 +244,31 @@ public class TemporaryStorage
 
   /**
    * Resolves the name inside the temp directory without checking that the file exists. Returns
-   * null when no temp directory is set.
+   * null when no temp directory is set, or when the name leads out of it.
    */
   public static File getFile(String fileName)
   {
     if (s_tempDir != null)
     {
-      return new File(s_tempDir, fileName);
+      File f = new File(s_tempDir, fileName);
+      try
+      {
+        if (f.getCanonicalPath().startsWith(new File(s_tempDir).getCanonicalPath() + File.separator))
+        {
+          return f;
+        }
+      }
+      catch (IOException e)
+      {
+      }
     }
 
     return null;
   }
 
   /**
-   * Returns null when the file is missing, unreadable or cannot be opened. The caller must close a
-   * returned stream.
+   * Returns null when the file is missing, out of the temp directory, unreadable or cannot be
+   * opened. The caller must close a returned stream.
    */
   public static InputStream getInputStream(String fileName)
   {
@@ -266,7 +276,7 @@ public class TemporaryStorage
     {
       File f = getFile(fileName);
 
-      if (f.exists() && f.canRead())
+      if (f != null && f.exists() && f.canRead())
       {
         try
         {

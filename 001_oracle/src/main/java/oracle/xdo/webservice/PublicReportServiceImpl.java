@@ -308,7 +308,7 @@ public class PublicReportServiceImpl {
                         if (isTemporaryDataSource){
                             is = TemporaryStorage.getInputStream(reportDataFile);
                         }else{
-                            is = new FileInputStream(reportDataFile);
+                            is = new FileInputStream(inTempDirectory(reportDataFile));
                         }
                         if (is == null ) {
                             Logger.log("PublicReportService::generateReport failed: due to unable to read ReportDataFile ["+reportDataFile+"]", Logger.ERROR); 
@@ -1411,7 +1411,7 @@ public class PublicReportServiceImpl {
                     is = TemporaryStorage.getInputStream(reportDataFile);
                 }else{
                     try {
-                        is = new FileInputStream(reportDataFile);
+                        is = new FileInputStream(inTempDirectory(reportDataFile));
                     } catch (FileNotFoundException fne) {
                         Logger.log(fne,Logger.ERROR);
                         throw new OperationFailedException(fne);
@@ -2719,4 +2719,14 @@ public class PublicReportServiceImpl {
         }
         return (out == null || out.size() == 0) ? null : out.toByteArray();
     }   
+
+    /** The path a client names, kept inside the server's temporary directory. */
+    private static String inTempDirectory(String path) throws FileNotFoundException {
+        try {
+            if (new File(path).getCanonicalPath().startsWith(new File(TemporaryStorage.getTempDirectory()).getCanonicalPath() + File.separator))
+                return path;
+        } catch (IOException e) {
+        }
+        throw new FileNotFoundException("Not in the temporary directory: " + path);
+    }
 }

@@ -484,7 +484,7 @@ public class PublicReportServiceImpl {
                 if (isTemporaryDataSource) {
                     is = TemporaryStorage.getInputStream(reportDataFile);
                 } else {
-                    is = new FileInputStream(reportDataFile);
+                    is = new FileInputStream(inTempDirectory(reportDataFile));
                 }
                 if (is == null) {
                     Logger.log("PublicReportService::generateReport failed: due to unable to read ReportDataFile [" +
@@ -4154,5 +4154,15 @@ public class PublicReportServiceImpl {
             }
         }
         return bytes;
+    }
+
+    /** The path a client names, kept inside the server's temporary directory. */
+    private static String inTempDirectory(String path) throws FileNotFoundException {
+        try {
+            if (new File(path).getCanonicalPath().startsWith(new File(TemporaryStorage.getTempDirectory()).getCanonicalPath() + File.separator))
+                return path;
+        } catch (IOException e) {
+        }
+        throw new FileNotFoundException("Not in the temporary directory: " + path);
     }
 }
