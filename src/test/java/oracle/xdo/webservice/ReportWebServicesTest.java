@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 
 import oracle.xdo.enterpriseScheduler.scheduler.servlet.ConfigCheckServlet;
 import oracle.xdo.servlet.ServerHarness;
+import oracle.xdo.servlet.TemporaryStorage;
 
 import org.apache.axis.configuration.FileProvider;
 import org.apache.axis.transport.http.SimpleAxisServer;
@@ -156,6 +157,32 @@ public class ReportWebServicesTest
   }
 
   @Test
+  public void filesNamedByTheClientStayInTheTemporaryDirectory() throws Exception
+  {
+    int[] status = new int[1];
+    File inside = new File(TemporaryStorage.getTempDirectory(), "employees.pdf");
+    File outside = new File(Files.createTempDirectory("output").toFile(), "employees.pdf");
+    inside.deleteOnExit();
+    outside.deleteOnExit();
+    for (File output : new File[] { inside, outside })
+      call("ReportService", "runReport", reportRequest("/Samples/Employees.xdo", "pdf").replace("</reportRequest>",
+           "<reportOutputPath>" + output.getPath() + "</reportOutputPath></reportRequest>") + ADMIN, status);
+    assertTrue(ServerHarness.pdfText(Files.readAllBytes(inside.toPath())).contains("Ada King"));
+    assertEquals(500, status[0]);
+    assertTrue(!outside.exists());
+
+    File data = new File(outside.getParentFile(), "data.xml");
+    data.deleteOnExit();
+    Files.write(data.toPath(), "<ROWSET><ROW><NAME>O'Brien</NAME></ROW></ROWSET>".getBytes("UTF-8"));
+    String answer = call("ReportService", "runReport", reportRequest("/Samples/Employees.xdo", "xml").replace("</reportRequest>",
+      "<dynamicDataSource xsi:type=\"v2:BIPDataSource\"><fileDataSource xsi:type=\"v2:FileDataSource\"><dynamicDataSourcePath>" +
+      data.getPath() + "</dynamicDataSourcePath><temporaryDataSource>false</temporaryDataSource></fileDataSource>" +
+      "</dynamicDataSource></reportRequest>") + ADMIN, status);
+    assertEquals(answer, 500, status[0]);
+    assertTrue(answer, !answer.contains("reportBytes"));
+  }
+
+  @Test
   public void catalogServiceFindsObjects() throws Exception
   {
     int[] status = new int[1];
@@ -215,7 +242,7 @@ public class ReportWebServicesTest
   @Test
   public void documentOfAFileIsDelivered() throws Exception
   {
-    File document = File.createTempFile("document", ".xml");
+    File document = File.createTempFile("document", ".xml", new File(TemporaryStorage.getTempDirectory()));
     File target = File.createTempFile("delivered", ".xml");
     document.deleteOnExit();
     target.deleteOnExit();

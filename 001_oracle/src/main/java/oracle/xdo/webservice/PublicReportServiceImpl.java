@@ -385,7 +385,7 @@ public class PublicReportServiceImpl {
                     bos = new ByteArrayOutputStream(); // buffer will grow if need too.
                     flatter.outputFlatXML(bos);
                     if (bipReportRequest.getReportOutputPath() != null && !bipReportRequest.getReportOutputPath().equals("")) {
-                        fout = new FileOutputStream(bipReportRequest.getReportOutputPath());
+                        fout = new FileOutputStream(inTempDirectory(bipReportRequest.getReportOutputPath()));
                         if (fout != null) {
                             fout.write(binaryBytes);
                         }
@@ -401,7 +401,7 @@ public class PublicReportServiceImpl {
                         String fileName = null;
                         
                         if (bipReportRequest.getReportOutputPath() != null && !bipReportRequest.getReportOutputPath().equals("")) {
-                            fileName = bipReportRequest.getReportOutputPath();
+                            fileName = inTempDirectory(bipReportRequest.getReportOutputPath());
                         }
                         else {
                             file = TemporaryStorage.getFile();
@@ -431,7 +431,7 @@ public class PublicReportServiceImpl {
                     }
                     else {
                         if (bipReportRequest.getReportOutputPath() != null && !bipReportRequest.getReportOutputPath().equals("")) {
-                            fout = new FileOutputStream(bipReportRequest.getReportOutputPath());
+                            fout = new FileOutputStream(inTempDirectory(bipReportRequest.getReportOutputPath()));
                             if (fout != null) {
                                 fout.write(binaryBytes);
                             }

@@ -337,7 +337,7 @@ public class PublicReportServiceImpl {
           binaryBytes = bos.toByteArray();
           
           if (bipReportRequest.getReportOutputPath() != null && !bipReportRequest.getReportOutputPath().equals("")) {
-            fout = new FileOutputStream(bipReportRequest.getReportOutputPath());
+            fout = new FileOutputStream(inTempDirectory(bipReportRequest.getReportOutputPath()));
             if (fout != null) {
               fout.write(binaryBytes);
             }
@@ -358,7 +358,7 @@ public class PublicReportServiceImpl {
           String fileName = null;
           
           if (bipReportRequest.getReportOutputPath() != null && !bipReportRequest.getReportOutputPath().equals("")) {
-            fileName = bipReportRequest.getReportOutputPath();
+            fileName = inTempDirectory(bipReportRequest.getReportOutputPath());
           }
           else {
             file = TemporaryStorage.getFile();
@@ -398,7 +398,7 @@ public class PublicReportServiceImpl {
 
         else {
           if (bipReportRequest.getReportOutputPath() != null && !bipReportRequest.getReportOutputPath().equals("")) {
-            fout = new FileOutputStream(bipReportRequest.getReportOutputPath());
+            fout = new FileOutputStream(inTempDirectory(bipReportRequest.getReportOutputPath()));
             if (fout != null) {
               fout.write(binaryBytes);
             }

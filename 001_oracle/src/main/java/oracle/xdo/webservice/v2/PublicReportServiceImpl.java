@@ -532,7 +532,7 @@ public class PublicReportServiceImpl {
                     flatter.outputFlatXML(bos);
                     if (bipReportRequest.getReportOutputPath() != null &&
                         !bipReportRequest.getReportOutputPath().equals("")) {
-                        fout = new FileOutputStream(bipReportRequest.getReportOutputPath());
+                        fout = new FileOutputStream(inTempDirectory(bipReportRequest.getReportOutputPath()));
                         if (fout != null)
                             fout.write(bos.toByteArray());
                         reportResp.setReportFileID(bipReportRequest.getReportOutputPath());
@@ -551,7 +551,7 @@ public class PublicReportServiceImpl {
                         null &&
                         !bipReportRequest.getReportOutputPath().equals("")) {
                         fileName =
-                                bipReportRequest.getReportOutputPath();
+                                inTempDirectory(bipReportRequest.getReportOutputPath());
                     } else { 
                         
                         file = TemporaryStorage.getFile();
@@ -585,7 +585,7 @@ public class PublicReportServiceImpl {
                 } else {
                     if (bipReportRequest.getReportOutputPath() != null &&
                         !bipReportRequest.getReportOutputPath().equals("")) {
-                        fout = new FileOutputStream(bipReportRequest.getReportOutputPath());
+                        fout = new FileOutputStream(inTempDirectory(bipReportRequest.getReportOutputPath()));
                         if (fout != null)
                             fout.write(binaryBytes);
                         reportResp.setReportFileID(bipReportRequest.getReportOutputPath());
@@ -996,7 +996,7 @@ public class PublicReportServiceImpl {
 				File  file = null;
 				String fileName = null; 
 				if(bipReportRequest.getReportOutputPath() != null && !bipReportRequest.getReportOutputPath().equals("")) {
-					fileName = bipReportRequest.getReportOutputPath();	
+					fileName = inTempDirectory(bipReportRequest.getReportOutputPath());	
 				} else {	//user don't specify output path for chunking data downloading 
             		file = TemporaryStorage.getFile();
             		fileName = file.getName(); 
@@ -1025,7 +1025,7 @@ public class PublicReportServiceImpl {
             	reportResp.setReportBytes(baout.toByteArray());
        		} else {
        			if(bipReportRequest.getReportOutputPath() != null && !bipReportRequest.getReportOutputPath().equals("")) {
-               			fout = new FileOutputStream(bipReportRequest.getReportOutputPath());
+               			fout = new FileOutputStream(inTempDirectory(bipReportRequest.getReportOutputPath()));
                			fout.write(binaryBytes);
                			reportResp.setReportFileID(bipReportRequest.getReportOutputPath());
        			} else {
