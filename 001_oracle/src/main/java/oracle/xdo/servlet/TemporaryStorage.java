@@ -267,6 +267,25 @@ public class TemporaryStorage
   }
 
   /**
+   * Returns the path that a client names when it lies inside the temp directory, and throws
+   * FileNotFoundException otherwise.
+   */
+  public static String inTempDirectory(String path) throws FileNotFoundException
+  {
+    try
+    {
+      if (s_tempDir != null && new File(path).getCanonicalPath().startsWith(new File(s_tempDir).getCanonicalPath() + File.separator))
+      {
+        return path;
+      }
+    }
+    catch (IOException e)
+    {
+    }
+    throw new FileNotFoundException("Not in the temporary directory: " + path);
+  }
+
+  /**
    * Returns null when the file is missing, out of the temp directory, unreadable or cannot be
    * opened. The caller must close a returned stream.
    */

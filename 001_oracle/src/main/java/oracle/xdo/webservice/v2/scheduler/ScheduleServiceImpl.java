@@ -665,7 +665,7 @@ public class ScheduleServiceImpl
           FileInputStream stream = null;
           try 
           {
-            stream = new FileInputStream(filePath);                    
+            stream = new FileInputStream(TemporaryStorage.inTempDirectory(filePath));                    
             Reader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));            
             StringBuilder builder = new StringBuilder();
             char[] buffer = new char[8192];
@@ -2008,7 +2008,7 @@ public class ScheduleServiceImpl
       }
       else {
         try {
-          fis = new FileInputStream(reportDataFile);
+          fis = new FileInputStream(TemporaryStorage.inTempDirectory(reportDataFile));
         }
         catch (FileNotFoundException fne) {
           Logger.log(fne, Logger.ERROR);
