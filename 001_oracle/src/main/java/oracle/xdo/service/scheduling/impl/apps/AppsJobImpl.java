@@ -91,7 +91,7 @@ public class AppsJobImpl implements Job, Constants {
 		String jobName = jobProperties.getProperty("ujobname");
 
 		
-		String username="Administrator";
+		String username=jobProperties.getProperty("username");
 				
 		
 		// tmp folder
