@@ -3,6 +3,7 @@ package oracle.xdo.servlet.ui.scheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -60,6 +61,8 @@ public class SchedulerPagesTest
   private static ServletConfig config;
   private static ConfigCheckServlet starter;
   private static XDOPrincipal admin;
+  /** The user on the thread when the last call's servlet returned. */
+  private static Object userAfter;
 
   @SuppressWarnings("unchecked")
   private static <T> T proxy(Class<T> type, InvocationHandler handler)
@@ -170,6 +173,7 @@ public class SchedulerPagesTest
     try
     {
       servlet.service(request, response);
+      userAfter = GlobalUser.get();
     }
     finally
     {
@@ -260,6 +264,16 @@ public class SchedulerPagesTest
     }
     assertNull(listed("Employees daily " + stamp));
     assertFalse(call(new ReportJobServlet(), "/servlet/reportjob", report).contains("Employees daily " + stamp));
+  }
+
+  /** The schedule page reads the report as an administrator, then sets back the signed-in user. */
+  @Test
+  public void schedulePageLeavesTheSignedInUserOnTheThread() throws Exception
+  {
+    Map<String, String> link = new HashMap<String, String>();
+    link.put("report_url", "/Samples/Employees.xdo");
+    assertTrue(call(new NewScheduleRenderer(), "/servlet/newschedule", link).contains("name=\"is_public\""));
+    assertSame(admin, userAfter);
   }
 
   /** The report's job and history pages, opened before any report is chosen, show their tables. */

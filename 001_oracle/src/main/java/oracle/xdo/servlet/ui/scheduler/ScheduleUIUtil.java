@@ -2961,6 +2961,7 @@ public class ScheduleUIUtil implements Constants
     table.setCellPadding(2);
     table.setCellSpacing(2);
     
+    XDOPrincipal prevUser = (XDOPrincipal)GlobalUser.get();
     try
     {        
       // The report definition is read under an admin principal set through GlobalUser, so the
@@ -2993,6 +2994,10 @@ public class ScheduleUIUtil implements Constants
     }
     catch (CreateException ce)
     {    }
+    finally
+    {
+      GlobalUser.set(prevUser);
+    }
     
     row = new RowLayoutBean();    
     cell = new CellFormatBean();    
