@@ -124,7 +124,7 @@ public class WSUtil {
 		
 		if (getSecurityModel().equals("XDO"))
 		{
-			adminPwd = "Administrator";
+			adminPwd = GlobalContext.getProperty("XDO_SECURITY_ADMIN_PASSWORD");
 		}
 		else if (getSecurityModel().equals("FND"))
 		{
