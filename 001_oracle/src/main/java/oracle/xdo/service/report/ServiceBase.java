@@ -114,7 +114,7 @@ public class ServiceBase {
   public String getAdminPassword() {
     String adminPwd = null;
     if( getSecurityModel().equals("XDO") ) {
-      adminPwd = "Administrator";
+      adminPwd = GlobalContext.getProperty("XDO_SECURITY_ADMIN_PASSWORD");
     } else if( getSecurityModel().equals("FND") ) {
       // no admin password for this model
     } else if( getSecurityModel().equals("LDAP") ) {
