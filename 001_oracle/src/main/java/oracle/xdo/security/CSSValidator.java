@@ -32,7 +32,7 @@ public class CSSValidator extends DirectoryValidator implements
     private static final String DEFAULT_ADMIN_USERNAME = "Administrator";
     
     public static final String PROPERTY_CSS_ADMIN_PASSWORD = "xdo.xmlponline.css-admin-password";
-    private static final String DEFAULT_ADMIN_PASSWORD = "Administrator";
+    private static final String DEFAULT_ADMIN_PASSWORD = null;
     
     public static final String PROPERTY_CSS_SERVER = "xdo.xmlponline.css-server";
     public static final String DEFAULT_SERVER = "localhost";
