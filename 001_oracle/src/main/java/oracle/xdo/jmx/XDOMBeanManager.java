@@ -5,16 +5,24 @@ import java.net.UnknownHostException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
+import javax.management.remote.JMXAuthenticator;
 import javax.management.remote.JMXConnectorServer;
 import javax.management.remote.JMXConnectorServerFactory;
+import javax.management.remote.JMXPrincipal;
 import javax.management.remote.JMXServiceURL;
+import javax.security.auth.Subject;
 
 import oracle.as.jmx.framework.PortableMBeanFactory;
 import oracle.xdo.common.log.Logger;
+import oracle.xdo.servlet.security.SecurityHandler;
+import oracle.xdo.servlet.security.XDOPrincipal;
 
 /**
  * Registers and unregisters XDO MBeans and optionally starts a remote JMX connector.
@@ -52,9 +60,22 @@ public class XDOMBeanManager {
                     // create the RMI service URL                    
                     JMXServiceURL url = new JMXServiceURL("service:jmx:rmi:///jndi/" + "rmi://" + getHostName() + ":" + port + "/" + DEFAULT_HOST_NAME);
                     
-                    // create and start the JMX connector server.
+                    // create and start the JMX connector server; a client signs in as an
+                    // administrator of the server.
+                    Map<String, Object> env = new HashMap<String, Object>();
+                    env.put(JMXConnectorServer.AUTHENTICATOR, new JMXAuthenticator() {
+                        public Subject authenticate(Object credentials) {
+                            String[] pair = credentials instanceof String[] ? (String[]) credentials : null;
+                            XDOPrincipal user = pair == null || pair.length != 2 ? null :
+                                SecurityHandler.getHandler().getPrincipal(pair[0], pair[1]);
+                            if (user == null || !user.hasRole("XMLP_ADMIN"))
+                                throw new SecurityException("Invalid credentials");
+                            return new Subject(true, Collections.singleton(new JMXPrincipal(pair[0])),
+                                               Collections.emptySet(), Collections.emptySet());
+                        }
+                    });
                     JMXConnectorServer conServ =
-                        JMXConnectorServerFactory.newJMXConnectorServer(url, null, server);
+                        JMXConnectorServerFactory.newJMXConnectorServer(url, env, server);
                     conServ.start(); 
                     m_conServ = conServ;
                     Logger.log("Connector active=" + conServ.isActive(), Logger.ERROR);
