@@ -198,6 +198,20 @@ public class FSTestTest
     assertEquals("CC ", phaseAndStatus(id));
   }
 
+  /** REQLOG of a request that another user (GUEST) submitted fetches its log but does not show it. */
+  @Test
+  public void anotherUsersRequestLogIsNotShown() throws Exception
+  {
+    File log = tmp.newFile("req.log");
+    Files.write(log.toPath(), "the log's first line\n".getBytes("UTF-8"));
+    conn.createStatement().executeUpdate("insert into fnd_concurrent_requests (request_id, requested_by, phase_code,"
+      + " status_code, program_short_name, logfile_name, logfile_node_name) values (956101, 6, 'C', 'C', 'XXREP', '"
+      + log + "', 'NODE1')");
+
+    String out = run(queue(), "RUN_MODE=REQLOG:REQID=956101");
+    assertTrue(out, out.contains("FNDFS-Error : 0") && !out.contains("the log's first line"));
+  }
+
   @Test
   public void runWithoutRunModeEndsInError() throws Exception
   {

@@ -531,8 +531,8 @@ public class FSTest implements JavaConcurrentProgram
     // Do a more normal success check rather than relying on return code in custom header
     if (responseCode >= 200 && responseCode < 300)
     {
-      // Display the file - a request output file only if the display permission check passes.
-      if (fInfo.getFileType() != 4 || checkDisplayPermission())
+      // Display the file - a request output or log file only if the display permission check passes.
+      if ((fInfo.getFileType() != 4 && fInfo.getFileType() != 3) || checkDisplayPermission())
       {
         BufferedReader r = new BufferedReader( new InputStreamReader( urlConn.getInputStream() ) );
 
@@ -873,9 +873,9 @@ public class FSTest implements JavaConcurrentProgram
 
   private boolean checkDisplayPermission()
   {
-    // Retrieving a request output will echo the file contents to the output file.
+    // Retrieving a request output or log will echo the file contents to the output file.
     // Therefore we need to verify that the user who submitted this test request
-    // also submitted the request whose output is being pulled.
+    // also submitted the request whose output or log is being pulled.
 
     OraclePreparedStatement stmt = null;
     ResultSet rs = null;
