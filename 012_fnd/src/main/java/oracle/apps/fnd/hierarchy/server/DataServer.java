@@ -56,7 +56,9 @@ public class DataServer implements SynchronousProxy
 
           try
           {
-              Class aClass = Class.forName( treeType );
+              Class aClass = Class.forName( treeType, false, DataServer.class.getClassLoader() );
+              if ( !TreeServer.class.isAssignableFrom( aClass ) )
+                  throw new ClassCastException( treeType + " is not a TreeServer" );
               Object anObject = aClass.newInstance();
               m_tree = (TreeServer)anObject;
 

@@ -1,0 +1,35 @@
+package oracle.apps.fnd.hierarchy.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+/** The tree server's data server, initialized as its "ii" request does, with the tree type's class name. */
+public class DataServerTest
+{
+  /** A class that is no tree server; made is set once one is built. */
+  public static class NotATree
+  {
+    static boolean made;
+
+    public NotATree()
+    {
+      made = true;
+    }
+  }
+
+  /** The help tree's server is built; a class that is no tree server is refused before it is built. */
+  @Test
+  public void aTreeTypeThatIsNoTreeServerIsNotBuilt()
+  {
+    DataServer server = new DataServer();
+    server.init("DataServer", null);
+    assertEquals("SUCCESS", server.initialize("oracle.apps.fnd.help.server.HelpServer"));
+
+    server = new DataServer();
+    server.init("DataServer", null);
+    assertEquals("Failed to find class " + NotATree.class.getName(), server.initialize(NotATree.class.getName()));
+    assertFalse(NotATree.made);
+  }
+}
