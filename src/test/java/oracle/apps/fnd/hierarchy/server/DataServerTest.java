@@ -3,6 +3,8 @@ package oracle.apps.fnd.hierarchy.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import oracle.apps.fnd.tcf.Item;
+
 import org.junit.Test;
 
 /** The tree server's data server, initialized as its "ii" request does, with the tree type's class name. */
@@ -31,5 +33,18 @@ public class DataServerTest
     server.init("DataServer", null);
     assertEquals("Failed to find class " + NotATree.class.getName(), server.initialize(NotATree.class.getName()));
     assertFalse(NotATree.made);
+  }
+
+  /** An "ii" request naming a tree type that there is no class of is answered with the failure. */
+  @Test
+  public void anUnknownTreeTypeIsAnswered()
+  {
+    DataServer server = new DataServer();
+    server.init("DataServer", null);
+    Item request = new Item();
+    request.addString("ii");
+    request.addString("oracle.apps.fnd.help.server.HelpTreeServer");
+    assertEquals("Failed to find class oracle.apps.fnd.help.server.HelpTreeServer",
+                 server.readSynch(request, null).getNextString());
   }
 }

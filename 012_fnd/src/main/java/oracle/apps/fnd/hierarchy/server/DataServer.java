@@ -118,7 +118,8 @@ public class DataServer implements SynchronousProxy
 
             String result = initialize( treeType );
 
-	    m_tree.setArraySize( arraysize );
+	    if ( m_tree != null )
+	        m_tree.setArraySize( arraysize );
 
             anItem.addString(result);
 
