@@ -257,10 +257,6 @@ public class SearcherImpl extends AbstractSearcher {
                 //Build the proxy and login
                 proxy = new OracleSearchService();
 
-                // The level and key are recorded before the login is attempted.
-                sesSession.setPrevVisibilityLevel(searchObj.getVisibilityLevel());
-                sesSession.setPrevContextKey(ctxKey);
-
                 //Set URL.
                 if (searchObj.getIndexLocation() != null) {
                     proxy.setSoapURL(searchObj.getIndexLocation());
@@ -314,8 +310,10 @@ public class SearcherImpl extends AbstractSearcher {
                                                       ((WebAppsContext)ctx.getAppsContext()).getUserName());
                 }
 
-                //Set the proxy in the current Session
+                //Set the proxy in the current Session, with the level and key it logged in for
                 sesSession.setUserProxy(proxy);
+                sesSession.setPrevVisibilityLevel(searchObj.getVisibilityLevel());
+                sesSession.setPrevContextKey(ctxKey);
             } else {
                 proxy = sesSession.getUserProxy();
             }
@@ -490,9 +488,6 @@ public class SearcherImpl extends AbstractSearcher {
                 //Build the proxy and login
                 proxy = new OracleSearchService();
 
-                sesSession.setPrevVisibilityLevel(searchObj.getVisibilityLevel());
-                sesSession.setPrevContextKey(ctxKey);
-
                 //Set URL.
                 if (searchObj.getIndexLocation() != null) {
                     proxy.setSoapURL(searchObj.getIndexLocation());
@@ -534,8 +529,10 @@ public class SearcherImpl extends AbstractSearcher {
                                                       ((WebAppsContext)ctx.getAppsContext()).getUserName());
                 }
 
-                //Set the proxy in the current Session
+                //Set the proxy in the current Session, with the level and key it logged in for
                 sesSession.setUserProxy(proxy);
+                sesSession.setPrevVisibilityLevel(searchObj.getVisibilityLevel());
+                sesSession.setPrevContextKey(ctxKey);
             } else {
                 proxy = sesSession.getUserProxy();
             }
