@@ -91,6 +91,28 @@ public class PageForwarderUtil
 
                 .equals(upperLife)) return;
 
+            else if ("DEPRECATED".equals(upperLife))
+            {
+
+                if (!PermissionsUtil.getIsDeprecatedAllowed(pageContext, am))
+
+                    throw new OAException(getAccessExceptionMessage(checkType));
+
+            } else if ("PLANNED".equals(upperLife))
+            {
+
+                if (!PermissionsUtil.getIsPlannedAllowed(pageContext, am))
+
+                    throw new OAException(getAccessExceptionMessage(checkType));
+
+            } else if ("OBSOLETE".equals(upperLife))
+            {
+
+                if (!PermissionsUtil.getIsObsoleteAllowed(pageContext, am))
+
+                    throw new OAException(getAccessExceptionMessage(checkType));
+
+            }
         }
     }
 
