@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 import javax.servlet.http.HttpServletResponse;
@@ -103,7 +104,8 @@ public class Connection
 
   Read message
   Dispatch it
-  Send the result (or an error) back; always returns true
+  Send the result (or an error) back; returns false only for a negative
+  message length, after which the stream can't be read on
 */
 
   public boolean dispatchRoundTrip(DataInputStream pIn, 
@@ -111,6 +113,11 @@ public class Connection
     throws IOException
   { 
     String input = readBigUTF(pIn);
+    if (input == null)
+    {
+      writeError("Invalid TCF message length sent", pOut);
+      return false;
+    }
     int colonIndex = input.indexOf(":");
     if (colonIndex < 0)
     {
@@ -267,8 +274,18 @@ public class Connection
     try
     {
       int allocateLen = pIn.readInt();
-      byte[] recvBytes = new byte[allocateLen];
+      if (allocateLen < 0)
+        return null;
+      // The buffer grows as the bytes arrive, so a length beyond what is sent
+      // ends in EOFException instead of allocating it all at once
+      byte[] recvBytes = new byte[Math.min(allocateLen, 32768)];
       pIn.readFully(recvBytes);
+      while (recvBytes.length < allocateLen)
+      {
+        int off = recvBytes.length;
+        recvBytes = Arrays.copyOf(recvBytes, (int) Math.min(allocateLen, 2L * off));
+        pIn.readFully(recvBytes, off, recvBytes.length - off);
+      }
       retval = new String(recvBytes, "UTF8");
     }
     catch (UnsupportedEncodingException uee)
