@@ -340,7 +340,7 @@ public class HttpServerConnection extends SocketServerConnection
     SSLSocket jsslSoc = null;
     if (proxySocket != null) jsslSoc = (SSLSocket) factory.createSocket(proxySocket);
     else  jsslSoc = (SSLSocket) factory.createSocket(pHost, pPort);
-    jsslSoc.setEnabledCipherSuites(mDomCiphers);
+    jsslSoc.setEnabledCipherSuites(factory.getDefaultCipherSuites());
     jsslSoc.setUseClientMode(true);
     jsslSoc.startHandshake();
     OracleSSLSession ss = (OracleSSLSession) jsslSoc.getSession();
