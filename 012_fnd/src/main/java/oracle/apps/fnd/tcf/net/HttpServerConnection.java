@@ -309,7 +309,7 @@ public class HttpServerConnection extends SocketServerConnection
     try
     {
       OracleSSLSocketFactory sslfact = (OracleSSLSocketFactory)SSLSocketFactory.getDefault();
-      sslfact.setSSLProtocolVersion(768);
+      sslfact.setSSLProtocolVersion(771);   // TLS 1.2 (0x0303)
 
         // trust the certificates of the JRE's text wallet
         OracleSSLCredential sslCredObj = new OracleSSLCredential();
