@@ -11,6 +11,7 @@ import java.net.SocketException;
 import java.util.Properties;
 
 import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -338,9 +339,13 @@ public class HttpServerConnection extends SocketServerConnection
     throws IOException
   {
     SSLSocket jsslSoc = null;
-    if (proxySocket != null) jsslSoc = (SSLSocket) factory.createSocket(proxySocket);
+    if (proxySocket != null) jsslSoc = (SSLSocket) factory.createSocket(proxySocket, pHost, pPort, true);
     else  jsslSoc = (SSLSocket) factory.createSocket(pHost, pPort);
     jsslSoc.setEnabledCipherSuites(factory.getDefaultCipherSuites());
+    // the handshake fails unless the server's certificate names pHost
+    SSLParameters params = jsslSoc.getSSLParameters();
+    params.setEndpointIdentificationAlgorithm("HTTPS");
+    jsslSoc.setSSLParameters(params);
     jsslSoc.setUseClientMode(true);
     jsslSoc.startHandshake();
     OracleSSLSession ss = (OracleSSLSession) jsslSoc.getSession();
