@@ -1053,13 +1053,21 @@ public class StructuredMdsResourceProvider implements ResourceProvider
     }
 
     /**
-     * A missing or absent document is a no-op. Only a delete that reports failure raises an error.
+     * A missing or absent document is a no-op. Outside the current user's own home the user must
+     * hold DELETE on the document, as for a folder; a refusal raises SecurityException. A delete
+     * that reports failure raises an error.
      */
     private void _delete(MDSDocument mdsDocument) throws IOException
     {
         if (mdsDocument != null && mdsDocument.exists()) {
+            XDOPrincipal user = (XDOPrincipal) GlobalUser.get();
+            String absPath = toAbsPath(mdsDocument.getPath());
+            if (!absPath.startsWith("/~" + user.getName() + "/") &&
+                !getSecurityHandler().checkPermission(user, absPath, Privilege.DELETE)) {
+                throw new SecurityException(absPath);
+            }
             if (!mdsDocument.delete()) {
-                throw new OperationFailedException(toAbsPath(mdsDocument.getPath()));
+                throw new OperationFailedException(absPath);
             }
         }
     }
