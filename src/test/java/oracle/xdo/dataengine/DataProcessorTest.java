@@ -36,6 +36,7 @@ import oracle.xdo.dataengine.datasource.webservice.WSDLConnection;
 
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -416,9 +417,20 @@ public class DataProcessorTest
     return out.toByteArray();
   }
 
-  /** Debian's slapd, started in a folder of its own on a free port; skipped where it can't start. */
-  @Test
-  public void ldapDataSetBindsFilter() throws Exception
+  private Process slapd;
+
+  @After
+  public void stopSlapd()
+  {
+    if (slapd != null)
+      slapd.destroy();
+  }
+
+  /**
+   * Debian's slapd, started in a folder of its own on a free port with people.ldif loaded, and a
+   * context on it; skipped where it can't start.
+   */
+  private InitialLdapContext directory() throws Exception
   {
     File dir = tmp.newFolder("ldap");
     new File(dir, "db").mkdir();
@@ -433,7 +445,6 @@ public class DataProcessorTest
     ServerSocket free = new ServerSocket(0);
     int port = free.getLocalPort();
     free.close();
-    Process slapd = null;
     try
     {
       assumeTrue("slapadd failed", new ProcessBuilder("slapadd", "-f", conf.getPath(), "-l", ldif.getPath())
@@ -445,45 +456,59 @@ public class DataProcessorTest
     {
       assumeNoException("no slapd here", e);
     }
-    try
+    Hashtable env = new Hashtable();
+    env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+    env.put(Context.PROVIDER_URL, "ldap://127.0.0.1:" + port);
+    for (int i = 0; ; i++)
     {
-      Hashtable env = new Hashtable();
-      env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
-      env.put(Context.PROVIDER_URL, "ldap://127.0.0.1:" + port);
-      InitialLdapContext ctx = null;
-      for (int i = 0; ctx == null; i++)
+      try
       {
-        try
-        {
-          ctx = new InitialLdapContext(env, null);
-        }
-        catch (NamingException e)
-        {
-          if (i == 50)
-            assumeNoException("slapd did not start", e);
-          Thread.sleep(100);
-        }
+        return new InitialLdapContext(env, null);
       }
-      DataProcessor dp = new DataProcessor();
-      dp.setDataModel(getClass().getResourceAsStream("ldap.xdm"));
-      List params = dp.getParameters();
-      ((Parameter)params.get(0)).setValue("kochhar");
-      dp.setParameters(params);
-      for (ConnectionContext cc : dp.getDataSourceConnections())
-        cc.setConnectionValue(ctx);
-      dp.setDistributedConnections(dp.getDataSourceConnections());
-      ByteArrayOutputStream out = new ByteArrayOutputStream();
-      dp.setOutput(out);
-      dp.processData();
-      String xml = out.toString("UTF-8").replaceAll("\\s", "");
-      assertTrue(xml, xml.contains("<G_PERSON><UID>kochhar</UID><CN>NeenaKochhar</CN></G_PERSON>"));
-      assertFalse(xml, xml.contains("king"));
-      ctx.close();
+      catch (NamingException e)
+      {
+        if (i == 50)
+          assumeNoException("slapd did not start", e);
+        Thread.sleep(100);
+      }
     }
-    finally
-    {
-      slapd.destroy();
-    }
+  }
+
+  @Test
+  public void ldapDataSetBindsFilter() throws Exception
+  {
+    InitialLdapContext ctx = directory();
+    DataProcessor dp = new DataProcessor();
+    dp.setDataModel(getClass().getResourceAsStream("ldap.xdm"));
+    List params = dp.getParameters();
+    ((Parameter)params.get(0)).setValue("kochhar");
+    dp.setParameters(params);
+    for (ConnectionContext cc : dp.getDataSourceConnections())
+      cc.setConnectionValue(ctx);
+    dp.setDistributedConnections(dp.getDataSourceConnections());
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    dp.setOutput(out);
+    dp.processData();
+    String xml = out.toString("UTF-8").replaceAll("\\s", "");
+    assertTrue(xml, xml.contains("<G_PERSON><UID>kochhar</UID><CN>NeenaKochhar</CN></G_PERSON>"));
+    assertFalse(xml, xml.contains("king"));
+    ctx.close();
+  }
+
+  /** An LDAP data set written as it is, with no attribute list, holds every attribute. */
+  @Test
+  public void ldapDataSetWithoutAttributesWritesAll() throws Exception
+  {
+    InitialLdapContext ctx = directory();
+    String model = new String(Files.readAllBytes(
+      new File(getClass().getResource("ldap.xdm").toURI()).toPath()), "UTF-8")
+      .replace("defaultValue=\"k*\"", "defaultValue=\"kochhar\"")
+      .replace("<querySelect>uid,cn,mail</querySelect>", "")
+      .replaceAll("(?s)<nodeList name=\"data-structure\">.*</nodeList>", "<nodeList name=\"L\"/>");
+    String xml = run(new ByteArrayInputStream(model.getBytes("UTF-8")), null, ctx, null);
+    assertTrue(xml, xml.contains("<UID>kochhar</UID>"));
+    assertTrue(xml, xml.contains("<SN>Kochhar</SN>"));
+    ctx.close();
   }
 
   /** An LDAP data set with no directory connection ends the run with that error. */

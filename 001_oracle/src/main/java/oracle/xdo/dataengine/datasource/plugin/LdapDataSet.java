@@ -106,8 +106,8 @@ public class  LdapDataSet implements DataSet {
 
         try {
             // Writes <ROWSET><ROW><CN>value</CN>...</ROW></ROWSET>, each piece on its own line.
-            // Element names are the requested attribute names upper-cased; only the values are
-            // escaped.
+            // Element names are the requested attribute names, or with no list the returned ones,
+            // upper-cased; only the values are escaped.
             openStream(os);
             String[] parsedQueryAttributes = null;
             if (m_queryAttributes != null) {
@@ -121,11 +121,19 @@ public class  LdapDataSet implements DataSet {
         
             while(rowset.next()) {                
                 writeToStream("<ROW>");
-                for(int i =0; i < parsedQueryAttributes.length; i++) {
-                    String elementStarter = "<" + parsedQueryAttributes[i].toUpperCase() + ">";
-                    String elementCloser = "</" + parsedQueryAttributes[i].toUpperCase() + ">";
+                // Without a list, the row holds every attribute the entry returned.
+                String[] attributeNames = parsedQueryAttributes;
+                if (attributeNames == null) {
+                    attributeNames = new String[rowset.getColumnCount()];
+                    for (int i = 0; i < attributeNames.length; i++) {
+                        attributeNames[i] = rowset.getColumnName(i + 1);
+                    }
+                }
+                for(int i =0; i < attributeNames.length; i++) {
+                    String elementStarter = "<" + attributeNames[i].toUpperCase() + ">";
+                    String elementCloser = "</" + attributeNames[i].toUpperCase() + ">";
                     writeToStream(elementStarter);
-                    writeToStream(DEUtil.escapeText(rowset.getString(parsedQueryAttributes[i])));
+                    writeToStream(DEUtil.escapeText(rowset.getString(attributeNames[i])));
                     writeToStream(elementCloser);  
                 }
                 writeToStream("</ROW>");    
