@@ -219,7 +219,6 @@ public class VOMetaData {
         case -6:
         case 4:
         case 5:
-        case 2:
         case -5:
         case -2:
             dataType = "xsd:integer";
@@ -234,6 +233,7 @@ public class VOMetaData {
         case 6:
         case 7:
         case 3:
+        case 2:
             dataType = "xsd:double";
             break;
         case 2000:
