@@ -202,6 +202,7 @@ public final class DataMTypes{
         case 1002:
             return "xsd:date";
         case Types.CLOB:
+        case Types.LONGVARCHAR:
             return "xsd:clob";
         case Types.BLOB:
         case -13:
@@ -210,7 +211,6 @@ public final class DataMTypes{
             return "xsd:boolean";
         case DATATYPE_NUMBER:
         case 11:
-        case Types.LONGVARCHAR:
             return DT_DOUBLE;
         // Character data types
         case DATATYPE_STRING:
