@@ -104,8 +104,8 @@ public class PublicReportService
     {
       if (repository != null)
       {
-        // no password: fall back to NTLM authentication
-        if (password == null || password.equals(""))
+        // no password: NTLM authentication, when it is enabled
+        if ((password == null || password.equals("")) && "true".equalsIgnoreCase(GlobalContext.getProperty("USE_NTLM")))
           sess = impl.authenticateNTLMUserWithSessionToken(userID);
         else
           sess = repository.loginWithSessionToken(userID, password);

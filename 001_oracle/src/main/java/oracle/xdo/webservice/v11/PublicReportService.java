@@ -89,7 +89,7 @@ public class PublicReportService {
     Repository repository = RepositoryFactory.getInstance().getRepository();
     try {
       if (repository != null) {
-        if (password != null && !password.equals(""))
+        if (password != null && !password.equals("") || !"true".equalsIgnoreCase(GlobalContext.getProperty("USE_NTLM")))
           sess = repository.loginWithSessionToken(userID, password);
         else
           sess = impl.authenticateNTLMUserWithSessionToken(userID);

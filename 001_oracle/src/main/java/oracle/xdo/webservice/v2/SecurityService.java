@@ -372,8 +372,8 @@ public class SecurityService {
     
     try{
       if(repository != null){
-        // without a password the user is authenticated through NTLM
-        if(password != null && !password.equals(""))
+        // without a password the user is authenticated through NTLM, when it is enabled
+        if(password != null && !password.equals("") || !"true".equalsIgnoreCase(GlobalContext.getProperty("USE_NTLM")))
           sess = repository.loginWithSessionToken(userID, password);
         else
           sess = reportSvc_impl.authenticateNTLMUserWithSessionToken(userID);
