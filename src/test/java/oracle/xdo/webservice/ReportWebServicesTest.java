@@ -3,8 +3,10 @@ package oracle.xdo.webservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -13,12 +15,17 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import oracle.xdo.enterpriseScheduler.scheduler.servlet.ConfigCheckServlet;
+import oracle.xdo.service.client.scan.Message;
+import oracle.xdo.service.client.scan.Scanner;
 import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.TemporaryStorage;
+import oracle.xdo.servlet.resources.scan.ScannerFactory;
 
 import org.apache.axis.configuration.FileProvider;
 import org.apache.axis.transport.http.SimpleAxisServer;
@@ -291,6 +298,55 @@ public class ReportWebServicesTest
     finally
     {
       ServerHarness.start(ServerHarness.REPOSITORY);
+    }
+  }
+
+  /** A scanner that refuses content holding the word INFECTED. */
+  public static class MarkerScanner implements Scanner
+  {
+    public Message scan(File file, Locale locale)
+    {
+      try
+      {
+        final boolean infected = new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("INFECTED");
+        return new Message()
+        {
+          public String getCode() { return infected ? "VIRUS" : ""; }
+          public int getCodeType() { return infected ? 2 : 1; }
+          public String getLogMessage() { return getCode(); }
+          public String getMessage() { return getCode(); }
+        };
+      }
+      catch (IOException e)
+      {
+        throw new IllegalStateException(e);
+      }
+    }
+
+    public void initParams(Map<String, String> params) { }
+
+    public String getParam(String key) { return null; }
+  }
+
+  @Test
+  public void rawDataChunkIsScannedAsTheByteChunk() throws Exception
+  {
+    ScannerFactory.initialize(new ByteArrayInputStream(("<scanners><scanner class=\"" + MarkerScanner.class.getName() +
+                                                        "\"/></scanners>").getBytes("UTF-8")));
+    try
+    {
+      int[] status = new int[1];
+      String answer = call("ReportService", "uploadReportDataChunk",
+                           "<fileID></fileID><reportRawDataChunk>&lt;DATA&gt;INFECTED&lt;/DATA&gt;</reportRawDataChunk>" + ADMIN, status);
+      assertEquals(answer, 500, status[0]);
+      assertTrue(answer, element(answer, "faultstring").contains("VIRUS"));
+      answer = call("ReportService", "uploadReportDataChunk",
+                    "<fileID></fileID><reportRawDataChunk>&lt;DATA&gt;clean&lt;/DATA&gt;</reportRawDataChunk>" + ADMIN, status);
+      assertEquals(answer, 200, status[0]);
+    }
+    finally
+    {
+      ScannerFactory.initialize(new ByteArrayInputStream("<scanners/>".getBytes("UTF-8")));
     }
   }
 }

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
@@ -3561,9 +3562,10 @@ public class PublicReportServiceImpl {
         
         String path = "object abs path: " + fileName;
         try {
-          // The byte chunk is scanned before anything is written, and a scan failure leaves the
-          // temp file unchanged.
-          Message message = util.scan(reportDataChunk, path);
+          // The chunk that is written, raw string or bytes, is scanned before anything is written,
+          // and a scan failure leaves the temp file unchanged.
+          byte[] scanData = (reportRawDataChunk != null && !reportRawDataChunk.equals("")) ? reportRawDataChunk.getBytes(StandardCharsets.UTF_8) : reportDataChunk;
+          Message message = util.scan(scanData, path);
           if (message != null && message.getCodeType() != 1) {
             Logger.log(this, message.getCode() + ": " + message.getLogMessage(), Logger.EXCEPTION);
             Logger.log(this, path, Logger.EXCEPTION);
