@@ -73,6 +73,7 @@ import oracle.xdo.servlet.data.bind.ReportParameterBoundValue;
 import oracle.xdo.servlet.resources.ResourceServiceUtil;
 import oracle.xdo.servlet.resources.catalog.CatalogService;
 import oracle.xdo.servlet.resources.catalog.Load;
+import oracle.xdo.servlet.scheduler.DataHandlerFactory;
 import oracle.xdo.servlet.security.XDOPrincipal;
 import oracle.xdo.servlet.ui.NLSUtils;
 import oracle.xdo.servlet.util.IOUtil;
@@ -2592,7 +2593,7 @@ public class PublicReportServiceImpl {
     return true;
   }
   
-  public boolean executeDeleteScheduledReportHistory(String scheduledJobID) throws InvalidParametersException_Exception, OperationFailedException_Exception {
+  public boolean executeDeleteScheduledReportHistory(String scheduledJobID, String userName) throws InvalidParametersException_Exception, OperationFailedException_Exception {
     if (scheduledJobID == null || scheduledJobID.equals("")) {
       Logger.log("PublicReportService::executeDeleteScheduledReportHistory Failure: Due to Invalid Scheduled JobID: "+scheduledJobID, Logger.ERROR);
       throw new InvalidParametersException_Exception("PublicReportService::executeDeleteScheduledReportHistory Failure: Due to Invalid Scheduled JobID: "+scheduledJobID);  
@@ -2606,6 +2607,9 @@ public class PublicReportServiceImpl {
     }
    
     try {
+      // only the history of the caller's own jobs is deleted
+      if (DataHandlerFactory.getDataHandler().getOutput(new int[] { Integer.parseInt(scheduledJobID) }, 0, userName, null, null, 1, 0, null, true).isEmpty())
+        throw new Exception("job history ["+scheduledJobID+"] is not owned by ["+userName+"]");
       s.deleteJobHistory(scheduledJobID);
     }
     catch (Exception e) {

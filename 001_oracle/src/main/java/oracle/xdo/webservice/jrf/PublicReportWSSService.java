@@ -873,7 +873,7 @@ public class PublicReportWSSService {
            ServerSession sess = authenticateUser();
            if(sess == null || GlobalUser.get() == null)
                return false;
-           boolean bRet = impl.executeDeleteScheduledReportHistory(scheduledJobID);
+           boolean bRet = impl.executeDeleteScheduledReportHistory(scheduledJobID, ((XDOPrincipal)GlobalUser.get()).getName());
            if(sess != null)
    			sess.logout();
    		return bRet;
