@@ -439,6 +439,28 @@ public class RepositoryPagesTest
     }
   }
 
+  /** A private service document is refused to a user not allowed private documents: none of its details are shown. */
+  @Test
+  public void privateServiceDocumentIsRefusedToAUserWithoutPrivateRights() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_objects (object_id, obj_name, display_name,"
+          + " irep_object_type, irep_description, irep_scope) VALUES (990055, 'xx.page.SecretSDO', 'XX Page Secret',"
+          + " 'SERVICEDOCUMENT', 'A secret.', 'PRIVATE')");
+        String sdo = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&SrcTable=FND_OBJECTS"
+                                   + "&InterfaceId=990055");
+        assertTrue(sdo, sdo.contains("You do not have access to this document.") && !sdo.contains("xx.page.SecretSDO"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_objects WHERE object_id = 990055");
+      }
+    }
+  }
+
   @Test
   public void detailsPagesShowTheirSourceCategoriesEntitiesEventsAndSeeAlso() throws Exception
   {

@@ -1088,6 +1088,16 @@ public class PageForwarderUtil
 
         Serializable[] params =
         { objectId };
+        am.invokeMethod("initDocumentAccess", params, new Class[] { Number.class });
+
+        String scope = (String) am.invokeMethod("getDocumentAccessScope");
+
+        String lifecycle = (String) am.invokeMethod("getDocumentAccessLifecycle");
+
+        checkScope(scope, pageContext, am, DOCUMENT_CHECK);
+
+        checkLifecycle(lifecycle, pageContext, am, DOCUMENT_CHECK);
+
         am.invokeMethod("initObjectDetails", params, new Class[] { Number.class });
 
         String objectType = (String) am.invokeMethod("getFirstObjectType");
@@ -1115,16 +1125,6 @@ public class PageForwarderUtil
              */
 
         }
-        am.invokeMethod("initDocumentAccess", params, new Class[] { Number.class });
-
-        String scope = (String) am.invokeMethod("getDocumentAccessScope");
-
-        String lifecycle = (String) am.invokeMethod("getDocumentAccessLifecycle");
-
-        checkScope(scope, pageContext, am, DOCUMENT_CHECK);
-
-        checkLifecycle(lifecycle, pageContext, am, DOCUMENT_CHECK);
-
         String objName = (String) am.invokeMethod("getFirstObjectName");
 
         am.putValue("LastPageObject", objName);
