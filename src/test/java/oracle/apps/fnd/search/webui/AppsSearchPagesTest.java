@@ -201,6 +201,21 @@ public class AppsSearchPagesTest
     assertTrue(page, page.contains("<option value=\"TABULAR\" selected>"));
   }
 
+  /** A hit's field holding markup shows it as text, its title as well as its other columns. */
+  @Test
+  public void aFieldsMarkupShowsAsText() throws Exception
+  {
+    pages.conn.createStatement().executeUpdate("UPDATE fnd_concurrent_programs SET user_concurrent_program_name ="
+      + " 'Quokka <i>Italic</i> Report', description = 'Counts the quokkas of <u>one</u> burrow' WHERE concurrent_program_id = 990201");
+    String browser = "page=/oracle/apps/fnd/search/admin/webui/AppsSearchObjectBrowserPG";
+    pages.request("GET", browser);
+    assertTrue(pages.request("POST", browser, "fireAction", "event=deployObject&selectedSearchableObj=oracle.apps.fnd.search.server."
+                             + "ConcurrentProgramsVO").contains("has been deployed to the search server and crawled."));
+    String page = pages.request("GET", RESULTS.replace("quokka", "italic") + "&SearchableGroup=SESG_FND_CONC_PROGRAMS");
+    assertTrue(page, page.contains("class=\"OraLinkText\">Quokka &lt;i&gt;<B>Italic</B>&lt;/i&gt; Report&nbsp;")
+               && page.contains("of &lt;u&gt;one&lt;/u&gt; burrow") && !page.contains("<i>") && !page.contains("<u>"));
+  }
+
   /** An object asked for alone needs a granted function of its name; without one it is refused and not searched: neither its hits nor its fields to sort by show. */
   @Test
   public void anObjectRefusedIsNotSearched() throws Exception

@@ -39,6 +39,7 @@ import oracle.apps.fnd.search.ses.impl.SESIndexedDocument;
 import oracle.apps.fnd.search.ses.impl.SESSessionObject;
 import oracle.apps.fnd.search.util.EbsUtil;
 import oracle.apps.fnd.search.webui.SearchUIUtil;
+import oracle.cabo.ui.io.XMLEscapes;
 import oracle.jbo.Row;
 import oracle.jbo.domain.Date;
 import oracle.jbo.server.ViewLinkImpl;
@@ -954,8 +955,13 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
                             exportText = exportText.replaceAll("<b>", "");
                             exportText = exportText.replaceAll("</b>", "");
                         }
+                        // The page shows the field's markup as text, but for the bold tags set by ses, and
+                        // the links' addresses as attribute values
+                        text = XMLEscapes.escape(text, false);
+                        if (text != null)
+                            text = text.replace("&lt;b&gt;", "<b>").replace("&lt;/b&gt;", "</b>");
                         String url =
-                                doc.getFieldURL(field.getBinding());
+                                XMLEscapes.escape(doc.getFieldURL(field.getBinding()), true);
                         // If the current field is a title then let's prepend the auto-generated url, if any
                         // Also let's append the Relevance score to the Title field since we want to display
                         // the "%" sign
@@ -969,7 +975,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
                                                      "</a>");
                             else
                             {
-                                String defaultUrl = doc.getDisplayURL();
+                                String defaultUrl = XMLEscapes.escape(doc.getDisplayURL(), true);
                                 if (!"".equals(defaultUrl) && defaultUrl != null)
                                     newRow1.setAttribute("AppsSearchC" + 0,
                                                          "<a href=\"" + defaultUrl +
@@ -1071,7 +1077,7 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
 
 
                                 String encodedUrl =
-                                URLMgr.processOutgoingURL(relatedObjUrl, webAppsctx);
+                                XMLEscapes.escape(URLMgr.processOutgoingURL(relatedObjUrl, webAppsctx), true);
 
                                 strBuff.append("<a href=" +"\""+
                                                encodedUrl + "\"  class=\"OraLinkText\">" +
@@ -1105,8 +1111,8 @@ public class AppsSearchAMImpl extends OAApplicationModuleImpl
                                 }
 
                                 String encodedUrl =
-                                URLMgr.processOutgoingURL(actionableLinksDef.getURL() +
-                                                          strBuffParams.toString(), webAppsctx);
+                                XMLEscapes.escape(URLMgr.processOutgoingURL(actionableLinksDef.getURL() +
+                                                          strBuffParams.toString(), webAppsctx), true);
 
                                 strBuffActLink.append("<a href=" +"\""+ encodedUrl +"\"" +
                                                       "  class=\"OraLinkText\">" +
