@@ -106,6 +106,23 @@ public class GenericEntryTest
     assertTrue(html, html.matches("(?s).*href=\"[^\"]*_t=idp[^\"]*scrolledValue=\\d+\">\u00ab</a>.*"));
   }
 
+  /** Without a safe redirect list, the frame redirect refuses another host and frames a page of the site. */
+  @Test
+  public void frameRedirectRefusesAnotherHostWithoutASafeList() throws Exception
+  {
+    ServletStubs stubs = new ServletStubs();
+    stubs.params.put("_t", "frameRedirect");
+    stubs.params.put("redirect", "http://elsewhere.example/page");
+    GenericEntry.serviceGeneric(stubs.request(), stubs.response(), stubs.config(), "/app/cabo/jsps/a.jsp");
+    assertTrue(stubs.output(), stubs.status == 400 && !stubs.output().contains("elsewhere.example"));
+
+    stubs = new ServletStubs();
+    stubs.params.put("_t", "frameRedirect");
+    stubs.params.put("redirect", "/app/page");
+    GenericEntry.serviceGeneric(stubs.request(), stubs.response(), stubs.config(), "/app/cabo/jsps/a.jsp");
+    assertTrue(stubs.output(), stubs.status == 200 && stubs.output().contains("src=\"/app/page?"));
+  }
+
   /** A date field named only, as the schedule page's, links the calendar dialog for its field. */
   @Test
   public void namedDateFieldLinksCalendarDialog() throws Exception

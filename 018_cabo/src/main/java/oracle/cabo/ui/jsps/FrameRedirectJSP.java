@@ -142,9 +142,9 @@ class FrameRedirectJSP
         ArrayList safeRedirect = ServletRenderingContext.getSafeRedirectList(context);
 
         //If we do not have an application defined safe redirect list, then
-        //assume we are ok.
+        //no other host is safe.
         if (safeRedirect == null)
-          return true;
+          return false;
 
         // If the list contains the hostName then allow otherwise don't.
         if (!safeRedirect.contains(hostname))
