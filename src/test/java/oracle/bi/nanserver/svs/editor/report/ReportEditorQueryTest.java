@@ -39,6 +39,11 @@ public class ReportEditorQueryTest
     FilterSpec west = new FilterSpecImp().createFilterSpec("d0", 1);
     west.addMember("West");
     spec.addFilter(west);
+    spec.addFieldToEdge(0, new DimensionAttributeImp("Sales.Product", DimensionAttribute.Type.Text), "d2", true);
+    FilterSpec like = new FilterSpecImp().createFilterSpec("d2", 12);
+    like.addMember("A%");
+    like.addMember("B%");
+    spec.addFilter(like);
     spec.addFunction(new FunctionSpecImp().createFunctionSpec("Sales.Revenue", 2));
 
     String xml = spec.getQueryStatement();
@@ -46,6 +51,9 @@ public class ReportEditorQueryTest
     assertTrue(xml, xml.contains("subjectArea=\"&quot;Sample Sales&quot;\"")
         && xml.contains("<saw:column columnID=\"c0\"><saw:expr>\"Sales\".\"Region\"</saw:expr>")
         && xml.contains("<saw:expr>SUM(Sample Sales.Sales.Revenue)</saw:expr>")
-        && xml.contains("<saw:filter op=\"equal\"><saw:expr>\"Sales\".\"Region\"</saw:expr><saw:value>West</saw:value>"));
+        && xml.contains("<saw:filter op=\"equal\"><saw:expr>\"Sales\".\"Region\"</saw:expr><saw:value>West</saw:value>")
+        && xml.contains("<saw:filter op=\"like\"><saw:expr>\"Sales\".\"Product\"</saw:expr>"
+                        + "<saw:value>A%</saw:value><saw:value>B%</saw:value></saw:filter>")
+        && xml.indexOf("op=\"like\"") == xml.lastIndexOf("op=\"like\""));
   }
 }

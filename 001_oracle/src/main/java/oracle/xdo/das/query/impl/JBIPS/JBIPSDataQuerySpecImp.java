@@ -164,10 +164,9 @@ public String getQueryStatement() throws DASException
                 		    mFilterSvs.addColumnFilter(pCol, ComparisonExpression.Operator.EQUAL, objVals);
                 		}
             		} else if (filterType == 12) {
-            		    for (int iMbr=0; iMbr < mbrs.size(); iMbr++){
+            		    for (int iMbr=0; iMbr < mbrs.size(); iMbr++)
             		        objVals.add(mbrs.get(iMbr));
-                		    mFilterSvs.addColumnFilter(pCol, ListExpression.Operator.LIKE, objVals);
-            		    }
+                		mFilterSvs.addColumnFilter(pCol, ListExpression.Operator.LIKE, objVals);
             		}
         		}
                 
