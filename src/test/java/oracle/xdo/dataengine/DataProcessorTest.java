@@ -581,6 +581,28 @@ public class DataProcessorTest
     }
   }
 
+  /** A non-standard SQL data set binds a date parameter as a date, read with its format. */
+  @Test
+  public void nonStandardSqlBindsDateWithFormat() throws Exception
+  {
+    String model = "<dataModel defaultDataSourceRef=\"demo\"><parameters>"
+      + "<parameter name=\"P_HIRED\" dataType=\"xsd:date\" defaultValue=\"01-01-2004\"><date format=\"DD-MM-YYYY\"/>"
+      + "</parameter></parameters>"
+      + "<dataSets><dataSet name=\"Q\" type=\"simple\"><sql nsQuery=\"true\">select last_name from employees"
+      + " where hire_date &lt; :P_HIRED order by employee_id</sql></dataSet></dataSets>"
+      + "<output rootName=\"DATA\"><nodeList name=\"Q\"/></output></dataModel>";
+    Connection c = db();
+    try
+    {
+      String xml = run(new ByteArrayInputStream(model.getBytes("UTF-8")), null, c, null);
+      assertTrue(xml, xml.contains("King") && xml.contains("Raphaely") && !xml.contains("Kochhar"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
   /** A data template's links in a chain, Q1 to Q2 and twice Q2 to Q3, all join in its one query. */
   @Test
   public void dataTemplateJoinsChainedLinks() throws Exception

@@ -397,6 +397,8 @@ public class NSQueryDataSet implements DataSet {
 						bp.setName(mparam.getName());
 						bp.setIndex(index++);
 						bp.setValue(mparam.value);
+						bp.setDataType(DataMTypes.getDataTypeMapping(mparam.getDatatype()));
+						bp.setDataFormat(mparam.getDateFormat());
 
 						m_substituteQuery = replaceBind(m_substituteQuery,
 								mparam.source, isOracle ? (bindType + mparam.source)
