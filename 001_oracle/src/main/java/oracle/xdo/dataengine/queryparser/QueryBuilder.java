@@ -469,9 +469,12 @@ public class QueryBuilder
       {
         try
         {
-          // run the query with a false condition to get the column names only
+          // run the query with a false condition to get the column names only, then restore the
+          // where clause so the final query is unfiltered
+          String whereClause = qDetails.get(0).whereClause;
           this.setWhereClause(" 1 = 2");
           metadataquery = this.getFinalQuery();
+          qDetails.get(0).whereClause = whereClause;
           md = executeQuery(metadataquery);
           Logger.log("Number of columns from query execution:"+md.length, Logger.STATEMENT);
           Logger.log("Number of columns from query parser:"+qDetails.get(0).getMetadata().getColumns().size(), Logger.STATEMENT);
