@@ -603,6 +603,41 @@ public class DataProcessorTest
     }
   }
 
+  /** A non-standard SQL data set binds each value of a multi-value number and date parameter by its type. */
+  @Test
+  public void nonStandardSqlBindsMultiValuesByType() throws Exception
+  {
+    String model = "<dataModel defaultDataSourceRef=\"demo\"><parameters>"
+      + "<parameter name=\"P_DEPTS\" dataType=\"xsd:integer\"/>"
+      + "<parameter name=\"P_HIRED\" dataType=\"xsd:date\"><date format=\"DD-MM-YYYY\"/></parameter></parameters>"
+      + "<dataSets><dataSet name=\"Q\" type=\"simple\"><sql nsQuery=\"true\">select last_name from employees"
+      + " where department_id in (:P_DEPTS) and hire_date in (:P_HIRED) order by employee_id</sql></dataSet></dataSets>"
+      + "<output rootName=\"DATA\"><nodeList name=\"Q\"/></output></dataModel>";
+    DataProcessor dp = new DataProcessor();
+    dp.setDataModel(new ByteArrayInputStream(model.getBytes("UTF-8")));
+    List params = dp.getParameters();
+    for (Object o : params)
+      ((Parameter)o).setValue("P_DEPTS".equals(((Parameter)o).getName()) ? new String[] {"10", "30"}
+                              : new String[] {"17-06-2003", "07-12-2002", "17-02-2004"});
+    dp.setParameters(params);
+    Connection c = db();
+    try
+    {
+      for (ConnectionContext cc : dp.getDataSourceConnections())
+        cc.setConnectionValue(c);
+      dp.setDistributedConnections(dp.getDataSourceConnections());
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      dp.setOutput(out);
+      dp.processData();
+      String xml = out.toString("UTF-8");
+      assertTrue(xml, xml.contains("King") && xml.contains("Raphaely") && !xml.contains("Hartstein"));
+    }
+    finally
+    {
+      c.close();
+    }
+  }
+
   /** A data template's links in a chain, Q1 to Q2 and twice Q2 to Q3, all join in its one query. */
   @Test
   public void dataTemplateJoinsChainedLinks() throws Exception

@@ -389,7 +389,8 @@ public class NSQueryDataSet implements DataSet {
 					// and returns 5.
 					if (mparam.value instanceof Object[]) {
 						index = extractMultiValueParameter(mparam.source,
-								DataMTypes.getDataType(mparam.getDatatype()), index++,
+								DataMTypes.getDataTypeMapping(mparam.getDatatype()),
+								mparam.getDateFormat(), index++,
 								mparam.value, bindType, m_bindAttribs);
 
 					} else if (mparam.value instanceof Object) {
@@ -425,7 +426,7 @@ public class NSQueryDataSet implements DataSet {
 	 * @return Next bind position after the set.
 	 */
 	private int extractMultiValueParameter(String bindVarName, int dataType,
-			int pos, Object values, String bindType,
+			String dataFormat, int pos, Object values, String bindType,
 			List<BindAttribute> m_bindAttribs) {
 
 		String bindChar = ":";
@@ -439,6 +440,7 @@ public class NSQueryDataSet implements DataSet {
 			BindAttribute attribute = new BindAttribute(bindNames[k], pos,
 					"SQL", bindVarName);
 			attribute.setDataType(dataType);
+			attribute.setDataFormat(dataFormat);
 			attribute.setValue(((Object[]) values)[k]);
 			// Commas go only between elements. An empty array replaces the bind with an empty
 			// string.
