@@ -26,6 +26,9 @@ import oracle.xdo.service.client.scan.Scanner;
 import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.TemporaryStorage;
 import oracle.xdo.servlet.resources.scan.ScannerFactory;
+import oracle.xdo.servlet.scheduler.DataHandlerFactory;
+import oracle.xdo.servlet.scheduler.DataList;
+import oracle.xdo.servlet.scheduler.toplink.XmlpSchedJobInfo;
 
 import org.apache.axis.configuration.FileProvider;
 import org.apache.axis.transport.http.SimpleAxisServer;
@@ -244,6 +247,30 @@ public class ReportWebServicesTest
     assertEquals("true", element(call("PublicReportService_v11", "deleteScheduledReport", "<scheduledJobID>" +
                                       element(answer, "scheduleReportReturn") + "</scheduledJobID>" + ADMIN, status),
                                  "deleteScheduledReportReturn"));
+  }
+
+  @Test
+  public void runHistoryIsDeletedOnlyByTheJobsOwner() throws Exception
+  {
+    int[] status = new int[1];
+    String request = "<scheduleRequest xsi:type=\"v11:ScheduleRequest\" xmlns:v11=\"http://v11.webservice.xdo.oracle\">" +
+      reportRequest("/Samples/Employees.xdo", "pdf") + "<userJobName>history job</userJobName></scheduleRequest>";
+    int job = Integer.parseInt(element(call("PublicReportService_v11", "scheduleReport", request + ADMIN, status),
+                                       "scheduleReportReturn"));
+    DataList runs = null;
+    for (int i = 0; i < 150 && (runs == null || runs.size() == 0); i++)
+    {
+      Thread.sleep(200);
+      runs = DataHandlerFactory.getDataHandler().getHistoryChildJobs(true, job, null, null, true, 1, 0, null);
+    }
+    String run = "<scheduledJobID>" + ((XmlpSchedJobInfo)runs.get(0)).getJobId() + "</scheduledJobID>";
+
+    // another user's call on admin's run is refused and leaves it; admin deletes it
+    String refused = call("PublicReportService", "deleteScheduledReportHistory",
+                          run + "<userID>report</userID><password>report</password>", status);
+    assertEquals(refused, 500, status[0]);
+    assertEquals("true", element(call("PublicReportService", "deleteScheduledReportHistory", run + ADMIN, status),
+                                 "deleteScheduledReportHistoryReturn"));
   }
 
   @Test

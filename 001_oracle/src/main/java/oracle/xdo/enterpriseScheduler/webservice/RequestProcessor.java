@@ -871,6 +871,11 @@ DataList instanceList = null;
          if (theJob == null) {
              throw new Exception ("Job does not exist.");
          }
+         // Only the owner of the job may delete its history
+         String username = ((XDOPrincipal)GlobalUser.get ()).getName ();
+         if (!username.equals (theJob.getOwner ())) {
+             throw new Exception ("User " + username + " does not have privilege to delete job id " + instanceJobId);
+         }
          CheckpointAdminWrapper.get().deleteJob(jobId);
      } catch (Exception e) {
      
