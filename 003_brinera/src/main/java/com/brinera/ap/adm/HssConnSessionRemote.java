@@ -1932,8 +1932,9 @@ public class HssConnSessionRemote extends HssRemoteSessionRoot implements IAP_In
         Object cursor = cvCursor.getRealCursor();
         try
         {
-            // The remote result code is returned unchanged; no local member cache is touched, so
-            // members already loaded stay as they were.
+            // The local member cache is reset first, so the next member read loads this run's
+            // members; the remote result code is returned unchanged.
+            cvCursor.initCache();
             ret = m_remoteConnSession.HssQryMemberPerformOp(cursor, i_StartIndex, i_MaxCount);
             return ret;
         }
