@@ -53,12 +53,12 @@ public class HssTransactionLog {
 			case 7 :
 				if (!((HssLeafObject)targetObject).hasPathValue() ||
 				    (assoObject != null && !((HssLeafObject)assoObject).hasPathValue()))
-					throw HssEnvironment.createException(this, "1103", m_session.getLocale());
+					throw HssEnvironment.createException(this, "1103", ((HssLeafObject)targetObject).getLocale());
 				break;
 			case 4 :
 			case 5 :
 				if (((HssLeafObject)targetObject).hasPathValue() == false && ((String)assoObject).equalsIgnoreCase("Name") == false)
-					throw HssEnvironment.createException(this, "1103", m_session.getLocale());
+					throw HssEnvironment.createException(this, "1103", ((HssLeafObject)targetObject).getLocale());
 				else {
 					if ((((HssLeafObject)targetObject).hasPathValue() == false) && ((String)assoObject).equalsIgnoreCase("Name") == true)
 						;
@@ -67,7 +67,7 @@ public class HssTransactionLog {
 				break;
 			case 6 :
 				if (((HssLeafObject)targetObject).hasPathValue() == false)
-					throw HssEnvironment.createException(this, "1103", m_session.getLocale());
+					throw HssEnvironment.createException(this, "1103", ((HssLeafObject)targetObject).getLocale());
 				break;
 		}
 		addItem(new HssTransactionLogItem(targetObject, operation, assoObject, value));
