@@ -2,6 +2,9 @@ package com.brinera.ap.adm.mdx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.brinera.ap.APException;
 
 import com.brinera.ap.HssFactory;
 import com.brinera.ap.IAPDomain;
@@ -72,5 +75,26 @@ public class HssQryExprMDXInterpreterTest
     adm.closeConnection();
     assertTrue(xml, xml.indexOf("<OPERATION TYPE=\"Member\"><STRING>Qtr1</STRING><STRING>Year</STRING></OPERATION>") >= 0);
     assertTrue(xml, xml.indexOf("<OPERATION TYPE=\"Member\"><STRING>East</STRING><STRING>Market</STRING></OPERATION>") >= 0);
+  }
+
+  @Test
+  public void mdxTheParserRejectsEndsInItsError() throws Exception
+  {
+    IAPDomain adm = HssFactory.createADM("test");
+    adm.openConnection("adm:thin:com.brinera.ap.ees.EESHssDriver:localhost:Sample?olapServer=localhost;user=admin;password=welcome1", null);
+    HssMdCube cube = (HssMdCube) adm.getCubes().item();
+    try
+    {
+      IADMXMLNode tree = HssQryExprMDXInterpreter.normalize("CubeDataQuery", cube, "SELECT {Qtr1} ON COLUMNS", cube.getSession());
+      fail("MDX without FROM gave " + tree);
+    }
+    catch (APException e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().indexOf("FROM") >= 0);
+    }
+    finally
+    {
+      adm.closeConnection();
+    }
   }
 }

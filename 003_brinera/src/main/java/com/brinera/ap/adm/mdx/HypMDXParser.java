@@ -91,9 +91,9 @@ public class HypMDXParser implements IHypMDXParser
 		// The metadata cache is looked up for the cube and handed to the new parser.
 		HssMDXMDCache mdCache = HssMDXMDCache.getMDXMDCache(cube);
 		m_mdxParser = new ADMMDXParser(mdxString, queryType, dimOrCube, mdCache, session);
-		m_mdxParser.parse();
+		res = ( m_mdxParser.parse() != 0 );
 		if ( res )
-			res = true;
+			m_parseError = m_mdxParser.getError();
 		    
 		return (res ? false : true);
 	}
