@@ -15,7 +15,8 @@ import java.util.logging.LogRecord;
 import org.junit.Test;
 
 /**
- * Session ids of the ADM logger, and a component state's message log.
+ * Session ids of the ADM logger, a component state's message log, and debug levels as logging
+ * levels.
  */
 public class ADMLoggingTest
 {
@@ -53,5 +54,16 @@ public class ADMLoggingTest
     {
       log.removeHandler(handler);
     }
+  }
+
+  @Test
+  public void warningAndOffDebugLevelsBecomeWarningAndOff()
+  {
+    Level warning = HssLoggerUtility.convertEAPDebugLevelToLog4jLevel(EDebugLevel.WARNING);
+    assertEquals(java.util.logging.Level.WARNING.intValue(), warning.intValue());
+    assertEquals(EDebugLevel.WARNING, HssLoggerUtility.convertLog4jLevelToEAPDebugLevel(warning));
+    Level off = HssLoggerUtility.convertEAPDebugLevelToLog4jLevel(EDebugLevel.OFF);
+    assertEquals(java.util.logging.Level.OFF.intValue(), off.intValue());
+    assertEquals(EDebugLevel.OFF, HssLoggerUtility.convertLog4jLevelToEAPDebugLevel(off));
   }
 }

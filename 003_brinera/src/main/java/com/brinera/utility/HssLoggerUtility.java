@@ -9,6 +9,10 @@ package com.brinera.utility;
  */
 public final class HssLoggerUtility {
 	/**
+	 * The level that turns logging off, as Level holds no OFF of its own type.
+	 */
+	private static final Level OFF = new Level( "OFF" , java.util.logging.Level.OFF.intValue() );
+	/**
 	 * Converts the EAP debug levels into a Log4j logging level.
 	 * @param debugLevel EDebugLevel such as EDebugLevel.ALLINFO
 	 * @return Level log level
@@ -27,6 +31,9 @@ public final class HssLoggerUtility {
 			case EDebugLevel.INFO:
 				level = Level.INFO;
 				break;
+			case EDebugLevel.WARNING:
+				level = Level.WARN;
+				break;
 			case EDebugLevel.ERROR:
 				level = Level.ERROR;
 				break;
@@ -35,6 +42,9 @@ public final class HssLoggerUtility {
 				break;
 			case EDebugLevel.FATAL:
 				level = Level.FATAL;
+				break;
+			case EDebugLevel.OFF:
+				level = OFF;
 				break;
 			default:
 				level = Level.DEBUG;
@@ -48,7 +58,7 @@ public final class HssLoggerUtility {
 	 */
 	public static int convertLog4jLevelToEAPDebugLevel(Level log4jLevel) { 
 		int debugLevel;
-		// Comparisons use ==, so only the constants of com.brinera.utility.Level match. Any other
+		// Comparisons use ==, so only the constants of com.brinera.utility.Level and OFF match. Any other
 		// Level instance, even one with an equal value, falls through to DEBUG.
 		if (log4jLevel == Level.ALL) {  
 			debugLevel = EDebugLevel.ALLINFO;
@@ -56,13 +66,15 @@ public final class HssLoggerUtility {
 			debugLevel = EDebugLevel.DEBUG;
 		} else if (log4jLevel == Level.INFO) {
 			debugLevel = EDebugLevel.INFO;
+		} else if (log4jLevel == Level.WARN) {
+			debugLevel = EDebugLevel.WARNING;
 		} else if (log4jLevel == Level.ERROR) {
 			debugLevel = EDebugLevel.ERROR;
 		} else if (log4jLevel == Level.ERROR) {
 			debugLevel = EDebugLevel.SERIOUS;
 		} else if (log4jLevel == Level.FATAL) {
 			debugLevel = EDebugLevel.FATAL;
-		} else if (log4jLevel == Level.OFF) { 
+		} else if (log4jLevel == OFF) { 
 			debugLevel = EDebugLevel.OFF;
 		} else {
 			debugLevel = EDebugLevel.DEBUG;
