@@ -178,7 +178,7 @@ public class DataModel
                 case LESS_OR_EQUAL:
                 case NOT_IN:
                 case NOT_LIKE:
-                    f.setOperator(QueryField.OperatorType.IN);
+                    f.setOperator(QueryField.OperatorType.valueOf(p.getOperator().name()));
                     break;
                 default:
                     break;
