@@ -93,9 +93,9 @@ public abstract class ReportRequest {
     if (baseURI != null && !"excel".equals(viewFormat))
       p.setProperty("html-image-base-uri", baseURI);
 
-    // Reads the same attribute as the image base URI but applies no default, so it is set only
-    // when the request supplies it.
-    String cssBaseURL = (String)getAttribute("html-image-base-uri");
+    // Unlike the image base URI, no default applies, so it is set only when the request supplies
+    // it.
+    String cssBaseURL = (String)getAttribute("html-css-base-uri");
     if (cssBaseURL != null)
       p.setProperty("html-css-base-uri", cssBaseURL);
 
