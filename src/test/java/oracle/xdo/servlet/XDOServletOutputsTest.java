@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -253,6 +256,25 @@ public class XDOServletOutputsTest
     String html = text((byte[])get("Layout", "_xt", "Layout", "_xf", "html", "_xpt", "1")[1]).replaceAll("\\|[\\s|]*", "|");
     assertTrue(html, html.contains("|Administration|King|24000|") && html.contains("|11000|65000|")
                && html.contains("|Sum|65000.0|9100.0|"));
+  }
+
+  /** The layout template is formatted also when the transform is given no request to register with. */
+  @Test
+  public void layoutTemplateFormatsWithoutARequestToRegister() throws Exception
+  {
+    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ServerHarness.as(new AdminUser(), () -> {
+      ReportContext ctx = ReportRepository.getReport("/Samples/Layout.xdo").getReportContext();
+      APIRequest req = new APIRequest();
+      req.setReportAbsPath("/Samples/Layout.xdo");
+      XDLCoreProcessor p = new XDLCoreProcessor();
+      p.transform(req, new FileInputStream(new File(repository, "Reports/Samples/Layout.xdm/sample.xml")), ctx,
+                  ctx.getXDOConfig(), ctx.getTemplate("Layout"), p.getFOOutputType("pdf"), Locale.US, out,
+                  new EnumMap<CoreProcessor.TransformProperties, Object>(CoreProcessor.TransformProperties.class));
+    });
+    assertTrue("no output", out.size() > 0);
+    String text = ServerHarness.pdfText(out.toByteArray()).replaceAll("\\s+", " ");
+    assertTrue(text, text.contains("Administration Kochhar 17000"));
   }
 
   /**

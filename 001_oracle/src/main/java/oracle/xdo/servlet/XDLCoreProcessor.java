@@ -215,8 +215,8 @@ public class XDLCoreProcessor extends CoreProcessor
         // set output
         mFOProcessor.setOutput(out);
         mFOProcessor.setOutputFormat(outputType);
-          // Formatting runs only when the transform properties hold a request that is not
-          // canceled. Otherwise nothing is written to out.
+          // Formatting is skipped only when the transform properties hold a request that is
+          // canceled. Then nothing is written to out.
           if (request != null)
           {
             if (request.isCanceled())
@@ -231,6 +231,8 @@ public class XDLCoreProcessor extends CoreProcessor
               mFOProcessor.generate();
             }
           }
+          else
+            mFOProcessor.generate();
 
           if (bos != null)
           {
