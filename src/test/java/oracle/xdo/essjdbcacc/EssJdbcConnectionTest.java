@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.garsaza.access.DataAccessException;
+import com.garsaza.access.MDSchemaObjectColumnExt;
 import com.garsaza.access.Row;
 import com.garsaza.access.Rowset;
 import com.garsaza.access.SchemaObject;
@@ -137,6 +138,21 @@ public class EssJdbcConnectionTest
     SchemaObjectColumns year = ((SchemaObjectColumn) dims.elementAt(0)).getMembers();
     SchemaObjectColumn gen1 = (SchemaObjectColumn) year.find("Gen1", (String) null);
     assertEquals("Year", gen1.getMembers().elementAt(0).getName());
+    connection.close();
+  }
+
+  @Test
+  public void cubeNamesTheLevelsAndGenerationsOfADimension() throws Exception
+  {
+    EssJdbcConnection connection = open("admin", "welcome1");
+    EssJdbcMDSchemaObject cube = (EssJdbcMDSchemaObject) connection.getSchemaObject(new String[] { "Sample", "Sample.Basic" });
+    // the Year dimension's column as the outline's member query gives it: generation 0, dimension 1
+    SchemaObjectColumn year = new SchemaObjectColumn(cube, "Year", 1, 0, "VARCHAR", 2000, 0, 0, "Dimension", null,
+        new MDSchemaObjectColumnExt(0, 0, "", "", "Year", "Year", 2), "Year", null, 1);
+    // Year holds quarters and months: three levels and three generations, the second call from the cache
+    assertEquals("[Lev0, Lev1, Lev2]", Arrays.asList(cube.getAllLevelNames(year)).toString());
+    assertEquals(3, cube.getAllLevelNames(year).length);
+    assertEquals("[Gen1, Gen2, Gen3]", Arrays.asList(cube.getAllGenerationNames(year)).toString());
     connection.close();
   }
 

@@ -6,7 +6,9 @@ import com.garsaza.access.MDSchemaObjectAdapter;
 import com.garsaza.access.MDSchemaObjectColumnExt;
 import com.garsaza.access.Schema;
 import com.garsaza.access.SchemaObjectColumn;
+import com.garsaza.access.SchemaObjectColumns;
 import com.garsaza.access.Schemas;
+import com.ralnetia.api.base.EssException;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -42,9 +44,14 @@ public class EssJdbcMDSchemaObject extends MDSchemaObjectAdapter {
         column = (SchemaObjectColumn)column.getParent();
       }
       String dimension = column.getName();
-      // Returns whatever array the cache holds for the dimension, or null.
+      // The names are read from the cube's outline once and then kept per dimension.
       String[] ret = (String[])m_levelNamesCache.get(dimension);
       if (ret == null) {
+        try {
+          ret = m_connection.addLevels(this, new SchemaObjectColumns(), column);
+        } catch (EssException e) {
+          DataAccessException.rethrow("EssJdbcError", new Object[] {classname, "getAllLevelNames", e.getMessage()}, e);
+        }
         m_levelNamesCache.put(dimension, ret);
       }
       return ret;
@@ -62,6 +69,11 @@ public class EssJdbcMDSchemaObject extends MDSchemaObjectAdapter {
       String dimension = column.getName();
       String[] ret = (String[])m_generationNamesCache.get(dimension);
       if (ret == null) {
+        try {
+          ret = m_connection.addGenerations(this, new SchemaObjectColumns(), column);
+        } catch (EssException e) {
+          DataAccessException.rethrow("EssJdbcError", new Object[] {classname, "getAllGenerationNames", e.getMessage()}, e);
+        }
         m_generationNamesCache.put(dimension, ret);
       }
       return ret;
