@@ -1,12 +1,20 @@
 package com.garsaza.tools.TestTool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -15,6 +23,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -65,8 +74,8 @@ public class TestToolWindowTest
         clickOk((Container) children[i]);
   }
 
-  @Test
-  public void queryTabShowsTheCubeRows() throws Exception
+  /** Opens the tool and signs on to the sample data source, as a user does. */
+  private static MainFrame openSample() throws Exception
   {
     assumeFalse(GraphicsEnvironment.isHeadless());
     TestTool.main(new String[0]);
@@ -90,6 +99,16 @@ public class TestToolWindowTest
         clickOk(logon);
       }
     });
+    // the tabs are set up on the new connection before the Open button is on again
+    for (int tries = 0; tries < 100 && !frame.m_openButton.isEnabled(); tries++)
+      Thread.sleep(100);
+    return frame;
+  }
+
+  @Test
+  public void queryTabShowsTheCubeRows() throws Exception
+  {
+    final MainFrame frame = openSample();
     final JTabbedPane tabs = (JTabbedPane) find(frame.getContentPane(), JTabbedPane.class);
     SwingUtilities.invokeAndWait(new Runnable()
     {
@@ -111,5 +130,32 @@ public class TestToolWindowTest
     assertEquals("West", String.valueOf(rows.getValueAt(2, 0)));
     assertEquals("135.0", String.valueOf(rows.getValueAt(2, 3)));
     frame.dispose();
+  }
+
+  @Test
+  public void metaDataTreeExpandsOnTheEventThread() throws Exception
+  {
+    final MainFrame frame = openSample();
+    final List threads = Collections.synchronizedList(new ArrayList());
+    // the view locks and unlocks its input around an expansion; record on which thread it does
+    frame.getMetaDataViewComboBox().addPropertyChangeListener("enabled", new PropertyChangeListener()
+    {
+      public void propertyChange(PropertyChangeEvent e) { threads.add(Boolean.valueOf(SwingUtilities.isEventDispatchThread())); }
+    });
+    final JTree tree = (JTree) find(frame.getTabbedPane().getComponent(), JTree.class);
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        // a press below the rows expands the closest node, the root, as its expand handle does
+        Rectangle root = tree.getRowBounds(0);
+        tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+            root.x, root.y + 5 * root.height, 1, false, MouseEvent.BUTTON1));
+      }
+    });
+    for (int tries = 0; tries < 100 && threads.size() < 2; tries++)
+      Thread.sleep(100);
+    frame.dispose();
+    assertTrue(threads.toString(), threads.size() >= 2 && !threads.contains(Boolean.FALSE));
   }
 }

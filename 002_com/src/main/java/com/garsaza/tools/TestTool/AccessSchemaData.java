@@ -38,6 +38,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.TreeSelectionEvent;
@@ -252,8 +253,8 @@ public class AccessSchemaData extends TabbedPaneComponentAdapter implements
 			m_isDuringClear = true;
 			m_procedureResultView.clear();
 			TreePath treePath = new TreePath(m_top);
-			// The worker is stopped before the tree is emptied, so no background expansion works
-			// on nodes being removed.
+			// The worker is stopped before the tree is emptied, so it queues no more expansions of
+			// nodes being removed.
 			m_workThread.stop();
 			m_tree.collapsePath(treePath);
 			m_top.removeAllChildren();
@@ -300,8 +301,8 @@ public class AccessSchemaData extends TabbedPaneComponentAdapter implements
 			Object object = event.getSource();
 
 			if (object == m_runButton) {
-				// The run action is handed to the worker thread so the query does not block the
-				// event thread.
+				// The run action is handed to the worker thread, which queues it back on the event
+				// thread.
 				m_workThread.notifyMe(RUN_ACTION);
 			}
 
@@ -466,7 +467,7 @@ public class AccessSchemaData extends TabbedPaneComponentAdapter implements
 			if (object == m_tree) {
 				// -1 means the press was not on a row, e.g. on an expand handle or empty space.
 				// Presses on a row arrive through TreeAction, so this path only expands the
-				// closest node on the worker thread.
+				// closest node, through the worker thread.
 				int selRow = m_tree.getRowForLocation(x, y);
 				if (selRow == -1) {
 					m_treePath = m_tree.getClosestPathForLocation(x, y);
@@ -664,9 +665,8 @@ public class AccessSchemaData extends TabbedPaneComponentAdapter implements
 		}
 
 		/**
-		 * Only the latest action code is kept. process() holds this monitor while it runs an
-		 * action and releases it only inside wait(), so a caller here blocks until the worker is
-		 * idle again.
+		 * Only the latest action code is kept. process() holds this monitor while it queues an
+		 * action and releases it only inside wait().
 		 */
 		synchronized void notifyMe(int actionType) {
 			m_actionType = actionType;
@@ -677,11 +677,18 @@ public class AccessSchemaData extends TabbedPaneComponentAdapter implements
 
 			try {
 				wait();
-				if (m_actionType == RUN_ACTION) {
-					runButton_actionPerformed();
-				} else if (m_actionType == TREE_ACTION) {
-					expandNode();
-				}
+				// The actions change the tree, the views and dialogs, so they run on the event
+				// thread.
+				final int actionType = m_actionType;
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if (actionType == RUN_ACTION) {
+							runButton_actionPerformed();
+						} else if (actionType == TREE_ACTION) {
+							expandNode();
+						}
+					}
+				});
 				Thread.sleep(1);
 			} catch (InterruptedException e) {
 			}
@@ -745,8 +752,8 @@ public class AccessSchemaData extends TabbedPaneComponentAdapter implements
 	}
 
 	/**
-	 * Runs on the worker thread. Columns and objects load into the rowset view. Procedures ask for
-	 * parameters first and show their results in the procedure view.
+	 * Queued on the event thread by the worker. Columns and objects load into the rowset view.
+	 * Procedures ask for parameters first and show their results in the procedure view.
 	 */
 	void runButton_actionPerformed() {
 		// nothing selected in the tree yet

@@ -25,6 +25,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -211,7 +212,7 @@ public class MetaDataView implements TestToolInt
     if (!node.isLeaf() || (node.getLeafChildren().size() > 0))
     {
       TreePath newPath = new TreePath(objs);
-      // Selecting the path fires TreeAction, which reloads the table on the worker thread.
+      // Selecting the path fires TreeAction, which reloads the table through the worker thread.
       m_tree.setSelectionPath(newPath);
       m_tree.scrollPathToVisible(newPath);
       m_table.setRowSelectionInterval(0, 0);
@@ -229,7 +230,7 @@ public class MetaDataView implements TestToolInt
   void setLockedInput(boolean isLock)
   {
     // Disabling the view combo box and the tabs keeps the user from switching views while the
-    // worker is still filling this one.
+    // expansion is still filling this one.
     if (isLock)
     {
       m_tree.setCursor(m_waitCursor);
@@ -260,8 +261,8 @@ public class MetaDataView implements TestToolInt
     m_tree.setEditable(false);
     m_tree.getSelectionModel().setSelectionMode
       (TreeSelectionModel.SINGLE_TREE_SELECTION);
-    // The listener only records the path and wakes the worker. Fetching and table updates run off
-    // the event thread.
+    // The listener only records the path and wakes the worker, which queues the expansion on the
+    // event thread.
     m_tree.addTreeSelectionListener(new TreeAction());
     m_tree.addMouseListener(m_mouseClick);
     m_treeView.setViewportView(m_tree);
@@ -582,8 +583,8 @@ public class MetaDataView implements TestToolInt
       {
         return;
       }
-      // m_selectionPath is kept for double-click navigation. m_treePath is what the worker
-      // expands.
+      // m_selectionPath is kept for double-click navigation. m_treePath is what the queued
+      // expansion expands.
       m_selectionPath = e.getPath();
       m_treePath = m_selectionPath;
       m_updateData = true;
@@ -718,15 +719,21 @@ public class MetaDataView implements TestToolInt
 
 
     /**
-     * Waits for notifyMe(), then runs one expansion on this thread. notifyMe() and process() share
-     * this thread's monitor.
+     * Waits for notifyMe(), then queues one expansion on the event thread, as it changes the tree
+     * and the table. notifyMe() and process() share this thread's monitor.
      */
     synchronized void process()
     {
       try
       {
         wait();
-        expandNode();
+        SwingUtilities.invokeLater(new Runnable()
+        {
+          public void run()
+          {
+            expandNode();
+          }
+        });
         sleep(1);
       }
       catch (InterruptedException e) {}
