@@ -158,4 +158,42 @@ public class TestToolWindowTest
     frame.dispose();
     assertTrue(threads.toString(), threads.size() >= 2 && !threads.contains(Boolean.FALSE));
   }
+
+  @Test
+  public void closingTheSourceEndsTheMetaDataWorkers() throws Exception
+  {
+    final MainFrame frame = openSample();
+    final List workers = new ArrayList();
+    Thread[] all = new Thread[Thread.activeCount() + 10];
+    for (int i = Thread.enumerate(all) - 1; i >= 0; i--)
+      if (all[i].getName().equals(MetaDataView.SCHEMA_VIEW) || all[i].getName().equals(MetaDataView.SCHEMA_OBJECT_VIEW)
+          || all[i].getName().equals(MetaDataView.SCHEMA_PROCEDURE_VIEW))
+        workers.add(all[i]);
+    final List killed = Collections.synchronizedList(new ArrayList());
+    Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler()
+    {
+      public void uncaughtException(Thread t, Throwable e) { if (workers.contains(t)) killed.add(t.getName() + ": " + e); }
+    });
+    try
+    {
+      // what closing the data source does before it opens another
+      SwingUtilities.invokeAndWait(new Runnable()
+      {
+        public void run() { frame.getTabbedPane().clearTabs(); }
+      });
+      for (int i = 0; i < workers.size(); i++)
+        ((Thread) workers.get(i)).join(5000);
+    }
+    finally
+    {
+      Thread.setDefaultUncaughtExceptionHandler(before);
+      frame.dispose();
+    }
+    assertEquals(workers.toString(), 3, workers.size());
+    for (int i = 0; i < workers.size(); i++)
+      assertTrue(!((Thread) workers.get(i)).isAlive());
+    // each worker ends by itself, and none is killed in the middle of its work
+    assertEquals("[]", killed.toString());
+  }
 }

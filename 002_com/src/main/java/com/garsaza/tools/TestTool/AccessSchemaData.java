@@ -255,7 +255,7 @@ public class AccessSchemaData extends TabbedPaneComponentAdapter implements
 			TreePath treePath = new TreePath(m_top);
 			// The worker is stopped before the tree is emptied, so it queues no more expansions of
 			// nodes being removed.
-			m_workThread.stop();
+			m_workThread.interrupt();
 			m_tree.collapsePath(treePath);
 			m_top.removeAllChildren();
 			m_top.clear();
@@ -657,9 +657,9 @@ public class AccessSchemaData extends TabbedPaneComponentAdapter implements
 		}
 
 		public void run() {
-			// isAlive() is true for the running thread itself, so this loops until the thread is
-			// stopped from clear(). Each pass waits for one notifyMe call.
-			while (isAlive()) {
+			// Loops until the thread is interrupted from clear(). Each pass waits for one notifyMe
+			// call.
+			while (!isInterrupted()) {
 				process();
 			}
 		}
@@ -691,6 +691,8 @@ public class AccessSchemaData extends TabbedPaneComponentAdapter implements
 				});
 				Thread.sleep(1);
 			} catch (InterruptedException e) {
+				// Catching clears the flag; it is set again so that run() ends.
+				interrupt();
 			}
 		}
 	}; // WorkThread class

@@ -175,7 +175,7 @@ public class MetaDataView implements TestToolInt
    */
   public void clear()
   {
-    m_workThread.stop();
+    m_workThread.interrupt();
     TreePath p = new TreePath(new Object[]{m_top});
     // Set before collapsing so an expansion fired by the collapse skips expandTopNode().
     m_isDuringClear = true;
@@ -704,8 +704,8 @@ public class MetaDataView implements TestToolInt
 
     public void run()
     {
-      // Runs until the thread is stopped from clear().
-      while (isAlive())
+      // Runs until the thread is interrupted from clear().
+      while (!isInterrupted())
       {
         process();
       }
@@ -736,7 +736,11 @@ public class MetaDataView implements TestToolInt
         });
         sleep(1);
       }
-      catch (InterruptedException e) {}
+      catch (InterruptedException e)
+      {
+        // Catching clears the flag; it is set again so that run() ends.
+        interrupt();
+      }
     }
 
 
