@@ -167,7 +167,7 @@ public class TestToolWindowTest
     Thread[] all = new Thread[Thread.activeCount() + 10];
     for (int i = Thread.enumerate(all) - 1; i >= 0; i--)
       if (all[i].getName().equals(MetaDataView.SCHEMA_VIEW) || all[i].getName().equals(MetaDataView.SCHEMA_OBJECT_VIEW)
-          || all[i].getName().equals(MetaDataView.SCHEMA_PROCEDURE_VIEW))
+          || all[i].getName().equals(MetaDataView.SCHEMA_PROCEDURE_VIEW) || all[i].getName().equals("Query"))
         workers.add(all[i]);
     final List killed = Collections.synchronizedList(new ArrayList());
     Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
@@ -190,7 +190,7 @@ public class TestToolWindowTest
       Thread.setDefaultUncaughtExceptionHandler(before);
       frame.dispose();
     }
-    assertEquals(workers.toString(), 3, workers.size());
+    assertEquals(workers.toString(), 4, workers.size());
     for (int i = 0; i < workers.size(); i++)
       assertTrue(!((Thread) workers.get(i)).isAlive());
     // each worker ends by itself, and none is killed in the middle of its work

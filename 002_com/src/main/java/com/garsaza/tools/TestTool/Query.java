@@ -21,6 +21,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 /**
  *
@@ -132,7 +133,7 @@ public class Query extends TabbedPaneComponentAdapter
       // skipped otherwise.
       if (m_isEnabled)
       {
-         m_workThread.stop();
+         m_workThread.interrupt();
          m_runButton.setEnabled(false);
          m_runButton.removeActionListener(m_actionListener);
          m_queryRowsetView.clear();
@@ -185,8 +186,8 @@ public class Query extends TabbedPaneComponentAdapter
     */
    void runButton_actionPerformed()
    {
-      // Runs on the worker thread. Exceptions are caught before the unlock, so input is unlocked
-      // after both success and failure.
+      // Queued on the event thread by the worker. Exceptions are caught before the unlock, so
+      // input is unlocked after both success and failure.
       setLockedInput(true);
       try
       {
@@ -210,7 +211,7 @@ public class Query extends TabbedPaneComponentAdapter
       public void actionPerformed(ActionEvent event)
       {
          Object object = event.getSource();
-         // A Run click only wakes the worker; the query itself runs in WorkThread.process.
+         // A Run click only wakes the worker, which queues the query on the event thread.
          if (object == m_runButton)
             m_workThread.notifyMe();
       }
@@ -225,7 +226,7 @@ public class Query extends TabbedPaneComponentAdapter
 
       public  void run()
       {
-         while (isAlive())
+         while (!isInterrupted())
             process();
       }
 
@@ -239,19 +240,28 @@ public class Query extends TabbedPaneComponentAdapter
       }
 
       /**
-       * Each pass blocks until notifyMe, runs one query, then returns to the loop. An interrupt
-       * during the wait skips the query.
+       * Each pass blocks until notifyMe, queues one query on the event thread, as it changes the
+       * views and dialogs, then returns to the loop. An interrupt during the wait skips the query
+       * and ends the loop.
        */
       synchronized void process()
       {
          try
          {
             wait();
-            runButton_actionPerformed();
+            SwingUtilities.invokeLater(new Runnable()
+            {
+               public void run()
+               {
+                  runButton_actionPerformed();
+               }
+            });
             Thread.sleep(1);
          }
          catch (InterruptedException e)
          {
+            // Catching clears the flag; it is set again so that run() ends.
+            interrupt();
          }
       }
    }
