@@ -1,6 +1,9 @@
 package oracle.xdo.service.report.disco;
 
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
 
 import oracle.xdo.XDOException;
 import oracle.xdo.dataengine.datasource.plugin.disco.DiscoConnection;
@@ -18,9 +21,13 @@ public class DiscoUtil {
   protected static DiscoUtil s_discoUtilService = null;
 
   /**
-   * One pool serves every connection; callers re-init it before each checkout.
+   * One pool for each version, endpoint and admin account, so an idle instance is only handed to
+   * a caller of the same server and account; key -> Arrays.asList of the four settings.
    */
-  protected static DiscoServicePool s_servicePool = new DiscoServicePool();
+  protected static Hashtable s_servicePools = new Hashtable();
+
+  // key -> checked-out instance, value -> the pool it came from and goes back to
+  protected static Hashtable s_poolOfService = new Hashtable();
 
   public static String getDiscoServerEndpoint(String serverName,
       String port,
@@ -116,18 +123,15 @@ public class DiscoUtil {
   }
 
   /**
-   * Re-inits the shared pool, then checks out an instance; any failure is wrapped in an
-   * XDOException.
+   * Checks out an instance from the pool of these settings, made on first use; any failure is
+   * wrapped in an XDOException.
    */
   public static DiscoService getPooledDiscoService(String version, String soapEndpoint,
      String username, String password)
      throws XDOException
   {
     try {
-      synchronized (s_servicePool) {
-        s_servicePool.init(version, soapEndpoint, username, password);
-        return (DiscoService) s_servicePool.getObjectFromPool();
-      }
+      return checkout(version, soapEndpoint, username, password);
     }
     catch (Exception e) {
       throw new XDOException(e);
@@ -139,10 +143,7 @@ public class DiscoUtil {
 
     try {
 
-      synchronized (s_servicePool) {
-        s_servicePool.init(dc.getVersion(), getDiscoServerEndpoint(dc), dc.getAdminUsername(), dc.getAdminPassoword());
-        return (DiscoService) s_servicePool.getObjectFromPool();
-      }
+      return checkout(dc.getVersion(), getDiscoServerEndpoint(dc), dc.getAdminUsername(), dc.getAdminPassoword());
     }
     catch (Exception e) {
     throw new XDOException(e);
@@ -150,14 +151,43 @@ public class DiscoUtil {
 
   }
 
+  private static DiscoService checkout(String version, String soapEndpoint,
+     String username, String password)
+  {
+    synchronized (s_servicePools) {
+      List key = Arrays.asList(version, soapEndpoint, username, password);
+      DiscoServicePool pool = (DiscoServicePool) s_servicePools.get(key);
+      if (pool == null) {
+        pool = new DiscoServicePool();
+        pool.init(version, soapEndpoint, username, password);
+        s_servicePools.put(key, pool);
+      }
+      DiscoService service = (DiscoService) pool.getObjectFromPool();
+      if (service != null)
+        s_poolOfService.put(service, pool);
+      return service;
+    }
+  }
+
+  /**
+   * Puts the instance back into the pool it came from; one that no pool handed out is dropped.
+   */
   public static void releaseFromPool(DiscoService service)
   {
-    s_servicePool.release(service);
+    synchronized (s_servicePools) {
+      DiscoServicePool pool = service == null ? null : (DiscoServicePool) s_poolOfService.remove(service);
+      if (pool != null)
+        pool.release(service);
+    }
   }
 
   public static void releasePooledServices()
   {
-    s_servicePool.releaseAllServices();
+    synchronized (s_servicePools) {
+      Iterator it = s_servicePools.values().iterator();
+      while (it.hasNext())
+        ((DiscoServicePool) it.next()).releaseAllServices();
+    }
   }
 
 }
