@@ -359,11 +359,12 @@ public class DiscoServiceImpl implements DiscoService {
                    queryStatus.getStatus(), Logger.STATEMENT);
 
 
-        // Polling has no attempt limit: it ends only on a trimmed status of exactly "Results
-        // ready" (case matters), on "Failed" in any case, or on an exception from the stub.
-        while (!queryStatus.getStatus().trim().equals("Results ready")) {
-            if ("Failed".equalsIgnoreCase(queryStatus.getStatus().trim())) {
-                throw new RuntimeException("Discoverer query returned failed status.");
+        // Polling has no attempt limit: it ends only on a trimmed status of "Results ready", on
+        // "Failed" or "Cancelled" (case ignored in all three), or on an exception from the stub.
+        while (!queryStatus.getStatus().trim().equalsIgnoreCase("Results ready")) {
+            if ("Failed".equalsIgnoreCase(queryStatus.getStatus().trim())
+                    || "Cancelled".equalsIgnoreCase(queryStatus.getStatus().trim())) {
+                throw new RuntimeException("Discoverer query returned " + queryStatus.getStatus().trim().toLowerCase() + " status.");
             }
             Logger.log("DiscoReportService: sleeping...", Logger.STATEMENT);
 
