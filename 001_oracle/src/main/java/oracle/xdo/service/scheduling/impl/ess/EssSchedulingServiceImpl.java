@@ -328,7 +328,7 @@ public class EssSchedulingServiceImpl implements SchedulingService {
 	
 	/**
 	 * Orders jobs whose status char equals the given one ahead of the rest. Two jobs with equal
-	 * status compare as 0.
+	 * status, or with two other statuses, compare as 0.
 	 */
 	private class StatusComparator implements Comparator<Object> {
         private char status = 'H';
@@ -342,12 +342,14 @@ public class EssSchedulingServiceImpl implements SchedulingService {
             JobInfo j2 = (JobInfo) o2;
             char s1 = j1.getStatus();
             char s2 = j2.getStatus();
-            int result = 1;
+            int result = 0;
 
             if (s1 == s2) {
                 result = 0;
             } else if (s1 == status) {
                 result = -1;
+            } else if (s2 == status) {
+                result = 1;
             }
 
             return result;
