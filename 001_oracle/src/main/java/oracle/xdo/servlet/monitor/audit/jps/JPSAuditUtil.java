@@ -232,11 +232,13 @@ public class JPSAuditUtil extends AuditUtil {
 
     protected void userLogin(boolean status, String initiator, String messageText, String failureCode) {
         try {
-            // Login events are logged without consulting the auditor's filter
-            EventUserLogin ae = new EventUserLogin(m_ctx, status, initiator, messageText, failureCode);
-            // A failed write is caught below and never propagates to the caller.
-            m_auditor.log(ae);
-            Logger.log("EventUserLogin" + " audit event logged", Logger.STATEMENT);
+            // Like logout, a login is logged only when the auditor's filter enables it.
+            if (m_auditor.isEnabled(EventUserLogin.TYPE, status, null)) {
+                EventUserLogin ae = new EventUserLogin(m_ctx, status, initiator, messageText, failureCode);
+                // A failed write is caught below and never propagates to the caller.
+                m_auditor.log(ae);
+                Logger.log("EventUserLogin" + " audit event logged", Logger.STATEMENT);
+            }
         } catch (AuditException ae) {
             Logger.log(ae, Logger.EXCEPTION);
         }
