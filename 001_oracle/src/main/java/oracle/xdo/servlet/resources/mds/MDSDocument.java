@@ -55,7 +55,7 @@ public class MDSDocument extends MDSResource {
     }
 
     private boolean propertiesExists() {
-        getDocument(false);
+        getDocument(true);
         return (mProperties != null);
     }
 
@@ -231,7 +231,8 @@ public class MDSDocument extends MDSResource {
     public boolean save(InputStream is, Properties props) throws IOException {
         boolean result = false;
         PTransaction trx = mHelper.getTransaction();
-        getDocument(false);
+        // force re-reads, so a sidecar created since the last lookup is saved, not created again
+        getDocument(true);
 
         try {
             InputSource inSrc = new InputSource(is);
