@@ -2919,7 +2919,9 @@ public class CatalogXdbResourceProvider implements ResourceProvider
 
     String origDefaultLocale = origProperties.get(PropertyKey.DefaultLocale.getKey());
     String newDefaultLocale = properties.get(PropertyKey.DefaultLocale.getKey());
-    String newMetaRealPath = meta.getRealPath();
+    // Without a metadata entry yet, a new one is written in the container, named after it.
+    String newMetaRealPath = meta != null ? meta.getRealPath() : containerRealPath + "/" + name +
+                             ResourceServiceUtil.getMetaDataSuffix((short) 23);
     // When DefaultLocale changes, every occurrence of the old locale string in the metadata real
     // path is replaced. For example, "_en_US" becomes "_fr_FR" for the new locale fr_FR.
     if (origDefaultLocale != null && newDefaultLocale != null && 
@@ -2932,7 +2934,10 @@ public class CatalogXdbResourceProvider implements ResourceProvider
 
     // The old file is deleted first so that an unchanged name can be written again. A renamed
     // target that already exists is refused.
-    XDBUtil.deleteResource(conn, meta.getRealPath());
+    if (meta != null)
+    {
+      XDBUtil.deleteResource(conn, meta.getRealPath());
+    }
     if (fileExists(conn, newMetaRealPath))
     { 
       throw new IOException("Fail to rename file: " + meta.getFileName() + " to " +
