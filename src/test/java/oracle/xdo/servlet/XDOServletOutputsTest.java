@@ -140,6 +140,8 @@ public class XDOServletOutputsTest
       Files.copy(src.resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"), repository.toPath().resolve("Reports/Samples/Employees.xdm/_datamodel.xdm"));
       report(src, "Twice", "Employees.xdm", "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"pdf\"/>"
         + "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"html\"/>");
+      report(src, "Untabbed", "Employees.xdm", "<template label=\"Hidden\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"pdf\" viewOnline=\"false\"/>"
+        + "<template label=\"FO\" url=\"employees.xsl\" type=\"xslfo\" outputFormat=\"html\"/>");
       File paged = report(src, "Paged", "Employees.xdm", "<template label=\"RTF\" url=\"broken.rtf\" type=\"rtf\" outputFormat=\"html\"/>");
       Files.write(paged.toPath().resolve("broken.rtf"), "{\\rtf1 <?if:?>x<?end if?>\\par}".getBytes("US-ASCII"));
       Files.write(paged.toPath().resolve("xdo.cfg"), "<config><properties><property name=\"phtml-output\">true</property></properties></config>".getBytes("UTF-8"));
@@ -233,6 +235,14 @@ public class XDOServletOutputsTest
   public void twoLayoutsOfOneNameShowOneTab() throws Exception
   {
     String html = new String((byte[])get("Twice", "_xf", "html")[1], "UTF-8");
+    assertTrue(html, html.contains("docTabs.addTab('FO');docTabs.selectTab(0);"));
+  }
+
+  /** Behind a layout shown without a tab, the embedded viewer page selects the chosen layout's tab. */
+  @Test
+  public void layoutWithoutATabBeforeTheChosenOneLeavesItsTabSelected() throws Exception
+  {
+    String html = new String((byte[])get("Untabbed", "_xt", "FO", "_xf", "html", "_xmode", "2")[1], "UTF-8");
     assertTrue(html, html.contains("docTabs.addTab('FO');docTabs.selectTab(0);"));
   }
 

@@ -217,8 +217,8 @@ public class Mode2Renderer extends ReportRenderer
       {
         // set index of default template
         if (templateName.equals(selectedTemplateName)) {
-          // tabIndex counts every name, including templates not shown as tabs, so selectedTabIndex
-          // is a position in templateNames.
+          // tabIndex counts only the templates added as tabs so far, so selectedTabIndex is a
+          // position among the tabs.
           selectedTabIndex = tabIndex;
         }
 
@@ -226,7 +226,6 @@ public class Mode2Renderer extends ReportRenderer
         // whose property of "Tab Display" is toggled on
         // will appear as tab in document tabs structure
         LayoutTemplate template_ = ctx.getTemplate(templateName);
-        // A template that is hidden or has tab display off still advances tabIndex.
         if (template_.isVisible() && template_.isTabDisplay()) {
           // must escape single quote to avoid JS error
           String tabName = templateName.replaceAll("\'", "%27");
@@ -234,8 +233,8 @@ public class Mode2Renderer extends ReportRenderer
           // The quote is already replaced with %27, so a name like "Q1's" becomes 'Q1%27s' inside
           // the JS string literal.
           out.print("docTabs.addTab('" + tabName + "');");
+          ++tabIndex;
         }
-        ++tabIndex;
       }
     }
 
