@@ -238,11 +238,23 @@ public class XDOServletOutputsTest
     assertTrue(html, html.contains("docTabs.addTab('FO');docTabs.selectTab(0);"));
   }
 
-  /** Behind a layout shown without a tab, the embedded viewer page selects the chosen layout's tab. */
+  /** Behind a layout shown without a tab, the embedded and the iPad viewer pages select the chosen layout's tab. */
   @Test
   public void layoutWithoutATabBeforeTheChosenOneLeavesItsTabSelected() throws Exception
   {
     String html = new String((byte[])get("Untabbed", "_xt", "FO", "_xf", "html", "_xmode", "2")[1], "UTF-8");
+    assertTrue(html, html.contains("docTabs.addTab('FO');docTabs.selectTab(0);"));
+    final ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/Samples/Untabbed.xdo", "_xt", "FO", "_xf", "html");
+    x.session = sessionAttrs;
+    final HttpServletRequest iPad = new HttpServletRequestWrapper(x.request)
+    {
+      public String getHeader(String name)
+      {
+        return "user-agent".equalsIgnoreCase(name) ? "Mozilla/5.0 (iPad; CPU OS 16_0 like Mac OS X)" : super.getHeader(name);
+      }
+    };
+    ServerHarness.as(new AdminUser(), () -> servlet.service(iPad, x.response));
+    html = x.text("UTF-8");
     assertTrue(html, html.contains("docTabs.addTab('FO');docTabs.selectTab(0);"));
   }
 

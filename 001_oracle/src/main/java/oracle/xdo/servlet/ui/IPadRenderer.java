@@ -299,8 +299,8 @@ public class IPadRenderer extends ReportRenderer
 	      // escape the template name
 	      String escapedTemplateName = templateName.replaceAll("'", "%27"); 
           out.print("docTabs.addTab('" + escapedTemplateName + "');");
+          index++;
         } 
-        index++;
       }
     }	  
     
