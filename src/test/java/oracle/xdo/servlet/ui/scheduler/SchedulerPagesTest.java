@@ -63,6 +63,8 @@ public class SchedulerPagesTest
   private static XDOPrincipal admin;
   /** The user on the thread when the last call's servlet returned. */
   private static Object userAfter;
+  /** Attributes that the next calls' sessions hold besides the signed-in user. */
+  private static final Map<String, Object> sessionAttrs = new HashMap<String, Object>();
 
   @SuppressWarnings("unchecked")
   private static <T> T proxy(Class<T> type, InvocationHandler handler)
@@ -132,6 +134,7 @@ public class SchedulerPagesTest
   {
     final Map<String, Object> session = new HashMap<String, Object>();
     session.put("_xdo_principal", admin);
+    session.putAll(sessionAttrs);
     final HttpSession httpSession = proxy(HttpSession.class, (p, m, a) -> {
       switch (m.getName())
       {
@@ -283,6 +286,21 @@ public class SchedulerPagesTest
     Map<String, String> none = new HashMap<String, String>();
     assertTrue(call(new ReportJobServlet(), "/servlet/reportjob", none).contains("name=\"tfilter\""));
     assertTrue(call(new ReportHistoryServlet(), "/servlet/reporthistory", none).contains("name=\"tfilter\""));
+  }
+
+  /** A session marked as syndicated gets the whole page, its table included. */
+  @Test
+  public void syndicatedSessionGetsTheWholePage() throws Exception
+  {
+    sessionAttrs.put("syndicate", "true");
+    try
+    {
+      assertTrue(call(new ReportJobServlet(), "/servlet/reportjob", new HashMap<String, String>()).contains("name=\"tfilter\""));
+    }
+    finally
+    {
+      sessionAttrs.clear();
+    }
   }
 
   /** A page of the job table past its last job, as kept after jobs are deleted, shows no rows. */

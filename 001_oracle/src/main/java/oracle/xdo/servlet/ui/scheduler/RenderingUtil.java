@@ -144,10 +144,10 @@ public class RenderingUtil
             "/servlet/viewHistory'; return false;});} EventUtils.addListener(window, \"load\", initOpenMenu);");
     body.addIndexedChild(openMenuScript);
 
-    // Nothing more is rendered for syndicated sessions
+    // A syndicated session's page is rendered without the page's own header
     if (req.getSession().getAttribute("syndicate") != null)
     {
-      return;
+      globalHeader = null;
     }
 
     UINode node = body.getIndexedChild(ctx, 1).getIndexedChild(ctx, 0).getIndexedChild(ctx, 0);
