@@ -37,7 +37,8 @@ public class DoubleField extends NumberField implements Serializable {
     * Read the object in from the stream.
     */
     public void readObject(ObjectInputStream pIn) throws IOException, ClassNotFoundException {
-        // Only the double is streamed; the null status is not.
+        // The superclass data comes first, then the double, the order writeObject writes.
+        super.readObject(pIn);
         m_doubleValue = pIn.readDouble();
     }
 
@@ -45,6 +46,7 @@ public class DoubleField extends NumberField implements Serializable {
     * Write the object out to a stream.
     */
     public void writeObject(ObjectOutputStream pOut) throws IOException {
+        super.writeObject(pOut);
         pOut.writeDouble(m_doubleValue);
     }
 
