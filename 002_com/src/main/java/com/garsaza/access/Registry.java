@@ -151,7 +151,9 @@ public final class Registry implements Access {
         StringTokenizer   parser=new StringTokenizer(drivers);
 
         while(parser.hasMoreElements()) {names.addElement(parser.nextElement());}
-        ps.getPropertyDescription("DataSources.drivers");
+        PropertyDescription[] list=new PropertyDescription[names.size()];
+        for(int idx=0;idx<list.length;idx++) {list[idx]=ps.getPropertyDescription((String)names.elementAt(idx));}
+        templates=list;
       }
       catch(Exception e){
       }
