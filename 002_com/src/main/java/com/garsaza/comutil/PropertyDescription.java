@@ -1099,9 +1099,25 @@ public class PropertyDescription implements PropertyAdapter, PropertyAuxProc,Uti
 			pErrors.addElement(msg);
 		}
 
-		// createValue needs classname, so ClassName must be read before this block. Validator is
-		// read only after it, so the fallback here that uses the validator sees the value the
-		// field held before this call.
+		try
+		{
+			validator = "";
+			validator = pRb.getString(_validator());
+			createValidator();
+		}
+		catch ( MissingResourceException e )
+		{
+		}
+		catch ( PropertyException e )
+		{
+			pErrors.addElement(e.getMessage());
+		}
+		catch ( Throwable e )
+		{
+		}
+
+		// createValue needs classname and validator, so ClassName and Validator must be read
+		// before this block.
 		try
 		{
 			String temp;
@@ -1134,23 +1150,6 @@ public class PropertyDescription implements PropertyAdapter, PropertyAuxProc,Uti
 		{
 			String msg = ApplicationLog.getMsg().getMsg(Classname,"ExceptionCaught",new Object[] {Classname,"Load",e.getMessage()});
 			pErrors.addElement(msg);
-		}
-
-		try
-		{
-			validator = "";
-			validator = pRb.getString(_validator());
-			createValidator();
-		}
-		catch ( MissingResourceException e )
-		{
-		}
-		catch ( PropertyException e )
-		{
-			pErrors.addElement(e.getMessage());
-		}
-		catch ( Throwable e )
-		{
 		}
 
 		// Indices are reset only here, so a failed Indices parse leaves whatever part of it was
