@@ -8,6 +8,8 @@ import com.garsaza.access.Command;
 import com.garsaza.access.DataAccessException;
 import com.garsaza.access.Row;
 import com.garsaza.access.Rowset;
+import com.garsaza.access.SchemaObject;
+import com.garsaza.access.Selector;
 import com.garsaza.comutil.PropertyException;
 
 import java.io.File;
@@ -89,6 +91,27 @@ public class BWConnectionTest
       if (log.getName().startsWith("BWMDX") && new String(Files.readAllBytes(log.toPath()), "UTF-8").indexOf(query) >= 0)
         logged = log.delete();
     assertTrue(logged);
+  }
+
+  private static Selector select(SchemaObject cube, String dimension) throws DataAccessException
+  {
+    Selector sel = new Selector();
+    sel.setObject(cube);
+    sel.includeColumn("Measures");
+    sel.includeColumn(dimension);
+    return sel;
+  }
+
+  @Test
+  public void eachQueryBuildsItsStatementFromItsOwnSelector() throws Exception
+  {
+    BWConnection connection = open("welcome1");
+    SchemaObject cube = connection.getSchemaObject(new String[] {"$SALES", "$SALES"});
+    BWMDXQuery byRegion = new BWMDXQuery(connection, select(cube, "0REGION"));
+    new BWMDXQuery(connection, select(cube, "0CALYEAR"));
+    String statement = byRegion.getStatement();
+    connection.close();
+    assertTrue(statement, statement.indexOf("[0REGION].members on axis(1)") >= 0);
   }
 
   @Test

@@ -24,11 +24,11 @@ public class BWMDXQuery extends BWQuery {
 	private static final String classname = BWQuery.class.getName();
 
 	private BWConnection m_connection;
+	private Selector m_selector;
 	/**
-	 * This field is static, so every constructor call replaces it for all instances, and
-	 * getAncestorMembers reads whichever selector was set last.
+	 * The selector of the query constructed last, which the static getAncestorMembers reads.
 	 */
-	private static Selector m_selector;
+	private static Selector m_lastSelector;
 	private boolean m_MD = false;    
 	private ExtMDSelector m_MDSelector;
     private PropertySheet m_propsheet;	
@@ -65,6 +65,7 @@ public class BWMDXQuery extends BWQuery {
 		m_connection = pConnection;  //BWConnection
 		m_propsheet = pConnection.getPropertySheet();
 		m_selector = pSelector;
+		m_lastSelector = pSelector;
 		
       // Only an ExtMDSelector enables the member, drill-down and with-member handling in
       // itemExpression.
@@ -296,9 +297,9 @@ public class BWMDXQuery extends BWQuery {
        
       // Returns null until some query has been constructed with a selector.
       String[][] names = null;
-      if (m_selector != null)
+      if (m_lastSelector != null)
       {
-        BWMDSchemaObject cube = (BWMDSchemaObject)m_selector.getObject();
+        BWMDSchemaObject cube = (BWMDSchemaObject)m_lastSelector.getObject();
         names = BapiFactory.getAncestors( cube.getName(), null, null, m_bqxRow[slot].bqdUName);  
           
         }
