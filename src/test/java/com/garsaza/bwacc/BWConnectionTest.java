@@ -115,6 +115,17 @@ public class BWConnectionTest
   }
 
   @Test
+  public void queryWithoutChosenColumnsTakesAllDimensions() throws Exception
+  {
+    BWConnection connection = open("welcome1");
+    Selector sel = new Selector();
+    sel.setObject(connection.getSchemaObject(new String[] {"$SALES", "$SALES"}));
+    String statement = new BWMDXQuery(connection, sel).getStatement();
+    connection.close();
+    assertTrue(statement, statement.indexOf("CROSSJOIN ( [0CALYEAR].members \n, [0REGION].members) on axis(1)") >= 0);
+  }
+
+  @Test
   public void wrongPasswordIsRefused() throws PropertyException
   {
     try

@@ -62,6 +62,7 @@ public class BWMDXQuery extends BWQuery {
 	
 	public BWMDXQuery(BWConnection pConnection, Selector pSelector)
 	{
+		super(pConnection, pSelector);
 		m_connection = pConnection;  //BWConnection
 		m_propsheet = pConnection.getPropertySheet();
 		m_selector = pSelector;
