@@ -46,14 +46,16 @@ public class BinaryField extends Field
      */
     public void readObject(ObjectInputStream pIn)
             throws IOException, ClassNotFoundException {
+        super.readObject(pIn);
         final int cnt = pIn.readInt();
         m_value = new byte[cnt];
         pIn.readFully(m_value);
         }
     public void writeObject(ObjectOutputStream pOut)
             throws IOException {
-        // The stream form is the length as an int followed by the raw bytes. m_value must not be
-        // null.
+        // The stream form is the superclass data, then the length as an int followed by the raw
+        // bytes. m_value must not be null.
+        super.writeObject(pOut);
         pOut.writeInt(m_value.length);
         pOut.write(m_value);
         }

@@ -42,10 +42,12 @@ public class BooleanField extends NumberField
      */
     public void readObject(ObjectInputStream pIn)
             throws IOException, ClassNotFoundException {
+        super.readObject(pIn);
         m_value = pIn.readBoolean();
         }
     public void writeObject(ObjectOutputStream pOut)
             throws IOException {
+        super.writeObject(pOut);
         pOut.writeBoolean(m_value);
         }
 

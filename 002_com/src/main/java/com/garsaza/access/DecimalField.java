@@ -74,8 +74,9 @@ public class DecimalField extends NumberField implements Serializable {
 * Read the object in from the stream.
 */
     public void readObject(ObjectInputStream pIn) throws IOException, ClassNotFoundException {
-        // Must read in the order writeObject writes: the value, then the currency flag. The null
-        // status is not part of the stream.
+        // Must read in the order writeObject writes: the superclass data, the value, then the
+        // currency flag.
+        super.readObject(pIn);
         m_bigValue = (BigDecimal)pIn.readObject();
         m_currency = pIn.readBoolean();
     }
@@ -84,6 +85,7 @@ public class DecimalField extends NumberField implements Serializable {
 * Write the object out to a stream.
 */
     public void writeObject(ObjectOutputStream pOut) throws IOException {
+        super.writeObject(pOut);
         pOut.writeObject(m_bigValue);
         pOut.writeBoolean(m_currency);
     }

@@ -60,8 +60,8 @@ public class IntegerField extends NumberField implements Serializable
 	public void readObject(ObjectInputStream pIn)
 		throws IOException, ClassNotFoundException
 	{
-		// Only the int is streamed. Name, type and the null flag from the superclasses are neither
-		// written nor read here.
+		// The superclass data comes first, then the int, the order writeObject writes.
+		super.readObject(pIn);
 		m_intValue = pIn.readInt();
 	}
 
@@ -71,6 +71,7 @@ public class IntegerField extends NumberField implements Serializable
 	public void writeObject(ObjectOutputStream pOut)
 		throws IOException
 	{
+		super.writeObject(pOut);
 		pOut.writeInt(m_intValue);
 	}
 

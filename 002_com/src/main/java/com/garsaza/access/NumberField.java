@@ -55,7 +55,8 @@ public abstract class NumberField extends Field implements Serializable
     throws IOException, ClassNotFoundException 
   {
 
-    // Read the primitives.
+    // Read the superclass data, then the primitives.
+    super.readObject(pIn);
     m_precision     = pIn.readInt();
     // Scale is read after precision, the order writeObject uses.
     m_scale         = pIn.readInt();
@@ -69,10 +70,11 @@ public abstract class NumberField extends Field implements Serializable
     throws IOException
   {
 
-    // Write the primitives.
+    // Write the superclass data, then the primitives.
+    super.writeObject(pOut);
     pOut.writeInt(m_precision);
     // These methods are public, so Java serialization does not call them on its own. Callers must
-    // invoke them directly, and they cover only precision and scale, not the Field data.
+    // invoke them directly.
     pOut.writeInt(m_scale);
   }
     
