@@ -54,8 +54,8 @@ public class QuartzSchedulingServiceImpl implements SchedulingService
 
   /**
    * Orders jobs so that those whose status equals the character given to the constructor come
-   * first. Two jobs with the same status compare as 0, and Collections.sort is stable, so
-   * equal-status jobs keep the data handler's order.
+   * first. Two jobs with the same status, or with two other statuses, compare as 0, and
+   * Collections.sort is stable, so those jobs keep the data handler's order.
    */
   private class StatusComparator implements Comparator
   {
@@ -70,7 +70,7 @@ public class QuartzSchedulingServiceImpl implements SchedulingService
       // Both arguments must be XmlpSchedJobInfo; anything else throws ClassCastException.
       XmlpSchedJobInfo j1 = (XmlpSchedJobInfo)o1, j2 = (XmlpSchedJobInfo)o2;
       char s1 = j1.getStatus(), s2 = j2.getStatus();
-      int result = 1;
+      int result = 0;
       if(s1 == s2)
       {
         result = 0;
@@ -78,6 +78,10 @@ public class QuartzSchedulingServiceImpl implements SchedulingService
       else if(s1 == status)
       {
         result = -1;
+      }
+      else if(s2 == status)
+      {
+        result = 1;
       }
       return result;
     }
