@@ -10,6 +10,7 @@ import java.util.List;
 
 import oracle.xdo.servlet.ServerHarness;
 import oracle.xdo.servlet.XDOServlet;
+import oracle.xdo.servlet.monitor.UserLogonEvent;
 import oracle.xdo.servlet.security.AdminUser;
 
 import org.junit.AfterClass;
@@ -28,18 +29,22 @@ public class AuditServletTest
     ServerHarness.stop();
   }
 
-  /** Runs the sample report as PDF with AUDIT_ENABLED as given; returns the audit log folder. */
-  private static Path runReport(String auditEnabled) throws Exception
+  /**
+   * Signs in and runs the sample report as PDF with AUDIT_ENABLED and the other properties as
+   * given; returns the audit log folder.
+   */
+  private static Path runReport(String auditEnabled, String more) throws Exception
   {
     Path repository = ServerHarness.copyRepository();
     Path logDir = Files.createTempDirectory("audit");
     Path config = repository.resolve("Admin/Configuration/xmlp-server-config.xml");
     String props = "<property name=\"AUDIT_ENABLED\" value=\"" + auditEnabled + "\"/>"
-      + "<property name=\"AUDIT_LOG_DIRECTORY\" value=\"" + logDir + "\"/></xmlpConfig>";
+      + "<property name=\"AUDIT_LOG_DIRECTORY\" value=\"" + logDir + "\"/>" + more + "</xmlpConfig>";
     Files.write(config, new String(Files.readAllBytes(config), "UTF-8").replace("</xmlpConfig>", props).getBytes("UTF-8"));
     final XDOServlet servlet = ServerHarness.start(repository);
     AuditServlet audit = new AuditServlet();
     audit.init(servlet.getServletConfig());
+    new UserLogonEvent(new AdminUser().getName()).occurred();
     final ServerHarness.Exchange x = new ServerHarness.Exchange("GET", "/Samples/Employees.xdo", "_xpt", "1", "_xf", "pdf");
     ServerHarness.as(new AdminUser(), () -> servlet.doGet(x.request, x.response));
     assertEquals("application/pdf", x.type);
@@ -50,7 +55,7 @@ public class AuditServletTest
   @Test
   public void reportRequestAudited() throws Exception
   {
-    List<String> lines = Files.readAllLines(runReport("true").resolve("audit.log"));
+    List<String> lines = Files.readAllLines(runReport("true", "").resolve("audit.log"));
     String request = null;
     for (String line : lines)
       if (line.contains("EventType=ReportRequest"))
@@ -63,6 +68,18 @@ public class AuditServletTest
   @Test
   public void noAuditorUnlessEnabled() throws Exception
   {
-    assertFalse(Files.exists(runReport("false").resolve("audit.log")));
+    assertFalse(Files.exists(runReport("false", "").resolve("audit.log")));
+  }
+
+  /** A filter preset that leaves out sign-ins keeps them out of the log. */
+  @Test
+  public void loginLeftOutByTheFilter() throws Exception
+  {
+    Path logDir = runReport("true", "<property name=\"AUDIT_FILTER_PRESET\" value=\"Custom\"/>"
+      + "<property name=\"AUDIT_CUSTOM_EVENTS\" value=\"ReportRequest,UserLogout\"/>");
+    // an unset preset keeps the last one, so the other cases get the default back
+    AuditUtil.setFilterPreset("All");
+    String log = new String(Files.readAllBytes(logDir.resolve("audit.log")), "UTF-8");
+    assertTrue(log, log.contains("EventType=ReportRequest") && !log.contains("EventType=UserLogin"));
   }
 }

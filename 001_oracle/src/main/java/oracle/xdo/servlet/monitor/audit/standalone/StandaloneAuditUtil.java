@@ -294,15 +294,17 @@ public class StandaloneAuditUtil extends AuditUtil {
   }
 
   /**
-   * Unlike the other events, login makes no isEnabled check, so every call builds and submits an
-   * EventUserLogin.
+   * Records a login only when UserLogin is enabled for this outcome, as logout does.
    */
   protected void userLogin( boolean status, String initiator, String userMessage, 
                             String failureCode){
     try {
+      if(m_auditor.isEnabled("UserLogin", status, null)==true)
+	{
       EventUserLogin ae=new EventUserLogin(m_ctx, status, initiator, userMessage, failureCode);
       m_auditor.log(ae);
       Logger.log("EventUserLogin audit event logged" ,Logger.STATEMENT);
+      }
     }
     catch(AuditException ae){
       Logger.log(ae, Logger.EXCEPTION);
