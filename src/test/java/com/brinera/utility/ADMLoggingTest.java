@@ -66,4 +66,12 @@ public class ADMLoggingTest
     assertEquals(java.util.logging.Level.OFF.intValue(), off.intValue());
     assertEquals(EDebugLevel.OFF, HssLoggerUtility.convertLog4jLevelToEAPDebugLevel(off));
   }
+
+  @Test
+  public void loggerSetToAStandardLevelReportsIt()
+  {
+    Logger log = Logger.getLogger("com.brinera.utility.levelcheck", null);
+    java.util.logging.Logger.getLogger("com.brinera.utility.levelcheck").setLevel(java.util.logging.Level.CONFIG);
+    assertEquals(java.util.logging.Level.CONFIG, log.getLevel());
+  }
 }

@@ -204,10 +204,10 @@ public class Logger
   logrb(oLevel, sMsg, null, null);
  }
  
- public Level getLevel()
+ public java.util.logging.Level getLevel()
  {
   // Null when no level is set on this logger itself and it inherits one from its parent.
-  return((Level)m_oLogger.getLevel());
+  return(m_oLogger.getLevel());
  }
 
  private void logrb(Level oLevel, String sMsg, String[] sParams, Throwable t)
