@@ -271,14 +271,14 @@ public final class EESHssEdgeOperation extends EESHssQueryOperation
    */
   protected boolean preprocessUseMBang()
   {
-    if (m_rvSubOperations == null)
-      return true;
-
     if (m_rDefaultSegmentOperation != null && !m_rDefaultSegmentOperation.isEmpty())
     {
       if (! m_rDefaultSegmentOperation.preprocessUseMBang())
         return false;
     }
+
+    if (m_rvSubOperations == null)
+      return true;
 
     for (int i = 0; i < m_rvSubOperations.size(); i++)
     {
