@@ -176,7 +176,7 @@ public class TemplateWalker implements NodePromise {
   // Move previous node off to single use
     try {
       // The old node is told it is being left before the walker steps off it. The loop then runs
-      // each sentry in turn: mark, leaving, then moveToExitNode. It ends at the first non-sentry
+      // each sentry in turn: mark, moveToExitNode, then leaving. It ends at the first non-sentry
       // or at null, and null is returned as is.
       currentPromise.leaving();
       currentPromise = (TemplateNodePromise) currentPromise.moveToNode(edgeNumber);
@@ -185,8 +185,8 @@ public class TemplateWalker implements NodePromise {
       while (currentPromise instanceof TemplateSentryNode) {
         TemplateSentryNode sentry = (TemplateSentryNode) currentPromise;
         sentry.mark(this);
-        sentry.leaving();
         currentPromise = sentry.moveToExitNode(this);
+        sentry.leaving();
       } // while
 
       // Return a proxy of this node
