@@ -265,9 +265,10 @@ public class CLBTopologyLookup
     private String getVsHostName(TopologyNodeType vsToponode){
         List<PropertiesType> vsProp = vsToponode.getProperties();
         if (vsProp != null){
-            int vsHostNameI = vsProp.indexOf(TOPOLOGY_PROPERTY_HOST_NAME);
-            if (vsHostNameI >= 0)
-                return vsProp.get(vsHostNameI).toString();
+            for (PropertiesType props : vsProp)
+                for (PropertyType prop : props.getProperty())
+                    if (TOPOLOGY_PROPERTY_HOST_NAME.equals(prop.getName()))
+                        return prop.toString();
         }
         return null;      
     }
@@ -280,10 +281,9 @@ public class CLBTopologyLookup
       PropertiesType props2 = props1.getProperties().get(0);
       PropertiesType props3 = props2.getProperties().get(0);
       List<PropertyType> prop3 = props3.getProperty();
-      int vsPropI = prop3.indexOf(TOPOLOGY_PROPERTY_PORT);
-      if (vsPropI >= 0){
-          return new Integer(prop3.get(vsPropI).toString());
-        }  
+      for (PropertyType prop : prop3)
+          if (TOPOLOGY_PROPERTY_PORT.equals(prop.getName()))
+              return new Integer(prop.toString());
       return null;
     }
 

@@ -17,6 +17,10 @@ public class PropertyType {
     @XmlAttribute
     protected String value;
 
+    public String getName() {
+        return name;
+    }
+
     @Override
     public String toString() {
         return value;
