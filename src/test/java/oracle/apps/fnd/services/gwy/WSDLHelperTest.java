@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.StringReader;
 
 import oracle.apps.fnd.common.WebAppsContext;
 import oracle.xml.parser.v2.DOMParser;
@@ -44,22 +45,38 @@ public class WSDLHelperTest
   @Test
   public void wsdlGivesPortsOperationsAndRequestTemplate() throws Exception
   {
+    String out = parse(WSDL);
+    assertTrue(out, out.contains("<gwywsd:service-name>CalcService</gwywsd:service-name>"));
+    assertTrue(out, out.contains("<gwywsd:soap-address>http://localhost:9999/calc</gwywsd:soap-address>"));
+    assertTrue(out, out.contains("<gwywsd:name>add</gwywsd:name>"));
+    assertTrue(out, out.contains("<tns:add xmlns:tns=\"urn:calc\">") && out.contains("<tns:b>"));
+  }
+
+  /** An operation with no input (a notification) is listed and closed; the port type's other operations follow. */
+  @Test
+  public void operationWithoutInputKeepsTheSummaryWhole() throws Exception
+  {
+    String out = parse(WSDL.replace("</portType>",
+      "<operation name='ping'><output message='tns:AddResponse'/></operation></portType>"));
+    new DOMParser().parse(new StringReader(out));
+    assertTrue(out, out.contains("<gwywsd:name>ping</gwywsd:name></gwywsd:operation>"));
+    assertTrue(out, out.contains("<gwywsd:name>add</gwywsd:name>") && out.contains("<tns:b>"));
+  }
+
+  private String parse(String text) throws Exception
+  {
     File dbc = tmp.newFile("xdo.dbc");
     FileWriter w = new FileWriter(dbc);
     w.write("APPS_JDBC_URL=jdbc:oracle:thin:@localhost:5432:xdo\nGWYUID=xdo/xdo\nFNDNAM=APPS\n");
     w.close();
     File wsdl = tmp.newFile("calc.wsdl");
     w = new FileWriter(wsdl);
-    w.write(WSDL);
+    w.write(text);
     w.close();
     DOMParser parser = new DOMParser();
     InputSource in = new InputSource(wsdl.toURI().toString());
     parser.parse(in);
     XMLDocument doc = parser.getDocument();
-    String out = new WSDLHelper(new WebAppsContext(dbc.getPath()), doc).parseWSDL(doc).toString();
-    assertTrue(out, out.contains("<gwywsd:service-name>CalcService</gwywsd:service-name>"));
-    assertTrue(out, out.contains("<gwywsd:soap-address>http://localhost:9999/calc</gwywsd:soap-address>"));
-    assertTrue(out, out.contains("<gwywsd:name>add</gwywsd:name>"));
-    assertTrue(out, out.contains("<tns:add xmlns:tns=\"urn:calc\">") && out.contains("<tns:b>"));
+    return new WSDLHelper(new WebAppsContext(dbc.getPath()), doc).parseWSDL(doc).toString();
   }
 }

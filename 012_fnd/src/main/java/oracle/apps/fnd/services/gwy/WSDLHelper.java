@@ -589,7 +589,8 @@ public class WSDLHelper {
                             Message iMsg = getInputMessage(oper);
                             
                             if (null == iMsg) {
-                                break;
+                                buff.append("</gwywsd:operation>");
+                                continue;
                             }
                             
                             SOAPMessage soapMsg = null;
