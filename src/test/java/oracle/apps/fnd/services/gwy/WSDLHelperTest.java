@@ -63,6 +63,19 @@ public class WSDLHelperTest
     assertTrue(out, out.contains("<gwywsd:name>add</gwywsd:name>") && out.contains("<tns:b>"));
   }
 
+  /** A SOAP 1.2 port beside the SOAP 1.1 one is passed over, and the SOAP 1.1 port is still summarised. */
+  @Test
+  public void soap12PortIsPassedOver() throws Exception
+  {
+    String out = parse(WSDL.replace("xmlns:soap=", "xmlns:soap12='http://schemas.xmlsoap.org/wsdl/soap12/' xmlns:soap=")
+      .replace("<service ", "<binding name='CalcBinding12' type='tns:CalcPort'>"
+        + "<soap12:binding style='document' transport='http://schemas.xmlsoap.org/soap/http'/></binding><service ")
+      .replace("</service>", "<port name='CalcPort12' binding='tns:CalcBinding12'>"
+        + "<soap12:address location='http://localhost:9999/calc12'/></port></service>"));
+    assertTrue(out, out.contains("<gwywsd:soap-address>http://localhost:9999/calc</gwywsd:soap-address>"));
+    assertTrue(out, !out.contains("CalcPort12"));
+  }
+
   private String parse(String text) throws Exception
   {
     File dbc = tmp.newFile("xdo.dbc");

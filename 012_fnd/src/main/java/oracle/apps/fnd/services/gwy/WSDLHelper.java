@@ -258,8 +258,8 @@ public class WSDLHelper {
     }    
     
     /**
-     * Any port extension whose local name is "address" is cast to SOAPAddress, whatever its
-     * namespace. If several match, the last one wins; if none match, the result is null.
+     * The port's SOAP 1.1 address. If several match, the last one wins; a port with none (a SOAP
+     * 1.2 or HTTP port) gives null.
      */
     public SOAPAddress getSOAPAddress(Port port) {
         if (null == port) {
@@ -275,7 +275,7 @@ public class WSDLHelper {
             ExtensibilityElement element = iter.next();
             String elemName = element.getElementType().getLocalPart();
             
-            if ("address".equals(elemName)) {
+            if ("address".equals(elemName) && element instanceof SOAPAddress) {
                 soapAddress = (SOAPAddress)element;
             }            
         }
@@ -534,6 +534,11 @@ public class WSDLHelper {
                                 
                 if (null == port) {
                     break;
+                }
+
+                // Only SOAP 1.1 ports are summarised; their templates are SOAP 1.1 messages
+                if (null == getSOAPAddress(port)) {
+                    continue;
                 }
 
                 buff.append("<gwywsd:port>");
