@@ -322,14 +322,14 @@ public class EntityDefImpl implements EntityDef, Comparable, Cloneable {
     public Object clone() {
         try {
             // super.clone copies the fields shallowly, then the properties and each attribute are
-            // cloned so the copy shares neither with this entity. Attributes must be set and every
-            // one must be an EntityAttrDefImpl, otherwise the failure is rethrown as a
-            // RuntimeException.
+            // cloned so the copy shares neither with this entity. Unset attributes stay unset in
+            // the copy. Every attribute must be an EntityAttrDefImpl, otherwise the failure is
+            // rethrown as a RuntimeException.
             EntityDefImpl entityDefClone = (EntityDefImpl) super.clone();
             Properties propertiesClone = (Properties) m_properties.clone();
-            EntityAttrDefImpl[] entityAttrDefClone =
+            EntityAttrDefImpl[] entityAttrDefClone = m_attrDefs == null ? null :
                 new EntityAttrDefImpl[m_attrDefs.length];
-            for (int i = 0; i < m_attrDefs.length; i++) {
+            for (int i = 0; entityAttrDefClone != null && i < m_attrDefs.length; i++) {
                 EntityAttrDefImpl entityAttrDef =
                     (EntityAttrDefImpl) m_attrDefs[i];
                 entityAttrDefClone[i] = (EntityAttrDefImpl) entityAttrDef.clone();
