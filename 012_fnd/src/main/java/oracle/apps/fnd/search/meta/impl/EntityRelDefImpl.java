@@ -170,6 +170,21 @@ public class EntityRelDefImpl
        }
        return isEqual;
     }
+
+    /**
+     * Hashes the aliases of the four ends with case folded as equalsIgnoreCase folds it, so
+     * relations that compareTo finds equal hash alike. All four ends must be set, as for compareTo.
+     */
+    @Override
+    public int hashCode()
+    {
+       String aliases = getReferencedEntity().getEntityAlias() + "." + getReferencedEntityAttr().getAttrAlias() +
+                        "." + getReferencingEntity().getEntityAlias() + "." + getReferencingEntityAttr().getAttrAlias();
+       int hash = 0;
+       for (int cp : aliases.codePoints().toArray())
+         hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(cp));
+       return hash;
+    }
     private EntityDef m_fromEntity;
     private EntityAttrDef m_fromEntityAttr;
     private EntityDef m_toEntity;
