@@ -159,19 +159,23 @@ public class AppsSearchPagesTest
     assertEquals(page, java.util.Arrays.asList("Quokka Burrow", "Quokka Island"), hits(page));
   }
 
-  /** A search menu whose sub menus are a group and a plain menu (no group, no sub menus of its own) reads its groups. */
+  /**
+   * A search menu whose sub menus are a group and a plain menu (no group, no sub menus of its own) reads its groups,
+   * and is a group itself, named without its prefix.
+   */
   @Test
   public void groupsAreReadPastAPlainSubMenu() throws Exception
   {
     Statement st = pages.conn.createStatement();
     try
     {
-      st.executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990251, 'APPSSEARCH_XX_QUOKKA'), (990252, 'XX_QUOKKA_PLAIN')");
+      st.executeUpdate("INSERT INTO fnd_menus (menu_id, menu_name) VALUES (990251, 'APPSSEARCH_XX_QUOKKA_MENU'), (990252, 'XX_QUOKKA_PLAIN')");
       st.executeUpdate("INSERT INTO fnd_menu_entries (menu_id, entry_sequence, sub_menu_id) VALUES (990251, 1, 990250), (990251, 2, 990252)");
       oracle.apps.fnd.search.SearchContext ctx = new oracle.apps.fnd.search.impl.SearchContextImpl("src/main/repository/fnd/secure/xdo.dbc");
       oracle.apps.fnd.search.meta.impl.MetaDataManager.forceReload(ctx);
       String groups = oracle.apps.fnd.search.meta.impl.MetaDataManager.getSearchableObjectGroups().toString();
       assertTrue(groups, groups.contains("Quokka Things"));
+      assertTrue(groups, oracle.apps.fnd.search.meta.impl.MetaDataManager.getSearchableObject("XX_QUOKKA_MENU") != null);
     }
     finally
     {

@@ -601,7 +601,8 @@ public class VOReader {
       HashMap menuDetails = new HashMap();
       while (rs.next()) {
         int menuId = rs.getInt("menu_id");
-        String menuName = rs.getString("menu_name").substring(5);
+        // Strips the eleven-character "APPSSEARCH_" prefix the query filters on.
+        String menuName = rs.getString("menu_name").substring(11);
         int subMenuId = rs.getInt("sub_menu_id");
 
         MenuDetails d =
