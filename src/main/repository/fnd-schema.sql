@@ -3124,6 +3124,8 @@ UPDATE fnd_territories SET territory_short_name = 'United States' WHERE territor
 CREATE OR REPLACE VIEW fnd_territories_vl AS SELECT * FROM fnd_territories;
 ALTER TABLE fnd_languages ADD COLUMN IF NOT EXISTS iso_language varchar(2);
 UPDATE fnd_languages SET iso_language = 'en' WHERE language_code = 'US' AND iso_language IS NULL;
+ALTER TABLE fnd_languages ADD COLUMN IF NOT EXISTS iso_territory varchar(2);
+UPDATE fnd_languages SET iso_territory = 'US' WHERE language_code = 'US' AND iso_territory IS NULL;
 ALTER TABLE fnd_nodes ADD COLUMN IF NOT EXISTS node_mode varchar(1);
 
 -- The post-processing actions of a request (type 6 lays the XML output out through a template)

@@ -106,7 +106,10 @@ public class TaxonomyGroup
      */
     public int getDepth()
     {
-      // -1 signals that no structure is attached to this group.
+      // The structure is taken once from the taxonomy factory of this group's context; -1 signals
+      // that the factory has none for this group.
+      if (m_txStructure == null)
+        m_txStructure = new TaxonomyFactory(m_context).getStructure(m_context, this);
       if (m_txStructure == null)
         return -1; // undefined depth
 
