@@ -93,7 +93,7 @@ public class InterfaceLocatorVORowImpl extends OAViewRowImpl
    */
   public FndIrepClassesVLEOImpl getFndIrepClassesVLEO() 
   {
-    return (FndIrepClassesVLEOImpl)getEntity(0);
+    return (FndIrepClassesVLEOImpl)getEntity(1);
   }
 
   /**
@@ -101,7 +101,7 @@ public class InterfaceLocatorVORowImpl extends OAViewRowImpl
    */
   public FndIrepDocumentsInterfacesEOImpl getFndIrepDocumentsInterfacesEO() 
   {
-    return (FndIrepDocumentsInterfacesEOImpl)getEntity(0);
+    return (FndIrepDocumentsInterfacesEOImpl)getEntity(2);
   }
 
   /**
