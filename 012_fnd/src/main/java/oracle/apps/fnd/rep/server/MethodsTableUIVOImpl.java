@@ -11,9 +11,9 @@ public class MethodsTableUIVOImpl extends OAViewObjectImpl {
         VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.rep.server");
 
     /**
-     * Binds objectId at index 0 and scopes at indices 1 to 3. For example, with private allowed
-     * and internal not, the scopes are PUBLIC, PRIVATE, PUBLIC. The query's bind positions must
-     * follow this order.
+     * Binds objectId at index 0, scopes at indices 1 to 3 and lifecycles at indices 4 to 7. For
+     * example, with private allowed and internal not, the scopes are PUBLIC, PRIVATE, PUBLIC; a
+     * lifecycle not allowed is bound as ACTIVE. The query's bind positions must follow this order.
      */
     public void initQuery(oracle.jbo.domain.Number objectId,
                           Boolean isPrivateAllowed,
@@ -32,7 +32,7 @@ public class MethodsTableUIVOImpl extends OAViewObjectImpl {
         String scopePrivate  = isPrivateAllowed  ? "PRIVATE"  : scopePublic;
         String scopeInternal = isInternalAllowed ? "INTERNAL" : scopePublic;
         String scopeDeprecated = "ACTIVE"; String scopeObsolete = "ACTIVE";
-        String scopeActive = "ACTIVE";
+        String scopeActive = "ACTIVE"; String scopePlanned = "ACTIVE";
         if (isDeprecatedAllowed) {
           scopeDeprecated = "DEPRECATED";
         }
@@ -40,12 +40,16 @@ public class MethodsTableUIVOImpl extends OAViewObjectImpl {
           scopeObsolete = "OBSOLETE";
         }
         if (isPlannedAllowed) {
-          String scopePlanned = "PLANNED";
+          scopePlanned = "PLANNED";
         }
         setWhereClauseParam( 0, objectId ); 
         setWhereClauseParam( 1, scopePublic);
         setWhereClauseParam( 2, scopePrivate);
         setWhereClauseParam( 3, scopeInternal);
+        setWhereClauseParam( 4, scopeActive);
+        setWhereClauseParam( 5, scopeDeprecated);
+        setWhereClauseParam( 6, scopePlanned);
+        setWhereClauseParam( 7, scopeObsolete);
         setPreparedForExecution(true);
     }
 }
