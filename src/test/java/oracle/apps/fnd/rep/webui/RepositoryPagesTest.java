@@ -616,4 +616,27 @@ public class RepositoryPagesTest
       }
     }
   }
+
+  /** A rep doccd annotation in a description is converted with the page's profiles: without its prefix the page says so. */
+  @Test
+  public void doccdAnnotationInADescriptionAsksForItsPrefixProfile() throws Exception
+  {
+    try (PageSession pages = new PageSession())
+    {
+      try
+      {
+        pages.conn.createStatement().executeUpdate("INSERT INTO fnd_irep_classes (class_id, class_name, irep_name, class_type,"
+          + " product_code, display_name, short_description) VALUES (990082, 'XX_PAGE_DOC_PUB', 'XX_PAGE_DOC_PUB', 'PLSQL',"
+          + " 'AR', 'XX Page Doc', 'Read {@rep:doccd guide.html the guide}')");
+        String details = pages.request("GET", "page=/oracle/apps/fnd/rep/webui/InterfaceDetailsRedirectPG&InterfaceId=990082"
+                                       + "&SrcTable=FND_IREP_CLASSES");
+        assertTrue(details, details.contains("Value not found for profile option: FND_IREP_DOCCD_PREFIX")
+                   && details.contains("Read {@rep:doccd guide.html the guide}"));
+      }
+      finally
+      {
+        pages.conn.createStatement().executeUpdate("DELETE FROM fnd_irep_classes WHERE class_id = 990082");
+      }
+    }
+  }
 }

@@ -100,7 +100,7 @@ public class TextConversionUtil {
             desc = replaceAll(desc);
 
             String newDesc = replaceInlineLinks(desc, interfaceName,
-                                                interfaceType, am) ;
+                                                interfaceType, pageContext, am) ;
             // itemCntr is 1 here, so the bean id is beanType followed by "1".
             rawText = (OAFormattedTextBean)co.createWebBean(pageContext,
                                                             "FORMATTED_TEXT_BEAN",
@@ -531,6 +531,18 @@ public class TextConversionUtil {
                                    String irepName,
                                    String classType,
                                    OAApplicationModule am) {
+        return replaceInlineLinks(desc, irepName, classType, null, am);
+    }
+
+    /**
+     * As above; the page context is what the rep ihelp, metalink and doccd annotations are
+     * converted with.
+     */
+    public static String replaceInlineLinks(String desc,
+                                   String irepName,
+                                   String classType,
+                                   OAPageContext pageContext,
+                                   OAApplicationModule am) {
 
         String   newDesc = null; 
 
@@ -568,7 +580,7 @@ public class TextConversionUtil {
                     desc.substring(startBracketPos, endBracketPos + 1);
                 LinkPair linkPair = convertInlineLink(possibleLink,
                                                       irepName, classType,
-                                                      null,
+                                                      pageContext,
                                                       am);
                 // Text in braces that is not a recognised link stays in the output as written.
                 if (linkPair == null) {
@@ -723,7 +735,7 @@ public class TextConversionUtil {
         desc = replaceAll(desc);
 
         String newDesc = replaceInlineLinks(desc, interfaceName,
-                                            interfaceType, pageContext.getRootApplicationModule()) ;
+                                            interfaceType, pageContext, pageContext.getRootApplicationModule()) ;
         return newDesc;
                                         }
 
