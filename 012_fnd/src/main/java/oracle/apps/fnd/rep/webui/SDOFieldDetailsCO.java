@@ -71,7 +71,7 @@ public class SDOFieldDetailsCO extends OAControllerImpl{
       }    
       ((OAMessageStyledTextBean)webBean.findChildRecursive("TranslatableItem")).setText((String)currRow.getAttribute("Translatable"));
       ((OAMessageStyledTextBean)webBean.findChildRecursive("DomainItem")).setText((String)currRow.getAttribute("DomainName"));
-      ((OAMessageStyledTextBean)webBean.findChildRecursive("AssociationItem")).setText((String)currRow.getAttribute("Attachment"));
+      ((OAMessageStyledTextBean)webBean.findChildRecursive("AssociationItem")).setText((String)currRow.getAttribute("Composite"));
       ((OAMessageStyledTextBean)webBean.findChildRecursive("SoapAttachItem")).setText((String)currRow.getAttribute("Attachment"));
       ((OAMessageStyledTextBean)webBean.findChildRecursive("MimeTypeItem")).setText((String)currRow.getAttribute("MimeType"));
     }
