@@ -201,4 +201,19 @@ public class RequestActionsTest
       assertEquals("CONC-request completed", e.getMessageName());
     }
   }
+  /** Opened from another page with a request description, the list shows the requests of that description. */
+  @Test
+  public void listsTheRequestsOfTheGivenDescription() throws Exception
+  {
+    conn.createStatement().executeUpdate("UPDATE fnd_concurrent_requests SET description = 'XX nightly'"
+                                         + " WHERE request_id = 990002");
+    ((oracle.apps.fnd.framework.OAViewObject)am.findViewObject("RequestSummaryVO")).invokeMethod("initSummary",
+      new Serializable[] { null, null, "XX nightly", null, null },
+      new Class[] { String.class, String.class, String.class, java.util.Date.class, java.util.Date.class });
+    java.util.Set<Integer> ids = ids();
+    ViewObject list = am.findViewObject("RequestSummaryVO");
+    for (Row r = list.first(); r != null; r = list.next())
+      ids.add(((Number)r.getAttribute("RequestId")).intValue());
+    assertEquals(ids(990002), ids);
+  }
 }

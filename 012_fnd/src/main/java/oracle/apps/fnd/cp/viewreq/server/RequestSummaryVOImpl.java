@@ -155,9 +155,9 @@ public class RequestSummaryVOImpl extends OAViewObjectImpl {
         if (progDesc != null && !progDesc.equals("")) {
             if(andflag) where = where + " and ";
             if (progDesc.indexOf("%") == -1) {
-                where = where + " (program = :" + bindIdx + " ) ";
+                where = where + " (description = :" + bindIdx + " ) ";
             } else {
-                where = where + " (program like :" + bindIdx + " ) ";
+                where = where + " (description like :" + bindIdx + " ) ";
             }
             params.addElement(progDesc);
             bindIdx = bindIdx + 1;
