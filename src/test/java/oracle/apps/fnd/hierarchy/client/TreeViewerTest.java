@@ -18,6 +18,8 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Properties;
 
+import oracle.apps.fnd.help.client.HelpSelector;
+import oracle.apps.fnd.help.client.HelpSelectorSource;
 import oracle.apps.fnd.tcf.SocketServer;
 import oracle.ewt.dTree.DTreeItem;
 
@@ -147,6 +149,21 @@ public class TreeViewerTest
     return null;
   }
 
+  /** The help tree's list of non-document nodes, whose source has five columns. */
+  private static HelpSelector nodeList(Component c)
+  {
+    if (c instanceof HelpSelector && ((HelpSelector)c).getDataSource().getColumnCount() == 5)
+      return (HelpSelector)c;
+    if (c instanceof Container)
+      for (Component child : ((Container)c).getComponents())
+      {
+        HelpSelector s = nodeList(child);
+        if (s != null)
+          return s;
+      }
+    return null;
+  }
+
   /** Expands the item and gives its children's labels once the viewer has loaded them. */
   private static String labels(DTreeItem parent) throws InterruptedException
   {
@@ -223,6 +240,29 @@ public class TreeViewerTest
     assertEquals("Journals,Budgets", labels(ledger));
     tree.selectItem(ledger);
     assertTrue(tree.isNodeSelected());
+  }
+
+  /** The help tree's list of found nodes sorts a column ascending when asked to. */
+  @Test
+  public void sortsTheFoundHelpNodesAscending() throws Exception
+  {
+    start("oracle.apps.fnd.help.client.HelpTreeViewer", "oracle.apps.fnd.help.server.HelpServer",
+      "language=US", "custom_level=0", "root_parent_application=#", "root_parent_key=#",
+      "root_node_application=FND", "root_node_key=XXTHELP");
+    HelpSelector list = null;
+    for (Frame f : Frame.getFrames())
+      if (list == null && f.isDisplayable())
+        list = nodeList(f);
+    list.setQueryCriteria("Nnode_key=XXT%");
+    list.queryRows();
+    HelpSelectorSource source = (HelpSelectorSource)list.getDataSource();
+    for (int i = 0; i < 50 && source.getRowCount() <= 0; i++)
+      Thread.sleep(100);
+    source.sort(3, true);
+    StringBuffer prompts = new StringBuffer();
+    for (int i = 0; i < source.getRowCount(); i++)
+      prompts.append(i == 0 ? "" : ",").append(source.getData(3, i));
+    assertEquals("Budgets,General Ledger,Help,Journals,Payables", prompts.toString());
   }
 
   @Test

@@ -83,9 +83,9 @@ public class HelpSelectorSource extends NodeSelectorSource implements Comparator
     String data1 = (String) getData( m_compareColumn, row1 );
     String data2 = (String) getData( m_compareColumn, row2 );
     if (m_compareAscending) {
-      return data2.compareTo( data1 );
+      return data1.compareTo( data2 );
     }
-    return data1.compareTo( data2 );
+    return data2.compareTo( data1 );
   }
 
   protected void createColumnHeaders() {
