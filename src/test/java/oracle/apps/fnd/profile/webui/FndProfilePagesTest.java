@@ -148,6 +148,20 @@ public class FndProfilePagesTest
     assertEquals(1001, ((Number)saved.getAttribute("LevelValue")).intValue());
   }
 
+  /** Choosing the server hierarchy turns the application level off and makes its updatable box read-only. */
+  @Test
+  public void aServerHierarchyMakesTheApplicationLevelReadOnly()
+  {
+    OAApplicationModule create = module("FndProfileCreateAM");
+    new FndProfileCreateCO().processRequest(post(create), new OAWebBean());
+    Row option = create.findViewObject("FndProfileCreateVO1").getCurrentRow();
+    option.setAttribute("AppEnabledFlag", "Y");
+    option.setAttribute("HierarchyType", "SERVER");
+    new FndProfileCreateCO().processFormRequest(post(create, "event", "hierarchyTypeChange"), new OAWebBean());
+    assertEquals("N", option.getAttribute("AppEnabledFlag"));
+    assertEquals(Boolean.TRUE, create.findViewObject("ApplLevelPVO1").first().getAttribute("ApplUpdatableReadOnly"));
+  }
+
   /** Adds a value for user 1001 on the define page's user table and saves it. */
   private void saveUserValue(OAApplicationModule define, String value)
   {

@@ -102,21 +102,6 @@ public class FndProfileCreateAMImpl extends OAApplicationModuleImpl {
     row.setAttribute("ServerAccessLevelsRender", Boolean.FALSE);
     row.setAttribute("OrgAccessLevelsRender", Boolean.FALSE);
     row.setAttribute("ServRespAccessLevelsRender", Boolean.FALSE);
-    // These handlers run before the branches below force flags to "N", so each read-only flag they
-    // set reflects the flag values at this point. Moving them after the branches changes which
-    // values they see.
-    handleSiteEnabledChangeEvent();
-    handleApplEnabledChangeEvent();
-    handleRespEnabledChangeEvent();
-    handleServerEnabledChangeEvent();
-    handleOrgEnabledChangeEvent();
-    handleServRespEnabledChangeEvent();
-    handleUserEnabledChangeEvent();
-    // Runs after handleUserEnabledChangeEvent, which may already have set UserUpdateAllowedFlag to
-    // "N", so the access check sees that value.
-    handleUserAccessChangeEvent();
-
-
     // Each branch turns off the enabled and update-allowed flags of the levels that do not belong
     // to the chosen hierarchy type, then shows only that type's access-level region.
     if ("SECURITY".equals(hierarchyType))
@@ -199,6 +184,18 @@ public class FndProfileCreateAMImpl extends OAApplicationModuleImpl {
       row.setAttribute("OrgAccessLevelsRender", Boolean.FALSE);
       row.setAttribute("ServRespAccessLevelsRender", Boolean.TRUE);
     }
+    // These handlers run after the branches above force flags to "N", so the levels those turn off
+    // get read-only update-allowed checkboxes too.
+    handleSiteEnabledChangeEvent();
+    handleApplEnabledChangeEvent();
+    handleRespEnabledChangeEvent();
+    handleServerEnabledChangeEvent();
+    handleOrgEnabledChangeEvent();
+    handleServRespEnabledChangeEvent();
+    handleUserEnabledChangeEvent();
+    // Runs after handleUserEnabledChangeEvent, which may already have set UserUpdateAllowedFlag to
+    // "N", so the access check sees that value.
+    handleUserAccessChangeEvent();
   }
 
   //----------------------------------------------------------------------

@@ -422,19 +422,6 @@ public class FndProfileUpdateAMImpl extends OAApplicationModuleImpl
       row.setAttribute("ServerAccessLevelsRender", Boolean.FALSE);
       row.setAttribute("OrgAccessLevelsRender", Boolean.FALSE);
       row.setAttribute("ServRespAccessLevelsRender", Boolean.FALSE);
-      // The level handlers run before the branch below clears flags, so their read-only attributes
-      // are computed from the flag values as they were before the clearing.
-      handleSiteEnabledChangeEvent();
-      handleApplEnabledChangeEvent();
-      handleRespEnabledChangeEvent();
-      handleServerEnabledChangeEvent();
-      handleOrgEnabledChangeEvent();
-      handleServRespEnabledChangeEvent();
-      handleUserEnabledChangeEvent();
-      handleUserAccessChangeEvent();
-
-
-      
       // Each branch sets exactly one render flag to TRUE and sets to "N" both the enabled and
       // update-allowed flags of the levels that do not belong to that type. Site and user flags
       // are never cleared here. A null or unrecognised type keeps the security defaults above and
@@ -502,6 +489,16 @@ public class FndProfileUpdateAMImpl extends OAApplicationModuleImpl
          row.setAttribute("OrgAccessLevelsRender", Boolean.FALSE);
          row.setAttribute("ServRespAccessLevelsRender", Boolean.TRUE);
       }
+      // The level handlers run after the branch above clears flags, so the levels it turns off get
+      // read-only update-allowed checkboxes too.
+      handleSiteEnabledChangeEvent();
+      handleApplEnabledChangeEvent();
+      handleRespEnabledChangeEvent();
+      handleServerEnabledChangeEvent();
+      handleOrgEnabledChangeEvent();
+      handleServRespEnabledChangeEvent();
+      handleUserEnabledChangeEvent();
+      handleUserAccessChangeEvent();
       
   }
 
