@@ -17,7 +17,7 @@ public class ProfileNameVOImpl extends OAViewObjectImpl implements
     public static final boolean RCS_ID_RECORDED =
         VersionInfo.recordClassVersion(RCS_ID,
 "oracle.apps.fnd.profiles.server");
-    public static ArrayList attrList;
+    public ArrayList attrList;
 
     public void initQuery(String profileName,
                           String searchType,

@@ -170,14 +170,14 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
     catch (Exception e)
     {
 
-         // A failed lookup is queued in the view object's class-level list rather than thrown, so
+         // A failed lookup is queued in the list of the row's view object rather than thrown, so
          // the remaining rows still load. The cell shows the raw value with a prefix: internal
          // value "Y" is displayed as "ERROR Y".
          OAAttrValException oaval = new OAAttrValException(111,
                ((ViewObjectImpl)getViewObject()).getName(), getKey(),
                "SiteValue", internalValue, "FND", "LookupError");
 
-         ProfileNameVOImpl.attrList.add(oaval);
+         ((ProfileNameVOImpl)getViewObject()).attrList.add(oaval);
          return "ERROR " + internalValue;
     }
   }
@@ -215,7 +215,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
                ((ViewObjectImpl)getViewObject()).getName(), getKey(),
                "AppValue", internalValue, "FND", "LookupError");
          // Collected errors are raised later by the view object; this getter only records them.
-         ProfileNameVOImpl.attrList.add(oaval);
+         ((ProfileNameVOImpl)getViewObject()).attrList.add(oaval);
          return "ERROR " + internalValue;
     }
   }
@@ -251,7 +251,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
                ((ViewObjectImpl)getViewObject()).getName(), getKey(),
                "RespValue", internalValue, "FND", "LookupError");
 
-         ProfileNameVOImpl.attrList.add(oaval);
+         ((ProfileNameVOImpl)getViewObject()).attrList.add(oaval);
          return "ERROR " + internalValue;
     }
   }
@@ -292,7 +292,7 @@ public class ProfileNameVORowImpl extends OAViewRowImpl implements ProfileNameVO
          OAAttrValException oaval = new OAAttrValException(111,
                ((ViewObjectImpl)getViewObject()).getName(), getKey(),
                "UserValue", internalValue, "FND", "LookupError");
-         ProfileNameVOImpl.attrList.add(oaval);
+         ((ProfileNameVOImpl)getViewObject()).attrList.add(oaval);
          return "ERROR " + internalValue;
     }
 

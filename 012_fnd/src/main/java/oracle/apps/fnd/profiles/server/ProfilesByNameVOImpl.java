@@ -21,10 +21,9 @@ public class ProfilesByNameVOImpl extends OAViewObjectImpl
 
 
   /**
-   * This is static, so a single list serves every instance of this class. Each query with a name
-   * replaces it.
+   * The lookup errors of this instance's rows. Each query with a name replaces it.
    */
-  public static ArrayList attrList;
+  public ArrayList attrList;
 
  /**
    * initQuery, a method used for initial query dynamic where clause.

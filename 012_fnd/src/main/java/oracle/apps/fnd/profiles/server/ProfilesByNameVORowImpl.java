@@ -117,10 +117,10 @@ public class ProfilesByNameVORowImpl extends OAViewRowImpl {
                                                   "Value",
                                                   (String)getAttributeInternal(VALUE),
                                                   "FND", "LookupError");
-                  // Any lookup failure is recorded in the shared list on ProfilesByNameVOImpl
+                  // Any lookup failure is recorded in the list of this row's view object
                   // instead of being thrown. Reading the attribute always returns something, even
                   // for a bad row.
-                  ProfilesByNameVOImpl.attrList.add(oaval);
+                  ((ProfilesByNameVOImpl)getViewObject()).attrList.add(oaval);
         // Return the stored value as it is, in case of error
         return (String)getAttributeInternal(VALUE);
       } 
