@@ -216,4 +216,20 @@ public class RequestActionsTest
       ids.add(((Number)r.getAttribute("RequestId")).intValue());
     assertEquals(ids(990002), ids);
   }
+
+  /** Opened with a program name, the list shows the requests of that program. */
+  @Test
+  public void listsTheRequestsOfTheGivenProgram() throws Exception
+  {
+    conn.createStatement().executeUpdate("UPDATE fnd_concurrent_requests SET program_application_id = 0,"
+                                         + " concurrent_program_id = 2 WHERE request_id = 990002");
+    ((oracle.apps.fnd.framework.OAViewObject)am.findViewObject("RequestSummaryVO")).invokeMethod("initSummary",
+      new Serializable[] { null, "Compile Descriptive Flexfield", null, null, null },
+      new Class[] { String.class, String.class, String.class, java.util.Date.class, java.util.Date.class });
+    java.util.Set<Integer> ids = ids();
+    ViewObject list = am.findViewObject("RequestSummaryVO");
+    for (Row r = list.first(); r != null; r = list.next())
+      ids.add(((Number)r.getAttribute("RequestId")).intValue());
+    assertTrue(ids.toString(), ids.contains(990002) && !ids.contains(990001));
+  }
 }
